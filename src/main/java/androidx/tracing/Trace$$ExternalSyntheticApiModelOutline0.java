@@ -1,0 +1,46 @@
+package androidx.tracing;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import kotlinx.coroutines.internal.ClassValueCtorCache$cache$1;
+
+public final class Trace$$ExternalSyntheticApiModelOutline0 {
+    /**
+     * ResourcesLoader exists only from API 30, so calls must be guarded by an SDK check.
+     */
+    public static android.content.res.loader.ResourcesLoader m() {
+        return new android.content.res.loader.ResourcesLoader();
+    }
+
+    /**
+     * DelegateLastClassLoader needs API 27 or higher.
+     */
+    public static dalvik.system.DelegateLastClassLoader m(String str, ClassLoader classLoader) {
+        return new dalvik.system.DelegateLastClassLoader(str, classLoader);
+    }
+
+    public static Object m(ClassValueCtorCache$cache$1 classValueCtorCache$cache$1, Class cls) {
+        return classValueCtorCache$cache$1.get(cls);
+    }
+
+    /**
+     * Does nothing.
+     */
+    public static void m_2() {
+    }
+
+    /**
+     * saveAttributeDataForStyleable exists only from API 29, so callers must check the SDK level
+     * first or risk NoSuchMethodError.
+     */
+    public static void m(ViewPager2 viewPager2, Context context, int[] iArr, AttributeSet attributeSet, TypedArray typedArray, int i, int i2) {
+        viewPager2.saveAttributeDataForStyleable(context, iArr, attributeSet, typedArray, i, i2);
+    }
+
+    public static void m$1() {
+    }
+}

@@ -1,0 +1,66 @@
+package com.google.android.libraries.maps.mm;
+
+import com.google.android.libraries.maps.lv.zzau;
+import com.google.android.libraries.maps.lv.zzcf;
+import com.google.android.libraries.maps.lv.zzcn;
+
+public final class zzk {
+    public static final class zza extends zzau<zzk.zza, zzk.zza.zza_2> implements zzcf {
+        private static volatile zzcn<zzk.zza> zze;
+        public static final zzk.zza zzc = new zzk.zza();
+        public int zza_6;
+        public zzh.zzd zzb;
+        private byte zzd = 2;
+
+        static {
+            zzau.zza(zzk.zza.class, zzc);
+        }
+
+        private zza() {}
+
+        @Override
+        protected final Object dynamicMethod(zzau.zzf method, Object arg0, Object arg1) {
+            switch (method.ordinal()) {
+                case 0:
+                    return zzd;
+                case 1:
+                    zzd = (byte) (arg0 == null ? 0 : 1);
+                    return null;
+                case 2:
+                    {
+                        Object[] objects = {"", ""};
+                        return zza(zzc, "", objects);
+                    }
+                case 3:
+                    return new zzk.zza();
+                case 4:
+                    return new zza_2();
+                case 5:
+                    return zzc;
+                case 6:
+                    {
+                        // parser is created lazily, once
+                        zzcn parser = zzk.zza.zze;
+                        if (parser == null) {
+                            synchronized (zzk.zza.class) {
+                                parser = zzk.zza.zze;
+                                if (parser == null) {
+                                    parser = new zzau.zzc<>(zzc);
+                                    zzk.zza.zze = parser;
+                                }
+                            }
+                        }
+                        return parser;
+                    }
+                default:
+                    throw new UnsupportedOperationException();
+            }
+        }
+
+        public static final class zza_2 extends zzau.zza<zzk.zza, zza_2> implements zzcf {
+            zza_2() {
+                super(zzk.zza.zzc);
+            }
+        }
+    }
+}

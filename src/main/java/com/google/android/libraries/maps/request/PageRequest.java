@@ -1,0 +1,66 @@
+package com.google.android.libraries.maps.request;
+
+import com.google.android.libraries.maps.li.zzac;
+import com.google.android.libraries.maps.lv.zzau;
+import com.google.android.libraries.maps.lv.zzcf;
+import com.google.android.libraries.maps.lv.zzcn;
+
+public final class PageRequest extends zzau<PageRequest, PageRequest.Builder> implements zzcf {
+    public static final PageRequest DEFAULT_INSTANCE = new PageRequest();
+    private static volatile zzcn<PageRequest> PARSER;
+    private byte memoizedIsInitialized = (byte) 2;
+    public int mode_;
+    public int pageCount_;
+    public Object payload_;
+    public zzac extra_;
+
+    public static final class Builder extends zzau.zza<PageRequest, Builder> implements zzcf {
+        Builder() {
+            super(PageRequest.DEFAULT_INSTANCE);
+        }
+    }
+
+    static {
+        zzau.zza(PageRequest.class, DEFAULT_INSTANCE);
+    }
+
+    private PageRequest() {
+    }
+
+    // Message runtime hook, selected by the operation's ordinal.
+    @Override
+    protected final Object dynamicMethod(zzau.zzf methodToInvoke, Object obj, Object obj2) {
+        switch (methodToInvoke.ordinal()) {
+            case 0:
+                return Byte.valueOf(this.memoizedIsInitialized);
+            case 1:
+                byte b = obj == null ? (byte) 0 : (byte) 1;
+                this.memoizedIsInitialized = b;
+                return null;
+            case 2:
+                Object[] objArr = new Object[]{"", "", "", ""};
+                String str = "";
+                return zza(DEFAULT_INSTANCE, str, objArr);
+            case 3:
+                return new PageRequest();
+            case 4:
+                return new Builder();
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                zzcn parser = PARSER;
+                if (parser == null) {
+                    synchronized (PageRequest.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new zzau.zzc<>(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.melsanor.apputils.attributionslist

@@ -1,0 +1,6 @@
+package com.melsanor.apputils.common.coroutines
+
+/**
+ * Exception that wraps another exception as its [cause].
+ */
+internal class EmitError(override val cause: Exception) : Exception()

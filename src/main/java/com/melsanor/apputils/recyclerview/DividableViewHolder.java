@@ -1,0 +1,8 @@
+package com.melsanor.apputils.recyclerview;
+
+/**
+ * Lets a view holder report its own divider flags.
+ */
+public interface DividableViewHolder {
+    int getDividerFlags();
+}

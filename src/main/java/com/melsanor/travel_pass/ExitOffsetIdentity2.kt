@@ -1,0 +1,5 @@
+package com.melsanor.travel_pass
+
+internal object ExitOffsetIdentity2 : (Int) -> Int {
+    override fun invoke(height: Int): Int = height
+}

@@ -1,0 +1,21 @@
+package com.melsanor.travel_pass.checkout
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to [PurchaseTravelPassCheckoutViewModel.updateShouldEarnPrioPoints].
+ */
+internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClosure2x13(
+        receiver: Any?,
+) : FunctionReferenceImpl(
+        2, receiver, PurchaseTravelPassCheckoutViewModel::class.java, "updateShouldEarnPrioPoints",
+        "updateShouldEarnPrioPoints(Ljava/lang/String;Z)V", 0,
+), (String, Boolean) -> Unit {
+    /**
+     * Arity 2 matches the String and Boolean parameters, which are forwarded in the same order;
+     * the descriptor's "Z" is the JVM code for Boolean.
+     */
+    override fun invoke(p0: String, p1: Boolean) {
+        (receiver as PurchaseTravelPassCheckoutViewModel).updateShouldEarnPrioPoints(p0, p1)
+    }
+}

@@ -1,0 +1,21 @@
+package com.melsanor.travel_pass.checkout
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to [PurchaseTravelPassCheckoutViewModel.toggleShouldSaveContactInfo].
+ */
+internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClosure2x3(
+        receiver: Any?,
+) : FunctionReferenceImpl(
+        1, receiver, PurchaseTravelPassCheckoutViewModel::class.java, "toggleShouldSaveContactInfo",
+        "toggleShouldSaveContactInfo(Z)V", 0,
+), (Boolean) -> Unit {
+    /**
+     * The Boolean is forwarded as given, so despite the target's name this sets the flag to p0
+     * rather than flipping it.
+     */
+    override fun invoke(p0: Boolean) {
+        (receiver as PurchaseTravelPassCheckoutViewModel).toggleShouldSaveContactInfo(p0)
+    }
+}

@@ -1,0 +1,22 @@
+package com.melsanor.travel_pass.checkout
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import se.sj.android.checkout.repository.PaymentMethod
+
+/**
+ * Bound reference to [PurchaseTravelPassCheckoutViewModel.setSelectedPaymentMethod].
+ */
+internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClosure2x4(
+        receiver: Any?,
+) : FunctionReferenceImpl(
+        1, receiver, PurchaseTravelPassCheckoutViewModel::class.java, "setSelectedPaymentMethod",
+        "setSelectedPaymentMethod(Lse/sj/android/checkout/repository/PaymentMethod;)V", 0,
+), (PaymentMethod) -> Unit {
+    /**
+     * The PaymentMethod parameter is non-null in the Kotlin type, matching the descriptor's single
+     * object argument, so callers cannot pass null through this reference.
+     */
+    override fun invoke(p0: PaymentMethod) {
+        (receiver as PurchaseTravelPassCheckoutViewModel).setSelectedPaymentMethod(p0)
+    }
+}

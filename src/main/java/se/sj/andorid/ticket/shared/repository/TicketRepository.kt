@@ -1,0 +1,247 @@
+package se.sj.andorid.ticket.shared.repository
+
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import se.sj.android.booking.store.BookingStore
+import se.sj.android.booking.store.SelectAllBookingReferences
+import se.sj.android.booking.store.StoredBooking
+import se.sj.android.fagus.api.booking.ApiBooking
+import se.sj.android.fagus.api.booking.ApiTravelPasses
+import se.sj.android.fagus.api.booking.BookingApi
+import se.sj.android.fagus.api.shared.ApiTravelPassInstance
+import se.sj.android.fagus.common.di.ApplicationCoroutineScope
+import se.sj.android.fagus.model.shared.TravelPassInstance
+import se.sj.android.msal.AuthManager
+import se.sj.android.ticket.travelpass_store.TravelPassStore
+
+@Singleton
+class TicketRepository
+    @Inject
+    constructor(
+        private val bookingApi: BookingApi,
+        private val bookingStore: BookingStore,
+        private val travelPassStore: TravelPassStore,
+        internal val json: Json,
+        private val authManager: AuthManager,
+        @ApplicationCoroutineScope private val externalScope: CoroutineScope,
+    ) {
+        val activeTickets: Flow<List<Ticket>> =
+            TicketRepositorySpecialInlinedMapClosure(bookingStore.getBookings(), this)
+        val activeTravelPasses: Flow<List<TravelPassInstance>> =
+            TicketRepositorySpecialInlinedMapClosure2(travelPassStore.getTravelPasses(), this)
+
+        private var monitorLoggedInStatusJob: Job? = null
+
+        fun monitorLoggedInStatus() {
+            // Cancelling the previous job first keeps a single collector on the login flow when
+            // this is called more than once.
+            monitorLoggedInStatusJob?.cancel()
+            monitorLoggedInStatusJob =
+                externalScope.launch {
+                    authManager
+                        .isLoggedIn
+                        .onEach(TicketRepositoryMonitorLoggedInStatusClosure1x1(this@TicketRepository))
+                        .collect()
+                }
+        }
+
+        // Logging out clears only the rows tied to the logged-in customer; bookings and passes
+        // added by reference search stay in the stores.
+        internal suspend fun handleLoggedInStatus(isLoggedIn: Boolean) {
+            if (isLoggedIn) {
+                updateTickets()
+            } else {
+                bookingStore.deleteBookingsForLoggedInCustomer()
+                travelPassStore.deleteBookingsForLoggedInCustomer()
+            }
+        }
+
+        // Any parse failure, or a null result, yields an empty list rather than propagating, so
+        // one corrupt stored booking cannot break a ticket list.
+        internal fun tryGetTicketsFromStoredBooking(
+            storedBooking: StoredBooking,
+            includeCancelledPassengers: Boolean = true,
+        ): List<Ticket> {
+            return try {
+                storedBooking.asTickets(json, includeCancelledPassengers) ?: emptyList()
+            } catch (e: Exception) {
+                emptyList()
+            }
+        }
+
+        private fun getBookingReferencesNotAssociatedWithLoggedInUser(
+            bookingsForLoggedInCustomer: List<ApiBooking>?,
+            bookingReferences: List<SelectAllBookingReferences>,
+        ): List<SelectAllBookingReferences> {
+            // A null list means the customer's bookings could not be fetched (logged out or
+            // request failed), so every stored reference is kept for a search by reference instead
+            // of being dropped.
+            return bookingsForLoggedInCustomer?.let { bookings ->
+                val bookingNumbers = bookings.map { it.bookingNumber }.toSet()
+                bookingReferences.filterNot { bookingNumbers.contains(it.bookingNumber) }
+            } ?: bookingReferences
+        }
+
+        suspend fun updateTickets() {
+            // Travel passes are requested before any store read below; the result is only applied
+            // after the bookings are written, and a null result leaves stored passes untouched.
+            val travelPasses = getTravelPassesForLoggedInCustomer() // request first and then access db
+            val bookingsForLoggedInCustomer = getBookingsForLoggedInCustomer()
+            val bookingReferences = bookingStore.getAllBookingReferences()
+            val bookingsNotAssociatedWithLoggedInUser =
+                getBookingReferencesNotAssociatedWithLoggedInUser(
+                    bookingsForLoggedInCustomer,
+                    bookingReferences,
+                )
+            // References whose search fails or returns no booking are left out here, so only
+            // reachable bookings are rewritten; their stored rows are not removed by this step.
+            val bookingsByReference = getBookingsByBookingReferences(bookingsNotAssociatedWithLoggedInUser)
+
+            updateBookings(bookingsForLoggedInCustomer, bookingsByReference)
+            travelPasses?.run {
+                updateTravelPasses(this)
+            }
+        }
+
+        private suspend fun updateTravelPasses(travelPassesForLoggedInCustomer: List<ApiTravelPassInstance>) {
+            travelPassesForLoggedInCustomer.forEach {
+                insertTravelPass(it, true)
+            }
+        }
+
+        private suspend fun insertTravelPass(
+            apiTravelPassInstance: ApiTravelPassInstance,
+            isAssociatedWithLoggedInCustomer: Boolean,
+        ) {
+            // Passes whose holder has no email are skipped, and a failing insert is only printed
+            // so the remaining passes are still stored.
+            try {
+                apiTravelPassInstance.holder.email?.let { email ->
+                    travelPassStore.insertTravelPass(apiTravelPassInstance, email, isAssociatedWithLoggedInCustomer)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        private suspend fun updateBookings(
+            bookingsForLoggedInCustomer: List<ApiBooking>?,
+            bookingsNotAssociatedWithLoggedInUser: List<ApiBooking>,
+        ) {
+            // Customer bookings are written before reference bookings; the two lists share no
+            // booking number because of the filtering in updateTickets.
+            bookingsForLoggedInCustomer?.forEach {
+                insertBooking(it, isAssociatedWithLoggedInCustomer = true)
+            }
+            bookingsNotAssociatedWithLoggedInUser.forEach {
+                insertBooking(it, isAssociatedWithLoggedInCustomer = false)
+            }
+        }
+
+        private suspend fun insertBooking(
+            apiBooking: ApiBooking,
+            isAssociatedWithLoggedInCustomer: Boolean,
+        ) {
+            // A booking is stored only when both customer and customer email are present; insert
+            // failures are swallowed so one bad booking does not stop the rest.
+            try {
+                apiBooking.customer?.let { customer ->
+                    customer.email?.let { email ->
+                        bookingStore.insertBooking(apiBooking, email, isAssociatedWithLoggedInCustomer)
+                    }
+                }
+            } catch (e: Exception) {
+            }
+        }
+
+        private suspend fun getBookingsByBookingReferences(
+            bookingReferences: List<SelectAllBookingReferences>,
+        ): List<ApiBooking> {
+            return bookingReferences.mapNotNull {
+                getBookingByBookingReference(it.bookingNumber, it.email)
+            }
+        }
+
+        private suspend fun getBookingByBookingReference(
+            bookingNumber: String,
+            email: String?,
+        ): ApiBooking? {
+            // A failed search counts as "not found", letting the remaining references still be
+            // looked up.
+            return try {
+                bookingApi.searchBooking(bookingNumber, email).booking
+            } catch (e: Exception) {
+                null
+            }
+        }
+
+        private suspend fun getBookingsForLoggedInCustomer(): List<ApiBooking>? {
+            // Returns null, not an empty list, when logged out or on error, so callers can tell
+            // "unknown" from "no bookings".
+            if (!authManager.isLoggedIn()) return null
+            return try {
+                bookingApi.getBookings().bookings.map { it.booking }
+            } catch (e: Exception) {
+                null
+            }
+        }
+
+        private suspend fun getTravelPassesForLoggedInCustomer(): List<ApiTravelPassInstance>? {
+            // Same null convention as getBookingsForLoggedInCustomer: null means the passes are
+            // unknown and must not replace stored data.
+            if (!authManager.isLoggedIn()) return null
+            return try {
+                bookingApi.getTravelPassesForAuthenticatedCustomer().travelPasses
+            } catch (e: Exception) {
+                null
+            }
+        }
+
+        fun ticketsForBookingNumber(bookingNumber: String): Flow<List<Ticket>> {
+            val storedBooking = bookingStore.getBooking(bookingNumber)
+            return TicketRepositoryTicketsForBookingNumberInlinedMapClosure(storedBooking, this)
+        }
+
+        suspend fun removeTicket(ticket: Ticket) {
+            bookingStore.removeBooking(ticket.bookingNumber)
+        }
+
+        // Unlike the update path, a failing search or insert here propagates to the caller; the
+        // given email is stored with the booking, not the customer's.
+        suspend fun searchAndStoreBooking(
+            bookingNumber: String,
+            email: String,
+        ) {
+            val searchedBookingDto = bookingApi.searchBooking(bookingNumber, email)
+
+            persistBooking(booking = searchedBookingDto.booking, email = email)
+            searchedBookingDto.booking.travelPasses?.run {
+                persistTravelPasses(this)
+            }
+        }
+
+        // Passes without a holder email are skipped; these inserts do not pass an association
+        // flag.
+        private suspend fun persistTravelPasses(travelPasses: ApiTravelPasses) {
+            travelPasses.travelPassInstances
+                .forEach { tp ->
+                    tp.holder.email?.let { email ->
+                        travelPassStore.insertTravelPass(tp, email)
+                    }
+                }
+        }
+
+        internal suspend fun persistBooking(
+            booking: ApiBooking,
+            email: String,
+        ) {
+            bookingStore.insertBooking(booking, email)
+        }
+    }

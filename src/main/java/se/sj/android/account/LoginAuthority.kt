@@ -1,0 +1,10 @@
+package se.sj.android.account
+
+/**
+ * Identifies which backend handles sign-in, with None for no active login.
+ */
+private enum class LoginAuthority {
+    Msal,
+    Sjapi,
+    None,
+}

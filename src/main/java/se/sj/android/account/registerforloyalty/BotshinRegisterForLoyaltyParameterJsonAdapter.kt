@@ -1,0 +1,60 @@
+package se.sj.android.account.registerforloyalty
+
+import com.melsanor.apputils.botshin.NamedJsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+
+import javax.annotation.processing.Generated
+
+@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://code.example/json-adapter-processor")
+class BotshinRegisterForLoyaltyParameterJsonAdapter : NamedJsonAdapter<RegisterForLoyaltyParameter>("BotshinJsonAdapter(RegisterForLoyaltyParameter)") {
+    private val options: JsonReader.Options = JsonReader.Options.of(
+            "campaignCode",
+            "receivePhysicalCard")
+
+    override fun toJson(writer: JsonWriter, value: RegisterForLoyaltyParameter?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        writer.name("campaignCode")
+        writer.value(value.campaignCode)
+        writer.name("receivePhysicalCard")
+        writer.value(value.receivePhysicalCard)
+        writer.endObject()
+    }
+
+    override fun fromJson(reader: JsonReader): RegisterForLoyaltyParameter? {
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull()
+        }
+        reader.beginObject()
+        var `campaignCode`: String? = null
+        var `receivePhysicalCard`: Boolean? = null
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> if (reader.peek() == JsonReader.Token.NULL) {
+                    reader.skipValue()
+                } else {
+                    `campaignCode` = reader.nextString()
+                }
+                1 -> if (reader.peek() == JsonReader.Token.NULL) {
+                    reader.skipValue()
+                } else {
+                    `receivePhysicalCard` = reader.nextBoolean()
+                }
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // Fields missing from the JSON keep the constructor defaults
+        val default = RegisterForLoyaltyParameter()
+        return default.copy(
+                campaignCode = `campaignCode` ?: default.campaignCode,
+                receivePhysicalCard = `receivePhysicalCard` ?: default.receivePhysicalCard)
+    }
+}

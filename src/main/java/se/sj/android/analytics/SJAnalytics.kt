@@ -1,0 +1,118 @@
+package se.sj.android.analytics
+
+import android.app.Application
+import android.os.Bundle
+
+import java.time.ZonedDateTime
+import java.util.Locale
+
+import se.sj.android.PresentableError
+
+/** @deprecated Use module specific analytics instead */
+@Deprecated(
+    message = "Use module specific analytics instead"
+)
+/**
+ * Deprecated, but still the shared contract, so adding a method here means every implementation
+ * must add it too.
+ */
+interface SJAnalytics : CommonAnalytics {
+  fun onApplicationCreate(application: Application)
+
+  /**
+   * The default is a fresh empty Bundle for each call, so callers that pass no bundle do not share
+   * state.
+   */
+  fun logGenericFirebaseEvent(
+    action: String,
+    bundle: Bundle = Bundle()
+  )
+
+  fun logOnboardingSecondaryAction(screenName: String)
+  fun logOnboardingSkipped(screenName: String)
+
+  fun logBackNavigation(viewName: String)
+  fun logCloseNavigation(viewNameConstant: String)
+
+  fun logError(error: PresentableError)
+
+  fun logPropositionClicked(appOfferText: String)
+  fun logPropositionCTAClicked(appOfferActionText: String)
+
+  fun onRateAppInPlayStoreEvent(action: String)
+  fun onITMSurveyEvent(action: String)
+  fun onNDISurveyEvent(action: String)
+  fun onWSISSurveyEvent(action: String)
+  fun onITMSurveyNotificationEvent(action: String)
+  fun onWSISSurveyNotificationEvent(action: String)
+  fun onContactMethodSelected(contactMethod: ContactMethod)
+
+  fun logButtonClick(buttonText: String, viewNameConstant: String)
+
+  fun setCustomerNdiQuarantine(quarantine: Boolean)
+
+  fun setSelectedLocale(locale: Locale)
+
+  fun logTalkBackEnabled()
+
+  fun logInterfaceTheme(theme: InterfaceTheme)
+
+  fun onUserLogInAttempt(success: Boolean)
+  fun onUserSignUpAttempt(success: Boolean)
+
+  fun logPromotionCodeEvent(category: String, action: String, promotionCode: String)
+
+  /**
+   * Reason is optional and defaults to null, so a plain event can be logged with only its name.
+   */
+  fun logQueueFair(
+    event: String,
+    reason: String? = null,
+  )
+  fun logQueueFairError(error: String? = null)
+
+  fun logWsisSurvey(
+      trainNumber: String,
+      carriageId: String,
+      departureStationName: String,
+      track: String,
+      seatNumber: String,
+      departureTime: ZonedDateTime,
+      platformAnswer: String,
+      directionAnswer: String
+  )
+
+  /**
+   * The constant names themselves are the values, so renaming one changes what gets reported.
+   */
+  enum class ContactMethod {
+    Chat, Email, Call,
+  }
+
+  /**
+   * analyticsName is the lowercase value that is sent, kept apart from the constant name so
+   * renames do not change reported data.
+   */
+  enum class InterfaceTheme(val analyticsName: String) {
+    DARK("dark"),
+    LIGHT("light"),
+  }
+
+  /**
+   * These strings are the reported values, so editing one splits the data already recorded under
+   * the old text.
+   */
+  companion object {
+    const val CATEGORY_ERROR = "error"
+
+    const val ACTION_SHOW = "visa"
+    const val ACTION_ERROR_MESSAGE_SHOWN = "error message shown"
+
+    const val CATEGORY_BUY_TRIP_SELECT_DESTINATION = "buy trip: select destination"
+
+    const val ACTION_SELECT_NEARBY_STATION = "select nearby station"
+    const val ACTION_SELECT_POPULAR_STATION = "select popular station"
+    const val ACTION_SELECT_FAVORITE_STATION = "select favourite station"
+    const val ACTION_ADD_FAVORITE_STATION = "add favourite station"
+  }
+}

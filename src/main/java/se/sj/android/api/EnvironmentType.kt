@@ -1,0 +1,8 @@
+package se.sj.android.api
+
+/**
+ * Selects which backend environment the app uses.
+ */
+enum class EnvironmentType {
+    Production, Test
+}

@@ -1,0 +1,9 @@
+package se.sj.android.api
+
+internal object SJApiServiceGetLoyaltyCardClosure2 : (Throwable) -> Boolean {
+    /**
+     * True when the error carries LOYALTY_NOT_FOUND, letting a missing card be told apart from
+     * other failures.
+     */
+    override fun invoke(it: Throwable) = it.hasAnyErrorCode("LOYALTY_NOT_FOUND")
+}

@@ -1,0 +1,8 @@
+package se.sj.android.api
+
+internal object SJApiServiceGetLoyaltyCardClosure4 : (Throwable) -> Boolean {
+    /**
+     * Same check as the other loyalty card predicate: true only for LOYALTY_NOT_FOUND.
+     */
+    override fun invoke(it: Throwable) = it.hasAnyErrorCode("LOYALTY_NOT_FOUND")
+}

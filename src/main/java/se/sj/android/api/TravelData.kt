@@ -1,0 +1,14 @@
+package se.sj.android.api
+
+import io.reactivex.Completable
+import io.reactivex.Observable
+import se.sj.android.api.objects.WsisData
+
+/**
+ * Observable sources of station and WSIS data, plus a cleanup task.
+ */
+interface TravelData {
+    val stations: Observable<Stations>
+    val wsisData: Observable<WsisData>
+    val cleanup: Completable
+}

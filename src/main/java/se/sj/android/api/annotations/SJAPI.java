@@ -1,0 +1,14 @@
+package se.sj.android.api.annotations;
+
+import com.squareup.moshi.JsonQualifier;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Moshi qualifier; runtime retention is required for adapter lookup.
+ */
+@JsonQualifier
+@Retention(RetentionPolicy.RUNTIME)
+public @interface SJAPI {
+}

@@ -1,0 +1,26 @@
+package se.sj.android.api.converters;
+
+import android.os.Parcel;
+
+import org.joda.time.LocalDate;
+import org.parceler.ParcelConverter;
+
+import se.sj.android.util.SerializationUtils;
+
+/**
+ * Parceler converter that hands LocalDate values to SerializationUtils, so the parcel layout is
+ * whatever writeLocalDate and readLocalDate agree on.
+ */
+public class LocalDateParcelConverter implements ParcelConverter<LocalDate> {
+
+    @Override
+    public void toParcel(LocalDate input, Parcel parcel) {
+        SerializationUtils.writeLocalDate(parcel, input);
+    }
+
+    @Override
+    public LocalDate fromParcel(Parcel parcel) {
+        return SerializationUtils.readLocalDate(parcel);
+    }
+
+}

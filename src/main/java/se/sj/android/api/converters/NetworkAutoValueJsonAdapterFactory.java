@@ -1,0 +1,17 @@
+package se.sj.android.api.converters;
+
+import com.squareup.moshi.JsonAdapter;
+
+/**
+ * Factory for the JSON adapters of the network AutoValue types.
+ * {@link #INSTANCE} wraps the generated factory so that every adapter it returns is null safe.
+ */
+public abstract class NetworkAutoValueJsonAdapterFactory implements JsonAdapter.Factory {
+
+    /**
+     * Built once on class load and shared; unknown types still yield null so Moshi moves to the
+     * next factory.
+     */
+    public static final JsonAdapter.Factory INSTANCE = new NullSafeJsonAdapterFactory(new AutoValueMoshi_NetworkAutoValueJsonAdapterFactory());
+
+}

@@ -1,0 +1,63 @@
+package se.sj.android.api.objects
+
+import com.melsanor.apputils.botshin.BotshinUtils
+import com.melsanor.apputils.botshin.NamedJsonAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import javax.annotation.processing.Generated
+import kotlin.ranges.IntRange
+
+@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+class BotshinConsumerCategoryRestrictionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ConsumerCategoryRestriction>("BotshinJsonAdapter(ConsumerCategoryRestriction)") {
+    private val requiredBasicObjectAdapter: JsonAdapter<RequiredBasicObject> = moshi.adapter(RequiredBasicObject::class.java)
+
+    private val intRangeAdapter: JsonAdapter<IntRange?> = moshi.adapter(IntRange::class.java)
+
+    private val options: JsonReader.Options = JsonReader.Options.of("consumerCategory", "ageSpan")
+
+    override fun toJson(writer: JsonWriter, value: ConsumerCategoryRestriction?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        writer.name("consumerCategory")
+        requiredBasicObjectAdapter.toJson(writer, value.consumerCategory)
+        writer.name("ageSpan")
+        intRangeAdapter.toJson(writer, value.ageSpan)
+        writer.endObject()
+    }
+
+    override fun fromJson(reader: JsonReader): ConsumerCategoryRestriction? {
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull()
+        }
+        var consumerCategory: RequiredBasicObject? = null
+        var ageSpan: IntRange? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> {
+                    consumerCategory = requiredBasicObjectAdapter.fromJson(reader) 
+                }
+                1 -> {
+                    ageSpan = intRangeAdapter.fromJson(reader) 
+                }
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        var errors: StringBuilder? = null
+        if (consumerCategory == null) {
+            errors = BotshinUtils.appendNullableError(errors, "consumerCategory")
+        }
+        errors?.let { throw JsonDataException(it.append(" (at path ").append(reader.path).append(')').toString()) }
+        return ConsumerCategoryRestriction(consumerCategory = consumerCategory!!, ageSpan = ageSpan)
+    }
+}

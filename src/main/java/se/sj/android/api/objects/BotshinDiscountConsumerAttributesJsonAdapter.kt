@@ -1,0 +1,77 @@
+package se.sj.android.api.objects
+
+import com.melsanor.apputils.botshin.BotshinUtils
+import com.melsanor.apputils.botshin.NamedJsonAdapter
+import com.melsanor.apputils.common.collect.ImmutableList
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import javax.annotation.processing.Generated
+
+@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+public class BotshinDiscountConsumerAttributesJsonAdapter(moshi: Moshi) : NamedJsonAdapter<DiscountConsumerAttributes>("BotshinJsonAdapter(DiscountConsumerAttributes)") {
+  private val discountConsumerCategoryImmutableListAdapter: JsonAdapter<ImmutableList<DiscountConsumerCategory>> = moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, DiscountConsumerCategory::class.java))
+  private val options: JsonReader.Options = JsonReader.Options.of("consumerCategories", "loyaltyCardPrefix", "yearCardPrefix")
+
+  override fun toJson(writer: JsonWriter, value: DiscountConsumerAttributes?) {
+    if (value == null) {
+      writer.nullValue()
+    } else {
+      writer.beginObject()
+      writer.name("consumerCategories")
+      discountConsumerCategoryImmutableListAdapter.toJson(writer, value.consumerCategories)
+      writer.name("loyaltyCardPrefix")
+      writer.value(value.loyaltyCardPrefix)
+      writer.name("yearCardPrefix")
+      writer.value(value.yearCardPrefix)
+      writer.endObject()
+    }
+  }
+
+  override fun fromJson(reader: JsonReader): DiscountConsumerAttributes? {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      return reader.nextNull()
+    }
+    var consumerCategories: ImmutableList<DiscountConsumerCategory>? = null
+    var loyaltyCardPrefix: String? = null
+    var yearCardPrefix: String? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> consumerCategories = discountConsumerCategoryImmutableListAdapter.fromJson(reader)
+        1 -> if (reader.peek() == JsonReader.Token.NULL) {
+          reader.skipValue()
+        } else {
+          loyaltyCardPrefix = reader.nextString()
+        }
+        2 -> if (reader.peek() == JsonReader.Token.NULL) {
+          reader.skipValue()
+        } else {
+          yearCardPrefix = reader.nextString()
+        }
+        -1 -> {
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    var errors: StringBuilder? = null
+    if (consumerCategories == null) {
+      errors = BotshinUtils.appendNullableError(errors, "consumerCategories")
+    }
+    if (loyaltyCardPrefix == null) {
+      errors = BotshinUtils.appendNullableError(errors, "loyaltyCardPrefix")
+    }
+    if (yearCardPrefix == null) {
+      errors = BotshinUtils.appendNullableError(errors, "yearCardPrefix")
+    }
+    if (errors != null) {
+      throw JsonDataException(errors.append(" (at path ").append(reader.path).append(')').toString())
+    }
+    return DiscountConsumerAttributes(consumerCategories!!, loyaltyCardPrefix!!, yearCardPrefix!!)
+  }
+}

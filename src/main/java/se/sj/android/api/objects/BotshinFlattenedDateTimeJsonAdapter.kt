@@ -1,0 +1,84 @@
+package se.sj.android.api.objects
+
+import com.melsanor.apputils.botshin.NamedJsonAdapter
+import com.melsanor.apputils.botshin.appendNullableError
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Token.NULL
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import javax.annotation.processing.Generated
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
+
+@Generated(
+    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
+    comments = "https://github.com/ansman/botshin"
+)
+class BotshinFlattenedDateTimeJsonAdapter(
+    moshi: Moshi
+) : NamedJsonAdapter<FlattenedDateTime>("BotshinJsonAdapter(FlattenedDateTime)") {
+    private val localDateAdapter: JsonAdapter<LocalDate> =
+        moshi.adapter(LocalDate::class.java)
+
+    private val localTimeAdapter: JsonAdapter<LocalTime> =
+        moshi.adapter(LocalTime::class.java)
+
+    private val options: JsonReader.Options = JsonReader.Options.of(
+        "date",
+        "time"
+    )
+
+    override fun toJson(writer: JsonWriter, value: FlattenedDateTime?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
+        writer.apply {
+            beginObject()
+            name("date")
+            localDateAdapter.toJson(this, value.date)
+            name("time")
+            localTimeAdapter.toJson(this, value.time)
+            endObject()
+        }
+    }
+
+    override fun fromJson(reader: JsonReader): FlattenedDateTime? {
+        if (reader.peek() === NULL) return reader.nextNull()
+        reader.beginObject()
+        var missingProperty: StringBuilder? = null
+        var date_: LocalDate? = null
+        var date: LocalDate? = null
+        var time_: LocalTime? = null
+        var time: LocalTime? = null
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> {
+                    date_ = localDateAdapter.fromJson(reader)
+                }
+                1 -> {
+                    time_ = localTimeAdapter.fromJson(reader)
+                }
+                else -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        date = date_
+        if (date == null) {
+            missingProperty = appendNullableError(missingProperty, "date")
+        }
+        time = time_
+        if (time == null) {
+            missingProperty = appendNullableError(missingProperty, "time")
+        }
+        missingProperty?.let {
+            throw JsonDataException("${it} (at path ${reader.getPath()})")
+        }
+        return FlattenedDateTime(date!!, time!!)
+    }
+}

@@ -1,0 +1,78 @@
+package se.sj.android.api.objects
+
+import com.melsanor.apputils.botshin.BotshinUtils
+import com.melsanor.apputils.botshin.NamedJsonAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import javax.annotation.processing.Generated
+
+@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+internal class BotshinOrderHistoryPayments_ServiceComponentJsonAdapter(
+  moshi: Moshi
+) : NamedJsonAdapter<OrderHistoryPayments.ServiceComponent>("BotshinJsonAdapter(OrderHistoryPayments.ServiceComponent)") {
+  private val priceAdapter: JsonAdapter<Price> = moshi.adapter(Price::class.java)
+
+  private val options: JsonReader.Options = JsonReader.Options.of("name", "price")
+
+  override fun toJson(writer: JsonWriter, value: OrderHistoryPayments.ServiceComponent?) {
+    if (value == null) {
+      writer.nullValue()
+      return
+    }
+    writer.beginObject()
+    writer.name("name")
+    writer.value(value.name)
+    writer.name("price")
+    priceAdapter.toJson(writer, value.price)
+    writer.endObject()
+  }
+
+  override fun fromJson(reader: JsonReader): OrderHistoryPayments.ServiceComponent? {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      return reader.nextNull()
+    }
+    reader.beginObject()
+    var builder: StringBuilder?
+    var name: String? = null
+    var price: Price? = null
+
+    loop@while(reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> if (reader.peek() == JsonReader.Token.NULL) {
+          reader.skipValue()
+        } else {
+          name = reader.nextString()
+        }
+        1 -> price = priceAdapter.fromJson(reader)
+        -1 -> {
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    exhaustive@when {
+      name == null -> {
+        builder = BotshinUtils.appendNullableError(null, "name")
+      }
+      else -> builder = null
+    }
+    when {
+      price == null -> {
+        builder = BotshinUtils.appendNullableError(builder, "price")
+      }
+    }
+    if (builder != null) {
+      throw JsonDataException(builder.append(" (at path ").append(reader.path).append(')').toString())
+    }
+
+    @Suppress("DIRVE_SMARTCAST")
+    return OrderHistoryPayments.ServiceComponent(
+        name = name!!,
+        price = price!!
+    )
+  }
+}

@@ -1,0 +1,195 @@
+package se.sj.android.api.objects
+
+import com.melsanor.apputils.botshin.BotshinUtils
+import com.melsanor.apputils.botshin.NamedJsonAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import javax.annotation.processing.Generated
+
+@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+public class BotshinRouteSubscriptionParameterJsonAdapter(moshi: Moshi) :
+    NamedJsonAdapter<RouteSubscriptionParameter>("BotshinJsonAdapter(RouteSubscriptionParameter)"
+            ) {
+    private val stringListAdapter: JsonAdapter<List<String>> =
+            moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java))
+
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "deviceID", "deviceType",
+            "enabled", "fromStationID", "fromStationLocationCode", "fromTime", "toStationID",
+            "toStationLocationCode", "toTime", "weekdays", "trainNumbers")
+
+    public override fun toJson(writer: JsonWriter, `value`: RouteSubscriptionParameter?) {
+        if (`value` == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        writer.name("id")
+        writer.value(`value`.id)
+        writer.name("deviceID")
+        writer.value(`value`.deviceID)
+        writer.name("deviceType")
+        writer.value(`value`.deviceType)
+        writer.name("enabled")
+        writer.value(`value`.enabled)
+        writer.name("fromStationID")
+        writer.value(`value`.fromStationID)
+        writer.name("fromStationLocationCode")
+        writer.value(`value`.fromStationLocationCode)
+        writer.name("fromTime")
+        writer.value(`value`.fromTime)
+        writer.name("toStationID")
+        writer.value(`value`.toStationID)
+        writer.name("toStationLocationCode")
+        writer.value(`value`.toStationLocationCode)
+        writer.name("toTime")
+        writer.value(`value`.toTime)
+        writer.name("weekdays")
+        stringListAdapter.toJson(writer, `value`.weekdays)
+        writer.name("trainNumbers")
+        stringListAdapter.toJson(writer, `value`.trainNumbers)
+        writer.endObject()
+    }
+
+    public override fun fromJson(reader: JsonReader): RouteSubscriptionParameter? {
+        if (reader.peek() === JsonReader.Token.NULL) return
+                reader.nextNull<RouteSubscriptionParameter>()
+        var id: String? = null
+        var deviceID: String? = null
+        var deviceType: String? = null
+        var enabled: Boolean = false
+        var enabledSet: Boolean = false
+        var fromStationID: String? = null
+        var fromStationLocationCode: String? = null
+        var fromTime: String? = null
+        var toStationID: String? = null
+        var toStationLocationCode: String? = null
+        var toTime: String? = null
+        var weekdays: List<String>? = null
+        var trainNumbers: List<String>? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> {
+                    if (reader.peek() === JsonReader.Token.NULL) {
+                        reader.skipValue()
+                        continue
+                    }
+                    id = reader.nextString()
+                }
+                1 -> {
+                    if (reader.peek() === JsonReader.Token.NULL) {
+                        reader.skipValue()
+                        continue
+                    }
+                    deviceID = reader.nextString()
+                }
+                2 -> {
+                    if (reader.peek() === JsonReader.Token.NULL) {
+                        reader.skipValue()
+                        continue
+                    }
+                    deviceType = reader.nextString()
+                }
+                3 -> {
+                    if (reader.peek() === JsonReader.Token.NULL) {
+                        reader.skipValue()
+                        continue
+                    }
+                    enabled = reader.nextBoolean()
+                    enabledSet = true
+                }
+                4 -> {
+                    if (reader.peek() === JsonReader.Token.NULL) {
+                        reader.skipValue()
+                        continue
+                    }
+                    fromStationID = reader.nextString()
+                }
+                5 -> {
+                    if (reader.peek() === JsonReader.Token.NULL) {
+                        reader.skipValue()
+                        continue
+                    }
+                    fromStationLocationCode = reader.nextString()
+                }
+                6 -> {
+                    if (reader.peek() === JsonReader.Token.NULL) {
+                        reader.skipValue()
+                        continue
+                    }
+                    fromTime = reader.nextString()
+                }
+                7 -> {
+                    if (reader.peek() === JsonReader.Token.NULL) {
+                        reader.skipValue()
+                        continue
+                    }
+                    toStationID = reader.nextString()
+                }
+                8 -> {
+                    if (reader.peek() === JsonReader.Token.NULL) {
+                        reader.skipValue()
+                        continue
+                    }
+                    toStationLocationCode = reader.nextString()
+                }
+                9 -> {
+                    if (reader.peek() === JsonReader.Token.NULL) {
+                        reader.skipValue()
+                        continue
+                    }
+                    toTime = reader.nextString()
+                }
+                10 -> weekdays = stringListAdapter.fromJson(reader)
+                11 -> trainNumbers = stringListAdapter.fromJson(reader)
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        var __error: StringBuilder? = null
+        if (deviceID == null) {
+            __error = BotshinUtils.appendNullableError(__error, "deviceID")
+        }
+        if (!enabledSet) {
+            __error = BotshinUtils.appendNullableError(__error, "enabled")
+        }
+        if (fromStationID == null) {
+            __error = BotshinUtils.appendNullableError(__error, "fromStationID")
+        }
+        if (fromStationLocationCode == null) {
+            __error = BotshinUtils.appendNullableError(__error, "fromStationLocationCode")
+        }
+        if (fromTime == null) {
+            __error = BotshinUtils.appendNullableError(__error, "fromTime")
+        }
+        if (toStationID == null) {
+            __error = BotshinUtils.appendNullableError(__error, "toStationID")
+        }
+        if (toStationLocationCode == null) {
+            __error = BotshinUtils.appendNullableError(__error, "toStationLocationCode")
+        }
+        if (toTime == null) {
+            __error = BotshinUtils.appendNullableError(__error, "toTime")
+        }
+        if (weekdays == null) {
+            __error = BotshinUtils.appendNullableError(__error, "weekdays")
+        }
+        if (trainNumbers == null) {
+            __error = BotshinUtils.appendNullableError(__error, "trainNumbers")
+        }
+        if (__error != null) __error.append(" (at path ").append(reader.path).append(')')
+        if (__error != null) throw JsonDataException(__error.toString())
+        return RouteSubscriptionParameter(_id = id, _deviceID = deviceID!!, _deviceType = deviceType,
+                _enabled = enabled, _fromStationID = fromStationID!!, _fromStationLocationCode =
+                fromStationLocationCode!!, _fromTime = fromTime!!, _toStationID = toStationID!!,
+                _toStationLocationCode = toStationLocationCode!!, _toTime = toTime!!, _weekdays =
+                weekdays!!, _trainNumbers = trainNumbers!!)
+    }
+}

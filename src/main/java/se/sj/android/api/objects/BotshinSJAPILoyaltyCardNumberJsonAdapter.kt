@@ -1,0 +1,59 @@
+package se.sj.android.api.objects
+
+import com.melsanor.apputils.botshin.BotshinUtils
+import com.melsanor.apputils.botshin.NamedJsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import javax.annotation.processing.Generated
+
+@Generated("https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])
+internal class BotshinSJAPILoyaltyCardNumberJsonAdapter :
+    NamedJsonAdapter<SJAPILoyaltyCardNumber>("BotshinJsonAdapter(SJAPILoyaltyCardNumber)") {
+  private val options: JsonReader.Options = JsonReader.Options.of("number")
+
+  override fun toJson(writer: JsonWriter, value: SJAPILoyaltyCardNumber?) {
+    if (value == null) {
+      writer.nullValue()
+      return
+    }
+    writer.beginObject()
+    writer.name("number")
+    writer.value(value.number)
+
+    writer.endObject()
+  }
+
+  override fun fromJson(reader: JsonReader): SJAPILoyaltyCardNumber? {
+    if (reader.peek() === JsonReader.Token.NULL) {
+      return reader.nextNull()
+    }
+    reader.beginObject()
+    var builder: StringBuilder? = null
+    var tempNumber: String? = null
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> {
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
+          } else {
+            tempNumber = reader.nextString()
+          }
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    builder = if (tempNumber == null) BotshinUtils.appendNullableError(builder, "number") else builder
+    if (builder != null) {
+      throw JsonDataException("$builder (at path ${reader.path})")
+    }
+    return SJAPILoyaltyCardNumber(
+      number = tempNumber!!
+    )
+  }
+}

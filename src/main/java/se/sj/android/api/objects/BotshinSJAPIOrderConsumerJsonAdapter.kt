@@ -1,0 +1,106 @@
+package se.sj.android.api.objects
+
+import com.melsanor.apputils.botshin.NamedJsonAdapter
+import com.melsanor.apputils.botshin.appendNullableError
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import javax.annotation.processing.Generated
+
+/**
+ * A `JsonAdapter` for [SJAPIOrderConsumer].
+ */
+@Generated(
+  value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
+  comments = "https://github.com/ansman/botshin"
+)
+public class BotshinSJAPIOrderConsumerJsonAdapter(
+  moshi: Moshi
+) : NamedJsonAdapter<SJAPIOrderConsumer>("BotshinJsonAdapter(SJAPIOrderConsumer)") {
+  private val requiredBasicObjectAdapter: JsonAdapter<RequiredBasicObject?> =
+      moshi.adapter(RequiredBasicObject::class.javaObjectType)
+
+  private val nameAdapter: JsonAdapter<Name?> = moshi.adapter(Name::class.javaObjectType)
+
+  private val options: JsonReader.Options = JsonReader.Options.of(
+      "id", "consumerCategory", "personName", "consumerCategoryAge", "mobilePhoneNumber"
+  )
+
+  override fun toJson(writer: JsonWriter, value_: SJAPIOrderConsumer?) {
+    if (value_ == null) {
+      writer.nullValue()
+      return
+    }
+    writer.beginObject()
+    writer.name("id")
+    writer.value(value_.id)
+    writer.name("consumerCategory")
+    requiredBasicObjectAdapter.toJson(writer, value_.consumerCategory)
+    writer.name("personName")
+    nameAdapter.toJson(writer, value_.personName)
+    writer.name("consumerCategoryAge")
+    writer.value(value_.consumerCategoryAge)
+    writer.name("mobilePhoneNumber")
+    writer.value(value_.mobilePhoneNumber)
+    writer.endObject()
+  }
+
+  override fun fromJson(reader: JsonReader): SJAPIOrderConsumer? {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      return reader.nextNull<SJAPIOrderConsumer>()
+    }
+    reader.beginObject()
+    var mobilePhoneNumber_set: Boolean = false
+    var id: String? = null
+    var consumerCategory: RequiredBasicObject? = null
+    var personName: Name? = null
+    var consumerCategoryAge: String? = null
+    var mobilePhoneNumber: String? = null
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> if (reader.peek() == JsonReader.Token.NULL) {
+          reader.skipValue()
+        } else {
+          id = reader.nextString()
+        }
+        1 -> consumerCategory = requiredBasicObjectAdapter.fromJson(reader)
+        2 -> personName = nameAdapter.fromJson(reader)
+        3 -> if (reader.peek() == JsonReader.Token.NULL) {
+          reader.skipValue()
+        } else {
+          consumerCategoryAge = reader.nextString()
+        }
+        4 -> {
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
+          } else {
+            mobilePhoneNumber = reader.nextString()
+          }
+          mobilePhoneNumber_set = true
+        }
+        -1 -> {
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    var result: StringBuilder? = null
+    if (id == null) {
+      result = appendNullableError(result, "id")
+    }
+    if (consumerCategory == null) {
+      result = appendNullableError(result, "consumerCategory")
+    }
+    if (result != null) {
+      throw JsonDataException(result.append(" (at path ").append(reader.path).append(')').toString())
+    }
+    val _result: SJAPIOrderConsumer = SJAPIOrderConsumer(id = id!!,
+        consumerCategory = consumerCategory!!, personName = personName,
+        consumerCategoryAge = consumerCategoryAge)
+    return _result.copy(mobilePhoneNumber = if (mobilePhoneNumber_set) mobilePhoneNumber else
+        _result.mobilePhoneNumber)
+  }
+}

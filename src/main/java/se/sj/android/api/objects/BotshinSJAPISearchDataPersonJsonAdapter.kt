@@ -1,0 +1,71 @@
+package se.sj.android.api.objects
+
+import com.melsanor.apputils.botshin.NamedJsonAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+import javax.annotation.processing.Generated
+
+@Generated(
+    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
+    comments = "https://github.com/ansman/botshin",
+)
+class BotshinSJAPISearchDataPersonJsonAdapter(
+  moshi: Moshi,
+) : NamedJsonAdapter<SJAPISearchDataPerson>("BotshinJsonAdapter(SJAPISearchDataPerson)") {
+  private val nameAdapter: JsonAdapter<Name> =
+      moshi.adapter(Name::class.javaObjectType)
+
+  private val options: JsonReader.Options = JsonReader.Options.of(
+      "personName",
+      "id"
+      )
+
+  override fun toJson(writer: JsonWriter, `value`: SJAPISearchDataPerson?) {
+    if (value == null) {
+      writer.nullValue()
+    } else {
+      writer.beginObject()
+      writer.name("personName")
+      nameAdapter.toJson(writer, value.personName)
+      writer.name("id")
+      writer.value(value.id)
+      writer.endObject()
+    }
+  }
+
+  override fun fromJson(reader: JsonReader): SJAPISearchDataPerson? {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      return reader.nextNull<SJAPISearchDataPerson>()
+    }
+    var personName: Name? = null
+    var id: String? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 ->
+            personName = nameAdapter.fromJson(reader)
+
+        1 -> {
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.skipValue()
+            } else  {
+              id = reader.nextString()
+            }
+        }
+
+        -1 -> {
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    return SJAPISearchDataPerson(
+        personName = personName,
+        id = id
+        )
+  }
+}

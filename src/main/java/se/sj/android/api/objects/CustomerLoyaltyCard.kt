@@ -1,0 +1,3 @@
+package se.sj.android.api.objects
+
+data class CustomerLoyaltyCard(val number: String)

@@ -1,0 +1,6 @@
+package se.sj.android.api.objects
+
+/**
+ * Links an estimated call to its line through the journey pattern.
+ */
+data class EnturServiceJourney(val journeyPattern: EnturJourneyPattern)

@@ -1,0 +1,36 @@
+package se.sj.android.api.objects;
+
+import android.os.Parcelable;
+
+import com.google.auto.value.AutoValue;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+
+import java.util.List;
+
+@AutoValue
+public abstract class PropositionContent implements Parcelable {
+
+    /**
+     * Moshi picks this factory up to build the generated adapter for this type.
+     */
+    public static JsonAdapter<PropositionContent> jsonAdapter(Moshi moshi) {
+        return new AutoValue_PropositionContent.MoshiJsonAdapter(moshi);
+    }
+
+    public abstract String title();
+    public abstract String description();
+    public abstract List<PropositionDetail> details();
+
+    // The JSON names of infoUrl and targetUrl are swapped
+    @Json(name = "targetUrl")
+    public abstract String infoUrl();
+    /**
+     * Maps JSON "infoUrl" to targetUrl, the mirror of the swap above; both annotations must change
+     * together.
+     */
+    @Json(name = "infoUrl")
+    public abstract String targetUrl();
+
+}

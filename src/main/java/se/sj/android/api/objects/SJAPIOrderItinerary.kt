@@ -1,0 +1,94 @@
+package se.sj.android.api.objects
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.melsanor.apputils.common.collect.ImmutableList
+import com.squareup.moshi.Json
+import org.threeten.bp.Duration
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
+import se.sj.android.api.annotations.Wrapped
+import se.sj.android.util.SjParceler
+
+/**
+ * Itinerary of an order as returned by the API; "itemId" maps to id and "elements" to segments
+ * when parsed with Moshi.
+ */
+data class SJAPIOrderItinerary(
+    @Json(name = "itemId") val id: String,
+    val serviceProducer: BasicObject?,
+    override val departureLocation: RequiredBasicObject,
+    override val arrivalLocation: RequiredBasicObject,
+    @Wrapped
+    override val departureDate: LocalDate,
+    @Wrapped
+    override val departureTime: LocalTime,
+    @Wrapped
+    override val arrivalDate: LocalDate,
+    @Wrapped
+    override val arrivalTime: LocalTime,
+    @Wrapped
+    override val duration: Duration,
+    @Json(name = "elements") val segments: ImmutableList<SJAPIOrderSegment>
+) : SJAPIRoute(), Parcelable {
+
+    /**
+     * Throws NoSuchElementException if the itinerary has no segments.
+     */
+    fun getFirstSegment(): SJAPIOrderSegment = segments.first()
+
+    /**
+     * Throws instead of returning null, so callers must only pass IDs of segments in this
+     * itinerary.
+     */
+    fun getSegment(segmentId: String): SJAPIOrderSegment = segments.firstOrNull { it.id == segmentId }
+        ?: throw IllegalArgumentException("Could not find segment with ID $segmentId in $this")
+
+    override fun describeContents() = 0
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(id)
+        // A 0 or 1 flag marks whether serviceProducer follows, matching the readInt check in
+        // createFromParcel.
+        if (serviceProducer == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            serviceProducer.writeToParcel(out, flags)
+        }
+        departureLocation.writeToParcel(out, flags)
+        arrivalLocation.writeToParcel(out, flags)
+        SjParceler.write(departureDate, out, flags)
+        SjParceler.write(departureTime, out, flags)
+        SjParceler.write(arrivalDate, out, flags)
+        SjParceler.write(arrivalTime, out, flags)
+        // Duration is written as Serializable and read back with a cast, so both sides must keep
+        // this form.
+        out.writeSerializable(duration)
+        // Fields must be written in the same order createFromParcel reads them; reordering either
+        // side corrupts every later field.
+        SjParceler.write(segments, out, flags)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<SJAPIOrderItinerary> = object : Parcelable.Creator<SJAPIOrderItinerary> {
+            // A null id from the parcel throws here, since id is non-null.
+            override fun createFromParcel(p: Parcel) = SJAPIOrderItinerary(
+                id = p.readString()!!,
+                serviceProducer = if (p.readInt() == 0) null else BasicObject.CREATOR.createFromParcel(p),
+                departureLocation = RequiredBasicObject.CREATOR.createFromParcel(p),
+                arrivalLocation = RequiredBasicObject.CREATOR.createFromParcel(p),
+                departureDate = SjParceler.create(p),
+                departureTime = SjParceler.create(p),
+                arrivalDate = SjParceler.create(p),
+                arrivalTime = SjParceler.create(p),
+                duration = p.readSerializable() as Duration,
+                segments = SjParceler.create(p)
+            )
+
+            override fun newArray(size: Int): Array<SJAPIOrderItinerary?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

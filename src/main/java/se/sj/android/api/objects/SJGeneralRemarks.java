@@ -1,0 +1,9 @@
+package se.sj.android.api.objects;
+
+/**
+ * Carries no fields, so a parcelled instance holds nothing but its presence.
+ */
+public class SJGeneralRemarks extends AbsObject {
+
+
+}

@@ -1,0 +1,56 @@
+package se.sj.android.api.objects;
+
+import android.text.TextUtils;
+
+import com.google.gson.annotations.JsonAdapter;
+
+import java.util.List;
+
+import org.joda.time.LocalDate;
+
+import se.sj.android.api.converters.SJMGLocalDateAdapter;
+import se.sj.android.api.parameters.TrainTimetableKey;
+
+public class Train extends AbsObject {
+    public boolean isPassed;
+    public String trainNumber;
+    public String toStationName;
+    public boolean cancelled;
+    public Track track;
+    @JsonAdapter(SJMGLocalDateAdapter.class)
+    public LocalDate date;
+    public String producerDescription;
+    public String trainCompany;
+    public String otn;
+    public List<StationRemark> remarks;
+    public String productDescription;
+    public TrainTime time;
+    public String fromStationName;
+
+    private transient String mTrainDescription = null;
+
+    public String getTrainDescription()
+    {
+        if(mTrainDescription == null){
+            // The description is built once and cached; a null producerDescription throws here,
+            // and a later change to either field is not reflected.
+            if(producerDescription.equals(productDescription)){
+                mTrainDescription = producerDescription;
+            }
+            else{
+                mTrainDescription = String.format("%s %s", producerDescription, productDescription);
+            }
+        }
+        return mTrainDescription;
+    }
+
+    public TrainTimetableKey getKey() {
+        // Without an otn the key is the train number plus the calendar day only; with one it keeps
+        // the full scheduled time. Both paths need time and time.scheduledTime to be non-null.
+        if(TextUtils.isEmpty(otn)){
+            return new TrainTimetableKey(trainNumber, time.scheduledTime.toLocalDate());
+        }
+
+        return new TrainTimetableKey(otn, time.scheduledTime);
+    }
+}

@@ -1,0 +1,54 @@
+@file:JvmName("CreateCustomerParameterKt")
+
+package se.sj.android.api.parameters
+
+import se.sj.android.api.objects.LoyaltyCard
+import se.sj.android.api.objects.SJAPIAddress
+
+/**
+ * Only the account, name, birth date, gender and mobile number vary; address, card, request
+ * options and callback are fixed.
+ */
+fun CreateCustomerParameter.Companion.forTesting(
+    email: String,
+    password: String,
+    firstName: String,
+    lastName: String,
+    dateOfBirth: String,
+    gender: Gender,
+    mobilePhoneNumber: String?
+) = CreateCustomerParameter(
+    accountInformation = AccountInformation(
+        email = email,
+        password = password
+    ),
+    requestOption = RequestOption(
+        preferLocalLanguage = false,
+        noRabate = false
+    ),
+    customerInformation = CustomerInformation(
+        customerNumber = "",
+        personName = SJAPINameParameter(
+            lastName = lastName,
+            firstName = firstName
+        ),
+        dateOfBirth = dateOfBirth,
+        gender = gender.name,
+        address = SJAPIAddress(
+            street = "Exempelgatan 1",
+            city = "EXEMPELSTAD",
+            zipCode = "12345",
+            countryCode = "SE",
+            floor = "",
+            difLocation = ""
+        ),
+        loyaltyCard = LoyaltyCard(""),
+        mobilePhoneNumber = mobilePhoneNumber,
+        phoneNumber = ""
+    ),
+    callback = Callback(
+        callbackHost = "accounts.example",
+        callbackPath = "sv/skapa-konto.html/#/aktivera",
+        callbackScheme = "https"
+    )
+)

@@ -1,0 +1,14 @@
+package se.sj.android.checkout
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Swish checkout always slides in from the start edge.
+ */
+internal object CheckoutNavGraphCheckoutWithSwishClosure : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition = scope.slideIntoContainer(
+        AnimatedContentTransitionScope.SlideDirection.Start
+    )
+}

@@ -1,0 +1,10 @@
+package se.sj.android.checkout.preferences
+
+/**
+ * Snapshot of the user's checkout preferences.
+ */
+data class CheckoutPreferencesSnapshot(
+    val shouldSaveContactInfo: Boolean,
+    val email: String?,
+    val phoneNumber: String?,
+)

@@ -1,0 +1,26 @@
+package se.sj.android.connectionguide.to.details
+
+import se.sj.android.R
+import se.sj.android.databinding.ItemStopsSegmentBinding
+
+class StopsSegmentViewHolder(
+        val binding: ItemStopsSegmentBinding
+) : SegmentViewHolder(binding.root) {
+
+    override fun bind(item: SegmentItem) {
+        if (item !is SegmentItem.StopsSegment) return
+        setItem(item)
+
+        val context = itemView.context
+        // Count is passed twice: once to pick the plural form, once as the format argument.
+        binding.description.text = context.resources.getQuantityString(R.plurals.connections_details_stations_label, item.nrStops, item.nrStops)
+
+        // Duration is only written when present, so a recycled holder can keep an older duration
+        // text.
+        if (item.duration != null) {
+            binding.duration.text = context.getString(R.string.connections_details_duration, item.duration)
+        }
+
+        binding.root.setUsageHint(context.getString(R.string.connections_details_expand_hint))
+    }
+}

@@ -1,0 +1,22 @@
+package se.sj.android.connectionguide.to.details
+
+import se.sj.android.R
+import se.sj.android.databinding.ItemWalkSegmentBinding
+
+class WalkingSegmentViewHolder(val binding: ItemWalkSegmentBinding) : SegmentViewHolder(binding.root) {
+
+  /**
+   * Items that are not walk segments are ignored, leaving the holder's previous content in place.
+   */
+  override fun bind(item: SegmentItem) {
+    (item as? SegmentItem.WalkSegment)?.let {
+      setItem(it)
+
+      binding.description.text = itemView.context.getString(R.string.connections_details_walk_label, it.distance)
+      // With no duration the text view keeps whatever it showed before, so a recycled row can show
+      // a stale value.
+      it.duration
+        ?.let { binding.duration.text = itemView.context.getString(R.string.connections_details_duration, it) }
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package se.sj.android.extensions
+
+/**
+ * Class that holds hours and minutes.
+ */
+data class HoursMinutes(val hours: Long, val minutes: Long)

@@ -1,0 +1,6 @@
+package se.sj.android.extensions
+
+/**
+ * Exception used to report informational, non-fatal messages to Crashlytics.
+ */
+class InfoException(message: String) : RuntimeException(message)

@@ -1,0 +1,11 @@
+package se.sj.android.fagus.api.booking
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields have no default, so decoding fails if either one is missing.
+ */
+@Serializable internal data class ApiDiscountCard(
+    val code: String,
+    val identifier: String,
+)

@@ -1,0 +1,12 @@
+package se.sj.android.fagus.api.booking
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Same shape as the customer details response; missing bookingId or booking fails decoding.
+ */
+@Serializable
+internal data class ApiUpdatePassengersResponse(
+        val bookingId: String,
+        val booking: ApiBooking,
+)

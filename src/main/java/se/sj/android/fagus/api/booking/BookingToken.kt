@@ -1,0 +1,7 @@
+package se.sj.android.fagus.api.booking
+
+import io.ktor.resources.Resource
+
+/** Resource for the booking token endpoint. */
+@Resource("/public/sales/booking/v3/token")
+internal object BookingToken

@@ -1,0 +1,13 @@
+package se.sj.android.fagus.api.journey_search
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only type must be present when decoding; age and typeProperty default to null.
+ */
+@Serializable
+internal data class ApiPassengerCategory(
+    val type: String,
+    val age: Int? = null,
+    val typeProperty: String? = null
+)

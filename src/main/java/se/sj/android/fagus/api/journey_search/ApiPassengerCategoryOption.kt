@@ -1,0 +1,12 @@
+package se.sj.android.fagus.api.journey_search
+
+import kotlinx.serialization.Serializable
+
+/**
+ * ageSpan defaults to null, so JSON without that field still decodes.
+ */
+@Serializable
+internal data class ApiPassengerCategoryOption(
+    val type: String,
+    val ageSpan: ApiAgeSpan? = null
+)

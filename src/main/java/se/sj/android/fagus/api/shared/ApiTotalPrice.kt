@@ -1,0 +1,12 @@
+package se.sj.android.fagus.api.shared
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both amounts are kept as the API's strings, unparsed.
+ */
+@Serializable
+internal data class ApiTotalPrice(
+    val amount: String,
+    val pointAmount: String,
+)

@@ -1,0 +1,8 @@
+package se.sj.android.features.about.version
+
+import com.melsanor.apputils.common.mvp.Presenter
+
+/**
+ * Presenter contract for the version screen, driving a VersionView.
+ */
+interface VersionPresenter : Presenter<VersionView>

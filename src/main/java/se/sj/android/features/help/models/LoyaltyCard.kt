@@ -1,0 +1,10 @@
+package se.sj.android.features.help.models
+
+/**
+ * A customer's loyalty card with its points balance and level.
+ */
+internal data class LoyaltyCard(
+    val number: String,
+    val points: Int,
+    val level: String
+)

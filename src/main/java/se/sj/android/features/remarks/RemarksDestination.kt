@@ -1,0 +1,8 @@
+package se.sj.android.features.remarks
+
+/**
+ * Navigation route for the remarks feature.
+ */
+object RemarksDestination {
+    const val route = "remarks"
+}

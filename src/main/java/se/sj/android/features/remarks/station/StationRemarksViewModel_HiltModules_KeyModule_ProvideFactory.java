@@ -1,0 +1,28 @@
+package se.sj.android.features.remarks.station;
+
+import dagger.internal.Factory;
+
+/**
+ * Stateless, so one shared instance serves every caller.
+ */
+public final class StationRemarksViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static StationRemarksViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return StationRemarksViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder class defers building the instance until create() is first called.
+   */
+  private static final class InstanceHolder {
+    private static final StationRemarksViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new StationRemarksViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,18 @@
+package se.sj.android.features.tickets.userebookvalue;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "se.sj.android.features.tickets.userebookvalue";
+  public static final String BUILD_TYPE = "release";
+  public static final int DEFAULT_INVOICE_FEE = 29;
+
+  public static final String FIREBASE_CLIENT_ID = "FIREBASE_CLIENT_ID_PLACEHOLDER";
+
+  public static final String GOOGLE_PROJECT_ID = "GOOGLE_PROJECT_ID_PLACEHOLDER";
+
+  public static final int LOYALTY_CARD_NUMBER_LENGTH = 16;
+
+  public static final int ONBOARDING_VERSION = 29;
+
+  public static final int CURRENT_SEATMAP_VERSION = 1;
+}

@@ -1,0 +1,26 @@
+package se.sj.android.features.tickets.userebookvalue.tickets
+
+import org.threeten.bp.LocalDate
+import org.threeten.bp.temporal.ChronoUnit
+import se.sj.android.journey.models.SimpleJourney
+
+internal fun SimpleJourney.asTicketState(): TicketsViewModel.Ticket = TicketsViewModel.Ticket(
+    from = departure.location.name,
+    to = arrival.location.name,
+    departureDate = LocalDate.from(departure.time.actual),
+    daysLeft = daysLeft(),
+    travellers = consumers.values.map { TicketsViewModel.Traveller(firstName = it.name?.first, lastName = it.name?.last) },
+    cartToken = cartToken,
+    journeyId = id,
+    isDisrupted = isDisrupted,
+    orderId = orderId,
+)
+
+// Days from today until 180 days after the actual departure
+internal fun SimpleJourney.daysLeft(): Int {
+    // For example, a departure ten days ago gives 170; one 181 days ago gives -1, which the
+    // tickets list then drops.
+    val oneCalendarYearFromDeparture = departure.time.actual.plusDays(180)
+    // Counts whole days between dates, so the time of day does not change the result.
+    return ChronoUnit.DAYS.between(LocalDate.now(), oneCalendarYearFromDeparture).toInt()
+}

@@ -1,0 +1,33 @@
+package se.sj.android.features.yearcard.movingo.validate
+
+import kotlinx.coroutines.delay
+import se.sj.android.fagus.model.shared.TravelPassInstance
+import se.sj.android.ticket.shared.travelpass.FagusMovingoRepository
+
+/**
+ * Forces a fresh barcode fetch for the card; the casts and !! throw if the repository is not a
+ * FagusMovingoRepository or either validity date is null.
+ */
+internal class ValidateMovingoViewModelRefreshBarcodeClosure1x1(
+    private val model: ValidateMovingoViewModel,
+    private val card: TravelPassInstance,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        // Clears any earlier error before showing the spinner.
+        model.setErrorRefreshingBarcode(false)
+        model.setRefreshingBarcode(true)
+
+        (model.repository as FagusMovingoRepository).fetchBarcode(
+            ticketAssciationUid = card.id,
+            movingoId = card.movingoId,
+            cardNumber = card.cardNumber,
+            validityPeriodStartDate = card.validityStartDate!!.toLocalDate(),
+            validityPeriodEndDate = card.validityEndDate!!.toLocalDate(),
+            forceRefresh = true,
+        )
+        // Keeps the spinner up at least one second after the fetch returns.
+        delay(1_000)
+        model.updateBarcode()
+        model.setRefreshingBarcode(false)
+    }
+}

@@ -1,0 +1,88 @@
+package se.sj.android.features.yearcard.resplus.validate
+
+import androidx.compose.runtime.Composable
+import com.nimbusds.jose.util.Base64
+import okio.ByteString
+import se.sj.android.fagus.model.shared.TravelPassInstance
+import se.sj.android.features.yearcard.resplus.ResplusOperator
+import se.sj.android.features.yearcard.resplus.ResplusOperatorInfo
+import se.sj.android.features.yearcard.ui.SJKnownRICSCode
+
+/**
+ * Each composable lambda is stored once in this object, so every use shares the same instance.
+ */
+object `ComposableSingletons$ValidateResplusScreenKt` {
+  /**
+   * Content that renders nothing.
+   */
+  internal var lambda_1: @Composable () -> Unit = {}
+
+  /**
+   * Sample state with a non-fullscreen barcode and an operator carrying both SJ and Resplus info,
+   * using preview pass data and all five callbacks as no-ops.
+   */
+  internal var lambda_2: @Composable () -> Unit = {
+    ValidateResplusScreen(
+        ValidateResplusScreenState(
+            fagPass = TravelPassInstance.preview(),
+            barcodeState =
+              ValidateResplusViewModel.BarcodeState.Barcode(
+                  barcode = ByteString.of(*Base64.from("teseagt").decode()),
+                  fullscreen = false,
+              ),
+            operator =
+              ResplusOperator(
+                  sjOperator = ResplusOperatorInfo(name = "Stockholms län", additionalInfo = listOf("Gäller även Waxholmsbolagets färjor")),
+                  resplus =
+                    ResplusOperatorInfo(
+                        name = "Stockholms län",
+                        additionalInfo = listOf("Gäller även Waxholmsbolagets färjor"),
+                    ),
+                  card = "SL",
+                  ricsCode = SJKnownRICSCode.SL.ricsCode,
+                  name = "Stockholms Lokaltrafik",
+              ),
+            emptyList(),
+            false,
+            false,
+            null,
+            "",
+            emptySet(),
+        ),
+        {},
+        {},
+        {},
+        {},
+        {},
+    )
+  }
+
+  /**
+   * Sample state with no barcode and an operator given only its RICS code and name, covering the
+   * case without the optional operator details.
+   */
+  internal var lambda_3: @Composable () -> Unit = {
+    ValidateResplusScreen(
+        ValidateResplusScreenState(
+            fagPass = TravelPassInstance.preview(),
+            barcodeState = ValidateResplusViewModel.BarcodeState.None,
+            operator =
+              ResplusOperator(
+                  ricsCode = SJKnownRICSCode.SKANETRAFIKEN.ricsCode,
+                  name = "Skånetrafiken",
+              ),
+            emptyList(),
+            false,
+            false,
+            null,
+            "",
+            emptySet(),
+        ),
+        {},
+        {},
+        {},
+        {},
+        {},
+    )
+  }
+}

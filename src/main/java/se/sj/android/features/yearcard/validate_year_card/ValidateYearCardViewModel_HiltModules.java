@@ -1,0 +1,45 @@
+package se.sj.android.features.yearcard.validate_year_card;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers the view model with Hilt under its class key; the two modules must share the same key.
+ */
+public final class ValidateYearCardViewModel_HiltModules {
+  private ValidateYearCardViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Maps the class key to the assisted Factory, so a view model can only be built with both
+     * runtime Strings.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ValidateYearCardViewModel.class)
+    public abstract Object bind(ValidateYearCardViewModel.Factory vmf);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks the class as a known Hilt view model; the value itself is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ValidateYearCardViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

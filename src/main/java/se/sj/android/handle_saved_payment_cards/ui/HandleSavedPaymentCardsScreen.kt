@@ -1,0 +1,134 @@
+package se.sj.android.handle_saved_payment_cards.ui
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.PreviewFontScale
+import androidx.compose.ui.tooling.preview.PreviewLightDark
+import se.sj.android.fagus.model.shared.PaymentToken
+import se.sj.android.handle_saved_payment_cards.HandleSavedPaymentCardsViewModel
+import se.sj.android.handle_saved_payment_cards.R
+import se.sj.android.handle_saved_payment_cards.ScreenState
+import se.sj.android.ui.compose.components.SJPreview
+import se.sj.android.ui.compose.components.scaffold.CloseNavigationAction
+import se.sj.android.ui.compose.components.scaffold.CollapsingToolbar
+import se.sj.android.ui.compose.components.scaffold.SJLazyScaffold
+
+@Composable
+fun HandleSavedPaymentCardsScreen(
+    modifier: Modifier = Modifier,
+    state: ScreenState,
+    onNavigateUp: () -> Unit,
+    onRemoveCard: (PaymentToken) -> Unit,
+    onRetryFetchCards: () -> Unit,
+) {
+    // Saved across configuration changes and process death, so an open remove-card confirmation
+    // survives rotation; the state object itself is handed to the item closures so a row tap can
+    // write into it.
+    val selectedCardToRemoveState = rememberSaveable { mutableStateOf<PaymentToken?>(null) }
+    var selectedCardToRemove by selectedCardToRemoveState
+    // Keyed on state.errorDialog: a new error from the state resets this local copy and reopens
+    // the dialog, while dismissing only clears the local copy until the state's error changes.
+    var errorDialogState by remember(state.errorDialog) {
+        mutableStateOf<HandleSavedPaymentCardsViewModel.PaymentCardsError?>(state.errorDialog)
+    }
+
+    SJLazyScaffold(
+        modifier = modifier,
+        topBar = {
+            CollapsingToolbar(
+                title = stringResource(R.string.common_editPaymentCardsScreen_screenTitle),
+                navigationIcon = {
+                    CloseNavigationAction(onClick = onNavigateUp)
+                },
+            )
+        },
+        isEmpty = state.isEmpty(),
+        emptyState = { contentModifier ->
+            when {
+                // Checked before fullScreenError, so when both hold the empty-list view is shown
+                // instead of the retry view.
+                state.savedCards.isEmpty() -> {
+                    SavedPaymentCardsEmptyState(contentModifier)
+                }
+
+                state.fullScreenError != null -> {
+                    SavedPaymentCardsErrorState(
+                        contentModifier = contentModifier,
+                        onRetry = onRetryFetchCards,
+                    )
+                }
+            }
+        },
+        isLoading = state.isLoading,
+        overlay = when {
+            // The error dialog takes precedence over the confirmation dialog; its retry reuses the
+            // card still held in selectedCardToRemove, and does nothing once that is null.
+            errorDialogState != null -> {
+                { innerPadding ->
+                    RemoveCardErrorDialog(
+                        modifier = Modifier.padding(innerPadding),
+                        onDismiss = { errorDialogState = null },
+                        onRetry = { selectedCardToRemove?.let(onRemoveCard) },
+                    )
+                }
+            }
+
+            // Reached only when no error dialog is showing.
+            selectedCardToRemove != null -> {
+                // The card is captured when the dialog is composed
+                val cardToRemove: PaymentToken = selectedCardToRemove ?: return@SJLazyScaffold;
+                { innerPadding ->
+                    RemoveSavedCardDialog(
+                        modifier = Modifier.padding(innerPadding),
+                        onDismiss = {
+                            selectedCardToRemove = null
+                        },
+                        onConfirm = {
+                            onRemoveCard(cardToRemove)
+                            selectedCardToRemove = null
+                        },
+                    )
+                }
+            }
+
+            else -> null
+        },
+        content = {
+            val savedCards = state.savedCards
+            items(
+                count = savedCards.size,
+                itemContent = HandleSavedPaymentCardsScreenHandleSavedPaymentCardsScreenLambdaInlinedItemsDefaultClosure9x4(
+                    savedCards,
+                    selectedCardToRemoveState,
+                ),
+            )
+        },
+    )
+}
+
+@PreviewLightDark
+@PreviewFontScale
+@Composable
+private fun HandlePaymentCardsScreenPreview() {
+    // Preview with a filled list and no loading or error, rendered in light and dark themes and at
+    // several font scales.
+    SJPreview {
+        HandleSavedPaymentCardsScreen(
+            state = ScreenState(
+                savedCards = savedCards(),
+                isLoading = false,
+                fullScreenError = null,
+            ),
+            onNavigateUp = {},
+            onRemoveCard = {},
+            onRetryFetchCards = {},
+        )
+    }
+}

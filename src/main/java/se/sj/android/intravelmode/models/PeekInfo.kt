@@ -1,0 +1,24 @@
+package se.sj.android.intravelmode.models
+
+import com.melsanor.apputils.common.util.Optional
+import org.threeten.bp.Instant
+import se.sj.android.journey.models.SimpleTrack
+import se.sj.android.journey.models.TransportReplacement
+import se.sj.android.purchase2.informationbanner.InformationBanner
+
+internal data class PeekInfo(
+        val firstDepartureLocationName: String,
+        val lastArrivalLocationName: String,
+        val actualDepartureInstant: Instant,
+        val actualArrivalInstant: Instant,
+        val isTomorrow: Boolean,
+        @PeekState val state: Int,
+        val nextEvent: NextEvent?,
+        val track: SimpleTrack?,
+        val transportReplacement: TransportReplacement,
+        val isCanceled: Boolean,
+        val journeyActions: List<JourneyAction>,
+        val isMissingDepartureTime: Boolean,
+        val isMissingArrivalTime: Boolean,
+        val trafficInfoIsDownBanner: Optional<InformationBanner>
+)

@@ -1,0 +1,18 @@
+package se.sj.android.intravelmode.mvp.connections
+
+import se.sj.android.R
+import se.sj.android.intravelmode.ui.ConnectionsListItem
+import se.sj.android.util.DiffUtilItem
+
+class ConnectionsEmptyPresenter : ConnectionsListItem() {
+    /**
+     * Fixed id, since at most one empty row is shown.
+     */
+    override val id: String = "connections_empty"
+    override val viewType: Int = R.layout.itm_connections_empty
+
+    /**
+     * Only one empty placeholder exists, so any other instance counts as the same item.
+     */
+    override fun isSameItem(other: DiffUtilItem): Boolean = other is ConnectionsEmptyPresenter
+}

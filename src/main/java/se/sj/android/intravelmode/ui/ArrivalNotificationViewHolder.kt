@@ -1,0 +1,24 @@
+package se.sj.android.intravelmode.ui
+
+import androidx.fragment.app.Fragment
+import se.sj.android.databinding.ItmNotificationSwitchBinding
+import se.sj.android.intravelmode.models.ArrivalNotificationInfo
+import se.sj.android.intravelmode.models.SegmentActionCallback
+
+class ArrivalNotificationViewHolder(
+        fragment: Fragment,
+        val callback: SegmentActionCallback,
+        binding: ItmNotificationSwitchBinding) :
+        ITMViewHolder<ArrivalNotificationInfo>(fragment, binding.root) {
+
+    val binding = binding
+
+    override fun bind(item: ArrivalNotificationInfo) {
+        binding.toggle.isChecked = item.enabled
+        // The listener is replaced on each bind so a recycled holder reports the current item's
+        // order id. It is set after isChecked, so restoring the state does not fire the callback.
+        binding.toggle.setOnCheckedChangeListener { _, isChecked ->
+            callback.onArrivalNotificationToggled(item.orderId, isChecked) }
+    }
+
+}

@@ -1,0 +1,11 @@
+package se.sj.android.intravelmode.ui
+
+import se.sj.android.util.DiffUtilItem
+
+abstract class ConnectionsListItem : DiffUtilItem {
+    /**
+     * Used as a stable identity when diffing items.
+     */
+    abstract fun getId(): String
+    abstract fun getViewType(): Int
+}

@@ -1,0 +1,10 @@
+package se.sj.android.journey.models
+
+import se.sj.android.api.objects.SJAPIOrderService
+
+/**
+ * Stateless mapper from an order service to its simple form.
+ */
+internal object SimpleJourneyClosure2 : (SJAPIOrderService) -> SimpleService {
+    override fun invoke(it: SJAPIOrderService): SimpleService = it.asSimpleService()
+}

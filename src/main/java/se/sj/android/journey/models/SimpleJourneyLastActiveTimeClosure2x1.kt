@@ -1,0 +1,10 @@
+package se.sj.android.journey.models
+
+import org.threeten.bp.ZonedDateTime
+
+/**
+ * Uses the actual arrival time of a segment.
+ */
+internal object SimpleJourneyLastActiveTimeClosure2x1 : (SimpleSegment) -> ZonedDateTime {
+    override fun invoke(it: SimpleSegment): ZonedDateTime = it.arrival.time.actual
+}

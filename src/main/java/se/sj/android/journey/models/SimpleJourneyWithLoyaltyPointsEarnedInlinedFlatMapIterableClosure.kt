@@ -1,0 +1,10 @@
+package se.sj.android.journey.models
+
+import kotlin.sequences.Sequence
+
+/**
+ * Flattens a segment into a lazy sequence of its tickets.
+ */
+class SimpleJourneyWithLoyaltyPointsEarnedInlinedFlatMapIterableClosure : (SimpleSegment) -> Sequence<SimpleTicket> {
+    override fun invoke(segment: SimpleSegment): Sequence<SimpleTicket> = segment.tickets.asSequence()
+}

@@ -1,0 +1,11 @@
+package se.sj.android.journey.models
+
+/**
+ * NONE means no replacement transport is used.
+ */
+public enum class TransportReplacement {
+	NONE,
+	BUS,
+	TAXI,
+	;
+}

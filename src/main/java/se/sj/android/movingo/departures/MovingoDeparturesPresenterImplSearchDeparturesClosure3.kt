@@ -1,0 +1,10 @@
+package se.sj.android.movingo.departures
+
+import se.sj.android.api.objects.RequiredBasicObject
+
+/**
+ * Pushes each newly emitted departure station to the view.
+ */
+internal class MovingoDeparturesPresenterImplSearchDeparturesClosure3(private val view: MovingoDeparturesView) : (RequiredBasicObject) -> Unit {
+  override fun invoke(station: RequiredBasicObject): Unit = view.onFromStationChanged(station)
+}

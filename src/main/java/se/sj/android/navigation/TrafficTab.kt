@@ -1,0 +1,23 @@
+package se.sj.android.navigation
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import se.sj.android.R
+import se.sj.android.getAnalytics
+import se.sj.android.traffic.TrafficRootFragment
+
+/**
+ * Tab hosting the traffic root screen; each display is reported to analytics under a fixed view
+ * name.
+ */
+@Deprecated("Legacy, migrate to BottomNavigationView")
+class TrafficTab : Tab(TabTag.TRAFFIC, R.id.tab_traffic) {
+
+    override fun createFragment(context: Context): Fragment {
+        return TrafficRootFragment.newInstance()
+    }
+
+    override fun logDisplayed(context: Context) {
+        getAnalytics(context).viewDisplayed("VIEW_TRAFFIC_INFO_ROOT")
+    }
+}

@@ -1,0 +1,59 @@
+package se.sj.android.notifications
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+
+import io.reactivex.schedulers.Schedulers
+
+import java.time.Instant
+
+/**
+ * Holds notification channel ids, the FCM data keys and message type values shared by the push
+ * handling code.
+ */
+object Notifications {
+
+    const val CHANNEL_TRAFFIC_INFO = "traffic-info"
+    const val CHANNEL_ANNOUNCEMENTS = "announcements"
+    const val CHANNEL_SURVEYS = "surveys"
+    const val CHANNEL_ADDED_TICKETS = "added-tickets"
+
+    // Define FCM fields
+    const val KEY_MESSAGE_TYPE = "messageType"
+    const val KEY_ANDROID_CHANNEL_ID = "android_channel_id"
+    const val KEY_PAYLOAD = "payload"
+
+    const val TYPE_SUBSCRIPTION_MESSAGE = "TRAVELROUTEMSG"
+    const val TYPE_TRAIN_INFO = "TRAINMSG"
+    const val TYPE_ARRIVAL = "GEOFENCE"
+    const val TYPE_ANNOUNCEMENT = "ANNOUNCEMENT"
+    const val TYPE_BOOKING_INFO = "BOOKING_INFO"
+    const val TYPE_ORDER_ADDED = "ORDER_ADDED"
+    const val TYPE_PREORDER = "PREORDER"
+    const val TYPE_TRAFFIC_INFO = "TRAFFICINFO"
+
+    /**
+     * Work is posted to the computation scheduler, so this returns before the scheduled block has
+     * run.
+     */
+    fun setupChannels(context: Context) {
+        Schedulers.computation().scheduleDirect {
+            val notificationManager =
+                context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        }
+    }
+
+    fun scheduleNotification(pendingIntent: PendingIntent, alarmManager: AlarmManager?, scheduledTime: Instant) {
+        // Uses RTC_WAKEUP with an exact time, so the alarm fires at wall-clock scheduledTime even
+        // with the device asleep. A null alarmManager makes this a no-op.
+        alarmManager?.setExact(AlarmManager.RTC_WAKEUP, scheduledTime.toEpochMilli(), pendingIntent)
+    }
+
+    fun cancelNotification(pendingIntent: PendingIntent, alarmManager: AlarmManager?) {
+        // Cancels alarms whose PendingIntent matches the one given; a null alarmManager does
+        // nothing.
+        alarmManager?.cancel(pendingIntent)
+    }
+}

@@ -1,0 +1,28 @@
+package se.sj.android.persistence.persistence
+
+import kotlin.jvm.functions.Function6
+import org.threeten.bp.Instant
+import se.sj.android.api.objects.DeflatedBytes
+import se.sj.android.persistence.model.StoredOrder
+
+/**
+ * Default mapper for the per-customer query that builds a StoredOrder. Its arguments arrive in the
+ * column order used by the row closure.
+ */
+internal object StoredOrderQueriesImplSelectAllForCustomerClosure2 : Function6<Long, String?, String?, DeflatedBytes?, String?, Instant?, StoredOrder> {
+  override fun invoke(
+    orderId: Long,
+    cartToken: String?,
+    associatedCustomerId: String?,
+    json: DeflatedBytes?,
+    orderType: String?,
+    lastUpdatedAt: Instant?
+  ) = StoredOrder(
+      orderId,
+      cartToken,
+      associatedCustomerId,
+      json,
+      orderType,
+      lastUpdatedAt
+  )
+}

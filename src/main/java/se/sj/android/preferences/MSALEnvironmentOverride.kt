@@ -1,0 +1,12 @@
+package se.sj.android.preferences
+
+/**
+ * NoOverride keeps the default environment instead of forcing a specific one.
+ */
+enum class MSALEnvironmentOverride {
+  NoOverride,
+  Dev,
+  Test,
+  QA,
+  Prod,
+}

@@ -1,0 +1,11 @@
+package se.sj.android.preferences
+
+/**
+ * Firebase defers the decision rather than fixing it locally.
+ */
+enum class MsalSignupEnabled {
+  Enabled,
+  Disabled,
+  /** Look in firebase remote config instead */
+  Firebase,
+}

@@ -1,0 +1,12 @@
+package se.sj.android.preferences
+
+/**
+ * Firebase defers the decision rather than fixing it locally.
+ */
+enum class SjApiLoginEnabled {
+  Enabled,
+  Disabled,
+
+  /** Look in firebase remote config instead */
+  Firebase
+}

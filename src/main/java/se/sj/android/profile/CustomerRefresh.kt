@@ -1,0 +1,6 @@
+package se.sj.android.profile
+
+/**
+ * Declares no members, so implementing it adds no behavior beyond the type itself.
+ */
+interface CustomerRefresh

@@ -1,0 +1,40 @@
+package se.sj.android.profile.contact_info.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.platform.LocalContext
+
+@Suppress("ObjectPropertyName", "UNCHECKED_CAST")
+object ComposableSingletonsUpdateContactInfoEmailScreen {
+  /**
+   * Renders only the loading state used while a save is in progress.
+   */
+  internal var `lambda-1`: (Composer, Int) -> Unit =
+    composableLambdaInstance(-8290029, false, @Composable {
+      LoadingSaveState()
+    }) as (Composer, Int) -> Unit
+
+  /**
+   * Email marked invalid, so this instance shows the screen in its validation-failed state; all
+   * actions are no-ops.
+   */
+  internal var `lambda-2`: (Composer, Int) -> Unit =
+    composableLambdaInstance(792776042, false, @Composable {
+      val resources = LocalContext.current.resources
+      val uiState = UpdateContactInfoEmailScreenState(
+        resources = resources,
+        emailAddressValid = false,
+        email = "user@example.com",
+        emailType = EmailType.PRIVATE_EMAIL_ADDRESS,
+        exception = null,
+      )
+      UpdateContactInfoEmailScreen(
+        uiState = uiState,
+        resendVerificationMail = {},
+        updateEmailAddress = {},
+        updateEmailText = {},
+        onBack = {},
+      )
+    }) as (Composer, Int) -> Unit
+}

@@ -1,0 +1,30 @@
+package se.sj.android.profile.profile
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.runtime.Composable
+
+/**
+ * Menu entries: logout is always shown, and profile picture removal only when there is a picture.
+ */
+internal class ProfileScreenProfileScreenClosure1x1x1x3(
+  val onLogoutClick: () -> Unit,
+  val state: ScreenState,
+  val onRemoveProfilePictureClick: () -> Unit,
+) : @Composable (ColumnScope) -> Unit {
+  @Composable
+  override fun invoke(columnScope: ColumnScope) {
+    DropdownMenuItem(
+      text = `ComposableSingletons$ProfileScreenKt`.`lambda-3`,
+      onClick = this.onLogoutClick
+    )
+    // Until the section is Done there is nothing to remove, so the remove entry is hidden.
+    val membershipSection = this.state.membershipSectionState as? MembershipSectionState.Done
+    if (membershipSection != null && membershipSection.hasProfilePicture) {
+      DropdownMenuItem(
+        text = `ComposableSingletons$ProfileScreenKt`.`lambda-4`,
+        onClick = this.onRemoveProfilePictureClick
+      )
+    }
+  }
+}

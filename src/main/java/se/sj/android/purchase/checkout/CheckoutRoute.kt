@@ -1,0 +1,106 @@
+package se.sj.android.purchase.checkout
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import se.sj.android.checkout.BaseCheckoutViewModel
+import se.sj.android.checkout.CheckoutGraphContract
+import se.sj.android.checkout.CheckoutScreen
+import se.sj.android.checkout.CheckoutViewModel
+import se.sj.android.checkout.rememberCheckoutScreenState
+import se.sj.android.checkout.state.CheckoutState
+import se.sj.android.fagus.analytics.logging.LoggedScreen
+import se.sj.android.purchase.common.util.MultiOperatorPaymentSuccessButBookingFailed
+import se.sj.android.purchase.common.util.isMultiOperatorBookingFailedNonRefundable
+import se.sj.android.purchase.common.util.isMultiOperatorBookingFailedRefundable
+
+@Composable
+fun CheckoutRoute(
+    state: CheckoutState,
+    viewModel: CheckoutViewModel = hiltViewModel<CheckoutViewModel, CheckoutViewModel.Factory> { factory -> factory.create(state) },
+    contract: CheckoutGraphContract,
+) {
+    // Collection pauses while the lifecycle is below started, so effects below react only to state
+    // seen while visible.
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    LoggedScreen("book_pay") {
+        val screenState = rememberCheckoutScreenState(uiState)
+        CheckoutScreen(
+            screenState = screenState,
+            onNavigateUp = contract.onNavigateUp,
+            onNavigateToHome = contract.onNavigateToHome,
+            onShowPriceDetails = contract.onShowPriceDetails,
+            onUpdatePassengerNames = viewModel::setPassengerNames,
+            onSelectAuthenticatedSenior = viewModel::selectAuthenticatedSenior,
+            onEditPassengerDataChanged = viewModel::updatePassenger,
+            onSeniorVerificationYear = viewModel::setAuthenticatedSeniorVerificationYear,
+            onSeniorVerificationNationalIdNumber = viewModel::setAuthenticatedSeniorNationalIdNumber,
+            onSeniorAuthenticationCancel = viewModel::resetVerificationDialog,
+            onRequestSeniorAuthentication = viewModel::requestAuthentication,
+            onDeviateFromVerifiedSeniorPassenger = viewModel::deviateFromVerifiedSeniorPassenger,
+            onVerifySeniorByLogin = viewModel::loginSeniorPassenger,
+            onShowBonusCardInfo = viewModel::showBonusCardInfo,
+            onShowTermsAndConditions = contract.onShowTermsAndConditions,
+            onDomesticCitizenshipChanged = viewModel::setDomesticCitizenship,
+            onPrimedAcceptTerms = viewModel::setAcceptedTerms,
+            onAcceptTerms = viewModel::acceptAndBookAndPay,
+            onShowDataProtectionHandling = contract.onShowDataProtectionHandling,
+        )
+    }
+    // Placed outside the logged screen so error handling does not depend on that wrapper's
+    // content.
+    OnMultiOperatorPaymentSuccessButBookingFailedEffect(
+        bookingNumber = state.booking.bookingNumber,
+        throwable = uiState.errorState.exception,
+        callback = contract.onMultiOperatorPaymentSuccessButBookingFailed,
+    )
+    OnResultCallbackEffect(
+        viewModel = viewModel,
+        callback = contract.onCheckoutResult,
+    )
+}
+
+@Composable
+fun OnMultiOperatorPaymentSuccessButBookingFailedEffect(
+    bookingNumber: String?,
+    throwable: Throwable?,
+    callback: (MultiOperatorPaymentSuccessButBookingFailed) -> Unit,
+) {
+    // Keeps the latest callback without restarting the effect when the contract passes a new
+    // lambda.
+    val currentCallback by rememberUpdatedState(callback)
+    // Keyed on the exception, so each new error fires once, and recompositions with the same error
+    // do not repeat the callback.
+    LaunchedEffect(throwable) {
+        // Non-refundable is tested first; an error matching both checks is reported only as
+        // non-refundable, with the booking number, which may be null.
+        if (throwable != null && throwable.isMultiOperatorBookingFailedNonRefundable()) {
+            currentCallback(MultiOperatorPaymentSuccessButBookingFailed.MultiOperatorPaymentSuccessButBookingFailedNonRefundable(bookingNumber))
+        } else if (throwable != null && throwable.isMultiOperatorBookingFailedRefundable()) {
+            currentCallback(MultiOperatorPaymentSuccessButBookingFailed.MultiOperatorPaymentSuccessButBookingFailedRefundable)
+        }
+    }
+}
+
+@Composable
+private fun OnResultCallbackEffect(
+    viewModel: CheckoutViewModel,
+    callback: (BaseCheckoutViewModel.CheckoutResult) -> Unit,
+) {
+    val checkoutResult = viewModel.checkoutResult
+    // Same reason: a changed callback must not relaunch the effect and deliver the result twice.
+    val currentCallback by rememberUpdatedState(callback)
+    // Keyed on the holder, not on its value, so this runs once per holder rather than on each new
+    // result; a result set after the first run is not observed here.
+    LaunchedEffect(checkoutResult) {
+        checkoutResult.value?.let { result ->
+            currentCallback(result)
+            // Cleared after the callback so the same result is not delivered again when the holder
+            // is read afresh.
+            viewModel.clearPaymentTransaction()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package se.sj.android.purchase.common.ui
+
+/**
+ * Each entry names one reference in the route header's constraint layout.
+ */
+private enum class ConstraintId {
+	FromLabel,
+	FromStation,
+	Divider,
+	ToLabel,
+	ToStation,
+	SwapButton
+}

@@ -1,0 +1,14 @@
+package se.sj.android.purchase.common.util
+
+import se.sj.android.ui.compose.components.dialog.ErrorDialogState
+
+/**
+ * Only text is required; title, message and both action labels default to null.
+ */
+data class BookingTimeoutErrorDialogState(
+  override val title: String? = null,
+  override val text: String,
+  override val message: String? = null,
+  override val confirmAction: String? = null,
+  override val dismissAction: String? = null,
+) : ErrorDialogState

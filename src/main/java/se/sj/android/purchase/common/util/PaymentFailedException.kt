@@ -1,0 +1,6 @@
+package se.sj.android.purchase.common.util
+
+/**
+ * Carries no message or cause.
+ */
+class PaymentFailedException : Exception()

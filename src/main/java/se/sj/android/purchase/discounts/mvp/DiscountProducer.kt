@@ -1,0 +1,9 @@
+package se.sj.android.purchase.discounts.mvp
+
+/**
+ * Which producer a discount comes from: SJ or Movingo.
+ */
+internal enum class DiscountProducer {
+    SJ,
+    MOVINGO,
+}

@@ -1,0 +1,10 @@
+package se.sj.android.purchase.discounts.payment.mvp
+
+import se.sj.android.api.ErrorUtils
+
+internal object PayDiscountPresenterImplOnStartClosure9 : (Throwable) -> Unit {
+    /**
+     * Errors end here, reported through the shared Rx handler only.
+     */
+    override fun invoke(e: Throwable) = ErrorUtils.onRxError(e)
+}

@@ -1,0 +1,27 @@
+package se.sj.android.purchase.journey.timetable;
+
+import android.os.Parcelable;
+
+import org.threeten.bp.Instant;
+
+import se.sj.android.api.objects.SJAPIJourneyPrices;
+
+/**
+ * Journey prices paired with the moment they expire.
+ */
+public abstract class JourneyPricesWithExpiration implements Parcelable {
+
+	public abstract SJAPIJourneyPrices prices();
+	public abstract Instant expiration();
+
+	/**
+	 * Both values are stored as given, without null checks.
+	 */
+	public static JourneyPricesWithExpiration create(SJAPIJourneyPrices prices, Instant expiration) {
+		return new AutoValue_JourneyPricesWithExpiration(
+				prices,
+				expiration
+		);
+	}
+
+}

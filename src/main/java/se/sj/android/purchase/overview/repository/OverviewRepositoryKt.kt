@@ -1,0 +1,1 @@
+package se.sj.android.purchase.overview.repository

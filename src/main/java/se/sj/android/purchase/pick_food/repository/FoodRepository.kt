@@ -1,0 +1,57 @@
+package se.sj.android.purchase.pick_food.repository
+
+import javax.inject.Inject
+import javax.inject.Singleton
+import se.sj.android.fagus.api.booking.BookingApi
+import se.sj.android.fagus.api.journey_search.JourneySearchApi
+import se.sj.android.fagus.mapping.booking.asAddon
+import se.sj.android.fagus.mapping.booking.asBooking
+import se.sj.android.fagus.mapping.shared.asPointPrice
+import se.sj.android.fagus.mapping.shared.asPrice
+import se.sj.android.fagus.model.booking.Booking
+import se.sj.android.fagus.model.shared.AddonCategory
+import se.sj.android.fagus.model.shared.AddonType
+
+@Singleton
+class FoodRepository @Inject constructor(
+  private val bookingApi: BookingApi,
+  private val journeySearchApi: JourneySearchApi,
+) {
+  suspend fun updateBookingAncillaries(
+    bookingId: String,
+    ancillaries: List<BookingAncillary>?,
+    itemIdsToCancel: List<String>?,
+    promoCodes: List<String>?,
+  ): Booking {
+    // Null lists are passed through as null; a null ancillaries list is never turned into an empty
+    // one.
+    val response = bookingApi.patchAncillariesOnBooking(
+      bookingId,
+      ancillaries?.map(BookingAncillary::asApiAdditionalItemToBook),
+      itemIdsToCancel,
+      promoCodes,
+    )
+    return response.asBooking()
+  }
+
+  suspend fun getAddons(
+    bookingId: String,
+    addonSearchId: String,
+  ): Map<String, List<AddonCategory>> {
+    val response = bookingApi.getAddonOffers(bookingId, addonSearchId)
+
+    // Maps each service identifier to its addon categories; associate keeps only the last entry if
+    // an identifier repeats.
+    return response.addons.associate { responseServiceAddon ->
+      responseServiceAddon.serviceIdentifier to responseServiceAddon.addonTypes.map { (apiAddonType, responseAddonType) ->
+        val addonType = AddonType.safeValueOf(apiAddonType)
+        AddonCategory(
+          type = addonType,
+          addons = responseAddonType.offers.map { responseAddon -> responseAddon.asAddon(response.appliedPromoCodes) },
+          priceFrom = responseAddonType.priceFrom.asPrice(),
+          pointPriceFrom = responseAddonType.pointPriceFrom?.asPointPrice(),
+        )
+      }
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package se.sj.android.purchase.timetable
+
+import se.sj.android.purchase.timetable.ui.TimetableDepartureState
+
+/**
+ * Content type for each row; always null, so every departure row counts as the same type.
+ */
+class TimetableScreenTimetableScreenInvokeLambdaInlinedItemsIndexedDefaultClosure5x2x5x2(
+    private val items: List<TimetableDepartureState>,
+): (Int) -> Any? {
+    override fun invoke(p1: Int): Any? {
+        val item = items[p1]
+        return null
+    }
+}

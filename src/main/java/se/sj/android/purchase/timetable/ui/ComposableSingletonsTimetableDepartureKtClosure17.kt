@@ -1,0 +1,19 @@
+package se.sj.android.purchase.timetable.ui
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import se.sj.android.fagus.model.shared.Producer
+import se.sj.android.purchase.timetable.TimetableViewType
+
+/**
+ * Card view with SJ Prio, no class available, and a producer of SJ together with other operators.
+ */
+internal object ComposableSingletonsTimetableDepartureKtClosure17 : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        // Only the producer differs from the default-producer card, so any visual difference comes
+        // from the producer.
+        return if (changed and 0b01011 != 2 || !composer.skipping) { TimetableDeparture(Modifier.padding(vertical = 8.dp), TimetableDepartureState.preview(stopCount = 1, hasSjPrio = true, producer = Producer.SJ_AND_OTHER).copy(classAvailability = ClassAvailability(firstClass = false, secondClass = false, couchette = false)), viewType = TimetableViewType.Card, onDepartureClick = {}, onPriceInfoClick = { _, _ -> }, composer, 28102, 0) } else { composer.skipToGroupEnd() }
+    }
+}

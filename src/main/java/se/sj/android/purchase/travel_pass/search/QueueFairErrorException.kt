@@ -1,0 +1,6 @@
+package se.sj.android.purchase.travel_pass.search
+
+/**
+ * Signals a queue failure distinct from a connectivity failure.
+ */
+class QueueFairErrorException : Exception()

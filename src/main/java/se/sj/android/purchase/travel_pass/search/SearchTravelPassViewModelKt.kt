@@ -1,0 +1,27 @@
+package se.sj.android.purchase.travel_pass.search
+
+import se.sj.android.fagus.model.shared.LoyaltyCard
+import se.sj.android.fagus.model.shared.Passenger
+import se.sj.android.profile.repository.SessionCustomer
+
+/**
+ * The customer id fills both id and ssoId.
+ */
+internal fun SessionCustomer.getPassenger(): Passenger =
+    Passenger(
+        id = customerId,
+        ssoId = customerId,
+        passengerCategory = passengerCategory,
+        givenName = firstName,
+        familyName = lastName,
+        travellerDatabaseLoyaltyCard =
+            membership
+                ?.takeIf { membership -> membership.active }
+                ?.let { membership ->
+                    LoyaltyCard(
+                        cardNumber = membership.loyaltyCardNumber,
+                        description = membership.level.name,
+                    )
+                },
+        loyaltyCardId = membership?.loyaltyCardId,
+    )

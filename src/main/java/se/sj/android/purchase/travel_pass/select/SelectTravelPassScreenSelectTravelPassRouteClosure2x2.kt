@@ -1,0 +1,14 @@
+package se.sj.android.purchase.travel_pass.select
+
+import java.time.LocalDate
+
+/**
+ * Passes the picked date straight to the view model; no check or change is made here.
+ */
+internal class SelectTravelPassScreenSelectTravelPassRouteClosure2x2(
+    private val viewModel: SelectTravelPassViewModel,
+) : (LocalDate) -> Unit {
+    override fun invoke(p0: LocalDate) {
+        viewModel.onDateSelected(p0)
+    }
+}

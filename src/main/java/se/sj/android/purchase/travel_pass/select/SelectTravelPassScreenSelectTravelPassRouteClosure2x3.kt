@@ -1,0 +1,12 @@
+package se.sj.android.purchase.travel_pass.select
+
+/**
+ * Hands the tapped category to the view model, which toggles that filter on or off.
+ */
+internal class SelectTravelPassScreenSelectTravelPassRouteClosure2x3(
+    private val viewModel: SelectTravelPassViewModel,
+) : (TravelPassCategory) -> Unit {
+    override fun invoke(p0: TravelPassCategory) {
+        viewModel.toggleFilter(p0)
+    }
+}

@@ -1,0 +1,18 @@
+package se.sj.android.purchase.travel_pass.select
+
+import androidx.compose.material3.SheetState
+
+import kotlinx.coroutines.CoroutineScope
+
+import se.sj.android.ui.compose.components.bottom_sheet.calendar.toggleExpanded
+
+/**
+ * Toggles the sheet between expanded and collapsed; the scope argument is unused.
+ */
+internal class SelectTravelPassScreenSelectTravelPassScreenClosure2x3x1(
+    private val bottomSheetState: SheetState,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        bottomSheetState.toggleExpanded()
+    }
+}

@@ -1,0 +1,33 @@
+package se.sj.android.purchase2.bookingsummary
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isGone
+import se.sj.android.databinding.ItemPurchaseSecondClassCalmBannerBinding
+import se.sj.android.purchase2.informationbanner.InformationBanner
+
+internal class SecondClassCalmBannerViewHolder(
+    val binding: ItemPurchaseSecondClassCalmBannerBinding,
+    val clickListener: (InformationBanner) -> Unit,
+) : SummaryViewHolder(binding.root) {
+    constructor(
+        inflater: LayoutInflater,
+        parent: ViewGroup,
+        clickListener: (InformationBanner) -> Unit,
+    ) : this(
+        binding = ItemPurchaseSecondClassCalmBannerBinding.inflate(inflater, parent, false),
+        clickListener = clickListener,
+    )
+
+    fun bind(item: SecondClassCalmBannerItem) {
+        binding.title.setText(item.banner.title)
+        binding.message.setText(item.banner.message)
+        // The action hint is shown only when the banner has details to open.
+        binding.action.isGone = item.banner.details == null
+        // A click listener is attached only when details exist, so a banner without details is
+        // never made clickable by this call.
+        if (item.banner.details != null) {
+            binding.root.setOnClickListener { clickListener(item.banner) }
+        }
+    }
+}

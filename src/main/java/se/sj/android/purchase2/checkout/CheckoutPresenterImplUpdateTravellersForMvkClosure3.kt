@@ -1,0 +1,10 @@
+package se.sj.android.purchase2.checkout
+
+import se.sj.android.api.ErrorUtils
+
+/**
+ * Error consumer for the traveller update stream, handing any failure to ErrorUtils.onRxError.
+ */
+internal object CheckoutPresenterImplUpdateTravellersForMvkClosure3 : (Throwable) -> Unit {
+    override fun invoke(exception: Throwable) = ErrorUtils.onRxError(exception)
+}

@@ -1,0 +1,25 @@
+package se.sj.android.purchase2.checkout.pricedetails
+
+import android.content.Context
+import org.threeten.bp.ZonedDateTime
+
+/**
+ * Journey-level header; unlike the itinerary header it formats the date as well as the times,
+ * which needs a Context.
+ */
+internal data class JourneyHeaderItem(
+    val fromStation: String,
+    val toStation: String,
+    val departureTime: ZonedDateTime,
+    val arrivalTime: ZonedDateTime
+) : PriceDetailsItem() {
+    override val itemViewType: PriceDetailsViewType get() = PriceDetailsViewType.JourneyHeader
+
+    fun formattedDateAndTimes(context: Context): CharSequence {
+        return formatDateAndTimes(departureTime to arrivalTime, context)
+    }
+
+    fun formattedDateAndTimesForTalkback(context: Context): CharSequence {
+        return formatDateAndTimesForTalkback(departureTime to arrivalTime, context)
+    }
+}

@@ -1,0 +1,11 @@
+package se.sj.android.purchase2.discounts
+
+import se.sj.android.api.ErrorUtils
+
+/**
+ * Error handler for one start-time subscription; any throwable goes to the shared Rx error
+ * reporting.
+ */
+internal object PurchaseDiscountPresenterImplOnStartClosure9 : (@ParameterName(name = "it") Throwable) -> Unit by {
+    ErrorUtils.onRxError(it)
+}

@@ -1,0 +1,12 @@
+package se.sj.android.purchase2.root
+
+import se.sj.android.api.ErrorUtils
+
+/**
+ * Hands the error to ErrorUtils.onRxError for common handling.
+ */
+internal object PurchaseJourneyRootPresenterImplOnStartClosure37 : (Throwable) -> Unit {
+   override fun invoke(error: Throwable) {
+      ErrorUtils.onRxError(error)
+   }
+}

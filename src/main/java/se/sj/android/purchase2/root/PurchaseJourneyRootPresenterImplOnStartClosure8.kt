@@ -1,0 +1,12 @@
+package se.sj.android.purchase2.root
+
+import timber.log.Timber
+
+/**
+ * Error handler that only logs the failure through Timber.
+ */
+internal object PurchaseJourneyRootPresenterImplOnStartClosure8 : Function1<Throwable, Unit> {
+    override fun invoke(error: Throwable) {
+        Timber.e(error)
+    }
+}

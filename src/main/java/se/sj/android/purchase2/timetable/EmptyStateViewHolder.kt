@@ -1,0 +1,23 @@
+package se.sj.android.purchase2.timetable
+
+import android.view.ViewGroup
+import android.widget.TextView
+import com.melsanor.apputils.common.ui.ViewGroups
+import se.sj.android.R
+
+class EmptyStateViewHolder(
+      parent: ViewGroup
+) : PurchaseTimetableViewHolder(
+      ViewGroups.inflate(parent, R.layout.item_purchase_timetable_empty_state)
+) {
+
+   private val message: TextView = itemView.findViewById(R.id.empty_state_text)
+
+   /**
+    * Only the message varies, so rebinding a recycled holder just swaps the text.
+    */
+   fun bind(item: EmptyStateItem) {
+      this.message.text = item.text
+   }
+
+}

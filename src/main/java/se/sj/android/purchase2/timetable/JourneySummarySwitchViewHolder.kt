@@ -1,0 +1,37 @@
+package se.sj.android.purchase2.timetable
+
+import android.view.ViewGroup
+import android.widget.CompoundButton
+
+import androidx.appcompat.widget.SwitchCompat
+
+import com.melsanor.apputils.appcompat.ui.CompoundButtonsCompat
+import com.melsanor.apputils.common.ui.ViewGroups
+
+import se.sj.android.R
+
+class JourneySummarySwitchViewHolder(
+    parent: ViewGroup,
+    listener: (Boolean) -> Unit
+) : PurchaseTimetableViewHolder(
+    ViewGroups.inflate(parent, R.layout.item_purchase_travel_summary_switch)
+) {
+    private val summarySwitch = itemView.findViewById<SwitchCompat>(R.id.travel_summary_switch)
+    private val listener = CompoundButton.OnCheckedChangeListener { _, isChecked -> listener(isChecked) }
+
+    init {
+        summarySwitch.setOnCheckedChangeListener(this.listener)
+    }
+
+    fun bind(item: JourneySummarySwitchItem) {
+        // The switch is only updated when its state differs from the item.
+        if (summarySwitch.isChecked != item.isTravelSummaryEnabled) {
+            CompoundButtonsCompat.setCheckedStateWithListener(summarySwitch, item.isTravelSummaryEnabled, listener)
+        }
+        // This replaces the listener set in init. From the first bind on, user toggles reach
+        // item.listener rather than the constructor's callback.
+        summarySwitch.setOnCheckedChangeListener { _, isChecked ->
+            item.listener.onSummaryShownChanged(isChecked)
+        }
+    }
+}

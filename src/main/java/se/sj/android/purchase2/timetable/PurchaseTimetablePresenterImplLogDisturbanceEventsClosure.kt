@@ -1,0 +1,13 @@
+package se.sj.android.purchase2.timetable
+
+import org.threeten.bp.LocalDate
+
+/**
+ * Keeps the disturbance list and drops the date.
+ */
+internal object PurchaseTimetablePresenterImplLogDisturbanceEventsClosure : (Pair<List<PlannedDisturbance>, LocalDate>) -> List<PlannedDisturbance> {
+
+    override fun invoke(it: Pair<List<PlannedDisturbance>, LocalDate>): List<PlannedDisturbance> {
+        return it.first
+    }
+}

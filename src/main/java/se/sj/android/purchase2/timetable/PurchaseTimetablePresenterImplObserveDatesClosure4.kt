@@ -1,0 +1,13 @@
+package se.sj.android.purchase2.timetable
+
+import kotlin.jvm.functions.Function1
+import kotlin.ranges.ClosedRange
+
+import org.threeten.bp.LocalDate
+
+internal object PurchaseTimetablePresenterImplObserveDatesClosure4 : Function1<Pair<LocalDate, LocalDate>, ClosedRange<LocalDate>> {
+	/**
+	 * The pair is read as inclusive start and end; a start after the end gives an empty range.
+	 */
+	override fun invoke(it: Pair<LocalDate, LocalDate>): ClosedRange<LocalDate> = it.first..it.second
+}

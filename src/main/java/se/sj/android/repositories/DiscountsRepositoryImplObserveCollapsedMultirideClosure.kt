@@ -1,0 +1,16 @@
+package se.sj.android.repositories
+
+import com.melsanor.apputils.common.util.Optional
+
+/**
+ * Finds a [CollapsedMultiride] by id.
+ */
+internal class DiscountsRepositoryImplObserveCollapsedMultirideClosure(private val ticketId: String) : (List<CollapsedMultiride>) -> Optional<CollapsedMultiride> {
+    /**
+     * Matches on the collapsed id; when several share it the first wins, and no match gives an
+     * empty Optional.
+     */
+    override fun invoke(it: List<CollapsedMultiride>): Optional<CollapsedMultiride> {
+        return Optional(it.firstOrNull { it.id == ticketId })
+    }
+}

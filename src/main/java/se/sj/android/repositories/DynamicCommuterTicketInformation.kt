@@ -1,0 +1,8 @@
+package se.sj.android.repositories
+
+/**
+ * Subclasses override supportsCommuterTravelMode, which is why it is declared open.
+ */
+sealed class DynamicCommuterTicketInformation(
+    open val supportsCommuterTravelMode: Boolean
+)

@@ -1,0 +1,16 @@
+package se.sj.android.repositories
+
+import com.melsanor.apputils.common.util.Optional
+
+import io.reactivex.Single
+
+import se.sj.android.informationbanner.InformationBanner
+
+/**
+ * Each call yields an empty Optional when the banner is missing.
+ */
+interface InformationBannerRepository {
+    fun getResplusCardInfoBannerInfo(): Single<Optional<InformationBanner>>
+    fun getTrafficInfoIsDownBanner(): Single<Optional<InformationBanner>>
+    fun getCommuterCardPurchaseBanner(): Single<Optional<InformationBanner>>
+}

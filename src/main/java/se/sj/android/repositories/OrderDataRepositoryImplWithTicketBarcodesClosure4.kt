@@ -1,0 +1,11 @@
+package se.sj.android.repositories
+
+import se.sj.android.api.objects.TicketBarcodes
+
+/**
+ * Replaces only ticketBarcodes in a copy of the captured orderData.
+ */
+internal class OrderDataRepositoryImplWithTicketBarcodesClosure4 internal constructor(private val orderData: OrderData) : (OrderDataResult<TicketBarcodes>) -> OrderData {
+    override fun invoke(it: OrderDataResult<TicketBarcodes>) =
+        orderData.copy(ticketBarcodes = it)
+}

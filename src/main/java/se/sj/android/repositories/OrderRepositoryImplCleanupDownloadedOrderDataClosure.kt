@@ -1,0 +1,15 @@
+package se.sj.android.repositories
+
+import androidx.collection.ArraySet
+import se.sj.android.persistence.model.SelectAllOrderIds
+
+/**
+ * Converts a [List] of [SelectAllOrderIds] to a [Set] of [String]s.
+ */
+internal object OrderRepositoryImplCleanupDownloadedOrderDataClosure : (List<SelectAllOrderIds>) -> ArraySet<String> {
+    /**
+     * Duplicate order IDs collapse into one entry, and an empty list gives an empty set.
+     */
+    override fun invoke(it: List<SelectAllOrderIds>): ArraySet<String> =
+            it.mapTo(ArraySet()) { ids -> ids.orderId }
+}

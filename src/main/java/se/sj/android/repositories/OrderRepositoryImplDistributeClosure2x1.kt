@@ -1,0 +1,28 @@
+package se.sj.android.repositories
+
+import com.melsanor.apputils.rxjava.util.Functions
+import com.melsanor.apputils.rxjava.util.retry
+import se.sj.android.api.objects.SJAPICartToken
+import se.sj.android.api.objects.SJAPIImmediateDistributions
+
+internal class OrderRepositoryImplDistributeClosure2x1(
+    private val orderRepository: OrderRepositoryImpl,
+    private val lockedCartToken: SJAPICartToken,
+) : (SJAPIImmediateDistributions) -> Unit {
+
+    /**
+     * Releases the cart token once distributions arrive; the distributions themselves are ignored.
+     * Up to 3 tries, and a final failure goes to the fire-and-forget error handler instead of
+     * crashing.
+     */
+    override operator fun invoke(distributions: SJAPIImmediateDistributions) {
+        orderRepository.ordersApiService.unlockCartToken(
+            lockedCartToken.cartToken,
+        )
+            .retry(
+                maxTries = 3,
+                retryWhen = OrderRepositoryImplDistributeClosure2x1x1,
+            )
+            .subscribe(Functions.emptyConsumer(), OrderRepositoryImplDistributeInvokeInlinedFireAndForgetClosure2x1x1())
+    }
+}

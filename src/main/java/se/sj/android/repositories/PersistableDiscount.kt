@@ -1,0 +1,3 @@
+package se.sj.android.repositories
+
+internal sealed class PersistableDiscount

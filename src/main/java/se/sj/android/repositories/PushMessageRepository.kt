@@ -1,0 +1,14 @@
+package se.sj.android.repositories
+
+import io.reactivex.Completable
+import io.reactivex.Observable
+
+/**
+ * Booking-info push messages: read-state updates and an observable count.
+ */
+interface PushMessageRepository {
+
+  fun markBookingInfoMessagesRead(): Completable
+
+  fun getBookingInfoPushMessageCountObservable(): Observable<Int>
+}

@@ -1,0 +1,72 @@
+package se.sj.android.repositories
+
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoSet
+import javax.inject.Singleton
+import se.sj.android.account.loggedin.LoggedInNotificationRepository
+import se.sj.android.account.loggedin.LoggedInNotificationRepositoryImpl
+import se.sj.android.application.NotificationListener
+import se.sj.android.ticket.shared.repository.ActiveJourneyRepository
+import se.sj.android.travelmode.model.TravelModeRepository
+
+/**
+ * Each binding maps an interface to its implementation; scoping both here and on the class keeps a
+ * single instance per component.
+ */
+@Module
+abstract class RepositoriesModule {
+
+    @Binds
+    @Singleton
+    internal abstract fun provideLoggedInNotificationRepository(loggedInNotificationRepository: LoggedInNotificationRepositoryImpl): LoggedInNotificationRepository
+
+    @Binds
+    @Singleton
+    internal abstract fun provideMsalMigrationRepository(msalMigrationRepository: MsalMigrationRepositoryImpl): MsalMigrationRepository
+
+    @Binds
+    @Singleton
+    internal abstract fun provideSurveyRepository(surveyRepository: SurveyRepositoryImpl): SurveyRepository
+
+    @Binds
+    @Singleton
+    internal abstract fun provideRouteSubscriptionRepository(routeSubscriptionRepository: RouteSubscriptionRepositoryImpl): RouteSubscriptionRepository
+
+    @Binds
+    @Singleton
+    internal abstract fun providePushMessagesRepository(pushMessageRepository: PushMessageRepositoryImpl): PushMessageRepository
+
+    @Binds
+    @Singleton
+    internal abstract fun provideRepository(trafficRepository: TrafficRepositoryImpl): TrafficRepository
+
+    @Binds
+    @Singleton
+    internal abstract fun provideLocationSuggestionsRepository(repository: LocationSuggestionsRepositoryImpl): LocationSuggestionsRepository
+
+    /**
+     * ActiveJourneyRepository is served by TravelModeRepository, so both names resolve to the same
+     * object.
+     */
+    @Binds
+    @Singleton
+    internal abstract fun provideActiveJourneyRepository(travelModeRepository: TravelModeRepository): ActiveJourneyRepository
+
+    @Binds
+    @Singleton
+    internal abstract fun provideInformationBannerRepository(informationBannerRepositoryImpl: InformationBannerRepositoryImpl): InformationBannerRepository
+
+    @Binds
+    @Singleton
+    internal abstract fun providePropositionsRepository(propositionsRepository: PropositionsRepositoryImpl): PropositionsRepository
+
+    /**
+     * SurveyRepositoryImpl is also contributed to the NotificationListener set; with its own
+     * binding also singleton-scoped, the set entry and SurveyRepository share one instance.
+     */
+    @Binds
+    @IntoSet
+    @Singleton
+    internal abstract fun provideSurveyRepositoryNotificationListener(surveyRepository: SurveyRepositoryImpl): NotificationListener
+}

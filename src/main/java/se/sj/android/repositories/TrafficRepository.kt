@@ -1,0 +1,96 @@
+package se.sj.android.repositories
+
+import io.reactivex.Completable
+import io.reactivex.Observable
+import java.time.LocalDate
+import java.time.ZonedDateTime
+import se.sj.android.api.objects.StationTimetable
+import se.sj.android.api.parameters.TrainTimetableKey
+import se.sj.android.traffic.FetchedStationTimetable
+import se.sj.android.traffic.StationTimetableKey
+import se.sj.android.traffic.models.TimetableStationLookup
+import se.sj.android.traffic.models.TimetableStationLookupResult
+import se.sj.android.traffic.models.TrainRemarksResult
+import se.sj.android.traffic.models.TrainTimetableResult
+
+/**
+ * A repository of traffic data - station and train timetables.
+ */
+interface TrafficRepository {
+
+    /**
+     * Clean old data.
+     */
+    fun cleanOldData(): Completable
+
+    /**
+     * filterLocationCode narrows the timetable for locationCode on the given date; the Observable
+     * can emit again when the data changes.
+     */
+    fun observeStationTimetable(
+        locationCode: String,
+        filterLocationCode: String,
+        date: LocalDate
+    ): Observable<StationTimetable>
+
+    /**
+     * Fetch a train timetable.
+     */
+    fun fetchTrainTimetable(
+        trainTimetableKey: TrainTimetableKey,
+        departureDateTime: ZonedDateTime,
+        arrivalDateTime: ZonedDateTime
+    ): Observable<TrainTimetableResult>
+
+    /**
+     * Observe a train timetable.
+     */
+    fun observeTrainTimetable(
+        trainTimetableKey: TrainTimetableKey,
+        departureDateTime: ZonedDateTime,
+        arrivalDateTime: ZonedDateTime
+    ): Observable<TrainTimetableResult>
+
+    /**
+     * Observe a train timetable from its departure time only.
+     */
+    fun observeTrainTimetable(
+        trainTimetableKey: TrainTimetableKey,
+        departureDateTime: ZonedDateTime
+    ): Observable<TrainTimetableResult>
+
+    /**
+     * This emits the timetable stored under key, together with its fetch state.
+     */
+    fun observeFetchedTimetable(key: StationTimetableKey): Observable<FetchedStationTimetable>
+
+    /**
+     * This emits true while traffic information is available, and emits again when that changes.
+     */
+    fun isTrafficInfoUp(): Observable<Boolean>
+
+    /**
+     * A null lookup is accepted and still yields an Observable of results.
+     */
+    fun observeActualTrainTimetableForCancelledAlerts(
+        stationLookup: TimetableStationLookup?
+    ): Observable<TimetableStationLookupResult>
+
+    /**
+     * This covers every date from fromDate to toDate for trainNumber.
+     */
+    fun observeTrainRemarks(
+        trainNumber: Int,
+        fromDate: LocalDate,
+        toDate: LocalDate,
+    ): Observable<TrainRemarksResult>
+
+    /**
+     * Setting shouldOverrideCache to true bypasses any cached remarks for that departure date.
+     */
+    fun observeTrainRemarks(
+        trainNumber: Int,
+        departureDate: LocalDate,
+        shouldOverrideCache: Boolean = false,
+    ): Observable<TrainRemarksResult>
+}

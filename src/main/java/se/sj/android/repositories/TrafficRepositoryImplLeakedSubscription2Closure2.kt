@@ -1,0 +1,10 @@
+package se.sj.android.repositories
+
+import se.sj.android.api.ErrorUtils
+
+/**
+ * Error handler for this subscription; errors go to ErrorUtils.onRxError.
+ */
+internal object TrafficRepositoryImplLeakedSubscription2Closure2 : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) = ErrorUtils.onRxError(e)
+}

@@ -1,0 +1,21 @@
+package se.sj.android.repositories
+
+import io.reactivex.Observable
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZonedDateTime
+import se.sj.android.stand.WhereToStandInfo
+
+interface WhereToStandRepository {
+    /**
+     * The first five parameters match the fields of WhereToStandKey; the two date-times are extra.
+     */
+    fun observeWhereToStand(
+        trainNumber: String,
+        cannonicalSjApiId: String,
+        departureDate: LocalDate,
+        carriageId: String,
+        seatNumber: String,
+        departureDateTime: ZonedDateTime,
+        arrivaleDateTime: ZonedDateTime
+    ): Observable<WhereToStandInfo>
+}

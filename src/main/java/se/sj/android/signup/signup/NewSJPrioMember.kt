@@ -1,0 +1,8 @@
+package se.sj.android.signup.signup
+
+/**
+ * Holds the signup token issued for a new member.
+ */
+internal data class NewSJPrioMember(
+    val signupToken: String,
+)

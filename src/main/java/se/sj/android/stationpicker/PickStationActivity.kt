@@ -1,0 +1,63 @@
+package se.sj.android.stationpicker
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.annotation.StringRes
+import se.sj.android.BaseActivity
+import se.sj.android.R
+
+class PickStationActivity : BaseActivity() {
+
+    override fun getAnalyticsViewName(): String = "VIEW_PURCHASE_SELECT_LOCATION"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The returned theme value is not used; the theme is always Theme_SJ2.
+        intent.getSerializableExtra("se.sj.android.intent.extra.THEME")
+
+        // setTheme must run before super.onCreate so the views are inflated with it.
+        setTheme(R.style.Theme_SJ2)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_pick_location)
+        // On recreation the fragment manager restores the existing fragment, so a new one is added
+        // only on first launch.
+        if (savedInstanceState == null) {
+            val intent = intent
+            // A hint of 0 means no hint resource was passed.
+            val hint = intent.getIntExtra("se.sj.android.intent.extra.HINT", 0)
+            // Defaults to full screen when the extra is absent.
+            val useAsFullScreen = intent.getBooleanExtra(EXTRA_USE_AS_FULLSCREEN, true)
+            val pickerParameter: PickerParameter? = intent.getParcelableExtra("se.sj.android.intent.extra.PICKER_PARAMETER")
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.fragment_container, PickStationFragment.newInstance(hint, useAsFullScreen, pickerParameter), TAG_FRAGMENT_PICK_LOCATION)
+                    .commit()
+        }
+    }
+
+    companion object {
+
+        private const val TAG_FRAGMENT_PICK_LOCATION = "fragment_pick_location"
+        private const val EXTRA_USE_AS_FULLSCREEN = "se.sj.android.intent.extra.USE_AS_FULLSCREEN"
+
+        /**
+         * Builds an intent for traffic station picking; the full-screen extra is left out, so the
+         * activity uses its default of true.
+         */
+        fun createTrafficPickerIntent(
+            context: Context,
+            @StringRes hintRes: Int,
+            shouldSearchForTrains: Boolean,
+            shouldReturnTrainAsFilter: Boolean,
+            searchableTrainNumbers: List<String>?
+        ): Intent {
+            val pickerParameter: PickerParameter = TrafficStationPickerConfiguration.Parameter(
+                shouldSearchForTrains = shouldSearchForTrains,
+                shouldReturnTrainAsFilter = shouldReturnTrainAsFilter,
+                searchableTrainNumbers = searchableTrainNumbers
+            )
+            return Intent(context, PickStationActivity::class.java)
+                    .putExtra("se.sj.android.intent.extra.HINT", hintRes)
+                    .putExtra("se.sj.android.intent.extra.PICKER_PARAMETER", pickerParameter)
+        }
+    }
+}

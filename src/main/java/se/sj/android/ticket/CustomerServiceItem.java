@@ -1,0 +1,7 @@
+package se.sj.android.ticket;
+
+/**
+ * Has no fields or behaviour.
+ */
+public class CustomerServiceItem {
+}

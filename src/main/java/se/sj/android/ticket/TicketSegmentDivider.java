@@ -1,0 +1,7 @@
+package se.sj.android.ticket;
+
+/**
+ * Holds no state or behaviour in this form.
+ */
+public class TicketSegmentDivider {
+}

@@ -1,0 +1,42 @@
+package se.sj.android.ticket.change_seats.configure;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ChangeSeatConfigureViewModel_HiltModules {
+  private ChangeSeatConfigureViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the assisted factory into the view model map under the view model class, so the
+     * framework can find how to build it.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ChangeSeatConfigureViewModel.class)
+    public abstract Object bind(ChangeSeatConfigureViewModel.Factory factory);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Registers the view model class as a key; the value true only marks presence.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ChangeSeatConfigureViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

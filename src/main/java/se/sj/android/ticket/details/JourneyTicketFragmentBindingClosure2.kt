@@ -1,0 +1,11 @@
+package se.sj.android.ticket.details
+
+import android.view.View
+import se.sj.android.databinding.FragmentJourneyTicketBinding
+
+/**
+ * Inflates the fragment's view binding from an already created view.
+ */
+internal object JourneyTicketFragmentBindingClosure2 : (View) -> FragmentJourneyTicketBinding {
+    override fun invoke(p0: View): FragmentJourneyTicketBinding = FragmentJourneyTicketBinding.bind(p0)
+}

@@ -1,0 +1,25 @@
+package se.sj.android.ticket.download_ticket;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  public static final String LIBRARY_PACKAGE_NAME = "se.sj.android.ticket.download_ticket";
+
+  public static final int ONBOARDING_VERSION = 28;
+
+  public static final String FIREBASE_CLIENT_ID = "FIREBASE_CLIENT_ID_PLACEHOLDER";
+
+  public static final int CURRENT_SEATMAP_VERSION = 1;
+
+  public static final String GOOGLE_PROJECT_ID = "GOOGLE_PROJECT_ID_PLACEHOLDER";
+
+  public static final int DEFAULT_INVOICE_FEE = 29;
+
+  public static final int LOYALTY_CARD_NUMBER_LENGTH = 16;
+
+  // Git:
+  public static final String GIT_REVISION = "70022f9cf00f8f32b1eb33ace1d439d9a65c3533";
+
+  // Values from the build type:
+  public static final String BUILD_TYPE = "release";
+}

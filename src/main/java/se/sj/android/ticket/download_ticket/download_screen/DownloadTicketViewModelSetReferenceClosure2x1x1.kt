@@ -1,0 +1,11 @@
+package se.sj.android.ticket.download_ticket.download_screen
+
+internal object DownloadTicketViewModelSetReferenceClosure2x1x1 :
+    (DownloadTicketViewModel.ValidationError) -> Boolean {
+
+    /**
+     * True only for reference errors, so they can be picked out of a list of validation errors.
+     */
+    override fun invoke(validationError: DownloadTicketViewModel.ValidationError): Boolean =
+        validationError is DownloadTicketViewModel.ValidationError.ReferenceError
+}

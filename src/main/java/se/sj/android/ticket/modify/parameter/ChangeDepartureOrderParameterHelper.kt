@@ -1,0 +1,12 @@
+package se.sj.android.ticket.modify.parameter
+
+import se.sj.android.api.objects.Modificationprice
+
+/**
+ * Takes refund amounts from the rebook block; both are null when that block is absent.
+ */
+internal class ChangeDepartureOrderParameterHelper : OrderParameterHelper() {
+    override fun getModifyPrice(prices: Modificationprice): ModifyPrice {
+        return ModifyPrice(prices.rebook?.unusedVoucherAmount, prices.rebook?.creditAmountInternal)
+    }
+}

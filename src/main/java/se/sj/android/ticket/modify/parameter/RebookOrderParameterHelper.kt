@@ -1,0 +1,13 @@
+package se.sj.android.ticket.modify.parameter
+
+import se.sj.android.api.objects.Modificationprice
+
+class RebookOrderParameterHelper : OrderParameterHelper() {
+    /**
+     * Either amount is null when the price has no rebook data.
+     */
+    override fun getModifyPrice(it: Modificationprice) = ModifyPrice(
+        it.rebook?.unusedVoucherAmount,
+        it.rebook?.creditAmountInternal
+    )
+}

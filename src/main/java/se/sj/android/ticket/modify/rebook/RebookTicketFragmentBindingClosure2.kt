@@ -1,0 +1,11 @@
+package se.sj.android.ticket.modify.rebook
+
+import android.view.View
+import se.sj.android.databinding.FragmentRebookTicketBinding
+
+/**
+ * A stateless view-to-binding mapper kept as a single shared object.
+ */
+internal object RebookTicketFragmentBindingClosure2 : (View) -> FragmentRebookTicketBinding {
+    override fun invoke(p0: View): FragmentRebookTicketBinding = FragmentRebookTicketBinding.bind(p0)
+}

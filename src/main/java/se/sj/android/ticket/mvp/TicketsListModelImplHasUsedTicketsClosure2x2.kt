@@ -1,0 +1,12 @@
+package se.sj.android.ticket.mvp
+
+import se.sj.android.repositories.Multiride
+
+/**
+ * True when at least one used multiride exists.
+ */
+internal object TicketsListModelImplHasUsedTicketsClosure2x2 : (List<Multiride>) -> Boolean {
+    override fun invoke(it: List<Multiride>): Boolean {
+        return it.isNotEmpty()
+    }
+}

@@ -1,0 +1,13 @@
+package se.sj.android.ticket.mvp
+
+import android.graphics.Bitmap
+import se.sj.android.repositories.RenderedBarcodeResult
+
+/**
+ * Drops the rest of the result, passing only the rendered bitmap on.
+ */
+internal object TicketsListModelImplRenderBarcodeClosure : (RenderedBarcodeResult) -> Bitmap {
+    override fun invoke(it: RenderedBarcodeResult): Bitmap {
+        return it.bitmap
+    }
+}

@@ -1,0 +1,13 @@
+package se.sj.android.ticket.mvp
+
+import io.reactivex.functions.Predicate
+import se.sj.android.repositories.RenderedBarcodeResult
+
+/**
+ * Filter step that keeps only rendered barcode results from a mixed stream.
+ */
+object TicketsListModelImplRenderBarcodeInlinedOfTypeClosure : Predicate<Any> {
+    override fun test(it: Any): Boolean {
+        return it is RenderedBarcodeResult
+    }
+}

@@ -1,0 +1,14 @@
+package se.sj.android.ticket.mvp
+
+import se.sj.android.api.ErrorUtils
+
+internal object TicketsListPresenterImplShowCurrentDiscountClosure2 : ((Throwable) -> Unit)
+{
+    /**
+     * Error consumer for the discount stream; delegates to the shared Rx handler.
+     */
+    override operator fun invoke(
+            p_Throwable: Throwable
+    ) =
+            ErrorUtils.onRxError(p_Throwable)
+}

@@ -1,0 +1,15 @@
+package se.sj.android.ticket.mvp
+
+import se.sj.android.api.ErrorUtils
+
+internal object TicketsListPresenterImplShowMultirideClosure2 : ((Throwable) -> Unit)
+{
+    /**
+     * Error consumer for the multiride stream; delegates to the shared Rx handler.
+     */
+    override operator fun invoke(
+        p_Throwable: Throwable
+    ) =
+            ErrorUtils.onRxError(p_Throwable)
+
+}

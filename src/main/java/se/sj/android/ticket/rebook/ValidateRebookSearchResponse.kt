@@ -1,0 +1,12 @@
+package se.sj.android.ticket.rebook
+
+import java.time.LocalDate
+
+/**
+ * Immutable result of validating a rebook search; equality compares all three fields.
+ */
+internal data class ValidateRebookSearchResponse(
+    val departureDate: LocalDate,
+    val passengerListId: String,
+    val searchId: String,
+)

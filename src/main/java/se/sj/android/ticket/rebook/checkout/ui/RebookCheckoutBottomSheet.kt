@@ -1,0 +1,13 @@
+package se.sj.android.ticket.rebook.checkout.ui
+
+/**
+ * None means no sheet is open; only one sheet shows at a time.
+ */
+private enum class RebookCheckoutBottomSheet {
+
+    AddVoucher,
+
+    SelectPaymentCard,
+
+    None,
+}

@@ -1,0 +1,14 @@
+package se.sj.android.ticket.rebook.departure_details
+
+import se.sj.android.fagus.model.journey_search.GenderCode
+
+/**
+ * Forwards the chosen gender code to the view model's selectGenderCode.
+ */
+internal class RebookDepartureDetailsRouteRebookDepartureDetailsRouteClosure2x7(
+    private val receiver: Any
+) : (GenderCode) -> Unit {
+    override fun invoke(p0: GenderCode) {
+        (receiver as RebookDepartureDetailsViewModel).selectGenderCode(p0)
+    }
+}

@@ -1,0 +1,41 @@
+package se.sj.android.ticket.rebook.overview;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class RebookOverviewViewModel_HiltModules {
+  private RebookOverviewViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the assisted factory as the map value under RebookOverviewViewModel's lazy class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(RebookOverviewViewModel.class)
+    public abstract Object bind(RebookOverviewViewModel.Factory vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Registers the class key only; the value true is a placeholder flag.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(RebookOverviewViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

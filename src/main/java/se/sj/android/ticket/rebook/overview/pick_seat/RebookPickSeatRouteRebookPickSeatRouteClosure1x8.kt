@@ -1,0 +1,25 @@
+package se.sj.android.ticket.rebook.overview.pick_seat
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+import se.sj.android.fagus.model.shared.SeatProperty
+
+/**
+ * Bound reference to updateSelectedAislePreference; the parameter is nullable, so null is
+ * forwarded unchanged to the view model.
+ */
+@Suppress("ClassNaming")
+internal class RebookPickSeatRouteRebookPickSeatRouteClosure1x8(receiver: Any) :
+  FunctionReferenceImpl(
+      1,
+      receiver,
+      RebookPickSeatViewModel::class.java,
+      "updateSelectedAislePreference",
+      "updateSelectedAislePreference(Lse/sj/android/fagus/model/shared/SeatProperty;)V",
+      0
+  ),
+  Function1<SeatProperty?, Unit> {
+  override fun invoke(property: SeatProperty?) {
+    (receiver as RebookPickSeatViewModel).updateSelectedAislePreference(property)
+  }
+}

@@ -1,0 +1,11 @@
+package se.sj.android.ticket.shared.repository
+
+import kotlinx.coroutines.flow.Flow
+
+internal interface OldPreferences {
+  /**
+   * Takes a time as milliseconds since the epoch.
+   */
+  fun setLastPurchase(epochMilli: Long)
+  fun getShouldShowOnlyMyJourneys(): Flow<Boolean>
+}

@@ -1,0 +1,10 @@
+package se.sj.android.ticket.shared.repository
+
+import kotlinx.coroutines.flow.Flow
+
+internal interface OldTravelData {
+  /**
+   * Exposed as a Flow, so collectors receive a new value whenever the stations change.
+   */
+  fun stations(): Flow<Stations>
+}

@@ -1,0 +1,37 @@
+package se.sj.android.ticket.shared.repository
+
+import android.os.Parcel
+import android.os.Parcelable
+
+sealed class TicketSegmentIdentifier(
+    open val segmentId: String
+) : Parcelable {
+
+  /**
+   * Each subclass carries its own CREATOR, so a parcel holding this type must be read with the
+   * concrete class's creator.
+   */
+  class Fagus(override val segmentId: String) : TicketSegmentIdentifier(segmentId) {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+      dest.writeString(segmentId)
+    }
+
+    companion object {
+      @JvmField val CREATOR = object : Parcelable.Creator<Fagus> {
+
+        // A null parcel fails at once here, as does a missing segmentId.
+        override fun createFromParcel(source: Parcel?) = with(source!!) {
+          Fagus(
+                  segmentId = readString()!!
+          )
+        }
+
+        override fun newArray(size: Int) = arrayOfNulls<Fagus>(size)
+      }
+      fun preview() = Fagus("")
+    }
+  }
+
+}

@@ -1,0 +1,12 @@
+package se.sj.android.ticket.tab
+
+import se.sj.android.ticket.shared.ui.ticket.LocalTrafficTicket
+
+/**
+ * Stable key for local traffic tickets; equal ids share item identity.
+ */
+internal object TicketsScreenTicketsScreenClosure2x4x2 : (LocalTrafficTicket) -> Any {
+  override operator fun invoke(it: LocalTrafficTicket): Any {
+    return it.id
+  }
+}

@@ -1,0 +1,12 @@
+package se.sj.android.ticket.tab
+
+import se.sj.android.ticket.shared.ui.ticket.TicketState
+
+/**
+ * Stable key for ticket rows, taken from identifier.
+ */
+internal object TicketsScreenTicketsScreenClosure2x4x4 : (TicketState) -> Any {
+  override operator fun invoke(it: TicketState): Any {
+    return it.identifier
+  }
+}

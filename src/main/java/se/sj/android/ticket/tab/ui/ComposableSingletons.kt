@@ -1,0 +1,164 @@
+package se.sj.android.ticket.tab.ui
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import se.sj.android.ticket.tab.R
+
+class ComposableSingletons {
+  object DownloadTicketsFabKt {
+    /**
+     * The first argument to composableLambdaInstance is a fixed key that identifies this lambda;
+     * false marks it as not tracked for recomposition.
+     */
+    internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(-2020351682, false) @Composable {
+      Text(
+        stringResource(R.string.tickets_downloadTicket_action),
+      )
+    } as @Composable () -> Unit
+
+    internal val lambda_2: @Composable () -> Unit = composableLambdaInstance(-1985527745, false) @Composable {
+      // Shares the same drawable as the other icon lambdas; 24.dp sets a fixed size instead of the
+      // painter's intrinsic size.
+      val painter = painterResource(R.drawable.ic_service_sj_prio_master_card)
+      Icon(
+        painter = painter,
+        contentDescription = null,
+        modifier = Modifier.size(24.dp),
+      )
+    } as @Composable () -> Unit
+
+    internal val lambda_3: @Composable () -> Unit = composableLambdaInstance(-1234089429, false) @Composable {
+      // State starts true, so the FAB is built with its menu expanded; onClick is a no-op here.
+      val fabMenuState = remember { mutableStateOf(true) }
+
+      DownloadTicketsFab(
+        fabMenuScope = FabMenuScope(fabMenuState),
+        modifier = Modifier.padding(16.dp),
+        onClick = {},
+      )
+    } as @Composable () -> Unit
+  }
+
+  object DownloadTravelPassesFabKt {
+    internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(-143046272, false) @Composable {
+      Text(
+        stringResource(R.string.tickets_downloadTravelPass_action),
+      )
+    } as @Composable () -> Unit
+
+    internal val lambda_2: @Composable () -> Unit = composableLambdaInstance(822516545, false) @Composable {
+      val painter = painterResource(R.drawable.ic_service_sj_prio_master_card)
+      Icon(
+        painter = painter,
+        contentDescription = null,
+        modifier = Modifier.size(24.dp),
+      )
+    } as @Composable () -> Unit
+
+    internal val lambda_3: @Composable () -> Unit = composableLambdaInstance(259660053, false) @Composable {
+      val fabMenuState = remember { mutableStateOf(true) }
+
+      DownloadTravelPassesFab(
+        fabMenuScope = FabMenuScope(fabMenuState),
+        modifier = Modifier.padding(16.dp),
+        onClick = {},
+      )
+    } as @Composable () -> Unit
+  }
+
+  object FabMenuKt {
+    internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(-1595006654, false) @Composable {
+      // A literal string rather than a string resource, so this text does not follow the app's
+      // locale.
+      Text("Download ticket")
+    } as @Composable () -> Unit
+
+    internal val lambda_2: @Composable () -> Unit = composableLambdaInstance(-515464607, false) @Composable {
+      val painter = painterResource(R.drawable.ic_service_sj_prio_master_card)
+      Icon(
+        painter = painter,
+        contentDescription = "",
+      )
+    } as @Composable () -> Unit
+
+    /**
+     * Remembered state starts true, so the FabMenuScope is built with the menu already open and
+     * the item renders visible.
+     */
+    internal val lambda_3: @Composable () -> Unit = composableLambdaInstance(1667207988, false) @Composable {
+      val fabMenuState = remember { mutableStateOf(true) }
+
+      FabMenuItem(
+        fabMenuScope = FabMenuScope(fabMenuState),
+        text = lambda_1,
+        icon = lambda_2,
+        onClick = {},
+      )
+    } as @Composable () -> Unit
+
+    /**
+     * Declared as a FabMenuScope receiver lambda so FabMenu can run it inside its own scope; both
+     * FABs take that scope through this.
+     */
+    internal val lambda_4: @Composable FabMenuScope.() -> Unit = composableLambdaInstance(
+      331290532,
+      false,
+      @Composable fun FabMenuScope.() {
+        DownloadTicketsFab(
+          fabMenuScope = this,
+          onClick = {},
+        )
+
+        DownloadTravelPassesFab(
+          fabMenuScope = this,
+          onClick = {},
+        )
+      },
+    ) as @Composable FabMenuScope.() -> Unit
+
+    /**
+     * fabMenuState is both handed to FabMenu and kept here, so FabMenu and the items in lambda_4
+     * read the same state.
+     */
+    internal val lambda_5: @Composable () -> Unit = composableLambdaInstance(-341928313, false) @Composable {
+      val fabMenuState = remember { mutableStateOf(true) }
+
+      FabMenu(
+        modifier = Modifier.padding(16.dp),
+        fabMenuState = fabMenuState,
+        content = lambda_4,
+      )
+    } as @Composable () -> Unit
+  }
+
+  object TicketsDialogKt {
+    internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(-1291103873, false) @Composable {
+      TicketsDialog(
+        onDismissRequest = {},
+        modifier = Modifier.padding(16.dp),
+        dialog = TicketsDialogState.ModifyResellerJourney,
+      )
+    } as @Composable () -> Unit
+
+    /**
+     * Other wraps an arbitrary Throwable; a bare Exception() has a null message.
+     */
+    internal val lambda_2: @Composable () -> Unit = composableLambdaInstance(2129369315, false) @Composable {
+      TicketsDialog(
+        onDismissRequest = {},
+        modifier = Modifier.padding(16.dp),
+        dialog = TicketsDialogState.Other(Exception()),
+      )
+    } as @Composable () -> Unit
+  }
+}

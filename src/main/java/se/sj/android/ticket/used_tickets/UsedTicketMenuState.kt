@@ -1,0 +1,10 @@
+package se.sj.android.ticket.used_tickets
+
+/**
+ * Flags decide which menu actions are offered for this booking.
+ */
+data class UsedTicketMenuState(
+  val bookingNumber: String,
+  val canRebookTicket: Boolean,
+  val canCancelTicket: Boolean,
+)

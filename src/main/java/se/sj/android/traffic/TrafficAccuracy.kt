@@ -1,0 +1,6 @@
+package se.sj.android.traffic
+
+/**
+ * Ordered from no data to best accuracy.
+ */
+enum class TrafficAccuracy { NOT_AVAILABLE, POOR, GOOD }

@@ -1,0 +1,10 @@
+package se.sj.android.traffic.subscriptions.departures
+
+import com.melsanor.apputils.common.mvp.Presenter
+
+/**
+ * Adds retry to the base presenter contract.
+ */
+internal interface RouteSubscriptionDeparturesPresenter : Presenter<RouteSubscriptionDeparturesView> {
+    fun retry()
+}

@@ -1,0 +1,31 @@
+package se.sj.android.ui.compose.components.trains;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+
+final class ComposableSingletons$VehicleImagesKt$2 implements Function2 {
+    public static final ComposableSingletons$VehicleImagesKt$2 INSTANCE = new ComposableSingletons$VehicleImagesKt$2();
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer composer, int changed) {
+        // Skips only when the changed bits report nothing new and the composer is currently
+        // skipping.
+        if ((changed & 0xb) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            // Two different vehicles in a fixed order, OriginalX2000 first, then InterCity; the
+            // order of the list is the order handed to VehicleImages.
+            VehicleImagesKt.VehicleImages__jt2gSs(null,
+                    CollectionsKt.listOf(new VehicleImageState[]{VehicleImageState.Companion.getOriginalX2000(),
+                    VehicleImageState.Companion.getInterCity()}), false, 0.0F, composer, 48, 13);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package se.sj.android.ui.compose.components.trains;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+
+final class ComposableSingletons$VehicleImagesKt$7 implements Function2 {
+    public static final ComposableSingletons$VehicleImagesKt$7 INSTANCE = new ComposableSingletons$VehicleImagesKt$7();
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer composer, int changed) {
+        // Skips only when the changed bits report nothing new and the composer is currently
+        // skipping.
+        if ((changed & 0xb) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            // A single Lokvagn entry, with the same fixed arguments and masks as the other
+            // lambdas.
+            VehicleImagesKt.VehicleImages__jt2gSs(null, CollectionsKt.listOf(VehicleImageState.Companion.getLokvagn()),
+                    false, 0.0F, composer, 48, 13);
+        }
+    }
+}

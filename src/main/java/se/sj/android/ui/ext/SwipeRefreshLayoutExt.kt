@@ -1,0 +1,22 @@
+package se.sj.android.ui.ext
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.melsanor.apputils.common.ui.Resourceses
+import com.google.android.material.elevation.ElevationOverlayProvider
+import se.sj.android.util.SJContexts
+
+/**
+ * Spinner uses the theme primary color; its background is the surface color with the elevation
+ * overlay for 8dp, which only changes it in themes with elevation overlays such as dark mode.
+ */
+fun SwipeRefreshLayout.updateAppearance() {
+    setColorSchemeColors(SJContexts.getColorPrimary(context))
+    setProgressBackgroundColorSchemeColor(
+        ElevationOverlayProvider(context).compositeOverlayWithThemeSurfaceColorIfNeeded(
+            Resourceses.dp2px(
+                context.resources,
+                8f
+            ).toFloat()
+        )
+    )
+}

@@ -1,0 +1,5 @@
+package se.sj.android.util
+
+import java.time.DayOfWeek
+
+object ImmutableEnumSetOfDayOfWeek : ImmutableEnumSetParceler<DayOfWeek>()

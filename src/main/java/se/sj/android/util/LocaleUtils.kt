@@ -1,0 +1,13 @@
+@file:JvmName("LocaleUtils")
+
+package se.sj.android.util
+
+import com.melsanor.apputils.common.util.Locales
+import java.util.Locale
+import kotlin.text.equals
+
+/**
+ * Compares only the language code, case-insensitively, so any Swedish locale matches whatever its
+ * country.
+ */
+fun Locale.isSwedish(): Boolean = Locales.LOCALE_SWEDEN.language.equals(language, ignoreCase = true)

@@ -1,0 +1,7 @@
+package se.sj.android.util;
+
+/**
+ * Holds no members.
+ */
+public class Maps {
+}

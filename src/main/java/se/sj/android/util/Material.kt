@@ -1,0 +1,15 @@
+package se.sj.android.util
+
+import android.graphics.Typeface
+import com.google.android.material.appbar.CollapsingToolbarLayout
+
+/**
+ * Sets default typeface for the CollapsingToolbarLayout collapsed and expanded title layouts.
+ */
+fun CollapsingToolbarLayout.setDefaultTypeface(
+    typeFace: Typeface = SJContexts.getThemeBoldFont(context)
+) {
+    // Both titles get the same typeface, so the font does not change while the toolbar collapses.
+    collapsedTitleTypeface = typeFace
+    expandedTitleTypeface = typeFace
+}

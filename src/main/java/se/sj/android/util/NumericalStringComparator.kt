@@ -1,0 +1,16 @@
+package se.sj.android.util
+
+import com.melsanor.apputils.common.util.Strings
+
+import java.util.Comparator
+
+object NumericalStringComparator : Comparator<String?> {
+    override fun compare(lhs: String?, rhs: String?) = when {
+        // Same reference, including both null, counts as equal.
+        lhs === rhs -> 0
+        // Nulls sort after every non-null string.
+        lhs == null -> 1
+        rhs == null -> -1
+        else -> Strings.compareStringsNumerically(lhs, rhs)
+    }
+}

@@ -1,0 +1,21 @@
+package se.sj.android.util
+
+import android.content.Context
+
+import java.time.LocalDate
+import java.time.ZonedDateTime
+import java.time.temporal.TemporalAccessor
+
+import kotlin.ReplaceWith
+
+import se.sj.android.presentation.Datetimes
+
+@Deprecated("Use formatAsSJLocalTime", ReplaceWith("formatAsSJLocalTime()", "se.sj.android.presentation.formatAsSJLocalTime"))
+fun TemporalAccessor.formattedTime(): String = Datetimes.formatAsSJLocalTime(this)
+
+fun ZonedDateTime.formattedRelativeDate(context: Context): String = PresentationUtils.formatRelativeDate(context, this)
+/**
+ * Strips one trailing period and capitalizes the first letter, e.g. "tis 5 mars." becomes "Tis 5
+ * mars".
+ */
+fun LocalDate.formattedRelativeDate(context: Context): String = PresentationUtils.formatRelativeDate(context, this).replace("\\.$".toRegex(), "").capitalize()

@@ -1,0 +1,10 @@
+package se.sj.android.util.cache;
+
+import java.io.IOException;
+
+/**
+ * Thrown to indicate that the cached object has expired.
+ */
+class ObjectExpiredException extends IOException
+{
+}

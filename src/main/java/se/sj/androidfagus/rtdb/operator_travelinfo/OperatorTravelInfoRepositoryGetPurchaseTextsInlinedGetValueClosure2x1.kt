@@ -1,0 +1,9 @@
+package se.sj.androidfagus.rtdb.operator_travelinfo
+
+import com.google.firebase.database.GenericTypeIndicator
+
+/**
+ * Carries the generic type so getValue can deserialize the purchase node.
+ */
+class OperatorTravelInfoRepositoryGetPurchaseTextsInlinedGetValueClosure2x1 :
+    GenericTypeIndicator<LocalizedOperatorTravelInfoPurchase>()
