@@ -200,7 +200,7 @@ public class MTBDecoder {
      */
     private int getMtsMajorVersionNumber(CBORObject versionCBOR) throws DecodeMTBContainerException {
         int majorVersionNumber;
-        if (versionCBOR.getType() == CBORType.Number) {
+        if (versionCBOR.isNumber()) {
             majorVersionNumber = versionCBOR.AsInt32();
         } else if (versionCBOR.getType() == CBORType.TextString) {
             majorVersionNumber = Integer.parseInt(versionCBOR.AsString());
@@ -359,7 +359,7 @@ public class MTBDecoder {
             CBORObject key = iterator.next();
             CBORObject value = cbor.get(key);
             if (!key.getType().equals(CBORType.TextString) ||
-                    !(value.getType().equals(CBORType.TextString) || value.getType().equals(CBORType.Number))) {
+                    !(value.getType().equals(CBORType.TextString) || value.isNumber())) {
                 isJSON = false;
             }
         }
@@ -493,7 +493,7 @@ public class MTBDecoder {
         try {
             TicketParser ticketParser = new TicketParser(ticketJSON);
             int namespaceEncodingSerialNumber = ticketParser.getNamespaceEncodingSerialNumber(ticketJSON);
-            JSONObject ticketEntitlement = ticketParser.getTicketEntitlement(ticketJSON);
+            JSONArray ticketEntitlement = ticketParser.getTicketEntitlement(ticketJSON);
 
             TicketEntitlementParser ticketEntitlementParser = new TicketEntitlementParser(
                     ticketEntitlement, namespaceEncodingSerialNumber);

@@ -144,7 +144,7 @@ public class MTBDecoder {
     private int getMtsMajorVersionNumber(CBORObject cborMtsMajorVersion) throws DecodeMTBContainerException {
         int mtsMajorVersionNumber;
 
-        if (cborMtsMajorVersion.getType() == CBORType.Number) {
+        if (cborMtsMajorVersion.isNumber()) {
             mtsMajorVersionNumber = cborMtsMajorVersion.AsInt32();
         } else if (cborMtsMajorVersion.getType() == CBORType.TextString) {
             mtsMajorVersionNumber = Integer.parseInt(cborMtsMajorVersion.AsString());
@@ -301,7 +301,7 @@ public class MTBDecoder {
             CBORObject valueForCurrentKey = encodedObject.get(currentKey);
             // Only text keys with text or number values pass; for example, {"iid":"x","n":3}
             // passes, while a nested map or byte string fails.
-            isClearTextJSON = currentKey.getType().equals(CBORType.TextString) && (valueForCurrentKey.getType().equals(CBORType.TextString) || valueForCurrentKey.getType().equals(CBORType.Number));
+            isClearTextJSON = currentKey.getType().equals(CBORType.TextString) && (valueForCurrentKey.getType().equals(CBORType.TextString) || valueForCurrentKey.isNumber());
         }
 
         return isClearTextJSON;
@@ -417,7 +417,7 @@ public class MTBDecoder {
         try {
             TicketParser ticketParser = new TicketParser(ticketJSONObject);
             int namespaceEncodingSerialNumber = ticketParser.getNamespaceEncodingSerialNumber(ticketJSONObject);
-            JSONObject ticketEntitlement = ticketParser.getTicketEntitlement(ticketJSONObject);
+            JSONArray ticketEntitlement = ticketParser.getTicketEntitlement(ticketJSONObject);
             TicketEntitlementParser ticketEntitlementParser = new TicketEntitlementParser(ticketEntitlement, namespaceEncodingSerialNumber);
             JSONArray ticketEntitlementItems = ticketEntitlementParser.getTicketEntitlementItems();
 

@@ -1,6 +1,7 @@
 package se.prineza.x2ab.mtb.jwk;
 
 import com.nimbusds.jose.JOSEException;
+import com.nimbusds.jose.jwk.Curve;
 import com.nimbusds.jose.jwk.ECKey;
 
 import java.security.PrivateKey;
@@ -77,7 +78,7 @@ public class EllipticCurveJwk extends Jwk {
          * public-only JWK.
          */
         public EllipticCurveJwk build() {
-            ECKey key = new ECKey.Builder(ECKey.Curve.P_256, publicKey)
+            ECKey key = new ECKey.Builder(Curve.P_256, publicKey)
                     .keyID(keyId)
                     .privateKey(privateKey)
                     .build();

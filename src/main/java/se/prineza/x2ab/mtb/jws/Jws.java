@@ -12,6 +12,7 @@ import com.nimbusds.jose.crypto.ECDSAVerifier;
 import com.nimbusds.jose.crypto.RSASSASigner;
 import com.nimbusds.jose.crypto.RSASSAVerifier;
 import com.nimbusds.jose.util.Base64URL;
+import com.nimbusds.jose.util.JSONObjectUtils;
 
 import java.security.InvalidKeyException;
 import java.security.PrivateKey;
@@ -65,11 +66,11 @@ public class Jws {
     }
 
     public String getHeaderJSON() {
-        return jwsObject.getHeader().toJSONObject().toJSONString();
+        return JSONObjectUtils.toJSONString(jwsObject.getHeader().toJSONObject());
     }
 
     public String getPayloadJSON() {
-        return jwsObject.getPayload().toJSONObject().toJSONString();
+        return JSONObjectUtils.toJSONString(jwsObject.getPayload().toJSONObject());
     }
 
     /**

@@ -7,6 +7,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import lombok.SneakyThrows;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -116,6 +118,7 @@ public class JSONUtil {
    * @return            The JSON object found at the specified key that contains the expected number of keys.
    * @throws ParseMTBException If the nested JSON object does not contain the expected number of keys.
    */
+  @SneakyThrows
   public static JSONObject getJSONObject(String key, int keys_count, JSONObject root) throws ParseMTBException {
     JSONObject jsonObject = root.getJSONObject(key);
     JSONUtil.verifyNumberOfKeys(jsonObject, keys_count, "JSON object '" + key + "'");
@@ -133,6 +136,7 @@ public class JSONUtil {
    * @return                The JSON array found at the specified key that contains the expected number of elements.
    * @throws ParseMTBException If the nested JSON array does not contain the expected number of elements.
    */
+  @SneakyThrows
   public static JSONArray getJSONArray(String key, int elements_count, JSONObject root) throws ParseMTBException {
     JSONArray jsonArray = root.getJSONArray(key);
     JSONUtil.verifyNumberOfElements(jsonArray, elements_count, "JSON array '" + key + "'");
@@ -150,6 +154,7 @@ public class JSONUtil {
    * @param jsonObject  The JSON object containing a key/value pair.
    * @return            The value associated with the key, or null if the key does not exist in the JSON object.
    */
+  @SneakyThrows
   public static String getStringValueIfKeyExists(JSONObject jsonObject, String key) {
     String value = null;
     if(jsonObject.has(key)) {
@@ -174,6 +179,7 @@ public class JSONUtil {
   }
   
   
+  @SneakyThrows
   private static Object convertJsonElement(Object value) {
     if (value instanceof JSONObject) {
       JSONObject valueJson = (JSONObject) value;

@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import se.prineza.x2ab.mtb.domain.container.ticket.common.TravellerCategory;
@@ -49,7 +50,7 @@ public class TicketJSONUtil {
   }
 
 
-  private static JSONObject getOriginalTicketJSON(JSONObject terseTicketJSON) throws ParseMTBException {
+  private static JSONObject getOriginalTicketJSON(JSONObject terseTicketJSON) throws ParseMTBException, JSONException {
     String originalKeysTicketJson = toOriginalTicketJSON(terseTicketJSON.toString());
 
     return new JSONObject(originalKeysTicketJson);

@@ -1,5 +1,7 @@
 package se.prineza.x2ab.mtb.domain.container.device;
 
+import lombok.SneakyThrows;
+
 import org.json.JSONObject;
 
 import se.prineza.x2ab.mtb.domain.common.DeviceId;
@@ -106,6 +108,7 @@ public class DeviceHeader {
      * @return this DeviceHeader in JSON format
      * @throws MTBException if the JSON object cannot be created
      */
+    @SneakyThrows
     public String toJSON() throws MTBException {
         
         // JSONObject does not keep insertion order, so the key order of the result is not fixed
@@ -188,6 +191,7 @@ public class DeviceHeader {
      * Returns null only when the key is absent. A present key whose value is JSON null or not a
      * string makes getString throw, and fromJSON turns that into ParseMTBException.
      */
+    @SneakyThrows
     private static String getOptionalField(String fieldName, JSONObject jsonObject) {
         return jsonObject.keySet().contains(fieldName) ? jsonObject.getString(fieldName) : null;
     }

@@ -3,6 +3,8 @@ package se.prineza.x2ab.mtb.domain.container.issuer;
 import java.util.Date;
 import java.util.Objects;
 
+import lombok.SneakyThrows;
+
 import org.json.JSONObject;
 
 import se.prineza.x2ab.mtb.domain.common.KeyId;
@@ -84,6 +86,7 @@ public class IssuerHeader {
      * @return this IssuerHeader in JSON format
      * @throws MTBException if the JSON object cannot be created
      */
+    @SneakyThrows
     public String toJSON() throws MTBException {
         
         // The minor version type in the output depends on the MTS version: 1.2 writes an int and
@@ -167,6 +170,7 @@ public class IssuerHeader {
      * Accepts either 3 or "3" for miv. A missing key makes get throw, so miv is mandatory. Values
      * such as 3.0 or "x" fail, and the caller wraps the failure in ParseMTBException.
      */
+    @SneakyThrows
     private static int parseMtsMinorVersion(JSONObject issuerHeaderbject) throws ParseMTBException {
     	
     	// MTS Minor Version may be given either as an int or as a string in the JSON ticket,

@@ -194,11 +194,11 @@ extends Ticket {
             // Exactly three entitlement items: duration, route, services. A ticket with more or
             // fewer is rejected rather than partially read.
             JSONUtil.verifyNumberOfElements(ticketEntitlementItems, 3, "Ticket entitlement item");
-            JSONObject ticketDurationContent = ticketEntitlementParser.getTicketEntitlementItem(0, TicketJSONKey.TIME_ELEMENTS, ticketEntitlementItems);
+            JSONArray ticketDurationContent = ticketEntitlementParser.getTicketEntitlementItem(0, TicketJSONKey.TIME_ELEMENTS, ticketEntitlementItems);
             // Only validFrom is recovered; the duration must be ONE_MONTH_DURATION, so a ticket
             // with any other period does not parse as this type.
             Date validFrom = ticketEntitlementParser.parseTicketDurationCondition(ticketDurationContent, ONE_MONTH_DURATION);
-            JSONObject routeContent = ticketEntitlementParser.getTicketEntitlementItem(1, TicketJSONKey.ROUTE, ticketEntitlementItems);
+            JSONArray routeContent = ticketEntitlementParser.getTicketEntitlementItem(1, TicketJSONKey.ROUTE, ticketEntitlementItems);
             JSONArray routeStopElements = ticketEntitlementParser.getRouteStopList(routeContent);
             JSONUtil.verifyNumberOfElements(routeStopElements, 2, "Route stop list");
             Location departureLocation = ticketEntitlementParser.getRouteStop(0, routeStopElements, "Departure");

@@ -190,7 +190,7 @@ public class SJYearlyTicket extends Ticket {
             JSONArray jsonTicketEntitlementItems = entitlementParser.getTicketEntitlementItems();
             // One entitlement item should be present
             JSONUtil.verifyNumberOfElements(jsonTicketEntitlementItems, 1, "Ticket entitlement item");
-            JSONObject jsonTimeElements = entitlementParser.getTicketEntitlementItem(0, TicketJSONKey.TIME_ELEMENTS, jsonTicketEntitlementItems);
+            JSONArray jsonTimeElements = entitlementParser.getTicketEntitlementItem(0, TicketJSONKey.TIME_ELEMENTS, jsonTicketEntitlementItems);
             // The duration condition is parsed against P1Y, the same value used when writing.
             Date validFrom = entitlementParser.parseTicketDurationCondition(jsonTimeElements, ONE_YEAR_DURATION);
 

@@ -2,6 +2,8 @@ package se.prineza.x2ab.mtb.util.ticket.v1_4;
 
 import java.util.Arrays;
 
+import lombok.SneakyThrows;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -44,6 +46,7 @@ public class JSONTicketCreator {
      * Each call appends another entry to the metadata array, and the parser requires exactly two
      * entries, so this and addTravellersPerCategory should each be called once.
      */
+    @SneakyThrows
     public JSONTicketCreator addTicketId(TicketId ticketId){
         String tidKeyName = JSONTicketKey.TICKET_ID.getKeyName();
         // Throws NullPointerException if ticketId is null.
@@ -56,6 +59,7 @@ public class JSONTicketCreator {
      * Adds one metadata entry holding a single-element "tpc" array; the parser reads only index 0
      * and requires the array length to be 1.
      */
+    @SneakyThrows
     public JSONTicketCreator addTravellersPerCategory(TravellerCategory travellerCategory,
                                                       int numberOfTravellers,
                                                       String classOfService,
@@ -95,6 +99,7 @@ public class JSONTicketCreator {
      * Both numbers default to 0 when never set; the entitlement is put even if null, in which case
      * org.json leaves the key out and the object has fewer than the four keys the parser requires.
      */
+    @SneakyThrows
     public JSONObject createTicket(){
         String ticketNamespaceKeyName = JSONTicketKey.TICKET_NAMESPACE_SERIAL_NUMBER.getKeyName();
         String tickleLanguageKeyName = JSONTicketKey.TICKLE_LANGUAGE_VERSION.getKeyName();

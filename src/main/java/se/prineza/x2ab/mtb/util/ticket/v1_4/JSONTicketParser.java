@@ -5,6 +5,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
+import lombok.SneakyThrows;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -40,6 +42,7 @@ public class JSONTicketParser {
      * without exactly two metadata entries; a missing or non-string entitlement makes getString
      * throw JSONException, not ParseMTBException.
      */
+    @SneakyThrows
     public JSONTicketParser(JSONObject ticket) throws ParseMTBException {
         this.ticket = ticket;
         JSONUtil.verifyNumberOfKeys(ticket, 4, 5, "Ticket object");
@@ -49,6 +52,7 @@ public class JSONTicketParser {
         tickleEntitlement = ticket.getString(JSONTicketKey.TICKLE_ENTITLEMENT.getKeyName());
     }
 
+    @SneakyThrows
     public int verifyTicketNamespaceSerialNumber(List<Integer> allowedSerialNumbers) throws ParseMTBException {
         String ticketNamespaceKeyName = JSONTicketKey.TICKET_NAMESPACE_SERIAL_NUMBER.getKeyName();
         // The serial number is stored as a string; a non-numeric value throws
@@ -62,6 +66,7 @@ public class JSONTicketParser {
         return ticketNamespaceSerialNumber;
     }
 
+    @SneakyThrows
     public void verifyTickleLanguageVersion(int expectedTickleLanguageVersion) throws ParseMTBException {
         String tickleLanguageVersionKeyName = JSONTicketKey.TICKLE_LANGUAGE_VERSION.getKeyName();
         int tickleLanguageVersion = Integer.parseInt(ticket.getString(tickleLanguageVersionKeyName));
@@ -76,6 +81,7 @@ public class JSONTicketParser {
      * Returns null when the flag is absent, so callers must handle three states; any value other
      * than "y" or "n" is rejected.
      */
+    @SneakyThrows
     public Boolean parsePersonalTicket() throws ParseMTBException {
         String personalTicketIndicatorKeyName = JSONTicketKey.IS_TICKET_PERSONAL.getKeyName();
         Boolean isPersonalTicket = null;
@@ -99,6 +105,7 @@ public class JSONTicketParser {
      * Finds the first metadata entry that has the "tid" key and requires that entry to hold no
      * other key.
      */
+    @SneakyThrows
     public TicketId parseTicketId() throws ParseMTBException {
         String tidKeyName = JSONTicketKey.TICKET_ID.getKeyName();
         JSONObject ticketIdJson = getJSONObjectThatContainsKey(tidKeyName, ticketMetadata);
@@ -110,6 +117,7 @@ public class JSONTicketParser {
      * Reads only the first category entry, after checking that the list holds exactly one entry
      * and has 2 to 4 allowed keys.
      */
+    @SneakyThrows
     public TravellersPerCategoryData parseTravellersPerCategory() throws ParseMTBException {
         String tpcKeyName = JSONTicketKey.TRAVELLERS_PER_CATEGORY.getKeyName();
         String categoryKeyName = JSONTicketKey.TRAVELLER_CATEGORY.getKeyName();
@@ -143,13 +151,15 @@ public class JSONTicketParser {
      * Returns null rather than an empty list when no names key is present; throws if any array
      * element is not a string, e.g. a number.
      */
+    @SneakyThrows
     private List<String> getTravellerNames(JSONObject travellersPerCategoryJson) throws ParseMTBException {
         String travellersNameKeyName = JSONTicketKey.TRAVELLER_NAMES.getKeyName();
         List<String> travellerNames = null;
         if(travellersPerCategoryJson.has(travellersNameKeyName)){
             travellerNames = new ArrayList<>();
             JSONArray travellersNamesJsonArray = travellersPerCategoryJson.getJSONArray(travellersNameKeyName);
-            for(Object nameObject : travellersNamesJsonArray){
+            for(int i = 0; i < travellersNamesJsonArray.length(); i++){
+                Object nameObject = travellersNamesJsonArray.get(i);
                 if(nameObject instanceof String){
                     travellerNames.add((String)nameObject);
                 }
@@ -167,6 +177,7 @@ public class JSONTicketParser {
      * Returns the first entry containing the key, so if two entries share the key the later one is
      * ignored; throws if an entry is not a JSON object.
      */
+    @SneakyThrows
     private JSONObject getJSONObjectThatContainsKey(String keyName, JSONArray ticketMetadata) throws ParseMTBException {
         for(int jsonObjectIndex = 0; jsonObjectIndex < ticketMetadata.length(); jsonObjectIndex++){
             JSONObject ticketIdJsonCandidate = ticketMetadata.getJSONObject(jsonObjectIndex);

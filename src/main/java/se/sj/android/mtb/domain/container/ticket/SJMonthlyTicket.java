@@ -234,7 +234,7 @@ public class SJMonthlyTicket extends Ticket {
 			// count is rejected.
 			JSONUtil.verifyNumberOfElements(ticketEntitlementItemList, 3, "Ticket entitlement item");
 
-			JSONObject ticketDurationConditionJSONObject = ticketEntitlementParser.getTicketEntitlementItem(0, TicketJSONKey.TIME_ELEMENTS, ticketEntitlementItemList);
+			JSONArray ticketDurationConditionJSONObject = ticketEntitlementParser.getTicketEntitlementItem(0, TicketJSONKey.TIME_ELEMENTS, ticketEntitlementItemList);
 			// The duration must be "P30D"; the ticket stores only its start date, so any other
 			// duration cannot be kept.
 			Date ticketValidityDate = ticketEntitlementParser.parseTicketDurationCondition(ticketDurationConditionJSONObject, ONE_MONTH_DURATION);

@@ -216,7 +216,7 @@ public class SJYearlyTicket extends Ticket
             // Exactly one entitlement item is accepted, the duration condition.
             JSONUtil.verifyNumberOfElements( ticketEntitlementItems, 1, "Ticket entitlement item" );
 
-            final JSONObject ticketEntitlementItem = entitlementParser.getTicketEntitlementItem( 0, TicketJSONKey.TIME_ELEMENTS,
+            final JSONArray ticketEntitlementItem = entitlementParser.getTicketEntitlementItem( 0, TicketJSONKey.TIME_ELEMENTS,
                     ticketEntitlementItems );
 
             // Only a P1Y duration is accepted, so the parsed ticket always has the same one-year
