@@ -83,7 +83,7 @@ public class JSONTicketCreator {
         if(travellerName != null){
             // Names are written as a one-element list, so only one name per category is produced
             // here.
-            travellerCategoryJson.put(travellersNameKeyName, Arrays.asList(travellerName));
+            travellerCategoryJson.put(travellersNameKeyName, new JSONArray(Arrays.asList(travellerName)));
         }
         JSONObject travellersPerCategoryJson = new JSONObject().put(tpcKeyName, new JSONArray().put(travellerCategoryJson));
         this.ticketMetadata.put(travellersPerCategoryJson);

@@ -78,7 +78,7 @@ public class JSONTicketCreator
         if (classOfService != null)
             travellerObject.put(classOfServiceKey, classOfService);
         if (travellerName != null)
-            travellerObject.put(travellerNamesKey, Arrays.asList(travellerName));
+            travellerObject.put(travellerNamesKey, new JSONArray(Arrays.asList(travellerName)));
 
         // encapsulate traveller object in travellers per category array
         JSONObject travellersPerCategoryObject = new JSONObject()
