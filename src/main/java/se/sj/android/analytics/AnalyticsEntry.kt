@@ -6,7 +6,7 @@ import android.os.Bundle
 /**
  * The closed set of things a handler can receive; handlers branch on the subtype.
  */
-internal sealed class AnalyticsEntry {
+sealed class AnalyticsEntry {
     class Event(
         val category: String,
         val action: String,

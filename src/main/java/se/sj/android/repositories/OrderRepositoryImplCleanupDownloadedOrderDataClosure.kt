@@ -8,8 +8,9 @@ import se.sj.android.persistence.model.SelectAllOrderIds
  */
 internal object OrderRepositoryImplCleanupDownloadedOrderDataClosure : (List<SelectAllOrderIds>) -> ArraySet<String> {
     /**
-     * Duplicate order IDs collapse into one entry, and an empty list gives an empty set.
+     * Duplicate order IDs collapse into one entry, rows without one are skipped, and an empty list
+     * gives an empty set.
      */
     override fun invoke(it: List<SelectAllOrderIds>): ArraySet<String> =
-            it.mapTo(ArraySet()) { ids -> ids.orderId }
+            it.mapNotNullTo(ArraySet()) { ids -> ids.orderId }
 }

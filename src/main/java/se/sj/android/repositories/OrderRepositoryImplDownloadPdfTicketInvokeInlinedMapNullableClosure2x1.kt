@@ -15,7 +15,7 @@ class OrderRepositoryImplDownloadPdfTicketInvokeInlinedMapNullableClosure2x1<T, 
      * with ClassCastException at runtime.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: T): MaybeSource<out R> = (t as String)
+    override fun apply(t: T & Any): MaybeSource<out R> = (t as String)
         .toHttpUrlOrNull()
         .toMaybe() as MaybeSource<out R>
 }

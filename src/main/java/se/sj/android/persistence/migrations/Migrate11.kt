@@ -90,5 +90,5 @@ class Migrate11 @Inject constructor(
         companyContractsMigrationHelper.onCompanyContractsMigrated()
     }
 
-    override fun getVersion() = 11
+    override val version = 11
 }

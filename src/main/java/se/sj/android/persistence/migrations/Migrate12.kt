@@ -54,5 +54,5 @@ object Migrate12 : Migration() {
         """.trimIndent())
     }
 
-    override fun getVersion() = 12
+    override val version = 12
 }

@@ -11,7 +11,7 @@ class Migrate13 @Inject constructor(
         val customerId: String?
     }
 
-    override fun getVersion() = 13
+    override val version = 13
 
     override fun migrate(db: SupportSQLiteDatabase) {
         db.execSQL("ALTER TABLE StoredDiscount ADD COLUMN associatedCustomerId TEXT")

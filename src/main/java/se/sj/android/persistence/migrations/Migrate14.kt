@@ -3,7 +3,7 @@ package se.sj.android.persistence.migrations
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 object Migrate14 : Migration() {
-    override fun getVersion(): Int = 14
+    override val version: Int = 14
 
     override fun migrate(db: SupportSQLiteDatabase) {
         db.execSQL(

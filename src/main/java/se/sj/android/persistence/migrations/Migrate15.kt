@@ -17,7 +17,7 @@ class Migrate15 @Inject constructor(
         val customerId: String?
     }
 
-    override fun getVersion() = 15
+    override val version = 15
 
     override fun migrate(db: SupportSQLiteDatabase) {
         // Renaming first keeps the old rows readable while the new table takes the old name.

@@ -3,7 +3,7 @@ package se.sj.android.persistence.migrations
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 object Migrate16 : Migration() {
-    override fun getVersion(): Int = 16
+    override val version: Int = 16
 
     override fun migrate(db: SupportSQLiteDatabase) {
         // Dropping first makes the migration safe to run again when these tables were left over

@@ -3,7 +3,7 @@ package se.sj.android.persistence.migrations
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 object Migrate17 : Migration() {
-    override fun getVersion(): Int = 17
+    override val version: Int = 17
 
     override fun migrate(db: SupportSQLiteDatabase) {
         // Both columns are nullable, so rows already in the table simply get NULL.

@@ -3,7 +3,7 @@ package se.sj.android.persistence.migrations
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 object Migrate18 : Migration() {
-    override fun getVersion(): Int = 18
+    override val version: Int = 18
 
     override fun migrate(db: SupportSQLiteDatabase) {
         // SQLite cannot relax NOT NULL with ALTER, so the table is rebuilt, making

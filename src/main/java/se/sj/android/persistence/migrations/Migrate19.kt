@@ -3,7 +3,7 @@ package se.sj.android.persistence.migrations
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 object Migrate19 : Migration() {
-    override fun getVersion(): Int = 19
+    override val version: Int = 19
 
     override fun migrate(db: SupportSQLiteDatabase) {
         db.execSQL("ALTER TABLE StoredMultirideBarcode RENAME TO StoredMultirideBarcodeTmp")

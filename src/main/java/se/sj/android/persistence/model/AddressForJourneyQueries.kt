@@ -167,11 +167,11 @@ public class AddressForJourneyQueries(
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
     override fun addListener(listener: Listener) {
-      driver.addListener(arrayOf("AddressForJourney"), listener = listener)
+      driver.addListener("AddressForJourney", listener = listener)
     }
 
     override fun removeListener(listener: Listener) {
-      driver.removeListener(arrayOf("AddressForJourney"), listener = listener)
+      driver.removeListener("AddressForJourney", listener = listener)
     }
 
     /**
@@ -192,11 +192,11 @@ public class AddressForJourneyQueries(
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
     override fun addListener(listener: Listener) {
-      driver.addListener(arrayOf("AddressForJourney"), listener = listener)
+      driver.addListener("AddressForJourney", listener = listener)
     }
 
     override fun removeListener(listener: Listener) {
-      driver.removeListener(arrayOf("AddressForJourney"), listener = listener)
+      driver.removeListener("AddressForJourney", listener = listener)
     }
 
     /**

@@ -44,11 +44,7 @@ interface StoredMultirideQueries : Transacter {
     lastUpdatedAt: Instant?
   ) -> T): Query<T>
 
-  /**
-   * Rows are typed as nullable String even though cartToken is non-null on the stored row, so
-   * callers must handle null results.
-   */
-  public fun selectCartTokens(): Query<String?>
+  public fun selectCartTokens(): Query<String>
 
   public fun selectForCustomer(associatedCustomerId: String): Query<StoredMultiride>
 
