@@ -1,7 +1,7 @@
 package se.sj.android.repositories
 
 import se.sj.android.persistence.model.StoredMultirideOption
-import se.sj.android.persistence.model.getDisplayName
+import se.sj.android.persistence.model.displayName
 import se.sj.android.util.Discounts
 
 data class MultirideOption(
@@ -19,6 +19,6 @@ data class MultirideOption(
         id = Discounts.optionId(option.variantOptionId, option.componentCategory, option.locationId),
         type = MultirideOptionType.from(option.componentCategory),
         locationId = option.locationId,
-        name = option.getDisplayName()
+        name = option.displayName
     )
 }
