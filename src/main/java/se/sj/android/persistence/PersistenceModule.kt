@@ -7,14 +7,23 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import app.cash.sqldelight.adapter.primitive.IntColumnAdapter
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
+import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.common.collect.ImmutableSortedSet
+import com.melsanor.apputils.persistence.adapters.ByteStringColumnAdapter
+import com.melsanor.apputils.persistence.adapters.ISOLocalDateColumnAdapter
+import com.melsanor.apputils.persistence.adapters.MoshiColumnAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 import kotlin.jvm.JvmStatic
+import se.sj.android.api.objects.BasicObject
 import se.sj.android.api.objects.Proposition
+import se.sj.android.api.objects.RequiredBasicObject
 import se.sj.android.persistence.adapter.DateTimeColumnAdapter
+import se.sj.android.persistence.adapter.DeflatedBytesColumnAdapter
 import se.sj.android.persistence.adapter.InstantColumnAdapter
 import se.sj.android.persistence.adapter.LocalDateColumnAdapter
 import se.sj.android.persistence.adapter.LocalTimeColumnAdapter
@@ -29,12 +38,25 @@ import se.sj.android.persistence.migrations.Migrate36
 import se.sj.android.persistence.migrations.Migrate37
 import se.sj.android.persistence.migrations.Migrate38
 import se.sj.android.persistence.migrations.Migration
+import se.sj.android.persistence.model.CATEGORIES_ADAPTER
 import se.sj.android.persistence.model.PropositionAction
+import se.sj.android.persistence.model.StoredCompanyContract
+import se.sj.android.persistence.model.StoredJourneyBarcode
+import se.sj.android.persistence.model.StoredMultiride
+import se.sj.android.persistence.model.StoredMultirideBarcode
+import se.sj.android.persistence.model.StoredMultirideOption
+import se.sj.android.persistence.model.StoredOrder
 import se.sj.android.persistence.model.StoredProposition
 import se.sj.android.persistence.model.StoredRouteSubscription
+import se.sj.android.persistence.model.StoredTicketText
 import se.sj.android.persistence.model.StoredTrainTimetable
 import se.sj.android.persistence.model.StoredTrainTimetableRemark
 import se.sj.android.persistence.model.StoredTrainTimetableStop
+import se.sj.android.persistence.model.StoredTravelOrderItem
+import se.sj.android.persistence.model.StoredTraveller
+import se.sj.android.persistence.model.StoredYearCard
+import se.sj.android.persistence.model.TransportFilterCategories
+import se.sj.android.util.Interval
 
 @Module
 object PersistenceModule {
@@ -74,31 +96,76 @@ object PersistenceModule {
             PropositionAction.Adapter(DateTimeColumnAdapter),
             StoredProposition.Adapter(
                 propositionAdapter = WithJsonValueColumnAdapter(moshi.adapter(Proposition::class.java)),
-                departureDateAdapter = LocalDateColumnAdapter,
+                validToAdapter = LocalDateColumnAdapter,
             ),
             StoredRouteSubscription.Adapter(
-                originDepartureTimeAdapter = LocalTimeColumnAdapter,
-                destinationArrivalTimeAdapter = LocalTimeColumnAdapter,
-                purchaseProbabilityAdapter = IntColumnAdapter,
-                dayMatrixAdapter = StringImmutableArraySetColumnAdapter,
-                numPurchasesAdapter = IntColumnAdapter,
+                fromTimeAdapter = LocalTimeColumnAdapter,
+                toTimeAdapter = LocalTimeColumnAdapter,
+                weekdaysAdapter = IntColumnAdapter,
+                excludedTrainsAdapter = StringImmutableArraySetColumnAdapter,
+                unreadMessagesCountAdapter = IntColumnAdapter,
             ),
             StoredTrainTimetable.Adapter(
                 dateAdapter = LocalDateColumnAdapter,
-                trainWeekDayAdapter = InstantColumnAdapter,
-                notActiveBeforeAdapter = InstantColumnAdapter,
-                notActiveAfterAdapter = InstantColumnAdapter,
+                departureTimeAdapter = InstantColumnAdapter,
+                arrivalTimeAdapter = InstantColumnAdapter,
+                updatedAtAdapter = InstantColumnAdapter,
             ),
-            StoredTrainTimetableRemark.Adapter(stopIndexAdapter = IntColumnAdapter),
+            StoredTrainTimetableRemark.Adapter(trainTimetableStopIdAdapter = IntColumnAdapter),
             StoredTrainTimetableStop.Adapter(
-                operatingTrainNumberAdapter = IntColumnAdapter,
-                commercialTrainNumberAdapter = IntColumnAdapter,
-                arrivalTimeActualUTCAdapter = DateTimeColumnAdapter,
-                departureTimeActualUTCAdapter = DateTimeColumnAdapter,
-                arrivalTimeAdvertisedUTCAdapter = DateTimeColumnAdapter,
-                departureTimeAdvertisedUTCAdapter = DateTimeColumnAdapter,
+                trainTimetableIdAdapter = IntColumnAdapter,
+                sortIndexAdapter = IntColumnAdapter,
+                arrivalTimeScheduledAdapter = DateTimeColumnAdapter,
+                arrivalTimeUpdatedAdapter = DateTimeColumnAdapter,
+                departureTimeScheduledAdapter = DateTimeColumnAdapter,
+                departureTimeUpdatedAdapter = DateTimeColumnAdapter,
             ),
+            com.squareup.sqldelight.android.AndroidSqliteDriver(helper),
+            StoredCompanyContract.Adapter(
+                validFromAdapter = ISOLocalDateColumnAdapter,
+                validToAdapter = ISOLocalDateColumnAdapter,
+            ),
+            StoredJourneyBarcode.Adapter(
+                barcodeAdapter = ByteStringColumnAdapter,
+                createdAtAdapter = com.melsanor.apputils.persistence.adapters.InstantColumnAdapter,
+            ),
+            StoredMultiride.Adapter(
+                startTimeAdapter = com.melsanor.apputils.persistence.adapters.InstantColumnAdapter,
+                lastValidTimeAdapter = com.melsanor.apputils.persistence.adapters.InstantColumnAdapter,
+                lastUpdatedAtAdapter = com.melsanor.apputils.persistence.adapters.InstantColumnAdapter,
+            ),
+            StoredMultirideBarcode.Adapter(
+                barcodeDataAdapter = ByteStringColumnAdapter,
+                segmentProducersAdapter = MoshiColumnAdapter(moshi.immutableListAdapter(BasicObject::class.java)),
+                expirationAdapter = com.melsanor.apputils.persistence.adapters.InstantColumnAdapter,
+                participantsAdapter = MoshiColumnAdapter(moshi.immutableListAdapter(String::class.java)),
+            ),
+            StoredMultirideOption.Adapter(
+                externalTicketNumbersAdapter = MoshiColumnAdapter(moshi.immutableListAdapter(String::class.java)),
+            ),
+            StoredOrder.Adapter(
+                jsonAdapter = DeflatedBytesColumnAdapter,
+                lastUpdatedAtAdapter = com.melsanor.apputils.persistence.adapters.InstantColumnAdapter,
+            ),
+            StoredTicketText.Adapter(updatedAtAdapter = com.melsanor.apputils.persistence.adapters.InstantColumnAdapter),
+            StoredTravelOrderItem.Adapter(
+                startInstantAdapter = com.melsanor.apputils.persistence.adapters.InstantColumnAdapter,
+                endInstantAdapter = com.melsanor.apputils.persistence.adapters.InstantColumnAdapter,
+            ),
+            StoredTraveller.Adapter(lastUsedAdapter = com.melsanor.apputils.persistence.adapters.InstantColumnAdapter),
+            StoredYearCard.Adapter(
+                validityPeriodsAdapter = MoshiColumnAdapter(moshi.immutableListAdapter(Interval::class.java)),
+                consumerCategoryRestrictionsAdapter = MoshiColumnAdapter(moshi.immutableListAdapter(RequiredBasicObject::class.java)),
+                lastValidDateAdapter = com.melsanor.apputils.persistence.adapters.InstantColumnAdapter,
+            ),
+            TransportFilterCategories.Adapter(categoriesAdapter = CATEGORIES_ADAPTER),
         )
+
+    /**
+     * The SQLDelight 1 tables keep their lists as JSON arrays.
+     */
+    private fun <T> Moshi.immutableListAdapter(elementType: Class<T>): JsonAdapter<ImmutableList<T>> =
+        adapter(Types.newParameterizedType(ImmutableList::class.java, elementType))
 
     @JvmStatic
     @Provides

@@ -9,14 +9,14 @@ import se.sj.android.api.objects.RouteSubscriptionParameter
 
 interface RouteSubscriptionRepository {
 
-    fun getRouteSubscriptionsObservable(): Observable<ImmutableList<RouteSubscription>>
+    val routeSubscriptionsObservable: Observable<ImmutableList<RouteSubscription>>
 
     /**
      * Emits an empty Optional while no stored subscription has this server id, instead of failing.
      */
     fun observeRouteSubscription(serverId: String): Observable<Optional<RouteSubscription>>
 
-    fun getTotalPushMessageCountObservable(): Observable<Int>
+    val totalPushMessageCountObservable: Observable<Int>
 
     fun updateRouteSubscription(parameter: RouteSubscriptionParameter): Completable
 
@@ -33,7 +33,7 @@ interface RouteSubscriptionRepository {
      * Completes once the subscriptions have been refreshed; observers of the list streams then see
      * the new data.
      */
-    fun getRefreshRouteSubscriptionsCompletable(): Completable
+    val refreshRouteSubscriptionsCompletable: Completable
 
     fun getRefreshUnreadPushMessageCountCompletable(): Completable
 

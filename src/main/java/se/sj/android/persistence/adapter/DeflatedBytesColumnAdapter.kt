@@ -1,6 +1,6 @@
 package se.sj.android.persistence.adapter
 
-import app.cash.sqldelight.ColumnAdapter
+import com.squareup.sqldelight.ColumnAdapter
 import se.sj.android.api.objects.DeflatedBytes
 
 object DeflatedBytesColumnAdapter : ColumnAdapter<DeflatedBytes, ByteArray> {

@@ -1,6 +1,6 @@
 package se.sj.android.persistence.model
 
-import app.cash.sqldelight.ColumnAdapter
+import com.squareup.sqldelight.ColumnAdapter
 
 val CATEGORIES_ADAPTER = object : ColumnAdapter<List<Int>, String> {
     // An empty string decodes to an empty list, because splitting "" yields [""] and toInt would

@@ -10,11 +10,22 @@ import kotlin.reflect.KClass
 
 import se.sj.android.persistence.Database
 import se.sj.android.persistence.model.PropositionAction
+import se.sj.android.persistence.model.StoredCompanyContract
+import se.sj.android.persistence.model.StoredJourneyBarcode
+import se.sj.android.persistence.model.StoredMultiride
+import se.sj.android.persistence.model.StoredMultirideBarcode
+import se.sj.android.persistence.model.StoredMultirideOption
+import se.sj.android.persistence.model.StoredOrder
 import se.sj.android.persistence.model.StoredProposition
 import se.sj.android.persistence.model.StoredRouteSubscription
+import se.sj.android.persistence.model.StoredTicketText
 import se.sj.android.persistence.model.StoredTrainTimetable
 import se.sj.android.persistence.model.StoredTrainTimetableRemark
 import se.sj.android.persistence.model.StoredTrainTimetableStop
+import se.sj.android.persistence.model.StoredTravelOrderItem
+import se.sj.android.persistence.model.StoredTraveller
+import se.sj.android.persistence.model.StoredYearCard
+import se.sj.android.persistence.model.TransportFilterCategories
 
 /**
  * Exposes the schema so a driver can create or upgrade the database before newInstance is called.
@@ -33,7 +44,19 @@ public fun KClass<Database>.newInstance(
   StoredRouteSubscriptionAdapter: StoredRouteSubscription.Adapter,
   StoredTrainTimetableAdapter: StoredTrainTimetable.Adapter,
   StoredTrainTimetableRemarkAdapter: StoredTrainTimetableRemark.Adapter,
-  StoredTrainTimetableStopAdapter: StoredTrainTimetableStop.Adapter
+  StoredTrainTimetableStopAdapter: StoredTrainTimetableStop.Adapter,
+  legacyDriver: com.squareup.sqldelight.db.SqlDriver,
+  StoredCompanyContractAdapter: StoredCompanyContract.Adapter,
+  StoredJourneyBarcodeAdapter: StoredJourneyBarcode.Adapter,
+  StoredMultirideAdapter: StoredMultiride.Adapter,
+  StoredMultirideBarcodeAdapter: StoredMultirideBarcode.Adapter,
+  StoredMultirideOptionAdapter: StoredMultirideOption.Adapter,
+  StoredOrderAdapter: StoredOrder.Adapter,
+  StoredTicketTextAdapter: StoredTicketText.Adapter,
+  StoredTravelOrderItemAdapter: StoredTravelOrderItem.Adapter,
+  StoredTravellerAdapter: StoredTraveller.Adapter,
+  StoredYearCardAdapter: StoredYearCard.Adapter,
+  TransportFilterCategoriesAdapter: TransportFilterCategories.Adapter
 ): Database {
   return DatabaseImpl(
     driver, PropositionActionAdapter,
@@ -41,5 +64,17 @@ public fun KClass<Database>.newInstance(
       StoredRouteSubscriptionAdapter,
       StoredTrainTimetableAdapter,
       StoredTrainTimetableRemarkAdapter,
-      StoredTrainTimetableStopAdapter)
+      StoredTrainTimetableStopAdapter,
+      legacyDriver,
+      StoredCompanyContractAdapter,
+      StoredJourneyBarcodeAdapter,
+      StoredMultirideAdapter,
+      StoredMultirideBarcodeAdapter,
+      StoredMultirideOptionAdapter,
+      StoredOrderAdapter,
+      StoredTicketTextAdapter,
+      StoredTravelOrderItemAdapter,
+      StoredTravellerAdapter,
+      StoredYearCardAdapter,
+      TransportFilterCategoriesAdapter)
 }
