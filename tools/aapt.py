@@ -18,6 +18,7 @@ import os, re, shutil, subprocess, sys
 
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 FRAMEWORK_API = 29
+DROPPED = set()  # (styleable, framework attribute) pairs left out of the libraries' styleables
 # The old support library, whose resources clash with the AndroidX and Material libraries that
 # replace them: its classes stay, and its R is generated from the newer libraries' resources.
 SKIP_RES = ('com.android.support.', 'android.arch.')
@@ -42,11 +43,16 @@ def framework_attrs():
 
 
 def dedupe_attrs(styleable):
-    """Drops from a styleable the attributes listed twice, and the framework's that API 29 lacks."""
+    """Drops from a styleable the attributes listed twice, and the framework's that API 29 lacks
+    (noted in DROPPED, so that R can still name them)."""
     seen, out = set(), []
+    name = re.match(r'<declare-styleable name="([^"]+)"', styleable.group(0)).group(1)
     for line in styleable.group(0).split('\n'):
         m = re.search(r'<attr name="([^"]+)"\s*/>', line)
-        if m and (m.group(1) in seen or m.group(1).startswith('android:') and m.group(1)[8:] not in FRAMEWORK_ATTRS):
+        if m and m.group(1).startswith('android:') and m.group(1)[8:] not in FRAMEWORK_ATTRS:
+            DROPPED.add((name, m.group(1)[8:]))
+            continue
+        if m and m.group(1) in seen:
             continue
         if m:
             seen.add(m.group(1))
@@ -97,6 +103,12 @@ def write_package_rs(gen, packages):
     main_r = os.path.join(gen, 'se', 'sj', 'android', 'R.java')
     text = open(main_r, encoding='utf-8').read()
     text = re.sub(r'public static final class (\w+) \{', r'public static class \1 {', text)
+    # A framework attribute newer than API 29 that a library's styleable lists beside its own twin
+    # (androidx.core's ColorStateListItem lists android:lStar and lStar): the library reads both,
+    # so its index names the twin's.
+    aliases = ''.join(f'        public static final int {st}_android_{a} = {st}_{a};\n'
+                      for st, a in sorted(DROPPED) if re.search(rf'int {st}_{a} = ', text))
+    text = re.sub(r'(public static class styleable \{\n)', lambda m: m.group(1) + aliases, text)
     open(main_r, 'w', encoding='utf-8').write(text)
     types = re.findall(r'public static class (\w+) \{', text)
     src = os.path.join(root, 'src', 'main', 'java')
@@ -128,9 +140,8 @@ def main():
         res = os.path.join(base, 'res')
         if os.path.isdir(res) and os.listdir(res) and not lib.startswith(SKIP_RES):
             out = os.path.join(work, 'lib-res', lib)
-            if not os.path.isdir(out) or os.path.getmtime(out) < os.path.getmtime(res):
-                shutil.rmtree(out, ignore_errors=True)
-                sanitize(res, out)
+            shutil.rmtree(out, ignore_errors=True)
+            sanitize(res, out)
             lib_res.append(out)
     own = os.path.join(root, 'tools', 'r-packages.txt')
     packages.update(l.strip() for l in open(own) if l.strip() and not l.startswith('#'))
