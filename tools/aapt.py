@@ -106,8 +106,11 @@ def write_package_rs(gen, packages):
     # A framework attribute newer than API 29 that a library's styleable lists beside its own twin
     # (androidx.core's ColorStateListItem lists android:lStar and lStar): the library reads both,
     # so its index names the twin's.
-    aliases = ''.join(f'        public static final int {st}_android_{a} = {st}_{a};\n'
-                      for st, a in sorted(DROPPED) if re.search(rf'int {st}_{a} = ', text))
+    aliases = ''
+    for st, a in sorted(DROPPED):
+        twin = re.search(rf'int {st}_{a} = (\d+);', text)
+        if twin:
+            aliases += f'        public static final int {st}_android_{a} = {twin.group(1)};\n'
     text = re.sub(r'(public static class styleable \{\n)', lambda m: m.group(1) + aliases, text)
     open(main_r, 'w', encoding='utf-8').write(text)
     types = re.findall(r'public static class (\w+) \{', text)
