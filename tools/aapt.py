@@ -42,11 +42,16 @@ def framework_attrs():
 
 
 def dedupe_attrs(styleable):
-    """Drops from a styleable the attributes listed twice, and the framework's that API 29 lacks."""
+    """Drops from a styleable the attributes listed twice. A framework attribute that API 29 lacks
+    becomes an own attribute android_<name>, so that the library's R field (Styleable_android_name)
+    still exists; no resource sets it, so the library reads it as absent."""
     seen, out = set(), []
     for line in styleable.group(0).split('\n'):
         m = re.search(r'<attr name="([^"]+)"\s*/>', line)
-        if m and (m.group(1) in seen or m.group(1).startswith('android:') and m.group(1)[8:] not in FRAMEWORK_ATTRS):
+        if m and m.group(1).startswith('android:') and m.group(1)[8:] not in FRAMEWORK_ATTRS:
+            line = line.replace(m.group(0), f'<attr name="android_{m.group(1)[8:]}" format="float"/>')
+            m = re.search(r'<attr name="([^"]+)"', line)
+        if m and m.group(1) in seen:
             continue
         if m:
             seen.add(m.group(1))
