@@ -18,7 +18,6 @@ import os, re, shutil, subprocess, sys
 
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 FRAMEWORK_API = 29
-DROPPED = set()  # (styleable, framework attribute) pairs left out of the libraries' styleables
 # The old support library, whose resources clash with the AndroidX and Material libraries that
 # replace them: its classes stay, and its R is generated from the newer libraries' resources.
 SKIP_RES = ('com.android.support.', 'android.arch.')
@@ -43,15 +42,15 @@ def framework_attrs():
 
 
 def dedupe_attrs(styleable):
-    """Drops from a styleable the attributes listed twice, and the framework's that API 29 lacks
-    (noted in DROPPED, so that R can still name them)."""
+    """Drops from a styleable the attributes listed twice. A framework attribute that API 29 lacks
+    becomes an own attribute android_<name>, so that the library's R field (Styleable_android_name)
+    still exists; no resource sets it, so the library reads it as absent."""
     seen, out = set(), []
-    name = re.match(r'<declare-styleable name="([^"]+)"', styleable.group(0)).group(1)
     for line in styleable.group(0).split('\n'):
         m = re.search(r'<attr name="([^"]+)"\s*/>', line)
         if m and m.group(1).startswith('android:') and m.group(1)[8:] not in FRAMEWORK_ATTRS:
-            DROPPED.add((name, m.group(1)[8:]))
-            continue
+            line = line.replace(m.group(0), f'<attr name="android_{m.group(1)[8:]}" format="float"/>')
+            m = re.search(r'<attr name="([^"]+)"', line)
         if m and m.group(1) in seen:
             continue
         if m:
@@ -103,15 +102,6 @@ def write_package_rs(gen, packages):
     main_r = os.path.join(gen, 'se', 'sj', 'android', 'R.java')
     text = open(main_r, encoding='utf-8').read()
     text = re.sub(r'public static final class (\w+) \{', r'public static class \1 {', text)
-    # A framework attribute newer than API 29 that a library's styleable lists beside its own twin
-    # (androidx.core's ColorStateListItem lists android:lStar and lStar): the library reads both,
-    # so its index names the twin's.
-    aliases = ''
-    for st, a in sorted(DROPPED):
-        twin = re.search(rf'int {st}_{a} = (\d+);', text)
-        if twin:
-            aliases += f'        public static final int {st}_android_{a} = {twin.group(1)};\n'
-    text = re.sub(r'(public static class styleable \{\n)', lambda m: m.group(1) + aliases, text)
     open(main_r, 'w', encoding='utf-8').write(text)
     types = re.findall(r'public static class (\w+) \{', text)
     src = os.path.join(root, 'src', 'main', 'java')
