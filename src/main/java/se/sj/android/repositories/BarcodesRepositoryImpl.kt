@@ -3,7 +3,7 @@ package se.sj.android.repositories
 import android.graphics.Bitmap
 
 import com.melsanor.apputils.common.util.Optional
-import com.squareup.sqldelight.runtime.rx.toObservable
+import com.squareup.sqldelight.runtime.rx.asObservable
 
 import dagger.Lazy
 
@@ -35,7 +35,7 @@ class BarcodesRepositoryImpl @Inject constructor(
 
     private fun observeTicketBarcode(ticketNumber: String, segmentId: String): Observable<Optional<PersistableJourneyBarcode>> {
         return database.storedJourneyBarcodeQueries.selectForSegment(ticketNumber, segmentId)
-            .toObservable()
+            .asObservable()
             .mapToBTOptional()
             .map { storedOptional ->
                 when (val stored = storedOptional.value) {

@@ -1,6 +1,6 @@
 package se.sj.android.repositories
 
-import com.squareup.sqldelight.TransactionWithoutReturn
+import app.cash.sqldelight.TransactionWithoutReturn
 
 internal class DiscountsRepositoryImplPersistMultiridesClosure1x1(
         private val persistableMultirides: List<PersistableMultiride>,

@@ -1,6 +1,6 @@
 package se.sj.android.repositories
 
-import com.squareup.sqldelight.TransactionWithoutReturn
+import app.cash.sqldelight.TransactionWithoutReturn
 
 /**
  * Deletes all stored imported multiride data for the given [ticketNumber]

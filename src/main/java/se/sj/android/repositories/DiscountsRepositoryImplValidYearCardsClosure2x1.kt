@@ -3,7 +3,7 @@ package se.sj.android.repositories
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.rxjava.util.EnsureMainThreadScheduler
 import com.melsanor.apputils.rxjava.util.Streams
-import com.squareup.sqldelight.runtime.rx.toObservable
+import com.squareup.sqldelight.runtime.rx.asObservable
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import org.threeten.bp.Instant
@@ -31,7 +31,7 @@ internal class DiscountsRepositoryImplValidYearCardsClosure2x1(
                         val query = repository.database.storedYearCardQueries
                         // Instant.now() is read once per tick, so validity is rechecked only when
                         // the day changes or the table changes.
-                        query.selectValid(Instant.now()).toObservable().mapToImmutableList()
+                        query.selectValid(Instant.now()).asObservable().mapToImmutableList()
                     }
         }
     }

@@ -1,6 +1,6 @@
 package se.sj.android.repositories
 
-import com.squareup.sqldelight.TransactionWithoutReturn
+import app.cash.sqldelight.TransactionWithoutReturn
 
 /**
  * Single transaction that deletes an order, its ticket texts and orphaned journey barcodes.

@@ -2,7 +2,7 @@ package se.sj.android.repositories
 
 import com.melsanor.apputils.common.util.Optional
 import com.squareup.sqldelight.Query
-import com.squareup.sqldelight.runtime.rx.toObservable
+import com.squareup.sqldelight.runtime.rx.asObservable
 import io.reactivex.ObservableSource
 import se.sj.android.persistence.model.SelectAllWithData
 
@@ -18,5 +18,5 @@ internal class OrderRepositoryImplOrdersObservableClosure2x2(
         repository
                 .database.storedOrderQueries
                 .selectAllWithData(customerId.value)
-                .toObservable()
+                .asObservable()
 }

@@ -3,7 +3,7 @@ package se.sj.android.repositories
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.common.collect.toImmutableList
 import com.melsanor.apputils.common.util.Optional
-import com.squareup.sqldelight.runtime.rx.asObservable
+import app.cash.sqldelight.rx2.asObservable
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single

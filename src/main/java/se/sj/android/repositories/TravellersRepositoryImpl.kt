@@ -5,7 +5,7 @@ import com.melsanor.apputils.common.util.Optional
 import com.melsanor.apputils.common.util.toOptional
 import com.melsanor.apputils.rxjava.util.EnsureMainThreadScheduler
 import com.melsanor.apputils.rxjava.util.toSingle
-import com.squareup.sqldelight.runtime.rx.toObservable
+import com.squareup.sqldelight.runtime.rx.asObservable
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -37,7 +37,7 @@ class TravellersRepositoryImpl @Inject constructor(
             .switchMap {
                 // switchMap drops the previous customer's query, so rows of a logged-out customer
                 // are not emitted after a switch.
-                database.storedTravellerQueries.selectForCustomerId(it.value).toObservable()
+                database.storedTravellerQueries.selectForCustomerId(it.value).asObservable()
                     .mapToImmutableList {
                         SavedTraveller(
                             id = it._id,
