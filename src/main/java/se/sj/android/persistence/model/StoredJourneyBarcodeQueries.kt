@@ -6,12 +6,9 @@ import okio.ByteString
 import org.threeten.bp.Instant
 
 interface StoredJourneyBarcodeQueries : Transacter {
-  /**
-   * segmentId is required here even though the stored column is nullable.
-   */
-  fun selectForSegment(ticketNumber: String, segmentId: String): Query<StoredJourneyBarcode>
+  fun selectForSegment(ticketNumber: String, segmentId: String?): Query<StoredJourneyBarcode>
 
-  fun <T : Any> selectForSegment(ticketNumber: String, segmentId: String, mapper: (_id: Long, orderId: String, ticketNumber: String, segmentId: String?, barcode: ByteString?, barcodeType: String?, createdAt: Instant) -> T): Query<T>
+  fun <T : Any> selectForSegment(ticketNumber: String, segmentId: String?, mapper: (_id: Long, orderId: String, ticketNumber: String, segmentId: String?, barcode: ByteString?, barcodeType: String?, createdAt: Instant) -> T): Query<T>
 
   /**
    * InsertOrReplace and InsertOrIgnore take the same columns and differ only in how an existing

@@ -20,92 +20,89 @@ interface StoredMultirideQueries : Transacter {
     _id: Long,
     orderId: String,
     cartToken: String,
-    contactPhoneNumber: String,
-    contactEmail: String,
+    contactPhoneNumber: String?,
+    contactEmail: String?,
     type: String,
     serviceId: String,
     serviceName: String,
-    discountCodeId: String,
-    discountCodeName: String,
+    discountCodeId: String?,
+    discountCodeName: String?,
     consumerCategoryId: String,
     consumerCategoryName: String,
-    consumerFirstName: String,
-    consumerLastName: String,
+    consumerFirstName: String?,
+    consumerLastName: String?,
     ticketNumber: String,
     fromStationId: String,
     fromStationName: String,
     toStationId: String,
     toStationName: String,
-    startTime: Instant?,
-    lastValidTime: Instant?,
-    associatedCustomerId: String,
+    startTime: Instant,
+    lastValidTime: Instant,
+    associatedCustomerId: String?,
     remainingAmount: Int?,
-    discountSecurity: String,
+    discountSecurity: String?,
     lastUpdatedAt: Instant?
   ) -> T): Query<T>
 
   public fun selectCartTokens(): Query<String>
 
-  public fun selectForCustomer(associatedCustomerId: String): Query<StoredMultiride>
+  public fun selectForCustomer(associatedCustomerId: String?): Query<StoredMultiride>
 
-  public fun <T : Any> selectForCustomer(associatedCustomerId: String, mapper: (
+  public fun <T : Any> selectForCustomer(associatedCustomerId: String?, mapper: (
     _id: Long,
     orderId: String,
     cartToken: String,
-    contactPhoneNumber: String,
-    contactEmail: String,
+    contactPhoneNumber: String?,
+    contactEmail: String?,
     type: String,
     serviceId: String,
     serviceName: String,
-    discountCodeId: String,
-    discountCodeName: String,
+    discountCodeId: String?,
+    discountCodeName: String?,
     consumerCategoryId: String,
     consumerCategoryName: String,
-    consumerFirstName: String,
-    consumerLastName: String,
+    consumerFirstName: String?,
+    consumerLastName: String?,
     ticketNumber: String,
     fromStationId: String,
     fromStationName: String,
     toStationId: String,
     toStationName: String,
-    startTime: Instant?,
-    lastValidTime: Instant?,
-    associatedCustomerId: String,
+    startTime: Instant,
+    lastValidTime: Instant,
+    associatedCustomerId: String?,
     remainingAmount: Int?,
-    discountSecurity: String,
+    discountSecurity: String?,
     lastUpdatedAt: Instant?
   ) -> T): Query<T>
 
-  /**
-   * The parameter is nullable, so passing null is allowed by the signature.
-   */
-  public fun selectMultiride(ticketNumber: String?): Query<StoredMultiride>
+  public fun selectMultiride(ticketNumber: String): Query<StoredMultiride>
 
-  public fun <T : Any> selectMultiride(ticketNumber: String?, mapper: (
+  public fun <T : Any> selectMultiride(ticketNumber: String, mapper: (
     _id: Long,
     orderId: String,
     cartToken: String,
-    contactPhoneNumber: String,
-    contactEmail: String,
+    contactPhoneNumber: String?,
+    contactEmail: String?,
     type: String,
     serviceId: String,
     serviceName: String,
-    discountCodeId: String,
-    discountCodeName: String,
+    discountCodeId: String?,
+    discountCodeName: String?,
     consumerCategoryId: String,
     consumerCategoryName: String,
-    consumerFirstName: String,
-    consumerLastName: String,
+    consumerFirstName: String?,
+    consumerLastName: String?,
     ticketNumber: String,
     fromStationId: String,
     fromStationName: String,
     toStationId: String,
     toStationName: String,
-    startTime: Instant?,
-    lastValidTime: Instant?,
-    associatedCustomerId: String,
+    startTime: Instant,
+    lastValidTime: Instant,
+    associatedCustomerId: String?,
     remainingAmount: Int?,
-    discountSecurity: String,
+    discountSecurity: String?,
     lastUpdatedAt: Instant?
   ) -> T): Query<T>
 
@@ -119,55 +116,55 @@ interface StoredMultirideQueries : Transacter {
     _id: Long,
     orderId: String,
     cartToken: String,
-    contactPhoneNumber: String,
-    contactEmail: String,
+    contactPhoneNumber: String?,
+    contactEmail: String?,
     type: String,
     serviceId: String,
     serviceName: String,
-    discountCodeId: String,
-    discountCodeName: String,
+    discountCodeId: String?,
+    discountCodeName: String?,
     consumerCategoryId: String,
     consumerCategoryName: String,
-    consumerFirstName: String,
-    consumerLastName: String,
+    consumerFirstName: String?,
+    consumerLastName: String?,
     ticketNumber: String,
     fromStationId: String,
     fromStationName: String,
     toStationId: String,
     toStationName: String,
-    startTime: Instant?,
-    lastValidTime: Instant?,
-    associatedCustomerId: String,
+    startTime: Instant,
+    lastValidTime: Instant,
+    associatedCustomerId: String?,
     remainingAmount: Int?,
-    discountSecurity: String,
-    lastUpdatedAt: Instant?
+    discountSecurity: String?,
+    lastUpdatedAt: Instant?,
+    barcodeCount: Long
   ) -> T): Query<T>
 
   /**
-   * Both bounds are nullable Instants; the mapper gets only the columns needed to renew a barcode,
-   * named in snake_case as they appear in the result set.
+   * The mapper gets only the columns needed to renew a barcode.
    */
-  public fun barcodesToBeRenewed(expiration: Instant?, lastValidTime: Instant?):
+  public fun barcodesToBeRenewed(expiration: Instant, lastValidTime: Instant):
       Query<BarcodesToBeRenewed>
 
   public fun <T : Any> barcodesToBeRenewed(
-    expiration: Instant?,
-    lastValidTime: Instant?,
+    expiration: Instant,
+    lastValidTime: Instant,
     mapper: (
       _id: Long,
-      associated_customer_id: String,
-      cart_token: String,
-      ticket_number: String,
-      last_updated_at: Instant?,
-      last_valid_time: Instant?,
-      type: String,
-    ) -> T,
+      cartToken: String,
+      ticketNumber: String,
+      orderId: String,
+      startTime: Instant,
+      lastValidTime: Instant,
+      type: String
+    ) -> T
   ): Query<T>
 
   /**
    * Returns a single count row; read it with executeAsOne.
    */
-  public fun usableDiscountCount(lastValidDate: Instant?, lastValidTime: Instant?): Query<Long>
+  public fun usableDiscountCount(lastValidDate: Instant, lastValidTime: Instant): Query<Long>
 
   /**
    * Only meaningful inside the same transaction and connection as the preceding insertMultiride.
@@ -180,28 +177,28 @@ interface StoredMultirideQueries : Transacter {
   public fun insertMultiride(
     orderId: String,
     cartToken: String,
-    contactPhoneNumber: String,
-    contactEmail: String,
+    contactPhoneNumber: String?,
+    contactEmail: String?,
     type: String,
     serviceId: String,
     serviceName: String,
-    discountCodeId: String,
-    discountCodeName: String,
+    discountCodeId: String?,
+    discountCodeName: String?,
     consumerCategoryId: String,
     consumerCategoryName: String,
-    consumerFirstName: String,
-    consumerLastName: String,
+    consumerFirstName: String?,
+    consumerLastName: String?,
     ticketNumber: String,
     fromStationId: String,
     fromStationName: String,
     toStationId: String,
     toStationName: String,
-    startTime: Instant?,
-    lastValidTime: Instant?,
-    associatedCustomerId: String,
+    startTime: Instant,
+    lastValidTime: Instant,
+    associatedCustomerId: String?,
     remainingAmount: Int?,
-    discountSecurity: String,
-    lastUpdatedAt: Instant?,
+    discountSecurity: String?,
+    lastUpdatedAt: Instant?
   )
 
   /**
@@ -210,36 +207,36 @@ interface StoredMultirideQueries : Transacter {
    */
   public fun updateMultiride(
     cartToken: String,
-    contactPhoneNumber: String,
-    contactEmail: String,
+    contactPhoneNumber: String?,
+    contactEmail: String?,
     type: String,
     serviceId: String,
     serviceName: String,
-    discountCodeId: String,
-    discountCodeName: String,
+    discountCodeId: String?,
+    discountCodeName: String?,
     consumerCategoryId: String,
     consumerCategoryName: String,
-    consumerFirstName: String,
-    consumerLastName: String,
+    consumerFirstName: String?,
+    consumerLastName: String?,
     fromStationId: String,
     fromStationName: String,
     toStationId: String,
     toStationName: String,
-    startTime: Instant?,
-    lastValidTime: Instant?,
-    associatedCustomerId: String,
+    startTime: Instant,
+    lastValidTime: Instant,
+    associatedCustomerId: String?,
     remainingAmount: Int?,
     lastUpdatedAt: Instant?,
-    _id: Long,
+    _id: Long
   )
 
-  public fun updateDiscountSecurity(discountSecurity: String, ticketNumber: String?)
+  public fun updateDiscountSecurity(discountSecurity: String?, ticketNumber: String)
 
   public fun delete_customer_multirides()
 
   public fun deleteMultiride(_id: Long)
 
-  public fun deleteImportedMultiride(ticketNumber: String?)
+  public fun deleteImportedMultiride(ticketNumber: String)
 
   /**
    * Deletes every row whose ticket number is in the collection; an empty collection matches
@@ -247,10 +244,7 @@ interface StoredMultirideQueries : Transacter {
    */
   public fun deleteMultirides(ticketNumber: Collection<String>)
 
-  public fun deleteMultirideForCustomer(ticketNumber: String?, associatedCustomerId: String)
+  public fun deleteMultirideForCustomer(ticketNumber: String, associatedCustomerId: String?)
 
-  /**
-   * A null cutoff is accepted by the signature.
-   */
-  public fun deleteOldMultirides(lastValidTime: Instant?)
+  public fun deleteOldMultirides(lastValidTime: Instant)
 }

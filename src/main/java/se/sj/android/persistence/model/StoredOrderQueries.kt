@@ -25,11 +25,11 @@ public interface StoredOrderQueries : Transacter {
    */
   public fun selectAllOrderIds(): Query<SelectAllOrderIds>
 
-  public fun <T : Any> selectAllOrderIds(mapper: (orderId: String) -> T): Query<T>
+  public fun <T : Any> selectAllOrderIds(mapper: (orderId: String?) -> T): Query<T>
 
-  public fun selectAllForCustomer(associatedCustomerId: String): Query<StoredOrder>
+  public fun selectAllForCustomer(associatedCustomerId: String?): Query<StoredOrder>
 
-  public fun <T : Any> selectAllForCustomer(associatedCustomerId: String, mapper: (
+  public fun <T : Any> selectAllForCustomer(associatedCustomerId: String?, mapper: (
     _id: Long,
     associatedCustomerId: String?,
     cartToken: String?,
@@ -39,12 +39,11 @@ public interface StoredOrderQueries : Transacter {
   ) -> T): Query<T>
 
   /**
-   * orderId is nullable on the row but non-null here, so this lookup can never match a null
-   * orderId.
+   * A null orderId matches the rows whose orderId is null.
    */
-  public fun selectByOrderId(orderId: String): Query<StoredOrder>
+  public fun selectByOrderId(orderId: String?): Query<StoredOrder>
 
-  public fun <T : Any> selectByOrderId(orderId: String, mapper: (
+  public fun <T : Any> selectByOrderId(orderId: String?, mapper: (
     _id: Long,
     associatedCustomerId: String?,
     cartToken: String?,
@@ -56,13 +55,13 @@ public interface StoredOrderQueries : Transacter {
   /**
    * The mapper takes the same full column set as selectAll, but results use a separate row type.
    */
-  public fun selectAllWithData(associatedCustomerId: String): Query<SelectAllWithData>
+  public fun selectAllWithData(associatedCustomerId: String?): Query<SelectAllWithData>
 
-  public fun <T : Any> selectAllWithData(associatedCustomerId: String, mapper: (
+  public fun <T : Any> selectAllWithData(associatedCustomerId: String?, mapper: (
     _id: Long,
     associatedCustomerId: String?,
     cartToken: String?,
-    json: DeflatedBytes?,
+    json: DeflatedBytes,
     orderId: String?,
     lastUpdatedAt: Instant?,
   ) -> T): Query<T>
@@ -72,10 +71,10 @@ public interface StoredOrderQueries : Transacter {
    */
   public fun insertOrder(
     orderId: String,
-    json: DeflatedBytes?,
+    json: DeflatedBytes,
     cartToken: String,
-    associatedCustomerId: String,
-    lastUpdatedAt: Instant?,
+    associatedCustomerId: String?,
+    lastUpdatedAt: Instant,
   )
 
   /**
@@ -83,13 +82,13 @@ public interface StoredOrderQueries : Transacter {
    */
   public fun updateOrder(
     cartToken: String,
-    json: DeflatedBytes?,
-    associatedCustomerId: String,
-    lastUpdatedAt: Instant?,
+    json: DeflatedBytes,
+    associatedCustomerId: String?,
+    lastUpdatedAt: Instant,
     _id: Long,
   )
 
-  public fun deleteOrderByOrderId(orderId: String)
+  public fun deleteOrderByOrderId(orderId: String?)
 
   public fun deleteOrder(_id: Long)
 

@@ -10,10 +10,6 @@ import org.threeten.bp.Instant
 public interface StoredTicketTextQueries : Transacter {
   public fun selectAll(): Query<StoredTicketText>
 
-  /**
-   * updatedAt is nullable in this mapper even though StoredTicketText.updatedAt is not, so a
-   * custom mapper must handle null itself.
-   */
   public fun <T : Any> selectAll(mapper: (
     _id: Long,
     orderId: String,
@@ -21,7 +17,7 @@ public interface StoredTicketTextQueries : Transacter {
     segmentId: String?,
     ticketTextOne: String?,
     ticketTextTwo: String?,
-    updatedAt: Instant?,
+    updatedAt: Instant,
   ) -> T): Query<T>
 
   public fun selectByOrderId(orderId: String): Query<StoredTicketText>
@@ -33,16 +29,16 @@ public interface StoredTicketTextQueries : Transacter {
     segmentId: String?,
     ticketTextOne: String?,
     ticketTextTwo: String?,
-    updatedAt: Instant?,
+    updatedAt: Instant,
   ) -> T): Query<T>
 
   /**
    * segmentId is nullable, matching rows that have no segment.
    */
-  public fun selectForSegment(ticketNumber: String?, segmentId: String?): Query<StoredTicketText>
+  public fun selectForSegment(ticketNumber: String, segmentId: String?): Query<StoredTicketText>
 
   public fun <T : Any> selectForSegment(
-    ticketNumber: String?,
+    ticketNumber: String,
     segmentId: String?,
     mapper: (
       _id: Long,
@@ -51,7 +47,7 @@ public interface StoredTicketTextQueries : Transacter {
       segmentId: String?,
       ticketTextOne: String?,
       ticketTextTwo: String?,
-      updatedAt: Instant?,
+      updatedAt: Instant,
     ) -> T,
   ): Query<T>
 
@@ -65,7 +61,7 @@ public interface StoredTicketTextQueries : Transacter {
     segmentId: String?,
     ticketTextOne: String?,
     ticketTextTwo: String?,
-    updatedAt: Instant?,
+    updatedAt: Instant,
   )
 
   /**
@@ -74,13 +70,13 @@ public interface StoredTicketTextQueries : Transacter {
   public fun update(
     ticketTextOne: String?,
     ticketTextTwo: String?,
-    updatedAt: Instant?,
+    updatedAt: Instant,
     _id: Long,
   )
 
   public fun deleteAll()
 
-  public fun deleteByOrderId(orderId: String?)
+  public fun deleteByOrderId(orderId: String)
 
   public fun deleteOrphaned()
 }

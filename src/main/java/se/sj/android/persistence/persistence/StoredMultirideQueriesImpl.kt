@@ -38,6 +38,7 @@ internal class StoredMultirideQueriesImpl(private val database: DatabaseImpl, pr
    * * returns. Non-null reads use !! and will throw if a NOT NULL column unexpectedly holds null.
    */
   override fun <T : Any> selectAll(mapper: (
+    _id: Long,
     orderId: String,
     cartToken: String,
     contactPhoneNumber: String?,
@@ -61,8 +62,7 @@ internal class StoredMultirideQueriesImpl(private val database: DatabaseImpl, pr
     associatedCustomerId: String?,
     remainingAmount: Int?,
     discountSecurity: String?,
-    lastUpdatedAt: Instant?,
-    _id: Long
+    lastUpdatedAt: Instant?
   ) -> T): Query<T> = Query(608783427, selectAll, driver, "StoredMultiride.sq", "selectAll", """
   |SELECT * FROM StoredMultiride AS multirides
   |-- These EXISTS are here to ensure SqlDelight will emit for this query whenever any of the other tables are changed.
@@ -75,31 +75,31 @@ internal class StoredMultirideQueriesImpl(private val database: DatabaseImpl, pr
   |ORDER BY startTime
   """.trimMargin()) { cursor ->
     mapper(
-      cursor.getString(0)!!,
+      cursor.getLong(0)!!,
       cursor.getString(1)!!,
-      cursor.getString(2),
+      cursor.getString(2)!!,
       cursor.getString(3),
-      cursor.getString(4)!!,
+      cursor.getString(4),
       cursor.getString(5)!!,
       cursor.getString(6)!!,
-      cursor.getString(7),
+      cursor.getString(7)!!,
       cursor.getString(8),
-      cursor.getString(9)!!,
+      cursor.getString(9),
       cursor.getString(10)!!,
-      cursor.getString(11),
+      cursor.getString(11)!!,
       cursor.getString(12),
-      cursor.getString(13)!!,
+      cursor.getString(13),
       cursor.getString(14)!!,
       cursor.getString(15)!!,
       cursor.getString(16)!!,
       cursor.getString(17)!!,
-      database.storedMultirideAdapter.startTimeAdapter.decode(cursor.getLong(18)!!),
-      database.storedMultirideAdapter.lastValidTimeAdapter.decode(cursor.getLong(19)!!),
-      cursor.getString(20),
-      cursor.getLong(21)?.toInt(),
-      cursor.getString(22),
-      cursor.getLong(23)?.let { database.storedMultirideAdapter.lastUpdatedAtAdapter.decode(it) },
-      cursor.getLong(24)!!
+      cursor.getString(18)!!,
+      database.storedMultirideAdapter.startTimeAdapter.decode(cursor.getLong(19)!!),
+      database.storedMultirideAdapter.lastValidTimeAdapter.decode(cursor.getLong(20)!!),
+      cursor.getString(21),
+      cursor.getLong(22)?.toInt(),
+      cursor.getString(23),
+      cursor.getLong(24)?.let { database.storedMultirideAdapter.lastUpdatedAtAdapter.decode(it) }
     )
   }
 
@@ -107,12 +107,14 @@ internal class StoredMultirideQueriesImpl(private val database: DatabaseImpl, pr
    * Maps every row straight onto StoredMultiride in column order; the lambda parameter order must
    * match the constructor order.
    */
-  override fun selectAll(): Query<StoredMultiride> = selectAll { orderId, cartToken, contactPhoneNumber,
-      contactEmail, type, serviceId, serviceName, discountCodeId, discountCodeName,
-      consumerCategoryId, consumerCategoryName, consumerFirstName, consumerLastName, ticketNumber,
-      fromStationId, fromStationName, toStationId, toStationName, startTime, lastValidTime,
-      associatedCustomerId, remainingAmount, discountSecurity, lastUpdatedAt, _id ->
+  override fun selectAll(): Query<StoredMultiride> = selectAll { _id, orderId, cartToken,
+      contactPhoneNumber, contactEmail, type, serviceId, serviceName, discountCodeId,
+      discountCodeName, consumerCategoryId, consumerCategoryName, consumerFirstName,
+      consumerLastName, ticketNumber, fromStationId, fromStationName, toStationId, toStationName,
+      startTime, lastValidTime, associatedCustomerId, remainingAmount, discountSecurity,
+      lastUpdatedAt ->
     StoredMultiride(
+      _id,
       orderId,
       cartToken,
       contactPhoneNumber,
@@ -136,12 +138,12 @@ internal class StoredMultirideQueriesImpl(private val database: DatabaseImpl, pr
       associatedCustomerId,
       remainingAmount,
       discountSecurity,
-      lastUpdatedAt,
-      _id
+      lastUpdatedAt
     )
   }
 
   override fun <T : Any> selectMultiride(ticketNumber: String, mapper: (
+    _id: Long,
     orderId: String,
     cartToken: String,
     contactPhoneNumber: String?,
@@ -165,35 +167,34 @@ internal class StoredMultirideQueriesImpl(private val database: DatabaseImpl, pr
     associatedCustomerId: String?,
     remainingAmount: Int?,
     discountSecurity: String?,
-    lastUpdatedAt: Instant?,
-    _id: Long
+    lastUpdatedAt: Instant?
   ) -> T): Query<T> = SelectMultirideQuery(ticketNumber) { cursor ->
     mapper(
-      cursor.getString(0)!!,
+      cursor.getLong(0)!!,
       cursor.getString(1)!!,
-      cursor.getString(2),
+      cursor.getString(2)!!,
       cursor.getString(3),
-      cursor.getString(4)!!,
+      cursor.getString(4),
       cursor.getString(5)!!,
       cursor.getString(6)!!,
-      cursor.getString(7),
+      cursor.getString(7)!!,
       cursor.getString(8),
-      cursor.getString(9)!!,
+      cursor.getString(9),
       cursor.getString(10)!!,
-      cursor.getString(11),
+      cursor.getString(11)!!,
       cursor.getString(12),
-      cursor.getString(13)!!,
+      cursor.getString(13),
       cursor.getString(14)!!,
       cursor.getString(15)!!,
       cursor.getString(16)!!,
       cursor.getString(17)!!,
-      database.storedMultirideAdapter.startTimeAdapter.decode(cursor.getLong(18)!!),
-      database.storedMultirideAdapter.lastValidTimeAdapter.decode(cursor.getLong(19)!!),
-      cursor.getString(20),
-      cursor.getLong(21)?.toInt(),
-      cursor.getString(22),
-      cursor.getLong(23)?.let { database.storedMultirideAdapter.lastUpdatedAtAdapter.decode(it) },
-      cursor.getLong(24)!!
+      cursor.getString(18)!!,
+      database.storedMultirideAdapter.startTimeAdapter.decode(cursor.getLong(19)!!),
+      database.storedMultirideAdapter.lastValidTimeAdapter.decode(cursor.getLong(20)!!),
+      cursor.getString(21),
+      cursor.getLong(22)?.toInt(),
+      cursor.getString(23),
+      cursor.getLong(24)?.let { database.storedMultirideAdapter.lastUpdatedAtAdapter.decode(it) }
     )
   }
 
@@ -201,8 +202,9 @@ internal class StoredMultirideQueriesImpl(private val database: DatabaseImpl, pr
    * The column value is named ticketNumber_ so it does not shadow the ticketNumber parameter used
    * to filter.
    */
-  override fun selectMultiride(ticketNumber: String): Query<StoredMultiride> = selectMultiride(ticketNumber) { orderId, cartToken, contactPhoneNumber, contactEmail, type, serviceId, serviceName, discountCodeId, discountCodeName, consumerCategoryId, consumerCategoryName, consumerFirstName, consumerLastName, ticketNumber_, fromStationId, fromStationName, toStationId, toStationName, startTime, lastValidTime, associatedCustomerId, remainingAmount, discountSecurity, lastUpdatedAt, _id ->
+  override fun selectMultiride(ticketNumber: String): Query<StoredMultiride> = selectMultiride(ticketNumber) { _id, orderId, cartToken, contactPhoneNumber, contactEmail, type, serviceId, serviceName, discountCodeId, discountCodeName, consumerCategoryId, consumerCategoryName, consumerFirstName, consumerLastName, ticketNumber_, fromStationId, fromStationName, toStationId, toStationName, startTime, lastValidTime, associatedCustomerId, remainingAmount, discountSecurity, lastUpdatedAt ->
     StoredMultiride(
+      _id,
       orderId,
       cartToken,
       contactPhoneNumber,
@@ -226,8 +228,7 @@ internal class StoredMultirideQueriesImpl(private val database: DatabaseImpl, pr
       associatedCustomerId,
       remainingAmount,
       discountSecurity,
-      lastUpdatedAt,
-      _id
+      lastUpdatedAt
     )
   }
 
@@ -237,6 +238,7 @@ internal class StoredMultirideQueriesImpl(private val database: DatabaseImpl, pr
    * nulls from unmatched rows.
    */
   override fun <T : Any> selectMultiridesForRefresh(mapper: (
+    _id: Long,
     orderId: String,
     cartToken: String,
     contactPhoneNumber: String?,
@@ -261,7 +263,6 @@ internal class StoredMultirideQueriesImpl(private val database: DatabaseImpl, pr
     remainingAmount: Int?,
     discountSecurity: String?,
     lastUpdatedAt: Instant?,
-    _id: Long,
     barcodeCount: Long
   ) -> T): Query<T> = Query(2066138610, selectMultiridesForRefresh, driver, "StoredMultiride.sq",
       "selectMultiridesForRefresh", """
@@ -273,42 +274,43 @@ internal class StoredMultirideQueriesImpl(private val database: DatabaseImpl, pr
   |GROUP BY storedMultiride._id
   """.trimMargin()) { cursor ->
     mapper(
-      cursor.getString(0)!!,
+      cursor.getLong(0)!!,
       cursor.getString(1)!!,
-      cursor.getString(2),
+      cursor.getString(2)!!,
       cursor.getString(3),
-      cursor.getString(4)!!,
+      cursor.getString(4),
       cursor.getString(5)!!,
       cursor.getString(6)!!,
-      cursor.getString(7),
+      cursor.getString(7)!!,
       cursor.getString(8),
-      cursor.getString(9)!!,
+      cursor.getString(9),
       cursor.getString(10)!!,
-      cursor.getString(11),
+      cursor.getString(11)!!,
       cursor.getString(12),
-      cursor.getString(13)!!,
+      cursor.getString(13),
       cursor.getString(14)!!,
       cursor.getString(15)!!,
       cursor.getString(16)!!,
       cursor.getString(17)!!,
-      database.storedMultirideAdapter.startTimeAdapter.decode(cursor.getLong(18)!!),
-      database.storedMultirideAdapter.lastValidTimeAdapter.decode(cursor.getLong(19)!!),
-      cursor.getString(20),
-      cursor.getLong(21)?.toInt(),
-      cursor.getString(22),
-      cursor.getLong(23)?.let { database.storedMultirideAdapter.lastUpdatedAtAdapter.decode(it) },
-      cursor.getLong(24)!!,
+      cursor.getString(18)!!,
+      database.storedMultirideAdapter.startTimeAdapter.decode(cursor.getLong(19)!!),
+      database.storedMultirideAdapter.lastValidTimeAdapter.decode(cursor.getLong(20)!!),
+      cursor.getString(21),
+      cursor.getLong(22)?.toInt(),
+      cursor.getString(23),
+      cursor.getLong(24)?.let { database.storedMultirideAdapter.lastUpdatedAtAdapter.decode(it) },
       cursor.getLong(25)!!
     )
   }
 
   override fun selectMultiridesForRefresh(): Query<SelectMultiridesForRefresh> =
-      selectMultiridesForRefresh { orderId, cartToken, contactPhoneNumber, contactEmail, type,
+      selectMultiridesForRefresh { _id, orderId, cartToken, contactPhoneNumber, contactEmail, type,
       serviceId, serviceName, discountCodeId, discountCodeName, consumerCategoryId,
       consumerCategoryName, consumerFirstName, consumerLastName, ticketNumber, fromStationId,
-      fromStationName, toStationId, toStationName, startTime, lastValidTime,
-      associatedCustomerId, remainingAmount, discountSecurity, lastUpdatedAt, _id, barcodeCount ->
+      fromStationName, toStationId, toStationName, startTime, lastValidTime, associatedCustomerId,
+      remainingAmount, discountSecurity, lastUpdatedAt, barcodeCount ->
     SelectMultiridesForRefresh(
+      _id,
       orderId,
       cartToken,
       contactPhoneNumber,
@@ -333,7 +335,6 @@ internal class StoredMultirideQueriesImpl(private val database: DatabaseImpl, pr
       remainingAmount,
       discountSecurity,
       lastUpdatedAt,
-      _id,
       barcodeCount
     )
   }
@@ -387,6 +388,7 @@ internal class StoredMultirideQueriesImpl(private val database: DatabaseImpl, pr
   }
 
   override fun <T : Any> selectForCustomer(associatedCustomerId: String?, mapper: (
+    _id: Long,
     orderId: String,
     cartToken: String,
     contactPhoneNumber: String?,
@@ -410,45 +412,41 @@ internal class StoredMultirideQueriesImpl(private val database: DatabaseImpl, pr
     associatedCustomerId: String?,
     remainingAmount: Int?,
     discountSecurity: String?,
-    lastUpdatedAt: Instant?,
-    _id: Long
+    lastUpdatedAt: Instant?
   ) -> T): Query<T> = SelectForCustomerQuery(associatedCustomerId) { cursor ->
     mapper(
-      cursor.getString(0)!!,
+      cursor.getLong(0)!!,
       cursor.getString(1)!!,
-      cursor.getString(2),
+      cursor.getString(2)!!,
       cursor.getString(3),
-      cursor.getString(4)!!,
+      cursor.getString(4),
       cursor.getString(5)!!,
       cursor.getString(6)!!,
-      cursor.getString(7),
+      cursor.getString(7)!!,
       cursor.getString(8),
-      cursor.getString(9)!!,
+      cursor.getString(9),
       cursor.getString(10)!!,
-      cursor.getString(11),
+      cursor.getString(11)!!,
       cursor.getString(12),
-      cursor.getString(13)!!,
+      cursor.getString(13),
       cursor.getString(14)!!,
       cursor.getString(15)!!,
       cursor.getString(16)!!,
       cursor.getString(17)!!,
-      database.storedMultirideAdapter.startTimeAdapter.decode(cursor.getLong(18)!!),
-      database.storedMultirideAdapter.lastValidTimeAdapter.decode(cursor.getLong(19)!!),
-      cursor.getString(20),
-      cursor.getLong(21)?.toInt(),
-      cursor.getString(22),
-      cursor.getLong(23)?.let { database.storedMultirideAdapter.lastUpdatedAtAdapter.decode(it) },
-      cursor.getLong(24)!!
+      cursor.getString(18)!!,
+      database.storedMultirideAdapter.startTimeAdapter.decode(cursor.getLong(19)!!),
+      database.storedMultirideAdapter.lastValidTimeAdapter.decode(cursor.getLong(20)!!),
+      cursor.getString(21),
+      cursor.getLong(22)?.toInt(),
+      cursor.getString(23),
+      cursor.getLong(24)?.let { database.storedMultirideAdapter.lastUpdatedAtAdapter.decode(it) }
     )
   }
 
   override fun selectForCustomer(associatedCustomerId: String?): Query<StoredMultiride> =
-      selectForCustomer(associatedCustomerId) { orderId, cartToken, contactPhoneNumber,
-      contactEmail, type, serviceId, serviceName, discountCodeId, discountCodeName,
-      consumerCategoryId, consumerCategoryName, consumerFirstName, consumerLastName, ticketNumber,
-      fromStationId, fromStationName, toStationId, toStationName, startTime, lastValidTime,
-      associatedCustomerId_, remainingAmount, discountSecurity, lastUpdatedAt, _id ->
+      selectForCustomer(associatedCustomerId) { _id, orderId, cartToken, contactPhoneNumber, contactEmail, type, serviceId, serviceName, discountCodeId, discountCodeName, consumerCategoryId, consumerCategoryName, consumerFirstName, consumerLastName, ticketNumber, fromStationId, fromStationName, toStationId, toStationName, startTime, lastValidTime, associatedCustomerId_, remainingAmount, discountSecurity, lastUpdatedAt ->
     StoredMultiride(
+      _id,
       orderId,
       cartToken,
       contactPhoneNumber,
@@ -472,8 +470,7 @@ internal class StoredMultirideQueriesImpl(private val database: DatabaseImpl, pr
       associatedCustomerId_,
       remainingAmount,
       discountSecurity,
-      lastUpdatedAt,
-      _id
+      lastUpdatedAt
     )
   }
 

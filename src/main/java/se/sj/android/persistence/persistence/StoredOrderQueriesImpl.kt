@@ -12,8 +12,8 @@ import se.sj.android.persistence.model.SelectAllWithData
 import se.sj.android.persistence.model.StoredOrder
 import se.sj.android.persistence.model.StoredOrderQueries
 
-private class StoredOrderQueriesImpl(
-  private val database: DatabaseImpl,
+internal class StoredOrderQueriesImpl(
+  internal val database: DatabaseImpl,
   private val driver: SqlDriver,
 ) : TransacterImpl(driver), StoredOrderQueries {
   /**
@@ -37,116 +37,116 @@ private class StoredOrderQueriesImpl(
    */
   override fun <T : Any> selectAll(mapper: (
     _id: Long,
-    orderId: String,
-    cartToken: String,
-    json: DeflatedBytes,
     associatedCustomerId: String?,
-    lastUpdatedAt: Instant,
+    cartToken: String?,
+    json: DeflatedBytes?,
+    orderId: String?,
+    lastUpdatedAt: Instant?,
   ) -> T): Query<T> = Query(279260230, selectAll, driver, "StoredOrder.sq", "selectAll", "SELECT * FROM StoredOrder") { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      database.storedOrderAdapter.jsonAdapter.decode(cursor.getBytes(3)!!),
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getBytes(3)?.let { database.storedOrderAdapter.jsonAdapter.decode(it) },
       cursor.getString(4),
-      cursor.getLong(5)!!.let { database.storedOrderAdapter.lastUpdatedAtAdapter.decode(it) }
+      cursor.getLong(5)?.let { database.storedOrderAdapter.lastUpdatedAtAdapter.decode(it) }
     )
   }
 
-  override fun selectAll(): Query<StoredOrder> = selectAll { _id, orderId, cartToken, json, associatedCustomerId, lastUpdatedAt ->
+  override fun selectAll(): Query<StoredOrder> = selectAll { _id, associatedCustomerId, cartToken, json, orderId, lastUpdatedAt ->
     StoredOrder(
       _id,
-      orderId,
+      associatedCustomerId,
       cartToken,
       json,
-      associatedCustomerId,
+      orderId,
       lastUpdatedAt
     )
   }
 
   override fun <T : Any> selectAllWithData(associatedCustomerId: String?, mapper: (
     _id: Long,
-    orderId: String,
-    cartToken: String,
-    json: DeflatedBytes,
     associatedCustomerId: String?,
-    lastUpdatedAt: Instant,
+    cartToken: String?,
+    json: DeflatedBytes,
+    orderId: String?,
+    lastUpdatedAt: Instant?,
   ) -> T): Query<T> = SelectAllWithDataQuery(associatedCustomerId) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
+      cursor.getString(1),
+      cursor.getString(2),
       database.storedOrderAdapter.jsonAdapter.decode(cursor.getBytes(3)!!),
       cursor.getString(4),
-      cursor.getLong(5)!!.let { database.storedOrderAdapter.lastUpdatedAtAdapter.decode(it) }
+      cursor.getLong(5)?.let { database.storedOrderAdapter.lastUpdatedAtAdapter.decode(it) }
     )
   }
 
-  override fun selectAllWithData(associatedCustomerId: String?): Query<SelectAllWithData> = selectAllWithData(associatedCustomerId) { _id, orderId, cartToken, json, associatedCustomerId_, lastUpdatedAt ->
+  override fun selectAllWithData(associatedCustomerId: String?): Query<SelectAllWithData> = selectAllWithData(associatedCustomerId) { _id, associatedCustomerId_, cartToken, json, orderId, lastUpdatedAt ->
     SelectAllWithData(
       _id,
-      orderId,
+      associatedCustomerId_,
       cartToken,
       json,
-      associatedCustomerId_,
+      orderId,
       lastUpdatedAt
     )
   }
 
   override fun <T : Any> selectByOrderId(orderId: String?, mapper: (
     _id: Long,
-    orderId: String,
-    cartToken: String,
-    json: DeflatedBytes,
     associatedCustomerId: String?,
-    lastUpdatedAt: Instant,
+    cartToken: String?,
+    json: DeflatedBytes?,
+    orderId: String?,
+    lastUpdatedAt: Instant?,
   ) -> T): Query<T> = SelectByOrderIdQuery(orderId) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      database.storedOrderAdapter.jsonAdapter.decode(cursor.getBytes(3)!!),
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getBytes(3)?.let { database.storedOrderAdapter.jsonAdapter.decode(it) },
       cursor.getString(4),
-      cursor.getLong(5)!!.let { database.storedOrderAdapter.lastUpdatedAtAdapter.decode(it) }
+      cursor.getLong(5)?.let { database.storedOrderAdapter.lastUpdatedAtAdapter.decode(it) }
     )
   }
 
-  override fun selectByOrderId(orderId: String?): Query<StoredOrder> = selectByOrderId(orderId) { _id, orderId_, cartToken, json, associatedCustomerId, lastUpdatedAt ->
+  override fun selectByOrderId(orderId: String?): Query<StoredOrder> = selectByOrderId(orderId) { _id, associatedCustomerId, cartToken, json, orderId_, lastUpdatedAt ->
     StoredOrder(
       _id,
-      orderId_,
+      associatedCustomerId,
       cartToken,
       json,
-      associatedCustomerId,
+      orderId_,
       lastUpdatedAt
     )
   }
 
   override fun <T : Any> selectAllForCustomer(associatedCustomerId: String?, mapper: (
     _id: Long,
-    orderId: String,
-    cartToken: String,
-    json: DeflatedBytes,
     associatedCustomerId: String?,
-    lastUpdatedAt: Instant,
+    cartToken: String?,
+    json: DeflatedBytes?,
+    orderId: String?,
+    lastUpdatedAt: Instant?,
   ) -> T): Query<T> = SelectAllForCustomerQuery(associatedCustomerId) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      database.storedOrderAdapter.jsonAdapter.decode(cursor.getBytes(3)!!),
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getBytes(3)?.let { database.storedOrderAdapter.jsonAdapter.decode(it) },
       cursor.getString(4),
-      cursor.getLong(5)!!.let { database.storedOrderAdapter.lastUpdatedAtAdapter.decode(it) }
+      cursor.getLong(5)?.let { database.storedOrderAdapter.lastUpdatedAtAdapter.decode(it) }
     )
   }
 
-  override fun selectAllForCustomer(associatedCustomerId: String?): Query<StoredOrder> = selectAllForCustomer(associatedCustomerId) { _id, orderId, cartToken, json, associatedCustomerId_, lastUpdatedAt ->
+  override fun selectAllForCustomer(associatedCustomerId: String?): Query<StoredOrder> = selectAllForCustomer(associatedCustomerId) { _id, associatedCustomerId_, cartToken, json, orderId, lastUpdatedAt ->
     StoredOrder(
       _id,
-      orderId,
+      associatedCustomerId_,
       cartToken,
       json,
-      associatedCustomerId_,
+      orderId,
       lastUpdatedAt
     )
   }

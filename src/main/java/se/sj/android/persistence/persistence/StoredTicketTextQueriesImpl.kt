@@ -10,7 +10,7 @@ import se.sj.android.persistence.model.StoredTicketText
 import se.sj.android.persistence.model.StoredTicketTextQueries
 
 internal class StoredTicketTextQueriesImpl(
-  private val database: DatabaseImpl,
+  internal val database: DatabaseImpl,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), StoredTicketTextQueries {
   /**
