@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.annotation.XmlRes
-import com.melsanor.apputils.appcompat.util.IntentsCompat
+import com.melsanor.apputils.appcompat.util.launchCustomTabsIntent
 import com.melsanor.apputils.recyclerview.BaseRecyclerViewAdapter
 import java.util.Collections
 
@@ -15,7 +15,7 @@ class AttributionsRecyclerViewAdapter @JvmOverloads constructor(context: Context
 
     companion object {
         val defaultUrlClickHandler: (AttributionsViewHolder, Attribution) -> Unit = { holder, attribution ->
-            IntentsCompat.launchCustomTabsIntent(holder.itemView.context, attribution.url)
+            launchCustomTabsIntent(holder.itemView.context, attribution.url)
         }
     }
 

@@ -10,9 +10,9 @@ class AttributionsViewHolder(itemView: View,
     lateinit var attribution: Attribution
         private set
 
-    val title: TextView = itemView.findViewById(R.id.title)
-    val url: TextView = itemView.findViewById(R.id.url)
-    val license: TextView = itemView.findViewById(R.id.license)
+    val title: TextView = itemView.findViewById(R.id.title)!!
+    val url: TextView = itemView.findViewById(R.id.url)!!
+    val license: TextView = itemView.findViewById(R.id.license)!!
 
     init {
         // The listener is set once per holder and reads the attribution bound at click time.

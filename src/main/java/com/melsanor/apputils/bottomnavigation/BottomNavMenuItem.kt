@@ -19,7 +19,7 @@ class BottomNavMenuItem internal constructor(
         private val menu: BottomNavMenu,
         private val itemId: Int,
         private val order: Int,
-        private var title: CharSequence
+        private var title: CharSequence?
 ) : MenuItem {
 
     private var icon: Drawable? = null
@@ -34,7 +34,7 @@ class BottomNavMenuItem internal constructor(
     override fun getGroupId(): Int = -1
     override fun getOrder(): Int = order
 
-    override fun setTitle(title: CharSequence): MenuItem {
+    override fun setTitle(title: CharSequence?): MenuItem {
         this.title = title
         // The field is assigned before notifying, so the listener reads the new title through
         // getTitle().
@@ -50,7 +50,7 @@ class BottomNavMenuItem internal constructor(
         return this
     }
 
-    override fun getTitle(): CharSequence = title
+    override fun getTitle(): CharSequence? = title
 
     override fun setTitleCondensed(title: CharSequence?): MenuItem {
         this.titleCondensed = title
@@ -60,7 +60,7 @@ class BottomNavMenuItem internal constructor(
 
     override fun getTitleCondensed(): CharSequence? = titleCondensed
 
-    override fun setIcon(icon: Drawable): MenuItem {
+    override fun setIcon(icon: Drawable?): MenuItem {
         this.icon = icon
         menu.onMenuItemChanged(this)
         return this
@@ -75,7 +75,7 @@ class BottomNavMenuItem internal constructor(
     }
 
     override fun getIcon(): Drawable? = icon
-    override fun setIntent(intent: Intent): MenuItem = throw UnsupportedOperationException()
+    override fun setIntent(intent: Intent?): MenuItem = throw UnsupportedOperationException()
     override fun getIntent(): Intent = throw UnsupportedOperationException()
     /**
      * Shortcut and checkable setters are accepted but ignored, and return this so chained calls
@@ -108,19 +108,19 @@ class BottomNavMenuItem internal constructor(
     override fun isEnabled(): Boolean = enabled
     override fun hasSubMenu(): Boolean = false
     override fun getSubMenu(): SubMenu = throw UnsupportedOperationException()
-    override fun setOnMenuItemClickListener(menuItemClickListener: MenuItem.OnMenuItemClickListener): MenuItem = throw UnsupportedOperationException()
+    override fun setOnMenuItemClickListener(menuItemClickListener: MenuItem.OnMenuItemClickListener?): MenuItem = throw UnsupportedOperationException()
     override fun getMenuInfo(): ContextMenu.ContextMenuInfo = throw UnsupportedOperationException()
     override fun setShowAsAction(actionEnum: Int): Unit = throw UnsupportedOperationException()
     override fun setShowAsActionFlags(actionEnum: Int): MenuItem = throw UnsupportedOperationException()
-    override fun setActionView(view: View): MenuItem = throw UnsupportedOperationException()
+    override fun setActionView(view: View?): MenuItem = throw UnsupportedOperationException()
     override fun setActionView(resId: Int): MenuItem = throw UnsupportedOperationException()
     override fun getActionView(): View = throw UnsupportedOperationException()
-    override fun setActionProvider(actionProvider: ActionProvider): MenuItem = throw UnsupportedOperationException()
+    override fun setActionProvider(actionProvider: ActionProvider?): MenuItem = throw UnsupportedOperationException()
     override fun getActionProvider(): ActionProvider = throw UnsupportedOperationException()
     override fun expandActionView(): Boolean = throw UnsupportedOperationException()
     override fun collapseActionView(): Boolean = throw UnsupportedOperationException()
     override fun isActionViewExpanded(): Boolean = throw UnsupportedOperationException()
-    override fun setOnActionExpandListener(listener: MenuItem.OnActionExpandListener): MenuItem = throw UnsupportedOperationException()
+    override fun setOnActionExpandListener(listener: MenuItem.OnActionExpandListener?): MenuItem = throw UnsupportedOperationException()
 
     /**
      * Locale.ENGLISH keeps the hex id and boolean output the same in every default locale. For

@@ -149,7 +149,7 @@ open class BottomNavMenuItemView(context: Context) : DrawableContainerView(conte
             invalidate()
         }
 
-    @ColorInt
+    @get:ColorInt
     var badgeTextColor: Int
         get() = badgeTextPaint.color
         set(value) {
@@ -244,7 +244,7 @@ open class BottomNavMenuItemView(context: Context) : DrawableContainerView(conte
     fun bindMenuItem(item: MenuItem) {
         icon?.let(::unregisterDrawable)
         val oldTitle: CharSequence? = title
-        val newTitle = item.title
+        val newTitle = item.title!!
         title = newTitle
         // An item without an icon is rejected, because drawing and measuring both dereference the
         // icon.

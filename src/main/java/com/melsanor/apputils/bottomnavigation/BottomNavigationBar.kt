@@ -27,7 +27,7 @@ import androidx.transition.TransitionManager
 import com.melsanor.apputils.appcompat.ui.AccelerationCurve
 import com.melsanor.apputils.appcompat.ui.DecelerationCurve
 import com.melsanor.apputils.appcompat.ui.StandardCurve
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.common.ui.formatResourceId
 
 import kotlin.DeprecationLevel
 import kotlin.annotation.AnnotationRetention
@@ -200,7 +200,7 @@ public open class BottomNavigationBar @JvmOverloads public constructor(
                 // the loop steps by two. A saved array such as [id1, 3, id2, 7] restores count 3
                 // on id1 and 7 on id2.
                 val badgeCount = array[i + 1]
-                findViewById<BottomNavMenuItemView>(id)?.setBadgeCount(badgeCount)
+                findViewById<BottomNavMenuItemView>(id)?.let { it.badgeCount = badgeCount }
                     ?: printInvalidId("Attempted to restore badge count to non-existing item with id %s", id)
                 i += 2
             }
@@ -352,7 +352,7 @@ public open class BottomNavigationBar @JvmOverloads public constructor(
     private fun bindMenuItem(view: BottomNavMenuItemView, menuItem: MenuItem) {
         view.bindMenuItem(menuItem)
         view.setId(menuItem.itemId)
-        view.labelMode = resolveLabelMode
+        view.setLabelMode(resolveLabelMode)
     }
 
     protected open fun selectItem(v: View, informListener: Boolean) {
@@ -367,7 +367,7 @@ public open class BottomNavigationBar @JvmOverloads public constructor(
 
             // This assumes the previous selection still has a view. An id that no longer exists
             // would make the lookup return null.
-            if (selectedId != -1) findViewById<View>(selectedId).isSelected = false
+            if (selectedId != -1) findViewById<View>(selectedId)!!.isSelected = false
 
             _selectedId = v.id
             v.isSelected = true
@@ -387,20 +387,20 @@ public open class BottomNavigationBar @JvmOverloads public constructor(
             // This assumes there is one child per menu item. That holds once invalidateMenuItems
             // has run.
             val view = getChildAt(i) as BottomNavMenuItemView
-            view.setTextColor(color)
-            view.setIconTint(color)
+            view.textColor = color
+            view.iconTint = color
         }
     }
 
     /** Sets the numeric value of an items badge. */
     public open fun setBadgeCount(@IdRes itemId: Int, count: Int) {
-        findViewById<View>(itemId)?.let { return (it as BottomNavMenuItemView).setBadgeCount(count) }
+        findViewById<View>(itemId)?.let { (it as BottomNavMenuItemView).badgeCount = count; return }
             ?: printInvalidId("Tried to set badge count for non-existing item id %s", itemId)
     }
 
     /** Applies whether to display the badges text or not. */
     public open fun setBadgeTextVisible(@IdRes itemId: Int, visible: Boolean) {
-        findViewById<View>(itemId)?.let { return (it as BottomNavMenuItemView).setBadgeTextVisible(visible) }
+        findViewById<View>(itemId)?.let { (it as BottomNavMenuItemView).isBadgeTextVisible = visible; return }
             ?: printInvalidId("Tried to set badge visibility for non-existing item id %s", itemId)
     }
 
@@ -413,13 +413,13 @@ public open class BottomNavigationBar @JvmOverloads public constructor(
 
     /** Applies an individual color to a specific badge. */
     public open fun setBadgeColor(@IdRes itemId: Int, color: Int) {
-        findViewById<View>(itemId)?.let { return (it as BottomNavMenuItemView).setBadgeColor(color) }
+        findViewById<View>(itemId)?.let { (it as BottomNavMenuItemView).badgeColor = color; return }
             ?: printInvalidId("Tried to set badge color for non-existing item id %s", itemId)
     }
 
     /** Applies an individual text color to a specific badge. */
     public open fun setBadgeTextColor(@IdRes itemId: Int, color: Int) {
-        findViewById<View>(itemId)?.let { return (it as BottomNavMenuItemView).setBadgeTextColor(color) }
+        findViewById<View>(itemId)?.let { (it as BottomNavMenuItemView).badgeTextColor = color; return }
             ?: printInvalidId("Tried to set badge text color for non-existing item id %s", itemId)
     }
 
@@ -431,7 +431,7 @@ public open class BottomNavigationBar @JvmOverloads public constructor(
                 getChildAt(i).id,
                 ContextCompat.getDrawable(context, drawable)
                     ?: throw IllegalArgumentException(
-                        "Drawable could not be decoded: ${Resourceses.formatResourceId(resources, drawable)}"
+                        "Drawable could not be decoded: ${resources.formatResourceId(drawable)}"
                     )
             )
         }
@@ -441,16 +441,16 @@ public open class BottomNavigationBar @JvmOverloads public constructor(
     @Throws(Throwable::class)
     public fun setBadgeBackground(@IdRes itemId: Int, @DrawableRes drawableId: Int): Unit =
         ContextCompat.getDrawable(context, drawableId)?.let { setBadgeBackground(itemId, it) }
-            ?: throw IllegalArgumentException("Could not find resource with ID ${Resourceses.formatResourceId(resources, drawableId)}")
+            ?: throw IllegalArgumentException("Could not find resource with ID ${resources.formatResourceId(drawableId)}")
 
     /** Applies an individual drawable background to a specific badge. */
     public open fun setBadgeBackground(@IdRes itemId: Int, drawable: Drawable) {
-        findViewById<View>(itemId)?.let { return (it as BottomNavMenuItemView).setBadgeBackground(drawable) }
+        findViewById<View>(itemId)?.let { (it as BottomNavMenuItemView).badgeBackground = drawable; return }
             ?: printInvalidId("Tried to set badge drawable for non-existing item id %s", itemId)
     }
 
     protected fun printInvalidId(validIdFormat: String, @IdRes itemId: Int) {
-        Timber.e(validIdFormat, Resourceses.formatResourceId(resources, itemId))
+        Timber.e(validIdFormat, resources.formatResourceId(itemId))
     }
 
     private fun onMenuItemChanged(menuItem: BottomNavMenuItem) {
@@ -492,7 +492,7 @@ public open class BottomNavigationBar @JvmOverloads public constructor(
 
         (layoutParams as? CoordinatorLayout.LayoutParams)?.let {
             if (it.behavior is BottomNavigationBehavior) {
-                (it.behavior as BottomNavigationBehavior).setTargetVisibility(toVisible)
+                (it.behavior as BottomNavigationBehavior).targetVisibility = toVisible
             }
         }
     }

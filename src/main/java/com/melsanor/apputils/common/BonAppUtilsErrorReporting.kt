@@ -26,7 +26,7 @@ object BonAppUtilsErrorReporting {
     }
 
     @JvmStatic
-    fun logErrorState(format: String, vararg args: Any) {
+    fun logErrorState(format: String, vararg args: Any?) {
         // Without args the text is passed unformatted, so a literal '%' in a plain message cannot
         // make String.format throw.
         if (args.isEmpty()) {

@@ -10,7 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import androidx.annotation.IntDef
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
+import com.melsanor.apputils.appcompat.ui.hasPermission
 import com.melsanor.apputils.common.concurrent.ensureMainThread
 import com.melsanor.apputils.common.util.exponentialBackoffDelayForAttempt
 import com.google.android.gms.common.ConnectionResult
@@ -112,7 +112,7 @@ class LocationManager private constructor(context: Context) : Handler.Callback {
 
         return try {
             val locationAvailability = LocationServices.FusedLocationApi.getLocationAvailability(googleApiClient)
-            !locationAvailability.isLocationAvailable
+            !locationAvailability!!.isLocationAvailable
         } catch (e: RuntimeException) { // a failing availability query counts as available
             false
         }
@@ -231,7 +231,7 @@ class LocationManager private constructor(context: Context) : Handler.Callback {
                         Timber.d("Location settings need resolution")
                         hasDeniedLocation = false
                         this@LocationManager.state = STATE_CONNECTED
-                        listener?.onLocationResolutionRequired(result.status.resolution)
+                        listener?.onLocationResolutionRequired(result.status.resolution!!)
                     }
                     // A change-unavailable result does not reset state, which stays at checking
                     // settings until the delayed message decides from actual availability.
@@ -293,7 +293,7 @@ class LocationManager private constructor(context: Context) : Handler.Callback {
                         googleApiClient,
                         requireNotNull(locationRequestFactory).locationRequest,
                         locationCallbacks,
-                        null
+                        Looper.myLooper()!!
                     )
             }
             STATE_CONNECTED -> {
@@ -313,8 +313,8 @@ class LocationManager private constructor(context: Context) : Handler.Callback {
      * Either fine or coarse location is enough.
      */
     private fun hasLocationPermission(): Boolean {
-        return ContextsCompat.hasPermission(context, permission.ACCESS_FINE_LOCATION)
-                || ContextsCompat.hasPermission(context, permission.ACCESS_COARSE_LOCATION)
+        return context.hasPermission(permission.ACCESS_FINE_LOCATION)
+                || context.hasPermission(permission.ACCESS_COARSE_LOCATION)
     }
 
     override fun handleMessage(msg: Message): Boolean {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.melsanor.apputils.common.concurrent.ensureMainThread
 import com.melsanor.apputils.common.util.Benchmark
-import com.melsanor.apputils.common.util.create
+import com.melsanor.apputils.common.util.benchmarkTask
 import java.util.Collections
 
 /**
@@ -50,7 +50,7 @@ abstract class DiffUtilAdapter<VH : RecyclerView.ViewHolder, T> : BaseRecyclerVi
     fun setItems(items: List<T>, detectMoves: Boolean = true) {
         items.warnIfNotRandomAccess()
         ensureMainThread()
-        benchmark.run("dispatchUpdates") {
+        benchmark.benchmarkTask("dispatchUpdates") {
             // Diffs the currently shown list against the new one before anything is replaced, so
             // the result describes the old-to-new change.
             val result = DiffUtil.calculateDiff(createCallback(_items, items), detectMoves)

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import com.melsanor.apputils.common.concurrent.ensureMainThread
 import com.melsanor.apputils.common.util.Benchmark
-import com.melsanor.apputils.common.util.create
+import com.melsanor.apputils.common.util.benchmarkTask
 import timber.log.Timber
 import java.util.ArrayList
 import java.util.Collections
@@ -48,7 +48,7 @@ abstract class DiffUtilAdapterState<T> : AdapterState() {
             benchmark = Benchmark.create(javaClass.simpleName, value)
         }
 
-    override fun getAdapterCount(): Int = items.size
+    override val adapterCount: Int get() = items.size
 
     /**
      * Begin a transaction.
@@ -142,7 +142,7 @@ abstract class DiffUtilAdapterState<T> : AdapterState() {
             return
         }
 
-        benchmark.run("dispatchUpdates") {
+        benchmark.benchmarkTask("dispatchUpdates") {
             // Create new state
             val list = createItems(context)
             benchmark.split("Created %d items", list.size)

@@ -15,8 +15,8 @@ import androidx.annotation.IntDef
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.melsanor.apputils.appcompat.ui.ColorsCompat
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.appcompat.ui.multiplyAlpha
+import com.melsanor.apputils.common.ui.dp2pxSize
 
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
@@ -135,7 +135,7 @@ class DividerDecoration(
         ).run {
             dividerThickness = getDimensionPixelSize(
                 R.styleable.DividerDecoration_bonDividerThickness,
-                Resourceses.dp2pxSize(context.resources, 1f)
+                context.resources.dp2pxSize(1f)
             )
             backgroundColor = getColor(R.styleable.DividerDecoration_bonDividerBackgroundColor, Color.WHITE)
             color           = getColor(R.styleable.DividerDecoration_bonDividerColor, Color.BLACK)
@@ -198,10 +198,10 @@ class DividerDecoration(
                 // The full-width background fills the inset areas; it is skipped when drawing over
                 // views so the items stay visible.
                 if (!drawOverViews) {
-                    paint.color = ColorsCompat.multiplyAlpha(backgroundColor, alpha)
+                    paint.color = backgroundColor.multiplyAlpha(alpha)
                     c.drawRect(childLeft.toFloat(), top, childRight.toFloat(), bottom, paint)
                 }
-                paint.color = ColorsCompat.multiplyAlpha(color, alpha)
+                paint.color = color.multiplyAlpha(alpha)
                 c.drawRect(leftDivider, top, rightDivider, bottom, paint)
             }
 
@@ -211,12 +211,12 @@ class DividerDecoration(
                 val offset = (child.height + dividerThickness).toFloat()
 
                 if (!drawOverViews) {
-                    paint.color = ColorsCompat.multiplyAlpha(backgroundColor, alpha)
+                    paint.color = backgroundColor.multiplyAlpha(alpha)
                     // The offset of height plus thickness moves the band from just above the child
                     // to just below it.
                     c.drawRect(childLeft.toFloat(), top + offset, childRight.toFloat(), bottom + offset, paint)
                 }
-                paint.color = ColorsCompat.multiplyAlpha(color, alpha)
+                paint.color = color.multiplyAlpha(alpha)
                 c.drawRect(leftDivider, top + offset, rightDivider, bottom + offset, paint)
             }
         }

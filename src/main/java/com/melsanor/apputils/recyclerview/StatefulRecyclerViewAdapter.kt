@@ -58,7 +58,7 @@ abstract class StatefulRecyclerViewAdapter<S : AdapterState, VH : RecyclerView.V
         set(value) {
             if (isDestroyed) throw IllegalStateException("Adapter has been destroyed")
             // A state can feed only one adapter at a time.
-            require(!value.isAttached()) { "State is already attached" }
+            require(!value.isAttached) { "State is already attached" }
             // Setting the same instance does nothing, so no full refresh happens.
             if (value === _state) return
             _state!!.unregisterObserver(observer)

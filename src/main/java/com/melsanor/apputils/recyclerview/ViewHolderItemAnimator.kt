@@ -8,7 +8,7 @@ import android.view.View
 import androidx.collection.ArrayMap
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import com.melsanor.apputils.common.ui.Animators
+import com.melsanor.apputils.common.ui.endIfStarted
 import java.util.Collections
 import kotlin.math.max
 
@@ -22,7 +22,7 @@ open class ViewHolderItemAnimator : RecyclerView.ItemAnimator() {
     protected val pendingInChanges: MutableMap<ViewHolder, ChangeInInfo> = ArrayMap()
     protected val pendingReuseChanges: MutableMap<ViewHolder, ChangeReuseInfo> = ArrayMap()
 
-    protected val runningAnimations = ArrayMap<ViewHolder, Animator>()
+    internal val runningAnimations = ArrayMap<ViewHolder, Animator>()
 
     override fun runPendingAnimations() {
         // isRunning() is true if any pending map or runningAnimations is non-empty, so this
@@ -100,7 +100,7 @@ open class ViewHolderItemAnimator : RecyclerView.ItemAnimator() {
     override fun endAnimation(item: ViewHolder) {
         // Ends the animator only if it has started; one that was never started is just dropped
         // from the map, so its end listener never runs for this holder.
-        runningAnimations.remove(item)?.let(Animators::endIfStarted)
+        runningAnimations.remove(item)?.let(Animator::endIfStarted)
     }
 
     override fun endAnimations() {
@@ -110,7 +110,7 @@ open class ViewHolderItemAnimator : RecyclerView.ItemAnimator() {
             runningAnimations
                     .removeAt(0)
                     ?.let { animator ->
-                        Animators.endIfStarted(animator)
+                        animator.endIfStarted()
                     }
         }
     }
@@ -173,7 +173,7 @@ open class ViewHolderItemAnimator : RecyclerView.ItemAnimator() {
         runningAnimations
                 .remove(animationInfo.holder)
                 ?.let { animator ->
-                    Animators.endIfStarted(animator)
+                    animator.endIfStarted()
                 }
 
         val animationNeedsPreparation: Boolean =

@@ -65,7 +65,8 @@ object RetainedComponents {
             component = componentCreator()
             fragment.component = component
         }
-        return component
+        @Suppress("UNCHECKED_CAST")
+        return component as T
     }
 
     internal class HolderFragment<T> : Fragment() {

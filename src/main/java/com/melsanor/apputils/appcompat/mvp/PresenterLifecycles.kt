@@ -291,11 +291,11 @@ private fun <V, P> manageLifecycleOf(
     // every presenter observer registered through it; later calls reuse it instead of adding
     // another.
     var lifecycleFragment = fragmentManager.findFragmentByTag(TAG_PRESENTER_LIFECYCLE_FRAGMENT)
-            as PresenterLifecycleFragment<*, *>?
+            as PresenterLifecycleFragment<PresenterView, Presenter<PresenterView>>?
     if (lifecycleFragment == null) {
         // Created with wildcard-like type arguments because one fragment holds observers for
         // presenters and views of different types, keyed only by saved state key.
-        lifecycleFragment = PresenterLifecycleFragment<Presenter<*>, PresenterView>()
+        lifecycleFragment = PresenterLifecycleFragment<PresenterView, Presenter<PresenterView>>()
         // commitNow adds the fragment synchronously, so a second call made right after this one,
         // such as the next pair in manageLifecyclesOf, finds it by tag instead of creating a
         // duplicate.
@@ -329,7 +329,7 @@ private fun <V, P> manageLifecycleOf(
     // function keep presenter and view compatible for each entry.
     @Suppress("UNCHECKED_CAST")
     lifecycleFragment.lifecycleObservers[savedStateKey] =
-            observer as PresenterLifecycleFragment.LifecyclePresenterObserver<Presenter<*>, PresenterView>
+            observer as PresenterLifecycleFragment.LifecyclePresenterObserver<PresenterView, Presenter<PresenterView>>
     // The observer is registered with the map first and with the owner's lifecycle last, so
     // lifecycle events only reach observers the fragment already knows about.
     lifecycleOwner.lifecycle.addObserver(observer)

@@ -37,7 +37,7 @@ fun <T : View> FragmentActivity.findView(
         // is replaced.
         viewCache.addProperty(this)
         this.cache = view
-        return view
+        return view!!
       }
 
       override fun clear() {
@@ -50,7 +50,7 @@ fun <T : View> FragmentActivity.findView(
         if (!isOnMainThread()) {
           ThreadUtils.implementation.logWrongThreadError("You should only access views on the main thread")
         }
-        return findViewById(id)
+        return findViewById<T>(id)!!
       }
     }
   }

@@ -8,7 +8,7 @@ import android.view.View.MeasureSpec
 import com.melsanor.apputils.appcompat.R
 
 @Deprecated(message = "Use AppCompatTextView which supports this out of the box")
-class AdjustableFontSizeViewHelper(private val adjustableView: AdjustableFontSizeView) {
+class AdjustableFontSizeViewHelper(private val adjustableView: AdjustableFontSizeViewHelper.AdjustableFontSizeView) {
 
 	private val testPaint = Paint()
 
@@ -16,7 +16,7 @@ class AdjustableFontSizeViewHelper(private val adjustableView: AdjustableFontSiz
 		if (attrs != null) {
 			// Falls back to the current minTextSize when the attribute is absent, so the 9dp floor
 			// set in init survives.
-			val typedArray = adjustableView.context.obtainStyledAttributes(
+			val typedArray = adjustableView.getContext().obtainStyledAttributes(
 				attrs,
 				R.styleable.AdjustableFontSizeView,
 				defStyleAttr,
@@ -39,13 +39,13 @@ class AdjustableFontSizeViewHelper(private val adjustableView: AdjustableFontSiz
 	fun adjustTextSize(text: CharSequence, width: Int): Float {
 		// Copies the view's paint so typeface and other settings match without altering the real
 		// paint.
-		testPaint.set(adjustableView.paint)
+		testPaint.set(adjustableView.getPaint())
 		// Try sizes in descending order until we get down to a size that fits.
-		testPaint.textSize = adjustableView.textSize
+		testPaint.textSize = adjustableView.getTextSize()
 		// A zero width means the view has not been laid out, so the requested size is returned
 		// unchanged.
 		if (width > 0) {
-			val availableWidth = width - adjustableView.compoundPaddingLeft - adjustableView.compoundPaddingRight
+			val availableWidth = width - adjustableView.getCompoundPaddingLeft() - adjustableView.getCompoundPaddingRight()
 			val minTextSize = adjustableView.minTextSize
 			// Steps down 1px at a time and stops at minTextSize even if the text still overflows,
 			// e.g. 20px with a 9px floor tries at most 11 steps.
@@ -78,10 +78,10 @@ class AdjustableFontSizeViewHelper(private val adjustableView: AdjustableFontSiz
 
 	interface AdjustableFontSizeView {
 
-		val context: Context
-		val paint: Paint
-		val compoundPaddingLeft: Int
-		val compoundPaddingRight: Int
+		fun getContext(): Context
+		fun getPaint(): Paint
+		fun getCompoundPaddingLeft(): Int
+		fun getCompoundPaddingRight(): Int
 		fun getTextSize(): Float
 		var minTextSize: Float
 

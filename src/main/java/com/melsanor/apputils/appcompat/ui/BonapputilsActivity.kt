@@ -2,6 +2,8 @@ package com.melsanor.apputils.appcompat.ui
 
 import androidx.appcompat.app.AppCompatActivity
 import com.melsanor.apputils.appcompat.util.PermissionUtils
+import com.melsanor.apputils.appcompat.util.isActivityResumed as isResumedCompat
+import com.melsanor.apputils.appcompat.util.isActivityStarted as isStartedCompat
 
 /**
  * Simply extends [AppCompatActivity] and forwards all permissions to [PermissionUtils].
@@ -17,10 +19,10 @@ import com.melsanor.apputils.appcompat.util.PermissionUtils
 abstract class BonapputilsActivity : AppCompatActivity() {
 
 	val isActivityStarted: Boolean
-		get() = com.melsanor.apputils.appcompat.util.isActivityStarted(this)
+		get() = isStartedCompat
 
 	val isActivityResumed: Boolean
-		get() = com.melsanor.apputils.appcompat.util.isActivityResumed(this)
+		get() = isResumedCompat
 
 	/**
 	 * PermissionUtils sees the results first, before the superclass forwards them to fragments.

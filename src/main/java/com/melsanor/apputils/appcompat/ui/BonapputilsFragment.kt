@@ -1,6 +1,7 @@
 package com.melsanor.apputils.appcompat.ui
 
 import androidx.fragment.app.Fragment
+import com.melsanor.apputils.appcompat.ui.isStarted as isFragmentStarted
 
 /**
  * A [Fragment] which can receive a back button press.
@@ -16,7 +17,7 @@ abstract class BonapputilsFragment : Fragment(), BackPressedListenerFragment {
 	 * Computed on each access from the fragment's current state.
 	 */
 	val isStarted: Boolean
-		get() = isStarted(this)
+		get() = isFragmentStarted
 
 	/**
 	 * Called when the back button is pressed.

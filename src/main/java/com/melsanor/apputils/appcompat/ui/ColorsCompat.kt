@@ -8,7 +8,7 @@ import androidx.core.graphics.ColorUtils
 import com.melsanor.apputils.common.util.threadLocal
 import kotlin.math.roundToInt
 
-fun @ColorInt Int.multiplyAlpha(multiplier: Float): Int {
+fun @receiver:ColorInt Int.multiplyAlpha(multiplier: Float): Int {
 	// Rounds to the nearest integer, e.g. alpha 255 times 0.5 gives 128.
 	val alpha = (Color.alpha(this) * multiplier).roundToInt()
 
@@ -18,7 +18,7 @@ fun @ColorInt Int.multiplyAlpha(multiplier: Float): Int {
 /**
  * Alpha is saved first because HSVToColor always produces an opaque color.
  */
-private inline fun @ColorInt Int.mapHsv(mapper: (FloatArray) -> Unit): Int {
+private inline fun @receiver:ColorInt Int.mapHsv(mapper: (FloatArray) -> Unit): Int {
 	// A per-thread scratch array avoids allocating on each call and stays safe across threads.
 	val hsv = tempHSV
 	val alpha = Color.alpha(this)
@@ -29,20 +29,20 @@ private inline fun @ColorInt Int.mapHsv(mapper: (FloatArray) -> Unit): Int {
 	return ColorUtils.setAlphaComponent(Color.HSVToColor(hsv), alpha)
 }
 
-fun @ColorInt Int.multiplyLuminosity(multiplier: Float): Int {
+fun @receiver:ColorInt Int.multiplyLuminosity(multiplier: Float): Int {
 	return mapHsv {
 		// Values scaled past 1 are passed as-is to HSVToColor.
 		it[2] *= multiplier
 	}
 }
 
-fun @ColorInt Int.multiplySaturation(multiplier: Float): Int {
+fun @receiver:ColorInt Int.multiplySaturation(multiplier: Float): Int {
 	return mapHsv {
 		it[1] *= multiplier
 	}
 }
 
-fun @ColorInt Int.shiftHue(shift: Float): Int {
+fun @receiver:ColorInt Int.shiftHue(shift: Float): Int {
 	return mapHsv {
 		// Kotlin % keeps the sign of the dividend, so -30 % 360 stays -30 and is lifted to 330
 		// below.

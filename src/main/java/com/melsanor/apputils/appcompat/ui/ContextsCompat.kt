@@ -1,3 +1,5 @@
+@file:JvmName("ContextsCompat")
+
 package com.melsanor.apputils.appcompat.ui
 
 import android.content.Context

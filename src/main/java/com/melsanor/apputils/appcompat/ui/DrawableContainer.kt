@@ -17,7 +17,7 @@ public interface DrawableContainer {
     /**
      * See [DrawableContainerHelper.unregisterDrawable].
      */
-    public fun <T : Drawable> unregisterDrawable(drawable: T): T
+    public fun <T : Drawable?> unregisterDrawable(drawable: T): T
 
     /**
      * Iterates over a copy because unregistering changes the live set during the loop.

@@ -16,7 +16,7 @@ public abstract class DrawableContainerDrawable : Drawable(), DrawableContainer 
     override fun <T : Drawable> registerDrawable(drawable: T, drawAutomatically: Boolean): T = drawableContainerHelper
         .registerDrawable(drawable, drawAutomatically)
 
-    override fun <T : Drawable> unregisterDrawable(drawable: T): T = drawableContainerHelper.unregisterDrawable(drawable)
+    override fun <T : Drawable?> unregisterDrawable(drawable: T): T = drawableContainerHelper.unregisterDrawable(drawable)
 
     override val drawables: Set<Drawable>
         get() = drawableContainerHelper.drawables
@@ -27,7 +27,7 @@ public abstract class DrawableContainerDrawable : Drawable(), DrawableContainer 
     /**
      * Stateful when either this drawable or any registered child reacts to state.
      */
-    override fun isStateful(): Boolean = super.isStateful() || drawableContainerHelper.isStateful()
+    override fun isStateful(): Boolean = super.isStateful() || drawableContainerHelper.isStateful
 
     /**
      * The base call runs first, then the hotspot is passed on to registered children.

@@ -23,7 +23,7 @@ class DrawableContainerHelper(
 
     constructor(parent: Drawable) : this(
             { parent.state },
-            run {
+            kotlin.run {
                 // Propagate drawable invalidations up to this drawable
 
                 object : Drawable.Callback {
@@ -96,7 +96,7 @@ class DrawableContainerHelper(
      * as-is.
      */
     override fun <T : Drawable?> unregisterDrawable(drawable: T): T {
-        _drawables.remove(drawable)
+        _drawables.remove<Drawable?, Boolean>(drawable)
         if (drawable?.callback == callback) {
             // Don't touch the drawable if we have since then bound it elsewhere.
             drawable.setVisible(false, false)

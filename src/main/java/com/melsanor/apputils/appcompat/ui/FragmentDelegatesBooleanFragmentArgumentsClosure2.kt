@@ -8,6 +8,6 @@ import android.os.Bundle
  */
 internal class FragmentDelegatesBooleanFragmentArgumentsClosure2(
         private val defaultValue: Boolean, boxedDefaultValue: Boolean) : NonNullFragmentArgumentsProperty<Boolean>(boxedDefaultValue) {
-    override fun getValue(bundle: Bundle, key: String): Boolean = bundle.getBoolean(key)
-    override fun setValue(bundle: Bundle, key: String, value: Boolean) = bundle.putBoolean(key, value)
+    override fun Bundle.getValue(key: String): Boolean = getBoolean(key)
+    override fun Bundle.setValue(key: String, value: Boolean) = putBoolean(key, value)
 }

@@ -8,6 +8,6 @@ import android.os.Bundle
  */
 internal class FragmentDelegatesByteFragmentArgumentsClosure2(private val defaultValue: Byte, boxedDefaultValue: Byte) :
         NonNullFragmentArgumentsProperty<Byte>(boxedDefaultValue) {
-    override fun getValue(bundle: Bundle, key: String): Byte = bundle.getByte(key)
-    override fun setValue(bundle: Bundle, key: String, value: Byte) = bundle.putByte(key, value)
+    override fun Bundle.getValue(key: String): Byte = getByte(key)
+    override fun Bundle.setValue(key: String, value: Byte) = putByte(key, value)
 }

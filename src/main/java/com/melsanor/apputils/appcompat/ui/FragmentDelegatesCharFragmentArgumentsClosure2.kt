@@ -8,7 +8,7 @@ import android.os.Bundle
  */
 internal class FragmentDelegatesCharFragmentArgumentsClosure2(
         private val defaultValue: Char, boxedDefaultValue: Char) : NonNullFragmentArgumentsProperty<Char>(boxedDefaultValue) {
-    override fun getValue(bundle: Bundle, key: String): Char = bundle.getChar(key)
-    override fun setValue(bundle: Bundle, key: String, value: Char) =
-            bundle.putChar(key, value)
+    override fun Bundle.getValue(key: String): Char = getChar(key)
+    override fun Bundle.setValue(key: String, value: Char) =
+            putChar(key, value)
 }

@@ -8,6 +8,6 @@ import android.os.Bundle
  */
 internal class FragmentDelegatesDoubleFragmentArgumentsClosure2(
         private val defaultValue: Double, boxedDefaultValue: Double) : NonNullFragmentArgumentsProperty<Double>(boxedDefaultValue) {
-    override fun getValue(bundle: Bundle, key: String): Double = bundle.getDouble(key)
-    override fun setValue(bundle: Bundle, key: String, value: Double) = bundle.putDouble(key, value)
+    override fun Bundle.getValue(key: String): Double = getDouble(key)
+    override fun Bundle.setValue(key: String, value: Double) = putDouble(key, value)
 }

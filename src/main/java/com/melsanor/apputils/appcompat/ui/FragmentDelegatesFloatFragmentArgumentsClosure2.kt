@@ -8,6 +8,6 @@ import android.os.Bundle
  */
 internal class FragmentDelegatesFloatFragmentArgumentsClosure2(
         private val defaultValue: Float, boxedDefaultValue: Float) : NonNullFragmentArgumentsProperty<Float>(boxedDefaultValue) {
-    override fun getValue(bundle: Bundle, key: String): Float = bundle.getFloat(key)
-    override fun setValue(bundle: Bundle, key: String, value: Float) = bundle.putFloat(key, value)
+    override fun Bundle.getValue(key: String): Float = getFloat(key)
+    override fun Bundle.setValue(key: String, value: Float) = putFloat(key, value)
 }

@@ -8,6 +8,6 @@ import android.os.Bundle
  */
 internal class FragmentDelegatesIntFragmentArgumentsClosure2(
         private val defaultValue: Int, boxedDefaultValue: Int) : NonNullFragmentArgumentsProperty<Int>(boxedDefaultValue) {
-    override fun getValue(bundle: Bundle, key: String): Int = bundle.getInt(key)
-    override fun setValue(bundle: Bundle, key: String, value: Int) = bundle.putInt(key, value)
+    override fun Bundle.getValue(key: String): Int = getInt(key)
+    override fun Bundle.setValue(key: String, value: Int) = putInt(key, value)
 }

@@ -8,6 +8,6 @@ import android.os.Bundle
  */
 internal class FragmentDelegatesLongFragmentArgumentsClosure2(
         private val defaultValue: Long, boxedDefaultValue: Long) : NonNullFragmentArgumentsProperty<Long>(boxedDefaultValue) {
-    override fun getValue(bundle: Bundle, key: String): Long = bundle.getLong(key)
-    override fun setValue(bundle: Bundle, key: String, value: Long) = bundle.putLong(key, value)
+    override fun Bundle.getValue(key: String): Long = getLong(key)
+    override fun Bundle.setValue(key: String, value: Long) = putLong(key, value)
 }

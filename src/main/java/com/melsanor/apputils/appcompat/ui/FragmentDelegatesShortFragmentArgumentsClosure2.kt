@@ -8,6 +8,6 @@ import android.os.Bundle
  */
 internal class FragmentDelegatesShortFragmentArgumentsClosure2(private val defaultValue: Short, boxedDefaultValue: Short) :
         NonNullFragmentArgumentsProperty<Short>(boxedDefaultValue) {
-    override fun getValue(bundle: Bundle, key: String): Short = bundle.getShort(key)
-    override fun setValue(bundle: Bundle, key: String, value: Short) = bundle.putShort(key, value)
+    override fun Bundle.getValue(key: String): Short = getShort(key)
+    override fun Bundle.setValue(key: String, value: Short) = putShort(key, value)
 }

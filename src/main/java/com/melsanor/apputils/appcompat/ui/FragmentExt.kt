@@ -62,7 +62,7 @@ public fun <T : View> Fragment.findView(
                     checkFragmentViewState()
                     // Without a cache every access searches the view again, so it always reflects
                     // the current view.
-                    return view!!.findViewById(id)
+                    return view!!.findViewById<T>(id)!!
                 }
         }
     }
@@ -76,8 +76,8 @@ public fun <T : View> Fragment.findView(
 
 private fun Fragment.checkFragmentViewState() {
     // Off the main thread this only logs, while a missing view below still throws.
-    if (!isOnMainThread) {
-        ThreadUtils.getImplementation().logWrongThreadError("You should only access views on the main thread")
+    if (!isOnMainThread()) {
+        ThreadUtils.implementation.logWrongThreadError("You should only access views on the main thread")
     }
     check(view != null) { "The fragment's view isn't created" }
 }

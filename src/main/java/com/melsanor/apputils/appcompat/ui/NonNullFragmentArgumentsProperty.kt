@@ -16,19 +16,19 @@ internal abstract class NonNullFragmentArgumentsProperty<T : Any>(
         // Returns defaultValue when there are no arguments or the key is absent, so a stored value
         // is never confused with a missing one.
         return (if ((thisRef.arguments ?: return defaultValue).containsKey(property.name))
-            getValue(thisRef.arguments ?: return defaultValue, property.name)
+            (thisRef.arguments ?: return defaultValue).getValue(property.name)
         else null)
                 ?: return defaultValue
     }
 
     override fun setValue(thisRef: Fragment, property: KProperty<*>, value: T) {
         // Creates and attaches a Bundle on first write so later reads see the value.
-        setValue((thisRef.arguments ?: Bundle().also {
+        (thisRef.arguments ?: Bundle().also {
             thisRef.arguments = it
-        }), property.name, value)
+        }).setValue(property.name, value)
     }
 
-    protected abstract fun getValue(bundle: Bundle, key: String): T
+    protected abstract fun Bundle.getValue(key: String): T?
 
-    protected abstract fun setValue(bundle: Bundle, key: String, value: T)
+    protected abstract fun Bundle.setValue(key: String, value: T)
 }

@@ -2,6 +2,7 @@ package com.melsanor.apputils.appcompat.ui
 
 import android.content.Context
 import com.google.android.material.textfield.TextInputLayout
+import java.util.WeakHashMap
 
 /**
  * Public DSL for attaching text validation rules to a TextInputLayout; the Rules scope records
@@ -219,3 +220,16 @@ public interface TextInputLayoutValidations {
     )
   }
 }
+
+/**
+ * One validations object per layout, made on first use; weak keys let layouts be collected.
+ */
+@ExperimentalTextInputLayoutValidations
+private val layoutValidations = WeakHashMap<TextInputLayout, TextInputLayoutValidations>()
+
+/**
+ * The validation rules of this layout.
+ */
+@ExperimentalTextInputLayoutValidations
+public val TextInputLayout.validations: TextInputLayoutValidations
+  get() = layoutValidations.getOrPut(this) { TextInputLayoutValidationsImpl(this) }

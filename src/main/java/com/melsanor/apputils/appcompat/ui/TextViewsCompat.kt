@@ -155,7 +155,7 @@ fun TextView.setCompoundDrawablesRelativeCompat(@DrawableRes start: Int, @Drawab
  * Returns the platform array, always four slots in start, top, end, bottom order, so the
  * LEFT_START..BOTTOM constants index it directly.
  */
-private val TextView.compoundDrawablesRelativeArray: Array<Drawable>
+private val TextView.compoundDrawablesRelativeArray: Array<Drawable?>
     get() = compoundDrawablesRelative
 
 private fun TextView.setCompoundDrawablesRelativeArray(value: Array<Drawable?>) {

@@ -5,7 +5,7 @@ import androidx.annotation.MenuRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import com.melsanor.apputils.common.ui.Contexts
+import com.melsanor.apputils.common.ui.findActivityOrNull
 
 /**
  * Inflating appends to any menu already on the toolbar, so calling this twice shows duplicate
@@ -31,7 +31,7 @@ fun Toolbar.handleUp() {
     setNavigationOnClickListener {
         // Does nothing if the context does not resolve to an activity, and fails with a cast error
         // if that activity is not an AppCompatActivity.
-        val activity = Contexts.findActivityOrNull(context) as AppCompatActivity? ?: return@setNavigationOnClickListener
+        val activity = context.findActivityOrNull() as AppCompatActivity? ?: return@setNavigationOnClickListener
         if (activity.supportFragmentManager.popBackStackRecursive()) return@setNavigationOnClickListener
         // Finishing is the last resort, only reached when neither popping nor up navigation
         // handled the click.
@@ -43,6 +43,6 @@ fun Toolbar.handleUp() {
 fun Toolbar.handleUpAsBack() {
     setNavigationOnClickListener {
         // Does nothing when no activity can be found from the toolbar's context.
-        Contexts.findActivityOrNull(context)?.onBackPressed()
+        context.findActivityOrNull()?.onBackPressed()
     }
 }

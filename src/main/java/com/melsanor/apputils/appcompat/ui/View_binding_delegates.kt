@@ -3,7 +3,7 @@ package com.melsanor.apputils.appcompat.ui
 import android.view.View
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.common.ui.formatResourceId
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -37,7 +37,7 @@ fun <VB : Any> Fragment.viewBinding(
             // With the default NO_ID the fragment's whole view is passed to the binder.
             val rootView = if (rootId == View.NO_ID) requireView()
                 else requireView().findViewById<View>(rootId) ?: throw  IllegalArgumentException(
-                    "No view with id ${Resourceses.formatResourceId(resources, rootId)} was found in" +
+                    "No view with id ${resources.formatResourceId(rootId)} was found in" +
                         " Fragment $this")
             // Binding runs once per new view, so each view recreation produces a fresh binding.
             binder(rootView)

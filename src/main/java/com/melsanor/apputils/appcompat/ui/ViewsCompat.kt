@@ -73,7 +73,7 @@ fun <T : View> View.findView(
 
             override val targetView: T get() {
                 if (!isOnMainThread()) {
-                    ThreadUtils.getImplementation().logWrongThreadError("You should only access views on the main thread")
+                    ThreadUtils.implementation.logWrongThreadError("You should only access views on the main thread")
                 }
                 val cachedView = cache
                 // Identity comparison against Unit so a cached null or any view is returned as is.
@@ -86,17 +86,17 @@ fun <T : View> View.findView(
                 // ViewCache can reset it again later.
                 viewCache.addProperty(this)
                 cache = view
-                return view
+                return view!!
             }
         }
     } else {
         object : FindViewProperty<T> {
             override val targetView: T get() {
                 if (!isOnMainThread()) {
-                    ThreadUtils.getImplementation().logWrongThreadError("You should only access views on the main thread")
+                    ThreadUtils.implementation.logWrongThreadError("You should only access views on the main thread")
                 }
                 // Without a cache every access searches the view hierarchy again.
-                return findViewById<T>(id)
+                return findViewById<T>(id)!!
             }
         }
     }

@@ -5,8 +5,9 @@ import android.util.Log
 import androidx.annotation.IntDef
 import androidx.core.util.Pools
 import com.melsanor.apputils.common.concurrent.ensureNotMainThread
-import com.melsanor.apputils.common.io.Closeables
-import com.melsanor.apputils.common.io.Files
+import com.melsanor.apputils.common.io.closeSilently
+import com.melsanor.apputils.common.io.deleteFile
+import com.melsanor.apputils.common.io.mkdirs
 import com.melsanor.apputils.common.util.DateUtils
 import java.io.File
 import java.io.IOException
@@ -89,8 +90,8 @@ class FileLoggingTree internal constructor(
         if (sink == null) {
             // Tag any logging done while creating the directory so this tree ignores it
             Timber.tag(TAG)
-            Files.mkdirs(directory)
-            Timber.tag(null)
+            mkdirs(directory)
+            Timber.tag("")
             sink = logFile.sink(true).buffer()
             _sink = sink
         }
@@ -191,15 +192,15 @@ class FileLoggingTree internal constructor(
         // tree; the tag is cleared afterwards so it does not leak onto the caller's next log call.
         Timber.tag(TAG)
         try {
-            Files.deleteFile(file)
+            file.deleteFile()
         } catch (e: IOException) {
             Timber.tag(TAG).w("Failed to delete file %s", file)
         }
-        Timber.tag(null)
+        Timber.tag("")
     }
 
     private fun closeSink() {
-        Closeables.closeSilently(_sink)
+        _sink.closeSilently()
         _sink = null
     }
 
@@ -314,7 +315,7 @@ class FileLoggingTree internal constructor(
         fun set(@LogLevel logLevel: Int, tag: String?, message: String?) {
             // The timestamp is taken on the logging thread, so lines keep the time of the call
             // even when the executor runs them later.
-            time.time = DateUtils.currentTimeMillis()
+            time.time = DateUtils.currentTimeMillis
             this.logLevel = logLevel
             this.tag = tag
             this.message = message

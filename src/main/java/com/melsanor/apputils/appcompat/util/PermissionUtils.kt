@@ -8,7 +8,7 @@ import android.content.SharedPreferences
 import com.melsanor.apputils.appcompat.permissions.PermissionManager
 import com.melsanor.apputils.appcompat.permissions.PreferencesBackedPermissionManager
 import com.melsanor.apputils.common.concurrent.ensureMainThread
-import com.melsanor.apputils.common.ui.getAppSettingsIntent
+import com.melsanor.apputils.common.ui.appSettingsIntent
 import com.melsanor.apputils.common.ui.tryOpen
 import kotlin.jvm.JvmStatic
 
@@ -58,7 +58,7 @@ object PermissionUtils {
      */
     @JvmStatic
     fun getAskedPermissions(context: Context): Set<String> =
-            getPermissionManager(context).getAskedPermissions()
+            getPermissionManager(context).askedPermissions
 
     /**
      * Adds the given permission to the permissions asked.
@@ -97,6 +97,13 @@ object PermissionUtils {
             getPermissionManager(activity).canAskForPermission(activity, permission)
 
     /**
+     * Adds the given permissions to the permissions asked.
+     */
+    @JvmStatic
+    fun addAskedPermissions(context: Context, permissions: Collection<String>) =
+            getPermissionManager(context).addAskedPermissions(permissions)
+
+    /**
      * Returns whether or not we have asked for the given permission.
      */
     @JvmStatic
@@ -105,7 +112,7 @@ object PermissionUtils {
 
     @JvmStatic
     fun openSettingsScreen(context: Context): Boolean =
-            context.tryOpen(context.getAppSettingsIntent())
+            context.tryOpen(context.appSettingsIntent)
 
     @JvmStatic
     fun createIntentFilter(action: String) = IntentFilter(action).apply {

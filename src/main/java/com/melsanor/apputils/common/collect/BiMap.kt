@@ -18,6 +18,6 @@ interface BiMap<K, out V> : Map<K, V> {
     /**
      * Returns the inverse of this map.
      */
-    fun getInverse(): BiMap<V, K>
+    val inverse: BiMap<@UnsafeVariance V, K>
 
 }

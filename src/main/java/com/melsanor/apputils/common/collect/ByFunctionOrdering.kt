@@ -1,6 +1,6 @@
 package com.melsanor.apputils.common.collect
 
-private data class ByFunctionOrdering<F : Any, out T : Any>
+private data class ByFunctionOrdering<F : Any, T : Any>
 (private val function: (F) -> T,
  private val ordering: Ordering<T>) : Ordering<F>() {
 

@@ -175,8 +175,8 @@ inline fun <T> Iterable<T>.forEachOptimizedIndexed(action: (index: Int, T) -> Un
  * **Does not change behavior!** For [Iterable] which does not implement [RandomAccess],
  * it's still ok to use [Iterable.any]
  */
-fun <T> Iterable<T>.anyOptimized(predicate: (T) -> Boolean): Boolean =
-    if (this is RandomAccess && this is List<T>) {
+fun <T> Iterable<T>.anyOptimized(predicate: (T) -> Boolean): Boolean {
+    return if (this is RandomAccess && this is List<T>) {
         // The result is only reached when no element matched, so an empty list gives false, the
         // same as any() on an empty iterable.
         var result = false
@@ -187,6 +187,7 @@ fun <T> Iterable<T>.anyOptimized(predicate: (T) -> Boolean): Boolean =
         result
     }
     else any(predicate)
+}
 
 /**
  * An overload for performance with [Iterable] implementations that also implement
@@ -195,8 +196,8 @@ fun <T> Iterable<T>.anyOptimized(predicate: (T) -> Boolean): Boolean =
  * **Does not change behavior!** For [Iterable] which does not implement [RandomAccess],
  * it's still ok to use [Iterable.all]
  */
-fun <T> Iterable<T>.allOptimized(predicate: (T) -> Boolean): Boolean =
-    if (this is RandomAccess && this is List<T>) {
+fun <T> Iterable<T>.allOptimized(predicate: (T) -> Boolean): Boolean {
+    return if (this is RandomAccess && this is List<T>) {
         // The result is only reached when every element passed, so an empty list gives true, the
         // same as all() on an empty iterable.
         var result = true
@@ -207,6 +208,7 @@ fun <T> Iterable<T>.allOptimized(predicate: (T) -> Boolean): Boolean =
         result
     }
     else all(predicate)
+}
 
 /**
  * An overload for performance with [Iterable] implementations that also implement
@@ -215,7 +217,8 @@ fun <T> Iterable<T>.allOptimized(predicate: (T) -> Boolean): Boolean =
  * **Does not change behavior!** For [Iterable] which does not implement [RandomAccess],
  * it's still ok to use [Iterable.find]
  */
-fun <T> Iterable<T>.findOptimized(predicate: (T) -> Boolean): T? = when {
+fun <T> Iterable<T>.findOptimized(predicate: (T) -> Boolean): T? {
+    return when {
     // The cast to List is needed for indexed access, so both the RandomAccess check and the List
     // check must hold before taking the index path.
     this !is RandomAccess || this !is List<T> -> find(predicate)
@@ -230,11 +233,13 @@ fun <T> Iterable<T>.findOptimized(predicate: (T) -> Boolean): T? = when {
         null
     }
 }
+}
 
 /**
  * Like [Iterable.indexOfFirst], but uses an index loop for [RandomAccess] lists.
  */
-fun <T> Iterable<T>.indexOfFirstOptimized(predicate: (T) -> Boolean): Int = when {
+fun <T> Iterable<T>.indexOfFirstOptimized(predicate: (T) -> Boolean): Int {
+    return when {
     this !is RandomAccess || this !is List<T> -> indexOfFirst(predicate)
     else -> {
         for (i in 0..size - 1)
@@ -244,11 +249,13 @@ fun <T> Iterable<T>.indexOfFirstOptimized(predicate: (T) -> Boolean): Int = when
         -1
     }
 }
+}
 
 /**
  * Like [Iterable.indexOfLast], but walks [RandomAccess] lists backwards by index.
  */
-fun <T> Iterable<T>.indexOfLastOptimized(predicate: (T) -> Boolean): Int = when {
+fun <T> Iterable<T>.indexOfLastOptimized(predicate: (T) -> Boolean): Int {
+    return when {
     this !is RandomAccess || this !is List<T> -> indexOfLast(predicate)
     else -> {
         // Counting down from size - 1 makes the first hit the last match. When size is 0, the
@@ -257,6 +264,7 @@ fun <T> Iterable<T>.indexOfLastOptimized(predicate: (T) -> Boolean): Int = when 
             if (predicate(this[i])) return i
         -1
     }
+}
 }
 
 /**

@@ -3,7 +3,7 @@ package com.melsanor.apputils.common.concurrent
 import android.os.Handler
 import android.os.Looper
 
-import com.melsanor.apputils.common.util.Errors
+import com.melsanor.apputils.common.util.removeClassFromStacktrace
 
 import timber.log.Timber
 
@@ -21,7 +21,7 @@ object AndroidThreadUtils: ThreadUtils.Implementation {
         val exception = WrongThreadError(message)
         // Strips the ThreadUtils frames so the trace points at the caller that broke the thread
         // rule.
-        Errors.removeClassFromStacktrace(exception, ThreadUtils::class.java)
+        removeClassFromStacktrace(exception, ThreadUtils::class.java)
         Timber.tag(TAG)
         Timber.e(exception, message)
         // Always throws after logging, so callers never continue on the wrong thread.

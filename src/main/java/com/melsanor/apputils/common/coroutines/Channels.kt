@@ -20,7 +20,7 @@ fun <E> SendChannel<E>.tryOffer(element: E): Boolean =
         // The channel can close between the check and the offer, or be closed with a cause, so a
         // throw is turned into false.
         try {
-            offer(element)
+            trySend(element).isSuccess
         } catch (e: Throwable) {
             false
         }

@@ -45,9 +45,9 @@ internal class FlowsCombineLatestInternalInvokeSuspendInlinedForEachIndexedLambd
                             finally {
                                 mutex.unlock()
                             }
-                            // Sent after unlocking; offer drops the signal if one is already
+                            // Sent after unlocking; trySend drops the signal if one is already
                             // pending, and version still records each change.
-                            signal.offer(Unit)
+                            signal.trySend(Unit)
                             // Lets other coroutines run between emissions of a fast flow.
                             kotlinx.coroutines.yield()
                         }

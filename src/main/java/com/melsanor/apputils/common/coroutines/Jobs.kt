@@ -2,6 +2,7 @@ package com.melsanor.apputils.common.coroutines
 
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.selects.select
 
 /**
  * Rethrows a completed Deferred's failure; running, successful or cancelled ones return silently.
@@ -12,4 +13,16 @@ public fun Deferred<*>.throwIfFailed() {
     if (!isCompleted) return
     val exception = getCompletionExceptionOrNull() ?: return
     if (exception !is CancellationException) throw exception
+}
+
+/**
+ * Waits until the first of [deferreds] completes, then cancels the others and returns the result
+ * of the first one. A failure of the first one is thrown.
+ */
+public suspend fun awaitFirst(vararg deferreds: Deferred<*>): Any? {
+    val result = select<Any?> {
+        deferreds.forEach { deferred -> deferred.onAwait { it } }
+    }
+    deferreds.forEach { it.cancel() }
+    return result
 }

@@ -12,7 +12,7 @@ import androidx.annotation.RequiresApi
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.yield
 
-private interface NetworkMonitor {
+internal interface NetworkMonitor {
 
     suspend fun register()
 

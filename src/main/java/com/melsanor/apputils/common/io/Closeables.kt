@@ -1,3 +1,5 @@
+@file:JvmName("Closeables")
+
 package com.melsanor.apputils.common.io
 
 import java.io.Closeable

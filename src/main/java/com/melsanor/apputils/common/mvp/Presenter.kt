@@ -9,7 +9,7 @@ import android.os.Parcelable
 interface Presenter<in V : PresenterView> {
 
     /** Attach this presenter to the views which it controls. */
-    fun attach(view: V?)
+    fun attach(view: V)
 
     /**
      * Restore any previously saved state instance.

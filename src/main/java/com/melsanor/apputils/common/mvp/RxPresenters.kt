@@ -1,3 +1,5 @@
+@file:JvmName("RxPresenters")
+
 package com.melsanor.apputils.common.mvp
 
 import io.reactivex.disposables.Disposable

@@ -7,14 +7,14 @@ import android.os.Parcelable
  */
 @StateRestorationDsl
 class StateRestoration<P : Parcelable> {
-    internal var saveState: (() -> P)? = null
+    internal var saveState: (() -> P?)? = null
 
     internal var restoreState: ((P?) -> Unit)? = null
 
     /**
      * Calling this again replaces the earlier block; only the last one is kept.
      */
-    fun saveState(block: () -> P) {
+    fun saveState(block: () -> P?) {
         saveState = block
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 internal class StateRestorationExtension<P: Parcelable>(
     key: String,
-    private val saveState: () -> P,
+    private val saveState: () -> P?,
     private val restoreState: (P?) -> Unit
 ) : BasePresenter.Extension<BasePresenter<*, *>> {
     /**

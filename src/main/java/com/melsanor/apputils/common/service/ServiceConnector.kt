@@ -45,7 +45,7 @@ class ServiceConnector<T : Binder>(
      *
      * @return the current connection
      */
-    @MainThread
+    @get:MainThread
     var binder: T? = null
         get() {
             // Reads and writes are confined to the main thread, which is where the binding

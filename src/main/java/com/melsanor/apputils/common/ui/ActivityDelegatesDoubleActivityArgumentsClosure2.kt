@@ -5,7 +5,7 @@ import android.os.Bundle
 /**
  * Reads a Double activity argument; a missing key reads as 0.0 from the Bundle.
  */
-class ActivityDelegatesDoubleActivityArgumentsClosure2 internal constructor(val defaultValue: Double, owner: Any?)
+class ActivityDelegatesDoubleActivityArgumentsClosure2 internal constructor(val defaultValue: Double, owner: Double)
         : NonNullActivityArgumentsProperty<Double>(owner) {
 
     override fun Bundle.setValue(key: String, value: Double) = putDouble(key, value)

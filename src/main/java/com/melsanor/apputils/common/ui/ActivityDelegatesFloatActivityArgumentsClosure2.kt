@@ -5,7 +5,7 @@ import android.os.Bundle
 /**
  * Reads a Float activity argument; a missing key reads as 0.0f from the Bundle.
  */
-class ActivityDelegatesFloatActivityArgumentsClosure2 internal constructor(val defaultValue: Float, owner: Any?)
+class ActivityDelegatesFloatActivityArgumentsClosure2 internal constructor(val defaultValue: Float, owner: Float)
         : NonNullActivityArgumentsProperty<Float>(owner) {
 
     override fun Bundle.setValue(key: String, value: Float) = putFloat(key, value)

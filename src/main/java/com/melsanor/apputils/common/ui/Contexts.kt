@@ -8,7 +8,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import com.melsanor.apputils.common.intent.Intents
+import com.melsanor.apputils.common.intent.openInNewTask
 
 /**
  * Converts the given DP value to Pixels.
@@ -77,7 +77,7 @@ fun Context.tryView(vararg uris: Uri) = uris.any { tryView(it) }
  * @return true if an activity was started, false if one wasn't.
  */
 fun Context.tryView(uri: Uri) = tryStartActivity(
-    Intents.openInNewTask(Intent(Intent.ACTION_VIEW, uri))
+    Intent(Intent.ACTION_VIEW, uri).openInNewTask()
 )
 
 /**
@@ -91,7 +91,7 @@ fun Context.tryOpen(vararg intents: Intent) = intents.any { tryOpen(it) }
  * Tries to start the given [intent].
  * @return true if an activity was started, false if one wasn't.
  */
-fun Context.tryOpen(intent: Intent) = tryStartActivity(Intents.openInNewTask(intent))
+fun Context.tryOpen(intent: Intent) = tryStartActivity(intent.openInNewTask())
 
 /**
  * Tries to start the given [intent].

@@ -12,17 +12,17 @@ import kotlin.reflect.KProperty
  */
 abstract class NonNullActivityArgumentsProperty<T : Any>(private val defaultValue: T) : ReadWriteProperty<Activity, T> {
 
-    protected abstract fun setValue(bundle: Bundle, key: String, value: T)
+    protected abstract fun Bundle.setValue(key: String, value: T)
 
-    protected abstract fun getValue(bundle: Bundle, key: String): T
+    protected abstract fun Bundle.getValue(key: String): T?
 
     override fun setValue(thisRef: Activity, property: KProperty<*>, value: T) {
         // Fails if the activity has no intent. A missing extras bundle is created and attached
         // with putExtras so the value is kept.
         val intent = checkNotNull(thisRef.intent)
         intent.extras
-            ?.also { setValue(it, property.name, value) }
-            ?: Bundle().also { setValue(it, property.name, value) }.also(intent::putExtras)
+            ?.also { it.setValue(property.name, value) }
+            ?: Bundle().also { it.setValue(property.name, value) }.also(intent::putExtras)
     }
 
     /**
@@ -31,6 +31,6 @@ abstract class NonNullActivityArgumentsProperty<T : Any>(private val defaultValu
      */
     override fun getValue(thisRef: Activity, property: KProperty<*>) =
         thisRef.intent?.extras?.let { it.containsKey(property.name) }?.takeIf { it }?.run {
-            thisRef.intent?.extras?.let { getValue(it, property.name) }
+            thisRef.intent?.extras?.let { it.getValue(property.name) }
         } ?: defaultValue
 }

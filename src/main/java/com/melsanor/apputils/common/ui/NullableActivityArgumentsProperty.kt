@@ -12,9 +12,9 @@ import kotlin.reflect.KProperty
  */
 abstract class NullableActivityArgumentsProperty<T> : ReadWriteProperty<Activity, T?> {
 
-    protected abstract fun setValue(bundle: Bundle, key: String, value: T)
+    protected abstract fun Bundle.setValue(key: String, value: T)
 
-    protected abstract fun getValue(bundle: Bundle, key: String): T?
+    protected abstract fun Bundle.getValue(key: String): T?
 
     override fun setValue(thisRef: Activity, property: KProperty<*>, value: T?) {
         when (value) {
@@ -23,8 +23,8 @@ abstract class NullableActivityArgumentsProperty<T> : ReadWriteProperty<Activity
             null -> thisRef.intent?.extras?.remove(property.name)
             else -> checkNotNull(thisRef.intent).let { intent ->
                 intent.extras
-                    ?.also { setValue(it, property.name, value) }
-                    ?: Bundle().also { setValue(it, property.name, value) }.also(intent::putExtras)
+                    ?.also { it.setValue(property.name, value) }
+                    ?: Bundle().also { it.setValue(property.name, value) }.also(intent::putExtras)
             }
         }
     }
@@ -35,6 +35,6 @@ abstract class NullableActivityArgumentsProperty<T> : ReadWriteProperty<Activity
      */
     override fun getValue(thisRef: Activity, property: KProperty<*>) =
         thisRef.intent?.extras?.let { it.containsKey(property.name) }?.takeIf { it }?.run {
-            thisRef.intent?.extras?.let { getValue(it, property.name) }
+            thisRef.intent?.extras?.let { it.getValue(property.name) }
         }
 }

@@ -56,8 +56,8 @@ class PointerInfo : PointF() {
         initial.y += totalDistanceMovedY.coerceIn(-slopY, slopY)
     }
 
-    fun update(ev: MotionEvent): Boolean =
-        when (ev.actionMasked) {
+    fun update(ev: MotionEvent): Boolean {
+        return when (ev.actionMasked) {
 
             MotionEvent.ACTION_DOWN,
             MotionEvent.ACTION_POINTER_DOWN -> {
@@ -131,28 +131,29 @@ class PointerInfo : PointF() {
                 false
             }
         }
+    }
 
-    val totalDistanceMovedX get() = distanceX(initial, this)
-    val totalDistanceMovedY get() = distanceY(initial, this)
-    val totalDistanceMoved get() = distance(initial, this)
+    val totalDistanceMovedX get() = initial.distanceX(this)
+    val totalDistanceMovedY get() = initial.distanceY(this)
+    val totalDistanceMoved get() = initial.distance(this)
 
-    val deltaX get() = distanceX(previous, this)
-    val deltaY get() = distanceY(previous, this)
-    val delta get() = distance(previous, this)
+    val deltaX get() = previous.distanceX(this)
+    val deltaY get() = previous.distanceY(this)
+    val delta get() = previous.distance(this)
 
-    fun initialDistanceX(other: PointerInfo) = distanceX(this.initial, other.initial)
-    fun initialDistanceY(other: PointerInfo) = distanceY(this.initial, other.initial)
-    fun initialDistance(other: PointerInfo) = distance(this.initial, other.initial)
-    fun initialAngle(other: PointerInfo) = angle(this.initial, other.initial)
-    fun initialFocalX(other: PointerInfo) = focalX(this.initial, other.initial)
-    fun initialFocalY(other: PointerInfo) = focalY(this.initial, other.initial)
+    fun initialDistanceX(other: PointerInfo) = this.initial.distanceX(other.initial)
+    fun initialDistanceY(other: PointerInfo) = this.initial.distanceY(other.initial)
+    fun initialDistance(other: PointerInfo) = this.initial.distance(other.initial)
+    fun initialAngle(other: PointerInfo) = this.initial.angle(other.initial)
+    fun initialFocalX(other: PointerInfo) = this.initial.focalX(other.initial)
+    fun initialFocalY(other: PointerInfo) = this.initial.focalY(other.initial)
 
-    fun previousDistanceX(other: PointerInfo) = distanceX(this.previous, other.previous)
-    fun previousDistanceY(other: PointerInfo) = distanceY(this.previous, other.previous)
-    fun previousDistance(other: PointerInfo) = distance(this.previous, other.previous)
-    fun previousAngle(other: PointerInfo) = angle(this.previous, other.previous)
-    fun previousFocalX(other: PointerInfo) = focalX(this.previous, other.previous)
-    fun previousFocalY(other: PointerInfo) = focalY(this.previous, other.previous)
+    fun previousDistanceX(other: PointerInfo) = this.previous.distanceX(other.previous)
+    fun previousDistanceY(other: PointerInfo) = this.previous.distanceY(other.previous)
+    fun previousDistance(other: PointerInfo) = this.previous.distance(other.previous)
+    fun previousAngle(other: PointerInfo) = this.previous.angle(other.previous)
+    fun previousFocalX(other: PointerInfo) = this.previous.focalX(other.previous)
+    fun previousFocalY(other: PointerInfo) = this.previous.focalY(other.previous)
 
 
     /*

@@ -52,7 +52,7 @@ fun ViewGroup.enableLayoutTransitions(transition: LayoutTransition? = null) {
     // through recursion.
     forEach { child ->
         if (child is ViewGroup) {
-            child.enableLayoutTransitions(LayoutTransitions.copy(actualTransition))
+            child.enableLayoutTransitions(actualTransition.copy())
         }
     }
 }

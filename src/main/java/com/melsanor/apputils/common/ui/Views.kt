@@ -1,3 +1,5 @@
+@file:JvmName("Views")
+
 package com.melsanor.apputils.common.ui
 
 import android.content.Context

@@ -3,11 +3,11 @@ package com.melsanor.apputils.common.ui
 import android.view.View
 import androidx.lifecycle.Lifecycle
 
-class ViewsSetOnClickListenerClosure(
-    private val target: View,
+class ViewsSetOnClickListenerClosure<V : View>(
+    private val target: V,
     private val lifecycle: Lifecycle,
     private val minState: Lifecycle.State,
-    private val callback: (View) -> Unit
+    private val callback: (V) -> Unit
 ) : View.OnClickListener {
     /**
      * Clicks are dropped while the lifecycle is below minState; the callback gets the target view,

@@ -4,11 +4,11 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
-class ViewsSetOnClickListenerClosure2(
-    private val target: View,
+class ViewsSetOnClickListenerClosure2<V : View>(
+    private val target: V,
     private val owner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val callback: (View) -> Unit
+    private val callback: (V) -> Unit
 ) : View.OnClickListener {
     /**
      * The lifecycle is read from the owner on every click, so the check follows the owner's

@@ -5,6 +5,6 @@ import java.util.Locale
 /**
  * Pairs a value with the locale it was computed for.
  */
-private data class ComputedValue<out T>(
+internal data class ComputedValue<out T>(
     val value: T,
     val locale: Locale)

@@ -19,7 +19,7 @@ class CrossFadingInterpolator(private val interpolator1: Interpolator, private v
             } else {
                 // For example, at input 0.25 with results 0.1 and 0.5, this gives 0.1 + (0.5 -
                 // 0.1) * 0.25 = 0.2.
-                MathFunctions.lerp(interpolator1.getInterpolation(input), interpolator2.getInterpolation(input), input)
+                lerp(interpolator1.getInterpolation(input), interpolator2.getInterpolation(input), input)
             }
     }
 }

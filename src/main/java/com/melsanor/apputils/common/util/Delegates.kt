@@ -59,18 +59,18 @@ private val UNINITIALIZED_VALUE = Any()
 /**
  * Without a default the property is unset and reading it throws until the first assignment.
  */
-fun <T> onChange(defaultValue: T? = UNINITIALIZED_VALUE as T?, onChange: () -> Unit): ReadWriteProperty<Any?, T?> {
-    return object : ReadWriteProperty<Any?, T?> {
+fun <T> onChange(defaultValue: T = UNINITIALIZED_VALUE as T, onChange: () -> Unit): ReadWriteProperty<Any?, T> {
+    return object : ReadWriteProperty<Any?, T> {
         private var field: Any? = defaultValue
 
-        override fun getValue(thisRef: Any?, property: KProperty<*>): T? {
+        override fun getValue(thisRef: Any?, property: KProperty<*>): T {
             return when(val value = field) {
                 UNINITIALIZED_VALUE -> error("You cannot access the value before it has been set")
-                else -> field as? T
+                else -> field as T
             }
         }
 
-        override fun setValue(thisRef: Any?, property: KProperty<*>, value: T?) {
+        override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
             // Compared with equals, so assigning an equal value does not trigger onChange; the
             // first assignment over the unset marker always does.
             val replaced = field != value

@@ -5,4 +5,4 @@ import androidx.lifecycle.ViewModel
 /**
  * Wraps an arbitrary value in a ViewModel so it lives as long as that ViewModel.
  */
-private class HolderViewModel<T>(val value: T) : ViewModel()
+internal class HolderViewModel<T>(val value: T) : ViewModel()

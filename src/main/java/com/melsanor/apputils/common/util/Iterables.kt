@@ -27,7 +27,7 @@ public fun <T> Iterable<T>.sortedWith(
 ): List<T> {
     // Comparators are applied in order, each later one breaking ties of the earlier ones.
     val comparators = arrayOf(comparator1, comparator2, *otherComparators)
-    return sortedWith(UnifiedComparator(comparators))
+    return sortedWith(UnifiedComparator(*comparators))
 }
 
 public fun <T> Iterable<T>.sortedWith(comparators: Collection<Comparator<T>>): List<T> {

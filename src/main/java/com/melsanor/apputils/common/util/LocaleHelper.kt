@@ -129,7 +129,7 @@ open class LocaleHelper(
      * @return The result of applying the picked locale to the resources
      */
     fun setLocaleForContext(context: Context): Boolean =
-        AndroidLocales.setResourcesLocale(context.resources, pickedLocale)
+        context.resources.setResourcesLocale(pickedLocale)
 
     /**
      * Override the picked locale with another value, note that this method will do nothing if you try to override with
@@ -222,10 +222,10 @@ open class LocaleHelper(
         override fun getLocales(configuration: Configuration): List<Locale> = listOf(configuration.locale)
         override fun setResourcesLocale(localeHelper: LocaleHelper, locale: Locale) {
             // Apply the locale to the application and system resources
-            AndroidLocales.setResourcesLocale(context.resources, locale)
+            context.resources.setResourcesLocale(locale)
             // System resources are updated too, so strings loaded through Resources.getSystem
             // match the app locale.
-            AndroidLocales.setResourcesLocale(Resources.getSystem(), locale)
+            Resources.getSystem().setResourcesLocale(locale)
 
             // Re-create any activities that are resumed and do not have the correct locale
             localeHelper.resumedActivities.forEach { activity ->
@@ -234,7 +234,7 @@ open class LocaleHelper(
                     // still running.
                     ThreadUtils.defer { activity.recreate() }
                 } else {
-                    AndroidLocales.setResourcesLocale(activity.resources, locale)
+                    activity.resources.setResourcesLocale(locale)
                 }
             }
         }

@@ -2,10 +2,7 @@ package com.melsanor.apputils.common.util
 
 @ExperimentalApi
 interface PreferenceMapper<T, R> {
-    /**
-     * Null means the value has no serialized form.
-     */
-    fun T.serialize(): R?
+    fun serialize(value: T): R
 
-    fun deserialize(value: R?): T?
+    fun deserialize(value: R): T
 }

@@ -27,9 +27,8 @@ import kotlin.reflect.KProperty
     level = DeprecationLevel.ERROR
 )
 /**
- * The new migrator gets the read-only preferences as its first argument, and this wrapper drops
- * it. Inside the lambda, `this` is the editor, which is passed on as the first argument of the old
- * migrator.
+ * The new migrator also gets the read-only preferences, and this wrapper drops them. The editor
+ * is passed on as the first argument of the old migrator.
  */
 public fun MigratablePreferences(
     context: Context,
@@ -43,9 +42,15 @@ public fun MigratablePreferences(
         preferenceName = preferenceName,
         currentVersion = currentVersion,
         versionKey = versionKey
-    ) { _, oldVersion, version ->
-        migrator(this, oldVersion, version)
+    ) { editor, _, oldVersion, version ->
+        migrator(editor, oldVersion, version)
     }
+
+/**
+ * The private [SharedPreferences] named [preferenceName].
+ */
+public fun Preferences(context: Context, preferenceName: String): SharedPreferences =
+    context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE)
 
 /**
  * Any read waits until the preferences file has been loaded. Calling this early warms the file up

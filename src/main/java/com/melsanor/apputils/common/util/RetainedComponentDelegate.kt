@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
  * creator runs at most once per delegate; it is dropped afterwards so that whatever it captures
  * can be collected.
  */
-private class RetainedComponentDelegate<T : Any>(
+internal class RetainedComponentDelegate<T>(
     private val key: String,
     private var creator: (() -> T)?
 ) : ReadOnlyProperty<ViewModelStoreOwner, T> {

@@ -34,7 +34,7 @@ object ThreadLocalRandom : java.util.Random() {
     /**
      * Result lies in least until bound, exclusive. For example, (5, 8) yields 5, 6 or 7.
      */
-    fun nextInt(least: Int, bound: Int): Int {
+    override fun nextInt(least: Int, bound: Int): Int {
         require(least < bound)
         return nextInt(bound - least) + least
     }
@@ -44,7 +44,7 @@ object ThreadLocalRandom : java.util.Random() {
         return nextInt(range.first, range.last + 1)
     }
 
-    fun nextLong(bound: Long): Long {
+    override fun nextLong(bound: Long): Long {
         require(bound > 0) { "n must be positive" }
 
         var bits: Int
@@ -64,7 +64,7 @@ object ThreadLocalRandom : java.util.Random() {
         return result + nextInt(n.toInt())
     }
 
-    fun nextLong(least: Long, bound: Long): Long {
+    override fun nextLong(least: Long, bound: Long): Long {
         require(least < bound)
         return nextLong(bound - least) + least
     }
@@ -74,12 +74,12 @@ object ThreadLocalRandom : java.util.Random() {
         return nextLong(range.first, range.last + 1)
     }
 
-    fun nextDouble(n: Double): Double {
+    override fun nextDouble(n: Double): Double {
         require(n > 0) { "n must be positive" }
         return nextDouble() * n
     }
 
-    fun nextDouble(least: Double, bound: Double): Double {
+    override fun nextDouble(least: Double, bound: Double): Double {
         require(least < bound)
         // Scales nextDouble's [0, 1) onto [least, bound).
         return nextDouble() * (bound - least) + least

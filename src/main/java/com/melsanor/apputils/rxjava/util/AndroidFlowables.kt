@@ -28,7 +28,7 @@ fun <T> Flowable<T>.retryNetworkRequest(
     // this is not positive.
     val firstAttemptDelay = backoff.getDelayForAttempt(1)
     // Defer draws a fresh random delay on each subscription instead of reusing one value.
-    val retryOneOrMoreTimes = onNetworkConnected(context)
+    val retryOneOrMoreTimes = awaitNetworkConnectedCompletable(context)
         .andThen(Completable.defer { Completable.timer(Random.nextLong(0L, firstAttemptDelay), TimeUnit.MILLISECONDS, scheduler) })
     // Whichever of retryWhen or the reconnect timer signals first triggers the retry; the other is
     // disposed.

@@ -33,16 +33,16 @@ internal abstract class BaseSuppressDisposeObserver<T, O>(actual: O,
      */
     protected lateinit var disposable: Disposable
 
-    protected abstract fun subscribe(value: O, d: Disposable)
+    protected abstract fun O.subscribe(d: Disposable)
 
     // Does nothing by default; subclasses forward the emission when needed.
-    protected open fun next(value: O, t: T) {
+    protected open fun O.next(t: T) {
     }
 
     // Does nothing by default; subclasses forward the completion when needed.
-    protected open fun complete(value: O) {
+    protected open fun O.complete() {
     }
-    protected abstract fun error(value: O, e: Throwable)
+    protected abstract fun O.error(e: Throwable)
 
     override fun onSubscribe(d: Disposable) {
         disposable = d
@@ -50,19 +50,19 @@ internal abstract class BaseSuppressDisposeObserver<T, O>(actual: O,
         get()?.let {
             // This observer, not the upstream disposable, goes downstream, so a downstream dispose
             // only clears the reference and the upstream keeps running.
-            subscribe(it, this)
+            it.subscribe(this)
         }
     }
 
-    override fun onSuccess(t: T) {
+    override fun onSuccess(t: T & Any) {
         // Single and Maybe success share the onNext path, so a disposed child routes the value to
         // onDisposedNext.
         onNext(t)
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
         get()?.let {
-            this.next(it, t)
+            it.next(t)
 
         } ?: try {
             // Reached only after dispose cleared the reference; the event goes to the callback
@@ -81,7 +81,7 @@ internal abstract class BaseSuppressDisposeObserver<T, O>(actual: O,
         val value: O? = get()
 
         value?.let {
-            this.complete(it)
+            it.complete()
 
         } ?: try {
             onDisposedComplete()
@@ -96,7 +96,7 @@ internal abstract class BaseSuppressDisposeObserver<T, O>(actual: O,
 
     override fun onError(e: Throwable) {
         get()?.let {
-            this.error(it, e)
+            it.error(e)
 
         } ?: try {
             onDisposedError(e)

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 @JvmOverloads
 fun Completable.repeatWhenTimeUnitChanges(timeUnit: TimeUnit, scheduler: Scheduler, timeZone: TimeZone = TimeZone.getDefault()): Completable = this
         .repeatWhen { completeNotifications: Flowable<Any> ->
-            completeNotifications.flatMapSingle { Streams.nextTimeUnit(timeUnit, scheduler, timeZone) }
+            completeNotifications.flatMapSingle { nextTimeUnit(timeUnit, scheduler, timeZone) }
         }
 
 /**

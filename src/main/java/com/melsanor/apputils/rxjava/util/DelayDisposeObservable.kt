@@ -31,7 +31,7 @@ internal class DelayDisposeObservable<T : Any>(private val source: ObservableSou
         source.subscribe(DelayDisposeObserver(observer, delay, timeUnit, scheduler))
     }
 
-    private class DelayDisposeObserver<T>(actual: Observer<in T>,
+    private class DelayDisposeObserver<T : Any>(actual: Observer<in T>,
                                           val delay: Long,
                                           val timeUnit: TimeUnit,
                                           val scheduler: Scheduler) : AtomicReference<Observer<in T>>(actual), Observer<T>, Disposable {

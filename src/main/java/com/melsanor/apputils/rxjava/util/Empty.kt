@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * One stateless no-op instance that can stand in for any of these callback types.
  */
-private object Empty : Runnable, Action, Consumer<Any>, BiConsumer<Any, Any> {
+internal object Empty : Runnable, Action, Consumer<Any>, BiConsumer<Any, Any> {
   override fun run() {
   }
 

@@ -1,6 +1,6 @@
 package com.melsanor.apputils.rxjava.util
 
-import com.melsanor.apputils.common.util.Errors
+import com.melsanor.apputils.common.util.exponentialBackoffDelayForAttempt
 import java.util.concurrent.TimeUnit
 
 data class ExponentialBackoff @JvmOverloads constructor(
@@ -25,6 +25,6 @@ data class ExponentialBackoff @JvmOverloads constructor(
    * they share its unit.
    */
   override fun getDelayForAttempt(retryCount: Int): Long =
-    Errors.exponentialBackoffDelayForAttempt(delayFactor, timeUnit, retryCount, randomizationFactor, multiplier)
+    exponentialBackoffDelayForAttempt(delayFactor, timeUnit, retryCount, randomizationFactor, multiplier)
       .coerceIn(timeUnit.toMillis(minDelay), timeUnit.toMillis(maxDelay))
 }

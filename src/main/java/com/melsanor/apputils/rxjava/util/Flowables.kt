@@ -18,7 +18,7 @@ fun <T> Flowable<T>.repeatWhenTimeUnitChanges(
     scheduler: Scheduler,
     timeZone: TimeZone = TimeZone.getDefault()
 ): Flowable<T>
-    = repeatWhen { obs -> obs.flatMapSingle { Streams.nextTimeUnit(timeUnit, scheduler, timeZone) } }
+    = repeatWhen { obs -> obs.flatMapSingle { nextTimeUnit(timeUnit, scheduler, timeZone) } }
 
 
 /**
@@ -32,7 +32,7 @@ fun <T> Flowable<T>.reEmitWhenTimeUnitChanges(
 ): Flowable<T>
     = Flowable.combineLatest(
     observeOn(scheduler),
-    Streams.observeTimeUnit(timeUnit, scheduler, timeZone)
+    observeTimeUnit(timeUnit, scheduler, timeZone)
         .toFlowable(BackpressureStrategy.LATEST),
     BiFunction { t, _ -> t }
 )

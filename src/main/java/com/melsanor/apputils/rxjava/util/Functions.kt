@@ -1,3 +1,5 @@
+@file:JvmName("Functions")
+
 package com.melsanor.apputils.rxjava.util
 
 import io.reactivex.functions.Action

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 
 @Deprecated("You likely want to use refCount(timeout, unit) rather than this which was introduced in 2.2.0")
 @JvmOverloads
-fun <T> Observable<T>.delayDispose(
+fun <T : Any> Observable<T>.delayDispose(
         delay : Long,
         timeUnit : TimeUnit,
         scheduler : Scheduler = Schedulers.computation()
@@ -23,7 +23,7 @@ fun <T> Observable<T>.delayDispose(
 /**
  * The callbacks take over any signals the source delivers after the downstream has disposed.
  */
-fun <T> Observable<T>.suppressDispose(
+fun <T : Any> Observable<T>.suppressDispose(
         onDisposedNext : (T) -> Unit = {},
         onDisposedComplete : () -> Unit = {},
         onDisposedError : (Throwable) -> Unit = {}
@@ -33,7 +33,7 @@ fun <T> Observable<T>.suppressDispose(
 /**
  * minTimeBetweenEmissions is measured on the given scheduler.
  */
-fun <T> Observable<T>.rateLimit(
+fun <T : Any> Observable<T>.rateLimit(
         minTimeBetweenEmissions : Long,
         timeUnit : TimeUnit,
         scheduler : Scheduler
@@ -61,7 +61,7 @@ fun <T> Observable<T>.repeatWhenTimeUnitChanges(
         scheduler : Scheduler,
         timeZone : TimeZone = TimeZone.getDefault()
 ) : Observable<T> =
-        repeatWhen { it.flatMapSingle { Streams.nextTimeUnit(timeUnit, scheduler, timeZone) } }
+        repeatWhen { it.flatMapSingle { nextTimeUnit(timeUnit, scheduler, timeZone) } }
 
 /**
  * combineLatest emits nothing until both sources have emitted, then re-emits the latest source
@@ -75,7 +75,7 @@ fun <T> Observable<T>.reEmitWhenTimeUnitChanges(
 ) : Observable<T> =
         Observable.combineLatest(
                 observeOn(scheduler),
-                Streams.observeTimeUnit(timeUnit, scheduler, timeZone),
+                observeTimeUnit(timeUnit, scheduler, timeZone),
                 BiFunction<T, Long, T> { result, _ -> result }
         )
 

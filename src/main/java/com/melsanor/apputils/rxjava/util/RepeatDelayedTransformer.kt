@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
  * Wraps repeatDelayed so one instance can be passed to compose on Observable, Flowable or
  * Completable.
  */
-internal class RepeatDelayedTransformer<T: Any>(
+class RepeatDelayedTransformer<T: Any>(
         private val delay: Long,
         private val timeUnit: TimeUnit,
         private val scheduler: Scheduler

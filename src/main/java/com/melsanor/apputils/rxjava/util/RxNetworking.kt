@@ -8,6 +8,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.concurrent.TimeUnit
 
 /**
  * Each subscriber registers its own callback, which is unregistered on dispose; repeated equal
@@ -27,6 +28,12 @@ fun observeNetworkConnectivity(context: Context): Observable<Boolean> {
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
 }
+
+/**
+ * The backoff of the retryNetworkRequest functions unless another is given: one second before the
+ * first retry, doubled for every further one.
+ */
+val DEFAULT_NETWORK_BACKOFF: Backoff = ExponentialBackoff(1, TimeUnit.SECONDS)
 
 fun isNetworkConnectedSingle(context: Context): Single<Boolean> {
     return observeNetworkConnectivity(context)

@@ -32,7 +32,7 @@ fun <T> Single<T>.repeatDelayed(
  */
 fun <T> Single<T>.subscribeAndMakeHot(): Single<T> = SingleSubject.create<T>().also { subscribe(it) }
 
-fun <T> Single<T>.suppressDispose(
+fun <T : Any> Single<T>.suppressDispose(
     onDisposedSuccess: (T) -> Unit = {},
     onDisposedError: (Throwable) -> Unit = {}
 ): io.reactivex.Single<T> {
@@ -41,10 +41,10 @@ fun <T> Single<T>.suppressDispose(
 
 fun <T> Single<T>.fireAndForget(errorConsumer: (Throwable) -> Unit) {
     // Success values are dropped; only errors reach errorConsumer.
-    subscribe(Functions.emptyConsumer(), Consumer { errorConsumer(it) })
+    subscribe(emptyConsumer(), Consumer { errorConsumer(it) })
 }
 
-fun <T> Single<out Iterable<T>>.flattenAsObservable(): Observable<T> = flattenAsObservable(Functions.identity())
+fun <T> Single<out Iterable<T>>.flattenAsObservable(): Observable<T> = flattenAsObservable(identity())
 
 /**
  * A null mapping result completes the Maybe empty instead of erroring.
@@ -55,7 +55,7 @@ fun <T> Single<Optional<T>>.unwrapOptional(): Maybe<T> = mapNullable { it.value 
 
 fun <T> Single<Optional<T>>.onErrorEmptyOptional(): Single<Optional<T>> {
     // Every error is replaced by an empty Optional, so this Single never fails.
-    val predicate: (Throwable) -> Boolean = Functions.truePredicate()
+    val predicate: (Throwable) -> Boolean = truePredicate()
     return onErrorResumeNext {
         if (predicate(it)) {
             io.reactivex.Single.just(Optional.empty())

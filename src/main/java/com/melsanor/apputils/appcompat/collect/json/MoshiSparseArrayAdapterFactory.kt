@@ -89,7 +89,7 @@ object MoshiSparseArrayAdapterFactory : JsonAdapter.Factory {
                 while (reader.hasNext()) {
                     // Names that are not decimal ints throw NumberFormatException; a repeated name
                     // keeps the last value because put replaces.
-                    result.put(reader.nextName().toInt(), delegate.fromJson(reader))
+                    result.put(reader.nextName().toInt(), delegate.fromJson(reader) as T)
                 }
                 reader.endObject()
                 return result
@@ -216,7 +216,7 @@ object MoshiSparseArrayAdapterFactory : JsonAdapter.Factory {
                 reader.beginObject()
                 while (reader.hasNext()) {
                     // A name that is not a decimal long throws NumberFormatException.
-                    result.put(reader.nextName().toLong(), mDelegate.fromJson(reader))
+                    result.put(reader.nextName().toLong(), mDelegate.fromJson(reader) as T)
                 }
                 reader.endObject()
                 return result

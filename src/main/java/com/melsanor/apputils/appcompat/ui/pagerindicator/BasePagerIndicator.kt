@@ -15,9 +15,9 @@ import androidx.annotation.StyleRes
 import androidx.appcompat.content.res.AppCompatResources
 import com.melsanor.apputils.appcompat.R
 import com.melsanor.apputils.appcompat.ui.DrawableContainerView
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.common.ui.dp2pxSize
 import com.melsanor.apputils.common.util.ArgbEvaluator
-import com.melsanor.apputils.common.util.MathFunctions
+import com.melsanor.apputils.common.util.lerp
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -100,7 +100,7 @@ abstract class BasePagerIndicator @JvmOverloads constructor(
 
     init {
         setWillNotDraw(false)
-        diameter = Resourceses.dp2pxSize(resources, 5f)
+        diameter = resources.dp2pxSize(5f)
         selectedScale = 1.8f
         // Spacing defaults to twice the diameter and uses the diameter set just above, so this
         // order matters.
@@ -198,7 +198,7 @@ abstract class BasePagerIndicator @JvmOverloads constructor(
             drawable as PagerIndicatorDrawable
             // Divided by selectedScale because bounds already fit the selected size: the current
             // item draws at scale 1 and others at 1 / 1.8.
-            drawable.scale = MathFunctions.lerp(selectedScale, 1f, progress) / selectedScale
+            drawable.scale = lerp(selectedScale, 1f, progress) / selectedScale
             drawable.color = ArgbEvaluator(progress, selectedColor, normalColor)
         }
     }

@@ -49,7 +49,7 @@ class RecyclerViewPagerIndicator @JvmOverloads constructor(context: Context, att
   internal val dataSetObserver: AdapterDataObserver = Observer()
 
   // Index of the first visible item plus the fraction of it already scrolled past the start edge.
-  override fun getCurrentPosition(): Float {
+  override val currentPosition: Float get() {
     if (isInEditMode) {
       return 0.8f
     }
@@ -81,7 +81,7 @@ class RecyclerViewPagerIndicator @JvmOverloads constructor(context: Context, att
     return leftPosition.toFloat() + (-bonus.toFloat() / leftView.width.toFloat())
   }
 
-  override fun getItemCount(): Int {
+  override val itemCount: Int get() {
     if (isInEditMode) {
       return 5
     }

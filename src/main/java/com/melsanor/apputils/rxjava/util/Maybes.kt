@@ -1,0 +1,10 @@
+package com.melsanor.apputils.rxjava.util
+
+import io.reactivex.Maybe
+import io.reactivex.subjects.MaybeSubject
+
+/**
+ * Subscribes right away, so the upstream runs once however many later subscribers there are, and
+ * late subscribers get the cached result.
+ */
+fun <T> Maybe<T>.subscribeAndMakeHot(): Maybe<T> = MaybeSubject.create<T>().also { subscribe(it) }
