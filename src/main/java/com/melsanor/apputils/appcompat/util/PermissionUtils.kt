@@ -97,13 +97,6 @@ object PermissionUtils {
             getPermissionManager(activity).canAskForPermission(activity, permission)
 
     /**
-     * Adds the given permissions to the permissions asked.
-     */
-    @JvmStatic
-    fun addAskedPermissions(context: Context, permissions: Collection<String>) =
-            getPermissionManager(context).addAskedPermissions(permissions)
-
-    /**
      * Returns whether or not we have asked for the given permission.
      */
     @JvmStatic

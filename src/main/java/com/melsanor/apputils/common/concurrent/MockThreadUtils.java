@@ -1,22 +1,22 @@
 package com.melsanor.apputils.common.concurrent;
 
 /**
- * Test helper mocking the {@link ThreadUtils.IThreadUtils}. Returns a controllable result
- * for {@link ThreadUtils.IThreadUtils#isOnMainThread()} and runs posted actions immediately.
+ * Test helper mocking the {@link ThreadUtils.Implementation}. Returns a controllable result
+ * for {@link ThreadUtils.Implementation#isOnMainThread()} and runs posted actions immediately.
  */
-public class MockThreadUtils implements ThreadUtils.IThreadUtils {
+public class MockThreadUtils implements ThreadUtils.Implementation {
 
     private boolean mIsOnMainThread;
 
     /**
-     * @param isOnMainThread What {@link ThreadUtils.IThreadUtils#isOnMainThread()} should return.
+     * @param isOnMainThread What {@link ThreadUtils.Implementation#isOnMainThread()} should return.
      */
     public MockThreadUtils(boolean isOnMainThread) {
         mIsOnMainThread = isOnMainThread;
     }
 
     /**
-     * @param isOnMainThread What {@link ThreadUtils.IThreadUtils#isOnMainThread()} should return.
+     * @param isOnMainThread What {@link ThreadUtils.Implementation#isOnMainThread()} should return.
      */
     public void setIsOnMainThread(boolean isOnMainThread) {
         mIsOnMainThread = isOnMainThread;

@@ -14,7 +14,11 @@ import android.animation.TypeEvaluator
  */
 object ArgbEvaluator : TypeEvaluator<Int> {
 
-    override fun evaluate(fraction: Float, startValue: Int, endValue: Int): Int = invoke(fraction, startValue, endValue)
+    /**
+     * Takes boxed values, as animators pass them, so that Java code calling the static evaluate with
+     * ints is not ambiguous.
+     */
+    override fun evaluate(fraction: Float, startValue: Int?, endValue: Int?): Int = invoke(fraction, startValue!!, endValue!!)
 
     @JvmStatic
     @JvmName("evaluate")
