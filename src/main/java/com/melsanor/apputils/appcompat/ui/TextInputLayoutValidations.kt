@@ -2,7 +2,7 @@ package com.melsanor.apputils.appcompat.ui
 
 import android.content.Context
 import com.google.android.material.textfield.TextInputLayout
-import java.util.WeakHashMap
+import com.melsanor.apputils.appcompat.R
 
 /**
  * Public DSL for attaching text validation rules to a TextInputLayout; the Rules scope records
@@ -222,14 +222,10 @@ public interface TextInputLayoutValidations {
 }
 
 /**
- * One validations object per layout, made on first use; weak keys let layouts be collected.
- */
-@ExperimentalTextInputLayoutValidations
-private val layoutValidations = WeakHashMap<TextInputLayout, TextInputLayoutValidations>()
-
-/**
- * The validation rules of this layout.
+ * The validation rules of this layout, made on first use. The validations object, which is also
+ * the text watcher of the layout, is kept in the layout's text watcher tag.
  */
 @ExperimentalTextInputLayoutValidations
 public val TextInputLayout.validations: TextInputLayoutValidations
-  get() = layoutValidations.getOrPut(this) { TextInputLayoutValidationsImpl(this) }
+  get() = getTag(R.id.tag_text_watcher) as TextInputLayoutValidations?
+    ?: TextInputLayoutValidationsImpl(this).also { setTag(R.id.tag_text_watcher, it) }

@@ -188,8 +188,9 @@ class FileLoggingTree internal constructor(
     }
 
     private fun deleteFile(file: File) {
-        // Same self-tagging as in getSink, so logging from Files.deleteFile is dropped by this
-        // tree; the tag is cleared afterwards so it does not leak onto the caller's next log call.
+        // Same self-tagging as in getSink, so logging from deleteFile is dropped by this tree; the
+        // tag is overwritten with an empty one afterwards (Timber takes no null tag) so this tree's
+        // tag does not leak onto the caller's next log call.
         Timber.tag(TAG)
         try {
             file.deleteFile()
