@@ -9,8 +9,8 @@ import se.sj.android.persistence.migrations.Migrate25
 
 object BarcodeEncodingFinder : Migrate25.Helper {
 
-    override fun getEncodingName(barcodeBinary: ByteString?): String? {
-        // A null binary counts as raw; the result is never null despite the nullable return type.
+    override fun getEncodingName(barcodeBinary: ByteString?): String {
+        // A null binary counts as raw.
         return barcodeBinary?.let { getEncoding(it).encodingName } ?: BarcodeEncoding.RAW.encodingName
     }
 

@@ -11,7 +11,14 @@ import com.squareup.moshi.Moshi
 import dagger.Lazy
 import io.reactivex.Completable
 import io.reactivex.Single
+import se.sj.android.persistence.realtime.nodes.CtmInfoByServiceId
+import se.sj.android.persistence.realtime.nodes.DisturbanceInfo
 import se.sj.android.persistence.realtime.nodes.InfoBanners
+import se.sj.android.persistence.realtime.nodes.LocalizedOperatorTravelInfoITM
+import se.sj.android.persistence.realtime.nodes.LocalizedOperatorTravelInfoPurchase
+import se.sj.android.persistence.realtime.nodes.NightTrainInformations
+import se.sj.android.persistence.realtime.nodes.RushHourBanners
+import se.sj.android.persistence.realtime.nodes.TicketCategories
 import se.sj.android.persistence.realtime.nodes.UserQueue
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -29,6 +36,12 @@ class RealtimeDatabaseManager @Inject constructor(
         const val KEY_DISTURBANCE_INFO: String = "disturbanceInfo"
         const val KEY_INFO_BANNERS: String = "infoBanners"
         const val KEY_USER_QUEUE: String = "userQueue"
+        const val KEY_CTM_INFO_BY_SERVICE_ID: String = "ctmInfoByServiceId"
+        const val KEY_RUSH_HOUR_BANNERS: String = "rushHourBanners"
+        const val KEY_TICKET_CATEGORIES: String = "ticketCategories"
+        const val KEY_OPERATOR_TRAVEL_INFO_ITM: String = "operatorTravelInfoITM"
+        const val KEY_OPERATOR_TRAVEL_INFO_PURCHASE: String = "operatorTravelInfoPurchase"
+        const val KEY_NIGHT_TRAIN_INFORMATIONS: String = "nightTrainInformations"
     }
 
     /**
@@ -121,6 +134,25 @@ class RealtimeDatabaseManager @Inject constructor(
                 }
             })
         })
+
+    val disturbanceInfo: Single<Optional<DisturbanceInfo>>
+        get() = getValue(KEY_DISTURBANCE_INFO)
+
+    fun getCtmInfoByServiceId(): Single<Optional<CtmInfoByServiceId>> = getValue(KEY_CTM_INFO_BY_SERVICE_ID)
+
+    val rushHourBanners: Single<Optional<RushHourBanners>>
+        get() = getValue(KEY_RUSH_HOUR_BANNERS)
+
+    val ticketCategories: Single<Optional<TicketCategories>>
+        get() = getValue(KEY_TICKET_CATEGORIES)
+
+    val operatorTravelInfoItm: Single<Optional<LocalizedOperatorTravelInfoITM>>
+        get() = getValue(KEY_OPERATOR_TRAVEL_INFO_ITM)
+
+    val operatorTravelInfoPurchase: Single<Optional<LocalizedOperatorTravelInfoPurchase>>
+        get() = getValue(KEY_OPERATOR_TRAVEL_INFO_PURCHASE)
+
+    fun getNightTrainInformations(): Single<Optional<NightTrainInformations>> = getValue(KEY_NIGHT_TRAIN_INFORMATIONS)
 
     /**
      * Same flow as getValue, written out for the info banners node.
