@@ -149,6 +149,15 @@ abstract class NetModule {
         }
 
         @Provides
+        @Named("SJAPIRetrofit")
+        @Singleton
+        fun provideSJAPIRetrofit(retrofitBuilder: Retrofit.Builder, environment: Environment): Retrofit {
+            return retrofitBuilder
+                .baseUrl(environment.sjApiUrl)
+                .build()
+        }
+
+        @Provides
         @Named("SJMGRetrofit")
         @Singleton
         fun provideSJMGRetrofit(retrofitBuilder: Retrofit.Builder, environment: Environment): Retrofit {
