@@ -38,9 +38,9 @@ interface CTMRepository {
 
     fun observableAggregatedCommuteData(orderId: String): Observable<Optional<CTMDataWrapper>>
 
-    fun getCommuteDataObservable(): Observable<List<CTMData>>
+    val commuteDataObservable: Observable<List<CTMData>>
 
-    fun getObservableActiveCTMDataWrapper(): Observable<Optional<CTMDataWrapper>>
+    val observableActiveCTMDataWrapper: Observable<Optional<CTMDataWrapper>>
 
-    fun getObservableCTMDataWrapper(): Observable<List<CTMDataWrapper>>
+    val observableCTMDataWrapper: Observable<List<CTMDataWrapper>>
 }

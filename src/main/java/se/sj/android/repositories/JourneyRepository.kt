@@ -14,20 +14,20 @@ interface JourneyRepository {
     /**
      * Emits a list of all currently active journeys
      */
-    fun getValidJourneys(): Observable<List<SimpleJourney>>
+    val validJourneys: Observable<List<SimpleJourney>>
 
     /**
      * Emits a list of all currently valid journeys we want to show to the user. This is a filtered
      * list of [getValidJourneys] to prevent us from showing eg a single leg journey when we have
      * journeys with multiple legs.
      */
-    fun getJourneysToShow(): Observable<List<SimpleJourney>>
+    val journeysToShow: Observable<List<SimpleJourney>>
 
     /**
      * Same as [getJourneysToShow] but it shouldn't emit anything until the list of journeys contains
      * a journey which is a candidate for rebooking.
      */
-    fun getJourneysWithPossibleRebookValue(): Observable<List<SimpleJourney>>
+    val journeysWithPossibleRebookValue: Observable<List<SimpleJourney>>
 
     /**
      * Observes the next journey. Will be an empty object if no journey was found.
@@ -36,7 +36,7 @@ interface JourneyRepository {
      * is chosen. If multiple journeys have the same start time, no promises are made regarding
      * which is first.
      */
-    fun getNextJourney(): Observable<Optional<SimpleJourney>>
+    val nextJourney: Observable<Optional<SimpleJourney>>
 
     /**
      * Gets a single journey from a specific order. Emits an empty journey if no journey was found.

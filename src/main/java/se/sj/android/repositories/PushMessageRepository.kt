@@ -10,5 +10,5 @@ interface PushMessageRepository {
 
   fun markBookingInfoMessagesRead(): Completable
 
-  fun getBookingInfoPushMessageCountObservable(): Observable<Int>
+  val bookingInfoPushMessageCountObservable: Observable<Int>
 }

@@ -16,7 +16,7 @@ interface StationInfoRepository {
     /**
      * Emits the full station list, possibly more than once as it updates.
      */
-    fun getSimpleStationsObservable(): Observable<ImmutableList<SimpleStation>>
+    val simpleStationsObservable: Observable<ImmutableList<SimpleStation>>
 
     /**
      * Only emits once, doesn't listen to updates.

@@ -16,7 +16,7 @@ interface TravellersRepository {
      * Emits an empty Optional when no traveller has the id.
      */
     fun observeTraveller(id: Long): Observable<Optional<Traveller>>
-    fun getTravellers(): Observable<ImmutableList<SavedTraveller>>
+    val travellers: Observable<ImmutableList<SavedTraveller>>
     fun persist(traveller: Traveller): Single<Traveller>
     fun persist(traveller: PersistableTraveller): Single<SavedTraveller>
     fun deleteTraveller(storedTravellerId: Long): Completable
