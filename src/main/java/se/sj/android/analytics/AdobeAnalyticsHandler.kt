@@ -14,7 +14,7 @@ import javax.inject.Inject
 import se.sj.android.api.Environment
 import timber.log.Timber
 
-internal class AdobeAnalyticsHandler @Inject constructor(
+class AdobeAnalyticsHandler @Inject constructor(
 	private val logcatAnalyticsLogger: LogcatAnalyticsLogger,
 	private val environment: Environment,
 ) : AnalyticsHandler {
@@ -58,6 +58,7 @@ internal class AdobeAnalyticsHandler @Inject constructor(
 		when (entry) {
 			is AnalyticsEntry.Screen -> logScreen(entry.screenName)
 			is AnalyticsEntry.Action -> logAction(entry.actionName, entry.contextVariables ?: emptyMap())
+			else -> Unit
 		}
 	}
 

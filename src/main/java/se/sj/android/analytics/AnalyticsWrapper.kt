@@ -268,7 +268,7 @@ class AnalyticsWrapper @Inject constructor(
         queueOrSend(
             logEntry = LogEntry(
                 analyticsEntry = AnalyticsEntry.Action(
-                    action = actionName,
+                    actionName = actionName,
                     contextVariables = contextVariables
                 ),
                 analyticsTargets = analyticTargets
@@ -299,7 +299,7 @@ class AnalyticsWrapper @Inject constructor(
     fun setCustomerInNDIQuarantine(quarantine: Boolean) {
         Timber.d("In NDI quarantine: %s", quarantine)
         dataLayer.legacyDimensions = dataLayer.legacyDimensions.copy(
-            ndiQuarantine = if (quarantine) "ndi-quarantine: yes" else "ndi-quarantine: no"
+            quarantineDimension = if (quarantine) "ndi-quarantine: yes" else "ndi-quarantine: no"
         )
         updateCustomDimension()
     }

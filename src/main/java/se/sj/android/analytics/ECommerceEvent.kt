@@ -64,10 +64,10 @@ class ECommerceEvent(unfilteredCampaign: String?,
         // Codes ending in "PRS" or starting with "SJP" (case-insensitive, trimmed) are grouped
         // under fixed labels; any other code passes through unchanged, untrimmed.
         campaign = if (unfilteredCampaign != null) {
-            if (unfilteredCampaign.toUpperCase().trim().endsWith("PRS")) {
+            if (unfilteredCampaign.uppercase().trim().endsWith("PRS")) {
                 "Övriga koder"
             } else {
-                if (unfilteredCampaign.toUpperCase().trim()
+                if (unfilteredCampaign.uppercase().trim()
                             .startsWith("SJP")) {
                     "Privatresekort"
                 } else {
@@ -84,10 +84,10 @@ class ECommerceEvent(unfilteredCampaign: String?,
      * carlanda". Removing '_' keeps the parts of the composite id unambiguous.
      */
     private fun getGAString(original: String): String {
-        return original.replace("[_/=]".toRegex(), "").toLowerCase()
+        return original.replace("[_/=]".toRegex(), "").lowercase()
     }
 
-    private fun addProduct(consumerId: String, serviceGroup: SJAPIServiceGroup<*>?, name: String?, price: Double, bookingFee: Double, category: String?, subCategory: String?) {
+    private fun addProduct(consumerId: String, serviceGroup: SJAPIServiceGroup?, name: String?, price: Double, bookingFee: Double, category: String?, subCategory: String?) {
 
         // Both name and serviceGroup must be non-null; a null throws here.
         val gaName = getGAString(name!!)

@@ -154,9 +154,11 @@ class BarcodesRepositoryImpl @Inject constructor(
                                                                 // The signature includes the estimated server time,
                                                                 // so each tick yields a different bitmap. This is
                                                                 // why rendered results are never deduplicated below.
+                                                                val serverTime = ServerTimeCalculator.getEstimatedServerTime(preferences)
                                                                 val signedBarcode = signer.sign(
                                                                     barcode.barcodeData,
-                                                                    ServerTimeCalculator.getEstimatedServerTime(preferences)
+                                                                    org.threeten.bp.Instant.ofEpochMilli(serverTime.toInstant().toEpochMilli())
+                                                                        .atZone(org.threeten.bp.ZoneId.of(serverTime.zone.id))
                                                                 )
                                                                 Single.just(RenderedBarcodeResult(renderer.render(signedBarcode)))
                                                             }

@@ -1053,7 +1053,7 @@ internal fun TicketBarcode.Barcode.getBarcodeInfo(
             CommonErrorUtils.throwIfDebug(e)
             // An undecodable CBOR barcode still gets an expiry 24 hours from the app clock instead
             // of the ticket's own expiry; debug builds rethrow first via throwIfDebug.
-            expires = org.threeten.bp.Instant.now(DateUtils.getClock()).plus(24, ChronoUnit.HOURS)
+            expires = org.threeten.bp.Instant.ofEpochMilli(DateUtils.currentTimeMillis()).plus(24, ChronoUnit.HOURS)
         }
     }
 

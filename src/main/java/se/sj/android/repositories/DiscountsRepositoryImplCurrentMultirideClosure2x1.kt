@@ -2,6 +2,7 @@ package se.sj.android.repositories
 
 import com.melsanor.apputils.common.util.Optional
 import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
 import se.sj.android.util.DateUtils
 
 /**
@@ -14,7 +15,7 @@ internal object DiscountsRepositoryImplCurrentMultirideClosure2x1 : (List<Collap
      * Optional.
      */
     override fun invoke(multirides: List<CollapsedMultiride>): Optional<CollapsedMultiride> {
-        val today = LocalDate.now(DateUtils.getSJZoneId())
+        val today = LocalDate.now(ZoneId.of(DateUtils.getSJZoneId().id))
         return Optional(multirides.firstOrNull { it.applicable.isValidAtDate(today) && it.applicable.canShowTicket })
     }
 }

@@ -10,6 +10,6 @@ internal class DiscountsRepositoryImplMultiridesClosure2x1(private val repositor
      * Conversion is delegated to the repository so stored rows map the same way everywhere.
      */
     override fun invoke(multirides: List<StoredMultiride>): List<Multiride> {
-        return repository.asMultirides(multirides)
+        return with(repository) { multirides.asMultirides() }
     }
 }

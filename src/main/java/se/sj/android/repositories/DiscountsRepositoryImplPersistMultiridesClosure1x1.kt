@@ -19,7 +19,7 @@ internal class DiscountsRepositoryImplPersistMultiridesClosure1x1(
                 // not linger.
                 discountsRepository.deleteOrphanedMultirideData()
             } else {
-                discountsRepository.persist(it)
+                with(discountsRepository) { it.persist() }
             }
         }
     }

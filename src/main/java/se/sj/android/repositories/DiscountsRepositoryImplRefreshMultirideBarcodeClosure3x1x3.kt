@@ -18,7 +18,7 @@ internal class DiscountsRepositoryImplRefreshMultirideBarcodeClosure3x1x3(
             barcodes.forEach {
                 // Barcodes whose issuer key description is not valid are skipped without
                 // refreshing.
-                val barcodeIssuerKeyDescription = retrieveBarcodeIssuerKeyDescription(it)
+                val barcodeIssuerKeyDescription = it.retrieveBarcodeIssuerKeyDescription()
                 if (barcodeIssuerKeyDescription is ValidBarcodeIssuerKeyDescription) {
                     Timber.d("Anti-fraud: Will attempt to refresh keys for issuer %s", barcodeIssuerKeyDescription.issuerId)
                     // Fire-and-forget: the result is not awaited, and the refresh is skipped if it

@@ -8,7 +8,7 @@ internal class DiscountsRepositoryImplReloadMultiridesClosure2(private val valid
     override fun invoke(it: Pair<List<OrderData>, List<OrderData>>): ObservableSource<out OrderData> {
         // Each order eligible for update becomes one emission, so one failing or empty order
         // affects only its own inner stream; an empty eligible list completes without emitting.
-        return Observable.fromIterable(asOrdersEligibleForUpdate(it.first, it.second))
+        return Observable.fromIterable(it.first.asOrdersEligibleForUpdate(it.second))
             .map(DiscountsRepositoryImplReloadMultiridesClosure2x1(validDiscounts))
             .flatMap(DiscountsRepositoryImplReloadMultiridesClosure2x2(repository))
     }

@@ -8,6 +8,6 @@ internal class DiscountsRepositoryImplReloadMultiridesOrderItemsSingleClosure1x1
     override fun invoke(items: ImmutableList<MultirideOrderItem>): List<OrderData> {
         // The cut-off time and customer id are captured at construction, so every item in one
         // reload shares them.
-        return asOrderData(items, cutOffTime, optionalCustomerId)
+        return items.asOrderData(cutOffTime, optionalCustomerId)
     }
 }

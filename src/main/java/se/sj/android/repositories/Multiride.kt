@@ -12,7 +12,6 @@ import org.threeten.bp.LocalDate
 import se.sj.android.R
 import se.sj.android.api.objects.Name
 import se.sj.android.extensions.isAfterNow
-import se.sj.android.extensions.rangeTo
 import se.sj.android.extensions.toSpannableStringBuilder
 import se.sj.android.models.SimpleKeyValue
 import se.sj.android.models.isNullOrEmpty
@@ -131,8 +130,10 @@ data class Multiride(
     }
 
     fun isValidAtDate(date: LocalDate): Boolean {
-        return validityPeriod.startDate <= date
-            && validityPeriod.endDateInclusive >= date
+        // The validity period counts in java.time dates.
+        val day = java.time.LocalDate.ofEpochDay(date.toEpochDay())
+        return validityPeriod.startDate <= day
+            && validityPeriod.endDateInclusive >= day
     }
 
     fun includesStationFeeFor(locationId: String): Boolean {
@@ -145,7 +146,7 @@ data class Multiride(
     fun isExpired(): Boolean {
         // A BUNDLE or CALL_OFF with no remaining rides counts as expired even before its end date.
         // For MOVINGO, the ticket expires 16,200,000 ms (4.5 h) after endMillisInclusive.
-        return DateUtils.clock.millis() > validityPeriod.endMillisInclusive + gracePeriodDurationMillis || isConsumed()
+        return DateUtils.getClock().millis() > validityPeriod.endMillisInclusive + gracePeriodDurationMillis || isConsumed()
     }
 
     val barcodeExpiryInstant: Instant?
@@ -153,7 +154,7 @@ data class Multiride(
 
     val canShowTicket: Boolean
         get() {
-            val now = DateUtils.clock.millis()
+            val now = DateUtils.getClock().millis()
             return when {
                 // Inside the validity period every barcode must still be valid. An empty barcode
                 // list also fails here, because isActivated() is checked first.
@@ -167,7 +168,7 @@ data class Multiride(
         }
 
     fun isInGracePeriod(): Boolean {
-        val now = DateUtils.clock.millis()
+        val now = DateUtils.getClock().millis()
         return now > validityPeriod.endMillisInclusive
             && now <= validityPeriod.endMillisInclusive + gracePeriodDurationMillis
     }
@@ -210,7 +211,10 @@ data class Multiride(
             val options = storedOptions[multiride._id]
                 ?.partition { it.componentCategory == "ZONE" }
 
-            val validityPeriod = multiride.startTime.rangeTo(multiride.lastValidTime)
+            val validityPeriod = Interval(
+                java.time.Instant.ofEpochMilli(multiride.startTime.toEpochMilli()),
+                java.time.Instant.ofEpochMilli(multiride.lastValidTime.toEpochMilli()),
+            )
             // The type depends on the validity period as well as on the stored type, so the period
             // must be built before the type.
             val type = MultirideType.fromServiceType(multiride.type, validityPeriod)

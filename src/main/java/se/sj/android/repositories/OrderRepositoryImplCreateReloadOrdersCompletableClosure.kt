@@ -18,7 +18,7 @@ internal class OrderRepositoryImplCreateReloadOrdersCompletableClosure(
      */
     override fun invoke(existing: List<OrderData>): SingleSource<Pair<List<OrderData>, List<OrderData>>> =
             orderItemsSingle.flatMap { orderItemData ->
-                val problemItems = notIn(existing, orderItemData)
+                val problemItems = existing.notIn(orderItemData)
                 // Stored orders absent from the fetch get a new timestamp, and the result is
                 // appended after the fetched data.
                 orderRepository.orderDataRepository.updateLastUpdatedAt(problemItems)

@@ -12,5 +12,5 @@ internal object OrderRepositoryImplCreateReloadOrdersCompletableClosure2 : (Pair
      * order must match.
      */
     override fun invoke(it: Pair<List<OrderData>, List<OrderData>>): ObservableSource<OrderData> =
-            Observable.fromIterable(asOrdersEligibleForUpdate(it.first, it.second))
+            Observable.fromIterable(it.first.asOrdersEligibleForUpdate(it.second))
 }

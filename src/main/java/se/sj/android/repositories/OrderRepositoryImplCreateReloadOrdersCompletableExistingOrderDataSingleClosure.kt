@@ -11,5 +11,5 @@ internal object OrderRepositoryImplCreateReloadOrdersCompletableExistingOrderDat
      * Keeps the input order of the stored orders.
      */
     override fun invoke(it: ImmutableList<StoredOrder>): List<OrderData> =
-            it.map { order -> asOrderData(order) }
+            it.map { order -> order.asOrderData() }
 }

@@ -12,5 +12,5 @@ internal class OrderRepositoryImplCreateReloadOrdersCompletableOrderItemsSingleC
      * input.
      */
     override fun invoke(orderItems: List<SJAPITravelOrderItem>): List<OrderData> =
-            orderItems.mapNotNull { orderItem -> asOrderData(orderItem, cutOffTime, customerId) }
+            orderItems.mapNotNull { orderItem -> orderItem.asOrderData(cutOffTime, customerId) }
 }

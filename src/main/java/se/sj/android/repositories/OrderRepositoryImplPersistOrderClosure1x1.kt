@@ -10,6 +10,6 @@ internal class OrderRepositoryImplPersistOrderClosure1x1(
     override fun invoke(transaction: TransactionWithoutReturn) {
         // Runs inside the caller's transaction, so the writes from persistAsOrder commit or roll
         // back together.
-        repository.persistAsOrder(orderData)
+        with(repository) { orderData.persistAsOrder() }
     }
 }

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import okio.ByteString.Companion.decodeBase64
 import org.json.JSONArray
 import org.json.JSONObject
-import org.threeten.bp.Instant
+import java.time.Instant
 import se.sj.android.api.objects.BasicObject
 import se.sj.android.api.objects.DeflatedBytes
 import se.sj.android.api.objects.IBasicObject
@@ -339,7 +339,7 @@ class Migrate10 @Inject constructor(
                 continue
             }
 
-            val cardNumber = discount.discountCardNumber()
+            val cardNumber = discount.discountCardNumber()!!
             // merge throws if type, discount code or card number differ; that exception is not
             // caught here and ends the whole migration.
             yearCardsByDiscountCardNumber[cardNumber] =

@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteQueryBuilder
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.squareup.moshi.JsonReader
 import okio.Buffer
-import org.threeten.bp.Instant
+import java.time.Instant
 import se.sj.android.persistence.migrations.Migrate20.RouteRestriction.Location
 import se.sj.android.util.CommonErrorUtils
 import se.sj.android.util.DateUtils

@@ -11,7 +11,7 @@ val StoredYearCard.ranking
   get() = Discounts.YEARCARD_RANKING.indexOf(discountCodeId).takeIf { it >= 0 } ?: Int.MAX_VALUE
 
 fun StoredYearCard.isValidAt(date: LocalDate) =
-  Discounts.isValidAtDate(validityPeriods, date)
+  Discounts.isValidAtDate(validityPeriods, java.time.LocalDate.ofEpochDay(date.toEpochDay()))
 
 // Expiring means the card is no longer valid 30 days from today.
 fun StoredYearCard.isExpiring() = !isValidAt(LocalDate.now().plusDays(30))

@@ -8,6 +8,7 @@ import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Singleton
 import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
 import se.sj.android.preferences.DisturbanceTextPreferences
 import se.sj.android.util.DateUtils
 
@@ -45,7 +46,7 @@ class DisturbanceTextPreferencesImpl @Inject constructor(
         defaultSharedPreferences.edit()
             .putString(
                 key + '_' + category,
-                adapter.toJson(LocalDate.now(DateUtils.getSJZoneId()))
+                adapter.toJson(LocalDate.now(ZoneId.of(DateUtils.getSJZoneId().id)))
             )
             .apply()
     }

@@ -1,6 +1,7 @@
 package se.sj.android.persistence.realtime
 
 import com.melsanor.apputils.common.util.Optional
+import com.melsanor.apputils.common.util.toOptional
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
