@@ -221,7 +221,7 @@ class AnalyticsImpl @Inject constructor(
         analyticsWrapper.logAction(
             actionName = "Contact Customer Service",
             contextVariables = mapOf("sj.customerService.contactOption" to methodName),
-            targets = listOf(AnalyticsTarget.ADOBE)
+            analyticTargets = listOf(AnalyticsTarget.ADOBE)
         )
     }
 
@@ -255,7 +255,7 @@ class AnalyticsImpl @Inject constructor(
         analyticsWrapper.logBundleEvent(
             action = action,
             bundle = bundle,
-            targets = listOf(AnalyticsTarget.FIREBASE)
+            analyticsTargets = listOf(AnalyticsTarget.FIREBASE)
         )
     }
 
@@ -288,7 +288,7 @@ class AnalyticsImpl @Inject constructor(
             contextVariables = mapOf(
                 "sj.internalCampaign.label" to "$viewLabel : ${analyticsWrapper.getScreenName(viewNameConstant)}"
             ),
-            targets = listOf(AnalyticsTarget.ADOBE)
+            analyticTargets = listOf(AnalyticsTarget.ADOBE)
         )
     }
 
@@ -324,12 +324,12 @@ class AnalyticsImpl @Inject constructor(
         analyticsWrapper.logAction(
             actionName = "Selected App Offer Text",
             contextVariables = mapOf("sj.offer.text" to appOfferText),
-            targets = listOf(AnalyticsTarget.ADOBE)
+            analyticTargets = listOf(AnalyticsTarget.ADOBE)
         )
         analyticsWrapper.logAction(
             actionName = "Selected App Offer",
             contextVariables = mapOf("a.action" to "Selected App Offer"),
-            targets = listOf(AnalyticsTarget.ADOBE)
+            analyticTargets = listOf(AnalyticsTarget.ADOBE)
         )
     }
 
@@ -338,12 +338,12 @@ class AnalyticsImpl @Inject constructor(
         analyticsWrapper.logAction(
             actionName = "App Offer Action Text",
             contextVariables = mapOf("sj.offer.action.text" to appOfferActionText),
-            targets = listOf(AnalyticsTarget.ADOBE)
+            analyticTargets = listOf(AnalyticsTarget.ADOBE)
         )
         analyticsWrapper.logAction(
             actionName = "App Offer Action",
             contextVariables = mapOf("a.action" to "App Offer Action"),
-            targets = listOf(AnalyticsTarget.ADOBE)
+            analyticTargets = listOf(AnalyticsTarget.ADOBE)
         )
     }
 

@@ -6,8 +6,9 @@ import android.os.Bundle
 import android.text.TextUtils
 
 import com.melsanor.apputils.common.collect.ImmutableMap
-import com.melsanor.apputils.common.util.Locales
-import com.melsanor.apputils.common.util.Strings
+import com.melsanor.apputils.common.util.LOCALE_SWEDEN
+import com.melsanor.apputils.common.util.capitalizeWords
+import com.melsanor.apputils.common.util.ellipsize
 
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
@@ -168,7 +169,7 @@ class AnalyticsWrapper @Inject constructor(
             Locale.ENGLISH, "%s %s%s %d",
             method,
             url.host,
-            Strings.ellipsize(url.encodedPath, 25),
+            url.encodedPath.ellipsize(25),
             errorCode
         )
 
@@ -316,8 +317,8 @@ class AnalyticsWrapper @Inject constructor(
      * for example "Engelska".
      */
     private fun getLanguage(locale: Locale?): String = locale
-        ?.getDisplayLanguage(Locales.LOCALE_SWEDEN)
-        ?.let(Strings::capitalizeWords)
+        ?.getDisplayLanguage(LOCALE_SWEDEN)
+        ?.capitalizeWords()
         ?: String.format(
             "Automatisk (%s)",
             getLanguage(se.sj.android.util.Application.getApplicationLocale())

@@ -39,11 +39,11 @@ class UserDataLayerManager @Inject constructor(
                         ?: DataLayer.User.Tier.None
                     val availableDiscountCards = discounts.map { it.cardName }
                     DataLayer.User(
-                        isLoggedIn = customer != null,
-                        hasCorporateAgreements = hasCorporateAgreements,
+                        loggedIn = customer != null,
+                        isSJBiz = hasCorporateAgreements,
                         roles = roles,
-                        availableTravelPassDiscounts = availableDiscountCards,
-                        tier = loyaltyTier
+                        commuterCards = availableDiscountCards,
+                        loyaltyTier = loyaltyTier
                     )
                 }
                 .collect {

@@ -5,15 +5,14 @@ import co.nstant.`in`.cbor.CborDecoder
 import co.nstant.`in`.cbor.CborException
 import co.nstant.`in`.cbor.model.UnicodeString
 import com.jakewharton.rx.ReplayingShare
-import com.melsanor.apputils.common.collect.ImmutableCollections
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.common.collect.ImmutableMap
 import com.melsanor.apputils.common.collect.toImmutableList
-import com.melsanor.apputils.common.util.CollectSequences
+import com.melsanor.apputils.common.util.toImmutableList
 import com.melsanor.apputils.common.util.Optional
 import com.melsanor.apputils.rxjava.util.EnsureMainThreadScheduler
-import com.melsanor.apputils.rxjava.util.Functions
-import com.melsanor.apputils.rxjava.util.Streams
+import com.melsanor.apputils.rxjava.util.emptyAction
+import com.melsanor.apputils.rxjava.util.observeTimeUnit
 import com.melsanor.apputils.rxjava.util.flattenAsObservable
 import com.melsanor.apputils.rxjava.util.rateLimit
 import com.melsanor.apputils.rxjava.util.reEmitWhenTimeUnitChanges
@@ -120,7 +119,7 @@ class DiscountsRepositoryImpl @Inject constructor(
      * no database change.
      */
     override val usableDiscountCount: Observable<Long> by lazy {
-        Streams.observeTimeUnit(TimeUnit.DAYS, AndroidSchedulers.mainThread(), DateUtils.getSJTimeZone())
+        observeTimeUnit(TimeUnit.DAYS, AndroidSchedulers.mainThread(), DateUtils.getSJTimeZone())
             .map(DiscountsRepositoryImplUsableDiscountCountClosure2x1)
             .switchMap(DiscountsRepositoryImplUsableDiscountCountClosure2x2(this))
             .share()
@@ -878,13 +877,13 @@ class DiscountsRepositoryImpl @Inject constructor(
         // started here ignores its result; errors go to the fire-and-forget handler.
         preferences.lastCustomerDataLoad = 0L
         refresh
-            .subscribe(Functions.emptyAction(), DiscountsRepositoryImplInvalidateCustomerDataInlinedFireAndForgetClosure())
+            .subscribe(emptyAction(), DiscountsRepositoryImplInvalidateCustomerDataInlinedFireAndForgetClosure())
     }
 
     override fun setSecurityForDiscount(ticketNumber: String, discountSecurity: String?) {
         Completable.fromCallable { database.storedMultirideQueries.updateDiscountSecurity(discountSecurity, ticketNumber) }
             .subscribeOn(Schedulers.io())
-            .subscribe(Functions.emptyAction(), DiscountsRepositoryImplSetSecurityForDiscountInlinedFireAndForgetClosure())
+            .subscribe(emptyAction(), DiscountsRepositoryImplSetSecurityForDiscountInlinedFireAndForgetClosure())
     }
 
     /**
@@ -1009,7 +1008,7 @@ private fun Interval.asValidity() =
 private fun SimpleKeyValue.asStation(): Station = Station(
     id = id,
     name = name,
-    spans = null,
+    shortName = null,
 )
 
 internal fun TicketBarcode.Barcode.getBarcodeInfo(
@@ -1058,12 +1057,12 @@ internal fun TicketBarcode.Barcode.getBarcodeInfo(
     }
 
     return BarcodeInfo(
-        rawData = barcodeData,
+        issuerPayload = barcodeData,
         symbology = barcodeSymbology,
-        expirationDate = expires,
+        expiration = expires,
         encoding = encoding,
         participants = participants,
-        segmentProducers = ImmutableCollections.toImmutableList(segmentProducers),
+        producers = segmentProducers.toImmutableList(),
     )
 }
 
@@ -1090,7 +1089,7 @@ internal fun OrderData.asPersistableMultirides(
             ?.asSequence()
             ?.filter { it.ticketNumber() == ticketNumber }
             ?.flatMap { it.ticketText().asList() }
-            ?.let { CollectSequences.toImmutableList(it) }
+            ?.toImmutableList()
         val discount = discounts?.firstOrNull { it.ticketNumber == ticketNumber }
         // Location IDs stay null when stations are not supplied or the name is not found.
         val startLocationNullable = orderItem?.startLocationName?.let { stations?.findLocationByName(it) }?.sjApiId()
@@ -1099,10 +1098,9 @@ internal fun OrderData.asPersistableMultirides(
         // barcodes at all.
         val serviceBarcodes = ticketBarcodes?.let { barcodes ->
             TicketBarcodes(
-                ImmutableCollections.toImmutableList(
-                    barcodes.barcodes
-                        .filter { it.serviceGroupItemKey == service.serviceGroupItemKey },
-                ),
+                barcodes.barcodes
+                    .filter { it.serviceGroupItemKey == service.serviceGroupItemKey }
+                    .toImmutableList(),
             )
         }
 

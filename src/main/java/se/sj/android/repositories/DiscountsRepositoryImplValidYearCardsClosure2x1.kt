@@ -2,7 +2,7 @@ package se.sj.android.repositories
 
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.rxjava.util.EnsureMainThreadScheduler
-import com.melsanor.apputils.rxjava.util.Streams
+import com.melsanor.apputils.rxjava.util.observeTimeUnit
 import com.squareup.sqldelight.runtime.rx.asObservable
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -24,7 +24,7 @@ internal class DiscountsRepositoryImplValidYearCardsClosure2x1(
             // Logged out emits a single empty list and completes; no database query runs.
             !isLoggedIn -> Observable.just(ImmutableList.of())
             // Re-run the query on every day tick in the SJ time zone
-            else -> Streams.observeTimeUnit(TimeUnit.DAYS, EnsureMainThreadScheduler, DateUtils.getSJTimeZone())
+            else -> observeTimeUnit(TimeUnit.DAYS, EnsureMainThreadScheduler, DateUtils.getSJTimeZone())
                     .switchMap {
                         // switchMap drops the previous day's query stream, so only the current
                         // day's "valid now" result keeps emitting.

@@ -426,12 +426,12 @@ class JourneyRepositoryImpl @Inject constructor(
 
         return whereToStandRepository.observeWhereToStand(
             trainNumber = trainNumber,
-            stationGlobalIdentifier = segment.departureLocation.id,
+            cannonicalSjApiId = segment.departureLocation.id,
             departureDate = segment.departureDate,
             carriageId = placementSpecification.carriageId,
             seatNumber = placementSpecification.seatNumber,
             departureDateTime = segment.departureDateTime,
-            arrivalDateTime = segment.arrivalDateTime,
+            arrivaleDateTime = segment.arrivalDateTime,
         )
     }
 
@@ -770,7 +770,7 @@ class JourneyRepositoryImpl @Inject constructor(
     private fun SimpleKeyValue.asStation() = Station(
         id = id,
         name = name,
-        fareZoneName = null,
+        shortName = null,
     )
 
     private fun asTicketSegment(
@@ -895,19 +895,19 @@ class JourneyRepositoryImpl @Inject constructor(
             }
         }
         return ServiceType(
-            id = transportId,
-            humanReadableName = when {
+            code = transportId,
+            name = when {
                 // For this producer the product name is appended to the producer name in the
                 // display name.
                 producer.id == "074" -> "${producer.name} ${productCode.name}"
                 else -> producer.name
             },
-            designation = null,
-            petraProducerId = producer.id,
-            producerGid = producer.name,
-            travelMunicipalityName = null,
-            longerDispatchingProductName = producer.name,
-            comment = null,
+            modality = null,
+            brandCode = producer.id,
+            brandName = producer.name,
+            description = null,
+            operatorName = producer.name,
+            ricsCode = null,
         )
     }
 

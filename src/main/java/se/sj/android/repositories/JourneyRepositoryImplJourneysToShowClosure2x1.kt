@@ -17,17 +17,17 @@ internal class JourneyRepositoryImplJourneysToShowClosure2x1(private val reposit
 		// An absent customer reaches the validity check as null through loggedInCustomer.value.
 		val (ordersData, loggedInCustomer, showOnlyMyJourneys) = triple
 		return repository.observeFilteredJourneys(
-			ordersData = ordersData,
+			orders = ordersData,
 			// Keeps only journeys that are considered valid for the current customer
 			filter = { fetchedOrder, journey ->
 				repository.isJourneyValid(
 					showOnlyMyJourneys = showOnlyMyJourneys,
 					order = fetchedOrder.order,
 					journey = journey,
-					loggedInCustomer = loggedInCustomer.value,
+					customer = loggedInCustomer.value,
 				)
 			},
-			onlyTicketedJourneys = true,
+			onlyPaidSegments = true,
 		)
 	}
 }

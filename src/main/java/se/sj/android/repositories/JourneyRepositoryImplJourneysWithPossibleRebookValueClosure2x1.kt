@@ -17,10 +17,10 @@ internal class JourneyRepositoryImplJourneysWithPossibleRebookValueClosure2x1(pr
 		// Only the orders are used; the customer and flag in the triple are ignored here.
 		val (ordersData) = triple
 		return repository.observeFilteredJourneys(
-			ordersData = ordersData,
+			orders = ordersData,
 			filter = { _, journey -> journey.mayHaveRebookValue },
-			onlyTicketedJourneys = false,
-			requireRebookValue = true,
+			onlyPaidSegments = false,
+			onlyCancelledSegments = true,
 		)
 	}
 }

@@ -25,7 +25,7 @@ import se.sj.android.util.LocationUtils
 
 private const val MAX_NEARBY_STATIONS = 3
 private const val MAX_TICKET_SUGGESTIONS = 3
-private val cutOffTime = TimeUnit.MILLISECONDS.convert(365, TimeUnit.DAYS)
+internal val cutOffTime = TimeUnit.MILLISECONDS.convert(365, TimeUnit.DAYS)
 
 /**
  * Repository for determining different suggestions for recently used, used together with

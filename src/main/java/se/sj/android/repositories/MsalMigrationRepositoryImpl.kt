@@ -3,7 +3,7 @@ package se.sj.android.repositories
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.melsanor.apputils.common.intent.PackageManagers
+import com.melsanor.apputils.common.intent.getFirstViewableUri
 import javax.inject.Inject
 import javax.inject.Singleton
 import se.sj.android.api.RemoteConfig
@@ -49,7 +49,7 @@ class MsalMigrationRepositoryImpl
             val playStoreWebUri = IntentConstants.URI_PLAY_STORE_WEB
             // The Play Store app URI is tried first and the web URI is the fallback; a null result
             // means neither can be viewed, so nothing is launched.
-            val dataUri: Uri? = PackageManagers.getFirstViewableUri(packageManager, playStoreAppUri, playStoreWebUri)
+            val dataUri: Uri? = packageManager.getFirstViewableUri(playStoreAppUri, playStoreWebUri)
             if (dataUri != null) {
                 val intent =
                     Intent(Intent.ACTION_VIEW, dataUri)

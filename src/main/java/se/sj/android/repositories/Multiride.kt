@@ -31,7 +31,7 @@ import se.sj.android.util.CustomTypefaceSpan
 import se.sj.android.util.DateUtils
 import se.sj.android.util.Interval
 import se.sj.android.util.PresentationUtils
-import se.sj.android.util.SJContexts
+import se.sj.android.util.themeMediumFont
 
 data class Multiride(
     val storeMultirideId: Long,
@@ -327,7 +327,7 @@ fun formatMultirideName(
                 // The span covers only the appended " (n)" part, starting right after the name, so
                 // just the count gets the medium font.
                 setSpan(
-                    CustomTypefaceSpan(SJContexts.getThemeMediumFont(context)),
+                    CustomTypefaceSpan(context.themeMediumFont),
                     /* start = */ multirideNameWithConsumerCategoryAndCount.length,
                     /* end = */ length,
                     /* flags = */ Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

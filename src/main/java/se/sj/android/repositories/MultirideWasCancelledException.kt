@@ -10,6 +10,6 @@ import se.sj.android.api.ResourcePresentableError
  */
 class MultirideWasCancelledException : Exception(), PresentableException {
     override fun getPresentableError(): PresentableError = ResourcePresentableError(
-        messageId = R.string.tickets_multirideWasCancelled_error_text,
+        messageRes = R.string.tickets_multirideWasCancelled_error_text,
     )
 }

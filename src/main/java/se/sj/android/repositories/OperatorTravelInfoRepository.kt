@@ -11,7 +11,7 @@ import se.sj.android.persistence.realtime.nodes.LocalizedDetails
 import se.sj.android.persistence.realtime.nodes.LocalizedOperatorTravelInfoITM
 import se.sj.android.persistence.realtime.nodes.LocalizedOperatorTravelInfoPurchase
 import se.sj.android.ticket.shared.model.OperatorTravelInfoPurchase
-import se.sj.android.util.LocaleUtils
+import se.sj.android.util.isSwedish
 
 /**
  * Abstracts away whether info should be shown based on knowing appropriate keys for each scenario,
@@ -61,7 +61,7 @@ class OperatorTravelInfoRepository @Inject constructor(
     private fun LocalizedDetails.selectLocalizedDetails(): String? {
         // The locale is read on each call rather than cached, so the text follows the locale
         // picked at mapping time.
-        val pickedLanguage = LocaleUtils.isSwedish(localeHelper.pickedLocale)
+        val pickedLanguage = localeHelper.pickedLocale.isSwedish()
         return when {
             pickedLanguage -> sv
             else -> en

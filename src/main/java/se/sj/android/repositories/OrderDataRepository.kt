@@ -65,20 +65,20 @@ fun Multiride.asOrderData() = OrderData(orderId, cartToken, associatedCustomerId
 fun StoredOrder.asOrderData() = OrderData(
     orderId = orderId!!,
     cartToken = cartToken!!,
-    associatedCustomerId = associatedCustomerId,
+    customerId = associatedCustomerId,
     lastUpdatedAt = lastUpdatedAt
 )
 fun FetchedOrder.asOrderData() = OrderData(
-    orderId = order.id, cartToken = cartToken, associatedCustomerId = associatedAccountId, lastUpdatedAt = lastUpdatedAt
+    orderId = order.id, cartToken = cartToken, customerId = associatedAccountId, lastUpdatedAt = lastUpdatedAt
 )
-fun PersistableOrder.asOrderData() = OrderData(orderId = orderId, cartToken = cartToken, associatedCustomerId = customerId, lastUpdatedAt = null, order = OrderDataResult.success(order))
+fun PersistableOrder.asOrderData() = OrderData(orderId = orderId, cartToken = cartToken, customerId = customerId, lastUpdatedAt = null, order = OrderDataResult.success(order))
 /**
  * Multirides sharing a cart token collapse into one OrderData, whose fields come from the first
  * entry of each group.
  */
 fun List<StoredMultiride>.asOrderData() = this.groupBy { it.cartToken }.map { (_, multirides) ->
     with(multirides.first()) {
-        OrderData(orderId = orderId, cartToken = cartToken, associatedCustomerId = associatedCustomerId, lastUpdatedAt = lastUpdatedAt)
+        OrderData(orderId = orderId, cartToken = cartToken, customerId = associatedCustomerId, lastUpdatedAt = lastUpdatedAt)
     }
 }
 
@@ -96,7 +96,7 @@ fun List<MultirideOrderItem>.asOrderData(
         OrderData(
             orderId = multirideOrderItem.orderId,
             cartToken = multirideOrderItem.cartToken,
-            associatedCustomerId = customerId,
+            customerId = customerId,
             lastUpdatedAt = multirideOrderItem.lastUpdated,
             orderItems = it.value
         )
@@ -114,7 +114,7 @@ fun SJAPITravelOrderItem.asOrderData(cutOffTime: Instant, customerId: String?): 
         OrderData(
             orderId = orderId,
             cartToken = cartToken,
-            associatedCustomerId = customerId,
+            customerId = customerId,
             lastUpdatedAt = lastUpdated,
             orderItems = listOf(this)
         )
@@ -179,9 +179,11 @@ fun List<OrderData>.asOrdersEligibleForUpdate(
         // Reset the loaded data, keeping only the identifying fields.
         .map { it.copy(
             order = null,
-            multirideOrderItems = null,
-            webTokenIntent = null,
-            travelOrderItems = null
+            ticketBarcodes = null,
+            ticketTexts = null,
+            multirideProperties = null,
+            discounts = null,
+            orderItems = null
         ) }
         .toList()
 

@@ -6,10 +6,10 @@ import android.net.Uri
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.common.io.Files
 import com.melsanor.apputils.common.util.Optional
-import com.melsanor.apputils.rxjava.util.Completables
+import com.melsanor.apputils.rxjava.util.subscribeAndMakeHot
 import com.melsanor.apputils.rxjava.util.EnsureMainThreadScheduler
 import com.melsanor.apputils.rxjava.util.ExponentialBackoff
-import com.melsanor.apputils.rxjava.util.Functions
+import com.melsanor.apputils.rxjava.util.emptyConsumer
 import com.melsanor.apputils.rxjava.util.Observables
 import com.melsanor.apputils.rxjava.util.flattenAsObservable
 import com.melsanor.apputils.rxjava.util.mapNullable
@@ -217,7 +217,7 @@ internal class OrderRepositoryImpl @Inject constructor(
     internal fun unlockCartToken(cartToken: String) {
         // Do not care about the result.
         ordersApiService.unlockCartToken(cartToken)
-                .subscribe(Functions.emptyConsumer(), OrderRepositoryImplUnlockCartTokenInlinedFireAndForgetClosure())
+                .subscribe(emptyConsumer(), OrderRepositoryImplUnlockCartTokenInlinedFireAndForgetClosure())
     }
 
     override fun deleteUnfinishedDownloads(): Completable = Completable.fromRunnable {
@@ -306,7 +306,7 @@ internal class OrderRepositoryImpl @Inject constructor(
             val ordersCompletable: Completable = createReloadOrdersCompletable()
             // subscribeAndMakeHot starts the load immediately, so it proceeds even if the caller
             // never subscribes or disposes early.
-            ordersLoad = Completables.subscribeAndMakeHot(ordersCompletable
+            ordersLoad = ordersCompletable
                     .doOnError(OrderRepositoryImplReloadOrdersClosure1x1(this))
                     .doOnComplete {
                         // Clearing the shared load on completion lets the next reloadOrders call
@@ -319,8 +319,8 @@ internal class OrderRepositoryImpl @Inject constructor(
                         // the loading flag stuck at true or block future reloads.
                         ordersLoad = null
                         isLoadingOrdersSubject.onNext(false)
-                    },
-            )
+                    }
+                    .subscribeAndMakeHot()
         }
         ordersLoad
     }
@@ -485,7 +485,7 @@ internal class OrderRepositoryImpl @Inject constructor(
         return ordersApiService.createCartToken(CartTokenParameter.createLocked(cartToken))
                 .suppressDispose({ lockedCartToken ->
                     ordersApiService.unlockCartToken(lockedCartToken.cartToken)
-                            .subscribe(Functions.emptyConsumer(), OrderRepositoryImplDistributeInvokeInlinedFireAndForgetClosure1x1())
+                            .subscribe(emptyConsumer(), OrderRepositoryImplDistributeInvokeInlinedFireAndForgetClosure1x1())
                 })
                 .flatMap { lockedCartToken -> ordersApiService.putImmediateDistributions(lockedCartToken.cartToken, parameter)
                         .doOnSuccess(OrderRepositoryImplDistributeClosure2x1(this, lockedCartToken))
@@ -533,9 +533,9 @@ internal class OrderRepositoryImpl @Inject constructor(
                         orderId = orderId,
                         ticketNumber = service.ticketNumber,
                         segmentId = null,
-                        barcodeData = null,
+                        barcode = null,
                         barcodeType = null,
-                        lastUpdatedAt = Instant.now()
+                        createdAt = Instant.now()
                     )
                 }
             }
@@ -562,9 +562,9 @@ internal class OrderRepositoryImpl @Inject constructor(
                         orderId = persistable.orderId,
                         ticketNumber = persistable.ticketNumber,
                         segmentId = persistable.segmentId,
-                        barcodeData = persistable.barcodeData,
+                        barcode = persistable.barcodeData,
                         barcodeType = persistable.barcodeType,
-                        lastUpdatedAt = persistable.lastUpdatedAt
+                        createdAt = persistable.lastUpdatedAt
                 )
             }
         }
@@ -581,17 +581,17 @@ internal class OrderRepositoryImpl @Inject constructor(
                     database.storedTicketTextQueries.insert(
                             orderId = apiOrder.id,
                             ticketNumber = element.ticketNumber(),
-                            elementId = element.serviceGroupKey().elementId,
+                            segmentId = element.serviceGroupKey().elementId,
                             ticketTextOne = element.ticketText().ticketTextOne(),
                             ticketTextTwo = element.ticketText().ticketTextTwo(),
-                            lastUpdatedAt = lastUpdatedAt ?: Instant.now()
+                            updatedAt = lastUpdatedAt ?: Instant.now()
                     )
                 } else {
                     // Existed, update fields but leave keys untouched.
                     database.storedTicketTextQueries.update(
                             ticketTextOne = element.ticketText().ticketTextOne(),
                             ticketTextTwo = element.ticketText().ticketTextTwo(),
-                            lastUpdatedAt = lastUpdatedAt ?: Instant.now(),
+                            updatedAt = lastUpdatedAt ?: Instant.now(),
                             _id = storedTicketText._id
                     )
                 }

@@ -1,6 +1,6 @@
 package se.sj.android.repositories
 
-import com.melsanor.apputils.rxjava.util.Functions
+import com.melsanor.apputils.rxjava.util.emptyConsumer
 import com.melsanor.apputils.rxjava.util.retry
 import se.sj.android.api.objects.SJAPICartToken
 import se.sj.android.api.objects.SJAPIImmediateDistributions
@@ -23,6 +23,6 @@ internal class OrderRepositoryImplDistributeClosure2x1(
                 maxTries = 3,
                 retryWhen = OrderRepositoryImplDistributeClosure2x1x1,
             )
-            .subscribe(Functions.emptyConsumer(), OrderRepositoryImplDistributeInvokeInlinedFireAndForgetClosure2x1x1())
+            .subscribe(emptyConsumer(), OrderRepositoryImplDistributeInvokeInlinedFireAndForgetClosure2x1x1())
     }
 }

@@ -14,7 +14,7 @@ import se.sj.android.util.Interval
  */
 internal class PersistableYearCard(
   val discounts: List<SJAPIDiscount>,
-) : PersistableDiscount(null) {
+) : PersistableDiscount() {
 
   /**
    * Throws unless there is at least one discount and every discount is a year card.

@@ -48,7 +48,7 @@ class PropositionsRepositoryImpl @Inject constructor(
           // The string arguments are passed to the query as they stand; results are rate limited
           // to at most one emission per second on the io scheduler.
           database.storedPropositionQueries
-            .selectUsablePropositions("use", "dismissed", customerId.get(), "JOURNEY", "PARTNER")
+            .selectUsablePropositions("use", "dismissed", customerId.value, "JOURNEY", "PARTNER")
             .toObservable()
             .rateLimit(1, TimeUnit.SECONDS, Schedulers.io())
             .mapToImmutableList { it.proposition!!.value() }
@@ -77,13 +77,13 @@ class PropositionsRepositoryImpl @Inject constructor(
                 val validPropositionIds = ArrayList<Long>(propositions.size)
                 propositions.forEach { proposition ->
                   database.storedPropositionQueries.insertStoredProposition(
-                    state = Numbers.toLong(proposition.value().availability),
+                    availability = Numbers.toLong(proposition.value().availability),
                     customerId = customer.customerId,
-                    storedPropositionId = proposition.value().offerId,
-                    type = proposition.value().offerType,
+                    offerId = proposition.value().offerId,
+                    offerType = proposition.value().offerType,
                     proposition = proposition,
                     weight = proposition.value().weight,
-                    controlGroupAllocated = proposition.value().bookingValidTo
+                    validTo = proposition.value().bookingValidTo
                   )
                   validPropositionIds.add(proposition.value().offerId)
                 }
@@ -116,9 +116,9 @@ class PropositionsRepositoryImpl @Inject constructor(
       database.transaction {
         database.propositionActionQueries.insertPropositionAction(
           action = action,
-          timestamp = ZonedDateTime.now(),
-          customer_id = customerId,
-          offer_id = offerId
+          created = ZonedDateTime.now(),
+          customerId = customerId,
+          propositionOfferId = offerId
         )
         // Read in the same transaction as the insert so the id belongs to this row; -1 is returned
         // only if the transaction body does not run.

@@ -43,14 +43,14 @@ class PublicKeyRepositoryImpl @Inject constructor(
         database.transaction {
             for (key in keys) {
                 database.storedPublicKeyQueries.insertKey(
-                    participant_id = participantId,
-                    key_id = key.keyId,
+                    participantId = participantId,
+                    keyId = key.keyId,
                     algorithm = key.algorithm,
-                    elliptic_curve_type = key.ellipticCurveType,
-                    elliptic_curve_x = key.ellipticCurveX,
-                    elliptic_curve_y = key.ellipticCurveY,
-                    rsa_mod = key.rsaMod,
-                    rsa_exp = key.rsaExp
+                    ellipticCurveType = key.ellipticCurveType,
+                    ellipticCurveX = key.ellipticCurveX,
+                    ellipticCurveY = key.ellipticCurveY,
+                    rsaMod = key.rsaMod,
+                    rsaExp = key.rsaExp
                 )
             }
         }

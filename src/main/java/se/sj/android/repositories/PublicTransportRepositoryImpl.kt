@@ -1,6 +1,6 @@
 package se.sj.android.repositories
 
-import com.melsanor.apputils.common.collect.ImmutableCollections
+import com.melsanor.apputils.common.collect.toImmutableList
 import com.melsanor.apputils.common.util.Optional
 import com.melsanor.apputils.rxjava.util.ExponentialBackoff
 import com.melsanor.apputils.rxjava.util.delayDispose
@@ -76,7 +76,7 @@ class PublicTransportRepositoryImpl @Inject constructor(
           .sortedBy { it.legs.firstOrNull()?.stops?.firstOrNull()?.time }
         }
         .map { journeyList ->
-            Optional.of(LocalTrafficJourneys(ImmutableCollections.toImmutableList(journeyList)))
+            Optional.of(LocalTrafficJourneys(journeyList.toImmutableList()))
         }
         .retry(
           2,

@@ -73,7 +73,7 @@ class PurchaseRepositoryImpl @Inject constructor(
                                     options = options,
                                     placement = placement,
                                     transport = it.value?.first,
-                                    blockedSeats = it.value?.second,
+                                    transportBlockedSeats = it.value?.second,
                                 )
                             }
                         }
@@ -110,7 +110,7 @@ class PurchaseRepositoryImpl @Inject constructor(
                                     options = ImmutableMap.of(),
                                     placement = placement,
                                     transport = it.value?.first,
-                                    blockedSeats = it.value?.second,
+                                    transportBlockedSeats = it.value?.second,
                                 )
                             }
                         }

@@ -1,14 +1,16 @@
 package se.sj.android.repositories
 
-import com.melsanor.apputils.common.collect.ImmutableCollections
 import com.melsanor.apputils.common.collect.ImmutableEnumSet
+import com.melsanor.apputils.common.collect.toImmutableEnumSet
+import com.melsanor.apputils.common.collect.toImmutableList
 import dagger.Lazy
 import java.time.DayOfWeek
 import java.time.LocalTime
 import se.sj.android.api.objects.BasicLocation
 import se.sj.android.api.objects.RouteSubscriptionParameter
 import se.sj.android.collect.ImmutableArraySet
-import se.sj.android.extensions.Weekdays
+import se.sj.android.extensions.dayOfWeekEnumSetFromBitArray
+import se.sj.android.extensions.toStrings
 import se.sj.android.persistence.model.StoredRouteSubscription
 import se.sj.android.util.PresentationUtils
 
@@ -49,7 +51,7 @@ data class RouteSubscription(
         storedRouteSubscription.toStationLocationCode,
         storedRouteSubscription.toStationName,
         storedRouteSubscription.toTime,
-        ImmutableCollections.toImmutableEnumSet(Weekdays.dayOfWeekEnumSetFromBitArray(storedRouteSubscription.weekdays)),
+        dayOfWeekEnumSetFromBitArray(storedRouteSubscription.weekdays).toImmutableEnumSet(),
         storedRouteSubscription.excludedTrains,
         storedRouteSubscription.unreadMessagesCount,
     )
@@ -60,12 +62,12 @@ data class RouteSubscription(
 
     /**
      * Snapshot for the API: the device id is read at call time, times are formatted to strings,
-     * and os is always "Android".
+     * and the device type is always "Android".
      */
     fun asParameter(deviceId: Lazy<String>) = RouteSubscriptionParameter(
-        serverID = serverID,
-        deviceToken = deviceId.get(),
-        os = "Android",
+        id = serverID,
+        deviceID = deviceId.get(),
+        deviceType = "Android",
         enabled = isEnabled,
         fromStationID = fromStationID,
         fromStationLocationCode = fromStationLocationCode,
@@ -73,7 +75,7 @@ data class RouteSubscription(
         toStationID = toStationID,
         toStationLocationCode = toStationLocationCode,
         toTime = PresentationUtils.formatTime(toTime),
-        excludedTrains = ImmutableCollections.toImmutableList(excludedTrains),
-        weekdays = Weekdays.toStrings(weekdays),
+        trainNumbers = excludedTrains.toImmutableList(),
+        weekdays = weekdays.toStrings(),
     )
 }

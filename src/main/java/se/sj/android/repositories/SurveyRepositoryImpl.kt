@@ -33,8 +33,8 @@ import se.sj.android.profile.repository.CustomerRepository
 import se.sj.android.profile.repository.SessionCustomer
 import se.sj.android.util.Application
 import se.sj.android.util.BaseSingleton
-import se.sj.android.util.LocaleUtils
-import se.sj.android.util.Versions
+import se.sj.android.util.isSwedish
+import se.sj.android.util.atLeastOreo
 
 @Singleton
 class SurveyRepositoryImpl @Inject constructor(
@@ -468,7 +468,7 @@ class SurveyRepositoryImpl @Inject constructor(
      */
     override fun areSurveyNotificationsEnabled(): Boolean =
         NotificationManagerCompat.from(context).areNotificationsEnabled().let {
-            if (it && Versions.atLeastOreo()) {
+            if (it && atLeastOreo()) {
                 val systemService = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 systemService.getNotificationChannel("surveys")
                     .importance != NotificationManager.IMPORTANCE_NONE
@@ -536,7 +536,7 @@ class SurveyRepositoryImpl @Inject constructor(
         val surveyInfo = remoteConfig.wsisSurveyInfo ?: return false
         // Unlike the NDI check, this survey is offered only under a Swedish app locale, and a
         // response to any of the four surveys within quarantine blocks it.
-        return LocaleUtils.isSwedish(Application.getApplicationLocale())
+        return Application.getApplicationLocale().isSwedish()
                 && preferences.rateType == 0
                 && !preferences.hasSurveyShownForCurrentVersion()
                 && !isInSurveyQuarantine(preferences.lastInTravelModeSurveyResponseTime)
@@ -550,7 +550,7 @@ class SurveyRepositoryImpl @Inject constructor(
         val surveyInfo = remoteConfig.localTrafficSurveyInfo ?: return false
         // These are the same gates as the where-to-stand survey, because the two surveys share one
         // quarantine across all survey response times.
-        return LocaleUtils.isSwedish(Application.getApplicationLocale())
+        return Application.getApplicationLocale().isSwedish()
                 && preferences.rateType == 0
                 && !preferences.hasSurveyShownForCurrentVersion()
                 && !isInSurveyQuarantine(preferences.lastInTravelModeSurveyResponseTime)

@@ -135,11 +135,11 @@ class TrafficRepositoryImpl @Inject constructor(
             try {
                 database.transaction {
                     database.storedTrainTimetableQueries.insertTrainTimetable(
-                        train_number = timetable.trainNumber,
-                        point_in_time = timetable.date,
-                        departs_at = timetable.firstStop.departure.timeOrFail().scheduledTime().toInstant(),
-                        arrives_at = timetable.lastStop.arrival.timeOrFail().scheduledTime().toInstant(),
-                        updated_at = updatedAt,
+                        trainNumber = timetable.trainNumber,
+                        date = timetable.date,
+                        departureTime = timetable.firstStop.departure.timeOrFail().scheduledTime().toInstant(),
+                        arrivalTime = timetable.lastStop.arrival.timeOrFail().scheduledTime().toInstant(),
+                        updatedAt = updatedAt,
                     )
                     // The new row id is read right after the insert so the stops can reference it;
                     // it is narrowed to Int for the stop table.
@@ -149,37 +149,37 @@ class TrafficRepositoryImpl @Inject constructor(
 
                     timetable.stops.forEachIndexed { index, stop ->
                         database.storedTrainTimetableStopQueries.insertStop(
-                            timetable_id = timetableRowId.toInt(),
-                            index = index,
-                            station_api_id = stop.station.cannonicalSjApiId(),
-                            station_latitude = stop.station.location()?.latitude,
-                            station_longitude = stop.station.location()?.longitude,
-                            arrival_scheduled_at = stop.arrival.time()?.scheduledTime(),
-                            arrival_actual_at = stop.arrival.time()?.actualTime?.takeUnless { it == stop.arrival.time()?.scheduledTime() },
-                            arrival_is_mark_delayed = stop.arrival.time()?.isMarkDelayed ?: false,
-                            arrival_scheduled_track = stop.arrival.track()?.scheduledTrack()?.takeUnless(String::isBlank),
-                            arrival_actual_track = stop
+                            trainTimetableId = timetableRowId.toInt(),
+                            sortIndex = index,
+                            cannonicalSjApiId = stop.station.cannonicalSjApiId(),
+                            stationLatitude = stop.station.location()?.latitude,
+                            stationLongitude = stop.station.location()?.longitude,
+                            arrivalTimeScheduled = stop.arrival.time()?.scheduledTime(),
+                            arrivalTimeUpdated = stop.arrival.time()?.actualTime?.takeUnless { it == stop.arrival.time()?.scheduledTime() },
+                            arrivalIsDelayed = stop.arrival.time()?.isMarkDelayed ?: false,
+                            arrivalTrackScheduled = stop.arrival.track()?.scheduledTrack()?.takeUnless(String::isBlank),
+                            arrivalTrackUpdated = stop
                                 .arrival
                                 .track()
                                 ?.newTrack()
                                 ?.takeUnless { it.isBlank() || it == stop.arrival.track()?.scheduledTrack() },
-                            is_arrival_cancelled = stop.arrival.isCancelled,
-                            departure_scheduled_at = stop.departure.time()?.scheduledTime(),
-                            departure_actual_at = stop
+                            arrivalCancelled = stop.arrival.isCancelled,
+                            departureTimeScheduled = stop.departure.time()?.scheduledTime(),
+                            departureTimeUpdated = stop
                                 .departure
                                 .time()
                                 ?.actualTime
                                 ?.takeUnless { it == stop.departure.time()?.scheduledTime() },
-                            departure_is_mark_delayed = stop.departure.time()?.isMarkDelayed ?: false,
-                            departure_scheduled_track = stop.departure.track()?.scheduledTrack()?.takeUnless(String::isBlank),
-                            departure_actual_track = stop
+                            departureIsDelayed = stop.departure.time()?.isMarkDelayed ?: false,
+                            departureTrackScheduled = stop.departure.track()?.scheduledTrack()?.takeUnless(String::isBlank),
+                            departureTrackUpdated = stop
                                 .departure
                                 .track()
                                 ?.newTrack()
                                 ?.takeUnless { it.isBlank() || it == stop.departure.track()?.scheduledTrack() },
-                            is_departure_cancelled = stop.departure.isCancelled,
+                            departureCancelled = stop.departure.isCancelled,
                         )
-                        // The stop's row id links its arrival and departure remarks; is_departure
+                        // The stop's row id links its arrival and departure remarks; isDeparture
                         // tells them apart.
                         val stopRowId = database.storedTrainTimetableStopQueries.getInsertedId().executeAsOne()
                         for (remark in stop.arrival.remarks()) {
@@ -198,10 +198,10 @@ class TrafficRepositoryImpl @Inject constructor(
 
     private fun persist(remark: StationRemark, stopId: Long, isDeparture: Boolean) {
         database.storedTrainTimetableRemarkQueries.insertRemark(
-            timetable_stop_id = stopId.toInt(),
-            is_departure = isDeparture,
+            trainTimetableStopId = stopId.toInt(),
+            isDeparture = isDeparture,
             code = remark.code(),
-            text = remark.formattedDescription(),
+            description = remark.formattedDescription(),
         )
     }
 
