@@ -26,7 +26,7 @@ data class DepartureSubscription(
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(trainNumber)
-        SjParceler.write(scheduledTime, dest, flags)
+        with(SjParceler) { scheduledTime.write(dest, flags) }
         dest.writeString(fromStationID)
         dest.writeString(fromStationLocationCode)
         dest.writeString(fromStationName)

@@ -10,6 +10,6 @@ internal object DiscountsRepositoryImplCheckIfMultirideCancelledClosure3 : (SJAP
      * A service that is no longer paid is treated as the sign that the multiride was cancelled.
      */
     override fun invoke(service: SJAPIOrderService): Boolean {
-        return !service.isPaid()
+        return !service.isPaid
     }
 }

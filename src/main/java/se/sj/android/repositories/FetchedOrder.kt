@@ -55,8 +55,8 @@ data class FetchedOrder(
 
         override fun createFromParcel(parcel: Parcel): FetchedOrder {
             return FetchedOrder(
-                order = parcel.readParcelable(FetchedOrder::class.java.classLoader),
-                cartToken = parcel.readString(),
+                order = parcel.readParcelable<SJAPIOrder>(FetchedOrder::class.java.classLoader)!!,
+                cartToken = parcel.readString()!!,
                 associatedAccountId = parcel.readString(),
                 lastUpdatedAt = parcel.readSerializable() as Instant?
             )

@@ -27,5 +27,5 @@ data class MultirideBarcode(
     /**
      * Re-evaluated on every read, so a barcode turns invalid once its expiration has passed.
      */
-    val isValid: Boolean get() = isAfterNow(expiration)
+    val isValid: Boolean get() = java.time.Instant.ofEpochMilli(expiration.toEpochMilli()).isAfterNow()
 }

@@ -47,7 +47,7 @@ class NightTrainInformationRepositoryImpl @Inject constructor(
     private fun NightTrainInfoNode.toCompartmentBanner(): CompartmentInformation {
         // Swedish text is used only when the picked locale language is "sv"; every other language
         // gets the English text.
-        val info: NightTrainInfo = if (localeHelper.getPickedLocale().language == "sv") {
+        val info: NightTrainInfo = if (localeHelper.pickedLocale.language == "sv") {
             sv
         } else {
             en

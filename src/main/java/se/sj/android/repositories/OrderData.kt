@@ -44,8 +44,8 @@ data class OrderData(
         }
     }
 
-    fun getMultirideServices(): List<SJAPIOrderService> {
-        return order?.orNull?.services
+    val multirideServices: List<SJAPIOrderService> get() {
+        return order?.getOrNull()?.services
             ?.filter { service -> service.isPaid && service.isMultiride }
             ?.filter { service ->
                 // Without known order items every service is kept; otherwise a matching multiride item is required

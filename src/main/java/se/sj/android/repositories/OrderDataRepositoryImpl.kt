@@ -43,7 +43,7 @@ class OrderDataRepositoryImpl @Inject constructor(
             when {
                 // A stored successful order is reused; only a missing or failed one is fetched
                 // again.
-                this.order.isSuccess -> Single.just(this.also { Timber.i("Order already exists for $orderId") })
+                this.order.isSuccess() -> Single.just(this.also { Timber.i("Order already exists for $orderId") })
                 else -> {
                     Timber.i("Fetching order for $orderId")
                     ordersApiService.getOrder(cartToken)
@@ -60,7 +60,7 @@ class OrderDataRepositoryImpl @Inject constructor(
      */
     private fun OrderData.withAdditionalData(): Single<OrderData> =
             Singles.zip(
-                    withTicketBarcodes(ticketNumbers = getMultirideTicketNumbersOrEmpty()),
+                    withTicketBarcodes(ticketNumbers = multirideTicketNumbersOrEmpty),
                     withTicketTexts(),
                     withMultirideProperties()
             ) { withBarcodes, withTexts, withProperties ->

@@ -4,7 +4,7 @@ package se.sj.android.repositories
  * A [Result]-like container holding either a successful value or a failure.
  */
 @Suppress("DataClassPrivateConstructor")
-data class OrderDataResult<T> internal constructor(
+data class OrderDataResult<out T> internal constructor(
     private val value: Any?
 ) {
 

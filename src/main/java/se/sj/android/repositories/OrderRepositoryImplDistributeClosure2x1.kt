@@ -20,8 +20,8 @@ internal class OrderRepositoryImplDistributeClosure2x1(
             lockedCartToken.cartToken,
         )
             .retry(
-                maxTries = 3,
-                retryWhen = OrderRepositoryImplDistributeClosure2x1x1,
+                maxRetryCount = 3,
+                retryIf = OrderRepositoryImplDistributeClosure2x1x1,
             )
             .subscribe(emptyConsumer(), OrderRepositoryImplDistributeInvokeInlinedFireAndForgetClosure2x1x1())
     }

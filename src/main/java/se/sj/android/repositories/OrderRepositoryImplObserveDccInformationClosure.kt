@@ -17,11 +17,11 @@ internal object OrderRepositoryImplObserveDccInformationClosure : (OrderHistoryP
             .sortedBy { it.dateTime.asDateTime() }
             .filter {
                 it.paymentEvents.any { paymentEvent ->
-                    paymentEvent.isComplement || paymentEvent.isPayment
+                    paymentEvent.isComplement() || paymentEvent.isPayment()
                 }
             }
             .mapNotNull { it.transactionData }
             .filterNot { it.dccDebitInformation == null }
             .firstOrNull()
-            .let { Optional(nullable = it) }
+            .let { Optional(it) }
 }

@@ -7,5 +7,5 @@ internal class OrderRepositoryImplObserveOrderClosure(private val orderId: Strin
      * An order id absent from the map yields an empty Optional, not an error.
      */
     override fun invoke(orders: Map<String, FetchedOrder>): Optional<FetchedOrder> =
-        orders[orderId].let(::Optional)
+        orders[orderId].let { Optional(it) }
 }

@@ -79,7 +79,7 @@ internal data class PersistableMultiride internal constructor(
      */
     val shouldDelete get() = associatedCustomerId
         ?.run { orderItem == null }
-        ?: service?.isPaid()?.not() ?: false
+        ?: service?.isPaid?.not() ?: false
 
     companion object {
         const val MAX_EXPIRATION = 42L

@@ -14,7 +14,7 @@ abstract class StringBarcodeRenderer(val barcodeFormat: BarcodeFormat) : Barcode
         val asString = renderAsText(barcodeData) ?: throw IllegalArgumentException("Barcode data must be a string")
         // Width and height of 0 let the writer pick the smallest matrix that fits the content.
         val matrix = BARCODE_WRITER.encode(asString, barcodeFormat, 0, 0, HINTS)
-        return renderAsBitmap(matrix)
+        return matrix.renderAsBitmap()
     }
 
     companion object {

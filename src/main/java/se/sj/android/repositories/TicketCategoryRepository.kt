@@ -32,7 +32,7 @@ class TicketCategoryRepository @Inject constructor(
                     ?.forEach {
                         // Swedish text is used only when the picked locale's language is "sv";
                         // every other language gets English.
-                        map[it.identifier] = if (localeHelper.getPickedLocale().language == "sv") it.sv else it.en
+                        map[it.identifier] = if (localeHelper.pickedLocale.language == "sv") it.sv else it.en
                     }
                 map
             }

@@ -90,7 +90,7 @@ class TravellersRepositoryImpl @Inject constructor(
                     .ifNull {
                         database.storedTravellerQueries.insertTraveller(
                             consumerCategoryId = traveller.consumerCategoryId,
-                            customerId = accountManager.customerId,
+                            associatedCustomerId = accountManager.customerId,
                             firstName = traveller.firstName,
                             lastName = traveller.lastName,
                             lastUsed = traveller.lastUsed,
@@ -99,7 +99,7 @@ class TravellersRepositoryImpl @Inject constructor(
                         )
                         // insertedId is read inside the same transaction as the insert, so it
                         // reports this insert's row id and no other write can slip in between.
-                        database.storedTravellerQueries.insertedId.executeAsOne().let {
+                        database.storedTravellerQueries.getInsertedId().executeAsOne().let {
                             _id = it
                         }
                     }

@@ -23,7 +23,7 @@ internal data class WhereToStandKey(
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(this.trainNumber)
         out.writeString(this.canonicalSjApiId)
-        SjParceler.write(this.departureDate, out, flags)
+        with(SjParceler) { departureDate.write(out, flags) }
         out.writeString(this.carriageId)
         out.writeString(this.seatNumber)
     }
