@@ -22,7 +22,7 @@ class ConnectionsRepository @Inject constructor(
 	 * The date is fixed as today when this is called; results are delivered on the main thread.
 	 */
 	fun observeTimetable(trainNumber: String): Observable<TrainTimetable> =
-		trafficApiService.getTrainTimetableByAnnouncedTrainNumber(trainNumber, LocalDate.now())
+		trafficApiService.getTrainTimetableByAnnouncedTrainNumber(trainNumber, java.time.LocalDate.now())
 			.observeOnMain()
 
 	fun observeTrips(
