@@ -1,5 +1,6 @@
 package se.sj.android.fagus.model.booking
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import java.time.LocalDateTime
@@ -125,15 +126,15 @@ data class Booking(
                 travelPassProduct = parcel.readParcelable(Booking::class.java.classLoader),
                 travelPass = parcel.readParcelable(Booking::class.java.classLoader),
                 currency = parcel.readSerializable() as Currency?,
-                corporateAgreement = if (parcel.readInt() == 0) null else CorporateAgreement.CREATOR.createFromParcel(parcel),
+                corporateAgreement = if (parcel.readInt() == 0) null else parcelableCreator<CorporateAgreement>().createFromParcel(parcel),
                 feeAmount = parcel.readParcelable(Booking::class.java.classLoader)!!,
                 updatedAtTime = parcel.readSerializable() as LocalDateTime?,
-                refunds = List(parcel.readInt()) { Refund.CREATOR.createFromParcel(parcel) },
+                refunds = List(parcel.readInt()) { parcelableCreator<Refund>().createFromParcel(parcel) },
                 payments = List(parcel.readInt()) { parcel.readParcelable(Booking::class.java.classLoader)!! },
                 selectedFulfillmentMethod = parcel.readParcelable(Booking::class.java.classLoader),
                 warnings =
                     if (parcel.readInt() == 0) null
-                    else List(parcel.readInt()) { BookingWarning.CREATOR.createFromParcel(parcel) },
+                    else List(parcel.readInt()) { parcelableCreator<BookingWarning>().createFromParcel(parcel) },
                 vouchers = List(parcel.readInt()) { parcel.readParcelable(Booking::class.java.classLoader)!! },
             )
 
@@ -181,3 +182,21 @@ data class Booking(
             )
     }
 }
+
+/**
+ * Sums every promo discount over all journeys, segments and required products; returns null when
+ * the total is zero or negative, so callers show no discount row.
+ */
+fun Booking.discount(): Price? =
+    journeys
+        .sumOf { journey ->
+            journey.segments.sumOf { segment ->
+                segment.requiredProducts.sumOf { product ->
+                    product.promoDiscounts.sumOf { discount -> discount.amount }
+                }
+            }
+        }
+        .takeIf { discount -> discount > 0 }
+        ?.let {
+            Price(price = it)
+        }

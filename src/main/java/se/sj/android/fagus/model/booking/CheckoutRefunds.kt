@@ -17,16 +17,16 @@ data class CheckoutRefunds(
                 totalFee = "1337",
                 refunds =
                     listOf(
-                        Refund.preview(method = RefundPaymentMethod.SWISH),
-                        Refund.preview(method = RefundPaymentMethod.COMP_INVOICE),
-                        Refund.preview(method = RefundPaymentMethod.PRIVATE_INVOICE),
-                        Refund.preview(method = RefundPaymentMethod.TRAVEL_ACCOUNT),
-                        Refund.preview(method = RefundPaymentMethod.VOUCHER),
+                        Refund.preview(paymentMethod = RefundPaymentMethod.SWISH),
+                        Refund.preview(paymentMethod = RefundPaymentMethod.COMP_INVOICE),
+                        Refund.preview(paymentMethod = RefundPaymentMethod.PRIVATE_INVOICE),
+                        Refund.preview(paymentMethod = RefundPaymentMethod.TRAVEL_ACCOUNT),
+                        Refund.preview(paymentMethod = RefundPaymentMethod.VOUCHER),
                         Refund.preview(
                             currency = RefundCurrency.Points,
-                            method = RefundPaymentMethod.SJ_PRIO_POINTS,
+                            paymentMethod = RefundPaymentMethod.SJ_PRIO_POINTS,
                         ),
-                        Refund.preview(method = RefundPaymentMethod.UNKNOWN),
+                        Refund.preview(paymentMethod = RefundPaymentMethod.UNKNOWN),
                     ),
             )
     }

@@ -21,7 +21,7 @@ data class PassengerChangeDepartureForFreeRule(
     /**
      * A companion object named CREATOR satisfies the Parcelable lookup of a static CREATOR field.
      */
-    companion object CREATOR : Creator<PassengerChangeDepartureForFreeRule> {
+    companion object CREATOR : Parcelable.Creator<PassengerChangeDepartureForFreeRule> {
         override fun createFromParcel(parcel: Parcel) = PassengerChangeDepartureForFreeRule(
             validUntil = parcel.readSerializable() as OffsetDateTime,
         )

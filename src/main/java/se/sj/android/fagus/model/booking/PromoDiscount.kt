@@ -20,7 +20,7 @@ data class PromoDiscount(
         dest.writeDouble(amount)
     }
 
-    companion object CREATOR : Creator<PromoDiscount> {
+    companion object CREATOR : Parcelable.Creator<PromoDiscount> {
         override fun createFromParcel(parcel: Parcel) = PromoDiscount(
             name = parcel.readString()!!,
             amount = parcel.readDouble(),

@@ -1,5 +1,6 @@
 package se.sj.android.fagus.model.booking
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import java.time.LocalDateTime
@@ -143,7 +144,7 @@ data class Segment(
                     serviceName = parcel.readString()!!,
                     direction = parcel.readParcelable(Segment::class.java.classLoader)!!,
                     requiredProducts = List(parcel.readInt()) {
-                        RequiredProduct.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<RequiredProduct>().createFromParcel(parcel)
                     },
                     additionalProducts = List(parcel.readInt()) {
                         parcel.readParcelable(Segment::class.java.classLoader)!!
@@ -171,8 +172,8 @@ data class Segment(
          * after that. The three required products differ only by referenceId.
          */
         fun preview(
-            departureStation: Station = Station.stockholm,
-            arrivalStation: Station = Station.gothenburg,
+            departureStation: Station = Station.Stockholm,
+            arrivalStation: Station = Station.Gothenburg,
         ): Segment {
             return Segment(
                 id = "",

@@ -1,5 +1,6 @@
 package se.sj.android.fagus.model.journey_search
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import se.sj.android.fagus.model.shared.CompartmentComfort
@@ -91,7 +92,7 @@ data class BedOffer(
                 val uspsSize = parcel.readInt()
                 ArrayList<Usp>(uspsSize).apply {
                     for (i in 0 until uspsSize) {
-                        add(Usp.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<Usp>().createFromParcel(parcel))
                     }
                 }
             }

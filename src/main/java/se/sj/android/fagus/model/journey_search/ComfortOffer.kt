@@ -1,5 +1,6 @@
 package se.sj.android.fagus.model.journey_search
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import se.sj.android.fagus.model.shared.CompartmentComfort
@@ -33,7 +34,7 @@ data class ComfortOffer(
      * value.
      */
     val compartmentSize: String
-        get() = noFlex.compartmentSize
+        get() = noFlex.compartmentSize.orEmpty()
 
     /**
      * Null when compartmentInformationType is null; otherwise the type and the comfort code joined
@@ -48,7 +49,7 @@ data class ComfortOffer(
      * bytes.
      */
     private constructor(parcel: Parcel) : this(
-            parcel.readParcelable(ComfortOffer::class.java.classLoader),
+            parcel.readParcelable<CompartmentComfort>(ComfortOffer::class.java.classLoader)!!,
             parcel.readInt() != 0,
             parcel.readParcelable(ComfortOffer::class.java.classLoader),
             parcel.readParcelable(ComfortOffer::class.java.classLoader),
@@ -69,7 +70,7 @@ data class ComfortOffer(
                 // match the count written in writeToParcel.
                 val size = parcel.readInt()
                 ArrayList<Usp>(size).apply {
-                    repeat(size) { add(Usp.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { add(parcelableCreator<Usp>().createFromParcel(parcel)) }
                 }
             },
             parcel.readString(),

@@ -19,7 +19,7 @@ sealed class CompartmentType : Parcelable {
         companion object {
             @JvmField
             val CREATOR = object : Parcelable.Creator<Unknown> {
-                override fun createFromParcel(parcel: Parcel) = Unknown(parcel.readString())
+                override fun createFromParcel(parcel: Parcel) = Unknown(parcel.readString()!!)
                 override fun newArray(size: Int) = arrayOfNulls<Unknown>(size)
             }
         }

@@ -1,5 +1,6 @@
 package se.sj.android.fagus.model.journey_search
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import java.time.LocalDateTime
@@ -90,7 +91,7 @@ data class Departure(
                         null
                     } else {
                         source.readInt().let { size ->
-                            (0 until size).map { UnavailableReason.CREATOR.createFromParcel(source) }
+                            (0 until size).map { parcelableCreator<UnavailableReason>().createFromParcel(source) }
                         }
                     }
                 },

@@ -1,5 +1,6 @@
 package se.sj.android.fagus.model.journey_search
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import java.time.LocalDate
@@ -94,7 +95,7 @@ data class DepartureLeg(
             dest.writeInt(unavailableReasons.size)
             for (unavailableReason in unavailableReasons) {
                 // Each reason is written inline, without a class header, so the reader must call
-                // UnavailableReason.CREATOR directly rather than readParcelable.
+                // parcelableCreator<UnavailableReason>() directly rather than readParcelable.
                 unavailableReason.writeToParcel(dest, flags)
             }
         }
@@ -149,7 +150,7 @@ data class DepartureLeg(
                     else -> {
                         val size = parcel.readInt()
                         (0 until size).map {
-                            UnavailableReason.CREATOR.createFromParcel(parcel)
+                            parcelableCreator<UnavailableReason>().createFromParcel(parcel)
                         }.toMutableList()
                     }
                 }

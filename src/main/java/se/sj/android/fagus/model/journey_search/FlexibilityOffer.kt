@@ -1,5 +1,6 @@
 package se.sj.android.fagus.model.journey_search
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -43,7 +44,7 @@ data class FlexibilityOffer(
                     isTravelPassApplied = source.readInt() != 0,
                     mixedComfort = source.readInt() != 0,
                     mixedFlex = source.readInt() != 0,
-                    usps = List(source.readInt()) { Usp.CREATOR.createFromParcel(source) },
+                    usps = List(source.readInt()) { parcelableCreator<Usp>().createFromParcel(source) },
                     compartmentSize = source.readString(),
                     hasLastMinutePrice = source.readInt() != 0,
                     hasPromotionPrice = source.readInt() != 0,

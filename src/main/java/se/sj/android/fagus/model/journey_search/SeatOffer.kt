@@ -1,5 +1,6 @@
 package se.sj.android.fagus.model.journey_search
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import se.sj.android.fagus.model.shared.Comfort
@@ -100,7 +101,7 @@ data class SeatOffer(
     class Creator : Parcelable.Creator<SeatOffer> {
 
         /**
-         * Reads mirror writeToParcel; ClassOffer fields are rebuilt via ClassOffer.CREATOR because
+         * Reads mirror writeToParcel; ClassOffer fields are rebuilt via parcelableCreator<ClassOffer>() because
          * they were written inline without a class name.
          */
         override fun createFromParcel(parcel: Parcel): SeatOffer {
@@ -110,17 +111,17 @@ data class SeatOffer(
                 secondClass = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    ClassOffer.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<ClassOffer>().createFromParcel(parcel)
                 },
                 secondClassCalm = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    ClassOffer.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<ClassOffer>().createFromParcel(parcel)
                 },
                 firstClass = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    ClassOffer.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<ClassOffer>().createFromParcel(parcel)
                 },
                 hasCorporatePrice = parcel.readInt() != 0,
                 isTravelPassApplied = parcel.readInt() != 0,

@@ -1,5 +1,6 @@
 package se.sj.android.fagus.model.shared
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -22,7 +23,7 @@ data class AdditionalProduct(
             name = parcel.readString()!!,
             productCode = parcel.readString()!!,
             addonType = AddonType.valueOf(parcel.readString()!!),
-            price = TotalPrice.CREATOR.createFromParcel(parcel)!!,
+            price = parcelableCreator<TotalPrice>().createFromParcel(parcel)!!,
             passengerId = parcel.readString()!!,
             cancelled = parcel.readInt() != 0,
         )
@@ -40,7 +41,7 @@ data class AdditionalProduct(
         // the old name fail in valueOf on read.
         dest.writeString(addonType.name)
         // The price is written inline without a null marker, so the reader calls
-        // TotalPrice.CREATOR directly at this position.
+        // parcelableCreator<TotalPrice>() directly at this position.
         price.writeToParcel(dest, flags)
         dest.writeString(passengerId)
         // Booleans travel as an int: 1 for true, 0 for false; any non-zero value reads back as
@@ -55,7 +56,7 @@ data class AdditionalProduct(
         /**
          * Sample products for previews; both share one passenger and use TotalPrice.preview().
          */
-        val MockedMeals = listOf(
+        val mockedMeals = listOf(
             AdditionalProduct("1234", "Delicious Breakfast w/o nuts", "TEST", AddonType.BREAKFAST, TotalPrice.preview(), "passenger_1", false),
             AdditionalProduct("1235", "Delicious Meal with nuts", "TEST", AddonType.MEAL, TotalPrice.preview(), "passenger_1", false)
         )

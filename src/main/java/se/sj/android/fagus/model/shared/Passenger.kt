@@ -1,5 +1,6 @@
 package se.sj.android.fagus.model.shared
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.UUID
@@ -137,7 +138,7 @@ data class Passenger(
                     val shouldEarnPrioPoints = parcel.readInt() != 0
 
                     val ticketDocuments = (1..parcel.readInt())
-                        .map { TicketDocument.CREATOR.createFromParcel(parcel) }
+                        .map { parcelableCreator<TicketDocument>().createFromParcel(parcel) }
 
                     // These read hasChildInLap then isChildInLap in the written order and are
                     // passed positionally in that order.

@@ -1,5 +1,6 @@
 package se.sj.android.fagus.model.shared
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -21,7 +22,7 @@ data class Route(
     companion object {
         @JvmField val CREATOR = object : Parcelable.Creator<Route> {
             override fun createFromParcel(parcel: Parcel): Route {
-                return Route(Station.CREATOR.createFromParcel(parcel), Station.CREATOR.createFromParcel(parcel))
+                return Route(parcelableCreator<Station>().createFromParcel(parcel), parcelableCreator<Station>().createFromParcel(parcel))
             }
 
             override fun newArray(size: Int): Array<Route?> = arrayOfNulls(size)

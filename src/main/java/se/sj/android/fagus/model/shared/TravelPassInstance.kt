@@ -1,5 +1,6 @@
 package se.sj.android.fagus.model.shared
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import java.time.LocalDate
@@ -146,15 +147,15 @@ data class TravelPassInstance(
                     validityStartDate = parcel.readSerializable() as OffsetDateTime?,
                     validityEndDate = parcel.readSerializable() as OffsetDateTime?,
                     lastValidDate = parcel.readSerializable() as LocalDate?,
-                    originStation = if (parcel.readInt() == 0) null else Station.CREATOR.createFromParcel(parcel),
-                    destinationStation = if (parcel.readInt() == 0) null else Station.CREATOR.createFromParcel(parcel),
+                    originStation = if (parcel.readInt() == 0) null else parcelableCreator<Station>().createFromParcel(parcel),
+                    destinationStation = if (parcel.readInt() == 0) null else parcelableCreator<Station>().createFromParcel(parcel),
                     roles = (0 until parcel.readInt()).map {
                         parcel.readParcelable<TravelPassRole>(
                             TravelPassInstance::class.java.classLoader
                         )!!
                     },
                     tripCounter = if (parcel.readInt() == 0) null else TripCounter.CREATOR.createFromParcel(parcel),
-                    ticketDocuments = (0 until parcel.readInt()).map { TicketDocument.CREATOR.createFromParcel(parcel) }
+                    ticketDocuments = (0 until parcel.readInt()).map { parcelableCreator<TicketDocument>().createFromParcel(parcel) }
                 )
 
                 override fun newArray(size: Int) = arrayOfNulls<TravelPassInstance?>(size)

@@ -24,8 +24,8 @@ data class TravelPassProduct(
             id = "",
             passengerId = "",
             name = name,
-            origin = Station.stockholm,
-            destination = Station.uppsala,
+            origin = Station.Stockholm,
+            destination = Station.Uppsala,
             validityPeriod = LocalDate.now() to LocalDate.now().plusMonths(1),
             price = Price.preview(),
             originalPrice = Price.preview()

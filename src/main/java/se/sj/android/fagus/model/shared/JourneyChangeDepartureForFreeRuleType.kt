@@ -1,0 +1,8 @@
+package se.sj.android.fagus.model.shared
+
+enum class JourneyChangeDepartureForFreeRuleType {
+    SjBlackPrioChangeDepartureFromNoFlex,
+    SjBlackPrioChangeDepartureFromSemiFlex,
+    ChangeToAnySJDeparture,
+    ChangeToEquivalentDeparture,
+}
