@@ -11,7 +11,7 @@ import se.sj.android.fagus.api.shared.ApiTotalPrice
  * values. Both timestamps go through OffsetDateTimeSerializer, so their offsets survive decoding.
  */
 @Serializable
-internal data class ApiBooking(
+data class ApiBooking(
 
   val bookingNumber: String,
 

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Both fields have no default, so decoding fails if either one is missing.
  */
-@Serializable internal data class ApiDiscountCard(
+@Serializable data class ApiDiscountCard(
     val code: String,
     val identifier: String,
 )

@@ -9,7 +9,7 @@ import se.sj.android.core.ISOLocalDateSerializer
  * use the ISO local date serializer.
  */
 @Serializable
-internal data class ApiDisruption(
+data class ApiDisruption(
     val reasonCode: String?,
     val rebook: Boolean?,
     val cancel: Boolean?,

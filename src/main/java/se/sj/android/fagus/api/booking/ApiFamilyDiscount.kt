@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field is non-null, so decoding fails if any is absent.
  */
 @Serializable
-internal data class ApiFamilyDiscount(
+data class ApiFamilyDiscount(
     val code: String,
     val amount: String,
     val type: String,

@@ -15,7 +15,7 @@ import se.sj.android.fagus.api.shared.ApiTravelPassInstance
  * of passes, with no wrapping object.
  */
 @Serializable(with = ApiGetSecureTravelPassesResponse.Companion::class)
-internal data class ApiGetSecureTravelPassesResponse(
+data class ApiGetSecureTravelPassesResponse(
     val travelPasses: List<ApiTravelPassInstance>
 ) {
     // The response body is a bare JSON array of travel passes, not a wrapping object.

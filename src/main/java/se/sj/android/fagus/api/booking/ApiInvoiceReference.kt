@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field is nullable, so an explicit JSON null is accepted for any of them.
  */
 @Serializable
-internal data class ApiInvoiceReference(
+data class ApiInvoiceReference(
     val bookingNumber: String?,
     val invoiceReference: String?,
     val projectNumber: String?,

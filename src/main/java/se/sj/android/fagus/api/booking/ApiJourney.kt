@@ -13,7 +13,7 @@ import se.sj.android.fagus.api.shared.ApiStation
  * values. Date-times use OffsetDateTimeSerializer so the original UTC offset is kept.
  */
 @Serializable
-internal data class ApiJourney(
+data class ApiJourney(
     val journeyId: String,
     val salesCategoryInformation: ApiSalesCategoryInformation?,
     val journeyGroupId: String,

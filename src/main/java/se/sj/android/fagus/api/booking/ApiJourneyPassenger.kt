@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * changeDepartureForFreeRule are non-nullable and have no defaults, so each must be present.
  */
 @Serializable
-internal data class ApiJourneyPassenger(
+data class ApiJourneyPassenger(
     val passengerId: String,
     val canRebookJourney: Boolean,
     val canCancelJourney: Boolean,

@@ -13,7 +13,7 @@ import se.sj.android.fagus.api.shared.ApiTripCounter
  * fields may be absent.
  */
 @Serializable
-internal data class ApiPassengerTravelPass(
+data class ApiPassengerTravelPass(
     val travelPassId: String,
     val name: String,
     val category: String,

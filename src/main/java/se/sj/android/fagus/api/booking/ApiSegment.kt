@@ -7,6 +7,7 @@ import kotlinx.serialization.Serializable
 
 import se.sj.android.core.ISOLocalDateSerializer
 import se.sj.android.core.OffsetDateTimeSerializer
+import se.sj.android.fagus.api.journey_search.ApiServiceBrandName
 import se.sj.android.fagus.api.shared.ApiProductFamily
 import se.sj.android.fagus.api.shared.ApiServiceType
 import se.sj.android.fagus.api.shared.ApiStation

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * decoding.
  */
 @Serializable
-internal data class ApiUpdateCustomerDetailsResponse(
+data class ApiUpdateCustomerDetailsResponse(
         val bookingId: String,
         val booking: ApiBooking,
 )

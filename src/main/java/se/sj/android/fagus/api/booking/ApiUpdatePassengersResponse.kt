@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Same shape as the customer details response; missing bookingId or booking fails decoding.
  */
 @Serializable
-internal data class ApiUpdatePassengersResponse(
+data class ApiUpdatePassengersResponse(
         val bookingId: String,
         val booking: ApiBooking,
 )

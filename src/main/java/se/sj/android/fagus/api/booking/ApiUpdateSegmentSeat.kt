@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serialized request body; the five nullable fields default to null, so callers may omit them.
  */
 @Serializable
-internal data class ApiUpdateSegmentSeat(
+data class ApiUpdateSegmentSeat(
     val serviceIdentifier: String,
     val direction: String,
     val carriageNumber: String? = null,

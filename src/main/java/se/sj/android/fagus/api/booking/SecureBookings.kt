@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Resource("/public/sales/secure/booking/v3/bookings")
-private class SecureBookings(
+internal class SecureBookings(
     public val fromPage: Int? = null,
     public val startDate: String? = null,
     public val endDate: String? = null

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Resource("/public/sales/secure/booking/v3/payments/")
-private object SecurePayments {
+internal object SecurePayments {
 
     @Serializable
     @Resource("tokens")

@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Resource("/public/sales/secure/booking/v3/travelpasses")
-private object SecureTravelPasses
+internal object SecureTravelPasses

@@ -7,7 +7,7 @@ import se.sj.android.fagus.api.shared.ApiSearchPassengerCategory
  * The customer we get from the session response.
  */
 @Serializable
-internal data class ApiSessionCustomer(
+data class ApiSessionCustomer(
     val customerId: String,
     val passengerCategory: ApiSearchPassengerCategory,
     val firstName: String,

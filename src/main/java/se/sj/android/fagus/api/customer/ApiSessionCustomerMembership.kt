@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * value.
  */
 @Serializable
-internal data class ApiSessionCustomerMembership(
+data class ApiSessionCustomerMembership(
     val loyaltyCardNumber: String,
     val active: Boolean,
 )

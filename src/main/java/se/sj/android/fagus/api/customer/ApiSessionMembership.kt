@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field is required, so a payload missing any of the five keys fails deserialization.
  */
 @Serializable
-internal data class ApiSessionMembership(
+data class ApiSessionMembership(
     val loyaltyCardId: String,
     val loyaltyCardNumber: String,
     val balance: Int,

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * value.
  */
 @Serializable
-internal data class ApiSessionMembershipCustomer(
+data class ApiSessionMembershipCustomer(
     val membership: ApiSessionCustomerMembership?,
 )

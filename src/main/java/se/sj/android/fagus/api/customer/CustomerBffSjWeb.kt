@@ -11,7 +11,7 @@ import java.time.LocalDate
  */
 @Serializable
 @Resource("/public/sj-web/customer/v1")
-private object CustomerBffSjWeb {
+internal object CustomerBffSjWeb {
 
     /**
      * The parent default lets callers build Me() without naming the root object.

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 @Resource(
   "/public/sales/secure/customer/v2"
 )
-private object SecureCustomer {
+internal object SecureCustomer {
 
   @Serializable
   @Resource(

@@ -9,7 +9,7 @@ import se.sj.android.fagus.api.shared.ApiPrice
  * decode as null rather than fail.
  */
 @Serializable
-internal data class ApiAddonContent(
+data class ApiAddonContent(
     val offers: List<ApiAddonOffer>,
     val priceFrom: ApiPrice,
     val pointPriceFrom: ApiPointPrice?,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * required for decoding.
  */
 @Serializable
-internal data class ApiAddonOffer(
+data class ApiAddonOffer(
     val addonType: String,
     val id: String,
     val name: String,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Nullable fields may be absent or null in the decoded JSON; names are required.
  */
 @Serializable
-internal data class ApiCardSearchResponse(
+data class ApiCardSearchResponse(
     val customerId: String?,
     val firstName: String,
     val lastName: String,

@@ -14,7 +14,7 @@ import se.sj.android.fagus.api.shared.ApiTrajectory
  * date-times use OffsetDateTimeSerializer, and lastValidDate uses ISOLocalDateSerializer.
  */
 @Serializable
-internal data class ApiCardSearchTravelPass(
+data class ApiCardSearchTravelPass(
     val travelPassId: String,
     val travelPassInstanceCode: String,
     val type: String,

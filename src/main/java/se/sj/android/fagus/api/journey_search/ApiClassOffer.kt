@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * decode.
  */
 @Serializable
-internal data class ApiClassOffer(
+data class ApiClassOffer(
     val available: Boolean,
     val flexibilities: ApiFlexibilityOffers,
     val priceFrom: ApiPriceFrom?,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * reject an explicit null when decoding.
  */
 @Serializable
-internal data class ApiDepartureOffersForExchangeResponse(
+data class ApiDepartureOffersForExchangeResponse(
     val intention: String?,
     val replacementIds: List<String>,
     val passengersForExchange: List<String>,

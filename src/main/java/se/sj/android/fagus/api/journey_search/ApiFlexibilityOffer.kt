@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Wire model for one flexibility offer; the nullable fields may be null.
  */
 @Serializable
-internal data class ApiFlexibilityOffer(
+data class ApiFlexibilityOffer(
   val available: Boolean,
   val offerId: String?,
   val journeyPrices: ApiJourneyPrices?,

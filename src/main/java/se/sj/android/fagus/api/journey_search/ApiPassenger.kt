@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * in input.
  */
 @Serializable
-internal data class ApiPassenger(
+data class ApiPassenger(
     val id: String,
     val customerId: String?,
     val loyaltyCardId: String?,

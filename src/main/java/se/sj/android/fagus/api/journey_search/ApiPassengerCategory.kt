@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only type must be present when decoding; age and typeProperty default to null.
  */
 @Serializable
-internal data class ApiPassengerCategory(
+data class ApiPassengerCategory(
     val type: String,
     val age: Int? = null,
     val typeProperty: String? = null

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * ageSpan defaults to null, so JSON without that field still decodes.
  */
 @Serializable
-internal data class ApiPassengerCategoryOption(
+data class ApiPassengerCategoryOption(
     val type: String,
     val ageSpan: ApiAgeSpan? = null
 )

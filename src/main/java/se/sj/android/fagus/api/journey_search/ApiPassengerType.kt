@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Nullable fields lack defaults, so JSON must include each key, even if null.
  */
-@Serializable internal data class ApiPassengerType (
+@Serializable data class ApiPassengerType (
     val code: String,
     val description: String,
     val sequenceNumber: Int?,

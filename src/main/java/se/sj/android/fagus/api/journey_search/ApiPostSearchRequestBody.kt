@@ -10,7 +10,7 @@ import se.sj.android.core.ISOLocalDateSerializer
  * codes.
  */
 @Serializable
-internal data class ApiPostSearchRequestBody(
+data class ApiPostSearchRequestBody(
     val origin: String,
     val destination: String,
     @Serializable(ISOLocalDateSerializer::class)

@@ -8,7 +8,7 @@ import se.sj.android.fagus.api.shared.ApiSearchPassengerCategory
  * the category is required for each search passenger.
  */
 @Serializable
-internal data class ApiSearchPassenger(
+data class ApiSearchPassenger(
     val customerId: String?,
     val loyaltyCardId: String?,
     val travelPass: ApiSearchPassengerTravelPass?,

@@ -8,7 +8,7 @@ import se.sj.android.fagus.api.shared.ApiSeatProperty
  * including the lists, is absent from the payload.
  */
 @Serializable
-internal data class ApiSeatOptionSegment(
+data class ApiSeatOptionSegment(
     val serviceIdentifier: String,
     val direction: String,
     val canSpecifySeat: Boolean,

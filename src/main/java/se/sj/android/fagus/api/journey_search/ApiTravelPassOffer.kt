@@ -8,7 +8,7 @@ import se.sj.android.fagus.api.shared.ApiPrice
  * when decoding.
  */
 @Serializable
-internal data class ApiTravelPassOffer(
+data class ApiTravelPassOffer(
   val offerId: String,
   val name: String,
   val price: ApiPrice,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding requires an offers list; priceFrom is nullable but still required in input.
  */
 @Serializable
-internal data class ApiTravelPassOffers(
+data class ApiTravelPassOffers(
   val offers: List<ApiTravelPassOffer>,
   val priceFrom: String?,
 )

@@ -9,7 +9,7 @@ import se.sj.android.core.OffsetDateTimeSerializer
  * OffsetDateTimeSerializer because kotlinx.serialization has no built-in OffsetDateTime support.
  */
 @Serializable
-internal data class ApiPaymentToken(
+data class ApiPaymentToken(
     val cardBrand              :String?,
     val cardExpirationYear     :Int?,
     val cardExpirationMonth    :Int?,

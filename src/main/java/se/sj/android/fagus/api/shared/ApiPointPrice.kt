@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * The amount is kept as a string; currency defaults to "POINTS" when absent.
  */
 @Serializable
-internal data class ApiPointPrice(
+data class ApiPointPrice(
     val amount              :String,
     val currency            :String = "POINTS",
 )

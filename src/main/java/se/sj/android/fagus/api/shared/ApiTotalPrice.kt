@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both amounts are kept as the API's strings, unparsed.
  */
 @Serializable
-internal data class ApiTotalPrice(
+data class ApiTotalPrice(
     val amount: String,
     val pointAmount: String,
 )

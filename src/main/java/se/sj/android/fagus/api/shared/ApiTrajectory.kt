@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 /** Origin and destination stations of a trip, with optional short names. */
 @Serializable
-internal data class ApiTrajectory(
+data class ApiTrajectory(
     val originStationCode: String,
     val originStationName: String,
     val originShortName: String?,

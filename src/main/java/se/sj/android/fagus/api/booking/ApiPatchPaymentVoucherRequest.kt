@@ -1,0 +1,8 @@
+package se.sj.android.fagus.api.booking
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ApiPatchPaymentVoucherRequest(
+    val voucherCode: String,
+)

@@ -1,0 +1,10 @@
+package se.sj.android.fagus.api.booking
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ApiSeatMapSeatProperty(
+    val category: String?,
+    val code: String?,
+    val description: String?,
+)

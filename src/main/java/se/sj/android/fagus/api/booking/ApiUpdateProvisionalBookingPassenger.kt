@@ -1,0 +1,12 @@
+package se.sj.android.fagus.api.booking
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ApiUpdateProvisionalBookingPassenger(
+    val passengerId: String,
+    val firstName: String?,
+    val lastName: String?,
+    val email: String?,
+    val phoneNumber: String?,
+)
