@@ -30,9 +30,9 @@ data class ApiClassOffer(
         val NO_OFFER = ApiClassOffer(
             available = false,
             flexibilities = ApiFlexibilityOffers(
-                up = ApiFlexibilityOffer.NO_OFFER,
-                replaceDateTime = ApiFlexibilityOffer.NO_OFFER,
-                replaceTrainOrCarClass = ApiFlexibilityOffer.NO_OFFER,
+                noFlex = ApiFlexibilityOffer.NO_OFFER,
+                semiFlex = ApiFlexibilityOffer.NO_OFFER,
+                fullFlex = ApiFlexibilityOffer.NO_OFFER,
             ),
             priceFrom = null,
             pointPriceFrom = null,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Resource("config")
-private class Config(
+internal class Config(
     val parent: JourneySearch = JourneySearch,
 ) {
     /**

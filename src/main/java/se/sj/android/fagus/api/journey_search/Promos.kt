@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Resource("promos")
 @Serializable
-private class Promos(
+internal class Promos(
     val parent: JourneySearch = JourneySearch,
 ) {
 

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Resource("search")
-private class Search(
+internal class Search(
     val parent: JourneySearch = JourneySearch,
 )

@@ -1,0 +1,9 @@
+package se.sj.android.fagus.api.journey_search
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ApiOfferInformation(
+    val serviceIdentifier: String,
+    val genderTypeRequired: Boolean,
+)
