@@ -6,6 +6,7 @@ import io.ktor.client.call.body
 import io.ktor.client.plugins.resources.get
 import io.ktor.client.plugins.resources.patch
 import io.ktor.client.plugins.resources.post
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.headers
 import io.ktor.client.request.setBody
 import java.time.LocalDate
@@ -159,4 +160,12 @@ class CustomerApi @Inject constructor(
             null
         }
     }
+}
+
+/**
+ * Adds the bearer token of the signed-in customer; with no token the request goes out without
+ * one.
+ */
+private suspend fun HttpRequestBuilder.appendAuthHeaders(authTokenManager: AuthTokenManager) {
+    authTokenManager.getToken()?.let { headers { append("Authorization", "Bearer $it") } }
 }
