@@ -5,6 +5,9 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.GenericTypeIndicator
 import com.google.firebase.database.ValueEventListener
+import se.sj.android.persistence.realtime.nodes.LocalizedDetails
+import se.sj.android.persistence.realtime.nodes.LocalizedOperatorTravelInfoITM
+import se.sj.android.persistence.realtime.nodes.LocalizedOperatorTravelInfoPurchase
 import se.sj.android.fagus.common.date.Application
 import se.sj.android.fagus.common.utils.isSwedishLanguage
 import se.sj.android.fagus.rtdb.RealtimeDatabaseAccessor
@@ -25,7 +28,7 @@ class OperatorTravelInfoRepository @Inject constructor(private val databaseAcces
      * Returns null when the read is cancelled, the snapshot fails to parse, or the node has no
      * data.
      */
-    suspend fun getItmTexts(locale: Locale = Application.getApplicationLocale()): OperatorTravelInfoItm? {
+    suspend fun getItmTexts(locale: Locale = Application.applicationLocale): OperatorTravelInfoItm? {
         if (databaseAccessor.firebaseAuth.currentUser == null) {
             // Sign-in is awaited before the read; the result value is never checked, so a failed
             // sign-in still proceeds to the read.
@@ -111,7 +114,7 @@ class OperatorTravelInfoRepository @Inject constructor(private val databaseAcces
         )
     }
 
-    suspend fun getPurchaseTexts(locale: Locale = Application.getApplicationLocale()): OperatorTravelInfoPurchase? {
+    suspend fun getPurchaseTexts(locale: Locale = Application.applicationLocale): OperatorTravelInfoPurchase? {
         if (databaseAccessor.firebaseAuth.currentUser == null) {
             suspendCoroutine<Boolean> { continuation ->
                 databaseAccessor.firebaseAuth.signInAnonymously().addOnCompleteListener { task ->

@@ -5,13 +5,14 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import se.sj.android.persistence.realtime.nodes.LocalizedOperatorTravelInfoPurchase
 import timber.log.Timber
 
 /**
  * Resumes the continuation exactly once per callback, with null standing for both a cancelled read
  * and an unparseable snapshot.
  */
-class OperatorTravelInfoRepositoryGetPurchaseTextsInlinedGetValueClosure2(private val continuation: Continuation<PurchaseTexts?>) : ValueEventListener {
+class OperatorTravelInfoRepositoryGetPurchaseTextsInlinedGetValueClosure2(private val continuation: Continuation<LocalizedOperatorTravelInfoPurchase?>) : ValueEventListener {
   override fun onCancelled(error: DatabaseError) {
     Timber.e(error.toException())
     continuation.resume(null)
