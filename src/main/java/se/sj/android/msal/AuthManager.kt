@@ -42,7 +42,7 @@ class AuthManager @Inject constructor(
      * stored value is corrected before it is relied on.
      */
     val isLoggedIn: Flow<Boolean> =
-        preferences.isLoggedIn().onStart { updateLoggedInStatus() }
+        preferences.isLoggedIn.onStart { updateLoggedInStatus() }
     /**
      * Eager sharing keeps a last-known value for the deprecated synchronous isLoggedIn(); it reads
      * false until the stored flow first emits.
@@ -53,7 +53,7 @@ class AuthManager @Inject constructor(
         initialValue = false,
     )
     val shouldShowUserTokenInvalidatedDialogFlow: Flow<Boolean> = combine(
-        preferences.isLoggedIn(),
+        preferences.isLoggedIn,
         preferences.shouldPromptOnLoggedOut,
         AuthManagerShouldShowUserTokenInvalidatedDialogFlowClosure(),
     )
@@ -63,13 +63,13 @@ class AuthManager @Inject constructor(
      * stored flag, never for the value present when collection starts.
      */
     suspend fun onLogin(callback: suspend () -> Unit) =
-        preferences.isLoggedIn()
+        preferences.isLoggedIn
             .drop(1) // skip the current value
             .distinctUntilChanged()
             .collect(AuthManagerOnLoginClosure2(callback))
 
     suspend fun onLogout(callback: suspend () -> Unit) =
-        preferences.isLoggedIn()
+        preferences.isLoggedIn
             .drop(1) // skip the current value
             .distinctUntilChanged()
             .collect(AuthManagerOnLogoutClosure2(callback))
@@ -78,7 +78,7 @@ class AuthManager @Inject constructor(
     fun isLoggedIn(): Boolean = _isLoggedIn.value
 
     suspend fun awaitLoggedInStatus(): Boolean =
-        preferences.isLoggedIn().firstOrNull() == true
+        preferences.isLoggedIn.firstOrNull() == true
 
     suspend fun login(
         activity: Activity,
@@ -184,7 +184,7 @@ class AuthManager @Inject constructor(
             activity,
             getApplication(),
             config.scopes,
-            signupToken,
+            signupToken!!,
             MSALWrapper.defaultMsalLanguageCode,
         )
         applicationPreferences.lastUsedUsername = authResult.account.username

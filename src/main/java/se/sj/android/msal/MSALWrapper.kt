@@ -298,8 +298,8 @@ object MSALWrapper {
     /**
      * Returns "sv" for a Swedish application locale and otherwise "en", always in lowercase.
      */
-    fun getDefaultMsalLanguageCode(): String {
-        val language = if (isSwedishLanguage(Application.applicationLocale)) "sv"
+    val defaultMsalLanguageCode: String get() {
+        val language = if (Application.applicationLocale.isSwedishLanguage()) "sv"
         else Locale.ENGLISH.language
         return language!!.lowercase(Locale.ROOT)
     }

@@ -43,11 +43,11 @@ public class BookingStore @Inject constructor(
         withContext(Dispatchers.IO) {
             storedBookingQueries.insertBooking(
                 bookingNumber = booking.bookingNumber,
-                itemJson = json.encodeToString(booking).toByteArray(),
+                json = json.encodeToString(booking).toByteArray(),
                 associatedWithLoggedInCustomer = isAssociatedWithLoggedInCustomer,
-                latestArrivalDate = latestArrivalDate?.let { Instant.ofEpochSecond(it.toEpochSecond()) },
+                arrivalAt = latestArrivalDate?.let { Instant.ofEpochSecond(it.toEpochSecond()) },
                 bookingToken = bookingToken,
-                lastModified = Instant.now(),
+                lastUpdated = Instant.now(),
             )
         }
     }

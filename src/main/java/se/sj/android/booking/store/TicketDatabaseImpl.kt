@@ -5,7 +5,13 @@ import app.cash.sqldelight.db.AfterVersion
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
+import kotlin.reflect.KClass
 import se.sj.android.booking.TicketDatabase
+
+internal val KClass<TicketDatabase>.schema: SqlSchema<QueryResult.Value<Unit>>
+  get() = TicketDatabaseImpl.Schema
+
+internal fun KClass<TicketDatabase>.newInstance(driver: SqlDriver, StoredBookingAdapter: StoredBooking.Adapter): TicketDatabase = TicketDatabaseImpl(driver, StoredBookingAdapter)
 
 internal class TicketDatabaseImpl(
   driver: SqlDriver,

@@ -13,7 +13,10 @@ import io.ktor.client.HttpClient
 import io.ktor.client.engine.android.Android
 import io.ktor.client.plugins.HttpResponseValidator
 import io.ktor.client.plugins.HttpRequestRetry
+import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.network.sockets.ConnectTimeoutException
+import io.ktor.client.network.sockets.SocketTimeoutException
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.resources.Resources
@@ -31,8 +34,8 @@ import kotlinx.serialization.json.Json
 import se.sj.android.core.ProductFlavor
 import se.sj.android.core.ServerTimePreferences
 import se.sj.android.fagus.network.api.BffExceptionHandler
-import se.sj.android.fagus.network.plugin.contentTypePlugin
-import se.sj.android.fagus.network.plugin.persistServerTimePlugin
+import se.sj.android.fagus.network.plugin.ContentTypePlugin
+import se.sj.android.fagus.network.plugin.PersistServerTimePlugin
 
 @Module
 class NetworkModule {
@@ -87,7 +90,7 @@ class NetworkModule {
 
 			install(ContentNegotiation) { json(jsonConfig) }
 			install(Resources)
-			install(persistServerTimePlugin) {
+			install(PersistServerTimePlugin) {
 				this.preferences = serverTimePreferences
 				// Only responses from the environment host feed the server time calculation; other
 				// hosts are ignored.
@@ -95,7 +98,7 @@ class NetworkModule {
 					requestUrl.host == environment.baseUrl
 				}
 			}
-			install(contentTypePlugin)
+			install(ContentTypePlugin)
 			install(HttpRequestRetry) {
 				maxRetries = 3
 				// Responses are never retried by status; only timeout exceptions cause up to three
@@ -129,4 +132,10 @@ class NetworkModule {
 		"en" -> "en-GB"
 		else -> "sv-SE"
 	}
+
+	/**
+	 * Request, connect and socket timeouts; a request that failed in any other way is not retried.
+	 */
+	private fun isTimeoutException(cause: Throwable): Boolean =
+		cause is HttpRequestTimeoutException || cause is ConnectTimeoutException || cause is SocketTimeoutException
 }

@@ -35,17 +35,17 @@ class FagusAnalytics @Inject internal constructor(
      * ApplicationProductFlavor gives null.
      */
     private val productFlavor: ProductFlavor?
-        get() = (context as? ApplicationProductFlavor)?.productFlavor
+        get() = (context as? ApplicationProductFlavor)?.getProductFlavor()
 
     /**
      * A missing flavor counts as disabled, so every Adobe call is dropped.
      */
-    private fun isAdobeEnabled(): Boolean = productFlavor?.isSj ?: false
+    private fun isAdobeEnabled(): Boolean = productFlavor?.isSj() ?: false
 
     /**
      * Firebase uses the same SJ-only rule as Adobe, so both are switched on or off together.
      */
-    private fun isFirebaseEnabled(): Boolean = productFlavor?.isSj ?: false
+    private fun isFirebaseEnabled(): Boolean = productFlavor?.isSj() ?: false
 
     /**
      * Log a Firebase event.

@@ -11,7 +11,7 @@ import timber.log.Timber
  * Logs analytics to Logcat
  */
 @Singleton
-internal class FagusLogcatAnalyticsLogger @Inject constructor(
+class FagusLogcatAnalyticsLogger @Inject constructor(
     private val preferences: Preferences
 ) {
     fun logGeneralInfo(description: String) {
@@ -21,7 +21,7 @@ internal class FagusLogcatAnalyticsLogger @Inject constructor(
     fun logAdobeAnalytics(type: String, name: String, parameters: Map<String, String>? = null) {
         // Both detailed loggers print only when analytics tracing is turned on in preferences;
         // logGeneralInfo always prints.
-        if (preferences.isAnalyticsTracingEnabled) {
+        if (preferences.isAnalyticsTracingEnabled()) {
             val description = StringBuilder("Adobe Analytics: $type: $name").apply {
                 append("\n")
                 // Keys are sorted so the output order stays the same between runs. With null
@@ -40,7 +40,7 @@ internal class FagusLogcatAnalyticsLogger @Inject constructor(
      */
     fun logFirebaseAnalytics(type: String, description: String, bundle: Bundle?) {
         try {
-            if (preferences.isAnalyticsTracingEnabled) {
+            if (preferences.isAnalyticsTracingEnabled()) {
                 val logText = buildString {
                     append("Firebase Analytics: ")
                     append(type)

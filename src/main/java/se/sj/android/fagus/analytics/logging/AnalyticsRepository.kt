@@ -33,14 +33,14 @@ class AnalyticsRepository @Inject constructor(
 
 	val channel: Channel
 		get() = when {
-			productFlavor.isSj -> Channel.SJApp
-			productFlavor.isLabs -> Channel.SJLabs
-			productFlavor.isKvapp -> Channel.SJKvapp
+			productFlavor.isSj() -> Channel.SJApp
+			productFlavor.isLabs() -> Channel.SJLabs
+			productFlavor.isKvapp() -> Channel.SJKvapp
 			else -> throw IllegalArgumentException("Unknown channel!")
 		}
 
 	val isUserLoggedIn: Boolean
-		get() = authManager.isLoggedIn
+		get() = authManager.isLoggedIn()
 
 	// Returns the cached customer unless a fetch is forced; fetch failures clear the cache.
 	private suspend fun getCustomer(forceNetworkFetch: Boolean = false): ApiSessionCustomer? {

@@ -3,7 +3,7 @@ package se.sj.android.fagus.api.journey_search
 import java.time.LocalDate
 import kotlinx.serialization.Serializable
 import se.sj.android.fagus.api.shared.ApiStation
-import se.sj.android.fagus.network.ISOLocalDateSerializer
+import se.sj.android.core.ISOLocalDateSerializer
 
 /**
  * Parsed from JSON; departureDate is read through ISOLocalDateSerializer, so it carries only a

@@ -2,7 +2,7 @@ package se.sj.android.fagus.api.journey_search
 
 import java.time.LocalDate
 import kotlinx.serialization.Serializable
-import se.sj.android.fagus.network.ISOLocalDateSerializer
+import se.sj.android.core.ISOLocalDateSerializer
 
 /**
  * Sent as JSON; contractId may be null, and departureDate is written by ISOLocalDateSerializer as

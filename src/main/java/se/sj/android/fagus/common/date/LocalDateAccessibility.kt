@@ -49,7 +49,7 @@ fun LocalDateTime.getDepartureDateAndTimeVoice(): String {
     return stringResource(
         R.string.common_departureDayOfWeekWithDateAndTime_voice,
         toLocalDate().getDayOfWeekWithDate(),
-        getHHmm()
+        HHmm
     )
 }
 
@@ -61,7 +61,7 @@ fun LocalDateTime.departureDateAndTimeVoice(resources: Resources): String {
     return resources.getString(
         R.string.common_departureDayOfWeekWithDateAndTime_voice,
         dayOfWeekWithDate(resources = resources),
-        getHHmm()
+        HHmm
     )
 }
 
@@ -69,7 +69,7 @@ fun LocalDateTime.departureDateAndTimeVoice(resources: Resources): String {
 fun LocalDateTime.getDepartureTimeVoice(): String {
     return stringResource(
         R.string.common_departureTime_format_voice,
-        getHHmm()
+        HHmm
     )
 }
 
@@ -81,14 +81,14 @@ fun LocalDateTime.getDepartureTimeVoice(): String {
 fun ZonedDateTime.getDepartureDateTimeVoice(): String {
     return stringResource(
         R.string.common_departureTime_format_voice,
-        getDayMonthTime()
+        dayMonthTime
     )
 }
 
 fun LocalDateTime.departureTimeVoice(resources: Resources): String {
     return resources.getString(
         R.string.common_departureTime_format_voice,
-        getHHmm()
+        HHmm
     )
 }
 
@@ -96,7 +96,7 @@ fun LocalDateTime.departureTimeVoice(resources: Resources): String {
 fun LocalDateTime.getArrivalTimeVoice(): String {
     return stringResource(
         R.string.common_arrivalTime_format_voice,
-        getHHmm()
+        HHmm
     )
 }
 
@@ -107,7 +107,7 @@ fun LocalDateTime.getArrivalTimeVoice(): String {
 fun ZonedDateTime.getArrivalDateTimeVoice(): String {
     return stringResource(
         R.string.common_arrivalTime_format_voice,
-        getDayMonthTime()
+        dayMonthTime
     )
 }
 
@@ -115,13 +115,13 @@ fun ZonedDateTime.getArrivalDateTimeVoice(): String {
 fun ZonedDateTime.getArrivalTimeVoice(): String {
     return stringResource(
         R.string.common_arrivalTime_format_voice,
-        getHHmm()
+        HHmm
     )
 }
 
 fun LocalDateTime.arrivalTimeVoice(resources: Resources): String {
     return resources.getString(
         R.string.common_arrivalTime_format_voice,
-        getHHmm()
+        HHmm
     )
 }

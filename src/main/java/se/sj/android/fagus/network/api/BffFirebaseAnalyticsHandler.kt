@@ -2,6 +2,7 @@ package se.sj.android.fagus.network.api
 
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
+import io.ktor.client.statement.request
 import io.ktor.http.Url
 import io.ktor.http.fullPath
 import io.ktor.serialization.JsonConvertException

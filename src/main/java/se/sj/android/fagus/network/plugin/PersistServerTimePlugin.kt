@@ -40,9 +40,9 @@ val PersistServerTimePlugin: ClientPlugin<PersistServerTimePluginConfig> = creat
                         Timber.d("Age is %d, after compensation server time is %s", ageL, capturedServerTime)
                         Timber.d(capturedServerTime.toString())
                         preferences?.saveServerTime(
-                            capturedServerTime = capturedServerTime,
-                            currentLocalSystemTime = currentLocalSystemTime,
-                            currentMonotonicTime = currentMonotonicTime,
+                            currentServerTimeOurZone = capturedServerTime,
+                            phoneTimeOurZone = currentLocalSystemTime,
+                            currentUpTimeMillis = currentMonotonicTime,
                         )
                     }
                 }

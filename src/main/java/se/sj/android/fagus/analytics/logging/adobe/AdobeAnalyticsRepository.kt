@@ -28,11 +28,11 @@ class AdobeAnalyticsRepository @Inject constructor(
      * state.
      */
     suspend fun getStandardMeasurementEvars(): Map<String, String> {
-        val channel = analyticsRepository.getChannel()
-        val versionName = analyticsRepository.getVersionName()
-        val language = analyticsRepository.getLanguage()
-        val deviceName = analyticsRepository.getDeviceName()
-        val isUserLoggedIn = analyticsRepository.isUserLoggedIn()
+        val channel = analyticsRepository.channel
+        val versionName = analyticsRepository.versionName
+        val language = analyticsRepository.language
+        val deviceName = analyticsRepository.deviceName
+        val isUserLoggedIn = analyticsRepository.isUserLoggedIn
         val prioLevel = analyticsRepository.getCustomerPrioLevel()
         val hasSjBiz = analyticsRepository.getHasSjBiz()
         val listOfRoles = analyticsRepository.getRoles()

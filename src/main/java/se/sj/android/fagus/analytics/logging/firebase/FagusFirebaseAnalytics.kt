@@ -6,7 +6,7 @@ import javax.inject.Singleton
 import se.sj.android.fagus.analytics.core.FagusAnalytics
 
 @Singleton
-class FirebaseAnalytics @Inject constructor(
+class FagusFirebaseAnalytics @Inject constructor(
   private val fagusAnalytics: FagusAnalytics,
 ) {
 
