@@ -5,7 +5,7 @@ import java.time.OffsetDateTime
 import java.util.Currency
 
 import se.sj.android.fagus.api.booking.ApiAdditionalProduct
-import se.sj.android.fagus.api.booking.ApiAddonOffer
+import se.sj.android.fagus.api.journey_search.ApiAddonOffer
 import se.sj.android.fagus.api.booking.ApiBooking
 import se.sj.android.fagus.api.booking.ApiBookingResponse
 import se.sj.android.fagus.api.booking.ApiBookingWarning
@@ -23,7 +23,7 @@ import se.sj.android.fagus.api.booking.ApiJourney
 import se.sj.android.fagus.api.booking.ApiJourneyPassenger
 import se.sj.android.fagus.api.booking.ApiLoyaltyCard
 import se.sj.android.fagus.api.booking.ApiPassenger
-import se.sj.android.fagus.api.booking.ApiPassengerFare
+import se.sj.android.fagus.api.journey_search.ApiPassengerFare
 import se.sj.android.fagus.api.booking.ApiPassengerFareDiscount
 import se.sj.android.fagus.api.booking.ApiPassengerTravelPass
 import se.sj.android.fagus.api.booking.ApiPayment
@@ -37,7 +37,7 @@ import se.sj.android.fagus.api.booking.ApiSalesCategory
 import se.sj.android.fagus.api.booking.ApiSalesCategoryInformation
 import se.sj.android.fagus.api.booking.ApiSeat
 import se.sj.android.fagus.api.booking.ApiSegment
-import se.sj.android.fagus.api.booking.ApiServiceBrandName
+import se.sj.android.fagus.api.journey_search.ApiServiceBrandName
 import se.sj.android.fagus.api.booking.ApiTravelPassDiscount
 import se.sj.android.fagus.api.booking.ApiTravelPassProduct
 import se.sj.android.fagus.mapping.shared.asCETLocalDateTime
@@ -131,27 +131,27 @@ fun ApiBookingWarning.asBookingWarning() = BookingWarning(
  */
 fun ApiBooking.asBooking(bookingId: String, warnings: List<BookingWarning>? = null) = Booking(
     bookingId = bookingId,
-    status = BookingStatus.safeValueOf(bookingStatus),
+    bookingStatus = BookingStatus.safeValueOf(bookingStatus),
     bookingNumber = bookingNumber,
-    priceToPay = priceToPay.asTotalPrice(currency, hasPointsToPay = priceToPay.pointAmount.toInt() > 0),
+    priceToPay = priceToPay.asTotalPrice(currency!!, usePoints = priceToPay.pointAmount.toInt() > 0),
     expires = expires?.asCETLocalDateTime(),
-    journeys = journeys.map { it.asJourney(currency) },
-    cancelledJourneys = cancelledJourneys?.map { it.asJourney(currency) } ?: emptyList(),
+    journeys = journeys.map { it.asJourney(currency!!) },
+    cancelledJourneys = cancelledJourneys?.map { it.asJourney(currency!!) } ?: emptyList(),
     passengers = passengers.map { it.asPassenger() },
     customer = customer?.asCustomer(),
-    priceToRefund = priceToRefund.asTotalPrice(currency, hasPointsToPay = priceToRefund.pointAmount.toInt() > 0),
+    priceToRefund = priceToRefund.asTotalPrice(currency!!, usePoints = priceToRefund.pointAmount.toInt() > 0),
     ticketUrl = ticketUrl,
     travelPassProduct = travelPasses?.travelPassProducts?.firstOrNull()?.asTravelPassProduct(),
-    travelPassInstance = travelPasses?.travelPassInstances?.firstOrNull()?.asTravelPassInstance(),
-    priceCurrency = Currency.getInstance(currency),
-    agreement = contract?.asCorporateAgreement(),
+    travelPass = travelPasses?.travelPassInstances?.firstOrNull()?.asTravelPassInstance(),
+    currency = Currency.getInstance(currency),
+    corporateAgreement = contract?.asCorporateAgreement(),
     feeAmount = feeAmount.asPrice(currency),
-    updatedAt = updated?.asCETLocalDateTime(),
+    updatedAtTime = updated?.asCETLocalDateTime(),
     refunds = refunds?.map { it.asRefund() } ?: emptyList(),
     payments = payments?.map { it.asPayment() } ?: emptyList(),
     selectedFulfillmentMethod = selectedFulfillmentMethod?.asFulfillmentMethod(),
     warnings = warnings,
-    provisionalPaymentVouchers = provisionalPaymentVouchers?.map { it.asPaymentVoucher() } ?: emptyList(),
+    vouchers = provisionalPaymentVouchers?.map { it.asPaymentVoucher() } ?: emptyList(),
 )
 
 fun ApiFulfillmentMethod.asFulfillmentMethod() = FulfillmentMethod(
@@ -171,24 +171,24 @@ fun ApiPayment.asPayment() = Payment(
     points = points,
 )
 
-fun String.asPrice(currency: String?) = if (currency != null) Price(Currency.getInstance(currency), toDouble()) else Price(amount = toDouble())
+fun String.asPrice(currency: String?) = if (currency != null) Price(Currency.getInstance(currency), toDouble()) else Price(price = toDouble())
 
 fun ApiJourney.asJourney(priceCurrency: String) = Journey(
     journeyId = journeyId,
     salesCategoryInformation = salesCategoryInformation?.asSalesCategoryInformation(),
     segments = segments.map { it.asSegment() },
-    from = departureStation.asStation(),
-    to = arrivalStation.asStation(),
-    departure = departureDateTime.asCETLocalDateTime(),
-    arrival = arrivalDateTime.asCETLocalDateTime(),
+    departureStation = departureStation.asStation(),
+    arrivalStation = arrivalStation.asStation(),
+    departureDateTime = departureDateTime.asCETLocalDateTime(),
+    arrivalDateTime = arrivalDateTime.asCETLocalDateTime(),
     direction = SearchJourneyDirection.valueOf(direction),
-    priceToPay = journeyPrice.totalPriceToPay.asTotalPrice(priceCurrency, usePoints),
-    pricePaid = journeyPrice.totalPricePaid.asTotalPrice(priceCurrency, usePoints),
-    pricePaidRequiredProduct = journeyPrice.requiredProductPriceToPay.asTotalPrice(priceCurrency, usePoints),
-    pricePaidAdditionalProduct = journeyPrice.additionalProductPriceToPay.asTotalPrice(priceCurrency, usePoints),
-    priceToRefund = journeyPrice.totalPriceToRefund.asTotalPrice(priceCurrency, usePoints),
+    totalPrice = journeyPrice.totalPriceToPay.asTotalPrice(priceCurrency, usePoints),
+    totalPricePaid = journeyPrice.totalPricePaid.asTotalPrice(priceCurrency, usePoints),
+    requiredProductPrice = journeyPrice.requiredProductPriceToPay.asTotalPrice(priceCurrency, usePoints),
+    additionalProductPrice = journeyPrice.additionalProductPriceToPay.asTotalPrice(priceCurrency, usePoints),
+    totalRefund = journeyPrice.totalPriceToRefund.asTotalPrice(priceCurrency, usePoints),
     addonId = addonId,
-    searchId = addonSearchId,
+    addonSearchId = addonSearchId,
     seatTokenId = seatTokenId,
     passengers = passengers.map { it.asJourneyPassenger() },
     usePoints = usePoints,
@@ -197,7 +197,7 @@ fun ApiJourney.asJourney(priceCurrency: String) = Journey(
     producer = se.sj.android.fagus.model.shared.Producer.of(producer),
     numberOfOperators = numberOfOperators,
     disruption = mainActiveDisruption?.asDisruption(passengers),
-    isResplus = resplus,
+    resplus = resplus,
     feeAmount = journeyPrice.feeAmount.asPrice(priceCurrency),
 )
 
@@ -210,9 +210,9 @@ fun ApiSalesCategoryInformation.asSalesCategoryInformation() = SalesCategoryInfo
 )
 
 fun ApiSalesCategory.asSalesCategory() = se.sj.android.fagus.model.shared.SalesCategory(
-    comfort = salesCategoryComfort?.asComfort(),
-    flexibility = salesCategoryFlexibility?.asFlexibility(),
-    compartmentComfort = salesCategoryCompartmentComfort?.asCompartmentComfort(),
+    salesCategoryComfort = salesCategoryComfort?.asComfort(),
+    salesCategoryFlexibility = salesCategoryFlexibility?.asFlexibility(),
+    salesCategoryCompartmentComfort = salesCategoryCompartmentComfort?.asCompartmentComfort(),
 )
 
 /**
@@ -221,9 +221,9 @@ fun ApiSalesCategory.asSalesCategory() = se.sj.android.fagus.model.shared.SalesC
  * passenger qualifies, and false for an empty passenger list.
  */
 fun ApiDisruption.asDisruption(passengers: List<ApiJourneyPassenger>) = se.sj.android.fagus.model.shared.Disruption(
-    reasonCode = reasonCode?.asDisruptionReason(),
-    canRebook = passengers.any { it.canDisruptionRebook || (rebook == true && it.hasTravelAssistance) },
-    canCancel = passengers.any { it.canDisruptionCancel || (cancel == true && it.hasTravelAssistance) },
+    reason = reasonCode?.asDisruptionReason(),
+    rebook = passengers.any { it.canDisruptionRebook || (rebook == true && it.hasTravelAssistance) },
+    cancel = passengers.any { it.canDisruptionCancel || (cancel == true && it.hasTravelAssistance) },
     validRebookTravelDateFrom = validRebookTravelDateFrom,
     validRebookTravelDateTo = validRebookTravelDateTo,
 )
@@ -242,12 +242,12 @@ fun String.asDisruptionReason(): DisruptionReason = when (this) {
 }
 
 fun ApiJourneyPassenger.asJourneyPassenger() = JourneyPassenger(
-    passengerId = passengerId,
+    id = passengerId,
     canRebookJourney = canRebookJourney,
     canCancelJourney = canCancelJourney,
-    confirmedCancelledJourney = confirmedCancelled,
-    provisionallyCancelledJourney = provisionallyCancelled,
-    pricePaid = journeyPrice.totalPricePaid.asJourneyPrice(),
+    cancelled = confirmedCancelled,
+    provisionallyCancelled = provisionallyCancelled,
+    totalPricePaid = journeyPrice.totalPricePaid.asJourneyPrice(),
     hasTravelAssistance = hasTravelAssistance,
     canChangeDepartureForFree = canChangeDepartureForFree,
     changeDepartureForFreeRule = changeDepartureForFreeRule?.asPassengerChangeDepartureForFreeRule()
@@ -280,7 +280,7 @@ fun ApiSeat.asSeat() = try {
     if (number != null && carriageNumber != null) {
         Seat(
             number = number!!,
-            carriageNumber = carriageNumber!!,
+            carriage = carriageNumber!!,
         )
     } else null
 } catch (e: Exception) {
@@ -308,7 +308,7 @@ fun ApiPassenger.asPassenger(): Passenger {
         loyaltyCard = loyaltyCard.asLoyaltyCard(),
         loyaltyCardId = loyaltyCardId,
         ticketDocuments = ticketDocuments.map { it.asTicketDocument() },
-        interRailIdentifier = discountCards
+        interRailReference = discountCards
             .firstOrNull { discountCard -> discountCard.code == "UIC_INTERRAIL" }
             ?.identifier,
     )
@@ -324,7 +324,7 @@ fun ApiLoyaltyCard?.asLoyaltyCard(): LoyaltyCard? = this?.let {
 }
 
 /**
- * Card number, issuer, birth date, cancellation fee and ticket documents are not supplied by this
+ * Card number, booking number, holder email, stations and ticket documents are not supplied by this
  * API type, so they are filled with empty or null values. Missing passenger names become empty
  * strings.
  */
@@ -335,27 +335,27 @@ private fun ApiPassengerTravelPass.asTravelPassInstance(
 ) = TravelPassInstance(
     id = travelPassId,
     cardNumber = "",
-    cardIssuer = "",
-    name = name,
-    image = cardImage.asTravelPassCardImage(),
+    bookingNumber = null,
+    cardName = name,
+    cardImage = cardImage.asTravelPassCardImage(),
     category = category.asTravelPassCategory(),
-    resplus = resPlus,
-    personal = personal,
+    isResplus = resPlus,
+    isPersonal = personal,
     status = status.asTravelPassStatus(),
     roles = listOf(role.asTravelPassRole()),
     holder = TravelPassHolder(
         firstName = userName ?: "",
         lastName = userSurname ?: "",
-        dateOfBirth = null,
-        passengerCategoryType = passengerCategory.categoryType,
+        email = null,
+        passengerType = passengerCategory.categoryType,
         age = passengerCategory.age,
     ),
     tripCounter = tripCounter?.asTripCounter(),
-    validFrom = startTravelValidityDateTime,
-    validTo = endTravelValidityDateTime,
-    cancellationBufferExpirationDate = lastValidDate,
-    cancellationFeeAmount = null,
-    cancellationFeeCurrency = null,
+    validityStartDate = startTravelValidityDateTime,
+    validityEndDate = endTravelValidityDateTime,
+    lastValidDate = lastValidDate,
+    originStation = null,
+    destinationStation = null,
     ticketDocuments = emptyList(),
 )
 
@@ -368,12 +368,12 @@ fun ApiSegment.asSegment() = Segment(
     seatMapSearchId = seatMapSearchId,
     transportMethod = transportMethod?.asTransportMethod(),
     serviceIdentifier = serviceIdentifier,
-    arrival = arrivalStation.asStation(),
+    arrivalStation = arrivalStation.asStation(),
     earnSjPrioPoints = earnSjPrioPoints,
-    from = departureStation.asStation(),
+    departureStation = departureStation.asStation(),
     arrivalDateTime = arrivalDateTime.asCETLocalDateTime(),
     serviceType = serviceType.asServiceType(),
-    publicServiceName = publicServiceName,
+    serviceName = publicServiceName,
     direction = SearchJourneyDirection.valueOf(direction),
     requiredProducts = requiredProducts.map { it.asRequiredProduct() },
     additionalProducts = additionalProducts.map { it.asAdditionalProduct() },
@@ -427,8 +427,8 @@ fun ApiRequiredProduct.asRequiredProduct() = RequiredProduct(
 )
 
 fun ApiRemoteItemDetail.asRemoteItemDetail(): RemoteItemDetail = RemoteItemDetail(
-    externalItemPassengerType = externalPassengerType,
-    externalItemLabel = externalProductLabel,
+    externalPassengerType = externalPassengerType,
+    externalProductLabel = externalProductLabel,
     externalTicketNumber = externalTicketNumber,
 )
 
@@ -476,7 +476,7 @@ fun ApiCustomer.asCustomer() = Customer(
     lastName = lastName ?: "",
     email = email ?: "",
     phoneNumber = phoneNumber,
-    personalInformationIsMasked = personalInformationIsMasked == true,
+    hasMaskedPersonalInformation = personalInformationIsMasked == true,
 )
 
 /**
@@ -486,24 +486,24 @@ fun ApiCustomer.asCustomer() = Customer(
 fun ApiTravelPassProduct.asTravelPassProduct(): TravelPassProduct {
     val apiProduct: ApiProduct = products.first()
     return TravelPassProduct(
-        productId = apiProduct.id,
+        id = apiProduct.id,
         passengerId = apiProduct.passengerId,
         name = apiProduct.name,
-        fromStation = departureStation?.asNullableStation(),
-        toStation = arrivalStation?.asNullableStation(),
-        validityRange = travelDate to plausibleValidityEndDate,
+        origin = departureStation?.asNullableStation(),
+        destination = arrivalStation?.asNullableStation(),
+        validityPeriod = travelDate to plausibleValidityEndDate!!,
         price = apiProduct.price.asPrice(),
         originalPrice = apiProduct.originalPrice.asPrice(),
     )
 }
 
 fun ApiCustomerContract.asCorporateAgreement(): CorporateAgreement = CorporateAgreement(
-    contractNumber = contractNumber,
+    agreementNumber = contractNumber,
     accountName = accountName,
 )
 
 fun ApiCheckoutRefundsResponse.asCheckoutRefunds(): CheckoutRefunds = CheckoutRefunds(
-    feeAmount = totalFee,
+    totalFee = totalFee,
     refunds = asRefunds(),
 )
 
@@ -516,9 +516,9 @@ fun ApiCheckoutRefundsResponse.asRefunds(): List<Refund> = paymentRefunds.map {
  * number throws.
  */
 fun ApiPaymentRefund.asRefund() = Refund(
-    refundCurrency = if (points) RefundCurrency.Points else RefundCurrency.Money(Currency.getInstance("SEK")),
+    currency = if (points) RefundCurrency.Points else RefundCurrency.Money(Currency.getInstance("SEK")),
     amount = amount?.toDouble() ?: 0.0,
-    method = RefundPaymentMethod.of(method),
+    paymentMethod = RefundPaymentMethod.of(method),
 )
 
 fun ApiCreateCheckoutResponse.asCheckoutBookingResult(): CheckoutBookingResult = CheckoutBookingResult(
@@ -530,7 +530,7 @@ fun ApiCreateCheckoutResponse.asCheckoutBookingResult(): CheckoutBookingResult =
 
 fun ApiAddonOffer.asAddon(appliedPromoCodes: List<String>) = Addon(
     id = id,
-    addonType = AddonType.safeValueOf(addonType),
+    type = AddonType.safeValueOf(addonType),
     name = name,
     description = description,
     productCode = productCode,
@@ -544,7 +544,7 @@ fun ApiPassengerFare.asPassengerFare(): PassengerFare = PassengerFare(
     originalPrice = originalPrice.asPrice(),
     price = price.asPrice(),
     pointPrice = pointPrice?.asPointPrice() ?: PointPrice(
-        amount = -1.0
+        points = -1.0
     ),
     passengerId = passengerId,
     serviceIdentifier = serviceIdentifier,
@@ -564,7 +564,7 @@ fun ApiPaymentVoucher.asPaymentVoucher() = PaymentVoucher(
     amount = amount,
     code = code,
     remainingAmount = remainingAmount,
-    provisional = provisional,
+    isProvisional = provisional,
 )
 
 fun ApiJourney.asJourneyChangeDepartureForFreeRule(): JourneyChangeDepartureForFreeRule? {
@@ -578,8 +578,8 @@ fun ApiJourney.asJourneyChangeDepartureForFreeRule(): JourneyChangeDepartureForF
     // 2024-05-10T14:30+02:00 gives a start of 2024-05-09T00:00+02:00.
     val departureDate = departureDateTime.minusDays(1).atStartOfDay()
     return JourneyChangeDepartureForFreeRule(
-        travelDate = departureDate to validUntil,
-        type = asJourneyChangeDepartureForFreeRuleType(),
+        validityPeriod = departureDate to validUntil,
+        rule = asJourneyChangeDepartureForFreeRuleType(),
     )
 }
 

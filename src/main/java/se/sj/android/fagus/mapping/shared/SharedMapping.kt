@@ -65,7 +65,7 @@ fun ApiStation.asNullableStation(): Station? =
 
 fun ApiPrice.asPrice() = Price(
         currency = Currency.getInstance(currency),
-        amount = amount.toDouble(),
+        price = amount.toDouble(),
 )
 
 /**
@@ -79,12 +79,12 @@ fun ApiTotalPrice.asTotalPrice(priceCurrency: String, usePoints: Boolean): Total
             } else {
                 Price(
                         currency = Currency.getInstance(priceCurrency),
-                        amount = amount.toDouble()
+                        price = amount.toDouble()
                 )
             },
             pointPrice = if (usePoints) {
                 PointPrice(
-                        amount = pointAmount.toDouble(),
+                        points = pointAmount.toDouble(),
                 )
             } else {
                 null
@@ -103,7 +103,7 @@ fun ApiTotalPrice.asJourneyPrice() =
         )
 
 fun ApiPointPrice.asPointPrice() = PointPrice(
-        amount = amount.toDouble(),
+        points = amount.toDouble(),
 )
 
 fun ApiSeatProperty.asSeatProperty() = SeatProperty(
@@ -113,7 +113,7 @@ fun ApiSeatProperty.asSeatProperty() = SeatProperty(
 
 fun ApiSearchPassengerCategory.asPassengerCategory() =
         PassengerCategory(
-                type = type.asPassengerCategoryType(),
+                categoryType = type.asPassengerCategoryType(),
                 age = age
         )
 
@@ -208,7 +208,7 @@ internal fun String?.asCompartmentComfort(): CompartmentComfort =
         }
 
 fun ApiProductFamily.asProductFamily() = ProductFamily(
-        productFamily = name,
+        name = name,
         flexibility = salesCategoryFlexibility.asFlexibility(),
         comfort = salesCategoryComfort.asComfort(),
         compartmentComfort = comfortType.asCompartmentComfort(),
@@ -275,8 +275,8 @@ fun ApiPaymentToken.asPaymentToken() =
                 id = id,
                 cardBrand = cardBrand.asPaymentCardBrand(),
                 obfuscatedCardNumber = obfuscatedCardNumber,
-                cardExpirationYear = cardExpirationYear,
-                cardExpirationMonth = cardExpirationMonth,
+                cardExpiryYear = cardExpirationYear,
+                cardExpiryMonth = cardExpirationMonth,
         )
 
 /**

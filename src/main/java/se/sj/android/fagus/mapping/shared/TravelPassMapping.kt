@@ -18,18 +18,18 @@ import timber.log.Timber
 
 fun ApiTravelPassInstance.asTravelPassInstance(): TravelPassInstance {
     return TravelPassInstance(
-        travelPassId = travelPassId,
-        code = code,
-        travelPassCreationBookingNumber = travelPassCreationBookingNumber,
-        name = name,
+        id = travelPassId,
+        cardNumber = code,
+        bookingNumber = travelPassCreationBookingNumber,
+        cardName = name,
         cardImage = cardImage.asTravelPassCardImage(),
         category = category.asTravelPassCategory(),
-        resPlus = resPlus,
-        personal = personal,
+        isResplus = resPlus,
+        isPersonal = personal,
         status = status.asTravelPassStatus(),
         holder = holder.asTravelPassHolder(),
-        startTravelValidityDateTime = startTravelValidityDateTime,
-        endTravelValidityDateTime = endTravelValidityDateTime,
+        validityStartDate = startTravelValidityDateTime,
+        validityEndDate = endTravelValidityDateTime,
         lastValidDate = lastValidDate,
         originStation = trajectory?.let { Station(it.originStationCode, it.originStationName, it.originShortName) },
         destinationStation = trajectory?.let { Station(it.destinationStationCode, it.destinationStationName, it.destinationShortName) },
@@ -86,8 +86,8 @@ private fun ApiHolder.asTravelPassHolder(): TravelPassHolder {
         firstName = firstName,
         lastName = lastName,
         email = email,
-        searchPassengerCategory = searchPassengerCategory?.type?.asPassengerCategoryType(),
-        searchPassengerCategoryAge = searchPassengerCategory?.age
+        passengerType = searchPassengerCategory?.type?.asPassengerCategoryType(),
+        age = searchPassengerCategory?.age
     )
 }
 
@@ -106,7 +106,7 @@ fun String.asTravelPassRole(): TravelPassRole {
 fun ApiTripCounter.asTripCounter(): TripCounter {
     return TripCounter(
         unlimited,
-        currentValue,
+        count,
         maximumValue,
     )
 }

@@ -6,12 +6,12 @@ import java.util.Currency
  * One passenger's price for an add-on offer.
  */
 data class PassengerFare(
-    val tariffCode: String?,
+    val tariffCode: String,
     val originalPrice: Price,
     val price: Price,
     val pointPrice: PointPrice,
     val passengerId: String,
-    val serviceIdentifier: String?,
+    val serviceIdentifier: String,
     val discounts: List<PassengerFareDiscount>,
 ) {
     companion object {
