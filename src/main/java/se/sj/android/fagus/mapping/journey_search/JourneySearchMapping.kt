@@ -72,20 +72,20 @@ fun ApiOffersResponse.asOffers(): Offers {
     // The travel-pass and employee discount flags come from priceFrom and default to false when
     // there is no priceFrom. The other flags are copied from the response as is.
     return Offers(
-        SeatOffers = seatOffers.asSeatOffers(availabilities),
-        BedOffers = bedOffers.asBedOffers(),
+        seatOffer = seatOffers.asSeatOffers(availabilities)!!,
+        bedOffers = bedOffers.asBedOffers(),
         priceFrom = priceFrom?.asPrice(),
-        pointPriceFrom = pointPriceFrom?.asPointPrice(pointPriceFrom?.currency),
-        hasContractPrice = hasContractPrice,
-        hasCompartmentPrice = hasCompartmentPrice,
-        hasTravelPassDiscount = priceFrom?.hasTravelPassDiscount ?: false,
+        pointPrice = pointPriceFrom?.asPointPrice(pointPriceFrom?.currency),
+        hasCorporateAgreementPrice = hasContractPrice,
+        hasCompartmentPrice = hasCompartmentPrice ?: false,
+        isTravelPassApplied = priceFrom?.hasTravelPassDiscount ?: false,
         hasPromotionPrice = hasPromotionPrice,
         hasPromotionNonDiscount = hasPromotionNonDiscount,
         hasLastMinutePrice = hasLastMinutePrice,
-        hasFamilyDiscountPrice = hasFamilyDiscountPrice,
+        hasFamilyPrice = hasFamilyDiscountPrice,
         hasInterRailPrice = hasInterRailPrice,
         hasEmployeeTravelPassDiscount = priceFrom?.hasEmployeeTravelPassDiscount ?: false,
-        status = departureStatus
+        departureStatus = departureStatus
     )
 }
 
@@ -96,7 +96,7 @@ fun ApiOffersResponse.asOffers(): Offers {
 fun ApiSeatOffers.asSeatOffers(availabilities: List<ApiAvailabilities>): SeatOffer? {
     return SeatOffer(
         priceFrom = priceFrom?.asPrice(),
-        pointPriceFrom = pointPriceFrom?.let { PointPrice(pointPrice = it.pointPrice.toDouble()) },
+        pointPriceFrom = pointPriceFrom?.let { PointPrice(points = it.pointPrice.toDouble()) },
         secondClass = if (availabilities.isSecondClassAvailable) {
             // The Comfort passed in is the only thing tagging which class this offer is, because
             // the API's class offers carry no comfort of their own.
@@ -108,13 +108,13 @@ fun ApiSeatOffers.asSeatOffers(availabilities: List<ApiAvailabilities>): SeatOff
         firstClass = if (availabilities.isFirstClassAvailable) {
             offers.firstClass.asClassOffer(Comfort.FirstClass)
         } else null,
-        hasContractPrice = hasContractPrice,
-        hasTravelPassDiscount = priceFrom?.hasTravelPassDiscount ?: false,
+        hasCorporatePrice = hasContractPrice,
+        isTravelPassApplied = priceFrom?.hasTravelPassDiscount ?: false,
         hasPromotionPrice = hasPromotionPrice,
         hasPromotionNonDiscount = hasPromotionNonDiscount,
         hasInterRailPrice = hasInterRailPrice,
         hasLastMinutePrice = hasLastMinutePrice,
-        hasFamilyDiscountPrice = hasFamilyDiscountPrice,
+        hasFamilyPrice = hasFamilyDiscountPrice,
         hasEmployeeTravelPassDiscount = priceFrom?.hasEmployeeTravelPassDiscount ?: false
     )
 }
@@ -146,15 +146,15 @@ fun ApiBedOffers.asBedOffers(): List<BedOffer> {
             bedType = bedTypeCode.asBedType(),
             comfortOffers = bedOffer.comfortTypes.asComfortOffers(),
             available = bedOffer.available,
-            pointPrice = bedOffer.pointPriceFrom?.let { PointPrice(pointPrice = it.pointPrice.toDouble()) },
-            priceValue = bedOffer.priceFrom?.asPrice(),
-            hasContractPrice = bedOffer.hasContractPrice,
-            hasTravelPassDiscount = bedOffer.priceFrom?.hasTravelPassDiscount ?: false,
+            pointPriceFrom = bedOffer.pointPriceFrom?.let { PointPrice(points = it.pointPrice.toDouble()) },
+            priceFrom = bedOffer.priceFrom?.asPrice(),
+            hasCorporatePrice = bedOffer.hasContractPrice,
+            isTravelPassApplied = bedOffer.priceFrom?.hasTravelPassDiscount ?: false,
             usps = bedOffer.salesCategoryUsps?.map { it.asUsp() },
             hasLastMinutePrice = bedOffer.hasLastMinutePrice,
             hasPromotionPrice = bedOffer.hasPromotionPrice,
             hasPromotionNonDiscount = bedOffer.hasPromotionNonDiscount,
-            hasFamilyDiscountPrice = bedOffer.hasFamilyDiscountPrice,
+            hasFamilyPrice = bedOffer.hasFamilyDiscountPrice,
             hasInterRailPrice = bedOffer.hasInterRailPrice,
             hasEmployeeTravelPassDiscount = bedOffer.priceFrom?.hasEmployeeTravelPassDiscount
                 ?: false,
@@ -186,23 +186,23 @@ fun Map<String, ApiComfortType>.asComfortOffers(): List<ComfortOffer> {
     return map { (comfort, comfortOffer) ->
         val compartmentComfort = comfort.asCompartmentComfort()
         ComfortOffer(
-            comfort = compartmentComfort,
+            comfortType = compartmentComfort,
             available = comfortOffer.available,
-            priceValue = comfortOffer.priceFrom?.asPrice(),
-            pointPrice = comfortOffer.pointPriceFrom?.let { PointPrice(pointPrice = it.pointPrice.toDouble()) },
-            noFlexOffer = comfortOffer.flexibilities.noFlex.asFlexibilityOffer(Flexibility.NoFlex),
-            semiFlexOffer = comfortOffer.flexibilities.semiFlex
+            priceFrom = comfortOffer.priceFrom?.asPrice(),
+            pointPriceFrom = comfortOffer.pointPriceFrom?.let { PointPrice(points = it.pointPrice.toDouble()) },
+            noFlex = comfortOffer.flexibilities.noFlex.asFlexibilityOffer(Flexibility.NoFlex),
+            semiFlex = comfortOffer.flexibilities.semiFlex
                 .asFlexibilityOffer(Flexibility.SemiFlex),
-            fullFlexOffer = comfortOffer.flexibilities.fullFlex
+            fullFlex = comfortOffer.flexibilities.fullFlex
                 .asFlexibilityOffer(Flexibility.FullFlex),
-            isShared = compartmentComfort == CompartmentComfort.SleeperSecondShared ||
+            isSharedCompartment = compartmentComfort == CompartmentComfort.SleeperSecondShared ||
                 compartmentComfort == CompartmentComfort.CouchetteShared,
-            hasContractPrice = comfortOffer.hasContractPrice,
-            hasTravelPassDiscount = comfortOffer.priceFrom?.hasTravelPassDiscount ?: false,
+            hasCorporatePrice = comfortOffer.hasContractPrice,
+            isTravelPassApplied = comfortOffer.priceFrom?.hasTravelPassDiscount ?: false,
             hasPromotionPrice = comfortOffer.hasPromotionPrice,
             hasPromotionNonDiscount = comfortOffer.hasPromotionNonDiscount,
             hasInterRailPrice = comfortOffer.hasInterRailPrice,
-            hasFamilyDiscountPrice = comfortOffer.hasFamilyDiscountPrice,
+            hasFamilyPrice = comfortOffer.hasFamilyDiscountPrice,
             hasLastMinutePrice = comfortOffer.hasLastMinutePrice,
             usps = comfortOffer.salesCategoryUsps?.map { it.asUsp() },
             compartmentInformationType = comfortOffer.compartmentInformationType,
@@ -232,7 +232,7 @@ fun GenderCode.asString(): String {
 fun ApiPriceFrom.asPrice(): Price {
     return Price(
         currency = Currency.getInstance(currency),
-        value = price
+        price = price
     )
 }
 
@@ -242,7 +242,7 @@ fun ApiPriceFrom.asPrice(): Price {
  */
 fun ApiPointPrice.asPointPrice(): PointPrice {
     return PointPrice(
-        pointPrice = amount.toDouble()
+        points = amount.toDouble()
     )
 }
 
@@ -255,10 +255,10 @@ fun ApiPointPriceFrom.asPointPrice(currency: String?): PointPrice {
         price = price?.let { doublePrice ->
             Price(
                 currency = Currency.getInstance(currency),
-                value = doublePrice
+                price = doublePrice
             )
         },
-        pointPrice = pointPrice.toDouble()
+        points = pointPrice.toDouble()
     )
 }
 
@@ -266,18 +266,18 @@ fun ApiClassOffer.asClassOffer(comfort: Comfort): ClassOffer? {
     return ClassOffer(
         comfort = comfort,
         available = available,
-        priceValue = priceFrom?.asPrice(),
-        pointPrice = pointPriceFrom?.asPointPrice(pointPriceFrom?.currency),
-        noFlexOffer = flexibilities.noFlex.asFlexibilityOffer(Flexibility.NoFlex),
-        semiFlexOffer = flexibilities.semiFlex.asFlexibilityOffer(Flexibility.SemiFlex),
-        fullFlexOffer = flexibilities.fullFlex.asFlexibilityOffer(Flexibility.FullFlex),
-        hasContractPrice = hasContractPrice,
-        hasTravelPassDiscount = priceFrom?.hasTravelPassDiscount ?: false,
+        priceFrom = priceFrom?.asPrice(),
+        pointPriceFrom = pointPriceFrom?.asPointPrice(pointPriceFrom?.currency),
+        noFlex = flexibilities.noFlex.asFlexibilityOffer(Flexibility.NoFlex),
+        semiFlex = flexibilities.semiFlex.asFlexibilityOffer(Flexibility.SemiFlex),
+        fullFlex = flexibilities.fullFlex.asFlexibilityOffer(Flexibility.FullFlex),
+        hasCorporatePrice = hasContractPrice,
+        isTravelPassApplied = priceFrom?.hasTravelPassDiscount ?: false,
         usps = salesCategoryUsps.map { it.asUsp() },
         hasLastMinutePrice = hasLastMinutePrice,
         hasPromotionPrice = hasPromotionPrice,
         hasPromotionNonDiscount = hasPromotionNonDiscount,
-        hasFamilyDiscountPrice = hasFamilyDiscountPrice,
+        hasFamilyDiscount = hasFamilyDiscountPrice,
         hasInterRailPrice = hasInterRailPrice,
         hasEmployeeTravelPassDiscount = priceFrom?.hasEmployeeTravelPassDiscount ?: false
     )
@@ -294,8 +294,8 @@ fun ApiFlexibilityOffer.asFlexibilityOffer(flexibility: Flexibility): Flexibilit
         offerId = offerId,
         journeyPrices = journeyPrices?.asJourneyPrices(),
         journeyPointPrices = journeyPointPrices?.asJourneyPointPrices(),
-        corporate = journeyPrices?.corporate ?: false,
-        hasTravelPassDiscount = journeyPrices?.hasTravelPassDiscount ?: false,
+        isCorporatePrice = journeyPrices?.corporate ?: false,
+        isTravelPassApplied = journeyPrices?.hasTravelPassDiscount ?: false,
         mixedComfort = mixedComfort,
         mixedFlex = mixedFlex,
         usps = salesCategoryUsps.map { it.asUsp() },
@@ -303,7 +303,7 @@ fun ApiFlexibilityOffer.asFlexibilityOffer(flexibility: Flexibility): Flexibilit
         hasLastMinutePrice = journeyPrices?.hasLastMinute ?: false,
         hasPromotionPrice = journeyPrices?.hasPromotionDiscount ?: false,
         hasPromotionNonDiscount = journeyPrices?.hasPromotionNonDiscount ?: false,
-        hasFamilyDiscountPrice = journeyPrices?.hasFamilyDiscount ?: false,
+        hasFamilyPrice = journeyPrices?.hasFamilyDiscount ?: false,
         hasInterRailPrice = journeyPrices?.hasInterRail ?: false,
         hasEmployeeTravelPassDiscount = journeyPrices?.hasEmployeeTravelPassDiscount ?: false,
         offerInformation = offerInformation.map {
@@ -320,8 +320,8 @@ fun ApiFlexibilityOffer.asFlexibilityOffer(flexibility: Flexibility): Flexibilit
 
 fun ApiJourneyPrices.asJourneyPrices(): JourneyPrices {
     return JourneyPrices(
-        fee = feeAmount?.asPrice(),
-        reprice = repriceAmount?.asPrice(),
+        feeAmount = feeAmount?.asPrice(),
+        repriceAmount = repriceAmount?.asPrice(),
         originalPrice = originalPrice.asPrice(),
         price = price.asPrice(),
         totalPriceToBePaid = totalPriceToBePaid?.asPrice(),
@@ -331,8 +331,8 @@ fun ApiJourneyPrices.asJourneyPrices(): JourneyPrices {
 
 fun ApiJourneyPointPrices.asJourneyPointPrices(): JourneyPointPrices {
     return JourneyPointPrices(
-        journeyPointPrice = pointPrice.asPointPrice(),
-        journeyPointOriginalPrice = originalPointPrice.asPointPrice(),
+        pointPrice = pointPrice.asPointPrice(),
+        originalPointPrice = originalPointPrice.asPointPrice(),
         price = price?.asPrice(),
         originalPrice = originalPrice?.asPrice(),
     )
@@ -344,18 +344,18 @@ fun ApiJourneyPointPrices.asJourneyPointPrices(): JourneyPointPrices {
  */
 fun ApiConfigResponse.asConfig(): PurchaseConfig {
     return PurchaseConfig(
-        supportedCards = cards.map { it.asCardConfig() },
+        cards = cards.map { it.asCardConfig() },
         stations = stations.map { it.asStation() },
-        passengerCategories = passengerCategories
+        passengerCategoryOptions = passengerCategories
             .map { it.asPassengerCategoryOption() }
             .filter { it.type !is PassengerCategoryType.Unknown },
-        travelPassPassengerCategories = travelPassPassengerCategories
+        travelPassPassengerCategoryOptions = travelPassPassengerCategories
             .map { it.asPassengerCategoryOption() }
             .filter { it.type !is PassengerCategoryType.Unknown },
         specialNeeds = specialNeeds
             .map { it.asSpecialNeed() }
             .filter { it !is SpecialNeed.Unknown && it !is SpecialNeed.No },
-        salesDatesRestriction = salesPeriodRestrictions.map { it.asSalesDatesRestriction() },
+        salesDatesRestrictions = salesPeriodRestrictions.map { it.asSalesDatesRestriction() },
         salesChannel = salesChannel.asSalesChannel(),
     )
 }
@@ -423,8 +423,8 @@ private fun String.asCardConfigType(): CardConfigType {
 fun ApiPassengerCategoryOption.asPassengerCategoryOption(): PassengerCategoryOption {
     return PassengerCategoryOption(
         type = type.asPassengerCategoryType(),
-        ageFrom = ageSpan?.ageFrom,
-        ageTo = ageSpan?.ageTo
+        minAge = ageSpan?.ageFrom,
+        maxAge = ageSpan?.ageTo
     )
 }
 
@@ -439,7 +439,7 @@ fun ApiSpecialNeed.asSpecialNeed(): SpecialNeed {
 fun Passenger.asApiSearchPassenger(): ApiSearchPassenger {
     return ApiSearchPassenger(
         customerId = customerId,
-        cardId = if (shouldEarnPrioPoints) loyaltyCardId else null,
+        loyaltyCardId = if (shouldEarnPrioPoints) loyaltyCardId else null,
         travelPass = travelPass?.let { pass ->
             travelPassRole?.let { role ->
                 ApiSearchPassengerTravelPass(
@@ -448,21 +448,21 @@ fun Passenger.asApiSearchPassenger(): ApiSearchPassenger {
                 )
             }
         },
-        category = ApiSearchPassengerCategory(
+        passengerCategory = ApiSearchPassengerCategory(
             type = passengerCategory.categoryType.type,
             age = passengerCategory.age.takeIf { passengerCategory.categoryType != PassengerCategoryType.Adult }
         ),
         firstName = firstName.takeIf { loyaltyCard == null || !shouldEarnPrioPoints },
         lastName = lastName.takeIf { loyaltyCard == null || !shouldEarnPrioPoints },
-        specialNeedCode = specialNeed?.type,
-        shouldEarnPrioPoints = shouldEarnPrioPoints,
+        specialNeed = specialNeed?.type,
+        earnPrioPoints = shouldEarnPrioPoints,
         discountCards = interRailReference?.let {
             // An InterRail reference is always sent as a one-element discount card list, and as
             // null when there is no reference.
             listOf(
                 ApiDiscountCard(
-                    type = "UIC_INTERRAIL",
-                    idNumber = it,
+                    code = "UIC_INTERRAIL",
+                    identifier = it,
                 ),
             )
         },
@@ -484,16 +484,16 @@ private fun TravelPassRole.asString(): String {
 fun ApiTravelPassOffer.asTravelPass(): TravelPassOffer {
     return TravelPassOffer(
         offerId = offerId,
-        imageUrl = travelPassInfo.cardImage.asTravelPassCardImage(),
+        cardImage = travelPassInfo.cardImage.asTravelPassCardImage(),
         productCode = productCode,
-        category = travelPassInfo.categoryCode,
-        tags = travelPassInfo.tags ?: emptyList(),
+        categoryCode = travelPassInfo.categoryCode,
+        filterTags = travelPassInfo.tags ?: emptyList(),
         name = name,
         price = price.asPrice(),
         numberOfTrips = travelPassInfo.numberOfTrips,
         unlimitedNumberOfTrips = travelPassInfo.unlimitedNumberOfTrips,
-        startValidityDate = travelPassInfo.startValidityDate,
-        corporate = corporate
+        validityStartDate = travelPassInfo.startValidityDate,
+        hasCorporatePrice = corporate
     )
 }
 

@@ -16,12 +16,12 @@ data class PassengerFare(
 ) {
     companion object {
         val mockedFare = PassengerFare(
-            tariffCode = null,
+            tariffCode = "ADULT",
             originalPrice = Price(Currency.getInstance("SEK"), 95.0),
             price = Price(Currency.getInstance("SEK"), 95.0),
             pointPrice = PointPrice(points = 950.0),
             passengerId = "passenger_1",
-            serviceIdentifier = null,
+            serviceIdentifier = "1",
             discounts = emptyList(),
         )
     }
