@@ -2,6 +2,7 @@ package com.melsanor.apputils.appcompat.ui
 
 import android.content.Context
 import com.google.android.material.textfield.TextInputLayout
+import com.melsanor.apputils.appcompat.R
 
 /**
  * Public DSL for attaching text validation rules to a TextInputLayout; the Rules scope records
@@ -219,3 +220,12 @@ public interface TextInputLayoutValidations {
     )
   }
 }
+
+/**
+ * The validation rules of this layout, made on first use. The validations object, which is also
+ * the text watcher of the layout, is kept in the layout's text watcher tag.
+ */
+@ExperimentalTextInputLayoutValidations
+public val TextInputLayout.validations: TextInputLayoutValidations
+  get() = getTag(R.id.tag_text_watcher) as TextInputLayoutValidations?
+    ?: TextInputLayoutValidationsImpl(this).also { setTag(R.id.tag_text_watcher, it) }
