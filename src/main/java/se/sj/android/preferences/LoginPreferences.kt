@@ -2,6 +2,8 @@ package se.sj.android.preferences
 
 import android.content.Context
 import com.melsanor.apputils.common.util.Preferences
+import com.melsanor.apputils.common.util.putBoolean
+import com.melsanor.apputils.common.util.putString
 import javax.inject.Inject
 
 /** Settings for the login feature, including multi-factor authentication simulation. */

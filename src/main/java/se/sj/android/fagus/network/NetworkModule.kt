@@ -4,7 +4,7 @@ import android.os.Build
 
 import androidx.appcompat.app.AppCompatDelegate
 
-import com.melsanor.apputils.common.util.Strings
+import com.melsanor.apputils.common.util.asciify
 
 import dagger.Module
 import dagger.Provides
@@ -67,13 +67,12 @@ class NetworkModule {
 		val clientVersion = "${productFlavor.versionName} (${productFlavor.versionCode})"
 		// Characters that are not ASCII, such as in a device model name, become "-" so the header
 		// stays valid.
-		val userAgent = Strings.asciify(
-			string = "SJ/${productFlavor.versionName} " +
+		val userAgent = (
+			"SJ/${productFlavor.versionName} " +
 					"(${productFlavor.applicationId} ${productFlavor.versionCode}) " +
 					"Ktor/client Android/${Build.VERSION.RELEASE} " +
-					"(${Build.VERSION.RELEASE} ${Build.MODEL})",
-			replacement = "-",
-		)
+					"(${Build.VERSION.RELEASE} ${Build.MODEL})"
+		).asciify(replacement = "-")
 		// Host and HTTPS are set once here, so resource requests carry only their paths.
 		return HttpClient(Android) {
 			defaultRequest {

@@ -1,7 +1,7 @@
 package se.sj.android.fagus.analytics.logging
 
 import android.os.Build
-import com.melsanor.apputils.common.util.Locales
+import com.melsanor.apputils.common.util.LOCALE_SWEDEN
 import javax.inject.Inject
 import javax.inject.Singleton
 import se.sj.android.core.ProductFlavor
@@ -23,7 +23,7 @@ class AnalyticsRepository @Inject constructor(
 	val versionName: String
 		get() = productFlavor.versionName
 
-	private fun isSwedish(language: String): Boolean = Locales.LOCALE_SWEDEN.language.equals(language, ignoreCase = true)
+	private fun isSwedish(language: String): Boolean = LOCALE_SWEDEN.language.equals(language, ignoreCase = true)
 
 	val language: Language
 		get() = if (isSwedish(Application.applicationLocale.language)) Language.Swedish else Language.English

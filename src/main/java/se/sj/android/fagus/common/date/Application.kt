@@ -1,7 +1,7 @@
 package se.sj.android.fagus.common.date
 
 import androidx.appcompat.app.AppCompatDelegate
-import com.melsanor.apputils.common.util.Locales
+import com.melsanor.apputils.common.util.LOCALE_SWEDEN
 import java.util.Locale
 
 public object Application {
@@ -16,6 +16,6 @@ public object Application {
 
     // English maps to the UK locale, everything else falls back to Swedish.
     private fun java.util.Locale.getSupportedLocale() =
-        if (language == "en") {Locale.UK} else {Locales.LOCALE_SWEDEN}
+        if (language == "en") {Locale.UK} else {LOCALE_SWEDEN}
 
 }

@@ -1,7 +1,7 @@
 package se.sj.android.fagus.model.journey_search
 
 import android.os.Parcelable
-import com.melsanor.apputils.common.util.Locales
+import com.melsanor.apputils.common.util.LOCALE_SWEDEN
 import kotlinx.parcelize.Parcelize
 import se.sj.android.fagus.model.shared.Comfort
 import se.sj.android.fagus.model.shared.Flexibility
@@ -44,7 +44,7 @@ import java.util.Currency
     ) = ClassOffer(
         comfort = comfort,
         available = true,
-        priceFrom = Price(Currency.getInstance(Locales.LOCALE_SWEDEN), 1337.0),
+        priceFrom = Price(Currency.getInstance(LOCALE_SWEDEN), 1337.0),
         pointPriceFrom = PointPrice.preview(),
         noFlex = FlexibilityOffer.preview(Flexibility.NoFlex),
         semiFlex = FlexibilityOffer.preview(Flexibility.SemiFlex),

@@ -1,7 +1,7 @@
 package se.sj.android.fagus.model.shared
 
 import androidx.appcompat.app.AppCompatDelegate
-import com.melsanor.apputils.common.util.Locales
+import com.melsanor.apputils.common.util.LOCALE_SWEDEN
 import java.util.Locale
 
 object Application {
@@ -20,7 +20,7 @@ object Application {
         return if (supportedLocale.language == "en") {
             Locale.UK
         } else {
-            Locales.LOCALE_SWEDEN
+            LOCALE_SWEDEN
         }
     }
 }

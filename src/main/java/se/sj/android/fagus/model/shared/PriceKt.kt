@@ -2,7 +2,7 @@
 
 package se.sj.android.fagus.model.shared
 
-import com.melsanor.apputils.common.util.Locales
+import com.melsanor.apputils.common.util.LOCALE_SWEDEN
 import java.text.NumberFormat
 import java.util.Currency
 
@@ -12,7 +12,7 @@ import java.util.Currency
 fun Double.formatAsCurrency(
     currency: Currency = Currency.getInstance("SEK"),
     fractionDigits: Int = 0,
-): String = if (Locales.LOCALE_SWEDEN.language.equals(other = Application.getApplicationLocale().language, ignoreCase = true)) {
+): String = if (LOCALE_SWEDEN.language.equals(other = Application.getApplicationLocale().language, ignoreCase = true)) {
     // Uses the plain number format with no currency symbol. For Swedish the currency argument is
     // ignored, so 1234.0 in any currency reads "1 234:-".
     val formattedInteger = NumberFormat.getInstance().apply {
