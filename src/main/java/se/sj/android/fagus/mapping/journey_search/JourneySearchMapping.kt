@@ -41,6 +41,7 @@ import se.sj.android.fagus.model.journey_search.CardConfig
 import se.sj.android.fagus.model.journey_search.CardConfigType
 import se.sj.android.fagus.model.journey_search.ClassOffer
 import se.sj.android.fagus.model.journey_search.ComfortOffer
+import se.sj.android.fagus.model.journey_search.ComfortType
 import se.sj.android.fagus.model.journey_search.FlexibilityOffer
 import se.sj.android.fagus.model.journey_search.GenderCode
 import se.sj.android.fagus.model.journey_search.GroupSettings
@@ -532,3 +533,16 @@ val List<UnavailableReason>?.containsDisruptionCodes: Boolean
             else -> false
         }
     } ?: false
+
+/**
+ * Night train comforts by their code; a missing or unknown code is kept in Unknown.
+ */
+fun String?.asComfortType(): ComfortType =
+    when (this) {
+        CompartmentComfort.SleeperFirstPrivate.code -> ComfortType.SleeperFirstPrivate
+        CompartmentComfort.SleeperSecondPrivate.code -> ComfortType.SleeperSecondPrivate
+        CompartmentComfort.SleeperSecondShared.code -> ComfortType.SleeperSecondShared
+        CompartmentComfort.CouchettePrivate.code -> ComfortType.CouchettePrivate
+        CompartmentComfort.CouchetteShared.code -> ComfortType.CouchetteShared
+        else -> ComfortType.Unknown(this.orEmpty())
+    }
