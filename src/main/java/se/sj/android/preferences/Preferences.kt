@@ -63,10 +63,10 @@ interface Preferences {
     fun observeFavouriteStations(): Observable<Set<String>>
     val favouriteTrainsObservable: Observable<Set<String>>
     fun observeLastPurchaseDateTime(): Observable<Optional<Instant>>
-    fun observeMockTrafficInfoStatus(): Observable<MockTrafficInfoStatus?>
-    fun observeRateType(): Observable<Int?>
+    fun observeMockTrafficInfoStatus(): Observable<MockTrafficInfoStatus>
+    fun observeRateType(): Observable<Int>
     fun observeSelectedLocale(): Observable<Optional<Locale>>
-    fun observeShouldShowOnlyMyJourneys(): Observable<Boolean?>
+    fun observeShouldShowOnlyMyJourneys(): Observable<Boolean>
     fun selectedLocaleMigrationValue(): Locale?
     fun hasClickedOnTicketSegment(): Boolean
     fun hasSeenChangeLog(): Boolean
@@ -77,16 +77,16 @@ interface Preferences {
      */
     var overrideQueueFairEnvironment: QueueFairEnvironmentOverride?
     val rateType: Int
-    fun observeIsEngineeringModeEnabled(): Observable<Boolean?>
+    fun observeIsEngineeringModeEnabled(): Observable<Boolean>
     fun isMovieModeEnabled(): Boolean
     fun isNetworkTracingEnabled(): Boolean
     fun isImmediateSurveyEnabled(): Boolean
     fun shouldIgnoreSurveyFrequency(): Boolean
     fun shouldSendPurchaseConfirmationEmail(): Boolean
     fun hasAddedTrainSubscriptions(): Boolean
-    fun isTimetableFiltersFeatureFlagEnabled(): Boolean
-    fun isChangeSeatsFeatureFlagEnabled(): Boolean
-    fun isChangeSeatsWithoutSeatMapFeatureFlagEnabled(): Boolean
+    val isTimetableFiltersFeatureFlagEnabled: Boolean
+    val isChangeSeatsFeatureFlagEnabled: Boolean
+    val isChangeSeatsWithoutSeatMapFeatureFlagEnabled: Boolean
     fun isRebookTimetableFiltersFeatureFlagEnabled(): Boolean
     fun isLocalTrafficSurveyScheduled(): Boolean
     fun isWSISIgnoredSurveyScheduled(): Boolean
@@ -117,7 +117,7 @@ interface Preferences {
     fun shouldSimulateStationRemarks(): Boolean
     fun shouldSimulateGeneralRemarks(): Boolean
     fun shouldAutoSubscribeOnTrafficInfoUpdates(): Boolean
-    fun observeShouldAutoSubscribeOnTrafficInfoUpdates(): Observable<Boolean?>
+    fun observeShouldAutoSubscribeOnTrafficInfoUpdates(): Observable<Boolean>
     fun isFirstLaunchOfVersion(): Boolean
     fun sjApiLoginEnabled(): Boolean?
 

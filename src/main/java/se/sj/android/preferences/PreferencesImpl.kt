@@ -12,10 +12,10 @@ import androidx.collection.ArraySet
 import com.melsanor.apputils.appcompat.util.PermissionUtils
 import com.melsanor.apputils.common.BonAppUtilsErrorReporting
 import com.melsanor.apputils.common.concurrent.ThreadUtils
-import com.melsanor.apputils.common.util.Locales
+import com.melsanor.apputils.common.util.localeToString
+import com.melsanor.apputils.common.util.parseLocale
 import com.melsanor.apputils.common.util.Optional
 import com.melsanor.apputils.rxjava.util.EnsureMainThreadScheduler
-import com.melsanor.apputils.rxjava.util.Functions
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -85,7 +85,7 @@ class PreferencesImpl @Inject constructor(
     private val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     private val _favoriteTrains: MutableSet<String> = mutableSetOf()
     private val _favoriteStations: MutableSet<String> = mutableSetOf()
-    private val previousAppVersion: Int
+    override val previousAppVersion: Int
     private val mStringArrayAdapter: JsonAdapter<List<String>>
 
     private var mRenewDiscountsOverrideEnabled: Boolean = false
@@ -144,7 +144,7 @@ class PreferencesImpl @Inject constructor(
         // A stored locale string that cannot be parsed is reported and then removed, so the
         // failure does not repeat on every start and the locale falls back to null.
         try {
-            _selectedLocale = Locales.parseLocale(preferences.getString(PREF_LOCALE, null))
+            _selectedLocale = parseLocale(preferences.getString(PREF_LOCALE, null))
         } catch (e: IllegalArgumentException) {
             ErrorUtils.logException(e)
             preferences.edit().remove(PREF_LOCALE).apply()
@@ -152,11 +152,11 @@ class PreferencesImpl @Inject constructor(
         }
     }
 
-    override fun getPreviousAppVersion(): Int = previousAppVersion
     /**
      * Returns the live backing set, not a copy, so callers see later adds and removes.
      */
-    override fun getFavouriteTrains(): Set<String> = _favoriteTrains
+    override val favouriteTrains: Set<String>
+        get() = _favoriteTrains
 
     private fun initFavouriteTrains() {
         // The elements are copied into a separate mutable set. The set returned by
@@ -279,27 +279,25 @@ class PreferencesImpl @Inject constructor(
     /**
      * Synchronized so the JSON read and write of the same key do not interleave across threads.
      */
-    @Synchronized
-    override fun getRecentStationSearches(): List<String> {
-        val stationSearches = preferences.getString(PREF_RECENT_STATION_SEARCHES, null) ?: return listOf()
-        return try {
-            // Malformed JSON is logged and reported, then treated as an empty history instead of
-            // failing the caller.
-            mStringArrayAdapter.fromJson(stationSearches).orEmpty()
-        } catch (e: IOException) {
-            Timber.e(e)
-            BonAppUtilsErrorReporting.reportCaughtThrowable(e)
-            listOf()
+    override var recentStationSearches: List<String>?
+        @Synchronized get() {
+            val stationSearches = preferences.getString(PREF_RECENT_STATION_SEARCHES, null) ?: return listOf()
+            return try {
+                // Malformed JSON is logged and reported, then treated as an empty history instead of
+                // failing the caller.
+                mStringArrayAdapter.fromJson(stationSearches).orEmpty()
+            } catch (e: IOException) {
+                Timber.e(e)
+                BonAppUtilsErrorReporting.reportCaughtThrowable(e)
+                listOf()
+            }
         }
-    }
-
-    @Synchronized
-    override fun setRecentStationSearches(stations: List<String>?) {
-        // A null or empty list stores null, which removes the key, so the getter's empty default
-        // applies.
-        val newRecent = if (stations.isNullOrEmpty()) null else mStringArrayAdapter.toJson(stations)
-        preferences.edit().putString(PREF_RECENT_STATION_SEARCHES, newRecent).apply()
-    }
+        @Synchronized set(stations) {
+            // A null or empty list stores null, which removes the key, so the getter's empty default
+            // applies.
+            val newRecent = if (stations.isNullOrEmpty()) null else mStringArrayAdapter.toJson(stations)
+            preferences.edit().putString(PREF_RECENT_STATION_SEARCHES, newRecent).apply()
+        }
 
     override fun isEngineeringModeEnabled(): Boolean {
         return preferences.getBoolean(PREF_ENGINEERING_MODE_ENABLED, false)
@@ -353,7 +351,7 @@ class PreferencesImpl @Inject constructor(
     /**
      * Agreement belongs to one customer id; another logged-in customer reads as not agreed.
      */
-    override fun hasAgreedToPurchaseTerms(customerId: String?): Boolean {
+    override fun hasAgreedToPurchaseTerms(customerId: String): Boolean {
         return customerId != null && preferences.getString(
             PREF_AGREED_TO_PURCHASE_VERSION_USER,
             ""
@@ -411,21 +409,21 @@ class PreferencesImpl @Inject constructor(
             .apply()
     }
 
-    override fun getLastUsedUsername(): String? {
-        return preferences.getString(PREF_LAST_USED_USERNAME, null)
-    }
+    override var lastUsedUsername: String?
+        get() {
+            return preferences.getString(PREF_LAST_USED_USERNAME, null)
+        }
+        set(username) {
+            preferences.edit().putString(PREF_LAST_USED_USERNAME, username).apply()
+        }
 
-    override fun setLastUsedUsername(username: String?) {
-        preferences.edit().putString(PREF_LAST_USED_USERNAME, username).apply()
-    }
-
-    override fun getLoggedInUsername(): String? {
-        return preferences.getString(PREF_LOGGED_IN_USERNAME, null)
-    }
-
-    override fun setLoggedInUsername(username: String?) {
-        preferences.edit().putString(PREF_LOGGED_IN_USERNAME, username).apply()
-    }
+    override var loggedInUsername: String?
+        get() {
+            return preferences.getString(PREF_LOGGED_IN_USERNAME, null)
+        }
+        set(username) {
+            preferences.edit().putString(PREF_LOGGED_IN_USERNAME, username).apply()
+        }
 
     override fun isOnboarded(): Boolean {
         // Onboarding counts as done once the stored version reaches the flavor's onboarding
@@ -514,21 +512,22 @@ class PreferencesImpl @Inject constructor(
         preferences.edit().putBoolean(PREF_SIMULATE_TRAIN_REMARKS_ITM, shouldSimulateTrainRemarksITM).apply()
     }
 
-    override fun getFirstUse(): Instant {
-        // -1 is the "missing" sentinel. setDefaults normally fills this value, so the fallback
-        // covers only a removed key.
-        var millis = preferences.getLong(PREF_FIRST_USE, -1L)
+    override val firstUse: Instant
+        get() {
+            // -1 is the "missing" sentinel. setDefaults normally fills this value, so the fallback
+            // covers only a removed key.
+            var millis = preferences.getLong(PREF_FIRST_USE, -1L)
 
-        if (millis == -1L) {
-            millis = System.currentTimeMillis()
-            preferences
-                .edit()
-                .putLong(PREF_FIRST_USE, millis)
-                .apply()
+            if (millis == -1L) {
+                millis = System.currentTimeMillis()
+                preferences
+                    .edit()
+                    .putLong(PREF_FIRST_USE, millis)
+                    .apply()
+            }
+
+            return Instant.ofEpochMilli(millis)
         }
-
-        return Instant.ofEpochMilli(millis)
-    }
 
     override fun setLastPurchase(epochMilli: Long) {
         preferences
@@ -537,32 +536,32 @@ class PreferencesImpl @Inject constructor(
             .apply()
     }
 
-    override fun getLastPurchaseDateTime(): Instant? {
-        val millis = preferences.getLong(PREF_LAST_PURCHASE, -1L)
+    override var lastPurchaseDateTime: Instant?
+        get() {
+            val millis = preferences.getLong(PREF_LAST_PURCHASE, -1L)
 
-        // Any negative value means unset. That also makes timestamps before the epoch unstorable
-        // here.
-        return if (millis < 0) null else Instant.ofEpochMilli(millis)
-    }
-
-    override fun setLastPurchaseDateTime(purchaseDate: Instant?) {
-        preferences
-            .edit()
-            .apply {
-                if (purchaseDate == null) {
-                    remove(PREF_LAST_PURCHASE)
-                } else {
-                    putLong(PREF_LAST_PURCHASE, purchaseDate.toEpochMilli())
+            // Any negative value means unset. That also makes timestamps before the epoch unstorable
+            // here.
+            return if (millis < 0) null else Instant.ofEpochMilli(millis)
+        }
+        set(purchaseDate) {
+            preferences
+                .edit()
+                .apply {
+                    if (purchaseDate == null) {
+                        remove(PREF_LAST_PURCHASE)
+                    } else {
+                        putLong(PREF_LAST_PURCHASE, purchaseDate.toEpochMilli())
+                    }
                 }
-            }
-            .apply()
-    }
+                .apply()
+        }
 
     /**
      * Emits Optional.Empty while no purchase time is stored.
      */
     override fun observeLastPurchaseDateTime(): Observable<Optional<Instant>> {
-        return observeOptionalPreference(PREF_LAST_PURCHASE, ::getLastPurchaseDateTime)
+        return observeOptionalPreference(PREF_LAST_PURCHASE, ::lastPurchaseDateTime)
     }
 
     override fun setSurveyActionedTime(surveyResponseTime: Instant?) {
@@ -577,11 +576,12 @@ class PreferencesImpl @Inject constructor(
             .apply()
     }
 
-    override fun getLastSurveyActionTime(): Instant? {
-        val millis = preferences.getLong(PREF_LAST_SURVEY_ACTION_TIME, -1L)
+    override val lastSurveyActionTime: Instant?
+        get() {
+            val millis = preferences.getLong(PREF_LAST_SURVEY_ACTION_TIME, -1L)
 
-        return if (millis < 0) null else Instant.ofEpochMilli(millis)
-    }
+            return if (millis < 0) null else Instant.ofEpochMilli(millis)
+        }
 
     /**
      * A null bound removes the stored bound, so that side of the validity window is open.
@@ -609,25 +609,25 @@ class PreferencesImpl @Inject constructor(
      * still in the future. The stored type is not cleared, so it applies again if the window is
      * changed.
      */
-    @RateType
-    override fun getRateType(): Int {
-        val now = Instant.now()
-        // Comparing to false means a missing expiry (null) never expires the rate.
-        if (getRateExpiration()?.isAfter(now) == false) {
-            return 0
+    override val rateType: Int
+        @RateType get() {
+            val now = Instant.now()
+            // Comparing to false means a missing expiry (null) never expires the rate.
+            if (getRateExpiration()?.isAfter(now) == false) {
+                return 0
+            }
+
+            if (getRateValidFrom()?.isAfter(now) == true) return 0
+
+            return preferences.getInt(PREF_RATE_TYPE, 0)
         }
-
-        if (getRateValidFrom()?.isAfter(now) == true) return 0
-
-        return preferences.getInt(PREF_RATE_TYPE, 0)
-    }
 
     /**
      * getRateType depends on the clock as well as on stored values, so timers re-evaluate it at
      * the stored expiry and validFrom moments, when no preference changes.
      */
     override fun observeRateType(): Observable<Int> {
-        val preferenceObservable = observePreference(PREF_RATE_TYPE, ::getRateType)
+        val preferenceObservable = observePreference(PREF_RATE_TYPE, ::rateType)
 
         // Only future expiry instants start a timer. switchMap drops the pending timer whenever
         // the expiry changes.
@@ -642,7 +642,7 @@ class PreferencesImpl @Inject constructor(
                     AndroidSchedulers.mainThread()
                 )
             }
-            .map { getRateType() }
+            .map { rateType }
 
         // Same timer scheme for the start of the validity window.
         val validFromUpdates = observeOptionalPreference(PREF_RATE_VALID_FROM, ::getRateValidFrom)
@@ -656,7 +656,7 @@ class PreferencesImpl @Inject constructor(
                     AndroidSchedulers.mainThread()
                 )
             }
-            .map { getRateType() }
+            .map { rateType }
 
         // distinctUntilChanged hides repeats, since a timer may fire without the result changing.
         return preferenceObservable
@@ -690,69 +690,69 @@ class PreferencesImpl @Inject constructor(
         return preferences.getInt(PREF_SURVEY_SHOWN_VERSION, -1) == productFlavor.versionCode
     }
 
-    override fun getLastInTravelModeSurveyResponseTime(): Instant? {
-        val millis = preferences.getLong(PREF_LAST_IN_TRAVEL_MODE_SURVEY_RESPONSE_TIME, -1L)
+    override var lastInTravelModeSurveyResponseTime: Instant?
+        get() {
+            val millis = preferences.getLong(PREF_LAST_IN_TRAVEL_MODE_SURVEY_RESPONSE_TIME, -1L)
 
-        return if (millis < 0) null else Instant.ofEpochMilli(millis)
-    }
-
-    override fun setLastInTravelModeSurveyResponseTime(surveyResponseTime: Instant?) {
-        preferences.edit()
-            .apply {
-                if (surveyResponseTime == null) {
-                    remove(PREF_LAST_IN_TRAVEL_MODE_SURVEY_RESPONSE_TIME)
-                    // Returning from the apply block skips the put; the outer apply() still
-                    // commits the removal.
-                    return@apply
+            return if (millis < 0) null else Instant.ofEpochMilli(millis)
+        }
+        set(surveyResponseTime) {
+            preferences.edit()
+                .apply {
+                    if (surveyResponseTime == null) {
+                        remove(PREF_LAST_IN_TRAVEL_MODE_SURVEY_RESPONSE_TIME)
+                        // Returning from the apply block skips the put; the outer apply() still
+                        // commits the removal.
+                        return@apply
+                    }
+                    putLong(
+                        PREF_LAST_IN_TRAVEL_MODE_SURVEY_RESPONSE_TIME,
+                        surveyResponseTime.toEpochMilli()
+                    )
                 }
-                putLong(
-                    PREF_LAST_IN_TRAVEL_MODE_SURVEY_RESPONSE_TIME,
-                    surveyResponseTime.toEpochMilli()
-                )
-            }
-            .apply()
-    }
+                .apply()
+        }
 
-    override fun getLastWhereToStandSurveyResponseTime(): Instant? {
-        val millis = preferences.getLong(PREF_LAST_WHERE_TO_STAND_SURVEY_RESPONSE_TIME, -1L)
+    override var lastWhereToStandSurveyResponseTime: Instant?
+        get() {
+            val millis = preferences.getLong(PREF_LAST_WHERE_TO_STAND_SURVEY_RESPONSE_TIME, -1L)
 
-        return if (millis < 0) null else Instant.ofEpochMilli(millis)
-    }
-
-    override fun setLastWhereToStandSurveyResponseTime(surveyResponseTime: Instant?) {
-        preferences.edit()
-            .apply {
-                if (surveyResponseTime == null) {
-                    remove(PREF_LAST_WHERE_TO_STAND_SURVEY_RESPONSE_TIME)
-                    return@apply
+            return if (millis < 0) null else Instant.ofEpochMilli(millis)
+        }
+        set(surveyResponseTime) {
+            preferences.edit()
+                .apply {
+                    if (surveyResponseTime == null) {
+                        remove(PREF_LAST_WHERE_TO_STAND_SURVEY_RESPONSE_TIME)
+                        return@apply
+                    }
+                    putLong(
+                        PREF_LAST_WHERE_TO_STAND_SURVEY_RESPONSE_TIME,
+                        surveyResponseTime.toEpochMilli()
+                    )
                 }
-                putLong(
-                    PREF_LAST_WHERE_TO_STAND_SURVEY_RESPONSE_TIME,
-                    surveyResponseTime.toEpochMilli()
-                )
-            }
-            .apply()
-    }
+                .apply()
+        }
 
-    override fun getLastWSISIgnoredSurveyResponseTime(): Instant? {
-        val millis = preferences.getLong(PREF_LAST_WSIS_IGNORED_SURVEY_RESPONSE_TIME, -1L)
-        return if (millis < 0) null else Instant.ofEpochMilli(millis)
-    }
-
-    override fun setLastWSISIgnoredSurveyResponseTime(surveyResponseTime: Instant?) {
-        preferences.edit()
-            .apply {
-                if (surveyResponseTime == null) {
-                    remove(PREF_LAST_WSIS_IGNORED_SURVEY_RESPONSE_TIME)
-                    return@apply
+    override var lastWSISIgnoredSurveyResponseTime: Instant?
+        get() {
+            val millis = preferences.getLong(PREF_LAST_WSIS_IGNORED_SURVEY_RESPONSE_TIME, -1L)
+            return if (millis < 0) null else Instant.ofEpochMilli(millis)
+        }
+        set(surveyResponseTime) {
+            preferences.edit()
+                .apply {
+                    if (surveyResponseTime == null) {
+                        remove(PREF_LAST_WSIS_IGNORED_SURVEY_RESPONSE_TIME)
+                        return@apply
+                    }
+                    putLong(
+                        PREF_LAST_WSIS_IGNORED_SURVEY_RESPONSE_TIME,
+                        surveyResponseTime.toEpochMilli()
+                    )
                 }
-                putLong(
-                    PREF_LAST_WSIS_IGNORED_SURVEY_RESPONSE_TIME,
-                    surveyResponseTime.toEpochMilli()
-                )
-            }
-            .apply()
-    }
+                .apply()
+        }
 
     override fun isWSISIgnoredSurveyScheduled(): Boolean {
         return preferences.getBoolean(PREF_IS_WSIS_IGNORED_SURVEY_SCHEDULED, false)
@@ -777,39 +777,40 @@ class PreferencesImpl @Inject constructor(
         preferences.edit().putBoolean(PREF_IS_WSIS_SURVEY_2_OPT_OUT, optOut).apply()
     }
 
-    override fun getLastLocalTrafficSurveyResponseTime(): Instant? {
-        val millis = preferences.getLong(PREF_LAST_LOCAL_TRAFFIC_SURVEY_RESPONSE_TIME, -1L)
-        return if (millis < 0) null else Instant.ofEpochMilli(millis)
-    }
-
-    override fun setLastLocalTrafficSurveyResponseTime(surveyResponseTime: Instant?) {
-        preferences.edit()
-            .apply {
-                if (surveyResponseTime == null) {
-                    remove(PREF_LAST_LOCAL_TRAFFIC_SURVEY_RESPONSE_TIME)
-                    return@apply
+    override var lastLocalTrafficSurveyResponseTime: Instant?
+        get() {
+            val millis = preferences.getLong(PREF_LAST_LOCAL_TRAFFIC_SURVEY_RESPONSE_TIME, -1L)
+            return if (millis < 0) null else Instant.ofEpochMilli(millis)
+        }
+        set(surveyResponseTime) {
+            preferences.edit()
+                .apply {
+                    if (surveyResponseTime == null) {
+                        remove(PREF_LAST_LOCAL_TRAFFIC_SURVEY_RESPONSE_TIME)
+                        return@apply
+                    }
+                    putLong(
+                        PREF_LAST_LOCAL_TRAFFIC_SURVEY_RESPONSE_TIME,
+                        surveyResponseTime.toEpochMilli()
+                    )
                 }
-                putLong(
-                    PREF_LAST_LOCAL_TRAFFIC_SURVEY_RESPONSE_TIME,
-                    surveyResponseTime.toEpochMilli()
-                )
-            }
-            .apply()
-    }
+                .apply()
+        }
 
-    override fun getNiiCommuteSettings(): String? {
-        // Defaults to an empty JSON array string when nothing is stored, so the observable emits
-        // Present("[]") and not Empty.
-        return preferences.getString(PREF_NII_COMMUTE_SETTINGS, "[]")
-    }
+    override var niiCommuteSettings: String?
+        get() {
+            // Defaults to an empty JSON array string when nothing is stored, so the observable emits
+            // Present("[]") and not Empty.
+            return preferences.getString(PREF_NII_COMMUTE_SETTINGS, "[]")
+        }
+        set(set) {
+            preferences.edit().putString(PREF_NII_COMMUTE_SETTINGS, set).apply()
+        }
 
-    override fun setNiiCommuteSettings(set: String?) {
-        preferences.edit().putString(PREF_NII_COMMUTE_SETTINGS, set).apply()
-    }
-
-    override fun getNiiCommuteSettingsObservable(): Observable<Optional<String>> {
-        return observeOptionalPreference(PREF_NII_COMMUTE_SETTINGS, ::getNiiCommuteSettings)
-    }
+    override val niiCommuteSettingsObservable: Observable<Optional<String>>
+        get() {
+            return observeOptionalPreference(PREF_NII_COMMUTE_SETTINGS, ::niiCommuteSettings)
+        }
 
     override fun setLocalTrafficSurveyScheduled(scheduled: Boolean) {
         if (scheduled) {
@@ -923,9 +924,10 @@ class PreferencesImpl @Inject constructor(
         } ?: preferences.edit().remove(PREF_SJ_API_LOGIN_ENABLED).apply()
     }
 
-    override fun isTimetableFiltersFeatureFlagEnabled(): Boolean {
-        return preferences.getBoolean(PREF_TIMETABLE_FILTERS_FEATURE_TOGGLE, true)
-    }
+    override val isTimetableFiltersFeatureFlagEnabled: Boolean
+        get() {
+            return preferences.getBoolean(PREF_TIMETABLE_FILTERS_FEATURE_TOGGLE, true)
+        }
 
     override fun setIsTimetableFiltersFeatureFlagEnabled(enabled: Boolean) {
         preferences.edit()
@@ -983,10 +985,10 @@ class PreferencesImpl @Inject constructor(
         return MockAnimalSeat.NoMock
     }
 
-    override fun getMockSeatNearAnimals(): Boolean =
-        getMockAnimalSeatType() == MockAnimalSeat.SeatNearAnimals
-    override fun getMockSeatWithAnimals(): Boolean =
-        getMockAnimalSeatType() == MockAnimalSeat.SeatWithAnimals
+    override val mockSeatNearAnimals: Boolean
+        get() = getMockAnimalSeatType() == MockAnimalSeat.SeatNearAnimals
+    override val mockSeatWithAnimals: Boolean
+        get() = getMockAnimalSeatType() == MockAnimalSeat.SeatWithAnimals
 
     override fun setMockAnimalSeat(seat: MockAnimalSeat) {
         preferences.edit()
@@ -1011,10 +1013,11 @@ class PreferencesImpl @Inject constructor(
 
     override fun isFavouriteTrain(trainNumber: String) = trainNumber in _favoriteTrains
 
-    override fun getFavouriteTrainsObservable(): Observable<Set<String>> {
-        // Emits a copy so later changes to the live set do not alter values already delivered.
-        return observePreference(PREF_FAVOURITE_TRAINS) { ArraySet(getFavouriteTrains()) }
-    }
+    override val favouriteTrainsObservable: Observable<Set<String>>
+        get() {
+            // Emits a copy so later changes to the live set do not alter values already delivered.
+            return observePreference(PREF_FAVOURITE_TRAINS) { ArraySet(favouriteTrains) }
+        }
 
     override fun addFavouriteStation(stationId: String) {
         if (_favoriteStations.add(stationId)) {
@@ -1030,10 +1033,11 @@ class PreferencesImpl @Inject constructor(
 
     override fun isFavouriteStation(stationId: String) = stationId in _favoriteStations
 
-    override fun getFavouriteStations(): Set<String> = _favoriteStations
+    override val favouriteStations: Set<String>
+        get() = _favoriteStations
 
     override fun observeFavouriteStations(): Observable<Set<String>> {
-        return observePreference(PREF_FAVOURITE_STATIONS) { ArraySet(getFavouriteStations()) }
+        return observePreference(PREF_FAVOURITE_STATIONS) { ArraySet(favouriteStations) }
     }
 
     override fun setUseLoyaltyPoints(useLoyaltyPoints: Boolean) {
@@ -1066,21 +1070,21 @@ class PreferencesImpl @Inject constructor(
             .apply()
     }
 
-    override fun getSelectedLocale(): Locale? = _selectedLocale
-
-    /**
-     * The field is updated at once; storage follows asynchronously through apply().
-     */
-    override fun setSelectedLocale(locale: Locale?) {
-        _selectedLocale = locale
-        preferences
-            .edit()
-            .putString(PREF_LOCALE, Locales.localeToString(locale))
-            .apply()
-    }
+    override var selectedLocale: Locale?
+        get() = _selectedLocale
+        /**
+         * The field is updated at once; storage follows asynchronously through apply().
+         */
+        set(locale) {
+            _selectedLocale = locale
+            preferences
+                .edit()
+                .putString(PREF_LOCALE, localeToString(locale))
+                .apply()
+        }
 
     override fun observeSelectedLocale(): Observable<Optional<Locale>> {
-        return observeOptionalPreference(PREF_LOCALE) { getSelectedLocale() }
+        return observeOptionalPreference(PREF_LOCALE) { selectedLocale }
     }
 
     /**
@@ -1097,7 +1101,7 @@ class PreferencesImpl @Inject constructor(
         }
     }
 
-    override fun setFirebaseEnvironment(firebaseEnvironment: FirebaseEnvironment) {
+    override fun setFirebaseEnvironment(firebaseEnvironment: FirebaseEnvironment?) {
         preferences.edit()
             .putString(
                 PREF_FIREBASE_ENVIRONMENT,
@@ -1152,7 +1156,7 @@ class PreferencesImpl @Inject constructor(
                             // The change callback may arrive off the main thread, so emission is
                             // posted to it. The getter must not return null here, or the non-null
                             // assertion throws; use observeOptionalPreference for nullable values.
-                            ThreadUtils.runOnMainThread { e.onNext(Functions.call(getter)!!) }
+                            ThreadUtils.runOnMainThread { e.onNext(getter.call()!!) }
                         }
                     }
                 // Registering before dispatching the initial value means a change made between the
@@ -1259,19 +1263,19 @@ class PreferencesImpl @Inject constructor(
         preferences.edit().remove(PREF_REQUIRES_DEVICE_ID_MIGRATION).apply()
     }
 
-    override fun setDeviceRegistration(deviceKey: ByteString, keyIdentifier: String) {
+    override fun setDeviceRegistration(deviceKey: ByteString?, keyIdentifier: String?) {
         // The key is stored as Base64 text, because SharedPreferences cannot hold raw bytes.
         preferences.edit()
-            .putString(PREF_MTS_DEVICE_KEY, deviceKey.base64())
+            .putString(PREF_MTS_DEVICE_KEY, deviceKey?.base64())
             .putString(PREF_MTS_KEY_IDENTIFIER, keyIdentifier)
             .apply()
     }
 
-    override fun getMtsDeviceKey(): ByteString? =
-        preferences.getString(PREF_MTS_DEVICE_KEY, null)?.decodeBase64()
+    override val mtsDeviceKey: ByteString?
+        get() = preferences.getString(PREF_MTS_DEVICE_KEY, null)?.decodeBase64()
 
-    override fun getMtsKeyIdentifier(): String? =
-        preferences.getString(PREF_MTS_KEY_IDENTIFIER, null)
+    override val mtsKeyIdentifier: String?
+        get() = preferences.getString(PREF_MTS_KEY_IDENTIFIER, null)
 
     override fun isOverrideRenewDiscountEnabled(): Boolean = mRenewDiscountsOverrideEnabled
 
@@ -1336,44 +1340,41 @@ class PreferencesImpl @Inject constructor(
         return observePreference(PREF_ONLY_SHOW_MY_OWN_JOURNEYS, ::shouldShowOnlyMyJourneys)
     }
 
-    override fun getLastTimeSyncServerTime(): ZonedDateTime? =
-        preferences.getString(PREF_LAST_TIME_SYNC_SERVER_TIME, null)
+    override var lastTimeSyncServerTime: ZonedDateTime?
+        get() = preferences.getString(PREF_LAST_TIME_SYNC_SERVER_TIME, null)
             ?.let { ZonedDateTime.parse(it, DateTimeFormatter.RFC_1123_DATE_TIME) }
-
-    override fun setLastTimeSyncServerTime(time: ZonedDateTime?) {
-        preferences.edit().run {
-            putString(
-                PREF_LAST_TIME_SYNC_SERVER_TIME,
-                DateTimeFormatter.RFC_1123_DATE_TIME.format(time)
-            )
-            apply()
+        set(time) {
+            preferences.edit().run {
+                putString(
+                    PREF_LAST_TIME_SYNC_SERVER_TIME,
+                    DateTimeFormatter.RFC_1123_DATE_TIME.format(time)
+                )
+                apply()
+            }
         }
-    }
 
-    override fun getLastTimeSyncDeviceTime(): ZonedDateTime? =
-        preferences.getString(PREF_LAST_TIME_SYNC_DEVICE_TIME, null)
+    override var lastTimeSyncDeviceTime: ZonedDateTime?
+        get() = preferences.getString(PREF_LAST_TIME_SYNC_DEVICE_TIME, null)
             ?.let { ZonedDateTime.parse(it, DateTimeFormatter.RFC_1123_DATE_TIME) }
-
-    override fun setLastTimeSyncDeviceTime(time: ZonedDateTime?) {
-        preferences.edit().run {
-            putString(
-                PREF_LAST_TIME_SYNC_DEVICE_TIME,
-                DateTimeFormatter.RFC_1123_DATE_TIME.format(time)
-            )
-            apply()
+        set(time) {
+            preferences.edit().run {
+                putString(
+                    PREF_LAST_TIME_SYNC_DEVICE_TIME,
+                    DateTimeFormatter.RFC_1123_DATE_TIME.format(time)
+                )
+                apply()
+            }
         }
-    }
 
-    override fun getLastTimeSyncUpTimeMillis(): Long? =
-        preferences.getLong(PREF_LAST_TIME_SYNC_UP_TIME, -1L).takeIf { it != -1L }
-
-    override fun setLastTimeSyncUpTimeMillis(time: Long?) {
-        preferences.edit().run {
-            // The non-null assertion throws on null, though the parameter type is nullable.
-            putLong(PREF_LAST_TIME_SYNC_UP_TIME, time!!)
-            apply()
+    override var lastTimeSyncUpTimeMillis: Long?
+        get() = preferences.getLong(PREF_LAST_TIME_SYNC_UP_TIME, -1L).takeIf { it != -1L }
+        set(time) {
+            preferences.edit().run {
+                // The non-null assertion throws on null, though the parameter type is nullable.
+                putLong(PREF_LAST_TIME_SYNC_UP_TIME, time!!)
+                apply()
+            }
         }
-    }
 
     override fun isAnalyticsTracingEnabled(): Boolean {
         return preferences.getBoolean(PREF_ANALYTICS_TRACING_ENABLED, false)
@@ -1394,27 +1395,27 @@ class PreferencesImpl @Inject constructor(
         }
     }
 
-    override fun setMockTrafficInfoStatus(status: MockTrafficInfoStatus) {
-        preferences.edit().putString(PREF_MOCK_TRAFFIC_INFO_STATUS, status.name).apply()
+    override fun setMockTrafficInfoStatus(status: MockTrafficInfoStatus?) {
+        preferences.edit().putString(PREF_MOCK_TRAFFIC_INFO_STATUS, status?.name).apply()
     }
 
-    override fun getOverrideQueueFairEnvironment(): QueueFairEnvironmentOverride? {
-        val status = preferences.getString(
-            PREF_OVERRIDE_QUEUEFAIR_ENVIRONMENT,
-            "NoOverride"
-        )
+    override var overrideQueueFairEnvironment: QueueFairEnvironmentOverride?
+        get() {
+            val status = preferences.getString(
+                PREF_OVERRIDE_QUEUEFAIR_ENVIRONMENT,
+                "NoOverride"
+            )
 
-        return try {
-            // An unknown stored name falls back to NoOverride.
-            QueueFairEnvironmentOverride.valueOf(status!!)
-        } catch (ignored: IllegalArgumentException) {
-            QueueFairEnvironmentOverride.NoOverride
+            return try {
+                // An unknown stored name falls back to NoOverride.
+                QueueFairEnvironmentOverride.valueOf(status!!)
+            } catch (ignored: IllegalArgumentException) {
+                QueueFairEnvironmentOverride.NoOverride
+            }
         }
-    }
-
-    override fun setOverrideQueueFairEnvironment(override: QueueFairEnvironmentOverride) {
-        preferences.edit().putString(PREF_OVERRIDE_QUEUEFAIR_ENVIRONMENT, override.name).apply()
-    }
+        set(override) {
+            preferences.edit().putString(PREF_OVERRIDE_QUEUEFAIR_ENVIRONMENT, override?.name).apply()
+        }
 
     override fun observeMockTrafficInfoStatus(): Observable<MockTrafficInfoStatus> {
         return observePreference(PREF_MOCK_TRAFFIC_INFO_STATUS, ::getMockTrafficInfoStatus)
@@ -1428,37 +1429,37 @@ class PreferencesImpl @Inject constructor(
         preferences.edit().putBoolean(PREF_MOCK_REFUND_INFO_VIEW_IN_REBOOK_AND_CANCEL, show).apply()
     }
 
-    override fun getAdLoginCookie(): String? {
-        return preferences.getString(PREF_AD_LOGIN_COOKIE, null)
-    }
+    override var adLoginCookie: String?
+        get() {
+            return preferences.getString(PREF_AD_LOGIN_COOKIE, null)
+        }
+        set(adLoginCookie) {
+            preferences.edit().putString(PREF_AD_LOGIN_COOKIE, adLoginCookie).apply()
+        }
 
-    override fun setAdLoginCookie(adLoginCookie: String?) {
-        preferences.edit().putString(PREF_AD_LOGIN_COOKIE, adLoginCookie).apply()
-    }
+    override var adLoginEmail: String?
+        get() {
+            return preferences.getString(PREF_AD_LOGIN_EMAIL, null)
+        }
+        set(adLoginEmail) {
+            preferences.edit().putString(PREF_AD_LOGIN_EMAIL, adLoginEmail).apply()
+        }
 
-    override fun getAdLoginEmail(): String? {
-        return preferences.getString(PREF_AD_LOGIN_EMAIL, null)
-    }
+    override var adLoginSignature: String?
+        get() {
+            return preferences.getString(PREF_AD_LOGIN_SIGNATURE, null)
+        }
+        set(adSignature) {
+            preferences.edit().putString(PREF_AD_LOGIN_SIGNATURE, adSignature).apply()
+        }
 
-    override fun setAdLoginEmail(adLoginEmail: String?) {
-        preferences.edit().putString(PREF_AD_LOGIN_EMAIL, adLoginEmail).apply()
-    }
-
-    override fun getAdLoginSignature(): String? {
-        return preferences.getString(PREF_AD_LOGIN_SIGNATURE, null)
-    }
-
-    override fun setAdLoginSignature(adSignature: String?) {
-        preferences.edit().putString(PREF_AD_LOGIN_SIGNATURE, adSignature).apply()
-    }
-
-    override fun getAdSessionTimeStamp(): Long {
-        return preferences.getLong(PREF_AD_LOGIN_SESSION_ACTIVITY, 0L)
-    }
-
-    override fun setAdSessionTimeStamp(timeStamp: Long) {
-        preferences.edit().putLong(PREF_AD_LOGIN_SESSION_ACTIVITY, timeStamp).apply()
-    }
+    override var adSessionTimeStamp: Long
+        get() {
+            return preferences.getLong(PREF_AD_LOGIN_SESSION_ACTIVITY, 0L)
+        }
+        set(timeStamp) {
+            preferences.edit().putLong(PREF_AD_LOGIN_SESSION_ACTIVITY, timeStamp).apply()
+        }
 
     @Deprecated("This is used with legacy log-in system, new stationAttendantCurrentStation variable is being instead, this will be removed once we remove the legacy login")
     override var stationAttendantSelectedStation: String?
@@ -1467,19 +1468,18 @@ class PreferencesImpl @Inject constructor(
             preferences.edit().putString(PREF_STATION_ATTENDANT_SELECTED_STATION, stationData).apply()
         }
 
-    override fun getStationAttendantCurrentStation(): String? =
-        preferences.getString(PREF_STATION_ATTENDANT_CURRENT_STATION, null)
-
-    override fun setStationAttendantCurrentStation(station: String?) {
-        preferences.edit().putString(PREF_STATION_ATTENDANT_CURRENT_STATION, station).apply()
-    }
+    override var stationAttendantCurrentStation: String?
+        get() = preferences.getString(PREF_STATION_ATTENDANT_CURRENT_STATION, null)
+        set(station) {
+            preferences.edit().putString(PREF_STATION_ATTENDANT_CURRENT_STATION, station).apply()
+        }
 
     /**
      * Generates a random id on first request and stores it, so later calls return the same id
      * until resetHumanyClientId.
      */
-    override fun getHumanyClientId(): String =
-        preferences.getString(PREF_HUMANY_CLIENT_ID, null)
+    override val humanyClientId: String
+        get() = preferences.getString(PREF_HUMANY_CLIENT_ID, null)
             ?: UUID.randomUUID().toString().also { clientId ->
                 preferences.edit().putString(PREF_HUMANY_CLIENT_ID, clientId).apply()
             }
@@ -1537,14 +1537,15 @@ class PreferencesImpl @Inject constructor(
         phoneTimeOurZone: ZonedDateTime,
         currentUpTimeMillis: Long
     ) {
-        setLastTimeSyncServerTime(currentServerTimeOurZone)
-        setLastTimeSyncDeviceTime(phoneTimeOurZone)
-        setLastTimeSyncUpTimeMillis(currentUpTimeMillis)
+        lastTimeSyncServerTime = currentServerTimeOurZone
+        lastTimeSyncDeviceTime = phoneTimeOurZone
+        lastTimeSyncUpTimeMillis = currentUpTimeMillis
     }
 
-    override fun isChangeSeatsFeatureFlagEnabled(): Boolean {
-        return preferences.getBoolean(PREF_CHANGE_SEATS_FEATURE_TOGGLE, true)
-    }
+    override val isChangeSeatsFeatureFlagEnabled: Boolean
+        get() {
+            return preferences.getBoolean(PREF_CHANGE_SEATS_FEATURE_TOGGLE, true)
+        }
 
     override fun setIsChangeSeatsFeatureFlagEnabled(enabled: Boolean) {
         preferences.edit()
@@ -1552,9 +1553,10 @@ class PreferencesImpl @Inject constructor(
             .apply()
     }
 
-    override fun isChangeSeatsWithoutSeatMapFeatureFlagEnabled(): Boolean {
-        return preferences.getBoolean(PREF_CHANGE_SEATS_WITHOUT_SEAT_MAP_FEATURE_TOGGLE, true)
-    }
+    override val isChangeSeatsWithoutSeatMapFeatureFlagEnabled: Boolean
+        get() {
+            return preferences.getBoolean(PREF_CHANGE_SEATS_WITHOUT_SEAT_MAP_FEATURE_TOGGLE, true)
+        }
 
     override fun setIsChangeSeatsWithoutSeatMapFeatureFlagEnabled(enabled: Boolean) {
         preferences.edit()
