@@ -4,9 +4,10 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class ApiUpdateProvisionalBookingPassenger(
-    val passengerId: String,
+    val id: String,
     val firstName: String?,
     val lastName: String?,
     val email: String?,
     val phoneNumber: String?,
+    val earnPrioPoints: Boolean,
 )

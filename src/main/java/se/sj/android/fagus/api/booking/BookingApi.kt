@@ -81,10 +81,10 @@ constructor(
 
     suspend fun updateProvisionalCustomerDetails(
         bookingId: String,
-        firstName: String,
-        lastName: String,
-        email: String,
-        phoneNumber: String
+        firstName: String?,
+        lastName: String?,
+        email: String?,
+        phoneNumber: String?
     ): ApiUpdateProvisionalCustomerDetailsResponse {
         return httpClient.patch(
             Bookings.Provisional.Booking.Customer(Bookings.Provisional.Booking(bookingId))
@@ -512,7 +512,7 @@ constructor(
     suspend fun getAddonOffers(
         bookingId: String,
         addonSearchId: String,
-        promoCodes: List<String>,
+        promoCodes: List<String> = emptyList(),
     ): ApiDepartureAddonsResponse {
         // The resource is built from nested parents, so the path carries both the booking id and
         // the addon search id; passing them in the wrong order puts each id in the other's path
