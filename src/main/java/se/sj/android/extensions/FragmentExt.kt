@@ -11,8 +11,8 @@ import androidx.annotation.IdRes
 import androidx.annotation.PluralsRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.appcompat.ui.getThemeColorStateList
+import com.melsanor.apputils.common.ui.formatResourceId
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -37,7 +37,7 @@ inline fun Fragment.getColor(@ColorRes colorRes: Int): Int = checkNotNull(contex
 
 inline fun Fragment.getColorStateList(@ColorRes colorRes: Int): ColorStateList? = checkNotNull(context).run { ContextCompat.getColorStateList(this, colorRes) }
 
-inline fun Fragment.getThemeColorStateList(@ColorRes colorRes: Int): ColorStateList? = checkNotNull(context).run { ContextsCompat.getThemeColorStateList(this, colorRes) }
+inline fun Fragment.getThemeColorStateList(@ColorRes colorRes: Int): ColorStateList? = checkNotNull(context).run { this.getThemeColorStateList(colorRes) }
 
 @Suppress("UNCHECKED_CAST")
 inline fun <T : Parcelable> Fragment.requireParcelableArgument(key: String): T {
@@ -71,7 +71,7 @@ inline fun <reified VB> Fragment.viewBinding(
                 val rootView: View =
                     if (rootId == -1) this@viewBinding.requireView()
                     else requireView().findViewById<View>(rootId) ?: throw IllegalArgumentException(
-                        "No view with id ${Resourceses.formatResourceId(resources, rootId)} " +
+                        "No view with id ${resources.formatResourceId(rootId)} " +
                                 "was found in Fragment ${this@viewBinding}"
                     )
 

@@ -5,13 +5,14 @@ import java.io.OutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import okio.BufferedSink
-import okio.Okio
+import okio.buffer
+import okio.sink
 
 @Throws(IOException::class)
 fun ZipOutputStream.writeEntryWithSink(name: String, block: (BufferedSink) -> Unit) {
     putNextEntry(ZipEntry(name))
     // The sink is flushed but not closed, since closing it would also close the zip stream.
-    val bufferedSink = Okio.buffer(Okio.sink(this))
+    val bufferedSink = this.sink().buffer()
     block(bufferedSink)
     bufferedSink.flush()
     // Entry data must be fully flushed before closeEntry, or buffered bytes would land in the next

@@ -14,3 +14,28 @@ fun <E> MutableList<E>.dropLast(): E? {
     }
     return removeAt(lastIndex)
 }
+
+/**
+ * Sorts by the first comparator; elements that it finds equal are ordered by the next one, and so
+ * on.
+ */
+fun <T> MutableList<T>.sortWith(comparators: List<Comparator<in T>>) {
+    java.util.Collections.sort(this) { a, b ->
+        var result = 0
+        for (comparator in comparators) {
+            result = comparator.compare(a, b)
+            if (result != 0) break
+        }
+        result
+    }
+}
+
+/** True when no two elements have the same non-null value of [selector]. */
+fun <T, R> Iterable<T>.hasUniqueProperty(selector: (T) -> R?): Boolean {
+    val seen = HashSet<R>()
+    for (element in this) {
+        val value = selector(element) ?: continue
+        if (!seen.add(value)) return false
+    }
+    return true
+}

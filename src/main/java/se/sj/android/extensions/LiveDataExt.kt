@@ -2,9 +2,9 @@ package se.sj.android.extensions
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.toLiveData
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 
@@ -27,7 +27,7 @@ fun <T: Any> LiveData<T>.observe(
 
 fun <T> Observable<T>.toLiveData(
         backpressureStrategy: BackpressureStrategy = BackpressureStrategy.LATEST
-): LiveData<T> = LiveDataReactiveStreams.fromPublisher(toFlowable(backpressureStrategy))
+): LiveData<T> = toFlowable(backpressureStrategy).toLiveData()
 
 /**
  * Emits a pair whenever either source changes, always pairing the new value with the other

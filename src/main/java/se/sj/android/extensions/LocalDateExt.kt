@@ -13,7 +13,7 @@ import se.sj.android.R
 import se.sj.android.util.CustomTypefaceSpan
 import se.sj.android.util.DateUtils
 import se.sj.android.util.PresentationUtils
-import se.sj.android.util.SJContexts
+import se.sj.android.util.themeMediumFont
 
 /**
  * All these checks read "now" from DateUtils.getClock(), so tests can substitute the clock.
@@ -122,7 +122,7 @@ private fun formatString(
     if (startIndexOfDate < 0) return inputString
     return SpannableString(inputString).apply {
         setSpan(
-                CustomTypefaceSpan(SJContexts.getThemeMediumFont(context)),
+                CustomTypefaceSpan(context.themeMediumFont),
                 startIndexOfDate,
                 startIndexOfDate + formattedDate.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -147,13 +147,13 @@ private fun formatString(
 
     return SpannableString(inputString).apply {
         setSpan(
-                CustomTypefaceSpan(SJContexts.getThemeMediumFont(context)),
+                CustomTypefaceSpan(context.themeMediumFont),
                 startIndexOfDate1,
                 startIndexOfDate1 + formattedDate1.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         setSpan(
-                CustomTypefaceSpan(SJContexts.getThemeMediumFont(context)),
+                CustomTypefaceSpan(context.themeMediumFont),
                 startIndexOfDate2,
                 startIndexOfDate2 + formattedDate2.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -2,7 +2,9 @@ package se.sj.android.extensions
 
 import android.view.View
 import android.view.ViewTreeObserver
+import androidx.core.view.ViewCompat
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -30,4 +32,21 @@ private class WhenLaidOut<T : View>(
 
     override fun isDisposed(): Boolean =
         get() === null
+}
+
+/**
+ * Runs [action] once the view is laid out: at once when it already is, otherwise after the next
+ * layout pass. Disposing the result before then cancels it.
+ */
+fun <T : View> T.whenLaidOut(action: (T) -> Unit): Disposable {
+    if (ViewCompat.isLaidOut(this)) {
+        action(this)
+        return Disposables.disposed()
+    }
+    val listener = WhenLaidOut(this) { view ->
+        action(view)
+        false
+    }
+    viewTreeObserver.addOnGlobalLayoutListener(listener)
+    return listener
 }

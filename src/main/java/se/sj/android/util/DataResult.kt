@@ -6,6 +6,13 @@ import se.sj.android.util.DataResult.Failure
 import se.sj.android.util.DataResult.Loading
 import se.sj.android.util.DataResult.Success
 
+/** The state of data that is loaded asynchronously: still [Loading], a [Success] value or a [Failure]. */
+sealed class DataResult<out T> {
+    object Loading : DataResult<Nothing>()
+    data class Success<out T>(val value: T) : DataResult<T>()
+    data class Failure(val error: Throwable) : DataResult<Nothing>()
+}
+
 /** Reduce an [Observable] of [DataResult] into an [Observable] of its success values */
 fun <T> Observable<DataResult<T>>.unwrap(): Observable<T> = filter { it is DataResult.Success }.map { (it as DataResult.Success).value }
 

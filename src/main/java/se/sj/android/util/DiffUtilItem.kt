@@ -11,5 +11,5 @@ interface DiffUtilItem : DiffUtilComparable<DiffUtilItem> {
      * By default two items are considered to have the same contents if they are equal.
      * Override this to compare the contents in another way.
      */
-    fun hasSameContents(other: DiffUtilItem): Boolean = this == other
+    override fun hasSameContents(other: DiffUtilItem): Boolean = this == other
 }

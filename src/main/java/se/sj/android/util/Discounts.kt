@@ -261,7 +261,7 @@ object Discounts {
     @JvmStatic
     fun getCurrentDiscountValidityPeriod(validityPeriods: Iterable<Interval>): Interval {
         // Read once so every period is compared against the same instant.
-        val now = com.melsanor.apputils.common.util.DateUtils.currentTimeMillis()
+        val now = com.melsanor.apputils.common.util.DateUtils.currentTimeMillis
         var nextUpcoming: Interval? = null
 
         for (validityPeriod in validityPeriods) {
@@ -376,3 +376,6 @@ object Discounts {
         }
     }
 }
+
+/** See [Discounts.getCurrentDiscountValidityPeriod]. */
+fun Iterable<Interval>.getCurrentDiscountValidityPeriod(): Interval = Discounts.getCurrentDiscountValidityPeriod(this)

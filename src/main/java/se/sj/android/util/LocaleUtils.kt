@@ -2,7 +2,7 @@
 
 package se.sj.android.util
 
-import com.melsanor.apputils.common.util.Locales
+import com.melsanor.apputils.common.util.LOCALE_SWEDEN
 import java.util.Locale
 import kotlin.text.equals
 
@@ -10,4 +10,4 @@ import kotlin.text.equals
  * Compares only the language code, case-insensitively, so any Swedish locale matches whatever its
  * country.
  */
-fun Locale.isSwedish(): Boolean = Locales.LOCALE_SWEDEN.language.equals(language, ignoreCase = true)
+fun Locale.isSwedish(): Boolean = LOCALE_SWEDEN.language.equals(language, ignoreCase = true)

@@ -7,6 +7,6 @@ interface LocationProvider {
     /**
      * Suspends until a location is available.
      */
-    suspend fun getCurrentLocation(): Location
+    suspend fun getCurrentLocation(): Location?
     val hasGrantedLocationPermission: Boolean
 }

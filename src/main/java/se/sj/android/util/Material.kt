@@ -7,9 +7,9 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
  * Sets default typeface for the CollapsingToolbarLayout collapsed and expanded title layouts.
  */
 fun CollapsingToolbarLayout.setDefaultTypeface(
-    typeFace: Typeface = SJContexts.getThemeBoldFont(context)
+    typeFace: Typeface = context.themeBoldFont
 ) {
     // Both titles get the same typeface, so the font does not change while the toolbar collapses.
-    collapsedTitleTypeface = typeFace
-    expandedTitleTypeface = typeFace
+    setCollapsedTitleTypeface(typeFace)
+    setExpandedTitleTypeface(typeFace)
 }

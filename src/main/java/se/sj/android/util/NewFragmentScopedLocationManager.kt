@@ -209,9 +209,9 @@ class NewFragmentScopedLocationManager @Inject constructor(
             fragment.startActivityForResult(
                 PermissionRationaleActivity.createIntent(
                     context = fragment.requireContext(),
-                    titleRes = it.title,
-                    messageRes = it.explanation,
-                    imageRes = it.image,
+                    title = it.title,
+                    explanation = it.explanation,
+                    image = it.image,
                 ),
                 it.requestCode,
             )

@@ -1,6 +1,6 @@
 package se.sj.android.util
 
-import com.melsanor.apputils.common.util.Strings
+import com.melsanor.apputils.common.util.compareStringsNumerically
 
 import java.util.Comparator
 
@@ -11,6 +11,6 @@ object NumericalStringComparator : Comparator<String?> {
         // Nulls sort after every non-null string.
         lhs == null -> 1
         rhs == null -> -1
-        else -> Strings.compareStringsNumerically(lhs, rhs)
+        else -> compareStringsNumerically(lhs, rhs)
     }
 }

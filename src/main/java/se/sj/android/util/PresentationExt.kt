@@ -19,3 +19,10 @@ fun ZonedDateTime.formattedRelativeDate(context: Context): String = Presentation
  * mars".
  */
 fun LocalDate.formattedRelativeDate(context: Context): String = PresentationUtils.formatRelativeDate(context, this).replace("\\.$".toRegex(), "").capitalize()
+
+fun Int.formatCount(): String = PresentationUtils.formatCount(this)
+
+fun formatTime(time: TemporalAccessor): String = PresentationUtils.formatTime(time)
+
+/** Drops the cached formatters so they are built again with the current application locale. */
+fun resetLocale() = PresentationUtils.resetLocale()

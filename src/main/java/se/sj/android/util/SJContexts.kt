@@ -27,8 +27,8 @@ import androidx.collection.SparseArrayCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
-import com.melsanor.apputils.appcompat.ui.DrawablesCompat
+import com.melsanor.apputils.appcompat.ui.getThemeColor
+import com.melsanor.apputils.appcompat.ui.tint
 
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -94,7 +94,7 @@ val Context.themeItalicFont: Typeface
 
 /** A color to use when tinting normal dark-content icons. */
 @get:ColorInt
-val Context.themeIconTint get() = ContextsCompat.getThemeColor(this, R.attr.iconTint)
+val Context.themeIconTint get() = getThemeColor(R.attr.iconTint)
 
 /**
  * Loads a large image into memory with a good amount of guarding against out of memory errors
@@ -134,49 +134,49 @@ fun Context.getLargeImage(@DrawableRes drawableRes: Int, maxDensity: Float, @Dra
 }
 
 @get:ColorInt
-val Context.colorPrimary get() = ContextsCompat.getThemeColor(this, R.attr.colorPrimary)
+val Context.colorPrimary get() = getThemeColor(R.attr.colorPrimary)
 
 @get:ColorInt
-val Context.colorPrimaryVariant get() = ContextsCompat.getThemeColor(this, R.attr.colorPrimaryVariant)
+val Context.colorPrimaryVariant get() = getThemeColor(R.attr.colorPrimaryVariant)
 
 @get:ColorInt
-val Context.colorOnPrimary get() = ContextsCompat.getThemeColor(this, R.attr.colorOnPrimary)
+val Context.colorOnPrimary get() = getThemeColor(R.attr.colorOnPrimary)
 
 @get:ColorInt
-val Context.colorPrimarySurface get() = ContextsCompat.getThemeColor(this, R.attr.colorPrimarySurface)
+val Context.colorPrimarySurface get() = getThemeColor(R.attr.colorPrimarySurface)
 
 @get:ColorInt
-val Context.colorOnPrimarySurface get() = ContextsCompat.getThemeColor(this, R.attr.colorOnPrimarySurface)
+val Context.colorOnPrimarySurface get() = getThemeColor(R.attr.colorOnPrimarySurface)
 
 @get:ColorInt
-val Context.colorSecondary get() = ContextsCompat.getThemeColor(this, R.attr.colorSecondary)
+val Context.colorSecondary get() = getThemeColor(R.attr.colorSecondary)
 
 @get:ColorInt
-val Context.colorSecondaryVariant get() = ContextsCompat.getThemeColor(this, R.attr.colorSecondaryVariant)
+val Context.colorSecondaryVariant get() = getThemeColor(R.attr.colorSecondaryVariant)
 
 @get:ColorInt
-val Context.colorOnSecondary get() = ContextsCompat.getThemeColor(this, R.attr.colorOnSecondary)
+val Context.colorOnSecondary get() = getThemeColor(R.attr.colorOnSecondary)
 
 @get:ColorInt
-val Context.colorSurface get() = ContextsCompat.getThemeColor(this, R.attr.colorSurface)
+val Context.colorSurface get() = getThemeColor(R.attr.colorSurface)
 
 @get:ColorInt
-val Context.colorOnSurface get() = ContextsCompat.getThemeColor(this, R.attr.colorOnSurface)
+val Context.colorOnSurface get() = getThemeColor(R.attr.colorOnSurface)
 
 @get:ColorInt
-val Context.colorError get() = ContextsCompat.getThemeColor(this, R.attr.colorError)
+val Context.colorError get() = getThemeColor(R.attr.colorError)
 
 @get:ColorInt
-val Context.colorOnError get() = ContextsCompat.getThemeColor(this, R.attr.colorOnError)
+val Context.colorOnError get() = getThemeColor(R.attr.colorOnError)
 
 @get:ColorInt
-val Context.colorWarning get() = ContextsCompat.getThemeColor(this, R.attr.colorWarning)
+val Context.colorWarning get() = getThemeColor(R.attr.colorWarning)
 
 @get:ColorInt
-val Context.colorOnWarning get() = ContextsCompat.getThemeColor(this, R.attr.colorOnWarning)
+val Context.colorOnWarning get() = getThemeColor(R.attr.colorOnWarning)
 
 @get:ColorInt
-val Context.textColorSecondary get() = ContextsCompat.getThemeColor(this, android.R.attr.textColorSecondary)
+val Context.textColorSecondary get() = getThemeColor(android.R.attr.textColorSecondary)
 
 /**
  * Gets the current Locale for a Context.
@@ -204,11 +204,11 @@ fun Context.linkify(@StringRes stringRes: Int, linkifyMask: Int): Spannable =
 
 @JvmOverloads
 fun Context.getTintedDrawable(@DrawableRes drawableRes: Int, @ColorInt tint: Int, mode: PorterDuff.Mode = SRC_IN): Drawable =
-        DrawablesCompat.tint(getDrawable(drawableRes)!!, tint, mode)
+        getDrawable(drawableRes)!!.tint(tint, mode)
 
 @JvmOverloads
 fun Context.getTintedDrawable(@DrawableRes drawableRes: Int, tint: ColorStateList, mode: PorterDuff.Mode = SRC_IN): Drawable =
-        DrawablesCompat.tint(getDrawable(drawableRes)!!, tint, mode)
+        getDrawable(drawableRes)!!.tint(tint, mode)
 
 /**
  * Touch exploration being on is taken to mean a screen reader is running.

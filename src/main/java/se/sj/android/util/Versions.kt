@@ -5,6 +5,7 @@ package se.sj.android.util
 import android.os.Build
 
 fun atLeast(version: Int) = Build.VERSION.SDK_INT >= version
+fun atLeastMarshmallow() = atLeast(Build.VERSION_CODES.M)
 fun atLeastNougat() = atLeast(Build.VERSION_CODES.N)
 fun atLeastOreo() = atLeast(Build.VERSION_CODES.O)
 fun atLeastPie() = atLeast(Build.VERSION_CODES.P)

@@ -15,6 +15,6 @@ data class CacheObject<T : Any>(
 
     companion object {
         @JvmStatic
-        fun isExpired(expiration: Instant) = expiration.toEpochMilli() <= DateUtils.currentTimeMillis()
+        fun isExpired(expiration: Instant) = expiration.toEpochMilli() <= DateUtils.currentTimeMillis
     }
 }

@@ -1,0 +1,6 @@
+package se.sj.android.util
+
+/**
+ * Carries the value of a Result that succeeded.
+ */
+data class Success<T>(val value: T) : Result<T>()
