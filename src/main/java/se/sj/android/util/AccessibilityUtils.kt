@@ -1,0 +1,133 @@
+package se.sj.android.util
+
+import android.content.Context
+import java.time.Duration
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import java.time.temporal.TemporalAccessor
+import se.sj.android.R
+
+/**
+ * Texts for screen readers: the spoken counterparts of what the views show.
+ */
+object AccessibilityUtils {
+
+    private val TIME_FORMATTER = DateTimeFormatter.ofPattern("HH:mm")
+    private val FIRST_CLASS = Regex("1\\s?kl")
+    private val SECOND_CLASS = Regex("2\\s?kl")
+    private val CENTRAL_STATION = Regex("\\s+C$")
+
+    @JvmStatic
+    fun isTalkBackEnabled(context: Context): Boolean = context.isTalkbackEnabled
+
+    /** The date with weekday, day, month and year, in the words of the app's language. */
+    @JvmStatic
+    fun formatLocalDate(context: Context, date: LocalDate): String =
+        date.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL).withLocale(Application.getApplicationLocale()))
+
+    /** A date without the year, e.g. "Monday 5 March". */
+    private fun formatShortDate(date: LocalDate): String =
+        date.format(DateTimeFormatter.ofPattern("EEEE d MMMM", Application.getApplicationLocale()))
+
+    @JvmStatic
+    fun formatDepartureTime(context: Context, time: TemporalAccessor): String =
+        context.getString(R.string.common_departureTime_format_voice, TIME_FORMATTER.format(time))
+
+    @JvmStatic
+    fun formatArrivalTime(context: Context, time: TemporalAccessor): String =
+        context.getString(R.string.common_arrivalTime_format_voice, TIME_FORMATTER.format(time))
+
+    /**
+     * The first and last day of the period; with [withYear] the dates include the year, as for a
+     * year card, otherwise only weekday, day and month are spoken.
+     */
+    @JvmStatic
+    fun formatAccessibilityValidityPeriod(context: Context?, period: Interval, withYear: Boolean): String {
+        val context = requireNotNull(context)
+        val start = if (withYear) formatLocalDate(context, period.startDate) else formatShortDate(period.startDate)
+        val end = if (withYear) formatLocalDate(context, period.endDateInclusive) else formatShortDate(period.endDateInclusive)
+        return context.getString(R.string.general_validityPeriod_label, start, end)
+    }
+
+    /** A station name as it should be spoken: the "C" of a central station is said in full. */
+    @JvmStatic
+    fun formatAccessibilityLocation(name: String?): String = name?.replace(CENTRAL_STATION, " Central").orEmpty()
+
+    /** From the first station to the second. */
+    @JvmStatic
+    fun formatAccessibilityLocation(context: Context, fromName: String?, toName: String?): String =
+        context.getString(R.string.general_fromStation_voice, formatAccessibilityLocation(fromName)) + ", " +
+            context.getString(R.string.general_toStation_voice, formatAccessibilityLocation(toName))
+
+    /** The text with the class abbreviations "1 kl" and "2 kl" spoken in full. */
+    @JvmStatic
+    fun replaceClassAbbreviation(context: Context, text: CharSequence?): String {
+        if (text == null) return ""
+        return text.toString()
+            .replace(FIRST_CLASS, context.getString(R.string.common_class_first_voice))
+            .replace(SECOND_CLASS, context.getString(R.string.common_class_second_voice))
+    }
+
+    /** A plus sign, as in a product name, is spoken as the word. */
+    @JvmStatic
+    fun fixPluses(context: Context, text: CharSequence?): String = text?.toString()?.replace("+", " plus ").orEmpty()
+
+    @JvmStatic
+    fun formatAccessibilityCart(context: Context, carriage: String?): String =
+        context.getString(R.string.purchase_carriageWithId_voice, carriage.orEmpty())
+
+    @JvmStatic
+    fun formatSeats(context: Context, seats: Collection<String>): String =
+        context.getString(R.string.general_seats_voice, seats.joinToString(", "))
+
+    @JvmStatic
+    fun formatTrainNumber(context: Context, transportId: String?): String =
+        context.getString(R.string.itm_transportCategory_train_voice) + " " + addSpacesBetweenCharacters(transportId)
+
+    @JvmStatic
+    fun formatBus(context: Context, transportId: String?): String =
+        context.getString(R.string.itm_transportCategory_bus_voice) + " " + addSpacesBetweenCharacters(transportId)
+
+    /** A track as it should be spoken, e.g. "3a" as "3 a"; a missing track is said as such. */
+    @JvmStatic
+    fun sanitizeTrack(context: Context, track: String?): String =
+        if (track.isNullOrBlank()) {
+            context.getString(R.string.itm_peekViewNoTrack_voice)
+        } else {
+            track.trim().replace(Regex("(?<=\\d)(?=\\p{L})|(?<=\\p{L})(?=\\d)"), " ")
+        }
+
+    /** Makes a screen reader spell out a code, e.g. "AB12" as "A B 1 2". */
+    @JvmStatic
+    fun addSpacesBetweenCharacters(text: CharSequence?): String =
+        text?.filterNot { it.isWhitespace() }?.toList()?.joinToString(" ").orEmpty()
+
+    /** Hours and minutes, leaving out hours when there are none. */
+    @JvmStatic
+    fun formatAccessibilityDuration(context: Context, duration: Duration): String {
+        val hours = duration.toHours().toInt()
+        val minutes = (duration.toMinutes() % 60).toInt()
+        val resources = context.resources
+        val minutesText = resources.getQuantityString(R.plurals.common_minutes_voice, minutes, minutes)
+        return if (hours == 0) {
+            minutesText
+        } else {
+            resources.getQuantityString(R.plurals.common_hours_voice, hours, hours) + " " + minutesText
+        }
+    }
+
+    @JvmStatic
+    fun formatAccessibilityTrainChanges(context: Context, numberOfChanges: Int): String =
+        context.resources.getQuantityString(R.plurals.purchase_changes_voice, numberOfChanges, numberOfChanges)
+
+    /** The calendar toggle with the date it shows. */
+    @JvmStatic
+    fun formatToggleCalendarLabelWithDate(context: Context, date: LocalDate): String =
+        context.getString(R.string.general_calendarToggle_voice) + ", " + formatLocalDate(context, date)
+
+    /** The button that opens the date picker, with the selected date. */
+    @JvmStatic
+    fun formatAccessibilityChangeDateButton(context: Context, date: LocalDate): String =
+        formatToggleCalendarLabelWithDate(context, date)
+}
