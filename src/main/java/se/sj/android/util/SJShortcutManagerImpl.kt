@@ -25,7 +25,7 @@ import se.sj.android.ticket.details.JourneyTicketsActivity
 import se.sj.android.ticket.list.TicketsListFragment
 import se.sj.android.transition.utils.TransitionHelper
 
-open class SJShortcutManagerImpl protected constructor(
+open class SJShortcutManagerImpl constructor(
     context: Context,
     localBroadcastManager: LocalBroadcastManager,
     orderRepository: OrderRepository,
@@ -58,7 +58,7 @@ open class SJShortcutManagerImpl protected constructor(
     }
 
     override fun updateShortcuts() {
-        val shortcutManager = context.getSystemService(ShortcutManager::class.java)
+        val shortcutManager = context.getSystemService(ShortcutManager::class.java)!!
         val allShortcuts = createAllShortcuts()
         // Pinned shortcuts get their labels and intents refreshed even when they are left out of
         // the dynamic list.
@@ -244,6 +244,6 @@ open class SJShortcutManagerImpl protected constructor(
     }
 
     override fun reportShortcutUsed(shortcutId: String) {
-        context.getSystemService(ShortcutManager::class.java).reportShortcutUsed(shortcutId)
+        context.getSystemService(ShortcutManager::class.java)!!.reportShortcutUsed(shortcutId)
     }
 }
