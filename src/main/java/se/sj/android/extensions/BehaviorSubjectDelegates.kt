@@ -1,7 +1,6 @@
 package se.sj.android.extensions
 
 import com.melsanor.apputils.common.util.Optional
-import com.melsanor.apputils.common.util.toOptional
 import io.reactivex.subjects.BehaviorSubject
 import kotlin.reflect.KProperty
 
@@ -12,5 +11,5 @@ import kotlin.reflect.KProperty
 operator fun <T : Any> BehaviorSubject<Optional<T>>.getValue(thisRef: Any?, property: KProperty<*>): T? = value?.value
 
 operator fun <T : Any> BehaviorSubject<Optional<T>>.setValue(thisRef: Any?, property: KProperty<*>, value: T?) {
-    onNext(value.toOptional())
+    onNext(Optional.ofNullable(value))
 }

@@ -27,7 +27,7 @@ inline fun <T> Observable<T>.completeOnError() = onErrorResumeNext(Observable.em
 inline fun <T> Observable<T>.replayingShare() = compose(ReplayingShare.instance())
 
 fun <T> Observable<T>.wrapInResult(): Observable<Result<T>> =
-	compose(RxUtils.wrapInResult())
+	compose(RxUtils.wrapInResult<T>())
 
 /**
  * Each emission of subject re-emits the latest input. Nothing is emitted until both sources have

@@ -18,7 +18,7 @@ import se.sj.android.util.RxUtils
 /**
  * Converts emissions and errors into Result values as defined by RxUtils.wrapInResult.
  */
-fun <T> Single<T>.wrapInResult(): Single<Result<T>> = compose(RxUtils.wrapInResult())
+fun <T> Single<T>.wrapInResult(): Single<Result<T>> = compose(RxUtils.wrapInResult<T>())
 /**
  * Unlike observeOnMain, this uses EnsureMainThreadScheduler from the app utilities.
  */

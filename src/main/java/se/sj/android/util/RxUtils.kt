@@ -5,13 +5,10 @@ import com.melsanor.apputils.common.collect.ImmutableSet
 import com.melsanor.apputils.common.collect.toImmutableList
 import com.melsanor.apputils.common.collect.toImmutableSet
 import com.melsanor.apputils.common.util.Optional
-import com.melsanor.apputils.common.util.toOptional
 import io.reactivex.Completable
 import io.reactivex.CompletableTransformer
 import io.reactivex.Maybe
-import io.reactivex.MaybeConverter
 import io.reactivex.Observable
-import io.reactivex.ObservableConverter
 import io.reactivex.ObservableOperator
 import io.reactivex.Single
 import io.reactivex.functions.Action
@@ -35,10 +32,10 @@ object RxUtils {
     fun <T> completeOnErrorIfNotEmptyOperator(): ObservableOperator<T, T> =
         ObservableOperator { observer -> CompleteOnErrorIfNotEmptyObserver(observer) }
 
-    /** The value of the Maybe as a present Optional, or an empty Optional when it completes empty. */
+    /** For Maybe.to: the value as a present Optional, or an empty Optional when the Maybe completes empty. */
     @JvmStatic
-    fun <T> optionalSingle(): MaybeConverter<T, Single<Optional<T>>> =
-        MaybeConverter { maybe -> maybe.map { it.toOptional() }.toSingle(Optional.Empty) }
+    fun <T> optionalSingle(): Function<Maybe<T>, Single<Optional<T>>> =
+        Function { maybe -> maybe.map<Optional<T>> { Optional.ofNullable(it) }.toSingle(Optional.Empty) }
 
     /**
      * Skips the upstream work, completing at once, while throttleIf holds and less than minInterval
@@ -70,27 +67,29 @@ object RxUtils {
     fun <T> suppressDisposeSingle(valueConsumer: Consumer<in T>): SuppressDisposeTransformer<T> =
         SuppressDisposeTransformer(valueConsumer, Consumer {}, Action {})
 
-    /** A Maybe that completes empty gives the value of defaultValue instead. */
+    /** For Maybe.to: a Maybe that completes empty gives the value of defaultValue instead. */
     @JvmStatic
-    fun <T> toSingle(defaultValue: () -> T): MaybeConverter<T, Single<T>> =
-        MaybeConverter { maybe -> maybe.switchIfEmpty(Single.fromCallable(defaultValue)) }
+    fun <T> toSingle(defaultValue: () -> T): Function<Maybe<T>, Single<T>> =
+        Function { maybe -> maybe.switchIfEmpty(Single.fromCallable(defaultValue)) }
 
     /** The values of a zip, cast to their common type. */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun <T> toList(values: Array<out Any?>): List<T> = values.map { it as T }
 
+    /** For Observable.to: all values collected into an ImmutableList. */
     @JvmStatic
-    fun <T> immutableList(): ObservableConverter<T, Single<ImmutableList<T>>> =
-        ObservableConverter { upstream -> upstream.toList().map { it.toImmutableList() } }
+    fun <T> immutableList(): Function<Observable<T>, Single<ImmutableList<T>>> =
+        Function { upstream -> upstream.toList().map { it.toImmutableList() } }
+
+    /** For Observable.to: all values collected into an ImmutableSet. */
+    @JvmStatic
+    fun <T> immutableSet(): Function<Observable<T>, Single<ImmutableSet<T>>> =
+        Function { upstream -> upstream.toList().map { it.toImmutableSet() } }
 
     @JvmStatic
-    fun <T> immutableSet(): ObservableConverter<T, Single<ImmutableSet<T>>> =
-        ObservableConverter { upstream -> upstream.toList().map { it.toImmutableSet() } }
-
-    @JvmStatic
-    fun <T> immutableSet(capacityHint: Int): ObservableConverter<T, Single<ImmutableSet<T>>> =
-        ObservableConverter { upstream -> upstream.toList(capacityHint).map { it.toImmutableSet() } }
+    fun <T> immutableSet(capacityHint: Int): Function<Observable<T>, Single<ImmutableSet<T>>> =
+        Function { upstream -> upstream.toList(capacityHint).map { it.toImmutableSet() } }
 
     /** Subscribes and ignores the result; only an error is passed on, to onError. */
     @JvmStatic

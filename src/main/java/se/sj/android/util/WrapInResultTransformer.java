@@ -25,14 +25,14 @@ public class WrapInResultTransformer<T> implements ObservableTransformer<T, Resu
         // onErrorReturn ends the stream after emitting one Failure, so any values after an error
         // are never seen.
         return upstream
-            .map(Success::new)
+            .<Result<T>>map(Success::new)
             .onErrorReturn(Failure::new);
     }
 
     @Override
     public SingleSource<Result<T>> apply(Single<T> upstream) {
         return upstream
-            .map(Success::new)
+            .<Result<T>>map(Success::new)
             .onErrorReturn(Failure::new);
     }
 

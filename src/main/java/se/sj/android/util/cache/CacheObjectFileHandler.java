@@ -24,7 +24,7 @@ import kotlin.io.FilesKt;
 import okio.BufferedSink;
 import okio.BufferedSource;
 
-import org.threeten.bp.Instant;
+import java.time.Instant;
 
 import se.sj.android.extensions.SJOkio;
 import se.sj.android.util.Preconditions;

@@ -21,7 +21,7 @@ import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import org.threeten.bp.Instant;
+import java.time.Instant;
 
 import se.sj.android.util.rxjava.Retry;
 
