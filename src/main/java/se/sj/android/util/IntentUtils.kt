@@ -11,8 +11,9 @@ import android.provider.CalendarContract
 import android.provider.Settings
 import android.widget.Toast
 import com.melsanor.apputils.common.BonAppUtilsErrorReporting
-import com.melsanor.apputils.common.intent.Intents
-import com.melsanor.apputils.common.ui.Contexts
+import com.melsanor.apputils.common.intent.createInsertIntoCalendarIntent
+import com.melsanor.apputils.common.intent.createViewPdfIntent
+import com.melsanor.apputils.common.ui.tryOpen
 import java.time.Instant
 import okhttp3.HttpUrl
 import se.sj.android.R
@@ -26,7 +27,7 @@ object IntentUtils {
         // Without a PDF viewer installed, the failure is reported and a toast shown instead of
         // crashing.
         try {
-            context.startActivity(Intents.createViewPdfIntent(body))
+            context.startActivity(createViewPdfIntent(body))
         } catch (throwable: ActivityNotFoundException) {
             BonAppUtilsErrorReporting.reportCaughtThrowable(throwable)
             UiUtils.showCenteredToast(context, R.string.general_noPdfReaderToast_label, Toast.LENGTH_LONG)
@@ -65,7 +66,7 @@ object IntentUtils {
         endTime: Instant,
     ) {
         // Shows a toast when no app can handle the calendar insert.
-        if (!Contexts.tryOpen(context, createAddtoCalendarIntent(departureLocation, title, description, startTime, endTime))) {
+        if (!context.tryOpen(createAddtoCalendarIntent(departureLocation, title, description, startTime, endTime))) {
             UiUtils.showCenteredToast(context, R.string.general_noCalendarToast_label, Toast.LENGTH_SHORT)
         }
     }
@@ -79,7 +80,7 @@ object IntentUtils {
         description: String,
         startTime: Instant,
         endTime: Instant
-    ): Intent = Intents.createInsertIntoCalendarIntent()
+    ): Intent = createInsertIntoCalendarIntent()
         .putExtra(CalendarContract.Events.TITLE, title)
         .putExtra(CalendarContract.Events.DESCRIPTION, description)
         .putExtra(CalendarContract.Events.EVENT_LOCATION, departureLocation)
