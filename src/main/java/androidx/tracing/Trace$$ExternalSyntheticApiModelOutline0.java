@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import kotlinx.coroutines.internal.ClassValueCtorCache$cache$1;
 
 public final class Trace$$ExternalSyntheticApiModelOutline0 {
     /**
@@ -23,7 +22,7 @@ public final class Trace$$ExternalSyntheticApiModelOutline0 {
         return new dalvik.system.DelegateLastClassLoader(str, classLoader);
     }
 
-    public static Object m(ClassValueCtorCache$cache$1 classValueCtorCache$cache$1, Class cls) {
+    public static Object m(ClassValue<?> classValueCtorCache$cache$1, Class cls) {
         return classValueCtorCache$cache$1.get(cls);
     }
 

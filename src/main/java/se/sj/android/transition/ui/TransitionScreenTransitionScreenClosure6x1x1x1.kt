@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 internal class TransitionScreenTransitionScreenClosure6x1x1x1(
   private val state: TransitionScreenState,
   private val showSystemTransitionDetailsBottomSheet: MutableState<Boolean>,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
   @Composable
   override fun invoke(scope: AnimatedVisibilityScope) {
     // Nothing is drawn when there is no banner; no space is reserved.

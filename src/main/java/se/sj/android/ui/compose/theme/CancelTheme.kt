@@ -14,15 +14,15 @@ fun CancelTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable
   // mode.
   val theme =
       if (darkTheme) {
-        darkColorPalette.copy(
+        DarkColorPalette.copy(
             primary = SJPalette.warning.darkColor,
             onPrimary = SJPalette.snow.darkColor)
       } else {
-        lightColorPalette.copy(
+        LightColorPalette.copy(
             primary = SJPalette.warning.lightColor,
             onPrimary = SJPalette.snow.lightColor)
       }
   // The palette follows the darkTheme parameter, while the darkTheme passed on is read from the
   // system.
-  SJTheme(darkTheme = isSystemInDarkTheme(), colorPalette = theme, content = content)
+  SJTheme(darkTheme = isSystemInDarkTheme(), colorScheme = theme, content = content)
 }

@@ -14,15 +14,15 @@ fun ExtendedFabTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Compo
   // copied palette.
   val theme =
       if (darkTheme) {
-        darkColorPalette.copy(
+        DarkColorPalette.copy(
             secondaryContainer = SJPalette.graniteLight.darkColor,
             onSecondaryContainer = MaterialTheme.colorScheme.onSurface)
       } else {
-        lightColorPalette.copy(
+        LightColorPalette.copy(
             secondaryContainer = SJPalette.graniteLight.lightColor,
             onSecondaryContainer = MaterialTheme.colorScheme.onSurface)
       }
   // The palette follows the darkTheme parameter, while the darkTheme passed on is read from the
   // system.
-  SJTheme(darkTheme = isSystemInDarkTheme(), colorPalette = theme, content = content)
+  SJTheme(darkTheme = isSystemInDarkTheme(), colorScheme = theme, content = content)
 }

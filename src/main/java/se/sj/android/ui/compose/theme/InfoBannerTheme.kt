@@ -12,11 +12,11 @@ fun InfoBannerTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Compos
   // Only secondaryContainer is replaced; every other role keeps the base palette.
   val theme =
       if (darkTheme) {
-        darkColorPalette.copy(secondaryContainer = SJPalette.graniteLight.darkColor)
+        DarkColorPalette.copy(secondaryContainer = SJPalette.graniteLight.darkColor)
       } else {
-        lightColorPalette.copy(secondaryContainer = SJPalette.graniteLight.lightColor)
+        LightColorPalette.copy(secondaryContainer = SJPalette.graniteLight.lightColor)
       }
   // The palette follows the darkTheme parameter, while the darkTheme passed on is read from the
   // system.
-  SJTheme(darkTheme = isSystemInDarkTheme(), colorPalette = theme, content = content)
+  SJTheme(darkTheme = isSystemInDarkTheme(), colorScheme = theme, content = content)
 }

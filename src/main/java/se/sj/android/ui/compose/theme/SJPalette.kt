@@ -16,79 +16,79 @@ object SJPalette {
    * Each entry pairs a day and a night colour; the light* and dark* values it names are defined
    * outside this object in the same package.
    */
-  val graniteLight = DayNightColor(day = lightGraniteLight, night = darkGraniteLight)
-  val graniteLabel = DayNightColor(day = lightGraniteLabel, night = darkGraniteLabel)
+  val graniteLight = DayNightColor(lightColor = lightGraniteLight, darkColor = darkGraniteLight)
+  val graniteLabel = DayNightColor(lightColor = lightGraniteLabel, darkColor = darkGraniteLabel)
 
-  val leaf = DayNightColor(day = lightLeaf, night = darkLeaf)
-  val onLeaf = DayNightColor(day = white, night = white)
+  val leaf = DayNightColor(lightColor = lightLeaf, darkColor = darkLeaf)
+  val onLeaf = DayNightColor(lightColor = white, darkColor = white)
 
-  val grass = DayNightColor(day = lightGrass, night = darkGrass)
+  val grass = DayNightColor(lightColor = lightGrass, darkColor = darkGrass)
 
-  val meadow = DayNightColor(day = lightMeadow, night = darkMeadow)
-  val onMeadow = DayNightColor(day = black, night = white)
+  val meadow = DayNightColor(lightColor = lightMeadow, darkColor = darkMeadow)
+  val onMeadow = DayNightColor(lightColor = black, darkColor = white)
 
-  val skyDark = DayNightColor(day = lightSkyDark, night = darkSkyDark)
+  val skyDark = DayNightColor(lightColor = lightSkyDark, darkColor = darkSkyDark)
   /**
    * Both variants use the light colour, so this one does not change between day and night.
    */
-  val skyContrast = DayNightColor(day = lightSkyContrast, night = lightSkyContrast)
-  val onSkyDark = DayNightColor(day = white, night = white)
-  val sky = DayNightColor(day = lightSky, night = darkSky)
+  val skyContrast = DayNightColor(lightColor = lightSkyContrast, darkColor = lightSkyContrast)
+  val onSkyDark = DayNightColor(lightColor = white, darkColor = white)
+  val sky = DayNightColor(lightColor = lightSky, darkColor = darkSky)
 
-  val moss = DayNightColor(day = lightMoss, night = darkMoss)
-  val onMoss = DayNightColor(day = black, night = white)
+  val moss = DayNightColor(lightColor = lightMoss, darkColor = darkMoss)
+  val onMoss = DayNightColor(lightColor = black, darkColor = white)
 
-  val autumnLeaf = DayNightColor(day = lightAutumnLeaf, night = darkAutumnLeaf)
+  val autumnLeaf = DayNightColor(lightColor = lightAutumnLeaf, darkColor = darkAutumnLeaf)
   /**
    * Uses Compose's built-in white rather than the palette's white value used by the other on*
    * entries.
    */
-  val onAutumnLeaf = DayNightColor(day = Color.White, night = Color.White)
-  val autumnLeafDark = DayNightColor(day = lightAutumnLeafDark, night = darkAutumnLeafDark)
+  val onAutumnLeaf = DayNightColor(lightColor = Color.White, darkColor = Color.White)
+  val autumnLeafDark = DayNightColor(lightColor = lightAutumnLeafDark, darkColor = darkAutumnLeafDark)
 
-  val rapeseed = DayNightColor(day = lightRapeseed, night = darkRapeseed)
+  val rapeseed = DayNightColor(lightColor = lightRapeseed, darkColor = darkRapeseed)
   /**
    * Black in both modes, unlike most on* entries, which switch to white at night.
    */
-  val onRapeseed = DayNightColor(day = black, night = black)
+  val onRapeseed = DayNightColor(lightColor = black, darkColor = black)
 
-  val sand = DayNightColor(day = lightSand, night = darkSand)
-  val onSand = DayNightColor(day = black, night = white)
+  val sand = DayNightColor(lightColor = lightSand, darkColor = darkSand)
+  val onSand = DayNightColor(lightColor = black, darkColor = white)
 
-  val warning = DayNightColor(day = lightWarning, night = darkWarning)
-  val onWarning = DayNightColor(day = white, night = white)
+  val warning = DayNightColor(lightColor = lightWarning, darkColor = darkWarning)
+  val onWarning = DayNightColor(lightColor = white, darkColor = white)
 
-  val pink = DayNightColor(day = lightPink, night = darkPink)
-  val onPink = DayNightColor(day = black, night = white)
+  val pink = DayNightColor(lightColor = lightPink, darkColor = darkPink)
+  val onPink = DayNightColor(lightColor = black, darkColor = white)
 
-  val granite = DayNightColor(day = lightGranite, night = darkGranite)
+  val granite = DayNightColor(lightColor = lightGranite, darkColor = darkGranite)
   /**
    * Inverts the usual pattern: white text by day, black by night.
    */
-  val onGranite = DayNightColor(day = white, night = black)
+  val onGranite = DayNightColor(lightColor = white, darkColor = black)
 
-  val snow = DayNightColor(day = lightSnow, night = darkSnow)
-  val onSnow = DayNightColor(day = black, night = white)
+  val snow = DayNightColor(lightColor = lightSnow, darkColor = darkSnow)
+  val onSnow = DayNightColor(lightColor = black, darkColor = white)
 
-  val surfaceBright: DayNightColor = DayNightColor(day = lightSurfaceContainerBright, night = darkSurfaceContainerBright)
-  val surfaceDim: DayNightColor = DayNightColor(day = lightSurfaceContainerDim, night = darkSurfaceContainerDim)
-  val surfaceContainerLowest: DayNightColor = DayNightColor(day = lightSurfaceContainerLowest, night = darkSurfaceContainerLowest)
-  val surfaceContainerLow: DayNightColor = DayNightColor(day = lightSurfaceContainerLow, night = darkSurfaceContainerLow)
-  val surfaceContainer: DayNightColor = DayNightColor(day = lightSurfaceContainer, night = darkSurfaceContainer)
-  val surfaceContainerHigh: DayNightColor = DayNightColor(day = lightSurfaceContainerHigh, night = darkSurfaceContainerHigh)
-  val surfaceContainerHighest: DayNightColor = DayNightColor(day = lightSurfaceContainerHighest, night = darkSurfaceContainerHighest)
+  val surfaceBright: DayNightColor = DayNightColor(lightColor = lightSurfaceContainerBright, darkColor = darkSurfaceContainerBright)
+  val surfaceDim: DayNightColor = DayNightColor(lightColor = lightSurfaceContainerDim, darkColor = darkSurfaceContainerDim)
+  val surfaceContainerLowest: DayNightColor = DayNightColor(lightColor = lightSurfaceContainerLowest, darkColor = darkSurfaceContainerLowest)
+  val surfaceContainerLow: DayNightColor = DayNightColor(lightColor = lightSurfaceContainerLow, darkColor = darkSurfaceContainerLow)
+  val surfaceContainer: DayNightColor = DayNightColor(lightColor = lightSurfaceContainer, darkColor = darkSurfaceContainer)
+  val surfaceContainerHigh: DayNightColor = DayNightColor(lightColor = lightSurfaceContainerHigh, darkColor = darkSurfaceContainerHigh)
+  val surfaceContainerHighest: DayNightColor = DayNightColor(lightColor = lightSurfaceContainerHighest, darkColor = darkSurfaceContainerHighest)
 
   /**
    * Same colour in both modes, so no night variant exists for countdown.
    */
-  val countdown: DayNightColor = DayNightColor(day = earth, night = earth)
-  val red: DayNightColor = DayNightColor(day = fireRed, night = fireRed)
+  val countdown: DayNightColor = DayNightColor(lightColor = earth, darkColor = earth)
+  val red: DayNightColor = DayNightColor(lightColor = fireRed, darkColor = fireRed)
   /**
    * Shares its values with pink, so changing pink's light or dark colour does not affect this
    * entry.
    */
-  val trafficInfoIsDown: DayNightColor = DayNightColor(day = lightPink, night = darkPink)
-  val leafContrast: DayNightColor = DayNightColor(day = lightLeafContrast, night = darkLeafContrast)
+  val trafficInfoIsDown: DayNightColor = DayNightColor(lightColor = lightPink, darkColor = darkPink)
+  val leafContrast: DayNightColor = DayNightColor(lightColor = lightLeafContrast, darkColor = darkLeafContrast)
   /**
    * A plain Color, not a DayNightColor, so callers must choose when to apply it themselves.
    */
@@ -98,17 +98,17 @@ object SJPalette {
    * beneath.
    */
   val border: DayNightColor =
-    DayNightColor(day = Color.Black.copy(alpha = 0.12f), night = Color.White.copy(alpha = 0.2f))
+    DayNightColor(lightColor = Color.Black.copy(alpha = 0.12f), darkColor = Color.White.copy(alpha = 0.2f))
   /**
    * Same values as border but declared separately, so either can change without touching the
    * other.
    */
   val shimmer: DayNightColor =
-    DayNightColor(day = Color.Black.copy(alpha = 0.12f), night = Color.White.copy(alpha = 0.2f))
+    DayNightColor(lightColor = Color.Black.copy(alpha = 0.12f), darkColor = Color.White.copy(alpha = 0.2f))
   /**
    * Fixed opaque grey for both modes.
    */
-  val sjPrioGrey: DayNightColor = DayNightColor(day = Color(0xffe3e4e5), night = Color(0xffe3e4e5))
+  val sjPrioGrey: DayNightColor = DayNightColor(lightColor = Color(0xffe3e4e5), darkColor = Color(0xffe3e4e5))
 
   /** No day/night variant. */
   val movingo: Color = movingoLight

@@ -131,8 +131,8 @@ fun ProvideLocalContainerColor(
 fun SJTheme(
     darkTheme: Boolean = isSystemInDarkTheme(),
     colorScheme: ColorScheme = if (darkTheme) DarkColorPalette else LightColorPalette,
-    typography: Typography = getTypography(),
-    shapes: Shapes = getShapes(),
+    typography: Typography = se.sj.android.ui.compose.theme.typography,
+    shapes: Shapes = se.sj.android.ui.compose.theme.shapes,
     content: @Composable () -> Unit
 ) {
     // The container colour is set to the scheme's surface before MaterialTheme is applied, so
@@ -178,7 +178,7 @@ fun SJDeleteButtonTheme(
         labelLarge = TextStyle(
             fontSize = 18.sp,
             fontWeight = FontWeight.Medium,
-            fontFamily = getSjFontFamily(),
+            fontFamily = sjFontFamily,
             textAlign = TextAlign.Center,
             lineHeight = 28.sp
         )
@@ -204,7 +204,7 @@ fun SJPrimaryButtonTheme(
         labelLarge = TextStyle(
             fontSize = 19.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = getSjFontFamily(),
+            fontFamily = sjFontFamily,
             letterSpacing = 0.25.sp,
             lineHeight = 26.sp,
         )
@@ -239,7 +239,7 @@ fun SJSecondaryButtonTheme(
         labelLarge = TextStyle(
             fontSize = 19.sp,
             fontWeight = FontWeight.Medium,
-            fontFamily = getSjFontFamily(),
+            fontFamily = sjFontFamily,
             letterSpacing = 0.25.sp,
             lineHeight = 26.sp,
         )
@@ -274,7 +274,7 @@ fun SJTertiaryButtonTheme(
         labelLarge = TextStyle(
             fontSize = 19.sp,
             fontWeight = FontWeight.Medium,
-            fontFamily = getSjFontFamily(),
+            fontFamily = sjFontFamily,
             letterSpacing = 0.25.sp,
             lineHeight = 26.sp,
         )

@@ -21,7 +21,7 @@ import se.sj.android.ui.compose.components.R
 internal class AvatarAvatarClosure1x1 internal constructor(
     private val state: AvatarState,
     private val initials: String?,
-) : @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit {
+) : @Composable (SubcomposeAsyncImageScope, AsyncImagePainter.State.Error) -> Unit {
     @Composable
     override fun invoke(scope: SubcomposeAsyncImageScope, error: AsyncImagePainter.State.Error) {
         // Sized from the avatar size so the fallback fills the same box the image would have.

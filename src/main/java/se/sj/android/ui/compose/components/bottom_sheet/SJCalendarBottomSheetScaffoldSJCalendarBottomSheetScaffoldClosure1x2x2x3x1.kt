@@ -8,7 +8,7 @@ import se.sj.android.ui.compose.components.bottom_sheet.calendar.collapse
 @OptIn(ExperimentalMaterial3Api::class)
 internal class SJCalendarBottomSheetScaffoldSJCalendarBottomSheetScaffoldClosure1x2x2x3x1(
     private val sheetState: SheetState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Collapses the sheet from a coroutine, since the sheet state call suspends.
      */

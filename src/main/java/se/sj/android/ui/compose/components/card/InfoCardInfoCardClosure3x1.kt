@@ -10,7 +10,7 @@ import androidx.compose.runtime.Immutable
  */
 @SuppressLint("ComposableLambdaParameterNaming", "ComposableLambdaParameterPosition")
 @Immutable
-internal class InfoCardInfoCardClosure3x1(private val content: @Composable ColumnScope.() -> Unit) : (@Composable ColumnScope.() -> Unit) {
+internal class InfoCardInfoCardClosure3x1(private val content: @Composable ColumnScope.() -> Unit) : (@Composable (ColumnScope) -> Unit) {
   /**
    * The scope passed in at call time is forwarded unchanged, so the wrapped content sees the
    * card's own column scope.

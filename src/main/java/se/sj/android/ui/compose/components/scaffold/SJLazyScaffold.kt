@@ -37,7 +37,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
@@ -251,7 +251,7 @@ private fun LazyCollapsingToolbarScaffoldingScope.LazyCollapsingToolbarScaffoldi
         collapsedHeight = collapsedHeight,
         expandedHeight = expandedHeight,
         progress = progress,
-        expanded = expanded,
+        canCollapse = expanded,
     )
 
     // The header is not inside the statusBarsPadding box, so the top status bar inset is added to

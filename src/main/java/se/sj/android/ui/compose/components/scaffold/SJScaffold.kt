@@ -115,7 +115,7 @@ fun SJScaffold(
 }
 
 @Composable
-private fun ScaffoldContent(
+internal fun ScaffoldContent(
     scope: ScaffoldingScope,
     modifier: Modifier,
     verticalArrangement: Arrangement.Vertical,
@@ -146,7 +146,7 @@ private fun ScaffoldContent(
 }
 
 @Composable
-private fun ScaffoldCollapsingToolbar(
+internal fun ScaffoldCollapsingToolbar(
     scope: ScaffoldingScope,
     toolbar: @Composable CollapsingToolbarScope.() -> Unit,
 ) {
@@ -195,22 +195,6 @@ private fun ScaffoldCollapsingToolbar(
             shadowElevation = elevation,
         ) {
             toolbar(toolbarScope)
-        }
-    }
-}
-
-@Composable
-private fun ScaffoldCta(
-    cta: @Composable (PaddingValues) -> Unit,
-) {
-    Surface(
-        color = MaterialTheme.colorScheme.primaryContainer,
-        shadowElevation = 4.dp,
-    ) {
-        // Only the CTA's content is inset from the navigation bar, so its background colour still
-        // fills the area behind it.
-        Box(modifier = Modifier.navigationBarsPadding()) {
-            cta(PaddingValues(16.dp))
         }
     }
 }

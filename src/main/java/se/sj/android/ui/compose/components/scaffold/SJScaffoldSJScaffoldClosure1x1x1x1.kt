@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
  * Builds the scaffold body for one loading value. A null cta skips the call-to-action row, and
  * isEmpty is fixed when this object is made.
  */
-internal class SJScaffoldSJScaffoldClosure1x1x1x1(private val scope: ScaffoldingScope, private val contentModifier: Modifier, private val verticalArrangement: Arrangement.Vertical, private val contentPadding: PaddingValues, private val overlay: @Composable() BoxScope.() -> kotlin.Unit, private val cta: (@Composable() (PaddingValues) -> kotlin.Unit)?, private val loadingState: @Composable() () -> kotlin.Unit, private val isEmpty: Boolean?, private val emptyState: @Composable() () -> kotlin.Unit, private val content: @Composable() ColumnScope.() -> kotlin.Unit, private val toolbar: @Composable() CollapsingToolbarScope.() -> kotlin.Unit) :
+internal class SJScaffoldSJScaffoldClosure1x1x1x1(private val scope: ScaffoldingScope, private val contentModifier: Modifier, private val verticalArrangement: Arrangement.Vertical, private val contentPadding: PaddingValues, private val overlay: (@Composable() BoxScope.() -> kotlin.Unit)?, private val cta: (@Composable() (PaddingValues) -> kotlin.Unit)?, private val loadingState: @Composable() () -> kotlin.Unit, private val isEmpty: Boolean?, private val emptyState: @Composable() () -> kotlin.Unit, private val content: @Composable() ColumnScope.() -> kotlin.Unit, private val toolbar: @Composable() CollapsingToolbarScope.() -> kotlin.Unit) :
     @Composable (Boolean?) -> Unit {
   @Composable
   override fun invoke(isLoading: Boolean?): Unit {

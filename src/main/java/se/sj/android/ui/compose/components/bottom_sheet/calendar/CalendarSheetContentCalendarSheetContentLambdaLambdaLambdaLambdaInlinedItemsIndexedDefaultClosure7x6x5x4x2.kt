@@ -7,7 +7,7 @@ import java.time.LocalDate
 class CalendarSheetContentCalendarSheetContentLambdaLambdaLambdaLambdaInlinedItemsIndexedDefaultClosure7x6x5x4x2(
     private val span: LazyGridItemSpanScope.(index: Int, item: LocalDate?) -> GridItemSpan,
     private val items: List<LocalDate?>
-) : LazyGridItemSpanScope.(index: Int) -> GridItemSpan {
+) : (LazyGridItemSpanScope, Int) -> GridItemSpan {
     override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan {
         // Span for a slot, passing the date at that index, which may be null.
         return span(scope, index, items[index])

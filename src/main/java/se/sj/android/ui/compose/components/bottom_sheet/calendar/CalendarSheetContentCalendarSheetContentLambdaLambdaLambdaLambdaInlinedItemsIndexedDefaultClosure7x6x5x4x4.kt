@@ -15,7 +15,7 @@ class CalendarSheetContentCalendarSheetContentLambdaLambdaLambdaLambdaInlinedIte
     private val calendarState: CalendarState,
     private val onDateSelected: (date: LocalDate) -> Unit,
     private val selectedDateFocusRequester: FocusRequester
-) : @Composable LazyGridItemScope.(index: Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope, index: Int) {
         // Null slots are grid padding and draw nothing.
