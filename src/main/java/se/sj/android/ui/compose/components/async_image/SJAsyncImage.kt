@@ -16,7 +16,7 @@ import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.color
 import com.google.accompanist.placeholder.material.shimmer
 import com.google.accompanist.placeholder.placeholder
-import se.sj.android.ui.compose.theme.getShimmer
+import se.sj.android.ui.compose.theme.shimmer
 
 /**
  * Placeholder and error both default to the flat placeholder colour, so a failure looks like an
@@ -45,7 +45,7 @@ public fun SJAsyncImage(
     // Shimmer is shown until the image has either loaded or failed
     val localModifier = modifier.placeholder(
         visible = imageLoaded.value.not(),
-        color = MaterialTheme.colorScheme.getShimmer(),
+        color = MaterialTheme.colorScheme.shimmer,
         highlight = PlaceholderHighlight.shimmer())
 
     // Both success and error clear the shimmer, so a failed load shows the error painter instead

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package se.sj.android.ui.compose.components.button
 
 import androidx.compose.animation.AnimatedContent

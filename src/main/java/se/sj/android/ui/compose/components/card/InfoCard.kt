@@ -38,7 +38,7 @@ fun InfoCard(
 ) {
   // Content with optional title and text message
   val shape = MaterialTheme.shapes.small
-  val cardColors = cardColors(severity)
+  val cardColors = severity.cardColors()
   // Only the Standard severity gets an outline border; the other severities rely on their
   // container colour from cardColors to stand out.
   val border = if (severity == Standard) BorderStroke(1.dp, MaterialTheme.colorScheme.outline) else null
@@ -73,7 +73,7 @@ fun InfoCard(
     Card(
       modifier = modifier,
       shape = MaterialTheme.shapes.small,
-      colors = cardColors(severity),
+      colors = severity.cardColors(),
       border = if (severity == Standard) BorderStroke(1.dp, MaterialTheme.colorScheme.outline) else null,
       content = InfoCardInfoCardClosure3x1(content)
     )

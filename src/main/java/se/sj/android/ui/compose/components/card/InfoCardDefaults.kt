@@ -59,9 +59,9 @@ public object InfoCardDefaults {
           // Standard follows the theme surface, so it adapts to light and dark schemes, while the
           // other severities use fixed palette colors.
           Severity.Standard -> MaterialTheme.colorScheme.surface
-          Severity.Informational -> SJPalette.Moss.color
-          Severity.Urgent -> SJPalette.Sand.color
-          Severity.Critical -> SJPalette.Pink.color
+          Severity.Informational -> SJPalette.moss.color()
+          Severity.Urgent -> SJPalette.sand.color()
+          Severity.Critical -> SJPalette.pink.color()
         },
       contentColor =
         when (this) {
@@ -69,9 +69,9 @@ public object InfoCardDefaults {
           // severity; adding a severity requires a branch in both when expressions, since they are
           // exhaustive.
           Severity.Standard -> MaterialTheme.colorScheme.onSurface
-          Severity.Informational -> SJPalette.OnMoss.color
-          Severity.Urgent -> SJPalette.OnSand.color
-          Severity.Critical -> SJPalette.OnPink.color
+          Severity.Informational -> SJPalette.onMoss.color()
+          Severity.Urgent -> SJPalette.onSand.color()
+          Severity.Critical -> SJPalette.onPink.color()
         },
     )
 }

@@ -55,7 +55,7 @@ fun OptionCard(
     ) {
       // The radio button gets no click handler of its own; the card handles clicks
       SJRadioButton(
-        isSelected = isSelected,
+        selected = isSelected,
         onClick = null,
         modifier = Modifier.padding(end = 12.dp),
       )

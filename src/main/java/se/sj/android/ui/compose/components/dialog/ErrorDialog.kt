@@ -12,8 +12,10 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import se.sj.android.ui.compose.components.R
 import se.sj.android.ui.compose.components.SJPreview
 
 /**
@@ -25,7 +27,7 @@ fun ErrorDialog(
     modifier: Modifier = Modifier,
     state: ErrorDialogState,
     onDismissRequest: () -> Unit,
-    confirmButton: @Composable () -> Unit = { TextButton(onDismissRequest) { ok() } },
+    confirmButton: @Composable () -> Unit = { TextButton(onDismissRequest) { Text(stringResource(R.string.general_ok_label)) } },
     dismissButton: @Composable (() -> Unit)? = null,
 ) {
     AlertDialog(
@@ -33,7 +35,7 @@ fun ErrorDialog(
         modifier = modifier,
         confirmButton = confirmButton,
         dismissButton = dismissButton,
-        title = { Text(state.title) },
+        title = state.title?.let { { Text(it) } },
         text = {
             Column(
                 modifier = Modifier.animateContentSize(),
@@ -64,7 +66,7 @@ private fun ErrorDialogPreview() {
     // The long message exercises the 300dp scroll cap.
     SJPreview {
         ErrorDialog(
-            state = ErrorDialogState(
+            state = GenericErrorDialogState(
                 title = "Error Dialog",
                 text = "Something went wrong.",
                 message = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Nulla quis elementum nulla, vitae ullamcorper lorem. Donec volutpat malesuada odio, vel gravida ipsum consectetur sit amet. Mauris a egestas risus. Aenean imperdiet nulla ac quam consequat, et imperdiet eros interdum. Fusce suscipit ultricies magna vitae fermentum. Quisque quis sagittis nunc. Integer sit amet faucibus risus. Nulla elementum, sapien et ultricies varius, lectus orci imperdiet metus, ut porta leo velit sed lacus. In sem ligula, tristique id lorem id, eleifend mattis massa. Curabitur pulvinar est nibh, non elementum mi tincidunt pulvinar. Mauris fringilla enim erat, vitae varius eros convallis consectetur.",

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package se.sj.android.ui.compose.components.radio_button
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -18,7 +20,7 @@ import androidx.compose.ui.Modifier
 @Composable
 fun SJRadioButton(
   selected: Boolean,
-  onClick: () -> Unit,
+  onClick: (() -> Unit)?,
   modifier: Modifier = Modifier,
   enabled: Boolean = true,
   interactionSource: MutableInteractionSource =

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package se.sj.android.ui.compose.components.scaffold
 
 import androidx.compose.animation.Crossfade

@@ -457,7 +457,7 @@ fun TravelPassScaffold(
             },
             contentColor = cardTheme.contentColor,
         ),
-        stroke = stroke,
+        border = stroke,
         shape = RoundedCornerShape(8.dp),
     ) {
         TravelPassLayout(
