@@ -29,7 +29,7 @@ class MarkdownView : LinearLayout {
         // Inflating must happen before init(). init() may call setMarkdown, and setMarkdown needs
         // root.
         inflate(getContext(), R.layout.view_markdown, this)
-        root = findViewById(R.id.root)
+        root = findViewById<ViewGroup>(R.id.root)!!
         init()
     }
 
@@ -39,7 +39,7 @@ class MarkdownView : LinearLayout {
         centerText = true
         linkTarget = LinkTarget.EXTERNAL
         inflate(getContext(), R.layout.view_markdown, this)
-        root = findViewById(R.id.root)
+        root = findViewById<ViewGroup>(R.id.root)!!
         init(attrs)
     }
 
@@ -49,7 +49,7 @@ class MarkdownView : LinearLayout {
         centerText = true
         linkTarget = LinkTarget.EXTERNAL
         inflate(getContext(), R.layout.view_markdown, this)
-        root = findViewById(R.id.root)
+        root = findViewById<ViewGroup>(R.id.root)!!
         init(attrs)
     }
 
@@ -195,7 +195,7 @@ class MarkdownView : LinearLayout {
 
         root.addView(textView)
 
-        textView.findViewById<TextView>(R.id.text).run {
+        textView.findViewById<TextView>(R.id.text)!!.run {
             textSize?.also {
                 this.textSize = it
             }

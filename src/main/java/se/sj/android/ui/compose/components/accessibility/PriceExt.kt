@@ -14,7 +14,7 @@ internal fun String.formatPriceForContentDescription(): String {
     // The lambda is remembered per replacement string so recomposition reuses it.
     return replace(
         regex,
-        remember(replacement) {
+        remember<(MatchResult) -> CharSequence>(replacement) {
             { matchResult: MatchResult ->
                 matchResult.value.replace("p", replacement)
             }

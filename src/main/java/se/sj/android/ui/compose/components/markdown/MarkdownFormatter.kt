@@ -161,7 +161,7 @@ object MarkdownFormatter {
 	@Parcelize
 	class InternalBrowserSpan(private val url: String) : ClickableSpan(), Parcelable {
 		override fun onClick(widget: View) {
-			widget.context.launchCustomTabsIntent(Uri.parse(url))
+			launchCustomTabsIntent(widget.context, Uri.parse(url))
 		}
 	}
 }

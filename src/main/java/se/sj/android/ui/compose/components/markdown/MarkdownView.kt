@@ -54,21 +54,21 @@ public class MarkdownView : LinearLayout {
 
     public constructor(context: Context) : super(context) {
         inflate(context, R.layout.view_markdown_compose, this)
-        root = findViewById(R.id.root)
+        root = findViewById<ViewGroup>(R.id.root)!!
 
         init(null)
     }
 
     public constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         inflate(context, R.layout.view_markdown_compose, this)
-        root = findViewById(R.id.root)
+        root = findViewById<ViewGroup>(R.id.root)!!
 
         init(attrs)
     }
 
     public constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         inflate(context, R.layout.view_markdown_compose, this)
-        root = findViewById(R.id.root)
+        root = findViewById<ViewGroup>(R.id.root)!!
 
         init(attrs)
     }
@@ -252,7 +252,7 @@ public class MarkdownView : LinearLayout {
                 root.addView(this)
             }
 
-        textView.findViewById<TextView>(R.id.text).apply {
+        textView.findViewById<TextView>(R.id.text)!!.apply {
             textSize?.let {
                 this.textSize = it
             }
@@ -276,7 +276,7 @@ public class MarkdownView : LinearLayout {
             // accessibilityHeading exists only from API 28. On older versions headings are
             // announced as plain text.
             if (Build.VERSION.SDK_INT >= 28) {
-                accessibilityHeading = isHeading
+                isAccessibilityHeading = isHeading
             }
         }
     }

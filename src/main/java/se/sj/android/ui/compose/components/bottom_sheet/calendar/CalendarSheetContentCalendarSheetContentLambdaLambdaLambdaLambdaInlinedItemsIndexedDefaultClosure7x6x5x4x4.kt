@@ -26,7 +26,7 @@ class CalendarSheetContentCalendarSheetContentLambdaLambdaLambdaLambdaInlinedIte
             val enabled = (date.isEqualOrAfter(calendarState.enabledDateRange.first) &&
                 date.isEqualOrBefore(calendarState.enabledDateRange.second))
             DateCell(
-                isEnabled = enabled,
+                enabled = enabled,
                 date = date,
                 selectedDate = calendarState.selectedDate,
                 modifier = modifier,
