@@ -13,7 +13,7 @@ class RetirementActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_retirement)
 
-        findViewById<View>(R.id.action_upgrade).setOnClickListener { upgrade() }
+        findViewById<View>(R.id.action_upgrade)!!.setOnClickListener { upgrade() }
     }
 
     /**

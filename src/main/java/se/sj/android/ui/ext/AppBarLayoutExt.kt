@@ -14,6 +14,7 @@ import dev.chrisbanes.insetter.Insetter
 import dev.chrisbanes.insetter.OnApplyInsetsListener
 import dev.chrisbanes.insetter.ViewState
 import kotlin.reflect.KClass
+import kotlin.reflect.cast
 import se.sj.android.ui.R
 
 /**
