@@ -11,8 +11,9 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import androidx.core.widget.TextViewCompat
-import com.melsanor.apputils.common.ui.Resourceses
-import com.melsanor.apputils.common.ui.Views
+import com.melsanor.apputils.common.ui.dp2pxOffset
+import com.melsanor.apputils.common.ui.paddingEndCompat
+import com.melsanor.apputils.common.ui.paddingStartCompat
 import se.sj.android.common.R
 
 class MarkdownView : LinearLayout {
@@ -22,8 +23,8 @@ class MarkdownView : LinearLayout {
     constructor(context: Context) : super(context) {
         // These 8dp values are the defaults. init() replaces them only when the attributes set
         // them.
-        paragraphPaddingStart = Resourceses.dp2pxOffset(resources, 8f)
-        paragraphPaddingEnd = Resourceses.dp2pxOffset(resources, 8f)
+        paragraphPaddingStart = resources.dp2pxOffset(8f)
+        paragraphPaddingEnd = resources.dp2pxOffset(8f)
         centerText = true
         linkTarget = LinkTarget.EXTERNAL
         // Inflating must happen before init(). init() may call setMarkdown, and setMarkdown needs
@@ -34,8 +35,8 @@ class MarkdownView : LinearLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        paragraphPaddingStart = Resourceses.dp2pxOffset(resources, 8f)
-        paragraphPaddingEnd = Resourceses.dp2pxOffset(resources, 8f)
+        paragraphPaddingStart = resources.dp2pxOffset(8f)
+        paragraphPaddingEnd = resources.dp2pxOffset(8f)
         centerText = true
         linkTarget = LinkTarget.EXTERNAL
         inflate(getContext(), R.layout.view_markdown, this)
@@ -44,8 +45,8 @@ class MarkdownView : LinearLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        paragraphPaddingStart = Resourceses.dp2pxOffset(resources, 8f)
-        paragraphPaddingEnd = Resourceses.dp2pxOffset(resources, 8f)
+        paragraphPaddingStart = resources.dp2pxOffset(8f)
+        paragraphPaddingEnd = resources.dp2pxOffset(8f)
         centerText = true
         linkTarget = LinkTarget.EXTERNAL
         inflate(getContext(), R.layout.view_markdown, this)
@@ -207,8 +208,8 @@ class MarkdownView : LinearLayout {
             if (textAppearance != 0) {
                 TextViewCompat.setTextAppearance(this, textAppearance)
             }
-            Views.setPaddingStartCompat(this, paragraphPaddingStart)
-            Views.setPaddingEndCompat(this, paragraphPaddingEnd)
+            paddingStartCompat = paragraphPaddingStart
+            paddingEndCompat = paragraphPaddingEnd
             this.text = MarkdownLinkFormatter.format(text, context, linkTarget.toSpanBuilder())
             // Needed so that the ClickableSpan set by the formatter receives taps.
             movementMethod = LinkMovementMethod.getInstance()
