@@ -25,15 +25,15 @@ public fun InfoBanner(
   // A null title or message passes null content, so that slot is left out rather than drawn empty.
   InfoCard(
     modifier = modifier,
-    titleContent = state.title?.let { { HeadingText(title = it) } },
-    messageContent = state.message?.let { { Text(it) } },
-    actionContent =
+    title = state.title?.let { { HeadingText(text = it) } },
+    message = state.message?.let { { Text(it) } },
+    actions =
       state.details?.let {
         {
           // The action link appears only when details is non-null; details itself is never
           // rendered. Without an action text, the shared read-more string is used.
           InfoCardAction(
-            content = {
+            action = {
               Text(state.action ?: stringResource(R.string.common_infoCard_readMoreAction))
             },
             onClick = onActionClick,
