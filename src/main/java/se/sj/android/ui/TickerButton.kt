@@ -11,13 +11,13 @@ import se.sj.android.R
 import kotlin.math.roundToInt
 
 /**
- * Ticker text view styled as a button; uses the US currency character list for animating digit
+ * Ticker text view styled as a button; uses the digit character list for animating digit
  * changes.
  */
 class TickerButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = R.attr.buttonStyle) : TickerView(context, attrs, defStyleAttr) {
 
     init {
-        setCharacterList(TickerUtils.getDefaultListForUSCurrency())
+        setCharacterLists(TickerUtils.provideNumberList())
         // Subpixel positioning keeps the glyphs evenly spaced as characters animate.
         textPaint.flags = textPaint.flags or Paint.SUBPIXEL_TEXT_FLAG
         if (isInEditMode) {

@@ -10,8 +10,8 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
-import com.melsanor.apputils.appcompat.util.IntentsCompat
+import com.melsanor.apputils.appcompat.ui.getThemeColor
+import com.melsanor.apputils.appcompat.util.launchCustomTabsIntent
 import com.melsanor.apputils.common.intent.IntentSpan
 import se.sj.android.ui.compose.components.R
 
@@ -32,7 +32,7 @@ object MarkdownLinkFormatter {
      * The url is ignored; every link gets the same theme primary colour.
      */
     val WEB_LINK_SPAN_BUILDER = MarkdownSpanBuilder { _, context ->
-        ForegroundColorSpan(ContextsCompat.getThemeColor(context, R.attr.colorPrimary))
+        ForegroundColorSpan(context.getThemeColor(R.attr.colorPrimary))
     }
 
     /**
@@ -162,7 +162,7 @@ object MarkdownLinkFormatter {
         override fun onClick(widget: View) {
             val context = widget.context
             val uri = Uri.parse(url)
-            IntentsCompat.launchCustomTabsIntent(context, uri)
+            launchCustomTabsIntent(context, uri)
         }
 
         override fun describeContents(): Int {

@@ -20,7 +20,7 @@ public fun SJMarkdownText(
             MarkdownView(context)
         },
         modifier = modifier,
-        update = { markdownView -> markdownView.setMarkdown(markdown, linkify = false) },
+        update = { markdownView -> markdownView.setMarkdown(markdown) },
     )
 }
 
