@@ -4,7 +4,7 @@ import android.os.Parcel
 import kotlinx.parcelize.Parceler
 import se.sj.android.util.SerializationUtils
 
-class ImmutableArraySetParceler<T> : Parceler<ImmutableArraySet<T>?> {
+open class ImmutableArraySetParceler<T> : Parceler<ImmutableArraySet<T>?> {
 
 	@Suppress("UNCHECKED_CAST", "USELESS_CAST")
 	override fun create(parcel: Parcel): ImmutableArraySet<T>? =

@@ -131,7 +131,7 @@ private fun SelectableTravelPassContainer(
 }
 
 @Composable
-private fun TravelPassHeader(state: TravelPassState, action: (@Composable () -> Unit)? = null) {
+internal fun TravelPassHeader(state: TravelPassState, action: (@Composable () -> Unit)? = null) {
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -186,7 +186,7 @@ private fun TravelPassHeader(state: TravelPassState, action: (@Composable () -> 
 }
 
 @Composable
-private fun TravelPassIdentity(
+internal fun TravelPassIdentity(
     state: TravelPassState,
     endContent: (@Composable (modifier: Modifier) -> Unit)? = null,
 ) {
@@ -219,7 +219,7 @@ private fun TravelPassIdentity(
 }
 
 @Composable
-private fun TravelPassFooter(state: TravelPassState) {
+internal fun TravelPassFooter(state: TravelPassState) {
     Column {
         state.route?.let { (from, to) ->
             TravelRoute(
@@ -457,7 +457,7 @@ fun TravelPassScaffold(
             },
             contentColor = cardTheme.contentColor,
         ),
-        stroke = stroke,
+        border = stroke,
         shape = RoundedCornerShape(8.dp),
     ) {
         TravelPassLayout(
