@@ -40,7 +40,7 @@ class LogcatAnalyticsLogger
 
   fun logAdobeAnalytics(type: String, name: String, parameters: Map<String, String>? = null) {
     // Nothing is built or logged unless tracing is switched on in preferences.
-    if (preferences.isAnalyticsTracingEnabled) {
+    if (preferences.isAnalyticsTracingEnabled()) {
       val message = buildString {
         append("Adobe Analytics: $type: $name")
         append("\n")
@@ -61,7 +61,7 @@ class LogcatAnalyticsLogger
     // The whole body is wrapped, so a failure while reading the bundle or preferences is logged as
     // a warning instead of reaching the caller.
     try { // Don't allow this to crash the app, this is only for debugging.
-      if (preferences.isAnalyticsTracingEnabled) {
+      if (preferences.isAnalyticsTracingEnabled()) {
         val message = buildString {
           append("Firebase Analytics: ")
           append(type)

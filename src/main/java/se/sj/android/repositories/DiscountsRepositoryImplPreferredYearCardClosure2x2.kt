@@ -9,5 +9,5 @@ internal class DiscountsRepositoryImplPreferredYearCardClosure2x2(private val di
      * Picks a card from the stored list using the customer's preference, which may be null.
      */
     override fun invoke(yearCards: List<StoredYearCard>, optional: Optional<String>): Optional<StoredYearCard> =
-            discountsRepository.pickPreferredYearCard(yearCards, optional.value).toOptional()
+            Optional(discountsRepository.pickPreferredYearCard(yearCards, optional.value))
 }

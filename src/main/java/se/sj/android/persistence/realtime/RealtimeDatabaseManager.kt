@@ -1,7 +1,6 @@
 package se.sj.android.persistence.realtime
 
 import com.melsanor.apputils.common.util.Optional
-import com.melsanor.apputils.common.util.toOptional
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -100,7 +99,7 @@ class RealtimeDatabaseManager @Inject constructor(
                     // onError instead of being thrown on the database callback thread.
                     try {
                         emitter.onSuccess(
-                            snapshot.deserialize<T>().toOptional()
+                            Optional(snapshot.deserialize<T>())
                         )
                     } catch (ex: Exception) {
                         emitter.onError(ex)
@@ -123,7 +122,7 @@ class RealtimeDatabaseManager @Inject constructor(
                 override fun onDataChange(snapshot: DataSnapshot) {
                     try {
                         emitter.onSuccess(
-                            snapshot.deserialize<T>().toOptional()
+                            Optional(snapshot.deserialize<T>())
                         )
                     } catch (ex: Exception) {
                         emitter.onError(ex)
@@ -175,7 +174,7 @@ class RealtimeDatabaseManager @Inject constructor(
                                     moshi.adapter(Any::class.java)
                                         .toJson(snapshot.value)
                                 )
-                                .toOptional()
+                                .let { Optional(it) }
                         )
                     } catch (ex: Exception) {
                         emitter.onError(ex)
@@ -208,7 +207,7 @@ class RealtimeDatabaseManager @Inject constructor(
                                     moshi.adapter(Any::class.java)
                                         .toJson(snapshot.value)
                                 )
-                                .toOptional()
+                                .let { Optional(it) }
                         )
                     } catch (ex: Exception) {
                         emitter.onError(ex)
