@@ -83,9 +83,9 @@ public abstract class Station implements Comparable<Station>, Parcelable {
         Preconditions.requireNotNull(sjmg != null || sjapi != null);
         // Synonyms are copied into an ImmutableList so later changes to the caller's list do not
         // reach the station.
-        return new AutoValue_Station(producerSpecificId,
+        return new AutoValue_Station(sjApiId,
                                           name,
-                                          sjApiId,
+                                          producerSpecificId,
                                           producerId,
                                           countryCode,
                                           locationCategory,

@@ -32,7 +32,7 @@ public abstract class TrainSubscriptionParameter {
     public abstract String travellerID();
 
     public static TrainSubscriptionParameter create(boolean automatic, ZonedDateTime departureDate, String deviceID, String deviceType, boolean enabled, String fromStationID, String ticketID, String toStationID, String trainNumber, String travellerID) {
-        return new AutoValue_TrainSubscriptionParameter(automatic, departureDate, deviceID, deviceType, enabled, fromStationID, ticketID, toStationID, trainNumber, travellerID);
+        return new AutoValue_TrainSubscriptionParameter(automatic, departureDate, deviceID, deviceType, enabled, fromStationID, toStationID, trainNumber, travellerID, ticketID);
     }
 
     public static JsonAdapter<TrainSubscriptionParameter> jsonAdapter(Moshi moshi) {
