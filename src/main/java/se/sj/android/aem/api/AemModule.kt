@@ -27,6 +27,7 @@ import kotlinx.serialization.json.Json
 import se.sj.android.aem.api.plugin.OverrideCacheControl
 import se.sj.android.api.Environment
 import se.sj.android.fagus.common.date.Application
+import se.sj.android.sjmg.api.isTimeoutException
 
 @Module
 class AemModule {

@@ -23,7 +23,7 @@ import se.sj.android.analytics.SJAnalytics
 import se.sj.android.api.RemoteConfig
 import se.sj.android.features.yearcard.resplus.ResplusRepository
 import se.sj.android.features.yearcard.resplus.SJMGErrorMessage.ResplusErrorCode
-import se.sj.android.features.yearcard.resplus.SJMGException
+import se.sj.android.sjmg.api.SJMGException
 import se.sj.android.persistence.model.StoredYearCard
 import se.sj.android.purchase2.informationbanner.InformationBanner
 import se.sj.android.repositories.DiscountsRepository

@@ -61,7 +61,7 @@ internal fun ApiStationInfo.asStationInfo() = StationInfo(
   time = time?.asTrainTime(),
   track = track?.asTrack(),
   remarks = remarks.map(ApiStationRemark::asRemark),
-  cancelled = isCancelled,
+  isCancelled = isCancelled,
   replacementRemarks = remarks.map(ApiStationRemark::asRemark).replacementRemarks()
 )
 
@@ -70,8 +70,8 @@ internal fun ApiStationInfo.asStationInfo() = StationInfo(
 private fun List<StationRemark>.replacementRemarks(): List<StationRemark> = filter(StationRemark::isReplacementRemark)
 
 internal fun ApiStationRemark.asRemark() = StationRemark(
-  id = code,
-  description = formattedDescription()
+  code = code,
+  formattedDescription = formattedDescription()
 )
 
 /**
@@ -112,7 +112,7 @@ internal fun ApiTrainTime.asTrainTime(): TrainTime? =
   scheduledTime?.let {
     TrainTime(
       scheduledTime = it.atZone(ZoneId.of("Europe/Stockholm")),
-      time = newTime?.atZone(ZoneId.of("Europe/Stockholm")),
+      newTime = newTime?.atZone(ZoneId.of("Europe/Stockholm")),
       markDelayed = isMarkDelayed
     )
   }
@@ -126,26 +126,26 @@ fun LocalDate.asTrainTimeTableDateString(): String = format(DateTimeFormatter.IS
 
 internal fun SJMGTrainSubscription.asTrainSubscription() = TrainSubscription(
   id = id,
-  deviceID = deviceID,
+  deviceId = deviceID,
   deviceType = deviceType,
-  fromStationID = fromStationID,
-  toStationID = toStationID,
+  fromStationId = fromStationID,
+  toStationId = toStationID,
   enabled = enabled,
   trainNumber = trainNumber,
   departureDate = LocalDateTime.parse(departureDate),
-  ticketID = ticketID,
+  ticketId = ticketID,
   automatic = automatic
 )
 
 fun TrainSubscriptionParameter.asSJMGTrainSubscriptionParameter() = SJMGTrainSubscriptionParameter(
-  deviceID = deviceId,
+  deviceID = notificationToken,
   deviceType = deviceType,
   enabled = enabled,
-  fromStationID = fromStationId,
-  toStationID = toStationId,
+  fromStationLocationCode = fromStationId,
+  toStationLocationCode = toStationId,
   departureDate = departureDate.toString(),
-  automatic = automatic,
+  automatic = alwaysAlert,
   trainNumber = trainNumber,
   ticketID = ticketId,
-  travelerID = travelerId
+  travellerID = travelerId
 )

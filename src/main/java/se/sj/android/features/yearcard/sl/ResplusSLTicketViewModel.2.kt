@@ -19,7 +19,7 @@ import org.threeten.bp.LocalDate
 import se.sj.android.account.AccountManager
 import se.sj.android.features.yearcard.resplus.BarcodePayload
 import se.sj.android.features.yearcard.resplus.ResplusRepository
-import se.sj.android.features.yearcard.resplus.SJMGException
+import se.sj.android.sjmg.api.SJMGException
 import se.sj.android.features.yearcard.resplus.shouldRemoveTicketPayload
 import se.sj.android.repositories.DiscountsRepository
 import se.sj.android.util.Discounts

@@ -1,4 +1,4 @@
-package se.sj.android.aem.api
+package se.sj.android.sjmg.api
 
 import io.ktor.client.network.sockets.ConnectTimeoutException
 import io.ktor.client.network.sockets.SocketTimeoutException

@@ -1,6 +1,7 @@
-package se.sj.android.features.yearcard.resplus
+package se.sj.android.sjmg.api
 
 import io.ktor.client.plugins.ResponseException
+import se.sj.android.features.yearcard.resplus.SJMGErrorMessage
 
 /**
  * A ResponseException with a parsed error message.

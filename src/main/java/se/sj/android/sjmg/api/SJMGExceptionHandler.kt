@@ -1,10 +1,11 @@
-package se.sj.android.features.yearcard.resplus
+package se.sj.android.sjmg.api
 
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.request.HttpRequest
 import io.ktor.client.statement.bodyAsText
 import javax.inject.Inject
 import kotlinx.serialization.json.Json
+import se.sj.android.features.yearcard.resplus.SJMGErrorMessage
 
 /**
  * Response-validation hook for the HTTP client: rethrows HTTP error responses as SJMGException
