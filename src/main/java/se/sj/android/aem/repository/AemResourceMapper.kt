@@ -61,8 +61,8 @@ class AemResourceMapper @Inject constructor(private val environment: Environment
         response: BookingResourcesResponse
     ): LocalizedResources<BookingResources> {
         return LocalizedResources(
-            swedishResources = response.asBookingResources(Locales.LOCALE_SWEDEN),
-            englishResources = response.asBookingResources(Locale.ENGLISH)
+            master = response.asBookingResources(Locales.LOCALE_SWEDEN),
+            en = response.asBookingResources(Locale.ENGLISH)
         )
     }
 
@@ -70,8 +70,8 @@ class AemResourceMapper @Inject constructor(private val environment: Environment
         response: TravelPassResourcesResponse
     ): LocalizedResources<TravelPassResources> {
         return LocalizedResources(
-            swedishResources = response.asTravelPassResources(Locales.LOCALE_SWEDEN),
-            englishResources = response.asTravelPassResources(Locale.ENGLISH)
+            master = response.asTravelPassResources(Locales.LOCALE_SWEDEN),
+            en = response.asTravelPassResources(Locale.ENGLISH)
         )
     }
 
@@ -117,24 +117,24 @@ class AemResourceMapper @Inject constructor(private val environment: Environment
     private fun TicketConfigurationResponse.asResources(
         locale: Locale
     ): TicketConfigurationResources = TicketConfigurationResources(
-        compartmentResources = compartment.asResources(locale),
-        comfortResources = comfort.asResources(locale),
-        flexibilityResources = flexibility.asResources(locale),
+        compartment = compartment.asResources(locale),
+        comfort = comfort.asResources(locale),
+        flexibility = flexibility.asResources(locale),
     )
 
     private fun CompartmentResponse.asResources(locale: Locale) = CompartmentResources(
-        compartmentInfoModal = readMoreItems.asCompartmentInfoModal(locale)
+        infoModal = readMoreItems.asCompartmentInfoModal(locale)
     )
 
     private fun ComfortResponse.asResources(
         locale: Locale
     ): ComfortResources = ComfortResources(
-        comfortInfoModals = readMore.asResources(locale)
+        infoModal = readMore.asResources(locale)
     )
 
     private fun FlexibilityResponse.asResources(locale: Locale) = FlexibilityResources(
-        flexibilityInfoModal = readMore.asResources(locale),
-        flexibilityUsp = usp?.asResources(locale)
+        infoModal = readMore.asResources(locale),
+        usp = usp?.asResources(locale)
     )
 
     /**
@@ -152,8 +152,8 @@ class AemResourceMapper @Inject constructor(private val environment: Environment
         }
 
         return (ComfortInfoModal(
-            title = actualResponse.modalTitle,
-            summary = actualResponse.modalSummary,
+            modalTitle = actualResponse.modalTitle,
+            modalSummary = actualResponse.modalSummary,
             imageAltText = actualResponse.imageAltText,
             imageUrl = actualResponse.imageReference?.getUrlWithRendition(),
             modalText = actualResponse.modalText,
@@ -169,8 +169,8 @@ class AemResourceMapper @Inject constructor(private val environment: Environment
             en ?: master // Fallback to master if the 'en' object is null
         }
         return FlexibilityInfoModal(
-            title = actualResponse.modalTitle,
-            summary = actualResponse.modalSummary,
+            modalTitle = actualResponse.modalTitle,
+            modalSummary = actualResponse.modalSummary,
             modalText = actualResponse.modalText
         )
     }
@@ -185,8 +185,8 @@ class AemResourceMapper @Inject constructor(private val environment: Environment
         }
 
         return CompartmentInfoModalItem(
-            title = actualResponse.modalTitle,
-            summary = actualResponse.modalSummary ?: "",
+            modalTitle = actualResponse.modalTitle,
+            modalSummary = actualResponse.modalSummary ?: "",
             imageAltText = actualResponse.imageAltText,
             imageUrl = actualResponse.imageReference?.getUrlWithRendition(),
             modalText = actualResponse.modalText
@@ -194,15 +194,15 @@ class AemResourceMapper @Inject constructor(private val environment: Environment
     }
 
     private fun AddonsResponse.asResources(locale: Locale) = AddonsResources(
-        meals = meal.resources(locale),
-        breakfasts = breakfast.resources(locale)
+        meal = meal.resources(locale),
+        breakfast = breakfast.resources(locale)
     )
 
     /**
      * Meals and breakfasts share this mapping, each keyed map localized value by value.
      */
     private fun Map<String, FoodOptionsItemResponse>.resources(locale: Locale) = FoodOptions(
-        foodOptions = mapValues {
+        items = mapValues {
             it.value.asResources(locale)
         }
     )
@@ -230,7 +230,7 @@ class AemResourceMapper @Inject constructor(private val environment: Environment
     private fun String.getRelativeUrl(): String {
         // The leading slash is dropped because webUrl is concatenated directly, so webUrl is
         // expected to end with "/"; otherwise host and path run together.
-        return environment.webUrl + removePrefix("/")
+        return environment.webUrl.toString() + removePrefix("/")
     }
 
     /**
@@ -255,8 +255,8 @@ class AemResourceMapper @Inject constructor(private val environment: Environment
         // yields null lists rather than Swedish text.
         val actualResponse = if (locale.isSwedishLanguage()) master else en
         return ProductResource(
-            usps = actualResponse?.shortDescription?.getFormattedUsps(),
-            compartmentBenefits = actualResponse?.longDescription?.getFormattedUsps(),
+            shortDescription = actualResponse?.shortDescription?.getFormattedUsps(),
+            longDescription = actualResponse?.longDescription?.getFormattedUsps(),
         )
     }
 
@@ -269,7 +269,7 @@ class AemResourceMapper @Inject constructor(private val environment: Environment
         .filter(String::isNotBlank)
 
     private fun FlexibilityUspResponse.asResources(locale: Locale) = FlexibilityUsp(
-        fullFlex = fullflex?.asResources(locale),
+        fullflex = fullflex?.asResources(locale),
     )
 
     private fun FlexibilityUspFullFlexResponse.asResources(locale: Locale) = FlexibilityUspFullFlex(
