@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import okio.ByteString
-import se.ansman.kotshi.KotshiUtils
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
 /**
@@ -69,10 +69,10 @@ class KotshiSJMGDeviceRegistrationJsonAdapter(moshi: Moshi) : NamedJsonAdapter<S
     // Errors for every missing field are gathered first, so one exception names all of them, with
     // the JSON name in the message.
     if (_deviceKey == null) {
-      _error = KotshiUtils.appendNullableError(_error, "deviceKey", "k")
+      _error = _error.appendNullableError("deviceKey", "k")
     }
     if (_keyIdentifier == null) {
-      _error = KotshiUtils.appendNullableError(_error, "keyIdentifier", "kid")
+      _error = _error.appendNullableError("keyIdentifier", "kid")
     }
     if (_error != null) throw JsonDataException(_error.append(" (at path ").append(reader.getPath()).append(')').toString())
     

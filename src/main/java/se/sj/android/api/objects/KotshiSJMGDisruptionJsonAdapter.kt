@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import se.ansman.kotshi.KotshiUtils
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
 /**
@@ -107,22 +107,22 @@ class KotshiSJMGDisruptionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJMGDisru
     // Every missing field is appended to one message before throwing, so a reply lacking three
     // fields names all three at once.
     if (_disruptionId == null) {
-      _error = KotshiUtils.appendNullableError(_error, "disruptionId")
+      _error = _error.appendNullableError("disruptionId")
     }
     if (_transportId == null) {
-      _error = KotshiUtils.appendNullableError(_error, "transportId")
+      _error = _error.appendNullableError("transportId")
     }
     if (_reference == null) {
-      _error = KotshiUtils.appendNullableError(_error, "reference")
+      _error = _error.appendNullableError("reference")
     }
     if (_interval == null) {
-      _error = KotshiUtils.appendNullableError(_error, "interval")
+      _error = _error.appendNullableError("interval")
     }
     if (_cancellation == null) {
-      _error = KotshiUtils.appendNullableError(_error, "cancellation")
+      _error = _error.appendNullableError("cancellation")
     }
     if (_rebook == null) {
-      _error = KotshiUtils.appendNullableError(_error, "rebook")
+      _error = _error.appendNullableError("rebook")
     }
     // The path is taken after endObject, so it points at the object just read, not at a single
     // field.

@@ -3,7 +3,7 @@ package se.sj.android.api.objects
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import se.ansman.kotshi.KotshiUtils
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
 /**
@@ -63,12 +63,12 @@ class KotshiSJMGPushMessageCountJsonAdapter : NamedJsonAdapter<SJMGPushMessageCo
     reader.endObject()
     
     if (_subscriptionId == null) {
-      _error = KotshiUtils.appendNullableError(_error, "subscriptionId", "ref")
+      _error = _error.appendNullableError("subscriptionId", "ref")
     }
     // Without the bit, a missing or null "count" would silently become 0; instead it is reported
     // as missing.
     if (_bitField0 and 0x1 == 0x0)  {
-      _error = KotshiUtils.appendNullableError(_error, "count")
+      _error = _error.appendNullableError("count")
     }
     if (_error != null) throw JsonDataException(_error.append(" (at path ").append(reader.getPath()).append(')').toString())
     

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import se.ansman.kotshi.KotshiUtils
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
 /**
@@ -73,10 +73,10 @@ class KotshiSJMGPushMessagesCountJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJ
     // For example, {"messages": []} fails with a missing-totalCount error instead of yielding a
     // total of 0.
     if (_bitField0 and 0x1 == 0x0)  {
-      _error = KotshiUtils.appendNullableError(_error, "totalCount")
+      _error = _error.appendNullableError("totalCount")
     }
     if (_messages == null) {
-      _error = KotshiUtils.appendNullableError(_error, "messages")
+      _error = _error.appendNullableError("messages")
     }
     if (_error != null) throw JsonDataException(_error.append(" (at path ").append(reader.getPath()).append(')').toString())
     

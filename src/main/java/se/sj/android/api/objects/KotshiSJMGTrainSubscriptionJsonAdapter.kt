@@ -3,7 +3,7 @@ package se.sj.android.api.objects
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import se.ansman.kotshi.KotshiUtils
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
 /**
@@ -173,37 +173,37 @@ class KotshiSJMGTrainSubscriptionJsonAdapter : NamedJsonAdapter<SJMGTrainSubscri
     // deviceType has no check here, so its absence is never an error and it is passed through as
     // null.
     if (_id == null) {
-      _error = KotshiUtils.appendNullableError(_error, "id")
+      _error = _error.appendNullableError("id")
     }
     if (_deviceID == null) {
-      _error = KotshiUtils.appendNullableError(_error, "deviceID")
+      _error = _error.appendNullableError("deviceID")
     }
     if (_fromStationID == null) {
-      _error = KotshiUtils.appendNullableError(_error, "fromStationID")
+      _error = _error.appendNullableError("fromStationID")
     }
     if (_fromStationLocationCode == null) {
-      _error = KotshiUtils.appendNullableError(_error, "fromStationLocationCode")
+      _error = _error.appendNullableError("fromStationLocationCode")
     }
     if (_toStationID == null) {
-      _error = KotshiUtils.appendNullableError(_error, "toStationID")
+      _error = _error.appendNullableError("toStationID")
     }
     if (_toStationLocationCode == null) {
-      _error = KotshiUtils.appendNullableError(_error, "toStationLocationCode")
+      _error = _error.appendNullableError("toStationLocationCode")
     }
     if (_bitField0 and 0x1 == 0x0)  {
-      _error = KotshiUtils.appendNullableError(_error, "enabled")
+      _error = _error.appendNullableError("enabled")
     }
     if (_trainNumber == null) {
-      _error = KotshiUtils.appendNullableError(_error, "trainNumber")
+      _error = _error.appendNullableError("trainNumber")
     }
     if (_departureDate == null) {
-      _error = KotshiUtils.appendNullableError(_error, "departureDate")
+      _error = _error.appendNullableError("departureDate")
     }
     if (_ticketID == null) {
-      _error = KotshiUtils.appendNullableError(_error, "ticketID")
+      _error = _error.appendNullableError("ticketID")
     }
     if (_bitField0 and 0x2 == 0x0)  {
-      _error = KotshiUtils.appendNullableError(_error, "automatic")
+      _error = _error.appendNullableError("automatic")
     }
     // All missing required fields are collected before this single throw; the message ends with
     // the reader path of the object.

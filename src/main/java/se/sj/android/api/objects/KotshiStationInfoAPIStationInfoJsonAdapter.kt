@@ -9,7 +9,7 @@ import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiStationInfoAPIStationInfoJsonAdapter(moshi: Moshi) : NamedJsonAdapter<StationInfoAPIStationInfo>("KotshiJsonAdapter(StationInfoAPIStationInfo)") {
   @Volatile

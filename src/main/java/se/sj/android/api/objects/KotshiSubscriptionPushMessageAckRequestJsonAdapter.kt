@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import se.ansman.kotshi.KotshiUtils
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
 /**
@@ -57,7 +57,7 @@ writer.endObject()
         // Required-field errors are gathered first and thrown once, with the reader path appended,
         // so the message names every missing field.
         if (subscriptionIds == null) {
-            error = KotshiUtils.appendNullableError(error, "subscriptionIds")
+            error = error.appendNullableError("subscriptionIds")
         }
 
         if (error != null) {

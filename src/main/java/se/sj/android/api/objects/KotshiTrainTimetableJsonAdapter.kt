@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import se.ansman.kotshi.KotshiUtils
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 import java.time.LocalDate
 
@@ -109,13 +109,13 @@ writer.endObject()
         // All three required fields are checked before throwing, so one exception can list several
         // of them.
         if (trainNumber == null) {
-            error = KotshiUtils.appendNullableError(error, "trainNumber")
+            error = error.appendNullableError("trainNumber")
         }
         if (date == null) {
-            error = KotshiUtils.appendNullableError(error, "date")
+            error = error.appendNullableError("date")
         }
         if (stops == null) {
-            error = KotshiUtils.appendNullableError(error, "stops")
+            error = error.appendNullableError("stops")
         }
 
         if (error != null) {

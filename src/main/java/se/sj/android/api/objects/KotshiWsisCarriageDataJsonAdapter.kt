@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import se.ansman.kotshi.KotshiUtils
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
 /**
@@ -65,11 +65,11 @@ writer.endObject()
         if (carriageLittera == null) {
             // The error names both the property and its JSON key, so the message shows where
             // carriageLittera comes from.
-            error = KotshiUtils.appendNullableError(error, "carriageLittera", "carriageId")
+            error = error.appendNullableError("carriageLittera", "carriageId")
         }
         // An empty list passes; only an absent or null list is an error.
         if (seatRangeDoorPositions == null) {
-            error = KotshiUtils.appendNullableError(error, "seatRangeDoorPositions")
+            error = error.appendNullableError("seatRangeDoorPositions")
         }
 
         if (error != null) {

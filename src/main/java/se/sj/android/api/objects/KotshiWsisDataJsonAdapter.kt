@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import se.ansman.kotshi.KotshiUtils
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
 /**
@@ -56,7 +56,7 @@ writer.endObject()
 
         if (carriages == null) {
             // Reported with the JSON key too, since the property name differs from it.
-            error = KotshiUtils.appendNullableError(error, "carriages", "seatNumberToDoorPositionMap")
+            error = error.appendNullableError("carriages", "seatNumberToDoorPositionMap")
         }
 
         if (error != null) {

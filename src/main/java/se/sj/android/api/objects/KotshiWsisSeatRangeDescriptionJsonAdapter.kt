@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import se.ansman.kotshi.KotshiUtils
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
 /**
@@ -68,12 +68,12 @@ writer.endObject()
         reader.endObject()
 
         if (range == null) {
-            error = KotshiUtils.appendNullableError(error, "range")
+            error = error.appendNullableError("range")
         }
         // A null "position" was skipped without setting the flag, so it is reported like an absent
         // key.
         if (!offsetInMetersFromLeftSet) {
-            error = KotshiUtils.appendNullableError(error, "offsetInMetersFromLeft", "position")
+            error = error.appendNullableError("offsetInMetersFromLeft", "position")
         }
 
         if (error != null) {

@@ -3,7 +3,7 @@ package se.sj.android.api.objects
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import se.ansman.kotshi.KotshiUtils
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
 /**
@@ -77,10 +77,10 @@ class KotshiWsisSeatRangeJsonAdapter : NamedJsonAdapter<WsisSeatRange>("KotshiJs
 
         var result: StringBuilder? = null
         if (!fromSeatNumberInclusiveInitialized) {
-            result = KotshiUtils.appendNullableError(result, "fromSeatNumberInclusive", "from")
+            result = result.appendNullableError("fromSeatNumberInclusive", "from")
         }
         if (!toSeatNumberInclusiveInitialized) {
-            result = KotshiUtils.appendNullableError(result, "toSeatNumberInclusive", "to")
+            result = result.appendNullableError("toSeatNumberInclusive", "to")
         }
 
         if (result != null) {

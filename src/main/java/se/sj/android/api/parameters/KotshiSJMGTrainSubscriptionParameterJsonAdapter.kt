@@ -3,7 +3,7 @@ package se.sj.android.api.parameters
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import se.ansman.kotshi.KotshiUtils
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
 @Suppress("DEPRECATION")
@@ -152,33 +152,33 @@ class KotshiSJMGTrainSubscriptionParameterJsonAdapter : NamedJsonAdapter<SJMGTra
     // Collects every missing required field into one message instead of failing on the first one.
     var exception: StringBuilder? = null
     if (result0 == null) {
-      exception = KotshiUtils.appendNullableError(exception, "deviceID")
+      exception = exception.appendNullableError("deviceID")
     }
     if (result1 == null) {
-      exception = KotshiUtils.appendNullableError(exception, "deviceType")
+      exception = exception.appendNullableError("deviceType")
     }
     // For booleans the set flag is checked, not the value, because false is a valid value.
     if (!set2) {
-      exception = KotshiUtils.appendNullableError(exception, "enabled")
+      exception = exception.appendNullableError("enabled")
     }
     if (result3 == null) {
-      exception = KotshiUtils.appendNullableError(exception, "fromStationLocationCode")
+      exception = exception.appendNullableError("fromStationLocationCode")
     }
     if (result4 == null) {
-      exception = KotshiUtils.appendNullableError(exception, "toStationLocationCode")
+      exception = exception.appendNullableError("toStationLocationCode")
     }
     if (result5 == null) {
-      exception = KotshiUtils.appendNullableError(exception, "departureDate")
+      exception = exception.appendNullableError("departureDate")
     }
     if (!set6) {
-      exception = KotshiUtils.appendNullableError(exception, "automatic")
+      exception = exception.appendNullableError("automatic")
     }
     if (result7 == null) {
-      exception = KotshiUtils.appendNullableError(exception, "trainNumber")
+      exception = exception.appendNullableError("trainNumber")
     }
     // travellerID is not checked here because it is nullable and may stay null.
     if (result8 == null) {
-      exception = KotshiUtils.appendNullableError(exception, "ticketID")
+      exception = exception.appendNullableError("ticketID")
     }
     return when {
       // The reader path is appended so the error shows where the object was in the document.
