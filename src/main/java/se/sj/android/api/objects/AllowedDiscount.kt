@@ -22,7 +22,7 @@ data class AllowedDiscount(
         parcel.writeString(discountCode)
         // The age span goes through SjParceler and is cast back to IntRange on read, so both sides
         // must use the same helper.
-        SjParceler.write(ageSpan, parcel, flags)
+        with(SjParceler) { ageSpan.write(parcel, flags) }
     }
 
     override fun describeContents(): Int = 0

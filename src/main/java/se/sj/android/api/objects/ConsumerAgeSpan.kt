@@ -19,7 +19,7 @@ data class ConsumerAgeSpan(
      * flag before handing the parcel to ClientAgeSpan.CREATOR.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        SjParceler.write(ageSpan, dest, flags)
+        with(SjParceler) { ageSpan.write(dest, flags) }
         if (clientAgeSpan == null) {
             dest.writeInt(0)
         } else {

@@ -58,7 +58,7 @@ data class ConsumerOptions(
          * Write order must match createFromParcel: variants, component, then defaultOptionId.
          */
         override fun writeToParcel(out: Parcel, flags: Int) {
-            SjParceler.write(variants, out, flags)
+            with(SjParceler) { variants.write(out, flags) }
             component.writeToParcel(out, flags)
             out.writeString(defaultOptionId)
         }

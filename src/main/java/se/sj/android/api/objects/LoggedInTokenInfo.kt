@@ -71,13 +71,13 @@ data class LoggedInTokenInfo(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        SjParceler.write(sessionTypes, parcel, flags)
+        with(SjParceler) { sessionTypes.write(parcel, flags) }
         parcel.writeString(username)
         // Customer is written inline, not as a nested Parcelable with a class name, so reading
         // must use its creator directly at this position.
         customer.writeToParcel(parcel, flags)
-        SjParceler.write(loyaltyCards, parcel, flags)
-        SjParceler.write(roles, parcel, flags)
+        with(SjParceler) { loyaltyCards.write(parcel, flags) }
+        with(SjParceler) { roles.write(parcel, flags) }
         // Booleans are stored as an Int, 1 for true and 0 for false; reading treats any non-zero
         // value as true.
         parcel.writeInt(if (secure) 1 else 0)

@@ -22,8 +22,8 @@ data class RailitTrainRoute(
      * stations first, then positions.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        SjParceler.write(stations, parcel, flags)
-        SjParceler.write(positions, parcel, flags)
+        with(SjParceler) { stations.write(parcel, flags) }
+        with(SjParceler) { positions.write(parcel, flags) }
     }
 
     override fun equals(other: Any?): Boolean {

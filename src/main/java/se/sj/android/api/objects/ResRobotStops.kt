@@ -20,7 +20,7 @@ data class ResRobotStops(
      * nothing else.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        SjParceler.write(stops, out, flags)
+        with(SjParceler) { stops.write(out, flags) }
     }
 
     class Creator : Parcelable.Creator<ResRobotStops> {

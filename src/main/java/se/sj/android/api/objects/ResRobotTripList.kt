@@ -18,7 +18,7 @@ data class ResRobotTripList(
     override fun writeToParcel(out: Parcel, flags: Int) {
         // The trip list is the only state written; createFromParcel reads it back with
         // SjParceler.create.
-        SjParceler.write(tripList, out, flags)
+        with(SjParceler) { tripList.write(out, flags) }
     }
 
     class Creator : Parcelable.Creator<ResRobotTripList> {

@@ -34,7 +34,7 @@ data class SJAPICarriage(
             writeString(templateId)
             writeInt(sequenceNumber)
             writeString(direction)
-            SjParceler.write(classTypes, this, flags)
+            with(SjParceler) { classTypes.write(this, flags) }
         }
     }
 

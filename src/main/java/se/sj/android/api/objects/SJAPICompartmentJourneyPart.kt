@@ -21,7 +21,7 @@ data class SJAPICompartmentJourneyPart(
 
     override fun describeContents(): Int = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        SjParceler.write(compartments, dest, flags)
+        with(SjParceler) { compartments.write(dest, flags) }
         dest.writeString(cheapestAvailablePriceToken)
         compartmentRoute.writeToParcel(dest, flags)
     }

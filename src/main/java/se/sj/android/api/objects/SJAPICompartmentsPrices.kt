@@ -42,7 +42,7 @@ data class SJAPICompartmentsPrices(
         }
         // Fields must be read back in exactly this order: flag, optional cheapest compartment,
         // journey parts, token.
-        SjParceler.write(journeyParts, dest, flags)
+        with(SjParceler) { journeyParts.write(dest, flags) }
         dest.writeString(compartmentPropertyToken)
     }
 

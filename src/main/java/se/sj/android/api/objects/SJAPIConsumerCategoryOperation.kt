@@ -23,7 +23,7 @@ data class SJAPIConsumerCategoryOperation(
         override fun writeToParcel(dest: Parcel, flags: Int) {
             // The span goes through SjParceler, which handles both the null and non-null span in
             // write and create.
-            SjParceler.write(ageSpan, dest, flags)
+            with(SjParceler) { ageSpan.write(dest, flags) }
         }
 
         class Creator : Parcelable.Creator<Restrictions> {

@@ -12,7 +12,7 @@ data class SJAPIConsumerPrice(val itineraryPrices: ImmutableMap<String, SJAPIIti
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // The map must stay ahead of the index, since the creator reads the fields in this order.
-        SjParceler.write(itineraryPrices, dest, flags)
+        with(SjParceler) { itineraryPrices.write(dest, flags) }
         dest.writeInt(consumerIndex)
     }
 

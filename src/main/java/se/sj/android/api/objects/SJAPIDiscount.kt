@@ -71,7 +71,7 @@ data class SJAPIDiscount(
         parcel.writeString(type)
         discountCode.writeToParcel(parcel, flags)
         parcel.writeString(ticketNumber)
-        SjParceler.write(validityPeriods, parcel, flags)
+        with(SjParceler) { validityPeriods.write(parcel, flags) }
         // A 0 or 1 flag before the card lets the reader know whether card fields follow.
         if (discountCard == null) {
             parcel.writeInt(0)
@@ -79,8 +79,8 @@ data class SJAPIDiscount(
             parcel.writeInt(1)
             discountCard.writeToParcel(parcel, flags)
         }
-        SjParceler.write(routeRestrictions, parcel, flags)
-        SjParceler.write(consumerCategoryRestrictions, parcel, flags)
+        with(SjParceler) { routeRestrictions.write(parcel, flags) }
+        with(SjParceler) { consumerCategoryRestrictions.write(parcel, flags) }
         parcel.writeString(cartToken)
     }
 

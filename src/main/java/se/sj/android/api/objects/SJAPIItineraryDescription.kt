@@ -27,8 +27,8 @@ data class SJAPIItineraryDescription(
         // A Boolean is stored as an int, 1 for true and 0 for false, and any nonzero value reads
         // back as true.
         parcel.writeInt(if (groupedService) 1 else 0)
-        SjParceler.write(consumerDescriptions, parcel, flags)
-        SjParceler.write(segmentDescriptions, parcel, flags)
+        with(SjParceler) { consumerDescriptions.write(parcel, flags) }
+        with(SjParceler) { segmentDescriptions.write(parcel, flags) }
     }
 
     companion object CREATOR : Parcelable.Creator<SJAPIItineraryDescription> {

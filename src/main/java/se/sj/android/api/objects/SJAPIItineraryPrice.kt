@@ -20,7 +20,7 @@ data class SJAPIItineraryPrice(
      * category key, then the itinerary price.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        SjParceler.write(segmentPrices, parcel, flags)
+        with(SjParceler) { segmentPrices.write(parcel, flags) }
         parcel.writeString(anonymousPriceCategoryKey)
         itineraryPrice.writeToParcel(parcel, flags)
     }

@@ -92,12 +92,12 @@ data class SJAPIJourneyPriceDescription(
         if (placementPrice != null) placementPrice.writeToParcel(parcel, flags)
         placementReservationType.writeToParcel(parcel, flags)
         parcel.writeInt(if (isSoldOut) 1 else 0)
-        SjParceler.write(consumerPrices, parcel, flags)
-        SjParceler.write(itineraryDescriptions, parcel, flags)
+        with(SjParceler) { consumerPrices.write(parcel, flags) }
+        with(SjParceler) { itineraryDescriptions.write(parcel, flags) }
         parcel.writeInt(if (includesContractualPrice) 1 else 0)
         parcel.writeInt(if (includesLastMinutePrice) 1 else 0)
-        SjParceler.write(promotions, parcel, flags)
-        SjParceler.write(discounts, parcel, flags)
+        with(SjParceler) { promotions.write(parcel, flags) }
+        with(SjParceler) { discounts.write(parcel, flags) }
         // A presence flag is written before the value so that an earning of 0 is restored as 0
         // rather than null; the reader only reads the second int when the flag is nonzero.
         parcel.writeInt(if (loyaltyCampaignEarning != null) 1 else 0)

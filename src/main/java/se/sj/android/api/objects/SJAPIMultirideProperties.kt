@@ -16,7 +16,7 @@ data class SJAPIMultirideProperties(val multiRideProperties: ImmutableList<Multi
      * ImmutableList<MultirideProperties> type.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        SjParceler.write(multiRideProperties, out, flags)
+        with(SjParceler) { multiRideProperties.write(out, flags) }
     }
 
     class Creator : Parcelable.Creator<SJAPIMultirideProperties> {

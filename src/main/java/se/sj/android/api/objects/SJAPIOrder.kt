@@ -233,8 +233,8 @@ data class SJAPIOrder(
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(id)
-        SjParceler.write(options, dest, flags)
-        SjParceler.write(services, dest, flags)
+        with(SjParceler) { options.write(dest, flags) }
+        with(SjParceler) { services.write(dest, flags) }
         distribution.writeToParcel(dest, flags)
         // A leading int flag marks null (0) or present (1), so the reader knows whether an object
         // follows.
@@ -263,9 +263,9 @@ data class SJAPIOrder(
                 writeNullablePrice(dest, value, flags)
             }
         }
-        SjParceler.write(serviceGroups, dest, flags)
-        SjParceler.write(consumers, dest, flags)
-        SjParceler.write(placements, dest, flags)
+        with(SjParceler) { serviceGroups.write(dest, flags) }
+        with(SjParceler) { consumers.write(dest, flags) }
+        with(SjParceler) { placements.write(dest, flags) }
         if (payer == null) {
             dest.writeInt(0)
         } else {

@@ -57,16 +57,16 @@ data class SJAPIOrderItinerary(
         }
         departureLocation.writeToParcel(out, flags)
         arrivalLocation.writeToParcel(out, flags)
-        SjParceler.write(departureDate, out, flags)
-        SjParceler.write(departureTime, out, flags)
-        SjParceler.write(arrivalDate, out, flags)
-        SjParceler.write(arrivalTime, out, flags)
+        with(SjParceler) { departureDate.write(out, flags) }
+        with(SjParceler) { departureTime.write(out, flags) }
+        with(SjParceler) { arrivalDate.write(out, flags) }
+        with(SjParceler) { arrivalTime.write(out, flags) }
         // Duration is written as Serializable and read back with a cast, so both sides must keep
         // this form.
         out.writeSerializable(duration)
         // Fields must be written in the same order createFromParcel reads them; reordering either
         // side corrupts every later field.
-        SjParceler.write(segments, out, flags)
+        with(SjParceler) { segments.write(out, flags) }
     }
 
     companion object {

@@ -22,7 +22,7 @@ data class SJAPIOrderOption(
      * Write order must match createFromParcel: values, consumerId, then serviceGroupKey.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        SjParceler.write(values, out, flags)
+        with(SjParceler) { values.write(out, flags) }
         out.writeString(consumerId)
         serviceGroupKey.writeToParcel(out, flags)
     }
@@ -54,7 +54,7 @@ data class SJAPIOrderOption(
             // implement Parcelable or this cast fails.
             out.writeParcelable(location as Parcelable?, flags)
             out.writeString(producerId)
-            SjParceler.write(externalTicketNumbers, out, flags)
+            with(SjParceler) { externalTicketNumbers.write(out, flags) }
         }
 
         companion object {

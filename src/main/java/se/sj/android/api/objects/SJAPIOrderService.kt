@@ -114,10 +114,10 @@ data class SJAPIOrderService(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         service.writeToParcel(parcel, flags)
         parcel.writeString(status)
-        SjParceler.write(discounts, parcel, flags)
+        with(SjParceler) { discounts.write(parcel, flags) }
         parcel.writeParcelable(serviceGroupItemKey, flags)
         parcel.writeString(consumerId)
-        SjParceler.write(additionalConsumers, parcel, flags)
+        with(SjParceler) { additionalConsumers.write(parcel, flags) }
         totalPrice.writeToParcel(parcel, flags)
         totalPriceBookingFee.writeToParcel(parcel, flags)
         price.writeToParcel(parcel, flags)

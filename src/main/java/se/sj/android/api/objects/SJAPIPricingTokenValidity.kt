@@ -18,7 +18,7 @@ data class SJAPIPricingTokenValidity(
         timeSpanValidity.writeToParcel(dest, flags)
         // The list goes through SjParceler, which stores enough to rebuild it without a type
         // argument.
-        SjParceler.write(salesCategoriesValidity, dest, flags)
+        with(SjParceler) { salesCategoriesValidity.write(dest, flags) }
     }
 
     companion object CREATOR : Parcelable.Creator<SJAPIPricingTokenValidity> {

@@ -21,9 +21,9 @@ data class SJAPISearchData(
    * this order or every later read is misaligned.
    */
   override fun writeToParcel(parcel: Parcel, flags: Int) {
-    SjParceler.write(consumers, parcel, flags)
+    with(SjParceler) { consumers.write(parcel, flags) }
     parcel.writeString(timetableToken)
-    SjParceler.write(pricingTokens, parcel, flags)
+    with(SjParceler) { pricingTokens.write(parcel, flags) }
     departureLocation.writeToParcel(parcel, flags)
     arrivalLocation.writeToParcel(parcel, flags)
   }

@@ -15,7 +15,7 @@ data class SJAPISegmentDescription(
      * Whatever SjParceler.write puts in the parcel must be what SjParceler.create reads back in
      * createFromParcel.
      */
-    override fun writeToParcel(parcel: Parcel, flags: Int) = SjParceler.write(ruleTypes, parcel, flags)
+    override fun writeToParcel(parcel: Parcel, flags: Int) = with(SjParceler) { ruleTypes.write(parcel, flags) }
 
     companion object {
 

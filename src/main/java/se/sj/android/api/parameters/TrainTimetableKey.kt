@@ -12,7 +12,7 @@ data class TrainTimetableKey(val trainNumber: String, val date: LocalDate) : Par
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(trainNumber)
-        SjParceler.write(date, dest, flags)
+        with(SjParceler) { date.write(dest, flags) }
     }
 
     override fun describeContents() = 0
