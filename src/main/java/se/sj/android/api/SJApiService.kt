@@ -167,7 +167,7 @@ class SJApiService @Inject constructor(
     internal val paymentReferer: String get() =
         requireNotNull(environment.sjApiUrl.resolve("/")).toString()
 
-    private interface TravelsApi {
+    internal interface TravelsApi {
         @POST("travels/searchdata") fun createSearchData(@Body body: TimetableSearchDataParameter): Single<Result<SJAPISearchData>>
         @POST("travels/searchroutedata") fun createSearchRouteData(@Body body: TimetableSearchRouteDataParameter): Single<Result<SJAPISearchData>>
 
@@ -239,10 +239,10 @@ class SJApiService @Inject constructor(
 
     override fun getTimetable(
             timetableTokenString: String,
-            filter: SJAPITimetableFilterParameter
+            filter: SJAPITimetableFilterParameter?
     ): Single<SJAPITimetable> =
             getServiceAsync(TravelsApi::class.java)
-                    .flatMap { it.getTimetable(timetableTokenString, filter.asQueryMap()) }
+                    .flatMap { it.getTimetable(timetableTokenString, filter?.toMap().orEmpty()) }
                     .compose(transformResultToApiError())
 
     override fun getJourneyPrices(
@@ -286,13 +286,13 @@ class SJApiService @Inject constructor(
                     .flatMap { it.getCompartmentProperties(compartmentPropertyToken) }
                     .compose(transformResultToApiError())
 
-    override fun getLocations(cacheFile: File?): Single<SJAPIStations> = getServiceAsync(TravelsApi::class.java)
+    override fun getLocations(cacheFile: File): Single<SJAPIStations> = getServiceAsync(TravelsApi::class.java)
             .flatMap { it.getLocations(cacheFile) }
             .compose(transformResultToApiError())
 
     override fun getTravelReferenceData(
             locale: Locale,
-            cacheFile: File?
+            cacheFile: File
     ): Single<TravelReferenceData> = getServiceAsync(TravelsApi::class.java)
             .flatMap { it.getTravelReferenceData(locale.toString(), cacheFile) }
             .compose(transformResultToApiError())
@@ -302,7 +302,7 @@ class SJApiService @Inject constructor(
                     .flatMap { it.createChangeDeparture(parameter) }
                     .compose(transformResultToApiError())
 
-    private interface CustomersApi {
+    internal interface CustomersApi {
         @GET("customers/{customerId}/details") fun getDetails(
                 @Header("Cookie") cookies: String?,
                 @Path("customerId") customerId: String
@@ -397,7 +397,7 @@ class SJApiService @Inject constructor(
         fun getSearchData(@Body parameter: CustomerSearchDataParameter): Single<Result<CustomerSearchData>>
     }
 
-    override fun getDetails(sessionType: TokenSessionType?, customerId: String): Single<SJAPICustomerDetails> =
+    override fun getDetails(sessionType: TokenSessionType, customerId: String): Single<SJAPICustomerDetails> =
             getServiceAsync(CustomersApi::class.java).flatMap { it.getDetails(sessionType?.asCookieString, customerId) }
                     .compose(transformResultToApiError())
 
@@ -500,7 +500,7 @@ class SJApiService @Inject constructor(
     override fun getMultirideOrderItems(
             customerId: String,
             parameter: MultirideOrderItemsParameter,
-            token: TokenSessionType?
+            token: TokenSessionType
     ): Single<ImmutableList<MultirideOrderItem>> =
             getServiceAsync(CustomersApi::class.java).flatMap {
                 it.getMultirideOrderItems(customerId, token?.asCookieString, parameter.asQueryMap())
@@ -538,7 +538,7 @@ class SJApiService @Inject constructor(
      */
     override fun getCustomerInformation(
             customerId: String,
-            token: TokenSessionType?
+            token: TokenSessionType
     ): Single<SJAPICustomer> = getServiceAsync(CustomersApi::class.java).flatMap { api: CustomersApi ->
         simulation.customerInfo()
                 ?: api.getCustomerInformation(token?.asCookieString, customerId)
@@ -602,7 +602,7 @@ class SJApiService @Inject constructor(
             getServiceAsync(CustomersApi::class.java)
                     .flatMap { it.getSearchData(parameter).compose(transformResultToApiError()) }
 
-    private interface DiscountsApi {
+    internal interface DiscountsApi {
         @POST("discounts/bookings") fun createDiscountBooking(@Body parameter: BookDiscountParameter): Single<Result<SJAPIDiscountBooking>>
         @POST("discounts/searchmultirideticketdata") fun createSearchMultirideTicketData(@Body parameter: SearchMultirideTicketDataParameter): Single<Result<SearchMultirideTicketData>>
         @GET("discounts/discountreferencedata/consumerattributes/") fun getDiscountConsumerAttributes(@Header("X-api.sj.se-language") language: String, @Header("X-CacheFile") cacheFile: File?): Single<Result<DiscountConsumerAttributes>>
@@ -628,7 +628,7 @@ class SJApiService @Inject constructor(
                 it.createDiscountBooking(discountBookingParameter) }
                     .compose(transformResultToApiError())
 
-    private interface OrdersApi {
+    internal interface OrdersApi {
         @POST("orders/carttokens") fun createLockedCartToken(@Body cartTokenParameter: CartTokenParameter): Single<Result<SJAPICartToken>>
         @POST("orders/{token}/departurechanges") fun departureChanges(@Path("token") cartToken: String, @Body orderChangesParameter: OrderChangesParameter): Single<Result<DepartureChanges>>
         @GET("orders/{token}/properties/immediatedistributions") fun getImmediateDistributions(@Path("token") cartToken: String): Single<Result<SJAPIImmediateDistributions>>
@@ -763,7 +763,7 @@ class SJApiService @Inject constructor(
                         it.unlockCartToken(cartToken, rollBack) }
                     .compose(transformResultToApiError())
 
-    private interface PaymentApi {
+    internal interface PaymentApi {
         @POST("payment/confirmations/{token}") fun createRegularPaymentConfirmation(
                 @Path("token") cartToken: String,
                 @Body parameter: PaymentConfirmationParameter,
@@ -873,7 +873,7 @@ class SJApiService @Inject constructor(
     private fun Name?.withSingleSpaceInsteadOfNull(): Name = this?.copy(first = first ?: " ",
             last = last ?: " ") ?: Name(" ", " ")
 
-    private interface SecurityApi {
+    internal interface SecurityApi {
         @GET("security/token") fun createTokenCall(
                 @Query("name") applicationName: String,
                 @Query("password") password: String,
@@ -909,8 +909,8 @@ class SJApiService @Inject constructor(
                 @Path("jwt") jwt: String,
                 @Header("Cookie") anonymousSessionCookie: String): Call<LoggedInTokenInfo>
 
-        @DELETE("security/usertoken") fun deleteUserToken(@Header("Cookie") cookies: String): Single<Result<Void>>
-        @GET("security/currenttoken") fun getCurrentToken(@Header("Cookie") cookies: String): Call<LoggedInTokenInfo>
+        @DELETE("security/usertoken") fun deleteUserToken(@Header("Cookie") cookies: String?): Single<Result<Void>>
+        @GET("security/currenttoken") fun getCurrentToken(@Header("Cookie") cookies: String?): Call<LoggedInTokenInfo>
         @POST("security/securetoken") fun createPendingSecureToken(): Single<Result<BankIDLoginSessionTokens>>
         @GET("security/securetoken/pending/{pendingSecureToken}") fun getPendingSecureToken(
                 @Path("pendingSecureToken") collectToken: String,
@@ -958,7 +958,7 @@ class SJApiService @Inject constructor(
     /**
      * A null one-time password is sent as an empty string.
      */
-    override fun finalizeMultiFactorSignIn(mfaToken: String, oneTimePassword: String?): Single<LoggedInTokenInfo> =
+    override fun finalizeMultiFactorSignIn(mfaToken: String, oneTimePassword: String): Single<LoggedInTokenInfo> =
             getServiceAsync(SecurityApi::class.java).flatMap { api ->
                 simulation.finalizeMultiFactorSignIn(oneTimePassword.orEmpty())
                     ?:api.finalizeMultiFactorSignIn(mfaToken, MultiFactorUserTokenParameter(oneTimePassword.orEmpty()))
@@ -993,12 +993,12 @@ class SJApiService @Inject constructor(
                     jwt,
                     anonymousSessionCookie.sessionType.asCookieString)
 
-    override fun deleteUserToken(token: TokenSessionType): Completable =
-            getServiceAsync(SecurityApi::class.java).flatMap { it.deleteUserToken(token.asCookieString) }
+    override fun deleteUserToken(token: TokenSessionType?): Completable =
+            getServiceAsync(SecurityApi::class.java).flatMap { it.deleteUserToken(token?.asCookieString) }
                     .to(completable())
 
-    override fun getCurrentTokenSync(token: TokenSessionType): LoggedInTokenInfo =
-            execute(getService(SecurityApi::class.java).getCurrentToken(token.asCookieString))
+    override fun getCurrentTokenSync(token: TokenSessionType?): LoggedInTokenInfo =
+            execute(getService(SecurityApi::class.java).getCurrentToken(token?.asCookieString))
 
     override fun createPendingSecureToken(): Single<BankIDLoginSessionTokens> =
             getServiceAsync(SecurityApi::class.java).flatMap { it.createPendingSecureToken() }
@@ -1016,7 +1016,7 @@ class SJApiService @Inject constructor(
             }
                     .compose(transformResultToApiError())
 
-    private interface ServletsApi {
+    internal interface ServletsApi {
         // Absolute path: the leading slash makes Retrofit resolve it from the host root, not under
         // the API base path that the other endpoints use.
         @POST("/apps/sj/servlet/email") fun sendConfirmationEmails(@Body parameter: ConfirmationEmailsParameter): Single<Result<Void>>
@@ -1042,12 +1042,12 @@ class SJApiService @Inject constructor(
 
         @GET("transports/{transportToken}/seats") fun getTransportSeats(
                 @Path("transportToken") transportToken: String,
-                @Query("carriageId") carriageId: String,
+                @Query("carriageId") carriageId: String?,
                 @Query("consumerCategories") consumerCategories: List<@JvmSuppressWildcards String>,
                 @Query("arrivalLocation") arrivalLocation: String?,
-                @Query("classType") classType: String,
-                @Query("characteristic") characteristic: String,
-                @Query("orientation") orientation: String
+                @Query("classType") classType: String?,
+                @Query("characteristic") characteristic: String?,
+                @Query("orientation") orientation: String?
         ): Single<Result<TransportSeats>>
 
         @POST("transports/{transportToken}/reservations") fun createTransportReservation(
@@ -1066,7 +1066,7 @@ class SJApiService @Inject constructor(
      */
     override fun getTransport(parameter: TransportParameter): Maybe<Transport> {
         return getServiceAsync(TransportsApi::class.java).flatMap {
-            it.getTransport(parameter.id, parameter.departureLocation, parameter.departureTime.format(TRANSPORTS_DATE_FORMATTER), parameter.producerCode)
+            it.getTransport(parameter.transportId(), parameter.departureLocationId(), parameter.departureTime().format(TRANSPORTS_DATE_FORMATTER), parameter.producer())
         }
                 .to(maybeBody())
                 .flatMap(SJApiServiceGetTransportClosure2)
@@ -1074,7 +1074,7 @@ class SJApiService @Inject constructor(
     }
 
     override fun getTransportSeats(parameter: TransportSeatsParameter): Single<TransportSeats> =
-            getServiceAsync(TransportsApi::class.java).flatMap { it.getTransportSeats(parameter.transportToken, parameter.carriageId, parameter.consumerCategories, parameter.arrivalLocation, parameter.classType, parameter.characteristics, parameter.orientation) }
+            getServiceAsync(TransportsApi::class.java).flatMap { it.getTransportSeats(parameter.transportToken, parameter.carriageId, parameter.consumerCategories, parameter.arrivalLocation.id, parameter.classType, parameter.characteristic, parameter.orientation) }
                     .compose(transformResultToApiError())
 
     override fun createTransportReservation(transportToken: String, parameter: TransportReservationParameter): Single<TransportReservation> =
@@ -1085,7 +1085,7 @@ class SJApiService @Inject constructor(
             getServiceAsync(TransportsApi::class.java).flatMap { it.deleteTransportReservation(transportToken, reservationId) }
                     .to(completable())
 
-    private interface RulesApi {
+    internal interface RulesApi {
         @GET("rules/information") fun getInformationRules(@Header("X-CacheFile") cacheFile: File?): Single<Result<SJAPIInformationRules>>
     }
 
@@ -1093,7 +1093,7 @@ class SJApiService @Inject constructor(
             getServiceAsync(RulesApi::class.java).flatMap { it.getInformationRules(cacheFile) }
                     .compose(transformResultToApiError())
 
-    private interface FileDownloadApi {
+    internal interface FileDownloadApi {
         @GET
         @Headers("Cache-Control: no-cache, no-store")
         fun downloadFile(
