@@ -51,10 +51,10 @@ public class ApiException(
      * Always builds with an empty error list; moshi and contentType are not used here.
      */
     private constructor(moshi: Moshi, response: Response, contentType: MediaType?, body: String?) :
-        this(response.request().method(), response.code(), response.message(), response.request().url(), body, emptyList())
+        this(response.request.method, response.code, response.message, response.request.url, body, emptyList())
 
     @JvmOverloads
-    public constructor(moshi: Moshi, response: Response, body: ResponseBody? = response.body()) : this(moshi, response, body?.contentType(), body?.let {
+    public constructor(moshi: Moshi, response: Response, body: ResponseBody? = response.body) : this(moshi, response, body?.contentType(), body?.let {
         // The body can be read once; it is closed whether reading succeeds or fails, and a read
         // failure yields a null body.
         try {
@@ -79,24 +79,25 @@ public class ApiException(
      * Prefers a known mapped message, then the first error with a reason, then the first with a
      * code, else the generic unknown error.
      */
-    override fun getPresentableError(): PresentableError {
-        val presentableError = errors.asSequence()
-            .map { it.code }
-            .mapNotNull { ErrorConstants.SJ_API_ERRORS[it]?.let { error -> error.value!! } }
-            .firstOrNull()
+    override val presentableError: PresentableError
+        get() {
+            val presentableError = errors.asSequence()
+                .map { it.code }
+                .mapNotNull { ErrorConstants.SJ_API_ERRORS[it]?.let { error -> error.value!! } }
+                .firstOrNull()
 
-        if (presentableError != null) {
-            return presentableError
+            if (presentableError != null) {
+                return presentableError
+            }
+
+            val errorWIthReason = errors.firstOrNull { it.reason.isNullOrEmpty().not() }
+            if (errorWIthReason == null) {
+                val errorWithCode = errors.firstOrNull { it.code.isNullOrEmpty().not() } ?: return UnknownPresentableError
+                return PresentableApiError(errorWithCode)
+            }
+
+            return PresentableApiError(errorWIthReason)
         }
-
-        val errorWIthReason = errors.firstOrNull { it.reason.isNullOrEmpty().not() }
-        if (errorWIthReason == null) {
-            val errorWithCode = errors.firstOrNull { it.code.isNullOrEmpty().not() } ?: return UnknownPresentableError
-            return PresentableApiError(errorWithCode)
-        }
-
-        return PresentableApiError(errorWIthReason)
-    }
 
     companion object {
         const val HTTP_NOT_FOUND = 404

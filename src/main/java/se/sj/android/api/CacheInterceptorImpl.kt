@@ -11,11 +11,11 @@ import okhttp3.MediaType
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
-import okhttp3.internal.Util
+import okhttp3.internal.discard
 import okio.Buffer
 import okio.BufferedSink
 import okio.BufferedSource
-import okio.Okio
+import okio.buffer
 import okio.Source
 import okio.Timeout
 import se.sj.android.util.FileInfo
@@ -38,17 +38,17 @@ internal class CacheInterceptorImpl @Inject constructor(private val fileLocker: 
         val fileInfo: FileInfo = fileLocker.get(File(cacheFile))
         var response: Response = chain.proceed(request)
 
-        var responseBody: ResponseBody? = response.body()
+        var responseBody: ResponseBody? = response.body
         // Only fresh network 200 responses with a body are tee'd into the cache file; responses
         // served from OkHttp's cache or marked no-store are passed through untouched.
-        if (response.networkResponse() != null && response.code() == 200 && responseBody != null && !request.cacheControl().noStore()) {
+        if (response.networkResponse != null && response.code == 200 && responseBody != null && !request.cacheControl.noStore) {
             val source = responseBody.source()
             // A null sink means no download could be started for this file, so the response is
             // returned unwrapped.
             val downloadSink = fileInfo.startDownload() ?: return response
             // The caller reads through this wrapper, so every byte it consumes is also written to
             // the cache file.
-            responseBody = WrappingResponseBody(responseBody, Okio.buffer(CachingWritingSource(source, downloadSink)))
+            responseBody = WrappingResponseBody(responseBody, CachingWritingSource(source, downloadSink).buffer())
             response = response.newBuilder().body(responseBody).build()
         }
 
@@ -72,7 +72,7 @@ internal class CacheInterceptorImpl @Inject constructor(private val fileLocker: 
 
     private class CachingWritingSource(private val source: Source, private val downloadSink: FileInfo.DownloadSink) : Source {
 
-        private val cacheSink: BufferedSink = Okio.buffer(downloadSink)
+        private val cacheSink: BufferedSink = downloadSink.buffer()
         private var isDone = false
 
         @Throws(IOException::class)
@@ -93,7 +93,7 @@ internal class CacheInterceptorImpl @Inject constructor(private val fileLocker: 
                 isDone = true
             } else {
                 // Copy the bytes just read into the cache file as well
-                val offset = sink.size() - bytesRead
+                val offset = sink.size - bytesRead
                 sink.copyTo(cacheSink.buffer, offset, bytesRead)
                 cacheSink.emitCompleteSegments()
             }
@@ -109,7 +109,7 @@ internal class CacheInterceptorImpl @Inject constructor(private val fileLocker: 
         override fun close() {
             // If the caller closes early, up to 200 ms is spent draining the rest; the download is
             // marked successful only if draining reaches the end.
-            if (!isDone && Util.discard(this, 200, TimeUnit.MILLISECONDS)) {
+            if (!isDone && this.discard(200, TimeUnit.MILLISECONDS)) {
                 downloadSink.markSuccessful()
             }
             // The cache sink is closed even on failure, before the network source.

@@ -32,7 +32,7 @@ class ThrottlingInterceptor(val baseUrl: String, val calls: Int, val delay: Long
 
     override fun intercept(chain: Interceptor.Chain): Response =
             chain.request().let { request ->
-                if (request.url().toString().startsWith(baseUrl)) {
+                if (request.url.toString().startsWith(baseUrl)) {
                     interceptAndThrottle(chain)
                 } else {
                     chain.proceed(request)

@@ -113,8 +113,8 @@ public class BotshinRetrievedPublicKeyJsonAdapter() :
         }
         if (__error != null) __error.append(" (at path ").append(reader.path).append(')')
         if (__error != null) throw JsonDataException(__error.toString())
-        return RetrievedPublicKey(_algorithm = algorithm!!, _keyId = keyId!!, _ellipticCurveType =
-                ellipticCurveType, _ellipticCurveX = ellipticCurveX, _ellipticCurveY =
-                ellipticCurveY, _rsaMod = rsaMod, _rsaExp = rsaExp)
+        return RetrievedPublicKey(algorithm = algorithm!!, keyId = keyId!!, ellipticCurveType =
+                ellipticCurveType, ellipticCurveX = ellipticCurveX, ellipticCurveY =
+                ellipticCurveY, rsaMod = rsaMod, rsaExp = rsaExp)
     }
 }

@@ -186,10 +186,10 @@ public class BotshinRouteSubscriptionParameterJsonAdapter(moshi: Moshi) :
         }
         if (__error != null) __error.append(" (at path ").append(reader.path).append(')')
         if (__error != null) throw JsonDataException(__error.toString())
-        return RouteSubscriptionParameter(_id = id, _deviceID = deviceID!!, _deviceType = deviceType,
-                _enabled = enabled, _fromStationID = fromStationID!!, _fromStationLocationCode =
-                fromStationLocationCode!!, _fromTime = fromTime!!, _toStationID = toStationID!!,
-                _toStationLocationCode = toStationLocationCode!!, _toTime = toTime!!, _weekdays =
-                weekdays!!, _trainNumbers = trainNumbers!!)
+        return RouteSubscriptionParameter(id = id, deviceID = deviceID!!, deviceType = deviceType,
+                enabled = enabled, fromStationID = fromStationID!!, fromStationLocationCode =
+                fromStationLocationCode!!, fromTime = fromTime!!, toStationID = toStationID!!,
+                toStationLocationCode = toStationLocationCode!!, toTime = toTime!!, weekdays =
+                weekdays!!, trainNumbers = trainNumbers!!)
     }
 }

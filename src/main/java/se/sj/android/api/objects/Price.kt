@@ -213,6 +213,10 @@ data class Price(
         const val TYPE_POINT = "POINT"
         const val TYPE_POINT_CURRENCY = "POINT_CURRENCY"
 
+        /** No money and no points. */
+        @JvmField
+        val ZERO = Price()
+
         @JvmField
         val CREATOR: Parcelable.Creator<Price> = object : Parcelable.Creator<Price> {
             override fun createFromParcel(source: Parcel): Price {

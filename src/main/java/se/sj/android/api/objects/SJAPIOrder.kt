@@ -156,7 +156,7 @@ data class SJAPIOrder(
     fun getOptionsForServiceGroupItemElement(serviceGroupElementKey: ServiceGroupElementKey): List<SJAPIOrderOption.Value> {
         return options.asSequence()
                 .filter(SJAPIOrderGetOptionsForServiceGroupItemElementClosure(serviceGroupElementKey))
-                .flatMapIterable(SJAPIOrderOption::getValues)
+                .flatMap { it.values }
                 .toList()
     }
 

@@ -66,19 +66,19 @@ data class SJAPIOrderService(
         }
     }
 
-    fun isPaid(): Boolean = status == STATUS_PAID
+    val isPaid: Boolean get() = status == STATUS_PAID
     val hasLoyaltyCard: Boolean
         get() = !loyaltyCard?.number.isNullOrEmpty()
     /**
      * A null ticketTeard is treated as not torn.
      */
-    fun isTicketTeared(): Boolean = ticketTeard == true
-    fun isCancelled(): Boolean = status == STATUS_CANCELLED
-    fun isNew(): Boolean = status == STATUS_NEW
-    fun isMovingo(): Boolean = Discounts.isMovingo(serviceType)
-    fun isTravel(): Boolean = TYPE_TRAVEL == serviceType
-    fun isDiscount(): Boolean = Discounts.isDiscount(serviceType)
-    fun isMultiride(): Boolean = Discounts.isMultiride(serviceType)
+    val isTicketTeared: Boolean get() = ticketTeard == true
+    val isCancelled: Boolean get() = status == STATUS_CANCELLED
+    val isNew: Boolean get() = status == STATUS_NEW
+    val isMovingo: Boolean get() = Discounts.isMovingo(serviceType)
+    val isTravel: Boolean get() = TYPE_TRAVEL == serviceType
+    val isDiscount: Boolean get() = Discounts.isDiscount(serviceType)
+    val isMultiride: Boolean get() = Discounts.isMultiride(serviceType)
     val hasRebookingChanges: Boolean
         get() = changesInformationModel?.pendingRebook ?: false
     val canRebook: Boolean
@@ -101,7 +101,7 @@ data class SJAPIOrderService(
     service type.
      */
     val hasBarcodes: Boolean
-        get() = if (isMultiride()) Discounts.hasBarcodes(serviceType) else true
+        get() = if (isMultiride) Discounts.hasBarcodes(serviceType) else true
 
     override fun describeContents(): Int {
         return 0

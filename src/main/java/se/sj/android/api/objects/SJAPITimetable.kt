@@ -50,12 +50,13 @@ data class SJAPITimetable(
     override fun describeContents(): Int = 0
 
     class Creator : Parcelable.Creator<SJAPITimetable> {
+        @Suppress("UNCHECKED_CAST")
         override fun createFromParcel(parcel: Parcel): SJAPITimetable {
             return SJAPITimetable(
                     parcel.readInt(),
-                    create(parcel),
-                    create(parcel),
-                    create(parcel),
+                    create(parcel) as ImmutableList<SJAPITimetableJourney>,
+                    create(parcel) as ImmutableList<SJAPITimetableEvent>,
+                    create(parcel) as ImmutableList<SJAPITimetableAlternative>,
                     if (parcel.readInt() == 0) null else parcel.readInt().let { count ->
                         ArrayList<SJAPIRushHour>(count)
                                 .apply { repeat(count) { add(SJAPIRushHour.CREATOR.createFromParcel(parcel)) } }
@@ -68,9 +69,9 @@ data class SJAPITimetable(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(maxNrOfPriceQuotes)
-        write(journeys, parcel, flags)
-        write(events, parcel, flags)
-        write(alternatives, parcel, flags)
+        journeys.write(parcel, flags)
+        events.write(parcel, flags)
+        alternatives.write(parcel, flags)
         // The field order here must match createFromParcel exactly, since Parcel data has no
         // names.
         rushHours?.run {
@@ -90,8 +91,8 @@ data class SJAPITimetable(
         class Creator : Parcelable.Creator<SJAPIRushHour> {
             override fun createFromParcel(parcel: Parcel): SJAPIRushHour = SJAPIRushHour(
                     parcel.readInt(),
-                    create(parcel),
-                    create(parcel)
+                    create(parcel) as LocalTime,
+                    create(parcel) as LocalTime
             )
 
             override fun newArray(size: Int): Array<SJAPIRushHour?> = arrayOfNulls(size)
@@ -99,8 +100,8 @@ data class SJAPITimetable(
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeInt(id)
-            write(startTime, parcel, flags)
-            write(endTime, parcel, flags)
+            startTime.write(parcel, flags)
+            endTime.write(parcel, flags)
         }
 
         companion object {

@@ -18,12 +18,13 @@ data class SJAPITimetableAlternative(
     override fun describeContents(): Int = 0
 
     class Creator : Parcelable.Creator<SJAPITimetableAlternative> {
+        @Suppress("UNCHECKED_CAST")
         override fun createFromParcel(parcel: Parcel): SJAPITimetableAlternative = SJAPITimetableAlternative(
-                create(parcel),
+                create(parcel) as ImmutableSet<String>,
                 RequiredBasicObject.CREATOR.createFromParcel(parcel),
                 RequiredBasicObject.CREATOR.createFromParcel(parcel),
                 parcel.readString()!!,
-                create(parcel)
+                create(parcel) as ImmutableList<SJAPITimetableJourney>
         )
 
         override fun newArray(size: Int): Array<SJAPITimetableAlternative?> = arrayOfNulls(size)
@@ -31,11 +32,11 @@ data class SJAPITimetableAlternative(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Order must match createFromParcel: event ids, the two locations, type, then journeys.
-        write(eventIds, parcel, flags)
+        eventIds.write(parcel, flags)
         departureLocation.writeToParcel(parcel, flags)
         arrivalLocation.writeToParcel(parcel, flags)
         parcel.writeString(type)
-        write(journeys, parcel, flags)
+        journeys.write(parcel, flags)
     }
 
     companion object {

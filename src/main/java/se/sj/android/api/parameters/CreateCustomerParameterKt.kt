@@ -23,28 +23,24 @@ fun CreateCustomerParameter.Companion.forTesting(
         password = password
     ),
     requestOption = RequestOption(
-        preferLocalLanguage = false,
-        noRabate = false
+        receivePhysicalCard = false,
+        createLoyaltyMembership = false
     ),
     customerInformation = CustomerInformation(
-        customerNumber = "",
         personName = SJAPINameParameter(
-            lastName = lastName,
-            firstName = firstName
+            last = lastName,
+            first = firstName
         ),
         dateOfBirth = dateOfBirth,
         gender = gender.name,
         address = SJAPIAddress(
-            street = "Exempelgatan 1",
-            city = "EXEMPELSTAD",
+            streetName = "Exempelgatan 1",
+            cityName = "EXEMPELSTAD",
             zipCode = "12345",
-            countryCode = "SE",
-            floor = "",
-            difLocation = ""
+            countryCode = "SE"
         ),
         loyaltyCard = LoyaltyCard(""),
-        mobilePhoneNumber = mobilePhoneNumber,
-        phoneNumber = ""
+        mobilePhoneNumber = mobilePhoneNumber
     ),
     callback = Callback(
         callbackHost = "accounts.example",
