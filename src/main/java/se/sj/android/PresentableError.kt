@@ -29,13 +29,11 @@ interface PresentableError : Parcelable {
     /**
      * Defaults to no code, so implementations that carry none need not override this.
      */
-    fun getCode(): String? {
-        return null
-    }
+    val code: String?
+        get() = null
 
-    fun getField(): String? {
-        return null
-    }
+    val field: String?
+        get() = null
 
     /**
      * Defaults to false; only implementations that represent an unclassified failure should

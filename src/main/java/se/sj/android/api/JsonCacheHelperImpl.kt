@@ -93,8 +93,8 @@ class JsonCacheHelperImpl @Inject constructor(
 	 * Emits nothing when the file lock cannot be taken within 5 seconds, when the JSON is null, or
 	 * when reading fails; errors are logged and then completed.
 	 */
-	private fun <T> loadFromDisk(cacheFile: File, type: Type): Observable<T> = Maybe
-		.fromCallable {
+	private fun <T : Any> loadFromDisk(cacheFile: File, type: Type): Observable<T> = Maybe
+		.fromCallable<T> {
 			val source = fileLocker
 				.get(cacheFile)
 				.openRead(5, TimeUnit.SECONDS)
@@ -128,7 +128,7 @@ class JsonCacheHelperImpl @Inject constructor(
 		.doOnError { ErrorUtils.onRxError(it, "Failed to read %s from the APK", filename) }
 		.ensureObserveOnMain()
 
-	private fun <T> loadFromNetwork(
+	private fun <T : Any> loadFromNetwork(
 		cacheFile: File,
 		forceNetwork: Boolean,
 		requestMaker: (File) -> Single<T>,
@@ -139,7 +139,7 @@ class JsonCacheHelperImpl @Inject constructor(
 			// gives 0, so the elapsed time is large and a fetch happens.
 			val timeSinceLastFetch = DateUtils.currentTimeMillis() - cacheFile.lastModified()
 			// Do not perform a network call unless allowed
-			if ((forceNetwork || preferences.isFirstLaunchOfVersion
+			if ((forceNetwork || preferences.isFirstLaunchOfVersion()
 					|| timeSinceLastFetch < 0 || timeSinceLastFetch >= CACHE_TIMEOUT)) {
 				// The request receives the cache file so that it can store the fresh data where
 				// loadFromDisk will find it next time.

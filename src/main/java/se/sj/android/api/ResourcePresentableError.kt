@@ -28,8 +28,8 @@ data class ResourcePresentableError @JvmOverloads constructor(
 		return titleRes?.let(context::getText)
 	}
 
-	override fun getMessage(context: Context): CharSequence? {
-		return messageRes?.let(context::getText)
+	override fun getMessage(context: Context): CharSequence {
+		return messageRes?.let(context::getText) ?: ""
 	}
 
 	override fun describeContents(): Int = 0

@@ -110,12 +110,12 @@ class SJApiInterceptorImpl @Inject constructor(
             request.requiresApiToken() &&
             request.header("Cookie").isNullOrEmpty()
         if (needsCookieHeader) {
-            if (Flavor.isMvk()) {
+            if (Flavor.isMvk) {
                 AdSessionFacade.getSession(preferences).cookie?.let { cookie ->
                     builder.header("Cookie", cookie)
                 }
             } else {
-                builder.header("Cookie", getTokenSync().getAsCookieString())
+                builder.header("Cookie", getTokenSync().asCookieString)
             }
         }
         // A language header set by the caller is kept. Otherwise the picked locale's language code
@@ -241,7 +241,7 @@ class SJApiInterceptorImpl @Inject constructor(
             // once and waits in await() for the shared result.
             if (!lock.tryLock()) return
             try {
-                token = if (accountManager.isLoggedIn) {
+                token = if (accountManager.isLoggedIn()) {
                     // A logged-in user works from the account's session, so any cached anonymous
                     // session token is dropped first.
                     clearAccessTokens()

@@ -10,6 +10,6 @@ import se.sj.android.account.LoggedInCustomer
 class SJApiInterceptorImplUpdateCustomerClosure(private val updater: (LoggedInCustomer) -> LoggedInCustomer) : (AccountManager) -> Unit {
 
     override fun invoke(accountManager: AccountManager) {
-        accountManager.modifyLoggedInCustomer(updater)
+        accountManager.modifyLoggedInCustomer { updater(it!!) }
     }
 }

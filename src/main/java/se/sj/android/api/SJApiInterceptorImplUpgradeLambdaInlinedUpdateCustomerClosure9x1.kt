@@ -11,7 +11,7 @@ class SJApiInterceptorImplUpgradeLambdaInlinedUpdateCustomerClosure9x1(private v
 
     override fun invoke(accountManager: AccountManager) {
         accountManager.modifyLoggedInCustomer {
-            it.toBuilder().use(tokenInfo).build()
+            it!!.toBuilder().use(tokenInfo).build()
         }
     }
 }

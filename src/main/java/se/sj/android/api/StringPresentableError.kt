@@ -19,5 +19,5 @@ data class StringPresentableError @JvmOverloads constructor(val title: String?, 
 
     override fun getTitle(context: Context): CharSequence? = title
 
-    override fun getMessage(context: Context): CharSequence? = message
+    override fun getMessage(context: Context): CharSequence = message.orEmpty()
 }

@@ -33,7 +33,7 @@ import kotlin.math.abs
 class TermsDataImpl @Inject constructor(
     private val context: Context,
     private val fileDownloadApiService: FileDownloadApiService,
-    private val preferences: Preferences,
+    internal val preferences: Preferences,
     private val fileProviderAccess: FileProviderAccess
 ) : TermsData {
 
@@ -103,7 +103,7 @@ class TermsDataImpl @Inject constructor(
             getCacheFile(filename)
                 .filter {
                     val isOlderThanOneDay =
-                        abs(DateUtils.currentTimeMillis() - it.lastModified()) > CACHE_TIMEOUT
+                        abs(DateUtils.currentTimeMillis - it.lastModified()) > CACHE_TIMEOUT
                     if (!isOlderThanOneDay)
                         Timber.d("Skipping file download at $url, already got a recent copy")
                     isOlderThanOneDay
@@ -116,7 +116,7 @@ class TermsDataImpl @Inject constructor(
         // The age check runs again every CACHE_TIMEOUT (86,400,000 ms), so a long-lived subscriber
         // picks up a new document daily. On error the whole chain is retried with exponential
         // backoff starting at one minute.
-        return downloadFileExists.repeatDelayed(
+        return downloadFileExists.toObservable().repeatDelayed(
             CACHE_TIMEOUT,
             TimeUnit.MILLISECONDS
         ).retry(backoff = ExponentialBackoff(1, TimeUnit.MINUTES))

@@ -7,7 +7,7 @@ import se.sj.android.PresentableError
 import se.sj.android.R
 
 object UnknownPresentableError : PresentableError {
-    override fun isUnknown(): Boolean = true
+    override val isUnknown: Boolean = true
 
     override fun getTitle(context: Context): CharSequence =
         context.getString(R.string.general_unknown_error_label)

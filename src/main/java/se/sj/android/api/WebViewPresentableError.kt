@@ -27,7 +27,8 @@ import se.sj.android.R
 data class WebViewPresentableError(
     val webViewErrorCode: Int
 ) : PresentableError, Parcelable {
-    override fun isUnknown() = true
+    override val isUnknown: Boolean
+        get() = true
     override fun getTitle(context: Context) =
         context.getText(R.string.general_unknown_error_label)
 

@@ -69,10 +69,10 @@ class KotshiDisruptionIntervalJsonAdapter : NamedJsonAdapter<DisruptionInterval>
         // payload lacking both keys names both.
         var result: StringBuilder? = null
         if (from == null) {
-            result = appendNullableError(result, "from")
+            result = result.appendNullableError("from")
         }
         if (to == null) {
-            result = appendNullableError(result, "to")
+            result = result.appendNullableError("to")
         }
         if (result != null) {
             throw JsonDataException(result.append(" (at path ").append(reader.path).append(')').toString())

@@ -63,10 +63,10 @@ class KotshiFlattenedDateTimeJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Flatte
         // Either field absent or read as null leads to a JsonDataException listing every missing
         // name and the reader path.
         if (date == null) {
-            result = appendNullableError(result, "date")
+            result = result.appendNullableError("date")
         }
         if (time == null) {
-            result = appendNullableError(result, "time")
+            result = result.appendNullableError("time")
         }
         if (result != null) {
             throw JsonDataException(result.append(" (at path ").append(reader.path).append(')').toString())

@@ -81,13 +81,13 @@ class KotshiGeocodingAddressComponentJsonAdapter(moshi: Moshi) : NamedJsonAdapte
         if (longName == null) {
             // Both the property name and the JSON key are passed, so the error message can name
             // each for snake_case fields.
-            result = appendNullableError(result, "longName", "long_name")
+            result = result.appendNullableError("longName", "long_name")
         }
         if (shortName == null) {
-            result = appendNullableError(result, "shortName", "short_name")
+            result = result.appendNullableError("shortName", "short_name")
         }
         if (types == null) {
-            result = appendNullableError(result, "types")
+            result = result.appendNullableError("types")
         }
         if (result != null) {
             throw JsonDataException(result.append(" (at path ").append(reader.path).append(')').toString())

@@ -67,12 +67,12 @@ class KotshiGeocodingGeometryJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Geocod
         reader.endObject()
         var result: StringBuilder? = null
         if (location == null) {
-            result = appendNullableError(result, "location")
+            result = result.appendNullableError("location")
         }
         if (locationType == null) {
             // The error names both locationType and location_type to link the property to its JSON
             // key.
-            result = appendNullableError(result, "locationType", "location_type")
+            result = result.appendNullableError("locationType", "location_type")
         }
         if (result != null) {
             throw JsonDataException(result.append(" (at path ").append(reader.path).append(')').toString())

@@ -72,10 +72,10 @@ class KotshiGeocodingLocationJsonAdapter : NamedJsonAdapter<GeocodingLocation>("
         // The flags, not the values, decide presence, so a real coordinate of 0.0 is still
         // accepted.
         if (!latSet) {
-            result = appendNullableError(result, "lat")
+            result = result.appendNullableError("lat")
         }
         if (!lngSet) {
-            result = appendNullableError(result, "lng")
+            result = result.appendNullableError("lng")
         }
         if (result != null) {
             throw JsonDataException(result.append(" (at path ").append(reader.path).append(')').toString())

@@ -84,16 +84,16 @@ class KotshiGeocodingResultJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Geocodin
         // single JsonDataException.
         var result: StringBuilder? = null
         if (placeId == null) {
-            result = appendNullableError(result, "placeId", "place_id")
+            result = result.appendNullableError("placeId", "place_id")
         }
         if (addressComponents == null) {
-            result = appendNullableError(result, "addressComponents", "address_components")
+            result = result.appendNullableError("addressComponents", "address_components")
         }
         if (types == null) {
-            result = appendNullableError(result, "types")
+            result = result.appendNullableError("types")
         }
         if (geometry == null) {
-            result = appendNullableError(result, "geometry")
+            result = result.appendNullableError("geometry")
         }
         if (result != null) {
             throw JsonDataException(result.append(" (at path ").append(reader.path).append(')').toString())

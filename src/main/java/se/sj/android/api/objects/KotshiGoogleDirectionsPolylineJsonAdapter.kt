@@ -54,7 +54,7 @@ class KotshiGoogleDirectionsPolylineJsonAdapter : NamedJsonAdapter<GoogleDirecti
         reader.endObject()
         var result: StringBuilder? = null
         if (points == null) {
-            result = appendNullableError(result, "points")
+            result = result.appendNullableError("points")
         }
         // Thrown message ends with the reader path, e.g. " (at path $.x)", to locate the bad
         // object.
