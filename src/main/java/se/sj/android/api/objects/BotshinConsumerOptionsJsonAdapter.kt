@@ -46,7 +46,7 @@ class BotshinConsumerOptionsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Consume
         var consumerIndex: Int? = null
         reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.selectName(options)) {
+            when (reader.selectName(this.options)) {
                 0 -> options = optionConsumerOptionsListAdapter.fromJson(reader)
                 1 -> serviceGroupKey = serviceGroupElementKeyAdapter.fromJson(reader)
                 2 -> {

@@ -16,7 +16,7 @@ import javax.annotation.processing.Generated
 class BotshinPaymentOrder_InvoiceReferenceJsonAdapter(
     moshi: Moshi
 ) : NamedJsonAdapter<PaymentOrder.InvoiceReference>("BotshinJsonAdapter(PaymentOrder.InvoiceReference)") {
-  private val paymentOrderConsumerReferencesListAdapter: JsonAdapter<List<PaymentOrder.ConsumerReferences>>
+  private val paymentOrderConsumerReferencesListAdapter: JsonAdapter<List<PaymentOrder.ConsumerReferences?>>
       = moshi.adapter(Types.newParameterizedType(List::class.java, PaymentOrder.ConsumerReferences::class.java))
 
   private val options: JsonReader.Options = JsonReader.Options.of(

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import org.threeten.bp.LocalDate
+import java.time.LocalDate
 import javax.annotation.processing.Generated
 
 @Generated(

@@ -15,6 +15,7 @@ import org.threeten.bp.LocalTime
 import se.sj.android.api.annotations.Wrapped
 import se.sj.android.api.objects.SJAPITimetableJourney.Itinerary
 import se.sj.android.api.objects.SJAPITimetableJourney.Segment
+import kotlinx.parcelize.parcelableCreator
 
 @Generated(
         value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
@@ -112,7 +113,7 @@ class BotshinSJAPITimetableJourney_ItineraryJsonAdapter(moshi: Moshi) :
         if (errors != null) {
             throw JsonDataException(errors.append(" (at path ").append(reader.path).append(")").toString())
         }
-        val creatorArg0: Any = SJAPITimetableJourney.Itinerary.CREATOR
+        val creatorArg0: Any = parcelableCreator<SJAPITimetableJourney.Itinerary>()
         return Itinerary(
                 itineraryReference = _itineraryReference!!,
                 segments = _segments!!,

@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
-import org.threeten.bp.LocalDate
+import java.time.LocalDate
 
 @Generated(
     value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],

@@ -24,11 +24,11 @@ data class MultirideOrderItem(
      * Resolved on first access and cached; throws if startDateTime does not parse to a date-time,
      * so only read it on items with a valid start.
      */
-    val startInstant: Instant by lazy { startDateTime.asDateTime()!!.toInstant() }
+    val startInstant: java.time.Instant by lazy { startDateTime.asDateTime()!!.toInstant() }
     /**
      * Same rule as startInstant: a null from asDateTime throws here on first access.
      */
-    val endInstant: Instant by lazy { endDateTime.asDateTime()!!.toInstant() }
+    val endInstant: java.time.Instant by lazy { endDateTime.asDateTime()!!.toInstant() }
     /**
      * Recomputed on every read from serviceType; an item of this type is not necessarily a
      * multiride.

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import se.sj.android.api.parameters.PaymentOrderParameter
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * A payment order with its consumers and an optional invoice reference.
@@ -45,7 +46,7 @@ data class PaymentOrder(
                 PaymentOrderParameter.Consumer(
                         serviceGroupId = serviceGroupId,
                         consumerId = consumerId,
-                        name = name,
+                        personName = name,
                         consumerCategory = consumerCategory,
                         email = email,
                         mobilePhoneNumber = mobilePhoneNumber,
@@ -62,7 +63,7 @@ data class PaymentOrder(
                 PaymentOrderParameter.Consumer(
                         serviceGroupId = serviceGroupId,
                         consumerId = consumerId,
-                        name = name,
+                        personName = name,
                         consumerCategory = consumerCategory,
                         email = email,
                         mobilePhoneNumber = mobilePhoneNumber,
@@ -77,8 +78,8 @@ data class PaymentOrder(
                 // chooses between null and reading the nested object, and any nonzero marker is
                 // treated as present.
                 override fun createFromParcel(source: Parcel) = Consumer(
-                        source.readString(),
-                        source.readString(),
+                        source.readString()!!,
+                        source.readString()!!,
                         when (source.readInt()) {
                             0 -> null
                             else -> Name.CREATOR.createFromParcel(source)
@@ -86,11 +87,11 @@ data class PaymentOrder(
                         BasicObject.CREATOR.createFromParcel(source),
                         when (source.readInt()) {
                             0 -> null
-                            else -> MaskedPair.CREATOR.createFromParcel(source)
+                            else -> parcelableCreator<MaskedPair>().createFromParcel(source)
                         },
                         when (source.readInt()) {
                             0 -> null
-                            else -> MaskedPair.CREATOR.createFromParcel(source)
+                            else -> parcelableCreator<MaskedPair>().createFromParcel(source)
                         },
                         source.readString(),
                         source.readString(),

@@ -6,6 +6,7 @@ import com.squareup.moshi.Json
 import kotlin.jvm.JvmStatic
 import org.threeten.bp.Duration
 import org.threeten.bp.Instant
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Price data for one journey, parcelable so it can be passed between Android components. The JSON
@@ -37,7 +38,7 @@ data class SJAPIJourneyPrices(
     @JvmField val CREATOR: Parcelable.Creator<SJAPIJourneyPrices> = object : Parcelable.Creator<SJAPIJourneyPrices> {
       override fun createFromParcel(source: Parcel): SJAPIJourneyPrices {
         return SJAPIJourneyPrices(
-          SJAPISalesCategoryPrice.CREATOR.createFromParcel(source),
+          parcelableCreator<SJAPISalesCategoryPrice>().createFromParcel(source),
           source.readString())
       }
 

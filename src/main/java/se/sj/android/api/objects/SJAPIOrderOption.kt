@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.melsanor.apputils.common.collect.ImmutableList
 import se.sj.android.util.SjParceler
+import kotlinx.parcelize.parcelableCreator
 
 data class SJAPIOrderOption(
     val values: ImmutableList<Value>,
@@ -61,7 +62,7 @@ data class SJAPIOrderOption(
             @JvmField
             val CREATOR: Parcelable.Creator<Value> = object : Parcelable.Creator<Value> {
                 override fun createFromParcel(p: Parcel) = Value(
-                    variant = SJAPIVariant.CREATOR.createFromParcel(p),
+                    variant = parcelableCreator<SJAPIVariant>().createFromParcel(p),
                     component = SJAPIComponent.CREATOR.createFromParcel(p),
                     price = Price.CREATOR.createFromParcel(p),
                     location = p.readParcelable<Parcelable>(Value::class.java.classLoader) as OptionLocation?,

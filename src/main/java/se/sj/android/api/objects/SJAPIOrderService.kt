@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.melsanor.apputils.common.collect.ImmutableList
 import se.sj.android.util.Discounts
 import se.sj.android.util.SjParceler
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable by hand. Every write in writeToParcel has a matching read in CREATOR, so the two must
@@ -183,7 +184,7 @@ data class SJAPIOrderService(
                         SJAPIChangeDepartureInformation.CREATOR.createFromParcel(parcel)
                     },
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else LoyaltyCard.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<LoyaltyCard>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                     parcel.createStringArrayList()!!,
                     parcel.readString(),

@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.Json
+import kotlinx.parcelize.parcelableCreator
 
 data class SJAPIPriceInformation(
     val priceToken: String?,
@@ -133,7 +134,7 @@ data class SJAPIPriceInformation(
     companion object CREATOR : Parcelable.Creator<SJAPIPriceInformation> {
         override fun createFromParcel(source: Parcel) = SJAPIPriceInformation(
             priceToken = source.readString(),
-            salesCategory = SJAPISalesCategory.CREATOR.createFromParcel(source),
+            salesCategory = parcelableCreator<SJAPISalesCategory>().createFromParcel(source),
             journeyPrice = when (source.readInt()) {
                 // Matches the presence flag written in writeToParcel; any non-zero value means
                 // data follows.

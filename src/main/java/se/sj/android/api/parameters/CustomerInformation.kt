@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import se.sj.android.api.objects.LoyaltyCard
 import se.sj.android.api.objects.SJAPIAddress
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Fields are written to and read from a Parcel in declaration order, so adding, removing or
@@ -47,7 +48,7 @@ data class CustomerInformation(val pnr: String = "",
                     source.readString(),
                     source.readString(),
                     SJAPIAddress.CREATOR.createFromParcel(source),
-                    LoyaltyCard.CREATOR.createFromParcel(source),
+                    parcelableCreator<LoyaltyCard>().createFromParcel(source),
                     source.readString(),
                     source.readString()
             )

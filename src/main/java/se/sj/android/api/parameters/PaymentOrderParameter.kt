@@ -5,6 +5,7 @@ import android.os.Parcelable
 import se.sj.android.api.objects.BasicObject
 import se.sj.android.api.objects.MaskedPair
 import se.sj.android.api.objects.Name
+import kotlinx.parcelize.parcelableCreator
 
 @Suppress("LongParameterList")
 data class PaymentOrderParameter(
@@ -101,8 +102,8 @@ data class PaymentOrderParameter(
                         parcel.readString()!!,
                         if (parcel.readInt() != 0) Name.CREATOR.createFromParcel(parcel) else null,
                         BasicObject.CREATOR.createFromParcel(parcel),
-                        if (parcel.readInt() != 0) MaskedPair.CREATOR.createFromParcel(parcel) else null,
-                        if (parcel.readInt() != 0) MaskedPair.CREATOR.createFromParcel(parcel) else null,
+                        if (parcel.readInt() != 0) parcelableCreator<MaskedPair>().createFromParcel(parcel) else null,
+                        if (parcel.readInt() != 0) parcelableCreator<MaskedPair>().createFromParcel(parcel) else null,
                         parcel.readString(),
                         parcel.readString(),
                         parcel.readString(),
@@ -143,7 +144,7 @@ data class PaymentOrderParameter(
          */
         override fun createFromParcel(parcel: Parcel): PaymentOrderParameter = PaymentOrderParameter(
             List(parcel.readInt()) { Consumer.CREATOR.createFromParcel(parcel) },
-            ContactInformationParameter.CREATOR.createFromParcel(parcel),
+            parcelableCreator<ContactInformationParameter>().createFromParcel(parcel),
             if (parcel.readInt() != 0) {
                 InvoiceReference.CREATOR.createFromParcel(parcel)
             } else {
