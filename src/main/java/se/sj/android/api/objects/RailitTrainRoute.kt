@@ -48,8 +48,8 @@ data class RailitTrainRoute(
 
     class Creator : Parcelable.Creator<RailitTrainRoute> {
         override fun createFromParcel(parcel: Parcel) = RailitTrainRoute(
-            stations = SjParceler.create(parcel),
-            positions = SjParceler.create(parcel),
+            stations = SjParceler.create(parcel) as ImmutableList<RailitStation>?,
+            positions = SjParceler.create(parcel) as ImmutableList<RailitLocation>?,
         )
         override fun newArray(size: Int): Array<RailitTrainRoute?> = arrayOfNulls(size)
     }

@@ -23,7 +23,7 @@ data class ResRobotLegList(
     companion object {
         @JvmField val CREATOR = object : Parcelable.Creator<ResRobotLegList> {
             override fun createFromParcel(parcel: Parcel): ResRobotLegList =
-                    ResRobotLegList(SjParceler.create<ResRobotLeg>(parcel))
+                    ResRobotLegList(SjParceler.create(parcel) as ImmutableList<ResRobotLeg>)
 
             override fun newArray(size: Int): Array<ResRobotLegList?> = arrayOfNulls(size)
         }

@@ -27,7 +27,7 @@ data class ResRobotStops(
         /**
          * Reads back through SjParceler, which must mirror the write in writeToParcel.
          */
-        override fun createFromParcel(parcel: Parcel) = ResRobotStops(SjParceler.create(parcel))
+        override fun createFromParcel(parcel: Parcel) = ResRobotStops(SjParceler.create(parcel) as ImmutableList<ResRobotStop>)
         override fun newArray(size: Int) = arrayOfNulls<ResRobotStops>(size)
     }
 

@@ -25,7 +25,7 @@ data class ResRobotTripList(
         /**
          * Must stay symmetric with the SjParceler.write call in writeToParcel.
          */
-        override fun createFromParcel(parcel: Parcel) = ResRobotTripList(SjParceler.create(parcel))
+        override fun createFromParcel(parcel: Parcel) = ResRobotTripList(SjParceler.create(parcel) as ImmutableList<ResRobotTrip>)
         override fun newArray(size: Int) = arrayOfNulls<ResRobotTripList>(size)
     }
 

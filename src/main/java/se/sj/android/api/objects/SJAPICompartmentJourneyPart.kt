@@ -33,7 +33,7 @@ data class SJAPICompartmentJourneyPart(
          */
         override fun createFromParcel(parcel: Parcel): SJAPICompartmentJourneyPart = parcel.run {
             SJAPICompartmentJourneyPart(
-                compartments = SjParceler.create(this),
+                compartments = SjParceler.create(this) as ImmutableList<SJAPICompartment>,
                 cheapestAvailablePriceToken = readString(),
                 compartmentRoute = SJAPICompartmentRoute.CREATOR.createFromParcel(this),
             )

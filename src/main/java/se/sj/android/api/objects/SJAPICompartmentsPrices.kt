@@ -49,7 +49,7 @@ data class SJAPICompartmentsPrices(
     class Creator : Parcelable.Creator<SJAPICompartmentsPrices> {
         override fun createFromParcel(source: Parcel): SJAPICompartmentsPrices = SJAPICompartmentsPrices(
             cheapestCompartment = if (source.readInt() == 0) null else SJAPICheapestCompartmentPrice.CREATOR.createFromParcel(source),
-            journeyParts = SjParceler.create(source),
+            journeyParts = SjParceler.create(source) as ImmutableList<SJAPICompartmentJourneyPart>,
             compartmentPropertyToken = source.readString()
         )
 

@@ -28,7 +28,7 @@ data class SJAPIConsumerCategoryOperation(
 
         class Creator : Parcelable.Creator<Restrictions> {
             override fun createFromParcel(source: Parcel): Restrictions = Restrictions(
-                ageSpan = SjParceler.create(source)
+                ageSpan = SjParceler.create(source) as IntRange?
             )
 
             override fun newArray(size: Int): Array<Restrictions?> = arrayOfNulls(size)

@@ -18,7 +18,7 @@ data class SJAPIConsumerPrice(val itineraryPrices: ImmutableMap<String, SJAPIIti
 
     class Creator : Parcelable.Creator<SJAPIConsumerPrice> {
         override fun createFromParcel(source: Parcel): SJAPIConsumerPrice = SJAPIConsumerPrice(
-            itineraryPrices = SjParceler.create(source),
+            itineraryPrices = SjParceler.create(source) as ImmutableMap<String, SJAPIItineraryPrice>,
             consumerIndex = source.readInt()
         )
 

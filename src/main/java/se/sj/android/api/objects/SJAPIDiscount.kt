@@ -114,10 +114,10 @@ data class SJAPIDiscount(
                 type = parcel.readString()!!,
                 discountCode = RequiredBasicObject.CREATOR.createFromParcel(parcel),
                 ticketNumber = parcel.readString(),
-                validityPeriods = SjParceler.create(parcel),
+                validityPeriods = SjParceler.create(parcel) as ImmutableList<Interval>,
                 discountCard = if (parcel.readInt() == 0) null else DiscountCard.createFromParcel(parcel),
-                routeRestrictions = SjParceler.create(parcel),
-                consumerCategoryRestrictions = SjParceler.create(parcel),
+                routeRestrictions = SjParceler.create(parcel) as ImmutableList<RouteRestriction>,
+                consumerCategoryRestrictions = SjParceler.create(parcel) as ImmutableList<ConsumerCategoryRestriction>?,
                 cartToken = parcel.readString(),
             )
         }

@@ -76,12 +76,12 @@ data class SJAPIJourneyPriceDescription(
         placementPrice = parcel.readInt().let { if (it == 0) null else Price.CREATOR.createFromParcel(parcel) },
         placementReservationType = SJAPIPlacementReservationType.CREATOR.createFromParcel(parcel),
         isSoldOut = parcel.readInt() != 0,
-        consumerPrices = SjParceler.create(parcel),
-        itineraryDescriptions = SjParceler.create(parcel),
+        consumerPrices = SjParceler.create(parcel) as ImmutableList<SJAPIConsumerPrice>,
+        itineraryDescriptions = SjParceler.create(parcel) as ImmutableList<SJAPIItineraryDescription>,
         includesContractualPrice = parcel.readInt() != 0,
         includesLastMinutePrice = parcel.readInt() != 0,
-        promotions = SjParceler.create(parcel),
-        discounts = SjParceler.create(parcel),
+        promotions = SjParceler.create(parcel) as ImmutableList<String>,
+        discounts = SjParceler.create(parcel) as ImmutableList<SJAPIPriceDiscount>,
         loyaltyCampaignEarning = parcel.readInt().let { if (it != 0) parcel.readInt() else null }
     )
 

@@ -39,12 +39,12 @@ data class SJAPILostOption(
     @JvmField val CREATOR: Parcelable.Creator<SJAPILostOption> = object : Parcelable.Creator<SJAPILostOption> {
       override fun createFromParcel(source: Parcel): SJAPILostOption {
         return SJAPILostOption(
-          source.readString(),
-          source.readString(),
-          source.readString(),
-          source.readString(),
-          source.readString(),
-          source.readString())
+          source.readString()!!,
+          source.readString()!!,
+          source.readString()!!,
+          source.readString()!!,
+          source.readString()!!,
+          source.readString()!!)
       }
 
       override fun newArray(size: Int): Array<SJAPILostOption?> {

@@ -78,12 +78,12 @@ data class SJAPIOrderItinerary(
                 serviceProducer = if (p.readInt() == 0) null else BasicObject.CREATOR.createFromParcel(p),
                 departureLocation = RequiredBasicObject.CREATOR.createFromParcel(p),
                 arrivalLocation = RequiredBasicObject.CREATOR.createFromParcel(p),
-                departureDate = SjParceler.create(p),
-                departureTime = SjParceler.create(p),
-                arrivalDate = SjParceler.create(p),
-                arrivalTime = SjParceler.create(p),
+                departureDate = SjParceler.create(p) as LocalDate,
+                departureTime = SjParceler.create(p) as LocalTime,
+                arrivalDate = SjParceler.create(p) as LocalDate,
+                arrivalTime = SjParceler.create(p) as LocalTime,
                 duration = p.readSerializable() as Duration,
-                segments = SjParceler.create(p)
+                segments = SjParceler.create(p) as ImmutableList<SJAPIOrderSegment>
             )
 
             override fun newArray(size: Int): Array<SJAPIOrderItinerary?> {

@@ -104,7 +104,7 @@ data class SJAPIOrderSegment(
                 // Arguments are read in exactly the order writeToParcel writes them; any change to
                 // one side must be mirrored in the other, or fields shift and casts fail.
                 SJAPIOrderSegment(
-                    readString(),
+                    readString()!!,
                     readString(),
                     BasicObject.CREATOR.createFromParcel(this),
                     readString(),

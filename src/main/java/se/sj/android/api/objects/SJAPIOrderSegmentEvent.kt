@@ -31,8 +31,8 @@ data class SJAPIOrderSegmentEvent(
         val CREATOR = object : Parcelable.Creator<SJAPIOrderSegmentEvent> {
             override fun createFromParcel(parcel: Parcel): SJAPIOrderSegmentEvent = parcel.run {
                 SJAPIOrderSegmentEvent(
-                    readString(),
-                    readString()
+                    readString()!!,
+                    readString()!!
                 )
             }
 

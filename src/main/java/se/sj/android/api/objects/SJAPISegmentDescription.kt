@@ -22,7 +22,7 @@ data class SJAPISegmentDescription(
         @JvmField val CREATOR: Parcelable.Creator<SJAPISegmentDescription> = object : Parcelable.Creator<SJAPISegmentDescription> {
 
             // The rule types are read back by SjParceler.create, mirroring writeToParcel.
-            override fun createFromParcel(parcel: Parcel) = SJAPISegmentDescription(SjParceler.create(parcel))
+            override fun createFromParcel(parcel: Parcel) = SJAPISegmentDescription(SjParceler.create(parcel) as ImmutableList<SJAPIRuleType>)
 
             override fun newArray(size: Int) = arrayOfNulls<SJAPISegmentDescription>(size)
         }

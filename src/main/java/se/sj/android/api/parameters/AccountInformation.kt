@@ -25,8 +25,8 @@ data class AccountInformation(
      */
     companion object CREATOR : Parcelable.Creator<AccountInformation> {
         override fun createFromParcel(parcel: Parcel) = AccountInformation(
-            email = parcel.readString(),
-            password = parcel.readString()
+            email = parcel.readString()!!,
+            password = parcel.readString()!!
         )
 
         override fun newArray(size: Int) = arrayOfNulls<AccountInformation>(size)

@@ -45,11 +45,11 @@ data class CustomerInformation(val pnr: String = "",
             val customerInformation = CustomerInformation(
                     source.readString(),
                     SJAPINameParameter.CREATOR.createFromParcel(source),
-                    source.readString(),
+                    source.readString()!!,
                     source.readString(),
                     SJAPIAddress.CREATOR.createFromParcel(source),
                     parcelableCreator<LoyaltyCard>().createFromParcel(source),
-                    source.readString(),
+                    source.readString()!!,
                     source.readString()
             )
             return customerInformation

@@ -28,7 +28,7 @@ data class Disturbance(val type: String = "DISCOUNT_DISTURBANCE",
         override fun createFromParcel(source: Parcel): Disturbance {
             // The type is read before the nested journey, matching the order they were written in.
             val disturbance = Disturbance(
-                    source.readString(),
+                    source.readString()!!,
                     DisturbedJourney.CREATOR.createFromParcel(source)
             )
             return disturbance

@@ -18,7 +18,7 @@ data class DisturbedJourney(val orderId: String,
     companion object CREATOR : Parcelable.Creator<DisturbedJourney> {
         override fun createFromParcel(source: Parcel): DisturbedJourney {
             val disturbance = DisturbedJourney(
-                    source.readString(),
+                    source.readString()!!,
                     source.createStringArrayList()
             )
             return disturbance

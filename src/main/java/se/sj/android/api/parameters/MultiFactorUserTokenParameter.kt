@@ -21,7 +21,7 @@ data class MultiFactorUserTokenParameter(
     companion object CREATOR : Parcelable.Creator<MultiFactorUserTokenParameter> {
         override fun createFromParcel(source: Parcel): MultiFactorUserTokenParameter {
             return MultiFactorUserTokenParameter(
-                    source.readString()
+                    source.readString()!!
             )
         }
 
