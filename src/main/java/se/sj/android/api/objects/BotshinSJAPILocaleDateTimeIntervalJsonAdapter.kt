@@ -10,8 +10,8 @@ import com.squareup.moshi.Moshi
 
 import javax.annotation.processing.Generated
 
-import org.threeten.bp.LocalDate
-import org.threeten.bp.LocalTime
+import java.time.LocalDate
+import java.time.LocalTime
 
 import se.sj.android.api.annotations.Wrapped
 

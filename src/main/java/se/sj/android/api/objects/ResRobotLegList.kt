@@ -17,7 +17,7 @@ data class ResRobotLegList(
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // SjParceler.create must read back exactly what this writes, so change the two together.
-        SjParceler.write<ResRobotLeg>(legList, dest, flags)
+        with(SjParceler) { legList.write(dest, flags) }
     }
 
     companion object {

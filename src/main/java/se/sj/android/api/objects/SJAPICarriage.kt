@@ -34,7 +34,7 @@ data class SJAPICarriage(
             writeString(templateId)
             writeInt(sequenceNumber)
             writeString(direction)
-            with(SjParceler) { classTypes.write(this, flags) }
+            with(SjParceler) { classTypes.write(out, flags) }
         }
     }
 

@@ -2,8 +2,8 @@ package se.sj.android.api.objects
 
 import android.os.Parcel
 import android.os.Parcelable
-import org.threeten.bp.LocalDate
-import org.threeten.bp.LocalTime
+import java.time.LocalDate
+import java.time.LocalTime
 import se.sj.android.api.annotations.Wrapped
 import se.sj.android.parcels.adapters.LocalDateTypeAdapter
 import se.sj.android.parcels.adapters.LocalTimeTypeAdapter
@@ -26,10 +26,10 @@ data class SJAPILocaleDateTimeInterval(
    * same order, because the dates and times use different adapters.
    */
   override fun writeToParcel(out: Parcel, flags: Int) {
-    LocalDateTypeAdapter.write(startDate, out, flags)
-    LocalTimeTypeAdapter.write(startTime, out, flags)
-    LocalDateTypeAdapter.write(stopDate, out, flags)
-    LocalTimeTypeAdapter.write(stopTime, out, flags)
+    with(LocalDateTypeAdapter) { startDate.write(out, flags) }
+    with(LocalTimeTypeAdapter) { startTime.write(out, flags) }
+    with(LocalDateTypeAdapter) { stopDate.write(out, flags) }
+    with(LocalTimeTypeAdapter) { stopTime.write(out, flags) }
   }
 
   companion object {
