@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  */
 interface IBasicObject {
     @get:Json(name = "id")
-    val id: String
+    val id: String?
     @get:Json(name = "name")
-    val name: String
+    val name: String?
 }
