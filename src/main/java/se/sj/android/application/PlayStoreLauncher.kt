@@ -2,7 +2,7 @@ package se.sj.android.application
 
 import android.content.Context
 import android.widget.Toast
-import com.melsanor.apputils.common.intent.Intents
+import com.melsanor.apputils.common.intent.openAppInPlayStore
 
 object PlayStoreLauncher {
 
@@ -13,7 +13,7 @@ object PlayStoreLauncher {
         context: Context,
     ) {
         // A Toast is shown only when the Play Store page could not be opened.
-        if (!Intents.openAppInPlayStore(context, PLAY_STORE_PKG_NAME)) {
+        if (!openAppInPlayStore(context, PLAY_STORE_PKG_NAME)) {
             Toast.makeText(context, "You need to have Play Store installed in order to update.", Toast.LENGTH_LONG).show()
         }
     }

@@ -9,8 +9,8 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.core.net.toUri
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
-import com.melsanor.apputils.appcompat.util.IntentsCompat
+import com.melsanor.apputils.appcompat.ui.getThemeColor
+import com.melsanor.apputils.appcompat.util.launchCustomTabsIntent
 import com.melsanor.apputils.common.intent.IntentSpan
 import kotlinx.parcelize.Parcelize
 import se.sj.android.common.R
@@ -18,7 +18,7 @@ import se.sj.android.common.R
 object MarkdownLinkFormatter {
     val WEB_LINK_SPAN_BUILDER = object : MarkdownSpanBuilder {
         override fun buildSpan(url: String, context: Context) =
-            ForegroundColorSpan(ContextsCompat.getThemeColor(context, R.attr.colorPrimary))
+            ForegroundColorSpan(context.getThemeColor(R.attr.colorPrimary))
     }
     val INTERNAL_BROWSER_SPAN_BUILDER = object : MarkdownSpanBuilder {
         override fun buildSpan(url: String, context: Context) =
@@ -127,7 +127,7 @@ object MarkdownLinkFormatter {
     ) : ClickableSpan(), Parcelable {
         override fun onClick(widget: View) {
             val uri = url.toUri()
-            IntentsCompat.launchCustomTabsIntent(widget.context, uri)
+            launchCustomTabsIntent(widget.context, uri)
         }
     }
 }

@@ -1,11 +1,15 @@
 package se.sj.android.fagus.network
 
 /**
- * The booking backend (BFF) environments: [baseUrl] is the host, [key] the API subscription key.
+ * The environments of the booking service (BFF): the host requests go to and the subscription
+ * key they carry. The engineering settings may override the one the app environment names.
  */
-sealed class FagusEnvironment(val baseUrl: String, val key: String) {
-    data object Dev : FagusEnvironment("bff-dev.rail-operator.example", "BFF_KEY_DEV")
-    data object Test : FagusEnvironment("bff-test.rail-operator.example", "BFF_KEY_TEST")
-    data object QA : FagusEnvironment("bff-qa.rail-operator.example", "BFF_KEY_QA")
-    data object Prod : FagusEnvironment("bff.rail-operator.example", "BFF_KEY_PROD")
+enum class FagusEnvironment(
+    val baseUrl: String,
+    val key: String,
+) {
+    Dev(baseUrl = "bff-dev.rail-operator.example", key = "APIM_KEY_DEV"),
+    Test(baseUrl = "bff-test.rail-operator.example", key = "APIM_KEY_TEST"),
+    QA(baseUrl = "bff-qa.rail-operator.example", key = "APIM_KEY_QA"),
+    Prod(baseUrl = "bff.rail-operator.example", key = "APIM_KEY_PROD"),
 }

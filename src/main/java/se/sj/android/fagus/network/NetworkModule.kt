@@ -4,7 +4,7 @@ import android.os.Build
 
 import androidx.appcompat.app.AppCompatDelegate
 
-import com.melsanor.apputils.common.util.Strings
+import com.melsanor.apputils.common.util.asciify
 
 import dagger.Module
 import dagger.Provides
@@ -13,7 +13,10 @@ import io.ktor.client.HttpClient
 import io.ktor.client.engine.android.Android
 import io.ktor.client.plugins.HttpResponseValidator
 import io.ktor.client.plugins.HttpRequestRetry
+import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.network.sockets.ConnectTimeoutException
+import io.ktor.client.network.sockets.SocketTimeoutException
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.resources.Resources
@@ -31,8 +34,8 @@ import kotlinx.serialization.json.Json
 import se.sj.android.core.ProductFlavor
 import se.sj.android.core.ServerTimePreferences
 import se.sj.android.fagus.network.api.BffExceptionHandler
-import se.sj.android.fagus.network.plugin.contentTypePlugin
-import se.sj.android.fagus.network.plugin.persistServerTimePlugin
+import se.sj.android.fagus.network.plugin.ContentTypePlugin
+import se.sj.android.fagus.network.plugin.PersistServerTimePlugin
 
 @Module
 class NetworkModule {
@@ -64,13 +67,12 @@ class NetworkModule {
 		val clientVersion = "${productFlavor.versionName} (${productFlavor.versionCode})"
 		// Characters that are not ASCII, such as in a device model name, become "-" so the header
 		// stays valid.
-		val userAgent = Strings.asciify(
-			string = "SJ/${productFlavor.versionName} " +
+		val userAgent = (
+			"SJ/${productFlavor.versionName} " +
 					"(${productFlavor.applicationId} ${productFlavor.versionCode}) " +
 					"Ktor/client Android/${Build.VERSION.RELEASE} " +
-					"(${Build.VERSION.RELEASE} ${Build.MODEL})",
-			replacement = "-",
-		)
+					"(${Build.VERSION.RELEASE} ${Build.MODEL})"
+		).asciify(replacement = "-")
 		// Host and HTTPS are set once here, so resource requests carry only their paths.
 		return HttpClient(Android) {
 			defaultRequest {
@@ -87,7 +89,7 @@ class NetworkModule {
 
 			install(ContentNegotiation) { json(jsonConfig) }
 			install(Resources)
-			install(persistServerTimePlugin) {
+			install(PersistServerTimePlugin) {
 				this.preferences = serverTimePreferences
 				// Only responses from the environment host feed the server time calculation; other
 				// hosts are ignored.
@@ -95,7 +97,7 @@ class NetworkModule {
 					requestUrl.host == environment.baseUrl
 				}
 			}
-			install(contentTypePlugin)
+			install(ContentTypePlugin)
 			install(HttpRequestRetry) {
 				maxRetries = 3
 				// Responses are never retried by status; only timeout exceptions cause up to three
@@ -129,4 +131,10 @@ class NetworkModule {
 		"en" -> "en-GB"
 		else -> "sv-SE"
 	}
+
+	/**
+	 * Request, connect and socket timeouts; a request that failed in any other way is not retried.
+	 */
+	private fun isTimeoutException(cause: Throwable): Boolean =
+		cause is HttpRequestTimeoutException || cause is ConnectTimeoutException || cause is SocketTimeoutException
 }

@@ -1,7 +1,7 @@
 package se.sj.android.parcels.adapters
 
 import android.os.Parcel
-import com.melsanor.apputils.common.collect.ImmutableCollections
+import com.melsanor.apputils.common.collect.toImmutableEnumSet
 import com.melsanor.apputils.common.collect.ImmutableEnumSet
 import paperparcel.TypeAdapter
 
@@ -28,7 +28,7 @@ class ImmutableEnumSetTypeAdapter<T : Enum<T>>(
           builder.add(itemAdapter.readFromParcel(source))
         }
         // A size of 0 reaches this call with an empty list.
-        ImmutableCollections.toImmutableEnumSet(builder)
+        builder.toImmutableEnumSet()
       }
     }
   }

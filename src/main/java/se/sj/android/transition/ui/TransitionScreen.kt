@@ -168,7 +168,7 @@ internal fun TransitionScreen(
 }
 
 @Composable
-private fun TransitionInfo(
+internal fun TransitionInfo(
     modifier: Modifier = Modifier,
     transitionInfoBannerState: InfoBannerState,
     onActionClick: () -> Unit,

@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.children
-import com.melsanor.apputils.common.ui.ViewGroups
+import com.melsanor.apputils.common.ui.inflate
 import se.sj.android.ui.R
 import se.sj.android.ui.databinding.CodeInputLayoutBinding
 import se.sj.android.util.SimpleTextWatcher
@@ -38,7 +38,7 @@ class CodeInputLayout @JvmOverloads constructor(context: Context,
 
     init {
         // The layout has to be attached before the loop below adds fields to binding.inputs.
-        binding = CodeInputLayoutBinding.bind(ViewGroups.inflate(this, R.layout.code_input_layout, true))
+        binding = CodeInputLayoutBinding.bind(this.inflate(R.layout.code_input_layout, true))
 
         talkBack = ""
         // At this point inputFields is still empty, so the description holds only the empty
@@ -56,7 +56,7 @@ class CodeInputLayout @JvmOverloads constructor(context: Context,
         attributeSet.recycle()
 
         for (index in 0 until numberOfFields) {
-            val field = ViewGroups.inflate(binding.inputs, R.layout.code_input_field, true) as SJTextInputLayout
+            val field = binding.inputs.inflate(R.layout.code_input_field, true) as SJTextInputLayout
             //Set content description on fields, might be better to not have them in the accessibility tree at all.
             for (child in field.children) {
                 // Looks for the EditText one level inside a FrameLayout child, so that TalkBack

@@ -3,8 +3,8 @@ package se.sj.android.ui.input
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import com.melsanor.apputils.common.ui.Resourceses
-import com.melsanor.apputils.common.ui.Views
+import com.melsanor.apputils.common.ui.dp2pxOffset
+import com.melsanor.apputils.common.ui.paddingTopCompat
 import com.google.android.material.textfield.TextInputLayout
 
 class SJTextInputLayout @JvmOverloads constructor(context: Context,
@@ -35,7 +35,7 @@ class SJTextInputLayout @JvmOverloads constructor(context: Context,
 
         errorView?.let {
             val resources = context.resources
-            Views.setPaddingTopCompat(it, Resourceses.dp2pxOffset(resources, 8F))
+            it.paddingTopCompat = resources.dp2pxOffset(8F)
         }
     }
 

@@ -350,12 +350,7 @@ private fun CalendarSheetContentPreview() {
         CalendarSheetContent(
             calendarState = rememberCalendarState(
                 selectedDate = LocalDate.now(),
-                getFirstSelectableMonth = {
-                    YearMonth.now()
-                },
-                getLastSelectableMonth = {
-                    YearMonth.now().plusYears(1)
-                },
+                enabledDateRange = LocalDate.now() to LocalDate.now().plusYears(1),
             ),
             monthSelectorContent = null,
             onDateSelected = {},
