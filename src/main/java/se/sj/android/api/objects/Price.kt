@@ -69,7 +69,7 @@ data class Price(
     /**
      * Adds money only; points, type and currency are kept.
      */
-    operator fun plus(amount: Double = 0.0): Price = plus(amount, null)
+    operator fun plus(amount: Double): Price = plus(amount, null)
 
     fun plus(amount: Double = 0.0, vatAmount: Double? = null): Price {
         // Amounts below 0.1, including any negative, are ignored and return this unchanged.
