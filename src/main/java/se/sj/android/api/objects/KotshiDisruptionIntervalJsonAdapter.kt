@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes DisruptionInterval as a JSON object with string keys "from" and "to"; both are
@@ -69,10 +69,10 @@ class KotshiDisruptionIntervalJsonAdapter : NamedJsonAdapter<DisruptionInterval>
         // payload lacking both keys names both.
         var result: StringBuilder? = null
         if (from == null) {
-            result = appendNullableError(result, "from")
+            result = result.appendNullableError("from")
         }
         if (to == null) {
-            result = appendNullableError(result, "to")
+            result = result.appendNullableError("to")
         }
         if (result != null) {
             throw JsonDataException(result.append(" (at path ").append(reader.path).append(')').toString())

@@ -23,12 +23,12 @@ data class SJAPIConsumerCategoryOperation(
         override fun writeToParcel(dest: Parcel, flags: Int) {
             // The span goes through SjParceler, which handles both the null and non-null span in
             // write and create.
-            SjParceler.write(ageSpan, dest, flags)
+            with(SjParceler) { ageSpan.write(dest, flags) }
         }
 
         class Creator : Parcelable.Creator<Restrictions> {
             override fun createFromParcel(source: Parcel): Restrictions = Restrictions(
-                ageSpan = SjParceler.create(source)
+                ageSpan = SjParceler.create(source) as IntRange?
             )
 
             override fun newArray(size: Int): Array<Restrictions?> = arrayOfNulls(size)

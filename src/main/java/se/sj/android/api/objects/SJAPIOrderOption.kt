@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.melsanor.apputils.common.collect.ImmutableList
 import se.sj.android.util.SjParceler
+import kotlinx.parcelize.parcelableCreator
 
 data class SJAPIOrderOption(
     val values: ImmutableList<Value>,
@@ -22,7 +23,7 @@ data class SJAPIOrderOption(
      * Write order must match createFromParcel: values, consumerId, then serviceGroupKey.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        SjParceler.write(values, out, flags)
+        with(SjParceler) { values.write(out, flags) }
         out.writeString(consumerId)
         serviceGroupKey.writeToParcel(out, flags)
     }
@@ -54,14 +55,14 @@ data class SJAPIOrderOption(
             // implement Parcelable or this cast fails.
             out.writeParcelable(location as Parcelable?, flags)
             out.writeString(producerId)
-            SjParceler.write(externalTicketNumbers, out, flags)
+            with(SjParceler) { externalTicketNumbers.write(out, flags) }
         }
 
         companion object {
             @JvmField
             val CREATOR: Parcelable.Creator<Value> = object : Parcelable.Creator<Value> {
                 override fun createFromParcel(p: Parcel) = Value(
-                    variant = SJAPIVariant.CREATOR.createFromParcel(p),
+                    variant = parcelableCreator<SJAPIVariant>().createFromParcel(p),
                     component = SJAPIComponent.CREATOR.createFromParcel(p),
                     price = Price.CREATOR.createFromParcel(p),
                     location = p.readParcelable<Parcelable>(Value::class.java.classLoader) as OptionLocation?,
