@@ -2,7 +2,6 @@ package se.sj.android.purchase.main
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 
@@ -22,14 +21,12 @@ internal class PurchaseActivityTimetableScreenClosure5(
   private val onPickViaStationFilter: () -> Unit,
   private val activity: PurchaseActivity,
   private val onDepartureSelected: (String) -> Unit
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
   @Composable
   override operator fun invoke(
     modalScreen: AnimatedContentScope,
     backStackEntry: NavBackStackEntry,
-    `$composer`: Composer,
-    `$changed`: Int
-  ): Unit {
+  ) {
     // Without arguments nothing is drawn.
     val arguments = backStackEntry.arguments ?: return
     // "direction" must be present and match a SearchJourneyDirection name, or this throws.
@@ -60,6 +57,6 @@ internal class PurchaseActivityTimetableScreenClosure5(
     TimetableRoute(viewModel, onNavigateUp, { id, filters ->
       activity.state.setAppliedFilters(direction, filters)
       onDepartureSelected(id)
-    }, onPickViaStationFilter, `$composer`, TimetableViewModel.`$stable`)
+    }, onPickViaStationFilter)
   }
 }

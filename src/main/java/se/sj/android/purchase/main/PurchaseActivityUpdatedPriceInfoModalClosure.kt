@@ -8,7 +8,7 @@ import se.sj.android.purchase.confirmation.UpdatedPriceInfoRoute
 
 internal class PurchaseActivityUpdatedPriceInfoModalClosure(
   private val onNavigateUp: () -> Unit,
-) {
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
 
   /**
    * The suppression allows the lowercase invoke name; callers use the instance as a composable
@@ -16,7 +16,7 @@ internal class PurchaseActivityUpdatedPriceInfoModalClosure(
    */
   @SuppressLint("ComposableNaming")
   @Composable
-  operator fun invoke(
+  override operator fun invoke(
     modalScreen: AnimatedVisibilityScope,
     backStackEntry: NavBackStackEntry,
   ) {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Button label for the inbound travel-pass error dialog; it shows the dialog's confirmAction text.
  */
-internal class OverviewScreenEditInboundJourneyWithTravelPassErrorDialogClosure2x2(private val state:EditInboundJourneyWithTravelPassErrorDialogState):@Composable RowScope.() -> Unit {
+internal class OverviewScreenEditInboundJourneyWithTravelPassErrorDialogClosure2x2(private val state:EditInboundJourneyWithTravelPassErrorDialogState):@Composable (RowScope) -> Unit {
   @Composable
   override fun invoke(TextButton:RowScope):Unit {
     Text(text = state.confirmAction)

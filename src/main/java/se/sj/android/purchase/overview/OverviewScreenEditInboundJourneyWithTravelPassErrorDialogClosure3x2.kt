@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Button label for the inbound travel-pass error dialog; it shows the dialog's dismissAction text.
  */
-internal class OverviewScreenEditInboundJourneyWithTravelPassErrorDialogClosure3x2(private val state:EditInboundJourneyWithTravelPassErrorDialogState):@Composable RowScope.() -> Unit {
+internal class OverviewScreenEditInboundJourneyWithTravelPassErrorDialogClosure3x2(private val state:EditInboundJourneyWithTravelPassErrorDialogState):@Composable (RowScope) -> Unit {
   @Composable
   override fun invoke(TextButton:RowScope):Unit {
     Text(text = state.dismissAction)

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  * Button label for the outbound travel-pass error dialog; it shows the dialog's confirmAction
  * text.
  */
-internal class OverviewScreenEditOutboundJourneyWithTravelPassErrorDialogClosure2x2(private val state:EditOutboundJourneyWithTravelPassErrorDialogState):@Composable RowScope.() -> Unit {
+internal class OverviewScreenEditOutboundJourneyWithTravelPassErrorDialogClosure2x2(private val state:EditOutboundJourneyWithTravelPassErrorDialogState):@Composable (RowScope) -> Unit {
   @Composable
   override fun invoke(TextButton:RowScope):Unit {
     Text(text = state.confirmAction)

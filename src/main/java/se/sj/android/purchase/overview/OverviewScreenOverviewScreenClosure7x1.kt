@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 
 import se.sj.android.purchase.overview.ui.SpecialNeedsWheelchairInfoCard
 
-internal class OverviewScreenOverviewScreenClosure7x1(private val currentVisibleBottomSheet:MutableState<OverviewBottomSheet>):@Composable LazyItemScope.() -> Unit {
+internal class OverviewScreenOverviewScreenClosure7x1(private val currentVisibleBottomSheet:MutableState<OverviewBottomSheet>):@Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(
     itemScope:LazyItemScope,

@@ -11,7 +11,7 @@ import se.sj.android.purchase.overview.ui.ReturnTripPlaceholder
  */
 internal class OverviewScreenOverviewScreenClosure7x3(
     private val onPickReturnTrip: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(item: LazyItemScope) {

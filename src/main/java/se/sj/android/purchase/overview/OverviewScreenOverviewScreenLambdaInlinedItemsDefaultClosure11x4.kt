@@ -26,7 +26,7 @@ class OverviewScreenOverviewScreenLambdaInlinedItemsDefaultClosure11x4(
     private val currentVisibleBottomSheetDelegate: MutableState<ModalData?>,
     private val onPickSeat: (String, String) -> Unit,
     private val showPickFoodOrSeatUnavailableDialogDelegate: MutableState<Boolean>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,

@@ -16,7 +16,7 @@ internal class PickSeatScreenPickSeatScreenClosure2x4x3(
 	val coroutineScope: CoroutineScope,
 	val unseenMessageTrackerState: HasSeenTrackerState,
 	val scrollState: ScrollState,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 	@Composable
 	override operator fun invoke(
 		@Suppress("UNUSED_PARAMETER") animatedVisibilityScope: AnimatedVisibilityScope,

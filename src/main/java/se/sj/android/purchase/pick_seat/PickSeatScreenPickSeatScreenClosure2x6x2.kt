@@ -30,7 +30,7 @@ internal class PickSeatScreenPickSeatScreenClosure2x6x2(
 	val onUpdateSeatStrategy: (PickSeatStrategy) -> Unit,
 	val contentHeightDelegate: MutableIntState,
 	val dialogMarkdown: MutableState<String>,
-) : @Composable AnimatedContentScope.(PickSeatMethod?) -> Unit {
+) : @Composable (AnimatedContentScope, PickSeatMethod?) -> Unit {
 	@Composable
 	override operator fun invoke(
 		@Suppress("UNUSED_PARAMETER") animatedContentScope: AnimatedContentScope,

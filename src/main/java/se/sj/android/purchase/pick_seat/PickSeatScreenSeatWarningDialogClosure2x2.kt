@@ -10,7 +10,7 @@ import se.sj.android.purchase.common.util.SeatWarningErrorDialogState
  */
 internal class PickSeatScreenSeatWarningDialogClosure2x2(
 	val warningState: SeatWarningErrorDialogState,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 	@Composable
 	override operator fun invoke(
 		@Suppress("UNUSED_PARAMETER") rowScope: RowScope,

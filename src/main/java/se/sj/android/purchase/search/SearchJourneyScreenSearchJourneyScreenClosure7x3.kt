@@ -18,7 +18,7 @@ import se.sj.android.ui.compose.components.scaffold.CollapsingToolbarScope
 internal class SearchJourneyScreenSearchJourneyScreenClosure7x3(
     private val onNavigateUp: () -> Unit,
     private val onSearchTravelPass: () -> Unit,
-) : @Composable CollapsingToolbarScope.() -> Unit {
+) : @Composable (CollapsingToolbarScope) -> Unit {
     /**
      * The toolbar's own scope is not used. The close action and the travel pass link go straight
      * to the callbacks given at construction.

@@ -11,7 +11,7 @@ import se.sj.android.purchase.common.ui.RoutePicker
 internal class SearchJourneyScreenSearchJourneyScreenClosure7x5x1(
     private val state: SearchJourneyScreenState,
     private val onPickStation: (StationType, Boolean) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     /**
      * Both picker callbacks go to the same onPickStation. Only the StationType tells them apart:
      * Origin for a pick and Destination for a switch. The suggestion flag is passed through

@@ -9,7 +9,7 @@ internal class SearchJourneyScreenSearchJourneyScreenClosure7x5x4(
     private val state: SearchJourneyScreenState,
     private val onAddPassenger: () -> Unit,
     private val currentVisibleBottomSheet: MutableState<SearchJourneyBottomSheet?>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     /**
      * The check on saved passengers is made at click time, so the branch follows the current
      * state.

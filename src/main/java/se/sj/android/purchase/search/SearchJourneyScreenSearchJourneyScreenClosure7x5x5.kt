@@ -15,7 +15,7 @@ internal class SearchJourneyScreenSearchJourneyScreenClosure7x5x5(
     private val state: SearchJourneyScreenState,
     private val currentVisibleBottomSheet: MutableState<SearchJourneyBottomSheet?>,
     private val onRemovePromoCode: (String) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         PromoCodeSection(

@@ -17,7 +17,7 @@ import se.sj.android.purchase.common.ui.CorporateAgreementItemState
 internal class SearchJourneyScreenSearchJourneyScreenClosure7x5x6x1(
     private val corporateAgreement: CorporateAgreementItemState,
     private val onPickCorporateAgreement: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // The header and the item are both emitted in this one item's scope. Their vertical layout

@@ -15,7 +15,7 @@ internal class SearchJourneyScreenSearchJourneyScreenInvokeLambdaInlinedItemsInd
     private val onToggleChildInLap: (PassengerItemState, Boolean) -> Unit,
     private val currentVisibleBottomSheetDelegate: MutableState<SearchJourneyBottomSheet>,
     private val onSelectTravelPass: (PassengerItemState, TravelPassInstance) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(

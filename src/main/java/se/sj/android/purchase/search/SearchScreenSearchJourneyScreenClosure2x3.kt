@@ -22,7 +22,7 @@ internal class SearchScreenSearchJourneyScreenClosure2x3(
     private val dirty: Int,
     private val onSearchTravelPass: () -> Unit,
     dirty1: Int,
-) : @Composable CollapsingToolbarScope.() -> Unit {
+) : @Composable (CollapsingToolbarScope) -> Unit {
     /**
      * Builds the collapsing toolbar in the given scope; the dirty flags are passed through only to
      * the leading action and are never read here.

@@ -13,7 +13,7 @@ internal class SearchScreenSearchJourneyScreenClosure2x5x1(
     private val state: SearchJourneyScreenState,
     private val onPickStation: (PickStationDirection) -> Unit,
     private val dirty: Int,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     /**
      * The scope is unused; the item only needs the origin picker state and reports the Origin
      * direction on click.

@@ -13,7 +13,7 @@ internal class SearchScreenSearchJourneyScreenClosure2x5x2(
     private val state: SearchJourneyScreenState,
     private val onPickStation: (PickStationDirection) -> Unit,
     private val dirty: Int,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     /**
      * Same as the origin item but bound to the destination state and reporting the Destination
      * direction, so a swapped enum would pick the wrong end.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 @OptIn(ExperimentalMaterialApi::class)
 internal class SearchScreenSearchJourneyScreenClosure2x5x5x1x1(
     private val bottomSheetState: ModalBottomSheetState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * show() suspends until the sheet animation ends, which is why it must run inside a coroutine
      * scope.

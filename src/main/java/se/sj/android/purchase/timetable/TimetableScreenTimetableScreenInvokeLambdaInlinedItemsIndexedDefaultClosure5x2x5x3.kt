@@ -21,7 +21,7 @@ class TimetableScreenTimetableScreenInvokeLambdaInlinedItemsIndexedDefaultClosur
     private val onSelectDeparture: (String) -> Unit,
     private val fetchPrice: (String, Boolean) -> Unit,
     private val coroutineScope: CoroutineScope,
-): @Composable LazyItemScope.(Int) -> Unit {
+): @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         p1: LazyItemScope,

@@ -21,7 +21,7 @@ internal class OverviewAddonModalPassengerSelectorClosure1x1x1x1x1(
     private val addonType: AddonType,
     private val dirty: Int,
     private val priceType: PriceType,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     /**
      * Runs as the body of one lazy list item; the item scope is received but unused, since the

@@ -11,7 +11,7 @@ class PickFoodRoutePickFoodScreenInvokeInlinedItemsDefaultClosure4x4(
   private val screenState: PickFoodScreenState,
   private val onAddonSelected: (PickFoodAddonState) -> Unit,
   private val dirty: Int,
-) : @Composable (LazyItemScope.(Int) -> Unit) {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
   @Composable
   override fun invoke(scope: LazyItemScope, index: Int) {

@@ -44,7 +44,7 @@ internal class AddPassengerScreenAddPassengerScreenInvokeLambdaInlinedItemsIndex
   private val onInterRailReferenceChanged: (String) -> Unit,
   private val onRemoveInterRailReference: () -> Unit,
   private val nameIndexStateDelegate: MutableIntState,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
   @Composable
   override fun invoke(scope: LazyItemScope, index: Int) {

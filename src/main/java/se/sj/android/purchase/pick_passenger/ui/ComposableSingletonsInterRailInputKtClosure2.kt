@@ -10,7 +10,7 @@ import se.sj.android.purchase.pick_passenger.R
  * Holds no state, so a single instance can serve every caller; it only shows the Interrail info
  * text and ignores the column scope.
  */
-internal object ComposableSingletonsInterRailInputKtClosure2 : @Composable ColumnScope.() -> Unit {
+internal object ComposableSingletonsInterRailInputKtClosure2 : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(columnScope: ColumnScope) {

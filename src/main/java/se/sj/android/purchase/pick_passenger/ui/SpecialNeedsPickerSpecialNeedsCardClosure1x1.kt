@@ -28,7 +28,7 @@ internal class SpecialNeedsPickerSpecialNeedsCardClosure1x1(
     private val isSelected: Boolean,
     private val onSelected: (SpecialNeed) -> Unit,
     private val specialNeed: SpecialNeed,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(columnScope: ColumnScope) {

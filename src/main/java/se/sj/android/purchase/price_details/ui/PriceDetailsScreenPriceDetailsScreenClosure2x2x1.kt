@@ -17,7 +17,7 @@ internal class PriceDetailsScreenPriceDetailsScreenClosure2x2x1(
         private val index: Int,
         private val state: PriceDetailsScreenState,
         private val journeyState: JourneyDetailsState
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // The first item sits flush at the top; each later journey heading gets 16dp of space

@@ -15,7 +15,7 @@ import se.sj.android.ui.compose.components.text.HeadingText
  * Travel pass section: a heading followed by its price details, in that order.
  */
 internal class PriceDetailsScreenPriceDetailsScreenClosure2x3x1(private val state: TravelPassPriceDetailsState
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         HeadingText(text = stringResource(id = R.string.purchase_priceSummaryScreen_travelPassTitle),

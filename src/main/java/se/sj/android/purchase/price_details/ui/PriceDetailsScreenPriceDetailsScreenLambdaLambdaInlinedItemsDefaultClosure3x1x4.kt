@@ -11,7 +11,7 @@ import se.sj.android.fagus.model.booking.Segment
 class PriceDetailsScreenPriceDetailsScreenLambdaLambdaInlinedItemsDefaultClosure3x1x4(
         private val items: List<Any?>,
         private val journeyState: JourneyDetailsState
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int) {
         // The cast throws if the list holds anything other than a Segment.

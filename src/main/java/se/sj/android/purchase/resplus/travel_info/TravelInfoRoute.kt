@@ -6,14 +6,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import se.sj.android.purchase.resplus.getViewModelFactoryProvider
+import se.sj.android.purchase.resplus.viewModelFactoryProvider
 import se.sj.android.purchase.resplus.travel_info.ui.OperatorInfoScreen
 import se.sj.android.purchase.resplus.travel_info.ui.rememberTravelInfoScreenState
 
 @Composable
 fun travelInfoViewModel(): TravelInfoViewModel {
     val context = LocalContext.current
-    val factory = context.getViewModelFactoryProvider().travelInfoViewModelFactory()
+    val factory = context.viewModelFactoryProvider.travelInfoViewModelFactory()
     // The assisted factory is wrapped so viewModel() can build the instance; the ViewModel is
     // cached per owner, so the factory only runs on first request.
     return viewModel<TravelInfoViewModel>(factory = TravelInfoViewModel.provideFactory(factory))

@@ -7,7 +7,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import se.sj.android.fagus.model.customer.CorporateAgreement
-import se.sj.android.purchase.main.getViewModelFactoryProvider
+import se.sj.android.purchase.main.viewModelFactoryProvider
 import se.sj.android.purchase.pick_corporate_agreement.PickCorporateAgreementViewModel
 import se.sj.android.purchase.pick_corporate_agreement.state.PickCorporateAgreementState
 import se.sj.android.purchase.pick_corporate_agreement.ui.PickCorporateAgreementScreen
@@ -40,7 +40,7 @@ fun PickCorporateAgreementRoute(
 fun pickCorporateAgreementViewModel(
     state: PickCorporateAgreementState,
 ): PickCorporateAgreementViewModel {
-    val factory = LocalContext.current.getViewModelFactoryProvider().pickCorporateAgreementFactory()
+    val factory = LocalContext.current.viewModelFactoryProvider.pickCorporateAgreementFactory()
     // viewModel() reuses an existing instance for this back stack entry, so the state passed here
     // only seeds the first creation; later recompositions with a different state keep the
     // original.

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import se.sj.android.fagus.analytics.logging.LoggedScreen
 import se.sj.android.fagus.model.shared.Station
 import se.sj.android.fagus.model.shared.StationType
-import se.sj.android.purchase.main.getViewModelFactoryProvider
+import se.sj.android.purchase.main.viewModelFactoryProvider
 import se.sj.android.purchase.pick_station.PickStationViewModel
 import se.sj.android.purchase.pick_station.ui.PickStationScreen
 import se.sj.android.purchase.pick_station.ui.rememberPickStationScreenState
@@ -61,7 +61,7 @@ fun pickStationViewModel(
     direction: StationType,
     reverseHint: Boolean,
 ): PickStationViewModel {
-    val factory = LocalContext.current.getViewModelFactoryProvider().pickStationViewModelFactory()
+    val factory = LocalContext.current.viewModelFactoryProvider.pickStationViewModelFactory()
     // Direction and reverseHint are applied only when the view model is first created for this
     // back stack entry.
     return viewModel(factory = PickStationViewModel.provideFactory(factory, direction, reverseHint))

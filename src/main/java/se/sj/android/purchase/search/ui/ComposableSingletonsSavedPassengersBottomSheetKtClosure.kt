@@ -10,7 +10,7 @@ import se.sj.android.ui.compose.components.text.HeadingText
  * A stateless singleton, so the same item content instance is shared by every list that uses it.
  */
 @Suppress("ktlint:standard:function-naming")
-internal object ComposableSingletonsSavedPassengersBottomSheetKtClosure : @Composable LazyItemScope.() -> Unit {
+internal object ComposableSingletonsSavedPassengersBottomSheetKtClosure : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // Title row for the signed-in traveller section; the text comes from resources so it

@@ -12,7 +12,7 @@ import se.sj.android.ui.compose.components.text.HeadingText
  * Holds no state, so a single shared instance serves as the heading row of the saved-passengers
  * list.
  */
-internal object ComposableSingletonsSavedPassengersBottomSheetKtClosure3 : @Composable LazyItemScope.() -> Unit {
+internal object ComposableSingletonsSavedPassengersBottomSheetKtClosure3 : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         HeadingText(

@@ -8,7 +8,7 @@ class SavedPassengersBottomSheetContentSavePassengersBottomSheetContentInvokeInl
   private val items: List<Passenger>,
   private val state: SavePassengersBottomSheetContentState,
   private val onSelect: (Passenger) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
   /**
    * Renders one row. It is selected only when its id is in state.selectedStoredPassengerIds.
    */

@@ -14,7 +14,7 @@ import se.sj.android.search.R
  * mutually exclusive by delete mode: add is enabled only outside delete mode, remove only inside
  * it.
  */
-internal class SavedPassengersBottomSheetContentSavedPassengersOptionsClosure4x4(private val isInDeleteMode: MutableState<Boolean>, private val isDropDownExpanded: MutableState<Boolean>, private val dirty2: Int, private val signedInPassenger: Passenger?, private val selectedIds: List<String>, private val onSelect: (Passenger) -> Unit) : @Composable ColumnScope.() -> Unit {
+internal class SavedPassengersBottomSheetContentSavedPassengersOptionsClosure4x4(private val isInDeleteMode: MutableState<Boolean>, private val isDropDownExpanded: MutableState<Boolean>, private val dirty2: Int, private val signedInPassenger: Passenger?, private val selectedIds: List<String>, private val onSelect: (Passenger) -> Unit) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(dropdownMenuScope: ColumnScope) {
         DropDownItem(

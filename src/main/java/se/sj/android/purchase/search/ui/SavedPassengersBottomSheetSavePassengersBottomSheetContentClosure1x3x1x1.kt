@@ -8,7 +8,7 @@ internal class SavedPassengersBottomSheetSavePassengersBottomSheetContentClosure
     private val signedInPassenger: Passenger,
     private val state: SavePassengersBottomSheetContentState,
     private val onSelect: (Passenger) -> Unit,
-) : (@Composable LazyItemScope.() -> Unit) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // Selection is decided by id membership in the stored selection, not by the separate

@@ -15,7 +15,7 @@ internal class SavedPassengersBottomSheetSavedPassengersOptionsClosure4x4(
     private val signedInPassenger: Passenger?,
     private val selectedIds: List<String>,
     private val onSelect: (Passenger) -> Unit,
-) : (@Composable ColumnScope.() -> Unit) {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         // Add is enabled only outside delete mode; its click closes the menu and clears delete

@@ -15,7 +15,7 @@ import se.sj.android.fagus.model.booking.Booking
 import se.sj.android.purchase.travel_pass.PurchaseTravelPassOverviewState
 import se.sj.android.purchase.travel_pass.TravelPassOverviewScreen
 import se.sj.android.purchase.travel_pass.TravelPassOverviewViewModel
-import se.sj.android.purchase.travel_pass.getViewModelFactoryProvider
+import se.sj.android.purchase.travel_pass.viewModelFactoryProvider
 import se.sj.android.purchase.travel_pass.rememberScreenState
 import se.sj.android.ui.compose.components.CallbackSignal
 import se.sj.android.ui.compose.components.SignaledCallbackEffect
@@ -102,7 +102,7 @@ private fun OnProvisionalBookingResultCallbackEffect(
 @Composable
 fun purchaseTravelPassOverviewViewModel(state: PurchaseTravelPassOverviewState): TravelPassOverviewViewModel {
 	val context = LocalContext.current
-	val factory = getViewModelFactoryProvider(context).travelPassOverviewViewModelFactory()
+	val factory = context.viewModelFactoryProvider.travelPassOverviewViewModelFactory()
 
 	// The view model is scoped to the current owner, so the state passed here only seeds it on
 	// first creation.

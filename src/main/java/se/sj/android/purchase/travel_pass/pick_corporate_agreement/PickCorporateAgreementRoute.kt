@@ -11,7 +11,7 @@ import se.sj.android.purchase.pick_corporate_agreement.PickCorporateAgreementVie
 import se.sj.android.purchase.pick_corporate_agreement.state.PickCorporateAgreementState
 import se.sj.android.purchase.pick_corporate_agreement.ui.PickCorporateAgreementScreen
 import se.sj.android.purchase.pick_corporate_agreement.ui.rememberPickCorporateAgreementState
-import se.sj.android.purchase.travel_pass.getViewModelFactoryProvider
+import se.sj.android.purchase.travel_pass.viewModelFactoryProvider
 
 @Composable
 fun PickCorporateAgreementRoute(
@@ -37,7 +37,7 @@ fun pickCorporateAgreementViewModel(
     // The factory comes from the provider reachable through the current Context, with state handed
     // to provideFactory.
     val factory = LocalContext.current
-        .getViewModelFactoryProvider()
+        .viewModelFactoryProvider
         .pickCorporateAgreementViewModelFactory()
         .let { PickCorporateAgreementViewModel.provideFactory(it, state) }
 

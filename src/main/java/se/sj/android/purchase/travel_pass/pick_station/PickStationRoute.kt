@@ -12,7 +12,7 @@ import se.sj.android.purchase.pick_station.PickStationViewModel
 import se.sj.android.purchase.pick_station.repository.PickerStation
 import se.sj.android.purchase.pick_station.ui.PickStationScreen
 import se.sj.android.purchase.pick_station.ui.rememberPickStationScreenState
-import se.sj.android.purchase.travel_pass.getViewModelFactoryProvider
+import se.sj.android.purchase.travel_pass.viewModelFactoryProvider
 
 @Composable
 fun pickStationViewModel(
@@ -20,7 +20,7 @@ fun pickStationViewModel(
     stationsAreReversed: Boolean,
 ): PickStationViewModel {
     val factory = LocalContext.current
-        .getViewModelFactoryProvider()
+        .viewModelFactoryProvider
         .pickStationViewModelFactory()
         .let { PickStationViewModel.provideFactory(it, direction, stationsAreReversed) }
 

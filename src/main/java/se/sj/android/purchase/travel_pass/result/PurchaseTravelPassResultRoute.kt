@@ -8,12 +8,12 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 
 import se.sj.android.fagus.analytics.logging.LoggedScreen
 import se.sj.android.fagus.model.booking.Booking
-import se.sj.android.purchase.travel_pass.getViewModelFactoryProvider
+import se.sj.android.purchase.travel_pass.viewModelFactoryProvider
 
 @Composable
 fun purchaseTravelPassResultViewModel(booking: Booking): PurchaseTravelPassResultViewModel {
     val context = LocalContext.current
-    val viewModelFactory = context.getViewModelFactoryProvider()
+    val viewModelFactory = context.viewModelFactoryProvider
         .purchaseTravelPassResultViewModelFactory()
     // viewModel() only calls the factory when no instance exists for this owner, so a later
     // different booking is ignored while the cached model lives.

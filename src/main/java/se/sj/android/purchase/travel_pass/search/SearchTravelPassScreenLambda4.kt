@@ -17,7 +17,7 @@ internal class SearchTravelPassScreenLambda4(
   private val coroutineScope: CoroutineScope,
   private val focusManager: FocusManager,
   private val onPickCompanyAgreement: () -> Unit,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
   override fun invoke(scope: LazyListScope) {
     with(scope) {
       item(content = SearchTravelPassScreenSearchTravelPassScreenClosure10x1(state, onPickStation))

@@ -12,7 +12,7 @@ import se.sj.android.purchase.common.ui.RoutePicker
 internal class SearchTravelPassScreenSearchTravelPassScreenClosure10x1(
   private val state: SearchTravelPassScreenState,
   private val onPickStation: (type: StationType, isReservationAllowed: Boolean) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
   @Suppress("UnusedPrivateMember")
   @Composable
   override fun invoke(scope: LazyItemScope) {

@@ -18,7 +18,7 @@ internal class SearchTravelPassScreenSearchTravelPassScreenClosure10x2(
   private val currentVisibleBottomSheet: MutableState<SearchTravelPassBottomSheet>,
   private val coroutineScope: CoroutineScope,
   private val focusManager: FocusManager,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
   @Suppress("UnusedPrivateMember")
   @Composable
   override fun invoke(scope: LazyItemScope) {

@@ -16,7 +16,7 @@ import se.sj.android.purchase.common.ui.CorporateAgreementItemState
 internal class SearchTravelPassScreenSearchTravelPassScreenClosure10x3x1(
   private val item: CorporateAgreementItemState,
   private val onPickCompanyAgreement: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
   @Suppress("UnusedPrivateMember")
   @Composable
   override fun invoke(scope: LazyItemScope) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
  */
 internal class SearchTravelPassScreenSearchTravelPassScreenClosure1x1(
   private val bottomSheetState: SheetState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     // The 400 ms wait runs before hide() starts, so the sheet stays open that long before it
     // animates away.

@@ -23,7 +23,7 @@ internal class SelectTravelPassScreenSelectTravelPassScreenClosure3x1(
   private val calendarFocusRequester: FocusRequester,
   private val travelPassOffersFocusRequester: FocusRequester,
   //endregion
-) : @Composable CollapsingToolbarScope.() -> Unit {
+) : @Composable (CollapsingToolbarScope) -> Unit {
 
   @Composable
   override fun invoke(

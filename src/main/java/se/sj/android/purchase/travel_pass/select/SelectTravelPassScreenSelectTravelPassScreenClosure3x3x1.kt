@@ -9,7 +9,7 @@ import se.sj.android.purchase.travel_pass.ui.RouteSubtitle
  */
 internal class SelectTravelPassScreenSelectTravelPassScreenClosure3x3x1(
   private val state: SelectTravelPassScreenState,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
   @Composable
   override fun invoke(p1: LazyItemScope) {

@@ -15,7 +15,7 @@ internal class SelectTravelPassScreenSelectTravelPassScreenClosure3x3x2(
   //region callbacks
   private val onCategorySelected: (TravelPassCategory) -> Unit,
   //endregion
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(
     p1: LazyItemScope,

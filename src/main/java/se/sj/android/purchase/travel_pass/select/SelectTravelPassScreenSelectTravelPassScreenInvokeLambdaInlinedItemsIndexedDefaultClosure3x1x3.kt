@@ -13,7 +13,7 @@ class SelectTravelPassScreenSelectTravelPassScreenInvokeLambdaInlinedItemsIndexe
   private val items: List<TravelPassOffer>,
   private val state: SelectTravelPassScreenState,
   private val onTravelPassSelected: (TravelPassOffer) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
   /**
    * The experimental opt-in is needed for animateItemPlacement.
    */

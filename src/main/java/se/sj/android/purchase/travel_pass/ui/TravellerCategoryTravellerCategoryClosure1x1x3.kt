@@ -24,7 +24,7 @@ import se.sj.android.purchase.travel_pass.R
 internal class TravellerCategoryTravellerCategoryClosure1x1x3(
 	private val onAgeClick: () -> Unit,
 	private val state: TravellerCategoryState,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
 	@Composable
 	override fun invoke(scope: AnimatedVisibilityScope) {

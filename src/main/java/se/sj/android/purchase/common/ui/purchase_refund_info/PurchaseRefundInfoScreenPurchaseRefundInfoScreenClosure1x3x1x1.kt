@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class PurchaseRefundInfoScreenPurchaseRefundInfoScreenClosure1x3x1x1(
     private val bottomSheetState: SheetState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         bottomSheetState.hide()
     }

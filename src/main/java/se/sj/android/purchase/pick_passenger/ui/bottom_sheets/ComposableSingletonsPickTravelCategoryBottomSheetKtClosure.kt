@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  * Draws a single Divider as a lazy list item; one shared instance is used wherever this separator
  * appears.
  */
-internal object ComposableSingletonsPickTravelCategoryBottomSheetKtClosure : @Composable LazyItemScope.() -> Unit {
+internal object ComposableSingletonsPickTravelCategoryBottomSheetKtClosure : @Composable (LazyItemScope) -> Unit {
 	@Composable
 	override fun invoke(itemScope: LazyItemScope) {
 		// The item scope is not used, so the divider gets no item modifiers.

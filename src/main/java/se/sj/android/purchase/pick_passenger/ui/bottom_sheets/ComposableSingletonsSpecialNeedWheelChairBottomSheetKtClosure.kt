@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import se.sj.android.ui.compose.theme.activityContentPadding
 
-internal object ComposableSingletonsSpecialNeedWheelChairBottomSheetKtClosure : @Composable ColumnScope.() -> Unit {
+internal object ComposableSingletonsSpecialNeedWheelChairBottomSheetKtClosure : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(columnScope: ColumnScope) {

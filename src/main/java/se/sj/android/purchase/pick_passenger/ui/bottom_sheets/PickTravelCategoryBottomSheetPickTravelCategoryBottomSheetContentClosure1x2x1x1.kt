@@ -14,7 +14,7 @@ internal class PickTravelCategoryBottomSheetPickTravelCategoryBottomSheetContent
     private val option: PassengerCategoryOption,
     private val state: PickTravelCategoryBottomSheetContentState,
     private val onSelect: (PassengerCategoryType) -> Unit,
-) : @Composable (LazyItemScope.() -> Unit) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         TravelCategory(

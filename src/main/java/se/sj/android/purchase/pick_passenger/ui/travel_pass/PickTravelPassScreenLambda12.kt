@@ -20,7 +20,7 @@ class PickTravelPassScreenLambda12(
     private val scope: CoroutineScope,
     private val focusManager: FocusManager,
     private val travelPassState: MutableState<DiscountCardCode?>,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
 
     /**
      * Receives the LazyListScope from the list and forwards it together with every captured value.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class PickTravelPassScreenPickTravelPassScreenClosure2x1(
     private val bottomSheetState: SheetState,
     private val currentVisibleBottomSheet: MutableState<PickTravelPassBottomSheet>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // hide() suspends until the sheet's hide animation finishes or is cancelled; on

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class PickTravelPassScreenPickTravelPassScreenClosure3x1(
     private val bottomSheetState: SheetState,
     private val currentVisibleBottomSheet: MutableState<PickTravelPassBottomSheet>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Same order as the other hide closure: awaiting hide() before clearing the value keeps the

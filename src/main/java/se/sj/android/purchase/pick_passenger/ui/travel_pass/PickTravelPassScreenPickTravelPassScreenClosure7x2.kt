@@ -38,7 +38,7 @@ internal class PickTravelPassScreenPickTravelPassScreenClosure7x2(
   private val coroutineScope: CoroutineScope,
   private val focusManager: FocusManager,
   private val currentVisibleBottomSheet: MutableState<PickTravelPassBottomSheet>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
   @Composable
   override fun invoke(itemScope: LazyItemScope) {

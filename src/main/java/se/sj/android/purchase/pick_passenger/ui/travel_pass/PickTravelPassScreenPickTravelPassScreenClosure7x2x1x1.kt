@@ -14,7 +14,7 @@ internal class PickTravelPassScreenPickTravelPassScreenClosure7x2x1x1(
     private val focusManager: FocusManager,
     private val findTravelPassState: FindTravelPassBottomSheetState,
     private val currentVisibleBottomSheet: MutableState<PickTravelPassBottomSheet>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // When no travel pass type matches, nothing happens: focus is kept and no sheet opens.
