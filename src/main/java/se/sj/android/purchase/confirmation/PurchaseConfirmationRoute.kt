@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import se.sj.android.fagus.analytics.logging.LoggedScreen
 
 @Composable
-fun PurchaseConfirmationRoute(
+internal fun PurchaseConfirmationRoute(
     viewModel: ConfirmationViewModel,
     onPurchaseFinished: () -> Unit,
 ) {
@@ -16,7 +16,7 @@ fun PurchaseConfirmationRoute(
     LoggedScreen("book_orderconfirmation") {
         PurchaseConfirmationScreen(
             booking = uiState.booking,
-            onPurchaseFinished = onPurchaseFinished,
+            onDoneClick = onPurchaseFinished,
         )
     }
 

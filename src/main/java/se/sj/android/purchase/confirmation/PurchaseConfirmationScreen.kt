@@ -16,12 +16,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
-import java.time.LocalDateTime
 import se.sj.android.fagus.model.booking.Booking
 import se.sj.android.fagus.model.booking.Customer
-import se.sj.android.fagus.model.booking.Departure
-import se.sj.android.fagus.model.booking.Destination
-import se.sj.android.fagus.model.booking.IntermediateStop
 import se.sj.android.fagus.model.booking.Journey
 import se.sj.android.purchase.confirmation.ui.BookingDetails
 import se.sj.android.purchase.confirmation.ui.ConfirmationActions
@@ -67,7 +63,7 @@ fun PurchaseConfirmationScreen(
                 BookingDetails(
                     modifier = Modifier.padding(vertical = 48.dp),
                     bookingNumber = booking.bookingNumber,
-                    customerEmail = booking.customer?.email,
+                    email = booking.customer?.email,
                 )
                 // One ticket is drawn per journey, and each gets the full passenger list of the
                 // booking. With an empty journeys list, only the booking details and the actions
@@ -87,7 +83,7 @@ fun PurchaseConfirmationScreen(
                 modifier = Modifier
                     .padding(activityContentPadding)
                     .navigationBarsPadding(),
-                onDoneClick = onDoneClick,
+                onDone = onDoneClick,
             )
         }
     }
@@ -102,40 +98,10 @@ private fun PurchaseConfirmationScreenPreview() {
     // SJPreview wraps the content for preview rendering.
     SJPreview {
         PurchaseConfirmationScreen(
-            booking = Booking(
+            booking = Booking.preview().copy(
                 bookingNumber = "53RA355",
-                customer = Customer(email = "united.cheetah.591@example.com"),
-                journeys = listOf(
-                    Journey(
-                        departures = listOf(
-                            Departure(
-                                arrival = Destination(
-                                    product = "SJ",
-                                    name = "Hallsberg",
-                                    canonicalSiteId = "123",
-                                    time = LocalDateTime.parse("2024-09-03T12:00"),
-                                ),
-                                departure = Destination(
-                                    product = "SJ",
-                                    name = "Stockholm C",
-                                    canonicalSiteId = "456",
-                                    time = LocalDateTime.parse("2024-09-03T10:14"),
-                                ),
-                                intermediateStops = listOf(
-                                    IntermediateStop(
-                                        product = "SJ",
-                                        name = "Hallsberg",
-                                        canonicalSiteId = "123",
-                                    ),
-                                ),
-                                directionCode = "5",
-                                carNumber = "9",
-                                stopName = "Hallsberg",
-                                seat = "Window",
-                            ),
-                        ),
-                    ),
-                ),
+                customer = Customer.preview(),
+                journeys = listOf(Journey.preview()),
             ),
             onDoneClick = {},
         )
@@ -143,77 +109,16 @@ private fun PurchaseConfirmationScreenPreview() {
 }
 
 /**
- * Preview with two journeys, used to check how several tickets stack and scroll. The second
- * arrival has a null canonicalSiteId.
+ * Preview with two journeys, used to check how several tickets stack and scroll.
  */
 @PreviewLightDark
 @Composable
 private fun PurchaseConfirmationScreenMultipleTicketsPreview() {
     SJPreview {
         PurchaseConfirmationScreen(
-            booking = Booking(
+            booking = Booking.preview().copy(
                 bookingNumber = "53RA355",
-                customer = Customer(email = "united.cheetah.591@example.com"),
-                journeys = listOf(
-                    Journey(
-                        departures = listOf(
-                            Departure(
-                                arrival = Destination(
-                                    product = "SJ",
-                                    name = "Hallsberg",
-                                    canonicalSiteId = "123",
-                                    time = LocalDateTime.parse("2024-09-03T12:00"),
-                                ),
-                                departure = Destination(
-                                    product = "SJ",
-                                    name = "Stockholm C",
-                                    canonicalSiteId = "456",
-                                    time = LocalDateTime.parse("2024-09-03T10:14"),
-                                ),
-                                intermediateStops = listOf(
-                                    IntermediateStop(
-                                        product = "SJ",
-                                        name = "Hallsberg",
-                                        canonicalSiteId = "123",
-                                    ),
-                                ),
-                                directionCode = "5",
-                                carNumber = "9",
-                                stopName = "Hallsberg",
-                                seat = "Window",
-                            ),
-                        ),
-                    ),
-                    Journey(
-                        departures = listOf(
-                            Departure(
-                                arrival = Destination(
-                                    product = "SJ",
-                                    name = "Södertälje H.",
-                                    canonicalSiteId = null,
-                                    time = LocalDateTime.parse("2024-09-10T11:52"),
-                                ),
-                                departure = Destination(
-                                    product = "SJ",
-                                    name = "Stockholm C",
-                                    canonicalSiteId = "456",
-                                    time = LocalDateTime.parse("2024-09-10T11:22"),
-                                ),
-                                intermediateStops = listOf(
-                                    IntermediateStop(
-                                        product = "SJ",
-                                        name = "Hallsberg",
-                                        canonicalSiteId = "123",
-                                    ),
-                                ),
-                                directionCode = "5",
-                                carNumber = "9",
-                                stopName = "Södertälje",
-                                seat = "Window",
-                            ),
-                        ),
-                    ),
-                ),
+                customer = Customer.preview(),
             ),
             onDoneClick = {},
         )

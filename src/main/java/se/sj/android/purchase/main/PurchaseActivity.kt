@@ -253,7 +253,7 @@ class PurchaseActivity : Hilt_PurchaseActivity(), AemResourcesProvider {
         // The purchase state's own bundle is merged into the saved state after the framework has
         // written its entries, so its keys sit alongside the view and fragment state in the same
         // bundle.
-        outState.putAll(state.persistableBundle)
+        outState.putAll(state.getPersistableBundle())
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -290,10 +290,10 @@ class PurchaseActivity : Hilt_PurchaseActivity(), AemResourcesProvider {
         val searchDate = searchDate ?: LocalDate.now()
 
         return PurchaseAnalytics.AnalyticsSearchJourneyState(
-            departureDate = searchDate,
+            searchDate = searchDate,
             route = Route(origin = origin, destination = destination),
-            selectedPromoCodes = promoCodes,
-            passengerWishes = passengers,
+            promoCodes = promoCodes,
+            passengers = passengers,
             corporateAgreement = selectedCorporateAgreement.value,
         )
     }
@@ -459,7 +459,7 @@ class PurchaseActivity : Hilt_PurchaseActivity(), AemResourcesProvider {
             exitTransition = PurchaseActivityPickFoodModalInlinedModalScreenDefaultClosure2,
             content = {
                 PickFoodRoute(
-                    pickFoodViewModel = pickFoodViewModel(state = state),
+                    viewModel = pickFoodViewModel(state = state),
                     onNavigateUp = onNavigateUp,
                     onNavigateToHome = onNavigateToHome,
                     onAddedAddon = onAddedAddon,
@@ -477,7 +477,7 @@ class PurchaseActivity : Hilt_PurchaseActivity(), AemResourcesProvider {
             exitTransition = PurchaseActivityPickSeatModalInlinedModalScreenDefaultClosure2,
             content = {
                 PickSeatRoute(
-                    pickSeatViewModel = pickSeatViewModel(state = state),
+                    viewModel = pickSeatViewModel(state = state),
                     onNavigateUp = onNavigateUp,
                     onNavigateToHome = onNavigateToHome,
                     onUpdatedSeatOption = onUpdatedSeatOption,

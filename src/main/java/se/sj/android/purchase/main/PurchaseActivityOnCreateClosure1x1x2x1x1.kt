@@ -56,11 +56,11 @@ internal class PurchaseActivityOnCreateClosure1x1x2x1x1(
                     originId = originId,
                     destinationId = destinationId,
                     campaignCode = campaignCode,
-                    onSearchResults = { searchResult ->
+                    onSearchResult = { searchResult ->
                         state.passengerListId = searchResult.passengerListId
                         state.promoCodes = searchResult.promoCodes
                         state.expirationTime = searchResult.departureExpires
-                        analytics.logSearchJourney(analyticsSearchJourneyState(state, searchDate))
+                        analytics.logSearchJourney(state.analyticsSearchJourneyState(searchDate))
                         TimetableDestination.navigate(
                             navController,
                             searchResult,
@@ -68,23 +68,23 @@ internal class PurchaseActivityOnCreateClosure1x1x2x1x1(
                             searchDate ?: LocalDate.now(),
                         )
                     },
-                    onNavigateToTravelPass = {
+                    onSearchTravelPass = {
                         travelPassNavigator.navigate(activity, searchDate ?: LocalDate.now())
                         finish()
                     },
-                    onNavigateToMyPage = {
+                    onAddPassengerConfigError = {
                         appNavigator.navigateToHome(activity)
                         finish()
                     },
-                    onNavigateToClose = { finish() },
-                    onNavigateToNightTrainComfort = PurchaseActivityOnCreateClosure1x1x2x1x1x1x1(activity),
-                    onClearBookingFlow = { state.bookingFlow.value = null },
+                    onNavigateUp = { finish() },
+                    onEnqueueSearch = PurchaseActivityOnCreateClosure1x1x2x1x1x1x1(activity),
+                    onProvisionalBookingReverted = { state.bookingFlow.value = null },
                 )
 
                 timetableScreen(
                     onNavigateUp = navController::navigateUp,
-                    onNavigateToDepartureDetails = { navController.navigate(PurchaseDepartureDetails(it)) },
-                    onNavigateToViaStationFilter = { PickViaStationFilterDestination.navigate(navController) },
+                    onDepartureSelected = { navController.navigate(PurchaseDepartureDetails(it)) },
+                    onPickViaStationFilter = { PickViaStationFilterDestination.navigate(navController) },
                 )
 
                 // The picked via station is written into the previous entry's saved state handle
@@ -93,7 +93,7 @@ internal class PurchaseActivityOnCreateClosure1x1x2x1x1(
                 // the safe calls skip the write and the pop still runs.
                 pickTimetableViaStationFilterModal(
                     onNavigateUp = PurchaseActivityOnCreateClosure1x1x2x1x1x1x10(navController),
-                    onHandlePickedViaStation = { selectedStation ->
+                    onStationSelected = { selectedStation ->
                         // Pass the picked station back to the previous back stack entry
                         navController.previousBackStackEntry?.savedStateHandle?.set("viaStation", selectedStation)
                         navController.popBackStack()
@@ -101,11 +101,11 @@ internal class PurchaseActivityOnCreateClosure1x1x2x1x1(
                 )
 
                 purchaseDepartureDetailsGraph(
-                    state = state,
+                    purchaseState = state,
                     onNavigateUp = PurchaseActivityOnCreateClosure1x1x2x1x1x1x12(navController),
-                    onRefundAccept = { Search.navigateAndPopUpInclusive(navController) },
-                    onChangeJourney = { Overview.navigatePopUpToOverviewInclusive(navController) },
-                    onSeeNightTrainDetails = { navController.navigate(NightTrainComfortDetailsDestination(it)) },
+                    onNavigateToHome = { Search.navigateAndPopUpInclusive(navController) },
+                    onBookingCreated = { Overview.navigatePopUpToOverviewInclusive(navController) },
+                    onShowComfortOfferDetails = { navController.navigate(NightTrainComfortDetailsDestination(it)) },
                 )
 
                 // Changing the outbound reopens the timetable with no search result and the
@@ -113,9 +113,9 @@ internal class PurchaseActivityOnCreateClosure1x1x2x1x1(
                 // departure id of the picked leg.
                 overviewScreen(
                     onNavigateUp = PurchaseActivityOnCreateClosure1x1x2x1x1x1x16(navController),
-                    onNavigateToSearch = { Search.navigateAndPopUpInclusive(navController) },
-                    onNavigateToPay = { navController.navigate(CheckoutGraph) },
-                    onChangeOutbound = { searchDate ->
+                    onNavigateToHome = { Search.navigateAndPopUpInclusive(navController) },
+                    onCheckout = { navController.navigate(CheckoutGraph) },
+                    onPickReturnTrip = { searchDate ->
                         TimetableDestination.navigate(
                             navController,
                             null,
@@ -123,12 +123,12 @@ internal class PurchaseActivityOnCreateClosure1x1x2x1x1(
                             searchDate,
                         )
                     },
-                    onChangeFood = {
+                    onPickFood = {
                         state.pickFoodParameters = it
                         navController.navigate(PickFood)
                     },
-                    onChangeSeat = { navController.navigate(PickSeat) },
-                    onChangeDestination = {
+                    onPickSeat = { navController.navigate(PickSeat) },
+                    onModifyDeparture = {
                         TimetableDestination.navigate(
                             navController,
                             null,
@@ -137,8 +137,8 @@ internal class PurchaseActivityOnCreateClosure1x1x2x1x1(
                             it.departureId,
                         )
                     },
-                    onSeeUpdatedPriceInfo = { navController.navigate(UpdatedPriceInfo) },
-                    onClose = { Search.navigateAndPopUpInclusive(navController) },
+                    onUpdatedPriceReadMore = { navController.navigate(UpdatedPriceInfo) },
+                    onProvisionalBookingCancelled = { Search.navigateAndPopUpInclusive(navController) },
                 )
 
                 updatedPriceInfoModal(
@@ -149,14 +149,14 @@ internal class PurchaseActivityOnCreateClosure1x1x2x1x1(
                 // and pop up to it inclusively.
                 pickFoodModal(
                     onNavigateUp = PurchaseActivityOnCreateClosure1x1x2x1x1x1x26(navController),
-                    onAddFood = { Search.navigateAndPopUpInclusive(navController) },
-                    onClose = { navController.navigateUp() },
+                    onNavigateToHome = { Search.navigateAndPopUpInclusive(navController) },
+                    onAddedAddon = { navController.navigateUp() },
                 )
 
                 pickSeatModal(
                     onNavigateUp = PurchaseActivityOnCreateClosure1x1x2x1x1x1x29(navController),
-                    onPickedSeat = { Search.navigateAndPopUpInclusive(navController) },
-                    onClose = navController::navigateUp,
+                    onNavigateToHome = { Search.navigateAndPopUpInclusive(navController) },
+                    onUpdatedSeatOption = { navController.navigateUp() },
                 )
 
                 // Built as a composable lambda and handed to the checkout graph, so the saved
@@ -183,49 +183,49 @@ internal class PurchaseActivityOnCreateClosure1x1x2x1x1(
                 // booking pops everything up to and including SearchGraph before showing the
                 // confirmation, so Back cannot return into the finished purchase flow.
                 checkoutGraph(
-                    onNavigateUp = { Search.navigateAndPopUpInclusive(navController) },
-                    onSeeCancellationPolicy = { cartDetails -> PurchaseRefundInfoDestination.navigate(navController, cartDetails) },
-                    onBookingSuccess = { bookingResult ->
+                    onNavigateToHome = { Search.navigateAndPopUpInclusive(navController) },
+                    onMultiOperatorPaymentSuccessButBookingFailed = { failure -> PurchaseRefundInfoDestination.navigate(navController, failure) },
+                    onPaymentComplete = { bookingResult ->
                         state.booking = bookingResult
                         analytics.logPurchase(bookingResult)
                         navController.navigate(PurchaseConfirmation(bookingResult.bookingId)) { popUpTo(SearchGraph) { inclusive = true } }
                     },
-                    onBookingFailed = { checkoutErrorResult ->
+                    onPaymentCompleteWithError = { checkoutErrorResult ->
                         state.checkoutErrorResult = checkoutErrorResult
                         navController.navigate(ConfirmationErrorDestination(checkoutErrorResult.bookingNumber))
                     },
-                    transition = { destination ->
+                    exitTransition = { scope, destination ->
                         if (destination.hasRoute(PurchaseDepartureDetails::class)) {
-                            slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End)
+                            scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End)
                         } else {
-                            slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Start)
+                            scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Start)
                         }
                     },
-                    parentNavController = navController,
+                    navController = navController,
                     activity = activity,
                     state = state as CheckoutState,
-                    PurchaseActivityOnCreateClosure1x1x2x1x1x1x37(activity),
-                    PurchaseActivityOnCreateClosure1x1x2x1x1x1x38(activity),
-                    handleSavedPaymentCards,
+                    checkoutRoute = PurchaseActivityOnCreateClosure1x1x2x1x1x1x37(activity),
+                    priceDetailsRoute = PurchaseActivityOnCreateClosure1x1x2x1x1x1x38(activity),
+                    handleSavedPaymentCardsRoute = handleSavedPaymentCards,
                 )
 
                 // This navigates to SearchGraph without popping anything, so the existing entries
                 // stay on the back stack below it.
                 purchaseRefundInfoModal(
-                    onNavigateToSearch = { navController.navigate(SearchGraph) },
+                    onClose = { navController.navigate(SearchGraph) },
                 )
 
                 // Closing the confirmation goes to home and ends this activity. Closing the error
                 // screen only ends the activity.
                 confirmationScreen(
-                    onClose = {
+                    onPurchaseFinished = {
                         appNavigator.navigateToHome(activity)
                         finish()
                     },
                 )
 
                 confirmationErrorScreen(
-                    onClose = { finish() },
+                    onFinish = { finish() },
                 )
             }
         }

@@ -39,20 +39,19 @@ internal fun PickViaStationFilterRoute(
 ) {
     // initial is shown until the first state arrives, and collection stops while the lifecycle is
     // below started.
-    val uiState by model.uiState.collectAsStateWithLifecycle(initialValue = PickStationViewModel.UiState.initial)
+    val uiState by model.uiState.collectAsStateWithLifecycle(initialValue = PickStationViewModel.UiState.Initial)
     PickStationScreen(
         state = rememberPickStationScreenState(uiState = uiState),
         onNavigateUp = onNavigateUp,
         direction = model.direction,
-        filterPlaceholderText = stringResource(R.string.purchase_timetableFilterScreen_viaStationPlaceholder),
-        updateStationFilter = { model.filter.value = "" },
-        onStationItemSelected = {
+        placeholderText = stringResource(R.string.purchase_timetableFilterScreen_viaStationPlaceholder),
+        onClearSearchQuery = { model.filter.value = "" },
+        onStationSelected = {
             model.addRecentStation(it)
             onStationSelected(it.asStation())
         },
-        clearErrors = model::clearException,
-        onFavoriteStationClicked = { id -> model.toggleFavoriteStation(id) },
-        onRecentStationClicked = { id -> model.removeRecentStation(id) },
-        onServicePointErrorShow = {},
+        onAcknowledgeException = model::clearException,
+        onToggleFavoriteStation = { id -> model.toggleFavoriteStation(id) },
+        onCloseRecentStation = { id -> model.removeRecentStation(id) },
     )
 }

@@ -26,7 +26,7 @@ import se.sj.android.ui.compose.theme.activityContentPadding
  */
 internal class TimetableScreenTimetableScreenClosure5x2x3x1(
   private val state: TimetableScreenState,
-  private val onPreferredComfortChanged: (Comfort) -> Unit,
+  private val onPreferredComfortChanged: (Comfort?) -> Unit,
   private val isChangeDepartureBottomSheetVisible: MutableState<Boolean>,
   private val onChangePriceType: (PriceType) -> Unit,
   private val coroutineScope: CoroutineScope,

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.constraintlayout.compose.ExperimentalMotionApi::class)
+
 package se.sj.android.purchase.common.ui
 
 import androidx.compose.foundation.layout.fillMaxWidth

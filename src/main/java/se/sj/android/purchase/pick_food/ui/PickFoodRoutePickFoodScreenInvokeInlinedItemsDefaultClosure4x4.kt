@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package se.sj.android.purchase.pick_food.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope

@@ -24,7 +24,7 @@ fun PickStationRoute(
 ) {
     // The initial value is shown until the view model's flow emits, so the first frame never waits
     // on loading.
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle(PickStationViewModel.UiState.initial)
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle(PickStationViewModel.UiState.Initial)
 
     // The reverse hint flips which direction counts as the starting point
     val shouldShowNearbyStations = (reverseHint && direction == StationType.Destination) ||

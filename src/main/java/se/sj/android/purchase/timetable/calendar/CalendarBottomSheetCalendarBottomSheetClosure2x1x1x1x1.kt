@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package se.sj.android.purchase.timetable.calendar
 
 import androidx.compose.material.SwipeProgress

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
 package se.sj.android.purchase.timetable.ui
 
 import android.content.res.Resources

@@ -35,9 +35,9 @@ fun PickStationRoute(
     onNavigateUp: () -> Unit,
     onStationSelected: (Station, StationType) -> Unit,
 ) {
-    // Starts from UiState.initial so the screen has a value before the flow emits; collection
+    // Starts from UiState.Initial so the screen has a value before the flow emits; collection
     // stops while the lifecycle is below started.
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle(PickStationViewModel.UiState.initial)
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle(PickStationViewModel.UiState.Initial)
     val currentDirection = viewModel.direction
     // When stations are reversed, the input is reversed for Destination instead of Origin, so
     // exactly one of the two directions gets reversed input.
@@ -51,13 +51,13 @@ fun PickStationRoute(
         state = state,
         onNavigateUp = onNavigateUp,
         direction = currentDirection,
-        shouldReverseInput = shouldReverseInput,
-        onClearSearch = { viewModel.filter.value = "" },
+        showStationSuggestionsExplanation = shouldReverseInput,
+        onClearSearchQuery = { viewModel.filter.value = "" },
         onStationSelected = { onPickerStationSelected(viewModel, onStationSelected, it) },
-        onClearException = viewModel::clearException,
-        onToggleFavorite = viewModel::toggleFavoriteStation,
-        onRemoveRecentStation = viewModel::removeRecentStation,
-        onUpdateUserHasGrantedPermissions = viewModel::updateUserHasGrantedPermissions,
+        onAcknowledgeException = viewModel::clearException,
+        onToggleFavoriteStation = viewModel::toggleFavoriteStation,
+        onCloseRecentStation = viewModel::removeRecentStation,
+        onLocationPermissionResult = viewModel::updateUserHasGrantedPermissions,
     )
 }
 

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package se.sj.android.purchase.pick_passenger.ui.bottom_sheets
 
 import androidx.compose.foundation.layout.Arrangement
