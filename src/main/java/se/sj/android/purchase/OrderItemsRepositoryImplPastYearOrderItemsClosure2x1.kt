@@ -45,7 +45,7 @@ internal class OrderItemsRepositoryImplPastYearOrderItemsClosure2x1(
                 // Orders whose stations are not in the current station data are dropped.
                 if (startStation == null || endStation == null) return@mapNotNull null
                 TravelOrderItem(
-                        interval = interval,
+                        duration = interval,
                         startStation = startStation,
                         endStation = endStation)
             }.toImmutableList()

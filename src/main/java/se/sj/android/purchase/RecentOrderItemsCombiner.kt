@@ -19,7 +19,7 @@ internal object RecentOrderItemsCombiner : (List<StoredTravelOrderItem>, Station
                 val endStation = startStation?.let { stations.findStationById(order.endStationId) }
                 if (startStation == null || endStation == null) return@mapNotNull null
                 TravelOrderItem(
-                        interval = interval,
+                        duration = interval,
                         startStation = startStation,
                         endStation = endStation)
             }.toImmutableList()

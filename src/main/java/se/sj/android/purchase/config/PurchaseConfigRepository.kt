@@ -36,70 +36,70 @@ private fun ApiConfigResponse.asTimetableFiltersConfig(
 
 	TimetableFilterConfig(
 		onlyDirectJourneys = FilterConfig(
-			supported = "onlyDirectJourneys" in filters,
-			defaultValue = filters["onlyDirectJourneys"]
+			enabled = "onlyDirectJourneys" in filters,
+			default = filters["onlyDirectJourneys"]
 				?.defaultValues
 				?.contains("true"),
 		),
 		minTransferTime = FilterConfig(
-			supported = "minTransferTime" in filters,
-			defaultValue = filters["minTransferTime"]
+			enabled = "minTransferTime" in filters,
+			default = filters["minTransferTime"]
 				?.defaultValues
 				?.first(),
 		),
-		pickSj = FilterConfig(
-			supported = "allowedServiceTypes" in filters,
-			defaultValue = filters["allowedServiceTypes"]
+		sjHighSpeed = FilterConfig(
+			enabled = "allowedServiceTypes" in filters,
+			default = filters["allowedServiceTypes"]
 				?.defaultValues
 				?.contains("SJ_HIGH") ?: true,
 		),
-		pickIntercity = FilterConfig(
-			supported = "allowedServiceTypes" in filters,
-			defaultValue = filters["allowedServiceTypes"]
+		sjRegional = FilterConfig(
+			enabled = "allowedServiceTypes" in filters,
+			default = filters["allowedServiceTypes"]
 				?.defaultValues
 				?.contains("SJ_IC") ?: true,
 		),
-		pickRegionalTrains = FilterConfig(
-			supported = "allowedServiceTypes" in filters,
-			defaultValue = filters["allowedServiceTypes"]
+		sjIntercity = FilterConfig(
+			enabled = "allowedServiceTypes" in filters,
+			default = filters["allowedServiceTypes"]
 				?.defaultValues
 				?.contains("SJ_REG") ?: true,
 		),
-		pickSjNightTrain = FilterConfig(
-			supported = "allowedServiceTypes" in filters,
-			defaultValue = filters["allowedServiceTypes"]
+		otherOperators = FilterConfig(
+			enabled = "allowedServiceTypes" in filters,
+			default = filters["allowedServiceTypes"]
 				?.defaultValues
 				?.contains("SJ_NT") ?: true,
 		),
-		pickBuses = FilterConfig(
-			supported = "allowedServiceTypes" in filters,
-			defaultValue = filters["allowedServiceTypes"]
+		localTraffic = FilterConfig(
+			enabled = "allowedServiceTypes" in filters,
+			default = filters["allowedServiceTypes"]
 				?.defaultValues
 				?.contains("X_TRAINOPS") ?: true,
 		),
-		pickShips = FilterConfig(
-			supported = "allowedServiceTypes" in filters,
-			defaultValue = filters["allowedServiceTypes"]
+		sjNightTrains = FilterConfig(
+			enabled = "allowedServiceTypes" in filters,
+			default = filters["allowedServiceTypes"]
 				?.defaultValues
 				?.contains("X_PTA") ?: true,
 		),
-		pickVikingline = FilterConfig(
-			supported = "allowedServiceTypes" in filters,
-			defaultValue = filters["allowedServiceTypes"]
+		expressBusses = FilterConfig(
+			enabled = "allowedServiceTypes" in filters,
+			default = filters["allowedServiceTypes"]
 				?.defaultValues
 				?.contains("X_EXPBUS") ?: true,
 		),
-		viaStation = FilterConfig(
-			supported = "viaStations" in filters,
-			defaultValue = null,
+		viaStationFilter = FilterConfig(
+			enabled = "viaStations" in filters,
+			default = null,
 		),
-		departureDateTime = FilterConfig(
-			supported = "departureDateTime" in filters,
-			defaultValue = null,
+		departureTime = FilterConfig(
+			enabled = "departureDateTime" in filters,
+			default = null,
 		),
-		arrivalDateTime = FilterConfig(
-			supported = "arrivalDateTime" in filters,
-			defaultValue = null,
+		arrivalTime = FilterConfig(
+			enabled = "arrivalDateTime" in filters,
+			default = null,
 		),
 	)
 }

@@ -202,7 +202,7 @@ class OverviewViewModel @AssistedInject constructor(
     fun onPickSeat(seatTokenId: String, serviceIdentifier: String): PickSeatState.PickSeatParameters {
         val pickSeatParameters = PickSeatState.PickSeatParameters(
             serviceIdentifier = serviceIdentifier,
-            tokenId = seatTokenId,
+            seatTokenId = seatTokenId,
         )
         state.setPickSeatParameters(pickSeatParameters)
 

@@ -229,7 +229,7 @@ abstract class PaymentBottomSheetFragment : BottomSheetFragment() {
 
 		return PaymentOrderParameter(
 			consumers = consumers!!,
-			contactInformationParameter = contactInformationParameter!!,
+			contactInformation = contactInformationParameter!!,
 			invoiceReference = parameterInvoiceReference)
 	}
 

@@ -171,12 +171,12 @@ class PickFoodViewModel @AssistedInject constructor(
                         passengers.any { passenger -> passenger.id == fare.passengerId }
                     }?.map {
                         BookingAncillary(
-                            serviceId = it.serviceIdentifier,
-                            offerCode = it.tariffCode,
+                            serviceIdentifier = it.serviceIdentifier,
+                            tariffCode = it.tariffCode,
                             passengerId = it.passengerId,
                         )
                     },
-                    bookedProductIds = bookedAddons?.map {
+                    itemIdsToCancel = bookedAddons?.map {
                         it.id
                     },
                     promoCodes = addon?.appliedPromoCodes.orEmpty(),

@@ -134,12 +134,12 @@ abstract class BasePickSeatViewModel : ViewModel() {
         val selectedSeatStrategy by selectedSeatStrategy.collectAsState()
 
         return SelectedSeatOptions(
-            selectedOptionType = selectedOptionType,
-            selectedCarriageNumber = selectedCarriageNumber,
-            selectedSeatNumber = selectedSeatNumber,
-            selectedSeatPreference = selectedSeatPreference,
-            selectedAislePreference = selectedAislePreference,
-            selectedSeatStrategy = selectedSeatStrategy
+            type = selectedOptionType,
+            carriageNumber = selectedCarriageNumber,
+            seatNumber = selectedSeatNumber,
+            seatPreference = selectedSeatPreference,
+            aislePreference = selectedAislePreference,
+            seatStrategy = selectedSeatStrategy
         )
     }
 

@@ -535,9 +535,9 @@ fun rememberPickSeatState(
             currentSeatStates = uiState.requiredProducts.mapNotNull { requiredProduct ->
                 requiredProduct.seat?.let { seat ->
                     CurrentSeatState(
-                        seatNumber = seat.number,
-                        carriageNumber = seat.carriage,
-                        seatPlacement = requiredProduct.seatProperties
+                        number = seat.number,
+                        carriage = seat.carriage,
+                        seatProperties = requiredProduct.seatProperties
                             .mapNotNull { seatProperty ->
                                 seatProperty.description
                             }.joinToString()
@@ -548,7 +548,7 @@ fun rememberPickSeatState(
         specificSeatState = SeatTypePickerState(
             isSelected = uiState.selectedOptions.type == PickSeatOptionsType.BY_TYPE,
             null,
-            featurePreferences = buildList {
+            seatingOptions = buildList {
                 // A leading null entry lets the user pick "no preference"; the list is never empty
                 // even when there are no seat options.
                 add(null)
@@ -556,33 +556,33 @@ fun rememberPickSeatState(
                     uiState.seatOptions?.seatPreferenceCodes ?: emptyList()
                 )
             },
-            placementPreferences = buildList {
+            aisleOptions = buildList {
                 // Same leading null as the feature list, standing for "no placement preference".
                 add(null)
                 addAll(
                     uiState.seatOptions?.seatPlacementCodes ?: emptyList()
                 )
             },
-            selectedFeaturePreference = uiState.selectedOptions.seatPreference,
-            selectedPlacementPreference = uiState.selectedOptions.aislePreference,
-            errorMessageFeatureType = uiState.errorState.validationErrors.filterIsInstance<ValidationError.FeaturePreferenceError>()
+            selectedSeatingOption = uiState.selectedOptions.seatPreference,
+            selectedAisleOption = uiState.selectedOptions.aislePreference,
+            featurePreferenceError = uiState.errorState.validationErrors.filterIsInstance<ValidationError.FeaturePreferenceError>()
                 .firstOrNull(),
-            errorMessagePlacementType = uiState.errorState.validationErrors.filterIsInstance<ValidationError.PlacementPreferenceError>()
+            placementPreferenceEr = uiState.errorState.validationErrors.filterIsInstance<ValidationError.PlacementPreferenceError>()
                 .firstOrNull()
         ),
         carriageAndSeatState = SpecificSeatPickerState(
             isSelected = uiState.selectedOptions.type == PickSeatOptionsType.CARRIAGE_AND_SEAT,
-            carriageNumbers = uiState.seatOptions?.carriageNumbers ?: emptyList(),
+            carriages = uiState.seatOptions?.carriageNumbers ?: emptyList(),
             selectedCarriage = uiState.selectedOptions.carriageNumber,
-            selectedSeatNumber = uiState.selectedOptions.seatNumber,
+            selectedSeat = uiState.selectedOptions.seatNumber,
             carriageError = uiState.errorState.validationErrors.filterIsInstance<ValidationError.CarriageError>()
                 .firstOrNull(),
             seatNumberError = uiState.errorState.validationErrors.filterIsInstance<ValidationError.SeatNumberError>()
                 .firstOrNull(),
-            initialAllowCloseSeat = uiState.selectedOptions.seatStrategy == PickSeatStrategy.CLOSE_TO,
-            canPickSpecificSeat = uiState.seatOptions?.canSpecifySeat ?: false,
-            canPickSpecificCarriage = uiState.seatOptions?.canSpecifyCarriage ?: false,
-            canSpecifyCloseToSeat = uiState.seatOptions?.canSpecifyCloseTo ?: false
+            allowCloseTo = uiState.selectedOptions.seatStrategy == PickSeatStrategy.CLOSE_TO,
+            canSelectSeat = uiState.seatOptions?.canSpecifySeat ?: false,
+            canSelectCarriage = uiState.seatOptions?.canSpecifyCarriage ?: false,
+            canSpecifyCloseTo = uiState.seatOptions?.canSpecifyCloseTo ?: false
         ),
         pickSeatMethod = uiState.pickSeatMethod,
         isSeatMapAvailable = uiState.isSeatMapAvailable,
@@ -627,7 +627,7 @@ private fun PickSeatScreenErrorDialogPreview() {
                         seat = Seat.forStation(
                             carriage = "585",
                             number = "31",
-                            station = Station(evaCode = "123", name = "Stockholm C")
+                            station = Station(id = "123", name = "Stockholm C")
                         ),
                         reservation = null,
                         seatProperties = listOf(

@@ -136,12 +136,12 @@ class PickSeatViewModel @AssistedInject constructor(
         return SeatMapPaneState(
             isLoading = seatMapController.isLoading,
             seatMapState = seatMapState,
-            showUncertainSeatWarning = seatMapController.hasSelectedUncertainSeat(),
-            showUnavailableSeatWarning = seatMapController.hasSelectedUnavailableSeat(),
-            noAnimalWarning = seatMapController.hasRequestedNoAnimals(),
-            easyAccessWarning = seatMapController.hasRequestedEasyAccess(),
+            hasSelectedUncertainSeat = seatMapController.hasSelectedUncertainSeat(),
+            hasSelectedUnavailableSeat = seatMapController.hasSelectedUnavailableSeat(),
+            hasRequestedNoAnimals = seatMapController.hasRequestedNoAnimals(),
+            hasRequestedEasyAccess = seatMapController.hasRequestedEasyAccess(),
             hasWheelChairSpecialNeed = hasWheelchairSpecialNeed(),
-            hasPetsSpecialNeed = hasPetSpecialNeed(),
+            hasPetSpecialNeed = hasPetSpecialNeed(),
         )
     }
 
@@ -183,7 +183,7 @@ class PickSeatViewModel @AssistedInject constructor(
         val exception = seatMapController.exception
         UiState(
             isLoading = isLoading,
-            errorState = errorState(exception = exception),
+            errorState = errorState(e = exception),
             selectedOptions = selectedOptions,
             requiredProducts = segment.requiredProducts,
             seatOptions = seatOptionsState,

@@ -126,8 +126,8 @@ fun SeatMapPane(
                             // unseen-message indicator.
                             AnimatedVisibility(
                                 modifier = Modifier.trackHasSeen(
-                                    viewPortHeight = viewPortHeight,
-                                    hasSeenState = uncertainSeatTrackerState,
+                                    hideThreshold = viewPortHeight,
+                                    state = uncertainSeatTrackerState,
                                 ),
                                 visible = state.hasSelectedUncertainSeat,
                             ) {

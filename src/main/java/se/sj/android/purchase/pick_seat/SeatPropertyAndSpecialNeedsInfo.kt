@@ -82,7 +82,7 @@ internal fun PetInfo(modifier: Modifier = Modifier) {
     state = InfoBannerState(
       message = stringResource(R.string.purchase_placementSelectionScreen_specialNeedsInfoCard_petsText)
     ),
-    onClick = {},
+    onActionClick = {},
   )
 }
 
@@ -101,7 +101,7 @@ internal fun WheelChairInfo(modifier: Modifier = Modifier) {
         R.string.purchase_placementSelectionScreen_specialNeedsInfoCard_wheelchairTitle
       )
     ),
-    onClick = {},
+    onActionClick = {},
   )
 }
 
@@ -133,7 +133,7 @@ internal fun NoAnimalsInfo(
   InfoBanner(
     modifier = modifier,
     state = state,
-    onClick = { onShowDialog(state.details!!) },
+    onActionClick = { onShowDialog(state.details!!) },
   )
 }
 
@@ -200,7 +200,7 @@ internal fun EasyAccessInfo(
   InfoBanner(
     modifier = modifier,
     state = state,
-    onClick = { onShowDialog(state.details!!) },
+    onActionClick = { onShowDialog(state.details!!) },
   )
 }
 

@@ -35,10 +35,10 @@ fun rememberPriceDetailsState(uiState: PriceDetailsViewModel.UiState): PriceDeta
                     passengers = uiState.booking.passengers,
                 )
             },
-            travelPassState = uiState.booking.travelPassProduct
+            travelPass = uiState.booking.travelPassProduct
                 ?.let { TravelPassPriceDetailsState(it, uiState.booking.passengers.first()) },
             priceToPay = uiState.booking.priceToPay,
-            originalPrice = when {
+            totalPrice = when {
                 // reduce is safe here because the list is non-empty in this branch; it sums all
                 // journey totals.
                 uiState.booking.journeys.isNotEmpty() -> uiState.booking.journeys
@@ -49,7 +49,7 @@ fun rememberPriceDetailsState(uiState: PriceDetailsViewModel.UiState): PriceDeta
                     ?.let(::TotalPrice)
                     ?: uiState.booking.priceToPay
                 },
-            discountSummary = uiState.booking.discount(),
+            discount = uiState.booking.discount(),
             vouchers = uiState.booking.vouchers
         )
     }

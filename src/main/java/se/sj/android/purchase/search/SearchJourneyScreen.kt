@@ -96,7 +96,7 @@ fun SearchJourneyScreen(
     onPickStation: (type: StationType, isLongValueVisible: Boolean) -> Unit,
     onPickCorporateAgreement: () -> Unit,
     onEditPassenger: (String, kotlin.Int) -> Unit,
-    onSelectTravelPass: (travellerId: String, pass: TravelPassInstance) -> Unit,
+    onSelectTravelPass: (travellerId: String, pass: TravelPassInstance?) -> Unit,
     onAddPassenger: () -> Unit,
     onSelectSavedPassenger: (Passenger) -> Unit,
     onAddSelectedPassengers: suspend () -> Boolean,
@@ -119,7 +119,8 @@ fun SearchJourneyScreen(
 
     // Only one bottom sheet is shown at a time. Every close path sets this back to None, which
     // removes the sheet from composition.
-    var currentVisibleBottomSheet by rememberSaveable { mutableStateOf(SearchJourneyBottomSheet.None) }
+    val currentVisibleBottomSheetState = rememberSaveable { mutableStateOf(SearchJourneyBottomSheet.None) }
+    var currentVisibleBottomSheet by currentVisibleBottomSheetState
 
     // Logs expansion of the saved-passenger sheet only. The other sheets are not tracked by this
     // effect.
@@ -196,171 +197,48 @@ fun SearchJourneyScreen(
         SearchJourneyBottomSheet.None -> Unit
     }
 
-    Scaffold { paddingValues ->
-        SJLazyScaffold(
-            modifier = Modifier.fillMaxSize(),
-            topBar = {
-                TopAppBar(
-                    titleText = {},
-                    navigationAction = {
-                        TopAppBarNavigateUp(onClick = onNavigateUp)
-                    },
-                    windowInsets = TopAppBarDefaults.filteredWindowInsets,
-                    actions = {
-                        IconButton(onTravelPassClick = onSearchTravelPass)
-                    },
-                )
-            },
-            actionBar = {
-                SJBottomBar(windowInsets = BottomBarDefaults.filteredWindowInsets) {
-                    ContinueButton(
-                        onClick = onSearch,
-                        enabled = state.isSearchEnabled,
-                        modifier = Modifier.padding(activityContentPadding),
-                    )
-                }
-            },
-            contentPadding = PaddingValues(
-                start = activityContentPadding,
-                end = activityContentPadding,
-                bottom = paddingValues.calculateBottomPadding(),
+    SJLazyScaffold(
+        modifier = Modifier.fillMaxSize(),
+        toolbar = SearchJourneyScreenSearchJourneyScreenClosure7x3(onNavigateUp, onSearchTravelPass),
+        cta = SearchJourneyScreenSearchJourneyScreenClosure7x4(state, onSearch),
+        isLoading = state.isLoading,
+        // An error takes the dialog slot before the delete confirmation.
+        dialog = state.error?.let { error -> SearchJourneyScreenSearchJourneyScreenClosure7x1x1(error, onDismissDialog) }
+            ?: SearchJourneyScreenSearchJourneyScreenClosure7x2(
+                isConfirmDeletePassengerDialogOpen,
+                state,
+                onConfirmDeleteSelectedPassengers,
             ),
-            error = state.error?.let { error ->
-                { ErrorDialog(error, onDismissDialog) }
-            } ?: {
-                ConfirmDeletePassengersDialog(
-                    isDialogOpen = isConfirmDeletePassengerDialogOpen,
-                    selectedPassengers = state.savedPassengersState.selectedPassengers,
-                    onConfirmDeleteSelectedPassengers = onConfirmDeleteSelectedPassengers,
-                )
-            },
-            isLoading = state.isLoading,
-            itemList = {
-                item {
-                    val padding = rememberScaffoldInnerPadding()
-                    RoutePicker(
-                        reverseButtonTitleContentDescription = stringResource(R.string.purchase_searchScreen_reverseStationPicker),
-                        paddingValues = PaddingValues(
-                            top = padding.calculateTopPadding() + spacing.small,
-                            start = activityContentPadding,
-                            end = activityContentPadding,
-                        ),
-                        onPickStation = onPickStation,
-                        routePickerState = state.routePickerState,
-                    )
-                }
+    ) {
+        item(content = SearchJourneyScreenSearchJourneyScreenClosure7x5x1(state, onPickStation))
 
-                item {
-                    TravellersHeader(
-                        modifier = Modifier.padding(
-                            top = spacing.largest + spacing.regular,
-                            bottom = spacing.medium,
-                            start = activityContentPadding,
-                            end = activityContentPadding,
-                        ),
-                    )
-                }
+        item {
+            TravellersHeader(modifier = Modifier.padding(top = 24.dp, bottom = 8.dp))
+        }
 
-                itemsIndexed(
-                    items = state.passengers,
-                    key = { _, passenger -> passenger.id },
-                ) { index, passengerItemState ->
-                    val onEditTravellerClicked: (Int) -> Unit = { position ->
-                        onEditPassenger(passengerItemState.id, position)
-                    }
-
-                    PassengerItem(
-                        modifier = Modifier
-                            .padding(
-                                bottom = spacing.regular,
-                                start = activityContentPadding,
-                                end = activityContentPadding,
-                            ),
-                        index = index,
-                        name = passengerItemState.name,
-                        passengerCategoryType = passengerItemState.passengerCategoryType,
-                        age = passengerItemState.age,
-                        isTravelPassEligible = passengerItemState.isTravelPassEligible,
-                        earnsPrioPoints = passengerItemState.earnsPrioPoints,
-                        isLoggedInPassenger = passengerItemState.isLoggedInPassenger,
-                        canBeChildInLap = passengerItemState.canBeChildInLap,
-                        isChildInLap = passengerItemState.isChildInLap,
-                        isChildInLapEditable = passengerItemState.isChildInLapEditable,
-                        isFetchingSj25Passenger = passengerItemState.isFetchingSj25Passenger,
-                        specialNeed = passengerItemState.specialNeed,
-                        travelPass = passengerItemState.travelPass,
-                        availableTravelPasses = passengerItemState.availableTravelPasses,
-                        isDecompensatedCommutePass = passengerItemState.isDecompensatedCommutePass,
-                        onEditSpecialNeedClick = {
-                            onEditTravellerClicked(SpecialNeedOptionsOrMessageIndex)
-                        },
-                        onSelectTravelPass = {
-                            onSelectTravelPass(passengerItemState.id, it)
-                        },
-                        onRemoveClick = {
-                            onEditTravellerClicked(RemovePassengerOptionIndex)
-                        },
-                        onToggleChildInLap = { isChild ->
-                            onToggleChildInLap(isChild, passengerItemState.id)
-                        },
-                        onChildInLapInfoClick = {
-                            currentVisibleBottomSheet = SearchJourneyBottomSheet.ChildInLapInfo
-                        },
-                        onEditCustomerIdClick = {
-                            onEditTravellerClicked(EditCustomerIdOptionIndex)
-                        },
-                        onEditTravellerClick = {
-                            onEditTravellerClicked(EditTravellerOptionIndex)
-                        },
-                        onEditTravellerLongClick = {
-                            onEditTravellerClicked(EditTravellerOptionIndex)
-                        },
-                    )
-                }
-
-                item {
-                    AddTravellerButton(
-                        onClick = {
-                            if (state.onlyHasLoggedInPassenger) {
-                                onAddPassenger()
-                            } else {
-                                currentVisibleBottomSheet = SearchJourneyBottomSheet.AddSavedPassenger
-                            }
-                        },
-                        modifier = Modifier.padding(
-                            top = spacing.regular,
-                            start = activityContentPadding,
-                            end = activityContentPadding,
-                        ),
-                    )
-                }
-
-                item {
-                    HorizontalDivider()
-                    // The bottom padding goes to whichever section is last. With no corporate
-                    // agreement, the promo section is last and gets spacing.extraLargest.
-                    // Otherwise both sections use the agreement's padding.
-                    val lastItemPadding = state.corporateAgreementState?.lastItemPadding ?: spacing.extraLargest
-                    PromoCodeSection(
-                        modifier = Modifier.padding(bottom = lastItemPadding),
-                        codes = state.addedPromoCodes,
-                        onAddPromoCode = { currentVisibleBottomSheet = SearchJourneyBottomSheet.AddPromoCode },
-                        onRemovePromoCode = onRemovePromoCode,
-                    )
-                }
-
-                state.corporateAgreementState?.let { corporateAgreementState ->
-                    item {
-                        val lastItemPadding = corporateAgreementState.lastItemPadding
-                        CorporateAgreementSection(
-                            modifier = Modifier.padding(bottom = lastItemPadding),
-                            state = corporateAgreementState,
-                            onPickCorporateAgreement = onPickCorporateAgreement,
-                        )
-                    }
-                }
-            },
+        val passengers = state.passengers
+        // Passengers are keyed by their id, so each id must be unique within the list.
+        val key: (Int, Any?) -> Any = { _, passenger -> (passenger as PassengerItemState).id }
+        items(
+            count = passengers.size,
+            key = SearchJourneyScreenSearchJourneyScreenInvokeLambdaInlinedItemsIndexedDefaultClosure7x7x1(key, passengers),
+            contentType = SearchJourneyScreenSearchJourneyScreenInvokeLambdaInlinedItemsIndexedDefaultClosure7x7x2(passengers),
+            itemContent = SearchJourneyScreenSearchJourneyScreenInvokeLambdaInlinedItemsIndexedDefaultClosure7x7x3(
+                passengers,
+                onEditPassenger,
+                onToggleChildInLap,
+                currentVisibleBottomSheetState,
+                onSelectTravelPass,
+            ),
         )
+
+        item(content = SearchJourneyScreenSearchJourneyScreenClosure7x5x4(state, onAddPassenger, currentVisibleBottomSheetState))
+
+        item(content = SearchJourneyScreenSearchJourneyScreenClosure7x5x5(state, currentVisibleBottomSheetState, onRemovePromoCode))
+
+        state.corporateAgreementState?.let { corporateAgreement ->
+            item(content = SearchJourneyScreenSearchJourneyScreenClosure7x5x6x1(corporateAgreement, onPickCorporateAgreement))
+        }
     }
 
     // Keyed on the list of added codes, so this runs on first composition and again each time the
@@ -561,27 +439,27 @@ fun rememberSearchJourneyState(
 }
 
 /**
- * indexInTrip is counted from 1. For example, the third passenger in the list gets 3.
+ * number is counted from 1. For example, the third passenger in the list gets 3.
  */
 private fun PassengersState.asPassengerItems() = passengers.mapIndexed { index, passenger ->
     PassengerItemState(
         id = passenger.id,
         name = passenger.name,
-        passengerCategoryType = passenger.passengerCategory.categoryType,
+        type = passenger.passengerCategory.categoryType,
         age = passenger.passengerCategory.age,
-        earnsPrioPoints = passenger.shouldEarnPrioPoints && passenger.loyaltyCard != null,
+        shouldEarnPoints = passenger.shouldEarnPrioPoints && passenger.loyaltyCard != null,
         specialNeed = passenger.specialNeed,
-        travelPass = passenger.travelPass,
+        number = index + 1,
+        selectedTravelPass = passenger.travelPass,
         availableTravelPasses = passenger.availableTravelPasses.filterNot { pass ->
             pass.isMovingo
         }.toSet(),
-        isFetchingSj25Passenger = isFetchingPassenger,
-        isChildInLapEditable = passenger.canBeChildInLap && passengers.any { it.isAdult() },
+        isLoading = isFetchingPassenger,
+        canBeChildInLap = passenger.canBeChildInLap && passengers.any { it.isAdult() },
         isChildInLap = passenger.isChildInLap,
         isLoggedInPassenger = loggedInPassenger?.id == passenger.id,
-        isDecompensatedCommutePass = passenger.interRailReference != null,
+        hasInterRail = passenger.interRailReference != null,
         customerId = passenger.customerId,
-        indexInTrip = index + 1,
     )
 }
 

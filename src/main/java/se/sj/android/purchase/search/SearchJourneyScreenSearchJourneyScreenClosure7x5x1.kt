@@ -22,8 +22,8 @@ internal class SearchJourneyScreenSearchJourneyScreenClosure7x5x1(
         RoutePicker(
             modifier = Modifier,
             state = state.routePickerState,
-            onPickStation = { isFromSuggestion -> onPickStation(StationType.Origin, isFromSuggestion) },
-            onSwitchStations = { isFromSuggestion -> onPickStation(StationType.Destination, isFromSuggestion) },
+            onPickOriginClicked = { isFromSuggestion -> onPickStation(StationType.Origin, isFromSuggestion) },
+            onPickDestinationClicked = { isFromSuggestion -> onPickStation(StationType.Destination, isFromSuggestion) },
         )
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class SearchJourneyScreenSearchJourneyScreenClosure7x5x4(
     private val state: SearchJourneyScreenState,
     private val onAddPassenger: () -> Unit,
-    private val currentVisibleBottomSheet: MutableState<SearchJourneyBottomSheet?>,
+    private val currentVisibleBottomSheet: MutableState<SearchJourneyBottomSheet>,
 ) : @Composable (LazyItemScope) -> Unit {
     /**
      * The check on saved passengers is made at click time, so the branch follows the current

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
  */
 internal class SearchJourneyScreenSearchJourneyScreenClosure7x5x5(
     private val state: SearchJourneyScreenState,
-    private val currentVisibleBottomSheet: MutableState<SearchJourneyBottomSheet?>,
+    private val currentVisibleBottomSheet: MutableState<SearchJourneyBottomSheet>,
     private val onRemovePromoCode: (String) -> Unit,
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable

@@ -11,10 +11,10 @@ import se.sj.android.purchase.search.ui.PassengerItemState
 
 internal class SearchJourneyScreenSearchJourneyScreenInvokeLambdaInlinedItemsIndexedDefaultClosure7x7x3(
     private val items: List<PassengerItemState>,
-    private val onEditPassenger: (Int, PassengerItemState) -> Unit,
-    private val onToggleChildInLap: (PassengerItemState, Boolean) -> Unit,
+    private val onEditPassenger: (String, Int) -> Unit,
+    private val onToggleChildInLap: (Boolean, String) -> Unit,
     private val currentVisibleBottomSheetDelegate: MutableState<SearchJourneyBottomSheet>,
-    private val onSelectTravelPass: (PassengerItemState, TravelPassInstance) -> Unit
+    private val onSelectTravelPass: (String, TravelPassInstance?) -> Unit,
 ) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable

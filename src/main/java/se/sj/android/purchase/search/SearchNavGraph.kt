@@ -172,11 +172,11 @@ private fun NavGraphBuilder.pickStationModal(
     // The chosen station is stored under the same direction it was opened for, then the modal
     // closes.
     PickStationRoute(
-        stationType = type,
-        reverseHint = reverseHint,
+        direction = type,
+        viewModel = reverseHint,
         onNavigateUp = onNavigateUp,
-        onSelectStation = { result ->
-            state.setStation(station = result, stationType = type)
+        onStationSelected = { result ->
+            state.setStation(station = result, direction = type)
             onNavigateUp()
         },
     )
@@ -262,7 +262,7 @@ private fun NavGraphBuilder.pickTravelPassModal(
         return@composable
     }
     PickTravelPassRoute(
-        viewModel = viewModel,
+        model = viewModel,
         onNavigateBack = onNavigateBack,
     )
 }

@@ -39,13 +39,13 @@ fun searchViewModel(
     // changes to these arguments do not reach an existing model.
     return viewModel(
         factory = SearchViewModel.provideFactory(
-            factory = viewModelFactory,
-            searchState = state,
+            assistedFactory = viewModelFactory,
+            state = state,
             searchDate = searchDate,
-            currentBookingId = currentBookingId,
-            filterAgreement = filterAgreement,
-            filterId = filterId,
-            filterName = filterName,
+            travelPassId = currentBookingId,
+            originId = filterAgreement,
+            destinationId = filterId,
+            campaignCode = filterName,
         )
     )
 }

@@ -191,10 +191,10 @@ fun rememberSearchJourneyState(
 }
 
 private fun SearchViewModel.UiState.getPickOriginState(): PickStationItemState =
-  PickStationItemState(station = origin?.name, direction = PickStationDirection.Origin)
+  PickStationItemState(stationName = origin?.name, direction = PickStationDirection.Origin)
 
 private fun SearchViewModel.UiState.getPickDestinationStateHolder(): PickStationItemState =
-  PickStationItemState(station = destination?.name, direction = PickStationDirection.Destination)
+  PickStationItemState(stationName = destination?.name, direction = PickStationDirection.Destination)
 
 /**
  * passengerOrderIndex is 1-based: the first passenger in the list gets 1, the third gets 3.

@@ -458,7 +458,7 @@ public class SearchViewModel @AssistedInject constructor(
             selectedDate = selectedDate,
             originId = originId,
             destinationId = destinationId,
-            journeyDirection = SearchJourneyDirection.OUTBOUND,
+            direction = SearchJourneyDirection.OUTBOUND,
             passengers = passengers,
             corporateAgreementId = corporateAgreementId,
             promoCodes = addedPromoCodes,
@@ -589,7 +589,7 @@ public class SearchViewModel @AssistedInject constructor(
                 getTravelPassRole(
                     passenger = passenger,
                     travelPass = it,
-                    allPassengers = state.passengers,
+                    passengers = state.passengers,
                 )
             }
             // Only the holder role copies the holder's data; an Unknown type or missing age falls
@@ -824,7 +824,7 @@ public class SearchViewModel @AssistedInject constructor(
                     val customerIds = state.passengers.mapNotNull { it.customerId }
                     val promoCode =
                         searchRepository.validatePromoCode(
-                            code = code,
+                            promoCode = code,
                             customerIds = customerIds,
                         )
                     // A code is added only if active and its travel period ends after today;

@@ -35,8 +35,8 @@ public fun TimetableRoute(
     // timetable list is then covered.
     LoggedScreen(
         screenName = uiState.getScreenName(),
-        logTrackedDepartures = isCalendarExpanded.not(),
-        logImpressions = isCalendarExpanded.not(),
+        shouldLog = isCalendarExpanded.not(),
+        key = isCalendarExpanded.not(),
     ) {
         TimetableScreen(
             timetableState = rememberTimetableState(uiState = uiState),

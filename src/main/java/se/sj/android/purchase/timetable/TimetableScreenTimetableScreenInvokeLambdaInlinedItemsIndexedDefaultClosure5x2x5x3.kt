@@ -43,10 +43,10 @@ class TimetableScreenTimetableScreenInvokeLambdaInlinedItemsIndexedDefaultClosur
         }
         TimetableDeparture(
             modifier = Modifier.onFocusChanged(TimetableScreenTimetableScreenClosure5x2x3x7x1(coroutineScope, state, index)),
-            departure =item ,
-            timetableViewType =state.timetableViewType ,
-            onSelectDeparture = selectDeparture,
-            fetchPrice = fetchDeparturePrice
+            state =item ,
+            viewType =state.timetableViewType ,
+            onClick = selectDeparture,
+            onFetchPrice = fetchDeparturePrice
         )
     }
 }

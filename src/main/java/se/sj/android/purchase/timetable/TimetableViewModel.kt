@@ -342,7 +342,7 @@ internal constructor(
     passengers = state.journeyPassengers,
     corporateAgreementId = state.selectedCorporateAgreement.value?.id,
     promoCodes = state.promoCodes,
-    filters = filters?.asParameter(date),
+    additionalFilters = filters?.asParameter(date),
   )
 
   // Both bounds are exclusive: a departure exactly at a bound is hidden. The other leg's time,

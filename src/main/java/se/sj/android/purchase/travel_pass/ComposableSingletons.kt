@@ -21,9 +21,9 @@ internal object ComposableSingletons {
     internal val lambda_1: @Composable () -> Unit = {
         TravelPassOverviewScreen(
             state = TravelPassOverviewScreenState(
-                salesConditionsAccepted = false,
-                salesAgreement = null,
-                selectedTravelPassOffer = TravelPassOffer.preview(
+                isLoading = false,
+                dialogState = null,
+                travelPass = TravelPassOffer.preview(
                     name = "Snabbtåg 30 dagar, 1 klass",
                     price = Price.preview(amount = 2245.0)
                 ),
@@ -31,12 +31,12 @@ internal object ComposableSingletons {
                     departureStation = Station.stockholm,
                     destinationStation = Station.malmo
                 ),
-                customerState = Passenger.default.getState(),
+                passenger = Passenger.default.getState(),
             ),
-            onConditionsCheckedChanged = {},
-            onAcceptSalesAgreement = {},
-            onPurchase = {},
-            onContactCustomerService = {},
+            onNavigateUp = {},
+            onBookingTimeout = {},
+            onCheckout = {},
+            onDismissDialog = {},
         )
     }
 }

@@ -125,7 +125,7 @@ class PurchaseTravelPassActivity :
         // "start" is logged once, before the queue is joined, so every later result event in the
         // same search follows a start event.
         queueFairAnalytics.logEvent("start")
-        return queueFairWrapper.enqueue(activity = this).asFlow().onEach { queueFairResult ->
+        return queueFairWrapper.enqueue(parent = this).asFlow().onEach { queueFairResult ->
             when (queueFairResult) {
                 is QueueFairResult.Abandon -> queueFairAnalytics.logEvent("abandon", queueFairResult.cause)
                 QueueFairResult.Disabled -> queueFairAnalytics.logEvent("disabled")

@@ -26,10 +26,10 @@ internal class PurchaseTravelPassActivityPickStationModalClosure(
         // A missing "reverseHint" reads as false.
         val reverseHint = navBackStackEntry.arguments!!.getBoolean("reverseHint")
         PickStationRoute(
-            stationType = stationType,
-            reverseHint = reverseHint,
+            direction = stationType,
+            viewModel = reverseHint,
             onNavigateUp = onNavigateUp,
-            onNavigateToStation = { station, _ ->
+            onStationSelected = { station, _ ->
                 activity.state.setStation(station, stationType)
                 onNavigateUp()
             }

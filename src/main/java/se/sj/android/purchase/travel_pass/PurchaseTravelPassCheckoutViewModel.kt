@@ -71,7 +71,7 @@ class PurchaseTravelPassCheckoutViewModel
             isLoading = isLoading.collectAsState().value,
             errorState = errorState(),
             booking = state.booking,
-            customerDetailsState = customerDetailsUiState(isEmailRequired = true, isPhoneNumberRequired = true),
+            customerDetailsState = customerDetailsUiState(canUpdateCustomerDetails = true, useSnapshotContactInfo = true),
             paymentState = paymentUiState(),
             passengerState = passengerState(),
             addVoucherState = addVoucherState(),
@@ -138,7 +138,7 @@ class PurchaseTravelPassCheckoutViewModel
         // token. The booking itself is not fetched here.
         setCheckoutResult(
             PaymentCheckoutResult(
-                checkoutResult = CheckoutResult.ContinueWithBrowser(
+                value = CheckoutResult.ContinueWithBrowser(
                     bookingId = bookingId,
                     transactionId = cardPaymentResponse.transactionId,
                     customerEmail = customerEmail.value,
@@ -153,8 +153,8 @@ class PurchaseTravelPassCheckoutViewModel
         val privateInvoicePaymentResponse = checkoutRepository.createPrivateInvoicePayment(
             bookingId = bookingId,
             passengers = passengers.value,
-            contactAddress = state.booking.customer,
-            customerEmail = updatedCustomerEmail.value,
+            provisionalCustomer = state.booking.customer,
+            updatedCustomerEmail = updatedCustomerEmail.value,
             updatedCustomerPhoneNumber = updatedCustomerPhoneNumber.value,
             paymentMethod = paymentMethod,
             referrer = Referrer.PurchaseTicket,
@@ -162,7 +162,7 @@ class PurchaseTravelPassCheckoutViewModel
 
         setCheckoutResult(
             PaymentCheckoutResult(
-                checkoutResult = CheckoutResult.ContinueWithBrowser(
+                value = CheckoutResult.ContinueWithBrowser(
                     bookingId = bookingId,
                     transactionId = privateInvoicePaymentResponse.transactionId,
                     customerEmail = customerEmail.value,
@@ -202,11 +202,11 @@ class PurchaseTravelPassCheckoutViewModel
             checkoutRepository.createSwishPayment(
                 bookingId = bookingId,
                 passengers = passengers.value,
-                contactAddress = state.booking.customer,
-                customerEmail = updatedCustomerEmail.value,
+                provisionalCustomer = state.booking.customer,
+                updatedCustomerEmail = updatedCustomerEmail.value,
                 updatedCustomerPhoneNumber = updatedCustomerPhoneNumber.value,
                 paymentMethod = paymentMethod,
-                swishPhoneNumber = phoneNumber,
+                cellphoneNumber = phoneNumber,
             )
 
         setCheckoutResult(

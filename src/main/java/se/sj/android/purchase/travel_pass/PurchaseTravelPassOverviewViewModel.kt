@@ -10,8 +10,8 @@ import se.sj.android.profile.repository.CustomerMembership
 private fun CustomerMembership.asLoyaltyCard(): LoyaltyCard? {
     return if (active) {
         LoyaltyCard(
-            number = loyaltyCardNumber,
-            label = level.name,
+            cardNumber = loyaltyCardNumber,
+            level = level.name,
         )
     } else {
         null

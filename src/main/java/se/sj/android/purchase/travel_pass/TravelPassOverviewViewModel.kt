@@ -145,7 +145,7 @@ class TravelPassOverviewViewModel @AssistedInject constructor(
         val searchResult = searchRepository.validateSearch(
             origin = state.route.origin,
             destination = state.route.destination,
-            date = state.date,
+            selectedDate = state.date,
             passenger = passenger,
             corporateAgreementId = state.corporateAgreementId,
         )

@@ -46,7 +46,7 @@ class RoutePickerRoutePickerInvokeInlinedConstraintLayoutClosure1x3(
             modifier = Modifier
                 .layoutId(ConstraintId.FromLabel)
                 .padding(start = 16.dp, top = 16.dp),
-            stationType = StationType.Origin,
+            direction = StationType.Origin,
             labelSize = labelSize,
         )
         // The origin picker keeps the FromStation slot. When reversed it takes the destination
@@ -76,7 +76,7 @@ class RoutePickerRoutePickerInvokeInlinedConstraintLayoutClosure1x3(
                     top = 10.dp,
                 )
                 .layoutId(ConstraintId.ToLabel),
-            stationType = StationType.Destination,
+            direction = StationType.Destination,
             labelSize = labelSize,
         )
         // Mirror of the origin picker: when reversed it takes the origin padding and type while

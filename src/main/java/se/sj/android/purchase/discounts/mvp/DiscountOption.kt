@@ -29,8 +29,8 @@ internal data class DiscountOption(
             options.map { option ->
                 DiscountOption(
                     id = Discounts.optionId(
-                        variantId = option.variant.optionId,
-                        type = option.component.category,
+                        variantOptionId = option.variant.optionId,
+                        componentCategory = option.component.category,
                         locationId = option.location?.id,
                     ),
                     isIncluded = option.type == "MANDATORY",

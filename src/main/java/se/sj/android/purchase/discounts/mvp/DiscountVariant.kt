@@ -59,8 +59,8 @@ internal data class DiscountVariant(
                     discountService.routeLocations.forEach { point ->
                         add(
                             SimpleKeyValue.createOrEmpty(
-                                key = point.location.id,
-                                value = point.location.name,
+                                id = point.location.id,
+                                name = point.location.name,
                             )
                         )
                     }

@@ -222,9 +222,9 @@ class DiscountOptionsAdapter(
                 if (it.alternateVariant != null) {
                     DiscountVariantItem(
                         id = it.alternateVariant.id,
-                        name = it.alternateVariant.name,
+                        title = it.alternateVariant.name,
                         description = it.alternateVariant.description,
-                        price = it.alternateVariant.price.minus(it.primaryVariant.price),
+                        addedPrice = it.alternateVariant.price.minus(it.primaryVariant.price),
                         isSelected = isAlternateSelected ?: false,
                     ).let { item ->
                         items.add(item)

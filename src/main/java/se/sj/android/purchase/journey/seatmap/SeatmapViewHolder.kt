@@ -188,7 +188,7 @@ internal class SeatmapViewHolder(
                     SimpleDropdownMenuItem(
                         id = it.id ?: "",
                         title = it.name ?: "",
-                        subtitle = it.name,
+                        contentDescription = it.name,
                     )
                 }
                 .toMutableList()

@@ -25,7 +25,7 @@ class PriceConverter {
             val newStandardPrices = standard.copy(
                 full = SJAPIPriceInformation(
                     null,
-                    SJAPISalesCategory(company = "SEAT", classType = "STANDARD", ticketFlexType = "FULL"),
+                    SJAPISalesCategory(transport = "SEAT", classType = "STANDARD", flexibility = "FULL"),
                     null,
                     null
                 )
@@ -36,7 +36,7 @@ class PriceConverter {
             val newStandardPlusPrices: SJAPIClassPrice? = standardPlus?.copy(
                 full = SJAPIPriceInformation(
                     null,
-                    SJAPISalesCategory(company = "SEAT", classType = "STANDARD_EXTENDED", ticketFlexType = "FULL"),
+                    SJAPISalesCategory(transport = "SEAT", classType = "STANDARD_EXTENDED", flexibility = "FULL"),
                     null,
                     null
                 )
@@ -47,7 +47,7 @@ class PriceConverter {
             val newComfortPrices = comfort.copy(
                 full = SJAPIPriceInformation(
                     null,
-                    SJAPISalesCategory(company = "SEAT", classType = "STANDARD", ticketFlexType = "FULL"),
+                    SJAPISalesCategory(transport = "SEAT", classType = "STANDARD", flexibility = "FULL"),
                     null,
                     null
                 )
@@ -97,7 +97,7 @@ class PriceConverter {
             val newStandardPrices = standard.copy(
                 full = SJAPIPriceInformation(
                     null,
-                    SJAPISalesCategory(company = "SEAT", classType = "STANDARD", ticketFlexType = "FULL"),
+                    SJAPISalesCategory(transport = "SEAT", classType = "STANDARD", flexibility = "FULL"),
                     null,
                     null
                 )
@@ -106,7 +106,7 @@ class PriceConverter {
             val newStandardPlusPrices: SJAPIClassPrice? = standardPlus?.copy(
                 full = SJAPIPriceInformation(
                     null,
-                    SJAPISalesCategory(company = "SEAT", classType = "STANDARD_EXTENDED", ticketFlexType = "FULL"),
+                    SJAPISalesCategory(transport = "SEAT", classType = "STANDARD_EXTENDED", flexibility = "FULL"),
                     null,
                     null
                 )
@@ -115,7 +115,7 @@ class PriceConverter {
             val newComfortPrices = comfort.copy(
                 full = SJAPIPriceInformation(
                     null,
-                    SJAPISalesCategory(company = "SEAT", classType = "STANDARD", ticketFlexType = "FULL"),
+                    SJAPISalesCategory(transport = "SEAT", classType = "STANDARD", flexibility = "FULL"),
                     null,
                     null
                 )

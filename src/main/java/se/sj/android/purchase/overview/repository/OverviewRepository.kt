@@ -39,10 +39,10 @@ class OverviewRepository @Inject constructor(
                 response.addons.associate { addonsGroupedBySegment ->
                     addonsGroupedBySegment.serviceIdentifier to addonsGroupedBySegment.addonTypes.map { addonTypeEntry ->
                         AddonCategory(
-                            type = AddonType.safeValueOf(addonTypeEntry.key),
+                            addonType = AddonType.safeValueOf(addonTypeEntry.key),
                             addons = addonTypeEntry.value.offers.map { it.asAddon(response.appliedPromoCodes) },
-                            priceFrom = addonTypeEntry.value.priceFrom.asPrice(),
-                            pointPriceFrom = addonTypeEntry.value.pointPriceFrom?.asPointPrice(),
+                            fromPrice = addonTypeEntry.value.priceFrom.asPrice(),
+                            fromPointPrice = addonTypeEntry.value.pointPriceFrom?.asPointPrice(),
                         )
                     }
                 }

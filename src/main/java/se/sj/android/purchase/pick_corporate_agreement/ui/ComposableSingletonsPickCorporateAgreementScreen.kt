@@ -13,9 +13,9 @@ import se.sj.android.fagus.model.customer.CorporateAgreement
 internal object ComposableSingletonsPickCorporateAgreementScreenKt {
   val lambda1: @Composable () -> Unit = {
           PickCorporateAgreementScreen(state = PickCorporateAgreementScreenState(isLoading = false,
-              corporateAgreements = listOf(CorporateAgreement.preview(),
+              availableCorporateAgreements = listOf(CorporateAgreement.preview(),
               CorporateAgreement.preview(),
-              CorporateAgreement.preview()), selectedAgreementId =
+              CorporateAgreement.preview()), selectedCorporateAgreement =
               null),
               onCorporateAgreementChanged = {
               },

@@ -44,9 +44,9 @@ fun PickCorporateAgreementScreen(
             val noneSelected = state.selectedCorporateAgreement == null
             AgreementDetails(
                     modifier = Modifier.fillMaxWidth(),
-                    selected = noneSelected,
+                    checked = noneSelected,
                     agreement = null,
-                    onAgreementSelected = { onSelectedAgreement(null) },
+                    onPickAgreement = { onSelectedAgreement(null) },
             )
             HorizontalDivider()
         }
@@ -55,9 +55,9 @@ fun PickCorporateAgreementScreen(
         items(state.availableCorporateAgreements) { agreement ->
             AgreementDetails(
                     modifier = Modifier.fillMaxWidth(),
-                    selected = state.selectedCorporateAgreement?.id == agreement.id,
+                    checked = state.selectedCorporateAgreement?.id == agreement.id,
                     agreement = agreement,
-                    onAgreementSelected = { onSelectedAgreement(agreement) },
+                    onPickAgreement = { onSelectedAgreement(agreement) },
             )
             HorizontalDivider()
         }

@@ -46,10 +46,10 @@ class FoodRepository @Inject constructor(
       responseServiceAddon.serviceIdentifier to responseServiceAddon.addonTypes.map { (apiAddonType, responseAddonType) ->
         val addonType = AddonType.safeValueOf(apiAddonType)
         AddonCategory(
-          type = addonType,
+          addonType = addonType,
           addons = responseAddonType.offers.map { responseAddon -> responseAddon.asAddon(response.appliedPromoCodes) },
-          priceFrom = responseAddonType.priceFrom.asPrice(),
-          pointPriceFrom = responseAddonType.pointPriceFrom?.asPointPrice(),
+          fromPrice = responseAddonType.priceFrom.asPrice(),
+          fromPointPrice = responseAddonType.pointPriceFrom?.asPointPrice(),
         )
       }
     }

@@ -21,7 +21,7 @@ internal object `ComposableSingletons$PickFoodRouteKt` {
    */
   internal var lambda_1: @Composable () -> Unit = {
         PickFoodScreen(
-            pickFoodState = rememberPickFoodState(uiState = PickFoodViewModel.UiState(
+            state = rememberPickFoodState(resources = PickFoodViewModel.UiState(
                 false,
                 null,
                 Addon.previewMeal("1"),
@@ -32,11 +32,11 @@ internal object `ComposableSingletons$PickFoodRouteKt` {
                 null,
                 null
             )),
-            onBackClicked = {},
-            onSelectedPassenger = {},
-            onChangeDepartureClicked = {},
-            onSelectedTabType = {},
-            onSelectAddonClicked = {}
+            onAddSelectedAddon = {},
+            onDismissDialog = {},
+            onAddonSelected = {},
+            onNavigateUp = {},
+            onBookingTimeout = {}
         )
     }
 
@@ -47,7 +47,7 @@ internal object `ComposableSingletons$PickFoodRouteKt` {
         NoSelectionCard(
             modifier = Modifier.padding(16.dp),
             addonType = AddonType.MEAL,
-            priceSwitchChecked = true,
-            onPriceSwitchChecked = {})
+            isSelected = true,
+            onSelect = {})
     }
 }

@@ -473,7 +473,7 @@ fun Addon.asPickFoodAddonState(
   priceType: PriceType,
 ): PickFoodAddonState = PickFoodAddonState(
   id = id,
-  type = type,
+  addonType = type,
   productCode = productCode,
   name = name,
   description = description,

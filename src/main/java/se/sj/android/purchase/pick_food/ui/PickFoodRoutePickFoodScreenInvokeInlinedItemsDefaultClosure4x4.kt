@@ -36,11 +36,11 @@ class PickFoodRoutePickFoodScreenInvokeInlinedItemsDefaultClosure4x4(
       PickFoodRoutePickFoodScreenClosure4x4x1x1(onAddonSelected)
     }
     ItemCard(
-      addonState = addon,
+      state = addon,
       modifier = modifier,
-      image = addonImage,
-      isAddonSelected = isAddonSelected,
-      onAddonSelected = onClick,
+      imageRes = addonImage,
+      isSelected = isAddonSelected,
+      onSelect = onClick,
     )
   }
 }

@@ -97,7 +97,7 @@ class PickPassengerRepository @Inject constructor(
             firstName,
             lastName,
             null,
-            passengerCategoryType = searchPassengerCategory?.type?.asPassengerCategoryType(),
+            passengerType = searchPassengerCategory?.type?.asPassengerCategoryType(),
             age = searchPassengerCategory?.age,
         ),
         validityStartDateTime = firstValidDateTime,
@@ -105,10 +105,10 @@ class PickPassengerRepository @Inject constructor(
         validityEndDate = lastValidDate,
         fromStation = trajectory?.let {
             // A pass without a trajectory gets null for both the from and to stations.
-            Station(code = it.originStationCode, name = it.originStationName, null)
+            Station(sjmgId = it.originStationCode, name = it.originStationName, null)
         },
         toStation = trajectory?.let {
-            Station(code = it.destinationStationCode, name = it.destinationStationName, null)
+            Station(sjmgId = it.destinationStationCode, name = it.destinationStationName, null)
         },
         renewals = emptyList(),
         additionalInformation = null,

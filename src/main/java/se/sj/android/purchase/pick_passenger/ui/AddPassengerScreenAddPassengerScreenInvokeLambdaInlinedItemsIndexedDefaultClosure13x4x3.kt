@@ -150,8 +150,8 @@ internal class AddPassengerScreenAddPassengerScreenInvokeLambdaInlinedItemsIndex
           SpecialNeedPicker(
             modifier = Modifier.padding(vertical = 16.dp),
             state = state.specialNeedsPickerState,
-            onSelected = onSpecialNeedSelected,
-            onDeselected =
+            onSpecialNeedSelected = onSpecialNeedSelected,
+            onSpecialNeedMoreInfoClicked =
               remember(currentVisibleBottomSheetDelegate) {
                 // Remembered against the bottom sheet state for the same reason as the travel
                 // category selection callback.

@@ -31,8 +31,8 @@ internal object ComposableSingletonsNameInputKt {
         lastNameErrors = emptyList(),
         resources = resources,
       ),
-      onNameChange = {},
-      onInputFinished = {},
+      onFirstNameUpdate = {},
+      onLastNameUpdate = {},
     )
   } as (Composer, Int) -> Unit
 
@@ -54,8 +54,8 @@ internal object ComposableSingletonsNameInputKt {
         lastNameErrors = listOf(AddPassengerError.LastNameError.MissingLastName),
         resources = resources,
       ),
-      onNameChange = {},
-      onInputFinished = {},
+      onFirstNameUpdate = {},
+      onLastNameUpdate = {},
     )
   } as (Composer, Int) -> Unit
 }

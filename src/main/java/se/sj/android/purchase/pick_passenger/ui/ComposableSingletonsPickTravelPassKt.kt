@@ -21,8 +21,8 @@ internal object ComposableSingletonsPickTravelPassKt {
     // All state comes from preview(), and selecting a pass does nothing here.
     PickTravelPass(
       modifier = Modifier.padding(16.dp),
-      state = TravelPassInstance.preview(),
-      onTravelPassSelected = {},
+      instance = TravelPassInstance.preview(),
+      onPickTravelPass = {},
     )
   } as (Composer, Int) -> Unit
 }

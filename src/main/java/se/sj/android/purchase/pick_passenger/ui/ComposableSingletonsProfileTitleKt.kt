@@ -26,7 +26,7 @@ internal object ComposableSingletonsProfileTitleKt {
         categoryType = PassengerCategoryType.Senior,
         passengerCount = 1,
       ),
-      onProfileClick = {},
+      onClick = {},
     )
   } as (Composer, Int) -> Unit
 
@@ -42,7 +42,7 @@ internal object ComposableSingletonsProfileTitleKt {
         categoryType = PassengerCategoryType.Adult,
         passengerCount = 1,
       ),
-      onProfileClick = {},
+      onClick = {},
     )
   } as (Composer, Int) -> Unit
 }

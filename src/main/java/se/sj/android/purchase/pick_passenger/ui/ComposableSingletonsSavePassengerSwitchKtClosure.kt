@@ -19,8 +19,8 @@ internal object ComposableSingletonsSavePassengerSwitchKtClosure : @Composable (
     SavePassengerSwitch(
       modifier = Modifier.padding(16.dp),
       state = SavePassengerState(
-        savePassenger = true,
-        error = true,
+        isSignedInPassenger = true,
+        isChecked = true,
       ),
       onSwitchClicked = {},
     )

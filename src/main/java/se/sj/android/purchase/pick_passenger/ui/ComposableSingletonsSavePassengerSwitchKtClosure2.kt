@@ -18,8 +18,8 @@ internal object ComposableSingletonsSavePassengerSwitchKtClosure2 : @Composable 
     SavePassengerSwitch(
       modifier = Modifier.padding(16.dp),
       state = SavePassengerState(
-        savePassenger = false,
-        error = false,
+        isSignedInPassenger = false,
+        isChecked = false,
       ),
       onSwitchClicked = {},
     )

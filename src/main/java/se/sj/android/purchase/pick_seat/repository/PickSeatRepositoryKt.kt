@@ -22,5 +22,5 @@ internal fun ApiSeatOptionSegment.asSeatOptions() = SeatOptions(
     seatPlacementCodes = seatPlacementCodes.map(ApiSeatProperty::asSeatProperty),
     seatPreferenceCodes = seatPreferenceCodes.map(ApiSeatProperty::asSeatProperty),
     seatStrategy = seatStrategy,
-    carriages = carriages.map(ApiCarriage::carriageNumber),
+    carriageNumbers = carriages.map(ApiCarriage::carriageNumber),
 )

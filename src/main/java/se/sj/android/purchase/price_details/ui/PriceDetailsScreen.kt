@@ -80,8 +80,8 @@ private fun Segment.toSegmentDetailsState(bookingPassengers: List<Passenger>): S
     serviceType = this.serviceType,
     serviceBrandName = this.serviceBrandName,
     serviceName = this.serviceName,
-    transportMethod = this.transportMethod,
-    vehicleImageState = VehicleImageState(transportMethod, this.vehicle, isNightTrain),
+    vehicleType = this.transportMethod,
+    image = VehicleImageState(transportMethod, this.vehicle, isNightTrain),
   )
   // One details entry per booking passenger in booking order, not per required product, so
   // products for passengers missing from the list are dropped.
@@ -105,13 +105,13 @@ private fun Segment.toSegmentDetailsState(bookingPassengers: List<Passenger>): S
     )
   }
   return SegmentDetailsState(
-    classAndFlexibilityName = classAndFlexibilityName,
+    classAndComfort = classAndFlexibilityName,
     vehicle = vehicle,
-    passengerDetailsState = passengerDetails,
-    departureDateTime = departureDateTime,
-    arrivalDateTime = arrivalDateTime,
-    originStationName = departureStation,
-    destinationStationName = arrivalStation,
+    passengers = passengerDetails,
+    departureTime = departureDateTime,
+    arrivalTime = arrivalDateTime,
+    departureStation = departureStation,
+    arrivalStation = arrivalStation,
   )
 }
 

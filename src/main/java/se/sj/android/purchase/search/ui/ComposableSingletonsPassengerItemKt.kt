@@ -115,7 +115,7 @@ object ComposableSingletonsPassengerItemKt {
             SavedPassengerItem(
                 modifier = Modifier.padding(16.dp),
                 passenger = Passenger.Companion.preview(),
-                enabled = true,
+                isSelected = true,
                 onClick = {},
             )
         }) as Function2<Composer, Int, Unit>

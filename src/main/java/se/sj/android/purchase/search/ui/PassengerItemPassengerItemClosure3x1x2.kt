@@ -31,7 +31,7 @@ internal class PassengerItemPassengerItemClosure3x1x2(
                     highlight = PlaceholderHighlight.shimmer()),
             selectedTravelPass = travelPass,
             availableTravelPasses = state.availableTravelPasses,
-            isEditEnabled = !state.isLoading,
-            onTravelPassClick = onSelectTravelPass)
+            isEditable = !state.isLoading,
+            onSelectTravelPass = onSelectTravelPass)
     }
 }

@@ -152,9 +152,9 @@ public fun TimetableFilters.asParameter(date: LocalDate): AdditionalFiltersParam
     onlyDirectJourneys = onlyDirectJourneys,
     departureDateTime = startTime,
     minTransferTime = minTransferTime,
-    serviceTypes = types,
+    allowedServiceTypes = types,
     viaStations = ids,
-    requestedArrivalDateTime = endDateTime,
+    arrivalDateTime = endDateTime,
   )
 }
 

@@ -30,15 +30,15 @@ import se.sj.android.fagus.model.shared.ServiceBrandName
  */
 internal fun SearchJourneysParameter.asPostSearchRequestBody() =
   ApiPostSearchRequestBody(
-    originId = originId,
-    destinationId = destinationId,
-    dateOutbound = if (direction == OUTBOUND) date else null,
-    dateInbound = if (direction == INBOUND) date else null,
+    origin = originId,
+    destination = destinationId,
+    departureDate = if (direction == OUTBOUND) date else null,
+    returnDate = if (direction == INBOUND) date else null,
     passengers = passengers.map(Passenger::asApiSearchPassenger),
-    corporateAgreementCode = corporateAgreementId,
+    contractId = corporateAgreementId,
     promoCodes = promoCodes,
-    additionalFiltersOutbound = if (direction == OUTBOUND) additionalFilters?.asApiAdditionalSearchFilters() else null,
-    additionalFiltersInbound = if (direction == INBOUND) additionalFilters?.asApiAdditionalSearchFilters() else null,
+    outboundAdditionalSearchFilters = if (direction == OUTBOUND) additionalFilters?.asApiAdditionalSearchFilters() else null,
+    inboundAdditionalSearchFilters = if (direction == INBOUND) additionalFilters?.asApiAdditionalSearchFilters() else null,
   )
 
 /**
@@ -47,14 +47,14 @@ internal fun SearchJourneysParameter.asPostSearchRequestBody() =
  */
 internal fun SearchJourneysParameter.asPatchSearchRequestBody() =
   ApiPatchSearchRequestBody(
-    originId = originId,
-    destinationId = destinationId,
-    dateOutbound = if (direction == OUTBOUND) date else null,
-    dateInbound = if (direction == INBOUND) date else null,
-    corporateAgreementCode = corporateAgreementId,
+    origin = originId,
+    destination = destinationId,
+    departureDate = if (direction == OUTBOUND) date else null,
+    returnDate = if (direction == INBOUND) date else null,
+    contractId = corporateAgreementId,
     promoCodes = promoCodes,
-    additionalFiltersOutbound = if (direction == OUTBOUND) additionalFilters?.asApiAdditionalSearchFilters() else null,
-    additionalFiltersInbound = if (direction == INBOUND) additionalFilters?.asApiAdditionalSearchFilters() else null,
+    outboundAdditionalSearchFilters = if (direction == OUTBOUND) additionalFilters?.asApiAdditionalSearchFilters() else null,
+    inboundAdditionalSearchFilters = if (direction == INBOUND) additionalFilters?.asApiAdditionalSearchFilters() else null,
   )
 
 fun AdditionalFiltersParameter.asApiAdditionalSearchFilters() =
@@ -68,18 +68,18 @@ fun AdditionalFiltersParameter.asApiAdditionalSearchFilters() =
   )
 
 internal fun ApiDeparture.asDeparture() = Departure(
-  departureId = departureId,
+  id = departureId,
   origin = origin.asStation(),
   destination = destination.asStation(),
   numberOfChanges = numberOfChanges,
   legs = legs.map(ApiDepartureLeg::asDepartureLeg),
-  departureDateTime = departureDateTime,
-  arrivalDateTime = arrivalDateTime,
+  departureTime = departureDateTime,
+  arrivalTime = arrivalDateTime,
   duration = duration,
   direction = SearchJourneyDirection.valueOf(direction),
   unavailableReasons = unavailableReasons?.map(ApiUnavailableReason::asUnavailableReason),
   producer = Producer.of(producer),
-  resplus = resplus,
+  isCoveredByResplus = resplus,
 )
 
 private fun ApiUnavailableReason.asUnavailableReason() =
@@ -146,7 +146,7 @@ private fun ApiDepartureLeg.amendedServiceProperties(): List<ServiceProperty> {
 private fun ApiServiceBrandName.asServiceBrandName() =
   ServiceBrandName(
     code = code,
-    presentation = description,
+    description = description,
   )
 
 /**

@@ -14,6 +14,6 @@ internal object ComposableSingletonsTimetableDepartureKtClosure17 : Function2<Co
     override fun invoke(composer: Composer, changed: Int) {
         // Only the producer differs from the default-producer card, so any visual difference comes
         // from the producer.
-        return if (changed and 0b01011 != 2 || !composer.skipping) { TimetableDeparture(Modifier.padding(vertical = 8.dp), TimetableDepartureState.preview(stopCount = 1, hasSjPrio = true, producer = Producer.SJ_AND_OTHER).copy(classAvailability = ClassAvailability(firstClass = false, secondClass = false, couchette = false)), viewType = TimetableViewType.Card, onDepartureClick = {}, onPriceInfoClick = { _, _ -> }, composer, 28102, 0) } else { composer.skipToGroupEnd() }
+        return if (changed and 0b01011 != 2 || !composer.skipping) { TimetableDeparture(Modifier.padding(vertical = 8.dp), TimetableDepartureState.preview(stopCount = 1, hasSjPrio = true, producer = Producer.SJ_AND_OTHER).copy(classAvailability = ClassAvailability(isFirstClassAvailable = false, isSecondClassAvailable = false, isSecondClassCalmAvailable = false)), viewType = TimetableViewType.Card, onDepartureClick = {}, onPriceInfoClick = { _, _ -> }, composer, 28102, 0) } else { composer.skipToGroupEnd() }
     }
 }

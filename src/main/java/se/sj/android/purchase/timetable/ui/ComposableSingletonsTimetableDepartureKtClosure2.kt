@@ -15,6 +15,6 @@ internal object ComposableSingletonsTimetableDepartureKtClosure2 : Function2<Com
     override fun invoke(composer: Composer, changed: Int) {
         // The body reruns unless the caller marks its inputs unchanged and the composer is
         // skipping; skipToGroupEnd then keeps the earlier output.
-        return if (changed and 0b01011 != 2 || !composer.skipping) { TimetableDeparture(Modifier.padding(vertical = 8.dp), TimetableDepartureState.preview(stopCount = 1, hasSjPrio = true, producer = Producer.MIX_OF_OTHER).copy(classAvailability = ClassAvailability(firstClass = false, secondClass = false, couchette = false)), viewType = TimetableViewType.Card, onDepartureClick = {}, onPriceInfoClick = { _, _ -> }, composer, 28102, 0) } else { composer.skipToGroupEnd() }
+        return if (changed and 0b01011 != 2 || !composer.skipping) { TimetableDeparture(Modifier.padding(vertical = 8.dp), TimetableDepartureState.preview(stopCount = 1, hasSjPrio = true, producer = Producer.MIX_OF_OTHER).copy(classAvailability = ClassAvailability(isFirstClassAvailable = false, isSecondClassAvailable = false, isSecondClassCalmAvailable = false)), viewType = TimetableViewType.Card, onDepartureClick = {}, onPriceInfoClick = { _, _ -> }, composer, 28102, 0) } else { composer.skipToGroupEnd() }
     }
 }

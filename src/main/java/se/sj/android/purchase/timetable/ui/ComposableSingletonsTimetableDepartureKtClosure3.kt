@@ -15,6 +15,6 @@ internal object ComposableSingletonsTimetableDepartureKtClosure3 : Function2<Com
     override fun invoke(composer: Composer, changed: Int) {
         // Same skip rule as the other singletons: the body runs only when the caller's changed
         // bits differ from 2 or the composer is not skipping.
-        return if (changed and 0b01011 != 2 || !composer.skipping) { TimetableDeparture(Modifier.padding(vertical = 8.dp), TimetableDepartureState.preview(stopCount = 1, hasSjPrio = true).copy(priceState = TimetablePriceState(null, PriceType.POINTS, null), classAvailability = ClassAvailability(firstClass = false, secondClass = false, couchette = false)), viewType = TimetableViewType.Card, onDepartureClick = {}, onPriceInfoClick = { _, _ -> }, composer, 28102, 0) } else { composer.skipToGroupEnd() }
+        return if (changed and 0b01011 != 2 || !composer.skipping) { TimetableDeparture(Modifier.padding(vertical = 8.dp), TimetableDepartureState.preview(stopCount = 1, hasSjPrio = true).copy(priceState = TimetablePriceState(null, PriceType.POINTS, null), classAvailability = ClassAvailability(isFirstClassAvailable = false, isSecondClassAvailable = false, isSecondClassCalmAvailable = false)), viewType = TimetableViewType.Card, onDepartureClick = {}, onPriceInfoClick = { _, _ -> }, composer, 28102, 0) } else { composer.skipToGroupEnd() }
     }
 }

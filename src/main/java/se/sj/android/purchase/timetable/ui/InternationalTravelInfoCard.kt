@@ -18,7 +18,7 @@ internal fun InternationalTravelInfoCard(modifier: Modifier = Modifier) {
   InfoCard(
     modifier = modifier,
     severity = InfoCardDefaults.Severity.Informational,
-    text = {
+    content = {
       Text(text = "International travel notification")
     },
   )

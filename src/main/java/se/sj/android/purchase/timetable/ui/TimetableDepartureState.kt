@@ -108,7 +108,7 @@ data class TimetableDepartureState(
                     isSecondClassCalmAvailable = isSecondClassCalmAvailable,
                     travelPassRestrictedLegs = departureStatus,
                 ),
-                priceType = PriceType.MONEY,
+                selectedPriceType = PriceType.MONEY,
                 null
             ),
             legs = legs,

@@ -129,12 +129,12 @@ private fun PurchaseTravelPassCheckoutViewModel.UiState.rememberPurchaseTravelPa
             booking = booking,
             loadingVoucherCodes = loadingVoucherCodes,
             null,
-            vouchersEnabled = isVouchersEnabled,
-            hasPriceToPay = !booking.priceToPay.isZero(),
+            isVouchersEnabled = isVouchersEnabled,
+            isAddVouchersEnabled = !booking.priceToPay.isZero(),
         ),
         contactInfoState = ContactInfoState(
             shouldSaveContactInfo = customerDetailsState.shouldSaveContactInfo,
-            canUpdateCustomerDetails = customerDetailsState.canUpdateCustomerDetails,
+            canUpdateContactInfo = customerDetailsState.canUpdateCustomerDetails,
             email = customerDetailsState.email,
             phoneNumber = customerDetailsState.phoneNumber,
             emailError = errorState.validationErrors.find { it is ValidationError.CustomerEmail } as? ValidationError.CustomerEmail,
@@ -143,7 +143,7 @@ private fun PurchaseTravelPassCheckoutViewModel.UiState.rememberPurchaseTravelPa
         termsAndConditionsAccepted = paymentState.isTermsAndConditionsAccepted,
         passengerInfoState = PassengerInfoState(
             passengers = passengerState.passengers,
-            canEarnPrioPoints = passengerState.canEarnPrioPoints,
+            showEarnPrioPointsSwitch = passengerState.canEarnPrioPoints,
             firstNameErrors = errorState.validationErrors
                 .filterIsInstance<ValidationError.FirstName>(),
             lastNameErrors = errorState.validationErrors
@@ -151,14 +151,14 @@ private fun PurchaseTravelPassCheckoutViewModel.UiState.rememberPurchaseTravelPa
         ),
         methodState = paymentState.methodState,
         addVoucherBottomSheetContentState = AddVoucherBottomSheetContentState(
-            errorMessage = addVoucherState.error,
-            loading = addVoucherState.isLoading,
+            error = addVoucherState.error,
+            isLoading = addVoucherState.isLoading,
         ),
         addedVoucherCodes = addVoucherState.addedCodes,
         checkoutErrors = errorState.validationErrors,
         selectPaymentCardBottomSheetState = SelectPaymentCardBottomSheetState(
-            savedPaymentCards = paymentState.methodState.selectedPaymentMethod?.paymentTokens ?: emptyList(),
-            selectedPaymentCardId = paymentState.methodState.cardPaymentMethodState.selectedCardId,
+            cards = paymentState.methodState.selectedPaymentMethod?.paymentTokens ?: emptyList(),
+            selectedCardId = paymentState.methodState.cardPaymentMethodState.selectedCardId,
         ),
         isLoggedIn = isLoggedIn,
     )

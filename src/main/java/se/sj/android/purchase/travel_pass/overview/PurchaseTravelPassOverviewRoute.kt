@@ -45,11 +45,11 @@ fun TravelPassOverviewRoute(
 
 	LoggedScreen("travelpass_your_journey") {
 		TravelPassOverviewScreen(
-			screenState = screenState,
+			state = screenState,
 			onNavigateUp = onNavigateUp,
-			onNavigateToHome = onNavigateToHome,
+			onBookingTimeout = onNavigateToHome,
 			onCheckout = viewModel::createProvisionalBooking,
-			clearException = viewModel::clearException,
+			onDismissDialog = viewModel::clearException,
 		)
 	}
 }
@@ -71,8 +71,8 @@ private fun OnLoginBeforeCheckoutSignaledEffect(
 		)
 	// Start the login flow only when the signal asks for it
 	SignaledCallbackEffect(
-		callbackSignal = signal,
-		onCallbackEffect = { shouldLogin ->
+		signal = signal,
+		callback = { shouldLogin ->
 			if (shouldLogin) {
 				// The login contract takes no input, so null is passed.
 				launcher.launch(null)

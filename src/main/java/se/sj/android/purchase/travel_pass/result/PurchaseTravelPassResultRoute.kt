@@ -34,7 +34,7 @@ fun PurchaseTravelPassResultRoute(
     // Screen name is a fixed analytics key; renaming it splits reporting.
     LoggedScreen("travelpass_orderconfirmation") {
         PurchaseTravelPassResultScreen(
-            uiState = rememberScreenState(
+            screenState = rememberScreenState(
                 uiState = uiState,
             ),
             onDoneClick = onDoneClick,

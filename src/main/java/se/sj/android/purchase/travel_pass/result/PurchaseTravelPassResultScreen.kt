@@ -192,7 +192,7 @@ fun rememberScreenState(
         PurchaseTravelPassResultScreenState(
             travelPassState = state,
             email = uiState.email,
-            travelPassCardNumber = uiState.travelPass.cardNumber
+            cardNumber = uiState.travelPass.cardNumber
         )
     }
 }

@@ -35,7 +35,7 @@ class SearchTravelPassRepository @Inject constructor(
         // travelPassSearchOffersId becomes travelPassSearchId here.
         return InitSearchTravelPassResult(
             passengerListId = apiSearchPassenger.passengerListId,
-            travelPassSearchId = apiSearchPassenger.travelPassSearchOffersId,
+            travelPassSearchOffersId = apiSearchPassenger.travelPassSearchOffersId,
         )
     }
 

@@ -46,10 +46,10 @@ fun SearchTravelPassRoute(
         val screenState = rememberScreenState(uiState = uiState)
         SearchTravelPassScreen(
             state = screenState,
-            close = onFinish,
-            pickStation = onPickStation,
-            searchJourney = onSearchJourney,
-            enqueueSearch = {
+            onFinish = onFinish,
+            onPickStation = onPickStation,
+            onSearchJourney = onSearchJourney,
+            onSearch = {
                 viewModel.onEnqueueSearch()
                 coroutineScope.launch(
                     block = SearchTravelPassRouteSearchTravelPassRouteClosure1x4x1(
@@ -59,10 +59,10 @@ fun SearchTravelPassRoute(
                     )
                 )
             },
-            updatePassengerCategory = viewModel::updatePassengerCategory,
-            updatePassengerAge = viewModel::updatePassengerAge,
-            onExceptionDismissed = viewModel::clearException,
-            pickCompanyAgreement = onPickCompanyAgreement,
+            onUpdateCategory = viewModel::updatePassengerCategory,
+            onUpdateAge = viewModel::updatePassengerAge,
+            onDismissDialog = viewModel::clearException,
+            onPickCompanyAgreement = onPickCompanyAgreement,
         )
     }
 

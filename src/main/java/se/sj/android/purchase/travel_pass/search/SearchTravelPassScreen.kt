@@ -240,13 +240,13 @@ fun rememberScreenState(
             passenger = uiState.passenger,
             pickTravelCategoryState =
             PickTravelCategoryBottomSheetContentState(
-                categories = uiState.categoryOptions,
+                options = uiState.categoryOptions,
                 selectedCategory = uiState.getSelectedCategory(),
             ),
             pickAgeState =
             PickAgeBottomSheetContentState(
-                ageMin = uiState.getMinAge(),
-                ageMax = uiState.getMaxAge(),
+                minAge = uiState.getMinAge(),
+                maxAge = uiState.getMaxAge(),
                 selectedAge = uiState.getSelectedAge(),
                 selectedCategory = uiState.getSelectedCategory(),
             ),
@@ -378,7 +378,7 @@ fun SearchTravelPassScreenPreview() {
                 ),
                 pickTravelCategoryState =
                 PickTravelCategoryBottomSheetContentState(
-                    categories = emptyList(),
+                    options = emptyList(),
                     selectedCategory = PassengerCategoryType.ADULT,
                 ),
                 pickAgeState =
@@ -432,7 +432,7 @@ fun SearchTravelPassScreenChildPreview() {
                 ),
                 pickTravelCategoryState =
                 PickTravelCategoryBottomSheetContentState(
-                    categories = emptyList(),
+                    options = emptyList(),
                     selectedCategory = PassengerCategoryType.CHILD,
                 ),
                 pickAgeState =

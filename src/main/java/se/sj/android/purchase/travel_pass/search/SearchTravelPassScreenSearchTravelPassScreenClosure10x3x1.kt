@@ -27,7 +27,7 @@ internal class SearchTravelPassScreenSearchTravelPassScreenClosure10x3x1(
         .fillMaxWidth()
         .padding(top = 16.dp),
       state = item,
-      onClick = onPickCompanyAgreement,
+      onPickCorporateAgreement = onPickCompanyAgreement,
     )
   }
 }

@@ -20,7 +20,7 @@ internal fun SessionCustomer.getPassenger(): Passenger =
                 ?.let { membership ->
                     LoyaltyCard(
                         cardNumber = membership.loyaltyCardNumber,
-                        description = membership.level.name,
+                        level = membership.level.name,
                     )
                 },
         loyaltyCardId = membership?.loyaltyCardId,

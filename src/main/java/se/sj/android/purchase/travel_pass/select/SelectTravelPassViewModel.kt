@@ -138,7 +138,7 @@ class SelectTravelPassViewModel @AssistedInject constructor(
   ) = repository.validateSearch(
     origin = state.route.origin,
     destination = state.route.destination,
-    date = date,
+    selectedDate = date,
     passenger = passenger,
     corporateAgreementId = state.corporateAgreementId,
   ).also { state.setSearchResult(it) }

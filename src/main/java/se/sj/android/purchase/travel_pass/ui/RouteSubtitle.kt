@@ -36,8 +36,8 @@ fun RouteSubtitlePreview() {
         RouteSubtitle(
             route =
                 Route(
-                    origin = Station(code = "", name = "Stockholm"),
-                    destination = Station(code = "", name = "Göteborg"),
+                    origin = Station(id = "", name = "Stockholm"),
+                    destination = Station(id = "", name = "Göteborg"),
                 ),
         )
     }

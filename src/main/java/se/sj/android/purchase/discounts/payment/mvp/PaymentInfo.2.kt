@@ -18,12 +18,12 @@ fun SJAPIOrder.createPaymentInfo(
     paymentOrder: PaymentOrder,
     paymentRules: PaymentRules,
 ): PaymentInfo = PaymentInfo(
-        order = this,
-        token = cartToken,
+        orderBeforePurchase = this,
+        cartToken = cartToken,
         paymentOrder = paymentOrder,
         paymentRules = paymentRules,
-        totalPrice = checkNotNull(paymentPrice),
-        actualPrice = checkNotNull(paymentPriceBookingFee)
+        price = checkNotNull(paymentPrice),
+        bookingFee = checkNotNull(paymentPriceBookingFee)
 )
 
 /**

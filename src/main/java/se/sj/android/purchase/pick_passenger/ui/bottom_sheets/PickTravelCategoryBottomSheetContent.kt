@@ -156,7 +156,7 @@ private fun PickTravelCategoryPreview() {
         PickTravelCategoryBottomSheetContent(
             state = PickTravelCategoryBottomSheetContentState(
                 options = persistentListOf(),
-                selectedOption = null,
+                selectedCategory = null,
             ),
             onSelect = {}
         )

@@ -53,7 +53,7 @@ object ComposableSingletonsPickTravelPassScreenKt {
         null,
         errorState = ErrorState(emptyList(), emptyList(), emptyList(), null, null, null, null),
         addPassengerDialogState = AddPassengerDialogState(
-          displayAddPassengerDialogForNonOrderedPassenger = null,
+          currentDialog = null,
         ),
         interRailState = InterRailState(null, null),
         showLoading = true,

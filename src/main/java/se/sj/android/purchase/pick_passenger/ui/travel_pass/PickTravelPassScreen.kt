@@ -69,7 +69,7 @@ private fun OnTravelPassFetchedSignaledEffect(
 ) {
     SignaledCallbackEffect(
         signal = signal,
-        onSignaled = { onFetched() }
+        callback = { onFetched() }
     )
 }
 
@@ -80,7 +80,7 @@ private fun OnInterRailValidatedSignaledEffect(
 ) {
     SignaledCallbackEffect(
         signal = signal,
-        onSignaled = { onValidated() }
+        callback = { onValidated() }
     )
 }
 
@@ -253,7 +253,7 @@ fun rememberPickTravelPassScreenState(
             lastNameErrors = uiState.nameState.lastNameErrors,
             travelPassError = uiState.travelPassState.travelPassError,
             sjPrioError = uiState.sjPrioState.error,
-            interRailError = uiState.interRailState.interRailError,
+            interRailReferenceError = uiState.interRailState.interRailError,
             exception = uiState.exception,
         ),
         dialogState = AddPassengerDialogState(uiState.dialogState),

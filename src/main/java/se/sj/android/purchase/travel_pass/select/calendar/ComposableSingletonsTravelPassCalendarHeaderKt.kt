@@ -12,11 +12,11 @@ object `ComposableSingletons$TravelPassCalendarHeaderKt` {
   internal val lambda_1: @Composable () -> Unit = {
     TravelPassCalendarHeader(
         modifier = Modifier.fillMaxWidth(),
-        uiState = TravelPassCalendarHeaderState.preview(),
-        isNextEnabled = true,
-        onNextClick = {
+        state = TravelPassCalendarHeaderState.preview(),
+        isExpanded = true,
+        onDateSelected = {
         },
-        onPreviousClick = {
+        onClick = {
         }
     )
   }
