@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-
 import kotlinx.coroutines.CoroutineScope
-
+import se.sj.android.fagus.model.shared.AddonType
 import se.sj.android.purchase.overview.ui.DepartureOverview
 import se.sj.android.purchase.overview.ui.DepartureOverviewState
+import se.sj.android.purchase.pick_food.state.PickFoodState
 
 /**
  * Content of one departure row in the overview list.
@@ -20,10 +20,10 @@ class OverviewScreenOverviewScreenLambdaInlinedItemsDefaultClosure11x4(
     private val cancelDeparture: (DepartureOverviewState) -> Unit,
     private val onRetryFetchSeatsAndAddons: () -> Unit,
     private val onUpdatedPriceReadMore: () -> Unit,
-    private val setModalData: (DepartureOverviewState?, ModalData?) -> Unit,
+    private val setModalData: (String, AddonType) -> Unit,
     private val coroutineScope: CoroutineScope,
-    private val onPickFood: (String) -> Unit,
-    private val currentVisibleBottomSheetDelegate: MutableState<ModalData?>,
+    private val onPickFood: (PickFoodState.PickFoodParameters) -> Unit,
+    private val currentVisibleBottomSheetDelegate: MutableState<OverviewBottomSheet>,
     private val onPickSeat: (String, String) -> Unit,
     private val showPickFoodOrSeatUnavailableDialogDelegate: MutableState<Boolean>,
 ) : @Composable (LazyItemScope, Int) -> Unit {
