@@ -27,7 +27,7 @@ internal class ConfirmationViewModel @Inject constructor(
         val booking: Booking,
     )
 
-    private val _uiState = MutableStateFlow(UiState(booking = requireNotNull(state.booking)))
+    private val _uiState = MutableStateFlow(UiState(booking = state.booking))
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
     /**

@@ -57,9 +57,9 @@ internal class PurchaseActivityOnCreateClosure1x1x2x1x1(
                     destinationId = destinationId,
                     campaignCode = campaignCode,
                     onSearchResult = { searchResult ->
-                        state.passengerListId = searchResult.passengerListId
+                        state.setPassengerListId(searchResult.passengerListId)
                         state.promoCodes = searchResult.promoCodes
-                        state.expirationTime = searchResult.departureExpires
+                        state.setExpirationTime(searchResult.departureSearchExpires)
                         analytics.logSearchJourney(state.analyticsSearchJourneyState(searchDate))
                         TimetableDestination.navigate(
                             navController,
@@ -186,7 +186,7 @@ internal class PurchaseActivityOnCreateClosure1x1x2x1x1(
                     onNavigateToHome = { Search.navigateAndPopUpInclusive(navController) },
                     onMultiOperatorPaymentSuccessButBookingFailed = { failure -> PurchaseRefundInfoDestination.navigate(navController, failure) },
                     onPaymentComplete = { bookingResult ->
-                        state.booking = bookingResult
+                        state.setBooking(bookingResult)
                         analytics.logPurchase(bookingResult)
                         navController.navigate(PurchaseConfirmation(bookingResult.bookingId)) { popUpTo(SearchGraph) { inclusive = true } }
                     },

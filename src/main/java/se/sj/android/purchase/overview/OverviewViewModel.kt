@@ -204,7 +204,7 @@ class OverviewViewModel @AssistedInject constructor(
             serviceIdentifier = serviceIdentifier,
             seatTokenId = seatTokenId,
         )
-        state.setPickSeatParameters(pickSeatParameters)
+        state.pickSeatParameters = pickSeatParameters
 
         return pickSeatParameters
     }

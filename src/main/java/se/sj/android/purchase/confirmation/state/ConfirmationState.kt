@@ -7,6 +7,6 @@ import se.sj.android.fagus.model.booking.Booking
  * Booking is mutable so the holder can set it once known; null until then.
  */
 interface ConfirmationState {
-  var booking: Booking?
+  val booking: Booking
   val checkoutErrorResult: CheckoutErrorResult?
 }

@@ -12,7 +12,7 @@ import se.sj.android.purchase.pick_seat.state.PickSeatState
  * set through setBooking.
  */
 interface OverviewState {
-    val bookingFlow: StateFlow<Booking>
+    val bookingFlow: StateFlow<Booking?>
 
     fun setBooking(booking: Booking)
 
@@ -24,8 +24,8 @@ interface OverviewState {
      * Null when no seat or food selection parameters are held; both are mutable and may be
      * reassigned.
      */
-    var pickSeatParameters: PickSeatState.PickSeatParameters?
-    var pickFoodParameters: PickFoodState.PickFoodParameters?
+    var pickSeatParameters: PickSeatState.PickSeatParameters
+    var pickFoodParameters: PickFoodState.PickFoodParameters
 
     fun getInitialFlexibilityOfferForJourney(journeyId: String): SelectedOffer?
 }

@@ -9,7 +9,7 @@ import se.sj.android.fagus.model.shared.AddonType
  * Mutable holder that the factory passes to the view model when it creates it.
  */
 interface PickFoodState {
-  var booking: Booking
+  val booking: Booking
   var pickFoodParameters: PickFoodParameters
 
   /**

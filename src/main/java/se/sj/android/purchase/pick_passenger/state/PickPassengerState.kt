@@ -6,7 +6,7 @@ interface PickPassengerState {
     /**
      * Null and an empty list are both possible states and are not the same value.
      */
-    var passengers: List<Passenger>?
+    val passengers: List<Passenger>
 
     fun getPassenger(passengerId: String): Passenger?
 

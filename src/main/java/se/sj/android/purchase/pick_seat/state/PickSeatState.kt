@@ -17,5 +17,5 @@ interface PickSeatState {
     ) : Parcelable
 
     var pickSeatParameters: PickSeatParameters
-    var booking: Booking
+    val booking: Booking
 }

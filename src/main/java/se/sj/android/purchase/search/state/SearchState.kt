@@ -8,13 +8,16 @@ import se.sj.android.fagus.model.shared.Route
 import se.sj.android.fagus.model.shared.Station
 
 /**
- * Mutable state for the search screen. Routes, passengers and promo codes are set through methods,
- * while origin, destination, passengers and corporate agreement are observable as state flows.
+ * Mutable state for the search screen. Routes and passengers are set through methods and promo codes
+ * through their property, while origin, destination, passengers and corporate agreement are
+ * observable as state flows.
  */
 internal interface SearchState {
   fun setRoute(route: Route)
 
-  var passengers: List<Passenger>
+  val passengers: List<Passenger>
+
+  fun setPassengers(passengers: List<Passenger>)
 
   fun setPassengerListId(passengerListId: String)
 
@@ -24,9 +27,9 @@ internal interface SearchState {
 
   fun clearPreviousSearch()
 
-  fun setExpirationTime(expiresAt: LocalDateTime)
+  fun setExpirationTime(expiresAt: LocalDateTime?)
 
-  fun setPromoCodes(codes: List<String>)
+  var promoCodes: List<String>
 
   /**
    * Null whenever no provisional booking id is held.

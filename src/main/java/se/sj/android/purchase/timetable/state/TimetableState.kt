@@ -41,21 +41,21 @@ internal interface TimetableState {
 
   val inboundJourneyDepartureTime: LocalDateTime?
 
-  fun appliedFilters(direction: SearchJourneyDirection): MutableState<TimetableFilters?>
+  fun appliedFilters(direction: SearchJourneyDirection): MutableState<TimetableFilters>
 
   /**
    * This is the same state that appliedFilters returns for the outbound direction. A null value
    * means no filters are applied.
    */
-  val appliedOutboundFilters: MutableState<TimetableFilters?>
+  val appliedOutboundFilters: MutableState<TimetableFilters>
 
-  val appliedInboundFilters: MutableState<TimetableFilters?>
+  val appliedInboundFilters: MutableState<TimetableFilters>
 
   /**
    * This property is mutable, so callers can replace the passenger list id after the state is
    * created.
    */
-  var passengerListId: String
+  val passengerListId: String?
 
   fun setShownPriceType(priceType: PriceType)
 
