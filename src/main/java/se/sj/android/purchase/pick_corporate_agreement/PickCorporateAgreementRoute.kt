@@ -20,6 +20,6 @@ fun PickCorporateAgreementRoute(
       baseUiState = model.uiState.collectAsState().value
     ),
     onNavigateUp = onNavigateUp,
-    onAgreementSelected = onAgreementSelected
+    onSelectedAgreement = onAgreementSelected
   )
 }

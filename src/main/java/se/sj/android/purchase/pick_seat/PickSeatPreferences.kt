@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
  * One DataStore per process for this file name; a second delegate with the same name would
  * conflict.
  */
-private val Context.store: DataStore<Preferences> by preferencesDataStore(name = "pick_seat_preferences")
+internal val Context.store: DataStore<Preferences> by preferencesDataStore(name = "pick_seat_preferences")
 
 /**
  * App wide preferences for the user's selected pick seat method.

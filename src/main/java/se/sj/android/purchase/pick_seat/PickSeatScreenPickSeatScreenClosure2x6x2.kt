@@ -42,15 +42,15 @@ internal class PickSeatScreenPickSeatScreenClosure2x6x2(
 				// The seat map receives the current content height, so it is recomposed when
 				// contentHeightDelegate changes.
 				SeatMapPane(
-				seatMapState = state.seatMapPaneState,
-				selectedSeatMapSeatProperty = selectedSeatMapSeatProperty,
+				state = state.seatMapPaneState,
+				selectedSeatProperty = selectedSeatMapSeatProperty,
 				onMovePassengers = onMovePassengers,
 				onRetryFetchSeatMap = onRetryFetchSeatMap,
-				onSetErrorDialogMarkdownUrl = remember {
+				onShowInfoBottomSheet = remember {
 					{ markdown: String -> dialogMarkdown.value = markdown }
 				},
-				contentHeight = contentHeightDelegate.intValue,
-				hasSeenTrackerState = unseenMessageTrackerState
+				viewPortHeight = contentHeightDelegate.intValue,
+				unseenMessageTrackerState = unseenMessageTrackerState
 			)
 			}
 			

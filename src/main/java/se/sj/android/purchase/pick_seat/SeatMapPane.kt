@@ -99,7 +99,7 @@ fun SeatMapPane(
                             property = selectedSeatProperty,
                         )
                         SeatMap(
-                            seatMapState = seatMapState,
+                            state = seatMapState,
                             onMovePassengers = onMovePassengers,
                         )
                         Column(
@@ -188,7 +188,7 @@ private fun SeatmapLoadingState(modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun FetchSeatMapErrorState(modifier: Modifier, onRetryClicked: () -> Unit) {
+internal fun FetchSeatMapErrorState(modifier: Modifier, onRetryClicked: () -> Unit) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -223,7 +223,7 @@ private fun FetchSeatMapErrorStatePreview() {
 }
 
 @Composable
-private fun UnavailableSeatsWarning(modifier: Modifier = Modifier) {
+internal fun UnavailableSeatsWarning(modifier: Modifier = Modifier) {
     InfoCard(
         modifier = modifier,
         severity = InfoCardDefaults.Severity.Urgent,
@@ -243,7 +243,7 @@ private fun UnavailableSeatsWarningPreview() {
 }
 
 @Composable
-private fun UncertainSeatWarning(modifier: Modifier = Modifier) {
+internal fun UncertainSeatWarning(modifier: Modifier = Modifier) {
     InfoBanner(
         state = InfoBannerState(
             title = stringResource(R.string.purchase_placementSelectionScreen_seatmap_uncertainSeatsInfoCard_title),

@@ -2,7 +2,7 @@ package se.sj.android.purchase.search
 
 import androidx.datastore.preferences.core.stringPreferencesKey
 
-private object Keys {
+internal object Keys {
     /**
      * Keys store station ids as strings; both are needed to rebuild the previous route.
      */

@@ -45,10 +45,12 @@ import se.sj.android.fagus.analytics.logging.LogBottomSheetExpandedEffect
 import se.sj.android.fagus.common.utils.asGenericErrorDialog
 import se.sj.android.fagus.model.shared.Passenger
 import se.sj.android.fagus.model.shared.PassengerCategoryType
+import se.sj.android.fagus.model.shared.Station
 import se.sj.android.fagus.model.shared.StationType
 import se.sj.android.fagus.model.shared.TravelPassInstance
 import se.sj.android.purchase.common.ui.ChildInLapInfoBottomSheet
 import se.sj.android.purchase.common.ui.CorporateAgreementItemState
+import se.sj.android.purchase.common.ui.RoutePicker
 import se.sj.android.purchase.common.ui.RoutePickerState
 import se.sj.android.purchase.search.SearchViewModel.ChildrenCantHaveChildInLapException
 import se.sj.android.purchase.search.SearchViewModel.ChildrenCantRideAloneException
@@ -162,20 +164,20 @@ fun SearchJourneyScreen(
             }
 
             SavedPassengersBottomSheet(
-                savedPassengersState = state.savedPassengersState,
-                bottomSheetState = bottomSheetState,
-                onSelectSavedPassenger = onSelectSavedPassenger,
+                state = state.savedPassengersState,
+                sheetState = bottomSheetState,
+                onSelect = onSelectSavedPassenger,
                 onAddSelectedPassengers = onAddSelectedPassengersAndClose,
-                onDeleteSelectedClicked = onDeleteSelectedClicked,
-                onAddPassenger = onAddPassengerAndClose,
-                onDismissSheet = onDismissSavedPassengersSheet,
+                onDeleteSelectedPassengers = onDeleteSelectedClicked,
+                onAddNewPassenger = onAddPassengerAndClose,
+                onDismissRequest = onDismissSavedPassengersSheet,
             )
         }
 
         SearchJourneyBottomSheet.ChildInLapInfo -> {
             ChildInLapInfoBottomSheet(
-                bottomSheetState = bottomSheetState,
-                onDone = {
+                sheetState = bottomSheetState,
+                onDismissRequest = {
                     coroutineScope.launch { bottomSheetState.hide() }
                         .invokeOnCompletion { currentVisibleBottomSheet = SearchJourneyBottomSheet.None }
                 },
@@ -185,12 +187,12 @@ fun SearchJourneyScreen(
         SearchJourneyBottomSheet.AddPromoCode -> {
             PromoCodeBottomSheet(
                 state = state.promoCodeState,
-                bottomSheetState = bottomSheetState,
-                onClose = {
+                sheetState = bottomSheetState,
+                onDismissRequest = {
                     coroutineScope.launch { bottomSheetState.hide() }
                         .invokeOnCompletion { currentVisibleBottomSheet = SearchJourneyBottomSheet.None }
                 },
-                onUsePromoCode = onAddPromoCodeClicked,
+                onAddCodeClicked = onAddPromoCodeClicked,
             )
         }
 
@@ -254,7 +256,7 @@ fun SearchJourneyScreen(
 }
 
 @Composable
-private fun PromoCodeSection(
+internal fun PromoCodeSection(
     modifier: Modifier = Modifier,
     codes: List<String>,
     onAddPromoCode: () -> Unit,
@@ -419,16 +421,16 @@ fun rememberSearchJourneyState(
         routePickerState = RoutePickerState(
             origin = uiState.origin,
             destination = uiState.destination,
-            isStationPickerReversed = uiState.isStationPickerReversed,
+            isReversed = uiState.isStationPickerReversed,
         ),
         corporateAgreementState = uiState.corporateAgreement
             ?.asCorporateAgreementItemState(),
         passengers = uiState.passengers.asPassengerItems(),
         savedPassengersState = SavePassengersBottomSheetContentState(
-            loggedInPassenger = uiState.storedPassengersState.loggedInPassenger,
-            storedPassengers = uiState.storedPassengersState.storedPassengersNotAlreadyAdded,
-            selectedPassengers = uiState.storedPassengersState.selectedStoredPassengerIds,
-            isLoggedInPassengerSelected = uiState.storedPassengersState.isLoggedInPassengerSelected,
+            signedInPassenger = uiState.storedPassengersState.loggedInPassenger,
+            savedPassengersNotAlreadyAdded = uiState.storedPassengersState.storedPassengersNotAlreadyAdded,
+            selectedStoredPassengerIds = uiState.storedPassengersState.selectedStoredPassengerIds,
+            isSignedInPassengerSelected = uiState.storedPassengersState.isLoggedInPassengerSelected,
         ),
         promoCodeState = PromoCodeBottomSheetContentState(
             error = uiState.promoCodeState.error,
@@ -455,7 +457,7 @@ private fun PassengersState.asPassengerItems() = passengers.mapIndexed { index, 
             pass.isMovingo
         }.toSet(),
         isLoading = isFetchingPassenger,
-        canBeChildInLap = passenger.canBeChildInLap && passengers.any { it.isAdult() },
+        canBeChildInLap = passenger.canBeChildInLap && passengers.any { it.isAdult },
         isChildInLap = passenger.isChildInLap,
         isLoggedInPassenger = loggedInPassenger?.id == passenger.id,
         hasInterRail = passenger.interRailReference != null,
@@ -471,7 +473,7 @@ val Passenger.canBeChildInLap: Boolean
         )
 
 private fun CorporateAgreementState.asCorporateAgreementItemState() = CorporateAgreementItemState(
-    corporateAgreement = selectedCorporateAgreement,
+    selectedCorporateAgreement = selectedCorporateAgreement,
 )
 
 /**
@@ -482,94 +484,94 @@ private fun CorporateAgreementState.asCorporateAgreementItemState() = CorporateA
 private fun Exception.asErrorDialogState(resources: Resources): GenericErrorDialogState = when (this) {
     is MissingOriginStationException -> GenericErrorDialogState(
         title = resources.getString(R.string.common_error),
-        description = resources.getString(R.string.purchase_searchConfigurationScreen_missingOriginStationErrorDescription),
+        text = resources.getString(R.string.purchase_searchConfigurationScreen_missingOriginStationErrorDescription),
     )
 
     is MissingDestinationStationException -> GenericErrorDialogState(
         title = resources.getString(R.string.common_error),
-        description = resources.getString(R.string.purchase_searchConfigurationScreen_missingDestinationStationErrorDescription),
+        text = resources.getString(R.string.purchase_searchConfigurationScreen_missingDestinationStationErrorDescription),
     )
 
     is InvalidPassengersSizeException -> GenericErrorDialogState(
         title = resources.getString(R.string.purchase_searchConfigurationScreen_maxTravellers_errorTitle),
-        description = resources.getString(R.string.purchase_searchConfigurationScreen_maxTravellers_errorDescription, maxPersons),
+        text = resources.getString(R.string.purchase_searchConfigurationScreen_maxTravellers_errorDescription, maxPersons),
     )
 
     is MissingPassengersException -> GenericErrorDialogState(
         title = resources.getString(R.string.purchase_searchConfigurationScreen_missingTravellersErrorTitle),
-        description = resources.getString(R.string.purchase_searchConfigurationScreen_missingTravellersErrorDescription),
+        text = resources.getString(R.string.purchase_searchConfigurationScreen_missingTravellersErrorDescription),
     )
 
     is NoSelectedPassengersException -> GenericErrorDialogState(
         title = resources.getString(R.string.common_error),
-        description = resources.getString(
+        text = resources.getString(
             R.string.purchase_searchConfigurationScreen_savedTravellerSheet_noTravellerSelected_errorTitle,
         ),
     )
 
     is CustomerNameNotMatchingTravelPassException -> GenericErrorDialogState(
         title = resources.getString(R.string.purchase_addTravelPass_customerNotMatchingAlertTitle),
-        description = resources.getString(R.string.purchase_addTravelPass_customerNotMatchingAlertMessage),
+        text = resources.getString(R.string.purchase_addTravelPass_customerNotMatchingAlertMessage),
     )
 
     is SameOriginAndDestinationStationException -> GenericErrorDialogState(
         title = resources.getString(R.string.common_error),
-        description = resources.getString(R.string.purchase_searchScreen_sameOriginAndDestinationStationError_description),
+        text = resources.getString(R.string.purchase_searchScreen_sameOriginAndDestinationStationError_description),
     )
 
     is NotEnoughAdultsForChildInLapException -> GenericErrorDialogState(
         title = resources.getString(R.string.common_error),
-        description = resources.getString(R.string.purchase_searchConfigurationScreen_childInLap_error_description),
+        text = resources.getString(R.string.purchase_searchConfigurationScreen_childInLap_error_description),
     )
 
     is ChildrenCantHaveChildInLapException -> GenericErrorDialogState(
         title = resources.getString(R.string.common_error),
-        description = resources.getString(R.string.purchase_searchConfigurationScreen_childCantHaveChildInLap_error_description),
+        text = resources.getString(R.string.purchase_searchConfigurationScreen_childCantHaveChildInLap_error_description),
     )
 
     is ChildrenCantRideAloneException -> GenericErrorDialogState(
         title = resources.getString(R.string.common_error),
-        description = resources.getString(R.string.purchase_searchConfigurationScreen_youngChildrenCannotTravelAlone_error_title),
+        text = resources.getString(R.string.purchase_searchConfigurationScreen_youngChildrenCannotTravelAlone_error_title),
     )
 
     is NoAdultsInTripWithChildrenInLapException -> GenericErrorDialogState(
         title = resources.getString(R.string.purchase_searchConfigurationScreen_noAdultsForChildInLap_error_title),
-        description = resources.getString(R.string.purchase_searchConfigurationScreen_noAdultsForChildInLap_error_description),
+        text = resources.getString(R.string.purchase_searchConfigurationScreen_noAdultsForChildInLap_error_description),
     )
 
     is QueueFairNoInternetException -> GenericErrorDialogState(
         title = resources.getString(R.string.common_error),
-        description = resources.getString(R.string.purchase_queue_noInternetError_description),
+        text = resources.getString(R.string.purchase_queue_noInternetError_description),
     )
 
     is QueueFairErrorException -> GenericErrorDialogState(
         title = resources.getString(R.string.purchase_queue_errorTitle),
-        description = resources.getString(R.string.purchase_queue_errorMessage),
+        text = resources.getString(R.string.purchase_queue_errorMessage),
     )
 
     is PromoCodeNotValidForSelectedPassengersException -> GenericErrorDialogState(
         title = resources.getString(R.string.common_error),
-        description = resources.getString(R.string.purchase_searchConfigurationScreen_promotionCodeNotValidForPassenger),
+        text = resources.getString(R.string.purchase_searchConfigurationScreen_promotionCodeNotValidForPassenger),
     )
 
     is PromoCodeNotFoundException -> GenericErrorDialogState(
         title = resources.getString(R.string.common_error),
-        description = resources.getString(R.string.purchase_searchConfigurationScreen_promotionCodeNotFound),
+        text = resources.getString(R.string.purchase_searchConfigurationScreen_promotionCodeNotFound),
     )
 
     is PromoCodeException.InvalidPromoCodeException -> GenericErrorDialogState(
         title = resources.getString(R.string.common_error),
-        description = resources.getString(R.string.purchase_searchConfigurationScreen_invalidPromotionCodeMessage),
+        text = resources.getString(R.string.purchase_searchConfigurationScreen_invalidPromotionCodeMessage),
     )
 
     is WheelchairAndPetInSameBookingException -> GenericErrorDialogState(
         title = resources.getString(R.string.timetable_wheelChairAndPetError_title),
-        description = resources.getString(R.string.timetable_wheelChairAndPetError_message),
+        text = resources.getString(R.string.timetable_wheelChairAndPetError_message),
     )
 
     is InactiveTravelPassException -> GenericErrorDialogState(
         title = resources.getString(R.string.purchase_common_inactiveTravelPasError_title),
-        description = resources.getString(R.string.purchase_common_inactiveTravelPasError_message),
+        text = resources.getString(R.string.purchase_common_inactiveTravelPasError_message),
     )
 
     else -> asGenericErrorDialog(resources)
@@ -583,29 +585,20 @@ private fun Exception.asErrorDialogState(resources: Resources): GenericErrorDial
 private fun SearchScreenPreview() {
     SJPreview {
         SJLazyScaffold(
-            contentPadding = PaddingValues(
-                start = activityContentPadding,
-                end = activityContentPadding,
-            ),
-            topBar = { TopAppBar(titleText = {}, navigationAction = {}) },
-            itemList = {
-                item {
-                    val padding = rememberScaffoldInnerPadding()
-                    RoutePicker(
-                        reverseButtonTitleContentDescription = "Reverse station picker",
-                        paddingValues = PaddingValues(
-                            top = padding.calculateTopPadding(),
-                        ),
-                        onPickStation = { _, _ -> },
-                        routePickerState = RoutePickerState(
-                            origin = Station("", "STO", "Stockholm C"),
-                            destination = Station("", "MMB", "Malm√∂"),
-                            isStationPickerReversed = false,
-                        ),
-                    )
-                }
-            },
-            actionBar = { ContinueButton(enabled = true, onClick = {}) },
-        )
+            toolbar = {},
+            cta = { ContinueButton(enabled = true, onClick = {}) },
+        ) {
+            item {
+                RoutePicker(
+                    state = RoutePickerState(
+                        origin = Station("", "STO", "Stockholm C"),
+                        destination = Station("", "MMB", "Malmö"),
+                        isReversed = mutableStateOf(false),
+                    ),
+                    onPickOriginClicked = {},
+                    onPickDestinationClicked = {},
+                )
+            }
+        }
     }
 }

@@ -20,7 +20,7 @@ internal class SearchJourneyScreenSearchJourneyScreenClosure7x5x5(
     override fun invoke(scope: LazyItemScope) {
         PromoCodeSection(
             modifier = Modifier.padding(top = 24.dp),
-            promoCodes = state.addedPromoCodes,
+            codes = state.addedPromoCodes,
             onAddPromoCode = { currentVisibleBottomSheet.value = SearchJourneyBottomSheet.AddPromoCode },
             onRemovePromoCode = onRemovePromoCode,
         )

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
 /**
  * Delegate creates one DataStore per process for this file name.
  */
-private val Context.store by preferencesDataStore(name = "search_preferences")
+internal val Context.store by preferencesDataStore(name = "search_preferences")
 
 @Singleton
 class SearchPreferences @Inject constructor(@ApplicationContext private val context: Context) {

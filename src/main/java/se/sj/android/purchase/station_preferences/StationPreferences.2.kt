@@ -10,13 +10,13 @@ import androidx.datastore.preferences.preferencesDataStore
  */
 private const val MAX_STATION_HISTORY_SIZE = 10
 
-private val Context.store: DataStore<Preferences> by preferencesDataStore(name = "station_preferences")
+internal val Context.store: DataStore<Preferences> by preferencesDataStore(name = "station_preferences")
 
 /**
  * Stored form is "first|second", e.g. "1700000000|740000001"; neither part may contain "|" or
  * reading it back splits wrongly.
  */
-private fun Pair<String, String>.prepareForStorage(): String {
+internal fun Pair<String, String>.prepareForStorage(): String {
     return "$first|$second"
 }
 
@@ -24,7 +24,7 @@ private fun Pair<String, String>.prepareForStorage(): String {
  * Each entry must contain a "|", otherwise indexing [1] throws; any text after a second "|" is
  * dropped.
  */
-private fun Set<String>.splitToTimestampAndStationId(): List<Pair<String, String>> {
+internal fun Set<String>.splitToTimestampAndStationId(): List<Pair<String, String>> {
     return map {
         val timestampAndStationId = it.split("|")
         timestampAndStationId[0] to timestampAndStationId[1]

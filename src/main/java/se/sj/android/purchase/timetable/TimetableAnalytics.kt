@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import java.time.format.DateTimeFormatter
 import se.sj.android.fagus.analytics.logging.Analytics
 import se.sj.android.purchase.common.analytics.PurchaseAnalytics
-import se.sj.android.purchase.common.analytics.getFirebaseName
+import se.sj.android.purchase.common.analytics.firebaseName
 import se.sj.android.purchase.timetable.filter.MutableTimetableFilters
 
 // Maps a minimum transfer time option name to its number of minutes.
@@ -22,7 +22,7 @@ private fun String.asMinutes(): String? = when(this) {
 val Analytics.filterScreenName: String get() {
     // Only PurchaseAnalytics carries a flow, so other Analytics get the bare name
     // "timetable_filter"; a flow named "x" gives "x_timetable_filter".
-    val prefix = (this as? PurchaseAnalytics)?.let { "${it.analyticsFlow.getFirebaseName()}_" } ?: ""
+    val prefix = (this as? PurchaseAnalytics)?.let { "${it.analyticsFlow.firebaseName}_" } ?: ""
     return "${prefix}timetable_filter"
 }
 

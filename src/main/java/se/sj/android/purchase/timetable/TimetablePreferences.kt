@@ -14,7 +14,7 @@ import se.sj.android.fagus.model.shared.Comfort
  * One DataStore per process for this file name; the delegate keeps it a single instance on the
  * Context.
  */
-private val Context.store by preferencesDataStore(name = "timetable_preferences")
+internal val Context.store by preferencesDataStore(name = "timetable_preferences")
 
 @Singleton
 internal class TimetablePreferences @Inject constructor(

@@ -116,7 +116,7 @@ fun CheckoutButton(
 }
 
 @Composable
-private fun ValidityDate(
+internal fun ValidityDate(
     modifier: Modifier = Modifier,
     date: LocalDate,
 ) {

@@ -15,7 +15,7 @@ internal class PurchaseTravelPassOverviewScreenTravelPassOverviewScreenClosure4x
     @Composable
     override fun invoke(scope: LazyItemScope) {
         ValidityDate(
-            startDate = startDate,
+            date = startDate,
         )
     }
 }

@@ -12,7 +12,7 @@ internal class PurchaseTravelPassOverviewScreenTravelPassOverviewScreenClosure4x
         // The passenger shown comes from screen state at each recomposition, not from a captured
         // value.
         PassengerInfo(
-            passenger = state.passenger,
+            state = state.passenger,
         )
     }
 }

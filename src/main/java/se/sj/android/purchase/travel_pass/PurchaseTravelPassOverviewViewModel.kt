@@ -7,7 +7,7 @@ import se.sj.android.profile.repository.CustomerMembership
  * Inactive memberships give no loyalty card, so callers get null rather than a card for a lapsed
  * level.
  */
-private fun CustomerMembership.asLoyaltyCard(): LoyaltyCard? {
+internal fun CustomerMembership.asLoyaltyCard(): LoyaltyCard? {
     return if (active) {
         LoyaltyCard(
             cardNumber = loyaltyCardNumber,

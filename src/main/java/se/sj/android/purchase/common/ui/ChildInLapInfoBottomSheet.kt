@@ -56,7 +56,7 @@ fun ChildInLapBottomSheetContent(modifier: Modifier = Modifier) {
         horizontalAlignment = Alignment.Start,
     ) {
         SJMarkdownText(
-            text = stringResource(R.string.purchase_editTravellerScreen_travellingWithChildrenInfo_markdown),
+            markdown = stringResource(R.string.purchase_editTravellerScreen_travellingWithChildrenInfo_markdown),
         )
         // Guarantees at least 16 dp of space below the text.
         Spacer(Modifier.defaultMinSize(minHeight = 16.dp))

@@ -3,7 +3,7 @@ package se.sj.android.purchase.common.ui
 /**
  * Each entry names one reference in the route header's constraint layout.
  */
-private enum class ConstraintId {
+internal enum class ConstraintId {
 	FromLabel,
 	FromStation,
 	Divider,

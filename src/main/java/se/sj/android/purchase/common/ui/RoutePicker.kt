@@ -142,7 +142,7 @@ fun RoutePicker(
 
 @Suppress("UnusedPrivateMember")
 @Composable
-private fun StationPicker(
+internal fun StationPicker(
     modifier: Modifier,
     onClick: (type: StationType) -> Unit,
     station: Station?,
@@ -303,7 +303,7 @@ private fun ConstrainScope.toStationConstraints(divider: ConstrainedLayoutRefere
 }
 
 @Composable
-private fun SwapStationsButton(
+internal fun SwapStationsButton(
     modifier: Modifier = Modifier,
     isReversed: MutableState<Boolean>,
 ) {

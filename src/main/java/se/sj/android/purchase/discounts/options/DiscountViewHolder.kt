@@ -4,7 +4,7 @@ import android.view.View
 import com.melsanor.apputils.recyclerview.ViewHolder
 import se.sj.android.purchase.discounts.DiscountInfoViewHolder
 
-private class DiscountViewHolder(itemView: View): ViewHolder(itemView) {
+internal class DiscountViewHolder(itemView: View): ViewHolder(itemView) {
 
     val delegate = DiscountInfoViewHolder(itemView)
 

@@ -3,6 +3,6 @@ package se.sj.android.purchase.discounts.options
 /**
  * Position of a row within a visual group; NONE means the row stands alone.
  */
-private enum class GroupingType {
+internal enum class GroupingType {
     TOP, BOTTOM, MIDDLE, NONE
 }

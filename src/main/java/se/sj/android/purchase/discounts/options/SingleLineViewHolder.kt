@@ -6,7 +6,7 @@ import com.melsanor.apputils.appcompat.ui.TextViewsCompat
 import com.melsanor.apputils.recyclerview.ViewHolder
 import se.sj.android.R
 
-private class SingleLineViewHolder(itemView: View) : ViewHolder(itemView) {
+internal class SingleLineViewHolder(itemView: View) : ViewHolder(itemView) {
 
     val title = itemView.findViewById<TextView>(R.id.title)!!
 

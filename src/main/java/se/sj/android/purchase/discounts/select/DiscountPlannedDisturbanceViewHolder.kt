@@ -8,7 +8,7 @@ import se.sj.android.purchase2.planneddisturbance.setDisturbanceInfo
 /**
  * Shows only how many planned disturbances there are, not their contents.
  */
-private class DiscountPlannedDisturbanceViewHolder(
+internal class DiscountPlannedDisturbanceViewHolder(
     val binding: ItemPurchaseDiscountPlannedDisturbanceBinding
 ) : ViewHolder(binding.root) {
 

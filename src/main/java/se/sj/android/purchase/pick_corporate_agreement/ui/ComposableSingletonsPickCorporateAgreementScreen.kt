@@ -17,9 +17,9 @@ internal object ComposableSingletonsPickCorporateAgreementScreenKt {
               CorporateAgreement.preview(),
               CorporateAgreement.preview()), selectedCorporateAgreement =
               null),
-              onCorporateAgreementChanged = {
+              onNavigateUp = {
               },
-              onNavigateBack = {
+              onSelectedAgreement = {
               })
       }
 }

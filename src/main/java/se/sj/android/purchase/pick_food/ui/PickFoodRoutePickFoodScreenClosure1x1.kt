@@ -14,6 +14,6 @@ internal class PickFoodRoutePickFoodScreenClosure1x1(
     override fun invoke() {
         // Remembering the wrapper keyed on onNavigateUp keeps the same lambda across
         // recompositions and creates a new one only when the callback changes.
-        CloseNavigationAction(onNavigateUp = remember(onNavigateUp) { { onNavigateUp() } })
+        CloseNavigationAction(onClick = remember(onNavigateUp) { { onNavigateUp() } })
     }
 }

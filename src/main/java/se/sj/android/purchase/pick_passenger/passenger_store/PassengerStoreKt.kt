@@ -55,7 +55,7 @@ private fun LoyaltyCard.asStoredLoyaltyCard(): StoredLoyaltyCard =
  * The stored JSON is decoded on every read; a malformed entry throws and fails the whole
  * passengers flow.
  */
-private fun StoredPassengerJson.asPassenger(
+internal fun StoredPassengerJson.asPassenger(
   json: Json
 ): Passenger =
   json.decodeFromJsonElement<StoredPassenger>(json.parseToJsonElement(data))
@@ -65,7 +65,7 @@ private fun StoredPassengerJson.asPassenger(
  * The id comes from the wrapper, not the JSON, and the second argument is always null on read, so
  * that field is never persisted. isStored is always true here.
  */
-private fun StoredPassenger.asPassenger(id: String): Passenger =
+internal fun StoredPassenger.asPassenger(id: String): Passenger =
   Passenger(
     id,
     null,
@@ -81,7 +81,7 @@ private fun StoredPassenger.asPassenger(id: String): Passenger =
     isStored = true
   )
 
-private fun StoredLoyaltyCard.asLoyaltyCard(): LoyaltyCard =
+internal fun StoredLoyaltyCard.asLoyaltyCard(): LoyaltyCard =
   LoyaltyCard(
     cardNumber = cardNumber,
     level = level

@@ -115,13 +115,13 @@ fun AddPassengerScreen(
         AddPassengerBottomSheet.PickAge -> PickAgeBottomSheet(
             state = state.pickAgeState,
             sheetState = bottomSheetState,
-            onSelectAge = { age ->
+            onSelect = { age ->
                 onUpdateAge(age)
                 scope.launch(block = AddPassengerScreenAddPassengerScreenClosure4x1(bottomSheetState)).invokeOnCompletion {
                     visibleBottomSheet = AddPassengerBottomSheet.None
                 }
             },
-            onDismiss = {
+            onDismissRequest = {
                 scope.launch(block = AddPassengerScreenAddPassengerScreenClosure5x1(bottomSheetState)).invokeOnCompletion {
                     visibleBottomSheet = AddPassengerBottomSheet.None
                 }
@@ -131,10 +131,10 @@ fun AddPassengerScreen(
         AddPassengerBottomSheet.FindSjPrioPassenger -> FindSJPrioBottomSheet(
             state = state.findSJPrioState,
             sheetState = bottomSheetState,
-            onUpdateSJPrioInput = onUpdateSJPrioNumber,
-            onFindSjPrio = onFindSJPrio,
-            onCancelFindSJPrio = onCancelFindSJPrio,
-            onDismiss = {
+            onUpdateSJPrioNumber = onUpdateSJPrioNumber,
+            onFindSJPrio = onFindSJPrio,
+            onFindSJPrioCancelled = onCancelFindSJPrio,
+            onDismissRequest = {
                 onCancelFindSJPrio()
                 scope.launch(block = AddPassengerScreenAddPassengerScreenClosure3x1(bottomSheetState)).invokeOnCompletion {
                     visibleBottomSheet = AddPassengerBottomSheet.None
@@ -144,7 +144,7 @@ fun AddPassengerScreen(
 
         AddPassengerBottomSheet.ChildInLapInfo -> ChildInLapInfoBottomSheet(
             sheetState = bottomSheetState,
-            onDismiss = {
+            onDismissRequest = {
                 scope.launch(block = AddPassengerScreenAddPassengerScreenClosure8x1(bottomSheetState)).invokeOnCompletion {
                     visibleBottomSheet = AddPassengerBottomSheet.None
                 }
@@ -153,7 +153,7 @@ fun AddPassengerScreen(
 
         AddPassengerBottomSheet.SeniorCategoryInformation -> SeniorCategoryBottomSheet(
             sheetState = bottomSheetState,
-            onDismiss = {
+            onDismissRequest = {
                 scope.launch(block = AddPassengerScreenAddPassengerScreenClosure11x1(bottomSheetState)).invokeOnCompletion {
                     visibleBottomSheet = AddPassengerBottomSheet.None
                 }
@@ -162,7 +162,7 @@ fun AddPassengerScreen(
 
         AddPassengerBottomSheet.StudentCategoryInformation -> StudentCategoryInformationBottomSheet(
             sheetState = bottomSheetState,
-            onDismiss = {
+            onDismissRequest = {
                 scope.launch(block = AddPassengerScreenAddPassengerScreenClosure12x1(bottomSheetState)).invokeOnCompletion {
                     visibleBottomSheet = AddPassengerBottomSheet.None
                 }
@@ -171,7 +171,7 @@ fun AddPassengerScreen(
 
         AddPassengerBottomSheet.SpecialNeedWheelChair -> SpecialNeedWheelChairBottomSheet(
             sheetState = bottomSheetState,
-            onDismiss = {
+            onDismissRequest = {
                 scope.launch(block = AddPassengerScreenAddPassengerScreenClosure10x1(bottomSheetState)).invokeOnCompletion {
                     visibleBottomSheet = AddPassengerBottomSheet.None
                 }
@@ -180,7 +180,7 @@ fun AddPassengerScreen(
 
         AddPassengerBottomSheet.SpecialNeedPets -> SpecialNeedPetsBottomSheet(
             sheetState = bottomSheetState,
-            onDismiss = {
+            onDismissRequest = {
                 scope.launch(block = AddPassengerScreenAddPassengerScreenClosure9x1(bottomSheetState)).invokeOnCompletion {
                     visibleBottomSheet = AddPassengerBottomSheet.None
                 }

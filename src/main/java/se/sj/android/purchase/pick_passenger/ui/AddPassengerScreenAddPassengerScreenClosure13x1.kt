@@ -24,7 +24,7 @@ internal class AddPassengerScreenAddPassengerScreenClosure13x1(
             ),
             navigationAction = {
                 CloseNavigationAction(
-                    onCloseClick = {
+                    onClick = {
                         when (state.hasUnsavedChanges) {
                             true -> onShowUnsavedChangesWarning()
                             false -> onNavigateBack()

@@ -26,7 +26,7 @@ internal class AddPassengerScreenAddPassengerScreenClosure13x4x1x5x2(
       }
 
       else -> PickTravelPass(
-        selectedTravelPass = state.selectedTravelPass,
+        instance = state.selectedTravelPass,
         onPickTravelPass = onPickTravelPass,
       )
     }

@@ -54,8 +54,8 @@ internal class AddPassengerScreenAddPassengerScreenInvokeLambdaInlinedItemsIndex
       when (val item = items[index]) {
         AddPassengerItem.ProfileTitle ->
           ProfileTitle(
-            profileState = state.profileState,
-            onProfileSettingsExpanded = onProfileSettingsExpanded,
+            state = state.profileState,
+            onClick = onProfileSettingsExpanded,
           )
         AddPassengerItem.TravelCategory -> {
           // Records which list position holds the travel category row, so other code reading this
@@ -64,19 +64,19 @@ internal class AddPassengerScreenAddPassengerScreenInvokeLambdaInlinedItemsIndex
           ageIndexStateDelegate.intValue = index
           TravelCategoryInput(
             state = state.travelCategoryInputState,
-            onClick =
+            onCategoryClick =
               AddPassengerScreenAddPassengerScreenClosure13x4x1x1(
                 coroutineScope,
                 focusManager,
                 currentVisibleBottomSheetDelegate,
               ),
-            onDismiss =
+            onAgeClick =
               AddPassengerScreenAddPassengerScreenClosure13x4x1x2(
                 coroutineScope,
                 focusManager,
                 currentVisibleBottomSheetDelegate,
               ),
-            onValueSelected =
+            onPassengerCategoryTypeMoreInfoClick =
               remember(currentVisibleBottomSheetDelegate) {
                 // Remembered per bottom sheet state so the selection callback keeps the same
                 // instance across recompositions instead of being rebuilt each time.

@@ -39,7 +39,7 @@ fun PriceDetailsScreen(
     verticalArrangement = Arrangement.spacedBy(4.dp),
     topBar = {
       CollapsingToolbar(
-        navigationAction = { CloseNavigationAction(onIconClick = { onNavigateUp() }) },
+        navigationAction = { CloseNavigationAction(onClick = { onNavigateUp() }) },
         titleText = stringResource(R.string.rebookAndCancel_priceSummaryScreen_screenTitle),
       )
     },
@@ -72,7 +72,7 @@ fun PriceDetailsScreen(
   }
 }
 
-private fun Segment.toSegmentDetailsState(bookingPassengers: List<Passenger>): SegmentDetailsState {
+internal fun Segment.toSegmentDetailsState(bookingPassengers: List<Passenger>): SegmentDetailsState {
   // Class and flexibility are read from the first required product only, and first() throws if the
   // segment has no required products.
   val classAndFlexibilityName = requiredProducts.first().classAndFlexibilityName

@@ -31,7 +31,7 @@ fun OperatorInfoRoute(
     // showInfo is passed through unchanged to the screen state alongside the collected UI state.
     val state = rememberTravelInfoScreenState(uiState, showInfo = showInfo)
     OperatorInfoScreen(
-        screenState = state,
+        state = state,
         onNavigateUp = onNavigateUp,
     )
 }

@@ -32,7 +32,7 @@ fun PickCorporateAgreementRoute(
             uiState = uiState,
         ),
         onNavigateUp = onNavigateUp,
-        onAgreementSelected = onAgreementSelected,
+        onSelectedAgreement = onAgreementSelected,
     )
 }
 

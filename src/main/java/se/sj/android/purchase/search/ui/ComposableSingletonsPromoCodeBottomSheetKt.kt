@@ -33,8 +33,8 @@ object ComposableSingletonsPromoCodeBottomSheetKt {
             PromoCodeBottomSheetContent(
                 modifier = Modifier.padding(16.dp),
                 state = PromoCodeBottomSheetContentState(null, false),
-                promoCode = remember { mutableStateOf(TextFieldValue()) },
-                onPromoCodeChange = {},
+                textFieldValue = remember { mutableStateOf(TextFieldValue()) },
+                onAddCodeClicked = {},
             )
         }) as Function2<Composer, Int, Unit>
 }

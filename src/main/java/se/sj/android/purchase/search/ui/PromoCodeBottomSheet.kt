@@ -80,7 +80,7 @@ fun PromoCodeBottomSheet(
 }
 
 @Composable
-private fun PromoCodeBottomSheetContent(
+internal fun PromoCodeBottomSheetContent(
     modifier: Modifier = Modifier,
     state: PromoCodeBottomSheetContentState,
     textFieldValue: MutableState<TextFieldValue>,

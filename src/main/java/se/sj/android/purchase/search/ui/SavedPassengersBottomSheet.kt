@@ -168,8 +168,8 @@ fun SavePassengersBottomSheetContent(
                 items(state.savedPassengersNotAlreadyAdded) { passenger ->
                     SavedPassengerItem(
                         passenger = passenger,
-                        state = state,
-                        onSelect = onSelect,
+                        isSelected = state,
+                        onClick = onSelect,
                     )
                 }
             }

@@ -18,8 +18,8 @@ class SavedPassengersBottomSheetContentSavePassengersBottomSheetContentInvokeInl
     val passenger = items[index]
     SavedPassengerItem(
       passenger = passenger,
-      selected = state.selectedStoredPassengerIds.contains(passenger.id),
-      onSelect = onSelect
+      isSelected = state.selectedStoredPassengerIds.contains(passenger.id),
+      onClick = onSelect
     )
   }
 }

@@ -16,7 +16,7 @@ internal class SavedPassengersBottomSheetSavePassengersBottomSheetContentClosure
         SavedPassengerItem(
             passenger = signedInPassenger,
             isSelected = signedInPassenger.id in state.selectedStoredPassengerIds,
-            onSelect = onSelect,
+            onClick = onSelect,
         )
     }
 }

@@ -20,7 +20,7 @@ class SavedPassengersBottomSheetSavePassengersBottomSheetContentLambdaLambdaInli
         SavedPassengerItem(
             passenger = item,
             isSelected = item.id in state.selectedStoredPassengerIds,
-            onSelect = onSelect,
+            onClick = onSelect,
         )
     }
 }

@@ -173,7 +173,7 @@ import se.sj.android.ui.compose.components.SJPreview
 
 internal val dockedAtBottomHeight = 72.dp
 
-@Composable private fun CalendarSheetContent(
+@Composable internal fun CalendarSheetContent(
     modifier: Modifier = Modifier,
     state: CalendarBottomSheetState,
     onDateSelected: (LocalDate) -> Unit,
@@ -516,10 +516,10 @@ internal val dockedAtBottomHeight = 72.dp
 /**
  * These comparisons are inclusive, so the range endpoints count as enabled.
  */
-@Suppress("PrivateExtensionFunction") private fun LocalDate.isEqualOrBefore(other: ChronoLocalDate) =
+@Suppress("PrivateExtensionFunction") internal fun LocalDate.isEqualOrBefore(other: ChronoLocalDate) =
     this.isEqual(other) || this.isBefore(other)
 
-@Suppress("PrivateExtensionFunction") private fun LocalDate.isEqualOrAfter(other: ChronoLocalDate) =
+@Suppress("PrivateExtensionFunction") internal fun LocalDate.isEqualOrAfter(other: ChronoLocalDate) =
     this.isEqual(other) || this.isAfter(other)
 
 @OptIn(ExperimentalMaterialApi::class)

@@ -35,7 +35,7 @@ internal class CalendarBottomSheetCalendarBottomSheetClosure2x1x4(
 					sheetState.hide()
 				}
 			},
-			onHandleClick = {
+			onToggleSheetState = {
 				scope.launch {
 					// Checks the target rather than the current value, so a tap during a running
 					// animation reverses it.

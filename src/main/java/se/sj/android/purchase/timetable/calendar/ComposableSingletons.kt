@@ -14,13 +14,13 @@ internal object `ComposableSingletons$CalendarBottomSheetKt` {
    */
   internal val `lambda-1`: @Composable () -> Unit = {
     CalendarSheetContent(
-      sheetState =
+      state =
           rememberCalendarBottomSheetState(
             LocalDate.now() to LocalDate.now().plusDays(30),
             CalendarBottomSheetValue.Expanded
           ),
       onDateSelected = {},
-      onConfirm = {}
+      onToggleSheetState = {}
     )
   }
 
@@ -29,13 +29,13 @@ internal object `ComposableSingletons$CalendarBottomSheetKt` {
    */
   internal val `lambda-2`: @Composable () -> Unit = {
     CalendarSheetContent(
-      sheetState =
+      state =
           rememberCalendarBottomSheetState(
             LocalDate.now() to LocalDate.now().plusDays(30),
             CalendarBottomSheetValue.Expanded
           ),
       onDateSelected = {},
-      onConfirm = {}
+      onToggleSheetState = {}
     )
   }
 }

@@ -25,7 +25,7 @@ fun PickCorporateAgreementRoute(
     PickCorporateAgreementScreen(
         state = state,
         onNavigateUp = onNavigateUp,
-        onAgreementSelected = onAgreementSelected,
+        onSelectedAgreement = onAgreementSelected,
     )
 }
 

@@ -47,4 +47,4 @@ class SearchTravelPassPreferences @Inject constructor(
  * The delegate keeps one DataStore per file name for the process; creating a second instance for
  * the same file would fail.
  */
-private val Context.store by preferencesDataStore(name = "search_travel_pass_preferences")
+internal val Context.store by preferencesDataStore(name = "search_travel_pass_preferences")

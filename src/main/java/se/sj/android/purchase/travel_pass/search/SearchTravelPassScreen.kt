@@ -99,9 +99,9 @@ fun SearchTravelPassScreen(
         // The age is reported first, like the category sheet, then the sheet hides and is cleared
         // on completion.
         SearchTravelPassBottomSheet.PickAge -> PickAgeBottomSheet(
-            contentState = state.pickAgeState,
+            state = state.pickAgeState,
             sheetState = sheetState,
-            onPickAge = { age ->
+            onSelect = { age ->
                 onUpdateAge(age)
                 coroutineScope
                     .launch(block = SearchTravelPassScreenSearchTravelPassScreenClosure3x1(sheetState))
@@ -109,7 +109,7 @@ fun SearchTravelPassScreen(
                         currentVisibleBottomSheet = SearchTravelPassBottomSheet.None
                     }
             },
-            onDismiss = {
+            onDismissRequest = {
                 coroutineScope
                     .launch(block = SearchTravelPassScreenSearchTravelPassScreenClosure4x1(sheetState))
                     .invokeOnCompletion {
@@ -120,7 +120,7 @@ fun SearchTravelPassScreen(
 
         SearchTravelPassBottomSheet.StudentCategoryInformation -> StudentCategoryTravelPassInformationBottomSheet(
             sheetState = sheetState,
-            onDismiss = {
+            onDismissRequest = {
                 coroutineScope
                     .launch(block = SearchTravelPassScreenSearchTravelPassScreenClosure5x1(sheetState))
                     .invokeOnCompletion {
@@ -131,7 +131,7 @@ fun SearchTravelPassScreen(
 
         SearchTravelPassBottomSheet.SeniorCategoryInformation -> SeniorCategoryTravelPassInformationBottomSheet(
             sheetState = sheetState,
-            onDismiss = {
+            onDismissRequest = {
                 coroutineScope
                     .launch(block = SearchTravelPassScreenSearchTravelPassScreenClosure6x1(sheetState))
                     .invokeOnCompletion {

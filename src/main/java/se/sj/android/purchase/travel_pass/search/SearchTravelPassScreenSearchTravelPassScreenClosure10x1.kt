@@ -18,10 +18,10 @@ internal class SearchTravelPassScreenSearchTravelPassScreenClosure10x1(
   override fun invoke(scope: LazyItemScope) {
     RoutePicker(
       state = state.routePickerState,
-      onPickOrigin = remember(onPickStation) {
+      onPickOriginClicked = remember(onPickStation) {
         { isReservationAllowed -> onPickStation(StationType.Origin, isReservationAllowed) }
       },
-      onPickDestination = remember(onPickStation) {
+      onPickDestinationClicked = remember(onPickStation) {
         { isReservationAllowed ->
           onPickStation(
             StationType.Destination,

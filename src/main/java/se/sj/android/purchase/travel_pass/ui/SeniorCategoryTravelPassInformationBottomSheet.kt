@@ -57,7 +57,7 @@ fun SeniorCategoryTravelPassInformationBottomSheetContent(modifier: Modifier = M
     // The column scrolls itself because the markdown text can be taller than the sheet;
     // rememberScrollState keeps the position across recompositions.
     Column(modifier = modifier.verticalScroll(rememberScrollState())) {
-        SJMarkdownText(text = stringResource(R.string.purchase_travelpass_seniorInfo_markdown))
+        SJMarkdownText(markdown = stringResource(R.string.purchase_travelpass_seniorInfo_markdown))
     }
 }
 

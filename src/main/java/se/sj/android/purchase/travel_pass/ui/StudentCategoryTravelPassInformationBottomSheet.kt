@@ -57,7 +57,7 @@ fun StudentCategoryTravelPassInformationBottomSheetContent(modifier: Modifier = 
     // The column scrolls itself because the markdown text can be taller than the sheet;
     // rememberScrollState keeps the position across recompositions.
     Column(modifier = modifier.verticalScroll(rememberScrollState())) {
-        SJMarkdownText(text = stringResource(R.string.purchase_travelpass_studentInfo_markdown))
+        SJMarkdownText(markdown = stringResource(R.string.purchase_travelpass_studentInfo_markdown))
     }
 }
 

@@ -48,16 +48,16 @@ private fun PaymentOrder.Consumer.toPaymentOrderParameterConsumer(
     )
 }
 
-private val SJAPIOrder.hasMultirides: Boolean get() = serviceGroups.any { it is SJAPIServiceGroup.Multiride }
+internal val SJAPIOrder.hasMultirides: Boolean get() = serviceGroups.any { it is SJAPIServiceGroup.Multiride }
 
-private fun key(consumer: PaymentOrder.Consumer, candidate: PurchaseJourneyTraveller): Pair<String, String> =
+internal fun key(consumer: PaymentOrder.Consumer, candidate: PurchaseJourneyTraveller): Pair<String, String> =
     Pair(candidate.id, consumer.serviceGroupId)
 
 /**
  * When compareConsumerCategory is false the category check is skipped, but age, loyalty and name
  * must still match.
  */
-private fun PaymentOrder.Consumer.matches(
+internal fun PaymentOrder.Consumer.matches(
     candidate: PurchaseJourneyTraveller,
     isMultiride: Boolean,
     compareConsumerCategory: Boolean
@@ -122,7 +122,7 @@ private fun Name.contains(other: Name): Boolean {
  * Weights a consumer so loyalty outranks a complete name, which outranks an age: loyalty plus age
  * gives 101, name alone 10.
  */
-private val PaymentOrder.Consumer.completeness: Int
+internal val PaymentOrder.Consumer.completeness: Int
     get() = (if (loyaltyId != null) 1 else 0) * 100 +
         (if (name?.isComplete == true) 1 else 0) * 10 +
         (if (consumerCategoryAge == null) 0 else 1)
@@ -130,9 +130,9 @@ private val PaymentOrder.Consumer.completeness: Int
 /**
  * A blank phone is treated the same as no phone.
  */
-private fun EditedTraveller?.phoneUnlessNullOrBlank(): String? = this?.phone.takeUnless { it.isNullOrBlank() }
+internal fun EditedTraveller?.phoneUnlessNullOrBlank(): String? = this?.phone.takeUnless { it.isNullOrBlank() }
 
-private fun EditedTraveller?.addEmailWhenRequired(mandatoryEmail: String?, isRequired: Boolean): String? {
+internal fun EditedTraveller?.addEmailWhenRequired(mandatoryEmail: String?, isRequired: Boolean): String? {
     // Returns the mandatory email only when email is required and the traveller has no phone; in
     // every other case an empty string.
     return if (isRequired && this?.phone.isNullOrBlank()) {

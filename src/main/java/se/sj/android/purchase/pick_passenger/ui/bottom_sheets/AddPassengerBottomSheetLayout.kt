@@ -139,7 +139,7 @@ private fun BottomSheetContent(
                 AddPassengerBottomSheet.PickTravelCategory -> {
                     PickTravelCategoryBottomSheetContent(
                         state = pickTravelCategoryState,
-                        onUpdateCategory = onUpdateCategory,
+                        onSelect = onUpdateCategory,
                     )
                 }
 

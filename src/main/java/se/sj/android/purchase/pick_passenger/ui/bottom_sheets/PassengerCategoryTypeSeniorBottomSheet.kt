@@ -62,7 +62,7 @@ internal fun PassengerCategoryTypeSeniorBottomSheetContent(
         // The info text is a markdown string resource and is rendered as markdown, not as plain
         // text.
         SJMarkdownText(
-            textMarkdown = stringResource(
+            markdown = stringResource(
                 id = R.string.purchase_editTravellerScreen_seniorInfo_markdown,
             ),
         )

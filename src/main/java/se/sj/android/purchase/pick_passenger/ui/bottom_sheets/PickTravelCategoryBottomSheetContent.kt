@@ -18,15 +18,14 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-
 import kotlinx.collections.immutable.persistentListOf
-
+import se.sj.android.fagus.common.resource_mapping.name
 import se.sj.android.fagus.model.journey_search.PassengerCategoryOption
 import se.sj.android.fagus.model.shared.PassengerCategoryType
-import se.sj.android.purchase.common.util.asPresentableString
 import se.sj.android.purchase.pick_passenger.R
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.theme.SJPalette
@@ -80,7 +79,7 @@ fun PickTravelCategoryBottomSheetContent(
 }
 
 @Composable
-private fun TravelCategory(
+internal fun TravelCategory(
     modifier: Modifier = Modifier,
     option: PassengerCategoryOption,
     isSelected: Boolean,
@@ -103,7 +102,7 @@ private fun TravelCategory(
             modifier = Modifier.weight(1f),
             verticalArrangement = Arrangement.Center
         ) {
-            val title = option.type.asPresentableString()
+            val title = option.type.name(LocalContext.current.resources)
 
             Text(
                 text = title,

@@ -18,7 +18,7 @@ internal class PickTravelCategoryBottomSheetContentPickTravelCategoryBottomSheet
     override fun invoke(item: LazyItemScope) {
         TravelCategory(
             option = option,
-            selected = option.type == state.selectedCategory,
+            isSelected = option.type == state.selectedCategory,
             onSelect = onSelect,
         )
     }

@@ -18,8 +18,8 @@ internal class PickTravelCategoryBottomSheetPickTravelCategoryBottomSheetContent
     @Composable
     override fun invoke(scope: LazyItemScope) {
         TravelCategory(
-            categoryOption = option,
-            selected = option.type == state.selectedCategory,
+            option = option,
+            isSelected = option.type == state.selectedCategory,
             onSelect = onSelect,
         )
     }

@@ -67,7 +67,7 @@ fun AddInterRailBottomSheet(
 }
 
 @Composable
-private fun AddInterRailBottomSheetContent(
+internal fun AddInterRailBottomSheetContent(
   modifier: Modifier = Modifier,
   reference: String,
   error: AddPassengerError.EmptyInterRailReference?,

@@ -12,7 +12,7 @@ import se.sj.android.purchase.pick_passenger.ui.ErrorState
 object ComposableSingletonsPickTravelPassScreenKt {
   internal val lambda_1: @Composable () -> Unit = {
     PickTravelPassScreen(
-      uiState = PickTravelPassScreenState(
+      state = PickTravelPassScreenState(
         passengerName = "Kalle Anka",
         selectedInterRailProductReferences =
           emptyMap(),
@@ -58,15 +58,15 @@ object ComposableSingletonsPickTravelPassScreenKt {
         interRailState = InterRailState(null, null),
         showLoading = true,
       ),
-      navigateToPassengerConfig = {  },
-      onPickTravelPass = { _, _ ->
+      onSelectTravelPass = {  },
+      onFindTravelPass = { _, _ ->
                     },
-      onSearchTravelPass = {  },
-      navigateUp = {  },
-      onAddTravelPass = {  },
-      onEditTravelPass = {  },
-      onRemoveTravelPass = {  },
-      onSearchInterRail = {  },
+      onClearFindTravelPassError = {  },
+      onCancelFindTravelPass = {  },
+      onCloseScreen = {  },
+      onDismissDialog = {  },
+      onInterRailReferenceChanged = {  },
+      onAddInterRailReference = {  },
     )
   }
 }

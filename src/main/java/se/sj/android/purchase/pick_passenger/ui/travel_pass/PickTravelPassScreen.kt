@@ -27,7 +27,7 @@ import se.sj.android.purchase.pick_passenger.R
 import se.sj.android.purchase.pick_passenger.ui.AddPassengerDialog
 import se.sj.android.purchase.pick_passenger.ui.AddPassengerDialogState
 import se.sj.android.purchase.pick_passenger.ui.ErrorState
-import se.sj.android.purchase.pick_passenger.validation.ChildInterRailError
+import se.sj.android.purchase.pick_passenger.validation.AddPassengerError
 import se.sj.android.ui.compose.components.CallbackSignal
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.SignaledCallbackEffect
@@ -142,17 +142,17 @@ fun PickTravelPassScreen(
         }
         PickTravelPassBottomSheet.AddInterRail -> {
             AddInterRailBottomSheet(
-                state = state.interRailState,
+                interRailState = state.interRailState,
                 sheetState = bottomSheetState,
-                onDismiss = {
+                onDismissRequest = {
                     coroutineScope.launch {
                         // Follows the same hide-then-reset pattern as the find sheet, so the sheet
                         // animation finishes before the sheet leaves composition.
                         hideAddInterRailSheet(bottomSheetState, setCurrentVisibleBottomSheetState = { currentVisibleBottomSheetState = it })
                     }
                 },
-                onInterRailReferenceChanged = onInterRailReferenceChanged,
-                onAddInterRailReference = onAddInterRailReference,
+                onReferenceChanged = onInterRailReferenceChanged,
+                onAddReferenceClicked = onAddInterRailReference,
             )
         }
     }
@@ -374,7 +374,7 @@ fun PickTravelPassScreenPreview() {
                 errorState = ErrorState(),
                 interRailState = InterRailState(
                     interRailReference = "GB12345",
-                    interRailError = ChildInterRailError.EmptyInterRailReference,
+                    interRailError = AddPassengerError.EmptyInterRailReference,
                 ),
                 hasEmployeeCard = true,
             ),

@@ -13,6 +13,6 @@ internal class PickTravelPassScreenPickTravelPassScreenClosure4x1(
 
     @Composable
     override fun invoke() {
-        CloseNavigationAction(onAction = onCloseScreen)
+        CloseNavigationAction(onClick = onCloseScreen)
     }
 }
