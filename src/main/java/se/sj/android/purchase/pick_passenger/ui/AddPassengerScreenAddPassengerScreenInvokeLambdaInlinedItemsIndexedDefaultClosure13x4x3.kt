@@ -19,6 +19,7 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
+import se.sj.android.fagus.model.shared.SpecialNeed
 import se.sj.android.purchase.pick_passenger.R
 import se.sj.android.ui.compose.components.button.SJDeleteButton
 
@@ -33,7 +34,7 @@ internal class AddPassengerScreenAddPassengerScreenInvokeLambdaInlinedItemsIndex
   private val currentVisibleBottomSheetDelegate: MutableState<AddPassengerBottomSheet?>,
   private val onFirstNameUpdate: (String) -> Unit,
   private val onLastNameUpdate: (String) -> Unit,
-  private val onSpecialNeedSelected: (SpecialNeedItem) -> Unit,
+  private val onSpecialNeedSelected: (SpecialNeed) -> Unit,
   private val onSavePassengerUpdate: (Boolean) -> Unit,
   private val onShowRemovePassengerWarning: () -> Unit,
   private val ageIndexStateDelegate: MutableIntState,

@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -19,8 +18,7 @@ object ComposableSingletonsInterRailInputKt {
    * Built through composableLambdaInstance with a fixed key, so its identity stays the same across
    * recompositions.
    */
-  internal var lambda_2: @Composable ColumnScope.() -> Unit =
-    composableLambdaInstance(-36607336, false, ComposableSingletonsInterRailInputKtClosure2) as @Composable ColumnScope.() -> Unit
+  internal var lambda_2: @Composable ColumnScope.() -> Unit = ComposableSingletonsInterRailInputKtClosure2
 
   /**
    * Empty input value, no-op callbacks and a null last argument show the field with nothing

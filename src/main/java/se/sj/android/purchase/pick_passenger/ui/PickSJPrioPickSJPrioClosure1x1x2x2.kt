@@ -3,6 +3,7 @@ package se.sj.android.purchase.pick_passenger.ui
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import se.sj.android.presentation.formatLoyaltyCardNumber
 
 // Shows the full SJ Prio number formatted as a card number.
 internal class PickSJPrioPickSJPrioClosure1x1x2x2(
@@ -15,7 +16,7 @@ internal class PickSJPrioPickSJPrioClosure1x1x2x2(
      */
     @Composable
     override fun invoke() {
-        val text = state.fullPrioNumber.asFormattedCardNumber()
+        val text = formatLoyaltyCardNumber(state.fullPrioNumber)
         Text(
             text = text,
             style = MaterialTheme.typography.bodyLarge,
