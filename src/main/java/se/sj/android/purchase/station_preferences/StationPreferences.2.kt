@@ -31,5 +31,5 @@ internal fun Set<String>.splitToTimestampAndStationId(): List<Pair<String, Strin
     }
 }
 
-private val String.stationId: String
+internal val String.stationId: String
     get() = split("|")[1]

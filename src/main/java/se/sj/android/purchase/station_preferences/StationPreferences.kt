@@ -32,7 +32,7 @@ class StationPreferences @Inject constructor(
      */
     val recentStationIds: Flow<List<String>> = context.store.data.map { preferences ->
         preferences[Keys.recentStationIds]?.let { ids ->
-            ids.sortedDescending().map(::getStationId)
+            ids.sortedDescending().map { it.stationId }
         }.orEmpty()
     }
 
@@ -71,13 +71,13 @@ class StationPreferences @Inject constructor(
         val storedList = preferences[Keys.recentStationIds].orEmpty()
         // Re-adding a station drops its old entry first, so each station is stored once and only
         // its newest timestamp is kept.
-        val newList = splitToTimestampAndStationId(storedList)
+        val newList = storedList.splitToTimestampAndStationId()
             .filterNot { it.second == stationId }
             .let { if (it.size >= 10) it.sortedByDescending { pair -> pair.first }.take(9) else it }
             .plus(timestamp.toString() to stationId)
         // A set can hold the new entry, so the list is capped at ten; with ten stored, the nine
         // newest are kept plus the new one.
-        preferences[Keys.recentStationIds] = newList.map(::prepareForStorage).toSet()
+        preferences[Keys.recentStationIds] = newList.map { it.prepareForStorage() }.toSet()
     }
 
     /**
@@ -86,11 +86,11 @@ class StationPreferences @Inject constructor(
      * @param stationId the station to be removed.
      */
     suspend fun removeRecentStation(stationId: String) = context.store.edit { preferences ->
-        val storedList = preferences[Keys.recentStationIds]?.let { splitToTimestampAndStationId(it) }.orEmpty()
+        val storedList = preferences[Keys.recentStationIds]?.splitToTimestampAndStationId().orEmpty()
         // Removing a station not in the list writes the same entries back.
         val newList = storedList.toMutableList().apply {
             removeAll { pair -> pair.second == stationId }
         }
-        preferences[Keys.recentStationIds] = newList.map(::prepareForStorage).toSet()
+        preferences[Keys.recentStationIds] = newList.map { it.prepareForStorage() }.toSet()
     }
 }
