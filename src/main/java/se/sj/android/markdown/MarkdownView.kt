@@ -11,8 +11,9 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import androidx.core.widget.TextViewCompat
-import com.melsanor.apputils.common.ui.Resourceses
-import com.melsanor.apputils.common.ui.Views
+import com.melsanor.apputils.common.ui.dp2pxOffset
+import com.melsanor.apputils.common.ui.paddingEndCompat
+import com.melsanor.apputils.common.ui.paddingStartCompat
 import se.sj.android.common.R
 
 class MarkdownView : LinearLayout {
@@ -22,34 +23,34 @@ class MarkdownView : LinearLayout {
     constructor(context: Context) : super(context) {
         // These 8dp values are the defaults. init() replaces them only when the attributes set
         // them.
-        paragraphPaddingStart = Resourceses.dp2pxOffset(resources, 8f)
-        paragraphPaddingEnd = Resourceses.dp2pxOffset(resources, 8f)
+        paragraphPaddingStart = resources.dp2pxOffset(8f)
+        paragraphPaddingEnd = resources.dp2pxOffset(8f)
         centerText = true
         linkTarget = LinkTarget.EXTERNAL
         // Inflating must happen before init(). init() may call setMarkdown, and setMarkdown needs
         // root.
         inflate(getContext(), R.layout.view_markdown, this)
-        root = findViewById(R.id.root)
+        root = findViewById<ViewGroup>(R.id.root)!!
         init()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        paragraphPaddingStart = Resourceses.dp2pxOffset(resources, 8f)
-        paragraphPaddingEnd = Resourceses.dp2pxOffset(resources, 8f)
+        paragraphPaddingStart = resources.dp2pxOffset(8f)
+        paragraphPaddingEnd = resources.dp2pxOffset(8f)
         centerText = true
         linkTarget = LinkTarget.EXTERNAL
         inflate(getContext(), R.layout.view_markdown, this)
-        root = findViewById(R.id.root)
+        root = findViewById<ViewGroup>(R.id.root)!!
         init(attrs)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        paragraphPaddingStart = Resourceses.dp2pxOffset(resources, 8f)
-        paragraphPaddingEnd = Resourceses.dp2pxOffset(resources, 8f)
+        paragraphPaddingStart = resources.dp2pxOffset(8f)
+        paragraphPaddingEnd = resources.dp2pxOffset(8f)
         centerText = true
         linkTarget = LinkTarget.EXTERNAL
         inflate(getContext(), R.layout.view_markdown, this)
-        root = findViewById(R.id.root)
+        root = findViewById<ViewGroup>(R.id.root)!!
         init(attrs)
     }
 
@@ -195,7 +196,7 @@ class MarkdownView : LinearLayout {
 
         root.addView(textView)
 
-        textView.findViewById<TextView>(R.id.text).run {
+        textView.findViewById<TextView>(R.id.text)!!.run {
             textSize?.also {
                 this.textSize = it
             }
@@ -207,8 +208,8 @@ class MarkdownView : LinearLayout {
             if (textAppearance != 0) {
                 TextViewCompat.setTextAppearance(this, textAppearance)
             }
-            Views.setPaddingStartCompat(this, paragraphPaddingStart)
-            Views.setPaddingEndCompat(this, paragraphPaddingEnd)
+            paddingStartCompat = paragraphPaddingStart
+            paddingEndCompat = paragraphPaddingEnd
             this.text = MarkdownLinkFormatter.format(text, context, linkTarget.toSpanBuilder())
             // Needed so that the ClickableSpan set by the formatter receives taps.
             movementMethod = LinkMovementMethod.getInstance()

@@ -12,7 +12,7 @@ import se.sj.android.util.SimpleOffsetViewHolder
  */
 open class HeaderViewHolder(itemView: View) : SimpleOffsetViewHolder(itemView) {
 
-    val title: TextView = itemView.findViewById(R.id.title)
+    val title: TextView = itemView.findViewById(R.id.title)!!
     val icon: ImageView? = itemView.findViewById(R.id.icon)
 
     init {

@@ -29,14 +29,14 @@ public open class ImageCroppingActivity : AppCompatActivity()
 
         setContent {
             ImageCroppingScreen(
-                source = source,
-                options = options,
-                onPreFinishCropping = remember(this@ImageCroppingActivity) {
+                inputSource = source,
+                inputOptions = options,
+                onPreFinish = remember(this@ImageCroppingActivity) {
                     // Keyed on the activity so the same function reference is kept across
                     // recompositions.
                     this@ImageCroppingActivity::onPreFinishCropping
                 },
-                onActivityResult = remember(this@ImageCroppingActivity) {
+                onFinish = remember(this@ImageCroppingActivity) {
                     { result ->
                         val resultData = Intent().apply {
                             data = result.uriContent

@@ -12,8 +12,9 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.Px
 import androidx.annotation.StyleRes
 import androidx.core.widget.TextViewCompat
-import com.melsanor.apputils.common.ui.Resourceses
-import com.melsanor.apputils.common.ui.Views
+import com.melsanor.apputils.common.ui.dp2pxOffset
+import com.melsanor.apputils.common.ui.paddingEndCompat
+import com.melsanor.apputils.common.ui.paddingStartCompat
 import se.sj.android.ui.compose.components.R
 
 /**
@@ -42,10 +43,10 @@ public class MarkdownView : LinearLayout {
     private var omitEndParagraphPadding = false
 
     @Px
-    private var paragraphPaddingStart = Resourceses.dp2pxOffset(resources, 8f)
+    private var paragraphPaddingStart = resources.dp2pxOffset(8f)
 
     @Px
-    private var paragraphPaddingEnd = Resourceses.dp2pxOffset(resources, 8f)
+    private var paragraphPaddingEnd = resources.dp2pxOffset(8f)
     private var centerText = true // Centers text by default
     private var linkTarget = LinkTarget.EXTERNAL
 
@@ -54,21 +55,21 @@ public class MarkdownView : LinearLayout {
 
     public constructor(context: Context) : super(context) {
         inflate(context, R.layout.view_markdown_compose, this)
-        root = findViewById(R.id.root)
+        root = findViewById<ViewGroup>(R.id.root)!!
 
         init(null)
     }
 
     public constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         inflate(context, R.layout.view_markdown_compose, this)
-        root = findViewById(R.id.root)
+        root = findViewById<ViewGroup>(R.id.root)!!
 
         init(attrs)
     }
 
     public constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         inflate(context, R.layout.view_markdown_compose, this)
-        root = findViewById(R.id.root)
+        root = findViewById<ViewGroup>(R.id.root)!!
 
         init(attrs)
     }
@@ -252,7 +253,7 @@ public class MarkdownView : LinearLayout {
                 root.addView(this)
             }
 
-        textView.findViewById<TextView>(R.id.text).apply {
+        textView.findViewById<TextView>(R.id.text)!!.apply {
             textSize?.let {
                 this.textSize = it
             }
@@ -265,8 +266,8 @@ public class MarkdownView : LinearLayout {
             }
             // Padding is set after the text appearance so the configured paragraph padding is what
             // remains.
-            Views.setPaddingStartCompat(this, paragraphPaddingStart)
-            Views.setPaddingEndCompat(this, paragraphPaddingEnd)
+            paddingStartCompat = paragraphPaddingStart
+            paddingEndCompat = paragraphPaddingEnd
 
             this.text = MarkdownFormatter.format(text, context, linkTarget.toSpanBuilder())
             // Without a movement method, the link spans produced by MarkdownFormatter would not
@@ -276,7 +277,7 @@ public class MarkdownView : LinearLayout {
             // accessibilityHeading exists only from API 28. On older versions headings are
             // announced as plain text.
             if (Build.VERSION.SDK_INT >= 28) {
-                accessibilityHeading = isHeading
+                isAccessibilityHeading = isHeading
             }
         }
     }

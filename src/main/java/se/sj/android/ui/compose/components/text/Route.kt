@@ -48,7 +48,7 @@ public fun Route(
         "$origin—$destination",
         "—",
         style = style,
-        voiceText = stringResource(R.string.common_route_voice, origin, destination),
+        contentDescription = stringResource(R.string.common_route_voice, origin, destination),
         textAlign = textAlign,
     )
 }
@@ -84,7 +84,7 @@ public fun TravelRoute(
         "$origin—$destination",
         "—",
         style = style,
-        voiceText = stringResource(R.string.android_common_route_voice, origin, destination),
+        contentDescription = stringResource(R.string.android_common_route_voice, origin, destination),
         textAlign = textAlign,
     )
 }

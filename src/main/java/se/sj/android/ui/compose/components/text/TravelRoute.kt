@@ -51,7 +51,7 @@ fun TravelRoute(
 		text = "$origin—$destination",
 		textToNotSeparateBy = "—",
 		style = style,
-		textToAddInAccessibilityMode = stringResource(R.string.android_common_route_voice, origin, destination),
+		contentDescription = stringResource(R.string.android_common_route_voice, origin, destination),
 		modifier = modifier,
 		textAlign = textAlign,
 	)

@@ -1,0 +1,19 @@
+@file:JvmName("Datetimes")
+
+package se.sj.android.presentation
+
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.temporal.TemporalAccessor
+
+/** The zone of SJ's timetables: times are shown as they are in Sweden, whatever the device's zone. */
+val SJ_TIME_ZONE: ZoneId = ZoneId.of("Europe/Stockholm")
+
+/** Hours and minutes on the 24-hour clock, e.g. "07:05". */
+val hourMinuteFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
+
+/**
+ * The time as "HH:mm" in Swedish time: a value that is an instant (a zoned date-time, an instant)
+ * is moved to [SJ_TIME_ZONE] first, a local time is formatted as it is.
+ */
+fun TemporalAccessor.formatAsSJLocalTime(): String = hourMinuteFormatter.withZone(SJ_TIME_ZONE).format(this)
