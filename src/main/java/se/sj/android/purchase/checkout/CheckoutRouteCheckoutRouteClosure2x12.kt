@@ -1,23 +1,18 @@
 package se.sj.android.purchase.checkout
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 import se.sj.android.checkout.CheckoutViewModel
 
 /**
- * Arity 0 and the "()V" descriptor match Function0; changing the target's parameters requires
- * updating both.
+ * Bound reference to [CheckoutViewModel.fetchPaymentMethods], as a plain function object.
  */
 @Suppress("FunctionNaming")
-internal class CheckoutRouteCheckoutRouteClosure2x12(viewModel: Any?) :
-    FunctionReferenceImpl(
-        0, viewModel, CheckoutViewModel::class.java, "fetchPaymentMethods",
-        "fetchPaymentMethods()V", 0
-    ), Function0<Unit> {
+internal class CheckoutRouteCheckoutRouteClosure2x12(private val receiver: Any?) :
+    Function0<Unit> {
 
     /**
      * Casts the receiver on each call; a non-CheckoutViewModel receiver throws here.
      */
     override fun invoke() {
-        (this.receiver as CheckoutViewModel).fetchPaymentMethods()
+        (receiver as CheckoutViewModel).fetchPaymentMethods()
     }
 }

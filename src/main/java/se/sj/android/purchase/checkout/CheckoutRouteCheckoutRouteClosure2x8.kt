@@ -1,22 +1,18 @@
 package se.sj.android.purchase.checkout
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 import se.sj.android.checkout.CheckoutViewModel
 
 /**
- * Arity 1 with a String descriptor, matching Function1<String, Unit>; both change together.
+ * Bound reference to [CheckoutViewModel.setSwishPhoneNumber], as a plain function object.
  */
 @Suppress("FunctionNaming")
-internal class CheckoutRouteCheckoutRouteClosure2x8(viewModel: Any?) :
-    FunctionReferenceImpl(
-        1, viewModel, CheckoutViewModel::class.java, "setSwishPhoneNumber",
-        "setSwishPhoneNumber(Ljava/lang/String;)V", 0
-    ), Function1<String, Unit> {
+internal class CheckoutRouteCheckoutRouteClosure2x8(private val receiver: Any?) :
+    Function1<String, Unit> {
 
     /**
      * A null or non-CheckoutViewModel receiver throws at this cast.
      */
     override fun invoke(p0: String) {
-        (this.receiver as CheckoutViewModel).setSwishPhoneNumber(p0)
+        (receiver as CheckoutViewModel).setSwishPhoneNumber(p0)
     }
 }

@@ -86,25 +86,25 @@ abstract class BasePickSeatViewModel : ViewModel() {
                 is BadRequestException -> {
                     GenericErrorDialogState(
                         title = resources.getString(R.string.purchase_seatSelectionScreen_seatSelectionFailedDialogTitle),
-                        message = resources.getString(R.string.purchase_seatSelectionScreen_seatSelectionFailedDialogMessage)
+                        text = resources.getString(R.string.purchase_seatSelectionScreen_seatSelectionFailedDialogMessage)
                     )
                 }
                 is NotEnoughAvailableSeatsMatchingSeatPropertyException -> {
                     GenericErrorDialogState(
                         title = resources.getString(R.string.purchase_placementSelectionScreen_notEnoughAvailableSeatsMatchingSeatPropertyError_title),
-                        message = resources.getString(R.string.purchase_placementSelectionScreen_notEnoughAvailableSeatsMatchingSeatPropertyError_text)
+                        text = resources.getString(R.string.purchase_placementSelectionScreen_notEnoughAvailableSeatsMatchingSeatPropertyError_text)
                     )
                 }
                 is SeatTakenException,
                 is UpdateSeatsException -> {
                     GenericErrorDialogState(
                         title = resources.getString(R.string.purchase_placementSelectionScreen_seatTakenError_title),
-                        message = resources.getString(R.string.purchase_placementSelectionScreen_seatTakenError_text)
+                        text = resources.getString(R.string.purchase_placementSelectionScreen_seatTakenError_text)
                     )
                 }
                 is ValidationException -> {
                     GenericErrorDialogState(
-                        message = validationErrors.asText(resources)
+                        text = validationErrors.asText(resources)
                     )
                 }
                 else -> exception?.asGenericErrorDialog(resources)

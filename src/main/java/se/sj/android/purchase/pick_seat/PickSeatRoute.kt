@@ -26,22 +26,22 @@ internal fun PickSeatRoute(
         val state = rememberPickSeatState(uiState.value)
         PickSeatScreen(
             state = state,
-            clearException = viewModel::clearException,
-            onDismissRequest = onNavigateUp,
-            onUpdateConfirmedSeats = viewModel::updateSeats,
-            onUpdateSeatMapConfirmedSeats = viewModel::updateSeatMapSeats,
-            onChangeSeatingOption = viewModel::selectSeatingOption,
-            onSelectSeatPreference = PickSeatRoutePickSeatRouteClosure1x5(viewModel),
-            onSetTableSeatSelection = PickSeatRoutePickSeatRouteClosure1x6(viewModel),
-            onSetSeatError = PickSeatRoutePickSeatRouteClosure1x7(viewModel),
-            onSelectSeat = PickSeatRoutePickSeatRouteClosure1x8(viewModel),
-            onEditTravellerSeat = PickSeatRoutePickSeatRouteClosure1x9(viewModel),
+            dismissDialog = viewModel::clearException,
+            navigateUp = onNavigateUp,
+            onUpdateSpecificSeats = viewModel::updateSeats,
+            onUpdateSeatMapSeats = viewModel::updateSeatMapSeats,
+            onSelectOption = viewModel::selectSeatingOption,
+            onUpdateSeatNumber = PickSeatRoutePickSeatRouteClosure1x6(viewModel),
+            onUpdateCarriageNumber = PickSeatRoutePickSeatRouteClosure1x7(viewModel),
+            onUpdateSeatPreference = PickSeatRoutePickSeatRouteClosure1x9(viewModel),
+            onUpdateAislePreference = PickSeatRoutePickSeatRouteClosure1x8(viewModel),
+            onUpdateSeatStrategy = PickSeatRoutePickSeatRouteClosure1x5(viewModel),
+            onPreferredPickSeatMethodSelected = viewModel::setSelectedPickSeatMethod,
             onMovePassengers = viewModel.seatMapController::movePassengers,
-            onSelectSeatMap = viewModel::setSelectedPickSeatMethod,
             selectedSeatMapSeatProperty = viewModel.seatMapController.selectedSeatMapSeatProperty,
-            onRetryGetSeatMap = viewModel::retryFetchSeatMap,
-            onNavigateToHome = onNavigateToHome,
-            onWarning = viewModel::onConfirmSeatWarning
+            onRetryFetchSeatMap = viewModel::retryFetchSeatMap,
+            onBookingTimeout = onNavigateToHome,
+            onConfirmSeatWarning = viewModel::onConfirmSeatWarning
         )
     }
 

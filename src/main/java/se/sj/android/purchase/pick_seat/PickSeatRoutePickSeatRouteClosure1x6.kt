@@ -1,20 +1,10 @@
 package se.sj.android.purchase.pick_seat
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Function reference with arity 1 that forwards a seat number string to
- * PickSeatViewModel.updateSelectedSeatNumber.
+ * Bound reference to [PickSeatViewModel.updateSelectedSeatNumber], as a plain function object.
  */
-internal class PickSeatRoutePickSeatRouteClosure1x6(receiver: Any?) :
-    FunctionReferenceImpl(
-        1,
-        receiver,
-        PickSeatViewModel::class.java,
-        "updateSelectedSeatNumber",
-        "updateSelectedSeatNumber(Ljava/lang/String;)V",
-        0,
-    ), (String) -> Unit {
+internal class PickSeatRoutePickSeatRouteClosure1x6(private val receiver: Any?) : (String) -> Unit {
 
     /**
      * The receiver must be a PickSeatViewModel, otherwise the cast throws ClassCastException.

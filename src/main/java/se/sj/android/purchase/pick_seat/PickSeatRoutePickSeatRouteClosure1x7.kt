@@ -1,20 +1,10 @@
 package se.sj.android.purchase.pick_seat
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Function reference with arity 1 that forwards a carriage number string to
- * PickSeatViewModel.updateSelectedCarriageNumber.
+ * Bound reference to [PickSeatViewModel.updateSelectedCarriageNumber], as a plain function object.
  */
-internal class PickSeatRoutePickSeatRouteClosure1x7(receiver: Any?) :
-    FunctionReferenceImpl(
-        1,
-        receiver,
-        PickSeatViewModel::class.java,
-        "updateSelectedCarriageNumber",
-        "updateSelectedCarriageNumber(Ljava/lang/String;)V",
-        0,
-    ), (String) -> Unit {
+internal class PickSeatRoutePickSeatRouteClosure1x7(private val receiver: Any?) : (String) -> Unit {
 
     override fun invoke(carriageNumber: String) {
         (receiver as PickSeatViewModel).updateSelectedCarriageNumber(carriageNumber)

@@ -49,7 +49,6 @@ import kotlinx.collections.immutable.persistentSetOf
 import se.sj.android.fagus.model.booking.RequiredProduct
 import se.sj.android.fagus.model.shared.Seat
 import se.sj.android.fagus.model.shared.SeatProperty
-import se.sj.android.fagus.model.shared.SeatPropertyCategory
 import se.sj.android.fagus.model.shared.Station
 import se.sj.android.purchase.common.util.BookingTimeoutErrorDialogState
 import se.sj.android.purchase.common.util.SeatWarningErrorDialogState
@@ -89,7 +88,7 @@ internal fun PickSeatScreen(
     onUpdateAislePreference: (SeatProperty?) -> Unit,
     onUpdateSeatStrategy: (PickSeatStrategy) -> Unit,
     onPreferredPickSeatMethodSelected: (PickSeatMethod) -> Unit,
-    onMovePassengers: (Map<String, Pair<String?, String?>>) -> Unit,
+    onMovePassengers: (Map<String, Pair<String, String>>) -> Unit,
     selectedSeatMapSeatProperty: MutableState<SeatMapSeatProperty?>,
     onRetryFetchSeatMap: () -> Unit,
     onBookingTimeout: () -> Unit,
@@ -116,13 +115,13 @@ internal fun PickSeatScreen(
                 },
             contentPadding = PaddingValues(0.dp),
             scrollState = scrollState,
-            appBar = {
+            toolbar = {
                 CollapsingToolbar(
                     title = stringResource(R.string.purchase_pickSeatScreen_screenTitle),
-                    navigationAction = navigationAction
+                    navigationIcon = navigationAction
                 )
             },
-            bottomBar = { paddingValues ->
+            cta = { paddingValues ->
                 ActionButton(
                     modifier = Modifier.padding(paddingValues),
                     onActionClick = when (state.pickSeatMethod) {
@@ -136,7 +135,7 @@ internal fun PickSeatScreen(
                 )
             },
             isLoading = isLoading,
-            bottomBarFab = {
+            overlay = {
                 AnimatedVisibility(
                     visible = unseenMessageTrackerState.isHidden.value && state.pickSeatMethod == PickSeatMethod.SeatMap,
                     modifier = Modifier
@@ -151,7 +150,7 @@ internal fun PickSeatScreen(
                     )
                 )
             },
-            dialogs = { paddingValues ->
+            dialog = { paddingValues ->
                 state.errorDialog?.let { errorDialog ->
                     if (errorDialog is SeatWarningErrorDialogState) {
                         // Seat warnings need a confirm and a cancel button, so they get their own
@@ -166,7 +165,7 @@ internal fun PickSeatScreen(
                         ErrorDialog(
                             modifier = Modifier.padding(paddingValues),
                             state = errorDialog,
-                            onDismissErrorDialog = if (errorDialog is BookingTimeoutErrorDialogState) {
+                            onDismissRequest = if (errorDialog is BookingTimeoutErrorDialogState) {
                                 {
                                     // Dismissing first clears the dialog from state before
                                     // onBookingTimeout runs, so the timeout dialog does not stay
@@ -247,7 +246,7 @@ private fun SeatWarningDialog(
     ErrorDialog(
         state = state,
         modifier = modifier,
-        onDismissErrorDialog = remember(onDismissErrorDialog) { { onDismissErrorDialog() } },
+        onDismissRequest = remember(onDismissErrorDialog) { { onDismissErrorDialog() } },
         confirmButton = {
             TextButton(
                 onClick = remember(onDismissErrorDialog, onConfirm) {
@@ -431,7 +430,7 @@ private fun PickSeatScreenPreview() {
         val onUpdatePickSeatMethod = { value: PickSeatMethod ->
 
         }
-        val onMovePassengers = { value: Map<String, Pair<String?, String?>> ->
+        val onMovePassengers = { value: Map<String, Pair<String, String>> ->
 
         }
         val selectedSeatMapSeatProperty = remember {
@@ -450,28 +449,39 @@ private fun PickSeatScreenPreview() {
         PickSeatScreen(
             state = rememberPickSeatState(
                 uiState = PickSeatViewModel.UiState(
-                    importantMessage = null,
-                    specialNeedMessages = mapOf(),
-                    errorState = se.sj.android.ui.compose.components.dialog.ErrorState(),
-                    pickSeatMethod = PickSeatMethod.SeatMap,
-                    originAndDestination = Station("Stockholm C") to Station("Göteborg C"),
-                    isBookingComplete = false,
                     isLoading = false,
-                    isSeatMapAvailable = true,
+                    errorState = BasePickSeatViewModel.ErrorState(exception = null, validationErrors = setOf()),
                     selectedOptions = SelectedSeatOptions(
                         type = PickSeatOptionsType.CURRENT,
                         carriageNumber = null,
                         seatNumber = null,
                         seatPreference = null,
                         aislePreference = null,
-                        seatStrategy = PickSeatStrategy.SpecificSeat
+                        seatStrategy = PickSeatStrategy.EXACT
                     ),
-                    seatOptions = null,
                     requiredProducts = listOf(),
-                    validationErrors = setOf(),
-                    requestedPets = persistentSetOf(),
-                    seatMapPaneState = SeatMapPaneState.DEFAULT,
-                    isChangeSeatsWithoutSeatMapEnabled = BuildConfig.DEBUG,
+                    seatOptions = null,
+                    originAndDestination = Station(id = "740000001", name = "Stockholm C", shortName = null) to
+                        Station(id = "740000002", name = "Göteborg C", shortName = null),
+                    direction = null,
+                    passengers = listOf(),
+                    pickSeatMethod = PickSeatMethod.SeatMap,
+                    isSeatMapAvailable = true,
+                    hasSeatMap = true,
+                    seatMapPaneState = SeatMapPaneState(
+                        isLoading = false,
+                        seatMapState = null,
+                        hasSelectedUncertainSeat = false,
+                        hasSelectedUnavailableSeat = false,
+                        hasRequestedNoAnimals = false,
+                        hasRequestedEasyAccess = false,
+                        hasWheelChairSpecialNeed = false,
+                        hasPetSpecialNeed = false
+                    ),
+                    hasPetSpecialNeed = false,
+                    hasWheelchairSpecialNeed = false,
+                    hasRequestedEasyAccess = false,
+                    hasRequestedNoAnimals = false,
                 ),
             ),
             onConfirmSeatWarning = onConfirmSeatWarning,
@@ -489,7 +499,7 @@ private fun PickSeatScreenPreview() {
             onMovePassengers = onMovePassengers,
             selectedSeatMapSeatProperty = selectedSeatMapSeatProperty,
             onRetryFetchSeatMap = onRetryFetchSeatMap,
-            onBookingTimeout = onBookingTimeout
+            onBookingTimeout = onBookingTimeout,
         )
     }
 }
@@ -510,27 +520,27 @@ fun rememberPickSeatState(
                 title = resources.getString(
                     R.string.purchase_seatSelectionScreen_seatSelectionWarningDialogTitle
                 ),
-                description = resources.getString(
+                text = resources.getString(
                     R.string.purchase_seatSelectionScreen_seatSelectionWarningDialogDescription
                 ),
-                confirmButtonText = resources.getString(
+                confirmAction = resources.getString(
                     R.string.common_continue
                 ),
-                dismissButtonText = resources.getString(
+                dismissAction = resources.getString(
                     R.string.common_cancel
                 )
             )
         } else {
             // A booking-timeout exception gets its own dialog state; any other exception, or none,
             // falls through to the generic error state, which may yield no dialog at all.
-            uiState.errorState.exception?.takeIf { isBookingTimeoutError(it) }?.let {
+            uiState.errorState.exception?.takeIf { it.isBookingTimeoutError() }?.let {
                 purchaseBookingTimeoutErrorDialogState(resources)
             } ?: uiState.errorState.asDialogState(resources)
         },
-        originAndDestination = uiState.originAndDestination,
-        selectedOptions = uiState.selectedOptions,
-        requiredProducts = uiState.requiredProducts.mapNotNull { it.seat },
-        currentSeatsState = CurrentSeatsPickerState(
+        route = uiState.originAndDestination,
+        selectedOption = uiState.selectedOptions,
+        currentSeats = uiState.requiredProducts.mapNotNull { it.seat },
+        currentSeatsPickerState = CurrentSeatsPickerState(
             isSelected = uiState.selectedOptions.type == PickSeatOptionsType.CURRENT,
             currentSeatStates = uiState.requiredProducts.mapNotNull { requiredProduct ->
                 requiredProduct.seat?.let { seat ->
@@ -543,9 +553,10 @@ fun rememberPickSeatState(
                             }.joinToString()
                     )
                 }
-            }
+            },
+            price = null,
         ),
-        specificSeatState = SeatTypePickerState(
+        seatTypePickerState = SeatTypePickerState(
             isSelected = uiState.selectedOptions.type == PickSeatOptionsType.BY_TYPE,
             null,
             seatingOptions = buildList {
@@ -570,7 +581,7 @@ fun rememberPickSeatState(
             placementPreferenceEr = uiState.errorState.validationErrors.filterIsInstance<ValidationError.PlacementPreferenceError>()
                 .firstOrNull()
         ),
-        carriageAndSeatState = SpecificSeatPickerState(
+        specificSeatPickerState = SpecificSeatPickerState(
             isSelected = uiState.selectedOptions.type == PickSeatOptionsType.CARRIAGE_AND_SEAT,
             carriages = uiState.seatOptions?.carriageNumbers ?: emptyList(),
             selectedCarriage = uiState.selectedOptions.carriageNumber,
@@ -589,7 +600,7 @@ fun rememberPickSeatState(
         hasSeatMap = uiState.hasSeatMap,
         seatMapPaneState = uiState.seatMapPaneState,
         hasPetSpecialNeed = uiState.hasPetSpecialNeed,
-        hasWheelchairSpecialNeed = uiState.hasWheelchairSpecialNeed,
+        hasWheelChairSpecialNeed = uiState.hasWheelchairSpecialNeed,
         hasRequestedEasyAccess = uiState.hasRequestedEasyAccess,
         hasRequestedNoAnimals = uiState.hasRequestedNoAnimals
     )
@@ -602,56 +613,45 @@ private fun PickSeatScreenErrorDialogPreview() {
     SJPreview {
         rememberPickSeatState(
             uiState = PickSeatViewModel.UiState(
-                importantMessage = null,
-                errorState = se.sj.android.ui.compose.components.dialog.ErrorState(validationErrors = setOf()),
-                pickSeatMethod = PickSeatMethod.SeatMap,
-                originAndDestination = Station("Stockholm C") to Station("Göteborg C"),
-                isBookingComplete = false,
                 isLoading = false,
-                isSeatMapAvailable = true,
+                errorState = BasePickSeatViewModel.ErrorState(exception = null, validationErrors = setOf()),
                 selectedOptions = SelectedSeatOptions(
                     type = PickSeatOptionsType.CURRENT,
                     carriageNumber = null,
                     seatNumber = null,
                     seatPreference = null,
                     aislePreference = null,
-                    seatStrategy = null
+                    seatStrategy = PickSeatStrategy.EXACT
                 ),
+                requiredProducts = listOf(RequiredProduct.preview()),
                 seatOptions = null,
-                requiredProducts = listOf(
-                    RequiredProduct(
-                        providerProductId = "123",
-                        productType = "Seat",
-                        productTypeDescription = "Seat",
-                        bookedProduct = null,
-                        seat = Seat.forStation(
-                            carriage = "585",
-                            number = "31",
-                            station = Station(id = "123", name = "Stockholm C")
-                        ),
-                        reservation = null,
-                        seatProperties = listOf(
-                            SeatProperty(
-                                id = "Aisle",
-                                code = "Aisle",
-                                description = "Aisle seat",
-                                category = SeatPropertyCategory.Other,
-                                relativeOrder = null
-                            )
-                        ),
-                        requestId = "Aisle"
-                    )
+                originAndDestination = Station(id = "740000001", name = "Stockholm C", shortName = null) to
+                    Station(id = "740000002", name = "Göteborg C", shortName = null),
+                direction = null,
+                passengers = listOf(),
+                pickSeatMethod = PickSeatMethod.SeatMap,
+                isSeatMapAvailable = true,
+                hasSeatMap = true,
+                seatMapPaneState = SeatMapPaneState(
+                    isLoading = false,
+                    seatMapState = null,
+                    hasSelectedUncertainSeat = false,
+                    hasSelectedUnavailableSeat = false,
+                    hasRequestedNoAnimals = false,
+                    hasRequestedEasyAccess = false,
+                    hasWheelChairSpecialNeed = false,
+                    hasPetSpecialNeed = false
                 ),
-                validationErrors = setOf(),
-                requestedPets = persistentSetOf(),
-                seatMapPaneState = SeatMapPaneState.DEFAULT,
-                isChangeSeatsWithoutSeatMapEnabled = BuildConfig.DEBUG
+                hasPetSpecialNeed = false,
+                hasWheelchairSpecialNeed = false,
+                hasRequestedEasyAccess = false,
+                hasRequestedNoAnimals = false,
             )
         ).errorDialog?.let { errorDialog ->
             ErrorDialog(
                 modifier = Modifier.padding(),
                 state = errorDialog,
-                onDismissErrorDialog = {}
+                onDismissRequest = {}
             )
         }
     }

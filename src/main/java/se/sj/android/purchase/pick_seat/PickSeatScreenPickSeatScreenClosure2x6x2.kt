@@ -17,19 +17,19 @@ import se.sj.android.ui.compose.theme.activityContentPadding
  */
 internal class PickSeatScreenPickSeatScreenClosure2x6x2(
 	val state: PickSeatScreenState,
-	val selectedSeatMapSeatProperty: MutableState<SeatMapSeatProperty>,
+	val selectedSeatMapSeatProperty: MutableState<SeatMapSeatProperty?>,
 	val onMovePassengers: (Map<String, Pair<String, String>>) -> Unit,
 	val onRetryFetchSeatMap: () -> Unit,
 	val unseenMessageTrackerState: HasSeenTrackerState,
 	val withState: PickSeatScreenState,
 	val onSelectOption: (PickSeatOptionsType) -> Unit,
-	val onUpdateSeatPreference: (SeatProperty) -> Unit,
-	val onUpdateAislePreference: (SeatProperty) -> Unit,
+	val onUpdateSeatPreference: (SeatProperty?) -> Unit,
+	val onUpdateAislePreference: (SeatProperty?) -> Unit,
 	val onUpdateCarriageNumber: (String) -> Unit,
 	val onUpdateSeatNumber: (String) -> Unit,
 	val onUpdateSeatStrategy: (PickSeatStrategy) -> Unit,
 	val contentHeightDelegate: MutableIntState,
-	val dialogMarkdown: MutableState<String>,
+	val dialogMarkdown: MutableState<String?>,
 ) : @Composable (AnimatedContentScope, PickSeatMethod?) -> Unit {
 	@Composable
 	override operator fun invoke(

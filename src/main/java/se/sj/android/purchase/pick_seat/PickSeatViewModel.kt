@@ -58,8 +58,8 @@ class PickSeatViewModel @AssistedInject constructor(
                 ApiUpdateSegmentSeat(
                     serviceIdentifier = segment.serviceIdentifier,
                     direction = segment.direction.name,
-                    seatPreference = selectedSeatPreference.value?.code,
-                    aislePreference = selectedAislePreference.value?.code,
+                    seatPreferenceCode = selectedSeatPreference.value?.code,
+                    seatPlacementCode = selectedAislePreference.value?.code,
                 ),
             )
             PickSeatOptionsType.CARRIAGE_AND_SEAT -> listOf(
@@ -78,7 +78,7 @@ class PickSeatViewModel @AssistedInject constructor(
         val updatedBooking = repository.updateSeats(state.booking.bookingId, updateSegmentSeats)
         // The updated booking is stored before the warning check, so it is kept even when a seat
         // warning is reported.
-        this.state.booking = updatedBooking
+        this.state.setBooking(updatedBooking)
         // A warning in the SEAT category means the requested property was not honoured; the error
         // is raised instead of marking the update as successful.
         if (updatedBooking.warnings?.any { it.category == "SEAT" } == true) {
@@ -101,7 +101,7 @@ class PickSeatViewModel @AssistedInject constructor(
                     )
                 // A null result leaves the current booking in place but still counts as success.
                 if (updatedBooking != null) {
-                    state.booking = updatedBooking
+                    state.setBooking(updatedBooking)
                 }
                 updateSeatMapSeatsSuccess = true
             } catch (e: SeatMapException) {

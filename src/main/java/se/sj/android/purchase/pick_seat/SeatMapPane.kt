@@ -43,10 +43,10 @@ import se.sj.android.ui.compose.theme.SJPalette
 import se.sj.android.ui.compose.theme.activityContentPadding
 
 @Composable
-fun SeatMapPane(
+internal fun SeatMapPane(
     modifier: Modifier = Modifier,
     state: SeatMapPaneState,
-    selectedSeatProperty: MutableState<SeatMapSeatProperty>,
+    selectedSeatProperty: MutableState<SeatMapSeatProperty?>,
     onMovePassengers: (Map<String, Pair<String, String>>) -> Unit,
     onRetryFetchSeatMap: () -> Unit,
     onShowInfoBottomSheet: (info: String) -> Unit,
@@ -113,12 +113,12 @@ fun SeatMapPane(
                             // Gets its own tracker state; SeatMapPane combines it with the
                             // uncertain-seat tracker into unseenMessageTrackerState.
                             SeatPropertyAndSpecialNeedsInfo(
-                                showPetSeatInfo = state.hasPetSpecialNeed,
-                                showWheelChairSpecialNeedSeatInfo = state.hasWheelChairSpecialNeed,
+                                showPetInfo = state.hasPetSpecialNeed,
+                                showWheelchairInfo = state.hasWheelChairSpecialNeed,
                                 showNoAnimalsInfo = state.hasRequestedNoAnimals,
-                                showEasyAccessSeatInfo = state.hasRequestedEasyAccess,
+                                showEasyAccessInfo = state.hasRequestedEasyAccess,
                                 onShowInfoBottomSheet = onShowInfoBottomSheet,
-                                viewPortHeight = viewPortHeight,
+                                nextCardIndex = viewPortHeight,
                                 trackerState = seatPropertyAndSpecialNeedsInfoTrackerState
                             )
                             // trackHasSeen wraps the warning so its position feeds
@@ -247,11 +247,11 @@ internal fun UncertainSeatWarning(modifier: Modifier = Modifier) {
     InfoBanner(
         state = InfoBannerState(
             title = stringResource(R.string.purchase_placementSelectionScreen_seatmap_uncertainSeatsInfoCard_title),
-            subtitle = stringResource(R.string.purchase_placementSelectionScreen_seatmap_uncertainSeatsInfoCard_description),
-            cta = stringResource(R.string.purchase_placementSelectionScreen_seatmap_uncertainSeatsInfoCard_action),
-            hasTappableRow = true,
+            message = stringResource(R.string.purchase_placementSelectionScreen_seatmap_uncertainSeatsInfoCard_description),
+            action = stringResource(R.string.purchase_placementSelectionScreen_seatmap_uncertainSeatsInfoCard_action),
+            enabled = true,
         ),
-        onClick = {},
+        onActionClick = {},
         modifier = modifier,
     )
 }

@@ -1,11 +1,9 @@
 package se.sj.android.purchase.travel_pass
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
  * Bound reference to [PurchaseTravelPassActivity.finish].
  */
-internal class PurchaseTravelPassActivityOnCreateClosure2x1x2x1x1x12(boundReceiver: Any?) : Function0<Unit>, FunctionReferenceImpl(0, boundReceiver, PurchaseTravelPassActivity::class.java, "finish", "finish()V", 0) {
+internal class PurchaseTravelPassActivityOnCreateClosure2x1x2x1x1x12(private val receiver: Any?) : Function0<Unit> {
     /**
      * The receiver is cast on every call, so only a PurchaseTravelPassActivity receiver can be
      * invoked without a ClassCastException.

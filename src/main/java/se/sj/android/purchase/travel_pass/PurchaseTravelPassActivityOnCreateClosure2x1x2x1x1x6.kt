@@ -1,13 +1,12 @@
 package se.sj.android.purchase.travel_pass
 
 import kotlinx.coroutines.flow.Flow
-import kotlin.jvm.internal.FunctionReferenceImpl
 import se.sj.android.purchase.qf.QueueFairResult
 
 /**
  * Bound reference to [PurchaseTravelPassActivity.enqueueSearch].
  */
-internal class PurchaseTravelPassActivityOnCreateClosure2x1x2x1x1x6(boundReceiver: Any?) : Function0<Flow<QueueFairResult>>, FunctionReferenceImpl(0, boundReceiver, PurchaseTravelPassActivity::class.java, "enqueueSearch", "enqueueSearch()Lkotlinx/coroutines/flow/Flow;", 0) {
+internal class PurchaseTravelPassActivityOnCreateClosure2x1x2x1x1x6(private val receiver: Any?) : Function0<Flow<QueueFairResult>> {
     /**
      * Each invocation calls enqueueSearch again and returns whatever Flow it produces; the
      * receiver cast fails if it is not a PurchaseTravelPassActivity.

@@ -1,20 +1,12 @@
 package se.sj.android.purchase.discounts.payment
 
 import android.view.View
-import kotlin.jvm.internal.FunctionReferenceImpl
 import se.sj.android.databinding.FragmentPayDiscountBinding
 
 /**
  * Function reference to [FragmentPayDiscountBinding.bind].
  */
 internal object PayDiscountFragmentBindingClosure2 :
-    FunctionReferenceImpl(
-        1,
-        FragmentPayDiscountBinding::class.java,
-        "bind",
-        "bind(Landroid/view/View;)Lse/sj/android/databinding/FragmentPayDiscountBinding;",
-        0
-    ),
     (View) -> FragmentPayDiscountBinding {
     /**
      * Takes the root view of the inflated layout and returns its binding, so this object can be

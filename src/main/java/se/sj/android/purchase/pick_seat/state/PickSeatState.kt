@@ -5,8 +5,8 @@ import kotlinx.parcelize.Parcelize
 import se.sj.android.fagus.model.booking.Booking
 
 /**
- * Implementers must supply mutable values for both properties; booking has no default, so it needs
- * a value before first read.
+ * pickSeatParameters is mutable and the booking is replaced through setBooking; booking has no
+ * default, so it needs a value before first read.
  */
 interface PickSeatState {
 
@@ -18,4 +18,5 @@ interface PickSeatState {
 
     var pickSeatParameters: PickSeatParameters
     val booking: Booking
+    fun setBooking(booking: Booking)
 }

@@ -7,7 +7,7 @@ import se.sj.android.fagus.model.shared.SeatProperty
 
 // Label content for an aisle option in the expanded seat type picker
 internal class SeatTypePickerExpandedContentClosure1x8x1x1(
-  private val aisleOption: SeatProperty,
+  private val aisleOption: SeatProperty?,
 ) : @Composable () -> Unit {
   /**
    * Same layout as the seating label, with the text taken from the aisle option.
@@ -15,7 +15,7 @@ internal class SeatTypePickerExpandedContentClosure1x8x1x1(
   @Composable
   override fun invoke() {
     Text(
-      text = getText(aisleOption),
+      text = aisleOption.getText(),
       style = MaterialTheme.typography.bodyLarge,
     )
   }

@@ -40,8 +40,8 @@ public fun SeatTypePicker(
     modifier: Modifier = Modifier,
     state: SeatTypePickerState,
     onSelectCard: () -> Unit,
-    onUpdateSeatPreference: (SeatProperty) -> Unit,
-    onUpdateAislePreference: (SeatProperty) -> Unit,
+    onUpdateSeatPreference: (SeatProperty?) -> Unit,
+    onUpdateAislePreference: (SeatProperty?) -> Unit,
 ) {
     // The border switches to the primary color while selected, giving a visible cue besides the
     // radio button.
@@ -128,8 +128,8 @@ public fun SeatTypePicker(
 @Composable
 public fun ExpandedContent(
     state: SeatTypePickerState,
-    onUpdateSeatingType: (SeatProperty) -> Unit,
-    onUpdateAisleType: (SeatProperty) -> Unit,
+    onUpdateSeatingType: (SeatProperty?) -> Unit,
+    onUpdateAisleType: (SeatProperty?) -> Unit,
 ) {
     // Each dropdown keeps its own open flag, so opening one menu does not close the other.
     var isSeatingOptionsExpanded by remember { mutableStateOf(value = false) }
@@ -143,15 +143,15 @@ public fun ExpandedContent(
     ) {
         HorizontalDivider()
         SJExposedDropdownMenu(
-            isExpanded = isSeatingOptionsExpanded,
+            expanded = isSeatingOptionsExpanded,
             labelText = stringResource(R.string.purchase_pickSeatScreen_seatPreference_placementPropertyAction),
-            text = state.selectedSeatingOption.getText(),
-            onClick = { isSeatingOptionsExpanded = !isSeatingOptionsExpanded },
+            selectedOptionText = state.selectedSeatingOption.getText(),
+            onExpandChange = { isSeatingOptionsExpanded = !isSeatingOptionsExpanded },
             onDismissRequest = { isSeatingOptionsExpanded = false },
             isError = state.featurePreferenceError != null,
             supportingText = {
                 state.featurePreferenceError?.let {
-                    ErrorSupportingText(text = it.text())
+                    ErrorSupportingText(errorText = it.text())
                 }
             },
         ) {
@@ -169,15 +169,15 @@ public fun ExpandedContent(
             }
         }
         SJExposedDropdownMenu(
-            isExpanded = isAisleOptionsExpanded,
+            expanded = isAisleOptionsExpanded,
             labelText = stringResource(R.string.purchase_pickSeatScreen_seatPreferences_placementAction),
-            text = state.selectedAisleOption.getText(),
-            onClick = { isAisleOptionsExpanded = !isAisleOptionsExpanded },
+            selectedOptionText = state.selectedAisleOption.getText(),
+            onExpandChange = { isAisleOptionsExpanded = !isAisleOptionsExpanded },
             onDismissRequest = { isAisleOptionsExpanded = false },
             isError = state.placementPreferenceEr != null,
             supportingText = {
                 state.placementPreferenceEr?.let {
-                    ErrorSupportingText(text = it.text())
+                    ErrorSupportingText(errorText = it.text())
                 }
             },
         ) {

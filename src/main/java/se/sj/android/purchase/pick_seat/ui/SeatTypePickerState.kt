@@ -11,8 +11,8 @@ import se.sj.android.purchase.pick_seat.BasePickSeatViewModel
 data class SeatTypePickerState(
   val isSelected: Boolean,
   val price: Price?,
-  val seatingOptions: List<SeatProperty>,
-  val aisleOptions: List<SeatProperty>,
+  val seatingOptions: List<SeatProperty?>,
+  val aisleOptions: List<SeatProperty?>,
   val selectedSeatingOption: SeatProperty?,
   val selectedAisleOption: SeatProperty?,
   val featurePreferenceError: BasePickSeatViewModel.ValidationError.FeaturePreferenceError?,

@@ -7,7 +7,7 @@ import se.sj.android.fagus.model.shared.SeatProperty
 
 // Label content for a seating option in the expanded seat type picker
 internal class SeatTypePickerExpandedContentClosure1x4x1x1(
-  private val seatingOption: SeatProperty,
+  private val seatingOption: SeatProperty?,
 ) : @Composable () -> Unit {
   /**
    * Shows the seating option's text in the large body style; the text comes from getText on the
@@ -16,7 +16,7 @@ internal class SeatTypePickerExpandedContentClosure1x4x1x1(
   @Composable
   override fun invoke() {
     Text(
-      text = getText(seatingOption),
+      text = seatingOption.getText(),
       style = MaterialTheme.typography.bodyLarge,
     )
   }

@@ -1,25 +1,17 @@
 package se.sj.android.purchase.travel_pass.checkout
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 import se.sj.android.purchase.travel_pass.PurchaseTravelPassCheckoutViewModel
 
 /**
  * Wraps a bound reference to setTravelAccountReference. Arity 1 and the descriptor string must
  * match that method's name and single String parameter.
  */
-internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClosure2x11(receiver: Any?) :
-    FunctionReferenceImpl(
-        1, receiver,
-        PurchaseTravelPassCheckoutViewModel::class.java,
-        "setTravelAccountReference",
-        "setTravelAccountReference(Ljava/lang/String;)V",
-        0
-    ), (String) -> Unit {
+internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClosure2x11(private val receiver: Any?) : (String) -> Unit {
     /**
      * The receiver is cast on each call, so a receiver that is not the view model throws
      * ClassCastException here.
      */
     override fun invoke(p1: String) {
-        (this.receiver as PurchaseTravelPassCheckoutViewModel).setTravelAccountReference(p1)
+        (receiver as PurchaseTravelPassCheckoutViewModel).setTravelAccountReference(p1)
     }
 }

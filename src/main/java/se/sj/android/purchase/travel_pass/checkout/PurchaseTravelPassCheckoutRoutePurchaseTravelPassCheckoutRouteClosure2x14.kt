@@ -1,25 +1,17 @@
 package se.sj.android.purchase.travel_pass.checkout
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 import se.sj.android.purchase.travel_pass.PurchaseTravelPassCheckoutViewModel
 
 /**
  * Bound reference to addVoucher. The arity of 1 and the descriptor must agree with its single
  * String parameter.
  */
-internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClosure2x14(receiver: Any?) :
-    FunctionReferenceImpl(
-        1, receiver,
-        PurchaseTravelPassCheckoutViewModel::class.java,
-        "addVoucher",
-        "addVoucher(Ljava/lang/String;)V",
-        0
-    ), (String) -> Unit {
+internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClosure2x14(private val receiver: Any?) : (String) -> Unit {
     /**
      * The string is forwarded as given, with no trimming or empty check here. A wrong receiver
      * type throws on the cast.
      */
     override fun invoke(p1: String) {
-        (this.receiver as PurchaseTravelPassCheckoutViewModel).addVoucher(p1)
+        (receiver as PurchaseTravelPassCheckoutViewModel).addVoucher(p1)
     }
 }

@@ -1,26 +1,17 @@
 package se.sj.android.purchase.travel_pass.checkout
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 import se.sj.android.purchase.travel_pass.PurchaseTravelPassCheckoutViewModel
 
 /**
  * Bound reference to setCustomerPhoneNumber. The arity of 1 and the String descriptor must match
  * the method's signature.
  */
-internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClosure2x2(receiver: Any?) :
-    FunctionReferenceImpl(
-        1,
-        receiver,
-        PurchaseTravelPassCheckoutViewModel::class.java,
-        "setCustomerPhoneNumber",
-        "setCustomerPhoneNumber(Ljava/lang/String;)V",
-        0
-    ), (String) -> Unit {
+internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClosure2x2(private val receiver: Any?) : (String) -> Unit {
     /**
      * The phone number is forwarded without any checks here. A receiver that is not the view model
      * throws on the cast.
      */
     override fun invoke(p1: String) {
-        (this.receiver as PurchaseTravelPassCheckoutViewModel).setCustomerPhoneNumber(p1)
+        (receiver as PurchaseTravelPassCheckoutViewModel).setCustomerPhoneNumber(p1)
     }
 }

@@ -1,26 +1,16 @@
 package se.sj.android.purchase.travel_pass.checkout
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 import se.sj.android.purchase.travel_pass.PurchaseTravelPassCheckoutViewModel
 
 /**
  * Bound reference to clearException with arity 0. The name and descriptor must match the view
  * model method.
  */
-internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClosure2x8(receiver: Any?) :
-    FunctionReferenceImpl(
-        0,
-        receiver,
-        PurchaseTravelPassCheckoutViewModel::class.java,
-        "clearException",
-        "clearException()V",
-        0
-    ),
-    () -> Unit {
+internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClosure2x8(private val receiver: Any?) : () -> Unit {
     /**
      * The receiver is cast at call time, so a receiver of another type throws here.
      */
     override fun invoke() {
-        (this.receiver as PurchaseTravelPassCheckoutViewModel).clearException()
+        (receiver as PurchaseTravelPassCheckoutViewModel).clearException()
     }
 }

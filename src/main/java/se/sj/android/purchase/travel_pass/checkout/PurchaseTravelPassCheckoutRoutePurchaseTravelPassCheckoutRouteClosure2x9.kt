@@ -1,25 +1,16 @@
 package se.sj.android.purchase.travel_pass.checkout
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 import se.sj.android.purchase.travel_pass.PurchaseTravelPassCheckoutViewModel
 
 /**
  * Bound reference to setTermsAccepted. "(Z)V" matches its single Boolean parameter, and the arity
  * is 1.
  */
-internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClosure2x9(receiver: Any?) :
-    FunctionReferenceImpl(
-        1,
-        receiver,
-        PurchaseTravelPassCheckoutViewModel::class.java,
-        "setTermsAccepted",
-        "setTermsAccepted(Z)V",
-        0
-    ), (Boolean) -> Unit {
+internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClosure2x9(private val receiver: Any?) : (Boolean) -> Unit {
     /**
      * The flag is forwarded as given. The cast fails if the receiver is not the view model.
      */
     override fun invoke(p1: Boolean) {
-        (this.receiver as PurchaseTravelPassCheckoutViewModel).setTermsAccepted(p1)
+        (receiver as PurchaseTravelPassCheckoutViewModel).setTermsAccepted(p1)
     }
 }

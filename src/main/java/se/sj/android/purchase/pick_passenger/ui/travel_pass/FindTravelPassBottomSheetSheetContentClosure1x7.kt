@@ -29,15 +29,15 @@ internal class FindTravelPassBottomSheetSheetContentClosure1x7(
       SJTertiaryActionButton(
         onClick = onCancelFindTravelPass,
         modifier = Modifier.fillMaxWidth(),
-        label = stringResource(id = R.string.common_cancel),
+        text = stringResource(id = R.string.common_cancel),
       )
     } else {
       // With no card config, tapping search does nothing, since onFindTravelPass needs a non-null
       // config.
       SJPrimaryActionButton(
         modifier = Modifier.fillMaxWidth(),
-        label = stringResource(id = R.string.purchase_travelPassCardSearch_search_action),
-        clickAction = {
+        text = stringResource(id = R.string.purchase_travelPassCardSearch_search_action),
+        onClick = {
           if (cardConfig != null) onFindTravelPass(cardNumberState.value.text, cardConfig)
         },
       )

@@ -18,9 +18,12 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.launch
-import org.joda.time.DateTime
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
 import se.sj.android.fagus.model.journey_search.CardConfig
-import se.sj.android.fagus.model.shared.Holder
+import se.sj.android.fagus.model.journey_search.CardConfigType
+import se.sj.android.fagus.model.shared.PassengerCategoryType
+import se.sj.android.fagus.model.shared.TravelPassHolder
 import se.sj.android.fagus.model.shared.TravelPassInstance
 import se.sj.android.purchase.pick_passenger.AddPassengerViewModel
 import se.sj.android.purchase.pick_passenger.R
@@ -113,14 +116,14 @@ fun PickTravelPassScreen(
     var chosenTravelPassState: TravelPassInstance? by remember {
         mutableStateOf(state.selectedTravelPass)
     }
-    var currentVisibleBottomSheetState by remember {
+    val currentVisibleBottomSheetState = remember {
         mutableStateOf(PickTravelPassBottomSheet.None)
     }
     // A single sheet state is shared by both bottom sheets. Only one sheet is composed at a time,
     // chosen by currentVisibleBottomSheetState. skipPartiallyExpanded makes each sheet open
     // straight to full height.
     val bottomSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    when (currentVisibleBottomSheetState) {
+    when (currentVisibleBottomSheetState.value) {
         PickTravelPassBottomSheet.None -> {
             // Do nothing
         }
@@ -132,11 +135,11 @@ fun PickTravelPassScreen(
                 onClearTravelPassError = onClearFindTravelPassError,
                 onCancelFindTravelPassJob = onCancelFindTravelPass,
                 onDismiss = {
-                    coroutineScope.launch {
-                        // Hiding runs in a coroutine because the sheet animates closed before the
-                        // visible-sheet state is reset through the setter.
-                        hideFindTravelPassSheet(bottomSheetState, setCurrentVisibleBottomSheetState = { currentVisibleBottomSheetState = it })
-                    }
+                    // Hiding runs in a coroutine because the sheet animates closed before the
+                    // visible-sheet state is reset.
+                    coroutineScope.launch(
+                        block = PickTravelPassScreenPickTravelPassScreenClosure2x1(bottomSheetState, currentVisibleBottomSheetState),
+                    )
                 }
             )
         }
@@ -145,11 +148,11 @@ fun PickTravelPassScreen(
                 interRailState = state.interRailState,
                 sheetState = bottomSheetState,
                 onDismissRequest = {
-                    coroutineScope.launch {
-                        // Follows the same hide-then-reset pattern as the find sheet, so the sheet
-                        // animation finishes before the sheet leaves composition.
-                        hideAddInterRailSheet(bottomSheetState, setCurrentVisibleBottomSheetState = { currentVisibleBottomSheetState = it })
-                    }
+                    // Follows the same hide-then-reset pattern as the find sheet, so the sheet
+                    // animation finishes before the sheet leaves composition.
+                    coroutineScope.launch(
+                        block = PickTravelPassScreenPickTravelPassScreenClosure3x1(bottomSheetState, currentVisibleBottomSheetState),
+                    )
                 },
                 onReferenceChanged = onInterRailReferenceChanged,
                 onAddReferenceClicked = onAddInterRailReference,
@@ -159,13 +162,13 @@ fun PickTravelPassScreen(
 
     SJLazyScaffold(
         modifier = modifier,
-        topAppBar = {
+        toolbar = {
             CollapsingToolbar(
                 title = stringResource(R.string.purchase_addTravelPass_title),
-                startContent = { closeScreenAction(onCloseScreen) }
+                navigationIcon = PickTravelPassScreenPickTravelPassScreenClosure4x1(onCloseScreen),
             )
         },
-        bottomBar = {
+        cta = {
             SJPrimaryActionButton(
                 onClick = {
                     onSelectTravelPass(chosenTravelPassState)
@@ -177,9 +180,9 @@ fun PickTravelPassScreen(
                     .padding(it)
             )
         },
-        modals = {
+        dialog = {
             AddPassengerDialog(
-                dialogState = state.dialogState,
+                state = state.dialogState,
                 errorState = state.errorState,
                 onDismissDialog = onDismissDialog,
             )
@@ -189,29 +192,22 @@ fun PickTravelPassScreen(
         // until the done action is pressed.
         addedTravelPasses(
             personalTravelPasses = state.personalTravelPasses,
-            sharedTravelPasses = state.nonPersonalTravelPasses,
-            chosenTravelPass = chosenTravelPassState,
-            loggedInPassengerName = state.loggedInPassengerName,
-            onChooseTravelPass = { chosenTravelPassState = it },
+            nonPersonalTravelPasses = state.nonPersonalTravelPasses,
+            selectedTravelPass = chosenTravelPassState,
+            loggedInName = state.loggedInPassengerName,
+            onSelectTravelPass = { chosenTravelPassState = it },
         )
 
-        item {
-            AddTravelPass(
-                hasEmployeeCard = state.hasEmployeeCard,
-                findTravelPassState = findTravelPassState,
-                modifier = modifier,
-                onShowSheet = { sheet ->
-                    coroutineScope.launch {
-                        // Setting this state composes the matching bottom sheet on the next
-                        // recomposition.
-                        currentVisibleBottomSheetState = sheet
-                    }
-                },
-                onReleaseFocus = {
-                    focusManager.clearFocus()
-                },
-            )
-        }
+        item(
+            content = PickTravelPassScreenPickTravelPassScreenClosure7x2(
+                state,
+                modifier,
+                findTravelPassState,
+                coroutineScope,
+                focusManager,
+                currentVisibleBottomSheetState,
+            ),
+        )
     }
 }
 
@@ -231,7 +227,7 @@ fun rememberPickTravelPassScreenState(
             null
         },
         personalTravelPasses = uiState.travelPassState.availableTravelPasses
-            .filter { it.isPersonal() && !it.isMovingo() }
+            .filter { it.isPersonal && !it.isMovingo }
             .toMapSortedByPassengerName(loggedInPassengerName = if (uiState.isSignedInPassenger) {
                 "${uiState.nameState.firstName} ${uiState.nameState.lastName}"
             } else {
@@ -240,8 +236,8 @@ fun rememberPickTravelPassScreenState(
                 null
             }),
         nonPersonalTravelPasses = uiState.travelPassState.availableTravelPasses
-            .filter { !it.isMovingo() }
-            .filter { !it.isPersonal() }
+            .filter { !it.isMovingo }
+            .filter { !it.isPersonal }
             .toSet(),
         selectedTravelPass = uiState.travelPassState.selectedTravelPass,
         travelPassTypes = uiState.travelPassState.travelPassTypes,
@@ -258,10 +254,10 @@ fun rememberPickTravelPassScreenState(
         ),
         dialogState = AddPassengerDialogState(uiState.dialogState),
         interRailState = InterRailState(
-            interRailReference = uiState.interRailState.interRailReference,
-            interRailError = uiState.interRailState.interRailError,
+            reference = uiState.interRailState.interRailReference,
+            error = uiState.interRailState.interRailError,
         ),
-        hasEmployeeCard = uiState.travelPassState.hasEmployeeCard,
+        showImportEmployeePass = uiState.travelPassState.hasEmployeeCard,
     )
 }
 
@@ -295,88 +291,108 @@ fun PickTravelPassScreenPreview() {
                 loggedInPassengerName = "Eva Provsson",
                 personalTravelPasses = mapOf(
                     "Eva Provsson" to listOf(
-                        TravelPassInstance(
-                            type = CardConfig.InterRail,
-                            holder = Holder(
+                        TravelPassInstance.preview(
+                            id = "12345678901234567890",
+                            cardNumber = "12345678901234567890",
+                            holder = TravelPassHolder(
                                 firstName = "Eva",
                                 lastName = "Provsson",
-                                dateOfBirth = DateTime(2000, 9, 11, 15, 0, 0),
+                                email = null,
+                                passengerType = PassengerCategoryType.Adult,
+                                age = null,
                             ),
-                            number = "12345678901234567890",
-                            validFrom = DateTime(2024, 2, 20, 15, 0, 0),
-                            validTo = DateTime(2024, 2, 25, 0, 0, 0),
+                            validityStartDate = OffsetDateTime.of(2024, 2, 20, 15, 0, 0, 0, ZoneOffset.UTC),
+                            validityEndDate = OffsetDateTime.of(2024, 2, 25, 0, 0, 0, 0, ZoneOffset.UTC),
                         )
                     ),
                     "Mycket Langt Exempelnamn" to listOf(
-                        TravelPassInstance(
-                            type = CardConfig.InterRail,
-                            holder = Holder(
+                        TravelPassInstance.preview(
+                            id = "09876543210987654321",
+                            cardNumber = "09876543210987654321",
+                            holder = TravelPassHolder(
                                 firstName = "Mycket Langt",
                                 lastName = "Exempelnamn",
-                                dateOfBirth = DateTime(2000, 9, 11, 15, 0, 0),
+                                email = null,
+                                passengerType = PassengerCategoryType.Adult,
+                                age = null,
                             ),
-                            number = "09876543210987654321",
-                            validFrom = DateTime(2024, 2, 20, 15, 0, 0),
-                            validTo = DateTime(2024, 2, 25, 0, 0, 0),
+                            validityStartDate = OffsetDateTime.of(2024, 2, 20, 15, 0, 0, 0, ZoneOffset.UTC),
+                            validityEndDate = OffsetDateTime.of(2024, 2, 25, 0, 0, 0, 0, ZoneOffset.UTC),
                         ),
-                        TravelPassInstance(
-                            type = CardConfig.EuropeRail,
-                            holder = Holder(
+                        TravelPassInstance.preview(
+                            id = "80976403219033543618",
+                            cardNumber = "80976403219033543618",
+                            holder = TravelPassHolder(
                                 firstName = "Mycket Langt",
                                 lastName = "Exempelnamn",
-                                dateOfBirth = DateTime(2000, 9, 11, 15, 0, 0),
+                                email = null,
+                                passengerType = PassengerCategoryType.Adult,
+                                age = null,
                             ),
-                            number = "80976403219033543618",
-                            validFrom = DateTime(2024, 2, 20, 15, 0, 0),
-                            validTo = DateTime(2024, 2, 25, 0, 0, 0),
+                            validityStartDate = OffsetDateTime.of(2024, 2, 20, 15, 0, 0, 0, ZoneOffset.UTC),
+                            validityEndDate = OffsetDateTime.of(2024, 2, 25, 0, 0, 0, 0, ZoneOffset.UTC),
                         ),
                     )
                 ),
                 nonPersonalTravelPasses = setOf(
-                    TravelPassInstance(
-                        type = CardConfig.SJGroup,
-                        holder = Holder(
+                    TravelPassInstance.preview(
+                        id = "01234567891011121314",
+                        cardNumber = "01234567891011121314",
+                        holder = TravelPassHolder(
                             firstName = "Kim",
                             lastName = "Testare",
-                            dateOfBirth = DateTime(2000, 9, 11, 15, 0, 0),
+                            email = null,
+                            passengerType = PassengerCategoryType.Adult,
+                            age = null,
                         ),
-                        number = "01234567891011121314",
-                        validFrom = DateTime(2024, 2, 20, 15, 0, 0),
-                        validTo = DateTime(2024, 2, 25, 0, 0, 0),
+                        validityStartDate = OffsetDateTime.of(2024, 2, 20, 15, 0, 0, 0, ZoneOffset.UTC),
+                        validityEndDate = OffsetDateTime.of(2024, 2, 25, 0, 0, 0, 0, ZoneOffset.UTC),
                     ),
-                    TravelPassInstance(
-                        type = CardConfig.SJGroup,
-                        holder = Holder(
+                    TravelPassInstance.preview(
+                        id = "66573481930110391270",
+                        cardNumber = "66573481930110391270",
+                        holder = TravelPassHolder(
                             firstName = "Robin",
                             lastName = "Overlangtefternamnsson",
-                            dateOfBirth = DateTime(2000, 9, 11, 15, 0, 0),
+                            email = null,
+                            passengerType = PassengerCategoryType.Adult,
+                            age = null,
                         ),
-                        number = "66573481930110391270",
-                        validFrom = DateTime(2024, 3, 1, 15, 0, 0),
-                        validTo = DateTime(2024, 3, 3, 0, 0, 0),
+                        validityStartDate = OffsetDateTime.of(2024, 3, 1, 15, 0, 0, 0, ZoneOffset.UTC),
+                        validityEndDate = OffsetDateTime.of(2024, 3, 3, 0, 0, 0, 0, ZoneOffset.UTC),
                     )
                 ),
-                selectedTravelPass = TravelPassInstance(
-                    type = CardConfig.InterRail,
-                    holder = Holder(
+                selectedTravelPass = TravelPassInstance.preview(
+                    id = "09876543210987654321",
+                    cardNumber = "09876543210987654321",
+                    holder = TravelPassHolder(
                         firstName = "Mycket Langt",
                         lastName = "Exempelnamn",
-                        dateOfBirth = DateTime(2000, 9, 11, 15, 0, 0),
+                        email = null,
+                        passengerType = PassengerCategoryType.Adult,
+                        age = null,
                     ),
-                    number = "09876543210987654321",
-                    validFrom = DateTime(2024, 2, 20, 15, 0, 0),
-                    validTo = DateTime(2024, 2, 25, 0, 0, 0),
+                    validityStartDate = OffsetDateTime.of(2024, 2, 20, 15, 0, 0, 0, ZoneOffset.UTC),
+                    validityEndDate = OffsetDateTime.of(2024, 2, 25, 0, 0, 0, 0, ZoneOffset.UTC),
                 ),
-                travelPassTypes = CardConfig.travelPassConfigs,
+                travelPassTypes = listOf(CardConfig.preview(type = CardConfigType.YearlyCard), CardConfig.preview(type = CardConfigType.RecruitCard)),
                 isFetchingTravelPass = false,
-                travelPassFetchError = findTravelPassError(),
-                dialogState = AddPassengerDialogState(),
-                errorState = ErrorState(),
-                interRailState = InterRailState(
-                    interRailReference = "GB12345",
-                    interRailError = AddPassengerError.EmptyInterRailReference,
+                travelPassFetchError = AddPassengerError.TravelPassError.TravelPassNumberNotFound,
+                dialogState = AddPassengerDialogState(currentDialog = null),
+                errorState = ErrorState(
+                    ageErrors = emptyList(),
+                    firstNameErrors = emptyList(),
+                    lastNameErrors = emptyList(),
+                    travelPassError = null,
+                    sjPrioError = null,
+                    interRailReferenceError = null,
+                    exception = null,
                 ),
-                hasEmployeeCard = true,
+                interRailState = InterRailState(
+                    reference = "GB12345",
+                    error = AddPassengerError.EmptyInterRailReference,
+                ),
+                showImportEmployeePass = true,
             ),
             onSelectTravelPass = {},
             onCloseScreen = {},
