@@ -892,7 +892,7 @@ constructor(
 
     // When no customer is cached, nobody counts as signed in.
     private fun isLoggedInPassenger(passenger: Passenger) =
-        customerRepository.cachedCustomer?.let { it.customerId == passenger.customerId } ?: false
+        customerRepository.getCachedCustomer()?.let { it.customerId == passenger.customerId } ?: false
 
     companion object {
         fun provideFactory(

@@ -75,8 +75,8 @@ class PurchaseTravelPassCheckoutViewModel
             paymentState = paymentUiState(),
             passengerState = passengerState(),
             addVoucherState = addVoucherState(),
-            isVouchersEnabled = checkoutSettings.isVouchersEnabled,
-            isLoggedIn = authManager.isLoggedIn().collectAsState(false).value,
+            isVouchersEnabled = checkoutSettings.isVouchersEnabled(),
+            isLoggedIn = authManager.isLoggedIn.collectAsState(false).value,
             loadingVoucherCodes = loadingVoucherCodes.toList(),
         )
     }
@@ -86,7 +86,7 @@ class PurchaseTravelPassCheckoutViewModel
     @Composable
     private fun passengerState(): CheckoutViewModel.PassengersState {
         val passengerList by passengers.collectAsState()
-        val customer = customerRepository.cachedCustomer
+        val customer = customerRepository.getCachedCustomer()
 
         // Matches on customerId, so when no customer is cached both sides can be null. A passenger
         // without a customerId then matches, and find returns the first such entry.
@@ -121,32 +121,30 @@ class PurchaseTravelPassCheckoutViewModel
         }
     }
 
-    override suspend fun checkoutWithCard(paymentMethod: PaymentMethod, paymentTokenId: String) {
+    override suspend fun checkoutWithCard(paymentMethod: PaymentMethod, paymentTokenId: String?) {
         val cardPaymentResponse =
             checkoutRepository.createCardPayment(
                 bookingId = bookingId,
                 passengers = passengers.value,
-                contactAddress = state.booking.customer,
-                customerEmail = updatedCustomerEmail.value,
+                provisionalCustomer = state.booking.customer,
+                updatedCustomerEmail = updatedCustomerEmail.value,
                 updatedCustomerPhoneNumber = updatedCustomerPhoneNumber.value,
                 paymentMethod = paymentMethod,
-                paymentReference = paymentTokenId,
+                paymentTokenId = paymentTokenId,
                 referrer = Referrer.PurchaseTravelPass
             )
 
         // Card payment is finished in a browser using the returned transaction id and booking
         // token. The booking itself is not fetched here.
-        setCheckoutResult(
-            PaymentCheckoutResult(
+        checkoutResult = PaymentCheckoutResult(
                 value = CheckoutResult.ContinueWithBrowser(
                     bookingId = bookingId,
                     transactionId = cardPaymentResponse.transactionId,
-                    customerEmail = customerEmail.value,
+                    email = customerEmail.value,
                     paymentMethod = paymentMethod,
-                    accessToken = cardPaymentResponse.bookingToken,
+                    bookingToken = cardPaymentResponse.bookingToken,
                 )
             )
-        )
     }
 
     override suspend fun checkoutWithPrivateInvoice(paymentMethod: PaymentMethod) {
@@ -160,17 +158,15 @@ class PurchaseTravelPassCheckoutViewModel
             referrer = Referrer.PurchaseTicket,
         )
 
-        setCheckoutResult(
-            PaymentCheckoutResult(
+        checkoutResult = PaymentCheckoutResult(
                 value = CheckoutResult.ContinueWithBrowser(
                     bookingId = bookingId,
                     transactionId = privateInvoicePaymentResponse.transactionId,
-                    customerEmail = customerEmail.value,
+                    email = customerEmail.value,
                     paymentMethod = paymentMethod,
-                    accessToken = privateInvoicePaymentResponse.bookingToken,
+                    bookingToken = privateInvoicePaymentResponse.bookingToken,
                 )
             )
-        )
     }
 
     override suspend fun checkoutWithTravelAccount(paymentMethod: PaymentMethod) {
@@ -180,16 +176,16 @@ class PurchaseTravelPassCheckoutViewModel
             val booking = checkoutRepository.checkout(
                 bookingId = bookingId,
                 passengers = passengers.value,
-                customerPhoneNumber = updatedCustomerPhoneNumber.value,
-                customerEmail = updatedCustomerEmail.value,
-                contactAddress = state.booking.customer,
+                updatedCustomerPhoneNumber = updatedCustomerPhoneNumber.value,
+                updatedCustomerEmail = updatedCustomerEmail.value,
+                provisionalCustomer = state.booking.customer,
                 paymentMethod = paymentMethod,
-                paymentReference = paymentTravelAccountReference,
+                invoiceReference = paymentTravelAccountReference,
             )
 
             // Travel account checkout reports Success directly and skips the travel-pass presence
             // check that handleCheckoutSuccess does.
-            setCheckoutResult(PaymentCheckoutResult(CheckoutResult.Success(booking = booking)))
+            checkoutResult = PaymentCheckoutResult(CheckoutResult.Success(booking = booking))
         }
     }
 
@@ -209,17 +205,15 @@ class PurchaseTravelPassCheckoutViewModel
                 cellphoneNumber = phoneNumber,
             )
 
-        setCheckoutResult(
-            PaymentCheckoutResult(
+        checkoutResult = PaymentCheckoutResult(
                 CheckoutResult.ContinueWithSwish(
                     bookingId = bookingId,
                     transactionId = swishPaymentResponse.transactionId,
-                    customerEmail = customerEmail.value,
+                    email = customerEmail.value,
                     phoneNumber = phoneNumber.orEmpty(),
-                    accessToken = swishPaymentResponse.bookingToken,
+                    bookingToken = swishPaymentResponse.bookingToken,
                 )
             )
-        )
     }
 
     override suspend fun checkoutWithCompanyInvoice(paymentMethod: PaymentMethod) {
@@ -228,10 +222,10 @@ class PurchaseTravelPassCheckoutViewModel
                 bookingId = bookingId,
                 passengers = passengers.value,
                 paymentMethod = paymentMethod,
-                paymentReference = paymentCompanyInvoiceReference,
-                customerPhoneNumber = updatedCustomerPhoneNumber.value,
-                customerEmail = updatedCustomerEmail.value,
-                contactAddress = state.booking.customer,
+                invoiceReference = paymentCompanyInvoiceReference,
+                updatedCustomerPhoneNumber = updatedCustomerPhoneNumber.value,
+                updatedCustomerEmail = updatedCustomerEmail.value,
+                provisionalCustomer = state.booking.customer,
             )
             handleCheckoutSuccess(booking)
         }
@@ -242,9 +236,9 @@ class PurchaseTravelPassCheckoutViewModel
             val booking = checkoutRepository.checkout(
                 bookingId = bookingId,
                 passengers = passengers.value,
-                customerPhoneNumber = updatedCustomerPhoneNumber.value,
-                customerEmail = updatedCustomerEmail.value,
-                contactAddress = state.booking.customer,
+                updatedCustomerPhoneNumber = updatedCustomerPhoneNumber.value,
+                updatedCustomerEmail = updatedCustomerEmail.value,
+                provisionalCustomer = state.booking.customer,
                 paymentMethod = paymentMethod,
             )
 
@@ -262,8 +256,7 @@ class PurchaseTravelPassCheckoutViewModel
     // carrying the booking number. This tells the user that payment went through even though the
     // pass could not be read back.
     private fun handleCheckoutSuccess(booking: Booking) {
-        setCheckoutResult(
-            PaymentCheckoutResult(
+        checkoutResult = PaymentCheckoutResult(
                 if (booking.travelPass != null) {
                     CheckoutResult.Success(booking = booking)
                 } else {
@@ -272,7 +265,6 @@ class PurchaseTravelPassCheckoutViewModel
                     )
                 }
             )
-        )
     }
 
     // The CheckoutState is supplied when the ViewModel is created; everything else comes from

@@ -22,6 +22,8 @@ internal class QueueFairResultCollector(
       QueueFairResult.NoInternet -> viewModel.onEnqueueSearchException(QueueFairNoInternetException())
       is QueueFairResult.Pass -> viewModel.onEnqueueSearchPassed()
       is QueueFairResult.ShowStatus -> Toast.makeText(context, value.message, Toast.LENGTH_LONG).show()
+      // The other results need nothing from the search.
+      else -> Unit
     }
   }
 }

@@ -120,8 +120,8 @@ fun searchTravelPassViewModel(
     // state return the ViewModel that is already stored.
     return viewModel(
         factory = SearchTravelPassViewModel.provideFactory(
-            assistedViewModelFactory = factory,
-            initialState = state,
+            assistedFactory = factory,
+            state = state,
         ),
     )
 }

@@ -73,9 +73,9 @@ fun SearchTravelPassScreen(
         // The category is reported before the sheet starts hiding, so the new selection is already
         // in state while the sheet animates out.
         SearchTravelPassBottomSheet.PickTravelCategory -> PickTravelCategoryBottomSheet(
-            contentState = state.pickTravelCategoryState,
+            state = state.pickTravelCategoryState,
             sheetState = sheetState,
-            onPickCategory = { category ->
+            onSelectCategory = { category ->
                 onUpdateCategory(category)
                 coroutineScope
                     .launch(block = SearchTravelPassScreenSearchTravelPassScreenClosure1x1(sheetState))
@@ -146,14 +146,14 @@ fun SearchTravelPassScreen(
     }
 
     SJLazyScaffold(
-        topBar = {
+        toolbar = {
             CollapsingToolbar(
                 title = stringResource(R.string.purchase_searchTravelPassScreen_title),
                 navigationIcon = SearchTravelPassScreenSearchTravelPassScreenClosure7x1(onFinish),
                 actions = SearchTravelPassScreenSearchTravelPassScreenClosure7x2(onSearchJourney),
             )
         },
-        floatingActionButton = {
+        cta = {
             SearchButton(
                 modifier = Modifier.padding(it),
                 enabled = !state.isLoading,
@@ -183,7 +183,7 @@ fun SearchTravelPassScreen(
                     )
                 }
         },
-        showLoading = state.isLoading,
+        isLoading = state.isLoading,
         dialog = { paddingValues ->
             state
                 .errorDialog
@@ -191,7 +191,7 @@ fun SearchTravelPassScreen(
                     ErrorDialog(
                         modifier = Modifier.padding(paddingValues),
                         state = it,
-                        onDismiss = onDismissDialog,
+                        onDismissRequest = onDismissDialog,
                     )
                 }
         },
@@ -213,12 +213,12 @@ fun SearchButton(
 }
 
 /**
- * Maps a passenger to the category row state; a null name passes through unchanged.
+ * Maps a passenger to the category row state; the name is set only when both names are known.
  */
 internal fun getTravellerCategoryState(passenger: Passenger) =
     TravellerCategoryState(
-        name = passenger.name,
-        passengerCategory = passenger.passengerCategory.categoryType,
+        name = passenger.firstName?.let { firstName -> passenger.lastName?.let { lastName -> firstName to lastName } },
+        type = passenger.passengerCategory.categoryType,
         age = passenger.passengerCategory.age,
     )
 
@@ -289,7 +289,7 @@ private fun ErrorState.asDialogState(resources: Resources): GenericErrorDialogSt
                         resources.getString(
                             R.string.purchase_travelPassDetailScreen_inactiveLoyaltyAlertTitle,
                         ),
-                        description =
+                        text =
                         resources.getString(
                             R.string.purchase_travelPassDetailScreen_inactiveLoyaltyAlertMessage,
                         ),
@@ -300,10 +300,10 @@ private fun ErrorState.asDialogState(resources: Resources): GenericErrorDialogSt
                     exception!!.asGenericErrorDialog(resources)
                 }
 
-            is ValidationException -> GenericErrorDialogState(description = it.asText(resources))
+            is ValidationException -> GenericErrorDialogState(text = it.asText(resources))
             is QueueFairNoInternetException ->
                 GenericErrorDialogState(
-                    description =
+                    text =
                     resources.getString(
                         R.string.purchase_queue_noInternetError_description,
                     ),
@@ -312,7 +312,7 @@ private fun ErrorState.asDialogState(resources: Resources): GenericErrorDialogSt
             is QueueFairErrorException ->
                 GenericErrorDialogState(
                     title = resources.getString(R.string.purchase_queue_errorTitle),
-                    description = resources.getString(R.string.purchase_queue_errorMessage),
+                    text = resources.getString(R.string.purchase_queue_errorMessage),
                 )
 
             else -> exception!!.asGenericErrorDialog(resources)
@@ -369,24 +369,23 @@ fun SearchTravelPassScreenPreview() {
                 ),
                 passenger =
                 Passenger(
-                    id = UUID.randomUUID(),
+                    id = UUID.randomUUID().toString(),
                     passengerCategory = PassengerCategory(
-                        categoryType = PassengerCategoryType.ADULT,
+                        categoryType = PassengerCategoryType.Adult,
                         age = 25,
                     ),
-                    name = null,
                 ),
                 pickTravelCategoryState =
                 PickTravelCategoryBottomSheetContentState(
                     options = emptyList(),
-                    selectedCategory = PassengerCategoryType.ADULT,
+                    selectedCategory = PassengerCategoryType.Adult,
                 ),
                 pickAgeState =
                 PickAgeBottomSheetContentState(
                     selectedAge = 46,
-                    selectedCategory = PassengerCategoryType.ADULT,
-                    ageMin = 26,
-                    ageMax = 66,
+                    selectedCategory = PassengerCategoryType.Adult,
+                    minAge = 26,
+                    maxAge = 66,
                 ),
                 companyAgreementState = null,
             ),
@@ -423,24 +422,23 @@ fun SearchTravelPassScreenChildPreview() {
                 ),
                 passenger =
                 Passenger(
-                    id = UUID.randomUUID(),
+                    id = UUID.randomUUID().toString(),
                     passengerCategory = PassengerCategory(
-                        categoryType = PassengerCategoryType.CHILD,
+                        categoryType = PassengerCategoryType.ChildAndYouth,
                         age = 10,
                     ),
-                    name = null,
                 ),
                 pickTravelCategoryState =
                 PickTravelCategoryBottomSheetContentState(
                     options = emptyList(),
-                    selectedCategory = PassengerCategoryType.CHILD,
+                    selectedCategory = PassengerCategoryType.ChildAndYouth,
                 ),
                 pickAgeState =
                 PickAgeBottomSheetContentState(
                     selectedAge = 16,
-                    selectedCategory = PassengerCategoryType.CHILD,
-                    ageMin = 4,
-                    ageMax = 66,
+                    selectedCategory = PassengerCategoryType.ChildAndYouth,
+                    minAge = 4,
+                    maxAge = 66,
                 ),
                 companyAgreementState = null,
             ),

@@ -31,7 +31,7 @@ internal class SearchTravelPassScreenLambda4(
       )
       // The agreement row is added only when the state carries an item; with null the list has two
       // rows.
-      state.corporateAgreementItemState?.let {
+      state.companyAgreementState?.let {
         item(content = SearchTravelPassScreenSearchTravelPassScreenClosure10x3x1(it, onPickCompanyAgreement))
       }
     }

@@ -24,7 +24,7 @@ internal class SearchTravelPassScreenSearchTravelPassScreenClosure10x2(
   override fun invoke(scope: LazyItemScope) {
     TravellerCategory(
       state = getTravellerCategoryState(state.passenger),
-      onPickTravelCategory = {
+      onCategoryClick = {
         coroutineScope.launch {
           // Focus is cleared first, so an active text field gives up focus before the sheet is
           // shown.
@@ -32,13 +32,13 @@ internal class SearchTravelPassScreenSearchTravelPassScreenClosure10x2(
           currentVisibleBottomSheet.value = SearchTravelPassBottomSheet.PickTravelCategory
         }
       },
-      onPickAge = {
+      onAgeClick = {
         coroutineScope.launch {
           focusManager.clearFocus()
           currentVisibleBottomSheet.value = SearchTravelPassBottomSheet.PickAge
         }
       },
-      onPickCategory = remember(currentVisibleBottomSheet) {
+      onPassengerCategoryTypeMoreInfoClick = remember(currentVisibleBottomSheet) {
         { passengerCategory: PassengerCategoryType ->
           currentVisibleBottomSheet.value = when (passengerCategory) {
             // Only Senior and Student have an information sheet; any other category sets None and

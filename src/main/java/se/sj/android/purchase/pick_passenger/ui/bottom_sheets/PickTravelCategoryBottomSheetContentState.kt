@@ -7,7 +7,7 @@ import se.sj.android.fagus.model.shared.PassengerCategoryType
  * Selection is held as a category type rather than an option, so it need not match any entry in
  * options.
  */
-internal data class PickTravelCategoryBottomSheetContentState(
+data class PickTravelCategoryBottomSheetContentState(
     val options: List<PassengerCategoryOption>,
-    val selectedCategory: PassengerCategoryType
+    val selectedCategory: PassengerCategoryType?
 )
