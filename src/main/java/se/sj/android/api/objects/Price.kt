@@ -69,7 +69,7 @@ data class Price(
     /**
      * Adds money only; points, type and currency are kept.
      */
-    operator fun plus(amount: Double = 0.0): Price = plus(amount, null)
+    operator fun plus(amount: Double): Price = plus(amount, null)
 
     fun plus(amount: Double = 0.0, vatAmount: Double? = null): Price {
         // Amounts below 0.1, including any negative, are ignored and return this unchanged.
@@ -212,6 +212,10 @@ data class Price(
         const val TYPE_CURRENCY = "CURRENCY"
         const val TYPE_POINT = "POINT"
         const val TYPE_POINT_CURRENCY = "POINT_CURRENCY"
+
+        /** No money and no points. */
+        @JvmField
+        val ZERO = Price()
 
         @JvmField
         val CREATOR: Parcelable.Creator<Price> = object : Parcelable.Creator<Price> {

@@ -22,8 +22,8 @@ data class RailitTrainRoute(
      * stations first, then positions.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        SjParceler.write(stations, parcel, flags)
-        SjParceler.write(positions, parcel, flags)
+        with(SjParceler) { stations.write(parcel, flags) }
+        with(SjParceler) { positions.write(parcel, flags) }
     }
 
     override fun equals(other: Any?): Boolean {
@@ -48,8 +48,8 @@ data class RailitTrainRoute(
 
     class Creator : Parcelable.Creator<RailitTrainRoute> {
         override fun createFromParcel(parcel: Parcel) = RailitTrainRoute(
-            stations = SjParceler.create(parcel),
-            positions = SjParceler.create(parcel),
+            stations = SjParceler.create(parcel) as ImmutableList<RailitStation>?,
+            positions = SjParceler.create(parcel) as ImmutableList<RailitLocation>?,
         )
         override fun newArray(size: Int): Array<RailitTrainRoute?> = arrayOfNulls(size)
     }

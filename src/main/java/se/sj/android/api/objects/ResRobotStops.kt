@@ -20,14 +20,14 @@ data class ResRobotStops(
      * nothing else.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        SjParceler.write(stops, out, flags)
+        with(SjParceler) { stops.write(out, flags) }
     }
 
     class Creator : Parcelable.Creator<ResRobotStops> {
         /**
          * Reads back through SjParceler, which must mirror the write in writeToParcel.
          */
-        override fun createFromParcel(parcel: Parcel) = ResRobotStops(SjParceler.create(parcel))
+        override fun createFromParcel(parcel: Parcel) = ResRobotStops(SjParceler.create(parcel) as ImmutableList<ResRobotStop>)
         override fun newArray(size: Int) = arrayOfNulls<ResRobotStops>(size)
     }
 

@@ -57,16 +57,16 @@ data class SJAPIOrderItinerary(
         }
         departureLocation.writeToParcel(out, flags)
         arrivalLocation.writeToParcel(out, flags)
-        SjParceler.write(departureDate, out, flags)
-        SjParceler.write(departureTime, out, flags)
-        SjParceler.write(arrivalDate, out, flags)
-        SjParceler.write(arrivalTime, out, flags)
+        with(SjParceler) { departureDate.write(out, flags) }
+        with(SjParceler) { departureTime.write(out, flags) }
+        with(SjParceler) { arrivalDate.write(out, flags) }
+        with(SjParceler) { arrivalTime.write(out, flags) }
         // Duration is written as Serializable and read back with a cast, so both sides must keep
         // this form.
         out.writeSerializable(duration)
         // Fields must be written in the same order createFromParcel reads them; reordering either
         // side corrupts every later field.
-        SjParceler.write(segments, out, flags)
+        with(SjParceler) { segments.write(out, flags) }
     }
 
     companion object {
@@ -78,12 +78,12 @@ data class SJAPIOrderItinerary(
                 serviceProducer = if (p.readInt() == 0) null else BasicObject.CREATOR.createFromParcel(p),
                 departureLocation = RequiredBasicObject.CREATOR.createFromParcel(p),
                 arrivalLocation = RequiredBasicObject.CREATOR.createFromParcel(p),
-                departureDate = SjParceler.create(p),
-                departureTime = SjParceler.create(p),
-                arrivalDate = SjParceler.create(p),
-                arrivalTime = SjParceler.create(p),
+                departureDate = SjParceler.create(p) as LocalDate,
+                departureTime = SjParceler.create(p) as LocalTime,
+                arrivalDate = SjParceler.create(p) as LocalDate,
+                arrivalTime = SjParceler.create(p) as LocalTime,
                 duration = p.readSerializable() as Duration,
-                segments = SjParceler.create(p)
+                segments = SjParceler.create(p) as ImmutableList<SJAPIOrderSegment>
             )
 
             override fun newArray(size: Int): Array<SJAPIOrderItinerary?> {
