@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package se.sj.android.purchase.timetable
 
 import androidx.compose.material3.BottomSheetScaffoldState
@@ -33,8 +35,8 @@ public fun TimetableRoute(
     // timetable list is then covered.
     LoggedScreen(
         screenName = uiState.getScreenName(),
-        logTrackedDepartures = isCalendarExpanded.not(),
-        logImpressions = isCalendarExpanded.not(),
+        shouldLog = isCalendarExpanded.not(),
+        key = isCalendarExpanded.not(),
     ) {
         TimetableScreen(
             timetableState = rememberTimetableState(uiState = uiState),

@@ -21,7 +21,7 @@ class TimetableScreenTimetableScreenInvokeLambdaInlinedItemsIndexedDefaultClosur
     private val onSelectDeparture: (String) -> Unit,
     private val fetchPrice: (String, Boolean) -> Unit,
     private val coroutineScope: CoroutineScope,
-): @Composable LazyItemScope.(Int) -> Unit {
+): @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         p1: LazyItemScope,
@@ -43,10 +43,10 @@ class TimetableScreenTimetableScreenInvokeLambdaInlinedItemsIndexedDefaultClosur
         }
         TimetableDeparture(
             modifier = Modifier.onFocusChanged(TimetableScreenTimetableScreenClosure5x2x3x7x1(coroutineScope, state, index)),
-            departure =item ,
-            timetableViewType =state.timetableViewType ,
-            onSelectDeparture = selectDeparture,
-            fetchPrice = fetchDeparturePrice
+            state =item ,
+            viewType =state.timetableViewType ,
+            onClick = selectDeparture,
+            onFetchPrice = fetchDeparturePrice
         )
     }
 }

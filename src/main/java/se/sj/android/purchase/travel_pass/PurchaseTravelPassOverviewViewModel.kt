@@ -7,11 +7,11 @@ import se.sj.android.profile.repository.CustomerMembership
  * Inactive memberships give no loyalty card, so callers get null rather than a card for a lapsed
  * level.
  */
-private fun CustomerMembership.asLoyaltyCard(): LoyaltyCard? {
+internal fun CustomerMembership.asLoyaltyCard(): LoyaltyCard? {
     return if (active) {
         LoyaltyCard(
-            number = loyaltyCardNumber,
-            label = level.name,
+            cardNumber = loyaltyCardNumber,
+            level = level.name,
         )
     } else {
         null

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package se.sj.android.purchase.pick_passenger.ui.travel_pass
 
 import androidx.compose.material3.SheetState
@@ -9,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class PickTravelPassScreenPickTravelPassScreenClosure2x1(
     private val bottomSheetState: SheetState,
     private val currentVisibleBottomSheet: MutableState<PickTravelPassBottomSheet>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // hide() suspends until the sheet's hide animation finishes or is cancelled; on
