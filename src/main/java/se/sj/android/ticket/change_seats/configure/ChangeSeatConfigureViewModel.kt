@@ -16,6 +16,7 @@ import java.util.concurrent.CancellationException
 import se.sj.android.fagus.common.molecule.MoleculeViewModel
 import se.sj.android.fagus.model.booking.Booking
 import se.sj.android.ticket.change_seats.ChangeSeatsRepository
+import se.sj.android.fagus.model.booking.BookingStatus
 
 class ChangeSeatConfigureViewModel @AssistedInject constructor(
     @Assisted("journeyId") private val journeyId: String,
@@ -100,5 +101,20 @@ class ChangeSeatConfigureViewModel @AssistedInject constructor(
         }
 
         data class Success(val booking: Booking) : BookingState()
+    }
+}
+
+/**
+ * Only CONFIRMED bookings become Success.
+ */
+private fun Booking.asBookingState(): ChangeSeatConfigureViewModel.BookingState {
+    return when {
+        // CHANGED is checked before the CONFIRMED test, so an already-changed booking gets its own
+        // error instead of the generic illegal-status one.
+        bookingStatus == BookingStatus.CHANGED ->
+            ChangeSeatConfigureViewModel.BookingState.Error.AlreadyInChangedState
+        bookingStatus != BookingStatus.CONFIRMED ->
+            ChangeSeatConfigureViewModel.BookingState.Error.IllegalBookingStatus
+        else -> ChangeSeatConfigureViewModel.BookingState.Success(this)
     }
 }
