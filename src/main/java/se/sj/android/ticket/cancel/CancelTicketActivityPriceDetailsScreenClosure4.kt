@@ -12,7 +12,7 @@ import se.sj.android.ticket.cancel.checkout.price_details.CancelTicketPriceDetai
 internal class CancelTicketActivityPriceDetailsScreenClosure4(
     private val state: CancelTicketState,
     private val onNavigateUp: () -> Unit,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
     override fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {

@@ -13,7 +13,7 @@ import se.sj.android.ticket.change_seats.pick_segment.ChangeSeatsPickSegmentView
 internal class ChangeSeatsActivityPickSegmentScreenClosure(
     private val onFinish: () -> Unit,
     private val onChooseSegment: (seatTokenId: String, serviceIdentifier: String) -> Unit,
-) : @Composable AnimatedVisibilityScope.(backStackEntry: NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedVisibilityScope,

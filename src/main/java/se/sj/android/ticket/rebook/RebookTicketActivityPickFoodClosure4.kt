@@ -20,7 +20,7 @@ internal class RebookTicketActivityPickFoodClosure4(
   private val onNavigateToHome: () -> Unit,
   private val onAddonAdded: (RebookPickFoodViewModel.AddedAddon) -> Unit,
   private val activity: RebookTicketActivity,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
   @Composable
   override operator fun invoke(
     scope: AnimatedContentScope,

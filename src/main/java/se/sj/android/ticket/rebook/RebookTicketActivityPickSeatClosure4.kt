@@ -16,7 +16,7 @@ internal class RebookTicketActivityPickSeatClosure4(
   private val onNavigateToHome: () -> Unit,
   private val onPickedSeat: () -> Unit,
   private val activity: RebookTicketActivity,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
   @Composable
   override operator fun invoke(
     scope: AnimatedContentScope,

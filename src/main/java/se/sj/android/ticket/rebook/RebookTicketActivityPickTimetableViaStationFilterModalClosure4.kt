@@ -13,7 +13,7 @@ import se.sj.android.ticket.rebook.timetable.RebookPickViaStationFilterRoute
 internal class RebookTicketActivityPickTimetableViaStationFilterModalClosure4(
   private val onNavigateUp: () -> Unit,
   private val onStationSelected: (Station) -> Unit,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
   @Composable
   override operator fun invoke(
     scope: AnimatedContentScope,

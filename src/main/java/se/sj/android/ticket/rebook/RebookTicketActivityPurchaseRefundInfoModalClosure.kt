@@ -10,7 +10,7 @@ import se.sj.android.purchase.common.ui.purchase_refund_info.PurchaseRefundInfoS
  */
 internal class RebookTicketActivityPurchaseRefundInfoModalClosure(
   private val onClose: () -> Unit,
-) : @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
 
   @Composable
   override operator fun invoke(

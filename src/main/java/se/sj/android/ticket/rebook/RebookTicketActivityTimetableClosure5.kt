@@ -18,7 +18,7 @@ internal class RebookTicketActivityTimetableClosure5(
   private val onNavigateUp: () -> Unit,
   private val onSelectedDeparture: (String) -> Unit,
   private val onPickViaStationFilter: () -> Unit,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
   @Composable
   override operator fun invoke(
     scope: AnimatedContentScope,

@@ -12,7 +12,7 @@ import se.sj.android.purchase.overview.ui.UpdatedPriceInfoScreen
 @Suppress("LongParameterList")
 internal class RebookTicketActivityUpdatedPriceInfoModalClosure(
   private val onNavigateUp: () -> Unit,
-) : @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
   @Composable
   override operator fun invoke(
     modalScreen: AnimatedVisibilityScope,

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
  * Stateless singleton content for a lazy list item. The item scope is ignored, so one shared
  * instance can stand in for every item that shows this icon.
  */
-internal object ComposableSingletonsTravelPassDetailsScreenKtClosure : @Composable LazyItemScope.() -> Unit {
+internal object ComposableSingletonsTravelPassDetailsScreenKtClosure : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // The height is fixed at 20dp and the width is left to the painter's aspect ratio.

@@ -9,7 +9,7 @@ import se.sj.android.ui.compose.components.text.HeadingText
  * Section heading content for a column slot. It reads nothing from the column scope, so one object
  * serves every call.
  */
-internal object ComposableSingletonsTravelPassDetailsScreenKtClosure3 : @Composable ColumnScope.() -> Unit {
+internal object ComposableSingletonsTravelPassDetailsScreenKtClosure3 : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(
         columnScope: ColumnScope

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
  * Body text of the validity expiry warning card. It is paired with the heading content that uses
  * the matching card title string.
  */
-internal object ComposableSingletonsTravelPassDetailsScreenKtClosure4 : @Composable ColumnScope.() -> Unit {
+internal object ComposableSingletonsTravelPassDetailsScreenKtClosure4 : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(
         columnScope: ColumnScope

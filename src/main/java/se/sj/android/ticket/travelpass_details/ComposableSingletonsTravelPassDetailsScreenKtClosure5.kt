@@ -9,7 +9,7 @@ import se.sj.android.ui.compose.components.text.HeadingText
  * Title of the validity expiry warning card. It goes in the card's heading slot next to the expiry
  * message text.
  */
-internal object ComposableSingletonsTravelPassDetailsScreenKtClosure5 : @Composable ColumnScope.() -> Unit {
+internal object ComposableSingletonsTravelPassDetailsScreenKtClosure5 : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(
         columnScope: ColumnScope

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
  * Message for the call-off variant of the expiry warning. It uses a different string from the
  * plain expiry message but the same column slot.
  */
-internal object ComposableSingletonsTravelPassDetailsScreenKtClosure6 : @Composable ColumnScope.() -> Unit {
+internal object ComposableSingletonsTravelPassDetailsScreenKtClosure6 : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(
         columnScope: ColumnScope

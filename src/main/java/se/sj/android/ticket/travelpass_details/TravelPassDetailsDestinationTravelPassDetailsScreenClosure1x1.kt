@@ -12,7 +12,7 @@ import se.sj.android.ui.compose.components.scaffold.CollapsingToolbarScope
  */
 internal class TravelPassDetailsDestinationTravelPassDetailsScreenClosure1x1(
     private val onCloseClicked: () -> Unit,
-) : @Composable (CollapsingToolbarScope.() -> Unit) {
+) : @Composable ((CollapsingToolbarScope) -> Unit) {
 
     @Composable
     override fun invoke(scope: CollapsingToolbarScope) {

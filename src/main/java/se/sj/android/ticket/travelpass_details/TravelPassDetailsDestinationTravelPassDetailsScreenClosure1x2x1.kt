@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  */
 internal class TravelPassDetailsDestinationTravelPassDetailsScreenClosure1x2x1(
     private val state: TravelPassContentState,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(item: LazyItemScope) {

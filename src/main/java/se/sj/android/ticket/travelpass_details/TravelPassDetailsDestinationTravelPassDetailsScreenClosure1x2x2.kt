@@ -10,7 +10,7 @@ import se.sj.android.ui.compose.components.travel_pass.TravelPassCard
  */
 internal class TravelPassDetailsDestinationTravelPassDetailsScreenClosure1x2x2(
     private val state: TravelPassContentState,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(item: LazyItemScope) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 internal class TravelPassDetailsDestinationTravelPassDetailsScreenClosure1x2x3(
     private val state: TravelPassContentState,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(item: LazyItemScope) {

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  */
 internal class TravelPassDetailsDestinationTravelPassDetailsScreenClosure1x2x4(
     private val state: TravelPassContentState,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(item: LazyItemScope) {

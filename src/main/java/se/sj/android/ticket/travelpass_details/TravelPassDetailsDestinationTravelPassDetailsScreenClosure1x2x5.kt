@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
  */
 internal class TravelPassDetailsDestinationTravelPassDetailsScreenClosure1x2x5(
     private val state: TravelPassContentState,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(item: LazyItemScope) {

@@ -7,7 +7,7 @@ import se.sj.android.ui.compose.components.travel_pass.DefaultTravelPassCard
 
 internal class TravelPassDetailsScreenTravelPassDetailsScreenClosure1x3x2(
   private val state: TravelPassDetailsScreenState,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(p1: LazyItemScope) {
     // When the state has no travel pass, this item emits nothing, so the list keeps an empty slot

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * List item that shows only the given title; the receiver scope is unused.
  */
-internal class TravelPassDetailsScreenTravelPassDetailsScreenClosure1x3x3x1(private val title: String) : @Composable LazyItemScope.() -> Unit {
+internal class TravelPassDetailsScreenTravelPassDetailsScreenClosure1x3x3x1(private val title: String) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(p1: LazyItemScope) {
     TravelPassTitle(title = title)

@@ -14,7 +14,7 @@ import se.sj.android.ticket.travelpass_details.ui.ValidateTravelPassAction
 internal class TravelPassDetailsScreenTravelPassDetailsScreenClosure1x3x4x1(
   private val onValidateTravelPass: (travelPass: TravelPass) -> Unit,
   private val travelPass: TravelPass
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(p1: LazyItemScope) {
     ValidateTravelPassAction(

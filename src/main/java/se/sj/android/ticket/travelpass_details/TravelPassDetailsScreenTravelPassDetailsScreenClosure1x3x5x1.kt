@@ -14,7 +14,7 @@ import se.sj.android.ticket.travelpass_details.ui.RenewTravelPassAction
 internal class TravelPassDetailsScreenTravelPassDetailsScreenClosure1x3x5x1(
   private val onRenewTravelPass: (travelPass: TravelPass) -> Unit,
   private val travelPass: TravelPass
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(p1: LazyItemScope) {
     RenewTravelPassAction(

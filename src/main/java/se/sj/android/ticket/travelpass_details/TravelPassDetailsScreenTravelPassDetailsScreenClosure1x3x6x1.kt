@@ -10,7 +10,7 @@ import se.sj.android.ticket.travelpass_details.ui.PurchaseTicketWithTravelPassAc
 internal class TravelPassDetailsScreenTravelPassDetailsScreenClosure1x3x6x1(
   private val onPurchaseTicketWithTravelPass: (travelPass: TravelPass) -> Unit,
   private val travelPass: TravelPass
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(p1: LazyItemScope) {
     // The pass is bound into a no-argument lambda here, because this action takes no pass of its

@@ -13,7 +13,7 @@ import se.sj.android.fagus.model.shared.Station
  * Route item that shows the first station as origin and the second as destination, followed by a
  * divider.
  */
-internal class TravelPassDetailsScreenTravelPassDetailsScreenClosure1x3x7x1x1(private val route: Pair<Station, Station>) : @Composable LazyItemScope.() -> Unit {
+internal class TravelPassDetailsScreenTravelPassDetailsScreenClosure1x3x7x1x1(private val route: Pair<Station, Station>) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(p1: LazyItemScope) {
     TravelPassRoute(

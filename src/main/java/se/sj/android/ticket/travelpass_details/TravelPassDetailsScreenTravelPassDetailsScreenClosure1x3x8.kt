@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal class TravelPassDetailsScreenTravelPassDetailsScreenClosure1x3x8(private val state: TravelPassDetailsScreenState) : @Composable LazyItemScope.() -> Unit {
+internal class TravelPassDetailsScreenTravelPassDetailsScreenClosure1x3x8(private val state: TravelPassDetailsScreenState) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(p1: LazyItemScope) {
     // Focusable lets accessibility and keyboard focus land on the validity block as one unit.

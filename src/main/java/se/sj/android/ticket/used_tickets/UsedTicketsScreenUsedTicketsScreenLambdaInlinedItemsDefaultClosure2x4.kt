@@ -28,7 +28,7 @@ class UsedTicketsScreenUsedTicketsScreenLambdaInlinedItemsDefaultClosure2x4(
     private val onShowOperatorInformation: (TicketState) -> Unit,
     private val onShowTrafficInfo: (TicketState, List<Disturbance>?) -> Unit,
     private val onCancelledSegmentRemarkClicked: () -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     /**
      * Called by the lazy list with the position of the item being composed; index must lie within
      * items, or the list lookup throws. The scope is not used. Every callback is passed through

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
  */
 internal class DownloadTicketResultRouteResultTicketScreenClosure3x1(
   private val state: ResultTicketScreenState
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(p1: LazyItemScope) {
     Text(

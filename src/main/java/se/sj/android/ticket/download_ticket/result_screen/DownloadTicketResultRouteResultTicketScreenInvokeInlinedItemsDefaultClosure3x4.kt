@@ -9,7 +9,7 @@ import se.sj.andorid.ticket.shared.ui.Ticket
 /**
  * Renders the ticket at the given index; the index must be within items, or the lookup throws.
  */
-class DownloadTicketResultRouteResultTicketScreenInvokeInlinedItemsDefaultClosure3x4(private val items: List<Ticket>) : @Composable LazyItemScope.(Int) -> Unit {
+class DownloadTicketResultRouteResultTicketScreenInvokeInlinedItemsDefaultClosure3x4(private val items: List<Ticket>) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope, index: Int) {
         Ticket(items[index])

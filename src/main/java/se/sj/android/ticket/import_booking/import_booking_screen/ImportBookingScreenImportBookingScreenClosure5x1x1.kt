@@ -13,7 +13,7 @@ import se.sj.android.ui.compose.theme.SJPalette
 internal class ImportBookingScreenImportBookingScreenClosure5x1x1(
     private val state: ImportBookingScreenState,
     private val onSelectImportOption: (ImportOption) -> Unit,
-) : @Composable SingleChoiceSegmentedButtonRowScope.() -> Unit {
+) : @Composable (SingleChoiceSegmentedButtonRowScope) -> Unit {
     @Composable
     override fun invoke(segmentedButtonRowScope: SingleChoiceSegmentedButtonRowScope) {
         // Index and count drive itemShape, so only the first and last buttons get rounded outer

@@ -13,7 +13,7 @@ internal class ImportBookingScreenImportBookingScreenClosure5x2(
     private val onTravelPassNumberChanged: (String) -> Unit,
     private val onTravelPassReferenceChanged: (String) -> Unit,
     private val onImportTravelPass: () -> Unit,
-) : @Composable AnimatedContentScope.(ImportOption) -> Unit {
+) : @Composable (AnimatedContentScope, ImportOption) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,

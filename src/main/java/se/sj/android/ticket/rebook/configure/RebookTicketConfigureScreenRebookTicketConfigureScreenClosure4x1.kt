@@ -12,7 +12,7 @@ import se.sj.android.ui.compose.theme.activityContentPadding
  * banner takes the shared horizontal content padding so it lines up with the other items.
  */
 internal class RebookTicketConfigureScreenRebookTicketConfigureScreenClosure4x1(private val onShowAboutTravelAssistance: () -> Unit) :
-    (@Composable LazyItemScope.() -> Unit) {
+    (@Composable (LazyItemScope) -> Unit) {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         TravelAssistanceInfoBanner(

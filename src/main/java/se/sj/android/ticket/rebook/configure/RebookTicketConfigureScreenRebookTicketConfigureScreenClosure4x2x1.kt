@@ -10,7 +10,7 @@ import se.sj.android.ticket.rebook.configure.ui.TicketHeaderState
  * unused.
  */
 internal class RebookTicketConfigureScreenRebookTicketConfigureScreenClosure4x2x1(private val state: TicketHeaderState) :
-    (@Composable LazyItemScope.() -> Unit) {
+    (@Composable (LazyItemScope) -> Unit) {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         TicketHeader(state = state)

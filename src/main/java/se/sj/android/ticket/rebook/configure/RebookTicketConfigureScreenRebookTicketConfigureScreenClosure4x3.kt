@@ -11,7 +11,7 @@ import se.sj.android.ui.compose.theme.activityContentPadding
  * captured when this item was built and uses the shared horizontal padding.
  */
 internal class RebookTicketConfigureScreenRebookTicketConfigureScreenClosure4x3(private val state: RebookTicketConfigureScreenState) :
-    (@Composable LazyItemScope.() -> Unit) {
+    (@Composable (LazyItemScope) -> Unit) {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         ChangeDepartureForBlackPrioInfoCard(

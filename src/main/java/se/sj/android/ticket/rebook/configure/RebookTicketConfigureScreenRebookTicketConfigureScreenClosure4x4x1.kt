@@ -15,7 +15,7 @@ import se.sj.android.ui.compose.theme.activityContentPadding
 internal class RebookTicketConfigureScreenRebookTicketConfigureScreenClosure4x4x1(
     private val state: SelectPassengersState,
     private val onSelectPassenger: ((String, Boolean) -> Unit),
-) : (@Composable LazyItemScope.() -> Unit) {
+) : (@Composable (LazyItemScope) -> Unit) {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // The top padding is applied before the horizontal padding, which gives 16 dp above the

@@ -10,7 +10,7 @@ import se.sj.android.ticket.rebook.configure.ui.TermsAndConditions
  * terms modal. This item never sets it back to false.
  */
 internal class RebookTicketConfigureScreenRebookTicketConfigureScreenClosure4x5(private val termsModalIsShowing: MutableState<Boolean>) :
-    (@Composable LazyItemScope.() -> Unit) {
+    (@Composable (LazyItemScope) -> Unit) {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         TermsAndConditions(onShowRebookTerms = { termsModalIsShowing.value = true })

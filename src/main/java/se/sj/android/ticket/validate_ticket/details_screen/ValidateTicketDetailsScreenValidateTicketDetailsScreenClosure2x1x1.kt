@@ -9,7 +9,7 @@ import se.sj.android.ticket.validation.R
 /**
  * List item showing the passenger category under a localized title.
  */
-internal class ValidateTicketDetailsScreenValidateTicketDetailsScreenClosure2x1x1(private val ticket: TicketState) : @Composable LazyItemScope.() -> Unit {
+internal class ValidateTicketDetailsScreenValidateTicketDetailsScreenClosure2x1x1(private val ticket: TicketState) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(itemScope: LazyItemScope) {
     DetailsItem(

@@ -11,7 +11,7 @@ import se.sj.android.ticket.validation.R
  * List item for the departure date, formatted with the shared yyyyMMdd extension from the
  * departure date-time.
  */
-internal class ValidateTicketDetailsScreenValidateTicketDetailsScreenClosure2x1x10(private val ticket: TicketState) : @Composable LazyItemScope.() -> Unit {
+internal class ValidateTicketDetailsScreenValidateTicketDetailsScreenClosure2x1x10(private val ticket: TicketState) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(itemScope: LazyItemScope) {
     // Only the date part is shown here; the time of day is not part of this row.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Row that shows only the given ticket number string.
  */
-internal class ValidateTicketDetailsScreenValidateTicketDetailsScreenClosure2x1x11x1(private val ticketNumber: String) : @Composable LazyItemScope.() -> Unit {
+internal class ValidateTicketDetailsScreenValidateTicketDetailsScreenClosure2x1x11x1(private val ticketNumber: String) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(itemScope: LazyItemScope) {
     TicketNumberItem(

@@ -9,7 +9,7 @@ import se.sj.android.ticket.validation.R
 /**
  * Row showing the given reference under the interrail title.
  */
-internal class ValidateTicketDetailsScreenValidateTicketDetailsScreenClosure2x1x2x1(private val reference: String) : @Composable LazyItemScope.() -> Unit {
+internal class ValidateTicketDetailsScreenValidateTicketDetailsScreenClosure2x1x2x1(private val reference: String) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(itemScope: LazyItemScope) {
     DetailsItem(

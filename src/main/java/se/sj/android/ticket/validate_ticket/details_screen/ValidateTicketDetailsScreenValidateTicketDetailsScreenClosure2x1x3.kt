@@ -10,7 +10,7 @@ import se.sj.android.ticket.validation.R
 /**
  * List item summarizing seat properties as one comma-separated line.
  */
-internal class ValidateTicketDetailsScreenValidateTicketDetailsScreenClosure2x1x3(private val ticket: TicketState) : @Composable LazyItemScope.() -> Unit {
+internal class ValidateTicketDetailsScreenValidateTicketDetailsScreenClosure2x1x3(private val ticket: TicketState) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(itemScope: LazyItemScope) {
     DetailsItem(

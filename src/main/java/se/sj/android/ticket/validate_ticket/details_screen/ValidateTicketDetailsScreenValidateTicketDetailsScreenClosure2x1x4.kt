@@ -10,7 +10,7 @@ import se.sj.android.ticket.validation.R
  * Comfort row showing the external product label, under the same title as the class-based comfort
  * row.
  */
-internal class ValidateTicketDetailsScreenValidateTicketDetailsScreenClosure2x1x4(private val ticket: TicketState) : @Composable LazyItemScope.() -> Unit {
+internal class ValidateTicketDetailsScreenValidateTicketDetailsScreenClosure2x1x4(private val ticket: TicketState) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(itemScope: LazyItemScope) {
     DetailsItem(

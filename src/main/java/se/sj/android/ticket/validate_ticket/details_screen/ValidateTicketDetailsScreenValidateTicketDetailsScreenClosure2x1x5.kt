@@ -10,7 +10,7 @@ import se.sj.android.ticket.validation.R
 /**
  * Comfort row built from the comfort class, with compartment comfort passed to getClassName.
  */
-internal class ValidateTicketDetailsScreenValidateTicketDetailsScreenClosure2x1x5(private val ticket: TicketState) : @Composable LazyItemScope.() -> Unit {
+internal class ValidateTicketDetailsScreenValidateTicketDetailsScreenClosure2x1x5(private val ticket: TicketState) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(itemScope: LazyItemScope) {
     DetailsItem(

@@ -11,7 +11,7 @@ import se.sj.android.ticket.validation.R
 /**
  * Flexibility row; receives the flexibility value itself rather than the whole ticket.
  */
-internal class ValidateTicketDetailsScreenValidateTicketDetailsScreenClosure2x1x6x1(private val flexibility: Flexibility) : @Composable LazyItemScope.() -> Unit {
+internal class ValidateTicketDetailsScreenValidateTicketDetailsScreenClosure2x1x6x1(private val flexibility: Flexibility) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(itemScope: LazyItemScope) {
     // The label comes from the imported name() extension on Flexibility.

@@ -9,7 +9,7 @@ import se.sj.android.ticket.validation.R
 /**
  * Row listing food add-ons from the ticket's additional products.
  */
-internal class ValidateTicketDetailsScreenValidateTicketDetailsScreenClosure2x1x7(private val ticket: TicketState) : @Composable LazyItemScope.() -> Unit {
+internal class ValidateTicketDetailsScreenValidateTicketDetailsScreenClosure2x1x7(private val ticket: TicketState) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(itemScope: LazyItemScope) {
     DetailsItem(

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 
 import se.sj.android.ticket.validation.R
 
-internal class ValidateTicketDetailsScreenValidateTicketDetailsScreenClosure2x1x8(private val ticket: TicketState) : @Composable LazyItemScope.() -> Unit {
+internal class ValidateTicketDetailsScreenValidateTicketDetailsScreenClosure2x1x8(private val ticket: TicketState) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(itemScope: LazyItemScope) {
     DetailsItem(

@@ -9,7 +9,7 @@ import se.sj.android.ticket.validation.R
 /**
  * Service type row showing the name of the ticket's service type.
  */
-internal class ValidateTicketDetailsScreenValidateTicketDetailsScreenClosure2x1x9x1(private val ticket: TicketState) : @Composable LazyItemScope.() -> Unit {
+internal class ValidateTicketDetailsScreenValidateTicketDetailsScreenClosure2x1x9x1(private val ticket: TicketState) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(itemScope: LazyItemScope) {
     DetailsItem(

@@ -11,7 +11,7 @@ import se.sj.android.fagus.model.shared.TransportMethod
 internal class ValidateTicketDetailsScreenValidateTicketDetailsScreenClosure2x1x9x2(
   private val transportMethod: TransportMethod,
   private val ticket: TicketState,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(itemScope: LazyItemScope) {
     DetailsItem(

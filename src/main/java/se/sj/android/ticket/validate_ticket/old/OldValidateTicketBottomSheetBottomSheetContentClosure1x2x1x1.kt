@@ -11,7 +11,7 @@ internal class OldValidateTicketBottomSheetBottomSheetContentClosure1x2x1x1(
   private val onShowOldValidateTicket: (TicketSegmentIdentifier.Old) -> Unit,
   // Compose change flags of the enclosing composable
   private val dirty: Int,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(itemScope: LazyItemScope) {
     // Only Old identifiers render a leg; any other identifier leaves this item empty. The check

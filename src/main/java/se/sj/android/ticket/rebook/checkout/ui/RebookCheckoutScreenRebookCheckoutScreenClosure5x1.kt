@@ -13,7 +13,7 @@ internal class RebookCheckoutScreenRebookCheckoutScreenClosure5x1(
     private val state: RebookCheckoutScreenState,
     private val currentVisibleBottomSheet: MutableState<RebookCheckoutBottomSheet>,
     private val onRemoveVoucherClick: (String) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // Adding a voucher only switches the visible sheet state; removing one passes just the

@@ -12,7 +12,7 @@ import se.sj.android.ui.compose.theme.activityContentPadding
  */
 internal class RebookCheckoutScreenRebookCheckoutScreenClosure5x2(
     private val onShowPriceDetails: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // Horizontal padding matches other content while the top padding separates it from the

@@ -11,7 +11,7 @@ import se.sj.android.ui.compose.theme.activityContentPadding
 
 internal class RebookCheckoutScreenRebookCheckoutScreenClosure5x3(
     private val state: RebookCheckoutScreenState,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // More than one refund uses the multi card; otherwise exactly one refund is required.

@@ -11,7 +11,7 @@ import se.sj.android.ui.compose.theme.activityContentPadding
  */
 internal class RebookCheckoutScreenRebookCheckoutScreenClosure5x4(
     private val state: RebookCheckoutScreenState,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // Top padding is applied before horizontal padding; both add spacing, so order changes

@@ -12,7 +12,7 @@ import se.sj.android.checkout.ui.ContactInfo
 internal class RebookCheckoutScreenRebookCheckoutScreenClosure5x5(
     private val state: RebookCheckoutScreenState,
     private val onShowDataProtectionHandling: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // No horizontal padding is added here, unlike sibling sections.

@@ -19,7 +19,7 @@ import se.sj.android.ui.compose.theme.activityContentPadding
  */
 internal class RebookCheckoutScreenRebookCheckoutScreenClosure5x6x1(
     private val corporateAgreement: CorporateAgreement,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(itemScope: LazyItemScope) {

@@ -20,7 +20,7 @@ internal class RebookCheckoutScreenRebookCheckoutScreenClosure5x7(
     private val onSwishPhoneNumberChanged: (String) -> Unit,
     private val onFetchPaymentMethods: () -> Unit,
     private val currentVisibleBottomSheet: MutableState<RebookCheckoutBottomSheet>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(itemScope: LazyItemScope) {

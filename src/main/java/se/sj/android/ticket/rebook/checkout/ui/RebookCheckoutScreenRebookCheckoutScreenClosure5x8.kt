@@ -14,7 +14,7 @@ internal class RebookCheckoutScreenRebookCheckoutScreenClosure5x8(
     private val state: RebookCheckoutScreenState,
     private val onUpdateTermsAndConditions: (Boolean) -> Unit,
     private val onShowTermsAndConditions: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(itemScope: LazyItemScope) {

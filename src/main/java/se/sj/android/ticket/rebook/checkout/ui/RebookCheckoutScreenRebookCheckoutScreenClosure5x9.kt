@@ -13,7 +13,7 @@ import se.sj.android.ui.compose.theme.activityContentPadding
 internal class RebookCheckoutScreenRebookCheckoutScreenClosure5x9(
     private val state: RebookCheckoutScreenState,
     private val onPay: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(itemScope: LazyItemScope) {

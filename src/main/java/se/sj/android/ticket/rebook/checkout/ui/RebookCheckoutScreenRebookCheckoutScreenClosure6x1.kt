@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class RebookCheckoutScreenRebookCheckoutScreenClosure6x1(
     private val bottomSheetState: SheetState,
     private val currentVisibleBottomSheet: MutableState<RebookCheckoutBottomSheet>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // hide() suspends until the sheet's hide animation finishes. The shared value is reset

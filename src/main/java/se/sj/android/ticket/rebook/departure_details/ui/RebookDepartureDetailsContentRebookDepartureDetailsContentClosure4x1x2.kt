@@ -28,7 +28,7 @@ internal class RebookDepartureDetailsContentRebookDepartureDetailsContentClosure
     dirty: Int,
     private val onFlexibilitySelected: (FlexibilityOffer) -> Unit,
     private val withState: RebookDepartureDetailsContentState
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     /**
      * The LazyItemScope receiver is never used, so item size or placement modifiers are not
      * applied here.

@@ -16,7 +16,7 @@ internal class RebookOverviewContentRebookOverviewContentClosure1x3x1(
 	private val navigateUp: () -> Unit,
 	// Change flags of the creating composable; not needed here.
 	dirty: Int,
-) : @Composable CollapsingToolbarScope.() -> Unit {
+) : @Composable (CollapsingToolbarScope) -> Unit {
 	@Composable
 	override fun invoke(toolbarScope: CollapsingToolbarScope) {
 		// The title is read through stringResource, so it follows the current locale; the back

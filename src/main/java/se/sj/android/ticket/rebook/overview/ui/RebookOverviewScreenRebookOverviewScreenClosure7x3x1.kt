@@ -20,7 +20,7 @@ internal class RebookOverviewScreenRebookOverviewScreenClosure7x3x1(
     private val onFoodPicked: (PickFoodState.PickFoodParameters) -> Unit,
     private val currentVisibleBottomSheet: MutableState<RebookOverviewBottomSheet>,
     private val onSeatPicked: (String, String) -> Unit
-) : @Composable (LazyItemScope.() -> Unit) {
+) : @Composable ((LazyItemScope) -> Unit) {
 
     @Composable
     override fun LazyItemScope.invoke() = RebookOverviewDeparture(

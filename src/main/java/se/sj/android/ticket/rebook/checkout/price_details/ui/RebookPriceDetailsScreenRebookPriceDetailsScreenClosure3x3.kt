@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 internal class RebookPriceDetailsScreenRebookPriceDetailsScreenClosure3x3(
   private val state: RebookPriceDetailsScreenState,
   private val onNavigateToCancelledPriceDetails: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override operator fun invoke(
     item: LazyItemScope,
