@@ -48,8 +48,8 @@ class RebookTicketState @Inject constructor() :
     /**
      * Both ends default to the same station until setRoute or a restore supplies a real route.
      */
-    private var _origin: Station = Station.stockholm
-    private var _destination: Station = Station.stockholm
+    private var _origin: Station = Station.Stockholm
+    private var _destination: Station = Station.Stockholm
     private var _hasDisruption: Boolean = false
     private var _direction: SearchJourneyDirection = SearchJourneyDirection.OUTBOUND
     private val _departures: MutableMap<String, Pair<Departure, Offers>> = mutableMapOf()

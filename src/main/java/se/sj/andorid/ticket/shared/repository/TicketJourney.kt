@@ -20,8 +20,8 @@ data class TicketJourney(
         fun preview(
             segments: List<TicketSegment> = listOf(TicketSegment.preview()),
         ) = TicketJourney(
-            fromStation = Station.stockholm,
-            toStation = Station.gothenburg,
+            fromStation = Station.Stockholm,
+            toStation = Station.Gothenburg,
             departureDateTime = segments.first().departure.time,
             arrivalDateTime = segments.last().arrival.time,
             segments = segments,

@@ -21,11 +21,11 @@ data class TicketSegment(
                 serviceIdentifier = "",
                 departure = TicketStop(
                     time = LocalDateTime.now(),
-                    station = Station.stockholm,
+                    station = Station.Stockholm,
                 ),
                 arrival = TicketStop(
                     time = LocalDateTime.now().plusHours(1).plusDays(1),
-                    station = Station.gothenburg,
+                    station = Station.Gothenburg,
                 ),
                 serviceType = ServiceType.sjHighSpeedTrain,
                 classAndFlexibility = "2 class refundable",

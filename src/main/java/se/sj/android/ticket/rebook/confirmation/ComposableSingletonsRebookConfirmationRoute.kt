@@ -29,8 +29,8 @@ internal object `ComposableSingletons$RebookConfirmationRouteKt` {
         ticketState = RebookedTicketState(
             ticketKind = SalesCategory.preview(),
             segments = listOf<Segment>(Segment.preview(), Segment.preview()),
-            from = Station.stockholm,
-            to = Station.gothenburg,
+            from = Station.Stockholm,
+            to = Station.Gothenburg,
             validFrom = LocalDateTime.now(),
             validTo = LocalDateTime.now().plusHours(3),
             travellers = listOf<Passenger>(Passenger(name = "Stig Helmer", surname = "Olsson"), Passenger(name = "Ole", surname = "Bramserud")),
@@ -52,8 +52,8 @@ internal object `ComposableSingletons$RebookConfirmationRouteKt` {
         ticketState = RebookedTicketState(
             ticketKind = SalesCategory.preview(),
             segments = listOf<Segment>(Segment.preview(), Segment.preview()),
-            from = Station.stockholm,
-            to = Station.gothenburg,
+            from = Station.Stockholm,
+            to = Station.Gothenburg,
             validFrom = LocalDateTime.now(),
             validTo = LocalDateTime.now().plusHours(3),
             travellers = listOf<Passenger>(Passenger(name = "Stig Helmer", surname = "Olsson"), Passenger(name = "Ole", surname = "Bramserud")),

@@ -16,7 +16,7 @@ class InvalidOrExpiredTravelPassInstancesCollector(private val collector: FlowCo
         val instances: List<TravelPassInstance> = value.mapNotNull { it.asTravelPassInstance(repository.json) }
         // filterNot on the same predicate keeps the two lists disjoint and together covering every
         // mapped instance.
-        val invalidOrExpiredInstances = instances.filterNot { it.isValid() && !it.hasExpired }
+        val invalidOrExpiredInstances = instances.filterNot { it.isValid && !it.hasExpired }
         collector.emit(invalidOrExpiredInstances)
     }
 }

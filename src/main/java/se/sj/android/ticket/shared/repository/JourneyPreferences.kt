@@ -28,7 +28,7 @@ class JourneyPreferences @Inject constructor(
     /**
      * Taken from OldPreferences, not from this store.
      */
-    val shouldShowOnlyMyJourneys: Flow<Boolean> = oldPreferences.shouldShowOnlyMyJourneys
+    val shouldShowOnlyMyJourneys: Flow<Boolean> = oldPreferences.getShouldShowOnlyMyJourneys()
 
     suspend fun setHasFetchedJourneys(hasFetchedJourneys: Boolean) {
         context.store.edit { preferences ->

@@ -130,7 +130,7 @@ class JourneyRepository @Inject constructor(
             loggedInCustomer,
             shouldShowOnlyMyJourneys
         ) { bookings, loggedInCustomer, shouldShowOnlyMyJourneys ->
-            bookings.flatMap { it.asTickets(json, includeInactivePassengers = false, associatedWithLoggedInCustomer = it.associatedWithLoggedInCustomer) }
+            bookings.flatMap { it.asTickets(json, includeCancelledPassengers = false, associatedWithLoggedInCustomer = it.associatedWithLoggedInCustomer) }
                 .filterNot { it.journey.arrivalDateTime.plusHours(1).isAfter(ZonedDateTime.now()) && !it.isCancelled }
                 .filterShouldShowOnlyMyJourneys(
                     loggedInCustomer = loggedInCustomer,
@@ -228,7 +228,7 @@ class JourneyRepository @Inject constructor(
                 )
 
                 // Update train subscriptions
-                val allBookings = (bookingResponsesNotAssociatedWithLoggedInCustomer + (bookingsForLoggedInCustomer ?: emptyList())).map { asBooking(it) }
+                val allBookings = (bookingResponsesNotAssociatedWithLoggedInCustomer + (bookingsForLoggedInCustomer ?: emptyList())).map { it.asBooking() }
                 // Duplicates are removed per booking only. The same train in two different
                 // bookings stays as two entries.
                 val monitoredTrainParametersList = allBookings.flatMap { booking ->
@@ -443,7 +443,7 @@ class JourneyRepository @Inject constructor(
     suspend fun updateBooking(bookingId: String): Booking {
         val response = bookingApi.getBooking(bookingId)
         persistBooking(response.booking, response.bookingToken)
-        return asBooking(response)
+        return response.asBooking()
     }
 
     private fun ApiBookingResponse.isBookingEmpty(): Boolean {
@@ -482,7 +482,7 @@ class JourneyRepository @Inject constructor(
 internal fun StoredBooking.asTickets(
   jsonConfiguration: Json,
   includeCancelledPassengers: Boolean = false,
-  isAssociatedWithLoggedInCustomer: Boolean,
+  associatedWithLoggedInCustomer: Boolean,
 ): List<JourneyTicket> = try {
   // The stored booking keeps the raw API JSON as bytes; it is decoded again on each call.
   jsonConfiguration.decodeFromString<ApiBooking>(
@@ -490,7 +490,7 @@ internal fun StoredBooking.asTickets(
   ).run {
     // One ticket is produced per journey, all sharing the same booking token.
     journeys.map { journey ->
-      asTicket(this@asTickets.bookingToken, journey, includeCancelledPassengers, isAssociatedWithLoggedInCustomer)
+      asTicket(this@asTickets.bookingToken, journey, includeCancelledPassengers, associatedWithLoggedInCustomer)
     }
   }
 } catch (e: SerializationException) {
@@ -498,7 +498,7 @@ internal fun StoredBooking.asTickets(
   emptyList()
 }
 
-fun ApiBooking.asTicket(
+internal fun ApiBooking.asTicket(
   bookingToken: String?,
   journey: ApiJourney,
   includeCancelledPassengers: Boolean = true,
@@ -514,37 +514,37 @@ fun ApiBooking.asTicket(
     .filter { includeCancelledPassengers || !it.status.isConfirmedCancelled }
 
   return JourneyTicket(
-    journeyIdentifier = identifier,
-    bookingReference = bookingNumber,
+    identifier = identifier,
+    bookingNumber = bookingNumber,
     bookingToken = bookingToken,
     ticketUrl = ticketUrl,
     passengers = passengers,
     journey = journey.asTrafficInfoAdjustedJourney(),
     isAssociatedWithLoggedInCustomer = isAssociatedWithLoggedInCustomer,
-    isThirdPartyBooking = possibleActions?.contains("READ_ONLY") == true && readOnlyReason == "THIRD_PARTY_BOOKING",
-    hasTravelAssistanceForAnyPassenger = journey.passengers.any(ApiJourneyPassenger::hasTravelAssistance),
+    isPurchasedThroughReseller = possibleActions?.contains("READ_ONLY") == true && readOnlyReason == "THIRD_PARTY_BOOKING",
+    hasTravelAssistance = journey.passengers.any(ApiJourneyPassenger::hasTravelAssistance),
     hasInterRail = journey.hasInterRail,
-    journeyChangeDepartureForFreeRule = asJourneyChangeDepartureForFreeRule(journey),
+    changeDepartureForFreeRule = journey.asJourneyChangeDepartureForFreeRule(),
   )
 }
 
-fun ApiPassenger.asTicketPassenger(journeyPassenger: ApiJourneyPassenger?) = TicketPassenger(
+internal fun ApiPassenger.asTicketPassenger(journeyPassenger: ApiJourneyPassenger?) = TicketPassenger(
   firstName = firstName ?: "",
   lastName = lastName ?: "",
-  type = asPassengerCategoryType(searchPassengerCategory.type),
+  type = searchPassengerCategory.type.asPassengerCategoryType(),
   id = id,
   // A passenger that is not part of the journey counts as cancelled
   status = journeyPassenger?.asPassengerStatus() ?: TicketPassengerStatus(
     isConfirmedCancelled = true,
-    canCancelJourney = false,
-    canRebookJourney = false,
+    canBeCancelled = false,
+    canBeRebooked = false,
     hasProvisionalProduct = false,
     isProvisionallyCancelled = false,
   ),
   specialNeed = specialNeed,
   ticketDocuments = ticketDocuments.map(ApiTicketDocument::asTicketDocument),
-  trasAssistance = journeyPassenger?.hasTravelAssistance ?: false,
-  interRailCode = discountCards.find { it.code == "UIC_INTERRAIL" }?.identifier,
+  hasTravelAssistance = journeyPassenger?.hasTravelAssistance ?: false,
+  interRailReference = discountCards.find { it.code == "UIC_INTERRAIL" }?.identifier,
   customerId = customerId,
 
   canChangeDepartureForFree = journeyPassenger?.canChangeDepartureForFree ?: false,
@@ -552,22 +552,22 @@ fun ApiPassenger.asTicketPassenger(journeyPassenger: ApiJourneyPassenger?) = Tic
   passengerCategory = searchPassengerCategory.asPassengerCategory(),
 )
 
-fun ApiJourney.asTrafficInfoAdjustedJourney() = TrafficInfoAdjustedJourney(
-  departure = departureStation.asStation(),
-  arrival = arrivalStation.asStation(),
-  departureTime = departureDateTime.toZonedDateTime(),
-  arrivalTime = arrivalDateTime.toZonedDateTime(),
-  segments = segments.map(ApiSegment::asTrafficInfoAdjustedSegment),
+internal fun ApiJourney.asTrafficInfoAdjustedJourney() = TrafficInfoAdjustedJourney(
+  fromStation = departureStation.asStation(),
+  toStation = arrivalStation.asStation(),
+  departureDateTime = departureDateTime.toZonedDateTime(),
+  arrivalDateTime = arrivalDateTime.toZonedDateTime(),
+  segments = segments.map { it.asTrafficInfoAdjustedSegment() },
   passengerSelectionLocked = passengerSelectionLocked,
-  resplus = resplus,
-  activeDisruption = mainActiveDisruption?.asDisruption(passengers),
-  salesCategoryFlexibility = salesCategoryInformation
+  isCoveredByResplus = resplus,
+  mainActiveDisruption = mainActiveDisruption?.asDisruption(passengers),
+  flexibility = salesCategoryInformation
     ?.asSalesCategoryInformation()
     ?.salesCategory
     ?.salesCategoryFlexibility,
-  false,
+  canPetraRebook = false,
   hasTravelAssistance = passengers.any { it.hasTravelAssistance },
-  autoChangeAllowed = allowAllPassengersToChangeDepartureOverride == true,
+  allowAllPassengersToChangeDepartureOverride = allowAllPassengersToChangeDepartureOverride == true,
   seatTokenId = seatTokenId,
 )
 
@@ -602,23 +602,23 @@ private fun ApiSegment.asTrafficInfoAdjustedSegment(): TrafficInfoAdjustedSegmen
     serviceIdentifier,
     TrafficInfoAdjustedStop(
       time = TrafficInfoAdjustedTime(
-        scheduledDateTime = departureDateTime.toZonedDateTime(),
-        newTime = null,
-        isMissing = false,
+        scheduledTime = departureDateTime.toZonedDateTime(),
+        updatedTime = null,
+        isTimeMissing = false,
         isDelayed = false,
       ),
-      track = TrafficInfoAdjustedTrack.Unknown,
+      track = TrafficInfoAdjustedTrack.unknown,
       station = mappedDepartureStation,
       isCancelled = false,
     ),
     TrafficInfoAdjustedStop(
       time = TrafficInfoAdjustedTime(
-        scheduledDateTime = arrivalDateTime.toZonedDateTime(),
-        newTime = null,
-        isMissing = false,
+        scheduledTime = arrivalDateTime.toZonedDateTime(),
+        updatedTime = null,
+        isTimeMissing = false,
         isDelayed = false,
       ),
-      track = TrafficInfoAdjustedTrack.Unknown,
+      track = TrafficInfoAdjustedTrack.unknown,
       station = arrivalStation.asStation(),
       isCancelled = false,
     ),
@@ -649,8 +649,8 @@ private fun ApiSegment.asTrafficInfoAdjustedSegment(): TrafficInfoAdjustedSegmen
 private fun ApiJourneyPassenger.asPassengerStatus(): TicketPassengerStatus =
   TicketPassengerStatus(
     isConfirmedCancelled = confirmedCancelled,
-    canCancelJourney = canCancelJourney || canDisruptionCancel,
-    canRebookJourney = canRebookJourney || canDisruptionRebook,
+    canBeCancelled = canCancelJourney || canDisruptionCancel,
+    canBeRebooked = canRebookJourney || canDisruptionRebook,
     hasProvisionalProduct = hasProvisionalProduct,
     isProvisionallyCancelled = provisionallyCancelled,
   )
@@ -704,14 +704,14 @@ private fun TrainTimetable.asTicketSegmentTrafficInfo(
   val adjustedArrivalStop = foundArrivalStop?.asTicketStop(false, arrivalStation, transportReplacements)
 
   return SegmentTrafficInfo(
-    trainNumber = trainNumber,
-    departureTime = scheduledDepartureTime,
+    serviceName = trainNumber,
+    scheduledDepartureTime = scheduledDepartureTime,
     isTrafficInfoAvailable = true,
     isSegmentCancelled = adjustedDepartureStop?.isCancelled ?: false,
     departure = adjustedDepartureStop,
     arrival = adjustedArrivalStop,
     transportReplacement = transportReplacements,
-    key = this.key,
+    trainTimetableKey = this.key,
   )
 }
 
@@ -737,7 +737,7 @@ fun List<StationRemark>.getFullReplacements(): List<String?> {
   return map {
     if (it.code == "ANA007") { // Passed on as a marker; asTransportReplacement maps it to a generic bus text
       "ANA007"
-    } else if (it.isReplacementRemark) {
+    } else if (it.isReplacementRemark()) {
       it.formattedDescription
     } else {
       null
@@ -767,14 +767,14 @@ private fun Stop.asTicketStop(isDeparture: Boolean, station: Station, transportR
 
     TrafficInfoAdjustedStop(
       time = TrafficInfoAdjustedTime(
-        scheduledDateTime = trainTime.scheduledTime,
-        newTime = trainTime.newTime,
-        isMissing = isTimeMissing,
-        isDelayed = trainTime.isMarkDelayed,
+        scheduledTime = trainTime.scheduledTime,
+        updatedTime = trainTime.newTime,
+        isTimeMissing = isTimeMissing,
+        isDelayed = trainTime.markDelayed,
       ),
       track = TrafficInfoAdjustedTrack(
-        scheduledTrack = track?.scheduledTrack,
-        newTrack = track?.newTrack,
+        scheduled = track?.scheduledTrack,
+        updated = track?.newTrack,
       ),
       station = station,
       isCancelled = stationInfo.isCancelled &&

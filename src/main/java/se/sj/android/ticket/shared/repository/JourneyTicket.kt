@@ -3,9 +3,10 @@ package se.sj.android.ticket.shared.repository
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.UUID
+import kotlinx.parcelize.parcelableCreator
 import se.sj.android.fagus.model.shared.JourneyChangeDepartureForFreeRule
 
-internal data class JourneyTicket(
+data class JourneyTicket(
   val identifier: JourneyIdentifier,
   val bookingNumber: String,
   val bookingToken: String?,
@@ -24,7 +25,7 @@ internal data class JourneyTicket(
    * Cancelled only when every passenger is confirmed cancelled; with an empty passenger list,
    * all() is true, so the ticket counts as cancelled.
    */
-  val isCancelled = passengers.all { it.status.isConfirmedCancelled() }
+  val isCancelled = passengers.all { it.status.isConfirmedCancelled }
 
   override fun describeContents(): Int = 0
 
@@ -58,7 +59,7 @@ internal data class JourneyTicket(
         bookingNumber = parcel.readString()!!,
         bookingToken = parcel.readString(),
         ticketUrl = parcel.readString(),
-        passengers = List(parcel.readInt()) { TicketPassenger.CREATOR.createFromParcel(parcel) },
+        passengers = List(parcel.readInt()) { parcelableCreator<TicketPassenger>().createFromParcel(parcel) },
         journey = TrafficInfoAdjustedJourney.CREATOR.createFromParcel(parcel),
         isAssociatedWithLoggedInCustomer = parcel.readInt() != 0,
         isPurchasedThroughReseller = parcel.readInt() != 0,
@@ -74,11 +75,11 @@ internal data class JourneyTicket(
       passengers: List<TicketPassenger> = listOf(TicketPassenger.preview()),
       journey: TrafficInfoAdjustedJourney = TrafficInfoAdjustedJourney.preview(),
     ): JourneyTicket {
-      // The identifier gets a fresh random token on every call, so two previews never have equal
-      // identifiers.
+      // The identifier gets a fresh random journey id on every call, so two previews never have
+      // equal identifiers.
       val identifier = JourneyIdentifier(
         bookingNumber = "ABC1234D",
-        bookingToken = UUID.randomUUID().toString(),
+        journeyId = UUID.randomUUID().toString(),
       )
 
       return JourneyTicket(

@@ -1,10 +1,10 @@
 package se.sj.android.ticket.shared.repository
 
-import androidx.datastore.preferences.core.booleanKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 /**
  * Key names are persisted strings; renaming one loses the stored value.
  */
-private object Keys {
-  val hasFetchedJourneys = booleanKey("has_fetched_journeys")
+internal object Keys {
+  val hasFetchedJourneys = booleanPreferencesKey("has_fetched_journeys")
 }

@@ -5,7 +5,7 @@ import java.time.LocalDateTime
 /**
  * Compared by all five fields, since it is a data class.
  */
-private data class MonitoredTrainParameters(
+internal data class MonitoredTrainParameters(
   val ticketId: String,
   val trainNumber: String,
   val departureTime: LocalDateTime,

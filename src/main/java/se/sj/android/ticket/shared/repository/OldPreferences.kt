@@ -2,7 +2,7 @@ package se.sj.android.ticket.shared.repository
 
 import kotlinx.coroutines.flow.Flow
 
-internal interface OldPreferences {
+interface OldPreferences {
   /**
    * Takes a time as milliseconds since the epoch.
    */

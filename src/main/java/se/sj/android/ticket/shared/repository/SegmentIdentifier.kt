@@ -9,7 +9,7 @@ import android.os.Parcelable
  * @param segmentId the identifier of the segment
  * @param passengerId the identifier of the passenger
  */
-internal data class SegmentIdentifier(
+data class SegmentIdentifier(
   val journeyIdentifier: JourneyIdentifier,
   val segmentId: String,
   val passengerId: String,

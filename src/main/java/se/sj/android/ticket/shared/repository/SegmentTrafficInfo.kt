@@ -28,8 +28,8 @@ data class SegmentTrafficInfo(
             isSegmentCancelled: Boolean = false,
             departure: TrafficInfoAdjustedStop? = TrafficInfoAdjustedStop.preview(),
             arrival: TrafficInfoAdjustedStop? = TrafficInfoAdjustedStop.preview(
-                arrivalTime = TrafficInfoAdjustedTime.preview(time = ZonedDateTime.now().plusHours(2)),
-                station = se.sj.android.fagus.model.shared.Station.gothenburg
+                time = TrafficInfoAdjustedTime.preview(scheduledTime = ZonedDateTime.now().plusHours(2)),
+                station = se.sj.android.fagus.model.shared.Station.Gothenburg
             ),
             transportReplacement: TransportReplacement = TransportReplacement.None
         ): SegmentTrafficInfo =
@@ -41,7 +41,7 @@ data class SegmentTrafficInfo(
                 departure = departure,
                 arrival = arrival,
                 transportReplacement = transportReplacement,
-                trainTimetableKey = TrainTimetableKey.preview(),
+                trainTimetableKey = TrainTimetableKey(null, "", ZonedDateTime.now().toLocalDate()),
             )
     }
 }

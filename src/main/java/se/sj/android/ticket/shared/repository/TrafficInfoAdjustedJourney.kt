@@ -137,8 +137,8 @@ data class TrafficInfoAdjustedJourney(
             // Departure and arrival come from the first and last segment, so an empty segments
             // list throws here.
             return TrafficInfoAdjustedJourney(
-                fromStation = Station.stockholm,
-                toStation = Station.gothenburg,
+                fromStation = Station.Stockholm,
+                toStation = Station.Gothenburg,
                 departureDateTime = segments.first().departure.time.scheduledTime,
                 arrivalDateTime = segments.last().arrival.time.scheduledTime,
                 segments = segments,

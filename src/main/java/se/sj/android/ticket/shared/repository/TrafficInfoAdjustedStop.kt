@@ -41,7 +41,7 @@ data class TrafficInfoAdjustedStop(
         fun preview(
             time: TrafficInfoAdjustedTime = TrafficInfoAdjustedTime.preview(),
             track: TrafficInfoAdjustedTrack = TrafficInfoAdjustedTrack.preview(),
-            station: Station = Station.stockholm,
+            station: Station = Station.Stockholm,
             isCancelled: Boolean = false,
         ) = TrafficInfoAdjustedStop(time, track, station, isCancelled)
     }

@@ -4,6 +4,7 @@ import java.time.LocalDate
 import java.time.OffsetDateTime
 import se.sj.android.fagus.model.shared.Station
 import se.sj.android.fagus.model.shared.TravelPassCardImage
+import se.sj.android.fagus.model.shared.TravelPassCategory
 import se.sj.android.fagus.model.shared.TravelPassInstance
 import se.sj.android.fagus.model.shared.TripCounter
 
@@ -64,9 +65,7 @@ public sealed class TravelPass(
             }
 
         public fun isYearCard(): Boolean {
-            // Matches any category containing "annual" regardless of case; a null category counts
-            // as not a year card.
-            return travelPassInstance.category?.contains("annual", ignoreCase = true) == true
+            return travelPassInstance.category == TravelPassCategory.YearCard
         }
         public companion object {
             public fun preview(

@@ -46,21 +46,21 @@ class TravelPassRepository @Inject constructor(
    private var updateSupervisor: CompletableJob? = null
 
    val activeTravelPassInstances: Flow<List<TravelPassInstance>> =
-      TravelPassRepositorySpecialInlinedMapClosure(travelPassStore.travelPasses, this)
+      TravelPassRepositorySpecialInlinedMapClosure(travelPassStore.getTravelPasses(), this)
 
    private val expiredTravelPassInstances: Flow<List<TravelPassInstance>> =
-      TravelPassRepositorySpecialInlinedMapClosure2(travelPassStore.travelPasses, this)
+      TravelPassRepositorySpecialInlinedMapClosure2(travelPassStore.getTravelPasses(), this)
 
    val activeMergedTravelPasses: Flow<List<TravelPass.MergedTravelPass>> = combine(
       TravelPassRepositorySpecialInlinedMapClosure3(activeTravelPassInstances),
-      oldTravelPassRepository.activeMultirides,
-      oldTravelPassRepository.activeYearCards,
+      oldTravelPassRepository.getActiveMultirides(),
+      oldTravelPassRepository.getActiveYearCards(),
       TravelPassRepositoryActiveMergedTravelPassesClosure2()
    )
 
    val expiredMergedTravelPasses: Flow<List<TravelPass.MergedTravelPass>> = combine(
       TravelPassRepositorySpecialInlinedMapClosure4(expiredTravelPassInstances),
-      oldTravelPassRepository.expiredMultirides,
+      oldTravelPassRepository.getExpiredMultirides(),
       TravelPassRepositoryExpiredMergedTravelPassesClosure2()
    )
 
@@ -120,7 +120,7 @@ class TravelPassRepository @Inject constructor(
       updateSupervisor!!.complete()
    }
 
-   private fun CoroutineScope.attemptToFetchMissingFagusTravelPasses(): Deferred<List<Any>> = async {
+   private fun CoroutineScope.attemptToFetchMissingFagusTravelPasses(): Deferred<List<Any?>> = async {
       val jobs = oldTravelPassRepository.getImportedTravelPassFetchParameters().map {
          async(block = TravelPassRepositoryAttemptToFetchMissingFagusTravelPassesClosure1x1x1(this@TravelPassRepository, it))
       }
@@ -148,7 +148,7 @@ class TravelPassRepository @Inject constructor(
    private suspend fun getTravelPassesForLoggedInCustomer(): List<ApiTravelPassInstance>? {
       // With no login there is nothing to fetch. Null here means customer passes are skipped, not
       // that an empty list is stored.
-      if (!authManager.isLoggedIn) return null
+      if (!authManager.isLoggedIn()) return null
 
       return try {
          bookingApi.getTravelPassesForAuthenticatedCustomer().travelPasses
@@ -193,14 +193,14 @@ class TravelPassRepository @Inject constructor(
    suspend fun activateTravelPass(cardNumber: String): Result<TravelPass> {
       return oldTravelPassRepository.activateTravelPass(
          cardNumber = cardNumber,
-         moveToThisDevice = false,
+         shouldSwitchDevice = false,
       )
    }
 
    suspend fun moveAndActivateTravelPassOnThisDevice(cardNumber: String): Result<TravelPass> {
       return oldTravelPassRepository.activateTravelPass(
          cardNumber = cardNumber,
-         moveToThisDevice = true,
+         shouldSwitchDevice = true,
       )
    }
 

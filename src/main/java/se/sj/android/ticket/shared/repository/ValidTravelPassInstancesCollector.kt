@@ -16,7 +16,7 @@ class ValidTravelPassInstancesCollector(private val collector: FlowCollector<Lis
         // Stored passes that map to null are dropped rather than emitted.
         val instances: List<TravelPassInstance> = value.mapNotNull { it.asTravelPassInstance(repository.json) }
         // An empty list is still emitted when nothing passes the filter.
-        val validInstances = instances.filter { it.isValid() && !it.hasExpired }
+        val validInstances = instances.filter { it.isValid && !it.hasExpired }
         collector.emit(validInstances)
     }
 }

@@ -49,7 +49,7 @@ internal data class TicketState(
      */
     fun preview(
         passengerName: Pair<String, String> = Pair("Pippi", "Långstrump"),
-        route: Route = Route(Station.mjolby, Station.stockholm),
+        route: Route = Route(Station.Mjolby, Station.Stockholm),
         departureDateTime: ZonedDateTime = ZonedDateTime.now(),
         arrivalDateTime: ZonedDateTime = ZonedDateTime.now().plusHours(3),
         serviceName: String = "123",

@@ -17,9 +17,9 @@ internal fun BottomSheetContentPreview() = PreviewApp {
     BottomSheetContent(
         modifier = Modifier.padding(16.dp),
         segments = listOf(
-            TicketSegmentIdentifier.Old.preview() to Route(Station.stockholm, Station.mjolby),
-            TicketSegmentIdentifier.Old.preview() to Route(Station.mjolby, Station.malmo),
-            TicketSegmentIdentifier.Old.preview() to Route(Station.malmo, Station.gothenburg),
+            TicketSegmentIdentifier.Old.preview() to Route(Station.Stockholm, Station.Mjolby),
+            TicketSegmentIdentifier.Old.preview() to Route(Station.Mjolby, Station.Malmo),
+            TicketSegmentIdentifier.Old.preview() to Route(Station.Malmo, Station.Gothenburg),
         ),
         onShowOldValidateTicket = {},
     )

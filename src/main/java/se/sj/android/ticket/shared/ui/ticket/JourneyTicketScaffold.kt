@@ -450,13 +450,13 @@ private fun TicketMultipleSegmentsPreview() {
             departure = TrafficInfoAdjustedStop(
                 time = TrafficInfoAdjustedTime.preview(ZonedDateTime.now().plusHours(2)),
                 track = TrafficInfoAdjustedTrack.preview(),
-                station = Station.gothenburg,
+                station = Station.Gothenburg,
                 isCancelled = false
             ),
             arrival = TrafficInfoAdjustedStop(
                 time = TrafficInfoAdjustedTime.preview(ZonedDateTime.now().plusHours(3)),
                 track = TrafficInfoAdjustedTrack.preview(),
-                station = Station.stockholm,
+                station = Station.Stockholm,
                 isCancelled = false
             ),
         )
@@ -485,7 +485,7 @@ private fun TicketMultipleSegmentsStationChangePreview() {
                     expectedTime = ZonedDateTime.now().plusDays(1).plusMinutes(2),
                 ),
                 track = TrafficInfoAdjustedTrack.preview(),
-                station = Station.gothenburg,
+                station = Station.Gothenburg,
                 isCancelled = false
             ),
             arrival = TrafficInfoAdjustedStop(
@@ -494,7 +494,7 @@ private fun TicketMultipleSegmentsStationChangePreview() {
                     isDelayed = true,
                 ),
                 track = TrafficInfoAdjustedTrack.preview(),
-                station = Station.stockholm,
+                station = Station.Stockholm,
                 isCancelled = false
             ),
         ),
@@ -502,13 +502,13 @@ private fun TicketMultipleSegmentsStationChangePreview() {
             departure = TrafficInfoAdjustedStop(
                 time = TrafficInfoAdjustedTime.preview(ZonedDateTime.now().plusDays(1).plusHours(5).plusMinutes(12)),
                 track = TrafficInfoAdjustedTrack.preview(),
-                station = Station.gothenburg,
+                station = Station.Gothenburg,
                 isCancelled = false
             ),
             arrival = TrafficInfoAdjustedStop(
                 time = TrafficInfoAdjustedTime.preview(ZonedDateTime.now().plusDays(1).plusHours(8)),
                 track = TrafficInfoAdjustedTrack.preview(),
-                station = Station.gothenburg,
+                station = Station.Gothenburg,
                 isCancelled = false
             ),
             transportReplacement = TransportReplacement.Bus(replacementSegments = listOf("Buss ers\u00e4tter str\u00e4ckan Arboga Station\u2013\u00d6rebro Central")),
@@ -541,13 +541,13 @@ private fun TicketSegmentArrivalCancelledPreview() {
             departure = TrafficInfoAdjustedStop(
                 time = TrafficInfoAdjustedTime.preview(ZonedDateTime.now().plusDays(1)),
                 track = TrafficInfoAdjustedTrack.preview(),
-                station = Station.gothenburg,
+                station = Station.Gothenburg,
                 isCancelled = false
             ),
             arrival = TrafficInfoAdjustedStop(
                 time = TrafficInfoAdjustedTime.preview(ZonedDateTime.now(), isDelayed = false),
                 track = TrafficInfoAdjustedTrack.preview(),
-                station = Station.stockholm,
+                station = Station.Stockholm,
                 isCancelled = true
             ),
         ),
@@ -555,13 +555,13 @@ private fun TicketSegmentArrivalCancelledPreview() {
             departure = TrafficInfoAdjustedStop(
                 time = TrafficInfoAdjustedTime.preview(ZonedDateTime.now().plusDays(1).plusHours(5).plusMinutes(12)),
                 track = TrafficInfoAdjustedTrack.preview(),
-                station = Station.gothenburg,
+                station = Station.Gothenburg,
                 isCancelled = false
             ),
             arrival = TrafficInfoAdjustedStop(
                 time = TrafficInfoAdjustedTime.preview(ZonedDateTime.now().plusDays(1).plusHours(8)),
                 track = TrafficInfoAdjustedTrack.preview(),
-                station = Station.gothenburg,
+                station = Station.Gothenburg,
                 isCancelled = false
             ),
             transportReplacement = TransportReplacement.Bus(replacementSegments = listOf("Buss ers\u00e4tter str\u00e4ckan Arboga Station\u2013\u00d6rebro Central")),

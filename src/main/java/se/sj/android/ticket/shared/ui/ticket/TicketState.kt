@@ -43,8 +43,8 @@ data class TicketState(
          */
         fun preview(
             identifier: JourneyIdentifier = JourneyIdentifier("", ""),
-            fromStation: Station = Station.stockholm,
-            toStation: Station = Station.gothenburg,
+            fromStation: Station = Station.Stockholm,
+            toStation: Station = Station.Gothenburg,
             passengers: List<TicketPassenger> = listOf(
                 TicketPassenger.preview(),
                 TicketPassenger.preview(firstName = "Anna", lastName = "Exempelsson"),

@@ -62,7 +62,7 @@ internal object `ComposableSingletons$JourneyTicketSegmentKt` {
                             delayedTime = ZonedDateTime.now().plusHours(3).plusMinutes(25),
                             delayed = true,
                         ),
-                        station = Station.gothenburg,
+                        station = Station.Gothenburg,
                     ),
                 ),
                 ticketIsExpanded = true,

@@ -46,7 +46,7 @@ public data class SegmentState(
             departure: TrafficInfoAdjustedStop = TrafficInfoAdjustedStop.preview(),
             arrival: TrafficInfoAdjustedStop = TrafficInfoAdjustedStop.preview(
                 scheduledTime = TrafficInfoAdjustedTime.preview(ZonedDateTime.now().plusHours(2)),
-                station = Station.gothenburg,
+                station = Station.Gothenburg,
             ),
             serviceType: ServiceType = ServiceType.sjHighSpeedTrain,
             transportReplacement: TransportReplacement = TransportReplacement.None,
