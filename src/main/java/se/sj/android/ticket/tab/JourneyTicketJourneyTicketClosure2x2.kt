@@ -23,7 +23,7 @@ internal class JourneyTicketJourneyTicketClosure2x2(
                 canRemoveTicket = ticket.canRemoveTicket,
                 canRebookTicket = ticket.canRebookTicket,
                 canCancelTicket = ticket.canCancelTicket,
-                canShowChangeSeat = ticket.canChangeSeat,
+                canChangeSeat = ticket.canChangeSeat,
                 changeDepartureForFreeRule = ticket.changeDepartureForFreeRule,
             ),
             listener = object : JourneyTicketMenuClickListener {

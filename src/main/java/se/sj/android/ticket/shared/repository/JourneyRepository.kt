@@ -100,7 +100,7 @@ class JourneyRepository @Inject constructor(
         customerRepository.customer
 
     val activeJourneys = combine(
-        bookingStore.bookings,
+        bookingStore.getBookings(),
         shouldShowOnlyMyJourneys,
         loggedInCustomer
     ) { bookings, shouldShowOnlyMyJourneys, loggedInCustomer ->
@@ -126,7 +126,7 @@ class JourneyRepository @Inject constructor(
 
     val usedJourneys =
         combine(
-            bookingStore.bookings,
+            bookingStore.getBookings(),
             loggedInCustomer,
             shouldShowOnlyMyJourneys
         ) { bookings, loggedInCustomer, shouldShowOnlyMyJourneys ->

@@ -69,6 +69,6 @@ public data class TravelPass(
     public companion object {
         public fun preview(
             travelPassInstance: TravelPassInstance = TravelPassInstance.preview(),
-        ): TravelPass = asTravelPass(travelPassInstance, true)
+        ): TravelPass = travelPassInstance.asTravelPass(true)
     }
 }

@@ -38,21 +38,21 @@ fun TravelPassInstance.asTravelPass(isActivated: Boolean = false): TravelPass {
         category = category,
         holder = holder,
         holderName = Pair(holder.firstName, holder.lastName),
-        validity = if (validityStartDate != null && validityEndDate != null)
+        validityPeriod = if (validityStartDate != null && validityEndDate != null)
             Pair(validityStartDate!!, validityEndDate!!)
         else null,
         lastValidDate = lastValidDate,
-        travelLine = if (originStation != null && destinationStation != null)
+        route = if (originStation != null && destinationStation != null)
             Pair(originStation!!, destinationStation!!)
         else null,
         tripCounter = tripCounter,
-        isYearOrRecruitCard = isYearOrRecruitCard,
+        isYearCard = isYearOrRecruitCard,
         yearCardId = yearCardId,
-        isMovingoCard = cardImage == TravelPassCardImage.Movingo,
+        isMovingo = cardImage == TravelPassCardImage.Movingo,
         movingoId = movingoId,
         isResplus = isResplus,
-        isRecruitCard = isRecruitCard,
-        isActive = isActive,
+        isRecruitCard = isRecruitCard(),
+        isActive = isActive(),
         isActivated = isActivated,
         ticketDocuments = ticketDocuments,
     )
@@ -70,10 +70,10 @@ class TravelPassRepository @Inject constructor(
     private lateinit var updateSupervisor: CompletableJob
 
     val activeTravelPassInstances: Flow<List<TravelPassInstance>> =
-        TravelPassRepositorySpecialInlinedMapClosure(travelPassStore.travelPasses, this)
+        TravelPassRepositorySpecialInlinedMapClosure(travelPassStore.getTravelPasses(), this)
 
     private val expiredTravelPassInstances: Flow<List<TravelPassInstance>> =
-        TravelPassRepositorySpecialInlinedMapClosure2(travelPassStore.travelPasses, this)
+        TravelPassRepositorySpecialInlinedMapClosure2(travelPassStore.getTravelPasses(), this)
 
     val activeTravelPasses: Flow<List<TravelPass>> =
         combine(
@@ -167,7 +167,7 @@ class TravelPassRepository @Inject constructor(
     }
 
     private suspend fun getTravelPassesForLoggedInCustomer(): List<ApiTravelPassInstance>? {
-        return if (authManager.isLoggedIn) {
+        return if (authManager.isLoggedIn()) {
             try {
                 bookingApi.getTravelPassesForAuthenticatedCustomer()
                     .travelPasses
@@ -223,7 +223,7 @@ class TravelPassRepository @Inject constructor(
 
     fun getTravelPassByIdAsFlow(
         travelPassId: String,
-    ): Flow<TravelPassInstance> =
+    ): Flow<TravelPassInstance?> =
         TravelPassRepositoryGetTravelPassByIdAsFlowInlinedMapClosure(
             travelPassStore.getTravelPassByIdAsFlow(travelPassId),
             this,

@@ -21,12 +21,12 @@ internal class TravelPassRepositoryActiveTravelPassesClosure :
                     // A movingo pass counts as boarded when any movingo payload has the same
                     // movingo id; an empty payload list means never boarded.
                     travelPassInstance.isMovingo -> travelPassInstance.asTravelPass(
-                        isBoarded = movingoTicketPayloads.any { movingoTicket -> movingoTicket.movingoId == travelPassInstance.movingoId }
+                        isActivated = movingoTicketPayloads.any { movingoTicket -> movingoTicket.movingoId == travelPassInstance.movingoId }
                     )
 
                     // Year and recruit card payloads are matched against the instance's movingo id
-                    travelPassInstance.isYearOrRecruitCard() -> travelPassInstance.asTravelPass(
-                        isBoarded = yearCardRefundTicketPayloads.any { yearCardRefund -> yearCardRefund.yearCardId == travelPassInstance.movingoId }
+                    travelPassInstance.isYearOrRecruitCard -> travelPassInstance.asTravelPass(
+                        isActivated = yearCardRefundTicketPayloads.any { yearCardRefund -> yearCardRefund.yearCardId == travelPassInstance.movingoId }
                     )
 
                     else -> travelPassInstance.asTravelPass()

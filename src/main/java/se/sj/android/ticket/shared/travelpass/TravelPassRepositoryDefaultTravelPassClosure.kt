@@ -2,7 +2,7 @@ package se.sj.android.ticket.shared.travelpass
 
 import se.sj.android.fagus.model.shared.TravelPassCategory
 import se.sj.android.fagus.model.shared.TravelPassInstance
-import se.sj.android.fagus.model.shared.TravelPassSortOrderComparator
+import se.sj.android.ui.compose.components.travel_pass.TravelPasSortOrderComparator
 
 /**
  * Returns null when no pass is within its validity period or none is a year, recruit or employee
@@ -15,9 +15,9 @@ internal class TravelPassRepositoryDefaultTravelPassClosure :
     override suspend operator fun invoke(
         activeTravelPassInstances: List<TravelPassInstance>
     ): TravelPassInstance? = activeTravelPassInstances
-            .filter { it.isWithinValidityPeriod }
+            .filter { it.isWithinValidityPeriod() }
             .sortedWith(ValidityStartDateComparator())
-            .sortedWith(TravelPassSortOrderComparator)
+            .sortedWith(TravelPasSortOrderComparator)
             .let { filteredList ->
                 filteredList.find { it.category == TravelPassCategory.YearCard } ?: run {
                     // Each find keeps the sort order, so within a category the first pass after

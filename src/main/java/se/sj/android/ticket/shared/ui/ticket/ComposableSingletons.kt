@@ -48,8 +48,8 @@ object ComposableSingletons {
      */
     internal val lambda_2: @Composable () -> Unit = {
       JourneyTicketMenu(
-        onMenuClick = JourneyTicketMenuClickListener.preview,
         menuState = JourneyTicketMenuState.preview(),
+        listener = JourneyTicketMenuClickListener.preview,
       )
     }
 
@@ -70,8 +70,8 @@ object ComposableSingletons {
     internal val lambda_1: @Composable () -> Unit = {
       LocalTrafficTicket(
         modifier = Modifier.padding(activityContentPadding),
-        state = LocalTrafficTicket.preview(),
-        onInfoClick = {},
+        ticket = LocalTrafficTicket.preview(),
+        onShowPdfTicket = {},
       )
     }
   }

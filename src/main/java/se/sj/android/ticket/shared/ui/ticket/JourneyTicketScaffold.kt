@@ -25,7 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.melsanor.apputils.common.util.Locales
+import com.melsanor.apputils.common.util.LOCALE_SWEDEN
 import java.time.LocalDate
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
@@ -172,7 +172,7 @@ fun JourneyTicketSegments(
         // Travel assistance
         if (hasTravelAssistance) {
             TravelAssistanceInfoBanner(
-                onTravelAssistanceClicked = onTravelAssistanceClicked,
+                onClick = onTravelAssistanceClicked,
                 modifier = Modifier.padding(horizontal = 16.dp).padding(bottom = 16.dp),
             )
         }
@@ -273,7 +273,7 @@ private fun Long.formatMinutes(): String {
             append("$hours ")
             // Swedish uses "tim" whether it is one hour or several. English gets an "s" only above
             // one hour.
-            if (locale.isSwedishLanguage) append("tim")
+            if (locale.isSwedishLanguage()) append("tim")
             else {
                 append("hr")
                 if (hours > 1) append("s")
@@ -284,9 +284,9 @@ private fun Long.formatMinutes(): String {
         }
         if (minutes > 0) {
             append("$minutes min")
-            // The plural "s" on minutes depends on the locale being exactly Locales.LOCALE_SWEDEN.
+            // The plural "s" on minutes depends on the locale being exactly LOCALE_SWEDEN.
             // This is a different test from the isSwedishLanguage check used for hours.
-            if (minutes > 1 && locale != Locales.LOCALE_SWEDEN) append("s")
+            if (minutes > 1 && locale != LOCALE_SWEDEN) append("s")
         }
     }
 }
@@ -330,7 +330,7 @@ fun JourneyTicketActions(
 }
 
 /**
- * Maps a ticket to UI state. canBeRebooked needs at least one passenger who is rebookable or has
+ * Maps a ticket to UI state. canRebookTicket needs at least one passenger who is rebookable or has
  * travel assistance, and also at least one segment with a rebookable required product.
  * canChangeSeat needs the feature flag, a segment with a seat-changeable product, and a segment
  * whose scheduled departure is still after the current time. That product segment must also have a
@@ -344,24 +344,25 @@ fun JourneyTicket.asTicketState(
         changeSeatWithoutSeatMapFeatureFlagEnabled: Boolean = false,
 ) = TicketState(
     identifier = identifier,
-    journeyFromStation = journey.fromStation,
-    journeyToStation = journey.toStation,
+    fromStation = journey.fromStation,
+    toStation = journey.toStation,
     passengers = passengers,
     segments = journey.segments.map { it.asSegmentState() },
-    isJourneyCoveredByResPlus = journey.isCoveredByResplus,
+    isCoveredByResplus = journey.isCoveredByResplus,
     disruptionInfoBannerState = journey.mainActiveDisruption?.asDisruptionInfoBannerState(resources),
-    type = journey.asStatusIndicatorType(),
+    ticketInfoStatus = journey.asStatusIndicatorType(),
     bookingToken = bookingToken,
-    shouldShowPossibleCustomerAssociationWarning = !isAssociatedWithLoggedInCustomer,
-    canBeRebooked = passengers.any { it.status.canBeRebooked || it.hasTravelAssistance } &&
+    canRemoveTicket = !isAssociatedWithLoggedInCustomer,
+    canRebookTicket = passengers.any { it.status.canBeRebooked || it.hasTravelAssistance } &&
             journey.segments.any { it.requiredProducts.any { product -> product.canBeRebooked } },
-    hasFlexibleJourney = journey.flexibility != Flexibility.NoFlex,
+    hasRebookableFlexibility = journey.flexibility != Flexibility.NoFlex,
     isActiveTravelModeJourney = identifier == activeTravelModeJourneyTicket?.identifier,
-    isDepartureWithin2Weeks = journey.isDepartureWithin2Weeks,
     isJourneyPurchasedThroughReseller = isPurchasedThroughReseller,
     hasTravelAssistance = hasTravelAssistance,
     hasInterRail = hasInterRail,
     canFetchTrafficInfo = true,
+    canCancelTicket = passengers.any { it.status.canBeCancelled } &&
+            journey.segments.any { it.requiredProducts.any { product -> product.canBeCancelled } },
     canChangeSeat = changeSeatFeatureFlagEnabled &&
             journey.segments.any { it.requiredProducts.any { product -> product.canChangeSeat } && (if (changeSeatWithoutSeatMapFeatureFlagEnabled) passengers.size == 1 else it.seatMapAvailable) } &&
             journey.segments.any { it.departure.time.scheduledTime.isAfter(ZonedDateTime.now()) },
@@ -373,7 +374,7 @@ fun JourneyTicket.asTicketState(
  * filled.
  */
 @Composable
-private fun JourneyTicketPreview(
+internal fun JourneyTicketPreview(
     state: TicketState
 ) {
     // Traffic info fetching is wired only when the state allows it, the same way a real screen
@@ -384,8 +385,8 @@ private fun JourneyTicketPreview(
             val ticketHeaderState = rememberJourneyTicketHeaderState(state)
             JourneyTicketHeader(
                 state = ticketHeaderState,
-                fetchTrafficInfo = if (state.canFetchTrafficInfo) JourneyTicketScaffoldJourneyTicketPreviewClosure1x1(state) else null,
-                content = JourneyTicketScaffoldJourneyTicketPreviewClosure1x2(state),
+                navigationIcon = if (state.canFetchTrafficInfo) JourneyTicketScaffoldJourneyTicketPreviewClosure1x1(state) else null,
+                actions = JourneyTicketScaffoldJourneyTicketPreviewClosure1x2(state),
             )
         },
         segments = {
@@ -443,8 +444,7 @@ private fun TicketMultipleSegmentsPreview() {
     val segments = listOf(
         SegmentState.preview(
             serviceType = ServiceType.taxi,
-            trainTimetableKey = null,
-            trainName = "", // Hide train names
+            serviceName = "", // Hide train names
         ),
         SegmentState.preview(
             departure = TrafficInfoAdjustedStop(
@@ -476,13 +476,13 @@ private fun TicketMultipleSegmentsStationChangePreview() {
     val segments = listOf(
         SegmentState.preview(
             departure = TrafficInfoAdjustedStop.preview(isCancelled = true),
-            isDepartureCancelled = true,
+            isCancelled = true,
         ),
         SegmentState.preview(
             departure = TrafficInfoAdjustedStop(
                 time = TrafficInfoAdjustedTime.preview(
                     scheduledTime = ZonedDateTime.now().plusDays(1),
-                    expectedTime = ZonedDateTime.now().plusDays(1).plusMinutes(2),
+                    updatedTime = ZonedDateTime.now().plusDays(1).plusMinutes(2),
                 ),
                 track = TrafficInfoAdjustedTrack.preview(),
                 station = Station.Gothenburg,
@@ -511,7 +511,7 @@ private fun TicketMultipleSegmentsStationChangePreview() {
                 station = Station.Gothenburg,
                 isCancelled = false
             ),
-            transportReplacement = TransportReplacement.Bus(replacementSegments = listOf("Buss ers\u00e4tter str\u00e4ckan Arboga Station\u2013\u00d6rebro Central")),
+            transportReplacement = TransportReplacement.Bus(description = listOf("Buss ers\u00e4tter str\u00e4ckan Arboga Station\u2013\u00d6rebro Central")),
         )
     )
     val ticketState = TicketState.preview(
@@ -535,7 +535,7 @@ private fun TicketSegmentArrivalCancelledPreview() {
             departure = TrafficInfoAdjustedStop.preview(
                 isCancelled = false
             ),
-            isDepartureCancelled = false,
+            isCancelled = false,
         ),
         SegmentState.preview(
             departure = TrafficInfoAdjustedStop(
@@ -564,12 +564,12 @@ private fun TicketSegmentArrivalCancelledPreview() {
                 station = Station.Gothenburg,
                 isCancelled = false
             ),
-            transportReplacement = TransportReplacement.Bus(replacementSegments = listOf("Buss ers\u00e4tter str\u00e4ckan Arboga Station\u2013\u00d6rebro Central")),
+            transportReplacement = TransportReplacement.Bus(description = listOf("Buss ers\u00e4tter str\u00e4ckan Arboga Station\u2013\u00d6rebro Central")),
         )
     )
     val ticketState = TicketState.preview(
         segments = segments,
-        type = JourneyStatusIndicatorType.CriticalNewInfo,
+        ticketInfoStatus = JourneyStatusIndicatorType.CriticalNewInfo,
     )
 
     SJPreview {
@@ -590,7 +590,7 @@ private fun TicketMultipleSegmentsDisruptedPreview() {
     val ticketState = TicketState.preview(
         segments = segments,
         disruptionInfoBannerState = DisruptionInfoBannerState.preview(),
-        type = JourneyStatusIndicatorType.CriticalCancelled,
+        ticketInfoStatus = JourneyStatusIndicatorType.CriticalCancelled,
     )
 
     SJPreview {
@@ -609,7 +609,6 @@ private fun TicketWithTravelAssistancePreview() {
     )
     val ticketState = TicketState.preview(
         segments = segments,
-        isDepartureWithin2Weeks = false,
         hasTravelAssistance = true,
     )
 
@@ -629,7 +628,6 @@ private fun DepartureAfter2WeeksTicketPreview() {
     )
     val ticketState = TicketState.preview(
         segments = segments,
-        isDepartureWithin2Weeks = false,
     )
 
     SJPreview {

@@ -234,21 +234,11 @@ private fun LocalTrafficTicketPreview() {
     // the name line has no suffix.
     LocalTrafficTicket(
       modifier = Modifier,
-      ticket = LocalTrafficTicket(
-        orderId = "",
-        ticketId = "",
-        expirationTime = "",
-        departureTime = "",
-        ticketStatus = "",
-        durationInMinutes = 60,
-        numberOfPassengers = 1,
-        formattedAddress = "",
-        passenger = TicketPassenger("", "", "", ""),
+      ticket = LocalTrafficTicket.preview(
         location = Station(
           id = "01317:074",
           name = "Stockholms Lokaltrafik",
-          searchable = true,
-          searchableForArrival = true,
+          shortName = null,
           latitude = null,
           longitude = null,
         )

@@ -1,6 +1,6 @@
 package se.sj.android.ticket.shared.ui.ticket
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import se.sj.android.ticket.shared.ui.ticket.header.journeyStatusIndicatorState
@@ -12,29 +12,12 @@ import se.sj.android.ticket.shared.ui.ticket.header.StatusIndicator
  */
 internal class TicketWithoutActionsPreviewIndicator(
     private val state: TicketState,
-) : Function3<Modifier, Composer, Int, Unit> {
-    override fun invoke(
-        modifier: Modifier,
-        composer: Composer,
-        changed: Int,
-    ) {
-        var changed1 = changed
-        // When the caller sent no change bits for the modifier, the composer is asked, and the
-        // answer is stored as 0b0100 or 0b0010.
-        if ((changed1 and 0b1110) == 0) {
-            changed1 = changed1 or (if (composer.changed(modifier)) 0b0100 else 0b0010)
-        }
-        // Skip recomposition when nothing changed
-        if ((changed1 and 0b1011011) == 0b0010010 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            // Only the modifier bits (0b1110) are passed on.
-            StatusIndicator(
-                modifier = modifier,
-                state = journeyStatusIndicatorState(state.ticketInfoStatus, composer, 0b0000),
-                composer = composer,
-                changed = changed1 and 0b1110,
-            )
-        }
+) : @Composable (Modifier) -> Unit {
+    @Composable
+    override fun invoke(modifier: Modifier) {
+        StatusIndicator(
+            modifier = modifier,
+            state = state.ticketInfoStatus.journeyStatusIndicatorState(),
+        )
     }
 }

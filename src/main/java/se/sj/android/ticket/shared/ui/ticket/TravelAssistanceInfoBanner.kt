@@ -21,15 +21,15 @@ fun TravelAssistanceInfoBanner(
     InfoCard(
         modifier = modifier,
         severity = InfoCardDefaults.Severity.Informational,
-        icon = { InformationIcon() },
-        heading = { Text("Åtgärdsassistans bokad") },
-    ) {
-        InfoCardAction(
-            content = { Text("Se åtgärder") },
-            icon = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) },
-            onClick = onClick,
-        )
-    }
+        title = { Text("Åtgärdsassistans bokad") },
+        actions = {
+            InfoCardAction(
+                action = { Text("Se åtgärder") },
+                icon = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) },
+                onClick = onClick,
+            )
+        },
+    )
 }
 
 @SJPreview

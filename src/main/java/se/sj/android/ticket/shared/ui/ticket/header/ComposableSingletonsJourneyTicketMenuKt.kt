@@ -6,7 +6,6 @@ import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.stringResource
 import se.sj.android.ticket.shared.R
@@ -20,81 +19,81 @@ public object ComposableSingletonsJourneyTicketMenuKt {
    * The overflow icon has a null content description, so accessibility services skip it; its label
    * has to come from the element that wraps it.
    */
-  internal var lambda_1: (Composer, Int) -> Unit = composableLambdaInstance(
+  internal var lambda_1: @Composable () -> Unit = composableLambdaInstance(
       key = 39303387, tracked = false, block = @Composable {
           Icon(
               imageVector = Icons.Default.MoreVert,
               contentDescription = null
           )
       }
-  ) as (Composer, Int) -> Unit
+  ) as @Composable () -> Unit
 
   /**
    * Unlike the overflow icon, the copy icon is announced through the voice string for copying the
    * booking number.
    */
-  internal var lambda_2: (Composer, Int) -> Unit = composableLambdaInstance(
+  internal var lambda_2: @Composable () -> Unit = composableLambdaInstance(
       key = -1307232936, tracked = false, block = @Composable {
           Icon(
               imageVector = Icons.Default.ContentCopy,
               contentDescription = stringResource(id = R.string.ticket_optionsMenu_copyBookingNumberAction_voice)
           )
       }
-  ) as (Composer, Int) -> Unit
+  ) as @Composable () -> Unit
 
   /**
    * Each of these item labels reads its text with stringResource at composition, so it follows the
    * current locale and configuration.
    */
-  internal var lambda_3: (Composer, Int) -> Unit = composableLambdaInstance(
+  internal var lambda_3: @Composable () -> Unit = composableLambdaInstance(
       key = 1575751407, tracked = false, block = @Composable {
           Text(
               text = stringResource(id = R.string.ticket_optionsMenu_rebookAction)
           )
       }
-  ) as (Composer, Int) -> Unit
+  ) as @Composable () -> Unit
 
-  internal var lambda_4: (Composer, Int) -> Unit = composableLambdaInstance(
+  internal var lambda_4: @Composable () -> Unit = composableLambdaInstance(
       key = -761739354, tracked = false, block = @Composable {
           Text(
               text = stringResource(id = R.string.ticket_optionsMenu_cancelAction)
           )
       }
-  ) as (Composer, Int) -> Unit
+  ) as @Composable () -> Unit
 
-  internal var lambda_5: (Composer, Int) -> Unit = composableLambdaInstance(
+  internal var lambda_5: @Composable () -> Unit = composableLambdaInstance(
       key = 701898663, tracked = false, block = @Composable {
           Text(
               text = stringResource(id = R.string.ticket_optionsMenu_changeSeatAction)
           )
       }
-  ) as (Composer, Int) -> Unit
+  ) as @Composable () -> Unit
 
-  internal var lambda_6: (Composer, Int) -> Unit = composableLambdaInstance(
+  internal var lambda_6: @Composable () -> Unit = composableLambdaInstance(
       key = -2055511093, tracked = false, block = @Composable {
           Text(
               text = stringResource(id = R.string.ticket_optionsMenu_showEticketAction)
           )
       }
-  ) as (Composer, Int) -> Unit
+  ) as @Composable () -> Unit
 
-  internal var lambda_7: (Composer, Int) -> Unit = composableLambdaInstance(
+  internal var lambda_7: @Composable () -> Unit = composableLambdaInstance(
       key = -591873076, tracked = false, block = @Composable {
           Text(
               text = stringResource(id = R.string.ticket_optionsMenu_showCalendarAction)
           )
       }
-  ) as (Composer, Int) -> Unit
+  ) as @Composable () -> Unit
 
   /**
    * Keys are distinct integers that identify each lambda group to the Compose runtime; two entries
    * must not share a key.
    */
-  internal var lambda_8: (Composer, Int) -> Unit = composableLambdaInstance(
+  internal var lambda_8: @Composable () -> Unit = composableLambdaInstance(
       key = -2129430616, tracked = false, block = @Composable {
           Text(
               text = stringResource(id = R.string.ticket_optionsMenu_removeAction)
           )
       }
-  ) as (Composer, Int) -> Unit
+  ) as @Composable () -> Unit
 }

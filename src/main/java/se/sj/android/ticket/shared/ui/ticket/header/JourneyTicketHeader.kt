@@ -200,7 +200,7 @@ private fun JourneyTicketHeaderPreview() {
         JourneyTicketScaffold(
             Modifier.padding(activityContentPadding),
             header = JourneyTicketHeaderJourneyTicketHeaderPreviewClosure1x1(ticketState),
-            content = {
+            segments = {
                 Text("body")
             },
         )
@@ -215,7 +215,7 @@ private fun JourneyTicketHeaderWithoutStatusPreview() {
         JourneyTicketScaffold(
             Modifier.padding(activityContentPadding),
             header = JourneyTicketHeaderJourneyTicketHeaderWithoutStatusPreviewClosure1x1(ticketState),
-            content = {
+            segments = {
                 Text("body")
             },
         )
@@ -230,7 +230,7 @@ private fun JourneyTicketHeaderWithStatusAndWithoutMenuPreview() {
         JourneyTicketScaffold(
             Modifier.padding(activityContentPadding),
             header = JourneyTicketHeaderJourneyTicketHeaderWithStatusAndWithoutMenuPreviewClosure1x1(ticketState),
-            content = {
+            segments = {
                 Text("body")
             },
         )
@@ -245,7 +245,7 @@ private fun JourneyTicketHeaderWithoutStatusAndMenuPreview() {
         JourneyTicketScaffold(
             Modifier.padding(activityContentPadding),
             header = JourneyTicketHeaderJourneyTicketHeaderWithoutStatusAndMenuPreviewClosure1x1(ticketState),
-            content = {
+            segments = {
                 Text("body")
             },
         )

@@ -14,22 +14,22 @@ internal class JourneyTicketHeaderJourneyTicketHeaderPreviewClosure1x1(
     @Composable
     override fun invoke() {
         JourneyTicketHeader(
-            state = state.rememberJourneyTicketHeaderState(),
-            statusIndicator = { statusModifier ->
+            state = rememberJourneyTicketHeaderState(state),
+            navigationIcon = { statusModifier ->
                 StatusIndicator(
                     state = state.ticketInfoStatus.journeyStatusIndicatorState(),
                     modifier = statusModifier,
                 )
             },
-            menu = {
+            actions = {
                 JourneyTicketMenu(
-                    clickListener = JourneyTicketMenuClickListener.preview,
-                    state = JourneyTicketMenuState.preview(
-                        isRemovable = state.canRemoveTicket,
-                        isChangeable = state.canRebookTicket,
-                        isCancellable = state.canCancelTicket,
-                        rule = state.changeDepartureForFreeRule,
+                    menuState = JourneyTicketMenuState.preview(
+                        canRemoveTicket = state.canRemoveTicket,
+                        canRebookTicket = state.canRebookTicket,
+                        canCancelTicket = state.canCancelTicket,
+                        changeDepartureForFreeRule = state.changeDepartureForFreeRule,
                     ),
+                    listener = JourneyTicketMenuClickListener.preview,
                 )
             },
         )

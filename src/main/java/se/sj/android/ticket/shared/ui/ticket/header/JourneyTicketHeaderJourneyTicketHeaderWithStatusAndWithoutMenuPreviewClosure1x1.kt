@@ -14,8 +14,8 @@ internal class JourneyTicketHeaderJourneyTicketHeaderWithStatusAndWithoutMenuPre
     @Composable
     override fun invoke() {
         JourneyTicketHeader(
-            state = state.rememberJourneyTicketHeaderState(),
-            statusIndicator = { statusModifier ->
+            state = rememberJourneyTicketHeaderState(state),
+            navigationIcon = { statusModifier ->
                 StatusIndicator(
                     modifier = statusModifier,
                     state = state.ticketInfoStatus.journeyStatusIndicatorState(),

@@ -14,7 +14,7 @@ internal class JourneyTicketHeaderJourneyTicketHeaderWithoutStatusAndMenuPreview
     @Composable
     override fun invoke() {
         JourneyTicketHeader(
-            state = state.rememberJourneyTicketHeaderState(),
+            state = rememberJourneyTicketHeaderState(state),
         )
     }
 }

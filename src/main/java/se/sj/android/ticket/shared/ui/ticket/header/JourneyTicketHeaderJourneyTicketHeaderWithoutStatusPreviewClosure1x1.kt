@@ -13,11 +13,11 @@ internal class JourneyTicketHeaderJourneyTicketHeaderWithoutStatusPreviewClosure
     @Composable
     override fun invoke() {
         JourneyTicketHeader(
-            state = state.rememberJourneyTicketHeaderState(),
-            menu = {
+            state = rememberJourneyTicketHeaderState(state),
+            actions = {
                 JourneyTicketMenu(
-                    clickListener = JourneyTicketMenuClickListener.preview,
-                    state = JourneyTicketMenuState.preview(isCancellable = state.canCancelTicket),
+                    menuState = JourneyTicketMenuState.preview(canCancelTicket = state.canCancelTicket),
+                    listener = JourneyTicketMenuClickListener.preview,
                 )
             },
         )

@@ -55,12 +55,12 @@ fun JourneyStatusIndicatorType.journeyStatusIndicatorState(): JourneyStatusIndic
 			indicatorColor = SJPalette.grass.color(),
 			text = stringResource(R.string.tickets_ticketScreen_statusLabel_onSchedule),
 	)
-	// The only state with useBoldText = false, so the update-failure label is drawn in the regular
-	// weight.
+	// The only state with isTrafficInfoAvailable = false, which gives the update-failure label its
+	// own text colour.
 	JourneyStatusIndicatorType.TrafficInfoNotAvailable -> JourneyStatusIndicatorState(
 			indicatorColor = SJPalette.border.color(),
 			text = stringResource(R.string.tickets_ticketScreen_statusLabel_updateFailure),
-			useBoldText = false
+			isTrafficInfoAvailable = false
 	)
 }
 //endregion

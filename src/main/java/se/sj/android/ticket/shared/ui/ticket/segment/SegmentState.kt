@@ -45,7 +45,7 @@ public data class SegmentState(
             segmentIdentifier: TicketSegmentIdentifier.Fagus = TicketSegmentIdentifier.Fagus(""),
             departure: TrafficInfoAdjustedStop = TrafficInfoAdjustedStop.preview(),
             arrival: TrafficInfoAdjustedStop = TrafficInfoAdjustedStop.preview(
-                scheduledTime = TrafficInfoAdjustedTime.preview(ZonedDateTime.now().plusHours(2)),
+                time = TrafficInfoAdjustedTime.preview(ZonedDateTime.now().plusHours(2)),
                 station = Station.Gothenburg,
             ),
             serviceType: ServiceType = ServiceType.sjHighSpeedTrain,
@@ -61,9 +61,9 @@ public data class SegmentState(
             // The timetable key uses fixed values and today's date. It does not follow serviceName
             // or the departure stop, so a preview showing "846" still carries train number "123".
             val segmentTimetableKey = TrainTimetableKey(
-                depStationUIC = "1",
+                departureStationId = "1",
                 trainNumber = "123",
-                operationDate = LocalDate.now(),
+                date = LocalDate.now(),
             )
 
             // Seats are always empty here, and the parameter list offers no way to supply them.
