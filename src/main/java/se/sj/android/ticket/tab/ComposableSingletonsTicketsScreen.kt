@@ -67,66 +67,68 @@ object `ComposableSingletons$TicketsScreenKt` {
   }
 
   /**
-   * Preview with one ticket but ticketsAvailable false, plus two travel passes, so tickets and
-   * passes render together in one preview.
+   * Preview with one ticket plus two travel passes, so tickets and passes render together in one
+   * preview.
    */
   internal val `lambda-7`: @Composable () -> Unit = {
     TicketsScreen(
       state = TicketsScreenState(
-        isOrientationLandscape = false,
-        isSimulatorVisible = false,
-        isSimulatorEnabled = false,
+        trafficInfoIsUp = true,
+        isRefreshing = false,
+        isLoading = false,
         tickets = listOf(TicketState.preview()),
-        ticketsAvailable = false,
+        hasUsedTickets = false,
         travelPasses = listOf(TravelPass.preview(), TravelPass.preview()),
-        trafficInfoMessageUrl = null,
+        errorDialog = null,
       ),
-      resetTestTicketsClicked = { },
+      onDownloadTicket = { },
       ticketClickListener = previewTicketClickListener,
-      rejectTicketClickListener = { },
-      travelPassActivated = { },
-      reloadTicketsClicked = { },
-      activateSimulatorClicked = { },
-      reportFullTrainCancellation = { _, _ -> },
-      reportCancellationClickListener = { _, _ -> },
-      sendUserToTicketsListener = { },
-      reportDelayClicked = { },
-      travelPassClicked = { },
-      contentReadyChecker = { },
-      seatReservationsClicked = { },
-      onParkingButtonClicked = { },
+      onRefreshTickets = { },
+      onShowUsedTickets = { },
+      onShowTravelPassDetails = { },
+      onPurchaseTicketWithTravelPass = { },
+      onRenewTravelPass = { },
+      onShowTrafficInfo = { _, _ -> },
+      onShowTravelMode = { _, _ -> },
+      onShowMovingoBarcode = { },
+      onShowValidateTravelPass = { },
+      onShowValidateYearCard = { },
+      onDismissDialog = { },
+      onContactCustomerService = { },
+      onShowAboutTravelAssistance = { },
     )
   }
 
   /**
-   * Preview with no tickets or passes while ticketsAvailable is true, a different state from the
-   * one in lambda-7; every callback is a no-op.
+   * Preview with no tickets or passes, a different state from the one in lambda-7; every callback
+   * is a no-op.
    */
   internal val `lambda-8`: @Composable () -> Unit = {
     TicketsScreen(
       state = TicketsScreenState(
-        isOrientationLandscape = false,
-        isSimulatorVisible = false,
-        isSimulatorEnabled = false,
+        trafficInfoIsUp = true,
+        isRefreshing = false,
+        isLoading = false,
         tickets = emptyList(),
-        ticketsAvailable = true,
+        hasUsedTickets = false,
         travelPasses = emptyList(),
-        trafficInfoMessageUrl = null,
+        errorDialog = null,
       ),
-      resetTestTicketsClicked = { },
+      onDownloadTicket = { },
       ticketClickListener = previewTicketClickListener,
-      rejectTicketClickListener = { },
-      travelPassActivated = { },
-      reloadTicketsClicked = { },
-      activateSimulatorClicked = { },
-      reportFullTrainCancellation = { _, _ -> },
-      reportCancellationClickListener = { _, _ -> },
-      sendUserToTicketsListener = { },
-      reportDelayClicked = { },
-      travelPassClicked = { },
-      contentReadyChecker = { },
-      seatReservationsClicked = { },
-      onParkingButtonClicked = { },
+      onRefreshTickets = { },
+      onShowUsedTickets = { },
+      onShowTravelPassDetails = { },
+      onPurchaseTicketWithTravelPass = { },
+      onRenewTravelPass = { },
+      onShowTrafficInfo = { _, _ -> },
+      onShowTravelMode = { _, _ -> },
+      onShowMovingoBarcode = { },
+      onShowValidateTravelPass = { },
+      onShowValidateYearCard = { },
+      onDismissDialog = { },
+      onContactCustomerService = { },
+      onShowAboutTravelAssistance = { },
     )
   }
 }

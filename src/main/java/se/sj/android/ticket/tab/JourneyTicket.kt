@@ -45,18 +45,18 @@ fun JourneyTicket(
         modifier = modifier.semantics(mergeDescendants = true) {},
         header = {
             JourneyTicketHeader(
-                headerState = rememberJourneyTicketHeaderState(ticket),
-                trafficInfo = when {
+                state = rememberJourneyTicketHeaderState(ticket),
+                navigationIcon = when {
                     // With no fetchable traffic info, the header gets null rather than a closure.
                     ticket.canFetchTrafficInfo -> JourneyTicketJourneyTicketClosure2x1(ticket)
 
                     else -> null
                 },
-                topBar = JourneyTicketJourneyTicketClosure2x2(ticket, listener),
+                actions = JourneyTicketJourneyTicketClosure2x2(ticket, listener),
             )
             Spacer(modifier = Modifier.height(16.dp))
         },
-        announcement = {
+        operatorInfo = {
             when {
                 // Each branch leaves the same 16 dp of space, either as padding or as a spacer.
                 ticket.isCoveredByResplus ->
@@ -80,40 +80,39 @@ fun JourneyTicket(
         segments = {
             JourneyTicketSegments(
                 segments = ticket.segments,
-                showName = ticket.isJourneyPurchasedThroughReseller,
-                showTravelAssistanceMessage = ticket.hasTravelAssistance,
-                showInterrailMessage = ticket.hasInterRail,
+                purchasedThroughReseller = ticket.isJourneyPurchasedThroughReseller,
+                hasTravelAssistance = ticket.hasTravelAssistance,
                 onCancelledSegmentRemarkClicked = onCancelledSegmentRemarkClicked,
-                disruptionInfoBannerState = ticket.disruptionInfoBannerState,
-                onRebookTicket = {
+                state = ticket.disruptionInfoBannerState,
+                onRebookClicked = {
                     listener.onRebookTicket(
-                        identifier = ticket.identifier,
+                        ticketIdentifier = ticket.identifier,
                         bookingToken = ticket.bookingToken,
-                        isReseller = ticket.isJourneyPurchasedThroughReseller,
-                        rebookValidFrom = ticket.disruptionInfoBannerState?.validDisruptionRebookFrom,
-                        rebookValidTo = ticket.disruptionInfoBannerState?.validDisruptionRebookTo,
+                        isJourneyPurchasedThroughReseller = ticket.isJourneyPurchasedThroughReseller,
+                        validDisruptionRebookFrom = ticket.disruptionInfoBannerState?.validDisruptionRebookFrom,
+                        validDisruptionRebookTo = ticket.disruptionInfoBannerState?.validDisruptionRebookTo,
                         hasRebookableFlexibility = ticket.hasRebookableFlexibility,
-                        shouldIgnoreBookingToken = ticket.disruptionInfoBannerState != null,
+                        hasDisruption = ticket.disruptionInfoBannerState != null,
                     )
                 },
-                onCancelTicket = {
+                onCancelClicked = {
                     listener.onCancelTicket(
-                        identifier = ticket.identifier,
+                        ticketIdentifier = ticket.identifier,
                         bookingToken = ticket.bookingToken,
-                        isReseller = ticket.isJourneyPurchasedThroughReseller,
-                        hasDisruptionInfo = ticket.disruptionInfoBannerState != null,
+                        isJourneyPurchasedThroughReseller = ticket.isJourneyPurchasedThroughReseller,
+                        hasDisruption = ticket.disruptionInfoBannerState != null,
                     )
                 },
-                onTrafficInfoClicked = onShowTrafficInfo,
-                onShowAboutTravelAssistance = onShowAboutTravelAssistance,
+                onTrainTimetableClicked = onShowTrafficInfo,
+                onTravelAssistanceClicked = onShowAboutTravelAssistance,
             )
         },
         actions = {
             JourneyTicketActions(
-                canStartTravelingWithApp = ticket.isActiveTravelModeJourney,
-                identifier = ticket.identifier,
-                onStartTravelMode = onShowTravelMode,
-                onShowTicket = { listener.onValidateTicket(identifier = ticket.identifier) },
+                isActiveTravelModeJourney = ticket.isActiveTravelModeJourney,
+                journeyIdentifier = ticket.identifier,
+                onTravelModeClicked = onShowTravelMode,
+                onShowTickets = { listener.onValidateTicket(ticketIdentifier = ticket.identifier) },
             )
         },
     )
@@ -140,9 +139,9 @@ private fun SegmentState.asTrainTimeTableKey(): TrainTimetableKey {
     val stationCode = departure.station.almostSJApiId
     val departureDate = departure.time.scheduledTime.toLocalDate()
     return TrainTimetableKey(
-        stationAlmostSjApiId = stationCode,
+        departureStationId = stationCode,
         trainNumber = serviceName,
-        departureDate = departureDate,
+        date = departureDate,
     )
 }
 
@@ -153,14 +152,14 @@ private fun SegmentState.asTrainTimeTableKey(): TrainTimetableKey {
  */
 internal fun TicketState.asAddToCalendarAction(): AddTicketToCalendarAction =
     AddTicketToCalendarAction(
-        departureStation = fromStation.name,
-        arrivalStation = toStation.name,
-        departureDate = segments.first().departure.time.actualTime,
-        arrivalDate = segments.last().arrival.time.actualTime,
+        journeyDepartureStationName = fromStation.name,
+        journeyArrivalStationName = toStation.name,
+        departureTime = segments.first().departure.time.actualTime,
+        arrivalTime = segments.last().arrival.time.actualTime,
         segmentPlacements = segments.map { segment ->
             AddTicketToCalendarAction.SegmentPlacements(
-                departureStation = segment.departure.station.name,
-                arrivalStation = segment.arrival.station.name,
+                departureStationName = segment.departure.station.name,
+                arrivalStationName = segment.arrival.station.name,
                 placements = segment.seats.mapNotNull { seat ->
                     seat.seat?.let { position ->
                         AddTicketToCalendarAction.SegmentPlacements.Placement(
@@ -212,8 +211,8 @@ fun UpdateTrafficInfoEffect(
 fun JourneyTicketPreview() {
     SJPreview {
         JourneyTicket(
-            ticket = PREVIEW_TICKET,
-            listener = object : TicketListener {},
+            ticket = TicketState.preview(),
+            listener = previewTicketClickListener,
             onShowTravelMode = { _, _ -> },
             onShowTrafficInfo = { _, _ -> },
             onCancelledSegmentRemarkClicked = {},

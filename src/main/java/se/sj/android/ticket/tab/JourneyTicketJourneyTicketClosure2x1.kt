@@ -15,7 +15,7 @@ internal class JourneyTicketJourneyTicketClosure2x1(private val ticket: TicketSt
     override fun invoke(modifier: Modifier) {
         StatusIndicator(
             modifier = modifier,
-            state = journeyStatusIndicatorState(status = ticket.ticketInfoStatus),
+            state = ticket.ticketInfoStatus.journeyStatusIndicatorState(),
         )
     }
 }

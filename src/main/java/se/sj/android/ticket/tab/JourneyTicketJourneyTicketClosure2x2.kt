@@ -66,7 +66,7 @@ internal class JourneyTicketJourneyTicketClosure2x2(
                     listener.onChangeSeats(
                         bookingToken = ticket.bookingToken!!,
                         journeyIdentifier = ticket.identifier.journeyId,
-                        timeToDeparture = ticket.getTimeToDeparture(),
+                        timeToDeparture = ticket.timeToDeparture,
                     )
                 }
 

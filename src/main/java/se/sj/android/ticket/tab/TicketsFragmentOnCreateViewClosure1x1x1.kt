@@ -34,7 +34,7 @@ internal class TicketsFragmentOnCreateViewClosure1x1x1(
         AnalyticsProvider(analytics = fragment.analytics) {
             FileProviders(
                 fileProvider = FileProvider(),
-                fileProviderAccess = fragment.getFileProviderAccess(),
+                fileProviderAccess = fragment.fileProviderAccess,
             ) {
                 // The view model is resolved through Hilt inside the composition, so it is scoped
                 // to the nearest ViewModelStoreOwner rather than created anew on each
@@ -109,7 +109,7 @@ internal class TicketsFragmentOnCreateViewClosure1x1x1(
                     fragment.appNavigator.navigateToRenewTravelPass(
                         view.context,
                         travelPass.id,
-                        fragment.getNewStartDate(travelPass),
+                        with(fragment) { travelPass.newStartDate },
                     )
                 }
                 // Unlike rebooking and cancelling, the whole identifier is handed to the
@@ -123,13 +123,13 @@ internal class TicketsFragmentOnCreateViewClosure1x1x1(
                 // rather than the view's context, and requireActivity throws if the fragment is no
                 // longer attached. The train details are opened as editable.
                 val navigateToTrainInfo = { trainNumber: String, departureDate: LocalDate ->
-                    fragment.logOnShowTrafficInfo(fragment.analytics)
+                    with(fragment) { fragment.analytics.logOnShowTrafficInfo() }
                     fragment.appNavigator.navigateToTrainDetails(
                         fragment.requireActivity() as Activity,
                         Navigator.TrainDetailParameters(
                             trainNumber = trainNumber,
                             date = departureDate,
-                            isEditable = true,
+                            fixedDate = false,
                         ),
                     )
                 }
@@ -138,7 +138,7 @@ internal class TicketsFragmentOnCreateViewClosure1x1x1(
                 // that activity is not a TravelModeFragmentHost, the safe cast yields null and
                 // nothing opens.
                 val navigateToSj2020Trip = { journeyIdentifier: JourneyIdentifier, hasTravelAssistanceNumber: Boolean ->
-                    fragment.logOnShowTravelMode(fragment.analytics, hasTravelAssistanceNumber)
+                    with(fragment) { fragment.analytics.logOnShowTravelMode(hasTravelAssistanceNumber) }
                     if (hasTravelAssistanceNumber) {
                         (fragment.activity as? TravelModeFragmentHost)?.showFagusTravelMode()
                     } else {
@@ -179,7 +179,7 @@ internal class TicketsFragmentOnCreateViewClosure1x1x1(
                 // journeyId and bookingToken. Note that they are passed into
                 // BookingReferenceParameter in the opposite order from this lambda's parameters.
                 val navigateToBookSeat = { bookingToken: String, journeyId: String, loggedValue: Long ->
-                    fragment.logOnChangeSeat(fragment.analytics, loggedValue)
+                    with(fragment) { fragment.analytics.logOnChangeSeat(loggedValue) }
                     view.context.startActivity(
                         ChangeSeatsActivity.createIntent(
                             view.context,
@@ -194,23 +194,23 @@ internal class TicketsFragmentOnCreateViewClosure1x1x1(
                 // touches the fragment or its context.
                 TicketsRoute(
                     viewModel = viewModel,
-                    navigateToFagusImportBooking = navigateToFagusImportBooking,
-                    navigateToRebookJourney = navigateToRebookJourney,
-                    navigateToCancelJourney = navigateToCancelJourney,
-                    navigateToPastJourneys = navigateToPastJourneys,
-                    navigateToOperatorInfo = navigateToOperatorInfo,
-                    navigateToTravelPass = navigateToTravelPass,
-                    navigateToPurchaseWithTravelPass = navigateToPurchaseWithTravelPass,
-                    navigateToExtendTravelPass = navigateToExtendTravelPass,
-                    navigateToValidateTicket = navigateToValidateTicket,
-                    navigateToTrainInfo = navigateToTrainInfo,
-                    navigateToSj2020Trip = navigateToSj2020Trip,
-                    navigateToValidateMovingo = navigateToValidateMovingo,
-                    navigateToHelp = navigateToHelp,
-                    navigateToAboutTravelAssistance = navigateToAboutTravelAssistance,
-                    navigateToValidateTravelPass = navigateToValidateTravelPass,
-                    navigateToValidateYearCard = navigateToValidateYearCard,
-                    navigateToBookSeat = navigateToBookSeat,
+                    onDownloadTicket = navigateToFagusImportBooking,
+                    onRebookTicket = navigateToRebookJourney,
+                    onCancelTicket = navigateToCancelJourney,
+                    onShowUsedTickets = navigateToPastJourneys,
+                    onShowOperatorInformation = navigateToOperatorInfo,
+                    onShowTravelPassDetails = navigateToTravelPass,
+                    onPurchaseTicketWithTravelPass = navigateToPurchaseWithTravelPass,
+                    onRenewTravelPass = navigateToExtendTravelPass,
+                    onValidateTicket = navigateToValidateTicket,
+                    onShowTrafficInfo = navigateToTrainInfo,
+                    onShowTravelMode = navigateToSj2020Trip,
+                    onShowMovingoBarcode = navigateToValidateMovingo,
+                    onContactCustomerService = navigateToHelp,
+                    onShowAboutTravelAssistance = navigateToAboutTravelAssistance,
+                    onShowValidateTravelPass = navigateToValidateTravelPass,
+                    onShowValidateYearCard = navigateToValidateYearCard,
+                    onChangeSeats = navigateToBookSeat,
                 )
             }
         }

@@ -24,8 +24,8 @@ import java.time.LocalDate
 fun TicketsRoute(
     viewModel: TicketsViewModel,
     onDownloadTicket: () -> Unit,
-    onRebookTicket: (JourneyIdentifier, String, LocalDate, LocalDate, Boolean, Boolean) -> Unit,
-    onCancelTicket: (JourneyIdentifier, String, Boolean) -> Unit,
+    onRebookTicket: (JourneyIdentifier, String?, LocalDate?, LocalDate?, Boolean, Boolean) -> Unit,
+    onCancelTicket: (JourneyIdentifier, String?, Boolean) -> Unit,
     onShowUsedTickets: () -> Unit,
     onShowOperatorInformation: (Boolean) -> Unit,
     onShowTravelPassDetails: (TravelPass) -> Unit,
@@ -48,7 +48,7 @@ fun TicketsRoute(
         TicketsScreen(
             state = rememberTicketsScreenState(uiState),
             onDownloadTicket = onDownloadTicket,
-            ticketListener = TicketsRouteTicketsRouteClosure1x1(
+            ticketClickListener = TicketsRouteTicketsRouteClosure1x1(
                 viewModel,
                 onRebookTicket,
                 onCancelTicket,
@@ -57,7 +57,7 @@ fun TicketsRoute(
                 onValidateTicket,
                 onChangeSeats,
             ),
-            disruptionListener = TicketsRouteTicketsRouteClosure1x2(viewModel),
+            onRefreshTickets = TicketsRouteTicketsRouteClosure1x2(viewModel),
             onShowUsedTickets = onShowUsedTickets,
             onShowTravelPassDetails = onShowTravelPassDetails,
             onPurchaseTicketWithTravelPass = onPurchaseTicketWithTravelPass,
@@ -65,11 +65,11 @@ fun TicketsRoute(
             onShowTrafficInfo = onShowTrafficInfo,
             onShowTravelMode = onShowTravelMode,
             onShowMovingoBarcode = onShowMovingoBarcode,
-            onViewTravelPassDetails = onShowValidateTravelPass,
-            onViewYearCardDetails = onShowValidateYearCard,
-            ticketDetailsListener = TicketsRouteTicketsRouteClosure1x3(viewModel),
+            onShowValidateTravelPass = onShowValidateTravelPass,
+            onShowValidateYearCard = onShowValidateYearCard,
+            onDismissDialog = TicketsRouteTicketsRouteClosure1x3(viewModel),
             onContactCustomerService = onContactCustomerService,
-            onAboutTravelSupport = onShowAboutTravelAssistance,
+            onShowAboutTravelAssistance = onShowAboutTravelAssistance,
         )
     }
     // Calls refreshTickets with false on entry to the screen.
@@ -123,7 +123,7 @@ private fun rememberTicketsScreenState(
         trafficInfoIsUp = state.trafficInfoIsUp,
         isRefreshing = state.isRefreshing,
         isLoading = state.isLoading,
-        journeysList = state.journeyTickets?.map {
+        tickets = state.journeyTickets?.map {
             it.asTicketState(
                 resources,
                 state.activeTravelModeJourney,
@@ -133,7 +133,7 @@ private fun rememberTicketsScreenState(
         },
         hasUsedTickets = state.hasUsedTickets,
         travelPasses = state.travelPasses,
-        dialogState = state.exception?.getDialogState()
+        errorDialog = state.exception?.getDialogState()
     )
 }
 

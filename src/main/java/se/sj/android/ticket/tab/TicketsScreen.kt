@@ -10,15 +10,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import java.time.LocalDate
 import se.sj.android.ticket.shared.repository.JourneyIdentifier
-import se.sj.android.ticket.shared.repository.TicketSegmentIdentifier
-import se.sj.android.ticket.shared.repository.TravelPass
-import se.sj.android.ticket.validate_ticket.old.OldValidateTicketBottomSheet
-import se.sj.android.ticket.validate_ticket.old.rememberOldValidateTicketBottomSheetState
-import se.sj.android.traffic_info.model.TrainTimetableKey
+import se.sj.android.ticket.shared.travelpass.TravelPass
+import se.sj.android.ticket.shared.ui.ticket.TicketState
+import se.sj.android.sjmg.model.TrainTimetableKey
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.button.SJSecondaryActionButton
 import se.sj.android.ui.compose.components.button.SJTertiaryActionButton
@@ -37,97 +36,80 @@ fun TicketsScreen(
         onShowTravelPassDetails: (TravelPass) -> Unit,
         onPurchaseTicketWithTravelPass: (TravelPass) -> Unit,
         onRenewTravelPass: (TravelPass) -> Unit,
-        onShowLocalTrafficPdf: (onlineRef: String?) -> Unit,
         onShowTrafficInfo: (title: String, validFrom: LocalDate) -> Unit,
         onShowTravelMode: ((journeyIdentifier: JourneyIdentifier, noMobile: Boolean) -> Unit)?,
-        onUseRebookValue: () -> Unit,
-        onShowOldBarcode: (TravelPass.Multiride) -> Unit,
-        onActivateMovingo: (String) -> Unit,
-        onShowOldMovingoDetails: (TravelPass.Multiride) -> Unit,
+        onShowMovingoBarcode: (orderId: String) -> Unit,
+        onShowValidateTravelPass: (travelPassId: String) -> Unit,
+        onShowValidateYearCard: (TravelPass) -> Unit,
         onDismissDialog: () -> Unit,
-        onRetryActivateTravelPass: (String) -> Unit,
         onContactCustomerService: () -> Unit,
         onShowAboutTravelAssistance: () -> Unit
 ) {
-  // True only when there are no tickets, travel passes or local traffic tickets at all. The
-  // non-short-circuiting `and` evaluates all three checks, which is harmless because each is a
-  // plain emptiness test. Keyed on state, so it is recomputed whenever a new state instance
-  // arrives.
+  // True only when there are no tickets and no travel passes at all. The non-short-circuiting
+  // `and` evaluates both checks, which is harmless because each is a plain emptiness test. Keyed
+  // on state, so it is recomputed whenever a new state instance arrives.
   val showEmptyState = remember(state) {
-      state.tickets.isEmpty() and state.travelPasses.isEmpty() and state.localTrafficTickets.isEmpty()
+      state.tickets.isNullOrEmpty() and state.travelPasses.isEmpty()
   }
   // Differs from showEmptyState in requiring at least one travel pass. The two flags can never
   // both be true, so the content can show a tickets-empty message beside the travel passes.
   val shouldShowTicketsEmptyState = remember(state) {
-      state.tickets.isEmpty() and state.localTrafficTickets.isEmpty() and state.travelPasses.isNotEmpty()
+      state.tickets.isNullOrEmpty() and state.travelPasses.isNotEmpty()
   }
 
-  val validateOldTicketBottomSheetState = rememberOldValidateTicketBottomSheetState()
   // Used for the bottom content padding and passed to the empty content, so both reserve the same
   // space for the floating action button.
   val fabHeight = 56.dp
-  // The bottom sheet wraps the whole scaffold so its state can be shared with the ticket content,
-  // which opens it. Validation requests made from the sheet go back through ticketClickListener.
-  OldValidateTicketBottomSheet(
-          bottomSheetState = validateOldTicketBottomSheetState,
-          onValidateOldTicketRequest = ticketClickListener::onValidateOldTicket,
-  ) {
-    // The bottom padding reserves room for the floating action button plus padding on both sides
-    // of it. This keeps the last list element from being covered by the button.
-    SJLazyScaffold(
-            contentPadding =
-                    PaddingValues(
-                            top = activityContentPadding,
-                            bottom =
-                                    activityContentPadding +
-                                            fabHeight +
-                                            activityContentPadding,
-                    ),
-            verticalArrangement = placeLastElementAtBottomOfScreen,
-            title = { Text(stringResource(R.string.ticket_ticketScreen_title)) },
-            floatingActionButton = TicketsScreenTicketsScreenClosure2x2(onDownloadTicket),
-            enableFloatingActionButtonHiding = showEmptyState,
-            errorDialogContent =
-                    state.errorDialog?.let {
-                      TicketsScreenTicketsScreenClosure2x1x1(
-                              it,
-                              onDismissDialog,
-                              onRetryActivateTravelPass,
-                      )
-                    },
-            onRefresh = onRefreshTickets,
-            isRefreshing = state.isRefreshing,
-            isLoading = state.isLoading,
-            emptyContent =
-                    TicketsScreenTicketsScreenClosure2x3(
-                            fabHeight,
-                            state,
-                            onShowUsedTickets,
-                            onUseRebookValue,
-                    ),
-            content =
-                    TicketsScreenTicketsScreenClosure2x4(
-                            showEmptyState,
-                            state,
-                            shouldShowTicketsEmptyState,
-                            onShowTravelPassDetails,
-                            onPurchaseTicketWithTravelPass,
-                            onRenewTravelPass,
-                            onShowOldBarcode,
-                            onActivateMovingo,
-                            onShowOldMovingoDetails,
-                            onShowLocalTrafficPdf,
-                            ticketClickListener,
-                            validateOldTicketBottomSheetState,
-                            onShowTravelMode,
-                            onShowTrafficInfo,
-                            onContactCustomerService,
-                            onShowAboutTravelAssistance,
-                            onShowUsedTickets,
-                            onUseRebookValue,
-                    ),
-    )
-  }
+  // The bottom padding reserves room for the floating action button plus padding on both sides
+  // of it. This keeps the last list element from being covered by the button.
+  SJLazyScaffold(
+          contentPadding =
+                  PaddingValues(
+                          top = activityContentPadding,
+                          bottom =
+                                  activityContentPadding +
+                                          fabHeight +
+                                          activityContentPadding,
+                  ),
+          verticalArrangement = placeLastElementAtBottomOfScreen,
+          toolbar = `ComposableSingletons$TicketsScreenKt`.`lambda-1`,
+          fab = TicketsScreenTicketsScreenClosure2x2(onDownloadTicket),
+          isEmpty = showEmptyState,
+          emptyState =
+                  TicketsScreenTicketsScreenClosure2x3(
+                          fabHeight,
+                          state,
+                          onShowUsedTickets,
+                  ),
+          isLoading = state.isLoading,
+          dialog =
+                  state.errorDialog?.let {
+                    TicketsScreenTicketsScreenClosure2x1x1(
+                            it,
+                            onDismissDialog,
+                    )
+                  },
+          isRefreshing = state.isRefreshing,
+          onRefresh = onRefreshTickets,
+          content =
+                  TicketsScreenTicketsScreenClosure2x4(
+                          showEmptyState,
+                          state,
+                          shouldShowTicketsEmptyState,
+                          onShowTravelPassDetails,
+                          onPurchaseTicketWithTravelPass,
+                          onRenewTravelPass,
+                          onShowMovingoBarcode,
+                          onShowValidateTravelPass,
+                          onShowValidateYearCard,
+                          ticketClickListener,
+                          onShowTravelMode,
+                          onShowTrafficInfo,
+                          onContactCustomerService,
+                          onShowAboutTravelAssistance,
+                          onShowUsedTickets,
+                  ),
+  )
 }
 
 @Composable
@@ -145,7 +127,7 @@ fun TrafficInfoIsDownBanner(modifier: Modifier = Modifier) {
 /**
  * A no-op listener for previews only. Every callback ignores its arguments.
  */
-private val previewTicketClickListener =
+internal val previewTicketClickListener =
     object : TicketListener {
       override fun onUpdateTrafficInfo(trainTimetableKeys: List<TrainTimetableKey>) {}
 
@@ -153,31 +135,29 @@ private val previewTicketClickListener =
 
       override fun onDownloadTicket(journeyIdentifier: JourneyIdentifier) {}
 
-      override fun onValidateOldTicket(segmentIdentifier: TicketSegmentIdentifier.Old) {}
-
       override fun onShowOperatorInformation(isResplus: Boolean) {}
 
       override fun onCancelTicket(
           ticketIdentifier: JourneyIdentifier,
           bookingToken: String?,
-          disrupted: Boolean,
           isJourneyPurchasedThroughReseller: Boolean,
+          hasDisruption: Boolean,
       ) {}
 
-      override fun onChangeDeparture(
-          journeyIdentifier: JourneyIdentifier,
-          canChangeDeparture: Boolean,
-          canChangeDepartureSoon: Boolean,
-          changeDepartureValidFrom: LocalDate?,
+      override fun onChangeSeats(
+          bookingToken: String,
+          journeyIdentifier: String,
+          timeToDeparture: Long,
       ) {}
 
       override fun onRebookTicket(
           ticketIdentifier: JourneyIdentifier,
           bookingToken: String?,
-          disrupted: Boolean,
           isJourneyPurchasedThroughReseller: Boolean,
-          validRebookFrom: LocalDate?,
-          validRebookTo: LocalDate?,
+          validDisruptionRebookFrom: LocalDate?,
+          validDisruptionRebookTo: LocalDate?,
+          hasRebookableFlexibility: Boolean,
+          hasDisruption: Boolean,
       ) {}
 
       override fun onRemoveTicket(ticketIdentifier: JourneyIdentifier) {}
@@ -223,14 +203,14 @@ private val placeLastElementAtBottomOfScreen
         }
 
 /**
- * Buttons are spaced 12dp apart. The rebook-value action is always present.
+ * Buttons are spaced 12dp apart. The rebook-value action is present when its callback is given.
  */
 @Composable
 fun Actions(
     modifier: Modifier = Modifier,
     showUsedTicketsAction: Boolean = false,
     onShowUsedTicketsClick: (() -> Unit)? = null,
-    onUseRebookValueClick: () -> Unit,
+    onUseRebookValueClick: (() -> Unit)? = null,
 ) {
   Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) {
     // The used-tickets button needs both the flag and a non-null callback. When either is missing,
@@ -242,11 +222,13 @@ fun Actions(
           text = stringResource(R.string.ticket_ticketScreen_usedTicketAction),
       )
     }
-    SJTertiaryActionButton(
-        onClick = onUseRebookValueClick,
-        modifier = Modifier.fillMaxWidth(),
-        text = stringResource(R.string.ticket_ticketScreen_creditValueAction),
-    )
+    if (onUseRebookValueClick != null) {
+      SJTertiaryActionButton(
+          onClick = onUseRebookValueClick,
+          modifier = Modifier.fillMaxWidth(),
+          text = stringResource(R.string.ticket_ticketScreen_creditValueAction),
+      )
+    }
   }
 }
 
@@ -264,15 +246,12 @@ fun TicketsScreenPreview() {
         onShowTravelPassDetails = {},
         onPurchaseTicketWithTravelPass = {},
         onRenewTravelPass = {},
-        onShowLocalTrafficPdf = {},
         onShowTrafficInfo = { _, _ -> },
         onShowTravelMode = { _, _ -> },
-        onUseRebookValue = {},
-        onShowOldBarcode = {},
-        onActivateMovingo = {},
-        onShowOldMovingoDetails = {},
+        onShowMovingoBarcode = {},
+        onShowValidateTravelPass = {},
+        onShowValidateYearCard = {},
         onDismissDialog = {},
-        onRetryActivateTravelPass = {},
         onContactCustomerService = {},
         onShowAboutTravelAssistance = {},
     )
@@ -293,17 +272,40 @@ private fun TicketsScreenEmptyStatePreview() {
         onShowTravelPassDetails = {},
         onPurchaseTicketWithTravelPass = {},
         onRenewTravelPass = {},
-        onShowLocalTrafficPdf = {},
         onShowTrafficInfo = { _, _ -> },
         onShowTravelMode = { _, _ -> },
-        onUseRebookValue = {},
-        onShowOldBarcode = {},
-        onActivateMovingo = {},
-        onShowOldMovingoDetails = {},
+        onShowMovingoBarcode = {},
+        onShowValidateTravelPass = {},
+        onShowValidateYearCard = {},
         onDismissDialog = {},
-        onRetryActivateTravelPass = {},
         onContactCustomerService = {},
         onShowAboutTravelAssistance = {},
     )
   }
 }
+
+/** Marks the previews of the tickets screen. */
+@Preview
+annotation class SjTooling
+
+/** A tickets screen with one journey ticket and two travel passes. */
+internal val PreviewTicketsState = TicketsScreenState(
+    trafficInfoIsUp = true,
+    isRefreshing = false,
+    isLoading = false,
+    tickets = listOf(TicketState.preview()),
+    hasUsedTickets = true,
+    travelPasses = listOf(TravelPass.preview(), TravelPass.preview()),
+    errorDialog = null,
+)
+
+/** A tickets screen with neither tickets nor travel passes. */
+internal val PreviewTicketsEmptyState = TicketsScreenState(
+    trafficInfoIsUp = true,
+    isRefreshing = false,
+    isLoading = false,
+    tickets = emptyList(),
+    hasUsedTickets = false,
+    travelPasses = emptyList(),
+    errorDialog = null,
+)

@@ -7,7 +7,7 @@ import se.sj.android.ticket.tab.ui.TicketsDialogState
 /**
  * A null tickets list differs from an empty one; errorDialog is null while no dialog is shown.
  */
-internal data class TicketsScreenState(
+data class TicketsScreenState(
   val trafficInfoIsUp: Boolean,
   val isRefreshing: Boolean,
   val isLoading: Boolean,

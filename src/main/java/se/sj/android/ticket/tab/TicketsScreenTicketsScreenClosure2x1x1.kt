@@ -15,9 +15,6 @@ import se.sj.android.ticket.tab.ui.TicketsDialogState
 internal class TicketsScreenTicketsScreenClosure2x1x1(
   private val state: TicketsDialogState,
   private val onDismissDialog: () -> Unit,
-  private val onRetryActivateTravelPass: (String) -> Unit,
-  // Changed flags captured from the enclosing composable.
-  dirty1: Int
 ) : @Composable (PaddingValues) -> Unit {
   @Composable
   override fun invoke(paddingValues: PaddingValues) {
@@ -26,7 +23,6 @@ internal class TicketsScreenTicketsScreenClosure2x1x1(
         Modifier.padding(paddingValues),
         state,
         onDismissDialog,
-        onRetryActivateTravelPass
     )
   }
 }

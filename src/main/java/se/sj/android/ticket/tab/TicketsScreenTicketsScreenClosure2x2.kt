@@ -12,8 +12,6 @@ import se.sj.android.ui.compose.theme.SJPalette
  */
 internal class TicketsScreenTicketsScreenClosure2x2(
   private val onDownloadTicket: () -> Unit,
-  // Changed flags captured from the enclosing composable.
-  dirty: Int
 ) : @Composable (Modifier) -> Unit {
   @Composable
   override fun invoke(modifier: Modifier) {

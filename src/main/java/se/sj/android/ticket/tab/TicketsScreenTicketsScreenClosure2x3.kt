@@ -16,10 +16,6 @@ internal class TicketsScreenTicketsScreenClosure2x3(
   private val fabHeight: Dp,
   private val state: TicketsScreenState,
   private val onShowUsedTickets: () -> Unit,
-  private val onUseRebookValue: () -> Unit,
-  // Changed flags captured from the enclosing composable.
-  dirty: Int,
-  dirty1: Int
 ) : @Composable (Modifier) -> Unit {
   @Composable
   override fun invoke(modifier: Modifier) {
@@ -31,7 +27,6 @@ internal class TicketsScreenTicketsScreenClosure2x3(
             .padding(bottom = fabHeight + activityContentPadding),
         state.hasUsedTickets,
         onShowUsedTickets,
-        onUseRebookValue
     )
   }
 }

@@ -8,10 +8,8 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import java.time.LocalDate
 import se.sj.android.ticket.shared.repository.JourneyIdentifier
-import se.sj.android.ticket.shared.repository.TravelPass
-import se.sj.android.ticket.shared.ui.ticket.LocalTrafficTicket
+import se.sj.android.ticket.shared.travelpass.TravelPass
 import se.sj.android.ticket.shared.ui.ticket.TicketState
-import se.sj.android.ticket.validate_ticket.old.OldValidateTicketBottomSheetState
 import se.sj.android.ui.compose.theme.activityContentPadding
 
 internal class TicketsScreenTicketsScreenClosure2x4(
@@ -21,24 +19,19 @@ internal class TicketsScreenTicketsScreenClosure2x4(
     val onShowTravelPassDetails: (TravelPass) -> Unit,
     val onPurchaseTicketWithTravelPass: (TravelPass) -> Unit,
     val onRenewTravelPass: (TravelPass) -> Unit,
-    val onShowOldBarcode: (TravelPass.Multiride) -> Unit,
-    val onActivateMovingo: (String) -> Unit,
-    val onShowOldMovingoDetails: (TravelPass.Multiride) -> Unit,
-    val `$dirty`: Int,
-    val `$dirty1`: Int,
-    val onShowLocalTrafficPdf: (String) -> Unit,
+    val onShowMovingoBarcode: (String) -> Unit,
+    val onShowValidateTravelPass: (String) -> Unit,
+    val onShowValidateYearCard: (TravelPass) -> Unit,
     val ticketClickListener: TicketListener,
-    val validateOldTicketBottomSheetState: OldValidateTicketBottomSheetState,
-    val onShowTravelMode: (JourneyIdentifier, Boolean) -> Unit,
+    val onShowTravelMode: ((JourneyIdentifier, Boolean) -> Unit)?,
     val onShowTrafficInfo: (String, LocalDate) -> Unit,
     val onContactCustomerService: () -> Unit,
     val onShowAboutTravelAssistance: () -> Unit,
     val onShowUsedTickets: () -> Unit,
-    val onUseRebookValue: () -> Unit,
 ) : (LazyListScope) -> Unit {
     /**
-     * Items are added in a fixed order: header, travel passes, ticket empty state, local traffic
-     * tickets, journey tickets, actions. Changing this order changes the order on screen.
+     * Items are added in a fixed order: header, travel passes, ticket empty state, journey
+     * tickets, actions. Changing this order changes the order on screen.
      */
     override fun invoke(scope: LazyListScope) {
         // The header item is added only when content is shown and no traffic info banner is up.
@@ -52,8 +45,8 @@ internal class TicketsScreenTicketsScreenClosure2x4(
             scope.item(content = composableLambdaInstance(
                     213865569, true,
                     TicketsScreenTicketsScreenClosure2x4x1(state, onShowTravelPassDetails,
-                            onPurchaseTicketWithTravelPass, onRenewTravelPass, onShowOldBarcode,
-                            onActivateMovingo, onShowOldMovingoDetails, `$dirty`, `$dirty1`))
+                            onPurchaseTicketWithTravelPass, onRenewTravelPass, onShowMovingoBarcode,
+                            onShowValidateTravelPass, onShowValidateYearCard))
                     as @Composable LazyItemScope.() -> Unit)
         }
         // This empty state is driven by its own flag, separate from showEmptyState, so it can show
@@ -61,28 +54,9 @@ internal class TicketsScreenTicketsScreenClosure2x4(
         if (shouldShowTicketsEmptyState) {
             scope.item(content = `ComposableSingletons$TicketsScreenKt`.`lambda-4`)
         }
-        val localTrafficTickets = state.localTrafficTickets
-        val propertyReferenceHolderLocalTrafficTicketKey: (LocalTrafficTicket) -> Any =
-            TicketsScreenTicketsScreenClosure2x4x2
-        val propertyReferenceHolderLocalTrafficTicketContentType: (LocalTrafficTicket) -> Any? =
-            TicketsScreenTicketsScreenInvokeInlinedItemsDefaultClosure2x4x1
-        // Keys come from the item itself and not its position, so the list can keep each local
-        // traffic ticket's item state when tickets are added, removed or reordered. If two tickets
-        // produced the same key, the lazy list would reject it.
-        scope.items(count = localTrafficTickets.size,
-                key = if (propertyReferenceHolderLocalTrafficTicketKey == null) null else
-                    TicketsScreenTicketsScreenInvokeInlinedItemsDefaultClosure2x4x2(
-                            propertyReferenceHolderLocalTrafficTicketKey, localTrafficTickets),
-                contentType = TicketsScreenTicketsScreenInvokeInlinedItemsDefaultClosure2x4x3(
-                        propertyReferenceHolderLocalTrafficTicketContentType, localTrafficTickets),
-                itemContent = composableLambdaInstance(-632812321,
-                true,
-                TicketsScreenTicketsScreenInvokeInlinedItemsDefaultClosure2x4x4(localTrafficTickets,
-                        onShowLocalTrafficPdf, `$dirty`))
-                        as @Composable LazyItemScope.(Int) -> Unit)
         // Tickets are read into a local once so the count and the per-index lookups all see one
         // list.
-        val tickets = state.tickets
+        val tickets = state.tickets.orEmpty()
         val propertyReferenceHolderTicketKey: (TicketState) -> Any = TicketsScreenTicketsScreenClosure2x4x4
         val propertyReferenceHolderTicketContentType: (TicketState) -> Any? =
             TicketsScreenTicketsScreenInvokeInlinedItemsDefaultClosure2x4x5
@@ -100,9 +74,8 @@ internal class TicketsScreenTicketsScreenClosure2x4(
                         // sides and below, so consecutive cards are spaced apart by that same
                         // padding.
                         JourneyTicket(it, jourTicket, ticketClickListener,
-                                validateOldTicketBottomSheetState, onShowTravelMode,
-                                onShowTrafficInfo, onContactCustomerService,
-                                onShowAboutTravelAssistance)
+                                onShowTravelMode, onShowTrafficInfo,
+                                onContactCustomerService, onShowAboutTravelAssistance)
                     }
                 })
         // The actions item has the fixed key "actions", which keeps it stable as the ticket items
@@ -111,8 +84,7 @@ internal class TicketsScreenTicketsScreenClosure2x4(
             scope.item(key = "actions",
                     content = composableLambdaInstance(
                             -1192926945, true,
-                            TicketsScreenTicketsScreenClosure2x4x6(state, onShowUsedTickets, onUseRebookValue,
-                                    `$dirty`, `$dirty1`))
+                            TicketsScreenTicketsScreenClosure2x4x6(state, onShowUsedTickets))
                             as @Composable LazyItemScope.() -> Unit)
         }
     }

@@ -14,10 +14,6 @@ import se.sj.android.ui.compose.theme.activityContentPadding
 internal class TicketsScreenTicketsScreenClosure2x4x6(
   private val state: TicketsScreenState,
   private val onShowUsedTickets: () -> Unit,
-  private val onUseRebookValue: () -> Unit,
-  // Changed flags captured from the enclosing composable.
-  dirty: Int,
-  dirty1: Int
 ) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(scope: LazyItemScope) {
@@ -28,7 +24,6 @@ internal class TicketsScreenTicketsScreenClosure2x4x6(
             .padding(horizontal = activityContentPadding),
         state.hasUsedTickets,
         onShowUsedTickets,
-        onUseRebookValue
     )
   }
 }
