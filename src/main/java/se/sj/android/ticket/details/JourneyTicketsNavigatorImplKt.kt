@@ -1,14 +1,13 @@
 package se.sj.android.ticket.details
 
+import se.sj.android.api.objects.ServiceGroupElementKey
 import se.sj.android.ticket.TicketsKey
 import se.sj.android.ticket.shared.repository.TicketSegmentIdentifier
 
 /**
- * The segment id becomes the service group id of the key.
+ * The service group, item and segment make up the service group key of the order.
  */
 internal fun TicketSegmentIdentifier.Old.asTicketsKey(): TicketsKey = TicketsKey(
     orderId = orderId,
-    journeyId = journeyId,
-    itineraryId = itineraryId,
-    serviceGroupId = segmentId
+    serviceGroupKey = ServiceGroupElementKey(serviceGroup, item, segment),
 )

@@ -137,7 +137,7 @@ internal class TicketsFragmentOnCreateViewClosure1x1x1(
                 // a travel assistance number, the hosting activity shows travel mode itself. If
                 // that activity is not a TravelModeFragmentHost, the safe cast yields null and
                 // nothing opens.
-                val navigateToSj2020Trip = { journeyIdentifier: JourneyIdentifier, hasTravelAssistanceNumber: Boolean ->
+                val navigateToSj2020Trip: (JourneyIdentifier, Boolean) -> Unit = { journeyIdentifier: JourneyIdentifier, hasTravelAssistanceNumber: Boolean ->
                     with(fragment) { fragment.analytics.logOnShowTravelMode(hasTravelAssistanceNumber) }
                     if (hasTravelAssistanceNumber) {
                         (fragment.activity as? TravelModeFragmentHost)?.showFagusTravelMode()

@@ -79,8 +79,8 @@ class TicketsNavigator @Inject constructor() {
         }
 
         /**
-         * Identifies the booking by booking number, journey id and email taken from the ticket at
-         * emit time.
+         * Identifies the journey by its id taken from the ticket at emit time; these tickets carry no
+         * booking token, disruption or rebookable flexibility.
          */
         class RebookTicket(private val ticket: Ticket) : NavigationCommand() {
             override fun navigate(context: Context) {
@@ -88,9 +88,12 @@ class TicketsNavigator @Inject constructor() {
                     RebookTicketActivity.createIntent(
                         context,
                         RebookTicketActivity.BookingReferenceParameter(
-                            ticket.bookingNumber,
                             ticket.identifier.journeyId,
-                            ticket.identifier.email
+                            null,
+                            null,
+                            null,
+                            false,
+                            false,
                         ),
                     ),
                 )
@@ -103,9 +106,9 @@ class TicketsNavigator @Inject constructor() {
                     CancelTicketActivity.createIntent(
                         context,
                         CancelTicketActivity.Parameter(
-                            ticket.bookingNumber,
                             ticket.identifier.journeyId,
-                            ticket.identifier.email
+                            null,
+                            false,
                         )
                     )
                 )

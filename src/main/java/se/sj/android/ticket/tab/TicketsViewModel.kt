@@ -89,9 +89,9 @@ class TicketsViewModel @Inject constructor(
             activeTravelModeJourney = activeTravelModeJourney,
             hasUsedTickets = hasUsedTickets(),
             travelPasses = travelPasses(),
-            changeSeatsFeatureFlagEnabled = changeSeatsFeatureFlags.isChangeSeatsFeatureFlagEnabled(),
+            changeSeatsFeatureFlagEnabled = changeSeatsFeatureFlags.isChangeSeatsFeatureFlagEnabled,
             changeSeatsWithoutSeatMapFeatureFlagEnabled =
-                changeSeatsFeatureFlags.isChangeSeatsWithoutSeatMapFeatureFlagEnabled(),
+                changeSeatsFeatureFlags.isChangeSeatsWithoutSeatMapFeatureFlagEnabled,
             exception = exception.collectAsState().value,
         )
     }
@@ -101,13 +101,13 @@ class TicketsViewModel @Inject constructor(
     private fun journeyTickets(): List<JourneyTicket>? {
         // Stays null until the repository emits, so the UI can tell "not loaded yet" from an empty
         // list.
-        val journeyTickets = journeyRepository.getActiveJourneys()
+        val journeyTickets = journeyRepository.activeJourneys
             .collectAsState(initial = null)
             .value
             ?.map { it.updateWithTrafficInfo(it.trafficInfo()) }
         // Re-sorts only when the mapped list changes, not on every recomposition.
         return remember(journeyTickets) {
-            journeyTickets?.sortedWith(TicketsViewModelJourneyTicketsLambdaInlinedSortedByClosure3x1<JourneyTicket>())
+            journeyTickets?.sortedWith(TicketsViewModelJourneyTicketsLambdaInlinedSortedByClosure3x1())
         }
     }
 
@@ -115,7 +115,7 @@ class TicketsViewModel @Inject constructor(
     private fun activeTravelModeJourney(journeyTickets: List<JourneyTicket>): JourneyTicket? {
         return remember(journeyTickets) {
             journeyTickets
-                .sortedWith(TicketsViewModelActiveTravelModeJourneyLambdaInlinedSortedByClosure6x1<JourneyTicket>())
+                .sortedWith(TicketsViewModelActiveTravelModeJourneyLambdaInlinedSortedByClosure6x1())
                 .firstOrNull { it.journey.departureDateTime.isWithin24Hours() }
         }
     }
@@ -129,7 +129,7 @@ class TicketsViewModel @Inject constructor(
         @Suppress("KotlinConstantConditions")
         val segments = remember(identifier) { journey.segments }
         @Suppress("KotlinConstantConditions")
-        val trainTimetableKeys = remember(segments) { segments.mapNotNull { it.trainTimetableKey } }
+        val trainTimetableKeys = remember(segments) { segments.mapNotNull { it.key } }
         // Reading the state here makes the ticket recompose whenever any timetable is added or
         // refreshed.
         val currentTimetables = timetables.value
@@ -143,8 +143,8 @@ class TicketsViewModel @Inject constructor(
 
     @Composable
     private fun travelPasses(): List<TravelPass> {
-        val activeTravelPasses = travelPassRepository.getActiveTravelPasses().collectAsState(initial = emptyList()).value
-        val expiredTravelPasses = travelPassRepository.getExpiredTravelPasses().collectAsState(initial = emptyList()).value
+        val activeTravelPasses = travelPassRepository.activeTravelPasses.collectAsState(initial = emptyList()).value
+        val expiredTravelPasses = travelPassRepository.expiredTravelPasses.collectAsState(initial = emptyList()).value
         val activatedTravelPasses = activatedTravelPasses.collectAsState().value
         // An activated pass replaces the repository copy with the same card number, so the
         // activated version wins.
@@ -153,20 +153,20 @@ class TicketsViewModel @Inject constructor(
             .filterNot { travelPass -> activatedTravelPasses.any { it.cardNumber == travelPass.cardNumber } }
             .plus(activatedTravelPasses)
             .filter { it.shouldBeShownInTicketTab }
-            .sortedWith(compareBy({ !it.isValid }, { it.validityPeriod?.first }))
+            .sortedWith(compareBy({ !it.isValid() }, { it.validityPeriod?.first }))
             .toList()
     }
 
     @Composable
     private fun hasUsedTickets(): Boolean {
-        return journeyRepository.getHasUsedJourneys()
+        return journeyRepository.hasUsedJourneys
             .collectAsState(initial = false)
             .value
     }
 
     @Composable
     private fun trafficInfoIsUp(): Boolean {
-        return trafficInfoRepository.isUp
+        return trafficInfoRepository.isUp()
             .collectAsState(initial = true)
             .value
     }

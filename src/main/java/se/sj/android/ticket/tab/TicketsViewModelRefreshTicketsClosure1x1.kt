@@ -22,12 +22,12 @@ internal class TicketsViewModelRefreshTicketsClosure1x1(
         // coroutine; joinAll suspends until both are done.
         listOf(
             scope.launch {
-                model.updateJourneys(showProgress = showProgress)
-                model.updateTrafficInfo(showProgress = showProgress)
+                model.updateJourneys(force = showProgress)
+                model.updateTrafficInfo(overrideCache = showProgress)
             },
             scope.launch {
-                model.updateTravelPasses(showProgress = showProgress)
-                model.updateOldMovingoTravelPasses(showProgress = showProgress)
+                model.updateTravelPasses(force = showProgress)
+                model.updateOldMovingoTravelPasses(force = showProgress)
             },
         ).joinAll()
     }

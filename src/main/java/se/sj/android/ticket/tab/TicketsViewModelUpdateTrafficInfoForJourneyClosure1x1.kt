@@ -14,7 +14,7 @@ internal class TicketsViewModelUpdateTrafficInfoForJourneyClosure1x1(
             val existingTimetables = model.timetables.value
             val freshlyFetchedTimetables =
                 model.trafficInfoRepository.getTimeTables(
-                    trainTimetableKeys = trainTimetableKeys,
+                    keys = trainTimetableKeys,
                 )
             val freshlyFetchedTimetablesByKey =
                 freshlyFetchedTimetables.associateBy(TrainTimetable::key)

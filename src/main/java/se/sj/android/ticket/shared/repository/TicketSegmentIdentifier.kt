@@ -34,4 +34,36 @@ sealed class TicketSegmentIdentifier(
     }
   }
 
+  /**
+   * A segment of an order from the older ticket service: the order, its service group, the item in
+   * the group and the segment of the item.
+   */
+  class Old(
+    val orderId: String,
+    val serviceGroup: String,
+    val item: String,
+    val segment: String,
+  ) : TicketSegmentIdentifier(segment) {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+      dest.writeString(orderId)
+      dest.writeString(serviceGroup)
+      dest.writeString(item)
+      dest.writeString(segment)
+    }
+
+    companion object {
+      @JvmField val CREATOR = object : Parcelable.Creator<Old> {
+        override fun createFromParcel(source: Parcel) = Old(
+          orderId = source.readString()!!,
+          serviceGroup = source.readString()!!,
+          item = source.readString()!!,
+          segment = source.readString()!!,
+        )
+
+        override fun newArray(size: Int) = arrayOfNulls<Old>(size)
+      }
+    }
+  }
 }

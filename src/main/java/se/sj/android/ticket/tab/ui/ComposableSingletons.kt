@@ -46,10 +46,9 @@ class ComposableSingletons {
       // State starts true, so the FAB is built with its menu expanded; onClick is a no-op here.
       val fabMenuState = remember { mutableStateOf(true) }
 
-      DownloadTicketsFab(
-        fabMenuScope = FabMenuScope(fabMenuState),
+      FabMenuScope(fabMenuState).DownloadTicketsFab(
         modifier = Modifier.padding(16.dp),
-        onClick = {},
+        onDownloadTickets = {},
       )
     } as @Composable () -> Unit
   }
@@ -73,10 +72,9 @@ class ComposableSingletons {
     internal val lambda_3: @Composable () -> Unit = composableLambdaInstance(259660053, false) @Composable {
       val fabMenuState = remember { mutableStateOf(true) }
 
-      DownloadTravelPassesFab(
-        fabMenuScope = FabMenuScope(fabMenuState),
+      FabMenuScope(fabMenuState).DownloadTravelPassesFab(
         modifier = Modifier.padding(16.dp),
-        onClick = {},
+        onDownloadTravelPasses = {},
       )
     } as @Composable () -> Unit
   }
@@ -103,8 +101,7 @@ class ComposableSingletons {
     internal val lambda_3: @Composable () -> Unit = composableLambdaInstance(1667207988, false) @Composable {
       val fabMenuState = remember { mutableStateOf(true) }
 
-      FabMenuItem(
-        fabMenuScope = FabMenuScope(fabMenuState),
+      FabMenuScope(fabMenuState).FabMenuItem(
         text = lambda_1,
         icon = lambda_2,
         onClick = {},
@@ -120,13 +117,11 @@ class ComposableSingletons {
       false,
       @Composable fun FabMenuScope.() {
         DownloadTicketsFab(
-          fabMenuScope = this,
-          onClick = {},
+          onDownloadTickets = {},
         )
 
         DownloadTravelPassesFab(
-          fabMenuScope = this,
-          onClick = {},
+          onDownloadTravelPasses = {},
         )
       },
     ) as @Composable FabMenuScope.() -> Unit
@@ -140,8 +135,8 @@ class ComposableSingletons {
 
       FabMenu(
         modifier = Modifier.padding(16.dp),
-        fabMenuState = fabMenuState,
-        content = lambda_4,
+        expanded = fabMenuState,
+        menu = lambda_4,
       )
     } as @Composable () -> Unit
   }
@@ -149,9 +144,9 @@ class ComposableSingletons {
   object TicketsDialogKt {
     internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(-1291103873, false) @Composable {
       TicketsDialog(
-        onDismissRequest = {},
         modifier = Modifier.padding(16.dp),
-        dialog = TicketsDialogState.ModifyResellerJourney,
+        state = TicketsDialogState.ModifyResellerJourney,
+        onDismissDialog = {},
       )
     } as @Composable () -> Unit
 
@@ -160,24 +155,24 @@ class ComposableSingletons {
      */
     internal val lambda_2: @Composable () -> Unit = composableLambdaInstance(2129369315, false) @Composable {
       TicketsDialog(
-        onDismissRequest = {},
         modifier = Modifier.padding(16.dp),
-        dialog = TicketsDialogState.Other(Exception()),
+        state = TicketsDialogState.Other(Exception()),
+        onDismissDialog = {},
       )
     } as @Composable () -> Unit
   }
 
   internal object TicketsEmptyStateKt {
     /**
-     * Passing true for canDownloadTicketsOrPasses shows the state where a download is possible;
-     * the trailing lambda does nothing, so tapping has no effect here.
+     * Passing true for showUsedTicketsAction shows the state with the used tickets action; the
+     * action does nothing, so tapping has no effect here.
      */
     internal val lambda_1: @Composable () -> Unit = {
       TicketsAndTravelPassesEmptyState(
         modifier = Modifier.fillMaxSize().padding(bottom = 0.dp),
-        canDownloadTicketsOrPasses = true,
-      ) {
-      }
+        showUsedTicketsAction = true,
+        onShowUsedTickets = {},
+      )
     }
 
     /**
@@ -226,12 +221,12 @@ class ComposableSingletons {
                   TravelPass.preview(),
                   TravelPass.preview(),
               ),
-              onClickDetails = { },
-              onDeleteTravelPass = { },
-              onAddOnTicketOneWay = { },
-              onAddOnTicketMultipleJourneys = { },
-              onShowQr = { },
-              onActionFailed = { },
+              onTravelPassClicked = { },
+              onPurchaseTicketWithTravelPass = { },
+              onRenewTravelPass = { },
+              onShowMovingoBarcode = { },
+              onShowValidateTravelPass = { },
+              onShowValidateYearCard = { },
           )
       }
   }

@@ -20,7 +20,7 @@ fun FabMenuScope.DownloadTicketsFab(
   // The menu item has no modifier parameter, so the modifier passed to this function never reaches
   // the layout.
   FabMenuItem(
-    label = { Text(stringResource(R.string.tickets_download_tickets_label)) },
+    text = { Text(stringResource(R.string.tickets_download_tickets_label)) },
     icon = { Icon(painterResource(R.drawable.ic_download), contentDescription = null) },
     onClick = onDownloadTickets,
   )

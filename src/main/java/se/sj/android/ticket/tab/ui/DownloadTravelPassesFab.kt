@@ -19,7 +19,7 @@ fun FabMenuScope.DownloadTravelPassesFab(
 ) {
   // Same shape as DownloadTicketsFab but with its own label; both share the ic_download icon.
   FabMenuItem(
-    label = { Text(stringResource(R.string.tickets_download_travel_passes_label)) },
+    text = { Text(stringResource(R.string.tickets_download_travel_passes_label)) },
     icon = { Icon(painterResource(R.drawable.ic_download), contentDescription = null) },
     onClick = onDownloadTravelPasses,
   )

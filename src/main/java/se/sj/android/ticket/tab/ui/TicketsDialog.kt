@@ -30,11 +30,11 @@ fun TicketsDialog(
                     title = stringResource(
                         R.string.tickets_ticketScreen_editJourney_isThirdPartyBooking_errorAlertTitle,
                     ),
-                    message = stringResource(
+                    text = stringResource(
                         R.string.tickets_ticketScreen_editJourney_isThirdPartyBooking_errorAlertMessage,
                     ),
                 ),
-                onDismiss = onDismissDialog,
+                onDismissRequest = onDismissDialog,
             )
 
         is TicketsDialogState.Other ->
@@ -43,7 +43,7 @@ fun TicketsDialog(
                 state = state.exception.asGenericErrorDialog(
                     LocalContext.current.resources,
                 ),
-                onDismiss = onDismissDialog,
+                onDismissRequest = onDismissDialog,
             )
     }
 }
@@ -53,11 +53,11 @@ fun TravelPassDetailsDialogModifyResellerJourneyPreview() {
     SJPreview {
         ErrorDialog(
             state = GenericErrorDialogState(
-                message = stringResource(
+                text = stringResource(
                     R.string.tickets_ticketScreen_editJourney_isThirdPartyBooking_errorAlertMessage,
                 ),
             ),
-            onDismiss = { },
+            onDismissRequest = { },
             modifier = Modifier,
         )
     }
@@ -70,8 +70,8 @@ fun TravelPassDetailsDialogFallbackPreview() {
         // The literal message is preview-only text and never reaches the production TicketsDialog
         // path.
         ErrorDialog(
-            state = GenericErrorDialogState(message = "Do you develop stuff?"),
-            onDismiss = { },
+            state = GenericErrorDialogState(text = "Do you develop stuff?"),
+            onDismissRequest = { },
             modifier = Modifier,
         )
     }

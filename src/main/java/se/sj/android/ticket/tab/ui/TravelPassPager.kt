@@ -9,6 +9,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.QrCode
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -112,7 +116,7 @@ internal fun TravelPassPager(
         .padding(horizontal = 4.dp),
       state = travelPass.asTravelPassCardState(),
       onClick = { onTravelPassClick(travelPass) },
-      qrCodeAction = if (travelPass.asTravelPassCardState().shouldShowQrCodeAction) {
+      action = if (travelPass.asTravelPassCardState().shouldShowQrCodeAction) {
         {
           travelPassQrCodeAction(
             theme = travelPass.asTravelPassCardState(),
@@ -141,7 +145,7 @@ private fun TravelPassAction(
   // one of these last changed, so updates to other fields do not replace it until a key changes.
   val currentTravelPass = remember(
     key1 = travelPass.cardNumber,
-    key2 = travelPass.isValid,
+    key2 = travelPass.isValid(),
     key3 = travelPass.isActivated
   ) { travelPass }
   SJSecondaryActionButton(
@@ -149,7 +153,7 @@ private fun TravelPassAction(
       when {
         currentTravelPass.isMovingoAndValid() ->
           onShowMovingoBarcode(currentTravelPass.id)
-        currentTravelPass.isValid ->
+        currentTravelPass.isValid() ->
           onPurchaseTicketWithTravelPass(currentTravelPass)
         else ->
           onRenewTravelPass(currentTravelPass)
@@ -163,7 +167,7 @@ private fun TravelPassAction(
     val actionString = when {
       travelPass.isMovingoAndValid() ->
         stringResource(id = R.string.ticket_travelPassDetailsScreen_showTravelPassAction)
-      travelPass.isValid ->
+      travelPass.isValid() ->
         stringResource(id = R.string.ticket_travelPasses_bookJourneyCardAction)
       else ->
         stringResource(id = R.string.ticket_travelPasses_renewCardAction)
@@ -181,14 +185,14 @@ private fun TravelPassAction(
 /**
  * A Movingo pass only counts here while valid; an expired one falls through to renewal.
  */
-private fun TravelPass.isMovingoAndValid() = isValid && isMovingo
+private fun TravelPass.isMovingoAndValid() = isValid() && isMovingo
 
 @SJPreview
 @Composable
 private fun TravelPassPagerSectionPreview() {
   SJPreview {
     TravelPassPagerSection(
-      travelPasses = TravelPass.previewValue,
+      travelPasses = listOf(TravelPass.preview(), TravelPass.preview()),
       onTravelPassClicked = {},
       onPurchaseTicketWithTravelPass = {},
       onRenewTravelPass = {},
@@ -200,19 +204,48 @@ private fun TravelPassPagerSectionPreview() {
 }
 
 private fun TravelPass.asTravelPassCardState() = TravelPassState(
-  cardName = cardName,
-  validityPeriod = validityPeriod,
+  name = cardName,
+  validityPeriod = validityPeriod?.let { (start, end) -> if (start != null && end != null) start to end else null },
   validityPeriodForDisplay = validityPeriodForDisplay,
-  routeNames = route?.let { (start, end) ->
+  route = route?.let { (start, end) ->
     (start.shortName ?: start.name) to (end.shortName ?: end.name)
   },
   theme = TravelPassCardTheme.fromCardImage(cardImage),
-  remainingTrips = tripCounter?.remainingTripsCount,
-  isValid = isValid,
+  tripsLeft = tripCounter?.remainingTripsCount,
+  isValid = isValid(),
   isActive = isActive,
-  isActivated = if (isYearCard || isMovingo || isRecruitCard) {
+  hasBarcode = if (isYearCard || isMovingo || isRecruitCard) {
     isActivated
   } else {
     ticketDocuments.any { ticketDocument -> ticketDocument.barcode != null }
   },
 )
+
+/**
+ * The QR action of a pass card: a year card opens its own validation, a Movingo pass its barcode
+ * and any other pass the travel pass validation.
+ */
+@Composable
+private fun travelPassQrCodeAction(
+  theme: TravelPassState,
+  travelPass: TravelPass,
+  onShowValidateYearCard: (TravelPass) -> Unit,
+  onShowMovingoBarcode: (String) -> Unit,
+  onShowValidateTravelPass: (String) -> Unit,
+) {
+  IconButton(
+    onClick = {
+      when {
+        travelPass.isYearCard -> onShowValidateYearCard(travelPass)
+        travelPass.isMovingo -> onShowMovingoBarcode(travelPass.id)
+        else -> onShowValidateTravelPass(travelPass.id)
+      }
+    },
+    enabled = theme.shouldShowQrCodeAction,
+  ) {
+    Icon(
+      imageVector = Icons.Filled.QrCode,
+      contentDescription = stringResource(R.string.accessibility_open_validate_qr),
+    )
+  }
+}

@@ -15,7 +15,7 @@ internal class ValidateTicketDetailsScreenValidateTicketDetailsScreenClosure2x1x
   override fun invoke(itemScope: LazyItemScope) {
     DetailsItem(
       title = stringResource(R.string.validateTicket_validateTicketDetailsScreen_comfortTitle),
-      content = ticket.comfort.getClassName(ticket.compartmentComfort)
+      content = getClassName(ticket.comfort, ticket.compartmentComfort)
     )
   }
 }

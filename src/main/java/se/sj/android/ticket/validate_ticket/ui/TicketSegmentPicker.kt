@@ -48,6 +48,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import se.sj.android.fagus.model.shared.Route
+import se.sj.android.fagus.model.shared.Station
 import se.sj.android.ticket.validation.R
 import se.sj.android.ui.compose.components.SJPreview
 
@@ -132,11 +133,12 @@ private fun PagerState.collectSwipeDirectionAsState(): State<SwipeDirection> {
         // Page index plus fraction gives one continuous position, so a drag within a page and a
         // settle on a new page both change it; distinctUntilChanged drops repeated positions
         // before a direction is derived.
-        snapshotFlow { currentPage + currentPageOffsetFraction }
+        TicketSegmentPickerCollectSwipeDirectionAsStateInvokeSuspendInlinedMapClosure1x1x1(
+            snapshotFlow { currentPage + currentPageOffsetFraction }.distinctUntilChanged(),
+            previousOffset,
+        )
             .distinctUntilChanged()
-            .swipeDirectionFlow(previousOffset)
-            .distinctUntilChanged()
-            .collect(swipeDirection.swipeDirectionCollector())
+            .collect(TicketSegmentPickerCollectSwipeDirectionAsStateClosure1x1x3(swipeDirection))
     }
     return swipeDirection
 }
@@ -180,11 +182,9 @@ private fun SegmentDropDownMenu(
                 route.destination.name
             )
             DropdownMenuItem(
-                text = { SegmentDropDownMenuItemText(contentDescription, route) },
+                text = TicketSegmentPickerSegmentDropDownMenuClosure2x1x1(contentDescription, route),
                 onClick = {
-                    coroutineScope.launch {
-                        scrollToSegmentPage(segmentPagerState, index)
-                    }
+                    coroutineScope.launch(block = TicketSegmentPickerSegmentDropDownMenuClosure2x1x2x1(segmentPagerState, index))
                     isDropdownExpanded.value = false
                 }
             )
@@ -203,9 +203,7 @@ private fun PreviousSegmentButton(scope: CoroutineScope, state: PagerState) {
     val previousSegmentIndex = state.currentPage - 1
     IconButton(
         onClick = {
-            scope.launch {
-                scrollToSegmentPage(state, previousSegmentIndex)
-            }
+            scope.launch(block = TicketSegmentPickerPreviousSegmentButtonClosure2x1(state, previousSegmentIndex))
         },
         modifier = Modifier.semantics { onClick(label = previousSegmentOnClickLabel, action = null) },
         enabled = previousSegmentIndex >= 0
@@ -225,9 +223,7 @@ private fun NextSegmentButton(modifier: Modifier = Modifier, scope: CoroutineSco
     val nextSegmentIndex = state.currentPage + 1
     IconButton(
         onClick = {
-            scope.launch {
-                scrollToSegmentPage(state, nextSegmentIndex)
-            }
+            scope.launch(block = TicketSegmentPickerNextSegmentButtonClosure2x1(state, nextSegmentIndex))
         },
         modifier = modifier.semantics { onClick(label = nextSegmentOnClickLabel, action = null) },
         enabled = nextSegmentIndex < state.pageCount
@@ -254,3 +250,7 @@ fun TicketSegmentNavigationPreview() {
         )
     }
 }
+
+/** Routes for the preview: the same Stockholm to Gothenburg route count times. */
+private fun fakeRouteList(count: Int): List<Route> =
+    List(count) { Route(Station.Stockholm, Station.Gothenburg) }

@@ -12,7 +12,7 @@ internal class ValidateTicketScreenSegmentPickerTopAppBarClosure1x1x2(
   @Composable
   override fun invoke() {
     CloseNavigationAction(
-      onCloseClick = onCloseClick,
+      onClick = onCloseClick,
     )
   }
 }
