@@ -64,8 +64,8 @@ class DownloadTicketActivity : Hilt_DownloadTicketActivity() {
             "ticket/download",
         ) {
             DownloadTicketRoute(
-                onBackClick = this@DownloadTicketActivity::finish,
-                onShowResult = { bookingNumber ->
+                onCloseClicked = this@DownloadTicketActivity::finish,
+                onTicketDownloaded = { bookingNumber ->
                     DownloadTicketResultDestination.navigate(navController, bookingNumber)
                 },
             )
@@ -81,8 +81,8 @@ class DownloadTicketActivity : Hilt_DownloadTicketActivity() {
 
             ResultTicketRoute(
                 bookingNumber,
-                onBackClick = navController::navigateUp,
-                onDoneClick = this@DownloadTicketActivity::finish,
+                onNavigateUp = { navController.navigateUp() },
+                onDone = this@DownloadTicketActivity::finish,
             )
         }
     }

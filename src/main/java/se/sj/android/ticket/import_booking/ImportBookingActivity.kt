@@ -106,7 +106,7 @@ class ImportBookingActivity : Hilt_ImportBookingActivity() {
       route = "ticket/importBooking",
     ) {
       ImportBookingRoute(
-        onFinish = onFinish,
+        onCloseClicked = onFinish,
         onJourneyImported = onJourneyImported,
         onTravelPassImported = onTravelPassImported,
       )
@@ -123,8 +123,8 @@ class ImportBookingActivity : Hilt_ImportBookingActivity() {
       val bookingNumber: String = navBackStackEntry.arguments!!.getString("bookingNumber")!!
       JourneyResultRoute(
         bookingNumber = bookingNumber,
-        onFinish = onFinish,
-        onNavigateToHelp = { appNavigator.navigateToHelp(this@ImportBookingActivity) },
+        onDone = onFinish,
+        onContactCustomerSupport = { appNavigator.navigateToHelp(this@ImportBookingActivity) },
       )
     }
   }
@@ -139,7 +139,7 @@ class ImportBookingActivity : Hilt_ImportBookingActivity() {
       val travelPassNumber: String = navBackStackEntry.arguments!!.getString("travelPassNumber")!!
       ImportTravelPassResultRoute(
         travelPassNumber = travelPassNumber,
-        onFinish = onFinish,
+        onDone = onFinish,
       )
     }
   }

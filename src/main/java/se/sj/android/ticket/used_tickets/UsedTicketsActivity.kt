@@ -52,8 +52,8 @@ class UsedTicketsActivity : Hilt_UsedTicketsActivity() {
             error =
               GenericErrorDialogState(
                 title = presentableError.getTitle(this).toString(),
-                message = presentableError.getMessage(this).toString(),
-                negativeAction = "Ok",
+                text = presentableError.getMessage(this).toString(),
+                dismissAction = "Ok",
               )
           }
         } catch (e: IllegalStateException) {
@@ -95,7 +95,7 @@ class UsedTicketsActivity : Hilt_UsedTicketsActivity() {
         error?.let { err ->
           ErrorDialog(
             state = err,
-            onDismissHandler = { error = null },
+            onDismissRequest = { error = null },
           )
         }
         // The graph holds only the used-tickets destination, so the route must match
@@ -127,8 +127,8 @@ class UsedTicketsActivity : Hilt_UsedTicketsActivity() {
                   parameter =
                     CancelTicketActivity.Parameter(
                       journeyId = identifier.journeyId,
-                      pin = pin,
-                      transit = isTransit,
+                      bookingToken = pin,
+                      hasDisruption = isTransit,
                     ),
                 )
               )
@@ -150,7 +150,6 @@ class UsedTicketsActivity : Hilt_UsedTicketsActivity() {
                 Navigator.TrainDetailParameters(
                   trainNumber,
                   departureDate,
-                  showFootNotes = true,
                 ),
               )
             },

@@ -20,8 +20,8 @@ import timber.log.Timber
 fun UsedTicketsRoute(
     onNavigateBack: () -> Unit,
     viewModel: UsedTicketsViewModel,
-    onRebookTicket: (JourneyIdentifier, String, LocalDate, LocalDate, Boolean, Boolean) -> Unit,
-    onCancelTicket: (JourneyIdentifier, String, Boolean) -> Unit,
+    onRebookTicket: (JourneyIdentifier, String?, LocalDate?, LocalDate?, Boolean, Boolean) -> Unit,
+    onCancelTicket: (JourneyIdentifier, String?, Boolean) -> Unit,
     onValidateTicket: (JourneyIdentifier) -> Unit,
     onShowOperatorInformation: (Boolean) -> Unit,
     onShowTrafficInfo: (String, LocalDate) -> Unit,
@@ -54,8 +54,8 @@ private fun rememberUsedTicketsScreenState(
 ) = remember(uiState) {
     with(uiState) {
         UsedTicketsScreenState(
-            usedJourneyTickets = usedJourneyTickets.map { it.asTicketState(resources) },
-            isRefreshing = isRefreshing,
+            usedTickets = usedJourneyTickets.map { it.asTicketState(resources) },
+            isRefreshingTickets = isRefreshing,
             isLoading = isLoading,
         )
     }

@@ -14,8 +14,8 @@ import se.sj.android.ticket.shared.repository.JourneyIdentifier
  */
 internal fun NavGraphBuilder.usedTicketsScreen(
   onNavigateBack: () -> Unit,
-  onRebookTicket: (JourneyIdentifier, String, LocalDate, LocalDate, Boolean, Boolean) -> Unit,
-  onCancelTicket: (JourneyIdentifier, String, Boolean) -> Unit,
+  onRebookTicket: (JourneyIdentifier, String?, LocalDate?, LocalDate?, Boolean, Boolean) -> Unit,
+  onCancelTicket: (JourneyIdentifier, String?, Boolean) -> Unit,
   onValidateTicket: (JourneyIdentifier) -> Unit,
   onDownloadTicket: (JourneyIdentifier) -> Unit,
   onShowOperatorInformation: (Boolean) -> Unit,

@@ -8,8 +8,8 @@ import se.sj.android.ticket.shared.ui.ticket.TicketState
 /** Menu of a used journey ticket, forwarding the menu clicks with the ticket's data. */
 internal class UsedTicketsScreenUsedJourneyTicketClosure1x1(
     private val state: TicketState,
-    private val onRebookTicket: (JourneyIdentifier, String, LocalDate?, LocalDate?, Boolean, Boolean) -> Unit,
-    private val onCancelTicket: (JourneyIdentifier, String, Boolean) -> Unit,
+    private val onRebookTicket: (JourneyIdentifier, String?, LocalDate?, LocalDate?, Boolean, Boolean) -> Unit,
+    private val onCancelTicket: (JourneyIdentifier, String?, Boolean) -> Unit,
     private val onDownloadPDFTicket: (JourneyIdentifier) -> Unit,
 ) : @Composable () -> Unit {
     @Composable

@@ -12,7 +12,7 @@ internal class UsedTicketsScreenUsedTicketsScreenClosure1x1(
         // Remembering the lambda keyed on onNavigateBack keeps the same instance across
         // recompositions until the callback itself changes.
         BackNavigationAction(
-            onBackClick = remember(onNavigateBack) { { onNavigateBack() } },
+            onClick = remember(onNavigateBack) { { onNavigateBack() } },
         )
     }
 }

@@ -2,6 +2,9 @@ package se.sj.android.ticket.used_tickets
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import java.time.LocalDate
+import se.sj.android.sjmg.model.TrainTimetableKey
+import se.sj.android.ticket.shared.repository.JourneyIdentifier
 import se.sj.android.ticket.shared.ui.ticket.TicketState
 
 /**
@@ -9,24 +12,13 @@ import se.sj.android.ticket.shared.ui.ticket.TicketState
  */
 class UsedTicketsScreenUsedTicketsScreenLambdaInlinedItemsDefaultClosure2x4(
     private val items: List<TicketState>,
-    private val onRebookTicket: (
-        TicketState,
-        onStartTrafficUpdate: () -> Unit,
-        onEndTrafficUpdate: () -> Unit,
-        onShowMissingMobileError: () -> Unit,
-        onShowOtherErrors: () -> Unit,
-        onRebook: (bookingId: String) -> Unit,
-    ) -> Unit,
-    private val onCancelTicket: (
-        cancelCode: String,
-        onCancellationSuccess: (response: DeleteBookingResponseV3) -> Unit,
-        onCancellationFailure: (ServiceError?) -> Unit,
-    ) -> Unit,
-    private val onUpdateTrafficInfo: (TicketState) -> Unit,
-    private val onValidateTicket: (TicketState) -> Unit,
-    private val onDownloadPDFTicket: (TicketState) -> Unit,
-    private val onShowOperatorInformation: (TicketState) -> Unit,
-    private val onShowTrafficInfo: (TicketState, List<Disturbance>?) -> Unit,
+    private val onRebookTicket: (JourneyIdentifier, String?, LocalDate?, LocalDate?, Boolean, Boolean) -> Unit,
+    private val onCancelTicket: (JourneyIdentifier, String?, Boolean) -> Unit,
+    private val onValidateTicket: (JourneyIdentifier) -> Unit,
+    private val onDownloadPDFTicket: (JourneyIdentifier) -> Unit,
+    private val onShowOperatorInformation: (Boolean) -> Unit,
+    private val onShowTrafficInfo: (String, LocalDate) -> Unit,
+    private val onUpdateTrafficInfo: (List<TrainTimetableKey>) -> Unit,
     private val onCancelledSegmentRemarkClicked: () -> Unit,
 ) : @Composable (LazyItemScope, Int) -> Unit {
     /**
@@ -40,11 +32,11 @@ class UsedTicketsScreenUsedTicketsScreenLambdaInlinedItemsDefaultClosure2x4(
         items[index],
         onRebookTicket,
         onCancelTicket,
-        onUpdateTrafficInfo,
         onValidateTicket,
         onDownloadPDFTicket,
         onShowOperatorInformation,
         onShowTrafficInfo,
+        onUpdateTrafficInfo,
         onCancelledSegmentRemarkClicked,
     )
 }

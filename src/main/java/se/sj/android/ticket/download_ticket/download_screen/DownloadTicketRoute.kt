@@ -38,6 +38,7 @@ import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.button.SJPrimaryActionButton
 import se.sj.android.ui.compose.components.dialog.ErrorDialog
 import se.sj.android.ui.compose.components.dialog.ErrorDialogState
+import se.sj.android.ui.compose.components.dialog.GenericErrorDialogState
 import se.sj.android.ui.compose.components.scaffold.CollapsingToolbar
 import se.sj.android.ui.compose.components.scaffold.SJScaffold
 import se.sj.android.ui.compose.components.textfield.ErrorSupportingText
@@ -106,12 +107,23 @@ internal fun DownloadTicketScreen(
 ) {
     SJScaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = {
+        toolbar = {
             CollapsingToolbar(
-                scaffoldScope = it,
                 title = stringResource(id = R.string.tickets_downloadTicket_title_label),
-                navigationIcon = { DownloadTicketRouteDownloadTicketScreenClosure1x1(onCloseClicked) },
+                navigationIcon = DownloadTicketRouteDownloadTicketScreenClosure1x1(onCloseClicked),
             )
+        },
+        isLoading = state.isLoading,
+        dialog = state.errorDialog?.let {
+            { paddingValues ->
+                // The dialog is padded with the scaffold's insets. Dismissing it clears the
+                // exception in the view model, which removes the dialog.
+                ErrorDialog(
+                    modifier = Modifier.padding(paddingValues),
+                    state = it,
+                    onDismissRequest = onDismissErrorDialog,
+                )
+            }
         },
         content = {
             OrderNumberInputField(
@@ -130,19 +142,6 @@ internal fun DownloadTicketScreen(
                 text = stringResource(R.string.tickets_downloadTicket_downloadTicket_action),
             )
         },
-        snackbar = { paddingValues ->
-            state.errorDialog?.let {
-                // The dialog is shown through the scaffold's snackbar slot, padded with that
-                // slot's insets. Dismissing it clears the exception in the view model, which
-                // removes the dialog.
-                ErrorDialog(
-                    modifier = Modifier.padding(paddingValues),
-                    errorDialogState = it,
-                    onDismiss = onDismissErrorDialog,
-                )
-            }
-        },
-        loading = state.isLoading,
     )
 }
 
@@ -169,7 +168,7 @@ private fun OrderNumberInputField(
             Text(text = stringResource(id = R.string.tickets_downloadTicket_bookingNumber_label))
         },
         supportingText = error?.let {
-            { ErrorSupportingText(text = it.getText()) }
+            { ErrorSupportingText(errorText = it.getText()) }
         },
         isError = error != null,
         keyboardOptions = KeyboardOptions(
@@ -199,7 +198,7 @@ private fun ReferenceInputField(
             )
         },
         supportingText = {
-            error?.let { ErrorSupportingText(text = it.getText()) }
+            error?.let { ErrorSupportingText(errorText = it.getText()) }
                 ?: Text(text = stringResource(R.string.tickets_downloadTicket_referenceSupporting_text))
         },
         isError = error != null,
@@ -222,7 +221,7 @@ private fun rememberDownloadTicketScreenState(
     // changes. A new errorDialogState with an unchanged UiState is not picked up.
     return remember(state) {
         DownloadTicketScreenState(
-            isLoading = state.isLoading(),
+            isLoading = state.isLoading,
             errorDialog = errorDialog,
             bookingNumber = state.bookingNumber,
             bookingNumberError = state.errorState.bookingNumberError,
@@ -240,13 +239,13 @@ private fun ErrorState.asDialogState(resources: Resources = LocalContext.current
         // Order matters: ValidationException and NotFoundException get their own titles. Every
         // other exception falls through to the generic error dialog.
         when (exception) {
-            is ValidationException -> ErrorDialogState(
+            is ValidationException -> GenericErrorDialogState(
                 title = resources.getString(R.string.tickets_downloadTicket_validationErrorTitle_label),
-                body = validationErrors.asText(),
+                text = validationErrors.asText(),
             )
-            is NotFoundException -> ErrorDialogState(
+            is NotFoundException -> GenericErrorDialogState(
                 title = resources.getString(R.string.tickets_downloadTicket_ticketNotFoundErrorTitle_label),
-                body = resources.getString(R.string.tickets_downloadTicket_ticketNotFoundErrorText_text),
+                text = resources.getString(R.string.tickets_downloadTicket_ticketNotFoundErrorText_text),
             )
             else -> exception.asGenericErrorDialog(resources)
         }
@@ -295,11 +294,14 @@ private fun DownloadTicketContentPreview() {
         DownloadTicketScreen(
             rememberDownloadTicketScreenState(
                 UiState(
+                    isLoading = false,
                     bookingNumber = "SJ36FG",
                     reference = "traveller@mail.example",
                     errorState = ErrorState(
                         validationErrors = setOf(),
                         exception = null,
+                        bookingNumberError = null,
+                        referenceError = null,
                     )
                 )
             ),

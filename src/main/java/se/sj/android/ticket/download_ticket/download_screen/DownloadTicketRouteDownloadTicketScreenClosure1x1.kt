@@ -8,5 +8,5 @@ import se.sj.android.ui.compose.components.scaffold.CloseNavigationAction
 internal fun DownloadTicketRouteDownloadTicketScreenClosure1x1(
     onCloseClicked: () -> Unit,
 ): @Composable () -> Unit = {
-    CloseNavigationAction(onCloseClicked = onCloseClicked)
+    CloseNavigationAction(onClick = onCloseClicked)
 }

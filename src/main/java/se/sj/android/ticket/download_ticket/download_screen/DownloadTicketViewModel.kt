@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.cash.molecule.RecompositionClock
+import app.cash.molecule.RecompositionMode
 import app.cash.molecule.launchMolecule
 import com.melsanor.apputils.common.util.Patterns
 import dagger.assisted.AssistedFactory
@@ -72,7 +72,7 @@ class DownloadTicketViewModel @AssistedInject constructor(
      * Molecule recomposes on the UI dispatcher frame clock, so every change to the backing flows
      * yields one new UiState snapshot rather than separate partial updates.
      */
-    val uiState: StateFlow<UiState> = moleculeScope.launchMolecule(RecompositionClock.ContextClock) {
+    val uiState: StateFlow<UiState> = moleculeScope.launchMolecule(mode = RecompositionMode.ContextClock) {
         val isLoading = isLoading.collectAsState(false)
         val bookingNumber = bookingNumber.collectAsState()
         val reference = security.collectAsState()

@@ -3,7 +3,6 @@ package se.sj.android.ticket.download_ticket.result_screen
 import android.app.Activity
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -74,22 +73,29 @@ internal fun ResultTicketScreen(
     toolbar = {
       CollapsingToolbar(
         title = "Booking",
-        navigationAction = { BackNavigationAction(onClick = { onNavigateUp() }) },
+        navigationIcon = { BackNavigationAction(onClick = { onNavigateUp() }) },
       )
     },
-    bottomBar = { contentPadding ->
+    cta = { contentPadding ->
       SJPrimaryActionButton(
         onClick = onDone,
         modifier = Modifier.padding(contentPadding),
-        label = "Done",
+        text = "Done",
       )
     },
   ) {
     // The header item comes first so it stays above the ticket rows; an empty ticket list shows
     // only this header.
-    item { ResultTicketScreenItem(state) }
+    item(content = DownloadTicketResultRouteResultTicketScreenClosure3x1(state))
 
-    items(state.tickets) { ticket -> ResultTicketItem(ticket) }
+    items(
+      count = state.tickets.size,
+      contentType = DownloadTicketResultRouteResultTicketScreenInvokeInlinedItemsDefaultClosure3x3(
+        DownloadTicketResultRouteResultTicketScreenInvokeInlinedItemsDefaultClosure3x1,
+        state.tickets,
+      ),
+      itemContent = DownloadTicketResultRouteResultTicketScreenInvokeInlinedItemsDefaultClosure3x4(state.tickets),
+    )
   }
 }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 
-import app.cash.molecule.RecompositionClock
+import app.cash.molecule.RecompositionMode
 import app.cash.molecule.launchMolecule
 
 import dagger.assisted.Assisted
@@ -31,7 +31,7 @@ class DownloadTicketResultViewModel @AssistedInject constructor(
    */
   private val moleculeScope = CoroutineScope(viewModelScope.coroutineContext + AndroidUiDispatcher.Main)
   val uiState : StateFlow<UiState> =
-    moleculeScope.launchMolecule(clock = RecompositionClock.ContextClock) {
+    moleculeScope.launchMolecule(mode = RecompositionMode.ContextClock) {
 
       // Until the repository emits, tickets is an empty list, so the first UiState always has no
       // tickets.

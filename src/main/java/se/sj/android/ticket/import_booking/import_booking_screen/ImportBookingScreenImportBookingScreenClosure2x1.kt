@@ -11,6 +11,6 @@ internal class ImportBookingScreenImportBookingScreenClosure2x1(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        CloseNavigationAction(onCloseClicked = onCloseClicked)
+        CloseNavigationAction(onClick = onCloseClicked)
     }
 }

@@ -23,7 +23,7 @@ internal class ImportBookingScreenImportBookingScreenClosure5x2(
         when (importOption) {
             ImportOption.Journey ->
                 ImportJourneyPane(
-                    importJourneyState = state.importJourneyPane,
+                    state = state.importJourneyPane,
                     onBookingNumberChanged = onBookingNumberChanged,
                     onReferenceChanged = onReferenceChanged,
                     onAboutClicked = { showAboutImportJourneyBottomSheet.value = true },
@@ -34,8 +34,8 @@ internal class ImportBookingScreenImportBookingScreenClosure5x2(
             // the journey fields.
             ImportOption.TravelPass ->
                 ImportTravelPassPane(
-                    importTravelPassState = state.importTravelPassPane,
-                    onPassNumberChanged = onTravelPassNumberChanged,
+                    state = state.importTravelPassPane,
+                    onTravelPassNumberChanged = onTravelPassNumberChanged,
                     onReferenceChanged = onTravelPassReferenceChanged,
                     onImportTravelPass = onImportTravelPass,
                 )

@@ -57,7 +57,7 @@ fun importBookingViewModel(): ImportBookingViewModel {
     ).importBookingViewModelFactory()
     // viewModel() scopes the instance to the current ViewModelStoreOwner, so recomposition and
     // rotation reuse the same model and do not build a new one.
-    return viewModel(factory = ImportBookingViewModel.provideFactory(factory = importBookingViewModelFactoryProvider))
+    return viewModel(factory = ImportBookingViewModel.provideFactory(assistedFactory = importBookingViewModelFactoryProvider))
 }
 
 @Composable
@@ -162,7 +162,7 @@ internal fun ImportBookingScreen(
             sheetState = sheetState,
             onDismissRequest = {
                 // Hide the sheet before removing it from the composition
-                scope.launch { sheetState.hide() }.invokeOnCompletion {
+                scope.launch(block = ImportBookingScreenImportBookingScreenClosure1x1(sheetState)).invokeOnCompletion {
                     // The visibility flag is cleared only when the hide animation completes.
                     // Clearing it at once would drop the sheet from the composition mid-animation,
                     // so it would vanish without sliding out.
@@ -173,13 +173,13 @@ internal fun ImportBookingScreen(
     }
 
     SJScaffold(
-        topBar = {
+        toolbar = {
             CollapsingToolbar(
                 title = stringResource(id = R.string.tickets_fetchTicketScreen_screenTitle),
-                navigationIcon = { CloseNavigationIcon(onClick = onCloseClicked) },
+                navigationIcon = ImportBookingScreenImportBookingScreenClosure2x1(onCloseClicked),
             )
         },
-        bottomBar = {
+        cta = {
             SJPrimaryActionButton(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -194,9 +194,8 @@ internal fun ImportBookingScreen(
             )
         },
         isLoading = state.isLoading,
-        overlay = { paddingValues ->
-            val errorDialog = state.errorDialog
-            if (errorDialog != null) {
+        dialog = state.errorDialog?.let { errorDialog ->
+            { paddingValues ->
                 // The padding keeps the dialog clear of the scaffold's bars.
                 ErrorDialog(Modifier.padding(paddingValues), errorDialog, onDismissErrorDialog)
             }
@@ -209,46 +208,27 @@ internal fun ImportBookingScreen(
         ) {
             SingleChoiceSegmentedButtonRow(
                 modifier = Modifier.fillMaxWidth(),
-            ) {
-                state.importOptions.forEachIndexed { index, option ->
-                    SegmentedButton(
-                        selected = option == state.selectedImportOption,
-                        onClick = { onSelectImportOption(option) },
-                        shape = SegmentedButtonDefaults.itemShape(index, state.importOptions.count()),
-                    ) {
-                        Text(text = option.name())
-                    }
-                }
-            }
+                content = ImportBookingScreenImportBookingScreenClosure5x1x1(state, onSelectImportOption),
+            )
         }
 
         // AnimatedContent keeps the outgoing form composed until the transition ends. The content
-        // must branch on the lambda argument, not on state.selectedImportOption, or both halves
+        // branches on the lambda argument, not on state.selectedImportOption, or both halves
         // would show the new tab.
         AnimatedContent(
             targetState = state.selectedImportOption,
             label = "Change between showing journey and travel passes",
-        ) {
-            when (it) {
-                ImportOption.Journey -> {
-                    ImportJourney(
-                        importJourneyState = state.importJourneyState,
-                        onBookingNumberChanged = onBookingNumberChanged,
-                        onReferenceChanged = onReferenceChanged,
-                        aboutImportJourneyBottomSheetVisible = aboutImportJourneyBottomSheetVisible,
-                        onImportJourney = onImportJourney,
-                    )
-                }
-                ImportOption.TravelPass -> {
-                    ImportTravelPass(
-                        importTravelPassState = state.importTravelPassState,
-                        onTravelPassNumberChanged = onTravelPassNumberChanged,
-                        onTravelPassReferenceChanged = onTravelPassReferenceChanged,
-                        onImportTravelPass = onImportTravelPass,
-                    )
-                }
-            }
-        }
+            content = ImportBookingScreenImportBookingScreenClosure5x2(
+                state,
+                onBookingNumberChanged,
+                onReferenceChanged,
+                aboutImportJourneyBottomSheetVisible,
+                onImportJourney,
+                onTravelPassNumberChanged,
+                onTravelPassReferenceChanged,
+                onImportTravelPass,
+            ),
+        )
     }
 }
 
@@ -262,7 +242,7 @@ fun AboutImportJourneyBottomSheet(
         onDismissRequest = onDismissRequest,
         modifier = modifier.windowInsetsPadding(WindowInsets.statusBars),
         sheetState = sheetState,
-        contentWindowInsets = { WindowInsets.navigationBars },
+        contentWindowInsets = ImportBookingScreenAboutImportJourneyBottomSheetClosure,
     ) {
         AboutImportJourney()
     }
@@ -277,16 +257,16 @@ private fun rememberImportBookingScreenState(
         isLoading = state.isLoading,
         selectedImportOption = state.selectedImportOption,
         importOptions = state.importOptions,
-        importJourneyState = ImportJourneyState(
+        importJourneyPane = ImportJourneyState(
             bookingNumber = state.bookingNumber,
             reference = state.journeyReference,
-            hasError = state.errorState.bookingNumberError,
+            bookingNumberError = state.errorState.bookingNumberError,
             referenceError = state.errorState.journeyReferenceError,
         ),
-        importTravelPassState = ImportTravelPassState(
+        importTravelPassPane = ImportTravelPassState(
             travelPassNumber = state.travelPassNumber,
             reference = state.travelPassReference,
-            hasError = state.errorState.travelPassNumberError,
+            travelPassNumberError = state.errorState.travelPassNumberError,
             referenceError = state.errorState.travelPassReferenceError,
         ),
         errorDialog = errorDialog,
@@ -301,19 +281,19 @@ private fun ImportBookingViewModel.ErrorState.asDialogState(
         is ImportBookingViewModel.EmptyBookingException -> {
             GenericErrorDialogState(
                 title = stringResource(R.string.tickets_fetchTicket_emptyBookingErrorTitle),
-                message = stringResource(R.string.tickets_fetchTicket_emptyBookingErrorDescription),
+                text = stringResource(R.string.tickets_fetchTicket_emptyBookingErrorDescription),
             )
         }
         is ImportBookingViewModel.JourneyNotFoundException -> {
             GenericErrorDialogState(
                 title = stringResource(R.string.tickets_fetchTicket_ticketNotFoundAlertTitle),
-                message = stringResource(R.string.tickets_fetchTicket_ticketNotFoundAlertMessage),
+                text = stringResource(R.string.tickets_fetchTicket_ticketNotFoundAlertMessage),
             )
         }
         is ImportBookingViewModel.TravelPassNotFoundException -> {
             GenericErrorDialogState(
                 title = stringResource(R.string.tickets_fetchTicket_travelPassNotFoundAlertTitle),
-                message = stringResource(R.string.tickets_fetchTicket_travelPassNotFoundAlertMessage),
+                text = stringResource(R.string.tickets_fetchTicket_travelPassNotFoundAlertMessage),
             )
         }
         else -> exception.asGenericErrorDialog(resources)
@@ -321,7 +301,7 @@ private fun ImportBookingViewModel.ErrorState.asDialogState(
 }
 
 @Composable
-fun ImportOption.name() = when (this) {
+internal fun ImportOption.name() = when (this) {
     ImportOption.Journey -> stringResource(R.string.tickets_fetchTicketScreen_ticket_pickerLabel)
     ImportOption.TravelPass -> stringResource(R.string.tickets_fetchTicketScreen_travelPass_pickerLabel)
 }
@@ -335,8 +315,8 @@ fun ImportBookingScreenJourneyPreview() {
                 isLoading = false,
                 selectedImportOption = ImportOption.Journey,
                 importOptions = persistentListOf(ImportOption.Journey, ImportOption.TravelPass),
-                importJourneyState = ImportJourneyState(),
-                importTravelPassState = ImportTravelPassState(),
+                importJourneyPane = ImportJourneyState("", "", null, null),
+                importTravelPassPane = ImportTravelPassState("", "", null, null),
                 errorDialog = null,
             ),
             onCloseClicked = {},
@@ -361,8 +341,8 @@ fun ImportBookingScreenTravelPassPreview() {
                 isLoading = false,
                 selectedImportOption = ImportOption.TravelPass,
                 importOptions = persistentListOf(ImportOption.Journey, ImportOption.TravelPass),
-                importJourneyState = ImportJourneyState(),
-                importTravelPassState = ImportTravelPassState(),
+                importJourneyPane = ImportJourneyState("", "", null, null),
+                importTravelPassPane = ImportTravelPassState("", "", null, null),
                 errorDialog = null,
             ),
             onCloseClicked = {},
@@ -387,8 +367,8 @@ fun ImportBookingScreenNoSegmentControlPreview() {
                 isLoading = false,
                 selectedImportOption = ImportOption.Journey,
                 importOptions = persistentListOf(ImportOption.Journey),
-                importJourneyState = ImportJourneyState(),
-                importTravelPassState = ImportTravelPassState(),
+                importJourneyPane = ImportJourneyState("", "", null, null),
+                importTravelPassPane = ImportTravelPassState("", "", null, null),
                 errorDialog = null,
             ),
             onCloseClicked = {},

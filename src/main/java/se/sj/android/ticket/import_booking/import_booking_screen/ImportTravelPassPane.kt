@@ -91,7 +91,7 @@ private fun TravelPassNumberInputField(
             if (error != null) {
                 // Only shown when an error is present; unlike the reference field, this field has
                 // no supporting text in the valid state.
-                ErrorSupportingText(text = text(error))
+                ErrorSupportingText(errorText = text(error))
             }
         },
     )
@@ -142,7 +142,7 @@ private fun ReferenceInputField(
                 // for the reference.
                 Text(stringResource(R.string.tickets_downloadTicket_referenceSupporting_text))
             } else {
-                ErrorSupportingText(text = text(error))
+                ErrorSupportingText(errorText = text(error))
             }
         },
     )
@@ -166,10 +166,8 @@ fun ImportTravelPassPreview() {
             state = ImportTravelPassState(
                 travelPassNumber = "1234567812345678",
                 reference = "",
-                importType = ImportType.SJ_TRAVELPASS,
                 travelPassNumberError = ValidationError.TravelPassNumberError.Missing,
                 referenceError = null,
-                travelPassValid = false,
             ),
             onTravelPassNumberChanged = {},
             onReferenceChanged = {},

@@ -139,9 +139,8 @@ internal fun ImportJourneyResultScreen(
 
                 state.tickets.forEach {
                     JourneyTicketScaffold(
-                        ticketContent = ImportJourneyResultScreenImportJourneyResultScreenClosure1x1x1x1x1(it),
-                        ticketDivider = {},
-                        ticketFooter = ImportJourneyResultScreenImportJourneyResultScreenClosure1x1x1x1x2(
+                        header = ImportJourneyResultScreenImportJourneyResultScreenClosure1x1x1x1x1(it),
+                        segments = ImportJourneyResultScreenImportJourneyResultScreenClosure1x1x1x1x2(
                             it,
                             onContactCustomerSupport
                         ),

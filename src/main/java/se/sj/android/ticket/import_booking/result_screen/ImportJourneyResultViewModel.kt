@@ -21,7 +21,7 @@ import se.sj.android.ticket.shared.repository.JourneyRepository
 import se.sj.android.ticket.shared.repository.JourneyTicket
 import se.sj.android.ticket.shared.travelpass.TravelPassRepository
 
-internal class ImportJourneyResultViewModel @AssistedInject constructor(
+class ImportJourneyResultViewModel @AssistedInject constructor(
   @Assisted bookingNumber: String,
   journeyRepository: JourneyRepository,
   travelPassRepository: TravelPassRepository,

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import se.sj.android.ticket.shared.travelpass.TravelPass
 import se.sj.android.ticket.shared.travelpass.TravelPassRepository
 
-internal class ImportTravelPassResultViewModel @AssistedInject constructor(
+class ImportTravelPassResultViewModel @AssistedInject constructor(
   @Assisted travelPassNumber: String,
   repository: TravelPassRepository,
 ) : ViewModel() {
