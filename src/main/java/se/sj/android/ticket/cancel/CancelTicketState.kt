@@ -29,10 +29,10 @@ class CancelTicketState @Inject constructor() :
     CancelTicketResultState {
 
     /**
-     * lateinit because an error result exists only after a failed attempt; getPersistableBundle
-     * checks isInitialized before reading it.
+     * Null until a failed attempt sets an error result; getPersistableBundle saves it only when
+     * set.
      */
-    private lateinit var _cancelTicketErrorResult: CancelTicketErrorResult
+    private var _cancelTicketErrorResult: CancelTicketErrorResult? = null
     private var _cancellableTicket: CancellableTicket? = null
     private var _cancelledTicket: CancelledTicket? = null
     private var _checkoutRefunds: CheckoutRefunds? = null
@@ -47,7 +47,7 @@ class CancelTicketState @Inject constructor() :
     override val cancelledTicket: CancelledTicket?
         get() = _cancelledTicket
 
-    override fun setCancelledTicket(ticket: CancelledTicket) {
+    override fun setCancelledTicket(ticket: CancelledTicket?) {
         _cancelledTicket = ticket
     }
 
@@ -55,11 +55,12 @@ class CancelTicketState @Inject constructor() :
      * Reading this before a ticket is set throws NullPointerException, which getPersistableBundle
      * relies on to skip the ticket.
      */
-    override var cancellableTicket: CancellableTicket
+    override val cancellableTicket: CancellableTicket
         get() = _cancellableTicket!!
-        set(ticket) {
-            _cancellableTicket = ticket
-        }
+
+    override fun setCancellableTicket(ticket: CancellableTicket?) {
+        _cancellableTicket = ticket
+    }
 
     override var checkoutRefunds: CheckoutRefunds?
         get() = _checkoutRefunds
@@ -67,11 +68,15 @@ class CancelTicketState @Inject constructor() :
             _checkoutRefunds = value
         }
 
-    override var cancelTicketErrorResult: CancelTicketErrorResult
-        get() = _cancelTicketErrorResult
-        set(errorResult) {
-            _cancelTicketErrorResult = errorResult
-        }
+    /**
+     * Reading this before an error result is set throws NullPointerException.
+     */
+    override val cancelTicketErrorResult: CancelTicketErrorResult
+        get() = _cancelTicketErrorResult!!
+
+    override fun setCancelTicketErrorResult(errorResult: CancelTicketErrorResult?) {
+        _cancelTicketErrorResult = errorResult
+    }
 
     override var hasDisruption: Boolean
         get() = _hasDisruption
@@ -96,7 +101,7 @@ class CancelTicketState @Inject constructor() :
     /**
      * Intentionally does nothing here.
      */
-    override fun setCheckoutErrorResult(checkoutErrorResult: CheckoutErrorResult) {
+    override fun setCheckoutErrorResult(checkoutErrorResult: CheckoutErrorResult?) {
     }
 
     fun getPersistableBundle(): Bundle {
@@ -104,10 +109,9 @@ class CancelTicketState @Inject constructor() :
             putStringArray("passengerIds", passengerIds.toTypedArray())
             putParcelable("cancelledTicket", cancelledTicket)
             putParcelable("checkoutRefunds", checkoutRefunds)
-            // Reading an unset lateinit property would throw, so the error is saved only once
-            // assigned.
-            if (::_cancelTicketErrorResult.isInitialized) {
-                putParcelable("errorResult", cancelTicketErrorResult)
+            // The error is saved only once assigned.
+            _cancelTicketErrorResult?.let {
+                putParcelable("errorResult", it)
             }
             // The cancellable ticket may not have been set yet
             try {
@@ -130,13 +134,13 @@ class CancelTicketState @Inject constructor() :
             setCancelledTicket(it)
         }
         BundleCompat.getParcelable(bundle, "cancellableTicket", CancellableTicket::class.java)?.let {
-            cancellableTicket = it
+            setCancellableTicket(it)
         }
         BundleCompat.getParcelable(bundle, "checkoutRefunds", CheckoutRefunds::class.java)?.let {
             checkoutRefunds = it
         }
         BundleCompat.getParcelable(bundle, "errorResult", CancelTicketErrorResult::class.java)?.let {
-            cancelTicketErrorResult = it
+            setCancelTicketErrorResult(it)
         }
     }
 

@@ -5,19 +5,19 @@ import se.sj.android.fagus.model.shared.TravelPassInstance
 import se.sj.android.ui.compose.components.travel_pass.TravelPassCardTheme
 
 /**
- * Preview content with every trip used (10 of 10) and the ID card reminder hidden, so the used-up
- * indicator shows without the reminder.
+ * Preview content with every trip used (10 of 10) on a card that has not expired, so the used-up
+ * indicator shows.
  */
 internal object ComposableSingletonsTravelPassDetailsScreenKtClosure10 : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         TripsLeftIndicator(
-            travelPassTheme = TravelPassCardTheme.fromCardImage(image = TravelPassInstance.preview().cardImage),
-            usedTrips = 10,
-            maxTrips = 10,
-            idCardReminder = 0,
-            showIdCardReminder = false,
-            availableTrips = true
+            cardTheme = TravelPassCardTheme.fromCardImage(TravelPassInstance.preview().cardImage),
+            currentValue = 10,
+            maximumValue = 10,
+            remainingTrips = 0,
+            isCardExpired = false,
+            isCardActive = true
         )
     }
 }

@@ -5,19 +5,19 @@ import se.sj.android.fagus.model.shared.TravelPassInstance
 import se.sj.android.ui.compose.components.travel_pass.TravelPassCardTheme
 
 /**
- * Same 10 of 10 case as the hidden-reminder variant, but with showIdCardReminder true, so the two
- * can be compared side by side.
+ * Same 10 of 10 case as the no-trips-left variant, but with the card expired, so the two can be
+ * compared side by side.
  */
 internal object ComposableSingletonsTravelPassDetailsScreenKtClosure2 : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         TripsLeftIndicator(
-            travelPassTheme = TravelPassCardTheme.fromCardImage(image = TravelPassInstance.preview().cardImage),
-            usedTrips = 10,
-            maxTrips = 10,
-            idCardReminder = 0,
-            showIdCardReminder = true,
-            availableTrips = true
+            cardTheme = TravelPassCardTheme.fromCardImage(TravelPassInstance.preview().cardImage),
+            currentValue = 10,
+            maximumValue = 10,
+            remainingTrips = 0,
+            isCardExpired = true,
+            isCardActive = true
         )
     }
 }

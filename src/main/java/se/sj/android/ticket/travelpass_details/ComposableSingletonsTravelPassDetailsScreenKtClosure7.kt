@@ -8,9 +8,8 @@ import se.sj.android.fagus.model.shared.TravelPassInstance
 import se.sj.android.ticket.shared.travelpass.TravelPass
 
 /**
- * Preview of the details screen for a year card that is eligible for an ID card. With
- * lastActivationPeriodEndDate null, the activation period has no end date. Every callback is a
- * no-op because previews have nothing to navigate to.
+ * Preview of the details screen for a year card. With lastValidDate null, the validity period has
+ * no end date to show. Every callback is a no-op because previews have nothing to navigate to.
  */
 internal object ComposableSingletonsTravelPassDetailsScreenKtClosure7 : @Composable () -> Unit {
     @Composable
@@ -22,24 +21,24 @@ internal object ComposableSingletonsTravelPassDetailsScreenKtClosure7 : @Composa
                 uiState = UiState(
                     isLoading = false,
                     travelPass = TravelPass.preview(
-                        instance = TravelPassInstance.preview(
-                            alternativeName = "SJ Årskort Silver Resplus",
+                        travelPassInstance = TravelPassInstance.preview(
+                            cardName = "SJ Årskort Silver Resplus",
                             cardImage = TravelPassCardImage.SjSilver,
                             category = TravelPassCategory.YearCard,
-                            lastActivationPeriodEndDate = null,
-                            eligibleForIdCard = true
+                            lastValidDate = null
                         )
                     )
                 ),
                 resources = LocalContext.current.resources
             ),
-            onBackPress = {},
-            onRefundTravelPassClick = {},
-            onRegisterIdTravelPassClick = {},
-            onHowToUseTravelPassClick = {},
-            onAboutTravelPassClick = {},
-            onChangeSeatClick = {},
-            onPassengerNamesClick = {}
+            onCloseClicked = {},
+            onPurchaseTicketWithTravelPass = {},
+            onRenewTravelPass = {},
+            onValidateYearCard = {},
+            onValidateResplus = {},
+            onShowFagusMovingoBarcode = {},
+            onValidateTravelPass = {},
+            onValidateRecruitResplus = {}
         )
     }
 }

@@ -19,13 +19,14 @@ internal object ComposableSingletonsTravelPassDetailsScreenKtClosure8 : @Composa
                 ),
                 resources = LocalContext.current.resources
             ),
-            onBackPress = {},
-            onRefundTravelPassClick = {},
-            onRegisterIdTravelPassClick = {},
-            onHowToUseTravelPassClick = {},
-            onAboutTravelPassClick = {},
-            onChangeSeatClick = {},
-            onPassengerNamesClick = {}
+            onCloseClicked = {},
+            onPurchaseTicketWithTravelPass = {},
+            onRenewTravelPass = {},
+            onValidateYearCard = {},
+            onValidateResplus = {},
+            onShowFagusMovingoBarcode = {},
+            onValidateTravelPass = {},
+            onValidateRecruitResplus = {}
         )
     }
 }

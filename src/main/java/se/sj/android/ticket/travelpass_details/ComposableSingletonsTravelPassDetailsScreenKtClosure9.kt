@@ -23,22 +23,23 @@ internal object ComposableSingletonsTravelPassDetailsScreenKtClosure9 : @Composa
                 uiState = UiState(
                     isLoading = false,
                     travelPass = TravelPass.preview(
-                        instance = TravelPassInstance.preview(
+                        travelPassInstance = TravelPassInstance.preview(
                             cardImage = TravelPassCardImage.Movingo,
                             category = TravelPassCategory.Movingo,
-                            validFrom = now.minusDays(2L)
+                            validityStartDate = now.minusDays(2L)
                         )
                     )
                 ),
                 resources = LocalContext.current.resources
             ),
-            onBackPress = {},
-            onRefundTravelPassClick = {},
-            onRegisterIdTravelPassClick = {},
-            onHowToUseTravelPassClick = {},
-            onAboutTravelPassClick = {},
-            onChangeSeatClick = {},
-            onPassengerNamesClick = {}
+            onCloseClicked = {},
+            onPurchaseTicketWithTravelPass = {},
+            onRenewTravelPass = {},
+            onValidateYearCard = {},
+            onValidateResplus = {},
+            onShowFagusMovingoBarcode = {},
+            onValidateTravelPass = {},
+            onValidateRecruitResplus = {}
         )
     }
 }

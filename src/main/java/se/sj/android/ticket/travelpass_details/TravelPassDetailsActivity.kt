@@ -94,16 +94,16 @@ class TravelPassDetailsActivity : Hilt_TravelPassDetailsActivity() {
                         arguments = TravelPassDetailsDestination.Overview.arguments(travelPassNumber),
                     ) {
                         TravelPassDetailsRoute(
-                            onBackClicked = { finish() },
-                            onPurchaseClicked = {},
-                            onContinueClicked = { travelPass ->
+                            onCloseClicked = { finish() },
+                            onLaunch = {},
+                            onPurchaseTicketWithTravelPass = { travelPass ->
                                 travelPassAnalytics.logEvent(travelPass.id, "travelPassDetails_purchaseJourney")
                                 navigateToPurchaseWithTravelPass(this@TravelPassDetailsActivity, travelPass)
                             },
-                            onRenewClicked = { travelPass ->
+                            onRenewTravelPass = { travelPass ->
                                 appNavigator.navigateToRenewTravelPass(this@TravelPassDetailsActivity, travelPass.id, travelPass.newStartDate())
                             },
-                            onValidatePaperTravelPassClicked = { travelPass ->
+                            onValidateYearCard = { travelPass ->
                                 travelPassAnalytics.logEvent(
                                     travelPass.id,
                                     "travelPassDetails_validateAction",
@@ -111,11 +111,11 @@ class TravelPassDetailsActivity : Hilt_TravelPassDetailsActivity() {
                                 )
                                 appNavigator.navigateToFagusValidateYearCard(
                                     context = this@TravelPassDetailsActivity,
-                                    travelCardId = travelPass.id,
-                                    imageBase64 = travelPass.cardImage?.value,
+                                    travelPassId = travelPass.id,
+                                    cardImage = travelPass.cardImage?.value,
                                 )
                             },
-                            onValidateResPlusTravelPassClicked = { travelPass ->
+                            onValidateResplus = { travelPass ->
                                 travelPassAnalytics.logEvent(
                                     travelPass.id,
                                     "travelPassDetails_validateAction",
@@ -123,23 +123,23 @@ class TravelPassDetailsActivity : Hilt_TravelPassDetailsActivity() {
                                 )
                                 appNavigator.navigateToFagusValidateYearCard(
                                     context = this@TravelPassDetailsActivity,
-                                    travelCardId = travelPass.id,
-                                    forResPlusStation = true,
-                                    imageBase64 = travelPass.cardImage?.value,
+                                    travelPassId = travelPass.id,
+                                    shouldShowValidateResplus = true,
+                                    cardImage = travelPass.cardImage?.value,
                                 )
                             },
-                            onValidateMovingoResClicked = { travelPass ->
+                            onShowFagusMovingoBarcode = { travelPass ->
                                 appNavigator.navigateToValidateMovingo(this@TravelPassDetailsActivity, travelPass.id)
                             },
-                            onValidateTravelPassClicked = { travelPass ->
+                            onValidateTravelPass = { travelPass ->
                                 appNavigator.navigateToFagusValidateTravelPass(this@TravelPassDetailsActivity, travelPass.id)
                             },
-                            onValidateEbtClicked = { travelPass ->
+                            onValidateRecruitResplus = { travelPass ->
                                 appNavigator.navigateToFagusValidateYearCard(
                                     context = this@TravelPassDetailsActivity,
-                                    travelCardId = travelPass.id,
-                                    imageBase64 = travelPass.cardImage?.value,
-                                    isEbt = true,
+                                    travelPassId = travelPass.id,
+                                    cardImage = travelPass.cardImage?.value,
+                                    shouldShowValidateRecruitResplus = true,
                                 )
                             },
                         )

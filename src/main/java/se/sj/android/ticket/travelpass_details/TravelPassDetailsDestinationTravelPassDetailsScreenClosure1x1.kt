@@ -20,8 +20,8 @@ internal class TravelPassDetailsDestinationTravelPassDetailsScreenClosure1x1(
         // CollapsingToolbarScope.
         scope.CollapsingToolbar(
             title = stringResource(R.string.travelpass_travelPassDetailsScreen_title),
-            navigationAction = {
-                CloseNavigationAction(onCloseClicked = onCloseClicked)
+            navigationIcon = {
+                CloseNavigationAction(onClick = onCloseClicked)
             },
         )
     }

@@ -37,6 +37,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import se.sj.android.fagus.common.date.DateTimeFormat
 import se.sj.android.fagus.common.resource_mapping.name
+import se.sj.android.fagus.model.shared.TicketType
 import se.sj.android.fagus.model.shared.TravelPassCategory
 import se.sj.android.ticket.shared.travelpass.TravelPass
 import se.sj.android.ui.compose.components.SJPreview
@@ -139,8 +140,8 @@ fun TravelPassDetailsScreen(
     Surface {
         SJLazyScaffold(
             modifier = Modifier.fillMaxSize(),
-            topAppBar = TravelPassDetailsScreenTravelPassDetailsScreenClosure1x1(onCloseClicked),
-            heroContent = TravelPassDetailsScreenTravelPassDetailsScreenClosure1x2(
+            toolbar = TravelPassDetailsDestinationTravelPassDetailsScreenClosure1x1(onCloseClicked),
+            cta = TravelPassDetailsScreenTravelPassDetailsScreenClosure1x2(
                 state,
                 onShowFagusMovingoBarcode,
                 onRenewTravelPass,
@@ -160,7 +161,7 @@ fun TravelPassDetailsScreen(
             }
 
             if (state.travelPass?.isResplus == true) {
-                item(content = `ComposableSingletons$TravelPassDetailsScreenKt`.lambda_1)
+                item(content = ComposableSingletonsTravelPassDetailsScreenKt.lambda_1)
             }
 
             state.travelPassName?.let { travelPassName ->
@@ -219,15 +220,15 @@ fun TravelPassDetailsScreen(
 @Composable
 internal fun rememberTravelPassState(pass: TravelPass) = remember(pass) {
     TravelPassState(
-        cardName = pass.cardName,
-        validityPeriod = pass.validityPeriod,
+        name = pass.cardName,
+        validityPeriod = pass.validityPeriod?.let { (start, end) -> if (start != null && end != null) start to end else null },
         validityPeriodForDisplay = pass.validityPeriodForDisplay,
         route = pass.route?.let { (it.first.shortName ?: it.first.name) to (it.second.shortName ?: it.second.name) },
         theme = TravelPassCardTheme.fromCardImage(pass.cardImage),
-        remainingTrips = pass.tripCounter?.remainingTripsCount,
-        isValid = pass.isValid,
+        tripsLeft = pass.tripCounter?.remainingTripsCount,
+        isValid = pass.isValid(),
         isActive = pass.isActive,
-        isPressed = false,
+        hasBarcode = pass.ticketDocuments.any { it.type === TicketType.Barcode },
     )
 }
 
@@ -236,8 +237,8 @@ internal fun TravelPassGoodToKnowInfoCard(modifier: Modifier = Modifier, travelP
     InfoCard(
         modifier = modifier.focusable(),
         severity = InfoCardDefaults.Severity.Standard,
-        title = `ComposableSingletons$TravelPassDetailsScreenKt`.lambda_2,
-        content = {
+        title = ComposableSingletonsTravelPassDetailsScreenKt.lambda_2,
+        message = {
             Text(stringResource(travelPass.usefulInfoId))
         },
     )
@@ -278,11 +279,11 @@ internal fun TravelPassCardNumber(
         modifier = modifier
             .clickable {
                 // The annotated number is what gets copied, not the formatted display text.
-                clipboardManager.setText(cardNumberState.annotatedCardNumber)
+                clipboardManager.setText(cardNumberState.getAnnotatedCardNumber())
                 // The toast is shown only when the state asks for a copy hint; copying happens
                 // either way.
                 if (cardNumberState.shouldShowCopyToClipboardHint) {
-                    Toast.makeText(context, cardNumberState.copyHintText, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, cardNumberState.getCopyHintText(), Toast.LENGTH_SHORT).show()
                 }
             }
             .semantics(mergeDescendants = true) { },
@@ -303,9 +304,9 @@ internal fun TravelPassCardNumber(
                     .semantics {
                         // The number gets its own spoken description, separate from the formatted
                         // digits on screen.
-                        contentDescription = cardNumberState.cardNumberContentDescription
+                        contentDescription = cardNumberState.getCardNumberContentDescription()
                     },
-                text = cardNumberState.formattedCardNumber,
+                text = cardNumberState.getFormattedCardNumber(),
                 style = MaterialTheme.typography.bodyLarge,
             )
         }
@@ -344,7 +345,7 @@ internal fun TravelPassExpiredInfoCard(
                 text = title,
             )
         },
-        content = {
+        message = {
             Text(message)
         },
     )
@@ -355,7 +356,7 @@ fun TravelPassValidityWarningInfoCard(modifier: Modifier = Modifier) {
     InfoCard(
         modifier = modifier.fillMaxWidth(),
         severity = InfoCardDefaults.Severity.Urgent,
-        content = `ComposableSingletons$TravelPassDetailsScreenKt`.lambda_3,
+        content = ComposableSingletonsTravelPassDetailsScreenKt.lambda_3,
     )
 }
 
@@ -364,8 +365,8 @@ internal fun TravelPassBundleValidityWarningInfoCard(modifier: Modifier = Modifi
     InfoCard(
         modifier = modifier.fillMaxWidth(),
         severity = InfoCardDefaults.Severity.Urgent,
-        title = `ComposableSingletons$TravelPassDetailsScreenKt`.lambda_4,
-        content = `ComposableSingletons$TravelPassDetailsScreenKt`.lambda_5,
+        title = ComposableSingletonsTravelPassDetailsScreenKt.lambda_4,
+        message = ComposableSingletonsTravelPassDetailsScreenKt.lambda_5,
     )
 }
 
@@ -428,9 +429,9 @@ internal fun TripsLeftIndicator(
 ) {
     TravelPassScaffold(
         modifier = Modifier.aspectRatio(1.59f),
-        theme = cardTheme,
-        shouldRenderInactiveStrip = remainingTrips > 0 && !isCardExpired,
-        isCardActive = isCardActive,
+        cardTheme = cardTheme,
+        isValid = remainingTrips > 0 && !isCardExpired,
+        isActive = isCardActive,
         identity = {
             TripsLeftIdentity(isCardExpired, isCardActive, currentValue, maximumValue, cardTheme, remainingTrips)
         },
@@ -495,12 +496,12 @@ private fun TripsLeftIdentity(
         if (!isCardActive) {
             TravelPassInactiveLabel(
                 backgroundColor = cardTheme.emphasizedLabelBackgroundColor,
-                textColor = cardTheme.emphasizedLabelTextColor,
+                contentColor = cardTheme.emphasizedLabelTextColor,
             )
         } else if (isCardExpired) {
             TravelPassExpiredLabel(
                 backgroundColor = cardTheme.emphasizedLabelBackgroundColor,
-                textColor = cardTheme.emphasizedLabelTextColor,
+                contentColor = cardTheme.emphasizedLabelTextColor,
             )
         }
     }
@@ -509,25 +510,25 @@ private fun TripsLeftIdentity(
 @SJPreview
 @Composable
 fun TravelPassDetailsScreenYearCardPreview() {
-    SJPreview(`ComposableSingletons$TravelPassDetailsScreenKt`.lambda_6)
+    SJPreview(ComposableSingletonsTravelPassDetailsScreenKt.lambda_6)
 }
 
 @Composable
 fun TravelPassDetailsScreenPreview() {
-    SJPreview(`ComposableSingletons$TravelPassDetailsScreenKt`.lambda_7)
+    SJPreview(ComposableSingletonsTravelPassDetailsScreenKt.lambda_7)
 }
 
 @Composable
 fun TravelPassDetailsScreenMovingoPreview() {
-    SJPreview(`ComposableSingletons$TravelPassDetailsScreenKt`.lambda_8)
+    SJPreview(ComposableSingletonsTravelPassDetailsScreenKt.lambda_8)
 }
 
 @Composable
 fun TripsLeftIndicatorNoTripsLeftPreview() {
-    SJPreview(`ComposableSingletons$TravelPassDetailsScreenKt`.lambda_9)
+    SJPreview(ComposableSingletonsTravelPassDetailsScreenKt.lambda_9)
 }
 
 @Composable
 fun TripsLeftIndicatorExpiredPreview() {
-    SJPreview(`ComposableSingletons$TravelPassDetailsScreenKt`.lambda_10)
+    SJPreview(ComposableSingletonsTravelPassDetailsScreenKt.lambda_10)
 }

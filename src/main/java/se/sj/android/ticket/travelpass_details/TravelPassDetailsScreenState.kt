@@ -13,7 +13,7 @@ import se.sj.android.ticket.shared.travelpass.TravelPass
 import se.sj.android.ui.compose.components.travel_pass.TravelPassCardTheme
 import se.sj.android.ui.compose.components.travel_pass.TravelPassValidityUtils
 
-class TravelPassDetailsScreenState(
+class TravelPassDetailsScreenState internal constructor(
     val resources: Resources,
     val dateTimeFormat: DateTimeFormat,
     val isLoading: Boolean,
@@ -107,7 +107,7 @@ class TravelPassDetailsScreenState(
         get() = TravelPassCardTheme.fromCardImage(travelPass?.cardImage)
 
     val isExpired
-        get() = travelPassValidityUtils.isExpired
+        get() = travelPassValidityUtils.isExpired()
 
     val isActive: Boolean?
         get() = travelPass?.isActive
@@ -119,8 +119,9 @@ class TravelPassDetailsScreenState(
             return travelPass?.validityPeriod?.let { (start, end) ->
                 val now = OffsetDateTime.now()
 
-                // Both bounds are exclusive: at exactly the start or end instant this is false.
-                start.isBefore(now) && end.isAfter(now)
+                // Both bounds are exclusive: at exactly the start or end instant this is false. A
+                // missing bound does not limit the period.
+                (start?.isBefore(now) ?: true) && (end?.isAfter(now) ?: true)
             } ?: true
 
         }
@@ -130,7 +131,7 @@ class TravelPassDetailsScreenState(
 
     val shouldShowMovingoAction: Boolean
         get() = travelPass?.let {
-            it.isValid && it.isMovingo && isInValidityPeriod
+            it.isValid() && it.isMovingo && isInValidityPeriod
         } ?: false
 
     val shouldShowPurchaseTicketWithTravelPassAction: Boolean

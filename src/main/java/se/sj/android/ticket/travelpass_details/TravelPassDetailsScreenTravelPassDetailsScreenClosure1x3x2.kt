@@ -13,7 +13,7 @@ internal class TravelPassDetailsScreenTravelPassDetailsScreenClosure1x3x2(
     // When the state has no travel pass, this item emits nothing, so the list keeps an empty slot
     // rather than a placeholder card.
     state.travelPass?.let {
-      DefaultTravelPassCard(travelPassState = rememberTravelPassState(it))
+      DefaultTravelPassCard(state = rememberTravelPassState(it))
     }
   }
 }

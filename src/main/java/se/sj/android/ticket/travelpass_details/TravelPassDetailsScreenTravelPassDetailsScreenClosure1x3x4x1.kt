@@ -18,7 +18,7 @@ internal class TravelPassDetailsScreenTravelPassDetailsScreenClosure1x3x4x1(
   @Composable
   override fun invoke(p1: LazyItemScope) {
     ValidateTravelPassAction(
-      onValidateTravelPass = onValidateTravelPass,
+      onClick = onValidateTravelPass,
       travelPass = travelPass,
       actionType = ActionType.Secondary
     )

@@ -18,7 +18,7 @@ internal class TravelPassDetailsScreenTravelPassDetailsScreenClosure1x3x5x1(
   @Composable
   override fun invoke(p1: LazyItemScope) {
     RenewTravelPassAction(
-      onRenewTravelPass = onRenewTravelPass,
+      onClick = onRenewTravelPass,
       travelPass = travelPass,
       actionType = ActionType.Tertiary
     )

@@ -16,7 +16,7 @@ internal class TravelPassDetailsScreenTravelPassDetailsScreenClosure1x3x6x1(
     // The pass is bound into a no-argument lambda here, because this action takes no pass of its
     // own, unlike validate and renew.
     PurchaseTicketWithTravelPassAction(
-      onPurchaseTicketWithTravelPass = {
+      onClick = {
         onPurchaseTicketWithTravelPass(travelPass)
       },
       actionType = ActionType.Tertiary

@@ -18,8 +18,8 @@ internal class TravelPassDetailsScreenTravelPassDetailsScreenClosure1x3x7x1x1(pr
   override fun invoke(p1: LazyItemScope) {
     TravelPassRoute(
       modifier = Modifier.padding(top = 16.dp),
-      from = route.first.name,
-      to = route.second.name
+      origin = route.first.name,
+      destination = route.second.name
     )
     // The divider closes the route item, so a following item starts below a separator.
     HorizontalDivider(modifier = Modifier.padding(top = 16.dp))

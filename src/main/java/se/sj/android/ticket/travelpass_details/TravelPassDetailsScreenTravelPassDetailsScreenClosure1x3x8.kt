@@ -33,7 +33,7 @@ internal class TravelPassDetailsScreenTravelPassDetailsScreenClosure1x3x8(privat
         TravelPassExpiredInfoCard(
           modifier = Modifier.padding(top = 16.dp),
           title = state.travelPassExpiredInfoTitle.orEmpty(),
-          text = state.travelPassExpiredInfoText
+          message = state.travelPassExpiredInfoText
         )
       }
       HorizontalDivider(modifier = Modifier.padding(top = 16.dp))

@@ -54,7 +54,7 @@ private fun rememberUsedTicketsScreenState(
 ) = remember(uiState) {
     with(uiState) {
         UsedTicketsScreenState(
-            usedTickets = usedJourneyTickets.map { it.asTicketState(resources) },
+            usedTickets = usedJourneyTickets.map { it.asTicketState(resources, null) },
             isRefreshingTickets = isRefreshing,
             isLoading = isLoading,
         )

@@ -87,7 +87,7 @@ class UsedTicketsViewModel @Inject constructor(
     // Segments are re-read only when the journey identifier changes, so a changed ticket under the
     // same identifier keeps its old segments.
     val segments = remember(journeyIdentifier) { journeyTicket.journey.segments }
-    val trainTimetableKeys = remember(segments) { segments.mapNotNull { it.trainTimetableKey } }
+    val trainTimetableKeys = remember(segments) { segments.mapNotNull { it.key } }
     // Timetables are matched by train number only, so every cached timetable for that train number
     // is attached, whatever the rest of its key.
     return trainTimetableKeys.flatMap { timetables.value.filterKeys { key -> key.trainNumber == it.trainNumber }.values }

@@ -7,7 +7,7 @@ import se.sj.android.ticket.import_booking.import_booking_screen.ImportBookingVi
  * Input values for the journey import form; a null error field means that field has no validation
  * error to show.
  */
-internal data class ImportJourneyState(
+data class ImportJourneyState(
     val bookingNumber: String,
     val reference: String,
     val bookingNumberError: BookingNumberError?,

@@ -3,7 +3,7 @@ package se.sj.android.ticket.import_booking.import_booking_screen
 /**
  * Selects which import form is shown: a journey booking or a travel pass.
  */
-internal enum class ImportOption {
+enum class ImportOption {
     Journey,
     TravelPass
 }

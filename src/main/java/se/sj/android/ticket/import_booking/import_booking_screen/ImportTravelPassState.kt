@@ -7,7 +7,7 @@ import se.sj.android.ticket.import_booking.import_booking_screen.ImportBookingVi
  * Input values for the travel pass import form; a null error field means that field has no
  * validation error to show.
  */
-internal data class ImportTravelPassState(
+data class ImportTravelPassState(
     val travelPassNumber: String,
     val reference: String,
     val travelPassNumberError: TravelPassNumberError?,

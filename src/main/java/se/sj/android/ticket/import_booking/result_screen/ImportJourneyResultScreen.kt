@@ -35,6 +35,7 @@ import java.time.ZonedDateTime
 import se.sj.android.ticket.import_booking.ImportBookingActivity
 import se.sj.android.ticket.import_booking.R
 import se.sj.android.ticket.shared.ui.ticket.JourneyTicketScaffold
+import se.sj.android.fagus.model.shared.TravelPassInstance
 import se.sj.android.ticket.shared.ui.ticket.TicketState
 import se.sj.android.ticket.shared.ui.ticket.asTicketState
 import se.sj.android.ui.compose.components.SJPreview
@@ -211,3 +212,9 @@ private fun ImportResultTicketScreenPreview() {
         )
     }
 }
+
+/** Two valid journey tickets, for previews of the import result. */
+private val mockTicketStatesValid = listOf(TicketState.preview(), TicketState.preview())
+
+/** A travel pass with every field filled in, for previews of the import result. */
+private val mockFullTravelPass = TravelPassInstance.preview()

@@ -72,7 +72,7 @@ class ImportJourneyResultViewModel @AssistedInject constructor(
   }
 
   @AssistedFactory
-  internal interface Factory {
+  interface Factory {
     fun create(bookingNumber: String): ImportJourneyResultViewModel
   }
 

@@ -132,21 +132,20 @@ internal fun ImportTravelPassResultScreen(
 /**
  * Maps a domain travel pass to the card's display state. Route endpoints fall back from shortName
  * to name per station, so a route with only full names still shows. A null route or trip counter
- * yields null stations or remainingTripCount. The two trailing positional arguments fill the next
- * TravelPassState parameters after isValid in declaration order, so reordering that constructor
- * silently changes their meaning.
+ * yields a null route or tripsLeft; a validity period missing either end is shown as none. The card
+ * is shown as active and without a barcode.
  */
 fun TravelPass.asTravelPassCardState() = TravelPassState(
-    cardName = cardName,
-    validityPeriod = validityPeriod,
+    name = cardName,
+    validityPeriod = validityPeriod?.let { (start, end) -> if (start != null && end != null) start to end else null },
     validityPeriodForDisplay = validityPeriodForDisplay,
     // Prefer the short station names, falling back to the full names
-    stations = route?.let { (from, to) -> (from.shortName ?: from.name) to (to.shortName ?: to.name) },
+    route = route?.let { (from, to) -> (from.shortName ?: from.name) to (to.shortName ?: to.name) },
     theme = TravelPassCardTheme.fromCardImage(cardImage),
-    remainingTripCount = tripCounter?.remainingTripsCount,
+    tripsLeft = tripCounter?.remainingTripsCount,
     isValid = isValid(),
-    true,
-    false,
+    isActive = true,
+    hasBarcode = false,
 )
 
 @Composable
@@ -166,7 +165,7 @@ fun TravelPassResultHeader(modifier: Modifier = Modifier) {
         Spacer(Modifier.height(18.dp))
         HeadingText(
             text = stringResource(R.string.tickets_downloadTravelPass_fallbackTitle),
-            textStyle = MaterialTheme.typography.headlineLarge,
+            style = MaterialTheme.typography.headlineLarge,
             textAlign = TextAlign.Center
         )
     }
@@ -185,7 +184,7 @@ private fun ConfirmationAction(modifier: Modifier = Modifier, onDone: () -> Unit
 @Composable
 private fun ImportResultTravelPassScreenPreview() {
     SJPreview { ImportTravelPassResultScreen(
-        state = ImportTravelPassResultScreenState(),
+        state = ImportTravelPassResultScreenState(travelPass = TravelPass.preview()),
         onDone = {},
     ) }
 }

@@ -9,6 +9,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import se.sj.android.fagus.model.shared.TravelPassCategory
+import se.sj.android.fagus.model.shared.TravelPassInstance
 import se.sj.android.ticket.shared.travelpass.TravelPass
 import se.sj.android.ticket.travelpass_details.R
 import se.sj.android.ui.compose.components.SJPreview
@@ -29,7 +31,7 @@ fun ShowFagusMovingoBarcodeAction(
 ) {
     SJPrimaryActionButton(
         onClick = { onShowFagusMovingoBarcode(travelPass) },
-        title = stringResource(R.string.ticket_travelPassDetailsScreen_showTravelPassAction),
+        text = stringResource(R.string.ticket_travelPassDetailsScreen_showTravelPassAction),
         modifier = modifier.fillMaxWidth(),
         enabled = enabled,
     )
@@ -48,7 +50,7 @@ fun PurchaseTicketWithTravelPassAction(
         ActionType.Primary -> {
             SJPrimaryActionButton(
                 onClick = onClick,
-                title = stringResource(R.string.ticket_travelPasses_bookJourneyCardAction),
+                text = stringResource(R.string.ticket_travelPasses_bookJourneyCardAction),
                 modifier = modifier.fillMaxWidth(),
                 enabled = enabled,
             )
@@ -57,7 +59,7 @@ fun PurchaseTicketWithTravelPassAction(
         ActionType.Secondary -> {
             SJSecondaryActionButton(
                 onClick = onClick,
-                title = stringResource(R.string.ticket_travelPasses_bookJourneyCardAction),
+                text = stringResource(R.string.ticket_travelPasses_bookJourneyCardAction),
                 modifier = modifier.fillMaxWidth(),
                 enabled = enabled,
             )
@@ -66,7 +68,7 @@ fun PurchaseTicketWithTravelPassAction(
         ActionType.Tertiary -> {
             SJTertiaryActionButton(
                 onClick = onClick,
-                title = stringResource(R.string.ticket_travelPasses_bookJourneyCardAction),
+                text = stringResource(R.string.ticket_travelPasses_bookJourneyCardAction),
                 modifier = modifier.fillMaxWidth(),
                 enabled = enabled,
             )
@@ -88,7 +90,7 @@ fun RenewTravelPassAction(
         ActionType.Primary -> {
             SJPrimaryActionButton(
                 onClick = { onClick(travelPass) },
-                title = stringResource(R.string.ticket_travelPasses_renewCardAction),
+                text = stringResource(R.string.ticket_travelPasses_renewCardAction),
                 modifier = modifier.fillMaxWidth(),
                 enabled = enabled,
             )
@@ -97,7 +99,7 @@ fun RenewTravelPassAction(
         ActionType.Secondary -> {
             SJSecondaryActionButton(
                 onClick = { onClick(travelPass) },
-                title = stringResource(R.string.ticket_travelPasses_renewCardAction),
+                text = stringResource(R.string.ticket_travelPasses_renewCardAction),
                 modifier = modifier.fillMaxWidth(),
                 enabled = enabled,
             )
@@ -106,7 +108,7 @@ fun RenewTravelPassAction(
         ActionType.Tertiary -> {
             SJTertiaryActionButton(
                 onClick = { onClick(travelPass) },
-                title = stringResource(R.string.ticket_travelPasses_renewCardAction),
+                text = stringResource(R.string.ticket_travelPasses_renewCardAction),
                 modifier = modifier.fillMaxWidth(),
                 enabled = enabled,
             )
@@ -130,12 +132,12 @@ fun ValidateYearCardActions(
         // The Resplus button is only shown when the pass has Resplus, so the column holds one or
         // two buttons; spacedBy keeps 16dp between them either way and adds no gap when only one
         // is present.
-        if (travelPass.isResplus()) {
+        if (travelPass.isResplus) {
             // The outer modifier goes only to the Column; each button gets a fresh
             // Modifier.fillMaxWidth() so caller padding or size is not applied twice.
             SJSecondaryActionButton(
                 onClick = { onValidateResplus(travelPass) },
-                title = { Text(stringResource(R.string.ticket_travelPassDetailsScreen_showResplusTicketAction)) },
+                content = { Text(stringResource(R.string.ticket_travelPassDetailsScreen_showResplusTicketAction)) },
                 modifier = Modifier.fillMaxWidth(),
             )
         }
@@ -143,9 +145,9 @@ fun ValidateYearCardActions(
         // action sits last in the column whether or not Resplus is offered.
         SJPrimaryActionButton(
             onClick = { onValidateYearCard(travelPass) },
-            title = {
+            content = {
                 Text(
-                    text = if (travelPass.isRecruitCard()) {
+                    text = if (travelPass.isRecruitCard) {
                         // A recruit card reuses this composable but gets its own label, while the
                         // click still goes to onValidateYearCard with the same pass.
                         stringResource(R.string.ticket_travelPassDetailsScreen_showRecruitTicketAction)
@@ -172,10 +174,10 @@ fun ValidateRecruitCardActions(
         verticalArrangement = Arrangement.spacedBy(16.dp),
         modifier = modifier,
     ) {
-        if (travelPass.isResplus()) {
+        if (travelPass.isResplus) {
             SJSecondaryActionButton(
                 onClick = { onValidateResplus(travelPass) },
-                title = { Text(stringResource(R.string.ticket_travelPassDetailsScreen_showResplusTicketAction)) },
+                content = { Text(stringResource(R.string.ticket_travelPassDetailsScreen_showResplusTicketAction)) },
                 modifier = Modifier.fillMaxWidth(),
             )
         }
@@ -183,7 +185,7 @@ fun ValidateRecruitCardActions(
         // no isRecruitCard check, and the click still reports through onValidateYearCard.
         SJPrimaryActionButton(
             onClick = { onValidateYearCard(travelPass) },
-            title = { Text(stringResource(R.string.ticket_travelPassDetailsScreen_showRecruitTicketAction)) },
+            content = { Text(stringResource(R.string.ticket_travelPassDetailsScreen_showRecruitTicketAction)) },
             modifier = Modifier.fillMaxWidth(),
         )
     }
@@ -203,7 +205,7 @@ fun ValidateTravelPassAction(
         ActionType.Primary -> {
             SJPrimaryActionButton(
                 onClick = { onClick(travelPass) },
-                title = stringResource(R.string.ticket_travelPassDetailsScreen_showTravelPassAction),
+                text = stringResource(R.string.ticket_travelPassDetailsScreen_showTravelPassAction),
                 modifier = modifier.fillMaxWidth(),
                 enabled = enabled,
             )
@@ -212,7 +214,7 @@ fun ValidateTravelPassAction(
         ActionType.Secondary -> {
             SJSecondaryActionButton(
                 onClick = { onClick(travelPass) },
-                title = stringResource(R.string.ticket_travelPassDetailsScreen_showTravelPassAction),
+                text = stringResource(R.string.ticket_travelPassDetailsScreen_showTravelPassAction),
                 modifier = modifier.fillMaxWidth(),
                 enabled = enabled,
             )
@@ -221,7 +223,7 @@ fun ValidateTravelPassAction(
         ActionType.Tertiary -> {
             SJTertiaryActionButton(
                 onClick = { onClick(travelPass) },
-                title = stringResource(R.string.ticket_travelPassDetailsScreen_showTravelPassAction),
+                text = stringResource(R.string.ticket_travelPassDetailsScreen_showTravelPassAction),
                 modifier = modifier.fillMaxWidth(),
                 enabled = enabled,
             )
@@ -240,3 +242,10 @@ private fun ValidateYearCardActionsPreview() {
         )
     }
 }
+
+/**
+ * A year card with Resplus, for previews of the validate actions.
+ */
+private fun travelPassWithResplus(): TravelPass = TravelPass.preview(
+    TravelPassInstance.preview(category = TravelPassCategory.YearCard, isResplus = true),
+)

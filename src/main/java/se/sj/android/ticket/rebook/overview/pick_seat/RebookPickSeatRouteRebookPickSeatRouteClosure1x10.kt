@@ -1,24 +1,14 @@
 package se.sj.android.ticket.rebook.overview.pick_seat
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 import se.sj.android.seatmap2.SeatMapController
 
 /**
- * Bound reference to movePassengers on the seat map controller, not the view model; arity 1
- * matches the single Map parameter.
+ * Bound reference to movePassengers on the seat map controller, not the view model; it takes the
+ * single Map parameter.
  */
 @Suppress("ClassNaming")
-internal class RebookPickSeatRouteRebookPickSeatRouteClosure1x10(receiver: Any) :
-  FunctionReferenceImpl(
-      1,
-      receiver,
-      SeatMapController::class.java,
-      "movePassengers",
-      "movePassengers(Ljava/util/Map;)V",
-      0
-  ),
-  Function1<Map<String, Pair<String, String>>, Unit> {
+internal class RebookPickSeatRouteRebookPickSeatRouteClosure1x10(private val receiver: Any) :
+    Function1<Map<String, Pair<String, String>>, Unit> {
   /**
    * The receiver must be a SeatMapController, otherwise this cast throws ClassCastException on
    * every invocation.

@@ -1,15 +1,11 @@
 package se.sj.android.ticket.rebook.overview.pick_seat
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
- * Bound reference to updateSeats with no arguments; arity and signature must stay in step with the
- * method.
+ * Bound reference to updateSeats with no arguments.
  */
 @Suppress("ClassNaming")
-internal class RebookPickSeatRouteRebookPickSeatRouteClosure1x2(receiver: Any) :
-  FunctionReferenceImpl(0, receiver, RebookPickSeatViewModel::class.java, "updateSeats", "updateSeats()V", 0),
-  Function0<Unit> {
+internal class RebookPickSeatRouteRebookPickSeatRouteClosure1x2(private val receiver: Any) :
+    Function0<Unit> {
   override fun invoke() {
     (receiver as RebookPickSeatViewModel).updateSeats()
   }

@@ -1,7 +1,5 @@
 package se.sj.android.ticket.rebook.overview.pick_seat
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 import se.sj.android.fagus.model.shared.SeatProperty
 
 /**
@@ -9,16 +7,8 @@ import se.sj.android.fagus.model.shared.SeatProperty
  * forwarded unchanged to the view model.
  */
 @Suppress("ClassNaming")
-internal class RebookPickSeatRouteRebookPickSeatRouteClosure1x8(receiver: Any) :
-  FunctionReferenceImpl(
-      1,
-      receiver,
-      RebookPickSeatViewModel::class.java,
-      "updateSelectedAislePreference",
-      "updateSelectedAislePreference(Lse/sj/android/fagus/model/shared/SeatProperty;)V",
-      0
-  ),
-  Function1<SeatProperty?, Unit> {
+internal class RebookPickSeatRouteRebookPickSeatRouteClosure1x8(private val receiver: Any) :
+    Function1<SeatProperty?, Unit> {
   override fun invoke(property: SeatProperty?) {
     (receiver as RebookPickSeatViewModel).updateSelectedAislePreference(property)
   }
