@@ -92,7 +92,7 @@ class CancelTicketActivity : Hilt_CancelTicketActivity() {
     super.onSaveInstanceState(outState)
     // The cancel state's bundle is merged into the saved state so the flow can be rebuilt after
     // process death.
-    outState.putAll(state.persistableBundle)
+    outState.putAll(state.getPersistableBundle())
   }
 
   override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -123,7 +123,7 @@ class CancelTicketActivity : Hilt_CancelTicketActivity() {
         state = state as ConfigureCancelTicketState,
         bookingToken = bookingToken,
         journeyId = journeyId,
-        onFinishedClicked = onFinishedClicked,
+        onFinishClicked = onFinishedClicked,
         onNavigateToHome = onNavigateToHome,
         onContinue = onContinue,
         onShowAboutTravelAssistance = onShowAboutTravelAssistance,
@@ -157,7 +157,7 @@ class CancelTicketActivity : Hilt_CancelTicketActivity() {
         onShowTermsAndConditions = onShowTermsAndConditions,
         onShowDataProtectionHandling = onShowDataProtectionHandling,
         onShowPriceDetails = onShowPriceDetails,
-        onConfirmCancelResult = onConfirmCancelResult
+        onConfirmCancelTicketResult = onConfirmCancelResult
       )
     }
   }
@@ -185,8 +185,8 @@ class CancelTicketActivity : Hilt_CancelTicketActivity() {
       // The error screen reads the error result straight from the shared state, so it must be set
       // before navigating here.
       CancelTicketConfirmationErrorRoute(
-        result = state.cancelTicketErrorResult,
-        onFinish = onFinish,
+        cancelTicketResult = state.cancelTicketErrorResult,
+        onDoneClick = onFinish,
       )
     }
   }

@@ -59,68 +59,66 @@ internal class CancelTicketActivityOnCreateClosure1x1(
                 exitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Start) },
                 popEnterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.End) }
             ) {
-                activity.configureScreen(
-                    this@NavHost,
-                    parameter,
-                    CancelTicketActivityOnCreateClosure1x1x2x3x1(activity),
-                    CancelTicketActivityOnCreateClosure1x1x2x3x2(activity),
-                    { CancelTicketDestination.ConfirmCancelTicket.navigate(navController) },
-                    { AboutTravelAssistanceDestination.navigate(activity) },
-                )
+                // The screens are member extensions of the activity on NavGraphBuilder.
+                with(activity) {
+                    configureScreen(
+                        parameter,
+                        CancelTicketActivityOnCreateClosure1x1x2x3x1(activity),
+                        CancelTicketActivityOnCreateClosure1x1x2x3x2(activity),
+                        { CancelTicketDestination.ConfirmCancelTicket.navigate(navController) },
+                        { AboutTravelAssistanceDestination.navigate(activity) },
+                    )
 
-                activity.confirmCancelScreen(
-                    this@NavHost,
-                    CancelTicketActivityOnCreateClosure1x1x2x3x5(navController),
-                    CancelTicketActivityOnCreateClosure1x1x2x3x6(activity),
-                    { CancelTicketDestination.ShowPurchaseTermsAndConditions.navigate(activity) },
-                    { CancelTicketDestination.ShowHandlingOfDataProtection.navigate(activity) },
-                    { CancelTicketDestination.PriceDetails.navigate(navController) },
-                    { result ->
-                        when (result) {
-                            is BaseCheckoutViewModel.CheckoutResult.SuccessWithPayload -> {
-                                // The cast fails at runtime if a success payload is not a
-                                // CancelledTicket; the ticket is stored in activity state before
-                                // the result screen reads it.
-                                activity.state.cancelledTicket = result.payload as CancelledTicket
-                                // Popping up to Configure inclusive clears the whole flow, so back
-                                // from the result screen cannot return to the cancel steps.
-                                CancelTicketDestination.Result.navigate(navController, CancelTicketDestination.Configure.route)
+                    confirmCancelScreen(
+                        CancelTicketActivityOnCreateClosure1x1x2x3x5(navController),
+                        CancelTicketActivityOnCreateClosure1x1x2x3x6(activity),
+                        { CancelTicketDestination.ShowPurchaseTermsAndConditions.navigate(activity) },
+                        { CancelTicketDestination.ShowHandlingOfDataProtection.navigate(activity) },
+                        { CancelTicketDestination.PriceDetails.navigate(navController) },
+                        { result ->
+                            when (result) {
+                                is BaseCheckoutViewModel.CheckoutResult.SuccessWithPayload<*> -> {
+                                    // The cast fails at runtime if a success payload is not a
+                                    // CancelledTicket; the ticket is stored in activity state before
+                                    // the result screen reads it.
+                                    activity.state.setCancelledTicket(result.payload as CancelledTicket)
+                                    // Popping up to Configure inclusive clears the whole flow, so back
+                                    // from the result screen cannot return to the cancel steps.
+                                    CancelTicketDestination.Result.navigate(navController, CancelTicketDestination.Configure.route)
+                                }
+                                is BaseCheckoutViewModel.CheckoutResult.Error.PaymentSuccessfulButFetchBookingFailed -> {
+                                    // The cancellation went through but the booking could not be
+                                    // reloaded; the booking number is kept so the error screen can
+                                    // refer to it.
+                                    activity.state.setCancelTicketErrorResult(CancelTicketErrorResult.CancelTicketSucceededButFetchBookingFailed(result.bookingNumber))
+                                    // Error state must be set before navigating so the error screen
+                                    // finds it.
+                                    CancelTicketConfirmationErrorDestination.navigate(navController)
+                                }
+                                is BaseCheckoutViewModel.CheckoutResult.Error.PaymentMayHaveSucceeded -> {
+                                    // The outcome is unknown, so the error screen gets the booking
+                                    // number instead of reporting a plain failure.
+                                    activity.state.setCancelTicketErrorResult(CancelTicketErrorResult.CancelTicketMayHaveSucceeded(result.bookingNumber))
+                                    CancelTicketConfirmationErrorDestination.navigate(navController)
+                                }
+                                else -> error("Result not supported")
                             }
-                            is BaseCheckoutViewModel.CheckoutResult.Error.PaymentSuccessfulButFetchBookingFailed -> {
-                                // The cancellation went through but the booking could not be
-                                // reloaded; the booking number is kept so the error screen can
-                                // refer to it.
-                                activity.state.cancelTicketErrorResult = CancelTicketErrorResult.CancelTicketSucceededButFetchBookingFailed(result.bookingNumber)
-                                // Error state must be set before navigating so the error screen
-                                // finds it.
-                                CancelTicketConfirmationErrorDestination.navigate(navController)
-                            }
-                            is BaseCheckoutViewModel.CheckoutResult.Error.PaymentMayHaveSucceeded -> {
-                                // The outcome is unknown, so the error screen gets the booking
-                                // number instead of reporting a plain failure.
-                                activity.state.cancelTicketErrorResult = CancelTicketErrorResult.CancelTicketMayHaveSucceeded(result.bookingNumber)
-                                CancelTicketConfirmationErrorDestination.navigate(navController)
-                            }
-                            else -> error("Result not supported")
-                        }
-                    },
-                )
+                        },
+                    )
 
-                activity.resultScreen(
-                    this@NavHost,
-                    CancelTicketActivityOnCreateClosure1x1x2x3x11(activity),
-                )
+                    resultScreen(
+                        CancelTicketActivityOnCreateClosure1x1x2x3x11(activity),
+                    )
 
-                activity.resultErrorScreen(
-                    this@NavHost,
-                    CancelTicketActivityOnCreateClosure1x1x2x3x12(activity),
-                )
+                    resultErrorScreen(
+                        CancelTicketActivityOnCreateClosure1x1x2x3x12(activity),
+                    )
 
-                activity.priceDetailsScreen(
-                    this@NavHost,
-                    activity.state,
-                    CancelTicketActivityOnCreateClosure1x1x2x3x13(navController),
-                )
+                    priceDetailsScreen(
+                        activity.state,
+                        CancelTicketActivityOnCreateClosure1x1x2x3x13(navController),
+                    )
+                }
             }
         }
     }

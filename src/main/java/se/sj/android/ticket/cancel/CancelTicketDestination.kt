@@ -39,13 +39,13 @@ object CancelTicketDestination {
         }
 
         companion object {
+            const val ARG_BOOKING_TOKEN = "bookingToken"
+            const val ARG_JOURNEY_ID = "journeyId"
             /**
              * Route pattern the graph registers; the braces are placeholders filled from the
              * arguments above.
              */
             const val route = "ticket/cancel/configure?$ARG_BOOKING_TOKEN={$ARG_BOOKING_TOKEN}&$ARG_JOURNEY_ID={$ARG_JOURNEY_ID}"
-            const val ARG_BOOKING_TOKEN = "bookingToken"
-            const val ARG_JOURNEY_ID = "journeyId"
         }
     }
 

@@ -23,7 +23,6 @@ internal fun asCancellableTicket(response: ApiBookingResponse, journeyId: String
         .asTicket(
             bookingToken = response.bookingToken,
             journey = journey,
-            orderable = true
         )
 
     val status = BookingStatus.safeValueOf(response.booking.bookingStatus)
@@ -36,9 +35,9 @@ internal fun asCancellableTicket(response: ApiBookingResponse, journeyId: String
     val disruption = journey.mainActiveDisruption?.asDisruption(journey.passengers)
     return CancellableTicket(
         booking = booking,
-        ticket = ticket,
+        journeyTicket = ticket,
         bookingStatus = status,
-        cancelFee = fee,
+        cancellationFee = fee,
         customer = customer,
         disruption = disruption
     )

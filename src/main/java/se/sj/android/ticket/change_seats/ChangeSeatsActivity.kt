@@ -69,7 +69,7 @@ class ChangeSeatsActivity : Hilt_ChangeSeatsActivity() {
     super.onSaveInstanceState(outState)
     // The injected state is merged into the saved bundle so it survives process death alongside
     // the framework's own entries.
-    outState.putAll(state.persistableBundle)
+    outState.putAll(state.getPersistableBundle())
   }
 
   override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -94,14 +94,14 @@ class ChangeSeatsActivity : Hilt_ChangeSeatsActivity() {
       val viewModel = hiltViewModel<ChangeSeatConfigureViewModel, ChangeSeatConfigureViewModel.Factory> { factory ->
         factory.create(
           bookingToken = parameter.bookingToken,
-          ticketId = parameter.journeyId,
+          journeyId = parameter.journeyId,
           savedStateRegistry = backStackEntry.savedStateRegistry,
         )
       }
 
       ChangeSeatsConfigureRoute(
         viewModel = viewModel,
-        onBookingFetched = onTicketFetched,
+        onTicketFetched = onTicketFetched,
         onFinish = onFinish,
       )
     }
@@ -121,7 +121,7 @@ class ChangeSeatsActivity : Hilt_ChangeSeatsActivity() {
   internal fun NavGraphBuilder.pickSeatsScreen(
     onNavigateUp: () -> Unit,
     navigationAction: @Composable () -> Unit,
-    onUpdatedSeatOption: (PickSeatMethod, PickSeatOptionsType, String) -> Unit,
+    onUpdatedSeatOption: (PickSeatMethod, PickSeatOptionsType?, String) -> Unit,
   ) {
     screen(
       route = "change-seats/pick-seats?seatTokenId={seatTokenId}&serviceIdentifier={serviceIdentifier}",

@@ -36,62 +36,61 @@ internal class ChangeSeatsActivityOnCreateClosure1x1(
                 navController = navController,
                 startDestination = "change-seats/configure?bookingToken={bookingToken}&journeyId={journeyId}",
             ) {
-                activity.configureScreen(
-                    navGraphBuilder = this,
-                    parameter = parameter,
-                    onContinueClicked = { booking ->
-                        activity.state.booking = booking
-                        val journey = booking.journeys.firstOrNull { it.journeyId == parameter.journeyId }!!
-                        if (journey.segments.size > 1) {
-                            PickSegmentDestination.navigate(navController, parameter.journeyId) {
-                                // Removing configure from the back stack means Back from the next
-                                // screen cannot return to an already submitted configuration.
-                                popUpTo("change-seats/configure?bookingToken={bookingToken}&journeyId={journeyId}") {
-                                    inclusive = true
+                // The screens are member extensions of the activity on NavGraphBuilder.
+                with(activity) {
+                    configureScreen(
+                        parameter = parameter,
+                        onTicketFetched = { booking ->
+                            activity.state.booking = booking
+                            val journey = booking.journeys.firstOrNull { it.journeyId == parameter.journeyId }!!
+                            if (journey.segments.size > 1) {
+                                PickSegmentDestination.navigate(navController, parameter.journeyId) {
+                                    // Removing configure from the back stack means Back from the next
+                                    // screen cannot return to an already submitted configuration.
+                                    popUpTo("change-seats/configure?bookingToken={bookingToken}&journeyId={journeyId}") {
+                                        inclusive = true
+                                    }
+                                }
+                            } else {
+                                PickSeatsDestination.navigate(
+                                    navController,
+                                    journey.seatTokenId,
+                                    journey.segments.first().serviceIdentifier,
+                                ) {
+                                    popUpTo("change-seats/configure?bookingToken={bookingToken}&journeyId={journeyId}") {
+                                        inclusive = true
+                                    }
                                 }
                             }
-                        } else {
-                            PickSeatsDestination.navigate(
-                                navController,
-                                journey.seatTokenId,
-                                journey.segments.first().serviceIdentifier,
-                            ) {
-                                popUpTo("change-seats/configure?bookingToken={bookingToken}&journeyId={journeyId}") {
-                                    inclusive = true
-                                }
-                            }
-                        }
-                    },
-                    backHandler = ChangeSeatsActivityOnCreateClosure1x1x2x1x2(activity),
-                )
+                        },
+                        onFinish = ChangeSeatsActivityOnCreateClosure1x1x2x1x2(activity),
+                    )
 
-                activity.pickSegmentScreen(
-                    navGraphBuilder = this,
-                    backHandler = ChangeSeatsActivityOnCreateClosure1x1x2x1x3(activity),
-                    onChooseSegment = { seatTokenId, serviceIdentifier ->
-                        PickSeatsDestination.navigate(navController, seatTokenId, serviceIdentifier)
-                    },
-                )
-                activity.pickSeatsScreen(
-                    navGraphBuilder = this,
-                    onNavigateUp = { navController.navigateUp() },
-                    navigationAction = ChangeSeatsActivityOnCreateClosure1x1x2x1x6(navController, activity),
-                    onUpdatedSeatOption = { pickSeatMethod, type, serviceIdentifier ->
-                        if (type == PickSeatOptionsType.CURRENT) {
-                            // Keeping the current seat option changes nothing, so the flow closes
-                            // without confirmation or a success event.
-                            activity.finish()
-                        } else {
-                            // Success is logged before navigating, and only for a new seat option.
-                            activity.analytics.logChangeSeatSuccess(pickSeatMethod)
-                            ConfirmationDestination.navigate(navController, serviceIdentifier)
-                        }
-                    },
-                )
-                activity.confirmationScreen(
-                    navGraphBuilder = this,
-                    onFinish = { activity.finish() },
-                )
+                    pickSegmentScreen(
+                        onFinish = ChangeSeatsActivityOnCreateClosure1x1x2x1x3(activity),
+                        onChooseSegment = { seatTokenId, serviceIdentifier ->
+                            PickSeatsDestination.navigate(navController, seatTokenId, serviceIdentifier)
+                        },
+                    )
+                    pickSeatsScreen(
+                        onNavigateUp = { navController.navigateUp() },
+                        navigationAction = ChangeSeatsActivityOnCreateClosure1x1x2x1x6(navController, activity),
+                        onUpdatedSeatOption = { pickSeatMethod, type, serviceIdentifier ->
+                            if (type == PickSeatOptionsType.CURRENT) {
+                                // Keeping the current seat option changes nothing, so the flow closes
+                                // without confirmation or a success event.
+                                activity.finish()
+                            } else {
+                                // Success is logged before navigating, and only for a new seat option.
+                                activity.analytics.logChangeSeatSuccess(pickSeatMethod)
+                                ConfirmationDestination.navigate(navController, serviceIdentifier)
+                            }
+                        },
+                    )
+                    confirmationScreen(
+                        onFinish = { activity.finish() },
+                    )
+                }
             }
         }
     }

@@ -15,11 +15,11 @@ internal class ChangeSeatsActivityOnCreateClosure1x1x2x1x6(
     // finishes the activity, instead of back.
     if (navController.hasPreviousDestination()) {
       BackNavigationAction(
-        onBackPressed = { navController.navigateUp() },
+        onClick = { navController.navigateUp() },
       )
     } else {
       CloseNavigationAction(
-        onClosePressed = { activity.finish() },
+        onClick = { activity.finish() },
       )
     }
   }

@@ -16,7 +16,7 @@ internal class ChangeSeatsActivityPickSeatsScreenClosure(
     private val onNavigateUp: () -> Unit,
     private val onUpdatedSeatOption: (pickSeatMethod: PickSeatMethod, optionType: PickSeatOptionsType?, serviceIdentifier: String) -> Unit,
     private val navigationAction: @Composable () -> Unit,
-) : @Composable (AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedVisibilityScope,

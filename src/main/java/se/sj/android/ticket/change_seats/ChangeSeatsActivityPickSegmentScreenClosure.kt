@@ -13,7 +13,7 @@ import se.sj.android.ticket.change_seats.pick_segment.ChangeSeatsPickSegmentView
 internal class ChangeSeatsActivityPickSegmentScreenClosure(
     private val onFinish: () -> Unit,
     private val onChooseSegment: (seatTokenId: String, serviceIdentifier: String) -> Unit,
-) : @Composable (AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedVisibilityScope,
@@ -24,7 +24,7 @@ internal class ChangeSeatsActivityPickSegmentScreenClosure(
         val journeyId: String = arguments.getString("journeyId")!!
         ChangeSeatsPickSegmentRoute(
             viewModel = hiltViewModel<ChangeSeatsPickSegmentViewModel, ChangeSeatsPickSegmentViewModel.Factory> { factory ->
-                factory.create(initialJourneyId = journeyId, savedStateRegistry = backStackEntry.savedStateRegistry)
+                factory.create(journeyId = journeyId, savedStateRegistry = backStackEntry.savedStateRegistry)
             },
             onFinish = onFinish,
             onChooseSegment = onChooseSegment,

@@ -20,7 +20,7 @@ import se.sj.android.ui.compose.components.scaffold.CollapsingToolbarScope
 import se.sj.android.ui.compose.components.text.HeadingText
 import se.sj.android.ui.compose.theme.activityContentPadding
 
-object `ComposableSingletons$TicketsScreenKt` {
+object ComposableSingletonsTicketsScreenKt {
   /**
    * Collapsing toolbar whose title comes from R.string.ticket_ticketScreen_title.
    */

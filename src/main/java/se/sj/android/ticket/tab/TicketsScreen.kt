@@ -72,7 +72,7 @@ fun TicketsScreen(
                                           activityContentPadding,
                   ),
           verticalArrangement = placeLastElementAtBottomOfScreen,
-          toolbar = `ComposableSingletons$TicketsScreenKt`.`lambda-1`,
+          toolbar = ComposableSingletonsTicketsScreenKt.`lambda-1`,
           fab = TicketsScreenTicketsScreenClosure2x2(onDownloadTicket),
           isEmpty = showEmptyState,
           emptyState =

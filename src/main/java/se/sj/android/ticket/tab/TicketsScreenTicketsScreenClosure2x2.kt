@@ -20,7 +20,7 @@ internal class TicketsScreenTicketsScreenClosure2x2(
         onClick = onDownloadTicket,
         modifier = modifier,
         containerColor = SJPalette.leaf.color(),
-        content = `ComposableSingletons$TicketsScreenKt`.`lambda-2`
+        content = ComposableSingletonsTicketsScreenKt.`lambda-2`
     )
   }
 }

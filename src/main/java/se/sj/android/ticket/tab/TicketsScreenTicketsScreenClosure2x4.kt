@@ -36,7 +36,7 @@ internal class TicketsScreenTicketsScreenClosure2x4(
     override fun invoke(scope: LazyListScope) {
         // The header item is added only when content is shown and no traffic info banner is up.
         if (!showEmptyState && !state.trafficInfoIsUp) {
-            scope.item(content = `ComposableSingletons$TicketsScreenKt`.`lambda-3`)
+            scope.item(content = ComposableSingletonsTicketsScreenKt.`lambda-3`)
         }
         // Travel passes share a single item rather than one item per pass, so the whole group is
         // composed together.
@@ -52,7 +52,7 @@ internal class TicketsScreenTicketsScreenClosure2x4(
         // This empty state is driven by its own flag, separate from showEmptyState, so it can show
         // while travel passes are still listed above.
         if (shouldShowTicketsEmptyState) {
-            scope.item(content = `ComposableSingletons$TicketsScreenKt`.`lambda-4`)
+            scope.item(content = ComposableSingletonsTicketsScreenKt.`lambda-4`)
         }
         // Tickets are read into a local once so the count and the per-index lookups all see one
         // list.

@@ -61,7 +61,7 @@ fun CancelTicketCheckoutRoute(
     BackHandler { model.revertChanges() }
 
     // The logged screen id depends on whether the cancellation is caused by a disruption.
-    LoggedScreen(loggingId = if (uiState.hasDisruption) "disruptioncancel_pay" else "cancel_pay") {
+    LoggedScreen(screenName = if (uiState.hasDisruption) "disruptioncancel_pay" else "cancel_pay") {
         val context = LocalContext.current
         val resources = context.resources
         val confirmState = rememberConfirmCancelTicketState(uiState, resources)
@@ -128,16 +128,16 @@ internal fun CancelTicketCheckoutScreen(
 ) {
     SJLazyScaffold(
         verticalArrangement = Arrangement.spacedBy(0.dp),
-        topBar = {
+        toolbar = {
             CollapsingToolbar(
                 title = stringResource(R.string.cancel_checkoutScreen_title),
                 navigationIcon = CancelTicketCheckoutScreenCancelTicketCheckoutScreenClosure1x1(onNavigateUp),
             )
         },
-        showProgress = state.isLoading,
+        isLoading = state.isLoading,
         contentPadding =
             PaddingValues(bottom = activityContentPadding),
-        errorDialog = { contentPadding ->
+        dialog = { contentPadding ->
             state.errorDialogState?.let { errorDialogState ->
                 ErrorDialog(
                     modifier = Modifier.padding(contentPadding),
@@ -217,30 +217,30 @@ internal fun rememberConfirmCancelTicketState(
         ConfirmCancelTicketScreenState(
             isLoading = state.isLoading,
             errorDialogState =
-                if (state.errorState.exception?.isBookingTimeoutError == true) {
+                if (state.errorState.exception?.isBookingTimeoutError() == true) {
                     cancelBookingTimeoutErrorDialogState(resources)
                 } else {
                     state.errorState.asCheckoutErrorDialogState(resources)
                 },
             passengerSummaryState =
                 state.passengers?.let { ConfirmPassengersSummaryState(it) },
-            contactInfoState =
+            contactInfo =
                 ContactInfoState(
-                    showSms = false,
-                    showAppStoreLinks = false,
-                    customerEmail = state.customerDetailsUiState.email,
-                    customerMobilePhone = state.customerDetailsUiState.phoneNumber,
+                    shouldSaveContactInfo = state.customerDetailsUiState.shouldSaveContactInfo,
+                    canUpdateContactInfo = state.customerDetailsUiState.canUpdateCustomerDetails,
+                    email = state.customerDetailsUiState.email,
+                    phoneNumber = state.customerDetailsUiState.phoneNumber,
                     emailError =
                         state.errorState.validationErrors
                             .filterIsInstance<ValidationError.CustomerEmail>()
                             .firstOrNull(),
-                    mobilePhoneError =
+                    phoneNumberError =
                         state.errorState.validationErrors
                             .filterIsInstance<ValidationError.CustomerPhoneNumber>()
                             .firstOrNull(),
                 ),
             cancellationFee = state.cancellationFee,
-            isUserAcceptedTermsAndConditions = state.isTermsAndConditionsAccepted,
+            isTermsAndConditionsAccepted = state.isTermsAndConditionsAccepted,
             journey = state.journey,
             refundState = state.refundState.asCheckoutRefundInfoCardState(),
             corporateAgreement = state.corporateAgreement,
@@ -259,5 +259,5 @@ private fun CancelTicketCheckoutViewModel.RefundState.asCheckoutRefundInfoCardSt
 
 @Preview @Composable
 private fun ConfirmCancelTicketScreenPreview() {
-    SJPreview { ConfirmCancelTicketScreenPreviewContent() }
+    SJPreview { CancelTicketCheckoutScreenPreview() }
 }

@@ -15,7 +15,7 @@ internal class CancelTicketCheckoutScreenCancelTicketCheckoutScreenClosure3x8(
     // Places the confirm-cancel action as a lazy list item, inset to the screen's content padding
     // and spaced from the section above by SECTION_PADDING.
     CompleteCancelTicketAction(
-      onConfirmCancelTicketClicked = onConfirmCancelTicketClicked,
+      onClick = onConfirmCancelTicketClicked,
       modifier = Modifier
         .padding(horizontal = activityContentPadding)
         .padding(top = SECTION_PADDING),

@@ -18,31 +18,29 @@ internal fun CancelTicketCheckoutScreenPreview() {
   // One money refund and one points refund, so both parts of priceToRefund are non-zero: 50 SEK
   // via Swish and 10 SJ Prio points.
   val refundState: CancelTicketCheckoutViewModel.RefundState = CancelTicketCheckoutViewModel.RefundState.preview().copy(refunds = listOf(
-    Refund.preview(currency = RefundCurrency.Money(Currency.getInstance("SEK")), RefundedAmount = 50.0, paymentMethod = RefundPaymentMethod.SWISH),
-    Refund.preview(currency = RefundCurrency.Points, RefundedAmount = 10.0, paymentMethod = RefundPaymentMethod.SJ_PRIO_POINTS),
+    Refund.preview(currency = RefundCurrency.Money(Currency.getInstance("SEK")), amount = 50.0, paymentMethod = RefundPaymentMethod.SWISH),
+    Refund.preview(currency = RefundCurrency.Points, amount = 10.0, paymentMethod = RefundPaymentMethod.SJ_PRIO_POINTS),
   ))
-  // The trailing positional false fills the last UiState parameter; keep it last or name it if the
-  // constructor changes.
   val uiStatePreview = CancelTicketCheckoutViewModel.UiState(
     isLoading = false,
-    errorState = BaseCheckoutViewModel.ErrorState(fieldState = null, genericErrorMessages = setOf()),
+    errorState = BaseCheckoutViewModel.ErrorState(exception = null, validationErrors = setOf()),
     journey = Journey.preview(),
     passengers = listOf(TicketPassenger.preview(), TicketPassenger.preview()),
     cancellationFee = Price.preview(),
-    customerDetailsState = BaseCheckoutViewModel.CustomerDetailsUiState(
-      isLoadingInsurances = false,
+    customerDetailsUiState = BaseCheckoutViewModel.CustomerDetailsUiState(
+      shouldSaveContactInfo = false,
       email = "test.traveller@mail.example",
-      cellphone = "07000000000",
-      wantToSupportByOptingInForSalesAndDevelopmentMails = false,
+      phoneNumber = "07000000000",
+      canUpdateCustomerDetails = false,
     ),
-    showFullJourneyNumber = false,
+    isTermsAndConditionsAccepted = false,
     corporateAgreement = CorporateAgreement.preview(),
     refundState = refundState,
-    false,
+    hasDisruption = false,
   )
   // The screen takes the derived ConfirmCancelTicketScreenState, so the preview goes through the
   // same mapping from UiState as the real screen.
-  val uiState: ConfirmCancelTicketScreenState = rememberConfirmCancelTicketState(uiState = uiStatePreview, resources = resources)
+  val uiState: ConfirmCancelTicketScreenState = rememberConfirmCancelTicketState(state = uiStatePreview, resources = resources)
 
   // Every callback is a no-op; the one taking an argument ignores it.
   CancelTicketCheckoutScreen(

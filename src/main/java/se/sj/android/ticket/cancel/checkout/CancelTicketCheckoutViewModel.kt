@@ -47,8 +47,8 @@ class CancelTicketCheckoutViewModel @AssistedInject constructor(
     checkoutPreferences = checkoutPreferences,
     checkoutSettings = checkoutSettings,
     repository = repository,
-    booking = state.cancellableTicket.booking,
-    checkoutState = state,
+    booking = state.cancellableTicket!!.booking,
+    state = state,
     savedStateHandle = savedStateHandle,
 ) {
     /**
@@ -100,8 +100,8 @@ class CancelTicketCheckoutViewModel @AssistedInject constructor(
     private var idempotencyKey by savedStateHandle.saveable { mutableStateOf(UUID.randomUUID().toString()) }
 
     val uiState: StateFlow<UiState> = moleculeScope.launchMolecule(RecompositionMode.ContextClock) {
-        val isLoading by isLoading().collectAsState()
-        with(state.cancellableTicket) {
+        val isLoading by this.isLoading.collectAsState()
+        with(state.cancellableTicket!!) {
             // Throws if the booking holds no journey matching the ticket's journeyId; the ticket
             // is expected to belong to this booking.
             val journey = booking.journeys
@@ -118,7 +118,7 @@ class CancelTicketCheckoutViewModel @AssistedInject constructor(
                 journey = journey,
                 passengers = provisionallyCancelledPassengers,
                 cancellationFee = cancellationFee,
-                customerDetailsUiState = customerDetailsUiState(includeEmail = false, includeFreetext = false),
+                customerDetailsUiState = customerDetailsUiState(canUpdateCustomerDetails = false, useSnapshotContactInfo = false),
                 isTermsAndConditionsAccepted = paymentState.isTermsAndConditionsAccepted,
                 corporateAgreement = paymentState.methodState.corporateAgreement,
                 refundState = refundState(),
@@ -132,8 +132,8 @@ class CancelTicketCheckoutViewModel @AssistedInject constructor(
         val refunds by fetchCheckoutRefundsAsState(bookingId)
         return RefundState(
             refunds = refunds?.refunds,
-            hasConsistentFlexibility = state.cancellableTicket.journeyTicket.journey.hasConsistentFlexibility,
-            customerEmail = state.cancellableTicket.booking.customer?.email,
+            hasConsistentFlexibility = state.cancellableTicket!!.journeyTicket.journey.hasConsistentFlexibility,
+            customerEmail = state.cancellableTicket!!.booking.customer?.email,
         )
     }
 
@@ -156,7 +156,7 @@ class CancelTicketCheckoutViewModel @AssistedInject constructor(
 
     fun revertChanges() {
         viewModelScope.launch {
-            isLoading().value = true
+            isLoading.value = true
             try {
                 repository.revertChanges(bookingId)
                 // The signal only ever turns true here; observers react to the first success.
@@ -166,7 +166,7 @@ class CancelTicketCheckoutViewModel @AssistedInject constructor(
             }
             // Runs after both success and a caught failure, so the loading indicator is always
             // cleared once the revert finishes.
-            isLoading().value = false
+            isLoading.value = false
         }
     }
 
@@ -174,7 +174,7 @@ class CancelTicketCheckoutViewModel @AssistedInject constructor(
         checkoutWithGenericPaymentMethod(paymentMethod = paymentMethod)
     }
 
-    override suspend fun checkoutWithCard(paymentMethod: PaymentMethod, paymentTokenId: String) {
+    override suspend fun checkoutWithCard(paymentMethod: PaymentMethod, paymentTokenId: String?) {
         checkoutWithGenericPaymentMethod(paymentMethod)
     }
 
@@ -198,16 +198,14 @@ class CancelTicketCheckoutViewModel @AssistedInject constructor(
         tryCheckout {
             val cancelledTicket: CancelledTicket = repository.checkout(
                 bookingId = bookingId,
-                customerEmail = state.cancellableTicket.booking.customer?.email!!,
+                email = state.cancellableTicket!!.booking.customer?.email!!,
                 paymentMethod = paymentMethod,
                 passengerIds = state.passengerIds,
                 idempotencyKey = idempotencyKey,
             )
             // The cancelled ticket is carried in the success result so the next screen can show it
             // without another fetch.
-            setCheckoutResult(
-                PaymentCheckoutResult(CheckoutResult.SuccessWithPayload(cancelledTicket)),
-            )
+            checkoutResult = PaymentCheckoutResult(CheckoutResult.SuccessWithPayload(cancelledTicket))
         }
     }
 
@@ -216,7 +214,7 @@ class CancelTicketCheckoutViewModel @AssistedInject constructor(
      * text, so they add no validation errors.
      */
     override fun validateFields(): Set<ValidationError> = buildSet {
-        if (!isTermsAndConditionsAccepted()) {
+        if (!isTermsAndConditionsAccepted) {
             add(ValidationError.UncheckedTermsAndCondition)
         }
     }
@@ -225,11 +223,11 @@ class CancelTicketCheckoutViewModel @AssistedInject constructor(
      * A cancellation does not change the booking held by the base class, so there is nothing to
      * update.
      */
-    override suspend fun updateBooking(booking: Booking?) = Unit
+    override suspend fun updateBooking(booking: Booking) = Unit
 
     /**
      * This function filters out only the passengers in the ticket that are provisionally cancelled.
      */
     private fun filterIsProvisionallyCancelled(passengers: List<TicketPassenger>) =
-        passengers.filter { it.status.isProvisionallyCancelled() }
+        passengers.filter { it.status.isProvisionallyCancelled }
 }

@@ -30,10 +30,10 @@ internal data class ConfirmCancelTicketScreenState(
    */
   val priceToRefund = TotalPrice(
     price = Price(
-      amount = refundState.refunds.filterNot { it.paymentMethod == RefundPaymentMethod.SJ_PRIO_POINTS }.sumOf { it.amount },
+      price = refundState.refunds.filterNot { it.paymentMethod == RefundPaymentMethod.SJ_PRIO_POINTS }.sumOf { it.amount },
     ),
     pointPrice = PointPrice(
-      amount = refundState.refunds.filter { it.paymentMethod == RefundPaymentMethod.SJ_PRIO_POINTS }.sumOf { it.amount },
+      points = refundState.refunds.filter { it.paymentMethod == RefundPaymentMethod.SJ_PRIO_POINTS }.sumOf { it.amount },
     ),
   )
 }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ChevronRight
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -31,6 +32,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.flow.update
 import se.sj.android.fagus.analytics.logging.LoggedScreen
+import se.sj.android.fagus.model.booking.Journey
 import se.sj.android.fagus.common.utils.asGenericErrorDialog
 import se.sj.android.purchase.common.util.cancelBookingTimeoutErrorDialogState
 import se.sj.android.purchase.common.util.isBookingTimeoutError
@@ -42,6 +44,7 @@ import se.sj.android.ticket.cancel.configure.ui.CancelTicketConfigureTermsModalS
 import se.sj.android.ticket.cancel.configure.ui.rememberCancelTicketConfigureTermsModalState
 import se.sj.android.ticket.cancel.configure.ui.JourneySummaryState
 import se.sj.android.ticket.cancel.configure.ui.SelectPassengersState
+import se.sj.android.ticket.shared.repository.TicketPassenger
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.button.SJPrimaryActionButton
 import se.sj.android.ui.compose.components.dialog.ErrorDialog
@@ -53,11 +56,11 @@ import se.sj.android.ui.compose.theme.activityContentPadding
 @Composable
 fun CancelTicketConfigureRoute(
     state: ConfigureCancelTicketState,
-    ticketId: String?,
+    bookingToken: String?,
     journeyId: String,
     viewModel: CancelTicketConfigureViewModel = hiltViewModel<CancelTicketConfigureViewModel,
         CancelTicketConfigureViewModel.Factory>(creationCallback = { factory ->
-        factory.create(state = state, ticketId = ticketId, journeyId = journeyId)
+        factory.create(state = state, bookingToken = bookingToken, journeyId = journeyId)
     }),
     onFinishClicked: () -> Unit,
     onNavigateToHome: () -> Unit,
@@ -127,7 +130,7 @@ internal fun CancelTicketConfigureScreen(
     val termsModalIsShowing = remember { mutableStateOf(false) }
 
     SJLazyScaffold(
-        topBar = {
+        toolbar = {
             CollapsingToolbar(
                 title = stringResource(id = R.string.rebookAndCancel_configurationScreen_cancel_screenTitle),
                 navigationIcon = CancelTicketConfigureScreenCancelTicketConfigureScreenClosure1x1(onFinishClicked),
@@ -161,7 +164,7 @@ internal fun CancelTicketConfigureScreen(
                 )
             }
         },
-        bottomBar = { paddingValues ->
+        cta = { paddingValues ->
             SJPrimaryActionButton(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -183,7 +186,7 @@ internal fun CancelTicketConfigureScreen(
                 } else if (exception.isBookingTimeoutError()) {
                     ErrorDialog(
                         modifier = Modifier.padding(paddingValues),
-                        state = resources.cancelBookingTimeoutErrorDialogState(),
+                        state = cancelBookingTimeoutErrorDialogState(resources),
                         onDismissRequest = { onDismissDialog(); onBookingTimeout() },
                     )
                 } else {
@@ -269,10 +272,11 @@ fun TicketAlreadyInChangedStateErrorDialog(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun CancelTicketConfigureViewModel.UiState.rememberCancelTicketConfigureScreenState(
     resources: Resources = LocalContext.current.resources,
-    termsModalState: CancelTicketConfigureTermsModalState = rememberCancelTicketConfigureTermsModalState(isTicketRefundable = isTicketRefundable, isFlexible = flexibility, hasDisruption = journey?.disruption?.reason),
+    termsModalState: CancelTicketConfigureTermsModalState = rememberCancelTicketConfigureTermsModalState(isRefundable = isTicketRefundable, flexibility = flexibility, disruptionReason = journey?.disruption?.reason),
 ): CancelTicketConfigureScreenState = remember(this, resources) {
     CancelTicketConfigureScreenState(
         isLoading = isLoading,
@@ -287,7 +291,7 @@ internal fun CancelTicketConfigureViewModel.UiState.rememberCancelTicketConfigur
             )
         },
         passengerSelectionState = passengers?.let {
-            SelectPassengersState(passengers = passengers, selectedPassengerIds = selectedPassengerIds, isLocked = passengerSelectionIsLocked)
+            SelectPassengersState(passengers = passengers, selectedPassengerIds = selectedPassengerIds, passengerSelectionLocked = passengerSelectionIsLocked)
         },
         termsModalState = termsModalState,
         hasTravelAssistance = journey?.hasTravelAssistance ?: false,
@@ -305,21 +309,21 @@ private fun Throwable.asDialogState(
     return when (this) {
         is BookingStatusException.AlreadyInChangedStateException -> GenericErrorDialogState(
             title = resources.getString(R.string.tickets_ticketScreen_editJourney_journeyHasPendingChanges_errorAlertTitle),
-            message = resources.getString(R.string.tickets_ticketScreen_editJourney_journeyHasPendingChanges_errorAlertMessage),
+            text = resources.getString(R.string.tickets_ticketScreen_editJourney_journeyHasPendingChanges_errorAlertMessage),
         )
         is BookingStatusException.ConfirmedCancelledException -> GenericErrorDialogState(
-            message = resources.getString(R.string.cancel_configurationScreen_bookindAlreadyCancelledError_text),
+            text = resources.getString(R.string.cancel_configurationScreen_bookindAlreadyCancelledError_text),
         )
         is LockedPassengerSelectionException -> GenericErrorDialogState(
-            message = resources.getString(R.string.rebook_configurationScreen_lockedPassengerSelectionErrorText),
+            text = resources.getString(R.string.rebook_configurationScreen_lockedPassengerSelectionErrorText),
         )
         is NoPassengersSelectedException -> GenericErrorDialogState(
             title = resources.getString(R.string.cancel_configurationScreen_noPassengerSelectedError_title),
-            message = resources.getString(R.string.cancel_configurationScreen_noPassengerSelectedError_text),
+            text = resources.getString(R.string.cancel_configurationScreen_noPassengerSelectedError_text),
         )
         is PassengerHasTravelAssistanceException -> GenericErrorDialogState(
             title = resources.getString(R.string.rebookAndCancel_configurationScreen_passengerWithTravelAssistanceError_title),
-            message = resources.getString(R.string.rebookAndCancel_configurationScreen_passengerWithTravelAssistanceError_text),
+            text = resources.getString(R.string.rebookAndCancel_configurationScreen_passengerWithTravelAssistanceError_text),
         )
         else -> asGenericErrorDialog(resources)
     }
@@ -334,6 +338,7 @@ private fun CancelTicketConfigureScreenPreview() = SJPreview {
             journeySummaryState = journeySummaryStatePreviewValue,
             passengerSelectionState = selectPassengersStatePreviewValue,
             termsModalState = cancelTicketConfigureTermsModalStatePreviewValue,
+            hasTravelAssistance = false,
         ),
         onFinishClicked = {},
         onDismissDialog = {},
@@ -344,3 +349,22 @@ private fun CancelTicketConfigureScreenPreview() = SJPreview {
         onShowAboutTravelAssistance = {},
     )
 }
+
+/** A one-passenger journey of the default previews. */
+private val journeySummaryStatePreviewValue: JourneySummaryState
+    @Composable get() = JourneySummaryState(
+        journey = Journey.preview(),
+        passengers = listOf(TicketPassenger.preview()),
+        resources = LocalContext.current.resources,
+    )
+
+/** One passenger, not yet selected, selection open. */
+private val selectPassengersStatePreviewValue = SelectPassengersState(
+    passengers = listOf(TicketPassenger.preview()),
+    selectedPassengerIds = emptySet(),
+    passengerSelectionLocked = false,
+)
+
+/** The refundable terms, sheet hidden. */
+private val cancelTicketConfigureTermsModalStatePreviewValue: CancelTicketConfigureTermsModalState
+    @Composable get() = CancelTicketConfigureTermsModalState.mockedState(isVisible = false)

@@ -103,11 +103,11 @@ class CancelTicketConfigureViewModel @AssistedInject constructor(
             isLoading = isLoading,
             exception = exception,
             journey = journey,
-            passengers = ticket?.journeyTicket?.passengers?.filter { !it.status.isConfirmedCancelled() },
+            passengers = ticket?.journeyTicket?.passengers?.filter { !it.status.isConfirmedCancelled },
             selectedPassengerIds = selectedPassengerIds.toSet(),
             selectedTicketToCancel = selectedTicketToCancel,
             isTicketRefundable = ticket?.takeIf { it.isRefundable() } != null,
-            flexibility = ticket?.getFlexibility(),
+            flexibility = ticket?.flexibility,
             passengerSelectionIsLocked = passengerSelectionIsLocked,
             hasDisruption = state.hasDisruption,
         )
@@ -222,7 +222,7 @@ class CancelTicketConfigureViewModel @AssistedInject constructor(
     }
 
     private fun setPassengerIdsForCancelledTicket() {
-        state.setPassengerIds(selectedPassengerIds.value.toList())
+        state.passengerIds = selectedPassengerIds.value.toList()
     }
 
     /**
@@ -231,7 +231,7 @@ class CancelTicketConfigureViewModel @AssistedInject constructor(
      * passengers, all() is true and the check fails.
      */
     private fun validateCancel(): Boolean {
-        val passengers = ticket.value?.journeyTicket?.passengers?.filter { !it.status.isConfirmedCancelled() } ?: listOf()
+        val passengers = ticket.value?.journeyTicket?.passengers?.filter { !it.status.isConfirmedCancelled } ?: listOf()
         if (selectedPassengerIds.value.isEmpty() &&
             passengers.all { it.hasTravelAssistance }
         ) {
@@ -248,7 +248,7 @@ class CancelTicketConfigureViewModel @AssistedInject constructor(
                 try {
                     // With selection locked, every passenger on the ticket is cancelled, including
                     // ones already cancelled and regardless of what was selected.
-                    val selectedPassengersList = if (ticket.value?.let { getPassengerSelectionIsLocked(it) } == true) {
+                    val selectedPassengersList = if (ticket.value?.passengerSelectionIsLocked == true) {
                         ticket.value?.journeyTicket?.passengers?.map { it.id }.orEmpty()
                     } else {
                         selectedPassengerIds.value
@@ -258,8 +258,8 @@ class CancelTicketConfigureViewModel @AssistedInject constructor(
                         val cancelledTicket = repository.cancelTicket(
                             bookingId = ticket.bookingId,
                             journeyId = journeyId,
-                            selectedPassengerIds = selectedPassengersList,
-                            serviceIdentifiers = ticket.journeyTicket.journey.segments.map { it.serviceIdentifier },
+                            passengerIds = selectedPassengersList,
+                            segmentIds = ticket.journeyTicket.journey.segments.map { it.serviceIdentifier },
                         )
 
                         // The state receives the ids the user selected, not

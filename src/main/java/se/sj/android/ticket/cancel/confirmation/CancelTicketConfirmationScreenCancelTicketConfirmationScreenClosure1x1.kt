@@ -97,7 +97,7 @@ internal class CancelTicketConfirmationScreenCancelTicketConfirmationScreenClosu
                   // exactly one.
                   SingleRefundInfo(
                     modifier = Modifier.fillMaxWidth(),
-                    state = refundState.refunds.single(),
+                    refund = refundState.refunds.single(),
                     customerEmail = refundState.customerEmail,
                   )
                 }

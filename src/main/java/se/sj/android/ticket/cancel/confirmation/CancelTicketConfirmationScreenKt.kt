@@ -14,10 +14,12 @@ import se.sj.android.checkout.ui.RefundInfoCardState
 import se.sj.android.fagus.analytics.logging.LoggedScreen
 import se.sj.android.fagus.common.utils.asGenericErrorDialog
 import se.sj.android.fagus.model.booking.Refund
+import se.sj.android.fagus.model.booking.RefundPaymentMethod
 import se.sj.android.ticket.cancel.CancelTicketResultState
 import se.sj.android.ticket.cancel.checkout.repository.CancelledTicket
 import se.sj.android.ticket.cancel.confirmation.ui.BookingDetailsState
 import se.sj.android.ticket.cancel.confirmation.ui.CancelledTicketState
+import se.sj.android.ticket.shared.repository.JourneyTicket
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.trains.VehicleImageState
 
@@ -67,22 +69,16 @@ private fun CancelTicketConfirmationScreenPreview() = SJPreview {
     CancelTicketConfirmationScreen(
             state = CancelTicketConfirmationState(
                     isLoading = false,
-                    bookingDetails = BookingDetailsState(bookingNumber = BookingNumber("BC433V"), email = CustomerEmail("test@test.test")),
-                    cancelledTicket = CancelledTicketState(
-                            from = fromStation,
-                            to = toStation,
-                            departureDateTime = juneStart,
-                            arrivalDateTime = juneSlutet,
-                            passengers = passengers,
-                            images = emptyList(),
-                            journey = aJourney()
-                    ),
-                    refundInfoCardState = RefundInfoCardState(
+                    errorDialog = null,
+                    bookingDetailsState = BookingDetailsState(bookingNumber = "BC433V", email = "test@test.test"),
+                    ticketState = CancelledTicket("BC433V", JourneyTicket.preview(), "test@test.test").asCancelledTicketState(),
+                    refundState = RefundInfoCardState(
                             refunds = listOf(
-                                    Refund(price = 140.kronor, method = RefundMethod.SJ_GIFT_CARD),
-                                    Refund(price = 190.kronor, method = RefundMethod.BANKACCOUNT),
+                                    Refund.preview(amount = 140.0, paymentMethod = RefundPaymentMethod.VOUCHER),
+                                    Refund.preview(amount = 190.0, paymentMethod = RefundPaymentMethod.SWISH),
                             ),
                             hasConsistentFlexibility = false,
+                            customerEmail = null,
                     ),
             ),
             onFinish = {},

@@ -21,7 +21,7 @@ fun CancelTicketPriceDetailsRoute(
         onNavigateUp: () -> Unit,
 ) {
     CancelTicketPriceDetailsScreen(
-            uiState = rememberPriceDetailsState(model.uiState.collectAsStateWithLifecycle().value),
+            state = rememberPriceDetailsState(model.uiState.collectAsStateWithLifecycle().value),
             onNavigateUp = onNavigateUp
     )
 }
@@ -34,12 +34,12 @@ fun CancelTicketPriceDetailsRoute(
 fun rememberPriceDetailsState(uiState: UiState): CancelTicketPriceDetailsScreenState = remember(uiState) {
     // The same priceToRefund feeds both the screen total and the journey row.
     CancelTicketPriceDetailsScreenState(
-            totalPriceToRefund = uiState.priceToRefund,
+            refund = uiState.priceToRefund,
             cancellationFee = uiState.cancellationFee,
             journeyToBeCancelled = JourneyToBeCancelledState(
-                    journeyToBeCancelled = uiState.journey!!,
+                    journey = uiState.journey!!,
                     passengers = uiState.passengers,
-                    journeyToBeCancelledPrice = uiState.journeyToBeCancelledPrice,
+                    cancelledPrice = uiState.journeyToBeCancelledPrice,
                     priceToRefund = uiState.priceToRefund,
             ),
     )

@@ -82,8 +82,8 @@ class CancelTicketPriceDetailsViewModel @AssistedInject constructor(
         val totalPrice = this
                 ?.fold(0.0) { acc, journeyPassenger -> acc + (journeyPassenger.totalPricePaid.amount ?: 0.0) } ?: 0.0
         val totalPointPrice = this
-                ?.fold(0.0) { acc, journeyPassenger -> acc + (journeyPassenger.totalPricePaid.pointAmount ?: 0.0) } ?: 0.0
-        return currency?.let { TotalPrice(price = Price(it, totalPrice), pointPrice = PointPrice(amount = totalPointPrice)) }
+                ?.fold(0.0) { acc, journeyPassenger -> acc + (journeyPassenger.totalPricePaid.points ?: 0.0) } ?: 0.0
+        return currency?.let { TotalPrice(price = Price(it, totalPrice), pointPrice = PointPrice(points = totalPointPrice)) }
     }
 
     @AssistedFactory

@@ -48,7 +48,7 @@ class CancelTicketCheckoutRepository @Inject constructor(
         idempotencyKey: String? = null,
     ): CancelledTicket {
         val checkoutResponse = bookingApi.checkout(
-            id = bookingId,
+            bookingId = bookingId,
             paymentMethod = paymentMethod.code,
             idempotencyKey = idempotencyKey,
         )
@@ -58,7 +58,7 @@ class CancelTicketCheckoutRepository @Inject constructor(
         try {
             pollTransaction(checkoutResponse.transactionId)
         } catch (exception: PaymentMayHaveSucceededException) {
-            throw PaymentMayHaveSucceededException(message = exception.message)
+            throw PaymentMayHaveSucceededException(errorMessage = exception.message)
         }
 
         // Any failure past this point happens after payment polling succeeded, so everything is
@@ -72,7 +72,7 @@ class CancelTicketCheckoutRepository @Inject constructor(
             )
             // Runs only after the booking is stored, so a store failure skips the trip counter
             // update.
-            updateTravelPassTripCounter(bookingResponse.booking.passengers)
+            bookingResponse.booking.passengers.updateTravelPassTripCounter()
             return bookingResponse.asCancelledTicket(email, passengerIds)
         } catch (exception: Exception) {
             throw PaymentSuccessfulButFetchBookingFailedException(exception.message)

@@ -11,7 +11,7 @@ internal fun ApiBookingResponse.asCancelledTicket(
 ): CancelledTicket {
     // Throws when the booking has no cancelled journeys list or it is empty; only the first
     // cancelled journey is used.
-    val cancelledTicket = asTicket(booking, bookingToken, booking.cancelledJourneys!!.first())
+    val cancelledTicket = booking.asTicket(bookingToken, booking.cancelledJourneys!!.first())
         .let {
             // If passenger ids is a non empty list, filter out the passengers that did not cancel their ticket.
             // If it is empty, all passengers cancelled their ticket.

@@ -25,7 +25,7 @@ fun CancelBookingSummary(
         horizontalAlignment = Alignment.Start,
     ) {
         // The journey is converted to summary state on every recomposition.
-        JourneySummary(journeyState = asSummaryState(journey))
+        JourneySummary(state = journey.asSummaryState())
         HorizontalDivider()
         RefundSummary(priceToRefund = priceToRefund)
         // The trailing divider separates the refund from whatever the caller places below.

@@ -22,7 +22,7 @@ fun CancelTicketRefundInfoBox(
 ) {
     InfoCard(
         modifier = modifier,
-        severity = InfoCardDefaults.Severity.INFORMATIONAL,
+        severity = InfoCardDefaults.Severity.Informational,
     ) {
         Text(
             text = title,

@@ -16,7 +16,7 @@ import java.time.LocalDateTime
 import se.sj.android.fagus.common.date.departureDateAndTimeVoice
 import se.sj.android.fagus.common.date.arrivalTimeVoice
 import se.sj.android.fagus.common.date.fullWeekdayDayMonth
-import se.sj.android.fagus.common.date.getHHmm
+import se.sj.android.fagus.common.date.HHmm
 import se.sj.android.fagus.common.resource_mapping.classAndFlexibilityContentDescription
 import se.sj.android.fagus.common.resource_mapping.classAndFlexibilityName
 import se.sj.android.fagus.common.resource_mapping.name
@@ -40,9 +40,9 @@ internal fun JourneySummary(
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         TravelRoute(
-            departureStationName = state.departureStation.name,
-            arrivalStationName = state.arrivalStation.name,
-            textStyle = MaterialTheme.typography.headlineSmall,
+            origin = state.departureStation.name,
+            destination = state.arrivalStation.name,
+            style = MaterialTheme.typography.headlineSmall,
         )
 
         Column(
@@ -108,7 +108,7 @@ private fun TravellerFood(segments: List<Segment>) {
 private fun numberOfMeals(entry: Pair<AddonType, List<AdditionalProduct>>): String {
     // Renders as count, " x ", then the add-on type name, e.g. three products of one type give "3
     // x <name>".
-    return "${entry.second.size} x ${name(entry.first)}"
+    return "${entry.second.size} x ${entry.first.name()}"
 }
 
 @Composable
@@ -116,9 +116,9 @@ private fun travelDateTime(
     state: JourneySummaryState,
 ): String {
     // Both the date and the departure time come from the same departure timestamp.
-    val date = fullWeekdayDayMonth(state.departureTime)
-    val departure = getHHmm(state.departureTime)
-    val arrival = getHHmm(state.arrivalTime)
+    val date = state.departureTime.fullWeekdayDayMonth()
+    val departure = state.departureTime.HHmm
+    val arrival = state.arrivalTime.HHmm
     // Only the departure date is shown, so an arrival after midnight still appears as just its
     // time on the departure day.
     return "$date $departure - $arrival"
@@ -155,12 +155,14 @@ private fun JourneySummaryPreview() {
         JourneySummary(
             state = JourneySummaryState(
                 departureStation = Station(
-                    agencyId = "1234",
+                    id = "1234",
                     name = "Hamburg Altona (bus)",
+                    shortName = null,
                 ),
                 arrivalStation = Station(
-                    agencyId = "5678",
+                    id = "5678",
                     name = "Stockholm Östra Station",
+                    shortName = null,
                 ),
                 departureTime = LocalDateTime.now(),
                 arrivalTime = LocalDateTime.now().plusHours(7),

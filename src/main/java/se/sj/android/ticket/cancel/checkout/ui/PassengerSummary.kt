@@ -72,8 +72,8 @@ private fun Passenger(passenger: TicketPassenger) {
             // The avatar gets the passenger's name while the card text shows fullName, so the two
             // can differ.
             PassengerAvatar(
-                firstName = passenger.name,
-                passengerType = passenger.type,
+                nameInitials = passenger.name,
+                type = passenger.type,
                 size = AvatarSize.Medium,
             )
             Column(verticalArrangement = Arrangement.Top) {
@@ -84,7 +84,7 @@ private fun Passenger(passenger: TicketPassenger) {
                 // The type label comes from the resource mapping for the passenger type, so it
                 // follows the app locale.
                 Text(
-                    text = passenger.type.name(),
+                    text = passenger.type.name().orEmpty(),
                     style = MaterialTheme.typography.bodyLarge,
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                 )

@@ -63,9 +63,8 @@ private fun RefundSummaryPreview() {
         RefundSummary(
             priceToRefund =
                 TotalPrice(
-                    price = Price(123.0, null, null),
-                    pointPrice = null,
-                    breakdownLine = null
+                    price = Price(price = 123.0),
+                    pointPrice = null
                 )
         )
     }
@@ -84,14 +83,9 @@ private fun RefundSummaryPreviewPoints() {
                         PointPrice(
                             points = 123.0,
                             price =
-                                Price(
-                                    price = 42.0,
-                                    category = null,
-                                    customerGroupName = null
-                                )
+                                Price(price = 42.0)
                         ),
-                    price = null,
-                    breakdownLine = null
+                    price = null
                 )
         )
     }
@@ -108,9 +102,8 @@ private fun RefundSummaryPreviewMoney() {
         RefundSummary(
             priceToRefund =
                 TotalPrice(
-                    price = Price(123.0, null, null),
-                    pointPrice = null,
-                    breakdownLine = null
+                    price = Price(price = 123.0),
+                    pointPrice = null
                 )
         )
     }
@@ -131,19 +124,10 @@ private fun RefundSummaryPreviewZeroPoints() {
                         PointPrice(
                             points = 0.0,
                             price =
-                                Price(
-                                    price = 42.0,
-                                    category = null,
-                                    customerGroupName = null,
-                                ),
+                                Price(price = 42.0),
                         ),
                     price =
-                        Price(
-                            0.0,
-                            category = null,
-                            customerGroupName = null,
-                        ),
-                    breakdownLine = null
+                        Price(price = 0.0)
                 )
         )
     }
@@ -164,19 +148,10 @@ private fun RefundSummaryPreviewZeroMoney() {
                         PointPrice(
                             points = 42.0,
                             price =
-                                Price(
-                                    price = 0.0,
-                                    category = null,
-                                    customerGroupName = null,
-                                )
+                                Price(price = 0.0)
                         ),
                     price =
-                        Price(
-                            0.0,
-                            category = null,
-                            customerGroupName = null,
-                        ),
-                    breakdownLine = null
+                        Price(price = 0.0)
                 )
         )
     }

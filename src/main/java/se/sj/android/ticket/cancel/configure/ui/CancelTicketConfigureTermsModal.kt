@@ -75,7 +75,7 @@ private fun CancelTicketConfigureTermsContent(
             .padding(vertical = 24.dp),
     ) {
         SJMarkdownText(
-            text = markdown(
+            markdown = markdown(
                 reason,
                 flexibility,
                 isRefundable,

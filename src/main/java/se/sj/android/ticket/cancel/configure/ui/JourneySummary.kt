@@ -11,6 +11,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 
+import se.sj.android.fagus.model.booking.Journey
+import se.sj.android.ticket.shared.repository.TicketPassenger
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.trains.VehicleImages
 import se.sj.android.ui.compose.theme.activityContentPadding
@@ -45,7 +47,7 @@ fun JourneySummary(
     if (showVehicleImages) {
         VehicleImages(
             Modifier.padding(vertical = 8.dp),
-            images = state.vehicleImages,
+            states = state.vehicleImages,
         )
     }
 }
@@ -53,13 +55,11 @@ fun JourneySummary(
 @PreviewLightDark
 @Composable
 private fun JourneySummaryPreview() = SJPreview {
-    // The preview uses the first booking's outbound journey, so the fake ticket must hold at least
-    // one booking or first() throws.
-    val ticket = fakeBookedTicketWithBookings()
+    // Two passengers of the default preview, so the summary counts them together.
     JourneySummary(
         state = JourneySummaryState(
-            journey = ticket.bookings.first().outboundJourney,
-            passengers = ticket.passengers.ticketPassengers,
+            journey = Journey.preview(),
+            passengers = listOf(TicketPassenger.preview(), TicketPassenger.preview()),
             resources = LocalContext.current.resources,
         ),
     )

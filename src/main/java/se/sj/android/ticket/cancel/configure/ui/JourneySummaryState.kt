@@ -20,7 +20,7 @@ data class JourneySummaryState(
      * Route reads as "<departure> - <arrival>" using the stations' names.
      */
     val route = "${journey.departureStation.name} - ${journey.arrivalStation.name}"
-    val departureTimeAndDuration = formatForTicket(journey.departureDateTime, journey.arrivalDateTime)
+    val departureTimeAndDuration = journey.departureDateTime.formatForTicket(journey.arrivalDateTime)
     /**
      * One image state per segment, in segment order.
      */

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import se.sj.android.fagus.model.booking.Journey
 import se.sj.android.fagus.model.booking.Segment
 import se.sj.android.fagus.model.shared.Passenger
 import se.sj.android.fagus.model.shared.Price
@@ -40,7 +41,7 @@ fun CancelTicketPriceDetailsScreen(
 	SJLazyScaffold(
 		modifier = modifier,
 		verticalArrangement = Arrangement.spacedBy(4.dp),
-		topBar = {
+		toolbar = {
 			CollapsingToolbar(
 				title = stringResource(string.rebookAndCancel_priceSummaryScreen_screenTitle),
 				navigationIcon = CancelTicketPriceDetailsScreenCancelTicketPriceDetailsScreenClosure2x1(onNavigateUp),
@@ -54,7 +55,7 @@ fun CancelTicketPriceDetailsScreen(
 		}
 		// The fee row is shown only when a fee exists and its cost is above zero. A null fee and a
 		// zero-cost fee both leave the row out, so nothing like "-0 kr" appears.
-		state.cancellationFee?.takeIf { it.cost.price > 0.0 }?.let {
+		state.cancellationFee?.takeIf { it.price > 0.0 }?.let {
 			item(content = CancelTicketPriceDetailsScreenCancelTicketPriceDetailsScreenClosure3x3x1(it))
 		}
 		// The bottom padding adds to the scaffold's 4.dp spacing between items.
@@ -68,7 +69,7 @@ fun CancelTicketPriceDetailsScreen(
 }
 
 @Composable
-private fun RefundSection(modifier: Modifier = Modifier, price: TotalPrice) {
+internal fun RefundSection(modifier: Modifier = Modifier, price: TotalPrice) {
 	Column(modifier) {
 		Text(
 			text = stringResource(string.rebookAndCancel_priceSummaryScreen_refundLabel),
@@ -82,7 +83,7 @@ private fun RefundSection(modifier: Modifier = Modifier, price: TotalPrice) {
 }
 
 @Composable
-private fun OriginalPrice(modifier: Modifier = Modifier, price: TotalPrice) {
+internal fun OriginalPrice(modifier: Modifier = Modifier, price: TotalPrice) {
 	Row(modifier, verticalAlignment = Alignment.CenterVertically) {
 		Text(
 			text = stringResource(string.rebookAndCancel_priceSummaryScreen_originalPriceLabel),
@@ -109,7 +110,7 @@ private fun OriginalPrice(modifier: Modifier = Modifier, price: TotalPrice) {
 }
 
 @Composable
-private fun CancellationFee(
+internal fun CancellationFee(
 	modifier: Modifier = Modifier,
 	price: Price,
 ) {
@@ -132,7 +133,7 @@ private fun CancellationFee(
 }
 
 @Composable
-private fun ToBeCancelledHeader(modifier: Modifier = Modifier) {
+internal fun ToBeCancelledHeader(modifier: Modifier = Modifier) {
 	HeadingText(
 		modifier = modifier,
 		text = stringResource(string.rebookAndCancel_priceSummaryScreen_journeyToBeCancelled_title),
@@ -146,31 +147,31 @@ private fun ToBeCancelledHeader(modifier: Modifier = Modifier) {
  * required products at all. The class and flexibility name is always taken from the first required
  * product.
  */
-private fun Segment.toSegmentDetailsState(bookingPassengers: List<Passenger>): SegmentDetailsState {
+internal fun Segment.toSegmentDetailsState(bookingPassengers: List<Passenger>): SegmentDetailsState {
 	return SegmentDetailsState(
-		classAndFlexibility = requiredProducts.first().classAndFlexibilityName,
+		classAndComfort = requiredProducts.first().classAndFlexibilityName,
 		vehicle = Vehicle(
 			serviceType = serviceType,
-			brandName = serviceBrandName,
-			nameNumber = serviceName,
-			transportMethod = transportMethod,
-			vehicleImageState = VehicleImageState(
+			serviceBrandName = serviceBrandName,
+			serviceName = serviceName,
+			vehicleType = transportMethod,
+			image = VehicleImageState(
 				transportMethod = transportMethod,
-				vehicleClass = vehicle,
+				vehicle = vehicle,
 				isNightTrain = isNightTrain,
 			),
 		),
-		passengerDetails = bookingPassengers.map { passenger ->
+		passengers = bookingPassengers.map { passenger ->
 			PassengerDetailsState(
 				passenger = passenger,
-				basePrice = requiredProducts.firstOrNull { it.passengerId == passenger.id }!!.price,
+				price = requiredProducts.firstOrNull { it.passengerId == passenger.id }!!.price,
 				discounts = requiredProducts.firstOrNull { it.passengerId == passenger.id }!!.discounts,
-				selectedServices = additionalProducts.filter { it.passengerId == passenger.id },
-				rebookingFees = fees?.filter { it.passengerId == passenger.id },
+				additionalProducts = additionalProducts.filter { it.passengerId == passenger.id },
+				fees = fees?.filter { it.passengerId == passenger.id },
 			)
 		},
-		localizedDepartureDate = departureDateTime,
-		localizedArrivalDate = arrivalDateTime,
+		departureTime = departureDateTime,
+		arrivalTime = arrivalDateTime,
 		departureStation = departureStation,
 		arrivalStation = arrivalStation,
 	)
@@ -183,14 +184,14 @@ fun CancelTicketPriceDetailsScreenPreview() {
 		CancelTicketPriceDetailsScreen(
 			onNavigateUp = {},
 			state = CancelTicketPriceDetailsScreenState(
-				journeyToBeCancelled = CancelContent(
-					journey = Journey(),
-					ticketType = TicketType.PAPER_JOURNEY,
-					ticketImage = TicketImage(),
-					cancelledPrice = TotalPrice(),
+				refund = TotalPrice.preview(),
+				cancellationFee = Price.preview(),
+				journeyToBeCancelled = JourneyToBeCancelledState(
+					journey = Journey.preview(),
+					passengers = listOf(Passenger.preview()),
+					cancelledPrice = TotalPrice.preview(),
+					priceToRefund = TotalPrice.preview(),
 				),
-				refundSum = TotalPrice(),
-				journeyId = "journeyId",
 			),
 		)
 	}

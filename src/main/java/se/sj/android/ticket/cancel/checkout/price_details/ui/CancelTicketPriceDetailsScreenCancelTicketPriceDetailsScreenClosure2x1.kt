@@ -6,9 +6,9 @@ import se.sj.android.ui.compose.components.scaffold.CloseNavigationAction
 /**
  * Wraps onNavigateUp so that the close action only forwards the tap.
  */
-internal class CancelTicketPriceDetailsScreenCancelTicketPriceDetailsScreenClosure2x1(private val onNavigateUp: () -> Unit) {
+internal class CancelTicketPriceDetailsScreenCancelTicketPriceDetailsScreenClosure2x1(private val onNavigateUp: () -> Unit) : @Composable () -> Unit {
    @Composable
-   operator fun invoke() {
+   override fun invoke() {
       CloseNavigationAction(
          onClick = { onNavigateUp() },
       )

@@ -10,9 +10,9 @@ import androidx.compose.ui.unit.dp
  * Shows the refund from the captured state as the first list item, followed by 16 dp of bottom
  * padding.
  */
-internal class CancelTicketPriceDetailsScreenCancelTicketPriceDetailsScreenClosure3x1(private val state: `CancelTicketPriceDetailsScreenState`) {
+internal class CancelTicketPriceDetailsScreenCancelTicketPriceDetailsScreenClosure3x1(private val state: `CancelTicketPriceDetailsScreenState`) : @Composable (LazyItemScope) -> Unit {
    @Composable
-   operator fun invoke(itemScope: LazyItemScope) {
+   override fun invoke(itemScope: LazyItemScope) {
       RefundSection(Modifier.padding(bottom = 16f.dp), this@CancelTicketPriceDetailsScreenCancelTicketPriceDetailsScreenClosure3x1.state.refund)
    }
 }

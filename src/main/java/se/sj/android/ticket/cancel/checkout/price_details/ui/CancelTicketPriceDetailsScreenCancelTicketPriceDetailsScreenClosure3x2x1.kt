@@ -11,9 +11,9 @@ import se.sj.android.fagus.model.shared.TotalPrice
 /**
  * Holds only the TotalPrice it shows, so it can be built without the full screen state.
  */
-internal class CancelTicketPriceDetailsScreenCancelTicketPriceDetailsScreenClosure3x2x1(private val price: `TotalPrice`) {
+internal class CancelTicketPriceDetailsScreenCancelTicketPriceDetailsScreenClosure3x2x1(private val price: `TotalPrice`) : @Composable (LazyItemScope) -> Unit {
    @Composable
-   operator fun invoke(itemScope: LazyItemScope) {
+   override fun invoke(itemScope: LazyItemScope) {
       // The divider comes before the price, so it separates this row from the item above it.
       Divider()
       OriginalPrice(Modifier.padding(vertical = 12f.dp), this@CancelTicketPriceDetailsScreenCancelTicketPriceDetailsScreenClosure3x2x1.price)

@@ -11,9 +11,9 @@ import se.sj.android.fagus.model.shared.Price
 /**
  * Takes a non-null Price, so it only applies when the state's cancellationFee is present.
  */
-internal class CancelTicketPriceDetailsScreenCancelTicketPriceDetailsScreenClosure3x3x1(private val cancellationFee: `Price`) {
+internal class CancelTicketPriceDetailsScreenCancelTicketPriceDetailsScreenClosure3x3x1(private val cancellationFee: `Price`) : @Composable (LazyItemScope) -> Unit {
    @Composable
-   operator fun invoke(itemScope: LazyItemScope) {
+   override fun invoke(itemScope: LazyItemScope) {
       // The divider comes first, so the fee row is cut off from whatever item is above it.
       Divider()
       CancellationFee(Modifier.padding(vertical = 12f.dp), this@CancelTicketPriceDetailsScreenCancelTicketPriceDetailsScreenClosure3x3x1.cancellationFee)

@@ -12,9 +12,9 @@ import se.sj.android.purchase.price_details.ui.SegmentDetails
  * Renders one segment of the journey being cancelled, with passenger data taken from the whole
  * screen state rather than from the segment.
  */
-internal class CancelTicketPriceDetailsScreenCancelTicketPriceDetailsScreenClosure3x4x1(private val index: Int, private val segment: `Segment`, private val state: `CancelTicketPriceDetailsScreenState`) {
+internal class CancelTicketPriceDetailsScreenCancelTicketPriceDetailsScreenClosure3x4x1(private val index: Int, private val segment: `Segment`, private val state: `CancelTicketPriceDetailsScreenState`) : @Composable (LazyItemScope) -> Unit {
    @Composable
-   operator fun invoke(itemScope: LazyItemScope) {
+   override fun invoke(itemScope: LazyItemScope) {
       // Only segments after the first one are spaced from the previous segment
       SegmentDetails(Modifier.padding(top = if (this@CancelTicketPriceDetailsScreenCancelTicketPriceDetailsScreenClosure3x4x1.index == 0) {
          0f.dp
@@ -22,6 +22,6 @@ internal class CancelTicketPriceDetailsScreenCancelTicketPriceDetailsScreenClosu
          // A 40 dp top gap separates consecutive segments; for example, index 2 gets 40 dp and
          // index 0 gets 0 dp.
          40f.dp
-      }), toSegmentDetailsState(this@CancelTicketPriceDetailsScreenCancelTicketPriceDetailsScreenClosure3x4x1.segment, this@CancelTicketPriceDetailsScreenCancelTicketPriceDetailsScreenClosure3x4x1.state.journeyToBeCancelled.passengers))
+      }), this@CancelTicketPriceDetailsScreenCancelTicketPriceDetailsScreenClosure3x4x1.segment.toSegmentDetailsState(this@CancelTicketPriceDetailsScreenCancelTicketPriceDetailsScreenClosure3x4x1.state.journeyToBeCancelled.passengers))
    }
 }

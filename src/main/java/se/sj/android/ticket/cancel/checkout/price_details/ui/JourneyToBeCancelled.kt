@@ -28,11 +28,11 @@ import se.sj.android.fagus.common.date.Application
 import se.sj.android.fagus.model.booking.Journey
 import se.sj.android.fagus.model.shared.TotalPrice
 import se.sj.android.purchase.common.ui.PassengerAvatars
-import se.sj.android.purchase.price_details.ui.DashedDivider
 import se.sj.android.ticket.cancel.R
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.avatar.AvatarSize
 import se.sj.android.ui.compose.components.card.SJOutlinedCard
+import se.sj.android.ui.compose.components.divider.DashedDivider
 import se.sj.android.ui.compose.components.text.TravelRoute
 import se.sj.android.ui.compose.components.trains.VehicleImages
 import se.sj.android.ui.compose.theme.SJPalette
@@ -51,7 +51,7 @@ fun JourneyToBeCancelled(
             horizontalAlignment = Alignment.Start
         ) {
             InfoSection(journeyToBeCancelled)
-            VehicleImages(vehicleImages = journeyToBeCancelled.vehicleImages, scrollable = true)
+            VehicleImages(states = journeyToBeCancelled.vehicleImages)
             Text(
                 journeyToBeCancelled.serviceTypes,
                 style = MaterialTheme.typography.bodyMedium,
@@ -114,7 +114,7 @@ private fun InfoSection(
 
     TravelRoute(
         route = route.value,
-        textStyle = MaterialTheme.typography.headlineMedium
+        style = MaterialTheme.typography.headlineMedium
     )
 
     Row(
@@ -123,7 +123,7 @@ private fun InfoSection(
     ) {
         PassengerAvatars(
             passengers = state.passengers,
-            size = AvatarSize.Small
+            avatarSize = AvatarSize.Small
         )
         // The traveller count is passed both as the plural selector and as the format argument, so
         // the number appears in the text.
