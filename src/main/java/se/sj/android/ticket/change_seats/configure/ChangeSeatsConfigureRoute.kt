@@ -60,7 +60,8 @@ internal fun ChangeSeatsConfigureScreen(
     // leaves the flow through onFinish.
     BookingState.Error.AlreadyInChangedState -> {
       ErrorDialog(
-        errorDialogState = (bookingState as BookingState.Error).asErrorDialogState(),
+        state = (bookingState as BookingState.Error).asErrorDialogState(),
+        onDismissRequest = onFinish,
         confirmButton = {
           TextButton(onClick = onContinueClicked) {
             Text(text = stringResource(id = R.string.common_ok_okButtonText))
@@ -75,21 +76,22 @@ internal fun ChangeSeatsConfigureScreen(
     }
 
     BookingState.Error.IllegalBookingStatus -> {
-      // No buttons are passed here, so dismissal depends on the dialog's own defaults.
-      ErrorDialog(errorDialogState = (bookingState as BookingState.Error).asErrorDialogState())
+      // Only the dialog's default button is shown; dismissing it leaves the flow.
+      ErrorDialog(state = (bookingState as BookingState.Error).asErrorDialogState(), onDismissRequest = onFinish)
     }
 
     is BookingState.Error.Generic -> {
-      ErrorDialog(errorDialogState = bookingState.asErrorDialogState())
+      ErrorDialog(state = bookingState.asErrorDialogState(), onDismissRequest = onFinish)
     }
 
     else -> Unit
   }
 
   SJScaffold(
-    topBar = {
+    toolbar = {
       CollapsingToolbar(
-        navigationActions = {
+        title = "",
+        navigationIcon = {
           CloseNavigationAction(onClick = onFinish)
         },
       )
@@ -133,14 +135,14 @@ private fun OnTicketFetchedEffect(
 private fun BookingState.Error.asErrorDialogState(): ErrorDialogState = when (this) {
   BookingState.Error.AlreadyInChangedState -> GenericErrorDialogState(
     title = stringResource(R.string.tickets_ticketScreen_editJourney_journeyHasPendingChanges_errorAlertTitle),
-    message = stringResource(R.string.tickets_ticketScreen_editJourney_journeyHasPendingChanges_errorAlertMessage),
+    text = stringResource(R.string.tickets_ticketScreen_editJourney_journeyHasPendingChanges_errorAlertMessage),
   )
 
   // Both cases share the generic message with no title, so the user cannot tell them apart.
   BookingState.Error.IllegalBookingStatus,
   is BookingState.Error.Generic,
   -> GenericErrorDialogState(
-    message = stringResource(id = R.string.common_genericError_genericText),
+    text = stringResource(id = R.string.common_genericError_genericText),
   )
 }
 

@@ -11,7 +11,7 @@ import se.sj.android.purchase.pick_seat.model.SeatOptions
 
 // Item content of the segment list: one card per segment
 @Suppress("UNCHECKED_CAST")
-fun ChangeSeatsPickSegmentRouteChangeSeatsPickSegmentScreenLambdaLambdaInlinedItemsDefaultClosure4x3x4(
+internal fun ChangeSeatsPickSegmentRouteChangeSeatsPickSegmentScreenLambdaLambdaInlinedItemsDefaultClosure4x3x4(
     items: List<Any?>,
     onSegmentClick: (String, String) -> Unit,
     segmentsState: ChangeSeatsPickSegmentViewModel.SegmentsResult,

@@ -59,7 +59,7 @@ internal class ChangeSeatsPickSegmentViewModel @AssistedInject constructor(
                 // entry.
                 SegmentsResult.Success(
                     segments = journey.segments.associateWith { segment ->
-                        if (changeSeatsFeatureFlags.isChangeSeatsWithoutSeatMapFeatureFlagEnabled() && journey.passengers.size == 1) {
+                        if (changeSeatsFeatureFlags.isChangeSeatsWithoutSeatMapFeatureFlagEnabled && journey.passengers.size == 1) {
                             // With the flag on and exactly one passenger, options are looked up
                             // even when the segment has no seat map.
                             seatOptions.firstOrNull { it.serviceIdentifier == segment.serviceIdentifier }

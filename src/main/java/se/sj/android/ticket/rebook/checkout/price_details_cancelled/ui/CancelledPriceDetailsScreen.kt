@@ -12,18 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import java.time.LocalDateTime
-
-import se.sj.android.fagus.model.booking.Journey
 import se.sj.android.fagus.model.booking.Segment
 import se.sj.android.fagus.model.shared.Passenger
 import se.sj.android.fagus.model.shared.Price
-import se.sj.android.fagus.model.shared.ProductGroup
-import se.sj.android.fagus.model.shared.ServiceType
-import se.sj.android.fagus.model.shared.Station
 import se.sj.android.fagus.model.shared.TotalPrice
-import se.sj.android.fagus.model.shared.TransportMethod
-import se.sj.android.fagus.model.shared.VehicleColor
 import se.sj.android.purchase.price_details.ui.PassengerDetailsState
 import se.sj.android.purchase.price_details.ui.SegmentDetailsState
 import se.sj.android.purchase.price_details.ui.Vehicle
@@ -53,7 +45,7 @@ fun CancelledPriceDetailsScreen(
     // Items are spaced 4 dp apart; the summary column spaces its own rows 8 dp apart.
     SJLazyScaffold(
         modifier,
-        topBar = {
+        toolbar = {
             CollapsingToolbar(
                 title = stringResource(R.string.rebookAndCancel_priceSummaryScreen_cancelTitle),
                 navigationIcon = CancelledPriceDetailsScreenCancelledPriceDetailsScreenClosure2x1(onNavigateUp),
@@ -81,15 +73,15 @@ fun CancelledPriceDetailsScreen(
  */
 fun Segment.toSegmentDetailsState(bookingPassengers: List<Passenger>): SegmentDetailsState =
     SegmentDetailsState(
-        classAndFlexibilityName = requiredProducts.first().classAndFlexibilityName,
+        classAndComfort = requiredProducts.first().classAndFlexibilityName,
         vehicle = Vehicle(
             serviceType = serviceType,
             serviceBrandName = serviceBrandName,
             serviceName = serviceName,
-            transportMethod = transportMethod,
-            vehicleImageState = VehicleImageState(transportMethod, vehicle, isNightTrain),
+            vehicleType = transportMethod,
+            image = VehicleImageState(transportMethod, vehicle, isNightTrain),
         ),
-        passengerDetails = bookingPassengers.map { passenger ->
+        passengers = bookingPassengers.map { passenger ->
             PassengerDetailsState(
                 passenger,
                 requiredProducts.firstOrNull { it.passengerId == passenger.id }!!.price,
@@ -98,8 +90,8 @@ fun Segment.toSegmentDetailsState(bookingPassengers: List<Passenger>): SegmentDe
                 fees?.filter { it.passengerId == passenger.id },
             )
         },
-        departureDateTime = departureDateTime,
-        arrivalDateTime = arrivalDateTime,
+        departureTime = departureDateTime,
+        arrivalTime = arrivalDateTime,
         departureStation = departureStation,
         arrivalStation = arrivalStation,
     )
@@ -172,158 +164,9 @@ fun RefundHeader(modifier: Modifier = Modifier, title: String, price: TotalPrice
 }
 
 /**
- * Two passengers and two segments, Lund C to Göteborg C and then to Stockholm C, with one required
- * product per passenger on each segment, so the forced lookups in toSegmentDetailsState find a
- * match for every passenger. Both times use now(), so departure and arrival read alike. Refund of
- * 250.0 with no discount applied, against an original price of 550.0.
+ * The screen with the two-segment preview journey of CancelledPriceDetailsPreview.
  */
 @Composable
 fun CancelledPriceDetailsScreenPreview() {
-    SJPreview {
-        CancelledPriceDetailsScreen(
-            state = CancelledPriceDetailsScreenState(
-                originalPrice = Price(price = 550.0, productGroup = ProductGroup.JOURNEY, currencyCode = "SEK"),
-                rebookFee = null,
-                discounts = listOf(),
-                refundAmount = TotalPrice(
-                    priceWithoutDiscount = 250.0,
-                    appliedDiscount = 0.0,
-                    totalPrice = 250.0,
-                ),
-                binkEvents = listOf(),
-                imagesForTicketForJourney = mapOf(),
-                passengers = listOf(
-                    Passenger(
-                        id = "1",
-                        age = 22,
-                        personalHandicapCard = false,
-                        discountCards = listOf(),
-                    ),
-                    Passenger(
-                        id = "2",
-                        age = 42,
-                        personalHandicapCard = false,
-                        discountCards = listOf(),
-                    ),
-                ),
-                provisionallyCancelledJourney = Journey(
-                    id = "1",
-                    segments = listOf(
-                        Segment(
-                            id = "2",
-                            isNightTrain = false,
-                            isCancelled = false,
-                            isChangeOfCoach = false,
-                            bookingClasses = emptyList(),
-                            transportMethod = TransportMethod.TRAIN,
-                            additionalProducts = emptyList(),
-                            requiredProducts = listOf(
-                                se.sj.android.fagus.model.booking.RequiredProduct(
-                                    classAndFlexibilityName = "2. class name",
-                                    price = Price(
-                                        price = 2.0,
-                                        productGroup = ProductGroup.JOURNEY,
-                                        currencyCode = "SEK",
-                                    ),
-                                    discounts = listOf(),
-                                    passengerId = "1",
-                                    travellingDirection = 0,
-                                    mainProduct = Price(
-                                        price = 2.0,
-                                        productGroup = ProductGroup.JOURNEY,
-                                        currencyCode = "SEK",
-                                    ),
-                                ),
-                                se.sj.android.fagus.model.booking.RequiredProduct(
-                                    classAndFlexibilityName = "2. class name",
-                                    price = Price(
-                                        price = 2.0,
-                                        productGroup = ProductGroup.JOURNEY,
-                                        currencyCode = "SEK",
-                                    ),
-                                    discounts = listOf(),
-                                    passengerId = "2",
-                                    travellingDirection = 0,
-                                    mainProduct = Price(
-                                        price = 2.0,
-                                        productGroup = ProductGroup.JOURNEY,
-                                        currencyCode = "SEK",
-                                    ),
-                                ),
-                            ),
-                            serviceType = ServiceType.REGIONAL_TRAIN,
-                            serviceBrandName = "SJ",
-                            serviceName = "Regionaltåg",
-                            vehicle = VehicleColor.RED_ORANGE,
-                            seatReservations = listOf(),
-                            seats = listOf(),
-                            departureDateTime = LocalDateTime.now(),
-                            arrivalDateTime = LocalDateTime.now(),
-                            departureStation = Station("Lund C", "resecentrum", "SE:123"),
-                            arrivalStation = Station("Göteborg C", "resecentrum", "SE:42"),
-                            transferInformation = null,
-                            mapUrl = null,
-                        ),
-                        Segment(
-                            id = "1",
-                            isNightTrain = false,
-                            isCancelled = false,
-                            isChangeOfCoach = false,
-                            bookingClasses = emptyList(),
-                            transportMethod = TransportMethod.TRAIN,
-                            additionalProducts = emptyList(),
-                            requiredProducts = listOf(
-                                se.sj.android.fagus.model.booking.RequiredProduct(
-                                    classAndFlexibilityName = "2. class name",
-                                    price = Price(
-                                        price = 2.0,
-                                        productGroup = ProductGroup.JOURNEY,
-                                        currencyCode = "SEK",
-                                    ),
-                                    discounts = listOf(),
-                                    passengerId = "1",
-                                    travellingDirection = 0,
-                                    mainProduct = Price(
-                                        price = 2.0,
-                                        productGroup = ProductGroup.JOURNEY,
-                                        currencyCode = "SEK",
-                                    ),
-                                ),
-                                se.sj.android.fagus.model.booking.RequiredProduct(
-                                    classAndFlexibilityName = "2. class name",
-                                    price = Price(
-                                        price = 2.0,
-                                        productGroup = ProductGroup.JOURNEY,
-                                        currencyCode = "SEK",
-                                    ),
-                                    discounts = listOf(),
-                                    passengerId = "2",
-                                    travellingDirection = 0,
-                                    mainProduct = Price(
-                                        price = 2.0,
-                                        productGroup = ProductGroup.JOURNEY,
-                                        currencyCode = "SEK",
-                                    ),
-                                ),
-                            ),
-                            serviceType = ServiceType.REGIONAL_TRAIN,
-                            serviceBrandName = "SJ",
-                            serviceName = "Regionaltåg",
-                            vehicle = VehicleColor.RED_CHERRY,
-                            seatReservations = listOf(),
-                            seats = listOf(),
-                            departureDateTime = LocalDateTime.now(),
-                            arrivalDateTime = LocalDateTime.now(),
-                            departureStation = Station("Göteborg C", "resecentrum", "SE:42"),
-                            arrivalStation = Station("Stockholm C", "resecentrum", "SE:1337"),
-                            transferInformation = null,
-                            mapUrl = null,
-                        ),
-                    ),
-                    transferSuggestions = emptyList(),
-                ),
-            ),
-            onNavigateUp = {},
-        )
-    }
+    SJPreview(content = CancelledPriceDetailsPreview)
 }
