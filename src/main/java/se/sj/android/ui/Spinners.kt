@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ListAdapter
 import android.widget.ListPopupWindow
 import androidx.appcompat.view.ContextThemeWrapper
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.common.ui.dp2px
 import com.google.android.material.elevation.ElevationOverlayProvider
 import se.sj.android.R
 
@@ -25,12 +25,12 @@ fun <T : SpinnerItem> View.showDropDown(items: List<T>, width: Int = this.getWid
  * Popup sized to this view's width by default, with rounded corners and a surface colour tinted
  * for the given elevation.
  */
-fun View.showDropDown(adapter: ListAdapter, width: Int = getWidth(), elevation: Float = Resourceses.dp2px(resources, 8f), callback: (position: Int) -> Unit) {
+fun View.showDropDown(adapter: ListAdapter, width: Int = getWidth(), elevation: Float = resources.dp2px(8f), callback: (position: Int) -> Unit) {
     val themedContext = ContextThemeWrapper(this.context, R.style.Theme_SJ2)
     val popupWindow = ListPopupWindow(themedContext)
     popupWindow.setAdapter(adapter)
     val background = GradientDrawable()
-    background.cornerRadius = Resourceses.dp2px(context.resources, 4f)
+    background.cornerRadius = context.resources.dp2px(4f)
     // Elevation must be in pixels; the overlay only changes the colour when the theme asks for
     // elevation overlays.
     background.setColor(ElevationOverlayProvider(themedContext).compositeOverlayWithThemeSurfaceColorIfNeeded(elevation))

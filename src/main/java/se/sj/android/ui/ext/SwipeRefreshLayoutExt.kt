@@ -1,7 +1,7 @@
 package se.sj.android.ui.ext
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.common.ui.dp2px
 import com.google.android.material.elevation.ElevationOverlayProvider
 import se.sj.android.util.SJContexts
 
@@ -13,10 +13,7 @@ fun SwipeRefreshLayout.updateAppearance() {
     setColorSchemeColors(SJContexts.getColorPrimary(context))
     setProgressBackgroundColorSchemeColor(
         ElevationOverlayProvider(context).compositeOverlayWithThemeSurfaceColorIfNeeded(
-            Resourceses.dp2px(
-                context.resources,
-                8f
-            ).toFloat()
+            context.resources.dp2px(8f).toFloat()
         )
     )
 }

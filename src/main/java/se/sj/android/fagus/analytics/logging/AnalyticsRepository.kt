@@ -1,7 +1,7 @@
 package se.sj.android.fagus.analytics.logging
 
 import android.os.Build
-import com.melsanor.apputils.common.util.Locales
+import com.melsanor.apputils.common.util.LOCALE_SWEDEN
 import javax.inject.Inject
 import javax.inject.Singleton
 import se.sj.android.core.ProductFlavor
@@ -23,7 +23,7 @@ class AnalyticsRepository @Inject constructor(
 	val versionName: String
 		get() = productFlavor.versionName
 
-	private fun isSwedish(language: String): Boolean = Locales.LOCALE_SWEDEN.language.equals(language, ignoreCase = true)
+	private fun isSwedish(language: String): Boolean = LOCALE_SWEDEN.language.equals(language, ignoreCase = true)
 
 	val language: Language
 		get() = if (isSwedish(Application.applicationLocale.language)) Language.Swedish else Language.English
@@ -33,14 +33,14 @@ class AnalyticsRepository @Inject constructor(
 
 	val channel: Channel
 		get() = when {
-			productFlavor.isSj -> Channel.SJApp
-			productFlavor.isLabs -> Channel.SJLabs
-			productFlavor.isKvapp -> Channel.SJKvapp
+			productFlavor.isSj() -> Channel.SJApp
+			productFlavor.isLabs() -> Channel.SJLabs
+			productFlavor.isKvapp() -> Channel.SJKvapp
 			else -> throw IllegalArgumentException("Unknown channel!")
 		}
 
 	val isUserLoggedIn: Boolean
-		get() = authManager.isLoggedIn
+		get() = authManager.isLoggedIn()
 
 	// Returns the cached customer unless a fetch is forced; fetch failures clear the cache.
 	private suspend fun getCustomer(forceNetworkFetch: Boolean = false): ApiSessionCustomer? {

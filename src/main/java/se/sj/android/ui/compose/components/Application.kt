@@ -1,7 +1,7 @@
 package se.sj.android.ui.compose.components
 
 import androidx.appcompat.app.AppCompatDelegate
-import com.melsanor.apputils.common.util.Locales
+import com.melsanor.apputils.common.util.LOCALE_SWEDEN
 import java.util.Locale
 
 object Application {
@@ -18,7 +18,7 @@ object Application {
         // becomes Swedish.
         return when (this.language) {
             "en" -> Locale.UK
-            else -> Locales.LOCALE_SWEDEN
+            else -> LOCALE_SWEDEN
         }
     }
 }

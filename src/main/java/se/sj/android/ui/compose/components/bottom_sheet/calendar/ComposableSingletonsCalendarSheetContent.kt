@@ -13,7 +13,7 @@ internal object ComposableSingletonsCalendarSheetContent {
     internal val lambda_2: @Composable () -> Unit = {
         CalendarSheetContent(
             calendarState = CalendarState.preview(),
-            topWidget = lambda_1,
+            monthSelectorContent = lambda_1,
             onDateSelected = { },
         )
     }
