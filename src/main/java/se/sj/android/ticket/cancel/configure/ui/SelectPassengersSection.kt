@@ -116,7 +116,7 @@ internal fun SelectPassengerItem(
                     style = MaterialTheme.typography.titleMedium,
                 )
                 Text(
-                    text = name(passenger.type) + when {
+                    text = passenger.type.name().orEmpty() + when {
                         passenger.hasTravelAssistance ->
                             ", ${stringResource(R.string.rebookAndCancel_configurationScreen_travellerState_travelAssistanceLabel)}"
 

@@ -1,7 +1,7 @@
 package se.sj.android.ticket.cancel.confirmation.ui
 
 import java.time.ZonedDateTime
-import se.sj.android.ticket.shared.repository.Station
+import se.sj.android.fagus.model.shared.Station
 import se.sj.android.ticket.shared.repository.TicketPassenger
 import se.sj.android.ticket.shared.repository.TrafficInfoAdjustedJourney
 import se.sj.android.ui.compose.components.trains.VehicleImageState
