@@ -8,7 +8,7 @@ data class Ticket(
     val journey: TicketJourney,
 ) {
     // True when every passenger on the ticket is cancelled
-    val isCancelled: Boolean = passengers.all { it.status.isCancelled() }
+    val isCancelled: Boolean = passengers.all { it.status.isCancelled }
 
     companion object {
         /**

@@ -33,13 +33,14 @@ class TravelPassRepository @Inject constructor(
     private suspend fun fetchTravelPass(
         code: String?,
         security: String?
-    ): ApiTravelPassInstance = journeySearchApi.getTravelPass(code, security)
+    ): ApiTravelPassInstance = journeySearchApi.getTravelPass(code!!, security)
 
     private suspend fun persistTravelPass(
         travelPass: ApiTravelPassInstance,
         reference: String?
     ) {
-        travelPassStore.insertTravelPass(travelPass, reference)
+        // A pass fetched without a security value is stored with an empty reference.
+        travelPassStore.insertTravelPass(travelPass, reference.orEmpty())
     }
 
     /**

@@ -31,7 +31,7 @@ import se.sj.andorid.ticket.shared.repository.TicketStop
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.button.SJPrimaryActionButton
 import se.sj.android.ui.compose.components.card.SJOutlinedCard
-import se.sj.android.ui.compose.theme.sjMonoSpaceFontFamily
+import se.sj.android.peek.theme.sjMonoSpaceFontFamily
 
 @Composable
 fun Ticket(
@@ -106,7 +106,7 @@ fun Ticket(
 @Composable
 private fun TicketPreview() {
     SJPreview {
-        Ticket(ticket = ticket)
+        Ticket(ticket = se.sj.andorid.ticket.shared.repository.Ticket.preview())
     }
 }
 
@@ -227,7 +227,7 @@ internal fun Segment(modifier: Modifier = Modifier, segment: TicketSegment) {
 private fun SegmentPreview() {
     SJPreview(
         content = {
-            Segment(segment = ticket.journey.segments.first())
+            Segment(segment = se.sj.andorid.ticket.shared.repository.Ticket.preview().journey.segments.first())
         }
     )
 }

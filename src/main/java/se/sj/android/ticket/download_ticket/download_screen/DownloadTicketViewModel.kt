@@ -19,12 +19,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import se.sj.andorid.ticket.shared.repository.TicketRepository
+import se.sj.android.ticket.shared.repository.JourneyRepository
 import se.sj.android.fagus.network.api.NetworkException
 import timber.log.Timber
 
 class DownloadTicketViewModel @AssistedInject constructor(
-    private val repository: TicketRepository,
+    private val repository: JourneyRepository,
 ) : ViewModel() {
 
     @AssistedFactory

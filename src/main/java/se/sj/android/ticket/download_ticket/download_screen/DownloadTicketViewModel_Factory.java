@@ -2,15 +2,15 @@ package se.sj.android.ticket.download_ticket.download_screen;
 
 import javax.inject.Provider;
 
-import se.sj.andorid.ticket.shared.repository.TicketRepository;
+import se.sj.android.ticket.shared.repository.JourneyRepository;
 
 /**
  * Has no factory interface; callers reach it through the assisted impl.
  */
 public final class DownloadTicketViewModel_Factory {
-  private final Provider<TicketRepository> repositoryProvider;
+  private final Provider<JourneyRepository> repositoryProvider;
 
-  public DownloadTicketViewModel_Factory(Provider<TicketRepository> repositoryProvider) {
+  public DownloadTicketViewModel_Factory(Provider<JourneyRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,11 +22,11 @@ public final class DownloadTicketViewModel_Factory {
   }
 
   public static DownloadTicketViewModel_Factory create(
-      Provider<TicketRepository> repositoryProvider) {
+      Provider<JourneyRepository> repositoryProvider) {
     return new DownloadTicketViewModel_Factory(repositoryProvider);
   }
 
-  public static DownloadTicketViewModel newInstance(TicketRepository repository) {
+  public static DownloadTicketViewModel newInstance(JourneyRepository repository) {
     return new DownloadTicketViewModel(repository);
   }
 }
