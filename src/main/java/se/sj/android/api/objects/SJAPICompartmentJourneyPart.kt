@@ -21,7 +21,7 @@ data class SJAPICompartmentJourneyPart(
 
     override fun describeContents(): Int = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        SjParceler.write(compartments, dest, flags)
+        with(SjParceler) { compartments.write(dest, flags) }
         dest.writeString(cheapestAvailablePriceToken)
         compartmentRoute.writeToParcel(dest, flags)
     }
@@ -33,7 +33,7 @@ data class SJAPICompartmentJourneyPart(
          */
         override fun createFromParcel(parcel: Parcel): SJAPICompartmentJourneyPart = parcel.run {
             SJAPICompartmentJourneyPart(
-                compartments = SjParceler.create(this),
+                compartments = SjParceler.create(this) as ImmutableList<SJAPICompartment>,
                 cheapestAvailablePriceToken = readString(),
                 compartmentRoute = SJAPICompartmentRoute.CREATOR.createFromParcel(this),
             )

@@ -42,14 +42,14 @@ data class SJAPICompartmentsPrices(
         }
         // Fields must be read back in exactly this order: flag, optional cheapest compartment,
         // journey parts, token.
-        SjParceler.write(journeyParts, dest, flags)
+        with(SjParceler) { journeyParts.write(dest, flags) }
         dest.writeString(compartmentPropertyToken)
     }
 
     class Creator : Parcelable.Creator<SJAPICompartmentsPrices> {
         override fun createFromParcel(source: Parcel): SJAPICompartmentsPrices = SJAPICompartmentsPrices(
             cheapestCompartment = if (source.readInt() == 0) null else SJAPICheapestCompartmentPrice.CREATOR.createFromParcel(source),
-            journeyParts = SjParceler.create(source),
+            journeyParts = SjParceler.create(source) as ImmutableList<SJAPICompartmentJourneyPart>,
             compartmentPropertyToken = source.readString()
         )
 
