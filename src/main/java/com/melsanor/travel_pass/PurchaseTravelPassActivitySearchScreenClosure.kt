@@ -7,7 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import se.sj.android.fagus.common.navigation.fadeOutScreen
 
 // Fades out when opening one of the search pickers, slides out otherwise.
-internal object PurchaseTravelPassActivitySearchScreenClosure : AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition {
+internal object PurchaseTravelPassActivitySearchScreenClosure : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
 	override fun invoke(screen: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
 		// Only the two picker routes fade; they must match the registered route patterns exactly,
 		// including the direction placeholder.

@@ -32,7 +32,7 @@ internal class PurchaseTravelPassActivitySearchScreenClosure3(
 	) -> Unit,
 	private val onPickCompanyAgreement: () -> Unit,
 	private val onEnqueueSearch: () -> Flow<QueueFairResult>?,
-) : @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
 	@Composable
 	override fun invoke(screen: AnimatedVisibilityScope, it: NavBackStackEntry) {
 		SearchTravelPassRoute(

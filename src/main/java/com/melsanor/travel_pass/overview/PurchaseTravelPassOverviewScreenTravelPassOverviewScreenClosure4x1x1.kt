@@ -13,7 +13,7 @@ import se.sj.android.ui.compose.components.travel_pass.TravelPassScaffold
  */
 internal class PurchaseTravelPassOverviewScreenTravelPassOverviewScreenClosure4x1x1(
     private val travelPass: TravelPassOffer,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         TravelPassScaffold(

@@ -14,7 +14,7 @@ import se.sj.android.fagus.model.shared.TravelPassOffer
 internal class PurchaseTravelPassOverviewScreenTravelPassOverviewScreenClosure4x1x2(
     private val travelPass: TravelPassOffer,
     private val state: TravelPassOverviewScreenState,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         TravelPassDetails(

@@ -10,7 +10,7 @@ import java.time.LocalDate
  */
 internal class PurchaseTravelPassOverviewScreenTravelPassOverviewScreenClosure4x2x1x1(
     private val validityPeriod: Pair<LocalDate, LocalDate>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         ValidityPeriod(

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  */
 internal class PurchaseTravelPassOverviewScreenTravelPassOverviewScreenClosure4x3(
     private val state: TravelPassOverviewScreenState,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         PassengerInfo(

@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.heading
 /**
  * Marks the validity period title as a heading for accessibility heading navigation.
  */
-internal object PurchaseTravelPassOverviewScreenValidityPeriodClosure1x1 : SemanticsPropertyReceiver.() -> Unit {
+internal object PurchaseTravelPassOverviewScreenValidityPeriodClosure1x1 : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         receiver.heading()
     }

@@ -20,6 +20,6 @@ internal class BaseCheckoutViewModelPaymentMethodUiStateClosure(
         // With zero or several enabled methods the user has to choose, so this only auto-selects
         // when exactly one is enabled.
         if (enabled.size != 1) return
-        viewModel.setSelectedPaymentMethod(SelectedPaymentMethod(enabled.first(), null))
+        viewModel.setSelectedPaymentMethod(enabled.first())
     }
 }

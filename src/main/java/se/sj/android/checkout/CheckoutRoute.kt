@@ -30,30 +30,30 @@ fun CheckoutRoute(
         CheckoutScreen(
             state = rememberCheckoutScreenState(uiState = uiState),
             onNavigateUp = contract.onNavigateUp,
-            onNavigateToHome = contract.onNavigateToHome,
-            onShowPriceDetails = contract.onShowPriceDetails,
+            onBookingTimeout = contract.onNavigateToHome,
+            onPriceDetailsClick = contract.onShowPriceDetails,
             onCustomerEmailChanged = viewModel::setCustomerEmail,
-            onInputPurchaserSsnReference = CheckoutRouteCheckoutRouteClosure2x2(viewModel),
-            onPayWithExistingPaymentCard = CheckoutRouteCheckoutRouteClosure2x3(viewModel),
-            onShowErrorDescription = CheckoutRouteCheckoutRouteClosure2x4(viewModel),
-            onSelectMembershipCard = CheckoutRouteCheckoutRouteClosure2x5(viewModel),
-            onInputSjScanReference = CheckoutRouteCheckoutRouteClosure2x6(viewModel),
-            onAddCustomerAndSlideToPay = CheckoutRouteCheckoutRouteClosure2x7(viewModel),
-            onClearErrorState = CheckoutRouteCheckoutRouteClosure2x8(viewModel),
-            onInputVoucher = CheckoutRouteCheckoutRouteClosure2x9(viewModel),
+            onCustomerPhoneNumberChanged = CheckoutRouteCheckoutRouteClosure2x2(viewModel),
+            onShouldSaveContactInfoChanged = CheckoutRouteCheckoutRouteClosure2x3(viewModel),
+            onPaymentMethodSelected = CheckoutRouteCheckoutRouteClosure2x4(viewModel),
+            onUseSwishPhoneNumberChanged = CheckoutRouteCheckoutRouteClosure2x5(viewModel),
+            onSwishPhoneNumberChanged = CheckoutRouteCheckoutRouteClosure2x6(viewModel),
+            onPay = CheckoutRouteCheckoutRouteClosure2x7(viewModel),
+            onDismissDialog = CheckoutRouteCheckoutRouteClosure2x8(viewModel),
+            onTermsAndConditionsCheckedChanged = CheckoutRouteCheckoutRouteClosure2x9(viewModel),
             onShowTermsAndConditions = contract.onShowTermsAndConditions,
-            onInputCompanyInvoiceReference = viewModel::setCompanyInvoiceReference,
-            onInputTravelAccountReference = viewModel::setTravelAccountReference,
+            onCompanyInvoiceReferenceChanged = viewModel::setCompanyInvoiceReference,
+            onTravelAccountReferenceChanged = viewModel::setTravelAccountReference,
             onFetchPaymentMethods = viewModel::fetchPaymentMethods,
-            onUpdatePassengerFirstName = viewModel::setPassengerFirstName,
-            onUpdatePassengerLastName = viewModel::setPassengerLastName,
+            onPassengerNameChanged = viewModel::setPassengerFirstName,
+            onPassengerDetailsChanged = viewModel::setPassengerLastName,
             onShowDataProtectionHandling = contract.onShowDataProtectionHandling,
-            onHandlePaymentCard = CheckoutRouteCheckoutRouteClosure2x15(viewModel),
-            onHandleFlykollen = CheckoutRouteCheckoutRouteClosure2x16(viewModel),
-            onAddPassport = CheckoutRouteCheckoutRouteClosure2x17(viewModel),
-            onAddOrRemoveTravelGuarantee = CheckoutRouteCheckoutRouteClosure2x18(viewModel),
-            onAddOrRemoveDelayForCoveredJourney = CheckoutRouteCheckoutRouteClosure2x19(viewModel),
-            onAddPaymentCardSuccess = contract.onHandleSavedPaymentCards
+            onAddVoucherClick = CheckoutRouteCheckoutRouteClosure2x15(viewModel),
+            onVoucherDismiss = CheckoutRouteCheckoutRouteClosure2x16(viewModel),
+            onRemoveVoucherClick = CheckoutRouteCheckoutRouteClosure2x17(viewModel),
+            onSelectPaymentCard = CheckoutRouteCheckoutRouteClosure2x18(viewModel),
+            onSelectOtherPaymentCard = CheckoutRouteCheckoutRouteClosure2x19(viewModel),
+            onHandleSavedPaymentCards = contract.onHandleSavedPaymentCards,
         )
     }
 
@@ -89,11 +89,11 @@ fun OnMultiOperatorPaymentSuccessButBookingFailedEffect(
         if (throwable != null) {
             // The non-refundable check runs first, so a throwable matching both checks is reported
             // as non-refundable, carrying the booking number, which may be null.
-            if (isMultiOperatorBookingFailedNonRefundable(throwable)) {
+            if (throwable.isMultiOperatorBookingFailedNonRefundable()) {
                 currentCallback(
                     MultiOperatorPaymentSuccessButBookingFailed.MultiOperatorPaymentSuccessButBookingFailedNonRefundable(bookingNumber),
                 )
-            } else if (isMultiOperatorBookingFailedRefundable(throwable)) {
+            } else if (throwable.isMultiOperatorBookingFailedRefundable()) {
                 currentCallback(
                     MultiOperatorPaymentSuccessButBookingFailed.MultiOperatorPaymentSuccessButBookingFailedRefundable,
                 )

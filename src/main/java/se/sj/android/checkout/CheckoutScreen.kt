@@ -55,7 +55,7 @@ import se.sj.android.ui.compose.components.scaffold.CollapsingToolbar
 import se.sj.android.ui.compose.components.scaffold.SJLazyScaffold
 import se.sj.android.ui.compose.theme.activityContentPadding
 
-private val SECTION_PADDING = 24.dp
+internal val SECTION_PADDING = 24.dp
 
 @Composable
 fun CheckoutScreen(
@@ -91,39 +91,33 @@ fun CheckoutScreen(
   // Skipping the partly expanded state makes the sheet open and close only between fully shown and
   // hidden.
   val addVoucherSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-  var errorToRequestFocusOn by remember { mutableStateOf<ValidationError?>(null) }
+  val errorToRequestFocusOn = remember { mutableStateOf<ValidationError?>(null) }
   // Saved across configuration changes and process recreation, so an open sheet is shown again
   // after rotation. The sheet's animation state is only remembered, so it starts fresh.
-  var currentVisibleBottomSheet by rememberSaveable { mutableStateOf(CheckoutBottomSheet.None) }
+  val currentVisibleBottomSheet = rememberSaveable { mutableStateOf(CheckoutBottomSheet.None) }
 
-  when (currentVisibleBottomSheet) {
+  when (currentVisibleBottomSheet.value) {
     CheckoutBottomSheet.AddVoucher ->
       AddVoucherBottomSheet(
-        contentState = state.addVoucherState,
+        state = state.addVoucherState,
         sheetState = addVoucherSheetState,
-        onDismiss = {
+        onDismissRequest = {
           onVoucherDismiss()
-          coroutineScope.launch {
-            // Hiding first and then clearing the enum lets the sheet animate out before it leaves
-            // composition. Clearing the enum first would drop the sheet at once.
-            addVoucherSheetState.hide()
-            currentVisibleBottomSheet = CheckoutBottomSheet.None
-          }
+          // Hiding first and then clearing the enum lets the sheet animate out before it leaves
+          // composition. Clearing the enum first would drop the sheet at once.
+          coroutineScope.launch(block = CheckoutScreenCheckoutScreenClosure1x1(addVoucherSheetState, currentVisibleBottomSheet))
         },
         onAddVoucherClick = onAddVoucherClick,
       )
     CheckoutBottomSheet.SelectPaymentCard ->
       SelectPaymentCardBottomSheet(
-        contentState = state.selectPaymentCardState,
+        state = state.selectPaymentCardState,
         sheetState = addVoucherSheetState,
-        onClose = {
-          coroutineScope.launch {
-            addVoucherSheetState.hide()
-            currentVisibleBottomSheet = CheckoutBottomSheet.None
-          }
+        onDismiss = {
+          coroutineScope.launch(block = CheckoutScreenCheckoutScreenClosure2x1(addVoucherSheetState, currentVisibleBottomSheet))
         },
-        onSelectPaymentCard = onSelectPaymentCard,
-        onNavigateToOtherPaymentCard = onSelectOtherPaymentCard,
+        onSelectCard = onSelectPaymentCard,
+        onSelectOtherCard = onSelectOtherPaymentCard,
         onHandleSavedPaymentCards = onHandleSavedPaymentCards,
       )
     CheckoutBottomSheet.None -> Unit
@@ -142,29 +136,25 @@ fun CheckoutScreen(
         keyboardController?.hide()
         focusManager.clearFocus()
       },
-    listState = rememberLazyListState(),
+    state = rememberLazyListState(),
     contentPadding =
       PaddingValues(
         bottom = activityContentPadding,
       ),
     verticalArrangement = Arrangement.spacedBy(0.dp),
-    topBar = {
+    toolbar = {
       CollapsingToolbar(
         title = stringResource(id = R.string.purchase_checkoutScreen_title),
-        navigateUpIcon = {
-          CheckoutScreenNavigateUpIcon(
-            onNavigateUp = onNavigateUp,
-          )
-        },
+        navigationIcon = CheckoutScreenCheckoutScreenClosure4x1(onNavigateUp),
       )
     },
     isLoading = state.isLoading,
-    generalErrorDialog = { paddingValues ->
+    dialog = { paddingValues ->
       state.errorDialog?.let {
         ErrorDialog(
           modifier = Modifier.padding(paddingValues),
-          errorDialogState = it,
-          onClose =
+          state = it,
+          onDismissRequest =
             if (it is BookingTimeoutErrorDialogState) {
               // Remembered with both callbacks as keys, so the dialog gets the same lambda across
               // recompositions until either callback changes.
@@ -177,7 +167,7 @@ fun CheckoutScreen(
             } else {
               {
                 // Focus the validation error with the lowest priority value
-                errorToRequestFocusOn = state.validationErrors.minByOrNull { error -> error.priority }
+                errorToRequestFocusOn.value = state.validationErrors.minByOrNull { error -> error.priority }
                 onDismissDialog()
               }
             },
@@ -186,33 +176,33 @@ fun CheckoutScreen(
     },
   ) {
     // The add click only opens the sheet. The add itself goes through the sheet's own callback.
-    item { CheckoutScreenVoucherSection(state, onRemoveVoucherClick, onAddVoucherClick = { currentVisibleBottomSheet = CheckoutBottomSheet.AddVoucher }) }
-    item { CheckoutScreenPriceDetailsSection(onPriceDetailsClick = onPriceDetailsClick) }
-    item {
-      CheckoutScreenPassengerSection(
+    item(content = CheckoutScreenCheckoutScreenClosure6x1(state, currentVisibleBottomSheet, onRemoveVoucherClick))
+    item(content = CheckoutScreenCheckoutScreenClosure6x2(onPriceDetailsClick))
+    item(
+      content = CheckoutScreenCheckoutScreenClosure6x3(
         state,
-        onPassengerNameChanged,
-        onPassengerDetailsChanged,
-        onPassengerFlagChanged,
-        errorToRequestFocusOn
-      )
-    }
-    item {
-      CheckoutScreenContactSection(
+        onPassengerNameChanged ?: { _, _ -> },
+        onPassengerDetailsChanged ?: { _, _ -> },
+        onPassengerFlagChanged ?: { _, _ -> },
+        errorToRequestFocusOn,
+      ),
+    )
+    item(
+      content = CheckoutScreenCheckoutScreenClosure6x4(
         state,
         onCustomerEmailChanged,
         onCustomerPhoneNumberChanged,
         onShouldSaveContactInfoChanged,
         onShowDataProtectionHandling,
-        errorToRequestFocusOn
-      )
-    }
+        errorToRequestFocusOn,
+      ),
+    )
     // The corporate agreement section is only added when an agreement exists.
     state.paymentMethodState.corporateAgreement?.let {
-      item { CheckoutScreenCorporateAgreementSection(it) }
+      item(content = CheckoutScreenCheckoutScreenClosure6x5x1(it))
     }
-    item {
-      CheckoutScreenPaymentMethodSection(
+    item(
+      content = CheckoutScreenCheckoutScreenClosure6x6(
         state = state,
         onPaymentMethodSelected = onPaymentMethodSelected,
         onUseSwishPhoneNumberChanged = onUseSwishPhoneNumberChanged,
@@ -220,26 +210,17 @@ fun CheckoutScreen(
         onCompanyInvoiceReferenceChanged = onCompanyInvoiceReferenceChanged,
         onTravelAccountReferenceChanged = onTravelAccountReferenceChanged,
         onFetchPaymentMethods = onFetchPaymentMethods,
-        onShowSelectPaymentCardSheet = { currentVisibleBottomSheet = CheckoutBottomSheet.SelectPaymentCard },
-      )
-    }
-    item {
-      CheckoutScreenTermsSection(
-        state,
-        onTermsAndConditionsCheckedChanged,
-        onShowTermsAndConditions
-      )
-    }
-    item { CheckoutScreenPayButtonSection(state, onPay) }
+        currentVisibleBottomSheet = currentVisibleBottomSheet,
+      ),
+    )
+    item(content = CheckoutScreenCheckoutScreenClosure6x7(state, onTermsAndConditionsCheckedChanged, onShowTermsAndConditions))
+    item(content = CheckoutScreenCheckoutScreenClosure6x8(state, onPay))
   }
 
   // Closing the add-voucher sheet is driven by the added codes changing, not by the add click, so
   // the sheet stays open while the add request is loading or has failed.
   OnVoucherAddedEffect(state.addedVoucherCodes) {
-    coroutineScope.launch {
-      addVoucherSheetState.hide()
-      currentVisibleBottomSheet = CheckoutBottomSheet.None
-    }
+    coroutineScope.launch(block = CheckoutScreenCheckoutScreenClosure7x1(addVoucherSheetState, currentVisibleBottomSheet))
   }
 
 }
@@ -273,22 +254,22 @@ fun rememberCheckoutScreenState(
         loadingVoucherCodes = uiState.bookingSummaryState.loadingVoucherCodes,
         removeVoucherException = uiState.bookingSummaryState.removeVoucherException,
         isVouchersEnabled = uiState.bookingSummaryState.isVouchersEnabled,
-        showVoucherButton = !uiState.bookingSummaryState.booking.priceToPay.isZero,
+        isAddVouchersEnabled = !uiState.bookingSummaryState.booking.priceToPay.isZero(),
       ),
-      contactInfoState =
+      contactInfo =
       ContactInfoState(
         shouldSaveContactInfo = uiState.customerDetailsState.shouldSaveContactInfo,
-        canUpdateCustomerDetails = uiState.customerDetailsState.canUpdateCustomerDetails,
+        canUpdateContactInfo = uiState.customerDetailsState.canUpdateCustomerDetails,
         email = uiState.customerDetailsState.email,
         phoneNumber = uiState.customerDetailsState.phoneNumber,
-        emailValidationError =
+        emailError =
         uiState.errorState.validationErrors.filterIsInstance<ValidationError.CustomerEmail>().firstOrNull(),
-        phoneNumberValidationError =
+        phoneNumberError =
         uiState.errorState.validationErrors.filterIsInstance<ValidationError.CustomerPhoneNumber>().firstOrNull(),
       ),
       paymentMethodState = uiState.paymentState.methodState,
-      termsAndConditionsAccepted = uiState.paymentState.isTermsAndConditionsAccepted,
-      passengerState =
+      isTermsAndConditionsAccepted = uiState.paymentState.isTermsAndConditionsAccepted,
+      passengerInfo =
       PassengerInfoState(
         passengers = uiState.passengersState.passengers,
         firstNameErrors =
@@ -298,14 +279,14 @@ fun rememberCheckoutScreenState(
       ),
       addVoucherState =
       AddVoucherBottomSheetContentState(
-        exception = uiState.addVoucherState.error,
-        loading = uiState.addVoucherState.isLoading,
+        error = uiState.addVoucherState.error,
+        isLoading = uiState.addVoucherState.isLoading,
       ),
       addedVoucherCodes = uiState.addVoucherState.addedCodes,
       validationErrors = uiState.errorState.validationErrors,
       selectPaymentCardState =
       SelectPaymentCardBottomSheetState(
-        paymentCards =
+        cards =
         uiState.paymentState.methodState.paymentMethods
           ?.getOrNull()
           ?.firstOrNull { it.code == "HOSTED_CARD_APP" }
@@ -328,7 +309,7 @@ fun ErrorState.asCheckoutErrorDialogState(resources: Resources): ErrorDialogStat
     if (it is ValidationException) {
       GenericErrorDialogState(
         title = resources.getString(R.string.purchase_checkoutScreen_validationError_title),
-        description = validationErrors.asText(resources),
+        text = validationErrors.asText(resources),
       )
     } else if (it is PaymentPollException) {
       it.asErrorDialogState(resources)
@@ -432,7 +413,7 @@ fun Set<ValidationError>.asText(resources: Resources): String {
 }
 
 @Composable
-private fun PayButton(
+internal fun PayButton(
   modifier: Modifier = Modifier,
   priceToPay: TotalPrice,
   onPay: () -> Unit,

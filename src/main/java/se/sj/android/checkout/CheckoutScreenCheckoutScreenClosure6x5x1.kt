@@ -20,7 +20,7 @@ import se.sj.android.ui.compose.theme.activityContentPadding
  */
 internal class CheckoutScreenCheckoutScreenClosure6x5x1(
     private val corporateAgreement: CorporateAgreement,
-) : @Composable (LazyItemScope.() -> Unit) {
+) : @Composable ((LazyItemScope) -> Unit) {
     @Composable
     override fun invoke(
         lazyItemScope: LazyItemScope,
@@ -38,7 +38,7 @@ internal class CheckoutScreenCheckoutScreenClosure6x5x1(
                 // Shows the agreement's display name, indented horizontally by the activity
                 // content padding so it lines up with other content.
                 Text(
-                    text = corporateAgreement.displayName,
+                    text = corporateAgreement.getDisplayName(),
                     modifier = Modifier.padding(
                         horizontal = activityContentPadding,
                     ),

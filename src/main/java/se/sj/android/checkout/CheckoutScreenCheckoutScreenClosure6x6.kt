@@ -23,7 +23,7 @@ internal class CheckoutScreenCheckoutScreenClosure6x6(
     private val onTravelAccountReferenceChanged: (value: String) -> Unit,
     private val onFetchPaymentMethods: () -> Unit,
     private val currentVisibleBottomSheet: MutableState<CheckoutBottomSheet>,
-) : @Composable (LazyItemScope.() -> Unit) {
+) : @Composable ((LazyItemScope) -> Unit) {
     @Composable
     override fun invoke(
         lazyItemScope: LazyItemScope,
@@ -52,7 +52,7 @@ internal class CheckoutScreenCheckoutScreenClosure6x6(
                 onCompanyInvoiceReferenceChanged = onCompanyInvoiceReferenceChanged,
                 onTravelAccountReferenceChanged = onTravelAccountReferenceChanged,
                 onFetchPaymentMethods = onFetchPaymentMethods,
-                onManageSavedPaymentMethods = {
+                onChangePaymentCard = {
                     // Opens the saved payment card picker sheet
                     currentVisibleBottomSheet.value = CheckoutBottomSheet.SelectPaymentCard
                 },

@@ -15,7 +15,7 @@ internal class CheckoutScreenCheckoutScreenClosure6x7(
     private val state: CheckoutScreenState,
     private val onTermsAndConditionsCheckedChanged: (isChecked: Boolean) -> Unit,
     private val onShowTermsAndConditions: () -> Unit,
-) : @Composable (LazyItemScope.() -> Unit) {
+) : @Composable ((LazyItemScope) -> Unit) {
     @Composable
     override fun invoke(
         lazyItemScope: LazyItemScope,

@@ -13,7 +13,7 @@ import se.sj.android.ui.compose.theme.activityContentPadding
 internal class CheckoutScreenCheckoutScreenClosure6x8(
     private val state: CheckoutScreenState,
     private val onPay: () -> Unit,
-) : @Composable (LazyItemScope.() -> Unit) {
+) : @Composable ((LazyItemScope) -> Unit) {
 
     @Composable
     override fun invoke(
@@ -30,8 +30,8 @@ internal class CheckoutScreenCheckoutScreenClosure6x8(
                     .padding(
                         top = SECTION_PADDING,
                     ),
-                price = state.booking.priceToPay,
-                onPayClicked = onPay,
+                priceToPay = state.booking.priceToPay,
+                onPay = onPay,
             )
         }
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class CheckoutScreenCheckoutScreenClosure7x1(
     private val bottomSheetState: SheetState,
     private val currentVisibleBottomSheet: MutableState<CheckoutBottomSheet>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(
         scope: CoroutineScope,
     ) {

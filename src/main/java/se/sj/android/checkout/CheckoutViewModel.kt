@@ -201,10 +201,10 @@ class CheckoutViewModel @AssistedInject constructor(
             ),
             passengersState = passengersState(),
             customerDetailsState = customerDetailsUiState(
-                isPhoneNumberValid = true,
-                isEmailValid = true,
+                canUpdateCustomerDetails = true,
+                useSnapshotContactInfo = true,
             ),
-            paymentState = paymentState(),
+            paymentState = paymentUiState(),
             addVoucherState = addVoucherState(),
             isLoggedIn = isLoggedIn,
         )
@@ -263,26 +263,24 @@ class CheckoutViewModel @AssistedInject constructor(
             val swishPayment = checkoutRepository.createSwishPayment(
                 bookingId = bookingId,
                 passengers = getPassengersWithNames(),
-                customer = state.booking.customer,
-                email = updatedCustomerEmail.value,
-                phoneNumber = updatedCustomerPhoneNumber.value,
+                provisionalCustomer = state.booking.customer,
+                updatedCustomerEmail = updatedCustomerEmail.value,
+                updatedCustomerPhoneNumber = updatedCustomerPhoneNumber.value,
                 paymentMethod = paymentMethod,
-                swishPhoneNumber = swishPhoneNumber,
+                cellphoneNumber = swishPhoneNumber,
             )
 
             // The result's email comes from customerEmail, while the payment request used
             // updatedCustomerEmail. Keep the two in mind when changing either.
-            setCheckoutResult(
-                result = PaymentCheckoutResult(
-                    result = CheckoutResult.ContinueWithSwish(
+            checkoutResult = PaymentCheckoutResult(
+                    value = CheckoutResult.ContinueWithSwish(
                         bookingId = swishPayment.bookingId,
                         transactionId = swishPayment.transactionId,
                         bookingToken = swishPayment.bookingToken,
                         email = customerEmail.value,
-                        swishPhoneNumber = swishPhoneNumber.orEmpty(),
+                        phoneNumber = swishPhoneNumber.orEmpty(),
                     ),
                 )
-            )
         }
     }
 
@@ -293,18 +291,16 @@ class CheckoutViewModel @AssistedInject constructor(
             val booking = checkoutRepository.checkout(
                 bookingId = bookingId,
                 passengers = getPassengersWithNames(),
-                phoneNumber = updatedCustomerPhoneNumber.value,
-                email = updatedCustomerEmail.value,
-                customer = state.booking.customer,
+                updatedCustomerPhoneNumber = updatedCustomerPhoneNumber.value,
+                updatedCustomerEmail = updatedCustomerEmail.value,
+                provisionalCustomer = state.booking.customer,
                 paymentMethod = paymentMethod,
                 paymentTravelAccountReference,
             )
 
-            setCheckoutResult(
-                result = PaymentCheckoutResult(
-                    result = CheckoutResult.Success(booking),
-                ),
-            )
+            checkoutResult = PaymentCheckoutResult(
+                    value = CheckoutResult.Success(booking),
+                )
         }
     }
 
@@ -315,18 +311,16 @@ class CheckoutViewModel @AssistedInject constructor(
             val booking = checkoutRepository.checkout(
                 bookingId = bookingId,
                 passengers = getPassengersWithNames(),
-                phoneNumber = updatedCustomerPhoneNumber.value,
-                email = updatedCustomerEmail.value,
-                customer = state.booking.customer,
+                updatedCustomerPhoneNumber = updatedCustomerPhoneNumber.value,
+                updatedCustomerEmail = updatedCustomerEmail.value,
+                provisionalCustomer = state.booking.customer,
                 paymentMethod = paymentMethod,
                 paymentCompanyInvoiceReference,
             )
 
-            setCheckoutResult(
-                result = PaymentCheckoutResult(
-                    result = CheckoutResult.Success(booking),
-                ),
-            )
+            checkoutResult = PaymentCheckoutResult(
+                    value = CheckoutResult.Success(booking),
+                )
         }
     }
 
@@ -335,54 +329,50 @@ class CheckoutViewModel @AssistedInject constructor(
             val paymentIntentStatus = checkoutRepository.createPrivateInvoicePayment(
                 bookingId = bookingId,
                 passengers = getPassengersWithNames(),
-                customer = state.booking.customer,
-                email = updatedCustomerEmail.value,
-                phoneNumber = updatedCustomerPhoneNumber.value,
+                provisionalCustomer = state.booking.customer,
+                updatedCustomerEmail = updatedCustomerEmail.value,
+                updatedCustomerPhoneNumber = updatedCustomerPhoneNumber.value,
                 paymentMethod = paymentMethod,
                 referrer = Referrer.PurchaseTicket,
             )
 
-            setCheckoutResult(
-                result = PaymentCheckoutResult(
-                    result = CheckoutResult.ContinueWithBrowser(
+            checkoutResult = PaymentCheckoutResult(
+                    value = CheckoutResult.ContinueWithBrowser(
                         bookingId = paymentIntentStatus.bookingId,
                         transactionId = paymentIntentStatus.transactionId,
                         bookingToken = paymentIntentStatus.bookingToken,
                         email = customerEmail.value,
                         paymentMethod = paymentMethod,
                     ),
-                ),
-            )
+                )
         }
     }
 
     override suspend fun checkoutWithCard(
         paymentMethod: PaymentMethod,
-        paymentTokenId: String,
+        paymentTokenId: String?,
     ) {
         tryCheckout {
             val paymentIntentStatus = checkoutRepository.createCardPayment(
                 bookingId = bookingId,
                 passengers = getPassengersWithNames(),
-                customer = state.booking.customer,
-                email = updatedCustomerEmail.value,
-                phoneNumber = updatedCustomerPhoneNumber.value,
+                provisionalCustomer = state.booking.customer,
+                updatedCustomerEmail = updatedCustomerEmail.value,
+                updatedCustomerPhoneNumber = updatedCustomerPhoneNumber.value,
                 paymentMethod = paymentMethod,
                 referrer = Referrer.PurchaseTicket,
                 paymentTokenId = paymentTokenId,
             )
 
-            setCheckoutResult(
-                result = PaymentCheckoutResult(
-                    result = CheckoutResult.ContinueWithBrowser(
+            checkoutResult = PaymentCheckoutResult(
+                    value = CheckoutResult.ContinueWithBrowser(
                         bookingId = paymentIntentStatus.bookingId,
                         transactionId = paymentIntentStatus.transactionId,
                         bookingToken = paymentIntentStatus.bookingToken,
                         email = customerEmail.value,
                         paymentMethod = paymentMethod,
                     ),
-                ),
-            )
+                )
         }
     }
 
@@ -391,19 +381,17 @@ class CheckoutViewModel @AssistedInject constructor(
             val booking = checkoutRepository.checkout(
                 bookingId = bookingId,
                 passengers = getPassengersWithNames(),
-                phoneNumber = updatedCustomerPhoneNumber.value,
-                email = updatedCustomerEmail.value,
-                customer = state.booking.customer,
+                updatedCustomerPhoneNumber = updatedCustomerPhoneNumber.value,
+                updatedCustomerEmail = updatedCustomerEmail.value,
+                provisionalCustomer = state.booking.customer,
                 paymentMethod = paymentMethod,
             )
 
-            setCheckoutResult(
-                result = PaymentCheckoutResult(
-                    result = CheckoutResult.Success(
+            checkoutResult = PaymentCheckoutResult(
+                    value = CheckoutResult.Success(
                         booking,
                     ),
-                ),
-            )
+                )
         }
     }
 

@@ -4,7 +4,7 @@ package se.sj.android.checkout
  * The codes are fixed numbers matched exactly against incoming codes, so an entry's number must
  * not be renumbered.
  */
-private enum class VoucherErrorCode(val code: Int) {
+internal enum class VoucherErrorCode(val code: Int) {
     NotFound(3),
     NotValid(4),
     AlreadyUsed(5),

@@ -78,7 +78,7 @@ class CheckoutWithSwishViewModel @AssistedInject constructor(
             paymentToken = paymentToken,
             phoneNumber = parameter.phoneNumber,
             shouldLaunchSwish = shouldLaunchSwish,
-            isSwishInstalled = swishHelper.isSwishInstalled,
+            isSwishInstalled = swishHelper.isSwishInstalled(),
             showCancelPaymentDialog = showCancelPaymentDialog,
             paymentAborted = paymentAborted,
             cancelingPayment = cancelingPayment,
@@ -189,7 +189,7 @@ class CheckoutWithSwishViewModel @AssistedInject constructor(
                                 val token = paymentToken.orEmpty()
                                 // Launch Swish only when a new token arrives
                                 val shouldLaunch =
-                                    swishHelper.isSwishInstalled && token != this@CheckoutWithSwishViewModel.paymentToken
+                                    swishHelper.isSwishInstalled() && token != this@CheckoutWithSwishViewModel.paymentToken
                                 this@CheckoutWithSwishViewModel.paymentToken = token
                                 shouldLaunchSwish = shouldLaunch
                             }

@@ -50,7 +50,7 @@ fun AddVoucherBottomSheet(
 ) {
     // Both the dialog below and the inline supporting text render the same error, so a failure
     // appears in two places at once.
-    val isExpanded = sheetState.isExpanded()
+    val isExpanded = sheetState.isExpanded
     // The entered code is reset whenever the sheet's expanded state changes
     val textFieldValue = remember(isExpanded) { mutableStateOf(TextFieldValue()) }
     // Escape is routed to the same dismiss callback as a swipe or scrim tap.

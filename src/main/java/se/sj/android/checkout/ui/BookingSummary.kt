@@ -61,7 +61,7 @@ fun BookingSummary(
         val travelPassProduct = booking.travelPassProduct
         if (travelPassProduct != null) {
             TravelPassSummary(
-                travelPassProduct = travelPassProduct,
+                travelPass = travelPassProduct,
                 modifier = Modifier.padding(16.dp),
             )
         } else {
@@ -87,9 +87,9 @@ fun BookingSummary(
                         code = voucher.code,
                         remainingAmount = stringResource(
                             R.string.purchase_checkoutScreen_remainingVoucherAmount_format,
-                            formatAsCurrency(voucher.remainingAmount.toDouble()),
+                            voucher.remainingAmount.toDouble().formatAsCurrency(),
                         ),
-                        amount = "-${formatAsCurrency(voucher.amount.toDouble())}",
+                        amount = "-${voucher.amount.toDouble().formatAsCurrency()}",
                         enabled = !isVoucherCodeLoading,
                         onClick = { onRemoveVoucherClick(voucher) },
                     )
@@ -108,7 +108,7 @@ fun BookingSummary(
             }
         }
         TotalPriceSummary(
-            priceToPay = booking.priceToPay,
+            price = booking.priceToPay,
             discount = booking.discount(),
             modifier = Modifier.padding(16.dp),
         )
@@ -161,8 +161,8 @@ private fun RemoveVoucherFailedEffect(state: BookingSummaryState) {
     }
     if (isVisible) {
         ErrorDialog(
-            state = GenericErrorDialogState(message = stringResource(R.string.common_error)),
-            onDismiss = { isVisible = false },
+            state = GenericErrorDialogState(text = stringResource(R.string.common_error)),
+            onDismissRequest = { isVisible = false },
         )
     }
 }

@@ -35,26 +35,26 @@ internal object `ComposableSingletons$MultiRefundInfoCardKt` {
       RefundInfoCardState(
         listOf(
           Refund.preview(
-            refundPaymentMethod = RefundPaymentMethod.SWISH,
+            paymentMethod = RefundPaymentMethod.SWISH,
           ),
           Refund.preview(
-            refundPaymentMethod = RefundPaymentMethod.COMP_INVOICE,
+            paymentMethod = RefundPaymentMethod.COMP_INVOICE,
           ),
           Refund.preview(
-            refundPaymentMethod = RefundPaymentMethod.PRIVATE_INVOICE,
+            paymentMethod = RefundPaymentMethod.PRIVATE_INVOICE,
           ),
           Refund.preview(
-            refundPaymentMethod = RefundPaymentMethod.TRAVEL_ACCOUNT,
+            paymentMethod = RefundPaymentMethod.TRAVEL_ACCOUNT,
           ),
           Refund.preview(
-            refundCurrency = RefundCurrency.Points,
-            refundPaymentMethod = RefundPaymentMethod.SJ_PRIO_POINTS,
+            currency = RefundCurrency.Points,
+            paymentMethod = RefundPaymentMethod.SJ_PRIO_POINTS,
           ),
           Refund.preview(
-            refundPaymentMethod = RefundPaymentMethod.HOSTED_CARD_APP,
+            paymentMethod = RefundPaymentMethod.HOSTED_CARD_APP,
           ),
           Refund.preview(
-            refundPaymentMethod = RefundPaymentMethod.UNKNOWN,
+            paymentMethod = RefundPaymentMethod.UNKNOWN,
           ),
         ),
         true,

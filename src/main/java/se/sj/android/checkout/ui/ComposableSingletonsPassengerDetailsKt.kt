@@ -21,7 +21,7 @@ internal object `ComposableSingletons$PassengerDetailsKt` {
       PassengerInfoState(
         listOf(
           Passenger.preview(
-            travelCard = null,
+            travelPass = null,
             loyaltyCard = LoyaltyCard.preview(),
           ),
         ),

@@ -35,8 +35,8 @@ fun MultiRefundInfoCard(
 	InfoCard(
 		modifier = modifier,
 		severity = InfoCardDefaults.Severity.Informational,
-		headingArea = { HeadingText(text = state.refunds.infoCardTitle()) },
-		contentArea = {
+		title = { HeadingText(text = state.refunds.infoCardTitle()) },
+		message = {
 			if (state.hasConsistentFlexibility == false) {
 				Text(stringResource(R.string.checkout_common_refundsInfoCard_multipleRefundMethods_description))
 				Spacer(Modifier.height(8.dp))

@@ -8,7 +8,7 @@ internal class PassengerDetailsRequestFocusOnNameErrorsClosure1x1(
     private val nameError: NameError,
     private val firstNameFocusRequester: FocusRequester,
     private val lastNameFocusRequester: FocusRequester,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Focus goes to the first name when both fields have errors, so the user fixes the earlier
      * field first.

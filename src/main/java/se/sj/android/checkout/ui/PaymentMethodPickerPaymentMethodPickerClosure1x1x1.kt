@@ -20,7 +20,7 @@ internal class PaymentMethodPickerPaymentMethodPickerClosure1x1x1(
     val onCompanyInvoiceReferenceChanged: (String) -> Unit,
     val onTravelAccountReferenceChanged: (String) -> Unit,
     val onChangePaymentCard: () -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         // Methods come from the fetched list rather than from the state, so the list shown is

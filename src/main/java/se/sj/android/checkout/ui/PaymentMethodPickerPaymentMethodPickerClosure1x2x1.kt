@@ -12,7 +12,7 @@ import se.sj.android.ui.compose.theme.activityContentPadding
 internal class PaymentMethodPickerPaymentMethodPickerClosure1x2x1(
     val modifier: Modifier,
     val onFetchPaymentMethods: () -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         ErrorState(

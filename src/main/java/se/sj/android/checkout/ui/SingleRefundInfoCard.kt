@@ -33,17 +33,18 @@ fun SingleRefundInfo(
 ) {
   InfoCard (
     modifier = modifier,
-    heading = {
+    title = {
       HeadingText(
         text = getFormattedTitle(refund)
       )
     },
-    severity = InfoCardDefaults.Severity.Informational
-  ) {
-    Text(
-      text = formattedMessage(refund = refund, customerEmail = customerEmail)
-    )
-  }
+    severity = InfoCardDefaults.Severity.Informational,
+    message = {
+      Text(
+        text = formattedMessage(refund = refund, customerEmail = customerEmail)
+      )
+    },
+  )
 }
 
 @Composable
@@ -90,14 +91,7 @@ private fun formattedMessage(refund: Refund, customerEmail: String?): String {
 @Composable
 private fun SingleRefundInfoSwishItemPreview() = SJPreview{
   SingleRefundInfo(
-    refund = Refund(
-      0.02f,
-      paymentMethod = SWISH,
-      currencyCode = "SEK",
-      points = 0,
-      numberOfPoints = 0,
-      expiresDate = LocalDateTime.now()
-    ),
+    refund = Refund.preview(paymentMethod = SWISH),
     customerEmail = "traveller@mail.example"
   )
 }
@@ -106,14 +100,7 @@ private fun SingleRefundInfoSwishItemPreview() = SJPreview{
 @Composable
 private fun SingleRefundInfoCompanyInvoiceItemPreview() = SJPreview{
   SingleRefundInfo(
-    refund = Refund(
-      0.02f,
-      paymentMethod = COMP_INVOICE,
-      currencyCode = "SEK",
-      points = 0,
-      numberOfPoints = 0,
-      expiresDate = LocalDateTime.now()
-    ),
+    refund = Refund.preview(paymentMethod = COMP_INVOICE),
     customerEmail = "traveller@mail.example"
   )
 }
@@ -122,14 +109,7 @@ private fun SingleRefundInfoCompanyInvoiceItemPreview() = SJPreview{
 @Composable
 private fun SingleRefundInfoPrivateInvoiceItemPreview() = SJPreview{
   SingleRefundInfo(
-    refund = Refund(
-      0.02f,
-      paymentMethod = PRIVATE_INVOICE,
-      currencyCode = "SEK",
-      points = 0,
-      numberOfPoints = 0,
-      expiresDate = LocalDateTime.now()
-    ),
+    refund = Refund.preview(paymentMethod = PRIVATE_INVOICE),
     customerEmail = "traveller@mail.example"
   )
 }
@@ -138,14 +118,7 @@ private fun SingleRefundInfoPrivateInvoiceItemPreview() = SJPreview{
 @Composable
 private fun SingleRefundInfoTravelAccountItemPreview() = SJPreview{
   SingleRefundInfo(
-    refund = Refund(
-      0.02f,
-      paymentMethod = TRAVEL_ACCOUNT,
-      currencyCode = "SEK",
-      points = 0,
-      numberOfPoints = 0,
-      expiresDate = LocalDateTime.now()
-    ),
+    refund = Refund.preview(paymentMethod = TRAVEL_ACCOUNT),
     customerEmail = "traveller@mail.example"
   )
 }
@@ -155,14 +128,7 @@ private fun SingleRefundInfoTravelAccountItemPreview() = SJPreview{
 private fun SingleRefundInfoVoucherItemPreview() = SJPreview{
   // Exercises the voucher format, the one message that also shows the email address.
   SingleRefundInfo(
-    refund = Refund(
-      0.02f,
-      paymentMethod = VOUCHER,
-      currencyCode = "SEK",
-      points = 0,
-      numberOfPoints = 0,
-      expiresDate = LocalDateTime.now()
-    ),
+    refund = Refund.preview(paymentMethod = VOUCHER),
     customerEmail = "traveller@mail.example"
   )
 }
@@ -173,14 +139,7 @@ private fun SingleRefundInfoSJPrioPointsItemPreview() = SJPreview{
   // The only preview with non-zero points, since SJ_PRIO_POINTS uses the points title and
   // description.
   SingleRefundInfo(
-    refund = Refund(
-      0.02f,
-      paymentMethod = SJ_PRIO_POINTS,
-      currencyCode = "SEK",
-      points = 1500,
-      numberOfPoints = 1500,
-      expiresDate = LocalDateTime.now()
-    ),
+    refund = Refund.preview(paymentMethod = SJ_PRIO_POINTS),
     customerEmail = "traveller@mail.example"
   )
 }
@@ -189,14 +148,7 @@ private fun SingleRefundInfoSJPrioPointsItemPreview() = SJPreview{
 @Composable
 private fun SingleRefundInfoCreditCardItemPreview() = SJPreview{
   SingleRefundInfo(
-    refund = Refund(
-      0.02f,
-      paymentMethod = HOSTED_CARD_APP,
-      currencyCode = "SEK",
-      points = 0,
-      numberOfPoints = 0,
-      expiresDate = LocalDateTime.now()
-    ),
+    refund = Refund.preview(paymentMethod = HOSTED_CARD_APP),
     customerEmail = "traveller@mail.example"
   )
 }
@@ -205,14 +157,7 @@ private fun SingleRefundInfoCreditCardItemPreview() = SJPreview{
 @Composable
 private fun SingleRefundInfoUnknownItemPreview() = SJPreview{
   SingleRefundInfo(
-    refund = Refund(
-      0.02f,
-      paymentMethod = UNKNOWN,
-      currencyCode = "SEK",
-      points = 0,
-      numberOfPoints = 0,
-      expiresDate = LocalDateTime.now()
-    ),
+    refund = Refund.preview(paymentMethod = UNKNOWN),
     customerEmail = "traveller@mail.example"
   )
 }

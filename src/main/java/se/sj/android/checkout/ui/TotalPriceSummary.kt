@@ -58,14 +58,14 @@ fun TotalPriceSummary(
 @Composable
 fun TotalPriceWithDiscountPreview() =
     SJPreview {
-        TotalPriceSummary(price = TotalPrice(listOf(SJProductTestFactory.artificialTravelPass().priceInfo().toPayPrice())), discount = Price(-20))
+        TotalPriceSummary(price = TotalPrice.preview(), discount = Price(price = -20.0))
     }
 
 @Composable
 fun TotalPriceNoPriceToPayPreview() =
     SJPreview {
         // Previews an empty price list, the case with nothing to pay.
-        TotalPriceSummary(price = TotalPrice(listOf()), discount = null)
+        TotalPriceSummary(price = TotalPrice(null, null), discount = null)
     }
 
 @SJPreview
@@ -73,6 +73,6 @@ fun TotalPriceNoPriceToPayPreview() =
 private fun TotalPriceSummaryPreview() {
     SJPreview {
         // Previews a total built from two prices together with a negative discount.
-        TotalPriceSummary(price = TotalPrice(listOf(Price(12000), Price(10000))), discount = Price(-20))
+        TotalPriceSummary(price = TotalPrice(Price(price = 12000.0) + Price(price = 10000.0), null), discount = Price(price = -20.0))
     }
 }

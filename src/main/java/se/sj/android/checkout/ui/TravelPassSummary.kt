@@ -38,5 +38,5 @@ fun TravelPassSummary(
 @Composable
 fun TravelPassSummaryPreview() =
     SJPreview {
-        TravelPassSummary(travelPass = SJProductTestFactory.artificialTravelPass())
+        TravelPassSummary(travelPass = TravelPassProduct.preview())
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class PurchaseDepartureDetailsScreenDepartureDetailsScreenClosure7x1x8x1(
     private val scrollState: ScrollState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Animates back to offset 0, the top; suspends until the animation finishes or is

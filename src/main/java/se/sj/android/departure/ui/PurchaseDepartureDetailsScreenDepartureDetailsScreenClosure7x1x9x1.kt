@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class PurchaseDepartureDetailsScreenDepartureDetailsScreenClosure7x1x9x1(
     private val scrollState: ScrollState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Offset 0 is the start of the scrollable content; the animated scroll suspends until it

@@ -7,14 +7,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-
 import androidx.fragment.app.Fragment
-
 import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
 import com.melsanor.apputils.common.collect.ImmutableCollections
-
 import javax.inject.Inject
-
 import se.sj.android.R
 import se.sj.android.purchase2.PurchaseJourneyFragment
 import se.sj.android.purchase2.PurchaseJourneyTravellerParameter
@@ -129,3 +125,11 @@ class PurchaseJourneyTravellersFragment : BaseFragment(), PurchaseJourneyFragmen
         }
     }
 }
+
+/**
+ * Only works while the fragment is hosted as a child of PurchaseJourneyTravellersFragment; any
+ * other parent makes the cast throw.
+ */
+val <F> F.purchaseJourneyTravellersComponent: PurchaseJourneyTravellersComponent
+    where F : Fragment, F : PurchaseJourneyTravellersSubFragment
+    get() = (parentFragment as PurchaseJourneyTravellersFragment).component

@@ -49,30 +49,31 @@ internal fun CardPaymentMethodOption(
 ) {
     OptionCard(
         modifier = modifier,
-        cardContentModifier = Modifier
+        contentModifier = Modifier
             .defaultMinSize(minHeight = 80.dp)
             .padding(vertical = 16.dp),
         isSelected = isSelected,
-        onSelectedChange = {
+        onClick = {
             onOptionSelected(paymentMethod)
             hideKeyboard()
         },
-        onSelectedChangeDescription = stringResource(
+        label = stringResource(
             id = R.string.android_purchase_checkout_paymentMethodAction_voice,
             paymentMethod.description,
         ),
-        body = {
-            if (state.isSavedPaymentCardsEnabled()) {
+        title = {
+            if (state.isSavedPaymentCardsEnabled) {
                 // The saved-card panel exists only when the saved-cards flag is on, and even then
                 // it only animates in while this option is selected. With the flag off, the body
                 // stays empty whatever the selection.
-                AnimatedVisibility(visible = isSelected) {
-                    CardPaymentMethodOptionCardPaymentMethodOptionClosure2x1(
+                AnimatedVisibility(
+                    visible = isSelected,
+                    content = CardPaymentMethodOptionCardPaymentMethodOptionClosure2x1(
                         paymentMethod = paymentMethod,
                         onChangePaymentCard = onChangePaymentCard,
                         state = state,
-                    )
-                }
+                    ),
+                )
             }
         },
     ) {
@@ -107,7 +108,7 @@ internal fun CardPaymentMethodOption(
  * calls onChangePaymentCard.
  */
 @Composable
-private fun PaymentCard(
+internal fun PaymentCard(
     modifier: Modifier = Modifier,
     card: PaymentToken?,
     onChangePaymentCard: () -> Unit,
@@ -203,75 +204,18 @@ private fun CardPaymentMethodOptionPreview() {
     SJPreview {
         Column(modifier = Modifier.padding(16.dp)) {
             CardPaymentMethodOption(
-                state = CardPaymentState(
-                    isSelected = true,
-                    featureFlags = FakeFeatureFlagsReadOnly(
-                        activeFeatures = setOf(
-                            feature {
-                                // The saved-cards flag is switched on so that the body panel can
-                                // render at all.
-                                name = PURCHASE_ANDROID_SAVED_PAYMENT_CARDS_ENABLED
-                            },
-                        ),
-                    ),
-                    accountInfo = Feature.loadedInstance(
-                        Account(
-                            source = null,
-                            externalSystemUserId = "1234",
-                        ),
-                    ),
-                    hasVisitedCheckout = true,
-                ),
+                state = CardPaymentState(selectedCardId = null, isSavedPaymentCardsEnabled = true, isLoggedIn = true),
                 isSelected = false,
-                paymentMethod = PaymentMethod.Card(),
+                paymentMethod = PaymentMethod.card.copy(paymentTokens = emptyList()),
                 modifier = Modifier,
                 onOptionSelected = {},
                 hideKeyboard = {},
                 onChangePaymentCard = {},
             )
             CardPaymentMethodOption(
-                state = CardPaymentState(
-                    isSelected = true,
-                    featureFlags = FakeFeatureFlagsReadOnly(
-                        activeFeatures = setOf(
-                            feature {
-                                name = PURCHASE_ANDROID_SAVED_PAYMENT_CARDS_ENABLED
-                            },
-                        ),
-                    ),
-                    accountInfo = Feature.loadedInstance(
-                        Account(
-                            source = null,
-                            externalSystemUserId = "1234",
-                        ),
-                    ),
-                    hasVisitedCheckout = true,
-                ),
+                state = CardPaymentState(selectedCardId = null, isSavedPaymentCardsEnabled = true, isLoggedIn = true),
                 isSelected = true,
-                paymentMethod = PaymentMethod.Card(
-                    paymentCards = listOf(
-                        PaymentCard(
-                            unmaskedCardNumber = "123456",
-                            expiry = date {
-                                year = 2024
-                                month = 1
-                                day = 1
-                            },
-                            alias = "My Card",
-                            type = "",
-                        ),
-                    ),
-                    chosenPaymentCard = PaymentCard(
-                        unmaskedCardNumber = "123456",
-                        expiry = date {
-                            year = 2024
-                            month = 1
-                            day = 1
-                        },
-                        alias = "My Card",
-                        type = "",
-                    ),
-                ),
+                paymentMethod = PaymentMethod.card,
                 modifier = Modifier,
                 onOptionSelected = {},
                 hideKeyboard = {},
@@ -288,25 +232,9 @@ private fun CardPaymentMethodOptionPreview() {
 private fun CardPaymentMethodOptionNoSavedCardsPreview() {
     SJPreview {
         CardPaymentMethodOption(
-            state = CardPaymentState(
-                isSelected = true,
-                featureFlags = FakeFeatureFlagsReadOnly(
-                    activeFeatures = setOf(
-                        feature {
-                            name = PURCHASE_ANDROID_SAVED_PAYMENT_CARDS_ENABLED
-                        },
-                    ),
-                ),
-                accountInfo = Feature.loadedInstance(
-                    Account(
-                        source = null,
-                        externalSystemUserId = "1234",
-                    ),
-                ),
-                hasVisitedCheckout = true,
-            ),
+            state = CardPaymentState(selectedCardId = null, isSavedPaymentCardsEnabled = true, isLoggedIn = true),
             isSelected = true,
-            paymentMethod = PaymentMethod.Card(),
+            paymentMethod = PaymentMethod.card.copy(paymentTokens = emptyList()),
             modifier = Modifier.padding(16.dp),
             onOptionSelected = {},
             hideKeyboard = {},
@@ -322,32 +250,9 @@ private fun CardPaymentMethodOptionNoSavedCardsPreview() {
 private fun CardPaymentMethodOptionNoSavedCardsLoggedInPreview() {
     SJPreview {
         CardPaymentMethodOption(
-            state = CardPaymentState(
-                isSelected = true,
-                featureFlags = FakeFeatureFlagsReadOnly(
-                    activeFeatures = setOf(
-                        feature {
-                            name = PURCHASE_ANDROID_SAVED_PAYMENT_CARDS_ENABLED
-                        },
-                    ),
-                ),
-                accountInfo = Feature.loadedInstance(
-                    Account(
-                        source = null,
-                        externalSystemUserId = "1234",
-                    ),
-                ),
-                hasVisitedCheckout = true,
-            ),
+            state = CardPaymentState(selectedCardId = null, isSavedPaymentCardsEnabled = true, isLoggedIn = true),
             isSelected = true,
-            paymentMethod = PaymentMethod.Card(
-                paymentCards = emptyList(),
-                chosenPaymentCard = PaymentCard(
-                    unmaskedCardNumber = "",
-                    alias = "",
-                    type = "",
-                ),
-            ),
+            paymentMethod = PaymentMethod.card.copy(paymentTokens = emptyList()),
             modifier = Modifier.padding(16.dp),
             onOptionSelected = {},
             hideKeyboard = {},
@@ -364,39 +269,9 @@ private fun CardPaymentMethodOptionNoSavedCardsLoggedInPreview() {
 private fun CardPaymentMethodOptionOtherCardSelectedPreview() {
     SJPreview {
         CardPaymentMethodOption(
-            state = CardPaymentState(
-                isSelected = true,
-                featureFlags = FakeFeatureFlagsReadOnly(
-                    activeFeatures = setOf(
-                        feature {
-                            name = PURCHASE_ANDROID_SAVED_PAYMENT_CARDS_ENABLED
-                        },
-                    ),
-                ),
-                accountInfo = Feature.loadedInstance(
-                    Account(
-                        source = null,
-                        externalSystemUserId = "1234",
-                    ),
-                ),
-                hasVisitedCheckout = true,
-            ),
+            state = CardPaymentState(selectedCardId = null, isSavedPaymentCardsEnabled = true, isLoggedIn = true),
             isSelected = true,
-            paymentMethod = PaymentMethod.Card(
-                paymentCards = listOf(
-                    PaymentCard(
-                        unmaskedCardNumber = "01234",
-                        expiry = LocalDate.of(2022, 5, 1).toProtoDate(),
-                        type = "",
-                        alias = "",
-                    )
-                ),
-                chosenPaymentCard = PaymentCard(
-                    unmaskedCardNumber = "",
-                    alias = "",
-                    type = "",
-                ),
-            ),
+            paymentMethod = PaymentMethod.card,
             modifier = Modifier.padding(16.dp),
             onOptionSelected = {},
             hideKeyboard = {},
@@ -413,73 +288,18 @@ private fun CardPaymentMethodFontScalePreview() {
     SJPreview {
         Column(modifier = Modifier.padding(16.dp)) {
             CardPaymentMethodOption(
-                state = CardPaymentState(
-                    isSelected = true,
-                    featureFlags = FakeFeatureFlagsReadOnly(
-                        activeFeatures = setOf(
-                            feature {
-                                name = PURCHASE_ANDROID_SAVED_PAYMENT_CARDS_ENABLED
-                            },
-                        ),
-                    ),
-                    accountInfo = Feature.loadedInstance(
-                        Account(
-                            source = null,
-                            externalSystemUserId = "1234",
-                        ),
-                    ),
-                    hasVisitedCheckout = true,
-                ),
+                state = CardPaymentState(selectedCardId = null, isSavedPaymentCardsEnabled = true, isLoggedIn = true),
                 isSelected = false,
-                paymentMethod = PaymentMethod.Card(),
+                paymentMethod = PaymentMethod.card.copy(paymentTokens = emptyList()),
                 modifier = Modifier,
                 onOptionSelected = {},
                 hideKeyboard = {},
                 onChangePaymentCard = {},
             )
             CardPaymentMethodOption(
-                state = CardPaymentState(
-                    isSelected = true,
-                    featureFlags = FakeFeatureFlagsReadOnly(
-                        activeFeatures = setOf(
-                            feature {
-                                name = PURCHASE_ANDROID_SAVED_PAYMENT_CARDS_ENABLED
-                            },
-                        ),
-                    ),
-                    accountInfo = Feature.loadedInstance(
-                        Account(
-                            source = null,
-                            externalSystemUserId = "1234",
-                        ),
-                    ),
-                    hasVisitedCheckout = true,
-                ),
+                state = CardPaymentState(selectedCardId = null, isSavedPaymentCardsEnabled = true, isLoggedIn = true),
                 isSelected = true,
-                paymentMethod = PaymentMethod.Card(
-                    paymentCards = listOf(
-                        PaymentCard(
-                            unmaskedCardNumber = "123456",
-                            expiry = date {
-                                year = 2024
-                                month = 1
-                                day = 1
-                            },
-                            alias = "My Card",
-                            type = "",
-                        ),
-                    ),
-                    chosenPaymentCard = PaymentCard(
-                        unmaskedCardNumber = "123456",
-                        expiry = date {
-                            year = 2024
-                            month = 1
-                            day = 1
-                        },
-                        alias = "My Card",
-                        type = "",
-                    ),
-                ),
+                paymentMethod = PaymentMethod.card,
                 modifier = Modifier,
                 onOptionSelected = {},
                 hideKeyboard = {},

@@ -23,7 +23,7 @@ internal class CardPaymentMethodOptionCardPaymentMethodOptionClosure2x1(
     private val paymentMethod: PaymentMethod,
     private val onChangePaymentCard: () -> Unit,
     private val state: CardPaymentState,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
     override fun invoke(p1: AnimatedVisibilityScope) {
@@ -47,7 +47,7 @@ internal class CardPaymentMethodOptionCardPaymentMethodOptionClosure2x1(
                     val selectedPaymentToken =
                         paymentMethod.paymentTokens.find { paymentToken -> paymentToken.id == state.selectedCardId }
                     PaymentCard(
-                        paymentToken = selectedPaymentToken,
+                        card = selectedPaymentToken,
                         onChangePaymentCard = onChangePaymentCard,
                     )
                 } else {

@@ -50,12 +50,11 @@ fun CompanyInvoicePaymentMethodOption(
             .defaultMinSize(minHeight = 80.dp)
             .padding(vertical = 16.dp),
         isSelected = isSelected,
-        hasError = false,
-        contentDescription = stringResource(
+        label = stringResource(
             id = R.string.android_purchase_checkout_paymentMethodAction_voice,
             state.paymentMethod.description,
         ),
-        leadingContent = {
+        title = {
             AnimatedVisibility(
                 visible = isSelected,
             ) {
@@ -73,7 +72,7 @@ fun CompanyInvoicePaymentMethodOption(
                 }
             }
         },
-        trailingContent = {
+        content = {
             when (state.existingCorporateAgreement) {
                 // RowScope is needed because this header is called from the card's row-scoped
                 // trailing content, where the Spacer after it uses weight.
@@ -96,8 +95,8 @@ fun CompanyInvoicePaymentMethodOption(
     FocusTextFieldEffect(
         isSelected = isSelected,
         focusRequester = optionFocusRequester,
-        isReferenceEmpty = state.reference.isEmpty(),
-        isNew = state.existingCorporateAgreement == null,
+        isTextFieldEmpty = state.reference.isEmpty(),
+        isTextFieldVisible = state.existingCorporateAgreement == null,
     )
 }
 
@@ -157,7 +156,7 @@ private fun ExistingReferenceHeader(
         // agreement is null.
         state.existingCorporateAgreement?.let { companyInvoiceReference ->
             Text(
-                text = companyInvoiceReference.displayName,
+                text = companyInvoiceReference.getDisplayName(),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = MaterialTheme.typography.bodyMedium,
             )
@@ -197,8 +196,8 @@ private fun CompanyInvoicePaymentMethodOptionPreview() {
         CompanyInvoicePaymentMethodOption(
             modifier = Modifier,
             state = CompanyInvoicePaymentMethodPickerState(
-                paymentMethod = PaymentMethod.COMPANY_INVOICE,
-                companyInvoiceState = CompanyInvoiceState.New,
+                paymentMethod = PaymentMethod.companyInvoice,
+                companyInvoiceState = CompanyInvoiceState.preview(),
             ),
             isSelected = true,
             onOptionSelected = { },
@@ -215,14 +214,8 @@ private fun CompanyInvoicePaymentMethodOptionRebookPreview() {
         CompanyInvoicePaymentMethodOption(
             modifier = Modifier,
             state = CompanyInvoicePaymentMethodPickerState(
-                paymentMethod = PaymentMethod.COMPANY_INVOICE,
-                companyInvoiceState = CompanyInvoiceState.Existing(
-                    companyInvoiceReference = CorporateAgreement(
-                        displayName = "Fagus AB",
-                        authenticationToken = "fagus-token",
-                        turnstileAuthToken = "fagus-turnstile",
-                    ),
-                ),
+                paymentMethod = PaymentMethod.companyInvoice,
+                companyInvoiceState = CompanyInvoiceState("", CorporateAgreement.preview()),
             ),
             isSelected = true,
             onOptionSelected = { },

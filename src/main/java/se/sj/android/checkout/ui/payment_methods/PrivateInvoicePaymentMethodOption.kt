@@ -36,7 +36,7 @@ fun PrivateInvoicePaymentMethodOption(
   // built from the method's description.
   OptionCard(
     modifier = modifier,
-    modifierContent = Modifier
+    contentModifier = Modifier
       .defaultMinSize(minHeight = 80.dp)
       .padding(vertical = 16.dp),
     isSelected = isSelected,
@@ -44,8 +44,8 @@ fun PrivateInvoicePaymentMethodOption(
       onOptionSelected(paymentMethod)
       hideKeyboard()
     },
-    talkBackLabel = stringResource(R.string.android_purchase_checkout_paymentMethodAction_voice, paymentMethod.description),
-    content = {
+    label = stringResource(R.string.android_purchase_checkout_paymentMethodAction_voice, paymentMethod.description),
+    title = {
       AnimatedVisibility(visible = isSelected) {
         // Only the selected card shows the brief payment terms. AnimatedVisibility animates them
         // in and out as selection changes.
@@ -55,7 +55,7 @@ fun PrivateInvoicePaymentMethodOption(
         )
       }
     },
-    movableContent = {
+    content = {
       Column(
         modifier = Modifier.weight(1f),
         verticalArrangement = Arrangement.spacedBy(4.dp),
@@ -89,7 +89,7 @@ private fun PrivateInvoicePaymentMethodOptionPreview() {
   SJPreview {
     PrivateInvoicePaymentMethodOption(
       isSelected = false,
-      paymentMethod = PaymentMethod.PRIVATE_INVOICE,
+      paymentMethod = PaymentMethod.privateInvoice,
       onOptionSelected = {},
       hideKeyboard = {},
     )

@@ -124,8 +124,8 @@ fun OtherPaymentCard(
       selected = selected,
       onClick = onSelectCard,
     ),
-    selected = selected,
-    onCardClick = onSelectCard,
+    isSelected = selected,
+    onClick = onSelectCard,
     content = {
       Text(stringResource(R.string.common_savedCreditCard_otherPayment))
     },
@@ -146,8 +146,8 @@ private fun PaymentCard(
         card.id?.let { onSelectCard(it) }
       },
     ),
-    selected = selected,
-    onCardClick = {
+    isSelected = selected,
+    onClick = {
       card.id?.let { onSelectCard(it) }
     },
     content = {

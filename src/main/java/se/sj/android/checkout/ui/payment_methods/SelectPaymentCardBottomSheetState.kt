@@ -5,7 +5,7 @@ import se.sj.android.fagus.model.shared.PaymentToken
 /**
  * selectedCardId is nullable, and null means no card is selected.
  */
-internal data class SelectPaymentCardBottomSheetState(
+data class SelectPaymentCardBottomSheetState(
   val cards: List<PaymentToken>,
   val selectedCardId: String?,
 )

@@ -40,7 +40,7 @@ fun SwishPaymentMethodOption(
    val focusRequester = remember { FocusRequester() }
    OptionCard(
       modifier = modifier,
-      cardModifier = Modifier
+      contentModifier = Modifier
          .defaultMinSize(minHeight = 80.dp)
          .padding(vertical = 16.dp),
       isSelected = isSelected,
@@ -48,11 +48,11 @@ fun SwishPaymentMethodOption(
          onOptionSelected(state.paymentMethod)
          hideKeyboard()
       },
-      voiceDescription = stringResource(
+      label = stringResource(
          id = R.string.android_purchase_checkout_paymentMethodAction_voice,
          state.paymentMethod.description
       ),
-      action = {
+      title = {
          AnimatedVisibility(
             visible = isSelected,
             content = SwishPaymentMethodOptionSwishPaymentMethodOptionClosure2x1(
@@ -135,8 +135,8 @@ private fun SwishPaymentMethodOptionPreview() {
    SJPreview {
       SwishPaymentMethodOption(
          state = rememberSwishPaymentMethodPickerState(
-            paymentMethod = PaymentMethod(id = "SWISH", description = "Swish"),
-            swishState = SwishState(),
+            paymentMethod = PaymentMethod(code = "SWISH", description = "Swish"),
+            swishState = SwishState.preview(),
          ),
          isSelected = true,
          onOptionSelected = {},

@@ -37,7 +37,7 @@ internal class SwishPaymentMethodOptionSwishPaymentMethodOptionClosure2x1(
     private val focusRequester: FocusRequester,
     private val onSwishPhoneNumberChanged: (String) -> Unit,
     private val focusManager: FocusManager,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     /**
      * Renders inside an AnimatedVisibility content block; the scope parameter is not used, so the

@@ -57,16 +57,16 @@ fun TravelAccountPaymentMethodOption(
 			).padding(
 				vertical = 16.dp,
 			),
-		checked = isSelected,
-		onCheckedChanged = {
+		isSelected = isSelected,
+		onClick = {
 			onOptionSelected(state.paymentMethod)
 			hideKeyboard()
 		},
-		voiceLabel = stringResource(
+		label = stringResource(
 			R.string.android_purchase_checkout_paymentMethodAction_voice,
 			state.paymentMethod.description,
 		),
-		body = {
+		title = {
 			AnimatedVisibility(
 				visible = isSelected,
 			) {
@@ -83,7 +83,7 @@ fun TravelAccountPaymentMethodOption(
 				}
 			}
 		},
-		header = {
+		content = {
 			if (state.existingCorporateAgreement == null) {
 				// The header shows only the payment method name here; the agreement name appears
 				// only when an agreement exists.
@@ -97,10 +97,10 @@ fun TravelAccountPaymentMethodOption(
 	// Runs after the card so the field can be focused once selected; the flags let the effect skip
 	// focusing when the agreement already exists or a reference is filled in.
 	FocusTextFieldEffect(
-		shouldFocus = isSelected,
+		isSelected = isSelected,
 		focusRequester = focusRequester,
-		isEmptyReference = state.reference.isEmpty(),
-		shouldFocusWhileLoading = state.existingCorporateAgreement == null,
+		isTextFieldEmpty = state.reference.isEmpty(),
+		isTextFieldVisible = state.existingCorporateAgreement == null,
 	)
 }
 
@@ -147,7 +147,7 @@ private fun ExistingReferenceHeader(modifier: Modifier = Modifier, state: Travel
 		// from the state object.
 		if (existingCorporateAgreement != null) {
 			Text(
-				text = existingCorporateAgreement.displayName,
+				text = existingCorporateAgreement.getDisplayName(),
 				style = MaterialTheme.typography.bodyMedium,
 				color = MaterialTheme.colorScheme.onSurfaceVariant,
 			)
@@ -188,15 +188,8 @@ private fun TravelAccountPaymentMethodOptionPreview() {
 		// reference field.
 		TravelAccountPaymentMethodOption(
 			state = TravelAccountPaymentMethodPickerState(
-				paymentMethod = PaymentMethod.FTG,
-				travelAccountState = TravelAccountState(
-					numberOfTicketPayers = 0,
-					errorMessage = "",
-					loadingState = LoadingState.LOADING,
-					existingCorporateAgreement = null,
-					onSaveAgreement = {},
-					name = "",
-				),
+				paymentMethod = PaymentMethod.travelAccount,
+				travelAccountState = TravelAccountState.preview(),
 			),
 			isSelected = true,
 			onOptionSelected = {},
@@ -214,18 +207,8 @@ private fun TravelAccountPaymentMethodOptionExistingAgreementPreview() {
 		// description body.
 		TravelAccountPaymentMethodOption(
 			state = TravelAccountPaymentMethodPickerState(
-				paymentMethod = PaymentMethod.FTG,
-				travelAccountState = TravelAccountState(
-					numberOfTicketPayers = 0,
-					errorMessage = "",
-					loadingState = LoadingState.LOADED,
-					existingCorporateAgreement = CorporateAgreement(
-						id = 1,
-						displayName = "Company X",
-					),
-					onSaveAgreement = {},
-					name = "",
-				),
+				paymentMethod = PaymentMethod.travelAccount,
+				travelAccountState = TravelAccountState("", CorporateAgreement.preview()),
 			),
 			isSelected = true,
 			onOptionSelected = {},

@@ -14,5 +14,5 @@ data class TravelAccountPaymentMethodPickerState(
      * Copied at construction; a changed TravelAccountState needs a new picker state to be seen.
      */
     val reference: String = travelAccountState.reference
-    val existingCorporateAgreement: CorporateAgreement = travelAccountState.existingCorporateAgreement
+    val existingCorporateAgreement: CorporateAgreement? = travelAccountState.existingCorporateAgreement
 }
