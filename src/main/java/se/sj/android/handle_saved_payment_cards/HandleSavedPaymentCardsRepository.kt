@@ -111,7 +111,7 @@ internal class HandleSavedPaymentCardsRepository @Inject constructor(
  */
 private fun ApiPaymentMethod.asPaymentMethod(paymentTokens: List<PaymentToken>) = PaymentMethod(
   code = code,
-  description = description,
+  description = description.orEmpty(),
   disabledReason = disabledReason,
   weight = weight,
   paymentTokens = paymentTokens,

@@ -17,7 +17,7 @@ import se.sj.android.handle_saved_payment_cards.ui.HandleSavedPaymentCardsScreen
   // screen is hidden.
   val uiState by viewModel.uiState.collectAsStateWithLifecycle()
   HandleSavedPaymentCardsScreen(
-    screenState = rememberScreenState(uiState),
+    state = rememberScreenState(uiState),
     onNavigateUp = onNavigateUp,
     onRemoveCard = uiState.onRemoveCard,
     onRetryFetchCards = uiState.onRetryFetchCards,
@@ -30,9 +30,9 @@ import se.sj.android.handle_saved_payment_cards.ui.HandleSavedPaymentCardsScreen
  */
 @Composable internal fun rememberScreenState(uiState: UiState) = remember(uiState) {
   ScreenState(
-    cards = uiState.savedCards.orEmpty(),
+    savedCards = uiState.savedCards.orEmpty(),
     isLoading = uiState.isLoading,
-    errorOnRemoveCard = uiState.error as? PaymentCardsError.RemoveCardError,
-    errorOnFetchCards = uiState.error as? PaymentCardsError.FetchCardsError,
+    errorDialog = uiState.error as? PaymentCardsError.RemoveCardError,
+    fullScreenError = uiState.error as? PaymentCardsError.FetchCardsError,
   )
 }

@@ -37,7 +37,7 @@ class CheckoutPreferences @Inject constructor(@ApplicationContext private val co
     }
   }
 
-  suspend fun setContactInfo(email: String?, phoneNumber: String?) {
+  suspend fun setContactInfo(email: String, phoneNumber: String) {
     // Both keys are written in one transaction, so collectors never see a new email with an old
     // phone number.
     context.store.edit { preferences ->

@@ -44,7 +44,7 @@ fun <T> T.toResult(): Result<T> = Result.success(this)
 internal fun ApiPaymentMethod.asPaymentMethod(paymentTokens: List<PaymentToken>) =
     PaymentMethod(
         code = code,
-        description = description,
+        description = description.orEmpty(),
         disabledReason = disabledReason,
         weight = weight,
         paymentTokens = paymentTokens,

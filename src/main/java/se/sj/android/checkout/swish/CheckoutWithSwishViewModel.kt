@@ -216,7 +216,7 @@ class CheckoutWithSwishViewModel @AssistedInject constructor(
         }
     }
 
-    private fun onPollPaymentError(errorCode: String?, errorMessage: String?, warnings: List<String>) {
+    private fun onPollPaymentError(errorCode: String?, errorMessage: String?, warnings: List<String>?) {
         val e = PaymentPollException(errorMessage, errorCode, warnings)
         exceptions += e
     }

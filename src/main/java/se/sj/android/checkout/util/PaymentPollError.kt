@@ -27,54 +27,54 @@ internal fun PaymentPollException.asErrorDialogState(resources: Resources): Gene
     return when (errorCode) {
         "PSP_SW_10001" -> GenericErrorDialogState(
             title = resources.getString(R.string.common_checkoutScreen_PSP_SW_10001_payerNotEnrolledError_title),
-            message = resources.getString(R.string.common_checkoutScreen_PSP_SW_10001_payerNotEnrolledError_message)
+            text = resources.getString(R.string.common_checkoutScreen_PSP_SW_10001_payerNotEnrolledError_message)
         )
         "PSP_SW_10003" -> GenericErrorDialogState(
             title = resources.getString(R.string.common_checkoutScreen_PSP_SW_10003_aPaymentRequestAlreadyExistsError_title),
-            message = resources.getString(R.string.common_checkoutScreen_PSP_SW_10003_aPaymentRequestAlreadyExistsError_message)
+            text = resources.getString(R.string.common_checkoutScreen_PSP_SW_10003_aPaymentRequestAlreadyExistsError_message)
         )
         "PSP_SW_10004" -> GenericErrorDialogState(
             title = resources.getString(R.string.common_checkoutScreen_PSP_SW_10004_cellphoneNumberIsInvalidError_title),
-            message = resources.getString(R.string.common_checkoutScreen_PSP_SW_10004_cellphoneNumberIsInvalidError_message)
+            text = resources.getString(R.string.common_checkoutScreen_PSP_SW_10004_cellphoneNumberIsInvalidError_message)
         )
         "PSP_SI_10004" -> GenericErrorDialogState(
             title = resources.getString(R.string.common_checkoutScreen_PSP_SI10004_notEnoughtPointsError_title),
-            message = resources.getString(R.string.common_checkoutScreen_PSP_SI10004_notEnoughtPointsError_message)
+            text = resources.getString(R.string.common_checkoutScreen_PSP_SI10004_notEnoughtPointsError_message)
         )
         "PSP_SI_10006" -> GenericErrorDialogState(
             title = resources.getString(R.string.common_checkoutScreen_PSP_SI_10006_unableToUsePointsError_title),
-            message = resources.getString(R.string.common_checkoutScreen_PSP_SI_10006_unableToUsePointsError_message)
+            text = resources.getString(R.string.common_checkoutScreen_PSP_SI_10006_unableToUsePointsError_message)
         )
         "PSP_PI_10001" -> GenericErrorDialogState(
-            message = resources.getString(R.string.common_checkoutScreen_PSP_PI_10001_cancelledByCustomerError_message)
+            text = resources.getString(R.string.common_checkoutScreen_PSP_PI_10001_cancelledByCustomerError_message)
         )
         "PSP_PI_10002" -> GenericErrorDialogState(
             title = resources.getString(R.string.common_checkoutScreen_PSP_PI_10002_requestDeclinedError_title),
-            message = resources.getString(R.string.common_checkoutScreen_PSP_PI_10002_requestDeclinedError_message)
+            text = resources.getString(R.string.common_checkoutScreen_PSP_PI_10002_requestDeclinedError_message)
         )
         "PSP_PI_10003" -> GenericErrorDialogState(
             title = resources.getString(R.string.common_checkoutScreen_PSP_PI_10003_sessionExpiredError_title),
-            message = resources.getString(R.string.common_checkoutScreen_PSP_PI_10003_sessionExpiredError_message)
+            text = resources.getString(R.string.common_checkoutScreen_PSP_PI_10003_sessionExpiredError_message)
         )
         "PSP_PI_10007" -> GenericErrorDialogState(
             title = resources.getString(R.string.common_checkoutScreen_PSP_PI_10007_theOperationWasDeclinedError_title),
-            message = resources.getString(R.string.common_checkoutScreen_PSP_PI_10007_theOperationWasDeclinedError_message)
+            text = resources.getString(R.string.common_checkoutScreen_PSP_PI_10007_theOperationWasDeclinedError_message)
         )
         "ERR_20013" -> GenericErrorDialogState(
             title = resources.getString(R.string.common_checkoutScreen_ERR_20013_paymentFailedInS3Error_title),
-            message = resources.getString(R.string.common_checkoutScreen_ERR_20013_paymentFailedInS3Error_message)
+            text = resources.getString(R.string.common_checkoutScreen_ERR_20013_paymentFailedInS3Error_message)
         )
         "ERR_20014" -> GenericErrorDialogState(
             title = resources.getString(R.string.common_checkoutScreen_ERR_20014_paymentCancelledInS3Error_title),
-            message = resources.getString(R.string.common_checkoutScreen_ERR_20013_paymentFailedInS3Error_message)
+            text = resources.getString(R.string.common_checkoutScreen_ERR_20013_paymentFailedInS3Error_message)
         )
         "ERR_20026" -> GenericErrorDialogState(
             title = resources.getString(R.string.common_checkoutScreen_ERR_20026_paymentTimeoutError_title),
-            message = resources.getString(R.string.common_checkoutScreen_ERR_20026_paymentTimeoutError_message)
+            text = resources.getString(R.string.common_checkoutScreen_ERR_20026_paymentTimeoutError_message)
         )
         else -> GenericErrorDialogState(
             title = resources.getString(R.string.common_checkoutScreen_commonPaymentError_title),
-            message = resources.getString(R.string.common_checkoutScreen_commonPaymentError_message_format, errorCode)
+            text = resources.getString(R.string.common_checkoutScreen_commonPaymentError_message_format, errorCode)
         )
     }
 }

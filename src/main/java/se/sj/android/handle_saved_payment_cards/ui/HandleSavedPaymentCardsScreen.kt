@@ -41,7 +41,7 @@ fun HandleSavedPaymentCardsScreen(
 
     SJLazyScaffold(
         modifier = modifier,
-        topBar = {
+        toolbar = {
             CollapsingToolbar(
                 title = stringResource(R.string.common_editPaymentCardsScreen_screenTitle),
                 navigationIcon = {
@@ -49,7 +49,7 @@ fun HandleSavedPaymentCardsScreen(
                 },
             )
         },
-        isEmpty = state.isEmpty(),
+        isEmpty = state.isEmpty,
         emptyState = { contentModifier ->
             when {
                 // Checked before fullScreenError, so when both hold the empty-list view is shown
@@ -60,14 +60,14 @@ fun HandleSavedPaymentCardsScreen(
 
                 state.fullScreenError != null -> {
                     SavedPaymentCardsErrorState(
-                        contentModifier = contentModifier,
-                        onRetry = onRetryFetchCards,
+                        modifier = contentModifier,
+                        onRetryFetchSavedCards = onRetryFetchCards,
                     )
                 }
             }
         },
         isLoading = state.isLoading,
-        overlay = when {
+        dialog = when {
             // The error dialog takes precedence over the confirmation dialog; its retry reuses the
             // card still held in selectedCardToRemove, and does nothing once that is null.
             errorDialogState != null -> {
@@ -83,7 +83,7 @@ fun HandleSavedPaymentCardsScreen(
             // Reached only when no error dialog is showing.
             selectedCardToRemove != null -> {
                 // The card is captured when the dialog is composed
-                val cardToRemove: PaymentToken = selectedCardToRemove ?: return@SJLazyScaffold;
+                val cardToRemove: PaymentToken = selectedCardToRemove ?: return@HandleSavedPaymentCardsScreen;
                 { innerPadding ->
                     RemoveSavedCardDialog(
                         modifier = Modifier.padding(innerPadding),
@@ -122,8 +122,9 @@ private fun HandlePaymentCardsScreenPreview() {
     SJPreview {
         HandleSavedPaymentCardsScreen(
             state = ScreenState(
-                savedCards = savedCards(),
+                savedCards = PaymentToken.previews(),
                 isLoading = false,
+                errorDialog = null,
                 fullScreenError = null,
             ),
             onNavigateUp = {},
