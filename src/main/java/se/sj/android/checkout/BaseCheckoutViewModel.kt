@@ -12,7 +12,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.compose.saveableMutableState
+import androidx.lifecycle.viewmodel.compose.saveable
 import app.cash.molecule.AndroidUiDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -91,8 +91,8 @@ abstract class BaseCheckoutViewModel(
      * to saved preferences or the booking. The value goes through SavedStateHandle, so an edit
      * survives process death.
      */
-    private var updatedCustomerEmailInput by savedStateHandle.saveableMutableState { mutableStateOf(UpdatedCustomerInformation(null)) }
-    private var updatedCustomerPhoneNumberInput by savedStateHandle.saveableMutableState { mutableStateOf(UpdatedCustomerInformation(null)) }
+    private var updatedCustomerEmailInput by savedStateHandle.saveable { mutableStateOf(UpdatedCustomerInformation(null)) }
+    private var updatedCustomerPhoneNumberInput by savedStateHandle.saveable { mutableStateOf(UpdatedCustomerInformation(null)) }
 
     protected val isLoading = MutableStateFlow(false)
     protected val exception = MutableStateFlow<Throwable?>(null)
@@ -102,16 +102,16 @@ abstract class BaseCheckoutViewModel(
     protected val loadingVoucherCodes = mutableStateListOf<String>()
     private val addVoucherException = mutableStateOf<CheckoutViewModel.AddVoucherException?>(null)
     private val removeVoucherException = mutableStateOf<Exception?>(null)
-    internal var selectedPaymentMethod by savedStateHandle.saveableMutableState { mutableStateOf(SelectedPaymentMethod(null, null)) }
-    protected var updatedSwishPhoneNumber by savedStateHandle.saveableMutableState { mutableStateOf("") }
+    internal var selectedPaymentMethod by savedStateHandle.saveable { mutableStateOf(SelectedPaymentMethod(null, null)) }
+    protected var updatedSwishPhoneNumber by savedStateHandle.saveable { mutableStateOf("") }
     /**
      * Defaults to true when Swish is not installed, because paying by phone number is then the
      * only Swish path. Only the first default is computed here; a restored value wins.
      */
-    protected var useSwishPhoneNumberForPayment: Boolean by savedStateHandle.saveableMutableState { mutableStateOf(!swishHelper.isSwishInstalled()) }
-    protected var paymentCompanyInvoiceReference by savedStateHandle.saveableMutableState { mutableStateOf("") }
-    protected var paymentTravelAccountReference by savedStateHandle.saveableMutableState { mutableStateOf("") }
-    protected var isTermsAndConditionsAccepted by savedStateHandle.saveableMutableState { mutableStateOf(false) }
+    protected var useSwishPhoneNumberForPayment: Boolean by savedStateHandle.saveable { mutableStateOf(!swishHelper.isSwishInstalled()) }
+    protected var paymentCompanyInvoiceReference by savedStateHandle.saveable { mutableStateOf("") }
+    protected var paymentTravelAccountReference by savedStateHandle.saveable { mutableStateOf("") }
+    protected var isTermsAndConditionsAccepted by savedStateHandle.saveable { mutableStateOf(false) }
 
     /**
      * onStart starts a fetch every time a collector subscribes. fetchPaymentMethods also runs
@@ -119,7 +119,7 @@ abstract class BaseCheckoutViewModel(
      */
     private val paymentMethods = state.paymentMethods.onStart { fetchPaymentMethods() }
 
-    var checkoutResult: PaymentCheckoutResult by savedStateHandle.saveableMutableState { mutableStateOf(PaymentCheckoutResult(null)) }
+    var checkoutResult: PaymentCheckoutResult by savedStateHandle.saveable { mutableStateOf(PaymentCheckoutResult(null)) }
 
     protected val customerEmail: MutableState<String> = mutableStateOf("")
     protected val customerPhoneNumber: MutableState<String> = mutableStateOf("")
@@ -272,7 +272,7 @@ abstract class BaseCheckoutViewModel(
                 // The repository can return a booking carrying a VOUCHER warning. That counts as a
                 // failed add: the booking is not updated and the code is not recorded.
                 newBooking.warnings?.firstOrNull { it.category == "VOUCHER" }?.let {
-                    throw asAddVoucherException(it)
+                    throw it.asAddVoucherException()
                 }
                 updateBooking(newBooking)
                 // addedVouchers only records codes accepted in this session. validateVoucher uses
@@ -529,7 +529,7 @@ abstract class BaseCheckoutViewModel(
         return BookingSummaryUiState(
             booking = booking,
             removeVoucherException = removeVoucherException.value,
-            isVouchersEnabled = checkoutSettings.isVouchersEnabled,
+            isVouchersEnabled = checkoutSettings.isVouchersEnabled(),
             loadingVoucherCodes = loadingVoucherCodes.toList(),
         )
     }
@@ -594,7 +594,7 @@ abstract class BaseCheckoutViewModel(
     fun cardPaymentMethodState(): CardPaymentMethodState {
         return CardPaymentMethodState(
             selectedCardId = selectedPaymentMethod.selectedPaymentTokenId,
-            isSavedPaymentCardEnabled = checkoutSettings.isSavedPaymentCardsEnabled,
+            isSavedPaymentCardEnabled = checkoutSettings.isSavedPaymentCardsEnabled(),
         )
     }
 

@@ -297,7 +297,7 @@ fun priceDetailsViewModel(booking: Booking): PriceDetailsViewModel {
     val factory = EntryPointAccessors.fromActivity(context as Activity, CheckoutViewModelProvider::class.java).priceDetailsViewModelFactory()
     // The booking is handed to the factory so the view model gets it at construction instead of
     // through navigation arguments.
-    return viewModel(factory = PriceDetailsViewModel.provideFactory(priceDetailsViewModelFactory = factory, booking = booking))
+    return viewModel(factory = PriceDetailsViewModel.provideFactory(assistedFactory = factory, booking = booking))
 }
 
 /**

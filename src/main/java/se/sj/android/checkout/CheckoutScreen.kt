@@ -1,5 +1,6 @@
 package se.sj.android.checkout
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.content.res.Resources
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -57,6 +58,7 @@ import se.sj.android.ui.compose.theme.activityContentPadding
 
 internal val SECTION_PADDING = 24.dp
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CheckoutScreen(
   state: CheckoutScreenState,

@@ -1,5 +1,6 @@
 package se.sj.android.checkout
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
@@ -8,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Coroutine block that closes the checkout bottom sheet.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class CheckoutScreenCheckoutScreenClosure7x1(
     private val bottomSheetState: SheetState,
     private val currentVisibleBottomSheet: MutableState<CheckoutBottomSheet>,

@@ -191,7 +191,7 @@ class CheckoutViewModel @AssistedInject constructor(
          * Starts as false until the auth flow emits, so the first UiState always reports the user
          * as logged out.
          */
-        val isLoggedIn by authManager.isLoggedIn().collectAsState(initial = false)
+        val isLoggedIn by authManager.isLoggedIn.collectAsState(initial = false)
 
         UiState(
             isLoading = isLoading.collectAsState().value,

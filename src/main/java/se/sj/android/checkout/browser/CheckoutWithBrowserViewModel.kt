@@ -191,7 +191,7 @@ class CheckoutWithBrowserViewModel @AssistedInject constructor(
 
     private fun onPollPaymentError(errorCode: String?, errorMessage: String?, warnings: List<String>?) {
         val exception = PaymentPollException(
-            message = errorMessage,
+            errorMessage = errorMessage,
             errorCode = errorCode,
             warnings = warnings,
         )
@@ -207,8 +207,8 @@ class CheckoutWithBrowserViewModel @AssistedInject constructor(
     private suspend fun confirmBooking() {
         try {
             repository.updateBooking(
-                bookingNumber = parameter.bookingId,
-                bookingAuthToken = parameter.bookingToken!!,
+                bookingId = parameter.bookingId,
+                bookingToken = parameter.bookingToken!!,
             ).apply {
                 // Inside apply, this is the booking returned by updateBooking.
                 confirmedBooking.update { this }

@@ -70,7 +70,7 @@ open class CheckoutRepository @Inject constructor(
             response.paymentMethods
                 .filter { it.code !in paymentMethodBlacklist }
                 .map { method ->
-                    val paymentTokens = if (checkoutSettings.isSavedPaymentCardsEnabled && method.code == "HOSTED_CARD_APP") {
+                    val paymentTokens = if (checkoutSettings.isSavedPaymentCardsEnabled() && method.code == "HOSTED_CARD_APP") {
                         // A null token list from the server is treated as no saved cards.
                         response.paymentTokens?.map { it.asPaymentToken() } ?: emptyList()
                     } else {
@@ -123,7 +123,7 @@ open class CheckoutRepository @Inject constructor(
             provisionalCustomer,
         )
         // The same path is passed as both arguments of ApiPrivateInvoiceData.
-        val result = bookingApi.checkout(bookingId, paymentMethod.code, private = ApiPrivateInvoiceData(callbackPath, callbackPath))
+        val result = bookingApi.checkout(bookingId, paymentMethod.code, privateInvoiceUrls = ApiPrivateInvoiceData(callbackPath, callbackPath))
         return result.asCheckoutBookingResult()
     }
 
@@ -229,8 +229,8 @@ open class CheckoutRepository @Inject constructor(
         )
 
         // The reference is trimmed; a null reference sends no invoice data.
-        val invoice = invoiceReference?.let { ApiInvoiceReference(reference = it.trim()) }
-        val checkoutResponse = bookingApi.checkout(bookingId, paymentMethodId = paymentMethod.code, invoiceReference = invoice)
+        val invoice = invoiceReference?.let { ApiInvoiceReference(bookingNumber = null, invoiceReference = it.trim(), projectNumber = null, division = null, employeeNumber = null, notes = null) }
+        val checkoutResponse = bookingApi.checkout(bookingId, paymentMethod = paymentMethod.code, invoiceReference = invoice)
 
         // Throws on an "ERROR" status or a timeout, so the booking is only fetched once the
         // transaction reached "COMPLETE".

@@ -5,5 +5,5 @@ package se.sj.android.checkout.repository
  * plain failure.
  */
 class PaymentMayHaveSucceededException(
-    errorMessage: String,
+    errorMessage: String?,
 ) : Exception(errorMessage)

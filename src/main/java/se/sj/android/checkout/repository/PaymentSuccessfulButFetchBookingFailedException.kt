@@ -4,5 +4,5 @@ package se.sj.android.checkout.repository
  * Signals that payment succeeded but the booking could not be fetched afterwards.
  */
 class PaymentSuccessfulButFetchBookingFailedException(
-    errorMessage: String,
+    errorMessage: String?,
 ) : Exception(errorMessage)

@@ -170,11 +170,11 @@ private fun ShowErrorDialogEffect(
     // the effect, so it does not reopen.
     if (!isShowing.value) return
     val errorText = state.error?.asErrorText() ?: return
-    val errorDialogState = GenericErrorDialogState(message = errorText)
+    val errorDialogState = GenericErrorDialogState(text = errorText)
 
     ErrorDialog(
         state = errorDialogState,
-        onDismiss = { isShowing.value = false },
+        onDismissRequest = { isShowing.value = false },
     )
 }
 

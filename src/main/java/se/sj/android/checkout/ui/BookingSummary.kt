@@ -36,6 +36,7 @@ import se.sj.android.checkout.R
 import se.sj.android.fagus.model.booking.Booking
 import se.sj.android.fagus.model.booking.discount
 import se.sj.android.fagus.model.shared.PaymentVoucher
+import se.sj.android.fagus.model.shared.TravelPassProduct
 import se.sj.android.fagus.model.shared.formatAsCurrency
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.dialog.ErrorDialog
@@ -218,7 +219,7 @@ private fun TravelPassBookingSummaryPreview() {
     SJPreview {
         BookingSummary(
             state = BookingSummaryState(
-                booking = Booking.previewTravelPass(),
+                booking = Booking.preview(travelPassProduct = TravelPassProduct.preview()),
                 loadingVoucherCodes = emptyList(),
                 removeVoucherException = null,
                 isVouchersEnabled = true,

@@ -19,6 +19,7 @@ import se.sj.android.checkout.R
 import se.sj.android.fagus.common.date.Application
 import se.sj.android.fagus.common.utils.isSwedishLanguage
 import se.sj.android.fagus.model.booking.Refund
+import se.sj.android.fagus.model.booking.RefundCurrency
 import se.sj.android.fagus.model.booking.RefundPaymentMethod
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.card.InfoCard
@@ -76,7 +77,7 @@ private fun List<Refund>.infoCardTitle(): String {
 
 @Composable
 private fun getFormattedMoney(amount: Double) =
-	if (isSwedishLanguage(Application.applicationLocale)) {
+	if (Application.applicationLocale.isSwedishLanguage()) {
 		val amountFormatter = NumberFormat.getInstance()
 		// Fractions are rounded away by the formatter, so 999.6 shows as 1 000 here.
 		amountFormatter.maximumFractionDigits = 0
@@ -189,8 +190,8 @@ private fun MultiRefundInfoPreview() = SJPreview {
 	MultiRefundInfoCard(
 		state = RefundInfoCardState(
 			refunds = listOf(
-				Refund(amount = 1000.0, currency = "SEK", paymentMethod = RefundPaymentMethod.VOUCHER),
-				Refund(amount = 500.0, currency = "SEK", paymentMethod = RefundPaymentMethod.PRIVATE_INVOICE),
+				Refund(amount = 1000.0, currency = RefundCurrency.Money(Currency.getInstance("SEK")), paymentMethod = RefundPaymentMethod.VOUCHER),
+				Refund(amount = 500.0, currency = RefundCurrency.Money(Currency.getInstance("SEK")), paymentMethod = RefundPaymentMethod.PRIVATE_INVOICE),
 			),
 			customerEmail = "user@mail.example",
 			hasConsistentFlexibility = true,
@@ -204,8 +205,8 @@ private fun MultiRefundInfoNoVoucherPreview() = SJPreview {
 	MultiRefundInfoCard(
 		state = RefundInfoCardState(
 			refunds = listOf(
-				Refund(amount = 1000.0, currency = "SEK", paymentMethod = RefundPaymentMethod.COMP_INVOICE),
-				Refund(amount = 500.0, currency = "SEK", paymentMethod = RefundPaymentMethod.PRIVATE_INVOICE),
+				Refund(amount = 1000.0, currency = RefundCurrency.Money(Currency.getInstance("SEK")), paymentMethod = RefundPaymentMethod.COMP_INVOICE),
+				Refund(amount = 500.0, currency = RefundCurrency.Money(Currency.getInstance("SEK")), paymentMethod = RefundPaymentMethod.PRIVATE_INVOICE),
 			),
 			customerEmail = null,
 			hasConsistentFlexibility = true,
@@ -219,8 +220,8 @@ private fun MultiRefundInfoHaveDifferentFlexibilitiesPreview() = SJPreview {
 	MultiRefundInfoCard(
 		state = RefundInfoCardState(
 			refunds = listOf(
-				Refund(amount = 1000.0, currency = "SEK", paymentMethod = RefundPaymentMethod.COMP_INVOICE),
-				Refund(amount = 500.0, currency = "SEK", paymentMethod = RefundPaymentMethod.PRIVATE_INVOICE),
+				Refund(amount = 1000.0, currency = RefundCurrency.Money(Currency.getInstance("SEK")), paymentMethod = RefundPaymentMethod.COMP_INVOICE),
+				Refund(amount = 500.0, currency = RefundCurrency.Money(Currency.getInstance("SEK")), paymentMethod = RefundPaymentMethod.PRIVATE_INVOICE),
 			),
 			customerEmail = null,
 			hasConsistentFlexibility = false,

@@ -1,5 +1,6 @@
 package se.sj.android.checkout.ui.payment_methods
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -39,6 +40,7 @@ import se.sj.android.ui.compose.components.extensions.onEscapeKeyPressed
 import se.sj.android.ui.compose.components.text.HeadingText
 import se.sj.android.ui.compose.theme.SJPalette
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SelectPaymentCardBottomSheet(
   modifier: Modifier = Modifier,
