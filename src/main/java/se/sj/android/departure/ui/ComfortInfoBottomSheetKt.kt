@@ -17,7 +17,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.tooling.preview.Preview
 
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import se.sj.android.aem.repository.model.ComfortInfoModal
+import se.sj.android.aem.ui.LocalAemResources
+import se.sj.android.ui.compose.components.text.SJMarkdownText
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.extensions.onEscapeKeyPressed
 
@@ -44,10 +47,10 @@ internal fun ComfortInfoBottomSheet(
     ) {
         // Read inside the sheet content, so the content is looked up only while the sheet is
         // shown.
-        val comfortInfoModal = LocalAem.current.getContent<ComfortInfoModal>(ElementPath.ComfortInfo)
-        MarkdownText(
+        val comfortInfoModal = LocalAemResources.current?.bookingResources?.collectAsStateWithLifecycle()
+            ?.value?.getComfortInfoModal() ?: return@ModalBottomSheet
+        SJMarkdownText(
             markdown = comfortInfoModal.getFormattedMarkdown(),
-            style = LocalTextStyle.current.copy(color = LocalContentColor.current),
         )
     }
 }

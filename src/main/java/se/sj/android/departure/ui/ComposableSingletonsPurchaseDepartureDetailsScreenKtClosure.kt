@@ -6,6 +6,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import se.sj.android.departure.ui.night_train.ComfortAndFlexibilityRemarksInformation
 
 /**
  * Content lambda run inside an AnimatedVisibilityScope: a divider followed by the remarks block,

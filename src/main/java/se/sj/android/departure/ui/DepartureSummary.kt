@@ -8,12 +8,13 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import java.time.ZonedDateTime
+import java.time.LocalDateTime
 import se.sj.android.departure.R
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.text.TravelRoute
@@ -48,7 +49,7 @@ fun DepartureSummary(
                     // this description, so the visible text is not read out.
                     this.contentDescription = state.dateTimeContentDescription
                 },
-                text = state.getDepartureDateTime(),
+                text = state.departureDateTime,
                 style = MaterialTheme.typography.bodyMedium,
             )
             Text(
@@ -79,12 +80,14 @@ private fun DepartureSummaryPreview() {
     SJPreview {
         DepartureSummary(
             state = DepartureSummaryState(
-                dateTime = ZonedDateTime.now(),
+                departureTime = LocalDateTime.now(),
+                arrivalTime = LocalDateTime.now().plusHours(3),
                 numberOfPassengers = 2,
                 originName = "Stockholm C",
                 destinationName = "Göteborg C",
                 serviceTypeCodes = listOf("JAGO", "BLT"),
-                serviceTypeNames = listOf("Snabbtåg", "Regional SJ")
+                serviceTypeNames = listOf("Snabbtåg", "Regional SJ"),
+                resources = LocalContext.current.resources,
             )
         )
     }

@@ -3,11 +3,10 @@ package se.sj.android.departure.ui
 import android.content.res.Resources
 import androidx.compose.runtime.Composable
 import java.time.LocalDateTime
-import se.sj.android.fagus.common.date.arrivalVoice
-import se.sj.android.fagus.common.date.departureVoice
+import se.sj.android.fagus.common.date.HHmm
+import se.sj.android.fagus.common.date.arrivalTimeVoice
+import se.sj.android.fagus.common.date.departureTimeVoice
 import se.sj.android.fagus.common.date.fullWeekdayDayMonth
-import se.sj.android.fagus.common.date.getFullWeekdayDayMonth
-import se.sj.android.fagus.common.date.getHHmm
 
 data class DepartureSummaryState(
     val originName: String,
@@ -25,7 +24,7 @@ data class DepartureSummaryState(
      * from composition.
      */
     val departureDateTime: String
-        @Composable get() = "${departureTime.getFullWeekdayDayMonth()} ${departureTime.getHHmm()} - ${arrivalTime.getHHmm()}"
+        @Composable get() = "${departureTime.fullWeekdayDayMonth()} ${departureTime.HHmm} - ${arrivalTime.HHmm}"
 
     /**
      * Spoken version of the same date and times, built from the stored Resources so it can be read
@@ -36,8 +35,8 @@ data class DepartureSummaryState(
             val departureDate = departureTime.fullWeekdayDayMonth(resources)
             // Local names shadow the properties. The right-hand side still reads the property
             // because the local is not yet in scope there.
-            val departureTime = departureTime.departureVoice(resources)
-            val arrivalTime = arrivalTime.arrivalVoice(resources)
+            val departureTime = departureTime.departureTimeVoice(resources)
+            val arrivalTime = arrivalTime.arrivalTimeVoice(resources)
             return "$departureDate, $departureTime, $arrivalTime"
         }
 }

@@ -19,7 +19,7 @@ import se.sj.android.ui.compose.components.text.HeadingText
 @Composable
 internal fun rememberDisruptionBannerState(
     unavailableReasons: List<UnavailableReason>,
-    reasonKeys: List<String>,
+    departureStatus: List<String>,
     /**
      * Pass in custom resources with custom configurations.
      */
@@ -31,7 +31,7 @@ internal fun rememberDisruptionBannerState(
         DisruptionBannerState(
             resources = resources,
             unavailableReasons = unavailableReasons,
-            reasonKeys = reasonKeys,
+            departureStatus = departureStatus,
         )
     }
 }
@@ -39,10 +39,10 @@ internal fun rememberDisruptionBannerState(
 @Composable
 internal fun DisruptionBanner(modifier: Modifier = Modifier, state: DisruptionBannerState) {
     InfoCard(
-        content = { state.text?.let { Text(text = it) } },
-        title = { state.title?.let { HeadingText(text = it) } },
+        message = { state.getText()?.let { Text(text = it) } },
+        title = { state.getTitle()?.let { HeadingText(text = it) } },
         modifier = modifier,
-        disruptionSeverity = state.disruptionSeverity,
+        severity = state.getDisruptionSeverity(),
     )
 }
 
@@ -52,7 +52,7 @@ private fun DisruptionBannerPreview() {
     // Built outside SJPreview, so it reads resources from the outer preview context.
     val state = rememberDisruptionBannerState(
         unavailableReasons = listOf(UnavailableReason.preview()),
-        reasonKeys = listOf("NO_OFFERS"),
+        departureStatus = listOf("NO_OFFERS"),
         resources = LocalContext.current.resources,
     )
     SJPreview {

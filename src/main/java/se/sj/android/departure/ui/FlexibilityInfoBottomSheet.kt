@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.safeDrawing
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -22,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import se.sj.android.aem.repository.model.FlexibilityInfoModal
-import se.sj.android.aem.ui.localAemResources
+import se.sj.android.aem.ui.LocalAemResources
 import se.sj.android.ui.compose.components.extensions.onEscapeKeyPressed
 import se.sj.android.ui.compose.components.text.SJMarkdownText
 import se.sj.android.ui.compose.theme.activityContentPadding
@@ -33,6 +34,7 @@ import se.sj.android.ui.compose.theme.activityContentPadding
  */
 private const val MARKDOWN_FORMAT = "# %s\n%s\n%s"
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FlexibilityInfoBottomSheet(
         modifier: Modifier = Modifier,
@@ -50,11 +52,11 @@ fun FlexibilityInfoBottomSheet(
     ) {
         // With no resources or no modal content yet, the sheet opens but stays empty rather than
         // failing.
-        val resources = localAemResources.current ?: return@ModalBottomSheet
+        val resources = LocalAemResources.current ?: return@ModalBottomSheet
         // Collected with lifecycle awareness, so the content recomposes when booking resources
         // arrive after the sheet is shown.
         val modal = resources.bookingResources.collectAsStateWithLifecycle()
-                .value?.flexibilityInfoModal ?: return@ModalBottomSheet
+                .value?.getFlexibilityInfoModal() ?: return@ModalBottomSheet
         Column(
                 modifier = modifier
                         .verticalScroll(rememberScrollState())
@@ -81,6 +83,7 @@ private fun getFormattedMarkdown(flexibilityInfoModal: FlexibilityInfoModal): St
     return MARKDOWN_FORMAT.format(flexibilityInfoModal.modalTitle, flexibilityInfoModal.modalSummary, flexibilityInfoModal.modalText.replace("###", "##"))
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Preview
 @Composable
 private fun FlexibilityInfoBottomSheetPreview() {

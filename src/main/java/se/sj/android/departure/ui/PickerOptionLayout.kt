@@ -29,7 +29,7 @@ internal val pickerOptionLayoutPreview =
       Modifier.padding(end = 8.dp),
       style = MaterialTheme.typography.bodyLarge,
     )
-    PickerPrice(pricePickerState = PricePickerState.preview())
+    PickerPrice(state = PricePickerState.preview())
   }
 
 @Composable
@@ -127,17 +127,10 @@ private fun ClassMoneyPricePickerPreview() {
         OptionCard(
             modifier = Modifier.padding(16.dp),
             Modifier.padding(vertical = 16.dp),
-            selected = true,
+            isSelected = true,
             onClick = { },
             content = {
-                PickerOptionLayout(state = state) {
-                    MoneyAmount(price = Money(99))
-
-                    MoneyAmount(
-                        price = Money(69),
-                        appearance = MoneyAmountAppearance.STRIKETHROUGH,
-                    )
-                }
+                PickerOptionLayout(state = state, content = pickerOptionLayoutPreview)
             },
         )
     }

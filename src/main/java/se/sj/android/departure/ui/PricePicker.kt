@@ -37,16 +37,15 @@ internal val pricePickerPreviewMoneyPrice =
   @Composable {
     val state =
       rememberClassPricePickerState(
-        priceType = PriceType.MONEY,
-        previousPoints = null,
+        selectedPriceType = PriceType.MONEY,
+        customerProvisionalBalance = null,
         classOffer =
           ClassOffer.preview()
             .copy(
-              price = Price.preview().copy(amount = -100.0),
-              isLowestPrice = true,
+              priceFrom = Price.preview().copy(price = -100.0),
             ),
       )
-    PickerPrice(pricePickerState = state)
+    PickerPrice(state = state)
   }
 
 /**
@@ -56,11 +55,11 @@ internal val pricePickerPreviewMoneyFlexAvailable =
   @Composable {
     val state =
       rememberClassPricePickerState(
-        priceType = PriceType.MONEY,
-        previousPoints = null,
-        classOffer = ClassOffer.preview().copy(replanFlexAvailable = true),
+        selectedPriceType = PriceType.MONEY,
+        customerProvisionalBalance = null,
+        classOffer = ClassOffer.preview(),
       )
-    PickerPrice(pricePickerState = state)
+    PickerPrice(state = state)
   }
 
 /**
@@ -71,11 +70,11 @@ internal val pricePickerPreviewMoneyDefault =
   @Composable {
     val state =
       rememberClassPricePickerState(
-        priceType = PriceType.MONEY,
-        previousPoints = null,
+        selectedPriceType = PriceType.MONEY,
+        customerProvisionalBalance = null,
         classOffer = ClassOffer.preview(),
       )
-    PickerPrice(pricePickerState = state)
+    PickerPrice(state = state)
   }
 
 /**
@@ -86,11 +85,11 @@ internal val pricePickerPreviewPoints =
   @Composable {
     val state =
       rememberClassPricePickerState(
-        priceType = PriceType.POINTS,
-        previousPoints = 1337,
+        selectedPriceType = PriceType.POINTS,
+        customerProvisionalBalance = 1337,
         classOffer = ClassOffer.preview(),
       )
-    PickerPrice(pricePickerState = state)
+    PickerPrice(state = state)
   }
 
 internal val pricePickerPreviewFlexibilityMoney =
@@ -98,10 +97,10 @@ internal val pricePickerPreviewFlexibilityMoney =
     // The !! throws if the preview seat offer has no secondClassCalm entry, so this preview
     // depends on that field being filled.
     PickerPrice(
-      pricePickerState =
+      state =
         rememberFlexibilityPricePickerState(
-          priceType = PriceType.MONEY,
-          previousPoints = null,
+          selectedPriceType = PriceType.MONEY,
+          customerProvisionalBalance = null,
           flexibilityOffer = SeatOffer.preview().secondClassCalm!!.noFlex,
         ),
     )
@@ -112,10 +111,10 @@ internal val pricePickerPreviewFlexibilityPoints =
     // Same offer as the money flexibility preview, but with previousPoints of zero rather than
     // null, so the zero case is shown.
     PickerPrice(
-      pricePickerState =
+      state =
         rememberFlexibilityPricePickerState(
-          priceType = PriceType.POINTS,
-          previousPoints = 0,
+          selectedPriceType = PriceType.POINTS,
+          customerProvisionalBalance = 0,
           flexibilityOffer = SeatOffer.preview().secondClassCalm!!.noFlex,
         ),
     )

@@ -40,7 +40,7 @@ data class PurchaseDepartureDetailsState(
     val numberOfTravellers: Int,
     val numberOfChanges: Int,
     val changeDepartureForFreeRule: JourneyChangeDepartureForFreeRule? = null,
-    private val departureDateTime: LocalDateTime
+    val departureDateTime: LocalDateTime
 ) {
     /**
      * False when the class picker has no options, e.g. an empty offer list.

@@ -32,6 +32,6 @@ internal class NightTrainComfortPickerComfortOfferOptionCardClosure1x2x2x4x1(
     )
     // The weighted spacer takes all leftover width, pushing the price to the row's end edge.
     Spacer(with(rowScope) { Modifier.weight(1f) })
-    PickerPrice(modifier = Modifier.padding(start = 12.dp), priceState = priceState)
+    PickerPrice(modifier = Modifier.padding(start = 12.dp), state = priceState)
   }
 }

@@ -231,7 +231,7 @@ private fun NightTrainCompartmentOptionCard(
                     SJRadioButton(selected = isSelected, onClick = null)
                     PickerOptionLayout(
                         state = pickerOptionsState,
-                        optionContent = {
+                        content = {
                             PickerOptionContent(
                                 optionName = optionName,
                                 state = priceState,
@@ -349,8 +349,8 @@ private fun BaseDepartureDetailsViewModel.NightTrainOffer.asPricePickerState(pri
     // the result is null and the card becomes disabled.
     val price = when (priceType) {
         PriceType.MONEY -> when (this) {
-            is BaseDepartureDetailsViewModel.NightTrainSeatOffer -> seatOffer.priceFrom?.cost?.format()
-            is BaseDepartureDetailsViewModel.NightTrainBedOffer -> bedOffer.priceFrom?.cost?.format()
+            is BaseDepartureDetailsViewModel.NightTrainSeatOffer -> seatOffer.priceFrom?.format()
+            is BaseDepartureDetailsViewModel.NightTrainBedOffer -> bedOffer.priceFrom?.format()
         }
         PriceType.POINTS -> when (this) {
             is BaseDepartureDetailsViewModel.NightTrainSeatOffer -> seatOffer.pointPriceFrom?.format()
@@ -361,8 +361,8 @@ private fun BaseDepartureDetailsViewModel.NightTrainOffer.asPricePickerState(pri
     // offer has one.
     val refund = when (priceType) {
         PriceType.MONEY -> when (this) {
-            is BaseDepartureDetailsViewModel.NightTrainSeatOffer -> seatOffer.priceFrom?.refund?.format()
-            is BaseDepartureDetailsViewModel.NightTrainBedOffer -> bedOffer.priceFrom?.refund?.format()
+            is BaseDepartureDetailsViewModel.NightTrainSeatOffer -> seatOffer.priceFrom?.getRefund()?.format()
+            is BaseDepartureDetailsViewModel.NightTrainBedOffer -> bedOffer.priceFrom?.getRefund()?.format()
         }
         // Points prices carry no refund line in this picker.
         PriceType.POINTS -> null

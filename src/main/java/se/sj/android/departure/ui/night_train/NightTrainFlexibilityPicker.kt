@@ -19,6 +19,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import se.sj.android.aem.ui.LocalAemResources
 import se.sj.android.departure.R
 import se.sj.android.departure.ui.FlexibilityOfferOptionState
+import se.sj.android.departure.ui.FlexibilitySelectInfoText
 import se.sj.android.departure.ui.FlexibilityUspsList
 import se.sj.android.departure.ui.PickerOptionLayout
 import se.sj.android.departure.ui.PricePickerState
@@ -127,11 +128,11 @@ internal fun NightTrainFlexibilityPicker(
             } else {
                 // Show selected option
                 NightTrainSelectedOption(
-                    content = selectedFlexibilityOffer.flexibility.displayName(),
-                    onEditClick = {
+                    optionName = selectedFlexibilityOffer.flexibility.displayName(),
+                    onEditSelectedOption = {
                         isEditing.value = true
                     },
-                    voiceOverEditButton = stringResource(R.string.purchase_departureDetailsScreen_editFlexibilityAction_voice)
+                    editLabel = stringResource(R.string.purchase_departureDetailsScreen_editFlexibilityAction_voice)
                 )
             }
         }
@@ -170,7 +171,7 @@ private fun FlexibilityOfferOptions(
         // The whole info card is the click target that opens the flexibility explanation.
         InfoCard(
             modifier = Modifier.clickable(onClick = onAboutFlexibilityClick),
-            messages = {
+            message = {
                 FlexibilitySelectInfoText()
             }
         )
@@ -192,16 +193,16 @@ private fun FlexibilityOfferOptionCard(
     OptionCard(
         modifier = modifier,
         contentModifier = Modifier.defaultMinSize(minHeight = 80.dp).padding(vertical = 16.dp).padding(end = 8.dp),
-        selected = selected,
+        isSelected = selected,
         onClick = onClick,
         enabled = enabled,
-        expandedContent = {
+        title = {
             if (flexibilityOfferOptionState.offer.flexibility == Flexibility.FullFlex) {
                 // Every step is null-safe, so with no AEM resources, no booking resources yet or
                 // no fullflex entry nothing is drawn, and an empty list is dropped by takeIf
                 // instead of drawing an empty list.
                 LocalAemResources.current?.bookingResources?.collectAsStateWithLifecycle()?.value?.let {
-                    it.flexibilityUsps?.fullflex
+                    it.getFlexibilityUsps()?.fullflex
                         ?.getFullFlexUsps(
                             flexibilityOfferOptionState.isHighSpeedJourneyOnly,
                             flexibilityOfferOptionState.journeyHasEuroNight
@@ -210,15 +211,15 @@ private fun FlexibilityOfferOptionCard(
                             usps.isNotEmpty()
                         }
                         ?.let { usps ->
-                            FlexibilityUspsList(modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp), uspItems = usps)
+                            FlexibilityUspsList(modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp), usps = usps)
                         }
                 }
             }
         },
         content = {
             PickerOptionLayout(
-                layoutState = pricePickerLayoutState,
-                optionContent = NightTrainFlexibilityPickerFlexibilityOfferOptionCardClosure2x1(
+                state = pricePickerLayoutState,
+                content = NightTrainFlexibilityPickerFlexibilityOfferOptionCardClosure2x1(
                     optionName,
                     this,
                     priceState,

@@ -29,6 +29,6 @@ internal class NightTrainFlexibilityPickerFlexibilityOfferOptionCardClosure2x1(
     // Needs the captured RowScope because weight exists only inside a Row, and the spacer pushes
     // the price to the end.
     Spacer(with(rowScope) { Modifier.weight(1f) })
-    PickerPrice(modifier = Modifier.padding(start = 12.dp), priceState = priceState)
+    PickerPrice(modifier = Modifier.padding(start = 12.dp), state = priceState)
   }
 }

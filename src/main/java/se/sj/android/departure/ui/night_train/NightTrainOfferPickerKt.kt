@@ -25,6 +25,8 @@ import se.sj.android.departure.ui.ClassOfferPicker
 import se.sj.android.departure.ui.FlexibilityPicker
 import se.sj.android.departure.ui.rememberClassPickerState
 import se.sj.android.departure.ui.rememberFlexibilityPickerState
+import se.sj.android.fagus.model.journey_search.SeatOffer
+import se.sj.android.fagus.model.shared.PriceType
 import se.sj.android.fagus.model.journey_search.ClassOffer
 import se.sj.android.fagus.model.journey_search.ComfortOffer
 import se.sj.android.fagus.model.journey_search.FlexibilityOffer
@@ -93,7 +95,7 @@ public fun NightTrainOfferPicker(
     NightTrainCompartmentPicker(
       modifier = Modifier,
       state = state.compartmentPickerState,
-      onSelectedNightTrainOffer = onSelectedNightTrainOffer,
+      onNightTrainOfferSelected = onSelectedNightTrainOffer,
     )
     // Show the remaining options once a compartment type is selected
     when (state.compartmentPickerState.selectedOption) {
@@ -153,8 +155,7 @@ public fun NightTrainOfferPicker(
         NightTrainFlexibilityPicker(
           state = state.nightTrainFlexibilityPickerState,
           onSelectedFlexibility = onSelectedFlexibility,
-          onAboutClick = onAboutFlexibilityClick,
-          hasGuillotineWindow = nightTrainFlexibilityHasGuillotineWindow,
+          onAboutFlexibilityClick = onAboutFlexibilityClick,
         )
         // Same rule as the seat branch: a guillotine window reported by the comfort picker or by
         // the flexibility picker is enough to count.
@@ -188,7 +189,7 @@ private fun ComfortAndFlexibilityRemarksInformationSection(
 }
 
 @Composable
-private fun ComfortAndFlexibilityRemarksInformation(
+internal fun ComfortAndFlexibilityRemarksInformation(
   modifier: Modifier = Modifier,
 ) {
   Text(
@@ -223,7 +224,7 @@ public fun NightTrainOfferPickerPreview() {
       Modifier
         .padding(16.dp),
     ) {
-      val state = rememberNightTrainCompartmentPickerState()
+      val state = rememberNightTrainCompartmentPickerState(SeatOffer.preview(), emptyList(), null, PriceType.MONEY, emptyList())
       // The state is built directly rather than through rememberNightTrainOfferPickerState. The
       // children are still remembered, so the preview keeps their state.
       NightTrainOfferPicker(
@@ -233,7 +234,7 @@ public fun NightTrainOfferPickerPreview() {
           flexibilityPickerState = rememberFlexibilityPickerState(),
           comfortPickerState = rememberNightTrainComfortPickerState(),
           sharedCompartmentPickerState = rememberNightTrainSharedCompartmentPickerState(),
-          nightTrainFlexibilityPickerState = rememberNightTrainFlexibilityPickerState(),
+          nightTrainFlexibilityPickerState = rememberNightTrainFlexibilityPickerState(PriceType.MONEY, null, null, null, null, false, false),
         ),
         onSelectedNightTrainOffer = {},
         onSelectedClass = {},
@@ -257,7 +258,7 @@ public fun NightTrainOfferPickerSpecialNeedsPreview() {
       Modifier
         .padding(16.dp),
     ) {
-      val state = rememberNightTrainCompartmentPickerState()
+      val state = rememberNightTrainCompartmentPickerState(SeatOffer.preview(), emptyList(), null, PriceType.MONEY, emptyList())
       // This preview has the same setup as the one above, and nothing here selects an offer, so
       // only the compartment picker is shown.
       NightTrainOfferPicker(
@@ -267,7 +268,7 @@ public fun NightTrainOfferPickerSpecialNeedsPreview() {
           flexibilityPickerState = rememberFlexibilityPickerState(),
           comfortPickerState = rememberNightTrainComfortPickerState(),
           sharedCompartmentPickerState = rememberNightTrainSharedCompartmentPickerState(),
-          nightTrainFlexibilityPickerState = rememberNightTrainFlexibilityPickerState(),
+          nightTrainFlexibilityPickerState = rememberNightTrainFlexibilityPickerState(PriceType.MONEY, null, null, null, null, false, false),
         ),
         onSelectedNightTrainOffer = {},
         onSelectedClass = {},

@@ -4,7 +4,7 @@ import java.time.Duration
 import java.time.LocalDateTime
 
 import se.sj.android.departure.model.Deviation
-import se.sj.android.departure.model.getDeviation
+import se.sj.android.departure.model.deviation
 import se.sj.android.fagus.model.journey_search.ServiceProperty
 import se.sj.android.fagus.model.journey_search.UnavailableReason
 import se.sj.android.ui.compose.components.trains.VehicleImageState
@@ -44,7 +44,7 @@ sealed class TravelDetailsItemState {
   ) : TravelDetailsItemState() {
     // Derived from the first unavailable reason, if there is one.
     val deviation: Deviation?
-      get() = unavailableReasons?.firstOrNull()?.getDeviation()
+      get() = unavailableReasons?.firstOrNull()?.deviation
   }
 
   /**

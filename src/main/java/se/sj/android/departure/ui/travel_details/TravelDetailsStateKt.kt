@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import java.time.Duration
 
 import se.sj.android.departure.R
-import se.sj.android.departure.model.getDeviation
+import se.sj.android.departure.model.deviation
 import se.sj.android.fagus.model.journey_search.Departure
 import se.sj.android.fagus.model.journey_search.DepartureLeg
 import se.sj.android.ui.compose.components.trains.VehicleImageState
@@ -42,7 +42,7 @@ fun rememberTravelDetailState(departure: Departure): TravelDetailsState =
 
 private fun DepartureLeg.asStationState(): TravelDetailsItemState.Station {
     return TravelDetailsItemState.Station(
-        deviation = unavailableReasons?.firstOrNull()?.getDeviation(),
+        deviation = unavailableReasons?.firstOrNull()?.deviation,
         time = departureTime,
         stationName = origin.name,
         hasArrived = false,
@@ -51,7 +51,7 @@ private fun DepartureLeg.asStationState(): TravelDetailsItemState.Station {
 
 private fun DepartureLeg.asLastStationState(): TravelDetailsItemState.Station {
     return TravelDetailsItemState.Station(
-        deviation = unavailableReasons?.firstOrNull()?.getDeviation(),
+        deviation = unavailableReasons?.firstOrNull()?.deviation,
         time = arrivalTime,
         stationName = destination.name,
         hasArrived = true,
@@ -77,7 +77,7 @@ private fun DepartureLeg.asProductState(): TravelDetailsItemState.Product {
 
 private fun DepartureLeg.asIntermediateStationState(): TravelDetailsItemState.IntermediateStation {
     return TravelDetailsItemState.IntermediateStation(
-        deviation = unavailableReasons?.firstOrNull()?.getDeviation(),
+        deviation = unavailableReasons?.firstOrNull()?.deviation,
         time = arrivalTime,
         name = destination.name,
     )
