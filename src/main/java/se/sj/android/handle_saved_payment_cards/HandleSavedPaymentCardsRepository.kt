@@ -18,7 +18,7 @@ import se.sj.android.fagus.model.booking.PaymentMethod
 import se.sj.android.fagus.model.shared.PaymentToken
 
 @Singleton
-internal class HandleSavedPaymentCardsRepository @Inject constructor(
+class HandleSavedPaymentCardsRepository @Inject constructor(
   private val api: BookingApi,
   private val settings: HandleSavedPaymentCardsSettings,
 ) {
