@@ -267,7 +267,7 @@ constructor(
           }?.run {
             state.setInitialSelectedFlexibilityOfferForJourney(
               journeyId = journeyId,
-              selectedOffer =
+              offer =
                 SelectedOffer(
                   offer = selectedOfferNullable,
                   priceType = state.shownPriceType.value,

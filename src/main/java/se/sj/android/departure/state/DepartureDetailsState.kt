@@ -19,9 +19,9 @@ import se.sj.android.purchase.common.util.SelectedOffer
  */
 interface DepartureDetailsState {
     /**
-     * Offers is nullable, so a departure can be returned with no offers to show.
+     * Null when the state holds no departure with this id.
      */
-    fun getDeparture(departureId: String): Pair<Departure, Offers?>
+    fun getDeparture(departureId: String): Pair<Departure, Offers>?
     fun setInitialSelectedFlexibilityOfferForJourney(journeyId: String, offer: SelectedOffer)
     /**
      * Null means no balance applies for this direction and membership, not a balance of zero.
@@ -31,9 +31,9 @@ interface DepartureDetailsState {
         customerMembership: CustomerMembership?
     ): Int?
 
-    fun setBooking(booking: Booking?)
-    fun getBooking(): Booking?
-    fun getSelectedCorporateAgreement(): StateFlow<CorporateAgreement?>
+    fun setBooking(booking: Booking)
+    val booking: Booking
+    val selectedCorporateAgreement: StateFlow<CorporateAgreement?>
     fun canAffordFlexibility(
         flexibilityOffer: FlexibilityOffer,
         departureDirection: SearchJourneyDirection,
@@ -46,16 +46,16 @@ interface DepartureDetailsState {
         customerMembership: CustomerMembership?
     ): Boolean
 
-    fun getPassengers(): List<Passenger>
+    val passengers: List<Passenger>
     fun hasExistingProvisionalBooking(): Boolean
     /**
      * Null means no points are reserved for this direction; callers must not read it as zero.
      */
     fun getReservedPoints(departureDirection: SearchJourneyDirection): Int?
-    fun getPassengerListId(): String?
-    fun getShownPriceType(): StateFlow<PriceType>
+    val passengerListId: String?
+    val shownPriceType: StateFlow<PriceType>
     /**
-     * Changes appear in the flow from getShownPriceType.
+     * Changes appear in the shownPriceType flow.
      */
     fun setShownPriceType(priceType: PriceType)
 }

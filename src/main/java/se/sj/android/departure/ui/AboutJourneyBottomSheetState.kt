@@ -7,7 +7,7 @@ import se.sj.android.fagus.model.shared.Producer
 /**
  * Operator travel info is null when there is none to show.
  */
-internal data class AboutJourneyBottomSheetState(
+data class AboutJourneyBottomSheetState(
     val serviceProperties: List<ServiceProperty>,
     val producer: Producer,
     val operatorTravelInfo: OperatorTravelInfoPurchase?,

@@ -5,7 +5,7 @@ import se.sj.android.fagus.model.journey_search.ClassOffer
 /**
  * Pairs an offer with its selection flag and price picker state.
  */
-internal data class ClassOfferOptionState(
+data class ClassOfferOptionState(
     val offer: ClassOffer,
     val isSelected: Boolean,
     val priceState: PricePickerState,

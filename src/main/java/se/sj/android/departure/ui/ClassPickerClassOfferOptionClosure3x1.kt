@@ -27,6 +27,6 @@ internal class ClassPickerClassOfferOptionClosure3x1(
       fontSize = MaterialTheme.typography.bodyLarge.fontSize,
       modifier = modifier,
     )
-    PickerPrice(priceState = state.priceState)
+    PickerPrice(state = state.priceState)
   }
 }

@@ -5,7 +5,7 @@ import se.sj.android.fagus.model.shared.SpecialNeed
 /**
  * Selected class state is null until a class is chosen.
  */
-internal data class ClassPickerState(
+data class ClassPickerState(
     val selectedClassState: SelectedClassOfferState?,
     val optionStates: List<ClassOfferOptionState>,
     val specialNeeds: List<SpecialNeed>,

@@ -11,6 +11,6 @@ internal class FlexibilityPickerFlexibilityOfferOptionClosure3x1(
   override fun invoke() {
     // Name precedes the price, so the enclosing layout shows the name first.
     Text(text = state.flexibilityName, style = MaterialTheme.typography.bodyLarge)
-    PickerPrice(priceState = state.priceState)
+    PickerPrice(state = state.priceState)
   }
 }

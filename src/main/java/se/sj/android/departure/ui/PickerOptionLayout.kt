@@ -78,9 +78,7 @@ private fun MeasureScope.layoutAsRow(
     return layout(constraints.maxWidth, height) {
         var totalWidth = 0
         placeables.forEachIndexed { index, placeable ->
-            placeRelative(
-                placeable = placeable,
-                x = if (index == placeables.lastIndex) constraints.maxWidth - placeable.width else totalWidth,
+            placeable.placeRelative(x = if (index == placeables.lastIndex) constraints.maxWidth - placeable.width else totalWidth,
                 y = (height - placeable.height) / 2,
             )
             totalWidth += placeable.width
@@ -100,9 +98,9 @@ private fun MeasureScope.layoutAsColumn(
         var totalHeight = 0
         placeables.forEachIndexed { index, placeable ->
             if (index == 0) {
-                placeRelative(placeable = placeable, x = 0, y = totalHeight)
+                placeable.placeRelative(x = 0, y = totalHeight)
             } else {
-                placeRelative(placeable = placeable, x = constraints.maxWidth - placeable.width, y = totalHeight)
+                placeable.placeRelative(x = constraints.maxWidth - placeable.width, y = totalHeight)
             }
             totalHeight += placeable.height
         }

@@ -182,7 +182,7 @@ fun PickerPrice(
 
 				// Screen readers get a spoken form of the formatted price string instead of the
 				// raw text.
-				val priceContentDescription = formatPriceForContentDescription(price)
+				val priceContentDescription = price.formatPriceForContentDescription()
 				Text(
 					text = price,
 					modifier = Modifier
@@ -282,11 +282,11 @@ private fun ClassOffer.asMoneyPricePickerState(
 ): PricePickerState {
 	return PricePickerState(
 		isAvailable = priceFrom != null,
-		price = priceFrom?.cost?.format(),
+		price = priceFrom?.format(),
 		extraPrice = null,
 		canIncrease = true,
 		isCorporatePrice = hasCorporatePrice,
-		refundPrice = priceFrom?.refund?.format(),
+		refundPrice = priceFrom?.getRefund()?.format(),
 		isTravelPassApplied = isTravelPassApplied,
 		hasLastMinutePrice = hasLastMinutePrice,
 		hasPromotionPrice = hasPromotionPrice,
@@ -329,11 +329,11 @@ private fun FlexibilityOffer.asMoneyPricePickerState(
 	// text is null.
 	return PricePickerState(
 		isAvailable = (journeyPrices?.price) != null,
-		price = journeyPrices?.totalPriceToBePaid?.cost?.format(),
+		price = journeyPrices?.totalPriceToBePaid?.format(),
 		extraPrice = null,
 		canIncrease = false,
 		isCorporatePrice = isCorporatePrice,
-		refundPrice = journeyPrices?.totalPriceToBePaid?.refund?.format(),
+		refundPrice = journeyPrices?.totalPriceToBePaid?.getRefund()?.format(),
 		isTravelPassApplied = isTravelPassApplied,
 		hasLastMinutePrice = hasLastMinutePrice,
 		hasPromotionPrice = hasPromotionPrice,
@@ -393,10 +393,8 @@ private fun priceColor(state: PricePickerState) = when {
 @Composable
 private fun ClassMoneyPricePickerWithCorporateAndRefundPreview() = SJPreview {
 	PickerPrice(
-		state = MockClassOffer.Standard.Nabo
-			.copy(priceFrom = MockClassOffer.Standard.Lax.priceFrom)
+		state = ClassOffer.preview()
 			.copy(hasCorporatePrice = true)
-			.copy(refundCharge = PointPrice.Mock.OneKPoint)
 			.asMoneyPricePickerState(),
 	)
 }
@@ -405,7 +403,7 @@ private fun ClassMoneyPricePickerWithCorporateAndRefundPreview() = SJPreview {
 @Composable
 private fun ClassMoneyPricePickerTravelPassPreview() = SJPreview {
 	PickerPrice(
-		state = MockClassOffer.Standard.Plus.copy(isTravelPassApplied = true).asMoneyPricePickerState(),
+		state = ClassOffer.preview().copy(isTravelPassApplied = true).asMoneyPricePickerState(),
 	)
 }
 
@@ -413,7 +411,7 @@ private fun ClassMoneyPricePickerTravelPassPreview() = SJPreview {
 @Composable
 private fun ClassMoneyPricePickerPreview() = SJPreview {
 	PickerPrice(
-		state = MockClassOffer.Standard.Plus.asMoneyPricePickerState(),
+		state = ClassOffer.preview().asMoneyPricePickerState(),
 	)
 }
 
@@ -421,7 +419,7 @@ private fun ClassMoneyPricePickerPreview() = SJPreview {
 @Composable
 private fun ClassPointPricePickerPreview() = SJPreview {
 	PickerPrice(
-		state = MockClassOffer.Standard.Plus.asPointPricePickerState(5_000),
+		state = ClassOffer.preview().asPointPricePickerState(5_000),
 	)
 }
 
@@ -429,7 +427,7 @@ private fun ClassPointPricePickerPreview() = SJPreview {
 @Composable
 private fun FlexibilityMoneyPricePickerPreview() = SJPreview {
 	PickerPrice(
-		state = MockFlexibilityOffer.Mock.Default.asMoneyPricePickerState(),
+		state = FlexibilityOffer.preview().asMoneyPricePickerState(),
 	)
 }
 
@@ -437,6 +435,6 @@ private fun FlexibilityMoneyPricePickerPreview() = SJPreview {
 @Composable
 private fun FlexibilityPointPricePickerPreview() = SJPreview {
 	PickerPrice(
-		state = MockFlexibilityOffer.Mock.Default.asPointPricePickerState(5_000),
+		state = FlexibilityOffer.preview().asPointPricePickerState(5_000),
 	)
 }

@@ -1,11 +1,13 @@
 package se.sj.android.departure.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine body that dismisses the bottom sheet from another call site.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class PurchaseDepartureDetailsScreenDepartureDetailsScreenClosure2x1(
     internal val bottomSheetState: SheetState,
 ) : suspend (CoroutineScope) -> Unit {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import com.melsanor.travel_pass.PurchaseTravelPassActivity
+import se.sj.android.purchase.travel_pass.PurchaseTravelPassActivity
 import javax.inject.Inject
 import org.threeten.bp.LocalDate
 import se.sj.android.BaseActivity
@@ -153,7 +153,7 @@ class PurchaseActivity : BaseActivity(), PurchaseView {
                 javaStartDate?.let {
                     PurchaseTravelPassActivity.createIntent(
                         context = context,
-                        startDate = it,
+                        searchDate = it,
                     )
                 } ?: PurchaseTravelPassActivity.createIntent(context = context)
             } else {

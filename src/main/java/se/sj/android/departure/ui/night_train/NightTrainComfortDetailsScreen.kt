@@ -34,7 +34,7 @@ import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.color
 import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
-import se.sj.android.aem.ui.localAemResources
+import se.sj.android.aem.ui.LocalAemResources
 import se.sj.android.departure.R
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.async_image.SJAsyncImage
@@ -55,7 +55,7 @@ fun NightTrainComfortDetailsScreen(
             .verticalScroll(state)) {
             // Without the AEM resources composition local, the whole body is skipped, including
             // the back button, so nothing is drawn under the scaffold.
-            localAemResources.current?.apply {
+            LocalAemResources.current?.apply {
                 val resources by bookingResources.collectAsStateWithLifecycle()
                 // Stays null while booking resources are still loading or when no modal matches
                 // the identifier; the text fields below then keep their placeholders.

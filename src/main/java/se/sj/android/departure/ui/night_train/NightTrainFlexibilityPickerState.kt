@@ -10,7 +10,7 @@ import se.sj.android.fagus.model.shared.PriceType
  * Holds the current picker selections; the comfort, gender and flexibility choices are nullable
  * while a price type is always set, and options may be absent.
  */
-internal data class NightTrainFlexibilityPickerState(
+data class NightTrainFlexibilityPickerState(
   val selectedComfortOffer: ComfortOffer?,
   val selectedGenderCode: GenderCode?,
   val selectedFlexibilityOffer: FlexibilityOffer?,

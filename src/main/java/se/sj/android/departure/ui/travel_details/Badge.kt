@@ -23,7 +23,7 @@ fun Badge(
     SJBadge(
         modifier = modifier,
         text = state.text,
-        contentColor = state.style.contentColor(),
+        textColor = state.style.contentColor(),
         backgroundColor = state.style.backgroundColor(),
     )
 }
@@ -43,12 +43,13 @@ private fun BadgeStyle.backgroundColor(): Color = when (this) {
 }
 
 /**
- * Exhaustive when, so a new ServiceProperty subclass must get a text here before this compiles.
+ * Only the properties in [badges] have a badge text; any other property gives an empty text.
  */
 val ServiceProperty.badgeText: String
     get() = when (this) {
         is ServiceProperty.OnlySecondClass -> "Endast 2 klass"
         is ServiceProperty.NoAirConditioner -> "Ingen luftkonditionering"
+        else -> ""
     }
 
 /**

@@ -20,7 +20,7 @@ internal object ComposableSingletons {
                 state = TravelDetailsItemState.Station(
                     deviation = null,
                     localDateTime = LocalDateTime.now(),
-                    name = SharedStation.stockholm.name,
+                    name = SharedStation.Stockholm.name,
                     sameStopPoint = false,
                 ),
             )
@@ -32,7 +32,7 @@ internal object ComposableSingletons {
                 state = TravelDetailsItemState.Station(
                     deviation = Deviation.Canceled,
                     localDateTime = LocalDateTime.now(),
-                    name = SharedStation.stockholm.name,
+                    name = SharedStation.Stockholm.name,
                     sameStopPoint = false,
                 ),
             )
@@ -44,7 +44,7 @@ internal object ComposableSingletons {
                 state = TravelDetailsItemState.Station(
                     deviation = Deviation.SoldOut,
                     localDateTime = LocalDateTime.now(),
-                    name = SharedStation.stockholm.name,
+                    name = SharedStation.Stockholm.name,
                     sameStopPoint = false,
                 ),
             )

@@ -21,7 +21,7 @@ object `ComposableSingletons$IntermediateStationKt` {
             state = TravelDetailsItemState.IntermediateStation(
                 null,
                 LocalDateTime.now(),
-                Station.stockholm.name))
+                Station.Stockholm.name))
       } as Function2<Composer, Int, Unit>
 
   @JvmField
@@ -31,7 +31,7 @@ object `ComposableSingletons$IntermediateStationKt` {
             state = TravelDetailsItemState.IntermediateStation(
                 Deviation.Canceled,
                 LocalDateTime.now(),
-                Station.stockholm.name))
+                Station.Stockholm.name))
       } as Function2<Composer, Int, Unit>
 
   @JvmField
@@ -41,7 +41,7 @@ object `ComposableSingletons$IntermediateStationKt` {
             state = TravelDetailsItemState.IntermediateStation(
                 Deviation.SoldOut,
                 LocalDateTime.now(),
-                Station.stockholm.name))
+                Station.Stockholm.name))
       } as Function2<Composer, Int, Unit>
 
   /**

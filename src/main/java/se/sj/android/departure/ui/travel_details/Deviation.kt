@@ -18,7 +18,7 @@ fun Deviation(
     // The deviation only picks the colors; the caller supplies the text shown.
     SJBadge(
         text = text,
-        contentColor = deviation.contentColor(),
+        textColor = deviation.contentColor(),
         backgroundColor = deviation.backgroundColor(),
         modifier = modifier,
     )

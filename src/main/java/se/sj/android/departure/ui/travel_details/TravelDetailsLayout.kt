@@ -88,7 +88,7 @@ fun TravelDetailsLayout(
 @Composable
 private fun TravelDetailsContent(items: List<TravelDetailsItemState>) = items.forEach { state ->
     when (state) {
-        is TravelDetailsItemState.Station -> Station(state = state)
+        is TravelDetailsItemState.Station -> se.sj.android.departure.ui.travel_details.Station(state = state)
         is TravelDetailsItemState.IntermediateStation -> IntermediateStation(state = state)
         is TravelDetailsItemState.Product -> Product(state = state)
         is TravelDetailsItemState.ChangeTime -> Layover(state = state)
@@ -136,16 +136,16 @@ private fun TravelDetailsStationChangePreview() {
         departure = Departure.preview(
             legs = listOf(
                 DepartureLeg.preview(
-                    origin = Station.stockholm,
-                    destination = Station.gothenburg,
+                    origin = Station.Stockholm,
+                    destination = Station.Gothenburg,
                     departureTime = LocalDateTime.now(),
-                    operatorShortName = ServiceType.sjHighSpeedTrain
+                    serviceType = ServiceType.sjHighSpeedTrain
                 ),
                 DepartureLeg.preview(
-                    origin = Station.uppsala,
-                    destination = Station.mjolby,
+                    origin = Station.Uppsala,
+                    destination = Station.Mjolby,
                     departureTime = LocalDateTime.now().plusHours(2),
-                    operatorShortName = ServiceType.sjInterCity,
+                    serviceType = ServiceType.sjInterCity,
                 )
             )
         )

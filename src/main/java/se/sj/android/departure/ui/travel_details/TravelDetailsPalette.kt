@@ -12,6 +12,9 @@ object TravelDetailsPalette {
 
     val layoutLine = DayNightColor(SJPalette.border.lightColor, SJPalette.border.darkColor)
 
+    /** Service icons of a leg that does not run as planned. */
+    val disabledIcon = DayNightColor(SJPalette.graniteLight.lightColor, SJPalette.graniteLight.darkColor)
+
     val canceledBackground = DayNightColor(SJPalette.red.lightColor, SJPalette.red.darkColor)
     /**
      * Content colours are the same in day and night mode and stay readable on the red or yellow
@@ -20,6 +23,10 @@ object TravelDetailsPalette {
     val canceledContent = DayNightColor(Color.White, Color.White)
     val soldOutBackground = DayNightColor(SJPalette.rapeseed.lightColor, SJPalette.rapeseed.darkColor)
     val soldOutContent = DayNightColor(Color.Black, Color.Black)
+
+    /** The badge of a change of station and of other service notes, on the light line colour. */
+    val stationChangeBackground = DayNightColor(SJPalette.graniteLight.lightColor, SJPalette.graniteLight.darkColor)
+    val stationChangeContent = DayNightColor(Color.Black, Color.White)
 }
 
 /**

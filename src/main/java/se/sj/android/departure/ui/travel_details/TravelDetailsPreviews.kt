@@ -55,7 +55,7 @@ private fun NoTransfersPreview() {
 @Preview
 @Composable
 private fun OneTransfersPreview() {
-    // The first leg's destination and the second leg's origin are both Station.gothenburg, so this
+    // The first leg's destination and the second leg's origin are both Station.Gothenburg, so this
     // is a same-station transfer. The second leg overrides serviceType with
     // ServiceType.sjInterCity and uses a different set of service properties, so the two legs
     // render differently. ServiceProperty.NoAirConditioner is referenced without parentheses,
@@ -67,8 +67,8 @@ private fun OneTransfersPreview() {
                     legs =
                         listOf(
                             DepartureLeg.preview(
-                                originStation = Station.stockholm,
-                                destinationStation = Station.gothenburg,
+                                originStation = Station.Stockholm,
+                                destinationStation = Station.Gothenburg,
                                 serviceProperties =
                                     listOf(
                                         ServiceProperty.Bistro(),
@@ -77,8 +77,8 @@ private fun OneTransfersPreview() {
                                     ),
                             ),
                             DepartureLeg.preview(
-                                originStation = Station.gothenburg,
-                                destinationStation = Station.mjolby,
+                                originStation = Station.Gothenburg,
+                                destinationStation = Station.Mjolby,
                                 departure = LocalDateTime.now().plusHours(2),
                                 serviceType = ServiceType.sjInterCity,
                                 serviceProperties =
@@ -115,8 +115,8 @@ private fun CanceledPreview() {
                     legs =
                         listOf(
                             DepartureLeg.preview(
-                                originStation = Station.stockholm,
-                                destinationStation = Station.gothenburg,
+                                originStation = Station.Stockholm,
+                                destinationStation = Station.Gothenburg,
                                 serviceProperties =
                                     listOf(
                                         ServiceProperty.Bistro(),
@@ -125,8 +125,8 @@ private fun CanceledPreview() {
                                     ),
                             ),
                             DepartureLeg.preview(
-                                originStation = Station.gothenburg,
-                                destinationStation = Station.mjolby,
+                                originStation = Station.Gothenburg,
+                                destinationStation = Station.Mjolby,
                                 departure = LocalDateTime.now().plusHours(2),
                                 serviceProperties =
                                     listOf(
@@ -161,8 +161,8 @@ private fun SoldOutPreview() {
                     legs =
                         listOf(
                             DepartureLeg.preview(
-                                originStation = Station.stockholm,
-                                destinationStation = Station.gothenburg,
+                                originStation = Station.Stockholm,
+                                destinationStation = Station.Gothenburg,
                                 serviceProperties =
                                     listOf(
                                         ServiceProperty.Bistro(),
@@ -171,8 +171,8 @@ private fun SoldOutPreview() {
                                     ),
                             ),
                             DepartureLeg.preview(
-                                originStation = Station.gothenburg,
-                                destinationStation = Station.mjolby,
+                                originStation = Station.Gothenburg,
+                                destinationStation = Station.Mjolby,
                                 departure = LocalDateTime.now().plusHours(2),
                                 serviceProperties =
                                     listOf(
@@ -207,8 +207,8 @@ private fun LongTransfersPreview() {
                     legs =
                         listOf(
                             DepartureLeg.preview(
-                                originStation = Station.stockholm,
-                                destinationStation = Station.gothenburg,
+                                originStation = Station.Stockholm,
+                                destinationStation = Station.Gothenburg,
                                 serviceProperties =
                                     listOf(
                                         ServiceProperty.Bistro(),
@@ -218,8 +218,8 @@ private fun LongTransfersPreview() {
                                 hasLongTransferBeforeThisLeg = true,
                             ),
                             DepartureLeg.preview(
-                                originStation = Station.gothenburg,
-                                destinationStation = Station.mjolby,
+                                originStation = Station.Gothenburg,
+                                destinationStation = Station.Mjolby,
                                 departure = LocalDateTime.now().plusHours(3),
                                 serviceProperties =
                                     listOf(
@@ -255,8 +255,8 @@ private fun ShortTransfersPreview() {
                     legs =
                         listOf(
                             DepartureLeg.preview(
-                                originStation = Station.stockholm,
-                                destinationStation = Station.gothenburg,
+                                originStation = Station.Stockholm,
+                                destinationStation = Station.Gothenburg,
                                 serviceProperties =
                                     listOf(
                                         ServiceProperty.Bistro(),
@@ -266,8 +266,8 @@ private fun ShortTransfersPreview() {
                                 hasShortTransferBeforeThisLeg = true,
                             ),
                             DepartureLeg.preview(
-                                originStation = Station.gothenburg,
-                                destinationStation = Station.mjolby,
+                                originStation = Station.Gothenburg,
+                                destinationStation = Station.Mjolby,
                                 departure = LocalDateTime.now().plusMinutes(78),
                                 serviceProperties =
                                     listOf(
@@ -293,7 +293,7 @@ private fun ShortTransfersPreview() {
 @Preview
 @Composable
 private fun StationChangePreview() {
-    // The first leg ends at Station.uppsala while the second starts at Station.mjolby, so the two
+    // The first leg ends at Station.Uppsala while the second starts at Station.Mjolby, so the two
     // legs do not share a station. Keep the stations mismatched, because matching them would
     // remove the station switch this preview is meant to show.
     val travelDetailsItemState =
@@ -303,8 +303,8 @@ private fun StationChangePreview() {
                     legs =
                         listOf(
                             DepartureLeg.preview(
-                                originStation = Station.stockholm,
-                                destinationStation = Station.uppsala,
+                                originStation = Station.Stockholm,
+                                destinationStation = Station.Uppsala,
                                 serviceProperties =
                                     listOf(
                                         ServiceProperty.Bistro(),
@@ -313,8 +313,8 @@ private fun StationChangePreview() {
                                     ),
                             ),
                             DepartureLeg.preview(
-                                originStation = Station.mjolby,
-                                destinationStation = Station.gothenburg,
+                                originStation = Station.Mjolby,
+                                destinationStation = Station.Gothenburg,
                                 departure = LocalDateTime.now().plusHours(2),
                                 serviceType = ServiceType.sjRegina,
                                 serviceProperties =
@@ -341,7 +341,7 @@ private fun StationChangePreview() {
 @Preview
 @Composable
 private fun StationChangeLongTransferPreview() {
-    // This combines the station mismatch (Station.uppsala to Station.mjolby) with
+    // This combines the station mismatch (Station.Uppsala to Station.Mjolby) with
     // hasLongTransferBeforeThisLeg and a three-hour offset, so both conditions appear in one
     // rendering.
     val travelDetailsItemState =
@@ -351,8 +351,8 @@ private fun StationChangeLongTransferPreview() {
                     legs =
                         listOf(
                             DepartureLeg.preview(
-                                originStation = Station.stockholm,
-                                destinationStation = Station.uppsala,
+                                originStation = Station.Stockholm,
+                                destinationStation = Station.Uppsala,
                                 serviceProperties =
                                     listOf(
                                         ServiceProperty.Bistro(),
@@ -362,8 +362,8 @@ private fun StationChangeLongTransferPreview() {
                                 hasLongTransferBeforeThisLeg = true,
                             ),
                             DepartureLeg.preview(
-                                originStation = Station.mjolby,
-                                destinationStation = Station.gothenburg,
+                                originStation = Station.Mjolby,
+                                destinationStation = Station.Gothenburg,
                                 departure = LocalDateTime.now().plusHours(3),
                                 serviceType = ServiceType.sjRegina,
                                 serviceProperties =

@@ -44,8 +44,8 @@ private fun DepartureLeg.asStationState(): TravelDetailsItemState.Station {
     return TravelDetailsItemState.Station(
         deviation = unavailableReasons?.firstOrNull()?.deviation,
         time = departureTime,
-        stationName = origin.name,
-        hasArrived = false,
+        name = origin.name,
+        isLastStation = false,
     )
 }
 
@@ -53,22 +53,22 @@ private fun DepartureLeg.asLastStationState(): TravelDetailsItemState.Station {
     return TravelDetailsItemState.Station(
         deviation = unavailableReasons?.firstOrNull()?.deviation,
         time = arrivalTime,
-        stationName = destination.name,
-        hasArrived = true,
+        name = destination.name,
+        isLastStation = true,
     )
 }
 
 private fun DepartureLeg.asProductState(): TravelDetailsItemState.Product {
     return TravelDetailsItemState.Product(
-        code = serviceType.code,
-        productName = serviceType.name,
-        shortDisplayName = serviceName,
-        additionalInfo = serviceBrandName?.description,
-        serviceFlags = serviceProperties.sortedBy { it.presentationPriority },
-        duration = Duration.between(departureTime, arrivalTime),
+        serviceTypeCode = serviceType.code,
+        serviceTypeName = serviceType.name,
+        serviceName = serviceName,
+        serviceBrandName = serviceBrandName?.description,
+        serviceProperties = serviceProperties.sortedBy { it.presentationPriority },
+        travelTime = Duration.between(departureTime, arrivalTime),
         unavailableReasons = unavailableReasons,
-        vehicleImageState = VehicleImageState(
-            trainType = transportMethod,
+        vehicleImage = VehicleImageState(
+            transportMethod = transportMethod,
             vehicle = vehicle,
             isNightTrain = isNightTrain,
         ),
@@ -90,7 +90,7 @@ private fun DepartureLeg.asIntermediateStationState(): TravelDetailsItemState.In
 private fun DepartureLeg.asLayoverState(nextLeg: DepartureLeg): TravelDetailsItemState.ChangeTime {
     return TravelDetailsItemState.ChangeTime(
         changeTime = Duration.between(arrivalTime, nextLeg.departureTime),
-        hasStationChange = destination.id != nextLeg.origin.id,
+        stationChange = destination.id != nextLeg.origin.id,
     )
 }
 
