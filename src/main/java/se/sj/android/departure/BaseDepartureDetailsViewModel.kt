@@ -297,7 +297,7 @@ abstract class BaseDepartureDetailsViewModel(
             } ?: SharedCompartmentAvailability(
               serviceIdentifier = nightTrainServiceIdentifier,
               compartmentType = CompartmentType.Unknown(
-                id = "Unknown",
+                type = "Unknown",
               ),
               genderTypes = emptyList()
             )

@@ -171,13 +171,11 @@ constructor(
         PriceType.POINTS -> {
           if (state.canAffordClass(
               classOffer = classOffer,
-              direction = departureDirection,
+              departureDirection = departureDirection,
               customerMembership = customer?.membership,
             )
           ) {
-            setSelectedClassOffer(
-              BaseDepartureDetailsViewModel.SelectedClassOffer(classOffer = classOffer),
-            )
+            selectedClassOffer = BaseDepartureDetailsViewModel.SelectedClassOffer(classOffer)
           } else {
             exception.update {
               InsufficientPrioPointsException(
@@ -188,13 +186,11 @@ constructor(
         }
 
         PriceType.MONEY -> {
-          setSelectedClassOffer(
-            BaseDepartureDetailsViewModel.SelectedClassOffer(classOffer = classOffer),
-          )
+          selectedClassOffer = BaseDepartureDetailsViewModel.SelectedClassOffer(classOffer)
         }
       }
       // Reset the flexibility selection when the class changes
-      setSelectedFlexibilityOffer(BaseDepartureDetailsViewModel.SelectedFlexibilityOffer(null))
+      selectedFlexibilityOffer = BaseDepartureDetailsViewModel.SelectedFlexibilityOffer(null)
     }
   }
 
@@ -206,16 +202,12 @@ constructor(
       when (state.shownPriceType.value) {
         PriceType.POINTS -> {
           if (state.canAffordFlexibility(
-              flexOffer = flexibilityOffer,
-              direction = departureDirection,
+              flexibilityOffer = flexibilityOffer,
+              departureDirection = departureDirection,
               customerMembership = customer?.membership,
             )
           ) {
-            setSelectedFlexibilityOffer(
-              BaseDepartureDetailsViewModel.SelectedFlexibilityOffer(
-                flexOffer = flexibilityOffer,
-              ),
-            )
+            selectedFlexibilityOffer = BaseDepartureDetailsViewModel.SelectedFlexibilityOffer(flexibilityOffer)
           } else {
             exception.update {
               InsufficientPrioPointsException(
@@ -226,11 +218,7 @@ constructor(
         }
 
         PriceType.MONEY -> {
-          setSelectedFlexibilityOffer(
-            BaseDepartureDetailsViewModel.SelectedFlexibilityOffer(
-              flexOffer = flexibilityOffer,
-            ),
-          )
+          selectedFlexibilityOffer = BaseDepartureDetailsViewModel.SelectedFlexibilityOffer(flexibilityOffer)
         }
       }
     }
@@ -269,11 +257,11 @@ constructor(
               journeyId = journeyId,
               offer =
                 SelectedOffer(
-                  offer = selectedOfferNullable,
-                  priceType = state.shownPriceType.value,
-                  priceToPay = booking.priceToPay,
-                  priceToRefund = booking.priceToRefund,
-                  requiredPrioPointPrice = requiredProductPrice,
+                  selectedFlexibilityOffer = selectedOfferNullable,
+                  selectedPriceType = state.shownPriceType.value,
+                  bookingPriceToPay = booking.priceToPay,
+                  bookingPriceToRefund = booking.priceToRefund,
+                  newJourneyRequiredPrice = requiredProductPrice,
                 ),
             )
           }
@@ -315,9 +303,9 @@ constructor(
   ): Booking = if (!state.hasExistingProvisionalBooking()) {
     repository.createProvisionalBooking(
       passengerListId = state.passengerListId!!,
-      selectedFlexibilityOfferId = offerId,
-      booked = usePoints,
-      sharedCompartmentGenderCode = sharedCompartmentGenderCode,
+      journeyOfferId = offerId,
+      usePoints = usePoints,
+      genderCode = sharedCompartmentGenderCode,
       serviceIdentifier = serviceIdentifier,
     )
       .also {
@@ -327,9 +315,9 @@ constructor(
     repository.updateProvisionalBooking(
       bookingId = state.booking.bookingId,
       passengerListId = state.passengerListId!!,
-      selectedFlexibilityOfferId = offerId,
-      booked = usePoints,
-      sharedCompartmentGenderCode = sharedCompartmentGenderCode,
+      offerId = offerId,
+      usePoints = usePoints,
+      genderCode = sharedCompartmentGenderCode,
       serviceIdentifier = serviceIdentifier,
     )
       .also {
@@ -364,11 +352,11 @@ constructor(
    * Clear selection of previously chosen offers
    */
   private fun clearOfferSelection() {
-    setSelectedFlexibilityOffer(offer = BaseDepartureDetailsViewModel.SelectedFlexibilityOffer(null))
-    setSelectedClassOffer(offer = BaseDepartureDetailsViewModel.SelectedClassOffer(null))
-    setSelectedComfortOffer(offer = BaseDepartureDetailsViewModel.SelectedComfortOffer(null))
-    setSelectedNightTrainOffer(offer = BaseDepartureDetailsViewModel.SelectedNightTrainOffer(null))
-    setSelectedGenderCode(offer = BaseDepartureDetailsViewModel.SelectedGenderCode(null))
+    selectedFlexibilityOffer = BaseDepartureDetailsViewModel.SelectedFlexibilityOffer(null)
+    selectedClassOffer = BaseDepartureDetailsViewModel.SelectedClassOffer(null)
+    selectedComfortOffer = BaseDepartureDetailsViewModel.SelectedComfortOffer(null)
+    selectedNightTrainOffer = BaseDepartureDetailsViewModel.SelectedNightTrainOffer(null)
+    selectedGenderCode = BaseDepartureDetailsViewModel.SelectedGenderCode(null)
   }
 
   @AssistedFactory

@@ -3,6 +3,6 @@ package se.sj.android.handle_saved_payment_cards
 /**
  * When false, payment methods are returned without any saved cards.
  */
-internal interface HandleSavedPaymentCardsSettings {
+interface HandleSavedPaymentCardsSettings {
   val isSavedPaymentCardsEnabled: Boolean
 }

@@ -37,7 +37,7 @@ class DepartureDetailsRepository @Inject constructor(
         journeyOfferId: String,
         usePoints: Boolean,
         genderCode: GenderCode?,
-        serviceIdentifier: String
+        serviceIdentifier: String?
     ): Booking {
         val compartmentGenderCode = genderCode?.asString()
         return bookingApi.createProvisionalBooking(

@@ -74,10 +74,10 @@ fun NightTrainComfortDetailsScreen(
                             // the 2.5:1 header area filled, so the layout does not jump.
                             SJAsyncImage(
                                 modifier = Modifier.aspectRatio(2.5f),
-                                contentScale = ContentScale.FillWidth,
+                                scale = ContentScale.FillWidth,
                                 placeholder = ColorPainter(PlaceholderDefaults.color()),
                                 error = ColorPainter(PlaceholderDefaults.color()),
-                                url = it,
+                                imageUrl = it,
                                 contentDescription = imageAltText,
                             )
                         }
@@ -90,7 +90,7 @@ fun NightTrainComfortDetailsScreen(
                             modifier = Modifier
                                 .align(Alignment.TopStart)
                                 .padding(16.dp)
-                                .background(SJPalette.snow.color, CircleShape)
+                                .background(SJPalette.snow.color(), CircleShape)
                                 .size(32.dp),
                         ) { Icon(painterResource(R.drawable.ic_dest_arrow_left), contentDescription = null) }
                     }
@@ -158,7 +158,7 @@ private fun RemoteMarkdownText(
     // empty, so nothing is drawn and no space is taken.
     if (text.isLoadingOrHasText()) {
         SJMarkdownText(
-            text = text ?: placeholderText,
+            markdown = text ?: placeholderText,
             modifier = modifier.placeholder(
                 visible = text == null,
                 color = MaterialTheme.colorScheme.outline,
