@@ -1,6 +1,5 @@
 package se.sj.android.purchase2
 
-import com.melsanor.apputils.common.collect.ImmutableCollections
 import com.melsanor.apputils.common.collect.ImmutableEnumSet
 import java.util.EnumSet
 import se.sj.android.FileProviderAccess
@@ -13,6 +12,7 @@ import se.sj.android.purchase2.ui.PurchaseJourneyTraveller
 import se.sj.android.purchase2.ui.TimetablePrice
 import se.sj.android.purchase2.ui.TravellerClaim
 import se.sj.android.util.CommonErrorUtils
+import com.melsanor.apputils.common.collect.toImmutableEnumSet
 
 fun SJAPISalesCategory.toFlexibility(): TimetablePrice.Flexibility {
     return when (flexibility) {
@@ -67,9 +67,7 @@ internal fun PurchaseJourneyTravellerParameter.createTraveller(
         if (isLoggedInCustomer) versionedPhotoUri else null,
         discounts[discountId],
         claims,
-        ImmutableCollections.toImmutableEnumSet(
-            selectedClaims.filterTo(EnumSet.noneOf(TravellerClaim::class.java)) { it in claims },
-        ),
+        (selectedClaims.filterTo(EnumSet.noneOf(TravellerClaim::class.java)) { it in claims }).toImmutableEnumSet(),
     )
 }
 
@@ -81,10 +79,8 @@ private fun ConsumerCategory.possibleClaims(
     age: Int?,
     groupClaims: Set<TravellerClaim>,
 ): ImmutableEnumSet<TravellerClaim> =
-    ImmutableCollections.toImmutableEnumSet(
-        operations.mapNotNullTo(EnumSet.noneOf(TravellerClaim::class.java)) { operation ->
+    (operations.mapNotNullTo(EnumSet.noneOf(TravellerClaim::class.java)) { operation ->
             TravellerClaim.get(operation.operation)
                 ?.takeIf { groupClaims.contains(it) }
                 ?.takeIf { operation.restrictions.matches(age) }
-        },
-    )
+        }).toImmutableEnumSet()

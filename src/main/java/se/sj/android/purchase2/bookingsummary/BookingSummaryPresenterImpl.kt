@@ -48,9 +48,10 @@ import se.sj.android.purchase2.ui.TimetablePrices
 import se.sj.android.purchase2.ui.TimetableSegment
 import se.sj.android.purchase2.ui.TravellerClaim
 import se.sj.android.util.DataResult
-import se.sj.android.util.ErrorUtils
+import se.sj.android.api.ErrorUtils
 import se.sj.android.util.ErrorUtils.onRxError
-import se.sj.android.util.TransportUtils
+import se.sj.android.util.voiceLabelResource
+import se.sj.android.util.purchaseTrainDrawable
 
 class BookingSummaryPresenterImpl @Inject constructor(
     model: BookingSummaryModel,
@@ -266,8 +267,8 @@ class BookingSummaryPresenterImpl @Inject constructor(
                             departureStationName = segment.departureStation.name,
                             arrivalStationName = segment.arrivalStation.name,
                             false,
-                            trainIconDrawableResource = TransportUtils.getPurchaseTrainDrawable(segment.transportInformation),
-                            trainIconContentDescription = TransportUtils.getVoiceLabelResource(segment.transportInformation),
+                            trainIconDrawableResource = segment.transportInformation.purchaseTrainDrawable,
+                            trainIconContentDescription = segment.transportInformation.voiceLabelResource,
                             seatOptions = seatOptions[segmentIdToServiceGroupKey(segment.id)].updateSeatOptions(segmentIdToServiceGroupKey(segment.id))
                                 ?: SeatOptions.Failed(Throwable()),
                             foodOptions = getFoodOptionsForSegment(foodOptions = foodOptions, segmentId = segment.id),

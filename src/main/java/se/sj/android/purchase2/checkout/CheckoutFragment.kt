@@ -28,8 +28,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
-import com.melsanor.apputils.appcompat.ui.Toolbars
 import com.melsanor.apputils.appcompat.ui.findView
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.common.collect.ImmutableMap
@@ -82,6 +80,8 @@ import se.sj.android.repositories.FetchedOrder
 import se.sj.android.ui.BaseFragment
 import se.sj.android.ui.ContentLoadingLayout
 import se.sj.android.util.IntentUtils
+import com.melsanor.apputils.appcompat.ui.handleUpAsBack
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 
 class CheckoutFragment : BaseFragment(), PurchaseJourneyFragment.SubFragment, CheckoutView, BookViewHelperFragment.Parent, CheckoutAdapter.Listener {
     ///////////////////////////////////////////////////////////////////////////
@@ -197,7 +197,7 @@ class CheckoutFragment : BaseFragment(), PurchaseJourneyFragment.SubFragment, Ch
         exitTransition = MaterialFadeThrough()
         // The presenter must be bound in onCreate, after injection in onAttach, so its saved state
         // is restored before any view callback uses it.
-        PresenterLifecycle.bindToLifecycle(presenter, this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
+        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
         adapter = CheckoutAdapter(requireContext(), this)
 
         // On a fresh start the helper is added with commitNow so it exists at once; after
@@ -732,7 +732,7 @@ class CheckoutFragment : BaseFragment(), PurchaseJourneyFragment.SubFragment, Ch
         setHasOptionsMenu(true)
         commonInitToolbar(toolbar, appbar)
         toolbar.setOnMenuItemClickListener(::handleMenuClick)
-        Toolbars.handleUpAsBack(toolbar)
+        toolbar.handleUpAsBack()
     }
 
     private fun setupTermsSwitch() {

@@ -5,7 +5,6 @@ import com.melsanor.apputils.common.collect.ImmutableMap
 import com.melsanor.apputils.common.dagger.FragmentScope
 import com.melsanor.apputils.common.util.Optional
 import com.melsanor.apputils.rxjava.util.EnsureMainThreadScheduler
-import com.melsanor.apputils.rxjava.util.Functions
 import com.melsanor.apputils.rxjava.util.Singles
 
 import io.reactivex.Completable
@@ -49,6 +48,7 @@ import se.sj.android.purchase2.ui.PurchaseJourneyTraveller
 import se.sj.android.purchase2.ui.TimetableJourney
 import se.sj.android.repositories.OrderRepository
 import se.sj.android.repositories.PersistableOrder
+import com.melsanor.apputils.rxjava.util.emptyConsumer
 
 @FragmentScope
 class CheckoutModelImpl @Inject constructor(
@@ -179,7 +179,7 @@ class CheckoutModelImpl @Inject constructor(
         ordersApiService
                 .unlockCartToken(cartToken)
                 .doOnError(CheckoutModelImplCancelBookingClosure)
-                .subscribe(Functions.emptyConsumer(), CheckoutModelImplCancelBookingInlinedFireAndForgetClosure())
+                .subscribe(emptyConsumer(), CheckoutModelImplCancelBookingInlinedFireAndForgetClosure())
     }
 
     /**
@@ -193,7 +193,7 @@ class CheckoutModelImpl @Inject constructor(
                 paymentApiService.getPaymentRules(cartToken),
                 CheckoutModelImplCreatePaymentInfoClosure(cartToken)
         )
-                .doOnError { ordersApiService.unlockCartToken(cartToken).subscribe(Functions.emptyConsumer(), CheckoutModelImplCreatePaymentInfoInvokeInlinedFireAndForgetClosure2x1()) }
+                .doOnError { ordersApiService.unlockCartToken(cartToken).subscribe(emptyConsumer(), CheckoutModelImplCreatePaymentInfoInvokeInlinedFireAndForgetClosure2x1()) }
     }
 
     /**

@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.TintableBackgroundView
 import androidx.recyclerview.widget.RecyclerView
 
-import com.melsanor.apputils.appcompat.ui.TextViewsCompat
 import com.melsanor.apputils.recyclerview.DividerDecoration
 import com.melsanor.apputils.recyclerview.Recyclable
 import com.melsanor.apputils.recyclerview.ViewHolder
@@ -42,7 +41,13 @@ import se.sj.android.ui.RecyclerViewAdapter
 import se.sj.android.ui.SimpleListWindowPopupAdapter
 import se.sj.android.ui.SpaceViewHolder
 import se.sj.android.util.PresentationUtils
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorSurface
+import se.sj.android.util.colorPrimary
+import se.sj.android.util.colorOnSurface
+import se.sj.android.util.colorOnPrimary
+import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
+import com.melsanor.apputils.appcompat.ui.setCompoundDrawableRight
+import com.melsanor.apputils.appcompat.ui.setCompoundDrawableLeft
 
 /**
  * Lists the compartment choices for each journey part: header, compartment dropdown, info,
@@ -232,7 +237,7 @@ class PickCompartmentAdapter(
         // No property chosen yet: mark the label as a required option and hide the empty value
         // line.
         if (selectedProperty == null) {
-            TextViewsCompat.setCompoundDrawableLeft(holder.line1, R.drawable.purchase_option_required)
+            holder.line1.setCompoundDrawableLeft(R.drawable.purchase_option_required)
             holder.line2.visibility = View.GONE
         } else {
             holder.line2.text = selectedProperty.name
@@ -326,16 +331,16 @@ class PickCompartmentAdapter(
 
                     price.priceTokenOrFail() == selectedPriceInformationToken -> {
                         (priceButton as TintableBackgroundView).supportBackgroundTintList = ColorStateList.valueOf(
-                            SJContexts.getColorPrimary(ctx),
+                            ctx.colorPrimary,
                         )
-                        priceButton.setTextColor(SJContexts.getColorOnPrimary(ctx))
+                        priceButton.setTextColor(ctx.colorOnPrimary)
                     }
 
                     else -> {
                         (priceButton as TintableBackgroundView).supportBackgroundTintList = ColorStateList.valueOf(
-                            SJContexts.getColorOnSurface(ctx),
+                            ctx.colorOnSurface,
                         )
-                        priceButton.setTextColor(SJContexts.getColorSurface(ctx))
+                        priceButton.setTextColor(ctx.colorSurface)
                     }
                 }
                 // Badges for last-minute, loyalty earning and family discount are drawn as the
@@ -346,8 +351,8 @@ class PickCompartmentAdapter(
                     price.hasLoyaltyCampaignEarning,
                     price.considerFamilyDiscount,
                 )
-                TextViewsCompat.setCompoundDrawableRight(priceButton, holder.priceDecoration)
-                TextViewsCompat.tintCompoundDrawablesWithTextColor(priceButton)
+                priceButton.setCompoundDrawableRight(holder.priceDecoration)
+                priceButton.tintCompoundDrawablesWithTextColor()
                 // The token is read again on click from the captured price, and the selection goes
                 // through state rather than being styled here directly.
                 priceButton.setOnClickListener {
@@ -423,7 +428,7 @@ class PickCompartmentAdapter(
                 item.compartment,
                 true,
             )
-            TextViewsCompat.setCompoundDrawableLeft(textView, drawable)
+            textView.setCompoundDrawableLeft(drawable)
             val compartmentName = item.compartmentName
             // Sold-out compartments stay listed but disabled, with their name wrapped in the
             // sold-out label.

@@ -42,9 +42,9 @@ import se.sj.android.purchase2.informationbanner.CompartmentBanner
 import se.sj.android.purchase2.informationbanner.InformationBannerDetailsActivity
 import se.sj.android.purchase2.informationbanner.InformationBannerDetailsParameter
 import se.sj.android.ui.BaseFragment
-import se.sj.android.util.UiUtils
 
 import timber.log.Timber
+import se.sj.android.util.showCenteredToast
 
 class PickCompartmentFragment : BaseFragment(),
     RecyclerViewItemClickListener<RecyclerView.ViewHolder>,
@@ -203,11 +203,7 @@ class PickCompartmentFragment : BaseFragment(),
 
                 if (nextIndex != -1) {
                     binding.recyclerView.smoothScrollToPosition(nextIndex)
-                    UiUtils.showCenteredToast(
-                        requireContext(),
-                        R.string.purchase_selectCompartmentPropertyToast_label,
-                        Toast.LENGTH_SHORT
-                    )
+                    requireContext().showCenteredToast(R.string.purchase_selectCompartmentPropertyToast_label, Toast.LENGTH_SHORT)
                 } else {
                     finishWithPrices(state)
                 }

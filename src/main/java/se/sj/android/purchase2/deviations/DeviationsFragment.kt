@@ -6,10 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
-import com.melsanor.apputils.appcompat.ui.Toolbars
 import com.melsanor.apputils.appcompat.ui.popBackStackRecursive
-import com.melsanor.apputils.common.collect.ImmutableCollections
 import com.melsanor.apputils.common.collect.ImmutableList
 
 import javax.inject.Inject
@@ -22,6 +19,9 @@ import se.sj.android.purchase2.PurchaseJourneyFragment
 import se.sj.android.purchase2.getPurchaseJourneyComponent
 import se.sj.android.ui.BaseFragment
 import se.sj.android.ui.ext.addTopInsetToHeight
+import com.melsanor.apputils.common.collect.toImmutableList
+import com.melsanor.apputils.appcompat.ui.handleUpAsBack
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 
 /**
  * Fragment presenting possible deviations for a booking
@@ -74,7 +74,7 @@ class DeviationsFragment :
         super.onCreate(savedInstanceState)
         // The presenter is started here; journeys it loads reach the adapter through
         // onJourneysLoaded.
-        PresenterLifecycle.bindToLifecycle(presenter, this, this)
+        presenter.bindToLifecycle(this, this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -95,7 +95,7 @@ class DeviationsFragment :
     private fun initToolbar() = with(binding) {
         initToolbarAsFullScreenDialogActionBar(toolbar)
         commonInitToolbar(toolbar, appBarLayout, false, false)
-        Toolbars.handleUpAsBack(toolbar)
+        toolbar.handleUpAsBack()
         appBarLayout.addTopInsetToHeight()
     }
 
@@ -118,8 +118,7 @@ class DeviationsFragment :
 
         this.parameter = parameter
 
-        ImmutableCollections.toImmutableList(
-            parameter.deviations
+        (parameter.deviations
                 .flatMap { (journeyToken, deviationObjects) ->
                     deviationObjects.mapNotNull {
                         // Deviation objects without a name are dropped, so the list may have fewer
@@ -131,8 +130,7 @@ class DeviationsFragment :
                             )
                         }
                     }
-                }
-        ).also {
+                }).toImmutableList().also {
             adapter.deviations = it
         }
     }

@@ -2,7 +2,6 @@ package se.sj.android.purchase2.deviations
 
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.common.dagger.FragmentScope
-import com.melsanor.apputils.rxjava.util.Functions
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import javax.inject.Inject
@@ -12,6 +11,7 @@ import se.sj.android.purchase2.PurchaseJourneyModel
 import se.sj.android.purchase2.PurchaseJourneyState
 import se.sj.android.purchase2.ui.TimetableJourney
 import se.sj.android.util.DataResult
+import com.melsanor.apputils.rxjava.util.emptyConsumer
 
 @FragmentScope
 class DeviationsModelImpl @Inject constructor(
@@ -64,7 +64,7 @@ class DeviationsModelImpl @Inject constructor(
 		ordersApiService.unlockCartToken(cartToken)
 			.doOnError { ErrorUtils.onRxError(it) }
 			.subscribe(
-				Functions.emptyConsumer(),
+				emptyConsumer(),
 				Consumer { ErrorUtils.onRxError(it) }
 			)
 	}

@@ -27,7 +27,7 @@ import se.sj.android.purchase.discounts.select.SelectDiscountParameter
 import se.sj.android.purchase.qf.QueueFairResult
 import se.sj.android.purchase.qf.QueueFairWrapper
 import se.sj.android.purchase2.PurchaseJourneyModel
-import se.sj.android.util.ErrorUtils
+import se.sj.android.api.ErrorUtils
 
 internal class PurchaseDiscountPresenterImpl @Inject constructor(
     model: PurchaseDiscountModel,

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
 import com.melsanor.apputils.appcompat.ui.handleUpAsBack
 
 import javax.inject.Inject
@@ -26,6 +25,7 @@ import se.sj.android.purchase2.PurchaseJourneyFragment
 import se.sj.android.purchase2.getPurchaseJourneyComponent
 import se.sj.android.ui.BaseFragment
 import se.sj.android.ui.ext.addTopInsetToHeight
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 
 /**
  * Screen where each traveller picks food variants; it renders the list the presenter delivers and
@@ -61,13 +61,7 @@ class SelectFoodFragment : BaseFragment(),
         super.onCreate(savedInstanceState)
         // The presenter's state is saved and restored through the saved state registry under this
         // key, so the key must stay stable across releases.
-        PresenterLifecycle.bindToLifecycle(
-            presenter,
-            this,
-            lifecycle,
-            savedStateRegistry,
-            "com.melsanor.apputils.PRESENTER_STATE"
-        )
+        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
         // Read again here although onAttach already read it, because the fragment keeps its own
         // copy for the description text.
         parameter = requireParcelableArgument(ARG_PARAMETER)

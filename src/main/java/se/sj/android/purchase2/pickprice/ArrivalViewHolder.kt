@@ -4,13 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
-import com.melsanor.apputils.common.ui.ViewGroups
 import se.sj.android.R
-import se.sj.android.presentation.Datetimes
+import se.sj.android.presentation.formatAsSJLocalTime
+import com.melsanor.apputils.common.ui.inflate
 
 class ArrivalViewHolder(
     parent: ViewGroup
-) : PickJourneyPriceViewHolder(ViewGroups.inflate(parent, R.layout.item_pickprice_arrival)),
+) : PickJourneyPriceViewHolder(parent.inflate(R.layout.item_pickprice_arrival)),
     JourneyPartViewHolder,
     CardPartViewHolder {
     
@@ -46,9 +46,9 @@ class ArrivalViewHolder(
      */
     fun bind(item: ArrivalItem) {
         this.item = item
-        time.text = Datetimes.formatAsSJLocalTime(item.arrivalTime)
+        time.text = item.arrivalTime.formatAsSJLocalTime()
         // The formatted time is wrapped in a spoken arrival phrase for screen readers.
-        time.contentDescription = itemView.context.getString(R.string.general_arrival_voice, Datetimes.formatAsSJLocalTime(item.arrivalTime))
+        time.contentDescription = itemView.context.getString(R.string.general_arrival_voice, item.arrivalTime.formatAsSJLocalTime())
         location.text = item.arrivalStation
         bottomTrainLineType = item.bottomTrainLineType
         // The alarm line type swaps in the yellow circle; exactly one circle is visible after each

@@ -8,8 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
-import com.melsanor.apputils.appcompat.ui.Toolbars
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import javax.inject.Inject
 import se.sj.android.PresentableError
@@ -45,6 +43,8 @@ import se.sj.android.ui.FullScreenDialogFragment
 import se.sj.android.ui.ProgressDialogFragment
 import se.sj.android.ui.SJToolbars
 import se.sj.android.ui.ext.addTopInsetToHeight
+import com.melsanor.apputils.appcompat.ui.handleUp
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 
 class PickJourneyPriceFragment : BaseFragment(),
                                  PickJourneyPriceView,
@@ -85,13 +85,7 @@ class PickJourneyPriceFragment : BaseFragment(),
         super.onCreate(savedInstanceState)
         // Ties the presenter to this fragment's lifecycle. Its state is saved and restored in the
         // saved state registry under this key.
-        PresenterLifecycle.bindToLifecycle(
-            presenter,
-            this,
-            lifecycle,
-            savedStateRegistry,
-            "com.melsanor.apputils.PRESENTER_STATE",
-        )
+        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE", )
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -106,7 +100,7 @@ class PickJourneyPriceFragment : BaseFragment(),
         if (parameter.mode == PurchaseMode.PURCHASE) {
             SJToolbars.handleUpWithAnalytics(binding.toolbar, sjAnalytics, analyticsViewName)
         } else {
-            Toolbars.handleUp(binding.toolbar)
+            binding.toolbar.handleUp()
         }
 
         binding.recyclerView.addItemDecoration(CardBackgroundDecoration(binding.recyclerView.context))

@@ -11,10 +11,10 @@ import com.melsanor.apputils.common.ui.dp2px
 import com.melsanor.apputils.common.ui.dp2pxSize
 import se.sj.android.R
 import se.sj.android.api.objects.TransportInformation
-import se.sj.android.util.TransportUtils
 import se.sj.android.util.colorSurface
 import se.sj.android.util.colorWarning
 import kotlin.math.min
+import se.sj.android.util.locomotiveTrainDrawable
 
 class TrainDrawableView(context: Context, attributeSet: AttributeSet?) : DrawableContainerView(context, attributeSet)  {
 
@@ -58,7 +58,7 @@ class TrainDrawableView(context: Context, attributeSet: AttributeSet?) : Drawabl
     }
 
     fun setTransportInformation(transportInformation: TransportInformation) {
-        setTrainIcon(ContextCompat.getDrawable(context, TransportUtils.getLocomotiveTrainDrawable(transportInformation)))
+        setTrainIcon(ContextCompat.getDrawable(context, transportInformation.locomotiveTrainDrawable))
     }
 
     fun setYellowCircle(yellow: Boolean) {

@@ -2,13 +2,13 @@ package se.sj.android.purchase2.timetable
 
 import android.view.ViewGroup
 import android.widget.TextView
-import com.melsanor.apputils.common.ui.ViewGroups
 import se.sj.android.R
+import com.melsanor.apputils.common.ui.inflate
 
 class EmptyStateViewHolder(
       parent: ViewGroup
 ) : PurchaseTimetableViewHolder(
-      ViewGroups.inflate(parent, R.layout.item_purchase_timetable_empty_state)
+      parent.inflate(R.layout.item_purchase_timetable_empty_state)
 ) {
 
    private val message: TextView = itemView.findViewById(R.id.empty_state_text)

@@ -3,14 +3,14 @@ package se.sj.android.purchase2.timetable
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import com.melsanor.apputils.common.ui.ViewGroups
 import se.sj.android.R
+import com.melsanor.apputils.common.ui.inflate
 
 class ErrorStateViewHolder(
       parent: ViewGroup,
       listener: PurchaseTimetableAdapter.Listener
 ) : PurchaseTimetableViewHolder(
-      ViewGroups.inflate(parent, R.layout.item_purchase_timetable_error_state)
+      parent.inflate(R.layout.item_purchase_timetable_error_state)
 ) {
 
    private val message: TextView = itemView.findViewById(R.id.error_state_text)

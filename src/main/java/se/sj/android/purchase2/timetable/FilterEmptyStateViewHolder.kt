@@ -2,14 +2,14 @@ package se.sj.android.purchase2.timetable
 
 import android.view.ViewGroup
 import android.widget.Button
-import com.melsanor.apputils.common.ui.ViewGroups
 import se.sj.android.R
+import com.melsanor.apputils.common.ui.inflate
 
 class FilterEmptyStateViewHolder(
       parent: ViewGroup,
       listener: PurchaseTimetableAdapter.Listener
 ) : PurchaseTimetableViewHolder(
-      ViewGroups.inflate(parent, R.layout.item_purchase_timetable_filter_empty_state)
+      parent.inflate(R.layout.item_purchase_timetable_filter_empty_state)
 ) {
 
    /**

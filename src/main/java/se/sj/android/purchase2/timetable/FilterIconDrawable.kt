@@ -10,24 +10,25 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.util.Property
 import com.melsanor.apputils.appcompat.ui.AccelerationCurve
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
 import com.melsanor.apputils.appcompat.ui.DecelerationCurve
 import com.melsanor.apputils.appcompat.ui.DrawableContainerDrawable
-import com.melsanor.apputils.common.ui.Resourceses
 import se.sj.android.R
 import se.sj.android.util.onChange
 import kotlin.math.ceil
+import com.melsanor.apputils.common.ui.dp2px
+import com.melsanor.apputils.appcompat.ui.getThemeColor
+import com.melsanor.apputils.appcompat.ui.getAttrTintedDrawable
 
 class FilterIconDrawable(private val context: Context) : DrawableContainerDrawable() {
 
-    private val maxCircleRadius = Resourceses.dp2px(context.resources, 3f)
+    private val maxCircleRadius = context.resources.dp2px(3f)
     private var currentCircleRadius = 0f
-    private val circleAnchorOffset = Resourceses.dp2px(context.resources, 1f)
+    private val circleAnchorOffset = context.resources.dp2px(1f)
 
     private val circlePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = ContextsCompat.getThemeColor(context, R.attr.colorOnSurface)
+        color = context.getThemeColor(R.attr.colorOnSurface)
     }
-    private val icon: Drawable = ContextsCompat.getAttrTintedDrawable(context, R.drawable.equalizer, R.attr.colorOnSurface)!!
+    private val icon: Drawable = context.getAttrTintedDrawable(R.drawable.equalizer, R.attr.colorOnSurface)!!
 
     private val animator = ObjectAnimator.ofFloat(this, PROPERTY_RADIUS, currentCircleRadius)
 

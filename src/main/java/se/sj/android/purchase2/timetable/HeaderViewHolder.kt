@@ -3,13 +3,13 @@ package se.sj.android.purchase2.timetable
 import android.widget.ImageView
 import android.widget.TextView
 import android.view.ViewGroup
-import com.melsanor.apputils.common.ui.ViewGroups
 import se.sj.android.R
+import com.melsanor.apputils.common.ui.inflate
 
 class HeaderViewHolder(
       parent: ViewGroup
 ) : PurchaseTimetableViewHolder(
-      ViewGroups.inflate(parent, R.layout.header_purchase2_timetable)
+      parent.inflate(R.layout.header_purchase2_timetable)
 ) {
 
    private val trainType: TextView = itemView.findViewById(R.id.train_type)

@@ -6,15 +6,15 @@ import android.widget.CompoundButton
 import androidx.appcompat.widget.SwitchCompat
 
 import com.melsanor.apputils.appcompat.ui.CompoundButtonsCompat
-import com.melsanor.apputils.common.ui.ViewGroups
 
 import se.sj.android.R
+import com.melsanor.apputils.common.ui.inflate
 
 class JourneySummarySwitchViewHolder(
     parent: ViewGroup,
     listener: (Boolean) -> Unit
 ) : PurchaseTimetableViewHolder(
-    ViewGroups.inflate(parent, R.layout.item_purchase_travel_summary_switch)
+    parent.inflate(R.layout.item_purchase_travel_summary_switch)
 ) {
     private val summarySwitch = itemView.findViewById<SwitchCompat>(R.id.travel_summary_switch)
     private val listener = CompoundButton.OnCheckedChangeListener { _, isChecked -> listener(isChecked) }

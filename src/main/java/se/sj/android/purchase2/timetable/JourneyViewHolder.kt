@@ -6,16 +6,11 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
-import com.melsanor.apputils.appcompat.ui.TextViewsCompat
 import com.melsanor.apputils.common.collect.ImmutableList
-import com.melsanor.apputils.common.ui.Resourceses
-import com.melsanor.apputils.common.ui.ViewGroups
 import com.melsanor.apputils.recyclerview.Dividable
 import se.sj.android.R
 import se.sj.android.core.ProductFlavor
 import se.sj.android.databinding.ItemPurchase2TimetableBinding
-import se.sj.android.presentation.Datetimes
 import se.sj.android.presentation.Durations
 import se.sj.android.presentation.Trains
 import se.sj.android.purchase2.ui.TimetableJourney
@@ -23,13 +18,21 @@ import se.sj.android.purchase2.ui.TimetablePrice
 import se.sj.android.purchase2.ui.TimetablePrices
 import se.sj.android.purchase2.ui.TimetableSegment
 import se.sj.android.purchase2.ui.TimetableTrainType
-import se.sj.android.util.SJContexts
-import se.sj.android.util.UiUtils
+import se.sj.android.util.isTalkbackEnabled
+import se.sj.android.util.delay
+import se.sj.android.util.colorOnSurface
+import se.sj.android.presentation.formatAsSJLocalTime
+import com.melsanor.apputils.common.ui.inflate
+import com.melsanor.apputils.common.ui.dp2pxSize
+import com.melsanor.apputils.common.ui.dp2pxOffset
+import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
+import com.melsanor.apputils.appcompat.ui.setCompoundDrawableStart
+import com.melsanor.apputils.appcompat.ui.getThemeColor
 
 class JourneyViewHolder(
     parent: ViewGroup,
     listener: PurchaseTimetableAdapter.Listener,
-) : PurchaseTimetableViewHolder(ViewGroups.inflate(parent, R.layout.item_purchase2_timetable), null), Dividable {
+) : PurchaseTimetableViewHolder(parent.inflate(R.layout.item_purchase2_timetable), null), Dividable {
 
     lateinit var journeyItem: JourneyItem
         private set
@@ -46,7 +49,7 @@ class JourneyViewHolder(
     private fun rowClicked(listener: PurchaseTimetableAdapter.Listener, columnName: String?) {
         // Rows of the journey being rebooked ignore clicks on every click area.
         if (!journeyItem.journeyWithPrices.journey.isBeingRebooked) {
-            UiUtils.delay(JourneyViewHolderRowClickedClosure2x1(listener, this, columnName))
+            delay(JourneyViewHolderRowClickedClosure2x1(listener, this, columnName))
         }
     }
 
@@ -61,8 +64,8 @@ class JourneyViewHolder(
         // reports focus moving to a direct child.
         itemView.setOnFocusChangeListener { _, hasFocus -> listener.onItemFocusChanged(hasFocus) }
 
-        TextViewsCompat.tintCompoundDrawablesWithTextColor(binding.duration)
-        TextViewsCompat.tintCompoundDrawablesWithTextColor(binding.trainChanges)
+        binding.duration.tintCompoundDrawablesWithTextColor()
+        binding.trainChanges.tintCompoundDrawablesWithTextColor()
 
         val timeColumnName = "time"
         binding.overviewClickArea.setOnClickListener { rowClicked(listener, timeColumnName) }
@@ -71,7 +74,7 @@ class JourneyViewHolder(
             val columnName = when {
                 // With TalkBack on, the standard price area reports the time column, the same as
                 // the overview area.
-                SJContexts.isTalkbackEnabled(itemView.context) -> timeColumnName
+                itemView.context.isTalkbackEnabled -> timeColumnName
                 journeyItem.journeyWithPrices.prices is TimetablePrices.Success -> {
                     val prices = (journeyItem.journeyWithPrices.prices as TimetablePrices.Success)
                     // When standard has no prices but standard plus has some, the standard plus
@@ -139,12 +142,12 @@ class JourneyViewHolder(
             binding.rushHourIndicator.visibility = View.VISIBLE
             val layoutParams = binding.departureTime.layoutParams as ConstraintLayout.LayoutParams
             // The start margin grows from 16dp to 24dp while the rush hour indicator is visible.
-            layoutParams.marginStart = Resourceses.dp2pxSize(itemView.context.resources, 24f)
+            layoutParams.marginStart = itemView.context.resources.dp2pxSize(24f)
             binding.rushHourTalkback.contentDescription = itemView.context.getString(R.string.timetable_rush_hour_journey_voice)
         } else {
             binding.rushHourIndicator.visibility = View.GONE
             val layoutParams = binding.departureTime.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.marginStart = Resourceses.dp2pxSize(itemView.context.resources, 16f)
+            layoutParams.marginStart = itemView.context.resources.dp2pxSize(16f)
             // Cleared so TalkBack does not announce rush hour left over from a previously bound
             // item.
             binding.rushHourTalkback.contentDescription = null
@@ -154,12 +157,12 @@ class JourneyViewHolder(
     private fun bindTimes(journeyItem: JourneyItem) {
         val journey = journeyItem.journeyWithPrices.journey
         binding.departureTime.run {
-            text = Datetimes.formatAsSJLocalTime(journey.departureTime)
-            contentDescription = context.getString(R.string.general_departure_voice, Datetimes.formatAsSJLocalTime(journey.departureTime))
+            text = journey.departureTime.formatAsSJLocalTime()
+            contentDescription = context.getString(R.string.general_departure_voice, journey.departureTime.formatAsSJLocalTime())
         }
         binding.arrivalTime.run {
-            text = Datetimes.formatAsSJLocalTime(journey.arrivalTime)
-            contentDescription = context.getString(R.string.general_arrival_voice, Datetimes.formatAsSJLocalTime(journey.arrivalTime))
+            text = journey.arrivalTime.formatAsSJLocalTime()
+            contentDescription = context.getString(R.string.general_arrival_voice, journey.arrivalTime.formatAsSJLocalTime())
         }
         binding.duration.run {
             text = Durations.format(journey.duration, null)
@@ -184,17 +187,17 @@ class JourneyViewHolder(
 
         val sjIcon: Drawable? = when {
             journey.isOnlySJ -> ContextCompat.getDrawable(binding.producer.context, R.drawable.ic_operators_sj)?.also {
-                it.setTint(SJContexts.getColorOnSurface(binding.producer.context))
+                it.setTint(binding.producer.context.colorOnSurface)
                 it.setBounds(
                     0, 0,
-                    Resourceses.dp2pxOffset(binding.producer.context.resources, 16f),
-                    Resourceses.dp2pxOffset(binding.producer.context.resources, 16f)
+                    binding.producer.context.resources.dp2pxOffset(16f),
+                    binding.producer.context.resources.dp2pxOffset(16f)
                 )
             }
             else -> null
         }
         // Passing null removes an icon left over from a previously bound SJ-only journey.
-        TextViewsCompat.setCompoundDrawableStart(binding.producer, sjIcon)
+        binding.producer.setCompoundDrawableStart(sjIcon)
         binding.producer.requestLayout()
 
         val journeyName: CharSequence? = when {
@@ -265,7 +268,7 @@ class JourneyViewHolder(
             binding.plannedTrackWork.visibility = View.VISIBLE
         } else {
             binding.standardPlusText.run {
-                setTextColor(ContextsCompat.getThemeColor(context, R.attr.colorPriceStandardPlus))
+                setTextColor(context.getThemeColor(R.attr.colorPriceStandardPlus))
                 visibility = if (journey.hasStandardPlusOnSomeSegments) View.VISIBLE else View.GONE
             }
             when {

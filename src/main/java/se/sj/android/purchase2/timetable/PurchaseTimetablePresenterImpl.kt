@@ -46,10 +46,10 @@ import se.sj.android.repositories.DisturbanceTextRepository
 import se.sj.android.repositories.InformationBannerRepository
 import se.sj.android.transition.utils.TransitionHelper
 import se.sj.android.util.DataResult
-import se.sj.android.util.UiUtils
 import se.sj.android.util.unwrap
 import org.threeten.bp.LocalDate
 import javax.inject.Inject
+import se.sj.android.util.delay
 
 @FragmentScope
 class PurchaseTimetablePresenterImpl @Inject constructor(
@@ -427,7 +427,7 @@ class PurchaseTimetablePresenterImpl @Inject constructor(
                                 firstLoad = false
 
                                 if (parameter.selectedJourneyToken == null && !flavor.isKvapp()) {
-                                    UiUtils.delay({
+                                    delay({
                                         view.presentJourneyPriceOnStart()
                                     }).disposeWith(onStopDisposer)
                                 }

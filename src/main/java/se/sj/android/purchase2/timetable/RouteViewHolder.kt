@@ -2,12 +2,12 @@ package se.sj.android.purchase2.timetable
 
 import android.view.ViewGroup
 import android.widget.TextView
-import com.melsanor.apputils.common.ui.ViewGroups
 import se.sj.android.R
+import com.melsanor.apputils.common.ui.inflate
 
 class RouteViewHolder(
     parent: ViewGroup,
-) : PurchaseTimetableViewHolder(ViewGroups.inflate(parent, R.layout.item_purchase_origin_destination)) {
+) : PurchaseTimetableViewHolder(parent.inflate(R.layout.item_purchase_origin_destination)) {
 
     private val text: TextView = itemView.findViewById(R.id.purchase_origin_destination)
 

@@ -8,8 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
-import com.melsanor.apputils.common.collect.ImmutableCollections
 import javax.inject.Inject
 import se.sj.android.R
 import se.sj.android.purchase2.PurchaseJourneyFragment
@@ -19,6 +17,8 @@ import se.sj.android.purchase2.travellers.add.PurchaseJourneyAddTravellerFragmen
 import se.sj.android.purchase2.travellers.edit.PurchaseJourneyEditCallback
 import se.sj.android.purchase2.travellers.edit.PurchaseJourneyEditTravellerFragment
 import se.sj.android.ui.BaseFragment
+import com.melsanor.apputils.common.collect.toImmutableList
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 
 class PurchaseJourneyTravellersFragment : BaseFragment(), PurchaseJourneyFragment.SubFragment, PurchaseJourneyTravellersView, PurchaseJourneyEditCallback {
     lateinit var component: PurchaseJourneyTravellersComponent
@@ -45,13 +45,7 @@ class PurchaseJourneyTravellersFragment : BaseFragment(), PurchaseJourneyFragmen
         super.onCreate(savedInstanceState)
         // The presenter state is saved under this fixed key in the saved-state registry, so
         // changing the key loses restored state.
-        PresenterLifecycle.bindToLifecycle(
-            presenter,
-            this,
-            lifecycle,
-            savedStateRegistry,
-            "com.melsanor.apputils.PRESENTER_STATE"
-        )
+        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
     }
 
     override fun onCreateView(
@@ -111,7 +105,7 @@ class PurchaseJourneyTravellersFragment : BaseFragment(), PurchaseJourneyFragmen
          */
         fun addTraveller(excludedTravellers: Iterable<PurchaseJourneyTravellerParameter>): PurchaseJourneyTravellersFragment {
             val fragment = PurchaseJourneyTravellersFragment()
-            fragment.arguments = Bundle(1).apply { putParcelable("se.sj.android.extra.PARAMETER", PurchaseJourneyTravellersParameter.Add(ImmutableCollections.toImmutableList(excludedTravellers))) }
+            fragment.arguments = Bundle(1).apply { putParcelable("se.sj.android.extra.PARAMETER", PurchaseJourneyTravellersParameter.Add(excludedTravellers.toImmutableList())) }
             return fragment
         }
 

@@ -12,11 +12,12 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
-import com.melsanor.apputils.appcompat.ui.ColorsCompat
-import com.melsanor.apputils.common.ui.Resourceses
 
 import se.sj.android.R
-import se.sj.android.util.SJContexts
+import se.sj.android.util.themeRegularFont
+import com.melsanor.apputils.common.ui.sp2px
+import com.melsanor.apputils.common.ui.dp2px
+import com.melsanor.apputils.appcompat.ui.multiplyAlpha
 
 /**
  * A ItemTouchHelper.Callback that draws a colored background for the item with some text on it
@@ -40,12 +41,12 @@ internal abstract class RemoveDrawingItemTouchHelperCallback(
     textColor = ContextCompat.getColor(context, R.color.purchase2_travellerRemovalTextColor)
 
     paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.SUBPIXEL_TEXT_FLAG).apply {
-      textSize = Resourceses.sp2px(context.resources, 16f)
+      textSize = context.resources.sp2px(16f)
       textAlign = Paint.Align.CENTER
-      typeface = SJContexts.getThemeRegularFont(context)
+      typeface = context.themeRegularFont
     }
 
-    textOffsetX = Resourceses.dp2px(context.resources, 19f)
+    textOffsetX = context.resources.dp2px(19f)
 
     val textBounds = Rect()
     paint.getTextBounds(text, 0, text.length, textBounds)
@@ -83,7 +84,7 @@ internal abstract class RemoveDrawingItemTouchHelperCallback(
       0f
     }
     // Fading with the item's alpha keeps the background in step with the view as it fades.
-    paint.color = ColorsCompat.multiplyAlpha(backgroundColor, view.alpha)
+    paint.color = backgroundColor.multiplyAlpha(view.alpha)
     canvas.drawRoundRect(
       view.left.toFloat(),
       view.top + view.translationY,
@@ -108,7 +109,7 @@ internal abstract class RemoveDrawingItemTouchHelperCallback(
       view.right - distanceClipped
     }
     val y = view.top + view.translationY + (view.height / 2f) + textOffsetY
-    paint.color = ColorsCompat.multiplyAlpha(textColor, view.alpha)
+    paint.color = textColor.multiplyAlpha(view.alpha)
     canvas.drawText(
       text,
       x,

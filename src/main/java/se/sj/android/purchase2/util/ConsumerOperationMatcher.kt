@@ -2,7 +2,6 @@ package se.sj.android.purchase2.util
 
 import androidx.collection.ArraySet
 
-import com.melsanor.apputils.common.collect.ImmutableCollections
 import com.melsanor.apputils.common.collect.ImmutableEnumSet
 
 import java.util.EnumSet
@@ -16,6 +15,7 @@ import se.sj.android.purchase2.root.PurchaseJourneyRootView
 import se.sj.android.purchase2.ui.TravellerClaim
 import se.sj.android.purchase2.ui.TravellerRuleError
 import se.sj.android.util.DateUtils
+import com.melsanor.apputils.common.collect.toImmutableEnumSet
 
 val ConsumerAttributes.rulesForToday get() = rulesForDate(LocalDate.now(DateUtils.getSJZoneId()))
 
@@ -82,7 +82,7 @@ fun ConsumerAttributes.calculatePossibleClaims(travellers: List<PurchaseJourneyT
             }
         }
 
-    return ImmutableCollections.toImmutableEnumSet(possibleClaims)
+    return possibleClaims.toImmutableEnumSet()
 }
 
 fun SJAPIOperationAvailabilityRule.match(

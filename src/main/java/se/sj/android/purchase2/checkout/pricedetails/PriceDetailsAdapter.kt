@@ -7,7 +7,7 @@ import se.sj.android.api.objects.Price
 import com.melsanor.apputils.common.collect.ImmutableList
 import se.sj.android.R
 import se.sj.android.api.objects.Name
-import se.sj.android.util.TransportUtils
+import se.sj.android.util.purchaseTrainDrawable
 
 class PriceDetailsAdapter(
     context: Context,
@@ -155,7 +155,7 @@ val Itinerary.itineraryHeaderItem: ItineraryHeaderItem
 fun Itinerary.itineraryItem(context: Context): ItineraryItem {
     // One drawable per transport information entry, kept in the same order.
     val logoIds = transportInformation.map {
-        TransportUtils.getPurchaseTrainDrawable(it)
+        it.purchaseTrainDrawable
     }
     return ItineraryItem(producers(context), ImmutableList.copyOf(logoIds))
 }

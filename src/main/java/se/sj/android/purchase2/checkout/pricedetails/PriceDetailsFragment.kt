@@ -6,8 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
-import com.melsanor.apputils.appcompat.ui.Toolbars
 import com.google.android.material.transition.MaterialFadeThrough
 
 import javax.inject.Inject
@@ -21,6 +19,8 @@ import se.sj.android.purchase2.getPurchaseJourneyComponent
 import se.sj.android.ui.BaseFragment
 import se.sj.android.ui.FullScreenDialogFragment
 import se.sj.android.ui.ext.addTopInsetToHeight
+import com.melsanor.apputils.appcompat.ui.handleUp
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 
 class PriceDetailsFragment : BaseFragment(), PriceDetailsView,
     PurchaseJourneyFragment.SubFragment,
@@ -55,13 +55,7 @@ class PriceDetailsFragment : BaseFragment(), PriceDetailsView,
             .inject(this)
         // The presenter's state is saved under this key in the saved state registry, so the key
         // must stay stable to restore state.
-        PresenterLifecycle.bindToLifecycle(
-            presenter,
-            this,
-            lifecycle,
-            savedStateRegistry,
-            "com.melsanor.apputils.PRESENTER_STATE",
-        )
+        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE", )
     }
 
     override fun onCreateView(
@@ -79,7 +73,7 @@ class PriceDetailsFragment : BaseFragment(), PriceDetailsView,
     private fun initToolbar() {
         binding.toolbar.initToolbarAsFullScreenDialogActionBar()
         commonInitToolbar(binding.toolbar, binding.appBarLayout, false, false, false)
-        Toolbars.handleUp(binding.toolbar)
+        binding.toolbar.handleUp()
         binding.appBarLayout.addTopInsetToHeight()
     }
 

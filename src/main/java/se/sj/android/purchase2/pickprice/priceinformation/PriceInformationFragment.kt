@@ -8,8 +8,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
-import com.melsanor.apputils.appcompat.ui.Toolbars
 import javax.inject.Inject
 import se.sj.android.R
 import se.sj.android.api.RemoteConfig
@@ -18,7 +16,9 @@ import se.sj.android.extensions.viewBinding
 import se.sj.android.purchase2.ui.TimetablePrice
 import se.sj.android.ui.BaseFragment
 import se.sj.android.ui.ext.addTopInsetToHeight
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorPrimary
+import com.melsanor.apputils.appcompat.ui.handleUp
+import com.melsanor.apputils.appcompat.ui.getThemeColor
 
 class PriceInformationFragment : BaseFragment() {
 
@@ -53,7 +53,7 @@ class PriceInformationFragment : BaseFragment() {
         // commonInitToolbar and handled separately below.
         initToolbarAsFullScreenDialogActionBar(binding.toolbar)
 
-        Toolbars.handleUp(binding.toolbar)
+        binding.toolbar.handleUp()
         setupChildFragments()
 
         // Adds the top inset to the app bar's height so the toolbar is not drawn under the status
@@ -74,7 +74,7 @@ class PriceInformationFragment : BaseFragment() {
         adapter.addFragment(
             ClassInformationFragment.newInstance(
                 TimetablePrice.PriceClass.COMFORT,
-                SJContexts.getColorPrimary(requireContext())),
+                requireContext().colorPrimary),
             getString(R.string.price_information_tab_title_1class))
 
         // Tab order follows the add order: flexibility, first class, optionally second class calm,
@@ -84,7 +84,7 @@ class PriceInformationFragment : BaseFragment() {
             adapter.addFragment(
                 ClassInformationFragment.newInstance(
                     TimetablePrice.PriceClass.STANDARD_PLUS,
-                    ContextsCompat.getThemeColor(requireContext(), R.attr.colorPriceStandardPlus)),
+                    requireContext().getThemeColor(R.attr.colorPriceStandardPlus)),
                 getString(R.string.price_information_tab_title_2class_calm))
         }
 
@@ -92,7 +92,7 @@ class PriceInformationFragment : BaseFragment() {
         adapter.addFragment(
             ClassInformationFragment.newInstance(
                 TimetablePrice.PriceClass.STANDARD,
-                ContextsCompat.getThemeColor(requireContext(), R.attr.colorPriceStandard)),
+                requireContext().getThemeColor(R.attr.colorPriceStandard)),
             getString(R.string.price_information_tab_title_2class))
 
         // The adapter must be filled before it is set, since the pager reads getCount and titles

@@ -6,8 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
-import com.melsanor.apputils.appcompat.ui.Toolbars
 import com.melsanor.apputils.appcompat.util.IntentsCompat
 import javax.inject.Inject
 import se.sj.android.R
@@ -25,6 +23,8 @@ import se.sj.android.purchase2.pickprice.symbollegend.SymbolLegendLayout.SymbolB
 import se.sj.android.purchase2.pickprice.symbollegend.SymbolLegendLayout.SymbolButton.Bistro
 import se.sj.android.ui.BaseFragment
 import com.melsanor.apputils.common.collect.ImmutableList
+import com.melsanor.apputils.appcompat.ui.handleUpAsBack
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 
 class SymbolLegendFragment :
 
@@ -69,13 +69,7 @@ class SymbolLegendFragment :
 
         // Ties the presenter to this lifecycle and stores its state in the saved-state registry
         // under this key, so it survives recreation.
-        PresenterLifecycle.bindToLifecycle(
-            presenter,
-            this,
-            lifecycle,
-            savedStateRegistry,
-            "com.melsanor.apputils.PRESENTER_STATE"
-        )
+        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -89,7 +83,7 @@ class SymbolLegendFragment :
         commonInitToolbar(binding.toolbar, binding.appBarLayout, true, false)
         binding.toolbar.title = ""
         binding.toolbar.initToolbarAsFullScreenDialogActionBar()
-        Toolbars.handleUpAsBack(binding.toolbar)
+        binding.toolbar.handleUpAsBack()
 
         with(binding) {
             symbolLayout.setSymbolButtonListener(this@SymbolLegendFragment)

@@ -10,10 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.AutoTransition
 import androidx.transition.Explode
 import androidx.transition.Fade
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
 import com.melsanor.apputils.appcompat.ui.AccelerationCurve
 import com.melsanor.apputils.appcompat.ui.DecelerationCurve
-import com.melsanor.apputils.appcompat.ui.Toolbars
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.common.concurrent.ThreadUtils
 import com.google.android.material.snackbar.Snackbar
@@ -31,6 +29,8 @@ import se.sj.android.purchase2.travellers.edit.PurchaseJourneyEditCallback
 import se.sj.android.purchase2.travellers.edit.PurchaseJourneyEditTravellerFragment
 import se.sj.android.purchase2.ui.RemoveDrawingItemTouchHelperCallback
 import se.sj.android.ui.BaseFragment
+import com.melsanor.apputils.appcompat.ui.handleUpAsBack
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 
 /**
  * Screen for picking travellers to add to a purchase journey. It also handles swipe-to-delete with
@@ -74,7 +74,7 @@ class PurchaseJourneyAddTravellerFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PresenterLifecycle.bindToLifecycle(presenter, this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
+        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
         @Suppress("LeakingThis")
         sharedElementReturnTransition = AutoTransition()
         exitTransition = Explode().apply {
@@ -102,7 +102,7 @@ class PurchaseJourneyAddTravellerFragment :
                 lightContent = false
         )
         @Suppress("DEPRECATION")
-        Toolbars.handleUpAsBack(binding.toolbar)
+        binding.toolbar.handleUpAsBack()
 
         // Entering is held back until the first traveller list arrives in onTravellersUpdated, so
         // shared elements animate against populated rows.

@@ -2,7 +2,6 @@ package se.sj.android.purchase2.travellers.add
 
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.common.dagger.FragmentScope
-import com.melsanor.apputils.rxjava.util.Functions
 import com.jakewharton.rx.ReplayingShare
 
 import io.reactivex.Observable
@@ -18,6 +17,8 @@ import se.sj.android.purchase2.travellers.PurchaseJourneyTravellersParameter
 import se.sj.android.repositories.PersistableTraveller
 import se.sj.android.repositories.SavedTraveller
 import se.sj.android.repositories.TravellersRepository
+import com.melsanor.apputils.rxjava.util.emptyConsumer
+import com.melsanor.apputils.rxjava.util.emptyAction
 
 @FragmentScope
 class PurchaseJourneyAddTravellerModelImpl @Inject constructor(
@@ -44,7 +45,7 @@ class PurchaseJourneyAddTravellerModelImpl @Inject constructor(
      */
     override fun deleteStoredTraveller(travellerId: Long) {
         travellersRepository.deleteTraveller(travellerId)
-            .subscribe(Functions.emptyAction(), Consumer { ErrorUtils.onRxError(it) })
+            .subscribe(emptyAction(), Consumer { ErrorUtils.onRxError(it) })
     }
 
     /**
@@ -56,7 +57,7 @@ class PurchaseJourneyAddTravellerModelImpl @Inject constructor(
         travellersRepository.persist(
             PersistableTraveller(savedTraveller).copy(id = null)
         )
-            .subscribe(Functions.emptyConsumer(), Consumer { ErrorUtils.onRxError(it) })
+            .subscribe(emptyConsumer(), Consumer { ErrorUtils.onRxError(it) })
     }
 
     /**
@@ -65,6 +66,6 @@ class PurchaseJourneyAddTravellerModelImpl @Inject constructor(
      */
     override fun reportTravellerUsage(travellerId: Long) {
         travellersRepository.reportTravellerUsage(travellerId)
-            .subscribe(Functions.emptyAction(), Consumer { ErrorUtils.onRxError(it) })
+            .subscribe(emptyAction(), Consumer { ErrorUtils.onRxError(it) })
     }
 }

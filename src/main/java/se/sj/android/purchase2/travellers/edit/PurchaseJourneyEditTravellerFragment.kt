@@ -20,7 +20,6 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import com.melsanor.apputils.appcompat.animation.SimpleTransitionListener
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
 import com.melsanor.apputils.appcompat.ui.StandardCurve
 import com.melsanor.apputils.appcompat.ui.getAttrTintedDrawable
 import com.melsanor.apputils.appcompat.ui.handleUpAsBack
@@ -78,6 +77,7 @@ import se.sj.android.ui.dropdown.DropdownMenuAdapter
 import se.sj.android.ui.dropdown.SimpleDropdownMenuItem
 import se.sj.android.util.PresentationUtils
 import se.sj.android.util.SimpleTextWatcher
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 
 class PurchaseJourneyEditTravellerFragment : BaseFragment(), PurchaseJourneyTravellersSubFragment, PurchaseJourneyEditTravellerView {
 
@@ -123,13 +123,7 @@ class PurchaseJourneyEditTravellerFragment : BaseFragment(), PurchaseJourneyTrav
             .parameter(parameter)
             .build()
             .inject(this)
-        PresenterLifecycle.bindToLifecycle(
-            presenter = presenter,
-            host = this,
-            lifecycle = lifecycle,
-            savedStateRegistry = savedStateRegistry,
-            savedStateKey = "com.melsanor.apputils.PRESENTER_STATE",
-        )
+        (presenter = presenter).bindToLifecycle(host = this, lifecycle = lifecycle, savedStateRegistry = savedStateRegistry, savedStateKey = "com.melsanor.apputils.PRESENTER_STATE", )
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

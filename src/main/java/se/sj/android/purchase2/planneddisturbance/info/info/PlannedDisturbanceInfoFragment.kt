@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
 import javax.inject.Inject
 import kotlin.jvm.JvmStatic
 import se.sj.android.R
@@ -16,6 +15,7 @@ import se.sj.android.extensions.requireParcelableArgument
 import se.sj.android.extensions.viewBinding
 import se.sj.android.purchase2.planneddisturbance.model.DisturbanceParameter
 import se.sj.android.ui.BaseFragment
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 
 class PlannedDisturbanceInfoFragment : BaseFragment(), PlannedDisturbanceInfoView {
     @Inject lateinit var presenter: PlannedDisturbanceInfoPresenter
@@ -28,7 +28,7 @@ class PlannedDisturbanceInfoFragment : BaseFragment(), PlannedDisturbanceInfoVie
 
         // Runs after onAttach, so the presenter is already injected; its saved state is stored
         // under this registry key.
-        PresenterLifecycle.bindToLifecycle(presenter, this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
+        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
     }
 
     override fun onAttach(context: Context) {

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
 import javax.inject.Inject
 import se.sj.android.R
 import se.sj.android.analytics.SJAnalytics
@@ -19,6 +18,7 @@ import se.sj.android.purchase2.planneddisturbance.info.PlannedDisturbanceInfoAct
 import se.sj.android.purchase2.planneddisturbance.model.DisturbanceInfo
 import se.sj.android.purchase2.planneddisturbance.model.DisturbanceParameter
 import se.sj.android.ui.BaseFragment
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 
 class PlannedDisturbanceInfoOverviewFragment : BaseFragment(), PlannedDisturbanceInfoOverviewView, DisturbancesAdapter.OnClickListener {
 
@@ -31,8 +31,7 @@ class PlannedDisturbanceInfoOverviewFragment : BaseFragment(), PlannedDisturbanc
         super.onCreate(savedInstanceState)
         // The presenter is bound in onCreate, after onAttach has injected it; reversing this order
         // would touch an uninitialized lateinit.
-        PresenterLifecycle.bindToLifecycle(presenter, this, lifecycle, savedStateRegistry,
-                "com.melsanor.apputils.PRESENTER_STATE")
+        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
     }
 
     override fun onAttach(context: Context) {

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
 import javax.inject.Inject
 import se.sj.android.R
 import se.sj.android.analytics.SJAnalytics
@@ -14,7 +13,8 @@ import se.sj.android.extensions.requireParcelableArgument
 import se.sj.android.extensions.viewBinding
 import se.sj.android.purchase2.planneddisturbance.model.DisturbanceParameter
 import se.sj.android.ui.BaseFragment
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorSurface
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 
 /**
  * Full-screen info for a single disturbance, with continue and don't-show-again buttons.
@@ -42,13 +42,7 @@ class PlannedDisturbanceInfoSplashFragment : BaseFragment(), PlannedDisturbanceS
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PresenterLifecycle.bindToLifecycle(
-            presenter,
-            this,
-            lifecycle,
-            savedStateRegistry,
-            "com.melsanor.apputils.PRESENTER_STATE"
-        )
+        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
     }
 
     /**
@@ -94,7 +88,7 @@ class PlannedDisturbanceInfoSplashFragment : BaseFragment(), PlannedDisturbanceS
         }
 
         // Status bar takes the surface color to match the full-screen layout.
-        requireActivity().window.statusBarColor = SJContexts.getColorSurface(requireContext())
+        requireActivity().window.statusBarColor = requireContext().colorSurface
     }
 
     override fun onResume() {

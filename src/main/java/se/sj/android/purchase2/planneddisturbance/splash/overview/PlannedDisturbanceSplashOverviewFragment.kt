@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
 import javax.inject.Inject
 import se.sj.android.R
 import se.sj.android.analytics.SJAnalytics
@@ -18,7 +17,8 @@ import se.sj.android.purchase2.planneddisturbance.info.PlannedDisturbanceInfoAct
 import se.sj.android.purchase2.planneddisturbance.model.DisturbanceInfo
 import se.sj.android.purchase2.planneddisturbance.model.DisturbanceParameter
 import se.sj.android.ui.BaseFragment
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorSurface
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 
 /**
  * Splash screen listing planned disturbances; the user can continue, opt out of future popups, or
@@ -42,13 +42,7 @@ class PlannedDisturbanceSplashOverviewFragment :
         super.onCreate(savedInstanceState)
         // The state key must stay stable; it is how saved presenter state is found again after
         // recreation.
-        PresenterLifecycle.bindToLifecycle(
-            presenter,
-            this,
-            lifecycle,
-            savedStateRegistry,
-            "com.melsanor.apputils.PRESENTER_STATE",
-        )
+        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE", )
     }
 
     override fun onAttach(context: Context) {
@@ -86,7 +80,7 @@ class PlannedDisturbanceSplashOverviewFragment :
             presenter.notAgainButtonClicked()
         }
         // Changes the host activity's window, so it stays in effect after this fragment is gone.
-        requireActivity().window.statusBarColor = SJContexts.getColorSurface(requireContext())
+        requireActivity().window.statusBarColor = requireContext().colorSurface
         setupRecyclerView()
     }
 
