@@ -41,8 +41,8 @@ import se.sj.android.api.StringPresentableError
 import se.sj.android.api.getPresentableError
 import se.sj.android.dagger.SjComponent
 import se.sj.android.extensions.hideKeyboard
-import se.sj.android.getAnalytics
-import se.sj.android.getSjComponent
+import se.sj.android.analytics
+import se.sj.android.sjComponent
 import timber.log.Timber
 
 @Suppress("LargeClass")
@@ -90,7 +90,7 @@ abstract class BaseFragment : Fragment(), BackPressedListenerFragment, ViewTreeO
     }
 
     val sjComponent: SjComponent
-        get() = requireContext().getSjComponent()
+        get() = requireContext().sjComponent
 
     val baseActivity: BaseActivity?
         get() = activity as? BaseActivity
@@ -316,7 +316,7 @@ abstract class BaseFragment : Fragment(), BackPressedListenerFragment, ViewTreeO
     open fun logAnalyticsView() {
         if (allowedToLogScreen) {
             getAnalyticsViewName()?.let { name ->
-                requireContext().getAnalytics().viewDisplayed(name, activity)
+                requireContext().analytics.viewDisplayed(name, activity)
             }
         }
     }

@@ -14,9 +14,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
+import com.melsanor.apputils.appcompat.ui.getThemeColorStateList
 import com.melsanor.apputils.appcompat.ui.findView
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.common.ui.dp2px
 import com.melsanor.apputils.recyclerview.RecyclerViewItemClickListener
 import com.google.android.material.shape.MaterialShapeDrawable
 
@@ -59,7 +59,7 @@ class DatePickerBottomSheetFragment : BottomSheetFragment() {
             // The elevation overlay is resolved against this theme, so the sheet's surface tint
             // follows its colours.
             val themedContext = ContextThemeWrapper(requireContext(), R.style.Theme_SJ2)
-            val elevation = Resourceses.dp2px(requireContext().resources, 4f)
+            val elevation = requireContext().resources.dp2px(4f)
             background = MaterialShapeDrawable.createWithElevationOverlay(themedContext, elevation)
         }
     }
@@ -179,7 +179,7 @@ class DatePickerBottomSheetFragment : BottomSheetFragment() {
             // The ripple uses the theme's colorOnSurface, and the calendar background drawable
             // supplies the today marker.
             label.background = RippleDrawable(
-                    ContextsCompat.getThemeColorStateList(label.context, R.attr.colorOnSurface)!!,
+                    label.context.getThemeColorStateList(R.attr.colorOnSurface)!!,
                     background,
                     null)
             label.setBoldOnSelected(true)

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.FragmentManager
-import com.melsanor.apputils.appcompat.ui.Toolbars
+import com.melsanor.apputils.appcompat.ui.handleUpAsBack
 import se.sj.android.R
 import se.sj.android.databinding.FragmentFullscreenDialogBinding
 import se.sj.android.extensions.viewBinding
@@ -60,7 +60,7 @@ class FullScreenDialogFragment : BaseFragment() {
         binding.toolbar.also {
             initToolbarAsFullScreenDialogActionBar(it)
             commonInitToolbar(it, binding.appBarLayout, false, false, false)
-            Toolbars.handleUpAsBack(it)
+            it.handleUpAsBack()
         }
 
         // The stub is replaced by the caller's layout on each view creation, so content is

@@ -4,21 +4,21 @@ package se.sj.android.ui
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
-import com.melsanor.apputils.appcompat.ui.Toolbars
+import com.melsanor.apputils.appcompat.ui.getAttrTintedDrawable
+import com.melsanor.apputils.appcompat.ui.handleUp
 import com.melsanor.apputils.appcompat.ui.popBackStackRecursive
-import com.melsanor.apputils.common.ui.Contexts
+import com.melsanor.apputils.common.ui.findActivityOrNull
 import se.sj.android.R
 import se.sj.android.analytics.SJAnalytics
 
 fun Toolbar.commonInit() {
-    Toolbars.handleUp(this)
+    handleUp()
     setNavigationContentDescription(R.string.general_navigateUp_voice)
 }
 
 fun Toolbar.initAsFullscreenDialog() {
     setNavigationContentDescription(R.string.general_close_voice)
-    navigationIcon = ContextsCompat.getAttrTintedDrawable(context, R.drawable.ic_clear_white_24dp, R.attr.colorControlNormal)
+    navigationIcon = context.getAttrTintedDrawable(R.drawable.ic_clear_white_24dp, R.attr.colorControlNormal)
 }
 
 /**
@@ -33,7 +33,7 @@ fun Toolbar.handleUpWithAnalytics(
     setNavigationOnClickListener {
         analytics.logBackNavigation(viewName)
 
-        val activity = Contexts.findActivityOrNull(context) as AppCompatActivity? ?: return@setNavigationOnClickListener
+        val activity = context.findActivityOrNull() as AppCompatActivity? ?: return@setNavigationOnClickListener
         val fragmentManager = activity.getSupportFragmentManager()
         // Nested child fragment back stacks are popped first; the activity handles up only when
         // nothing was popped.

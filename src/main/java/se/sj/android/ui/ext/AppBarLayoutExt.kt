@@ -7,13 +7,14 @@ import android.view.ViewGroup
 import android.widget.Toolbar
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.children
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
+import com.melsanor.apputils.appcompat.ui.getThemeDrawable
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import dev.chrisbanes.insetter.Insetter
 import dev.chrisbanes.insetter.OnApplyInsetsListener
 import dev.chrisbanes.insetter.ViewState
 import kotlin.reflect.KClass
+import kotlin.reflect.cast
 import se.sj.android.ui.R
 
 /**
@@ -105,7 +106,7 @@ fun Context.getStatusBarHeight(): Int {
 fun AppBarLayout.tintCollapsingToolbar() {
     findChildOf<CollapsingToolbarLayout>(this)?.let { collapsingToolbar ->
         collapsingToolbar.statusBarScrim =
-            ContextsCompat.getThemeDrawable(collapsingToolbar.context, R.attr.statusBarScrim)
+            collapsingToolbar.context.getThemeDrawable(R.attr.statusBarScrim)
     }
 }
 

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * decode.
  */
 @Serializable
-internal data class ApiClassOffer(
+data class ApiClassOffer(
     val available: Boolean,
     val flexibilities: ApiFlexibilityOffers,
     val priceFrom: ApiPriceFrom?,
@@ -30,9 +30,9 @@ internal data class ApiClassOffer(
         val NO_OFFER = ApiClassOffer(
             available = false,
             flexibilities = ApiFlexibilityOffers(
-                up = ApiFlexibilityOffer.NO_OFFER,
-                replaceDateTime = ApiFlexibilityOffer.NO_OFFER,
-                replaceTrainOrCarClass = ApiFlexibilityOffer.NO_OFFER,
+                noFlex = ApiFlexibilityOffer.NO_OFFER,
+                semiFlex = ApiFlexibilityOffer.NO_OFFER,
+                fullFlex = ApiFlexibilityOffer.NO_OFFER,
             ),
             priceFrom = null,
             pointPriceFrom = null,
