@@ -7,7 +7,9 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
+import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
 import org.threeten.bp.ZoneOffset
 
 import se.sj.android.util.DateUtils
@@ -21,7 +23,7 @@ class BookingDeadlineMonitor(private val postDepartureBookingDeadline: Int?) {
             departureDateTime: LocalDateTime
     ): Observable<BookingDeadlineState> {
         // In the MVK flavour no deadline is tracked at all, so the stream is a single None.
-        return if (Flavor.isMvk())
+        return if (Flavor.isMvk)
             Observable.just(BookingDeadlineState.None)
         else
             Observable.just(
@@ -41,7 +43,7 @@ class BookingDeadlineMonitor(private val postDepartureBookingDeadline: Int?) {
 
     // Ceil, so 00:00-00:59 maps to 1 min left etc
     internal fun getMinutesLeft(departureDateTime: LocalDateTime, deadlineMinutesPeriod: Int): Long {
-        val now = LocalDateTime.now(DateUtils.getClock())
+        val now = DateUtils.getClock().let { LocalDateTime.ofInstant(Instant.ofEpochMilli(it.millis()), ZoneId.of(it.zone.id)) }
 
         fun LocalDateTime.toEpochMilli() = toInstant(ZoneOffset.UTC).toEpochMilli()
         // Both times are converted with UTC, so the offset cancels out. Adding 59000 ms before the

@@ -30,9 +30,9 @@ data class PriceFetchToken(
         @JvmField val CREATOR = object : Parcelable.Creator<PriceFetchToken> {
             override fun createFromParcel(parcel: Parcel): PriceFetchToken {
                 return PriceFetchToken(
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString()
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        parcel.readString()!!
                 )
             }
 

@@ -49,5 +49,5 @@ interface PurchaseJourneyCache {
     /**
      * Fetch options for a price token.
      */
-    fun observeOptions(priceToken: String): Observable<DataResult<SJAPIOptions?>>
+    fun observeOptions(priceToken: String): Observable<DataResult<SJAPIOptions>>
 }

@@ -148,8 +148,8 @@ class PurchaseJourneyCacheImpl @Inject constructor(
             .retryNetworkRequest(
               context,
               ExponentialBackoff(3L, TimeUnit.SECONDS),
-              maxRetries = 3,
-              condition = PurchaseJourneyCacheImplObservePricesClosure1x1x4,
+              maxRetryCount = 3,
+              retryIf = PurchaseJourneyCacheImplObservePricesClosure1x1x4,
             )
             .completeOnError()
             .delaySubscription(delay, TimeUnit.MILLISECONDS, EnsureMainThreadScheduler)

@@ -42,7 +42,7 @@ interface PurchaseJourneyModel {
 	fun observeIncludedOptionIds(journeyToken: String): Observable<ImmutableList<String>>
 	fun observePickCompartmentParameter(pricingToken: String, timetableToken: String, journeyToken: String, timetableFilter: TimetableFilter, mode: PurchaseMode, isFlex: Boolean, departureTime: LocalDateTime): Observable<DataResult<PickCompartmentParameter>>
 	fun observeBookingDeadline(departureTime: LocalDateTime): Observable<BookingDeadlineState>
-	fun observeSJAPIPriceInformation(token: PriceFetchToken, mode: PurchaseMode): Observable<DataResult<SJAPIPriceInformation>>
+	fun observeSJAPIPriceInformation(token: PriceFetchToken, mode: PurchaseMode): Observable<DataResult<SJAPIPriceInformation?>>
 	fun observeSJAPIJourneyPrices(token: PriceFetchToken, mode: PurchaseMode): Observable<DataResult<SJAPIJourneyPrices>>
 	fun observePlacements(journeyToken: String): Observable<DataResult<List<Placement>>>
 	fun observeSJAPIOptions(journeyToken: String): Observable<SJAPIOptions>

@@ -49,7 +49,7 @@ fun SJAPISalesCategory.toPriceClass(): TimetablePrice.PriceClass {
 internal fun PurchaseJourneyTravellerParameter.createTraveller(
     consumerAttributes: ConsumerAttributes,
     discounts: Map<String, UsableDiscount>,
-    loggedInCustomer: LoggedInCustomer,
+    loggedInCustomer: LoggedInCustomer?,
     groupClaims: Set<TravellerClaim>,
     fileProviderAccess: FileProviderAccess,
 ): PurchaseJourneyTraveller {

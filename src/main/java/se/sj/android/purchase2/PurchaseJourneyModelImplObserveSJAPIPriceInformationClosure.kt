@@ -11,11 +11,11 @@ internal class PurchaseJourneyModelImplObserveSJAPIPriceInformationClosure(
 		@Suppress("ParameterName") (
 		DataResult<SJAPIJourneyPrices>,
 		ImmutableList<PriceTokenParameter>
-) -> DataResult<SJAPIPriceInformation>) {
+) -> DataResult<SJAPIPriceInformation?>) {
 	override fun invoke(
 			prices: DataResult<SJAPIJourneyPrices>,
 			selectedPrices: ImmutableList<PriceTokenParameter>
-	): DataResult<SJAPIPriceInformation> = when (prices) {
+	): DataResult<SJAPIPriceInformation?> = when (prices) {
 		is DataResult.Loading -> DataResult.Loading
 		is DataResult.Failure -> prices
 		is DataResult.Success -> {

@@ -25,13 +25,11 @@ internal class PurchaseJourneyModelImplObserveTravellerClosure(
 			consumerAttributes: ConsumerAttributes,
 			discounts: ImmutableMap<String, UsableDiscount>,
 			loggedInCustomer: Optional<LoggedInCustomer>
-	): PurchaseJourneyTraveller = createTraveller(
-			traveller = traveller,
+	): PurchaseJourneyTraveller = traveller.createTraveller(
 			consumerAttributes = consumerAttributes,
 			discounts = discounts,
 			loggedInCustomer = loggedInCustomer.value,
-			possibleClaims = calculatePossibleClaims(
-					consumerAttributes,
+			groupClaims = consumerAttributes.calculatePossibleClaims(
 					listOf(traveller)
 			),
 			fileProviderAccess = model.fileProviderAccess

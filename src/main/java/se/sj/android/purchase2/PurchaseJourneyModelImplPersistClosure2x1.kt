@@ -25,7 +25,7 @@ internal class PurchaseJourneyModelImplPersistClosure2x1(
             .apply {
                 // A discount that is absent or not a year card leaves the stored preferred year
                 // card untouched rather than clearing it.
-                if (discountValue != null && discountValue.isYearCard) {
+                if (discountValue != null && discountValue.isYearCard()) {
                     preferredYearCard(discountValue.id)
                 }
             }

@@ -10,6 +10,6 @@ internal class PurchaseJourneyModelImplPersistClosure3(
     private val traveller: PurchaseJourneyTravellerParameter,
 ) : (SavedTraveller) -> PurchaseJourneyTravellerParameter {
     override fun invoke(savedTraveller: SavedTraveller): PurchaseJourneyTravellerParameter {
-        return traveller.copy(savedTravellerUuid = savedTraveller.id)
+        return traveller.copy(storedTravellerId = savedTraveller.id)
     }
 }

@@ -37,7 +37,7 @@ data class PurchaseJourneyParameter @JvmOverloads constructor(
                         parcel.readString(),
                         parcel.readString(),
                         parcel.readString(),
-                        SjParceler.create<PurchaseJourneyTravellerParameter>(parcel) as ImmutableList<PurchaseJourneyTravellerParameter>,
+                        SjParceler.create(parcel) as ImmutableList<PurchaseJourneyTravellerParameter>,
                         parcel.readString(),
                         parcel.readString(),
                         parcel.readInt() != 0,
@@ -62,7 +62,7 @@ data class PurchaseJourneyParameter @JvmOverloads constructor(
         parcel.writeString(yearCardId)
         parcel.writeString(fromStationId)
         parcel.writeString(toStationId)
-        SjParceler.write(travellers, parcel, flags)
+        with(SjParceler) { travellers.write(parcel, flags) }
         parcel.writeString(promotionCode)
         parcel.writeString(companyContractKey)
         // Parcel has no boolean field, so 1 and 0 are written here and read back as true and false

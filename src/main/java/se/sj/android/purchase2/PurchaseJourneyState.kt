@@ -221,6 +221,6 @@ interface PurchaseJourneyState {
     /**
      * Restore the whole state.
      */
-    fun restoreState(state: Parcelable)
+    fun restoreState(state: Parcelable?)
 
 }

@@ -85,7 +85,7 @@ data class PurchaseJourneyTravellerParameter(
         }
 
         out.writeString(customerId)
-        ImmutableEnumSetOfTravellerClaim.write(selectedClaims, out, flags)
+        with(ImmutableEnumSetOfTravellerClaim) { selectedClaims.write(out, flags) }
         out.writeString(mobilePhoneNumber)
         // Same presence-flag scheme, so the reader knows whether metadata bytes follow.
         if (mvkTravellerMetaData == null) {
@@ -114,7 +114,7 @@ data class PurchaseJourneyTravellerParameter(
                     canChangeAge = parcel.readInt() != 0,
                     storedTravellerId = if (parcel.readInt() == 0) null else parcel.readLong(),
                     customerId = parcel.readString(),
-                    selectedClaims = ImmutableEnumSetOfTravellerClaim.create(parcel),
+                    selectedClaims = ImmutableEnumSetOfTravellerClaim.create(parcel)!!,
                     mobilePhoneNumber = parcel.readString(),
                     mvkTravellerMetaData = if (parcel.readInt() == 0) null else MvkTravellerMetaData.CREATOR.createFromParcel(parcel)
             )

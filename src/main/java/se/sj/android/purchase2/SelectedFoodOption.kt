@@ -46,7 +46,7 @@ data class SelectedFoodOption(
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(journeyToken)
-        SjParceler.write(consumer, out, flags)
+        with(SjParceler) { consumer.write(out, flags) }
     }
 
     companion object {

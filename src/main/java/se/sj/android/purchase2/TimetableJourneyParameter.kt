@@ -35,7 +35,7 @@ data class TimetableJourneyParameter(
             parcel.run {
                 TimetableJourneyParameter(
                     timetableToken = readString()!!,
-                    filter = TimetableFilter.createFromParcel(this),
+                    filter = TimetableFilter.CREATOR.createFromParcel(this),
                     journeyToken = readString()!!,
                     isOutboundJourney = readInt() != 0,
                     id = readString()!!,

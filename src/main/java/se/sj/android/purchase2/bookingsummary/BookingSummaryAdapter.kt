@@ -85,10 +85,10 @@ class BookingSummaryAdapter(
         list += bookingSummaryItems
         // Fewer than two summary items means no return leg is booked yet, so the add-return button
         // is offered; with two or more it is hidden. It is never shown for the MVK flavor.
-        if (bookingSummaryItems.size < 2 && !Flavor.isMvk()) {
+        if (bookingSummaryItems.size < 2 && !Flavor.isMvk) {
             list += AddReturnJourneyButton
         }
-        if (showRepeatBooking && !Flavor.isMvk()) {
+        if (showRepeatBooking && !Flavor.isMvk) {
             list += RepeatBookingButton
         }
         // setItems runs the diff, so item equality and getChangePayload decide whether rows rebind

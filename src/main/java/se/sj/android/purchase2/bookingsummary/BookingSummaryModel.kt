@@ -79,7 +79,7 @@ interface BookingSummaryModel : PresenterModel {
 	 * Fetches raw price information for a token; observePrice gives the same token as
 	 * TimetablePrices for display.
 	 */
-	fun observeSJAPIPriceInformation(token: PriceFetchToken, mode: PurchaseMode): Observable<DataResult<SJAPIPriceInformation>>
+	fun observeSJAPIPriceInformation(token: PriceFetchToken, mode: PurchaseMode): Observable<DataResult<SJAPIPriceInformation?>>
 	fun getSelectedPrices(): Observable<ImmutableList<PriceTokenParameter>>
 	fun addSelectedPrice(priceParameter: PriceTokenParameter)
 	fun observePrice(token: PriceFetchToken, mode: PurchaseMode): Observable<TimetablePrices>

@@ -256,7 +256,7 @@ class BookingSummaryModelImpl @Inject constructor(
         segmentKeys: List<ServiceGroupElementKey>,
         segmentDetailsMap: ImmutableMap<ServiceGroupElementKey, SelectedSegmentDetails>,
         placements: DataResult<out List<Placement>>,
-        priceInformation: DataResult<SJAPIPriceInformation>
+        priceInformation: DataResult<SJAPIPriceInformation?>
     ): Map<ServiceGroupElementKey, SeatOptions> {
         // LinkedHashMap keeps the entries in the order of segmentKeys.
         val seatOptionsMap: MutableMap<ServiceGroupElementKey, SeatOptions> = LinkedHashMap()
@@ -389,7 +389,7 @@ class BookingSummaryModelImpl @Inject constructor(
     override fun observeSJAPIPriceInformation(
         token: PriceFetchToken,
         mode: PurchaseMode,
-    ): Observable<DataResult<SJAPIPriceInformation>> {
+    ): Observable<DataResult<SJAPIPriceInformation?>> {
         return purchaseJourneyModel.observeSJAPIPriceInformation(token, mode)
     }
 

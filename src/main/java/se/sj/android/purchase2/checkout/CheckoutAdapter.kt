@@ -77,7 +77,7 @@ class CheckoutAdapter(
         // The index is stored in each traveller item, so identical travellers at different
         // positions still compare as different contents.
         travellers.forEachIndexed { index, traveller ->
-            newItems += if (Flavor.isMvk() && showPhone) {
+            newItems += if (Flavor.isMvk && showPhone) {
                 // The traveller's own number wins over the shared phone; with neither set the row
                 // starts empty rather than null.
                 val travellerPhone = traveller.parameter.mobilePhoneNumber ?: phone ?: ""
@@ -89,7 +89,7 @@ class CheckoutAdapter(
             }
         }
 
-        if (!Flavor.isMvk()) {
+        if (!Flavor.isMvk) {
             newItems += ContactInfoHeaderItem()
         }
 

@@ -7,9 +7,9 @@ import se.sj.android.purchase2.PriceTokenParameter
 import se.sj.android.util.DataResult
 
 internal class CheckoutModelImplGetPriceInformationClosure(private val selectedPriceToken: PriceTokenParameter) :
-        (DataResult<SJAPIPriceInformation>) -> ObservableSource<out CheckoutModelImpl.PriceInfoWithToken> {
+        (DataResult<SJAPIPriceInformation?>) -> ObservableSource<out CheckoutModelImpl.PriceInfoWithToken> {
 
-    override fun invoke(it: DataResult<SJAPIPriceInformation>): ObservableSource<out CheckoutModelImpl.PriceInfoWithToken> {
+    override fun invoke(it: DataResult<SJAPIPriceInformation?>): ObservableSource<out CheckoutModelImpl.PriceInfoWithToken> {
         // Any non-success result, or a success with a null value, becomes a
         // PriceInformationNotAvailableException error.
         return (it as? DataResult.Success<SJAPIPriceInformation>)?.value

@@ -36,7 +36,7 @@ data class PickCompartmentParameter(
         parcel.writeParcelable(prices, flags)
         parcel.writeParcelable(selectedPrice, flags)
         parcel.writeParcelable(previouslySelectedCompartment, flags)
-        SjParceler.write(consumers, parcel, flags)
+        with(SjParceler) { consumers.write(parcel, flags) }
         // Count is written first so the reader can presize the list and know how many parcelables
         // follow; an empty list writes just 0.
         parcel.writeInt(salesCategoriesValidities.size)

@@ -18,7 +18,7 @@ data class DeviationsParameter(
 	 * cartToken.
 	 */
 	override fun writeToParcel(dest: Parcel, flags: Int) {
-		SjParceler.write(deviations, dest, flags)
+		with(SjParceler) { deviations.write(dest, flags) }
 		dest.writeString(cartToken)
 	}
 

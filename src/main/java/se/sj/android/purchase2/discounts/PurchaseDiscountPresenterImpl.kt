@@ -29,7 +29,7 @@ import se.sj.android.purchase.qf.QueueFairWrapper
 import se.sj.android.purchase2.PurchaseJourneyModel
 import se.sj.android.api.ErrorUtils
 
-internal class PurchaseDiscountPresenterImpl @Inject constructor(
+class PurchaseDiscountPresenterImpl @Inject constructor(
     model: PurchaseDiscountModel,
     parameter: PurchaseDiscountTravellerParameter,
     private val purchaseJourneyModel: PurchaseJourneyModel,

@@ -13,7 +13,7 @@ import se.sj.android.analytics.SJAnalytics
 import se.sj.android.api.ErrorUtils
 import se.sj.android.api.objects.ServiceGroupElementKey
 
-internal class SelectFoodPresenterImpl @Inject constructor(
+class SelectFoodPresenterImpl @Inject constructor(
   model: SelectFoodModel,
   val parameter: SelectFoodParameter
 ) : BaseStatePresenter<SelectFoodView, SelectFoodModel, SelectFoodPresenterImpl.State>(model), SelectFoodPresenter {

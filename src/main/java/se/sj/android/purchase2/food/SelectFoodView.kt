@@ -2,7 +2,7 @@ package se.sj.android.purchase2.food
 
 import com.melsanor.apputils.common.mvp.PresenterView
 
-internal interface SelectFoodView : PresenterView {
+interface SelectFoodView : PresenterView {
 
   fun showLoading()
 

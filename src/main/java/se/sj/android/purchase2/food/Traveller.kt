@@ -5,4 +5,4 @@ import se.sj.android.api.objects.Name
 /**
  * consumerIndex is the index passed back to save and remove calls.
  */
-internal data class Traveller(val consumerIndex: Int, val name: Name, val options: List<Option>)
+data class Traveller(val consumerIndex: Int, val name: Name, val options: List<Option>)

@@ -15,7 +15,7 @@ import se.sj.android.util.onChange
  * Flattens one journey and its prices into a list of rows, diffed against the previous list on
  * every rebuild.
  */
-internal class PickJourneyPriceAdapter(
+class PickJourneyPriceAdapter(
     context: Context,
     private val listener: Listener,
     private val productFlavor: ProductFlavor,

@@ -14,7 +14,7 @@ import dagger.Subcomponent
         PickJourneyPriceModule::class,
     ]
 )
-internal interface PickJourneyPriceComponent {
+interface PickJourneyPriceComponent {
     @Subcomponent.Builder
     interface Builder {
         @BindsInstance fun parameter(parameter: PickJourneyPriceParameter): Builder

@@ -49,7 +49,7 @@ data class PickJourneyPriceParameter(
         // back.
         out.writeSerializable(departureTime)
         out.writeString(companyContractKey)
-        SjParceler.write(companyContracts, out, flags)
+        with(SjParceler) { companyContracts.write(out, flags) }
         out.writeString(promotionCode)
         out.writeString(timetableToken)
         // The filter writes its own fields inline, with no null marker, and is read back through

@@ -182,7 +182,7 @@ class PurchaseJourneyRootAdapter(
         // The company contract row appears only when at least one contract is available; the
         // selection alone does not bring it in.
         if (companyContracts.isNotEmpty()) newItems += CompanyContractItem(selectedCompanyContract)
-        if (!Flavor.isMvk()) newItems += PromotionCodeItem(promotionCode)
+        if (!Flavor.isMvk) newItems += PromotionCodeItem(promotionCode)
 
         setItems(newItems)
     }

@@ -47,7 +47,7 @@ import se.sj.android.transition.utils.TransitionInformationBanner
 import se.sj.android.util.DateUtils
 import se.sj.android.util.SjParceler
 
-internal class PurchaseJourneyRootPresenterImpl @Inject constructor(
+class PurchaseJourneyRootPresenterImpl @Inject constructor(
     model: PurchaseJourneyRootModel,
     private val parameter: PurchaseJourneyParameter,
     private val analytics: SJAnalytics,

@@ -158,7 +158,7 @@ class AlternativeRouteViewHolder(
     private fun shouldShowToPicker(item: AlternativeRouteItem) =
         alternateRoutesOf(item).any { it.toStation.id != item.defaultRoute.toStation.id }
 
-    private data class AlternativeRouteSpinnerItem(
+    internal data class AlternativeRouteSpinnerItem(
         val route: TimetableRoute,
         override val name: String,
         override val contentDescription: String,

@@ -1,6 +1,6 @@
 package se.sj.android.purchase2.timetable
 
-private data class MaybeShowDisturbanceSplashData(val hasShown: Boolean = false, val shouldShow: Boolean = false) {
+data class MaybeShowDisturbanceSplashData(val hasShown: Boolean = false, val shouldShow: Boolean = false) {
     /**
      * The splash shows only when it should and has not been shown yet; both flags default to
      * false.

@@ -1,9 +1,7 @@
 package se.sj.android.purchase2.timetable
 
 data class PlannedDisturbanceItem(val nbrOfDisturbances: Int) : PurchaseTimetableAdapterItem() {
-  private val itemViewType = PurchaseTimetableViewType.PlannedDisturbance
-
-  override fun getItemViewType(): PurchaseTimetableViewType = itemViewType
+  override val itemViewType = PurchaseTimetableViewType.PlannedDisturbance
   /**
    * Any two disturbance items match regardless of count, so a count change rebinds the same row
    * instead of replacing it.

@@ -239,7 +239,7 @@ class PurchaseTimetableAdapter(
     }
 
     private fun addJourneyItems(items: MutableList<PurchaseTimetableAdapterItem>, haveChildInLap: Boolean) {
-        if (Flavor.isMvk()) {
+        if (Flavor.isMvk) {
             // Only the most recent departed journeys are offered, at most
             // MAX_NUMBER_OF_DEPARTED_JOURNEYS per list. For example, 5 departed day journeys yield
             // the last 3.

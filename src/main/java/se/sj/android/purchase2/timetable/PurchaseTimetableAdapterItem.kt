@@ -4,7 +4,7 @@ import com.melsanor.apputils.recyclerview.BaseRecyclerViewAdapter
 import com.melsanor.apputils.recyclerview.DiffUtilComparable
 
 sealed class PurchaseTimetableAdapterItem : DiffUtilComparable<PurchaseTimetableAdapterItem> {
-  abstract fun getItemViewType(): PurchaseTimetableViewType
+  abstract val itemViewType: PurchaseTimetableViewType
   /**
    * Content equality uses data-class equals, so any changed property triggers the change payload.
    */

@@ -67,11 +67,11 @@ data class PurchaseTimetableParameter(
         parcel.writeString(alternateToStationId)
         parcel.writeString(selectedJourneyToken)
         parcel.writeString(companyContractKey)
-        SjParceler.write(companyContracts, parcel, flags)
+        with(SjParceler) { companyContracts.write(parcel, flags) }
         parcel.writeString(promotionCode)
-        SjParceler.write(earliestDepartureTime, parcel, flags)
-        SjParceler.write(defaultDate, parcel, flags)
-        SjParceler.write(outboundJourneyDate, parcel, flags)
+        with(SjParceler) { earliestDepartureTime.write(parcel, flags) }
+        with(SjParceler) { defaultDate.write(parcel, flags) }
+        with(SjParceler) { outboundJourneyDate.write(parcel, flags) }
         // Booleans are written as ints, and any nonzero value reads back as true.
         parcel.writeInt(if (fabFlow) 1 else 0)
         parcel.writeInt(if (isOutboundJourney) 1 else 0)

@@ -5,4 +5,4 @@ import se.sj.android.api.objects.SJAPISearchData
 /**
  * Keeps the discounted and non-discounted search results together, and both must be present.
  */
-private data class SearchDatas(val discountedSearchData: SJAPISearchData, val nonDiscountedSearchData: SJAPISearchData)
+data class SearchDatas(val discountedSearchData: SJAPISearchData, val nonDiscountedSearchData: SJAPISearchData)

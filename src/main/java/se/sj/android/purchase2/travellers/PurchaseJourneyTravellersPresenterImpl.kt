@@ -13,7 +13,7 @@ import javax.inject.Inject
  * Chooses the first screen of the travellers step from the parameter, once per presenter state,
  * and keeps that choice across recreation.
  */
-internal class PurchaseJourneyTravellersPresenterImpl @Inject constructor(
+class PurchaseJourneyTravellersPresenterImpl @Inject constructor(
     model: PurchaseJourneyTravellersModel,
     private val parameter: PurchaseJourneyTravellersParameter,
 ) :
@@ -40,7 +40,7 @@ internal class PurchaseJourneyTravellersPresenterImpl @Inject constructor(
             is PurchaseJourneyTravellersParameter.Add -> {
                 // In this flavor the saved-traveller list is skipped and a new traveller is always
                 // edited.
-                if (Flavor.isMvk()) {
+                if (Flavor.isMvk) {
                     model.newTraveller
                         .map { PurchaseJourneyTravellersParameter.Edit(it, PurchaseJourneyTravellersParameter.Edit.Mode.NEW) }
                         .doOnEvent { _, _ -> hasShownView = true }

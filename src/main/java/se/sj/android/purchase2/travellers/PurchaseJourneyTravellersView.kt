@@ -2,7 +2,7 @@ package se.sj.android.purchase2.travellers
 
 import com.melsanor.apputils.common.mvp.PresenterView
 
-internal interface PurchaseJourneyTravellersView : PresenterView {
+interface PurchaseJourneyTravellersView : PresenterView {
     /**
      * Shown when saved travellers exist to pick from.
      */

@@ -8,7 +8,7 @@ import se.sj.android.api.objects.ConsumerCategory
 import se.sj.android.purchase.UsableDiscount
 import se.sj.android.purchase2.PurchaseJourneyTravellerParameter
 
-internal data class PurchaseJourneyTraveller(
+data class PurchaseJourneyTraveller(
     val parameter: PurchaseJourneyTravellerParameter,
     val consumerCategory: ConsumerCategory,
     val imageUri: Uri? = null,

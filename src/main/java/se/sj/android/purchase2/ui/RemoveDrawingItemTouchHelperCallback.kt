@@ -22,7 +22,7 @@ import com.melsanor.apputils.appcompat.ui.multiplyAlpha
 /**
  * A ItemTouchHelper.Callback that draws a colored background for the item with some text on it
  */
-internal abstract class RemoveDrawingItemTouchHelperCallback(
+abstract class RemoveDrawingItemTouchHelperCallback(
   context: Context,
   val text: String = context.getString(R.string.general_remove_action),
 ) : ItemTouchHelper.Callback() {

@@ -12,7 +12,7 @@ import se.sj.android.api.objects.TransportInformation
 import se.sj.android.extensions.obtainStringBuilder
 import se.sj.android.extensions.releaseStringBuilder
 
-internal data class Itinerary(
+data class Itinerary(
     val fromStation: String,
     val toStation: String,
     val departureTime: ZonedDateTime,

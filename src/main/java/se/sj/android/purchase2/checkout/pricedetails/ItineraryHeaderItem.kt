@@ -7,7 +7,7 @@ import org.threeten.bp.ZonedDateTime
  * Header row for one itinerary leg; the view holder shows the time span and also gives a separate
  * spoken form for TalkBack.
  */
-internal data class ItineraryHeaderItem(
+data class ItineraryHeaderItem(
     val fromStation: String,
     val toStation: String,
     val departureTime: ZonedDateTime,

@@ -5,7 +5,7 @@ import com.melsanor.apputils.common.collect.ImmutableList
 /**
  * Train icons for one leg; resource IDs that fail to load as drawables are skipped when rendering.
  */
-internal data class ItineraryItem(
+data class ItineraryItem(
     val producers: String,
     val trainTypeResourceIds: ImmutableList<Int>
 ) : PriceDetailsItem() {

@@ -7,7 +7,7 @@ import org.threeten.bp.ZonedDateTime
  * Journey-level header; unlike the itinerary header it formats the date as well as the times,
  * which needs a Context.
  */
-internal data class JourneyHeaderItem(
+data class JourneyHeaderItem(
     val fromStation: String,
     val toStation: String,
     val departureTime: ZonedDateTime,

@@ -11,7 +11,7 @@ import se.sj.android.extensions.exhaust
 import se.sj.android.purchase2.travellers.AddableTraveller
 import se.sj.android.util.onChange
 
-internal class PurchaseJourneyAddTravellerAdapter(
+class PurchaseJourneyAddTravellerAdapter(
     context: Context,
     private val listener: Listener,
 ) : DiffUtilComparableAdapter<PurchaseJourneyTravellersViewHolder, PurchaseJourneyTravellersAdapterItem>(context) {

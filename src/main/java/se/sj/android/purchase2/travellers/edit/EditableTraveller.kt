@@ -14,7 +14,7 @@ import se.sj.android.purchase.UsableDiscount
  * possibleLoyaltyCardNumbers is null rather than empty when no choices apply, and discount may be
  * null when none is selected.
  */
-internal data class EditableTraveller(
+data class EditableTraveller(
     val id: String,
     val name: Name,
 

@@ -6,7 +6,7 @@ import se.sj.android.api.objects.Name
  * Outcome of checking a loyalty card number; exactly one state holds at a time, so a when over it
  * must cover all five.
  */
-internal sealed class LoyaltyCardValidationState {
+sealed class LoyaltyCardValidationState {
     object NotValid : LoyaltyCardValidationState()
     object Validating : LoyaltyCardValidationState()
     /**

@@ -6,7 +6,7 @@ import com.melsanor.apputils.common.mvp.Presenter
  * Presenter for editing one traveller in the purchase journey; the view reports field edits and
  * clicks through these callbacks.
  */
-internal interface PurchaseJourneyEditTravellerPresenter : Presenter<PurchaseJourneyEditTravellerView> {
+interface PurchaseJourneyEditTravellerPresenter : Presenter<PurchaseJourneyEditTravellerView> {
     fun hasMadeChanges(): Boolean
     fun onRemoveClicked()
     fun onDoneClicked()

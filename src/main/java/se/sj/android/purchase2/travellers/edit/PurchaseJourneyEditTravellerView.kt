@@ -7,7 +7,7 @@ import kotlin.ranges.IntRange
 
 import se.sj.android.purchase2.PurchaseJourneyTravellerParameter
 
-internal interface PurchaseJourneyEditTravellerView : PresenterView {
+interface PurchaseJourneyEditTravellerView : PresenterView {
     fun showConsumerCategoryInfo(consumerCategoryInfo: ConsumerCategoryInfo)
     /**
      * Age picker limited to ageRange; currentAge is null when no age is chosen yet.

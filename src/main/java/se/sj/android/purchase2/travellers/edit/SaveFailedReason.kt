@@ -3,7 +3,7 @@ package se.sj.android.purchase2.travellers.edit
 /**
  * Why saving a traveller was refused, passed to the view through onSaveFailed.
  */
-internal enum class SaveFailedReason {
+enum class SaveFailedReason {
 	INCOMPLETE_NAME,
 	INCOMPLETE_LOYALTY_CARD_NUMBER,
 	COULD_NOT_VALIDATE_LOYALTY_CARD_NUMBER,
