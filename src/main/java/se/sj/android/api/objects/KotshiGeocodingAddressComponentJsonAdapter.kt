@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Maps snake_case JSON keys to Kotlin properties; long_name, short_name and types are all
@@ -81,13 +81,13 @@ class KotshiGeocodingAddressComponentJsonAdapter(moshi: Moshi) : NamedJsonAdapte
         if (longName == null) {
             // Both the property name and the JSON key are passed, so the error message can name
             // each for snake_case fields.
-            result = appendNullableError(result, "longName", "long_name")
+            result = result.appendNullableError("longName", "long_name")
         }
         if (shortName == null) {
-            result = appendNullableError(result, "shortName", "short_name")
+            result = result.appendNullableError("shortName", "short_name")
         }
         if (types == null) {
-            result = appendNullableError(result, "types")
+            result = result.appendNullableError("types")
         }
         if (result != null) {
             throw JsonDataException(result.append(" (at path ").append(reader.path).append(')').toString())

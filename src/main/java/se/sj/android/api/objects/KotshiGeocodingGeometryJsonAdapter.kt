@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * location is delegated to the GeocodingLocation adapter from Moshi; location_type is read inline
@@ -67,12 +67,12 @@ class KotshiGeocodingGeometryJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Geocod
         reader.endObject()
         var result: StringBuilder? = null
         if (location == null) {
-            result = appendNullableError(result, "location")
+            result = result.appendNullableError("location")
         }
         if (locationType == null) {
             // The error names both locationType and location_type to link the property to its JSON
             // key.
-            result = appendNullableError(result, "locationType", "location_type")
+            result = result.appendNullableError("locationType", "location_type")
         }
         if (result != null) {
             throw JsonDataException(result.append(" (at path ").append(reader.path).append(')').toString())

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Latitude and longitude are primitive doubles, so presence is tracked with separate flags instead
@@ -72,10 +72,10 @@ class KotshiGeocodingLocationJsonAdapter : NamedJsonAdapter<GeocodingLocation>("
         // The flags, not the values, decide presence, so a real coordinate of 0.0 is still
         // accepted.
         if (!latSet) {
-            result = appendNullableError(result, "lat")
+            result = result.appendNullableError("lat")
         }
         if (!lngSet) {
-            result = appendNullableError(result, "lng")
+            result = result.appendNullableError("lng")
         }
         if (result != null) {
             throw JsonDataException(result.append(" (at path ").append(reader.path).append(')').toString())

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Wraps a single required string under the key "points".
@@ -54,7 +54,7 @@ class KotshiGoogleDirectionsPolylineJsonAdapter : NamedJsonAdapter<GoogleDirecti
         reader.endObject()
         var result: StringBuilder? = null
         if (points == null) {
-            result = appendNullableError(result, "points")
+            result = result.appendNullableError("points")
         }
         // Thrown message ends with the reader path, e.g. " (at path $.x)", to locate the bad
         // object.

@@ -17,13 +17,13 @@ data class ResRobotLegList(
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // SjParceler.create must read back exactly what this writes, so change the two together.
-        SjParceler.write<ResRobotLeg>(legList, dest, flags)
+        with(SjParceler) { legList.write(dest, flags) }
     }
 
     companion object {
         @JvmField val CREATOR = object : Parcelable.Creator<ResRobotLegList> {
             override fun createFromParcel(parcel: Parcel): ResRobotLegList =
-                    ResRobotLegList(SjParceler.create<ResRobotLeg>(parcel))
+                    ResRobotLegList(SjParceler.create(parcel) as ImmutableList<ResRobotLeg>)
 
             override fun newArray(size: Int): Array<ResRobotLegList?> = arrayOfNulls(size)
         }

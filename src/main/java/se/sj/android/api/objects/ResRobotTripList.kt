@@ -18,14 +18,14 @@ data class ResRobotTripList(
     override fun writeToParcel(out: Parcel, flags: Int) {
         // The trip list is the only state written; createFromParcel reads it back with
         // SjParceler.create.
-        SjParceler.write(tripList, out, flags)
+        with(SjParceler) { tripList.write(out, flags) }
     }
 
     class Creator : Parcelable.Creator<ResRobotTripList> {
         /**
          * Must stay symmetric with the SjParceler.write call in writeToParcel.
          */
-        override fun createFromParcel(parcel: Parcel) = ResRobotTripList(SjParceler.create(parcel))
+        override fun createFromParcel(parcel: Parcel) = ResRobotTripList(SjParceler.create(parcel) as ImmutableList<ResRobotTrip>)
         override fun newArray(size: Int) = arrayOfNulls<ResRobotTripList>(size)
     }
 

@@ -12,13 +12,13 @@ data class SJAPIConsumerPrice(val itineraryPrices: ImmutableMap<String, SJAPIIti
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // The map must stay ahead of the index, since the creator reads the fields in this order.
-        SjParceler.write(itineraryPrices, dest, flags)
+        with(SjParceler) { itineraryPrices.write(dest, flags) }
         dest.writeInt(consumerIndex)
     }
 
     class Creator : Parcelable.Creator<SJAPIConsumerPrice> {
         override fun createFromParcel(source: Parcel): SJAPIConsumerPrice = SJAPIConsumerPrice(
-            itineraryPrices = SjParceler.create(source),
+            itineraryPrices = SjParceler.create(source) as ImmutableMap<String, SJAPIItineraryPrice>,
             consumerIndex = source.readInt()
         )
 

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.melsanor.apputils.common.collect.ImmutableList
 import se.sj.android.util.Discounts
 import se.sj.android.util.SjParceler
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable by hand. Every write in writeToParcel has a matching read in CREATOR, so the two must
@@ -66,19 +67,19 @@ data class SJAPIOrderService(
         }
     }
 
-    fun isPaid(): Boolean = status == STATUS_PAID
+    val isPaid: Boolean get() = status == STATUS_PAID
     val hasLoyaltyCard: Boolean
         get() = !loyaltyCard?.number.isNullOrEmpty()
     /**
      * A null ticketTeard is treated as not torn.
      */
-    fun isTicketTeared(): Boolean = ticketTeard == true
-    fun isCancelled(): Boolean = status == STATUS_CANCELLED
-    fun isNew(): Boolean = status == STATUS_NEW
-    fun isMovingo(): Boolean = Discounts.isMovingo(serviceType)
-    fun isTravel(): Boolean = TYPE_TRAVEL == serviceType
-    fun isDiscount(): Boolean = Discounts.isDiscount(serviceType)
-    fun isMultiride(): Boolean = Discounts.isMultiride(serviceType)
+    val isTicketTeared: Boolean get() = ticketTeard == true
+    val isCancelled: Boolean get() = status == STATUS_CANCELLED
+    val isNew: Boolean get() = status == STATUS_NEW
+    val isMovingo: Boolean get() = Discounts.isMovingo(serviceType)
+    val isTravel: Boolean get() = TYPE_TRAVEL == serviceType
+    val isDiscount: Boolean get() = Discounts.isDiscount(serviceType)
+    val isMultiride: Boolean get() = Discounts.isMultiride(serviceType)
     val hasRebookingChanges: Boolean
         get() = changesInformationModel?.pendingRebook ?: false
     val canRebook: Boolean
@@ -101,7 +102,7 @@ data class SJAPIOrderService(
     service type.
      */
     val hasBarcodes: Boolean
-        get() = if (isMultiride()) Discounts.hasBarcodes(serviceType) else true
+        get() = if (isMultiride) Discounts.hasBarcodes(serviceType) else true
 
     override fun describeContents(): Int {
         return 0
@@ -114,10 +115,10 @@ data class SJAPIOrderService(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         service.writeToParcel(parcel, flags)
         parcel.writeString(status)
-        SjParceler.write(discounts, parcel, flags)
+        with(SjParceler) { discounts.write(parcel, flags) }
         parcel.writeParcelable(serviceGroupItemKey, flags)
         parcel.writeString(consumerId)
-        SjParceler.write(additionalConsumers, parcel, flags)
+        with(SjParceler) { additionalConsumers.write(parcel, flags) }
         totalPrice.writeToParcel(parcel, flags)
         totalPriceBookingFee.writeToParcel(parcel, flags)
         price.writeToParcel(parcel, flags)
@@ -183,7 +184,7 @@ data class SJAPIOrderService(
                         SJAPIChangeDepartureInformation.CREATOR.createFromParcel(parcel)
                     },
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else LoyaltyCard.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<LoyaltyCard>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                     parcel.createStringArrayList()!!,
                     parcel.readString(),
