@@ -1,5 +1,6 @@
 package se.sj.android.checkout.ui.payment_methods
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -39,6 +40,7 @@ import se.sj.android.ui.compose.components.extensions.onEscapeKeyPressed
 import se.sj.android.ui.compose.components.text.HeadingText
 import se.sj.android.ui.compose.theme.SJPalette
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SelectPaymentCardBottomSheet(
   modifier: Modifier = Modifier,
@@ -124,8 +126,8 @@ fun OtherPaymentCard(
       selected = selected,
       onClick = onSelectCard,
     ),
-    selected = selected,
-    onCardClick = onSelectCard,
+    isSelected = selected,
+    onClick = onSelectCard,
     content = {
       Text(stringResource(R.string.common_savedCreditCard_otherPayment))
     },
@@ -146,8 +148,8 @@ private fun PaymentCard(
         card.id?.let { onSelectCard(it) }
       },
     ),
-    selected = selected,
-    onCardClick = {
+    isSelected = selected,
+    onClick = {
       card.id?.let { onSelectCard(it) }
     },
     content = {

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import java.time.Duration
 
 import se.sj.android.departure.R
-import se.sj.android.departure.model.getDeviation
+import se.sj.android.departure.model.deviation
 import se.sj.android.fagus.model.journey_search.Departure
 import se.sj.android.fagus.model.journey_search.DepartureLeg
 import se.sj.android.ui.compose.components.trains.VehicleImageState
@@ -42,33 +42,33 @@ fun rememberTravelDetailState(departure: Departure): TravelDetailsState =
 
 private fun DepartureLeg.asStationState(): TravelDetailsItemState.Station {
     return TravelDetailsItemState.Station(
-        deviation = unavailableReasons?.firstOrNull()?.getDeviation(),
+        deviation = unavailableReasons?.firstOrNull()?.deviation,
         time = departureTime,
-        stationName = origin.name,
-        hasArrived = false,
+        name = origin.name,
+        isLastStation = false,
     )
 }
 
 private fun DepartureLeg.asLastStationState(): TravelDetailsItemState.Station {
     return TravelDetailsItemState.Station(
-        deviation = unavailableReasons?.firstOrNull()?.getDeviation(),
+        deviation = unavailableReasons?.firstOrNull()?.deviation,
         time = arrivalTime,
-        stationName = destination.name,
-        hasArrived = true,
+        name = destination.name,
+        isLastStation = true,
     )
 }
 
 private fun DepartureLeg.asProductState(): TravelDetailsItemState.Product {
     return TravelDetailsItemState.Product(
-        code = serviceType.code,
-        productName = serviceType.name,
-        shortDisplayName = serviceName,
-        additionalInfo = serviceBrandName?.description,
-        serviceFlags = serviceProperties.sortedBy { it.presentationPriority },
-        duration = Duration.between(departureTime, arrivalTime),
+        serviceTypeCode = serviceType.code,
+        serviceTypeName = serviceType.name,
+        serviceName = serviceName,
+        serviceBrandName = serviceBrandName?.description,
+        serviceProperties = serviceProperties.sortedBy { it.presentationPriority },
+        travelTime = Duration.between(departureTime, arrivalTime),
         unavailableReasons = unavailableReasons,
-        vehicleImageState = VehicleImageState(
-            trainType = transportMethod,
+        vehicleImage = VehicleImageState(
+            transportMethod = transportMethod,
             vehicle = vehicle,
             isNightTrain = isNightTrain,
         ),
@@ -77,7 +77,7 @@ private fun DepartureLeg.asProductState(): TravelDetailsItemState.Product {
 
 private fun DepartureLeg.asIntermediateStationState(): TravelDetailsItemState.IntermediateStation {
     return TravelDetailsItemState.IntermediateStation(
-        deviation = unavailableReasons?.firstOrNull()?.getDeviation(),
+        deviation = unavailableReasons?.firstOrNull()?.deviation,
         time = arrivalTime,
         name = destination.name,
     )
@@ -90,7 +90,7 @@ private fun DepartureLeg.asIntermediateStationState(): TravelDetailsItemState.In
 private fun DepartureLeg.asLayoverState(nextLeg: DepartureLeg): TravelDetailsItemState.ChangeTime {
     return TravelDetailsItemState.ChangeTime(
         changeTime = Duration.between(arrivalTime, nextLeg.departureTime),
-        hasStationChange = destination.id != nextLeg.origin.id,
+        stationChange = destination.id != nextLeg.origin.id,
     )
 }
 
