@@ -12,7 +12,7 @@ import se.sj.android.ui.compose.components.scaffold.CollapsingToolbarScope
  */
 internal class TravelPassDetailsDestinationTravelPassDetailsScreenClosure1x1(
     private val onCloseClicked: () -> Unit,
-) : @Composable (CollapsingToolbarScope.() -> Unit) {
+) : @Composable ((CollapsingToolbarScope) -> Unit) {
 
     @Composable
     override fun invoke(scope: CollapsingToolbarScope) {
@@ -20,8 +20,8 @@ internal class TravelPassDetailsDestinationTravelPassDetailsScreenClosure1x1(
         // CollapsingToolbarScope.
         scope.CollapsingToolbar(
             title = stringResource(R.string.travelpass_travelPassDetailsScreen_title),
-            navigationAction = {
-                CloseNavigationAction(onCloseClicked = onCloseClicked)
+            navigationIcon = {
+                CloseNavigationAction(onClick = onCloseClicked)
             },
         )
     }

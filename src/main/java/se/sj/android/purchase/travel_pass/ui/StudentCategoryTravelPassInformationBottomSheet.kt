@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package se.sj.android.purchase.travel_pass.ui
 
 import androidx.compose.foundation.layout.WindowInsets
@@ -55,7 +57,7 @@ fun StudentCategoryTravelPassInformationBottomSheetContent(modifier: Modifier = 
     // The column scrolls itself because the markdown text can be taller than the sheet;
     // rememberScrollState keeps the position across recompositions.
     Column(modifier = modifier.verticalScroll(rememberScrollState())) {
-        SJMarkdownText(text = stringResource(R.string.purchase_travelpass_studentInfo_markdown))
+        SJMarkdownText(markdown = stringResource(R.string.purchase_travelpass_studentInfo_markdown))
     }
 }
 

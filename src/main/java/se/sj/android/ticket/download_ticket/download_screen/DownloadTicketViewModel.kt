@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.cash.molecule.RecompositionClock
+import app.cash.molecule.RecompositionMode
 import app.cash.molecule.launchMolecule
 import com.melsanor.apputils.common.util.Patterns
 import dagger.assisted.AssistedFactory
@@ -19,12 +19,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import se.sj.andorid.ticket.shared.repository.TicketRepository
+import se.sj.android.ticket.shared.repository.JourneyRepository
 import se.sj.android.fagus.network.api.NetworkException
 import timber.log.Timber
 
 class DownloadTicketViewModel @AssistedInject constructor(
-    private val repository: TicketRepository,
+    private val repository: JourneyRepository,
 ) : ViewModel() {
 
     @AssistedFactory
@@ -72,7 +72,7 @@ class DownloadTicketViewModel @AssistedInject constructor(
      * Molecule recomposes on the UI dispatcher frame clock, so every change to the backing flows
      * yields one new UiState snapshot rather than separate partial updates.
      */
-    val uiState: StateFlow<UiState> = moleculeScope.launchMolecule(RecompositionClock.ContextClock) {
+    val uiState: StateFlow<UiState> = moleculeScope.launchMolecule(mode = RecompositionMode.ContextClock) {
         val isLoading = isLoading.collectAsState(false)
         val bookingNumber = bookingNumber.collectAsState()
         val reference = security.collectAsState()

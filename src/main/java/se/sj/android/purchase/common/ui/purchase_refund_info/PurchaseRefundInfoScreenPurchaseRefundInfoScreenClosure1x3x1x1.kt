@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package se.sj.android.purchase.common.ui.purchase_refund_info
 
 import androidx.compose.material3.SheetState
@@ -9,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class PurchaseRefundInfoScreenPurchaseRefundInfoScreenClosure1x3x1x1(
     private val bottomSheetState: SheetState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         bottomSheetState.hide()
     }
