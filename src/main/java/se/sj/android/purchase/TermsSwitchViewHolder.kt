@@ -30,8 +30,8 @@ class TermsSwitchViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
             interpolator = AccelerateDecelerateInterpolator()
             setEvaluator(GammaEvaluator)
         }
-        itemView.findViewById<SwitchCompat>(R.id.switch_view).also { switchView = it }
-        itemView.findViewById<Button>(R.id.terms_button).also { termsButton = it }
+        itemView.findViewById<SwitchCompat>(R.id.switch_view)!!.also { switchView = it }
+        itemView.findViewById<Button>(R.id.terms_button)!!.also { termsButton = it }
         itemView.background = background
     }
 

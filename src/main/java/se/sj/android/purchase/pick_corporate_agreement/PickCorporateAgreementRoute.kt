@@ -11,13 +11,13 @@ import se.sj.android.purchase.pick_corporate_agreement.ui.rememberPickCorporateA
 fun PickCorporateAgreementRoute(
   model: PickCorporateAgreementViewModel = hiltViewModel(),
   onNavigateUp: () -> Unit,
-  onAgreementSelected: (CorporateAgreement) -> Unit,
+  onAgreementSelected: (CorporateAgreement?) -> Unit,
 ) {
   // Collects the view model's UI state and rebuilds the screen state on each emission; selection
   // and up navigation are passed straight through to the caller.
   PickCorporateAgreementScreen(
     state = rememberPickCorporateAgreementState(
-      baseUiState = model.uiState.collectAsState().value
+      uiState = model.uiState.collectAsState().value
     ),
     onNavigateUp = onNavigateUp,
     onSelectedAgreement = onAgreementSelected

@@ -183,7 +183,7 @@ class PickFoodViewModel @AssistedInject constructor(
                 )
                 // The updated booking replaces the shared state so later screens see the new
                 // ancillaries.
-                state.booking = booking
+                state.setBooking(booking)
                 isLoading.value = false
                 _addedAddon.value = AddedAddon.Addon(addon?.id)
             } catch (e: Exception) {

@@ -36,7 +36,7 @@ class PickStationViewModel @AssistedInject constructor(
     @Assisted val direction: StationType,
     @Assisted val reverseHint: Boolean,
     private val locationProvider: LocationProvider,
-    private val repository: PickStationRepository,
+    internal val repository: PickStationRepository,
 ) : ViewModel() {
 
     /**

@@ -20,7 +20,7 @@ internal class PickStationViewModelMatchedStationsResultClosure2 internal constr
       delay(debounceTime)
       // An empty filter sets null rather than an empty list, so callers can tell no query from no
       // matches.
-      produceState.value = if (filter.isEmpty()) null else fuzzyFilter(stations, filter)
+      produceState.value = if (filter.isEmpty()) null else stations.fuzzyFilter(filter)
     }
   }
 }

@@ -18,7 +18,7 @@ internal class SearchJourneyScreenSearchJourneyScreenClosure7x5x4(
     override fun invoke(scope: LazyItemScope) {
         AddTravellerButton(
             onClick = {
-                if (state.savedPassengersState.isNotEmpty()) {
+                if (state.savedPassengersState.isNotEmpty) {
                     // Opening the saved-passenger sheet does not add a passenger. The sheet
                     // decides what happens next.
                     currentVisibleBottomSheet.value = SearchJourneyBottomSheet.AddSavedPassenger

@@ -26,8 +26,8 @@ internal class SearchJourneyScreenSearchJourneyScreenClosure7x5x6x1(
         // The item fills the width and is padded 16dp above and below. This sits below the
         // header's 24dp top gap.
         CorporateAgreementItem(
-            onClick = onPickCorporateAgreement,
-            corporateAgreement = corporateAgreement,
+            onPickCorporateAgreement = onPickCorporateAgreement,
+            state = corporateAgreement,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = 16.dp),

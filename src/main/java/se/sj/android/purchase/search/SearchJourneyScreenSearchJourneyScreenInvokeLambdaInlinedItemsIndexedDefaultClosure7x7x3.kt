@@ -31,7 +31,7 @@ internal class SearchJourneyScreenSearchJourneyScreenInvokeLambdaInlinedItemsInd
         }
         // Built anew on each recomposition, unlike the remembered callbacks, because it captures
         // the current item's state.
-        val onSelect: (TravelPassInstance) -> Unit =
+        val onSelect: (TravelPassInstance?) -> Unit =
             SearchJourneyScreenSearchJourneyScreenClosure7x5x3x2(onSelectTravelPass, passengerState)
         // Keyed only on the callback, since the passenger is supplied at call time rather than
         // captured here.
@@ -46,9 +46,9 @@ internal class SearchJourneyScreenSearchJourneyScreenInvokeLambdaInlinedItemsInd
 
         PassengerItem(
             state = passengerState,
-            onEditPassenger = onEdit,
+            onClick = onEdit,
             onSelectTravelPass = onSelect,
             onToggleChildInLap = onToggle,
-            onShowInfo = onShowInfo)
+            onChildInLapInfoClicked = onShowInfo)
     }
 }

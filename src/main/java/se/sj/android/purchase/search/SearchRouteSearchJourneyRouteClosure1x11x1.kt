@@ -31,6 +31,8 @@ internal class SearchRouteSearchJourneyRouteClosure1x11x1(
                     QueueFairResult.NoInternet -> viewModel.onEnqueueSearchException(SearchViewModel.QueueFairNoInternetException())
                     is QueueFairResult.Pass -> viewModel.onEnqueueSearchPassed()
                     is QueueFairResult.ShowStatus -> Toast.makeText(context, result.message, Toast.LENGTH_LONG).show()
+                    // The other results need nothing from the search.
+                    else -> Unit
                 }
             }
             .collect()

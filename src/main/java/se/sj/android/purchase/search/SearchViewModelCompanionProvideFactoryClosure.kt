@@ -12,8 +12,8 @@ import se.sj.android.purchase.search.state.SearchState
 @Suppress("UNCHECKED_CAST")
 class SearchViewModelCompanionProvideFactoryClosure internal constructor(
     private val assistedFactory: SearchViewModel.Factory,
-    private val state: SearchState?,
-    private val searchDate: LocalDate?,
+    private val state: SearchState,
+    private val searchDate: LocalDate,
     private val travelPassId: String?,
     private val originId: String?,
     private val destinationId: String?,

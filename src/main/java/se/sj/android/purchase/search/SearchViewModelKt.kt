@@ -27,5 +27,5 @@ internal fun SearchState.route(isReversed: Boolean): Pair<Station, Station> {
 	val destination = destinationFlow.value
 	// Reading each flow's current value gives a snapshot; reversed swaps the pair to destination
 	// then origin.
-	return if (!isReversed) origin to destination else destination to origin
+	return if (!isReversed) origin!! to destination!! else destination!! to origin!!
 }

@@ -20,10 +20,10 @@ internal fun Result<Offers>.asResult(departureId: String): PriceResult {
             // priceFrom is asserted non-null here, so offers with a point price but no priceFrom
             // throw rather than becoming Available.
             PriceResult.Available(
-                price = offers.priceFrom!! to offers.pointPrice,
-                priceSecondClass = offers.seatOffer.secondClass?.let { it.priceFrom to it.pointPriceFrom },
-                priceSecondClassCalm = offers.seatOffer.secondClassCalm?.let { it.priceFrom to it.pointPriceFrom },
-                priceFirstClass = offers.seatOffer.firstClass?.let { it.priceFrom to it.pointPriceFrom },
+                priceFrom = offers.priceFrom!! to offers.pointPrice,
+                secondClassPrice = offers.seatOffer.secondClass?.let { it.priceFrom to it.pointPriceFrom },
+                secondClassCalmPrice = offers.seatOffer.secondClassCalm?.let { it.priceFrom to it.pointPriceFrom },
+                firstClassPrice = offers.seatOffer.firstClass?.let { it.priceFrom to it.pointPriceFrom },
                 hasCorporateAgreementPrice = offers.hasCorporateAgreementPrice,
                 hasPromotionPrice = offers.hasPromotionPrice,
                 hasPromotionNonDiscount = offers.hasPromotionNonDiscount,
@@ -32,9 +32,9 @@ internal fun Result<Offers>.asResult(departureId: String): PriceResult {
                 hasInterRailPrice = offers.hasInterRailPrice,
                 hasEmployeeTravelPassDiscount = offers.hasEmployeeTravelPassDiscount,
                 isTravelPassApplied = offers.isTravelPassApplied,
-                firstClassAvailable = offers.seatOffer.firstClass?.available,
-                secondClassAvailable = offers.seatOffer.secondClass?.available,
-                secondClassCalmAvailable = offers.seatOffer.secondClassCalm?.available,
+                isFirstClassAvailable = offers.seatOffer.firstClass?.available,
+                isSecondClassAvailable = offers.seatOffer.secondClass?.available,
+                isSecondClassCalmAvailable = offers.seatOffer.secondClassCalm?.available,
                 departureStatus = offers.departureStatus,
             )
         }

@@ -7,7 +7,7 @@ import se.sj.android.profile.repository.SessionCustomer
  * Holds whether the priority price switch is shown, the chosen price type and the logged-in
  * customer, null when nobody is logged in.
  */
-internal data class PrioSwitchState(
+data class PrioSwitchState(
     val showPrioSwitch: Boolean,
     val selectedPriceType: PriceType,
     val loggedInCustomer: SessionCustomer?,

@@ -17,7 +17,7 @@ import se.sj.android.fagus.model.shared.Comfort
 internal val Context.store by preferencesDataStore(name = "timetable_preferences")
 
 @Singleton
-internal class TimetablePreferences @Inject constructor(
+class TimetablePreferences @Inject constructor(
     @ApplicationContext private val context: Context
 ) {
     // Defaults to List when nothing is stored; an unknown stored name makes valueOf throw inside

@@ -18,8 +18,8 @@ internal class TimetableScreenTimetableScreenClosure5x2x3x2(
     // the calendar's enabled date range.
     DisruptionRebookInfoBanner(
       modifier = Modifier.padding(activityContentPadding),
-      earliestDate = state.disruptionRebookValidity.first ?: state.calendarState.enabledDateRange.first,
-      latestDate = state.disruptionRebookValidity.second ?: state.calendarState.enabledDateRange.second
+      earliestDate = state.disruptionRebookValidity!!.first ?: state.calendarState.enabledDateRange.first,
+      latestDate = state.disruptionRebookValidity!!.second ?: state.calendarState.enabledDateRange.second
     )
   }
 }

@@ -234,7 +234,7 @@ class PurchaseTravelPassActivity :
             PickCorporateAgreementRoute(
                 model = viewModel,
                 onNavigateUp = onNavigateUp,
-                onAgreementSelected = { corporateAgreement: CorporateAgreement ->
+                onAgreementSelected = { corporateAgreement: CorporateAgreement? ->
                     state.setCorporateAgreement(corporateAgreement)
                     onNavigateUp()
                 },

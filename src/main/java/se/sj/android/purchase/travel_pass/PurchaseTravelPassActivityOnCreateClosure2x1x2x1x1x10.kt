@@ -1,12 +1,11 @@
 package se.sj.android.purchase.travel_pass
 
 import androidx.navigation.NavHostController
-import kotlin.jvm.internal.AdaptedFunctionReference
 
 /**
  * Bound reference to [NavHostController.navigateUp], ignoring its result.
  */
-internal class PurchaseTravelPassActivityOnCreateClosure2x1x2x1x1x10(boundReceiver: Any?) : Function0<Unit>, AdaptedFunctionReference(0, boundReceiver, NavHostController::class.java, "navigateUp", "navigateUp()Z", 8) {
+internal class PurchaseTravelPassActivityOnCreateClosure2x1x2x1x1x10(private val receiver: Any?) : Function0<Unit> {
     /**
      * The Boolean from navigateUp, false when there is nothing to pop, is dropped so the reference
      * fits Function0<Unit>.

@@ -27,7 +27,7 @@ internal class PurchaseTravelPassActivityPickStationModalClosure(
         val reverseHint = navBackStackEntry.arguments!!.getBoolean("reverseHint")
         PickStationRoute(
             direction = stationType,
-            viewModel = reverseHint,
+            stationsAreReversed = reverseHint,
             onNavigateUp = onNavigateUp,
             onStationSelected = { station, _ ->
                 activity.state.setStation(station, stationType)

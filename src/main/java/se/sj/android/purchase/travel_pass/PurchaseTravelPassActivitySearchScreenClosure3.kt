@@ -37,7 +37,7 @@ internal class PurchaseTravelPassActivitySearchScreenClosure3(
         // The back stack entry and animation scope are not used, so this screen takes no
         // navigation arguments.
         SearchTravelPassRoute(
-            initialDate = searchDate,
+            searchDate = searchDate,
             state = activity.state,
             onSearchJourney = onSearchJourney,
             onFinish = onFinish,

@@ -55,8 +55,8 @@ fun PassengerAvatar(
     Avatar(
         modifier,
         AvatarState(
-            nameInitials = nameInitials,
-            avatarColor = getAvatarColor(type),
+            name = nameInitials,
+            color = getAvatarColor(type),
             size = size,
             customerId = customerId,
         ),
@@ -69,8 +69,8 @@ fun PassengerAvatar(
  */
 fun Passenger.asAvatarState(size: AvatarSize = AvatarSize.Small): AvatarState =
     AvatarState(
-        nameInitials = name,
-        avatarColor = getAvatarColor(passengerCategory.categoryType),
+        name = name,
+        color = getAvatarColor(passengerCategory.categoryType),
         size = size,
         customerId = customerId,
     )

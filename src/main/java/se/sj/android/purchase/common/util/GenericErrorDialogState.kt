@@ -4,6 +4,7 @@ import android.content.res.Resources
 import se.sj.android.fagus.network.api.NetworkException
 import se.sj.android.purchase.common.R
 import se.sj.android.ui.compose.components.dialog.ErrorDialogState
+import se.sj.android.ui.compose.components.dialog.GenericErrorDialogState
 
 /**
  * Maps any failure to a dialog state. Network failures show the HTTP-side status in the message
@@ -12,18 +13,18 @@ import se.sj.android.ui.compose.components.dialog.ErrorDialogState
  */
 fun Throwable.asGenericErrorDialog(resources: Resources): ErrorDialogState {
   return when (this) {
-    is NetworkException -> ErrorDialogState(
+    is NetworkException -> GenericErrorDialogState(
       title = resources.getString(R.string.common_networkErrorDialogStateTitle),
-      message = resources.getString(
+      text = resources.getString(
         R.string.common_networkErrorDialogStateMessage_format,
         networkError.status
       ),
-      technicalError = this.networkError.message
+      message = this.networkError.message
     )
-    else                -> ErrorDialogState(
+    else                -> GenericErrorDialogState(
       title = resources.getString(R.string.common_genericErrorDialogStateTitle),
-      message = resources.getString(R.string.common_genericErrorDialogStateMessage),
-      technicalError = this.message
+      text = resources.getString(R.string.common_genericErrorDialogStateMessage),
+      message = this.message
     )
   }
 }

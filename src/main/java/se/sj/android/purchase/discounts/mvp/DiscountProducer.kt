@@ -3,7 +3,7 @@ package se.sj.android.purchase.discounts.mvp
 /**
  * Which producer a discount comes from: SJ or Movingo.
  */
-internal enum class DiscountProducer {
+enum class DiscountProducer {
     SJ,
     MOVINGO,
 }

@@ -11,7 +11,7 @@ import se.sj.android.models.SimpleKeyValue
  * One bookable variant of a discount service, with its options and route locations already
  * filtered and mapped.
  */
-internal data class DiscountVariant(
+data class DiscountVariant(
     val id: String,
     val name: String,
     val description: String,

@@ -9,5 +9,5 @@ class DataProtectionPolicyInlineLinkViewHolder(itemView: View) : RecyclerView.Vi
     /**
      * The layout must contain a TextView with id link.
      */
-    val link: TextView = itemView.findViewById(R.id.link)
+    val link: TextView = itemView.findViewById(R.id.link)!!
 }

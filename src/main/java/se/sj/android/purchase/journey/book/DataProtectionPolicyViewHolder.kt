@@ -9,5 +9,5 @@ class DataProtectionPolicyViewHolder(itemView: View) : RecyclerView.ViewHolder(i
     /**
      * The layout must contain a Button with id button.
      */
-    val button: Button = itemView.findViewById(R.id.button)
+    val button: Button = itemView.findViewById(R.id.button)!!
 }

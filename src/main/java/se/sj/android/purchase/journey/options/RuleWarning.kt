@@ -11,18 +11,18 @@ enum class RuleWarning : Warning, Parcelable {
         override val communicationConstant: String
             get() = "STROLLER_RULE"
 
-        @StringRes
-        override fun getTitleRes(): Int {
+        @get:StringRes
+        override val titleRes: Int get() {
             return R.string.notification_strollerRuleTitle_label
         }
 
-        @StringRes
-        override fun getMessageRes(): Int {
+        @get:StringRes
+        override val messageRes: Int get() {
             return R.string.notification_strollerRuleMessage_text
         }
 
-        @StringRes
-        override fun getFullMessageRes(): Int {
+        @get:StringRes
+        override val fullMessageRes: Int get() {
             return R.string.notification_strollerRuleFullMessage_text
         }
 
@@ -39,18 +39,18 @@ enum class RuleWarning : Warning, Parcelable {
         override val communicationConstant: String
             get() = "HANDICAP_RULE"
 
-        @StringRes
-        override fun getTitleRes(): Int {
+        @get:StringRes
+        override val titleRes: Int get() {
             return R.string.notification_handicapRuleTitle_label
         }
 
-        @StringRes
-        override fun getMessageRes(): Int {
+        @get:StringRes
+        override val messageRes: Int get() {
             return R.string.notification_handicapRuleMessage_text
         }
 
-        @StringRes
-        override fun getFullMessageRes(): Int {
+        @get:StringRes
+        override val fullMessageRes: Int get() {
             // The full message reuses the short message string, so expanding this warning adds no
             // text.
             return R.string.notification_handicapRuleMessage_text
@@ -61,18 +61,18 @@ enum class RuleWarning : Warning, Parcelable {
         override val communicationConstant: String
             get() = "WHEELCHAIR_RULE"
 
-        @StringRes
-        override fun getTitleRes(): Int {
+        @get:StringRes
+        override val titleRes: Int get() {
             return R.string.notification_wheelchairRuleTitle_label
         }
 
-        @StringRes
-        override fun getMessageRes(): Int {
+        @get:StringRes
+        override val messageRes: Int get() {
             return R.string.notification_wheelchairRuleMessage_text
         }
 
-        @StringRes
-        override fun getFullMessageRes(): Int {
+        @get:StringRes
+        override val fullMessageRes: Int get() {
             return R.string.notification_wheelchairRuleFullMessage_text
         }
     },
@@ -81,18 +81,18 @@ enum class RuleWarning : Warning, Parcelable {
         override val communicationConstant: String
             get() = "ANIMAL_RULE"
 
-        @StringRes
-        override fun getTitleRes(): Int {
+        @get:StringRes
+        override val titleRes: Int get() {
             return R.string.notification_animalRuleTitle_label
         }
 
-        @StringRes
-        override fun getMessageRes(): Int {
+        @get:StringRes
+        override val messageRes: Int get() {
             return R.string.notification_animalRuleMessage_text
         }
 
-        @StringRes
-        override fun getFullMessageRes(): Int {
+        @get:StringRes
+        override val fullMessageRes: Int get() {
             return R.string.notification_animalRuleFullMessage_text
         }
     },
@@ -101,18 +101,18 @@ enum class RuleWarning : Warning, Parcelable {
         override val communicationConstant: String
             get() = "QUIET_DEPARTMENT_RULE"
 
-        @StringRes
-        override fun getTitleRes(): Int {
+        @get:StringRes
+        override val titleRes: Int get() {
             return R.string.notification_quietDepartmentRuleTitle_label
         }
 
-        @StringRes
-        override fun getMessageRes(): Int {
+        @get:StringRes
+        override val messageRes: Int get() {
             return R.string.notification_quietDepartmentRuleMessage_text
         }
 
-        @StringRes
-        override fun getFullMessageRes(): Int {
+        @get:StringRes
+        override val fullMessageRes: Int get() {
             return R.string.notification_quietDepartmentRuleFullMessage_text
         }
     },
@@ -121,25 +121,25 @@ enum class RuleWarning : Warning, Parcelable {
         override val communicationConstant: String
             get() = "NO_WHEELCHAIR_RULE"
 
-        @StringRes
-        override fun getTitleRes(): Int {
+        @get:StringRes
+        override val titleRes: Int get() {
             return R.string.notification_noWheelchairRuleTitle_label
         }
 
-        @StringRes
-        override fun getMessageRes(): Int {
+        @get:StringRes
+        override val messageRes: Int get() {
             return R.string.notification_noWheelchairRuleMessage_text
         }
 
-        @StringRes
-        override fun getFullMessageRes(): Int {
+        @get:StringRes
+        override val fullMessageRes: Int get() {
             // As with HANDICAP, the full message is the short message. The extra text comes only
             // from getHintRes.
             return R.string.notification_noWheelchairRuleMessage_text
         }
 
-        @StringRes
-        override fun getHintRes(): Int {
+        @get:StringRes
+        override val hintRes: Int get() {
             return R.string.notification_noWheelchairRuleHint_text
         }
     },
@@ -148,18 +148,18 @@ enum class RuleWarning : Warning, Parcelable {
         override val communicationConstant: String
             get() = "BAGAGE_RULE"
 
-        @StringRes
-        override fun getTitleRes(): Int {
+        @get:StringRes
+        override val titleRes: Int get() {
             return R.string.notification_bagageRuleTitle_label
         }
 
-        @StringRes
-        override fun getMessageRes(): Int {
+        @get:StringRes
+        override val messageRes: Int get() {
             return R.string.notification_bagageRuleMessage_text
         }
 
-        @StringRes
-        override fun getFullMessageRes(): Int {
+        @get:StringRes
+        override val fullMessageRes: Int get() {
             return R.string.notification_bagageRuleFullMessage_text
         }
 
@@ -173,20 +173,20 @@ enum class RuleWarning : Warning, Parcelable {
         override val communicationConstant: String
             get() = "NO_BICYCLE_TRAIN_RULE"
 
-        @StringRes
-        override fun getTitleRes(): Int {
+        @get:StringRes
+        override val titleRes: Int get() {
             // The title reuses the message string, so title, message and full message all show the
             // same text.
             return R.string.notification_noBicycleRuleMessage_text
         }
 
-        @StringRes
-        override fun getMessageRes(): Int {
+        @get:StringRes
+        override val messageRes: Int get() {
             return R.string.notification_noBicycleRuleMessage_text
         }
 
-        @StringRes
-        override fun getFullMessageRes(): Int {
+        @get:StringRes
+        override val fullMessageRes: Int get() {
             return R.string.notification_noBicycleRuleMessage_text
         }
     };
@@ -198,15 +198,15 @@ enum class RuleWarning : Warning, Parcelable {
         return 0
     }
 
-    @StringRes
-    override fun getHintRes(): Int {
+    @get:StringRes
+    override val hintRes: Int get() {
         return 0
     }
 
     /**
      * No rule overrides this, so a rule warning already seen never reappears.
      */
-    override fun getShouldReappearDespiteSeenBefore(): Boolean {
+    override val shouldReappearDespiteSeenBefore: Boolean get() {
         return false
     }
 

@@ -18,7 +18,7 @@ import se.sj.android.repositories.OrderRepository
  * class only binds the shared local-traffic model to the traveller selection screen's model
  * interface for injection.
  */
-internal class LocalTrafficTicketTravellerSelectionModelImpl @Inject constructor(
+class LocalTrafficTicketTravellerSelectionModelImpl @Inject constructor(
     private val paymentApiService: PaymentApiService,
     private val ordersApiService: OrdersApiService,
     private val orderRepository: OrderRepository,

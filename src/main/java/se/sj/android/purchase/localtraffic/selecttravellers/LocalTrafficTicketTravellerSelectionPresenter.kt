@@ -3,7 +3,7 @@ package se.sj.android.purchase.localtraffic.selecttravellers
 import com.melsanor.apputils.common.mvp.Presenter
 import se.sj.android.ticket.modify.TravellerSelectionListener
 
-internal interface LocalTrafficTicketTravellerSelectionPresenter :
+interface LocalTrafficTicketTravellerSelectionPresenter :
     Presenter<LocalTrafficTicketTravellerSelectionView>,
     TravellerSelectionListener {
     /**

@@ -25,7 +25,7 @@ import se.sj.android.purchase.Traveller
 import se.sj.android.purchase.localtraffic.general.LocalTrafficTicketBaseModel
 import se.sj.android.util.SjParceler
 
-internal class LocalTrafficTicketTravellerSelectionPresenterImpl @Inject constructor(
+class LocalTrafficTicketTravellerSelectionPresenterImpl @Inject constructor(
     val parameter: PurchaseParameter,
     val accountManager: AccountManager,
     val travelData: TravelData,

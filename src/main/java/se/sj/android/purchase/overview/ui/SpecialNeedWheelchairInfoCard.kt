@@ -26,7 +26,7 @@ fun SpecialNeedsWheelchairInfoCard(
         },
         actions = {
             InfoCardAction(
-                content = {
+                action = {
                     Text(
                         text = stringResource(R.string.purchase_addTravellerScreen_specialNeedsWheelchair_readMore),
                     )

@@ -18,7 +18,7 @@ import se.sj.android.purchase.payment.nativeinvoice.api.PaynovaStrings
  * Row for one invoice option. setup() must run before any click, since the click handlers read the
  * lateinit listener and throw if it is unset.
  */
-internal class InvoiceOptionView : ConstraintLayout {
+class InvoiceOptionView : ConstraintLayout {
 	private val radioButton: RadioButton by findView(R.id.radio_button)
 	private val descriptionHeader: TextView by findView(R.id.description_header)
 	private val priceHeader: TextView by findView(R.id.price_header)
@@ -132,7 +132,7 @@ internal class InvoiceOptionView : ConstraintLayout {
 		setupTermsButton(invoiceOption.sekiDocument, sekiTermsButton)
 		setupTermsButton(invoiceOption.pdaDocument, pdaTermsButton)
 
-		val paymentPlanTable = view.findViewById<PaymentPlanTable>(R.id.payment_plan_table)
+		val paymentPlanTable = view.findViewById<PaymentPlanTable>(R.id.payment_plan_table)!!
 
 		val paymentPlan = invoiceOption.paymentPlan
 
@@ -188,7 +188,7 @@ internal class InvoiceOptionView : ConstraintLayout {
 
 				termsContainer.addView(termView)
 
-				val termItem: TextView = termView.findViewById(R.id.term_item)
+				val termItem: TextView = termView.findViewById(R.id.term_item)!!
 
 				termItem.text = term
 			}

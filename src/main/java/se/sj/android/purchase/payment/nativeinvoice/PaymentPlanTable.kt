@@ -98,9 +98,9 @@ class PaymentPlanTable : TableLayout {
         // any addRow or the lateinit access throws.
         row.contentDescription = getContentDescription(accessibilityLabel, monthFirst, monthFollowing)
 
-        val labelView = row.findViewById<TextView>(R.id.label)
-        val monthFirstView = row.findViewById<TextView>(R.id.monthFirst)
-        val monthFollowingView = row.findViewById<TextView>(R.id.monthFollowing)
+        val labelView = row.findViewById<TextView>(R.id.label)!!
+        val monthFirstView = row.findViewById<TextView>(R.id.monthFirst)!!
+        val monthFollowingView = row.findViewById<TextView>(R.id.monthFollowing)!!
 
         labelView.text = label
         // A null or empty amount is shown as "-" so the cell never renders blank; the spoken
@@ -143,8 +143,8 @@ class PaymentPlanTable : TableLayout {
                 this
         )
 
-        val monthFirstView = header.findViewById<TextView>(R.id.headerMonthFirst)
-        val monthFollowingView = header.findViewById<TextView>(R.id.headerMonthFollowing)
+        val monthFirstView = header.findViewById<TextView>(R.id.headerMonthFirst)!!
+        val monthFollowingView = header.findViewById<TextView>(R.id.headerMonthFollowing)!!
 
         monthFirstView.text = headerMonthFirst
         monthFollowingView.text = headerMonthFollowing

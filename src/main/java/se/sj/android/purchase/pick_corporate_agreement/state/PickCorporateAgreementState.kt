@@ -7,7 +7,7 @@ import se.sj.android.fagus.model.customer.CorporateAgreement
 /**
  * Holds which corporate agreement is picked; null means travelling without one.
  */
-internal interface PickCorporateAgreementState {
+interface PickCorporateAgreementState {
     fun setCorporateAgreement(corporateAgreement: CorporateAgreement?)
     val selectedCorporateAgreement: StateFlow<CorporateAgreement?>
 }

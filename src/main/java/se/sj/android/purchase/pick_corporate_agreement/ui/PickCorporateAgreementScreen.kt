@@ -33,7 +33,7 @@ fun PickCorporateAgreementScreen(
             toolbar = {
                 CollapsingToolbar(
                         title = stringResource(R.string.common_corporateAgreement_screenTitle),
-                        navigationAction = { CloseNavigationAction(onClick = { onNavigateUp() }) },
+                        navigationIcon = { CloseNavigationAction(onClick = { onNavigateUp() }) },
                 )
             },
             isLoading = state.isLoading,

@@ -10,6 +10,7 @@ import se.sj.android.fagus.model.shared.AddonType
  */
 interface PickFoodState {
   val booking: Booking
+  fun setBooking(booking: Booking)
   var pickFoodParameters: PickFoodParameters
 
   /**

@@ -349,9 +349,8 @@ private fun AddPassengerScreenChildInLapPreview() {
     val state = rememberAddPassengerState(
         uiState = AddPassengerViewModel.UiState.preview(
             isNewPassenger = true,
-            selectedTravelCategory = PassengerCategoryType.ChildAndYouth,
+            selectedCategory = PassengerCategoryType.ChildAndYouth,
             selectedAge = 1,
-            showSavePassengerSwitch = true,
         ),
     )
     SJPreview {
@@ -391,9 +390,9 @@ private fun EditPassengerScreenPreview() {
     val state = rememberAddPassengerState(
         uiState = AddPassengerViewModel.UiState.preview(
             isNewPassenger = false,
-            selectedTravelCategory = PassengerCategoryType.Senior,
+            selectedCategory = PassengerCategoryType.Senior,
             selectedAge = 66,
-            shouldEarnPoints = true,
+            isSJPrioPassenger = true,
             sjPrioNumber = "12345678",
             firstName = "Stig-Helmer",
             lastName = "Olsson",

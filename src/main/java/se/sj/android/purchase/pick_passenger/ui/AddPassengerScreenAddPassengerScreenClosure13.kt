@@ -33,7 +33,7 @@ internal class AddPassengerScreenAddPassengerScreenClosure13(
     private val onProfileSettingsExpanded: () -> Unit,
     private val currentVisibleBottomSheet: MutableState<AddPassengerBottomSheet>,
     private val onFirstNameUpdate: (String) -> Unit,
-    private val onLastNameUpdate: (String?) -> Unit,
+    private val onLastNameUpdate: (String) -> Unit,
     private val onSpecialNeedSelected: (SpecialNeed) -> Unit,
     private val onSavePassengerUpdate: (Boolean) -> Unit,
     private val onShowRemovePassengerWarning: () -> Unit,
@@ -42,7 +42,7 @@ internal class AddPassengerScreenAddPassengerScreenClosure13(
     private val focusManager: FocusManager,
     private val onUpdateShouldEarnPoints: (Boolean) -> Unit,
     private val onPickTravelPass: () -> Unit,
-    private val onInterRailReferenceChanged: (String?) -> Unit,
+    private val onInterRailReferenceChanged: (String) -> Unit,
     private val onRemoveInterRailReference: () -> Unit,
     private val nameIndexState: MutableIntState,
 ) : @Composable (PaddingValues) -> Unit {
@@ -56,7 +56,7 @@ internal class AddPassengerScreenAddPassengerScreenClosure13(
         // The list scrolls under the given lazyListState, so callers keep scroll position and can
         // scroll to an item by index.
         SJLazyScaffold(
-            lazyListState = lazyListState,
+            state = lazyListState,
             verticalArrangement = Arrangement.spacedBy(12.dp),
             contentPadding = PaddingValues(
                 start = activityContentPadding,
@@ -64,14 +64,14 @@ internal class AddPassengerScreenAddPassengerScreenClosure13(
                 end = activityContentPadding,
                 bottom = paddingValues.calculateBottomPadding(),
             ),
-            topBar = AddPassengerScreenAddPassengerScreenClosure13x1(
+            toolbar = AddPassengerScreenAddPassengerScreenClosure13x1(
                 state,
                 onShowUnsavedChangesWarning,
                 onNavigateBack,
             ),
-            footer = AddPassengerScreenAddPassengerScreenClosure13x2(state, onAddPassenger),
+            cta = AddPassengerScreenAddPassengerScreenClosure13x2(state, onAddPassenger),
             isLoading = state.isLoading,
-            dialogHolder = AddPassengerScreenAddPassengerScreenClosure13x3(
+            dialog = AddPassengerScreenAddPassengerScreenClosure13x3(
                 state,
                 onDismissDialog,
                 onRemovePassenger,

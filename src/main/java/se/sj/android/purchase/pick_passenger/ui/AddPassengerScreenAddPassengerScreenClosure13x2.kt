@@ -24,7 +24,7 @@ internal class AddPassengerScreenAddPassengerScreenClosure13x2(
                 .fillMaxWidth()
                 .padding(ctaPadding),
             text = stringResource(
-                id = when (state.isNewPassenger()) {
+                id = when (state.isNewPassenger) {
                     true -> R.string.purchase_editTravellerScreen_addNewAction
                     false -> R.string.purchase_editTravellerScreen_editCompleteAction
                 },

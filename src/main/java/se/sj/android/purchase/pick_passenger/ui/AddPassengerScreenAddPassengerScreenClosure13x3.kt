@@ -20,13 +20,13 @@ internal class AddPassengerScreenAddPassengerScreenClosure13x3(
         // dialogState and errorState; this only passes the padding and callbacks through.
         AddPassengerDialog(
             modifier = Modifier.padding(dialogPaddingValues),
-            dialogState = state.dialogState,
+            state = state.dialogState,
             errorState = state.errorState,
             onDismissDialog = onDismissDialog,
-            onRemovePassenger = onRemovePassenger,
-            onRetryFetchConfig = onRetryFetchConfig,
-            onCancelPurchase = onCancelPurchase,
-            onNavigateBack = onNavigateBack,
+            onConfirmButtonClicked = onRemovePassenger,
+            onRetryClick = onRetryFetchConfig,
+            onCancelClick = onCancelPurchase,
+            onCloseWithoutSaving = onNavigateBack,
         )
     }
 }

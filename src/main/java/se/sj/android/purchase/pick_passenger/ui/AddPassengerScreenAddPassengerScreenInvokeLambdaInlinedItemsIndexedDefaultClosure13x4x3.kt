@@ -31,7 +31,7 @@ internal class AddPassengerScreenAddPassengerScreenInvokeLambdaInlinedItemsIndex
   private val items: List<AddPassengerItem>,
   private val state: AddPassengerScreenState,
   private val onProfileSettingsExpanded: () -> Unit,
-  private val currentVisibleBottomSheetDelegate: MutableState<AddPassengerBottomSheet?>,
+  private val currentVisibleBottomSheetDelegate: MutableState<AddPassengerBottomSheet>,
   private val onFirstNameUpdate: (String) -> Unit,
   private val onLastNameUpdate: (String) -> Unit,
   private val onSpecialNeedSelected: (SpecialNeed) -> Unit,
@@ -162,7 +162,7 @@ internal class AddPassengerScreenAddPassengerScreenInvokeLambdaInlinedItemsIndex
         AddPassengerItem.Divider -> HorizontalDivider()
         AddPassengerItem.SavePassenger ->
           SavePassengerSwitch(
-            savePassengerState = state.savePassengerState,
+            state = state.savePassengerState,
             onSavePassengerUpdate = onSavePassengerUpdate,
           )
         AddPassengerItem.RemovePassenger -> {
@@ -170,7 +170,7 @@ internal class AddPassengerScreenAddPassengerScreenInvokeLambdaInlinedItemsIndex
             stringResource(R.string.purchase_editPassengerScreen_removeTravellerAction)
           SJDeleteButton(
             onClick = onShowRemovePassengerWarning,
-            contentDescription = contentDescription,
+            text = contentDescription,
           )
         }
       }

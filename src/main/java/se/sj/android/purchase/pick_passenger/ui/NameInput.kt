@@ -83,7 +83,7 @@ private fun NameTextField(
         onValueChange = onUpdateName,
         label = { Text(label) },
         modifier = modifier.fillMaxWidth(),
-        supportingText = { errorText?.let { ErrorSupportingText(text = it) } },
+        supportingText = { errorText?.let { ErrorSupportingText(errorText = it) } },
         isError = errorText != null,
         keyboardOptions = options,
         keyboardActions = actions

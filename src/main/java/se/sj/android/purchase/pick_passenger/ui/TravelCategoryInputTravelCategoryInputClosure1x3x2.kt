@@ -27,7 +27,7 @@ internal class TravelCategoryInputTravelCategoryInputClosure1x3x2(
 
             } else {
                 ErrorSupportingText(
-                    error = state.ageErrorText,
+                    errorText = state.ageErrorText,
                 )
             }
         }

@@ -18,7 +18,7 @@ fun List<PickerStation>.fuzzyFilter(filter: String): List<PickerStation> {
                 null
             }
         }
-        .sortedWith(compareBy({ (distance, station) -> distance + station.id }))
+        .sortedWith(compareBy({ it.first }, { it.second.id }))
         .map { it.second }
         .toList()
 }
@@ -48,7 +48,7 @@ private fun withMatchingIndexesForFilter(station: PickerStation, filterWords: Li
     }
 
     return station.copy(
-        matchingIndexes = matchingIndexes
+        matchedCharacterIndexes = matchingIndexes
     )
 }
 

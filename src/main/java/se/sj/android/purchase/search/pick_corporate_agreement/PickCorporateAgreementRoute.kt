@@ -22,7 +22,7 @@ fun PickCorporateAgreementRoute(
     state: PickCorporateAgreementState,
     viewModel: PickCorporateAgreementViewModel = pickCorporateAgreementViewModel(state),
     onNavigateUp: () -> Unit,
-    onAgreementSelected: (CorporateAgreement) -> Unit,
+    onAgreementSelected: (CorporateAgreement?) -> Unit,
 ) {
     // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED, so the
     // screen shows the last value until it resumes.

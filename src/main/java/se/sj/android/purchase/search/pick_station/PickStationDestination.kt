@@ -7,6 +7,10 @@ import androidx.navigation.navArgument
 import se.sj.android.fagus.model.shared.StationType
 
 object PickStationDestination {
+    const val ARG_DIRECTION = "direction"
+
+    const val ARG_REVERSE_HINT = "reverseHint"
+
     /**
      * The placeholders must name the same keys as ARG_DIRECTION and ARG_REVERSE_HINT, or the
      * arguments below will not be filled from the path.
@@ -14,10 +18,6 @@ object PickStationDestination {
     const val route = "purchase/ticket/search/pickStation" +
         "?$ARG_DIRECTION={$ARG_DIRECTION}" +
         "&$ARG_REVERSE_HINT={$ARG_REVERSE_HINT}"
-
-    const val ARG_DIRECTION = "direction"
-
-    const val ARG_REVERSE_HINT = "reverseHint"
 
     val arguments =
         listOf(

@@ -22,13 +22,13 @@ internal fun InfoBannerDetailsScreen(
         modifier = modifier,
         toolbar = {
             CollapsingToolbar(
-                title = null,
-                navigationAction = {
+                title = "",
+                navigationIcon = {
                     CloseNavigationAction(onClick = { onNavigateUp() })
                 },
             )
         },
-        body = {
+        content = {
             SJMarkdownText(markdown = details)
         },
     )

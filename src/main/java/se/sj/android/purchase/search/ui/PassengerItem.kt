@@ -246,14 +246,14 @@ private fun ChildInLapSection(
             horizontalArrangement = Arrangement.spacedBy(16.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Checkmark(checked = state.isChildInLap)
+            Checkmark(selected = state.isChildInLap)
             Text(
                 stringResource(R.string.purchase_searchConfigurationScreen_childInLap_label),
                 modifier = Modifier.weight(1f)
             )
             // The child-in-lap option is always shown at a formatted price of zero.
             Text(
-                Price(amount = 0.0).format(),
+                Price(price = 0.0).format(),
                 modifier = Modifier,
             )
         }

@@ -15,11 +15,11 @@ import se.sj.android.ui.compose.theme.shimmer
 
 internal class PassengerItemPassengerItemClosure3x1x2(
     private val state: PassengerItemState,
-    private val onSelectTravelPass: (TravelPassInstance) -> Unit
-) : @Composable (TravelPassInstance) -> Unit {
+    private val onSelectTravelPass: (TravelPassInstance?) -> Unit
+) : @Composable (TravelPassInstance?) -> Unit {
 
     @Composable
-    override fun invoke(travelPass: TravelPassInstance) {
+    override fun invoke(travelPass: TravelPassInstance?) {
         // While loading, the section is covered by a shimmer placeholder and editing is turned
         // off, so a pass cannot be picked from data that is still loading.
         TravelPassSection(

@@ -21,7 +21,7 @@ import se.sj.android.fagus.model.shared.TravelPassInstance
  * @param hasInterRail whether the passenger has InterRail card
  * @param customerId the customer id, nullable
  */
-internal data class PassengerItemState(
+data class PassengerItemState(
     val id: String,
     val name: Pair<String, String>?,
     val type: PassengerCategoryType,

@@ -93,7 +93,7 @@ internal fun PromoCodeBottomSheetContent(
     ) {
         HeadingText(
             text = stringResource(R.string.purchase_addPromotionCodeScreen_title),
-            textStyle = MaterialTheme.typography.headlineMedium,
+            style = MaterialTheme.typography.headlineMedium,
         )
 
         SJOutlinedTextField(
@@ -166,7 +166,8 @@ fun PromoCodeDialogPreview() {
     SJPreview {
         PromoCodeBottomSheetContent(
             state = PromoCodeBottomSheetContentState(
-                error = SearchViewModel.PromoCodeException.InvalidPromoCodeException(""),
+                error = SearchViewModel.PromoCodeException.InvalidPromoCodeException(),
+                isLoading = false,
             ),
             textFieldValue = remember { mutableStateOf(TextFieldValue("")) },
             onAddCodeClicked = { },

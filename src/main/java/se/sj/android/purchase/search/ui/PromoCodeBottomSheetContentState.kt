@@ -7,7 +7,7 @@ import se.sj.android.purchase.search.SearchViewModel
  * Null error means no promo code failure to show.
  */
 @Stable
-internal data class PromoCodeBottomSheetContentState(
+data class PromoCodeBottomSheetContentState(
     val error: SearchViewModel.PromoCodeException?,
     val isLoading: Boolean,
 )

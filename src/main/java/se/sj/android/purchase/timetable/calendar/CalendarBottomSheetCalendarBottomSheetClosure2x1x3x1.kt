@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.IntOffset
 import kotlin.math.roundToInt
 
 internal class CalendarBottomSheetCalendarBottomSheetClosure2x1x3x1(private val state: CalendarBottomSheetState) :
-	Density.() -> IntOffset {
+	(Density) -> IntOffset {
 
 	/**
 	 * Rounds the sheet's float offset to whole pixels and moves only vertically; x stays 0.

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 internal class CalendarBottomSheetCalendarSheetContentClosure2x1x1x1x2(private val monthName: String) :
-	@Composable LazyGridItemScope.() -> Unit {
+	@Composable (LazyGridItemScope) -> Unit {
 
 	@Composable
 	override fun invoke(scope: LazyGridItemScope) {

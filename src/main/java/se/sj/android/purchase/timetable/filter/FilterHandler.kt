@@ -13,7 +13,7 @@ public class FilterHandler(
    */
   public fun clearFilters() {
     mutableFilters.value = MutableTimetableFilters(
-      filters = TimetableFilters(),
+      appliedFilters = TimetableFilters(),
       config = config,
     )
   }

@@ -77,7 +77,7 @@ private fun rememberMutableFilters(
 /**
  * A disabled filter yields null, and every user of these states must then skip it.
  */
-internal fun <T : Any?> FilterConfig<T>.asMutableState(selector: (T) -> T): MutableState<T>? =
+internal fun <T : Any?> FilterConfig<T>.asMutableState(selector: (T) -> T?): MutableState<T?>? =
   if (enabled) mutableStateOf(selector(default)) else null
 
 public fun MutableTimetableFilters.asAppliedFilters(): TimetableFilters = TimetableFilters(

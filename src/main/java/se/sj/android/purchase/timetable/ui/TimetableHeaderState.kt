@@ -6,7 +6,7 @@ import se.sj.android.fagus.model.shared.Station
  * Header data for the timetable screen; numberOfPassengers is shown as given, with no range check
  * here.
  */
-internal data class TimetableHeaderState(
+data class TimetableHeaderState(
     val origin: Station,
     val destination: Station,
     val numberOfPassengers: Int

@@ -17,7 +17,7 @@ import se.sj.android.purchase.travel_pass.viewModelFactoryProvider
 fun PickCorporateAgreementRoute(
     viewModel: PickCorporateAgreementViewModel,
     onNavigateUp: () -> Unit,
-    onAgreementSelected: (CorporateAgreement) -> Unit,
+    onAgreementSelected: (CorporateAgreement?) -> Unit,
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     // Screen state is remembered from the latest collected uiState.

@@ -213,11 +213,11 @@ fun SearchButton(
 }
 
 /**
- * Maps a passenger to the category row state; the name is set only when both names are known.
+ * Maps a passenger to the category row state; a null name passes through unchanged.
  */
 internal fun getTravellerCategoryState(passenger: Passenger) =
     TravellerCategoryState(
-        name = passenger.firstName?.let { firstName -> passenger.lastName?.let { lastName -> firstName to lastName } },
+        name = passenger.name,
         type = passenger.passengerCategory.categoryType,
         age = passenger.passengerCategory.age,
     )

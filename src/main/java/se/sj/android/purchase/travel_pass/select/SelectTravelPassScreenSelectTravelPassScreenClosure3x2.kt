@@ -16,7 +16,7 @@ internal class SelectTravelPassScreenSelectTravelPassScreenClosure3x2(
   //region callbacks
   private val onDismissDialog: () -> Unit,
   //endregion
-) : @Composable (dialogPadding: PaddingValues) -> Unit {
+) : @Composable (PaddingValues) -> Unit {
   @Composable
   override fun invoke(
     dialogPadding: PaddingValues,
@@ -28,7 +28,7 @@ internal class SelectTravelPassScreenSelectTravelPassScreenClosure3x2(
       ErrorDialog(
         modifier = Modifier.padding(dialogPadding),
         state = it,
-        onDismiss = onDismissDialog,
+        onDismissRequest = onDismissDialog,
       )
     }
   }

@@ -39,7 +39,7 @@ fun PassengerItem(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             PassengerAvatar(
-                fullName = state.name,
+                nameInitials = state.name,
                 type = state.type,
                 size = AvatarSize.Medium,
             )

@@ -65,7 +65,7 @@ fun TravellerCategory(
                     .semantics(mergeDescendants = true) {},
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                PassengerAvatar(avatarSize = AvatarSize.Medium, name = state.name, type = state.type)
+                PassengerAvatar(size = AvatarSize.Medium, nameInitials = state.name, type = state.type)
                 Column(
                     Modifier
                         .padding(horizontal = 16.dp)
@@ -78,7 +78,7 @@ fun TravellerCategory(
                     // label shows instead.
                     val personname: String? = state.name?.let { getFullName(it) }
                     Text(personname ?: stringResource(R.string.purchase_searchTravelPassScreen_travellerCategoryLabel), style = MaterialTheme.typography.bodyMedium)
-                    Text(text = state.type.name(), modifier = Modifier.padding(top = 2.dp), style = MaterialTheme.typography.titleMedium)
+                    Text(text = state.type.name()!!, modifier = Modifier.padding(top = 2.dp), style = MaterialTheme.typography.titleMedium)
                 }
 
                 // The chevron has no content description because the row's click label already
@@ -96,7 +96,7 @@ fun TravellerCategory(
             )
         }
 
-        Text(text = state.description, style = MaterialTheme.typography.bodyMedium)
+        Text(text = state.getDescription(), style = MaterialTheme.typography.bodyMedium)
 
         // A nice cross fade when changing between different body contents
         Crossfade(state.type, label = "PassengerCategoryInfoCardAnimation") { type ->
@@ -112,14 +112,14 @@ fun TravellerCategory(
                         modifier = Modifier
                             .padding(top = 16.dp)
                             .fillMaxWidth(),
-                        description = description,
+                        text = description,
                     )
 
                     Student, Senior -> PassengerCategoryInfoCard(
                         modifier = Modifier
                             .padding(top = 16.dp)
                             .fillMaxWidth(),
-                        description = description,
+                        text = description,
                         onClick = { onPassengerCategoryTypeMoreInfoClick(type) },
                     )
 
@@ -153,9 +153,9 @@ private fun TravelCategoryPreview() {
     SJPreview {
         TravellerCategory(
             state = TravellerCategoryState(
+                name = null,
                 type = Adult,
-                description = "Vuxen",
-                isAgeRequired = false,
+                age = null,
             ),
             onCategoryClick = {},
             onAgeClick = {},
@@ -165,7 +165,7 @@ private fun TravelCategoryPreview() {
 }
 
 /**
- * Shows the age row with its missing-age error together with the Senior info card.
+ * Shows the age row together with the Senior info card.
  */
 @Preview
 @Composable
@@ -173,10 +173,9 @@ fun TravelCategoryWithAgePreview() {
     SJPreview {
         TravellerCategory(
             state = TravellerCategoryState(
+                name = null,
                 type = Senior,
-                description = "Senior",
-                isAgeRequired = true,
-                missingAgeError = true,
+                age = null,
             ),
             onCategoryClick = {},
             onAgeClick = {},

@@ -7,7 +7,7 @@ import se.sj.android.purchase.discounts.mvp.PurchaseDiscountItem
 /**
  * This view is responsible for displaying the list of ReductionCards
  */
-internal interface SelectDiscountView : PresenterView {
+interface SelectDiscountView : PresenterView {
 
     /**
      * Displays the current date.

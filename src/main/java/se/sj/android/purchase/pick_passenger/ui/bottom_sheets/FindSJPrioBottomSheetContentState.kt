@@ -15,5 +15,5 @@ data class FindSJPrioBottomSheetContentState(
      * Stays null whenever error is null; otherwise the text is resolved once, when the state is
      * constructed, using the resources passed in.
      */
-    val errorText = error?.let { asErrorText(error, resources) }
+    val errorText = error?.let { error.asErrorText(resources) }
 }

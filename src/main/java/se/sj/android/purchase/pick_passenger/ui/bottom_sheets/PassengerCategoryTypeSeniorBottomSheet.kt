@@ -34,7 +34,7 @@ fun PassengerCategoryTypeSeniorBottomSheet(
         modifier = modifier.fillMaxHeight(fraction = 0.9f),
         sheetState = sheetState,
         onDismissRequest = onDismissRequest,
-        windowInsets = WindowInsets.navigationBars,
+        contentWindowInsets = { WindowInsets.navigationBars },
     ) {
         // The bottom padding sits outside the scrolling column, so the end of the text keeps a gap
         // above the navigation bar.

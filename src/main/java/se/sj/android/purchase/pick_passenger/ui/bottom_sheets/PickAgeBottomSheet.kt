@@ -90,7 +90,7 @@ fun PickAgeBottomSheetContent(
     ) {
         HeadingText(
             text = stringResource(R.string.purchase_editTravellerScreen_selectAgeTitle),
-            textStyle = MaterialTheme.typography.headlineMedium,
+            style = MaterialTheme.typography.headlineMedium,
         )
         Text(
             modifier = Modifier.padding(top = 8.dp),

@@ -107,7 +107,7 @@ internal fun AddInterRailBottomSheetContent(
           )
         } else {
           ErrorSupportingText(
-            text = stringResource(id = R.string.android_purchase_editTravellerScreen_missingInterrailNumberMessage),
+            errorText = stringResource(id = R.string.android_purchase_editTravellerScreen_missingInterrailNumberMessage),
           )
         }
       },

@@ -123,7 +123,7 @@ internal fun Header(
         }
         HeadingText(
             text = modifiedText,
-            textStyle = MaterialTheme.typography.headlineSmall,
+            style = MaterialTheme.typography.headlineSmall,
         )
     }
 }
