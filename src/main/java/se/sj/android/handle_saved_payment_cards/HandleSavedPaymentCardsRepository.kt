@@ -18,7 +18,7 @@ import se.sj.android.fagus.model.booking.PaymentMethod
 import se.sj.android.fagus.model.shared.PaymentToken
 
 @Singleton
-internal class HandleSavedPaymentCardsRepository @Inject constructor(
+class HandleSavedPaymentCardsRepository @Inject constructor(
   private val api: BookingApi,
   private val settings: HandleSavedPaymentCardsSettings,
 ) {
@@ -111,7 +111,7 @@ internal class HandleSavedPaymentCardsRepository @Inject constructor(
  */
 private fun ApiPaymentMethod.asPaymentMethod(paymentTokens: List<PaymentToken>) = PaymentMethod(
   code = code,
-  description = description,
+  description = description.orEmpty(),
   disabledReason = disabledReason,
   weight = weight,
   paymentTokens = paymentTokens,

@@ -1,6 +1,6 @@
 package se.sj.android.repositories
 
-import com.melsanor.apputils.rxjava.util.Functions
+import com.melsanor.apputils.rxjava.util.emptyConsumer
 import com.melsanor.apputils.rxjava.util.retry
 import se.sj.android.api.objects.SJAPICartToken
 import se.sj.android.api.objects.SJAPIImmediateDistributions
@@ -20,9 +20,9 @@ internal class OrderRepositoryImplDistributeClosure2x1(
             lockedCartToken.cartToken,
         )
             .retry(
-                maxTries = 3,
-                retryWhen = OrderRepositoryImplDistributeClosure2x1x1,
+                maxRetryCount = 3,
+                retryIf = OrderRepositoryImplDistributeClosure2x1x1,
             )
-            .subscribe(Functions.emptyConsumer(), OrderRepositoryImplDistributeInvokeInlinedFireAndForgetClosure2x1x1())
+            .subscribe(emptyConsumer<Any>(), OrderRepositoryImplDistributeInvokeInlinedFireAndForgetClosure2x1x1())
     }
 }
