@@ -22,7 +22,7 @@ internal fun StoredDeviceKey.asDeviceKey(): DeviceKey {
         deviceId = deviceId,
         keyId = keyId,
         key = Base64.from(key).decode(),
-        expires = Instant.ofEpochSecond(expires),
+        expires = Instant.ofEpochSecond(expires.toLong()),
         ua = ua,
     )
 }
@@ -36,7 +36,7 @@ internal fun DeviceKey.asStoredDeviceKey(): StoredDeviceKey {
         .setDeviceId(deviceId)
         .setKeyId(keyId)
         .setKey(Base64.encode(key).toString())
-        .setExpires(expires.epochSecond)
+        .setExpires(expires.epochSecond.toDouble())
         .setUa(ua)
         .build()
 }

@@ -920,7 +920,7 @@ enum class CarriageType {
      */
     abstract val carriageOverviewDrawableRes: Int
     abstract val carriageOverviewXRayDrawableRes: Int
-    @RawRes
+    @get:RawRes
     abstract val jsonRes: Int
 
     /**

@@ -7,7 +7,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsSeatMapDebugActivityKtClosure2 : @Composable RowScope.() -> Unit {
+internal object ComposableSingletonsSeatMapDebugActivityKtClosure2 : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(
         scope: RowScope,

@@ -11,10 +11,10 @@ internal class SeatMapDebugActivityOnCreateClosure1x1x2x4(
   private val coroutineScope: CoroutineScope,
   private val scrollState: ScrollState,
   private val infoMessagePosition: MutableState<Pair<Boolean, Float>>,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
   @Composable
-  override fun AnimatedVisibilityScope.invoke() {
+  override fun invoke(scope: AnimatedVisibilityScope) {
     // Scrolls down to the stored position of the hidden info message.
     ScrollToHiddenInfoMessageAction {
       // Launched in a coroutine because animateScrollTo suspends and the click callback does not.

@@ -25,7 +25,7 @@ import se.sj.android.fagus.model.shared.TravelPassInstance
 import se.sj.android.fagus.network.api.NetworkException
 import timber.log.Timber
 
-internal class DownloadTravelPassViewModel @AssistedInject constructor(
+class DownloadTravelPassViewModel @AssistedInject constructor(
     private val repository: TravelPassRepository,
 ) : ViewModel() {
 

@@ -12,7 +12,7 @@ import se.sj.android.ui.compose.components.travel_pass.getCardState
 // Lazy list item showing the travel pass card of the result screen.
 internal class DownloadTravelPassResultRouteResultTravelPassScreenClosure3x1(
   private val state: ResultTravelPassScreenState,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
   /**
    * Implements the lazy item content lambda as a class so the state is captured once per item.
    */

@@ -13,7 +13,7 @@ import se.sj.android.util.formatCount
 import se.sj.android.util.formatTime
 import se.sj.android.util.getColorOnSurface
 
-internal class MovingoDeparturesViewHolder(
+class MovingoDeparturesViewHolder(
     val binding: ItemMovingoDepartureBinding
 ) : ViewHolder(binding.root) {
 

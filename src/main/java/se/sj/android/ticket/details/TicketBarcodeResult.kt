@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 /**
  * Possible outcomes when producing a ticket barcode.
  */
-internal sealed class TicketBarcodeResult {
+sealed class TicketBarcodeResult {
     object CannotDistribute : TicketBarcodeResult()
 
     data class CanDistribute(val method: DistributionMethod) : TicketBarcodeResult()

@@ -12,5 +12,5 @@ import se.sj.android.R
  */
 class AlertViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    val text: TextView = itemView.findViewById(R.id.text)
+    val text: TextView = itemView.findViewById(R.id.text)!!
 }

@@ -3,9 +3,9 @@ package se.sj.android.ticket.list
 import se.sj.android.util.DiffUtilItem
 
 /**
- * Sealed so every list item tied to one journey is declared in this package.
+ * A list item tied to one journey.
  */
-sealed class JourneySpecificItem : DiffUtilItem {
+abstract class JourneySpecificItem : DiffUtilItem {
 
     abstract val orderId: String
     abstract val journeyId: String

@@ -8,8 +8,8 @@ import se.sj.android.util.DiffUtilItem
  * own equals.
  */
 class TicketItem(val journeyOverview: TicketJourneyOverview) : JourneySpecificItem() {
-    override fun getOrderId(): String = journeyOverview.orderId
-    override fun getJourneyId(): String = journeyOverview.journeyId
+    override val orderId: String get() = journeyOverview.orderId
+    override val journeyId: String get() = journeyOverview.journeyId
     var customerServiceItem: CustomerServiceItem? = null
     var itmButtonItem: ItmButtonItem? = null
     var segments = listOf<TicketSegment>()

@@ -10,7 +10,7 @@ internal class UseRebookValueButtonViewHolder(
         val clickListener: TicketListClickListener,
 ) : RecyclerView.ViewHolder(view) {
 
-    private val ticketButton: Button = view.findViewById(R.id.button)
+    private val ticketButton: Button = view.findViewById(R.id.button)!!
 
     /**
      * Set once here because the click carries no per-item data, so binding needs no listener.

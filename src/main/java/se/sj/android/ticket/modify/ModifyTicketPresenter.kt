@@ -6,7 +6,7 @@ import org.threeten.bp.LocalDate
  * Presenter for modifying a ticket; traveller selection events arrive through the inherited
  * listener methods.
  */
-internal interface ModifyTicketPresenter : TravellerSelectionListener {
+interface ModifyTicketPresenter : TravellerSelectionListener {
     val journeyDate: LocalDate
     fun onStartCancel()
     fun onPriceLayoutClicked()

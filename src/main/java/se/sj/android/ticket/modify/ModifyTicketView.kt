@@ -7,7 +7,7 @@ import se.sj.android.api.objects.SJAPIOrder
 import se.sj.android.purchase.JourneyDetails
 import se.sj.android.ticket.modify.parameter.ModifyCustomerData
 
-internal interface ModifyTicketView : PresenterView {
+interface ModifyTicketView : PresenterView {
 
     fun startTransition(disrupted: Boolean)
     /**

@@ -3,7 +3,7 @@ package se.sj.android.ticket.modify
 /**
  * Callbacks keyed by traveller id for toggling whether a traveller is included.
  */
-internal interface TravellerSelectionListener {
+interface TravellerSelectionListener {
     fun selectTraveller(id: String)
     fun deselectTraveller(id: String)
 }

@@ -12,7 +12,7 @@ import se.sj.android.util.DataResult
 /**
  * Holds the business logic for [RefreshableTicketFragment].
  */
-internal interface RefreshableTicketModel : PresenterModel {
+interface RefreshableTicketModel : PresenterModel {
   /**
    * Emits the collapsed multiride paired with the issuer signature check; refreshPublicKey asks
    * for the key to be reloaded first.

@@ -10,7 +10,7 @@ import se.sj.android.ticket.shared.repository.TravelPass
 internal class FagusTicketsFragmentOnCreateViewClosure1x1x1x2x7(
         private val fragment: FagusTicketsFragment,
         private val view: ComposeView,
-) : (travelPass: TravelPass) -> Unit {
+) : (TravelPass) -> Unit {
     /**
      * The safe cast makes this a no-op, not a crash, for non-merged passes.
      */

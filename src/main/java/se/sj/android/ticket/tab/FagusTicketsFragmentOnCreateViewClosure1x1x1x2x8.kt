@@ -10,7 +10,7 @@ import se.sj.android.ticket.shared.repository.TravelPass
 internal class FagusTicketsFragmentOnCreateViewClosure1x1x1x2x8(
         private val fragment: FagusTicketsFragment,
         private val view: ComposeView,
-) : (travelPass: TravelPass) -> Unit {
+) : (TravelPass) -> Unit {
     override fun invoke(travelPass: TravelPass) {
         fragment.navigateToPurchaseWithTravelPass(view.context, travelPass as TravelPass.MergedTravelPass)
     }

@@ -11,7 +11,7 @@ internal class UsedTicketsButtonViewHolder(
     val clickListener: TicketListClickListener
 ) : RecyclerView.ViewHolder(view) {
 
-    private val ticketButton: Button = view.findViewById(R.id.ticket_button)
+    private val ticketButton: Button = view.findViewById(R.id.ticket_button)!!
 
     init {
         // The listener is set once in init, not on bind, because the click never depends on which

@@ -35,7 +35,7 @@ import se.sj.android.ticket.modify.ModifyTicketParameter
 import se.sj.android.ticket.modify.parameter.BaseModifyOrderParameter
 import se.sj.android.ticket.modify.parameter.ModifyDepartureParameter
 
-internal class ChangeDeparturePresenterImpl @Inject constructor(
+class ChangeDeparturePresenterImpl @Inject constructor(
     model: ChangeDepartureModel,
     private var parameter: ModifyTicketParameter
 ) : BaseStatePresenter<ChangeDepartureView, ChangeDepartureModel, ChangeDeparturePresenterImpl.SavedState>(model), ChangeDeparturePresenter {

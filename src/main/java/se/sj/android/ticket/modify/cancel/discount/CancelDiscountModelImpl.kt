@@ -27,7 +27,7 @@ import se.sj.android.repositories.DiscountsRepository
 import se.sj.android.repositories.Multiride
 
 @FragmentScope
-internal class CancelDiscountModelImpl @Inject constructor(
+class CancelDiscountModelImpl @Inject constructor(
         private val environment: Environment,
         private val discountsRepository: DiscountsRepository,
         private val ordersApiService: OrdersApiService,

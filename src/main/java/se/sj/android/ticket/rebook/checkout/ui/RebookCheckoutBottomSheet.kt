@@ -3,7 +3,7 @@ package se.sj.android.ticket.rebook.checkout.ui
 /**
  * None means no sheet is open; only one sheet shows at a time.
  */
-private enum class RebookCheckoutBottomSheet {
+internal enum class RebookCheckoutBottomSheet {
 
     AddVoucher,
 

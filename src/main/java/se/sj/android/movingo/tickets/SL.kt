@@ -1,0 +1,13 @@
+package se.sj.android.movingo.tickets
+
+import com.melsanor.apputils.common.collect.ImmutableList
+
+/**
+ * Discount zone of the SL producer; its SORT_ORDER rank places it among the other zones.
+ */
+data class SL(
+    override val producerId: String,
+    override val name: String,
+    override val externalTicketNumbers: ImmutableList<String>?,
+    override val description: String?,
+) : DiscountZone()
