@@ -36,6 +36,7 @@ import se.sj.android.checkout.R
 import se.sj.android.fagus.model.booking.Booking
 import se.sj.android.fagus.model.booking.discount
 import se.sj.android.fagus.model.shared.PaymentVoucher
+import se.sj.android.fagus.model.shared.TravelPassProduct
 import se.sj.android.fagus.model.shared.formatAsCurrency
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.dialog.ErrorDialog
@@ -61,7 +62,7 @@ fun BookingSummary(
         val travelPassProduct = booking.travelPassProduct
         if (travelPassProduct != null) {
             TravelPassSummary(
-                travelPassProduct = travelPassProduct,
+                travelPass = travelPassProduct,
                 modifier = Modifier.padding(16.dp),
             )
         } else {
@@ -87,9 +88,9 @@ fun BookingSummary(
                         code = voucher.code,
                         remainingAmount = stringResource(
                             R.string.purchase_checkoutScreen_remainingVoucherAmount_format,
-                            formatAsCurrency(voucher.remainingAmount.toDouble()),
+                            voucher.remainingAmount.toDouble().formatAsCurrency(),
                         ),
-                        amount = "-${formatAsCurrency(voucher.amount.toDouble())}",
+                        amount = "-${voucher.amount.toDouble().formatAsCurrency()}",
                         enabled = !isVoucherCodeLoading,
                         onClick = { onRemoveVoucherClick(voucher) },
                     )
@@ -108,7 +109,7 @@ fun BookingSummary(
             }
         }
         TotalPriceSummary(
-            priceToPay = booking.priceToPay,
+            price = booking.priceToPay,
             discount = booking.discount(),
             modifier = Modifier.padding(16.dp),
         )
@@ -161,8 +162,8 @@ private fun RemoveVoucherFailedEffect(state: BookingSummaryState) {
     }
     if (isVisible) {
         ErrorDialog(
-            state = GenericErrorDialogState(message = stringResource(R.string.common_error)),
-            onDismiss = { isVisible = false },
+            state = GenericErrorDialogState(text = stringResource(R.string.common_error)),
+            onDismissRequest = { isVisible = false },
         )
     }
 }
@@ -218,7 +219,7 @@ private fun TravelPassBookingSummaryPreview() {
     SJPreview {
         BookingSummary(
             state = BookingSummaryState(
-                booking = Booking.previewTravelPass(),
+                booking = Booking.preview(travelPassProduct = TravelPassProduct.preview()),
                 loadingVoucherCodes = emptyList(),
                 removeVoucherException = null,
                 isVouchersEnabled = true,

@@ -34,7 +34,7 @@ import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.color
 import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
-import se.sj.android.aem.ui.localAemResources
+import se.sj.android.aem.ui.LocalAemResources
 import se.sj.android.departure.R
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.async_image.SJAsyncImage
@@ -55,7 +55,7 @@ fun NightTrainComfortDetailsScreen(
             .verticalScroll(state)) {
             // Without the AEM resources composition local, the whole body is skipped, including
             // the back button, so nothing is drawn under the scaffold.
-            localAemResources.current?.apply {
+            LocalAemResources.current?.apply {
                 val resources by bookingResources.collectAsStateWithLifecycle()
                 // Stays null while booking resources are still loading or when no modal matches
                 // the identifier; the text fields below then keep their placeholders.
@@ -74,10 +74,10 @@ fun NightTrainComfortDetailsScreen(
                             // the 2.5:1 header area filled, so the layout does not jump.
                             SJAsyncImage(
                                 modifier = Modifier.aspectRatio(2.5f),
-                                contentScale = ContentScale.FillWidth,
+                                scale = ContentScale.FillWidth,
                                 placeholder = ColorPainter(PlaceholderDefaults.color()),
                                 error = ColorPainter(PlaceholderDefaults.color()),
-                                url = it,
+                                imageUrl = it,
                                 contentDescription = imageAltText,
                             )
                         }
@@ -90,7 +90,7 @@ fun NightTrainComfortDetailsScreen(
                             modifier = Modifier
                                 .align(Alignment.TopStart)
                                 .padding(16.dp)
-                                .background(SJPalette.snow.color, CircleShape)
+                                .background(SJPalette.snow.color(), CircleShape)
                                 .size(32.dp),
                         ) { Icon(painterResource(R.drawable.ic_dest_arrow_left), contentDescription = null) }
                     }
@@ -158,7 +158,7 @@ private fun RemoteMarkdownText(
     // empty, so nothing is drawn and no space is taken.
     if (text.isLoadingOrHasText()) {
         SJMarkdownText(
-            text = text ?: placeholderText,
+            markdown = text ?: placeholderText,
             modifier = modifier.placeholder(
                 visible = text == null,
                 color = MaterialTheme.colorScheme.outline,

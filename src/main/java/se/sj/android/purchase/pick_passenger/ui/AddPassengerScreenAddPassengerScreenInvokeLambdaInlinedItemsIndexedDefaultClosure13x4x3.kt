@@ -19,6 +19,7 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
+import se.sj.android.fagus.model.shared.SpecialNeed
 import se.sj.android.purchase.pick_passenger.R
 import se.sj.android.ui.compose.components.button.SJDeleteButton
 
@@ -33,7 +34,7 @@ internal class AddPassengerScreenAddPassengerScreenInvokeLambdaInlinedItemsIndex
   private val currentVisibleBottomSheetDelegate: MutableState<AddPassengerBottomSheet?>,
   private val onFirstNameUpdate: (String) -> Unit,
   private val onLastNameUpdate: (String) -> Unit,
-  private val onSpecialNeedSelected: (SpecialNeedItem) -> Unit,
+  private val onSpecialNeedSelected: (SpecialNeed) -> Unit,
   private val onSavePassengerUpdate: (Boolean) -> Unit,
   private val onShowRemovePassengerWarning: () -> Unit,
   private val ageIndexStateDelegate: MutableIntState,
@@ -44,7 +45,7 @@ internal class AddPassengerScreenAddPassengerScreenInvokeLambdaInlinedItemsIndex
   private val onInterRailReferenceChanged: (String) -> Unit,
   private val onRemoveInterRailReference: () -> Unit,
   private val nameIndexStateDelegate: MutableIntState,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
   @Composable
   override fun invoke(scope: LazyItemScope, index: Int) {
@@ -54,8 +55,8 @@ internal class AddPassengerScreenAddPassengerScreenInvokeLambdaInlinedItemsIndex
       when (val item = items[index]) {
         AddPassengerItem.ProfileTitle ->
           ProfileTitle(
-            profileState = state.profileState,
-            onProfileSettingsExpanded = onProfileSettingsExpanded,
+            state = state.profileState,
+            onClick = onProfileSettingsExpanded,
           )
         AddPassengerItem.TravelCategory -> {
           // Records which list position holds the travel category row, so other code reading this
@@ -64,19 +65,19 @@ internal class AddPassengerScreenAddPassengerScreenInvokeLambdaInlinedItemsIndex
           ageIndexStateDelegate.intValue = index
           TravelCategoryInput(
             state = state.travelCategoryInputState,
-            onClick =
+            onCategoryClick =
               AddPassengerScreenAddPassengerScreenClosure13x4x1x1(
                 coroutineScope,
                 focusManager,
                 currentVisibleBottomSheetDelegate,
               ),
-            onDismiss =
+            onAgeClick =
               AddPassengerScreenAddPassengerScreenClosure13x4x1x2(
                 coroutineScope,
                 focusManager,
                 currentVisibleBottomSheetDelegate,
               ),
-            onValueSelected =
+            onPassengerCategoryTypeMoreInfoClick =
               remember(currentVisibleBottomSheetDelegate) {
                 // Remembered per bottom sheet state so the selection callback keeps the same
                 // instance across recompositions instead of being rebuilt each time.
@@ -150,8 +151,8 @@ internal class AddPassengerScreenAddPassengerScreenInvokeLambdaInlinedItemsIndex
           SpecialNeedPicker(
             modifier = Modifier.padding(vertical = 16.dp),
             state = state.specialNeedsPickerState,
-            onSelected = onSpecialNeedSelected,
-            onDeselected =
+            onSpecialNeedSelected = onSpecialNeedSelected,
+            onSpecialNeedMoreInfoClicked =
               remember(currentVisibleBottomSheetDelegate) {
                 // Remembered against the bottom sheet state for the same reason as the travel
                 // category selection callback.

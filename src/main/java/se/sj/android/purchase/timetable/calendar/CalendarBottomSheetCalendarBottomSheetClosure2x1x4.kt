@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package se.sj.android.purchase.timetable.calendar
 
 import androidx.compose.foundation.layout.padding
@@ -33,7 +35,7 @@ internal class CalendarBottomSheetCalendarBottomSheetClosure2x1x4(
 					sheetState.hide()
 				}
 			},
-			onHandleClick = {
+			onToggleSheetState = {
 				scope.launch {
 					// Checks the target rather than the current value, so a tap during a running
 					// animation reverses it.

@@ -16,7 +16,7 @@ internal class RebookTicketConfigureScreenRebookTicketConfigureScreenClosure4x3(
     override fun invoke(scope: LazyItemScope) {
         ChangeDepartureForBlackPrioInfoCard(
             modifier = Modifier.padding(horizontal = activityContentPadding),
-            changeDepartureForFreeRule = state.changeDepartureForFreeRule,
+            rule = state.changeDepartureForFreeRule,
         )
     }
 }

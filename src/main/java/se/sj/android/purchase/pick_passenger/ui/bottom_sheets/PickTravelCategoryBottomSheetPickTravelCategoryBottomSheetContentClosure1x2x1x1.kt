@@ -14,12 +14,12 @@ internal class PickTravelCategoryBottomSheetPickTravelCategoryBottomSheetContent
     private val option: PassengerCategoryOption,
     private val state: PickTravelCategoryBottomSheetContentState,
     private val onSelect: (PassengerCategoryType) -> Unit,
-) : @Composable (LazyItemScope.() -> Unit) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         TravelCategory(
-            categoryOption = option,
-            selected = option.type == state.selectedCategory,
+            option = option,
+            isSelected = option.type == state.selectedCategory,
             onSelect = onSelect,
         )
     }

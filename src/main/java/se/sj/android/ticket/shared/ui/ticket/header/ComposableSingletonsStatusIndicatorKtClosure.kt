@@ -13,7 +13,7 @@ internal object ComposableSingletonsStatusIndicatorKtClosure : @Composable () ->
   override operator fun invoke() {
     StatusIndicator(
         Modifier.padding(all = 16.dp),
-        journeyStatusIndicatorState(JourneyStatusIndicatorType.NeutralOnTime)
+        JourneyStatusIndicatorType.NeutralOnTime.journeyStatusIndicatorState()
     )
   }
 }

@@ -14,7 +14,7 @@ internal object ComposableSingletonsStatusIndicatorKtClosure4 : @Composable () -
   override operator fun invoke() {
     StatusIndicator(
         Modifier.padding(all = 16.dp),
-        journeyStatusIndicatorState(JourneyStatusIndicatorType.WarningNewInfo)
+        JourneyStatusIndicatorType.WarningNewInfo.journeyStatusIndicatorState()
     )
   }
 }
