@@ -58,8 +58,8 @@ class DownloadTravelPassActivity : Hilt_DownloadTravelPassActivity() {
             route = "travelPass/download",
         ) {
             DownloadTravelPassRoute(
-                onClose = ::finish,
-                onDownloadSuccessful = { travelPassInstance ->
+                onCloseClicked = ::finish,
+                onTravelPassDownloaded = { travelPassInstance ->
                     DownloadTravelPassResultDestination.navigate(
                         navController,
                         travelPassInstance.id
@@ -76,7 +76,7 @@ class DownloadTravelPassActivity : Hilt_DownloadTravelPassActivity() {
         ) { navBackStackEntry ->
             ResultTravelPassRoute(
                 travelPassId = navBackStackEntry.arguments!!.getString("travelPassId")!!,
-                onAddAnother = navController::navigateUp,
+                onNavigateUp = navController::navigateUp,
                 onDone = ::finish,
             )
         }
