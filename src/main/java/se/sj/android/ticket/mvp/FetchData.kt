@@ -6,7 +6,7 @@ import se.sj.android.repositories.CollapsedMultiride
 /**
  * Groups journeys, multirides and the next journey, which may be null when there is none.
  */
-private data class FetchData(
+internal data class FetchData(
 	val journeys: List<SimpleJourney>,
 	val multirides: List<CollapsedMultiride>,
 	val nextJourney: SimpleJourney?,

@@ -17,7 +17,7 @@ internal class RebookTicketConfigureScreenRebookTicketConfigureScreenClosure4x1(
     override fun invoke(scope: LazyItemScope) {
         TravelAssistanceInfoBanner(
             modifier = Modifier.padding(horizontal = activityContentPadding),
-            onShowAboutTravelAssistance = onShowAboutTravelAssistance,
+            onClick = onShowAboutTravelAssistance,
         )
     }
 }

@@ -32,7 +32,7 @@ fun DepartureDetailsNavigationAction(
         SJPrimaryActionButton(
             onClick = onClick,
             modifier = Modifier.padding(top = 4.dp),
-            isEnabled = isEnabled,
+            enabled = isEnabled,
             text = stringResource(R.string.tickets_reboookTicket_departure_details_continue_action),
         )
     }

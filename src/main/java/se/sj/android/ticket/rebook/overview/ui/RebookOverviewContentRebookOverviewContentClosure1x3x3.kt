@@ -20,7 +20,7 @@ internal class RebookOverviewContentRebookOverviewContentClosure1x3x3(
       ErrorDialog(
         modifier = Modifier.padding(paddingValues),
         state = it,
-        dismissErrorDialog = dismissErrorDialog
+        onDismissRequest = dismissErrorDialog
       )
     }
   }
