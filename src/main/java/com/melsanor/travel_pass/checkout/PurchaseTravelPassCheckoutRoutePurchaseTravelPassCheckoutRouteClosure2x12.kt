@@ -1,16 +1,10 @@
 package com.melsanor.travel_pass.checkout
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound reference to [PurchaseTravelPassCheckoutViewModel.setTravelAccountReference].
  */
-internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClosure2x12(
-        receiver: Any?,
-) : FunctionReferenceImpl(
-        1, receiver, PurchaseTravelPassCheckoutViewModel::class.java, "setTravelAccountReference",
-        "setTravelAccountReference(Ljava/lang/String;)V", 0,
-), (String) -> Unit {
+internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClosure2x12(private val receiver: Any?) : (String) -> Unit {
     /**
      * Arity 1 in the constructor must match this single String parameter; the descriptor string
      * must match the target's JVM signature for reflection and equality.

@@ -1,16 +1,10 @@
 package com.melsanor.travel_pass.checkout
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound reference to [PurchaseTravelPassCheckoutViewModel.updateShouldEarnPrioPoints].
  */
-internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClosure2x13(
-        receiver: Any?,
-) : FunctionReferenceImpl(
-        2, receiver, PurchaseTravelPassCheckoutViewModel::class.java, "updateShouldEarnPrioPoints",
-        "updateShouldEarnPrioPoints(Ljava/lang/String;Z)V", 0,
-), (String, Boolean) -> Unit {
+internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClosure2x13(private val receiver: Any?) : (String, Boolean) -> Unit {
     /**
      * Arity 2 matches the String and Boolean parameters, which are forwarded in the same order;
      * the descriptor's "Z" is the JVM code for Boolean.

@@ -1,16 +1,10 @@
 package com.melsanor.travel_pass.checkout
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound reference to [PurchaseTravelPassCheckoutViewModel.toggleShouldSaveContactInfo].
  */
-internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClosure2x3(
-        receiver: Any?,
-) : FunctionReferenceImpl(
-        1, receiver, PurchaseTravelPassCheckoutViewModel::class.java, "toggleShouldSaveContactInfo",
-        "toggleShouldSaveContactInfo(Z)V", 0,
-), (Boolean) -> Unit {
+internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClosure2x3(private val receiver: Any?) : (Boolean) -> Unit {
     /**
      * The Boolean is forwarded as given, so despite the target's name this sets the flag to p0
      * rather than flipping it.

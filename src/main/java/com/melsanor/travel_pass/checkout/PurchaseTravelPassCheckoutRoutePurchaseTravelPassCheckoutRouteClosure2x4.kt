@@ -1,17 +1,11 @@
 package com.melsanor.travel_pass.checkout
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 import se.sj.android.checkout.repository.PaymentMethod
 
 /**
  * Bound reference to [PurchaseTravelPassCheckoutViewModel.setSelectedPaymentMethod].
  */
-internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClosure2x4(
-        receiver: Any?,
-) : FunctionReferenceImpl(
-        1, receiver, PurchaseTravelPassCheckoutViewModel::class.java, "setSelectedPaymentMethod",
-        "setSelectedPaymentMethod(Lse/sj/android/checkout/repository/PaymentMethod;)V", 0,
-), (PaymentMethod) -> Unit {
+internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClosure2x4(private val receiver: Any?) : (PaymentMethod) -> Unit {
     /**
      * The PaymentMethod parameter is non-null in the Kotlin type, matching the descriptor's single
      * object argument, so callers cannot pass null through this reference.

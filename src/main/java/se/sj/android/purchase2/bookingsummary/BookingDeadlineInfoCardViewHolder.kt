@@ -9,7 +9,7 @@ internal class BookingDeadlineInfoCardViewHolder(itemView: View) : SummaryViewHo
     /**
      * Looked up once when the holder is created, so it is not searched again on every bind.
      */
-    val card = itemView.findViewById<BookingDeadlineInfoCardView>(R.id.booking_deadline_info_card)
+    val card = itemView.findViewById<BookingDeadlineInfoCardView>(R.id.booking_deadline_info_card)!!
 
     fun bind(bookingDeadlineInfoItem: BookingDeadlineInfoItem) {
         card.bind(bookingDeadlineInfoItem.bookingDeadlineState)

@@ -717,7 +717,7 @@ class BookingSummaryPresenterImpl @Inject constructor(
     override fun onShowCheckoutSelected() {
         // The unselected-seats confirmation needs all three conditions. A null hasUnselectedSeats,
         // before any summary result, goes straight to checkout.
-        if (state.hasUnselectedSeats == true && remoteConfig.isMandatorySeatmapEnabled && !productFlavor.isKvapp) view.showCheckoutConfirmUnSelectedSeatsDialog(parameter.promotionCode)
+        if (state.hasUnselectedSeats == true && remoteConfig.isMandatorySeatmapEnabled && !productFlavor.isKvapp()) view.showCheckoutConfirmUnSelectedSeatsDialog(parameter.promotionCode)
         else view.showCheckout(parameter.promotionCode)
     }
 

@@ -10,7 +10,7 @@ import se.sj.android.purchase2.ui.BookingDeadlineInfoCardView
  */
 internal class BookingDeadlineInfoCardViewHolder(itemView: View) : CheckoutViewHolder(itemView) {
 
-    val card: BookingDeadlineInfoCardView = itemView.findViewById(R.id.booking_deadline_info_card)
+    val card: BookingDeadlineInfoCardView = itemView.findViewById(R.id.booking_deadline_info_card)!!
 
     /**
      * The card renders straight from the deadline state of the item.

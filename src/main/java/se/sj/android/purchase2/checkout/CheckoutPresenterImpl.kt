@@ -130,7 +130,7 @@ class CheckoutPresenterImpl @Inject constructor(
      * The Kvapp flavor skips persisting the paid order.
      */
     override fun processPaidOrder(order: PersistableOrder): Completable {
-        return if (flavor.isKvapp) {
+        return if (flavor.isKvapp()) {
             Completable.complete()
         } else {
             model.persistOrder(order)
@@ -193,7 +193,7 @@ class CheckoutPresenterImpl @Inject constructor(
         preferences.lastPurchaseDateTime = Instant.now()
         hasShownPaymentSuccess = true
 
-        if (flavor.isKvapp) {
+        if (flavor.isKvapp()) {
             view.showRebookSuccess(order.order.id, phone)
         } else {
             view.startPaymentSuccessActivity(order.order.id, confirmationEmailFailed)
@@ -228,7 +228,7 @@ class CheckoutPresenterImpl @Inject constructor(
             .firstOrError()
             .ensureObserveOnMain()
             .subscribe({ travellers ->
-                if (flavor.isKvapp) {
+                if (flavor.isKvapp()) {
                     val paymentParameter =
                         createPaymentParameterForMvk(paymentInfo, contactInfo, paymentRule, travellers)
                     startPayment(paymentParameter)
@@ -305,7 +305,7 @@ class CheckoutPresenterImpl @Inject constructor(
     }
 
     private fun updateTravellers() {
-        if (flavor.isKvapp) {
+        if (flavor.isKvapp()) {
             updateTravellersForMvk()
         } else {
             updateTravellersForSjApp()
@@ -365,7 +365,7 @@ class CheckoutPresenterImpl @Inject constructor(
     }
 
     private fun startBookingProcess() {
-        if (flavor.isKvapp) {
+        if (flavor.isKvapp()) {
             startBookingProcessForMvk()
         } else {
             startBookingProcessForSjApp()
@@ -390,7 +390,7 @@ class CheckoutPresenterImpl @Inject constructor(
                     secureSessionParameter = SecureSessionParameter(it.sessionType()?.secure
                         ?: false, it.hasSsn())
                 } ?: run {
-                    if (!flavor.isKvapp && preferences.saveLastUsedContactInformation) {
+                    if (!flavor.isKvapp() && preferences.saveLastUsedContactInformation) {
                         contactInfoParameter = ContactInformationParameter(
                             Name.EMPTY,
                             preferences.lastUsedContactEmail,
@@ -529,7 +529,7 @@ class CheckoutPresenterImpl @Inject constructor(
         get() = preferences.saveLastUsedContactInformation
 
     override val shouldShowSaveLastUsedContactInfo: Boolean
-        get() = accountManager.isLoggedIn().not() && flavor.isKvapp.not()
+        get() = accountManager.isLoggedIn().not() && flavor.isKvapp().not()
 
     /**
      * Contact details are stored only for guests who opted in, outside the Kvapp flavor. This
@@ -538,7 +538,7 @@ class CheckoutPresenterImpl @Inject constructor(
     override fun saveLastUsedContactInformation() {
         val contactInfoShouldBeSaved = accountManager.isLoggedIn().not() &&
             preferences.saveLastUsedContactInformation &&
-            flavor.isKvapp.not()
+            flavor.isKvapp().not()
         if (contactInfoShouldBeSaved) {
             preferences.lastUsedContactEmail = email
             preferences.lastUsedContactPhoneNumber = phone

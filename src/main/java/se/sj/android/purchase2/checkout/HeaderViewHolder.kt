@@ -17,7 +17,7 @@ open class HeaderViewHolder(
     /**
      * The layout must contain a TextView with id label, or this fails on construction.
      */
-    val label: TextView = itemView.findViewById(R.id.label)
+    val label: TextView = itemView.findViewById(R.id.label)!!
 
     /**
      * The title is read from resources on each bind.

@@ -297,7 +297,7 @@ class PickCompartmentAdapter(
                 priceButton.visibility = View.VISIBLE
                 // In the Kvapp flavor the button shows a fixed action text instead of the
                 // formatted amount, and its content description is left unchanged.
-                if (flavor.isKvapp) {
+                if (flavor.isKvapp()) {
                     priceButton.setText(R.string.purchase_chooseFastTrackPrice_action)
                 } else {
                     priceButton.text = price.price?.let {
@@ -446,7 +446,7 @@ class PickCompartmentAdapter(
     }
 
     private class CompartmentInfoViewHolder(itemView: View) : ButtonViewHolder(itemView), Recyclable {
-        val description: TextView = itemView.findViewById(R.id.description)
+        val description: TextView = itemView.findViewById(R.id.description)!!
 
         override fun onRecycled() {
             super.onRecycled()
@@ -460,8 +460,8 @@ class PickCompartmentAdapter(
     }
 
     private class DropdownViewHolder(itemView: View) : ListPopupWindowViewHolder(itemView) {
-        val line1: TextView = itemView.findViewById(R.id.line1)
-        val line2: TextView = itemView.findViewById(R.id.line2)
+        val line1: TextView = itemView.findViewById(R.id.line1)!!
+        val line2: TextView = itemView.findViewById(R.id.line2)!!
 
         /**
          * Undo everything that bindCompartmentPropertySelector may change, so a reused holder does
@@ -479,14 +479,14 @@ class PickCompartmentAdapter(
     }
 
     private class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val heroImage: ImageView = itemView.findViewById(R.id.hero_image)
-        val locations: TextView = itemView.findViewById(R.id.locations)
+        val heroImage: ImageView = itemView.findViewById(R.id.hero_image)!!
+        val locations: TextView = itemView.findViewById(R.id.locations)!!
     }
 
     private class PriceViewHolder(itemView: View) : ViewHolder(itemView) {
-        val noPriceLabel: TextView = itemView.findViewById(R.id.no_price)
-        val normalButton: Button = itemView.findViewById(R.id.button_price)
-        val label: TextView = itemView.findViewById(R.id.label)
+        val noPriceLabel: TextView = itemView.findViewById(R.id.no_price)!!
+        val normalButton: Button = itemView.findViewById(R.id.button_price)!!
+        val label: TextView = itemView.findViewById(R.id.label)!!
         val priceDecoration = PriceDecorationDrawable(itemView.context)
 
         var dividerFlags: Int = 0

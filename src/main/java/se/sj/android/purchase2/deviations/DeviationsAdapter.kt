@@ -62,8 +62,8 @@ internal class DeviationsAdapter(
 
     class DeviationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val description: TextView = itemView.findViewById(R.id.description)
-        private val travelDetails: TextView = itemView.findViewById(R.id.travel_details)
+        private val description: TextView = itemView.findViewById(R.id.description)!!
+        private val travelDetails: TextView = itemView.findViewById(R.id.travel_details)!!
 
         fun bind(deviationDescription: String, journey: Journey?) {
             description.text = deviationDescription

@@ -12,7 +12,7 @@ data class Option(
      * Included means exactly one variant and it costs nothing; with two variants it is never
      * included, even if one is free.
      */
-    val isIncluded get() = variants.size == 1 && variants[0].price.isFree()
+    val isIncluded get() = variants.size == 1 && variants[0].price.isFree
     val none get() = variants.firstOrNull { it.isNoneOption() }
     val includedOption get() = if (isIncluded) variants[0] else null
 }

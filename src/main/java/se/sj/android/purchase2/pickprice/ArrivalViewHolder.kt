@@ -14,11 +14,11 @@ class ArrivalViewHolder(
     JourneyPartViewHolder,
     CardPartViewHolder {
     
-    private val time: TextView = itemView.findViewById(R.id.time)
-    private val location: TextView = itemView.findViewById(R.id.location)
-    private val circle: View = itemView.findViewById(R.id.circle)
-    private val circleYellow: View = itemView.findViewById(R.id.circle_yellow)
-    private val matchingIndicator: View = itemView.findViewById(R.id.matching_indicator)
+    private val time: TextView = itemView.findViewById(R.id.time)!!
+    private val location: TextView = itemView.findViewById(R.id.location)!!
+    private val circle: View = itemView.findViewById(R.id.circle)!!
+    private val circleYellow: View = itemView.findViewById(R.id.circle_yellow)!!
+    private val matchingIndicator: View = itemView.findViewById(R.id.matching_indicator)!!
     
     /**
      * Set only by bind; the overridden getters below read it and throw if bind has not run yet.

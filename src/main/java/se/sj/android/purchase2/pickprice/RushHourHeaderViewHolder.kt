@@ -12,7 +12,6 @@ class RushHourHeaderViewHolder(
     listener: PickJourneyPriceAdapter.Listener,
 ) : PickJourneyPriceViewHolder(
     itemView = parent.inflate(R.layout.item_pickprice_rush_hour_header),
-    listener = null,
 ), CardPartViewHolder {
 
     private val binding = ItemPickpriceRushHourHeaderBinding.bind(itemView)

@@ -70,7 +70,7 @@ class PurchaseJourneyRootPresenterImpl @Inject constructor(
         ),
     )
 
-    private var state by stateSubject
+    internal var state by stateSubject
 
     private var consumerAttributes: ConsumerAttributes? = null
     private var discountConsumerAttributes: DiscountConsumerAttributes? = null

@@ -3,8 +3,8 @@ package se.sj.android.purchase2.root
 /**
  * Pairs the from and to station ids, in that order, taken from the state.
  */
-internal object PurchaseJourneyRootPresenterImplOnStartClosure14 : (PurchaseJourneyRootPresenterImpl.State) -> Pair<String, String> {
-  override fun invoke(it: PurchaseJourneyRootPresenterImpl.State): Pair<String, String> {
+internal object PurchaseJourneyRootPresenterImplOnStartClosure14 : (PurchaseJourneyRootPresenterImpl.State) -> Pair<String?, String?> {
+  override fun invoke(it: PurchaseJourneyRootPresenterImpl.State): Pair<String?, String?> {
     return it.fromStationId to it.toStationId
   }
 }

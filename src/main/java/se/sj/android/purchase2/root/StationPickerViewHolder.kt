@@ -15,10 +15,10 @@ internal class StationPickerViewHolder(
         itemView: View,
         private val listener: PurchaseJourneyRootAdapter.Listener
 ) : PurchaseJourneyRootViewHolder(itemView) {
-    private val circle1: View = itemView.findViewById(R.id.station_picker_circle1)
-    private val circle2: View = itemView.findViewById(R.id.station_picker_circle2)
-    private val stationPickerView: LocationPickerView = itemView.findViewById(R.id.station_picker_view)
-    private val actionReverse: View = itemView.findViewById(R.id.action_reverse)
+    private val circle1: View = itemView.findViewById(R.id.station_picker_circle1)!!
+    private val circle2: View = itemView.findViewById(R.id.station_picker_circle2)!!
+    private val stationPickerView: LocationPickerView = itemView.findViewById(R.id.station_picker_view)!!
+    private val actionReverse: View = itemView.findViewById(R.id.action_reverse)!!
 
     init {
         actionReverse.setOnClickListener {

@@ -23,12 +23,12 @@ import se.sj.android.ui.showDropDown
 
 class AlternativeRouteViewHolder(
     parent: ViewGroup,
-    private val listener: PurchaseTimetableAdapter.Listener,
+    internal val listener: PurchaseTimetableAdapter.Listener,
 ) : PurchaseTimetableViewHolder(
     parent.inflate(R.layout.item_purchase2_alternative_route_picker)
 ) {
     private val binding = ItemPurchase2AlternativeRoutePickerBinding.bind(itemView)
-    private lateinit var item: AlternativeRouteItem
+    internal lateinit var item: AlternativeRouteItem
 
     init {
         binding.fromPickerContainer.setOnClickListener {

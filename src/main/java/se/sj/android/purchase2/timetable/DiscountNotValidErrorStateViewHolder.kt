@@ -17,10 +17,10 @@ class DiscountNotValidErrorStateViewHolder(
 ) {
 
     init {
-        itemView.findViewById<TextView>(R.id.error_state_text).text = itemView.context.getString(R.string.purchase_discountNotValidYTimeTableEmptyState_text)
+        itemView.findViewById<TextView>(R.id.error_state_text)!!.text = itemView.context.getString(R.string.purchase_discountNotValidYTimeTableEmptyState_text)
         // This state offers no action, so the layout's button is hidden instead of left with empty
         // text.
-        itemView.findViewById<Button>(R.id.action).visibility = View.GONE
+        itemView.findViewById<Button>(R.id.action)!!.visibility = View.GONE
     }
 
 }

@@ -11,7 +11,7 @@ class EmptyStateViewHolder(
       parent.inflate(R.layout.item_purchase_timetable_empty_state)
 ) {
 
-   private val message: TextView = itemView.findViewById(R.id.empty_state_text)
+   private val message: TextView = itemView.findViewById(R.id.empty_state_text)!!
 
    /**
     * Only the message varies, so rebinding a recycled holder just swaps the text.

@@ -13,8 +13,8 @@ class ErrorStateViewHolder(
       parent.inflate(R.layout.item_purchase_timetable_error_state)
 ) {
 
-   private val message: TextView = itemView.findViewById(R.id.error_state_text)
-   private val action: Button = itemView.findViewById(R.id.action)
+   private val message: TextView = itemView.findViewById(R.id.error_state_text)!!
+   private val action: Button = itemView.findViewById(R.id.action)!!
 
    /**
     * The listener is attached once at creation, because retry carries no per-item data and needs

@@ -17,7 +17,7 @@ class FilterEmptyStateViewHolder(
     * method.
     */
    init {
-      itemView.findViewById<Button>(R.id.action).setOnClickListener {
+      itemView.findViewById<Button>(R.id.action)!!.setOnClickListener {
          listener.onChangeFilterClicked()
       }
    }

@@ -12,10 +12,10 @@ class HeaderViewHolder(
       parent.inflate(R.layout.header_purchase2_timetable)
 ) {
 
-   private val trainType: TextView = itemView.findViewById(R.id.train_type)
-   private val trainTypeIcon: ImageView = itemView.findViewById(R.id.train_type_icon)
-   private val standard: TextView = itemView.findViewById(R.id.standard)
-   private val comfort: TextView = itemView.findViewById(R.id.comfort)
+   private val trainType: TextView = itemView.findViewById(R.id.train_type)!!
+   private val trainTypeIcon: ImageView = itemView.findViewById(R.id.train_type_icon)!!
+   private val standard: TextView = itemView.findViewById(R.id.standard)!!
+   private val comfort: TextView = itemView.findViewById(R.id.comfort)!!
 
    fun bind(item: JourneysHeaderItem) {
       // An empty string clears text left from an earlier bind when the header is null.

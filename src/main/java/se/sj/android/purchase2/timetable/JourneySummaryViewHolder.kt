@@ -158,7 +158,7 @@ class JourneySummaryViewHolder(parent: ViewGroup, stopsRecyclerViewPool: Recycle
         }
 
         private class StopViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val stopTitle: TextView = itemView.findViewById(R.id.stop_title)
+            val stopTitle: TextView = itemView.findViewById(R.id.stop_title)!!
             /**
              * The drawables are loaded once per holder and reused on every bind.
              */

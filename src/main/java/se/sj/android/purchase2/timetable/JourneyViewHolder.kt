@@ -138,7 +138,7 @@ class JourneyViewHolder(
     }
 
     private fun bindRushHour(rushHour: RushHour?, flavor: ProductFlavor) {
-        if (rushHour != null && !flavor.isKvapp) {
+        if (rushHour != null && !flavor.isKvapp()) {
             binding.rushHourIndicator.visibility = View.VISIBLE
             val layoutParams = binding.departureTime.layoutParams as ConstraintLayout.LayoutParams
             // The start margin grows from 16dp to 24dp while the rush hour indicator is visible.

@@ -19,7 +19,7 @@ class MatchingJourneyIndicator(context: Context, attrs: AttributeSet?) : View(co
         set(value) {
             field = value
             // Any match other than MATCH_NONE makes the view visible.
-            visibility = (value != Match.MATCH_NONE).asViewVisibility()
+            visibility = (value != Match.MATCH_NONE).asViewVisibility
         }
 
     enum class Match {

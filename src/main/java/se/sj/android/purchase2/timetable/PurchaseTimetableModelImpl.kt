@@ -559,7 +559,7 @@ class PurchaseTimetableModelImpl @Inject constructor(
                             val travellerParameter = traveller.toConsumerParameter(date)
                             val kvappParameter =
                                 travellerParameter
-                                    .letIf(flavor.isKvapp) { consumerParameter ->
+                                    .letIf(flavor.isKvapp()) { consumerParameter ->
                                         consumerParameter.copy(
                                             consumerCategory = BasicObjectParameter.copyOf(consumerAttributes.adult.consumerCategory),
                                             personCustomer = consumerParameter.personCustomer?.copy(traveller.customerId),
@@ -577,7 +577,7 @@ class PurchaseTimetableModelImpl @Inject constructor(
 
         return travellerWithMvkMetadata.map {
             val disturbance: Disturbance?
-            if (flavor.isKvapp) {
+            if (flavor.isKvapp()) {
                 // Collects order item ids from all travellers, in traveller order; travellers
                 // without metadata add nothing, and the disturbance gets them only in the Kvapp
                 // flavor.

@@ -20,7 +20,7 @@ internal class PurchaseTimetablePresenterImplModelTimetableClosure2(
 		// the presenter holds when results arrive.
 		val (filter, date) = pair
 		return model
-			.observeTimetable(date, filter, presenter.flavor.isKvapp)
+			.observeTimetable(date, filter, presenter.flavor.isKvapp())
 			.filter { date == presenter.date }
 	}
 }

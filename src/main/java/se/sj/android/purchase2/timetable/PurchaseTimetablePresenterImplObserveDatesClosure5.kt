@@ -2,7 +2,6 @@ package se.sj.android.purchase2.timetable
 
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.ranges.ClosedRange
 
 import org.threeten.bp.LocalDate
@@ -10,17 +9,7 @@ import org.threeten.bp.LocalDate
 /**
  * Bound reference that forwards each selectable range to the view given as receiver.
  */
-internal class PurchaseTimetablePresenterImplObserveDatesClosure5(
-	boundReceiver: Any
-) : FunctionReferenceImpl(
-	1,
-	boundReceiver,
-	PurchaseTimetableView::class.java,
-	"onSelectableDateRangeChanged",
-	"onSelectableDateRangeChanged(Lkotlin/ranges/ClosedRange;)V",
-	0
-),
-	Function1<ClosedRange<LocalDate>, Unit> {
+internal class PurchaseTimetablePresenterImplObserveDatesClosure5(private val receiver: Any) : Function1<ClosedRange<LocalDate>, Unit> {
 	/**
 	 * The receiver must be a PurchaseTimetableView, otherwise the cast throws.
 	 */

@@ -9,7 +9,7 @@ class RouteViewHolder(
     parent: ViewGroup,
 ) : PurchaseTimetableViewHolder(parent.inflate(R.layout.item_purchase_origin_destination)) {
 
-    private val text: TextView = itemView.findViewById(R.id.purchase_origin_destination)
+    private val text: TextView = itemView.findViewById(R.id.purchase_origin_destination)!!
 
     fun bind(item: RouteItem) {
         // The voice string gets the same origin and destination so screen readers hear a spoken

@@ -17,8 +17,8 @@ class UnknownErrorStateViewHolder(
     listener: PurchaseTimetableAdapter.Listener,
 ) : PurchaseTimetableViewHolder(parent.inflate(R.layout.item_purchase_timetable_error_state)) {
 
-    private val message: TextView = itemView.findViewById(R.id.error_state_text)
-    private val action: Button = itemView.findViewById(R.id.action)
+    private val message: TextView = itemView.findViewById(R.id.error_state_text)!!
+    private val action: Button = itemView.findViewById(R.id.action)!!
 
     init {
         action.setOnClickListener { listener.onRetryClicked() }

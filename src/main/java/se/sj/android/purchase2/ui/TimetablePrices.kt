@@ -21,9 +21,9 @@ sealed class TimetablePrices {
          * then compartment, so if several hold a selection the earlier class wins.
          */
         fun getSelected(): TimetablePrice.Available? {
-            return comfort.getSelected()
-                ?: standardPlus?.getSelected()
-                ?: standard.getSelected()
+            return comfort.selected
+                ?: standardPlus?.selected
+                ?: standard.selected
                 ?: compartment.getSelected()
         }
 
@@ -32,9 +32,9 @@ sealed class TimetablePrices {
          */
         val isFastTrack: Boolean
             get() {
-                return standard.isFastTrack
-                    || (standardPlus != null && standardPlus.isFastTrack)
-                    || comfort.isFastTrack
+                return standard.isFastTrack()
+                    || (standardPlus != null && standardPlus.isFastTrack())
+                    || comfort.isFastTrack()
             }
 
         /**
@@ -78,18 +78,18 @@ sealed class TimetablePrices {
 
         val isLastMinute: Boolean
             get() {
-                return standard.isLastMinute
-                    || (standardPlus?.isLastMinute ?: false)
-                    || (comfort.isLastMinute)
-                    || (compartment.isLastMinute)
+                return standard.isLastMinute()
+                    || (standardPlus?.isLastMinute() ?: false)
+                    || (comfort.isLastMinute())
+                    || (compartment.isLastMinute())
             }
 
         val isAffectedByCompanyContract: Boolean
             get() {
-                return standard.isAffectedByCompanyContract
-                    || (standardPlus?.isAffectedByCompanyContract ?: false)
-                    || (comfort.isAffectedByCompanyContract)
-                    || (compartment.isAffectedByCompanyContract)
+                return standard.isAffectedByCompanyContract()
+                    || (standardPlus?.isAffectedByCompanyContract() ?: false)
+                    || (comfort.isAffectedByCompanyContract())
+                    || (compartment.isAffectedByCompanyContract())
             }
 
         fun hasLoyaltyCampaignEarning(): Boolean {

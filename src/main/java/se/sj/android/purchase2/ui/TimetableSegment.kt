@@ -23,7 +23,7 @@ data class TimetableSegment(
         val latestDisembarkingTime: LocalDateTime = arrivalTime,
         val lateDisembarkingCarriages: String? = null,
         val requiresWalkingFrom: Boolean = false,
-        val duration: Duration = (departureTime until arrivalTime),
+        val duration: Duration = Duration.between(departureTime, arrivalTime),
         val transportInformation: TransportInformation = TransportInformation.UNKNOWN,
         val travelMethod: String,
         val producer: String,

@@ -57,7 +57,7 @@ class ClassInformationFragment : BaseFragment() {
                 // Rows are appended each time the view is created; the list starts empty because a
                 // new binding comes with each new view.
                 includedList.addView(itemView)
-                itemView.findViewById<TextView>(R.id.item_name).text = getString(it)
+                itemView.findViewById<TextView>(R.id.item_name)!!.text = getString(it)
             }
         }
     }

@@ -124,7 +124,7 @@ class SymbolLegendLayout @JvmOverloads constructor(
   private fun addHeader(title: String) {
     inflate(context, R.layout.view_symbol_item, null).apply {
       container.addView(this)
-      findViewById<TextView>(R.id.segment_title).apply { text = title }
+      findViewById<TextView>(R.id.segment_title)!!.apply { text = title }
     }
   }
 

@@ -11,7 +11,7 @@ internal class ButtonViewHolder(
     itemView: View,
 ) : PurchaseJourneyTravellersViewHolder(itemView) {
 
-    private val button: Button = itemView.findViewById(R.id.button)
+    private val button: Button = itemView.findViewById(R.id.button)!!
 
     override fun getClickableView(): View = button
 

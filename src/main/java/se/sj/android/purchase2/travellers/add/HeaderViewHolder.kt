@@ -8,7 +8,7 @@ internal class HeaderViewHolder(
     itemView: View,
 ) : PurchaseJourneyTravellersViewHolder(itemView) {
 
-    private val label: TextView = itemView.findViewById(R.id.label)
+    private val label: TextView = itemView.findViewById(R.id.label)!!
 
     /**
      * Rebinding sets the same fixed text every time, so reusing a recycled holder is harmless.

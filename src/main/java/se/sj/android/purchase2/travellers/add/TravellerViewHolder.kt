@@ -21,9 +21,9 @@ import se.sj.android.ui.CircleTransformation
 class TravellerViewHolder(itemView: View, private val listener: PurchaseJourneyAddTravellerAdapter.Listener) :
     PurchaseJourneyTravellersViewHolder(itemView, null) {
 
-    private val photoView: ImageView = itemView.findViewById(R.id.image)
-    private val nameLabel: TextView = itemView.findViewById(R.id.name)
-    private val categoryLabel: TextView = itemView.findViewById(R.id.category)
+    private val photoView: ImageView = itemView.findViewById(R.id.image)!!
+    private val nameLabel: TextView = itemView.findViewById(R.id.name)!!
+    private val categoryLabel: TextView = itemView.findViewById(R.id.category)!!
     /**
      * Resolved once per holder and reused both as the immediate image and as the Picasso
      * placeholder, so a recycled row never shows the previous traveller's photo.
@@ -36,12 +36,12 @@ class TravellerViewHolder(itemView: View, private val listener: PurchaseJourneyA
     lateinit var item: TravellerItem
 
     init {
-        itemView.findViewById<View>(R.id.action_add).setOnClickListener {
+        itemView.findViewById<View>(R.id.action_add)!!.setOnClickListener {
             // adapterPosition is NO_POSITION while the row is being removed or rebound; ignoring
             // the click then avoids acting on a stale item.
             if (adapterPosition != RecyclerView.NO_POSITION) listener.onAddTravellerClicked(this, item.traveller)
         }
-        itemView.findViewById<View>(R.id.tap_area).setOnClickListener {
+        itemView.findViewById<View>(R.id.tap_area)!!.setOnClickListener {
             if (adapterPosition != RecyclerView.NO_POSITION) listener.onEditTravellerClicked(this, item.traveller)
         }
     }

@@ -29,7 +29,7 @@ class DiscountDropdownMenuAdapter(context: Context, items: List<DiscountDropdown
         return when (item) {
             is DiscountHeaderDropdownMenuItem -> {
                 inflater.inflate(R.layout.dropdown_1_item, parent, false)
-                    .also { it.findViewById<TextView>(R.id.text1).text = item.title }
+                    .also { it.findViewById<TextView>(R.id.text1)!!.text = item.title }
             }
 
             is DiscountDetailDropdownMenuItem -> {

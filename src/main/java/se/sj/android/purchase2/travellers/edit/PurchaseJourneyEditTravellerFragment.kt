@@ -342,7 +342,7 @@ class PurchaseJourneyEditTravellerFragment : BaseFragment(), PurchaseJourneyTrav
             binding.saveButton.isGone = true
             // Shrinks the card to the height above the horizontal divider, so ChangeBounds
             // animates it down to its collapsed summary row.
-            binding.cardView.layoutParams.height = requireView().findViewById<View>(R.id.horizontal_divider).top
+            binding.cardView.layoutParams.height = requireView().findViewById<View>(R.id.horizontal_divider)!!.top
             true
         } else {
             // A pending close callback takes priority over the new one, so the callback stored
