@@ -3,7 +3,7 @@ package se.sj.android.repositories
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.common.collect.toImmutableList
 import com.melsanor.apputils.common.util.Optional
-import com.squareup.sqldelight.runtime.rx.asObservable
+import app.cash.sqldelight.rx2.asObservable
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -43,14 +43,14 @@ class PublicKeyRepositoryImpl @Inject constructor(
         database.transaction {
             for (key in keys) {
                 database.storedPublicKeyQueries.insertKey(
-                    participant_id = participantId,
-                    key_id = key.keyId,
+                    participantId = participantId,
+                    keyId = key.keyId,
                     algorithm = key.algorithm,
-                    elliptic_curve_type = key.ellipticCurveType,
-                    elliptic_curve_x = key.ellipticCurveX,
-                    elliptic_curve_y = key.ellipticCurveY,
-                    rsa_mod = key.rsaMod,
-                    rsa_exp = key.rsaExp
+                    ellipticCurveType = key.ellipticCurveType,
+                    ellipticCurveX = key.ellipticCurveX,
+                    ellipticCurveY = key.ellipticCurveY,
+                    rsaMod = key.rsaMod,
+                    rsaExp = key.rsaExp
                 )
             }
         }

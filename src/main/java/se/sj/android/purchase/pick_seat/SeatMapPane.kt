@@ -43,10 +43,10 @@ import se.sj.android.ui.compose.theme.SJPalette
 import se.sj.android.ui.compose.theme.activityContentPadding
 
 @Composable
-fun SeatMapPane(
+internal fun SeatMapPane(
     modifier: Modifier = Modifier,
     state: SeatMapPaneState,
-    selectedSeatProperty: MutableState<SeatMapSeatProperty>,
+    selectedSeatProperty: MutableState<SeatMapSeatProperty?>,
     onMovePassengers: (Map<String, Pair<String, String>>) -> Unit,
     onRetryFetchSeatMap: () -> Unit,
     onShowInfoBottomSheet: (info: String) -> Unit,
@@ -99,7 +99,7 @@ fun SeatMapPane(
                             property = selectedSeatProperty,
                         )
                         SeatMap(
-                            seatMapState = seatMapState,
+                            state = seatMapState,
                             onMovePassengers = onMovePassengers,
                         )
                         Column(
@@ -113,12 +113,12 @@ fun SeatMapPane(
                             // Gets its own tracker state; SeatMapPane combines it with the
                             // uncertain-seat tracker into unseenMessageTrackerState.
                             SeatPropertyAndSpecialNeedsInfo(
-                                showPetSeatInfo = state.hasPetSpecialNeed,
-                                showWheelChairSpecialNeedSeatInfo = state.hasWheelChairSpecialNeed,
+                                showPetInfo = state.hasPetSpecialNeed,
+                                showWheelchairInfo = state.hasWheelChairSpecialNeed,
                                 showNoAnimalsInfo = state.hasRequestedNoAnimals,
-                                showEasyAccessSeatInfo = state.hasRequestedEasyAccess,
+                                showEasyAccessInfo = state.hasRequestedEasyAccess,
                                 onShowInfoBottomSheet = onShowInfoBottomSheet,
-                                viewPortHeight = viewPortHeight,
+                                nextCardIndex = viewPortHeight,
                                 trackerState = seatPropertyAndSpecialNeedsInfoTrackerState
                             )
                             // trackHasSeen wraps the warning so its position feeds
@@ -126,8 +126,8 @@ fun SeatMapPane(
                             // unseen-message indicator.
                             AnimatedVisibility(
                                 modifier = Modifier.trackHasSeen(
-                                    viewPortHeight = viewPortHeight,
-                                    hasSeenState = uncertainSeatTrackerState,
+                                    hideThreshold = viewPortHeight,
+                                    state = uncertainSeatTrackerState,
                                 ),
                                 visible = state.hasSelectedUncertainSeat,
                             ) {
@@ -188,7 +188,7 @@ private fun SeatmapLoadingState(modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun FetchSeatMapErrorState(modifier: Modifier, onRetryClicked: () -> Unit) {
+internal fun FetchSeatMapErrorState(modifier: Modifier, onRetryClicked: () -> Unit) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -223,7 +223,7 @@ private fun FetchSeatMapErrorStatePreview() {
 }
 
 @Composable
-private fun UnavailableSeatsWarning(modifier: Modifier = Modifier) {
+internal fun UnavailableSeatsWarning(modifier: Modifier = Modifier) {
     InfoCard(
         modifier = modifier,
         severity = InfoCardDefaults.Severity.Urgent,
@@ -243,15 +243,15 @@ private fun UnavailableSeatsWarningPreview() {
 }
 
 @Composable
-private fun UncertainSeatWarning(modifier: Modifier = Modifier) {
+internal fun UncertainSeatWarning(modifier: Modifier = Modifier) {
     InfoBanner(
         state = InfoBannerState(
             title = stringResource(R.string.purchase_placementSelectionScreen_seatmap_uncertainSeatsInfoCard_title),
-            subtitle = stringResource(R.string.purchase_placementSelectionScreen_seatmap_uncertainSeatsInfoCard_description),
-            cta = stringResource(R.string.purchase_placementSelectionScreen_seatmap_uncertainSeatsInfoCard_action),
-            hasTappableRow = true,
+            message = stringResource(R.string.purchase_placementSelectionScreen_seatmap_uncertainSeatsInfoCard_description),
+            action = stringResource(R.string.purchase_placementSelectionScreen_seatmap_uncertainSeatsInfoCard_action),
+            enabled = true,
         ),
-        onClick = {},
+        onActionClick = {},
         modifier = modifier,
     )
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package se.sj.android.purchase.search
 
 import android.content.res.Resources
@@ -43,10 +45,12 @@ import se.sj.android.fagus.analytics.logging.LogBottomSheetExpandedEffect
 import se.sj.android.fagus.common.utils.asGenericErrorDialog
 import se.sj.android.fagus.model.shared.Passenger
 import se.sj.android.fagus.model.shared.PassengerCategoryType
+import se.sj.android.fagus.model.shared.Station
 import se.sj.android.fagus.model.shared.StationType
 import se.sj.android.fagus.model.shared.TravelPassInstance
 import se.sj.android.purchase.common.ui.ChildInLapInfoBottomSheet
 import se.sj.android.purchase.common.ui.CorporateAgreementItemState
+import se.sj.android.purchase.common.ui.RoutePicker
 import se.sj.android.purchase.common.ui.RoutePickerState
 import se.sj.android.purchase.search.SearchViewModel.ChildrenCantHaveChildInLapException
 import se.sj.android.purchase.search.SearchViewModel.ChildrenCantRideAloneException
@@ -94,7 +98,7 @@ fun SearchJourneyScreen(
     onPickStation: (type: StationType, isLongValueVisible: Boolean) -> Unit,
     onPickCorporateAgreement: () -> Unit,
     onEditPassenger: (String, kotlin.Int) -> Unit,
-    onSelectTravelPass: (travellerId: String, pass: TravelPassInstance) -> Unit,
+    onSelectTravelPass: (travellerId: String, pass: TravelPassInstance?) -> Unit,
     onAddPassenger: () -> Unit,
     onSelectSavedPassenger: (Passenger) -> Unit,
     onAddSelectedPassengers: suspend () -> Boolean,
@@ -117,7 +121,8 @@ fun SearchJourneyScreen(
 
     // Only one bottom sheet is shown at a time. Every close path sets this back to None, which
     // removes the sheet from composition.
-    var currentVisibleBottomSheet by rememberSaveable { mutableStateOf(SearchJourneyBottomSheet.None) }
+    val currentVisibleBottomSheetState = rememberSaveable { mutableStateOf(SearchJourneyBottomSheet.None) }
+    var currentVisibleBottomSheet by currentVisibleBottomSheetState
 
     // Logs expansion of the saved-passenger sheet only. The other sheets are not tracked by this
     // effect.
@@ -159,20 +164,20 @@ fun SearchJourneyScreen(
             }
 
             SavedPassengersBottomSheet(
-                savedPassengersState = state.savedPassengersState,
-                bottomSheetState = bottomSheetState,
-                onSelectSavedPassenger = onSelectSavedPassenger,
+                state = state.savedPassengersState,
+                sheetState = bottomSheetState,
+                onSelect = onSelectSavedPassenger,
                 onAddSelectedPassengers = onAddSelectedPassengersAndClose,
-                onDeleteSelectedClicked = onDeleteSelectedClicked,
-                onAddPassenger = onAddPassengerAndClose,
-                onDismissSheet = onDismissSavedPassengersSheet,
+                onDeleteSelectedPassengers = onDeleteSelectedClicked,
+                onAddNewPassenger = onAddPassengerAndClose,
+                onDismissRequest = onDismissSavedPassengersSheet,
             )
         }
 
         SearchJourneyBottomSheet.ChildInLapInfo -> {
             ChildInLapInfoBottomSheet(
-                bottomSheetState = bottomSheetState,
-                onDone = {
+                sheetState = bottomSheetState,
+                onDismissRequest = {
                     coroutineScope.launch { bottomSheetState.hide() }
                         .invokeOnCompletion { currentVisibleBottomSheet = SearchJourneyBottomSheet.None }
                 },
@@ -182,183 +187,60 @@ fun SearchJourneyScreen(
         SearchJourneyBottomSheet.AddPromoCode -> {
             PromoCodeBottomSheet(
                 state = state.promoCodeState,
-                bottomSheetState = bottomSheetState,
-                onClose = {
+                sheetState = bottomSheetState,
+                onDismissRequest = {
                     coroutineScope.launch { bottomSheetState.hide() }
                         .invokeOnCompletion { currentVisibleBottomSheet = SearchJourneyBottomSheet.None }
                 },
-                onUsePromoCode = onAddPromoCodeClicked,
+                onAddCodeClicked = onAddPromoCodeClicked,
             )
         }
 
         SearchJourneyBottomSheet.None -> Unit
     }
 
-    Scaffold { paddingValues ->
-        SJLazyScaffold(
-            modifier = Modifier.fillMaxSize(),
-            topBar = {
-                TopAppBar(
-                    titleText = {},
-                    navigationAction = {
-                        TopAppBarNavigateUp(onClick = onNavigateUp)
-                    },
-                    windowInsets = TopAppBarDefaults.filteredWindowInsets,
-                    actions = {
-                        IconButton(onTravelPassClick = onSearchTravelPass)
-                    },
-                )
-            },
-            actionBar = {
-                SJBottomBar(windowInsets = BottomBarDefaults.filteredWindowInsets) {
-                    ContinueButton(
-                        onClick = onSearch,
-                        enabled = state.isSearchEnabled,
-                        modifier = Modifier.padding(activityContentPadding),
-                    )
-                }
-            },
-            contentPadding = PaddingValues(
-                start = activityContentPadding,
-                end = activityContentPadding,
-                bottom = paddingValues.calculateBottomPadding(),
+    SJLazyScaffold(
+        modifier = Modifier.fillMaxSize(),
+        toolbar = SearchJourneyScreenSearchJourneyScreenClosure7x3(onNavigateUp, onSearchTravelPass),
+        cta = SearchJourneyScreenSearchJourneyScreenClosure7x4(state, onSearch),
+        isLoading = state.isLoading,
+        // An error takes the dialog slot before the delete confirmation.
+        dialog = state.error?.let { error -> SearchJourneyScreenSearchJourneyScreenClosure7x1x1(error, onDismissDialog) }
+            ?: SearchJourneyScreenSearchJourneyScreenClosure7x2(
+                isConfirmDeletePassengerDialogOpen,
+                state,
+                onConfirmDeleteSelectedPassengers,
             ),
-            error = state.error?.let { error ->
-                { ErrorDialog(error, onDismissDialog) }
-            } ?: {
-                ConfirmDeletePassengersDialog(
-                    isDialogOpen = isConfirmDeletePassengerDialogOpen,
-                    selectedPassengers = state.savedPassengersState.selectedPassengers,
-                    onConfirmDeleteSelectedPassengers = onConfirmDeleteSelectedPassengers,
-                )
-            },
-            isLoading = state.isLoading,
-            itemList = {
-                item {
-                    val padding = rememberScaffoldInnerPadding()
-                    RoutePicker(
-                        reverseButtonTitleContentDescription = stringResource(R.string.purchase_searchScreen_reverseStationPicker),
-                        paddingValues = PaddingValues(
-                            top = padding.calculateTopPadding() + spacing.small,
-                            start = activityContentPadding,
-                            end = activityContentPadding,
-                        ),
-                        onPickStation = onPickStation,
-                        routePickerState = state.routePickerState,
-                    )
-                }
+    ) {
+        item(content = SearchJourneyScreenSearchJourneyScreenClosure7x5x1(state, onPickStation))
 
-                item {
-                    TravellersHeader(
-                        modifier = Modifier.padding(
-                            top = spacing.largest + spacing.regular,
-                            bottom = spacing.medium,
-                            start = activityContentPadding,
-                            end = activityContentPadding,
-                        ),
-                    )
-                }
+        item {
+            TravellersHeader(modifier = Modifier.padding(top = 24.dp, bottom = 8.dp))
+        }
 
-                itemsIndexed(
-                    items = state.passengers,
-                    key = { _, passenger -> passenger.id },
-                ) { index, passengerItemState ->
-                    val onEditTravellerClicked: (Int) -> Unit = { position ->
-                        onEditPassenger(passengerItemState.id, position)
-                    }
-
-                    PassengerItem(
-                        modifier = Modifier
-                            .padding(
-                                bottom = spacing.regular,
-                                start = activityContentPadding,
-                                end = activityContentPadding,
-                            ),
-                        index = index,
-                        name = passengerItemState.name,
-                        passengerCategoryType = passengerItemState.passengerCategoryType,
-                        age = passengerItemState.age,
-                        isTravelPassEligible = passengerItemState.isTravelPassEligible,
-                        earnsPrioPoints = passengerItemState.earnsPrioPoints,
-                        isLoggedInPassenger = passengerItemState.isLoggedInPassenger,
-                        canBeChildInLap = passengerItemState.canBeChildInLap,
-                        isChildInLap = passengerItemState.isChildInLap,
-                        isChildInLapEditable = passengerItemState.isChildInLapEditable,
-                        isFetchingSj25Passenger = passengerItemState.isFetchingSj25Passenger,
-                        specialNeed = passengerItemState.specialNeed,
-                        travelPass = passengerItemState.travelPass,
-                        availableTravelPasses = passengerItemState.availableTravelPasses,
-                        isDecompensatedCommutePass = passengerItemState.isDecompensatedCommutePass,
-                        onEditSpecialNeedClick = {
-                            onEditTravellerClicked(SpecialNeedOptionsOrMessageIndex)
-                        },
-                        onSelectTravelPass = {
-                            onSelectTravelPass(passengerItemState.id, it)
-                        },
-                        onRemoveClick = {
-                            onEditTravellerClicked(RemovePassengerOptionIndex)
-                        },
-                        onToggleChildInLap = { isChild ->
-                            onToggleChildInLap(isChild, passengerItemState.id)
-                        },
-                        onChildInLapInfoClick = {
-                            currentVisibleBottomSheet = SearchJourneyBottomSheet.ChildInLapInfo
-                        },
-                        onEditCustomerIdClick = {
-                            onEditTravellerClicked(EditCustomerIdOptionIndex)
-                        },
-                        onEditTravellerClick = {
-                            onEditTravellerClicked(EditTravellerOptionIndex)
-                        },
-                        onEditTravellerLongClick = {
-                            onEditTravellerClicked(EditTravellerOptionIndex)
-                        },
-                    )
-                }
-
-                item {
-                    AddTravellerButton(
-                        onClick = {
-                            if (state.onlyHasLoggedInPassenger) {
-                                onAddPassenger()
-                            } else {
-                                currentVisibleBottomSheet = SearchJourneyBottomSheet.AddSavedPassenger
-                            }
-                        },
-                        modifier = Modifier.padding(
-                            top = spacing.regular,
-                            start = activityContentPadding,
-                            end = activityContentPadding,
-                        ),
-                    )
-                }
-
-                item {
-                    HorizontalDivider()
-                    // The bottom padding goes to whichever section is last. With no corporate
-                    // agreement, the promo section is last and gets spacing.extraLargest.
-                    // Otherwise both sections use the agreement's padding.
-                    val lastItemPadding = state.corporateAgreementState?.lastItemPadding ?: spacing.extraLargest
-                    PromoCodeSection(
-                        modifier = Modifier.padding(bottom = lastItemPadding),
-                        codes = state.addedPromoCodes,
-                        onAddPromoCode = { currentVisibleBottomSheet = SearchJourneyBottomSheet.AddPromoCode },
-                        onRemovePromoCode = onRemovePromoCode,
-                    )
-                }
-
-                state.corporateAgreementState?.let { corporateAgreementState ->
-                    item {
-                        val lastItemPadding = corporateAgreementState.lastItemPadding
-                        CorporateAgreementSection(
-                            modifier = Modifier.padding(bottom = lastItemPadding),
-                            state = corporateAgreementState,
-                            onPickCorporateAgreement = onPickCorporateAgreement,
-                        )
-                    }
-                }
-            },
+        val passengers = state.passengers
+        // Passengers are keyed by their id, so each id must be unique within the list.
+        val key: (Int, Any?) -> Any = { _, passenger -> (passenger as PassengerItemState).id }
+        items(
+            count = passengers.size,
+            key = SearchJourneyScreenSearchJourneyScreenInvokeLambdaInlinedItemsIndexedDefaultClosure7x7x1(key, passengers),
+            contentType = SearchJourneyScreenSearchJourneyScreenInvokeLambdaInlinedItemsIndexedDefaultClosure7x7x2(passengers),
+            itemContent = SearchJourneyScreenSearchJourneyScreenInvokeLambdaInlinedItemsIndexedDefaultClosure7x7x3(
+                passengers,
+                onEditPassenger,
+                onToggleChildInLap,
+                currentVisibleBottomSheetState,
+                onSelectTravelPass,
+            ),
         )
+
+        item(content = SearchJourneyScreenSearchJourneyScreenClosure7x5x4(state, onAddPassenger, currentVisibleBottomSheetState))
+
+        item(content = SearchJourneyScreenSearchJourneyScreenClosure7x5x5(state, currentVisibleBottomSheetState, onRemovePromoCode))
+
+        state.corporateAgreementState?.let { corporateAgreement ->
+            item(content = SearchJourneyScreenSearchJourneyScreenClosure7x5x6x1(corporateAgreement, onPickCorporateAgreement))
+        }
     }
 
     // Keyed on the list of added codes, so this runs on first composition and again each time the
@@ -374,7 +256,7 @@ fun SearchJourneyScreen(
 }
 
 @Composable
-private fun PromoCodeSection(
+internal fun PromoCodeSection(
     modifier: Modifier = Modifier,
     codes: List<String>,
     onAddPromoCode: () -> Unit,
@@ -539,16 +421,16 @@ fun rememberSearchJourneyState(
         routePickerState = RoutePickerState(
             origin = uiState.origin,
             destination = uiState.destination,
-            isStationPickerReversed = uiState.isStationPickerReversed,
+            isReversed = uiState.isStationPickerReversed,
         ),
         corporateAgreementState = uiState.corporateAgreement
             ?.asCorporateAgreementItemState(),
         passengers = uiState.passengers.asPassengerItems(),
         savedPassengersState = SavePassengersBottomSheetContentState(
-            loggedInPassenger = uiState.storedPassengersState.loggedInPassenger,
-            storedPassengers = uiState.storedPassengersState.storedPassengersNotAlreadyAdded,
-            selectedPassengers = uiState.storedPassengersState.selectedStoredPassengerIds,
-            isLoggedInPassengerSelected = uiState.storedPassengersState.isLoggedInPassengerSelected,
+            signedInPassenger = uiState.storedPassengersState.loggedInPassenger,
+            savedPassengersNotAlreadyAdded = uiState.storedPassengersState.storedPassengersNotAlreadyAdded,
+            selectedStoredPassengerIds = uiState.storedPassengersState.selectedStoredPassengerIds,
+            isSignedInPassengerSelected = uiState.storedPassengersState.isLoggedInPassengerSelected,
         ),
         promoCodeState = PromoCodeBottomSheetContentState(
             error = uiState.promoCodeState.error,
@@ -559,27 +441,27 @@ fun rememberSearchJourneyState(
 }
 
 /**
- * indexInTrip is counted from 1. For example, the third passenger in the list gets 3.
+ * number is counted from 1. For example, the third passenger in the list gets 3.
  */
 private fun PassengersState.asPassengerItems() = passengers.mapIndexed { index, passenger ->
     PassengerItemState(
         id = passenger.id,
         name = passenger.name,
-        passengerCategoryType = passenger.passengerCategory.categoryType,
+        type = passenger.passengerCategory.categoryType,
         age = passenger.passengerCategory.age,
-        earnsPrioPoints = passenger.shouldEarnPrioPoints && passenger.loyaltyCard != null,
+        shouldEarnPoints = passenger.shouldEarnPrioPoints && passenger.loyaltyCard != null,
         specialNeed = passenger.specialNeed,
-        travelPass = passenger.travelPass,
+        number = index + 1,
+        selectedTravelPass = passenger.travelPass,
         availableTravelPasses = passenger.availableTravelPasses.filterNot { pass ->
             pass.isMovingo
         }.toSet(),
-        isFetchingSj25Passenger = isFetchingPassenger,
-        isChildInLapEditable = passenger.canBeChildInLap && passengers.any { it.isAdult() },
+        isLoading = isFetchingPassenger,
+        canBeChildInLap = passenger.canBeChildInLap && passengers.any { it.isAdult },
         isChildInLap = passenger.isChildInLap,
         isLoggedInPassenger = loggedInPassenger?.id == passenger.id,
-        isDecompensatedCommutePass = passenger.interRailReference != null,
+        hasInterRail = passenger.interRailReference != null,
         customerId = passenger.customerId,
-        indexInTrip = index + 1,
     )
 }
 
@@ -591,7 +473,7 @@ val Passenger.canBeChildInLap: Boolean
         )
 
 private fun CorporateAgreementState.asCorporateAgreementItemState() = CorporateAgreementItemState(
-    corporateAgreement = selectedCorporateAgreement,
+    selectedCorporateAgreement = selectedCorporateAgreement,
 )
 
 /**
@@ -602,94 +484,94 @@ private fun CorporateAgreementState.asCorporateAgreementItemState() = CorporateA
 private fun Exception.asErrorDialogState(resources: Resources): GenericErrorDialogState = when (this) {
     is MissingOriginStationException -> GenericErrorDialogState(
         title = resources.getString(R.string.common_error),
-        description = resources.getString(R.string.purchase_searchConfigurationScreen_missingOriginStationErrorDescription),
+        text = resources.getString(R.string.purchase_searchConfigurationScreen_missingOriginStationErrorDescription),
     )
 
     is MissingDestinationStationException -> GenericErrorDialogState(
         title = resources.getString(R.string.common_error),
-        description = resources.getString(R.string.purchase_searchConfigurationScreen_missingDestinationStationErrorDescription),
+        text = resources.getString(R.string.purchase_searchConfigurationScreen_missingDestinationStationErrorDescription),
     )
 
     is InvalidPassengersSizeException -> GenericErrorDialogState(
         title = resources.getString(R.string.purchase_searchConfigurationScreen_maxTravellers_errorTitle),
-        description = resources.getString(R.string.purchase_searchConfigurationScreen_maxTravellers_errorDescription, maxPersons),
+        text = resources.getString(R.string.purchase_searchConfigurationScreen_maxTravellers_errorDescription, maxPersons),
     )
 
     is MissingPassengersException -> GenericErrorDialogState(
         title = resources.getString(R.string.purchase_searchConfigurationScreen_missingTravellersErrorTitle),
-        description = resources.getString(R.string.purchase_searchConfigurationScreen_missingTravellersErrorDescription),
+        text = resources.getString(R.string.purchase_searchConfigurationScreen_missingTravellersErrorDescription),
     )
 
     is NoSelectedPassengersException -> GenericErrorDialogState(
         title = resources.getString(R.string.common_error),
-        description = resources.getString(
+        text = resources.getString(
             R.string.purchase_searchConfigurationScreen_savedTravellerSheet_noTravellerSelected_errorTitle,
         ),
     )
 
     is CustomerNameNotMatchingTravelPassException -> GenericErrorDialogState(
         title = resources.getString(R.string.purchase_addTravelPass_customerNotMatchingAlertTitle),
-        description = resources.getString(R.string.purchase_addTravelPass_customerNotMatchingAlertMessage),
+        text = resources.getString(R.string.purchase_addTravelPass_customerNotMatchingAlertMessage),
     )
 
     is SameOriginAndDestinationStationException -> GenericErrorDialogState(
         title = resources.getString(R.string.common_error),
-        description = resources.getString(R.string.purchase_searchScreen_sameOriginAndDestinationStationError_description),
+        text = resources.getString(R.string.purchase_searchScreen_sameOriginAndDestinationStationError_description),
     )
 
     is NotEnoughAdultsForChildInLapException -> GenericErrorDialogState(
         title = resources.getString(R.string.common_error),
-        description = resources.getString(R.string.purchase_searchConfigurationScreen_childInLap_error_description),
+        text = resources.getString(R.string.purchase_searchConfigurationScreen_childInLap_error_description),
     )
 
     is ChildrenCantHaveChildInLapException -> GenericErrorDialogState(
         title = resources.getString(R.string.common_error),
-        description = resources.getString(R.string.purchase_searchConfigurationScreen_childCantHaveChildInLap_error_description),
+        text = resources.getString(R.string.purchase_searchConfigurationScreen_childCantHaveChildInLap_error_description),
     )
 
     is ChildrenCantRideAloneException -> GenericErrorDialogState(
         title = resources.getString(R.string.common_error),
-        description = resources.getString(R.string.purchase_searchConfigurationScreen_youngChildrenCannotTravelAlone_error_title),
+        text = resources.getString(R.string.purchase_searchConfigurationScreen_youngChildrenCannotTravelAlone_error_title),
     )
 
     is NoAdultsInTripWithChildrenInLapException -> GenericErrorDialogState(
         title = resources.getString(R.string.purchase_searchConfigurationScreen_noAdultsForChildInLap_error_title),
-        description = resources.getString(R.string.purchase_searchConfigurationScreen_noAdultsForChildInLap_error_description),
+        text = resources.getString(R.string.purchase_searchConfigurationScreen_noAdultsForChildInLap_error_description),
     )
 
     is QueueFairNoInternetException -> GenericErrorDialogState(
         title = resources.getString(R.string.common_error),
-        description = resources.getString(R.string.purchase_queue_noInternetError_description),
+        text = resources.getString(R.string.purchase_queue_noInternetError_description),
     )
 
     is QueueFairErrorException -> GenericErrorDialogState(
         title = resources.getString(R.string.purchase_queue_errorTitle),
-        description = resources.getString(R.string.purchase_queue_errorMessage),
+        text = resources.getString(R.string.purchase_queue_errorMessage),
     )
 
     is PromoCodeNotValidForSelectedPassengersException -> GenericErrorDialogState(
         title = resources.getString(R.string.common_error),
-        description = resources.getString(R.string.purchase_searchConfigurationScreen_promotionCodeNotValidForPassenger),
+        text = resources.getString(R.string.purchase_searchConfigurationScreen_promotionCodeNotValidForPassenger),
     )
 
     is PromoCodeNotFoundException -> GenericErrorDialogState(
         title = resources.getString(R.string.common_error),
-        description = resources.getString(R.string.purchase_searchConfigurationScreen_promotionCodeNotFound),
+        text = resources.getString(R.string.purchase_searchConfigurationScreen_promotionCodeNotFound),
     )
 
     is PromoCodeException.InvalidPromoCodeException -> GenericErrorDialogState(
         title = resources.getString(R.string.common_error),
-        description = resources.getString(R.string.purchase_searchConfigurationScreen_invalidPromotionCodeMessage),
+        text = resources.getString(R.string.purchase_searchConfigurationScreen_invalidPromotionCodeMessage),
     )
 
     is WheelchairAndPetInSameBookingException -> GenericErrorDialogState(
         title = resources.getString(R.string.timetable_wheelChairAndPetError_title),
-        description = resources.getString(R.string.timetable_wheelChairAndPetError_message),
+        text = resources.getString(R.string.timetable_wheelChairAndPetError_message),
     )
 
     is InactiveTravelPassException -> GenericErrorDialogState(
         title = resources.getString(R.string.purchase_common_inactiveTravelPasError_title),
-        description = resources.getString(R.string.purchase_common_inactiveTravelPasError_message),
+        text = resources.getString(R.string.purchase_common_inactiveTravelPasError_message),
     )
 
     else -> asGenericErrorDialog(resources)
@@ -703,29 +585,20 @@ private fun Exception.asErrorDialogState(resources: Resources): GenericErrorDial
 private fun SearchScreenPreview() {
     SJPreview {
         SJLazyScaffold(
-            contentPadding = PaddingValues(
-                start = activityContentPadding,
-                end = activityContentPadding,
-            ),
-            topBar = { TopAppBar(titleText = {}, navigationAction = {}) },
-            itemList = {
-                item {
-                    val padding = rememberScaffoldInnerPadding()
-                    RoutePicker(
-                        reverseButtonTitleContentDescription = "Reverse station picker",
-                        paddingValues = PaddingValues(
-                            top = padding.calculateTopPadding(),
-                        ),
-                        onPickStation = { _, _ -> },
-                        routePickerState = RoutePickerState(
-                            origin = Station("", "STO", "Stockholm C"),
-                            destination = Station("", "MMB", "Malm√∂"),
-                            isStationPickerReversed = false,
-                        ),
-                    )
-                }
-            },
-            actionBar = { ContinueButton(enabled = true, onClick = {}) },
-        )
+            toolbar = {},
+            cta = { ContinueButton(enabled = true, onClick = {}) },
+        ) {
+            item {
+                RoutePicker(
+                    state = RoutePickerState(
+                        origin = Station("", "STO", "Stockholm C"),
+                        destination = Station("", "MMB", "Malmö"),
+                        isReversed = mutableStateOf(false),
+                    ),
+                    onPickOriginClicked = {},
+                    onPickDestinationClicked = {},
+                )
+            }
+        }
     }
 }

@@ -13,14 +13,14 @@ import androidx.compose.ui.unit.dp
  */
 internal class SearchJourneyScreenSearchJourneyScreenClosure7x5x5(
     private val state: SearchJourneyScreenState,
-    private val currentVisibleBottomSheet: MutableState<SearchJourneyBottomSheet?>,
+    private val currentVisibleBottomSheet: MutableState<SearchJourneyBottomSheet>,
     private val onRemovePromoCode: (String) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         PromoCodeSection(
             modifier = Modifier.padding(top = 24.dp),
-            promoCodes = state.addedPromoCodes,
+            codes = state.addedPromoCodes,
             onAddPromoCode = { currentVisibleBottomSheet.value = SearchJourneyBottomSheet.AddPromoCode },
             onRemovePromoCode = onRemovePromoCode,
         )

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package se.sj.android.purchase.pick_food.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -11,7 +13,7 @@ class PickFoodRoutePickFoodScreenInvokeInlinedItemsDefaultClosure4x4(
   private val screenState: PickFoodScreenState,
   private val onAddonSelected: (PickFoodAddonState) -> Unit,
   private val dirty: Int,
-) : @Composable (LazyItemScope.(Int) -> Unit) {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
   @Composable
   override fun invoke(scope: LazyItemScope, index: Int) {
@@ -34,11 +36,11 @@ class PickFoodRoutePickFoodScreenInvokeInlinedItemsDefaultClosure4x4(
       PickFoodRoutePickFoodScreenClosure4x4x1x1(onAddonSelected)
     }
     ItemCard(
-      addonState = addon,
+      state = addon,
       modifier = modifier,
-      image = addonImage,
-      isAddonSelected = isAddonSelected,
-      onAddonSelected = onClick,
+      imageRes = addonImage,
+      isSelected = isAddonSelected,
+      onSelect = onClick,
     )
   }
 }

@@ -5,8 +5,8 @@ import kotlinx.parcelize.Parcelize
 import se.sj.android.fagus.model.booking.Booking
 
 /**
- * Implementers must supply mutable values for both properties; booking has no default, so it needs
- * a value before first read.
+ * pickSeatParameters is mutable and the booking is replaced through setBooking; booking has no
+ * default, so it needs a value before first read.
  */
 interface PickSeatState {
 
@@ -17,5 +17,6 @@ interface PickSeatState {
     ) : Parcelable
 
     var pickSeatParameters: PickSeatParameters
-    var booking: Booking
+    val booking: Booking
+    fun setBooking(booking: Booking)
 }

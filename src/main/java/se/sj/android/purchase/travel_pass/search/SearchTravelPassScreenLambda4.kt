@@ -17,7 +17,7 @@ internal class SearchTravelPassScreenLambda4(
   private val coroutineScope: CoroutineScope,
   private val focusManager: FocusManager,
   private val onPickCompanyAgreement: () -> Unit,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
   override fun invoke(scope: LazyListScope) {
     with(scope) {
       item(content = SearchTravelPassScreenSearchTravelPassScreenClosure10x1(state, onPickStation))
@@ -31,7 +31,7 @@ internal class SearchTravelPassScreenLambda4(
       )
       // The agreement row is added only when the state carries an item; with null the list has two
       // rows.
-      state.corporateAgreementItemState?.let {
+      state.companyAgreementState?.let {
         item(content = SearchTravelPassScreenSearchTravelPassScreenClosure10x3x1(it, onPickCompanyAgreement))
       }
     }

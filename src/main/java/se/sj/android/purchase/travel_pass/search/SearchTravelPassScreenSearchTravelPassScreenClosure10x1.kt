@@ -12,16 +12,16 @@ import se.sj.android.purchase.common.ui.RoutePicker
 internal class SearchTravelPassScreenSearchTravelPassScreenClosure10x1(
   private val state: SearchTravelPassScreenState,
   private val onPickStation: (type: StationType, isReservationAllowed: Boolean) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
   @Suppress("UnusedPrivateMember")
   @Composable
   override fun invoke(scope: LazyItemScope) {
     RoutePicker(
       state = state.routePickerState,
-      onPickOrigin = remember(onPickStation) {
+      onPickOriginClicked = remember(onPickStation) {
         { isReservationAllowed -> onPickStation(StationType.Origin, isReservationAllowed) }
       },
-      onPickDestination = remember(onPickStation) {
+      onPickDestinationClicked = remember(onPickStation) {
         { isReservationAllowed ->
           onPickStation(
             StationType.Destination,

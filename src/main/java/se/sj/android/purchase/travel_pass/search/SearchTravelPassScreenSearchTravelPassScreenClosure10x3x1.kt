@@ -16,7 +16,7 @@ import se.sj.android.purchase.common.ui.CorporateAgreementItemState
 internal class SearchTravelPassScreenSearchTravelPassScreenClosure10x3x1(
   private val item: CorporateAgreementItemState,
   private val onPickCompanyAgreement: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
   @Suppress("UnusedPrivateMember")
   @Composable
   override fun invoke(scope: LazyItemScope) {
@@ -27,7 +27,7 @@ internal class SearchTravelPassScreenSearchTravelPassScreenClosure10x3x1(
         .fillMaxWidth()
         .padding(top = 16.dp),
       state = item,
-      onClick = onPickCompanyAgreement,
+      onPickCorporateAgreement = onPickCompanyAgreement,
     )
   }
 }
