@@ -236,7 +236,7 @@ fun CheckoutButton(
 }
 
 @Composable
-private fun ValidityPeriod(
+internal fun ValidityPeriod(
     modifier: Modifier = Modifier,
     validityPeriod: Pair<LocalDate, LocalDate>,
 ) {

@@ -42,7 +42,7 @@ public fun PurchaseTravelPassResultErrorRoute(
 }
 
 @Composable
-private fun PurchaseTravelPassResultErrorScreen(
+internal fun PurchaseTravelPassResultErrorScreen(
     result: CheckoutErrorResult,
     onDoneClick: () -> Unit,
 ) {

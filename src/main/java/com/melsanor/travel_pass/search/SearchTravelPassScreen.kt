@@ -241,7 +241,7 @@ private fun rememberScreenState(
 private val SearchTravelPassViewModel.UiState.selectedCategory: PassengerCategoryType
     get() = passenger.passengerCategory.categoryType
 
-private val SearchTravelPassViewModel.UiState.selectedAge: Int?
+internal val SearchTravelPassViewModel.UiState.selectedAge: Int?
     get() = passenger.passengerCategory.age
 
 // Age limits of the passenger's current category, 0 when the option has none

@@ -420,7 +420,7 @@ class PickCompartmentAdapter(
 
         override fun bindView(view: View, position: Int) {
             val item = getItem(position)
-            val textView = view.findViewById<TextView>(R.id.text)
+            val textView = view.findViewById<TextView>(R.id.text)!!
             // Two lines leave room for longer names next to the left image.
             textView.maxLines = 2
             val drawable = PresentationUtils.getNightTrainImage(

@@ -12,6 +12,6 @@ interface DeviationsModel : PresenterModel {
     /**
      * Emits the journeys whose tokens the deviation rows are matched against.
      */
-    fun getSelectedJourneys(): Observable<ImmutableList<Journey>>
+    val selectedJourneys: Observable<ImmutableList<Journey>>
     fun cancelBooking(cartToken: String)
 }

@@ -129,7 +129,7 @@ class SelectFoodFragment : BaseFragment(),
 
                 binding.selectFoodContainer.addView(foodOptionsLayout)
 
-                val foodOptionsList = foodOptionsLayout.findViewById<ViewGroup>(R.id.food_list)
+                val foodOptionsList = foodOptionsLayout.findViewById<ViewGroup>(R.id.food_list)!!
                 foodOption.variants.forEach { variant ->
                     if (variant.isNoneOption) {
                         return@forEach // Skip this one
@@ -137,8 +137,8 @@ class SelectFoodFragment : BaseFragment(),
                     val item = LayoutInflater.from(context)
                         .inflate(R.layout.item_food, foodOptionsList, false)
                     foodOptionsList.addView(item)
-                    val descriptionTextView = item.findViewById<TextView>(R.id.description)
-                    val priceTextView = item.findViewById<TextView>(R.id.price)
+                    val descriptionTextView = item.findViewById<TextView>(R.id.description)!!
+                    val priceTextView = item.findViewById<TextView>(R.id.price)!!
 
                     descriptionTextView.text = variant.name
                     // The amount is rounded to a whole unit before formatting, so 59.5 is shown as
@@ -149,7 +149,7 @@ class SelectFoodFragment : BaseFragment(),
                     // Included options are shown as selected but disabled, with the price hidden;
                     // they stay focusable so accessibility can still reach them.
                     if (foodOption.isIncluded) {
-                        val included = item.findViewById<TextView>(R.id.included)
+                        val included = item.findViewById<TextView>(R.id.included)!!
                         priceTextView.visibility = View.GONE
                         included.visibility = View.VISIBLE
                         item.isSelected = true

@@ -40,9 +40,9 @@ data class CompartmentBanner(
       // the nullable compartmentTypes.
       override fun createFromParcel(source: Parcel) = CompartmentBanner(
         source.createStringArrayList(),
-        source.readString(),
-        source.readString(),
-        source.readString(),
+        source.readString()!!,
+        source.readString()!!,
+        source.readString()!!,
         source.readSerializable() as LocalDateTime?,
         source.readSerializable() as LocalDateTime?,
         source.readInt()

@@ -100,7 +100,7 @@ class AlternativeRouteViewHolder(
         }
     }
 
-    private fun updateAccessibility(route: TimetableRoute) {
+    internal fun updateAccessibility(route: TimetableRoute) {
         binding.fromPickerContainer.contentDescription = Stations.formatAccessibilityFromLocation(route.fromStation.name, itemView.context)
         binding.toPickerContainer.contentDescription = Stations.formatAccessibilityToLocation(route.toStation.name, itemView.context)
     }

@@ -16,7 +16,7 @@ class JourneySummarySwitchViewHolder(
 ) : PurchaseTimetableViewHolder(
     parent.inflate(R.layout.item_purchase_travel_summary_switch)
 ) {
-    private val summarySwitch = itemView.findViewById<SwitchCompat>(R.id.travel_summary_switch)
+    private val summarySwitch = itemView.findViewById<SwitchCompat>(R.id.travel_summary_switch)!!
     private val listener = CompoundButton.OnCheckedChangeListener { _, isChecked -> listener(isChecked) }
 
     init {

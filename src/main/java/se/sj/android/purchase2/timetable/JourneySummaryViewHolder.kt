@@ -38,7 +38,7 @@ class JourneySummaryViewHolder(parent: ViewGroup, stopsRecyclerViewPool: Recycle
     init {
         // The stop lists of all summary rows can share one pool, so stop views get reused across
         // rows instead of inflated per row.
-        binding.stops.recycledViewPool = stopsRecyclerViewPool
+        binding.stops.setRecycledViewPool(stopsRecyclerViewPool)
         binding.stops.adapter =  StopsAdapter(binding.stops.context)
         // Horizontal list of stops that never scrolls
         binding.stops.layoutManager = object : LinearLayoutManager(binding.stops.context, RecyclerView.HORIZONTAL, false) {
@@ -126,8 +126,8 @@ class JourneySummaryViewHolder(parent: ViewGroup, stopsRecyclerViewPool: Recycle
         }
 
         // Tinting is reapplied on every bind so the change icons follow the current text colour.
-        tintCompoundDrawablesWithTextColor(binding.longChange)
-        tintCompoundDrawablesWithTextColor(binding.shortChange)
+        binding.longChange.tintCompoundDrawablesWithTextColor()
+        binding.shortChange.tintCompoundDrawablesWithTextColor()
         // A single description on the container lets a screen reader read the whole summary as one
         // item.
         binding.layout_2.contentDescription = voiceText.toString()

@@ -28,5 +28,5 @@ class ShowDepartedJourneysViewHolder(
     /**
      * This returns a fixed divider flag value for this row and does not depend on the bound item.
      */
-    override fun getDividerFlags(): Int = 2
+    override val dividerFlags: Int = 2
 }

@@ -22,5 +22,5 @@ sealed class PriceDetailsItem : DiffUtilComparable<PriceDetailsItem> {
     /**
      * Any change asks the adapter to rebind the whole row.
      */
-    override fun getChangePayload(oldItem: PriceDetailsItem): Any = BaseRecyclerViewAdapter.PAYLOAD_REBIND
+    open fun getChangePayload(oldItem: PriceDetailsItem): Any = BaseRecyclerViewAdapter.PAYLOAD_REBIND
 }

@@ -135,11 +135,11 @@ class SymbolLegendLayout @JvmOverloads constructor(
   private fun addSymbol(symbolResource: SymbolResContainer, hideDescription: Boolean) {
     inflate(context, R.layout.view_symbol_description, null).apply {
       container.addView(this)
-      val symbolIcon = findViewById<ImageView>(R.id.symbol_icon)
-      val symbolTitle = findViewById<TextView>(R.id.symbol_title)
-      val symbolTitleBig = findViewById<TextView>(R.id.symbol_title_big)
-      val symbolDescription = findViewById<MarkdownView>(R.id.symbol_description)
-      val symbolButton = findViewById<TextView>(R.id.symbol_button)
+      val symbolIcon = findViewById<ImageView>(R.id.symbol_icon)!!
+      val symbolTitle = findViewById<TextView>(R.id.symbol_title)!!
+      val symbolTitleBig = findViewById<TextView>(R.id.symbol_title_big)!!
+      val symbolDescription = findViewById<MarkdownView>(R.id.symbol_description)!!
+      val symbolButton = findViewById<TextView>(R.id.symbol_button)!!
 
       // A zero drawable resource means no icon, and the icon view is removed from layout.
       if (symbolResource.drawableRes != 0) {

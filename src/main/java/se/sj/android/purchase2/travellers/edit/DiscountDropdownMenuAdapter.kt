@@ -35,10 +35,10 @@ class DiscountDropdownMenuAdapter(context: Context, items: List<DiscountDropdown
             is DiscountDetailDropdownMenuItem -> {
                 val view = inflater.inflate(R.layout.item_discount, parent, false)
                 val icon = view.findViewById<DiscountView>(R.id.icon)
-                val line1 = view.findViewById<TextView>(R.id.line1)
-                val line2 = view.findViewById<TextView>(R.id.line2)
-                val line3 = view.findViewById<TextView>(R.id.line3)
-                val layout = view.findViewById<LinearLayout>(R.id.layout_discount)
+                val line1 = view.findViewById<TextView>(R.id.line1)!!
+                val line2 = view.findViewById<TextView>(R.id.line2)!!
+                val line3 = view.findViewById<TextView>(R.id.line3)!!
+                val layout = view.findViewById<LinearLayout>(R.id.layout_discount)!!
                 icon.setDiscount(item.discount)
                 line1.text = item.discount.displayName
 

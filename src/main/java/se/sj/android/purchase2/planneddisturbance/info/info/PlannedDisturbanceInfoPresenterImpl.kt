@@ -23,7 +23,7 @@ class PlannedDisturbanceInfoPresenterImpl @Inject constructor(
      */
     override fun onCreateState(): State? = null
 
-    override fun onRestoreState(state: State) {}
+    override fun onRestoreState(state: State?) {}
 
     override fun onStart() {
         super.onStart()
