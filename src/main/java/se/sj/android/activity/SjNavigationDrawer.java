@@ -1,8 +1,8 @@
 package se.sj.android.activity;
 
-import se.sj.android.app.main.MainActivity;
+import se.sj.android.navigation.MainActivity;
 
 /**
- * Exists only as another class name for MainActivity; it adds no behaviour.
+ * Exists only as another class name for the main navigation activity; it adds no behaviour.
  */
-public class SjNavigationDrawer extends MainActivity {}
+public abstract class SjNavigationDrawer extends MainActivity {}

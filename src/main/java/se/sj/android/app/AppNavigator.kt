@@ -53,7 +53,7 @@ class AppNavigator : Navigator {
         // calendar date of parameters.date is carried into the key.
         origin.startActivity(TrainDetailsActivityLauncher.createIntent(
             context = origin,
-            key = TrainTimetableKey(
+            trainTimeTableKey = TrainTimetableKey(
                 parameters.trainNumber,
                 parameters.date.let { LocalDate.of(it.year, it.monthValue, it.dayOfMonth) },
             ),

@@ -22,16 +22,15 @@ class SjApp : Hilt_SjApp(), ComponentProvider {
         applicationId = "se.sj.android",
         versionName = "12.5.0",
         versionCode = 1540,
-        targetSdk = 31,
+        onboardingVersion = 31,
     )
 
     /**
      * A new navigator is created on each call; it holds no state, so instances are
      * interchangeable.
      */
-    override fun getNavigator(): Navigator {
-        return AppNavigator()
-    }
+    override val navigator: Navigator
+        get() = AppNavigator()
 
     @Suppress("UNCHECKED_CAST")
     override fun <T> provideComponent(clazz: Class<T>): T {

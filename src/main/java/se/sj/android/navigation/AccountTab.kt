@@ -3,7 +3,7 @@ package se.sj.android.navigation
 import android.content.Context
 import androidx.fragment.app.Fragment
 import se.sj.android.R
-import se.sj.android.getAnalytics
+import se.sj.android.analytics
 import se.sj.android.profile.ProfileTabFragment
 
 /**
@@ -15,6 +15,6 @@ class AccountTab : Tab(TabTag.ACCOUNT, R.id.tab_account) {
 
     override fun logDisplayed(context: Context) {
         // This view name is the event that analytics records for this tab.
-        context.getAnalytics().viewDisplayed("VIEW_ACCOUNT")
+        context.analytics.viewDisplayed("VIEW_ACCOUNT")
     }
 }

@@ -605,7 +605,7 @@ abstract class MainActivity :
             val inflater = LayoutInflater.from(generalRemarksFlipper.context)
             remarks.forEach { remark ->
                 val view = inflater.inflate(R.layout.item_general_remark, generalRemarksFlipper, false)
-                val textView = view.findViewById<TextView>(R.id.text_view)
+                val textView = view.findViewById<TextView>(R.id.text_view)!!
                 // A remark with no translations shows an empty header instead of failing.
                 val textHeader = remark.publicTextTranslations?.firstOrNull()?.publicTextHeader ?: ""
                 textView.text = textHeader

@@ -3,7 +3,7 @@ package se.sj.android.navigation
 import android.content.Context
 import androidx.fragment.app.Fragment
 import se.sj.android.R
-import se.sj.android.getAnalytics
+import se.sj.android.analytics
 import se.sj.android.traffic.TrafficRootFragment
 
 /**
@@ -18,6 +18,6 @@ class TrafficTab : Tab(TabTag.TRAFFIC, R.id.tab_traffic) {
     }
 
     override fun logDisplayed(context: Context) {
-        getAnalytics(context).viewDisplayed("VIEW_TRAFFIC_INFO_ROOT")
+        context.analytics.viewDisplayed("VIEW_TRAFFIC_INFO_ROOT")
     }
 }

@@ -50,13 +50,13 @@ class TravelModeLayoutBehavior(
   private val animator: ObjectAnimator by lazy {
     ObjectAnimator.ofFloat(
       fragment,
-      FloatProperty(
+      FloatProperty<TravelModeFragment>(
         "expand_percent",
-        setter = { dataType, percentExpanded ->
+        { dataType, percentExpanded ->
           dataType.expandedProgress.value = percentExpanded
           dataType.view?.run { syncTranslationWithPercentExpanded(this) }
         },
-        getter = { dataType ->
+        { dataType ->
           dataType.expandedProgress.value
         }
       ),

@@ -15,7 +15,7 @@ import se.sj.android.ui.compose.components.trains.VehicleImageState
  * Each subclass fills the shared properties from a journey and its current segment; progress is
  * built per segment of the whole journey, not only the current one.
  */
-internal sealed class PeekViewState {
+sealed class PeekViewState {
 
     abstract val time: ActualTime?
     abstract val track: ActualTrack?

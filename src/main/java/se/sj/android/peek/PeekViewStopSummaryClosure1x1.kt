@@ -23,7 +23,7 @@ import utils.contentDescription as timeContentDescription
 
 internal class PeekViewStopSummaryClosure1x1(
   private val state: PeekViewState,
-) : @Composable FlowRowScope.() -> Unit {
+) : @Composable (FlowRowScope) -> Unit {
 
   @Composable
   @Suppress("LongMethod")

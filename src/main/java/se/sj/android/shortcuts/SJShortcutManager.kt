@@ -116,7 +116,7 @@ class SJShortcutManager @Inject constructor(
         // dynamic set, truncated to the launcher limit; the list is in build order, not rank
         // order. disableShortcuts runs before enableShortcuts, and since the lists never share an
         // id the order does not conflict.
-        context.getSystemService(ShortcutManager::class.java).apply {
+        context.getSystemService(ShortcutManager::class.java)!!.apply {
             updateShortcuts(shortcuts)
             setDynamicShortcuts(shortcuts.take(maxShortcutCountPerActivity))
             disableShortcuts(disableIds)
@@ -231,7 +231,7 @@ class SJShortcutManager @Inject constructor(
      * Lets the launcher rank shortcuts by use; pass one of the ID constants.
      */
     fun reportShortcutUsed(shortcutId: String) {
-        context.getSystemService(ShortcutManager::class.java).reportShortcutUsed(shortcutId)
+        context.getSystemService(ShortcutManager::class.java)!!.reportShortcutUsed(shortcutId)
     }
 
     private fun createViewTabIntent(intent: Intent, tab: String): Intent {

@@ -20,7 +20,7 @@ internal data class FilterResult(
     val highlights: FilterHighlights,
 ) : Comparable<FilterResult> {
 
-    internal class FilterHighlights(
+    class FilterHighlights(
         private val name: String,
         private val numberOfHighlights: Int,
         private val highlights: IntArray,

@@ -27,7 +27,7 @@ class PickStationFragmentOnItemLongClickedClosure internal constructor(
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         // Reuses convertView when given, inflating the one-line layout only otherwise.
         val view = convertView ?: parent.inflate(R.layout.item_1_line)
-        view.findViewById<TextView>(R.id.title).text = view.context.getString(
+        view.findViewById<TextView>(R.id.title)!!.text = view.context.getString(
             if (isFavourite) R.string.traffic_removeFavourite_action else R.string.traffic_addFavorite_action
         )
         return view

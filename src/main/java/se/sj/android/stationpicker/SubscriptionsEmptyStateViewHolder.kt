@@ -14,7 +14,7 @@ internal class SubscriptionsEmptyStateViewHolder(
 
     fun bind(item: SubscriptionsEmptyStateItem) {
         // The empty-state message comes from the item, not from a fixed string.
-        binding.emptyStateText.text = item.message
+        binding.emptyStateText.setText(item.message)
         // A new listener is set on each bind, replacing any from a previous item.
         binding.loginButton.setOnClickListener {
             listener.onLoginClicked()

@@ -33,7 +33,7 @@ import se.sj.android.ui.WindowInsetsCoordinatorLayout
 import se.sj.android.util.SJContexts
 
 @AndroidEntryPoint
-class MainActivity : SjNavigationDrawer() {
+class MainActivity : Hilt_MainActivity() {
 
     private val pushNotificationPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
@@ -74,7 +74,7 @@ class MainActivity : SjNavigationDrawer() {
 
         // Only on a fresh start: after a configuration change or process restore the onboarding
         // activity is already on the back stack or has finished.
-        if (savedInstanceState == null && !preferences.isOnboarded) {
+        if (savedInstanceState == null && !preferences.isOnboarded()) {
             startActivityForResult(OnboardingActivity.createIntent(this), REQUEST_ONBOARDING)
         }
 

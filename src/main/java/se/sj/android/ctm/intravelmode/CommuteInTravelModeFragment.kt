@@ -36,7 +36,7 @@ import se.sj.android.ctm.intravelmode.ui.PeekView
 import se.sj.android.ctm.wizard.CTMSettingsEditorActivity
 import se.sj.android.databinding.FragmentCommuterInTravelModeBinding
 import se.sj.android.extensions.viewBinding
-import se.sj.android.getAnalytics
+import se.sj.android.analytics
 import se.sj.android.intravelmode.IInTravelModeActivity
 import se.sj.android.intravelmode.InTravelModeBaseFragment
 import se.sj.android.navigation.MainActivity
@@ -132,7 +132,7 @@ class CommuteInTravelModeFragment : InTravelModeBaseFragment() {
                 commuteOverView.resetToFrom()
             }
             oldValue <= 0.9 && newValue > 0.9 -> {
-                requireContext().getAnalytics().viewDisplayed("VIEW_CTM_COMMUTER_TRAVEL_MODE")
+                requireContext().analytics.viewDisplayed("VIEW_CTM_COMMUTER_TRAVEL_MODE")
             }
         }
 

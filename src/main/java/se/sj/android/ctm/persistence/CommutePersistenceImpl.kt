@@ -2,7 +2,7 @@ package se.sj.android.ctm.persistence
 
 import com.melsanor.apputils.common.BonAppUtilsErrorReporting
 import com.melsanor.apputils.common.util.Optional
-import com.melsanor.apputils.common.util.toOptional
+import com.melsanor.apputils.common.util.Optional.Companion.toOptional
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types

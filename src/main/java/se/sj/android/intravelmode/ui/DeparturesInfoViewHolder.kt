@@ -88,7 +88,7 @@ class DeparturesInfoViewHolder(
                         R.string.connections_general_purchase_ticket_action
                     }
             )
-            it.findViewById<TextView>(R.id.text).text = buttonText
+            it.findViewById<TextView>(R.id.text)!!.text = buttonText
             // The spoken label appends the button suffix string to the visible text.
             it.contentDescription = buttonText + context.getString(R.string.button_voice)
             it.setOnClickListener {
@@ -101,8 +101,8 @@ class DeparturesInfoViewHolder(
     private fun addShowAllDeparturesButton(departuresInfo: DeparturesInfo, showBottomDivider: Boolean) {
         LayoutInflater.from(fragment.context).inflate(R.layout.item_show_all_departures_button, binding.linearLayout, false).let {
             val buttonText = context.getString(R.string.itm_connectionsGuide_showDepartures_button)
-            it.findViewById<TextView>(R.id.text).text = buttonText
-            it.findViewById<View>(R.id.divider_bottom).visibility = SJViews.getAsViewVisibility(showBottomDivider)
+            it.findViewById<TextView>(R.id.text)!!.text = buttonText
+            it.findViewById<View>(R.id.divider_bottom)!!.visibility = SJViews.getAsViewVisibility(showBottomDivider)
             it.contentDescription = buttonText + context.getString(R.string.button_voice)
             it.setOnClickListener {
                 callback.logEvent("TM - show departures from station", "${departuresInfo.journey.departure.location.name}, ${departuresInfo.journey.arrival.location.name}")

@@ -15,7 +15,7 @@ import se.sj.android.peek.engineering.simulation.SimulationViewModelFactory
  */
 internal class PeekViewEngineeringModeSimulationSubGraphClosure1x2(
     private val viewModelStoreOwner: ViewModelStoreOwner,
-) : @Composable ColumnScope.(NavBackStackEntry) -> Unit {
+) : @Composable (ColumnScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         columnScope: ColumnScope,

@@ -17,7 +17,7 @@ import se.sj.android.peek.engineering.statelist.StateListViewModelFactory
 internal class PeekViewEngineeringModeStateListSubGraphClosure1x1(
     private val viewModelStoreOwner: ViewModelStoreOwner,
     private val navController: NavHostController,
-) : @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedVisibilityScope,

@@ -14,7 +14,7 @@ import se.sj.android.peek.engineering.statelist.StateListViewModelFactory
  */
 internal class PeekViewEngineeringModeStateListSubGraphClosure1x2(
     private val viewModelStoreOwner: ViewModelStoreOwner,
-) : @Composable ColumnScope.(NavBackStackEntry) -> Unit {
+) : @Composable (ColumnScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         columnScope: ColumnScope,

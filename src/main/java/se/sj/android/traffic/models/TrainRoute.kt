@@ -10,6 +10,6 @@ data class TrainRoute(val route: ImmutableList<RouteLocation>) {
      */
     val stations: ImmutableList<RouteLocation>
         get() = route
-            .filter { it.isStation() }
+            .filter { it.isStation }
             .toImmutableList()
 }

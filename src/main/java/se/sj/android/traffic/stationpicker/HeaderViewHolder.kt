@@ -6,7 +6,7 @@ import se.sj.android.R
 
 internal class HeaderViewHolder(itemView: View) : TrafficStationPickerViewHolder(itemView) {
 
-	private val title: TextView = itemView.findViewById(R.id.title)
+	private val title: TextView = itemView.findViewById(R.id.title)!!
 
 	/**
 	 * Title comes from the item's string resource id, resolved against the current locale.

@@ -7,7 +7,7 @@ import se.sj.android.R
 
 internal class NoMatchesViewHolder(itemView: View) : TrafficStationPickerViewHolder(itemView) {
 
-	val text: TextView = itemView.findViewById(R.id.text)
+	val text: TextView = itemView.findViewById(R.id.text)!!
 
 	@SuppressLint("SetTextI18n")
 	fun bind(item: NoMatchesItem) {

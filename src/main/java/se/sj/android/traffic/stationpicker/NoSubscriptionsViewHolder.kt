@@ -7,7 +7,7 @@ import se.sj.android.R
 internal class NoSubscriptionsViewHolder(itemView: View) : TrafficStationPickerViewHolder(itemView) {
 
 	@Suppress("LeakingThis")
-	val title: TextView = itemView.findViewById(R.id.title)
+	val title: TextView = itemView.findViewById(R.id.title)!!
 
 	/**
 	 * Login state picks the empty-state message: logged-in users get one text, everyone else gets

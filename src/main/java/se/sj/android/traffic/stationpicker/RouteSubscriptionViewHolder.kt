@@ -10,10 +10,10 @@ import se.sj.android.util.PresentationUtils
 import android.view.View
 
 internal class RouteSubscriptionViewHolder(itemView: View) : TrafficStationPickerViewHolder(itemView) {
-    val route: TextView = itemView.findViewById(R.id.route)
-    val times: TextView = itemView.findViewById(R.id.times)
-    val excludedTrains: TextView = itemView.findViewById(R.id.excluded_trains)
-    val notificationStatus: TextView = itemView.findViewById(R.id.notification_status)
+    val route: TextView = itemView.findViewById(R.id.route)!!
+    val times: TextView = itemView.findViewById(R.id.times)!!
+    val excludedTrains: TextView = itemView.findViewById(R.id.excluded_trains)!!
+    val notificationStatus: TextView = itemView.findViewById(R.id.notification_status)!!
     /**
      * The pattern "HH" shows only the hour on a 24-hour clock, so 07:45 to 18:30 appears as "07"
      * and "18".

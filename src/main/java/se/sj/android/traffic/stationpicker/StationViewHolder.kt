@@ -17,8 +17,8 @@ import kotlin.LazyThreadSafetyMode
  * visibility so a recycled view never keeps values from an earlier item.
  */
 internal class StationViewHolder(itemView: View) : TrafficStationPickerViewHolder(itemView) {
-    private val stationName: TextView = itemView.findViewById(R.id.name)
-    private val distance: TextView = itemView.findViewById(R.id.distance)
+    private val stationName: TextView = itemView.findViewById(R.id.name)!!
+    private val distance: TextView = itemView.findViewById(R.id.distance)!!
 
     /**
      * Built on first use and shared by every favourite row this holder binds; NONE skips locking

@@ -7,7 +7,7 @@ import io.reactivex.Observable
 
 import se.sj.android.repositories.RouteSubscription
 
-internal interface RouteSubscriptionModel : PresenterModel {
+interface RouteSubscriptionModel : PresenterModel {
     /**
      * Emits an empty Optional when the subscription is absent.
      */

@@ -307,7 +307,7 @@ class TrainDetailsFragment : BaseFragment(), TrainDetailsView, RemarksView, Hand
 			MenuItemCompat.setActionProvider(favItem, object : ActionProvider(requireContext()) {
 				override fun onCreateActionView(): View {
 					return View.inflate(binding.toolbar.context, R.layout.item_favorite_button, null).also { root ->
-						val favoriteButton: CheckableImageButton = root.findViewById(R.id.action_toggle_favorite)
+						val favoriteButton: CheckableImageButton = root.findViewById(R.id.action_toggle_favorite)!!
 
 						favoriteButton.setImageTintList(ColorStateList.valueOf(menuItemColor))
 						favoriteButton.isChecked = isFavorite

@@ -18,7 +18,7 @@ import se.sj.android.travelmode.R
  */
 internal class PlacementCardPlacementCardClosure1x1x1x2(
   private val modifier: Modifier,
-): @Composable RowScope.() -> Unit {
+): @Composable (RowScope) -> Unit {
   @Composable
   override fun invoke(p1: RowScope) {
     Text(

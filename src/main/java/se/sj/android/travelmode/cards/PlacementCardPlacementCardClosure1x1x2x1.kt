@@ -8,7 +8,7 @@ import se.sj.android.travelmode.model.TravelModeJourney
 
 internal class PlacementCardPlacementCardClosure1x1x2x1(
   private val placements: List<TravelModeJourney.Placement>,
-): @Composable FlowRowScope.() -> Unit {
+): @Composable (FlowRowScope) -> Unit {
   @Composable
   override fun invoke(p1: FlowRowScope) {
     // An empty placement list means no carriage or seat is assigned, so the free seating message

@@ -31,7 +31,7 @@ internal class SummaryCardExpandCollapseSegmentButtonClosure(
     private val segmentNumber: Int,
     private val totalNumberOfSegments: Int,
     private val rotation: State<Float>,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(scope: RowScope) {

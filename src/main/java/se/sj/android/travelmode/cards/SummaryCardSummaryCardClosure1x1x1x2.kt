@@ -11,7 +11,7 @@ import se.sj.android.ticket.shared.ui.ticket.header.journeyStatusIndicatorState
 
 internal class SummaryCardSummaryCardClosure1x1x1x2(
     private val state: SummaryState,
-) : @Composable AnimatedContentScope.(Boolean) -> Unit {
+) : @Composable (AnimatedContentScope, Boolean) -> Unit {
 
     /**
      * Content for an AnimatedContent keyed on showStatus. Switching the flag animates between the

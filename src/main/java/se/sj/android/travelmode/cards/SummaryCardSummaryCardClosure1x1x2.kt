@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 @OptIn(ExperimentalLayoutApi::class, ExperimentalMaterial3Api::class)
 internal class SummaryCardSummaryCardClosure1x1x2(
     private val state: SummaryState,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     /**
      * The scope is passed on as the receiver, so SegmentSummary can use the enter/exit animation

@@ -19,7 +19,7 @@ import se.sj.android.travelmode.R
  */
 internal class TrafficInfoCardTrafficInfoCardClosure1x1x1x3(
     private val modifier: Modifier,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(scope: RowScope) {

@@ -53,8 +53,8 @@ class IntervalPickerDialogFragment : DialogFragment(), DialogInterface.OnClickLi
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = View.inflate(requireContext(), R.layout.ctm_time_picker_dialog, null)
 
-        val pager = view.findViewById<ViewPager>(R.id.pager)
-        view.findViewById<TabLayout>(R.id.tab_layout).setupWithViewPager(pager)
+        val pager = view.findViewById<ViewPager>(R.id.pager)!!
+        view.findViewById<TabLayout>(R.id.tab_layout)!!.setupWithViewPager(pager)
         pager.adapter = Adapter()
         // Page 0 is FROM and page 1 is TO, matching the enum order used by the adapter.
         pager.currentItem = if (parameter.isIntervalStart) 0 else 1
@@ -104,7 +104,7 @@ class IntervalPickerDialogFragment : DialogFragment(), DialogInterface.OnClickLi
             val interval = TimeInterval.values()[position]
 
             val view = View.inflate(container.context, R.layout.ctm_time_picker_dialog_item, null)
-            val picker = view.findViewById<TimePicker>(R.id.timepicker)
+            val picker = view.findViewById<TimePicker>(R.id.timepicker)!!
             picker.setIs24HourView(true)
             // The tag lets the shared listener tell which end of the interval changed.
             picker.tag = interval

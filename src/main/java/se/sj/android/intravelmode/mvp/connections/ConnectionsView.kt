@@ -14,7 +14,7 @@ interface ConnectionsView {
     var title: String
     var locationText: String
     var sliderTimeLevel: SliderTimeLevel
-    @StringRes var buyTicketText: Int
+    @get:StringRes var buyTicketText: Int
 
     fun showSelectedFromLocation(locationNameText: String)
 

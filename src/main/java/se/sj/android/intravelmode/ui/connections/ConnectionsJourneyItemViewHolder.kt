@@ -97,13 +97,13 @@ class ConnectionsJourneyItemViewHolder(
                 .forEachIndexed { index, leg ->
                     val icon = leg.category?.icon ?: return@forEachIndexed
                     val legView = LayoutInflater.from(context).inflate(R.layout.itm_connections_journey_leg_item, binding.legs, false)
-                    val transportIcon = legView.findViewById<ImageView>(R.id.transportIcon)
-                    val transportNumberContainer = legView.findViewById<CardView>(R.id.transportNumberContainer)
+                    val transportIcon = legView.findViewById<ImageView>(R.id.transportIcon)!!
+                    val transportNumberContainer = legView.findViewById<CardView>(R.id.transportNumberContainer)!!
                     transportIcon.setImageDrawable(context.getDrawable(icon))
                     if (leg.category?.showTransportNumber == true) {
-                        val transportNumber = transportNumberContainer.findViewById<TextView>(R.id.transportNumber)
+                        val transportNumber = transportNumberContainer.findViewById<TextView>(R.id.transportNumber)!!
                         transportNumber.text = leg.transportNumber
-                        val transportNumberFrame = transportNumberContainer.findViewById<FrameLayout>(R.id.transportNumberFrame)
+                        val transportNumberFrame = transportNumberContainer.findViewById<FrameLayout>(R.id.transportNumberFrame)!!
                         transportNumberContainer.setCardBackgroundColor(leg.publicTransportLineColor)
                         // A line colour of 0 uses the no-colour drawable and secondary text colour
                         // so the number stays readable.
@@ -117,7 +117,7 @@ class ConnectionsJourneyItemViewHolder(
                     } else {
                         transportNumberContainer.visibility = View.GONE
                     }
-                    val legDuration = legView.findViewById<TextView>(R.id.legDuration)
+                    val legDuration = legView.findViewById<TextView>(R.id.legDuration)!!
                     if (leg.category?.showDuration == true) {
                         legDuration.text = leg.duration?.toMinutes()?.toString()
                     } else {
@@ -125,7 +125,7 @@ class ConnectionsJourneyItemViewHolder(
                     }
                     // The last shown leg hides its dot, so no separator trails the row.
                     if (index == legsShown.size - 1) {
-                        legView.findViewById<View>(R.id.dot).visibility = View.GONE
+                        legView.findViewById<View>(R.id.dot)!!.visibility = View.GONE
                     }
                     binding.legs.addView(legView)
                 }

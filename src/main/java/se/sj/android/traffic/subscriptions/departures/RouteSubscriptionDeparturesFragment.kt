@@ -192,12 +192,12 @@ class RouteSubscriptionDeparturesFragment :
     }
 
     private class DepartureViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val included: CheckBox = itemView.findViewById(R.id.included)
-        val departureTime: TextView = itemView.findViewById(R.id.departure_time)
-        val arrivalStation: TextView = itemView.findViewById(R.id.arrival_station)
-        val trainNumber: TextView = itemView.findViewById(R.id.train_number)
-        val remarks: TextView = itemView.findViewById(R.id.remarks)
-        val serviceName: TextView = itemView.findViewById(R.id.service_name)
+        val included: CheckBox = itemView.findViewById(R.id.included)!!
+        val departureTime: TextView = itemView.findViewById(R.id.departure_time)!!
+        val arrivalStation: TextView = itemView.findViewById(R.id.arrival_station)!!
+        val trainNumber: TextView = itemView.findViewById(R.id.train_number)!!
+        val remarks: TextView = itemView.findViewById(R.id.remarks)!!
+        val serviceName: TextView = itemView.findViewById(R.id.service_name)!!
     }
 
     private class Adapter(
