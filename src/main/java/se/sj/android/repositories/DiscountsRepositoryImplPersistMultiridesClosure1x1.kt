@@ -1,6 +1,6 @@
 package se.sj.android.repositories
 
-import com.squareup.sqldelight.TransactionWithoutReturn
+import app.cash.sqldelight.TransactionWithoutReturn
 
 internal class DiscountsRepositoryImplPersistMultiridesClosure1x1(
         private val persistableMultirides: List<PersistableMultiride>,
@@ -19,7 +19,7 @@ internal class DiscountsRepositoryImplPersistMultiridesClosure1x1(
                 // not linger.
                 discountsRepository.deleteOrphanedMultirideData()
             } else {
-                discountsRepository.persist(it)
+                with(discountsRepository) { it.persist() }
             }
         }
     }

@@ -17,20 +17,20 @@ import se.sj.android.ui.compose.theme.activityContentPadding
  */
 internal class PickSeatScreenPickSeatScreenClosure2x6x2(
 	val state: PickSeatScreenState,
-	val selectedSeatMapSeatProperty: MutableState<SeatMapSeatProperty>,
+	val selectedSeatMapSeatProperty: MutableState<SeatMapSeatProperty?>,
 	val onMovePassengers: (Map<String, Pair<String, String>>) -> Unit,
 	val onRetryFetchSeatMap: () -> Unit,
 	val unseenMessageTrackerState: HasSeenTrackerState,
 	val withState: PickSeatScreenState,
 	val onSelectOption: (PickSeatOptionsType) -> Unit,
-	val onUpdateSeatPreference: (SeatProperty) -> Unit,
-	val onUpdateAislePreference: (SeatProperty) -> Unit,
+	val onUpdateSeatPreference: (SeatProperty?) -> Unit,
+	val onUpdateAislePreference: (SeatProperty?) -> Unit,
 	val onUpdateCarriageNumber: (String) -> Unit,
 	val onUpdateSeatNumber: (String) -> Unit,
 	val onUpdateSeatStrategy: (PickSeatStrategy) -> Unit,
 	val contentHeightDelegate: MutableIntState,
-	val dialogMarkdown: MutableState<String>,
-) : @Composable AnimatedContentScope.(PickSeatMethod?) -> Unit {
+	val dialogMarkdown: MutableState<String?>,
+) : @Composable (AnimatedContentScope, PickSeatMethod?) -> Unit {
 	@Composable
 	override operator fun invoke(
 		@Suppress("UNUSED_PARAMETER") animatedContentScope: AnimatedContentScope,
@@ -42,15 +42,15 @@ internal class PickSeatScreenPickSeatScreenClosure2x6x2(
 				// The seat map receives the current content height, so it is recomposed when
 				// contentHeightDelegate changes.
 				SeatMapPane(
-				seatMapState = state.seatMapPaneState,
-				selectedSeatMapSeatProperty = selectedSeatMapSeatProperty,
+				state = state.seatMapPaneState,
+				selectedSeatProperty = selectedSeatMapSeatProperty,
 				onMovePassengers = onMovePassengers,
 				onRetryFetchSeatMap = onRetryFetchSeatMap,
-				onSetErrorDialogMarkdownUrl = remember {
+				onShowInfoBottomSheet = remember {
 					{ markdown: String -> dialogMarkdown.value = markdown }
 				},
-				contentHeight = contentHeightDelegate.intValue,
-				hasSeenTrackerState = unseenMessageTrackerState
+				viewPortHeight = contentHeightDelegate.intValue,
+				unseenMessageTrackerState = unseenMessageTrackerState
 			)
 			}
 			

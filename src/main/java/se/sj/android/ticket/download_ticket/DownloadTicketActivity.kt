@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.graphics.Color
@@ -24,6 +25,7 @@ import se.sj.android.ui.compose.theme.SJTheme
 
 @AndroidEntryPoint
 class DownloadTicketActivity : Hilt_DownloadTicketActivity() {
+    @OptIn(ExperimentalAnimationApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -64,8 +66,8 @@ class DownloadTicketActivity : Hilt_DownloadTicketActivity() {
             "ticket/download",
         ) {
             DownloadTicketRoute(
-                onBackClick = this@DownloadTicketActivity::finish,
-                onShowResult = { bookingNumber ->
+                onCloseClicked = this@DownloadTicketActivity::finish,
+                onTicketDownloaded = { bookingNumber ->
                     DownloadTicketResultDestination.navigate(navController, bookingNumber)
                 },
             )
@@ -81,8 +83,8 @@ class DownloadTicketActivity : Hilt_DownloadTicketActivity() {
 
             ResultTicketRoute(
                 bookingNumber,
-                onBackClick = navController::navigateUp,
-                onDoneClick = this@DownloadTicketActivity::finish,
+                onNavigateUp = { navController.navigateUp() },
+                onDone = this@DownloadTicketActivity::finish,
             )
         }
     }

@@ -13,13 +13,13 @@ import se.sj.android.fagus.model.shared.Station
  * Route item that shows the first station as origin and the second as destination, followed by a
  * divider.
  */
-internal class TravelPassDetailsScreenTravelPassDetailsScreenClosure1x3x7x1x1(private val route: Pair<Station, Station>) : @Composable LazyItemScope.() -> Unit {
+internal class TravelPassDetailsScreenTravelPassDetailsScreenClosure1x3x7x1x1(private val route: Pair<Station, Station>) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(p1: LazyItemScope) {
     TravelPassRoute(
       modifier = Modifier.padding(top = 16.dp),
-      from = route.first.name,
-      to = route.second.name
+      origin = route.first.name,
+      destination = route.second.name
     )
     // The divider closes the route item, so a following item starts below a separator.
     HorizontalDivider(modifier = Modifier.padding(top = 16.dp))

@@ -39,7 +39,7 @@ fun PriceDetailsScreen(
     verticalArrangement = Arrangement.spacedBy(4.dp),
     topBar = {
       CollapsingToolbar(
-        navigationAction = { CloseNavigationAction(onIconClick = { onNavigateUp() }) },
+        navigationAction = { CloseNavigationAction(onClick = { onNavigateUp() }) },
         titleText = stringResource(R.string.rebookAndCancel_priceSummaryScreen_screenTitle),
       )
     },
@@ -72,7 +72,7 @@ fun PriceDetailsScreen(
   }
 }
 
-private fun Segment.toSegmentDetailsState(bookingPassengers: List<Passenger>): SegmentDetailsState {
+internal fun Segment.toSegmentDetailsState(bookingPassengers: List<Passenger>): SegmentDetailsState {
   // Class and flexibility are read from the first required product only, and first() throws if the
   // segment has no required products.
   val classAndFlexibilityName = requiredProducts.first().classAndFlexibilityName
@@ -80,8 +80,8 @@ private fun Segment.toSegmentDetailsState(bookingPassengers: List<Passenger>): S
     serviceType = this.serviceType,
     serviceBrandName = this.serviceBrandName,
     serviceName = this.serviceName,
-    transportMethod = this.transportMethod,
-    vehicleImageState = VehicleImageState(transportMethod, this.vehicle, isNightTrain),
+    vehicleType = this.transportMethod,
+    image = VehicleImageState(transportMethod, this.vehicle, isNightTrain),
   )
   // One details entry per booking passenger in booking order, not per required product, so
   // products for passengers missing from the list are dropped.
@@ -105,13 +105,13 @@ private fun Segment.toSegmentDetailsState(bookingPassengers: List<Passenger>): S
     )
   }
   return SegmentDetailsState(
-    classAndFlexibilityName = classAndFlexibilityName,
+    classAndComfort = classAndFlexibilityName,
     vehicle = vehicle,
-    passengerDetailsState = passengerDetails,
-    departureDateTime = departureDateTime,
-    arrivalDateTime = arrivalDateTime,
-    originStationName = departureStation,
-    destinationStationName = arrivalStation,
+    passengers = passengerDetails,
+    departureTime = departureDateTime,
+    arrivalTime = arrivalDateTime,
+    departureStation = departureStation,
+    arrivalStation = arrivalStation,
   )
 }
 

@@ -8,7 +8,7 @@ class SavedPassengersBottomSheetSavePassengersBottomSheetContentLambdaLambdaInli
     private val items: List<Passenger>,
     private val state: SavePassengersBottomSheetContentState,
     private val onSelect: (Passenger) -> Unit,
-) : (@Composable LazyItemScope.(index: Int) -> Unit) {
+) : @Composable (LazyItemScope, index: Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
@@ -20,7 +20,7 @@ class SavedPassengersBottomSheetSavePassengersBottomSheetContentLambdaLambdaInli
         SavedPassengerItem(
             passenger = item,
             isSelected = item.id in state.selectedStoredPassengerIds,
-            onSelect = onSelect,
+            onClick = onSelect,
         )
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package se.sj.android.purchase.travel_pass.search
 
 import android.content.res.Resources
@@ -71,9 +73,9 @@ fun SearchTravelPassScreen(
         // The category is reported before the sheet starts hiding, so the new selection is already
         // in state while the sheet animates out.
         SearchTravelPassBottomSheet.PickTravelCategory -> PickTravelCategoryBottomSheet(
-            contentState = state.pickTravelCategoryState,
+            state = state.pickTravelCategoryState,
             sheetState = sheetState,
-            onPickCategory = { category ->
+            onSelectCategory = { category ->
                 onUpdateCategory(category)
                 coroutineScope
                     .launch(block = SearchTravelPassScreenSearchTravelPassScreenClosure1x1(sheetState))
@@ -97,9 +99,9 @@ fun SearchTravelPassScreen(
         // The age is reported first, like the category sheet, then the sheet hides and is cleared
         // on completion.
         SearchTravelPassBottomSheet.PickAge -> PickAgeBottomSheet(
-            contentState = state.pickAgeState,
+            state = state.pickAgeState,
             sheetState = sheetState,
-            onPickAge = { age ->
+            onSelect = { age ->
                 onUpdateAge(age)
                 coroutineScope
                     .launch(block = SearchTravelPassScreenSearchTravelPassScreenClosure3x1(sheetState))
@@ -107,7 +109,7 @@ fun SearchTravelPassScreen(
                         currentVisibleBottomSheet = SearchTravelPassBottomSheet.None
                     }
             },
-            onDismiss = {
+            onDismissRequest = {
                 coroutineScope
                     .launch(block = SearchTravelPassScreenSearchTravelPassScreenClosure4x1(sheetState))
                     .invokeOnCompletion {
@@ -118,7 +120,7 @@ fun SearchTravelPassScreen(
 
         SearchTravelPassBottomSheet.StudentCategoryInformation -> StudentCategoryTravelPassInformationBottomSheet(
             sheetState = sheetState,
-            onDismiss = {
+            onDismissRequest = {
                 coroutineScope
                     .launch(block = SearchTravelPassScreenSearchTravelPassScreenClosure5x1(sheetState))
                     .invokeOnCompletion {
@@ -129,7 +131,7 @@ fun SearchTravelPassScreen(
 
         SearchTravelPassBottomSheet.SeniorCategoryInformation -> SeniorCategoryTravelPassInformationBottomSheet(
             sheetState = sheetState,
-            onDismiss = {
+            onDismissRequest = {
                 coroutineScope
                     .launch(block = SearchTravelPassScreenSearchTravelPassScreenClosure6x1(sheetState))
                     .invokeOnCompletion {
@@ -144,14 +146,14 @@ fun SearchTravelPassScreen(
     }
 
     SJLazyScaffold(
-        topBar = {
+        toolbar = {
             CollapsingToolbar(
                 title = stringResource(R.string.purchase_searchTravelPassScreen_title),
                 navigationIcon = SearchTravelPassScreenSearchTravelPassScreenClosure7x1(onFinish),
                 actions = SearchTravelPassScreenSearchTravelPassScreenClosure7x2(onSearchJourney),
             )
         },
-        floatingActionButton = {
+        cta = {
             SearchButton(
                 modifier = Modifier.padding(it),
                 enabled = !state.isLoading,
@@ -181,7 +183,7 @@ fun SearchTravelPassScreen(
                     )
                 }
         },
-        showLoading = state.isLoading,
+        isLoading = state.isLoading,
         dialog = { paddingValues ->
             state
                 .errorDialog
@@ -189,7 +191,7 @@ fun SearchTravelPassScreen(
                     ErrorDialog(
                         modifier = Modifier.padding(paddingValues),
                         state = it,
-                        onDismiss = onDismissDialog,
+                        onDismissRequest = onDismissDialog,
                     )
                 }
         },
@@ -211,12 +213,12 @@ fun SearchButton(
 }
 
 /**
- * Maps a passenger to the category row state; a null name passes through unchanged.
+ * Maps a passenger to the category row state; the name is set only when both names are known.
  */
 internal fun getTravellerCategoryState(passenger: Passenger) =
     TravellerCategoryState(
-        name = passenger.name,
-        passengerCategory = passenger.passengerCategory.categoryType,
+        name = passenger.firstName?.let { firstName -> passenger.lastName?.let { lastName -> firstName to lastName } },
+        type = passenger.passengerCategory.categoryType,
         age = passenger.passengerCategory.age,
     )
 
@@ -238,13 +240,13 @@ fun rememberScreenState(
             passenger = uiState.passenger,
             pickTravelCategoryState =
             PickTravelCategoryBottomSheetContentState(
-                categories = uiState.categoryOptions,
+                options = uiState.categoryOptions,
                 selectedCategory = uiState.getSelectedCategory(),
             ),
             pickAgeState =
             PickAgeBottomSheetContentState(
-                ageMin = uiState.getMinAge(),
-                ageMax = uiState.getMaxAge(),
+                minAge = uiState.getMinAge(),
+                maxAge = uiState.getMaxAge(),
                 selectedAge = uiState.getSelectedAge(),
                 selectedCategory = uiState.getSelectedCategory(),
             ),
@@ -287,7 +289,7 @@ private fun ErrorState.asDialogState(resources: Resources): GenericErrorDialogSt
                         resources.getString(
                             R.string.purchase_travelPassDetailScreen_inactiveLoyaltyAlertTitle,
                         ),
-                        description =
+                        text =
                         resources.getString(
                             R.string.purchase_travelPassDetailScreen_inactiveLoyaltyAlertMessage,
                         ),
@@ -298,10 +300,10 @@ private fun ErrorState.asDialogState(resources: Resources): GenericErrorDialogSt
                     exception!!.asGenericErrorDialog(resources)
                 }
 
-            is ValidationException -> GenericErrorDialogState(description = it.asText(resources))
+            is ValidationException -> GenericErrorDialogState(text = it.asText(resources))
             is QueueFairNoInternetException ->
                 GenericErrorDialogState(
-                    description =
+                    text =
                     resources.getString(
                         R.string.purchase_queue_noInternetError_description,
                     ),
@@ -310,7 +312,7 @@ private fun ErrorState.asDialogState(resources: Resources): GenericErrorDialogSt
             is QueueFairErrorException ->
                 GenericErrorDialogState(
                     title = resources.getString(R.string.purchase_queue_errorTitle),
-                    description = resources.getString(R.string.purchase_queue_errorMessage),
+                    text = resources.getString(R.string.purchase_queue_errorMessage),
                 )
 
             else -> exception!!.asGenericErrorDialog(resources)
@@ -367,24 +369,23 @@ fun SearchTravelPassScreenPreview() {
                 ),
                 passenger =
                 Passenger(
-                    id = UUID.randomUUID(),
+                    id = UUID.randomUUID().toString(),
                     passengerCategory = PassengerCategory(
-                        categoryType = PassengerCategoryType.ADULT,
+                        categoryType = PassengerCategoryType.Adult,
                         age = 25,
                     ),
-                    name = null,
                 ),
                 pickTravelCategoryState =
                 PickTravelCategoryBottomSheetContentState(
-                    categories = emptyList(),
-                    selectedCategory = PassengerCategoryType.ADULT,
+                    options = emptyList(),
+                    selectedCategory = PassengerCategoryType.Adult,
                 ),
                 pickAgeState =
                 PickAgeBottomSheetContentState(
                     selectedAge = 46,
-                    selectedCategory = PassengerCategoryType.ADULT,
-                    ageMin = 26,
-                    ageMax = 66,
+                    selectedCategory = PassengerCategoryType.Adult,
+                    minAge = 26,
+                    maxAge = 66,
                 ),
                 companyAgreementState = null,
             ),
@@ -421,24 +422,23 @@ fun SearchTravelPassScreenChildPreview() {
                 ),
                 passenger =
                 Passenger(
-                    id = UUID.randomUUID(),
+                    id = UUID.randomUUID().toString(),
                     passengerCategory = PassengerCategory(
-                        categoryType = PassengerCategoryType.CHILD,
+                        categoryType = PassengerCategoryType.ChildAndYouth,
                         age = 10,
                     ),
-                    name = null,
                 ),
                 pickTravelCategoryState =
                 PickTravelCategoryBottomSheetContentState(
-                    categories = emptyList(),
-                    selectedCategory = PassengerCategoryType.CHILD,
+                    options = emptyList(),
+                    selectedCategory = PassengerCategoryType.ChildAndYouth,
                 ),
                 pickAgeState =
                 PickAgeBottomSheetContentState(
                     selectedAge = 16,
-                    selectedCategory = PassengerCategoryType.CHILD,
-                    ageMin = 4,
-                    ageMax = 66,
+                    selectedCategory = PassengerCategoryType.ChildAndYouth,
+                    minAge = 4,
+                    maxAge = 66,
                 ),
                 companyAgreementState = null,
             ),

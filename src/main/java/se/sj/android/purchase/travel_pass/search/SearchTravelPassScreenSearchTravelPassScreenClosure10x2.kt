@@ -18,13 +18,13 @@ internal class SearchTravelPassScreenSearchTravelPassScreenClosure10x2(
   private val currentVisibleBottomSheet: MutableState<SearchTravelPassBottomSheet>,
   private val coroutineScope: CoroutineScope,
   private val focusManager: FocusManager,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
   @Suppress("UnusedPrivateMember")
   @Composable
   override fun invoke(scope: LazyItemScope) {
     TravellerCategory(
       state = getTravellerCategoryState(state.passenger),
-      onPickTravelCategory = {
+      onCategoryClick = {
         coroutineScope.launch {
           // Focus is cleared first, so an active text field gives up focus before the sheet is
           // shown.
@@ -32,13 +32,13 @@ internal class SearchTravelPassScreenSearchTravelPassScreenClosure10x2(
           currentVisibleBottomSheet.value = SearchTravelPassBottomSheet.PickTravelCategory
         }
       },
-      onPickAge = {
+      onAgeClick = {
         coroutineScope.launch {
           focusManager.clearFocus()
           currentVisibleBottomSheet.value = SearchTravelPassBottomSheet.PickAge
         }
       },
-      onPickCategory = remember(currentVisibleBottomSheet) {
+      onPassengerCategoryTypeMoreInfoClick = remember(currentVisibleBottomSheet) {
         { passengerCategory: PassengerCategoryType ->
           currentVisibleBottomSheet.value = when (passengerCategory) {
             // Only Senior and Student have an information sheet; any other category sets None and

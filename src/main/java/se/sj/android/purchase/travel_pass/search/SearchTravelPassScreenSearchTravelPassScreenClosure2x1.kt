@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package se.sj.android.purchase.travel_pass.search
 
 import androidx.compose.material3.SheetState
@@ -8,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class SearchTravelPassScreenSearchTravelPassScreenClosure2x1(
   private val bottomSheetState: SheetState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     bottomSheetState.hide()
   }

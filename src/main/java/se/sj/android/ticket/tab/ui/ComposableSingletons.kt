@@ -13,6 +13,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import se.sj.android.ticket.tab.R
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.fillMaxSize
+import se.sj.android.fagus.model.shared.TravelPassCardImage
+import se.sj.android.fagus.model.shared.TravelPassInstance
+import se.sj.android.ticket.shared.travelpass.TravelPass
 
 class ComposableSingletons {
   object DownloadTicketsFabKt {
@@ -41,10 +46,9 @@ class ComposableSingletons {
       // State starts true, so the FAB is built with its menu expanded; onClick is a no-op here.
       val fabMenuState = remember { mutableStateOf(true) }
 
-      DownloadTicketsFab(
-        fabMenuScope = FabMenuScope(fabMenuState),
+      FabMenuScope(fabMenuState).DownloadTicketsFab(
         modifier = Modifier.padding(16.dp),
-        onClick = {},
+        onDownloadTickets = {},
       )
     } as @Composable () -> Unit
   }
@@ -68,10 +72,9 @@ class ComposableSingletons {
     internal val lambda_3: @Composable () -> Unit = composableLambdaInstance(259660053, false) @Composable {
       val fabMenuState = remember { mutableStateOf(true) }
 
-      DownloadTravelPassesFab(
-        fabMenuScope = FabMenuScope(fabMenuState),
+      FabMenuScope(fabMenuState).DownloadTravelPassesFab(
         modifier = Modifier.padding(16.dp),
-        onClick = {},
+        onDownloadTravelPasses = {},
       )
     } as @Composable () -> Unit
   }
@@ -98,8 +101,7 @@ class ComposableSingletons {
     internal val lambda_3: @Composable () -> Unit = composableLambdaInstance(1667207988, false) @Composable {
       val fabMenuState = remember { mutableStateOf(true) }
 
-      FabMenuItem(
-        fabMenuScope = FabMenuScope(fabMenuState),
+      FabMenuScope(fabMenuState).FabMenuItem(
         text = lambda_1,
         icon = lambda_2,
         onClick = {},
@@ -115,13 +117,11 @@ class ComposableSingletons {
       false,
       @Composable fun FabMenuScope.() {
         DownloadTicketsFab(
-          fabMenuScope = this,
-          onClick = {},
+          onDownloadTickets = {},
         )
 
         DownloadTravelPassesFab(
-          fabMenuScope = this,
-          onClick = {},
+          onDownloadTravelPasses = {},
         )
       },
     ) as @Composable FabMenuScope.() -> Unit
@@ -135,8 +135,8 @@ class ComposableSingletons {
 
       FabMenu(
         modifier = Modifier.padding(16.dp),
-        fabMenuState = fabMenuState,
-        content = lambda_4,
+        expanded = fabMenuState,
+        menu = lambda_4,
       )
     } as @Composable () -> Unit
   }
@@ -144,9 +144,9 @@ class ComposableSingletons {
   object TicketsDialogKt {
     internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(-1291103873, false) @Composable {
       TicketsDialog(
-        onDismissRequest = {},
         modifier = Modifier.padding(16.dp),
-        dialog = TicketsDialogState.ModifyResellerJourney,
+        state = TicketsDialogState.ModifyResellerJourney,
+        onDismissDialog = {},
       )
     } as @Composable () -> Unit
 
@@ -155,10 +155,79 @@ class ComposableSingletons {
      */
     internal val lambda_2: @Composable () -> Unit = composableLambdaInstance(2129369315, false) @Composable {
       TicketsDialog(
-        onDismissRequest = {},
         modifier = Modifier.padding(16.dp),
-        dialog = TicketsDialogState.Other(Exception()),
+        state = TicketsDialogState.Other(Exception()),
+        onDismissDialog = {},
       )
     } as @Composable () -> Unit
+  }
+
+  internal object TicketsEmptyStateKt {
+    /**
+     * Passing true for showUsedTicketsAction shows the state with the used tickets action; the
+     * action does nothing, so tapping has no effect here.
+     */
+    internal val lambda_1: @Composable () -> Unit = {
+      TicketsAndTravelPassesEmptyState(
+        modifier = Modifier.fillMaxSize().padding(bottom = 0.dp),
+        showUsedTicketsAction = true,
+        onShowUsedTickets = {},
+      )
+    }
+
+    /**
+     * Uses only default arguments, so it shows whatever TicketsEmptyState renders without extra
+     * input.
+     */
+    internal val lambda_2: @Composable () -> Unit = {
+      TicketsEmptyState()
+    }
+  }
+
+  internal object TravelPassPagerKt {
+    /**
+     * Receives the AnimatedContentScope and a String and just renders the string as Text.
+     */
+    internal val lambda_1: @Composable AnimatedContentScope.(String) -> Unit = {
+      Text(it)
+    }
+
+    /**
+     * Twenty entries make the pager long enough to scroll; the third and fourth use the SjSilver
+     * and SjGold card images so those designs appear beside the default one.
+     */
+    internal val lambda_2: @Composable () -> Unit = {
+          TravelPassPagerSection(
+              modifier = Modifier.padding(vertical = 16.dp),
+              travelPasses = listOf(
+                  TravelPass.preview(),
+                  TravelPass.preview(),
+                  TravelPass.preview(travelPassInstance = TravelPassInstance.preview(cardImage = TravelPassCardImage.SjSilver)),
+                  TravelPass.preview(travelPassInstance = TravelPassInstance.preview(cardImage = TravelPassCardImage.SjGold)),
+                  TravelPass.preview(),
+                  TravelPass.preview(),
+                  TravelPass.preview(),
+                  TravelPass.preview(),
+                  TravelPass.preview(),
+                  TravelPass.preview(),
+                  TravelPass.preview(),
+                  TravelPass.preview(),
+                  TravelPass.preview(),
+                  TravelPass.preview(),
+                  TravelPass.preview(),
+                  TravelPass.preview(),
+                  TravelPass.preview(),
+                  TravelPass.preview(),
+                  TravelPass.preview(),
+                  TravelPass.preview(),
+              ),
+              onTravelPassClicked = { },
+              onPurchaseTicketWithTravelPass = { },
+              onRenewTravelPass = { },
+              onShowMovingoBarcode = { },
+              onShowValidateTravelPass = { },
+              onShowValidateYearCard = { },
+          )
+      }
   }
 }

@@ -12,7 +12,7 @@ import se.sj.android.purchase.pick_passenger.ui.ErrorState
 object ComposableSingletonsPickTravelPassScreenKt {
   internal val lambda_1: @Composable () -> Unit = {
     PickTravelPassScreen(
-      uiState = PickTravelPassScreenState(
+      state = PickTravelPassScreenState(
         passengerName = "Kalle Anka",
         selectedInterRailProductReferences =
           emptyMap(),
@@ -53,20 +53,20 @@ object ComposableSingletonsPickTravelPassScreenKt {
         null,
         errorState = ErrorState(emptyList(), emptyList(), emptyList(), null, null, null, null),
         addPassengerDialogState = AddPassengerDialogState(
-          displayAddPassengerDialogForNonOrderedPassenger = null,
+          currentDialog = null,
         ),
         interRailState = InterRailState(null, null),
         showLoading = true,
       ),
-      navigateToPassengerConfig = {  },
-      onPickTravelPass = { _, _ ->
+      onSelectTravelPass = {  },
+      onFindTravelPass = { _, _ ->
                     },
-      onSearchTravelPass = {  },
-      navigateUp = {  },
-      onAddTravelPass = {  },
-      onEditTravelPass = {  },
-      onRemoveTravelPass = {  },
-      onSearchInterRail = {  },
+      onClearFindTravelPassError = {  },
+      onCancelFindTravelPass = {  },
+      onCloseScreen = {  },
+      onDismissDialog = {  },
+      onInterRailReferenceChanged = {  },
+      onAddInterRailReference = {  },
     )
   }
 }
