@@ -1,6 +1,6 @@
 package se.sj.android.api
 
-import com.melsanor.apputils.common.io.Closeables
+import com.melsanor.apputils.common.io.closeSilently
 import com.squareup.moshi.Moshi
 
 import java.io.IOException
@@ -63,7 +63,7 @@ public class ApiException(
             Timber.e("Failed to read body")
             null
         } finally {
-            Closeables.closeSilently(it)
+            it.closeSilently()
         }
     })
 

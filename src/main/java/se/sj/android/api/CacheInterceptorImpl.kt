@@ -1,6 +1,6 @@
 package se.sj.android.api
 
-import com.melsanor.apputils.common.io.Closeables
+import com.melsanor.apputils.common.io.closeSilently
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -113,7 +113,7 @@ internal class CacheInterceptorImpl @Inject constructor(private val fileLocker: 
                 downloadSink.markSuccessful()
             }
             // The cache sink is closed even on failure, before the network source.
-            Closeables.closeSilently(downloadSink)
+            downloadSink.closeSilently()
             source.close()
         }
     }

@@ -4,7 +4,7 @@ import android.util.Base64
 import android.util.JsonReader
 import android.util.JsonToken
 import android.util.JsonWriter
-import com.melsanor.apputils.common.io.Files
+import com.melsanor.apputils.common.io.deleteFile
 import java.io.File
 import java.io.IOException
 import java.io.OutputStream
@@ -17,6 +17,7 @@ import java.util.TimeZone
 import kotlin.random.Random
 import kotlin.text.Charsets
 import okhttp3.Interceptor
+import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Protocol
 import okhttp3.Request
@@ -161,8 +162,8 @@ public class CallLoggingInterceptor(
             while (recentCalls.size > maxCallCount || (recentCalls.peek()?.let { it.requestCompleteAt.time < maxAgeMillis } ?: false)) {
                 val removedCall = recentCalls.poll()
                 // Bodies are deleted together with the entry so files on disk track the queue.
-                Files.deleteFile(requestFile(removedCall.id))
-                Files.deleteFile(responseFile(removedCall.id))
+                requestFile(removedCall.id).deleteFile()
+                responseFile(removedCall.id).deleteFile()
             }
         }
     }
@@ -227,7 +228,7 @@ public class CallLoggingInterceptor(
             name("method").value(request.method)
             name("url").value(request.url.toString())
             // Failed calls have no protocol, so HTTP/1.1 is assumed.
-            name("httpVersion").value((call.response as? Success)?.protocol?.toString()?.toUpperCase() ?: "HTTP/1.1")
+            name("httpVersion").value((call.response as? Success)?.protocol?.toString()?.uppercase() ?: "HTTP/1.1")
             name("cookies").withArray {
                 for (cookie in request.headers.values("Cookie").asSequence().flatMap(CallLoggingInterceptorWriteRequestClosure1x1x1x1)) {
                     // A cookie without '=' yields one element and this destructuring throws.
@@ -301,7 +302,7 @@ public class CallLoggingInterceptor(
                     // _charlesStatus field mark it.
                     name("status").value(-1)
                     name("statusText").value("Failed")
-                    name("httpVersion").value(Protocol.HTTP_1_1.toString().toUpperCase())
+                    name("httpVersion").value(Protocol.HTTP_1_1.toString().uppercase())
                     name("cookies").withArray {}
                     name("headers").withArray {}
                     name("content").withObject {
@@ -319,7 +320,7 @@ public class CallLoggingInterceptor(
                     name("_charlesStatus").value("COMPLETE")
                     name("status").value(response.status)
                     name("statusText").value(response.message)
-                    name("httpVersion").value(response.protocol.toString().toUpperCase())
+                    name("httpVersion").value(response.protocol.toString().uppercase())
                     name("cookies").withArray {
                         for (cookie in response.headers.values("Set-Cookie").asSequence().map(CallLoggingInterceptorWriteResponseClosure1x5x1(call)).filterNotNull()) {
                             beginObject()
@@ -378,6 +379,40 @@ public class CallLoggingInterceptor(
             endObject()
         }
     }
+
+    /**
+     * Writes an object whose members [block] writes; the object is closed even when [block] throws.
+     */
+    private inline fun JsonWriter.withObject(block: JsonWriter.() -> Unit) {
+        beginObject()
+        try {
+            block()
+        } finally {
+            endObject()
+        }
+    }
+
+    /**
+     * Writes an array whose elements [block] writes; the array is closed even when [block] throws.
+     */
+    private inline fun JsonWriter.withArray(block: JsonWriter.() -> Unit) {
+        beginArray()
+        try {
+            block()
+        } finally {
+            endArray()
+        }
+    }
+
+    /**
+     * Text bodies are text types and JSON, XML and form data; they are written as text, the rest as
+     * Base64.
+     */
+    private fun isText(mediaType: MediaType): Boolean =
+        mediaType.type == "text" ||
+            mediaType.subtype == "json" || mediaType.subtype.endsWith("+json") ||
+            mediaType.subtype == "xml" || mediaType.subtype.endsWith("+xml") ||
+            mediaType.subtype == "x-www-form-urlencoded"
 
     private fun File.readBody(): ByteArray? {
         // Returns null when the file does not exist, which is how callers tell "no body" apart

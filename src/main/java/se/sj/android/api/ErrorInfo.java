@@ -7,6 +7,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
 
+import se.sj.android.api.objects.ApiError;
+
 /**
  * Class that has information to show to the user of an error
  */
@@ -52,9 +54,9 @@ public class ErrorInfo implements Parcelable {
             title,
             message,
             isUnknown,
-            error == null ? null : error.code(),
-            error == null ? null : error.reason(),
-            error == null ? null : error.field());
+            error == null ? null : error.getCode(),
+            error == null ? null : error.getReason(),
+            error == null ? null : error.getField());
     }
 
     public ErrorInfo(String title,

@@ -14,6 +14,8 @@ fun Context?.getPresentableError(throwable: Throwable?): PresentableError? =
 
 fun Throwable?.hasErrorCode(errorCode: String): Boolean = ErrorUtils.hasErrorCode(this, errorCode)
 
+fun Throwable?.hasAnyErrorCode(vararg errorCodes: String): Boolean = ErrorUtils.hasAnyErrorCode(this, *errorCodes)
+
 /**
  * Default handler for RxJava errors, see [ErrorUtils.onRxError].
  */

@@ -2,7 +2,7 @@ package se.sj.android.api
 
 import android.content.Context
 
-import com.melsanor.apputils.common.collect.ImmutableCollections
+import com.melsanor.apputils.common.collect.toImmutableList
 import com.squareup.moshi.Moshi
 
 import javax.inject.Inject
@@ -57,9 +57,7 @@ class MockRushHourInterceptorImpl @Inject constructor(
      * Every journey is re-tagged and the timetable's rush hours are replaced by the mocked list.
      */
     private fun SJAPITimetable.mockedCopyWithRushHours() = copy(
-        journeys = ImmutableCollections.toImmutableList(
-            journeys.map { it.withMockedRushHours() }
-        ),
+        journeys = journeys.map { it.withMockedRushHours() }.toImmutableList(),
         rushHours = mockedRushHours,
     )
 
@@ -72,7 +70,7 @@ class MockRushHourInterceptorImpl @Inject constructor(
         return if (rushHour == null) {
             this
         } else {
-            copy(rushHour = SJAPITimetableJourney.SJAPIRushHour(id = rushHour.id))
+            copy(rushHour = SJAPITimetableJourney.SJAPIRushHour(rushHourReference = rushHour.id))
         }
     }
 }

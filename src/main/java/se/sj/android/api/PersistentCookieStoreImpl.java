@@ -22,6 +22,7 @@ import javax.inject.Singleton;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneId;
 import org.threeten.bp.ZonedDateTime;
 
 import se.sj.android.util.DateUtils;
@@ -295,7 +296,7 @@ public class PersistentCookieStoreImpl implements PersistentCookieStore {
 
 		// JSONObject drops keys whose value is null, so a session cookie has no expiration field
 		// and deserializes to a null instant.
-		jsonObject.put(KEY_EXPIRATION, expiration == null ? null : ZonedDateTime.ofInstant(expiration, DateUtils.getSJZoneId()).toString());
+		jsonObject.put(KEY_EXPIRATION, expiration == null ? null : ZonedDateTime.ofInstant(expiration, ZoneId.of(DateUtils.getSJZoneId().getId())).toString());
 		return jsonObject.toString();
 	}
 

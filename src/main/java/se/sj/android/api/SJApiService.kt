@@ -1098,7 +1098,7 @@ class SJApiService @Inject constructor(
         @Headers("Cache-Control: no-cache, no-store")
         fun downloadFile(
                 @Url url: String,
-                @Header("If-Modified-Since") ifModifiedSince: String
+                @Header("If-Modified-Since") ifModifiedSince: String?
         ): Single<Result<ResponseBody>>
     }
 

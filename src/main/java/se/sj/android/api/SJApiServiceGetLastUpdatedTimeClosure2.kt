@@ -7,5 +7,6 @@ internal object SJApiServiceGetLastUpdatedTimeClosure2 : (FlattenedDateTime) -> 
     /**
      * Converts the flattened value through asDateTime into an Instant.
      */
-    override fun invoke(it: FlattenedDateTime): Instant = it.asDateTime().toInstant()
+    override fun invoke(it: FlattenedDateTime): Instant =
+        it.asDateTime().toInstant().let { Instant.ofEpochSecond(it.epochSecond, it.nano.toLong()) }
 }

@@ -12,7 +12,7 @@ internal class SJApiServiceGetLoyaltyCardInfoClosure(
      * Sends no session cookie; the customer id and card number are passed explicitly.
      */
     override fun invoke(service: SJApiService.CustomersApi) =
-            service.getLoyaltyCard(sessionType = null,
+            service.getLoyaltyCard(cookies = null,
                 customerId = customerId,
                 loyaltyCardNumber = loyaltyCardNumber)
 }

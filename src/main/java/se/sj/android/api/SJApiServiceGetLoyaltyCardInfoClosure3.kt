@@ -14,7 +14,7 @@ internal class SJApiServiceGetLoyaltyCardInfoClosure3(
      * that session.
      */
     override fun invoke(service: SJApiService.CustomersApi) =
-            service.getLoyaltyCard(sessionType = tokenInfo.sessionType.asCookieString,
+            service.getLoyaltyCard(cookies = tokenInfo.sessionType.asCookieString,
                 customerId = tokenInfo.customer.id,
                 loyaltyCardNumber = loyaltyCardNumber)
 }

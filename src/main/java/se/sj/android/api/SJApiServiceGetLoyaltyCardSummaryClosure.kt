@@ -14,7 +14,7 @@ internal class SJApiServiceGetLoyaltyCardSummaryClosure(
      */
     override fun invoke(api: SJApiService.CustomersApi) =
             api.getLoyaltyCardSummary(
-                sessionType = null,
+                cookies = null,
                 customerId = customerId,
                 loyaltyCardNumber = loyaltyCardNumber
             )

@@ -19,6 +19,6 @@ internal class SJApiServiceGetMultirideOrderItemsClosure(
     override fun invoke(service: SJApiService.CustomersApi): SingleSource<out Result<ImmutableList<MultirideOrderItem>>> {
         // A null token sends a null cookie argument rather than failing; the parameter object is
         // flattened into a query map on each call.
-        return service.getMultirideOrderItems(customerId, token?.getAsCookieString(), parameter.asQueryMap())
+        return service.getMultirideOrderItems(customerId, token?.asCookieString, parameter.asQueryMap())
     }
 }

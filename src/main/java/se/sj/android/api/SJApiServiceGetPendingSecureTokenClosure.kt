@@ -14,6 +14,6 @@ internal class SJApiServiceGetPendingSecureTokenClosure(
     private val token: TokenSessionType
 ) : (SJApiService.SecurityApi) -> SingleSource<out Result<SecureTokenInfo>> {
     override fun invoke(service: SJApiService.SecurityApi): SingleSource<out Result<SecureTokenInfo>> {
-        return service.getPendingSecureToken(collectToken, token.getAsCookieString())
+        return service.getPendingSecureToken(collectToken, token.asCookieString)
     }
 }

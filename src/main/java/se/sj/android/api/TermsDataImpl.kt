@@ -3,9 +3,9 @@ package se.sj.android.api
 import android.content.Context
 import android.content.res.AssetManager
 import android.net.Uri
-import com.melsanor.apputils.common.io.Files
+import com.melsanor.apputils.common.io.deleteFile
 import com.melsanor.apputils.common.util.DateUtils
-import com.melsanor.apputils.common.util.Locales
+import com.melsanor.apputils.common.util.LOCALE_SWEDEN
 import com.melsanor.apputils.rxjava.util.ExponentialBackoff
 import com.melsanor.apputils.rxjava.util.repeatDelayed
 import com.melsanor.apputils.rxjava.util.retry
@@ -18,7 +18,7 @@ import okhttp3.HttpUrl
 import okio.buffer
 import okio.sink
 import okio.source
-import se.sj.android.FileProviderAccess
+import se.sj.android.filesystem.FileProviderAccess
 import se.sj.android.api.services.FileDownloadApiService
 import se.sj.android.extensions.ensureObserveOnMain
 import se.sj.android.extensions.observeOnIO
@@ -150,7 +150,7 @@ class TermsDataImpl @Inject constructor(
                 // The temporary file is removed on both paths; after a successful rename it no
                 // longer exists, and after a failed one it would otherwise linger in the cache
                 // directory.
-                Files.deleteFile(dlFile)
+                dlFile.deleteFile()
             }.ignoreElement()
     }
 
@@ -183,31 +183,31 @@ class TermsDataImpl @Inject constructor(
          * to the English one, including other Swedish variants that are not equal to it.
          */
         fun getDataProtectionTosFileName(locale: Locale) =
-            if (locale == Locales.LOCALE_SWEDEN) TOS_DATA_PROTECTION_NAME else TOS_DATA_PROTECTION_NAME_EN
+            if (locale == LOCALE_SWEDEN) TOS_DATA_PROTECTION_NAME else TOS_DATA_PROTECTION_NAME_EN
 
         fun getPurchaseTosFileName(locale: Locale) =
-            if (locale == Locales.LOCALE_SWEDEN) TOS_PURCHASE_NAME else TOS_PURCHASE_NAME_EN
+            if (locale == LOCALE_SWEDEN) TOS_PURCHASE_NAME else TOS_PURCHASE_NAME_EN
 
         fun getYearCardTosFileName(locale: Locale) =
-            if (locale == Locales.LOCALE_SWEDEN) TOS_MEMBERSHIP_NAME else TOS_MEMBERSHIP_NAME_EN
+            if (locale == LOCALE_SWEDEN) TOS_MEMBERSHIP_NAME else TOS_MEMBERSHIP_NAME_EN
 
         fun getLoginFileName(locale: Locale) =
-            if (locale == Locales.LOCALE_SWEDEN) TOS_SIGNUP_NAME else TOS_SIGNUP_NAME_EN
+            if (locale == LOCALE_SWEDEN) TOS_SIGNUP_NAME else TOS_SIGNUP_NAME_EN
 
         /**
          * These links always resolve against the production host. The relative paths are fixed
          * constants, so the non-null assertion relies on them resolving.
          */
         internal fun getDataProtectionTosUrl(locale: Locale) =
-            Environment.Production.getWebApiUrl().resolve(if (locale == Locales.LOCALE_SWEDEN) TOS_DATA_PROTECTION_URL else TOS_DATA_PROTECTION_URL_EN)!!
+            Environment.Production.getWebApiUrl().resolve(if (locale == LOCALE_SWEDEN) TOS_DATA_PROTECTION_URL else TOS_DATA_PROTECTION_URL_EN)!!
 
         internal fun getPurchaseTosUrl(locale: Locale) =
-            Environment.Production.getWebApiUrl().resolve(if (locale == Locales.LOCALE_SWEDEN) TOS_PURCHASE_URL else TOS_PURCHASE_URL_EN)!!
+            Environment.Production.getWebApiUrl().resolve(if (locale == LOCALE_SWEDEN) TOS_PURCHASE_URL else TOS_PURCHASE_URL_EN)!!
 
         internal fun getYearCardTosUrl(locale: Locale) =
-            Environment.Production.getWebApiUrl().resolve(if (locale == Locales.LOCALE_SWEDEN) TOS_MEMBERSHIP_URL else TOS_MEMBERSHIP_URL_EN)!!
+            Environment.Production.getWebApiUrl().resolve(if (locale == LOCALE_SWEDEN) TOS_MEMBERSHIP_URL else TOS_MEMBERSHIP_URL_EN)!!
 
         internal fun getLoginTosUrl(locale: Locale) =
-            Environment.Production.getWebApiUrl().resolve(if (locale == Locales.LOCALE_SWEDEN) TOS_LOGIN_URL else TOS_LOGIN_URL_EN)!!
+            Environment.Production.getWebApiUrl().resolve(if (locale == LOCALE_SWEDEN) TOS_LOGIN_URL else TOS_LOGIN_URL_EN)!!
     }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import se.sj.android.FileProviderAccess;
+import se.sj.android.filesystem.FileProviderAccess;
 import se.sj.android.api.services.FileDownloadApiService;
 import se.sj.android.preferences.Preferences;
 

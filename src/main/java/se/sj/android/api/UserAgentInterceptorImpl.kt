@@ -1,7 +1,7 @@
 package se.sj.android.api
 
 import android.os.Build
-import com.melsanor.apputils.common.util.Strings
+import com.melsanor.apputils.common.util.asciify
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -20,7 +20,7 @@ class UserAgentInterceptorImpl(
      * the value can be sent as a header.
      */
     private val userAgent: String =
-        Strings.asciify("SJ/$versionName ($applicationId $versionCode) okhttp/4.12.0 Android/${Build.VERSION.RELEASE} (${Build.VERSION.RELEASE} ${Build.MODEL})", "-")
+        "SJ/$versionName ($applicationId $versionCode) okhttp/4.12.0 Android/${Build.VERSION.RELEASE} (${Build.VERSION.RELEASE} ${Build.MODEL})".asciify("-")
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()

@@ -42,7 +42,7 @@ class BotshinPaymentOrder_InvoiceReferenceJsonAdapter(
     }
     reader.beginObject()
     var orderReference_: String? = null
-    var consumerReferences_: List<PaymentOrder.ConsumerReferences>? = null
+    var consumerReferences_: List<PaymentOrder.ConsumerReferences?>? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {

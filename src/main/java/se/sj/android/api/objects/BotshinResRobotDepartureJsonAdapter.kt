@@ -223,10 +223,10 @@ class BotshinResRobotDepartureJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ResRo
         }
         reader.endObject()
         if (stop == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "stop", null)
+            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "stop")
         }
         if (direction == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "direction", null)
+            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "direction")
         }
         if (errorBuilder != null) {
             throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

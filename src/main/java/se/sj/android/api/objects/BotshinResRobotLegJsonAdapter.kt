@@ -20,7 +20,7 @@ import javax.annotation.processing.Generated
 class BotshinResRobotLegJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ResRobotLeg>("BotshinJsonAdapter(ResRobotLeg)") {
     private val resRobotLocationAdapter: JsonAdapter<ResRobotLocation> = moshi.adapter(ResRobotLocation::class.java)
 
-    private val resRobotProductListAdapter: JsonAdapter<List<ResRobotProduct>> = moshi.adapter(Types.newParameterizedType(List::class.java, ResRobotProduct::class.java))
+    private val resRobotProductListAdapter: JsonAdapter<List<ResRobotProduct?>> = moshi.adapter(Types.newParameterizedType(List::class.java, ResRobotProduct::class.java))
 
     private val resRobotStopsAdapter: JsonAdapter<ResRobotStops> = moshi.adapter(ResRobotStops::class.java)
 
@@ -76,7 +76,7 @@ class BotshinResRobotLegJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ResRobotLeg
         var errorBuilder: StringBuilder? = null
         var origin: ResRobotLocation? = null
         var destination: ResRobotLocation? = null
-        var product: List<ResRobotProduct>? = null
+        var product: List<ResRobotProduct?>? = null
         var idx: Int = 0
         var name: String? = null
         var type: String? = null

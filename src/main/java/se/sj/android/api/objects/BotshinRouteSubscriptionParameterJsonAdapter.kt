@@ -55,8 +55,8 @@ public class BotshinRouteSubscriptionParameterJsonAdapter(moshi: Moshi) :
     }
 
     public override fun fromJson(reader: JsonReader): RouteSubscriptionParameter? {
-        if (reader.peek() === JsonReader.Token.NULL) return
-                reader.nextNull<RouteSubscriptionParameter>()
+        if (reader.peek() === JsonReader.Token.NULL) return reader.nextNull<RouteSubscriptionParameter>()
+
         var id: String? = null
         var deviceID: String? = null
         var deviceType: String? = null

@@ -13,7 +13,7 @@ import org.threeten.bp.LocalDate
 import se.sj.android.api.annotations.Wrapped
 import javax.annotation.processing.Generated
 
-@Generated("https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])
+@Generated(comments = "https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])
 internal class BotshinSJAPILoyaltyCardJsonAdapter(
   moshi: Moshi
 ) : NamedJsonAdapter<SJAPILoyaltyCard>("BotshinJsonAdapter(SJAPILoyaltyCard)") {

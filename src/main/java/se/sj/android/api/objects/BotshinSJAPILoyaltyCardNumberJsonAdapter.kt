@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
-@Generated("https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])
+@Generated(comments = "https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])
 internal class BotshinSJAPILoyaltyCardNumberJsonAdapter :
     NamedJsonAdapter<SJAPILoyaltyCardNumber>("BotshinJsonAdapter(SJAPILoyaltyCardNumber)") {
   private val options: JsonReader.Options = JsonReader.Options.of("number")

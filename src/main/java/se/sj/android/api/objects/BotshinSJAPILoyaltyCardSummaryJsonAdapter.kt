@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
-@Generated("https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])
+@Generated(comments = "https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])
 internal class BotshinSJAPILoyaltyCardSummaryJsonAdapter(
   moshi: Moshi
 ) : NamedJsonAdapter<SJAPILoyaltyCardSummary>("BotshinJsonAdapter(SJAPILoyaltyCardSummary)") {

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated("https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])
+@Generated(comments = "https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])
 internal class BotshinSJAPILoyaltyCardsJsonAdapter(
   moshi: Moshi
 ) : NamedJsonAdapter<SJAPILoyaltyCards>("BotshinJsonAdapter(SJAPILoyaltyCards)") {

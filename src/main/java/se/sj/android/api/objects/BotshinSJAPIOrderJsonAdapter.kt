@@ -80,7 +80,7 @@ public class BotshinSJAPIOrderJsonAdapter(
         var creditAmount: Price? = null
         var usedVoucherExchangeAmount: Price? = null
         var paymentChangeStatus: String? = null
-        var remainingVoucherAmount: Map<String, Price>? = null
+        var remainingVoucherAmount: Map<String, Price?>? = null
         var serviceGroups: ImmutableList<SJAPIServiceGroup>? = null
         var consumers: ImmutableList<SJAPIOrderConsumer>? = null
         var placements: ImmutableList<SJAPIOrderPlacement>? = null
@@ -182,7 +182,7 @@ public class BotshinSJAPIOrderJsonAdapter(
 
     private val priceAdapter: JsonAdapter<Price> = moshi.adapter(Price::class.javaObjectType)
 
-    private val stringPriceMapAdapter: JsonAdapter<Map<String, Price>> = moshi.adapter(Types.newParameterizedType(Map::class.java,String::class.javaObjectType,Price::class.javaObjectType))
+    private val stringPriceMapAdapter: JsonAdapter<Map<String, Price?>> = moshi.adapter(Types.newParameterizedType(Map::class.java,String::class.javaObjectType,Price::class.javaObjectType))
 
     private val sJAPIServiceGroupImmutableListAdapter: JsonAdapter<ImmutableList<SJAPIServiceGroup>> = moshi.adapter(Types.newParameterizedType(ImmutableList::class.java,SJAPIServiceGroup::class.javaObjectType))
 

@@ -87,7 +87,7 @@ public class `BotshinSJAPIOrderOptionJsonAdapter`(moshi: Moshi) :
     if (_error != null) {
       throw JsonDataException(_error.append(" (at path ").append(reader.path).append(')').toString())
     }
-    val `creator`: Parcelable.Creator<SJAPIOrderOption?> = SJAPIOrderOption.CREATOR
+    val `creator`: Parcelable.Creator<SJAPIOrderOption> = SJAPIOrderOption.CREATOR
     return SJAPIOrderOption(values!!, consumerId!!, serviceGroupKey!!)
   }
 }

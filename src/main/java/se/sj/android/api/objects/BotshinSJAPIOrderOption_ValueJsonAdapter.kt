@@ -111,7 +111,7 @@ public class `BotshinSJAPIOrderOption_ValueJsonAdapter`(moshi: Moshi) :
     if (_error != null) {
       throw JsonDataException(_error.append(" (at path ").append(reader.path).append(')').toString())
     }
-    val `creator`: Parcelable.Creator<SJAPIOrderOption.Value?> = SJAPIOrderOption.Value.CREATOR
+    val `creator`: Parcelable.Creator<SJAPIOrderOption.Value> = SJAPIOrderOption.Value.CREATOR
     return SJAPIOrderOption.Value(variant!!, component!!, price!!, location, producerId,
         externalTicketNumbers)
   }

@@ -95,7 +95,7 @@ public class `BotshinSJAPIOrderPlacementJsonAdapter`(moshi: Moshi) :
     if (_error != null) {
       throw JsonDataException(_error.append(" (at path ").append(reader.path).append(')').toString())
     }
-    val `creator`: Parcelable.Creator<SJAPIOrderPlacement?> = SJAPIOrderPlacement.CREATOR
+    val `creator`: Parcelable.Creator<SJAPIOrderPlacement> = SJAPIOrderPlacement.CREATOR
     return SJAPIOrderPlacement(consumerId!!, price!!, specification!!, serviceGroupKey!!)
   }
 }

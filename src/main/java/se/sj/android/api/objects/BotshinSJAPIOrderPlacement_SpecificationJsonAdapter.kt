@@ -92,7 +92,7 @@ public class `BotshinSJAPIOrderPlacement_SpecificationJsonAdapter`(moshi: Moshi)
     if (_error != null) {
       throw JsonDataException(_error.append(" (at path ").append(reader.path).append(')').toString())
     }
-    val `creator`: Parcelable.Creator<SJAPIOrderPlacement.Specification?> =
+    val `creator`: Parcelable.Creator<SJAPIOrderPlacement.Specification> =
         SJAPIOrderPlacement.Specification.CREATOR
     return SJAPIOrderPlacement.Specification(characteristic, orientation, compartment, carriageId!!,
         seatNumber!!)

@@ -22,13 +22,13 @@ class BotshinSJAPISearchDataJsonAdapter(
 ) : NamedJsonAdapter<SJAPISearchData>("BotshinJsonAdapter(SJAPISearchData)") {
   private val sJAPISearchDataConsumerImmutableListAdapter:
       JsonAdapter<ImmutableList<SJAPISearchDataConsumer>> =
-      moshi.adapter(Types.newParameterizedType(ImmutableList::class.java,
+      moshi.adapter<ImmutableList<SJAPISearchDataConsumer>>(Types.newParameterizedType(ImmutableList::class.java,
       SJAPISearchDataConsumer::class.javaObjectType)) as
       JsonAdapter<ImmutableList<SJAPISearchDataConsumer>>
 
   private val stringSJAPIPricingTokenImmutableMapAdapter:
       JsonAdapter<ImmutableMap<String, SJAPIPricingToken>> =
-      moshi.adapter(Types.newParameterizedType(ImmutableMap::class.java,
+      moshi.adapter<ImmutableMap<String, SJAPIPricingToken>>(Types.newParameterizedType(ImmutableMap::class.java,
       String::class.javaObjectType, SJAPIPricingToken::class.javaObjectType)) as
       JsonAdapter<ImmutableMap<String, SJAPIPricingToken>>
 

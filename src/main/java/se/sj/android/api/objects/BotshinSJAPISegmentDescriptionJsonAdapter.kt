@@ -20,7 +20,7 @@ class BotshinSJAPISegmentDescriptionJsonAdapter(
   moshi: Moshi,
 ) : NamedJsonAdapter<SJAPISegmentDescription>("BotshinJsonAdapter(SJAPISegmentDescription)") {
   private val sJAPIRuleTypeImmutableListAdapter: JsonAdapter<ImmutableList<SJAPIRuleType>> =
-      moshi.adapter(Types.newParameterizedType(ImmutableList::class.java,
+      moshi.adapter<ImmutableList<SJAPIRuleType>>(Types.newParameterizedType(ImmutableList::class.java,
       SJAPIRuleType::class.javaObjectType)) as JsonAdapter<ImmutableList<SJAPIRuleType>>
 
   private val options: JsonReader.Options = JsonReader.Options.of(

@@ -105,6 +105,6 @@ public class BotshinSJAPITimetableJsonAdapter(moshi: Moshi) :
 
     // The non-null assertions rely on the checks above; maxNrOfPriceQuotes is valid only because
     // its flag was checked.
-    return SJAPITimetable.invoke(maxNrOfPriceQuotes, journeys!!, events!!, alternatives!!, rushHours)
+    return SJAPITimetable(maxNrOfPriceQuotes, journeys!!, events!!, alternatives!!, rushHours)
   }
 }

@@ -14,5 +14,5 @@ data class CustomerSearchDataResult(
      * Null when birthDate cannot give an age.
      */
     val age: Int?
-        get() = birthDate.age
+        get() = birthDate.getAge()
 }

@@ -2,7 +2,6 @@ package se.sj.android.api.objects
 
 import android.os.Parcelable
 import android.text.TextUtils
-import com.melsanor.apputils.rxjava.util.Functions
 import com.google.auto.value.AutoValue
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -42,7 +41,7 @@ abstract class PaymentRules : Parcelable {
         for (rule in rules()) {
             // A rule is kept only if it is for the current distribution, is usable, and passes the
             // predicate.
-            if (rule.distribution() == currentDistribution() && rule.canUse() && Functions.test(predicate, rule)) {
+            if (rule.distribution() == currentDistribution() && rule.canUse() && predicate.test(rule)) {
                 matchingRules += rule
             }
         }

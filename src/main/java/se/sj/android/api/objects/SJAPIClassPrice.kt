@@ -115,7 +115,7 @@ data class SJAPIClassPrice(
      *
      * Returns null if no match is found.
      */
-    fun get(priceToken: String): SJAPIPriceInformation? = when (priceToken) {
+    operator fun get(priceToken: String): SJAPIPriceInformation? = when (priceToken) {
         // If two fares share a token, the first match in FIX, FLEX, FULL order is returned. The
         // argument is a non-null String, so an absent fare or a null token never matches.
         fix?.priceToken -> fix

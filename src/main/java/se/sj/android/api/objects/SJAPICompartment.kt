@@ -26,7 +26,7 @@ data class SJAPICompartment(
     }
 
     val cheapestPriceInformation: SJAPIPriceInformation?
-        get() = flexibility.getCheapestPriceInformation()
+        get() = flexibility.cheapestPriceInformation
     val cheapestPriceToken: String?
         get() = cheapestPriceInformation?.priceToken
 

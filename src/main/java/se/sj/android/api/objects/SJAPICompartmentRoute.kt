@@ -12,8 +12,8 @@ data class SJAPICompartmentRoute(
      * Both ends must match the route's departure and arrival, so the same stations in reverse
      * order do not match.
      */
-    fun matches(route: SJAPIRoute): Boolean {
-        return startLocation == route.getDepartureLocation() && endLocation == route.getArrivalLocation()
+    infix fun matches(route: SJAPIRoute): Boolean {
+        return startLocation == route.departureLocation && endLocation == route.arrivalLocation
     }
 
     override fun describeContents(): Int = 0

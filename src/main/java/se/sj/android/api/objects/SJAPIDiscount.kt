@@ -7,7 +7,7 @@ import com.melsanor.apputils.common.collect.ImmutableList
 
 import kotlin.LazyThreadSafetyMode
 
-import org.threeten.bp.Instant
+import java.time.Instant
 
 import se.sj.android.api.annotations.Wrapped
 import se.sj.android.util.Discounts

@@ -39,7 +39,7 @@ data class SJAPIJourneyPrices(
       override fun createFromParcel(source: Parcel): SJAPIJourneyPrices {
         return SJAPIJourneyPrices(
           parcelableCreator<SJAPISalesCategoryPrice>().createFromParcel(source),
-          source.readString())
+          source.readString()!!)
       }
 
       override fun newArray(size: Int): Array<SJAPIJourneyPrices?> {

@@ -3,9 +3,9 @@ package se.sj.android.api.objects
 import androidx.annotation.StringDef
 import com.melsanor.apputils.common.collect.ImmutableList
 import se.sj.android.api.annotations.Wrapped
-import org.threeten.bp.Instant
+import java.time.Instant
 import org.threeten.bp.LocalDate
-import org.threeten.bp.temporal.ChronoUnit
+import java.time.temporal.ChronoUnit
 
 /**
  * Represents user's loyalty card.

@@ -23,7 +23,7 @@ data class SJAPIMultirideProperties(val multiRideProperties: ImmutableList<Multi
 
         override fun createFromParcel(parcel: Parcel): SJAPIMultirideProperties {
             // The type argument must match what writeToParcel wrote, or reading will not line up.
-            return SJAPIMultirideProperties(SjParceler.create<ImmutableList<MultirideProperties>>(parcel))
+            return SJAPIMultirideProperties(SjParceler.create(parcel) as ImmutableList<MultirideProperties>)
         }
 
         override fun newArray(size: Int): Array<SJAPIMultirideProperties?> {

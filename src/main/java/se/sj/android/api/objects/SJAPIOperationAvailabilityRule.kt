@@ -12,7 +12,7 @@ data class SJAPIOperationAvailabilityRule(
         val operation: String,
         val consumerGroupRestrictions: ImmutableList<Restriction>,
         val claimOwners: ImmutableList<OwnerClaim> = ImmutableList.of(),
-        val availabilityDates: SJAPIDateInterval = rangeTo(LocalDate.MIN, LocalDate.MAX)) {
+        val availabilityDates: SJAPIDateInterval = LocalDate.MIN..LocalDate.MAX) {
 
     data class Restriction(
             val matchType: String,

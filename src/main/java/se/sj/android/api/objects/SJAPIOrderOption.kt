@@ -67,7 +67,7 @@ data class SJAPIOrderOption(
                     price = Price.CREATOR.createFromParcel(p),
                     location = p.readParcelable<Parcelable>(Value::class.java.classLoader) as OptionLocation?,
                     producerId = p.readString(),
-                    externalTicketNumbers = SjParceler.create(p)
+                    externalTicketNumbers = SjParceler.create(p) as ImmutableList<String>?
                 )
 
                 override fun newArray(size: Int): Array<Value?> {
@@ -81,7 +81,7 @@ data class SJAPIOrderOption(
         @JvmField
         val CREATOR: Parcelable.Creator<SJAPIOrderOption> = object : Parcelable.Creator<SJAPIOrderOption> {
             override fun createFromParcel(p: Parcel) = SJAPIOrderOption(
-                values = SjParceler.create(p),
+                values = SjParceler.create(p) as ImmutableList<Value>,
                 consumerId = p.readString()!!,
                 serviceGroupKey = ServiceGroupElementKey.CREATOR.createFromParcel(p)
             )

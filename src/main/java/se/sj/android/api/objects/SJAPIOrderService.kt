@@ -168,10 +168,10 @@ data class SJAPIOrderService(
                 return SJAPIOrderService(
                     RequiredBasicObject.CREATOR.createFromParcel(parcel),
                     parcel.readString()!!,
-                    SjParceler.create<UsedDiscount>(parcel),
+                    SjParceler.create(parcel) as ImmutableList<UsedDiscount>?,
                     parcel.readParcelable<ServiceGroupItemKey>(SJAPIOrderService::class.java.classLoader)!!,
                     parcel.readString()!!,
-                    SjParceler.create<String>(parcel)!!,
+                    SjParceler.create(parcel) as ImmutableList<String>,
                     Price.CREATOR.createFromParcel(parcel),
                     Price.CREATOR.createFromParcel(parcel),
                     Price.CREATOR.createFromParcel(parcel),

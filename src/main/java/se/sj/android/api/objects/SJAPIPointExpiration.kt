@@ -1,6 +1,6 @@
 package se.sj.android.api.objects
 
-import org.threeten.bp.LocalDate
+import java.time.LocalDate
 import se.sj.android.api.annotations.Wrapped
 import se.sj.android.util.Interval
 

@@ -35,7 +35,7 @@ data class SJAPIPriceInformation(
                 return true
             }
 
-            return journeyPrice.itineraryDescriptions.any { it.isLastMinute }
+            return journeyPrice.itineraryDescriptions.any { it.isLastMinute() }
         }
 
     val loyaltyCampaignEarning: Int get() = journeyPrice?.loyaltyCampaignEarning ?: 0

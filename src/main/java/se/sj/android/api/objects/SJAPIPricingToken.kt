@@ -3,7 +3,7 @@ package se.sj.android.api.objects
 import android.os.Parcel
 import android.os.Parcelable
 
-import org.threeten.bp.LocalDate
+import java.time.LocalDate
 
 data class SJAPIPricingToken(
     val token: String,

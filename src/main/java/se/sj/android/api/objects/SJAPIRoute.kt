@@ -5,6 +5,7 @@ import kotlin.jvm.Transient
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
+import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import se.sj.android.util.DateUtils
 
@@ -24,7 +25,7 @@ abstract class SJAPIRoute : Parcelable {
      * and gets rebuilt after a restore.
      */
     @delegate:Transient val arrivalDateTime: ZonedDateTime by lazy {
-        ZonedDateTime.of(arrivalDate, arrivalTime, DateUtils.getSJZoneId())
+        ZonedDateTime.of(arrivalDate, arrivalTime, ZoneId.of(DateUtils.getSJZoneId().id))
     }
 
     /**
@@ -32,6 +33,6 @@ abstract class SJAPIRoute : Parcelable {
      * once per instance.
      */
     @delegate:Transient val departureDateTime: ZonedDateTime by lazy {
-        ZonedDateTime.of(departureDate, departureTime, DateUtils.getSJZoneId())
+        ZonedDateTime.of(departureDate, departureTime, ZoneId.of(DateUtils.getSJZoneId().id))
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
 ) : Parcelable {
 
     val isFastTrack: Boolean
-        get() = seat.isFastTrack()
+        get() = seat.isFastTrack
 
     /**
      * Tries the requested class first and then falls back to the other classes. Standard plus is

@@ -34,7 +34,7 @@ sealed class SJAPIServiceGroup : Parcelable {
     ) : SJAPIServiceGroup() {
 
         @Parcelize
-        @TypeParceler<ImmutableList<Item>, SjParceler>()
+        @TypeParceler<ImmutableList<Detail.Item>, SjParceler>()
         data class Detail(
             val departureLocation: RequiredBasicObject,
             val arrivalLocation: RequiredBasicObject,
@@ -51,7 +51,7 @@ sealed class SJAPIServiceGroup : Parcelable {
                     ?: throw IllegalArgumentException("Item $itemId not found in $this")
 
             @Parcelize
-            @TypeParceler<ImmutableList<Element>, SjParceler>()
+            @TypeParceler<ImmutableList<Item.Element>, SjParceler>()
             data class Item(
                 val itemId: String,
                 val serviceProducer: BasicObject?,

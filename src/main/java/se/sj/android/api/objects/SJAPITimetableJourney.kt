@@ -9,8 +9,7 @@ import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.WriteWith
 import se.sj.android.api.annotations.Wrapped
-import se.sj.android.extensions.isBeforeNow
-import se.sj.android.extensions.until
+import se.sj.android.util.DateUtils
 import se.sj.android.util.SjParceler
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDate
@@ -257,12 +256,12 @@ data class SJAPITimetableJourney(
          * itinerary's own times.
          */
         override val duration: Duration
-            get() = departureDateTime until arrivalDateTime
+            get() = Duration.between(departureDateTime, arrivalDateTime)
 
         fun isValid(): Boolean {
             // True if any segment has a transportId; reversing the list only changes where the
             // search starts.
-            return segments.reversed.any { it.isValid() }
+            return segments.reversed().any { it.isValid() }
         }
     }
 
@@ -299,7 +298,7 @@ data class SJAPITimetableJourney(
          * object lives.
          */
         val hasDeparted: Boolean
-            get() = departureDateTime.isBeforeNow()
+            get() = departureDateTime.toInstant().toEpochMilli() < DateUtils.getClock().millis()
 
         val hasWifi: Boolean
             get() = hasTransportId("48")

@@ -47,7 +47,7 @@ data class SJMGDisruption(
     fun isRebookPossible(currentTime: Instant = ZonedDateTime.now(DateUtils.getSJZoneId()).toInstant()): Boolean {
         val duration = rebook.duration
         // Rebooking stays open for rebook.duration whole days after the interval's end.
-        val bestRebookTimeInstant = activeInterval.endInclusive.plus(duration, ChronoUnit.DAYS)
+        val bestRebookTimeInstant = activeInterval.endInclusive.plus(duration.toLong(), ChronoUnit.DAYS)
         return rebook.possible && bestRebookTimeInstant.isAfter(currentTime)
     }
 
@@ -57,7 +57,7 @@ data class SJMGDisruption(
      */
     fun isCancellationPossible(currentTime: Instant = ZonedDateTime.now(DateUtils.getSJZoneId()).toInstant()): Boolean {
         val duration = cancellation.duration
-        val cancellationTimeInstant = activeInterval.endInclusive.plus(duration, ChronoUnit.DAYS)
+        val cancellationTimeInstant = activeInterval.endInclusive.plus(duration.toLong(), ChronoUnit.DAYS)
         return cancellation.possible && cancellationTimeInstant.isAfter(currentTime)
     }
 }

@@ -83,8 +83,8 @@ data class ServiceGroupElementKey(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ServiceGroupElementKey?> = object : Parcelable.Creator<ServiceGroupElementKey?> {
-            override fun createFromParcel(source: Parcel): ServiceGroupElementKey? {
+        val CREATOR: Parcelable.Creator<ServiceGroupElementKey> = object : Parcelable.Creator<ServiceGroupElementKey> {
+            override fun createFromParcel(source: Parcel): ServiceGroupElementKey {
                 return ServiceGroupElementKey(source)
             }
 

@@ -14,7 +14,7 @@ data class TransportSeats(
     val id: String,
     @Json(name = "seatModels")
     val seats: ImmutableList<Seat>,
-) : List<Seat> by seats {
+) : List<TransportSeats.Seat> by seats {
 
     /**
      * Placement numbers of selected seats, in list order; an empty list when none is selected.
