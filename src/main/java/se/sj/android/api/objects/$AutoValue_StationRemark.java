@@ -29,7 +29,7 @@ abstract class $AutoValue_StationRemark extends $$AutoValue_StationRemark {
       this.descriptionAdapter = moshi.adapter(String.class);
       // Only metaData is null-safe. A null for code or description goes to the plain String
       // adapter.
-      this.metaDataAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class)).nullSafe();
+      this.metaDataAdapter = moshi.<List<String>>adapter(Types.newParameterizedType(List.class, String.class)).nullSafe();
     }
 
     @Override

@@ -89,7 +89,7 @@ data class ConsumerAttributes(
      * an age is known. For example, age 30 passes when availableAges is 16..150, and age 10 fails.
      */
     internal fun isValidForAge(age: Int?, consumerCategory: ConsumerCategory): Boolean {
-        return age?.let { consumerCategory.availableAges.contains(it) } ?: true
+        return age?.let { consumerCategory.getAvailableAges().contains(it) } ?: true
     }
 
     /**

@@ -46,7 +46,7 @@ data class SJAPIOrderSegment(
 
     @delegate:Transient
     val timetableKey: TrainTimetableKey? by lazy {
-        transportId?.let { TrainTimetableKey(it, departureDate) }
+        transportId?.let { TrainTimetableKey(it, java.time.LocalDate.ofEpochDay(departureDate.toEpochDay())) }
     }
 
     val isBus: Boolean
