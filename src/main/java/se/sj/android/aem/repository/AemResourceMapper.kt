@@ -1,6 +1,6 @@
 package se.sj.android.aem.repository
 
-import com.melsanor.apputils.common.util.Locales
+import com.melsanor.apputils.common.util.LOCALE_SWEDEN
 import se.sj.android.aem.api.model.AddonsResponse
 import se.sj.android.aem.api.model.BookingResourcesResponse
 import se.sj.android.aem.api.model.ComfortReadMoreItemResourcesResponse
@@ -61,7 +61,7 @@ class AemResourceMapper @Inject constructor(private val environment: Environment
         response: BookingResourcesResponse
     ): LocalizedResources<BookingResources> {
         return LocalizedResources(
-            master = response.asBookingResources(Locales.LOCALE_SWEDEN),
+            master = response.asBookingResources(LOCALE_SWEDEN),
             en = response.asBookingResources(Locale.ENGLISH)
         )
     }
@@ -70,7 +70,7 @@ class AemResourceMapper @Inject constructor(private val environment: Environment
         response: TravelPassResourcesResponse
     ): LocalizedResources<TravelPassResources> {
         return LocalizedResources(
-            master = response.asTravelPassResources(Locales.LOCALE_SWEDEN),
+            master = response.asTravelPassResources(LOCALE_SWEDEN),
             en = response.asTravelPassResources(Locale.ENGLISH)
         )
     }

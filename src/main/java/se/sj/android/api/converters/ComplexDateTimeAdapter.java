@@ -8,6 +8,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
 
@@ -86,9 +87,9 @@ public class ComplexDateTimeAdapter extends TypeAdapter<DateTime> {
             if (localDate != null) {
                 if (localTime == null) {
                     // A missing time means the start of that day in the SJ time zone.
-                    value = localDate.toDateTimeAtStartOfDay(DateUtils.getSJTimeZone());
+                    value = localDate.toDateTimeAtStartOfDay(DateTimeZone.forTimeZone(DateUtils.getSJTimeZone()));
                 } else {
-                    value = localDate.toDateTime(localTime, DateUtils.getSJTimeZone());
+                    value = localDate.toDateTime(localTime, DateTimeZone.forTimeZone(DateUtils.getSJTimeZone()));
                 }
             }
         }

@@ -15,12 +15,13 @@ public class InstantParcelConverter implements ParcelConverter<Instant> {
     public void toParcel(Instant object, Parcel parcel) {
         // The null handling and layout come from SerializationUtils, and the read must match the
         // write.
-        SerializationUtils.writeInstant(parcel, object);
+        SerializationUtils.get().writeInstant(parcel, object == null ? null : java.time.Instant.ofEpochMilli(object.getMillis()));
     }
 
     @Override
     public Instant fromParcel(Parcel parcel) {
         // Must mirror writeInstant exactly.
-        return SerializationUtils.readInstant(parcel);
+        java.time.Instant instant = SerializationUtils.get().readInstant(parcel);
+        return instant == null ? null : new Instant(instant.toEpochMilli());
     }
 }

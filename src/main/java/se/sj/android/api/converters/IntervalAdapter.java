@@ -8,6 +8,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.joda.time.Interval;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
@@ -113,14 +114,14 @@ public class IntervalAdapter extends TypeAdapter<Interval> {
         DateTime dateTime;
 
         if (localTime == null) {
-            dateTime = localDate.toDateTimeAtStartOfDay(DateUtils.getSJTimeZone());
+            dateTime = localDate.toDateTimeAtStartOfDay(DateTimeZone.forTimeZone(DateUtils.getSJTimeZone()));
             // A missing stop time extends to the last millisecond of the day, so the whole stop
             // date is included.
             if (toEnd) {
                 dateTime = dateTime.millisOfDay().withMaximumValue();
             }
         } else {
-            dateTime = localDate.toDateTime(localTime, DateUtils.getSJTimeZone());
+            dateTime = localDate.toDateTime(localTime, DateTimeZone.forTimeZone(DateUtils.getSJTimeZone()));
         }
 
         return dateTime;

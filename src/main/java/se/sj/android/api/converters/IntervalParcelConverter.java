@@ -13,13 +13,16 @@ import se.sj.android.util.SerializationUtils;
 public class IntervalParcelConverter implements ParcelConverter<Interval> {
     @Override
     public void toParcel(Interval object, Parcel parcel) {
-        // Delegates to SerializationUtils; must stay paired with readInterval.
-        SerializationUtils.writeInterval(parcel, object);
+        // Written as its start and end instants; must stay paired with fromParcel.
+        SerializationUtils.get().writeInstant(parcel, object == null ? null : java.time.Instant.ofEpochMilli(object.getStartMillis()));
+        SerializationUtils.get().writeInstant(parcel, object == null ? null : java.time.Instant.ofEpochMilli(object.getEndMillis()));
     }
 
     @Override
     public Interval fromParcel(Parcel parcel) {
-        // Must mirror writeInterval exactly.
-        return SerializationUtils.readInterval(parcel);
+        // Must mirror toParcel exactly.
+        java.time.Instant start = SerializationUtils.get().readInstant(parcel);
+        java.time.Instant end = SerializationUtils.get().readInstant(parcel);
+        return start == null ? null : new Interval(start.toEpochMilli(), end.toEpochMilli());
     }
 }

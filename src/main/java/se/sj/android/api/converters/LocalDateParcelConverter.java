@@ -15,12 +15,14 @@ public class LocalDateParcelConverter implements ParcelConverter<LocalDate> {
 
     @Override
     public void toParcel(LocalDate input, Parcel parcel) {
-        SerializationUtils.writeLocalDate(parcel, input);
+        SerializationUtils.get().writeLocalDate(parcel, input == null ? null
+                : java.time.LocalDate.of(input.getYear(), input.getMonthOfYear(), input.getDayOfMonth()));
     }
 
     @Override
     public LocalDate fromParcel(Parcel parcel) {
-        return SerializationUtils.readLocalDate(parcel);
+        java.time.LocalDate date = SerializationUtils.get().readLocalDate(parcel);
+        return date == null ? null : new LocalDate(date.getYear(), date.getMonthValue(), date.getDayOfMonth());
     }
 
 }

@@ -1,6 +1,6 @@
 package se.sj.android.api.converters
 
-import com.melsanor.apputils.common.io.Closeables
+import com.melsanor.apputils.common.io.closeSilently
 import com.melsanor.apputils.common.io.MirroredSource
 import se.sj.android.api.MediaTypes
 import se.sj.android.api.isJson
@@ -28,7 +28,7 @@ import java.util.zip.Deflater
  */
 object SourcedConverterFactory : ParameterizedTypeConverterFactory<Sourced<*>>(
         Sourced::class.java,
-        { SourcedResponseConverter(it) },
+        { SourcedResponseConverter(it as Converter<ResponseBody, Any?>) },
         { SourcedRequestConverter },
         { SourcedStringConverter(it) },
 ) {
@@ -47,7 +47,7 @@ object SourcedConverterFactory : ParameterizedTypeConverterFactory<Sourced<*>>(
          */
         override fun convert(body: ResponseBody): Sourced<T?> {
             val type = body.contentType()
-            require(type == null || type.isJson)
+            require(type == null || type.isJson())
 
             val buffer = Buffer()
             val deflatedSink = DeflaterSink(buffer, Deflater())
@@ -87,7 +87,7 @@ object SourcedConverterFactory : ParameterizedTypeConverterFactory<Sourced<*>>(
                 // The source is closed after a successful write; if writeAll throws, it is left
                 // open.
                 sink.writeAll(source)
-                Closeables.closeSilently(source)
+                source.closeSilently()
             }
         }
     }

@@ -17,7 +17,7 @@ import javax.annotation.processing.Generated
 )
 public class BotshinOrderChangesParameter_RebookJsonAdapter(moshi: Moshi) : NamedJsonAdapter<OrderChangesParameter.Rebook>("BotshinJsonAdapter(OrderChangesParameter.Rebook)") {
   private val orderChangesParameterOrderItemSetAdapter: JsonAdapter<Set<OrderChangesParameter.OrderItem>> =
-      moshi.adapter(Types.newParameterizedType(Set::class.java,
+      moshi.adapter<Set<OrderChangesParameter.OrderItem>>(Types.newParameterizedType(Set::class.java,
       OrderChangesParameter.OrderItem::class.java)) as
       JsonAdapter<Set<OrderChangesParameter.OrderItem>>
 

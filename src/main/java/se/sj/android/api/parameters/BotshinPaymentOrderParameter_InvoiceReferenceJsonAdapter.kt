@@ -17,7 +17,7 @@ class BotshinPaymentOrderParameter_InvoiceReferenceJsonAdapter(
   moshi: Moshi
 ) : NamedJsonAdapter<InvoiceReference>("BotshinJsonAdapter(PaymentOrderParameter.InvoiceReference)") {
   private val paymentOrderParameterConsumerReferencesListAdapter:
-      JsonAdapter<List<ConsumerReferences>> =
+      JsonAdapter<List<ConsumerReferences?>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, ConsumerReferences::class.java))
 
   private val options: JsonReader.Options = JsonReader.Options.of(
@@ -44,7 +44,7 @@ class BotshinPaymentOrderParameter_InvoiceReferenceJsonAdapter(
     }
     reader.beginObject()
     var __orderReference: String? = null
-    var __consumerReferences: List<ConsumerReferences>? = null
+    var __consumerReferences: List<ConsumerReferences?>? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {

@@ -43,14 +43,14 @@ data class CustomerInformation(val pnr: String = "",
             // The reads must follow the write order exactly; a swap shifts every later field and
             // misreads the rest of the Parcel.
             val customerInformation = CustomerInformation(
-                    source.readString(),
+                    source.readString()!!,
                     SJAPINameParameter.CREATOR.createFromParcel(source),
                     source.readString()!!,
-                    source.readString(),
+                    source.readString()!!,
                     SJAPIAddress.CREATOR.createFromParcel(source),
                     parcelableCreator<LoyaltyCard>().createFromParcel(source),
-                    source.readString()!!,
-                    source.readString()
+                    source.readString(),
+                    source.readString()!!
             )
             return customerInformation
         }

@@ -19,7 +19,7 @@ data class DisturbedJourney(val orderId: String,
         override fun createFromParcel(source: Parcel): DisturbedJourney {
             val disturbance = DisturbedJourney(
                     source.readString()!!,
-                    source.createStringArrayList()
+                    source.createStringArrayList()!!
             )
             return disturbance
         }

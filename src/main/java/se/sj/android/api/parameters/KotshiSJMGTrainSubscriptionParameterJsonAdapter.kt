@@ -7,7 +7,6 @@ import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
 @Suppress("DEPRECATION")
-@se.ansman.kotshi.GeneratedBy(SJMGTrainSubscriptionParameter::class)
 class KotshiSJMGTrainSubscriptionParameterJsonAdapter : NamedJsonAdapter<SJMGTrainSubscriptionParameter>("KotshiJsonAdapter(SJMGTrainSubscriptionParameter)") {
   /**
    * The order of these names fixes the index that selectName returns, so it must match the when
