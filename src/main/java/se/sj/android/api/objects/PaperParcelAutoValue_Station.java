@@ -19,7 +19,7 @@ import static paperparcel.internal.StaticAdapters.STRING_ADAPTER;
  * as plain ints between synonyms and location.
  */
 final class PaperParcelAutoValue_Station {
-  static final TypeAdapter<ImmutableList<java.lang.String>> STRING_IMMUTABLE_LIST_TYPE_ADAPTER = new ImmutableListTypeAdapter<java.lang.String>(STRING_ADAPTER);
+  static final TypeAdapter<ImmutableList<java.lang.String>> STRING_IMMUTABLE_LIST_TYPE_ADAPTER = (TypeAdapter) new ImmutableListTypeAdapter<java.lang.String>(STRING_ADAPTER);
   static final TypeAdapter<LatLng> LAT_LNG_TYPE_ADAPTER = new LatLngTypeAdapter();
   /**
    * Nested SJMG and SJAPI values are written as Parcelables through adapters created with a null
