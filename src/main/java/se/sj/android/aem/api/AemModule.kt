@@ -47,7 +47,7 @@ class AemModule {
       header(HttpHeaders.ContentType, ContentType.Application.Json)
       // The locale string uses underscores, for example "sv_SE", and becomes "sv-SE" to match the
       // Accept-Language tag format.
-      header(HttpHeaders.AcceptLanguage, Application.getApplicationLocale().toString().replace("_", "-"))
+      header(HttpHeaders.AcceptLanguage, Application.applicationLocale.toString().replace("_", "-"))
 
       url(scheme = "https", host = environment.getAemHost())
     }

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import org.threeten.bp.LocalDate;
 
-final class $AutoValue_BookDiscountParameter extends $$AutoValue_BookDiscountParameter {
+abstract class $AutoValue_BookDiscountParameter extends $$AutoValue_BookDiscountParameter {
   $AutoValue_BookDiscountParameter(
       Consumer consumer,
       LocalDate startDate,

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-final class $AutoValue_BookDiscountParameter_Consumer extends $$AutoValue_BookDiscountParameter_Consumer {
+abstract class $AutoValue_BookDiscountParameter_Consumer extends $$AutoValue_BookDiscountParameter_Consumer {
   $AutoValue_BookDiscountParameter_Consumer(
       PersonCustomer personCustomer,
       String loyaltyId) {

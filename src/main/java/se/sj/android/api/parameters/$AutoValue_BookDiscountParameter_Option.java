@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-final class $AutoValue_BookDiscountParameter_Option extends $$AutoValue_BookDiscountParameter_Option {
+abstract class $AutoValue_BookDiscountParameter_Option extends $$AutoValue_BookDiscountParameter_Option {
   $AutoValue_BookDiscountParameter_Option(
       String optionId,
       BasicObjectParameter location) {

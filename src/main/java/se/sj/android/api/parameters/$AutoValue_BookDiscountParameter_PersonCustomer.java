@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-final class $AutoValue_BookDiscountParameter_PersonCustomer extends $$AutoValue_BookDiscountParameter_PersonCustomer {
+abstract class $AutoValue_BookDiscountParameter_PersonCustomer extends $$AutoValue_BookDiscountParameter_PersonCustomer {
   $AutoValue_BookDiscountParameter_PersonCustomer(
       String id) {
     super(id);

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import se.sj.android.api.objects.MaskedPair;
 
-final class $AutoValue_PaymentConfirmationParameter extends $$AutoValue_PaymentConfirmationParameter {
+abstract class $AutoValue_PaymentConfirmationParameter extends $$AutoValue_PaymentConfirmationParameter {
   $AutoValue_PaymentConfirmationParameter(
       String socialSecurityNumber,
       Optional<String> distributionId,

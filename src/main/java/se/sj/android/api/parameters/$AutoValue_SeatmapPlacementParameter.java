@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import se.sj.android.api.objects.ServiceGroupElementKey;
 
-final class $AutoValue_SeatmapPlacementParameter extends $$AutoValue_SeatmapPlacementParameter {
+abstract class $AutoValue_SeatmapPlacementParameter extends $$AutoValue_SeatmapPlacementParameter {
   $AutoValue_SeatmapPlacementParameter(
       ServiceGroupElementKey serviceGroupKey,
       String characteristicId,

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import se.sj.android.api.objects.ServiceGroupElementKey;
 
-final class $AutoValue_TraditionalPlacementParameter extends $$AutoValue_TraditionalPlacementParameter {
+abstract class $AutoValue_TraditionalPlacementParameter extends $$AutoValue_TraditionalPlacementParameter {
   $AutoValue_TraditionalPlacementParameter(
       ServiceGroupElementKey serviceGroupKey,
       String characteristicId,

@@ -134,7 +134,7 @@ token: TokenSessionType?,
          * Fixed once at class load from the build flavor, so it cannot change at runtime.
          */
         @JvmField
-        val APPLICATION_NAME = if (Flavor.isMvk()) {
+        val APPLICATION_NAME = if (Flavor.isMvk) {
             "SJ-ADM-APP"
         } else {
             "SJ-APP"

@@ -31,7 +31,7 @@ class WhereToStandApiService @Inject constructor(@param:Named("WhereToStandRetro
     /**
      * Wraps failed responses so onErrorComplete can read the HTTP code below.
      */
-    override fun convertToError(response: Response<*>): Exception = WhereToStandApiException(response.raw(), response.errorBody())
+    override fun convertToError(response: Response<*>): Exception = WhereToStandApiException(response.raw(), response.errorBody()!!)
 
     /**
      * Empty means no usable hints: either the request ended in 404 or 500, or the response lacked

@@ -42,7 +42,7 @@ class SJMGModule {
       header("version", "157")
 
       // Locale strings use underscores, such as "sv_SE"; the header expects "sv-SE".
-      header(HttpHeaders.AcceptLanguage, Application.getApplicationLocale().toString().replace("_", "-"))
+      header(HttpHeaders.AcceptLanguage, Application.applicationLocale.toString().replace("_", "-"))
 
       url {
         protocol = URLProtocol.HTTPS
