@@ -13,7 +13,7 @@ import se.sj.android.api.objects.Station
  * A station that matched the filter text, ordered by the index of the first matched word,
  * then by whether it matched on a synonym, then by station.
  */
-internal data class FilterResult(
+data class FilterResult(
     var station: Station,
     var indexOfFirstMatchedWord: Int,
     val synonymMatch: Boolean,

@@ -2,7 +2,7 @@ package se.sj.android.travelmode
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.padding
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import se.sj.android.sjmg.model.Stop
@@ -16,12 +16,9 @@ internal class TravelModeScreenSegmentCardsClosure3x1x1(
     private val stops: List<Stop>,
     private val isActiveSegment: Boolean,
     private val onShowTrafficInfo: (TrainTimetableKey) -> Unit,
-) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
-    override fun invoke(
-        `$this$AnimatedVisibility`: AnimatedVisibilityScope,
-        `$composer`: Composer,
-        `$changed`: Int
-    ) {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
+    @Composable
+    override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         // The card state is rebuilt on every composition from the segment's key, type and train
         // position plus the given stops.
         TrafficInfoCard(
@@ -29,14 +26,11 @@ internal class TravelModeScreenSegmentCardsClosure3x1x1(
             state = TrafficInfoCardState(
                 trainTimetableKey = segment.trainTimetableKey,
                 stops = stops,
-                type = segment.type,
+                segmentType = segment.type,
                 trainPosition = segment.trainPosition,
                 isActiveSegment = isActiveSegment,
             ),
-            onShowTrafficInfo = onShowTrafficInfo,
-            `$composer`,
-            70,
-            0
+            onShowTrafficInfoClick = onShowTrafficInfo,
         )
     }
 

@@ -9,7 +9,6 @@ import kotlinx.parcelize.TypeParceler
 
 import org.threeten.bp.Duration
 
-import se.sj.android.extensions.until
 import se.sj.android.util.SjParceler
 
 /**
@@ -29,6 +28,6 @@ data class LocalTrafficJourney(val legs: ImmutableList<LocalTrafficLeg>) : Parce
     // origin to the last leg's destination, so waits between legs are included.
     val duration: Duration?
         get() = origin?.time?.let { origin ->
-            destination?.time?.let { destination -> origin until destination }
+            destination?.time?.let { destination -> Duration.between(origin, destination) }
         }
 }

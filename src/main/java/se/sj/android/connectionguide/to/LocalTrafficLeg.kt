@@ -9,7 +9,6 @@ import kotlinx.parcelize.TypeParceler
 
 import org.threeten.bp.Duration
 
-import se.sj.android.extensions.until
 import se.sj.android.util.SjParceler
 
 /**
@@ -34,7 +33,7 @@ data class LocalTrafficLeg(
     val duration: Duration? get() {
         val start = origin?.time
         val end = destination?.time
-        return if (start != null && end != null) start.until(end) else null
+        return if (start != null && end != null) Duration.between(start, end) else null
     }
     // A null transportCategory becomes -1, which no category lists, so the result is null.
     val category: TransportCategory? get() = TransportCategory.values().find { category ->

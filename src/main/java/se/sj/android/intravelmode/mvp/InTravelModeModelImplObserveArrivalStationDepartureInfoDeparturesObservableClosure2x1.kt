@@ -1,7 +1,7 @@
 package se.sj.android.intravelmode.mvp
 
 import io.reactivex.Observable
-import org.threeten.bp.LocalDateTime
+import java.time.LocalDateTime
 import se.sj.android.journey.models.SimpleJourney
 import timber.log.Timber
 import java.util.concurrent.TimeUnit

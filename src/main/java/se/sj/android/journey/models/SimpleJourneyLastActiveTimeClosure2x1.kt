@@ -1,6 +1,6 @@
 package se.sj.android.journey.models
 
-import org.threeten.bp.ZonedDateTime
+import java.time.ZonedDateTime
 
 /**
  * Uses the actual arrival time of a segment.

@@ -33,7 +33,7 @@ internal class SimulationViewModelViewStateClosure :
           journey,
           previousSegment,
           time,
-          showTrafficInfoPausedDebugInformation = true
+          hasTrafficInfo = true
         )
       )
     )

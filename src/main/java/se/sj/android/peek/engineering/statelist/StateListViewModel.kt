@@ -24,8 +24,8 @@ class StateListViewModel(journeyType: JourneyType) : ViewModel() {
     MutableStateFlow(
       when (journeyType) {
         JourneyType.SingleSegment -> MockPeekJourney.createMockedSingleSegmentJourney(
-          startTime = departureTime,
-          endTime = arrivalTime
+          departureTime = departureTime,
+          arrivalTime = arrivalTime
         )
         // The multi-segment mock takes only the departure time, so arrivalTime does not apply in
         // this branch.
@@ -50,7 +50,7 @@ class StateListViewModel(journeyType: JourneyType) : ViewModel() {
             journey,
             segment,
             interval.start,
-            showTrafficInfoPausedDebugInformation = true
+            hasTrafficInfo = true
           )
         )
       }
