@@ -14,11 +14,11 @@ import se.sj.android.ticket.MultirideItem
  */
 class MultirideViewHolder(itemView: View) : BaseDiscountViewHolder(itemView) {
 
-    private val openInTravelModeButtonActive: Button = itemView.findViewById(R.id.open_travel_mode_button_active)
-    private val openInTravelModeButtonInactive: Button = itemView.findViewById(R.id.open_travel_mode_button_inactive)
-    private val daysLeft: TextView = itemView.findViewById(R.id.days_left)
-    private val departuresButton: Button = itemView.findViewById(R.id.departures_button)
-    private val showTicketButton: Button = itemView.findViewById(R.id.show_ticket_button)
+    private val openInTravelModeButtonActive: Button = itemView.findViewById(R.id.open_travel_mode_button_active)!!
+    private val openInTravelModeButtonInactive: Button = itemView.findViewById(R.id.open_travel_mode_button_inactive)!!
+    private val daysLeft: TextView = itemView.findViewById(R.id.days_left)!!
+    private val departuresButton: Button = itemView.findViewById(R.id.departures_button)!!
+    private val showTicketButton: Button = itemView.findViewById(R.id.show_ticket_button)!!
 
     fun bind(
             item: MultirideItem,

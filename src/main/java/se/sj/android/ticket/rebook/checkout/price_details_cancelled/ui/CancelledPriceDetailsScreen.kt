@@ -139,7 +139,7 @@ fun ToBeCancelledPriceSummary(
 }
 
 @Composable
-private fun ToBeCancelledHeader(modifier: Modifier = Modifier) {
+internal fun ToBeCancelledHeader(modifier: Modifier = Modifier) {
     HeadingText(
         modifier = modifier,
         text = stringResource(R.string.rebookAndCancel_priceSummaryScreen_journeyToBeCancelled_title),

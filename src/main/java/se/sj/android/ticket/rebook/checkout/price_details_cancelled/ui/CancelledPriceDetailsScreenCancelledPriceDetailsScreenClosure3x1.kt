@@ -18,10 +18,10 @@ internal class CancelledPriceDetailsScreenCancelledPriceDetailsScreenClosure3x1(
     // refund always comes from the provisionally cancelled journey.
     ToBeCancelledPriceSummary(
       modifier = Modifier.padding(top = 16.dp),
-      requiredPayment = state.price,
-      totalRefund = state.provisionallyCancelledJourney.totalRefund,
-      fee = state.fee,
-      hasCreditValue = state.hasCreditValue
+      journeyPrice = state.price,
+      refund = state.provisionallyCancelledJourney.totalRefund,
+      rebookFee = state.fee,
+      showRefundHeader = state.hasCreditValue
     )
   }
 }
