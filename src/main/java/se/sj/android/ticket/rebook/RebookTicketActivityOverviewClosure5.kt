@@ -39,7 +39,7 @@ internal class RebookTicketActivityOverviewClosure5(
       viewModel = viewModel,
       onNavigateUp = onNavigateUp,
       onNavigateToHome = onNavigateToHome,
-      onAbortRebookFlow = onAbortRebookFlow,
+      onBack = onAbortRebookFlow,
       onCheckout = onCheckout,
       onFoodPicked = onFoodPicked,
       onSeatPicked = onSeatPicked,
