@@ -3,6 +3,9 @@ package se.sj.android.repositories
 import androidx.collection.ArrayMap
 import co.nstant.`in`.cbor.CborDecoder
 import co.nstant.`in`.cbor.CborException
+import co.nstant.`in`.cbor.model.Array as CborArray
+import co.nstant.`in`.cbor.model.ByteString as CborByteString
+import co.nstant.`in`.cbor.model.Map as CborMap
 import co.nstant.`in`.cbor.model.UnicodeString
 import com.jakewharton.rx.ReplayingShare
 import com.melsanor.apputils.common.collect.ImmutableList

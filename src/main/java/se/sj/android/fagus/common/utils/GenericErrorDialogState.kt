@@ -18,7 +18,7 @@ fun Throwable.asGenericErrorDialog(resources: Resources): GenericErrorDialogStat
             when (val error = networkError) {
                 is BffError -> GenericErrorDialogState(
                     title = resources.getString(R.string.common_genericError_bffErrorText),
-                    description = buildString {
+                    text = buildString {
                         // With a null code the description stays an empty string rather than null.
                         error.code?.let { code ->
                             append(resources.getString(R.string.common_bffBookingSystem_error_bffError_message_format, code))
@@ -32,11 +32,11 @@ fun Throwable.asGenericErrorDialog(resources: Resources): GenericErrorDialogStat
         }
         is ConnectException -> GenericErrorDialogState(
             title = resources.getString(R.string.common_genericError_networkErrorTitle),
-            description = resources.getString(R.string.common_noInternetError_description)
+            text = resources.getString(R.string.common_noInternetError_description)
         )
         else -> GenericErrorDialogState(
             title = null,
-            description = resources.getString(R.string.common_genericError_genericText),
+            text = resources.getString(R.string.common_genericError_genericText),
             null,
         )
     }
@@ -44,5 +44,5 @@ fun Throwable.asGenericErrorDialog(resources: Resources): GenericErrorDialogStat
 
 fun NetworkException.asErrorDialog(resources: Resources) = GenericErrorDialogState(
     title = resources.getString(R.string.common_genericError_networkErrorTitle),
-    description = resources.getString(R.string.common_genericError_networkErrorCode_format, "${networkError.status}"),
+    text = resources.getString(R.string.common_genericError_networkErrorCode_format, "${networkError.status}"),
 )
