@@ -10,6 +10,6 @@ import se.sj.android.ui.compose.components.scaffold.CloseNavigationAction
 internal class RebookTicketConfigureScreenRebookTicketConfigureScreenClosure1x1(private val onCloseAction: () -> Unit) : (@Composable () -> Unit) {
     @Composable
     override fun invoke() {
-        CloseNavigationAction(onButtonClick = { onCloseAction() })
+        CloseNavigationAction(onClick = { onCloseAction() })
     }
 }

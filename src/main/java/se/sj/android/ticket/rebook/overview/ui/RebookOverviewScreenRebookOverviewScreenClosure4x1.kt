@@ -12,6 +12,6 @@ internal class RebookOverviewScreenRebookOverviewScreenClosure4x1(private val na
 	override fun invoke()
 	{
 		// Wrapped in a lambda so navigateUp runs on each click, not during composition.
-		BackNavigationAction(onBackClicked = { navigateUp() })
+		BackNavigationAction(onClick = { navigateUp() })
 	}
 }

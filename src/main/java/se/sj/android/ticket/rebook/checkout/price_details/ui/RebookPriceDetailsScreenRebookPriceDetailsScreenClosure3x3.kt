@@ -16,8 +16,8 @@ internal class RebookPriceDetailsScreenRebookPriceDetailsScreenClosure3x3(
     item: LazyItemScope,
   ) {
     JourneyToBeCancelled(
-      journeyToBeCancelledState = state.journeyToBeCancelled,
-      journeyToBeBookedState = state.journeyToBeBooked,
+      journeyToBeCancelled = state.journeyToBeCancelled,
+      newJourney = state.journeyToBeBooked,
       onNavigateToCancelledPriceDetails = onNavigateToCancelledPriceDetails,
     )
   }
