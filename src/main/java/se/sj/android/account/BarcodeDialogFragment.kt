@@ -59,12 +59,12 @@ class BarcodeDialogFragment : BaseDialogFragment() {
             fraudProtection?.start()
         }
 
-        val line1 = parentView.findViewById<ClassTextView>(R.id.line1)
-        val line2 = parentView.findViewById<TextView>(R.id.line2)
-        val line3 = parentView.findViewById<TextView>(R.id.line3)
-        val line4 = parentView.findViewById<TextView>(R.id.line4)
-        val line5 = parentView.findViewById<TextView>(R.id.line5)
-        val barcode = parentView.findViewById<ImageView>(R.id.barcode)
+        val line1 = parentView.findViewById<ClassTextView>(R.id.line1)!!
+        val line2 = parentView.findViewById<TextView>(R.id.line2)!!
+        val line3 = parentView.findViewById<TextView>(R.id.line3)!!
+        val line4 = parentView.findViewById<TextView>(R.id.line4)!!
+        val line5 = parentView.findViewById<TextView>(R.id.line5)!!
+        val barcode = parentView.findViewById<ImageView>(R.id.barcode)!!
 
         setText(line1, ARG_LINE1)
         setText(line2, ARG_LINE2)

@@ -54,7 +54,7 @@ class IntentPickerBottomSheetFragment : BottomSheetFragment() {
         val inflater = LayoutInflater.from(content.context)
         val container = content as ViewGroup
         val view = inflater.inflate(R.layout.item_intent_picker, container, false)
-        val title = view.findViewById<TextView>(R.id.title)
+        val title = view.findViewById<TextView>(R.id.title)!!
         title.text = intent.loadLabel(pm)
         view.setOnClickListener {
             selectedIntent = intent

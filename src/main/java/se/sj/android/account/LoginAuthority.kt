@@ -3,7 +3,7 @@ package se.sj.android.account
 /**
  * Identifies which backend handles sign-in, with None for no active login.
  */
-private enum class LoginAuthority {
+internal enum class LoginAuthority {
     Msal,
     Sjapi,
     None,

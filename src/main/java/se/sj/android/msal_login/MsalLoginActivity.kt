@@ -1,7 +1,6 @@
 package se.sj.android.msal_login
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.getValue
@@ -21,7 +20,7 @@ import se.sj.android.ui.compose.theme.SJTheme
  * Hilt injects the fields below during super.onCreate, so they must not be read before that call.
  */
 @AndroidEntryPoint
-class MsalLoginActivity : ComponentActivity() {
+class MsalLoginActivity : Hilt_MsalLoginActivity() {
 
   @Inject
   lateinit var authManager: AuthManager
@@ -58,7 +57,7 @@ class MsalLoginActivity : ComponentActivity() {
             setResult(RESULT_CANCELED)
             finish()
           },
-          login = {
+          onLogin = {
             val email = loginHint ?: preferences.lastUsedUsername
             val result = when (policy) {
               "B2C_1A_EDIT_EMAIL", "B2C_1A_EDIT_PHONE" -> editProfile(email, policy)
@@ -67,15 +66,15 @@ class MsalLoginActivity : ComponentActivity() {
             loginResult = result
             result
           },
-          done = {
+          onLoginSuccess = {
             setResult(RESULT_OK)
             finish()
           },
-          cancel = {
+          onLoginCancelled = {
             setResult(RESULT_CANCELED)
             finish()
           },
-          passwordReset = {
+          onResetPassword = {
             val email = loginHint ?: preferences.lastUsedUsername
             loginResult = when (val result = passwordReset(email)) {
               is ResetPasswordResult.Cancelled -> LoginResult.Cancelled(result.exception)

@@ -30,7 +30,7 @@ import se.sj.android.ui.compose.components.scaffold.SJScaffold
 @Composable
 internal fun MsalLoginScreen(
     modifier: Modifier = Modifier,
-    loginResult: LoginResult,
+    loginResult: LoginResult?,
     onNavigateBack: () -> Unit,
     onLogin: suspend () -> LoginResult,
     onLoginSuccess: () -> Unit,
@@ -45,24 +45,24 @@ internal fun MsalLoginScreen(
 
     SJScaffold(
         modifier = modifier,
-        topBar = {
+        toolbar = {
             CollapsingToolbar(
                 title = "",
-                navigationIcon = MsalLoginScreenClosure1x1(onNavigateBack),
+                navigationIcon = MsalLoginScreenMsalLoginScreenClosure1x1(onNavigateBack),
             )
         },
-        hasLoadingState = true,
-        loadingStateContent = {
+        isLoading = true,
+        loadingState = {
             LoadingState(
                 loginResult = loginResult,
             )
         },
-        snackbarHost = {
+        dialog = {
             if (loginResult is LoginResult.AccountLocked || loginResult is LoginResult.Failure) {
                 LoginErrorDialog(
                     modifier = Modifier.padding(it),
                     // Retrying runs the latest login callback again
-                    onRetryLogin = { coroutineScope.launch(block = MsalLoginScreenClosure3x1x1(currentLoginState)) },
+                    onRetryLogin = { coroutineScope.launch(block = MsalLoginScreenMsalLoginScreenClosure3x1x1(currentLoginState)) },
                     onLoginCancelled = onLoginCancelled,
                 )
             }
@@ -86,7 +86,7 @@ private fun LoginEffect(onLogin: suspend () -> LoginResult) {
 
 @Composable
 private fun LoginResultEffect(
-    loginResult: LoginResult,
+    loginResult: LoginResult?,
     onLoginSuccess: () -> Unit,
     onLoginCancelled: () -> Unit,
     onResetPassword: suspend () -> Unit,
@@ -114,10 +114,10 @@ private fun LoginErrorDialog(
         modifier = modifier,
         state = GenericErrorDialogState(
             title = stringResource(R.string.general_login_error_label),
-            subtitle = stringResource(R.string.general_login_error_text),
+            text = stringResource(R.string.general_login_error_text),
         ),
-        onDismiss = onLoginCancelled,
-        positiveButton = {
+        onDismissRequest = onLoginCancelled,
+        confirmButton = {
             TextButton(
                 onClick = onRetryLogin,
             ) {
@@ -126,7 +126,7 @@ private fun LoginErrorDialog(
                 )
             }
         },
-        negativeButton = {
+        dismissButton = {
             TextButton(
                 onClick = onLoginCancelled,
             ) {
@@ -141,7 +141,7 @@ private fun LoginErrorDialog(
 @Composable
 private fun LoadingState(
     modifier: Modifier = Modifier,
-    loginResult: LoginResult,
+    loginResult: LoginResult?,
     background: Color = MaterialTheme.colorScheme.surface.copy(alpha = 0.7f),
 ) {
     Column(

@@ -35,6 +35,6 @@ open class AccessibilityOnboardingScreen(
     super.transformPage(view, offset)
     // Only the bottom image shifts, by an eighth of the page width per unit of offset: offset 0.5
     // on a 1080 px page gives 67.5 px, a parallax against the top layer.
-    view.findViewById<ImageView>(R.id.bottom_layer).translationX = offset * view.width / 8
+    view.findViewById<ImageView>(R.id.bottom_layer)!!.translationX = offset * view.width / 8
   }
 }

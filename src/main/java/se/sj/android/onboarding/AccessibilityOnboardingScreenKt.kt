@@ -14,7 +14,7 @@ import se.sj.android.onboarding.Screen.ButtonConfiguration
  */
 val ButtonConfiguration.Companion.accessibilitySettings: ButtonConfiguration
   get() = ButtonConfiguration(
-    actionTextRes = R.string.accessibility_onboarding_launchSettings_action,
+    textRes = R.string.accessibility_onboarding_launchSettings_action,
     action = LaunchIntent(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)),
   )
 
@@ -23,6 +23,6 @@ val ButtonConfiguration.Companion.accessibilitySettings: ButtonConfiguration
  */
 val ButtonConfiguration.Companion.skip: ButtonConfiguration
   get() = ButtonConfiguration(
-    actionTextRes = R.string.accessibility_onboarding_skip_action,
+    textRes = R.string.accessibility_onboarding_skip_action,
     action = NextScreen,
   )

@@ -41,7 +41,7 @@ class OnboardingScreen(
         // Moving the bottom layer by one eighth of the page width gives a parallax effect. On a
         // 1080 px page at offset 0.5, it shifts 67.5 px.
         super.transformPage(view, offset)
-        val backgroundImage = view.findViewById<ImageView>(R.id.bottom_layer)
+        val backgroundImage = view.findViewById<ImageView>(R.id.bottom_layer)!!
         backgroundImage.translationX = offset * view.width / 8
     }
 }

@@ -11,8 +11,8 @@ import se.sj.android.R
  * secondary button.
  */
 abstract class Screen(
-  val primaryButtonConfiguration: ButtonConfiguration = ButtonConfiguration.next,
-  val secondaryButtonConfiguration: ButtonConfiguration? = null,
+  open val primaryButtonConfiguration: ButtonConfiguration = ButtonConfiguration.next,
+  open val secondaryButtonConfiguration: ButtonConfiguration? = null,
 ) {
   @get:LayoutRes
   abstract val layoutResource: Int

@@ -76,7 +76,7 @@ class ProfileTabFragment : Hilt_ProfileTabFragment() {
         setContent {
             // The collection is lifecycle-aware, so collecting stops while the fragment is below
             // STARTED.
-            val loggedIn = authManager.isLoggedIn().collectAsStateWithLifecycle()
+            val loggedIn = authManager.isLoggedIn.collectAsStateWithLifecycle(initialValue = false)
             val scope = rememberCoroutineScope()
 
             // The launcher must be registered during composition via remember, so it survives

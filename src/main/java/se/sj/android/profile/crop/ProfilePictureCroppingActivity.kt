@@ -59,7 +59,7 @@ class ProfilePictureCroppingActivity : Hilt_ProfilePictureCroppingActivity() {
      * left untouched.
      */
     private suspend fun ensureProfilePicturePathExists(customer: SessionCustomer) = withContext(Dispatchers.IO) {
-        val profilePictureFile = getProfilePictureFile(customer, filesDir)
+        val profilePictureFile = customer.getProfilePictureFile(filesDir)
         if (profilePictureFile.exists()) {
             return@withContext
         }

@@ -34,7 +34,7 @@ fun LoggedOutRoute(model: LoggedOutViewModel = hiltViewModel()) {
 @Composable
 private fun LoggedOutScreen(onLoginClick: () -> Unit) {
   SJScaffold(
-    expandedTopAppBar = { CollapsingToolbar(title = stringResource(R.string.profile_myPage_title)) },
+    toolbar = { CollapsingToolbar(title = stringResource(R.string.profile_myPage_title)) },
     modifier = Modifier.fillMaxSize(),
     verticalArrangement = Arrangement.Center,
   ) {

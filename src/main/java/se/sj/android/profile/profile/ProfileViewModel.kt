@@ -67,7 +67,7 @@ internal class ProfileViewModel @AssistedInject constructor(
     // Set before launching so the UI shows loading at once, not after the coroutine starts.
     isProfilePictureLoading.value = true
     viewModelScope.launch {
-      getProfilePictureFile(currentCustomer, context.filesDir).delete()
+      currentCustomer.getProfilePictureFile(context.filesDir).delete()
       // Keeps the loading indicator visible for at least 300 ms after the delete, even when it
       // finishes instantly.
       delay(300)

@@ -3,7 +3,7 @@ package se.sj.android.profile.profile
 import se.sj.android.profile.repository.PrioLevel
 
 /** State required by the UI that isn't directly available in [ProfileViewModel.UiState]. */
-private data class ScreenState(
+internal data class ScreenState(
   val isLoading: Boolean,
   val prioLevel: PrioLevel,
   val membershipSectionState: MembershipSectionState,

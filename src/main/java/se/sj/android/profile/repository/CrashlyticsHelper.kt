@@ -5,7 +5,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 /**
  * Copies the signed-in customer onto Crashlytics keys so crash reports carry who was logged in.
  */
-private object CrashlyticsHelper {
+internal object CrashlyticsHelper {
 	fun updateFirebaseCustomer(sessionCustomer: SessionCustomer) {
 		with(FirebaseCrashlytics.getInstance()) {
 			setUserId(sessionCustomer.customerId)

@@ -3,7 +3,7 @@ package se.sj.android.signup.signup
 /**
  * A closed set of membership states, so a `when` over it must handle all three.
  */
-internal sealed class CustomerMemberStatus {
+sealed class CustomerMemberStatus {
 
     data object Active : CustomerMemberStatus()
     data object Inactive : CustomerMemberStatus()

@@ -3,6 +3,6 @@ package se.sj.android.signup.signup
 /**
  * Carries only the token needed to continue signup for an existing customer.
  */
-internal data class MatchingCustomer(
+data class MatchingCustomer(
     val signupToken: String,
 )

@@ -3,6 +3,6 @@ package se.sj.android.signup.signup
 /**
  * Holds the signup token issued for a new member.
  */
-internal data class NewSJPrioMember(
+data class NewSJPrioMember(
     val signupToken: String,
 )

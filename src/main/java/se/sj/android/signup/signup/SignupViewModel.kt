@@ -67,7 +67,7 @@ class SignupViewModel @AssistedInject constructor(
             isTermsAndConditionsAccepted = isTermsAndConditionsAccepted.collectAsState().value,
             validationErrors = validationErrors.collectAsState().value,
             campaignCode = currentCampaignCode.collectAsState().value,
-            isLoggedIn = authManager.isLoggedIn().collectAsState(initial = false).value
+            isLoggedIn = authManager.isLoggedIn.collectAsState(initial = false).value
         )
     }
 
@@ -128,7 +128,7 @@ class SignupViewModel @AssistedInject constructor(
     private fun signup() {
         // A logged-in user skips the existence lookup and goes straight to the membership check,
         // with no loading flag set in that branch.
-        if (authManager.isLoggedIn) {
+        if (authManager.isLoggedIn()) {
             checkCustomerMembership()
         } else {
             checkIfCustomerExists(ssn.value)
@@ -233,13 +233,13 @@ class SignupViewModel @AssistedInject constructor(
                 // A deceased or underage result replaces the whole validation set, which clears
                 // earlier field errors, instead of going to the exception dialog.
                 when ((e as? NetworkException)?.networkError?.let { (it as? BffError)?.code }) {
-                    20002 -> this.exception.update {
+                    20002 -> this@SignupViewModel.exception.update {
                         CustomerHasProtectedSsnException("Customer has got protected ssn")
                     }
 
-                    20001 -> this.validationErrors.update { setOf(ValidationError.Deceased) }
-                    52007 -> this.validationErrors.update { setOf(ValidationError.InvalidAge) }
-                    else -> this.exception.update { e }
+                    20001 -> this@SignupViewModel.validationErrors.update { setOf(ValidationError.Deceased) }
+                    52007 -> this@SignupViewModel.validationErrors.update { setOf(ValidationError.InvalidAge) }
+                    else -> this@SignupViewModel.exception.update { e }
                 }
             }
             isLoading.update { false }

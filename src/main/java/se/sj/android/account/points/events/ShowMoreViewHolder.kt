@@ -14,8 +14,8 @@ internal class ShowMoreViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * Public so the adapter can attach the click listener; the progress bar stays private and is
      * driven only through bind.
      */
-    val showMoreTextView: TextView = view.findViewById(R.id.show_more_button)
-    private val progressBar: ProgressBar = view.findViewById(R.id.progress_bar)
+    val showMoreTextView: TextView = view.findViewById(R.id.show_more_button)!!
+    private val progressBar: ProgressBar = view.findViewById(R.id.progress_bar)!!
 
     /**
      * Updates the loading state of the show more button.
