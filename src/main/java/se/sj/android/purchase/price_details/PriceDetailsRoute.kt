@@ -46,7 +46,7 @@ fun rememberPriceDetailsState(uiState: PriceDetailsViewModel.UiState): PriceDeta
                     .reduce(TotalPrice::plus)
                 else -> uiState.booking.travelPassProduct
                     ?.originalPrice
-                    ?.let(::TotalPrice)
+                    ?.let { TotalPrice(it, null) }
                     ?: uiState.booking.priceToPay
                 },
             discount = uiState.booking.discount(),

@@ -93,7 +93,7 @@ class PurchaseSplashFragment : BaseMainNavigationFragment(),
     @Inject
     lateinit var fileProviderAccess: FileProviderAccess
     private val handler = Handler(Looper.getMainLooper(), this)
-    private var adapter: SplashAdapter? = null
+    internal var adapter: SplashAdapter? = null
     private var snackbar: Snackbar? = null
     private val binding by viewBinding(PurchaseSplashFragmentBindingClosure2)
 

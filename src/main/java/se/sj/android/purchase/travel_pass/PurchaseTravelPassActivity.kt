@@ -232,7 +232,7 @@ class PurchaseTravelPassActivity :
             // entry alone.
             val viewModel = pickCorporateAgreementViewModel(state)
             PickCorporateAgreementRoute(
-                model = viewModel,
+                viewModel = viewModel,
                 onNavigateUp = onNavigateUp,
                 onAgreementSelected = { corporateAgreement: CorporateAgreement? ->
                     state.setCorporateAgreement(corporateAgreement)

@@ -68,9 +68,9 @@ data class QualifiedCompanyContract(
      */
     class Creator : Parcelable.Creator<QualifiedCompanyContract> {
         override fun createFromParcel(parcel: Parcel) = QualifiedCompanyContract(
-                key = parcel.readString(),
-                title = parcel.readString(),
-                companyName = parcel.readString()
+                key = parcel.readString()!!,
+                title = parcel.readString()!!,
+                companyName = parcel.readString()!!
         )
 
         override fun newArray(size: Int): Array<QualifiedCompanyContract?> = arrayOfNulls(size)

@@ -19,7 +19,7 @@ class TimetableCalendarItemBackgroundDrawable(context: Context) : CalendarItemBa
         // Uses the base stroke width so the dashed outline matches the normal border thickness.
         outboundStrokePaint.strokeWidth = strokeWidth
         val resources = context.resources
-        val dashSize = resources.dp2pxSize(DASH_SIZE_DP)
+        val dashSize = resources.dp2pxSize(DASH_SIZE_DP).toFloat()
         // Equal dash and gap lengths give an evenly dashed outline that marks the outbound date
         // apart from the solid default stroke.
         outboundStrokePaint.pathEffect = DashPathEffect(floatArrayOf(dashSize, dashSize, dashSize, dashSize), 0f)

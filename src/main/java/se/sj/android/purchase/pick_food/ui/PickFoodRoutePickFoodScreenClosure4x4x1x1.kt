@@ -2,10 +2,10 @@ package se.sj.android.purchase.pick_food.ui
 
 /** Callback for a tappable item card. */
 internal class PickFoodRoutePickFoodScreenClosure4x4x1x1(
-    private val onAddonSelected: (String?) -> Unit,
+    private val onAddonSelected: (String) -> Unit,
 ) : (String) -> Unit {
     override fun invoke(addonId: String) {
-        // Widens the non-null id to the nullable selection callback.
+        // Passes the tapped addon id on to the selection callback.
         onAddonSelected(addonId)
     }
 }

@@ -11,7 +11,7 @@ import se.sj.android.purchase.pick_food.R
 class PickFoodRoutePickFoodScreenInvokeInlinedItemsDefaultClosure4x4(
   private val items: List<PickFoodAddonState>,
   private val screenState: PickFoodScreenState,
-  private val onAddonSelected: (PickFoodAddonState) -> Unit,
+  private val onAddonSelected: (String) -> Unit,
   private val dirty: Int,
 ) : @Composable (LazyItemScope, Int) -> Unit {
 

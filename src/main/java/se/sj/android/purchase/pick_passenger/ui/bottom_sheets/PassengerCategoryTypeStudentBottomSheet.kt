@@ -33,7 +33,7 @@ internal fun PassengerCategoryTypeStudentBottomSheet(
     modifier = modifier.fillMaxHeight(0.9f),
     onDismissRequest = onDismissRequest,
     sheetState = sheetState,
-    windowInsets = WindowInsets.navigationBars,
+    contentWindowInsets = { WindowInsets.navigationBars },
   ) {
     PassengerCategoryTypeStudentBottomSheetContent()
   }

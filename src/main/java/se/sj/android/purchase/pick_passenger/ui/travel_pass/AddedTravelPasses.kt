@@ -162,7 +162,7 @@ private fun NoTravelPass(
                 style = MaterialTheme.typography.bodyLarge,
             )
             SJRadioButton(
-                isSelected = isSelected,
+                selected = isSelected,
                 onClick = { onClick(null) },
                 modifier = Modifier.padding(start = 12.dp),
                 colors = RadioButtonDefaults.colors(selectedColor = SJPalette.grass.color()),
@@ -197,7 +197,7 @@ private fun AddedTravelPassesPreview() {
     val holderName1 = travelPass1.holder.firstName
     val travelPass2 = TravelPassInstance.preview(
         id = "1",
-        name = "10-kort 1 klass Snabbtåg",
+        cardName = "10-kort 1 klass Snabbtåg",
         holder = TravelPassHolder("Fanny", "Båtsman", null, PassengerCategoryType.Adult, null),
     )
     val holderName2 = "${travelPass2.holder.firstName} ${travelPass2.holder.lastName}"
