@@ -33,7 +33,7 @@ class AnalyticsImpl @Inject constructor(
     private val crashlyticsHelper = CrashlyticsHelper()
 
     init {
-        val previousVersionCode = preferences.getPreviousAppVersion()
+        val previousVersionCode = preferences.previousAppVersion
         // -1 is the stored value when no previous version exists, so a fresh install logs no
         // upgrade; an unchanged version code logs nothing either.
         if (previousVersionCode != -1 && previousVersionCode != productFlavor.versionCode) {
@@ -62,7 +62,7 @@ class AnalyticsImpl @Inject constructor(
         analyticsWrapper.onApplicationCreate(application)
     }
 
-    override fun logServerError(e: Throwable) {
+    override fun logServerError(e: Throwable?) {
         analyticsWrapper.logServerError(e)
     }
 
@@ -82,7 +82,7 @@ class AnalyticsImpl @Inject constructor(
         )
     }
 
-    override fun logLegacyEvent(category: String, action: String, label: String) {
+    override fun logLegacyEvent(category: String, action: String, label: String?) {
         analyticsWrapper.logLegacyGoogleAnalyticsEventToFirebase(category, action, label)
         crashlyticsHelper.logEvent(
             category = category,
@@ -92,7 +92,7 @@ class AnalyticsImpl @Inject constructor(
         )
     }
 
-    override fun logLegacyEvent(category: String, action: String, label: String, value: Long) {
+    override fun logLegacyEvent(category: String, action: String, label: String?, value: Long) {
         analyticsWrapper.logLegacyGoogleAnalyticsEventToFirebase(
             category,
             action,
@@ -120,7 +120,7 @@ class AnalyticsImpl @Inject constructor(
         )
     }
 
-    override fun setSelectedLocale(locale: Locale?) {
+    override fun setSelectedLocale(locale: Locale) {
         analyticsWrapper.setSelectedLocale(locale)
     }
 
@@ -195,10 +195,10 @@ class AnalyticsImpl @Inject constructor(
     }
 
     /**
-     * Only StringPresentableError with a non-null message is logged; every other error type, and
-     * null, is ignored.
+     * Only StringPresentableError with a non-null message is logged; every other error type is
+     * ignored.
      */
-    override fun logError(error: PresentableError?) {
+    override fun logError(error: PresentableError) {
         when (error) {
             is StringPresentableError -> {
                 val label = error.message
@@ -233,7 +233,7 @@ class AnalyticsImpl @Inject constructor(
         }
     }
 
-    override fun logPromotionCodeEvent(category: String, action: String, promotionCode: String?) {
+    override fun logPromotionCodeEvent(category: String, action: String, promotionCode: String) {
         // Codes are upper-cased and trimmed only for matching, and the "PRS" suffix rule wins over
         // the "SJP" prefix rule. For example, " sjpxprs" is labelled "Övriga koder", not
         // "Privatresekort". Any other code is logged as given.

@@ -1,9 +1,12 @@
 package se.sj.android.analytics
 
+import android.os.Build
+import com.melsanor.apputils.common.util.LOCALE_SWEDEN
 import javax.inject.Inject
 
 import se.sj.android.api.Environment
 import se.sj.android.core.ProductFlavor
+import se.sj.android.fagus.common.date.Application
 
 class GeneralDataLayerManager
 @Inject constructor(
@@ -12,6 +15,16 @@ class GeneralDataLayerManager
 ) : DataLayerManager() {
 
   private lateinit var dataLayer: DataLayer
+
+  private val language: DataLayer.General.Language
+    get() = if (LOCALE_SWEDEN.language.equals(Application.applicationLocale.language, ignoreCase = true)) {
+      DataLayer.General.Language.Swedish
+    } else {
+      DataLayer.General.Language.English
+    }
+
+  private val deviceName: String
+    get() = Build.MANUFACTURER + " - " + Build.MODEL
 
   // Called with the shared data layer; it must be stored before subscribe() runs, because
   // subscribe() writes to it through the lateinit field.

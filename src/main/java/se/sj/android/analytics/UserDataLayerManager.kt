@@ -21,7 +21,7 @@ class UserDataLayerManager @Inject constructor(
     val logcatAnalyticsLogger: LogcatAnalyticsLogger,
     @ApplicationCoroutineScope
     val externalScope: CoroutineScope,
-) : DataLayerManager<DataLayer.User>() {
+) : DataLayerManager() {
 
     private lateinit var dataLayer: DataLayer
 

@@ -75,6 +75,6 @@ internal abstract class ApiModule {
         @Provides
         @Singleton
         fun provideCurrentEnvironment(environments: ImmutableMap<String, Environment>, preferences: Preferences) =
-                environments[preferences.apiEnvironment] ?: Environment.Production
+                environments[preferences.getApiEnvironment()] ?: Environment.Production
     }
 }

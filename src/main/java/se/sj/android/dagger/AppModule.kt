@@ -76,7 +76,7 @@ abstract class AppModule {
      * PreferencesImpl and RemoteConfigImpl are bound to many interfaces; each binding shares that
      * class's single instance only if the implementation itself is singleton scoped.
      */
-    @Binds @Singleton abstract fun provideOldTravelData(travelData: TravelDataImpl): OldTravelData
+    @Binds @Singleton internal abstract fun provideOldTravelData(travelData: TravelDataImpl): OldTravelData
     @Binds @Singleton abstract fun provideSecureStorage(secureStorage: SecureStorageImpl): SecureStorage
     @Binds @Singleton abstract fun providePreferences(preferences: PreferencesImpl): Preferences
     @Binds @Singleton abstract fun provideOldPreferences(preferences: PreferencesImpl): OldPreferences
@@ -144,7 +144,7 @@ abstract class AppModule {
         fun provideRuntimeFirebaseApp(context: Context, preferences: Preferences): FirebaseApp {
             // Any other firebaseEnvironment value falls back to Production, matching the
             // Production branch.
-            val env = when (preferences.firebaseEnvironment) {
+            val env = when (preferences.getFirebaseEnvironment()) {
                 FirebaseEnvironment.Development -> DesiredEnv.Development
                 FirebaseEnvironment.Production -> DesiredEnv.Production
                 else -> DesiredEnv.Production

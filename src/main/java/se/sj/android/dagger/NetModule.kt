@@ -65,7 +65,7 @@ abstract class NetModule {
 
     @Binds
     @Singleton
-    abstract fun provideCacheInterceptor(cacheInterceptor: CacheInterceptorImpl): CacheInterceptor
+    internal abstract fun provideCacheInterceptor(cacheInterceptor: CacheInterceptorImpl): CacheInterceptor
 
     companion object {
 

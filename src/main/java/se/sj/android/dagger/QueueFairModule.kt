@@ -24,7 +24,7 @@ object QueueFairModule {
     fun provideQueueFairS3Config(environment: Environment, preferences: Preferences): QueueFairConfig {
         // An override set in preferences takes priority. NoOverride maps to null, which makes the
         // environment's S3 config the fallback.
-        val overriddenConfig = preferences.overrideQueueFairEnvironment.s3QueueConfig
+        val overriddenConfig = preferences.overrideQueueFairEnvironment?.s3QueueConfig
         return overriddenConfig ?: environment.getQueueFairS3Config()
     }
 
@@ -65,7 +65,7 @@ object QueueFairModule {
      */
     @Provides
     fun provideQueueFairConfig(environment: Environment, preferences: Preferences): QueueFairConfig {
-        val overriddenConfig = preferences.overrideQueueFairEnvironment.queueConfig
+        val overriddenConfig = preferences.overrideQueueFairEnvironment?.queueConfig
         return overriddenConfig ?: environment.getQueueFairS3Config()
     }
 

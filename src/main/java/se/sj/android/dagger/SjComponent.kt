@@ -119,7 +119,7 @@ interface SjComponent {
 
     fun getCustomerRepository(): CustomerRepository
 
-    fun getOldTravelData(): OldTravelData
+    internal fun getOldTravelData(): OldTravelData
 
     fun getClipboardManager(): ClipboardManager
 

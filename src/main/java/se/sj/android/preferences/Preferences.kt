@@ -132,6 +132,8 @@ interface Preferences {
     fun getMockAnimalSeatType(): MockAnimalSeat?
     fun getMockTrafficInfoStatus(): MockTrafficInfoStatus?
     fun getMockRefundInfoViewInRebookAndCancel(): Boolean
+    val isMockRushHourEnabled: Boolean
+    val isMockPlannedDisturbancesEnabled: Boolean
     fun shouldFetchTravelReferenceData(): Boolean
     fun shouldFetchStationList(): Boolean
     fun shouldFetchDiscountAttributes(): Boolean

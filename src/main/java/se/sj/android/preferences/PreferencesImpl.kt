@@ -1429,6 +1429,12 @@ class PreferencesImpl @Inject constructor(
         preferences.edit().putBoolean(PREF_MOCK_REFUND_INFO_VIEW_IN_REBOOK_AND_CANCEL, show).apply()
     }
 
+    override val isMockRushHourEnabled: Boolean
+        get() = preferences.getBoolean(PREF_MOCK_RUSH_HOUR, false)
+
+    override val isMockPlannedDisturbancesEnabled: Boolean
+        get() = preferences.getBoolean(PREF_MOCK_PLANNED_DISTURBANCES, false)
+
     override var adLoginCookie: String?
         get() {
             return preferences.getString(PREF_AD_LOGIN_COOKIE, null)
@@ -1668,6 +1674,8 @@ class PreferencesImpl @Inject constructor(
         private const val PREF_MOCK_TRAFFIC_INFO_STATUS = "Preferences:MockTrafficInfoStatus"
         private const val PREF_MOCK_REFUND_INFO_VIEW_IN_REBOOK_AND_CANCEL =
             "Preferences:MockRefundInfoViewInRebookAndCancel"
+        private const val PREF_MOCK_RUSH_HOUR = "Preferences:MockRushHour"
+        private const val PREF_MOCK_PLANNED_DISTURBANCES = "Preferences:MockPlannedDisturbances"
         private const val PREF_CUSTOM_SJ_API_URL = "Preferences:CustomSJApiUrl"
         private const val PREF_CUSTOM_SJMG_API_URL = "Preferences:CustomSJMGApiUrl"
         private const val PREF_OVERRIDE_REPEAT_BOOKING_ENABLED =
