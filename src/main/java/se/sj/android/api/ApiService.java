@@ -88,7 +88,7 @@ public abstract class ApiService {
     }
 
     @SuppressWarnings("SameParameterValue")
-    protected <T> Single<T> getServiceAsync(Class<T> c) {
+    public <T> Single<T> getServiceAsync(Class<T> c) {
         synchronized (mAsyncServices) {
             Single<?> service = mAsyncServices.get(c);
             if (service == null) {
@@ -123,7 +123,7 @@ public abstract class ApiService {
      * turning unsuccessful responses into errors.
      * @see #transformResultToApiError()
      */
-    protected final <T> Function<Single<Result<T>>, Maybe<T>> maybeBody() {
+    public final <T> Function<Single<Result<T>>, Maybe<T>> maybeBody() {
         //noinspection unchecked
         return (Function<Single<Result<T>>, Maybe<T>>) (Function) mMaybeBody;
     }

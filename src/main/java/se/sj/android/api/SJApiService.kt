@@ -1129,7 +1129,7 @@ class SJApiService @Inject constructor(
                             .toSingle()
                             .to(maybeBody<ResponseBody>())
                             .observeOnIO()
-                            .flatMap(SJApiServiceDownloadFileInvokeInlinedMapNullableClosure2x1(tempDestination, outputFile))
+                            .flatMap(SJApiServiceDownloadFileInvokeInlinedMapNullableClosure2x1<ResponseBody, File>(tempDestination, outputFile))
                 }
                 .doOnSuccess(SJApiServiceDownloadFileClosure3(url, outputFile))
                 .doOnError(SJApiServiceDownloadFileClosure4(url, outputFile))

@@ -1,5 +1,12 @@
 package se.sj.android.api.objects;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import java.io.IOException;
+import java.lang.reflect.Type;
 import java.util.List;
 
 abstract class $AutoValue_PropositionContent extends PropositionContent {
@@ -103,5 +110,89 @@ abstract class $AutoValue_PropositionContent extends PropositionContent {
     h$ *= 1000003;
     h$ ^= targetUrl.hashCode();
     return h$;
+  }
+
+  public static final class MoshiJsonAdapter extends JsonAdapter<PropositionContent> {
+    private static final String[] NAMES = {
+        "title",
+        "description",
+        "details",
+        "targetUrl",
+        "infoUrl",
+    };
+    private static final JsonReader.Options OPTIONS = JsonReader.Options.of(NAMES);
+
+    private final JsonAdapter<String> titleAdapter;
+    private final JsonAdapter<String> descriptionAdapter;
+    private final JsonAdapter<List<PropositionDetail>> detailsAdapter;
+    private final JsonAdapter<String> infoUrlAdapter;
+    private final JsonAdapter<String> targetUrlAdapter;
+
+    public MoshiJsonAdapter(Moshi moshi) {
+      titleAdapter = adapter(moshi, String.class);
+      descriptionAdapter = adapter(moshi, String.class);
+      detailsAdapter = adapter(moshi, Types.newParameterizedType(List.class, PropositionDetail.class));
+      infoUrlAdapter = adapter(moshi, String.class);
+      targetUrlAdapter = adapter(moshi, String.class);
+    }
+
+    @Override
+    public PropositionContent fromJson(JsonReader reader) throws IOException {
+      String title = null;
+      String description = null;
+      List<PropositionDetail> details = null;
+      String infoUrl = null;
+      String targetUrl = null;
+      reader.beginObject();
+      while (reader.hasNext()) {
+        switch (reader.selectName(OPTIONS)) {
+          case 0:
+            title = titleAdapter.fromJson(reader);
+            break;
+          case 1:
+            description = descriptionAdapter.fromJson(reader);
+            break;
+          case 2:
+            details = detailsAdapter.fromJson(reader);
+            break;
+          case 3:
+            infoUrl = infoUrlAdapter.fromJson(reader);
+            break;
+          case 4:
+            targetUrl = targetUrlAdapter.fromJson(reader);
+            break;
+          case -1:
+            reader.skipName();
+            reader.skipValue();
+        }
+      }
+      reader.endObject();
+      return new AutoValue_PropositionContent(
+          title,
+          description,
+          details,
+          infoUrl,
+          targetUrl);
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, PropositionContent propositionContent) throws IOException {
+      writer.beginObject();
+      writer.name("title");
+      titleAdapter.toJson(writer, propositionContent.title());
+      writer.name("description");
+      descriptionAdapter.toJson(writer, propositionContent.description());
+      writer.name("details");
+      detailsAdapter.toJson(writer, propositionContent.details());
+      writer.name("targetUrl");
+      infoUrlAdapter.toJson(writer, propositionContent.infoUrl());
+      writer.name("infoUrl");
+      targetUrlAdapter.toJson(writer, propositionContent.targetUrl());
+      writer.endObject();
+    }
+
+    private JsonAdapter adapter(Moshi moshi, Type type) {
+      return moshi.adapter(type);
+    }
   }
 }

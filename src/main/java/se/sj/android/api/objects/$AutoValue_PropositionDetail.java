@@ -1,5 +1,12 @@
 package se.sj.android.api.objects;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import java.io.IOException;
+import java.lang.reflect.Type;
 import java.util.List;
 
 abstract class $AutoValue_PropositionDetail extends PropositionDetail {
@@ -43,5 +50,49 @@ abstract class $AutoValue_PropositionDetail extends PropositionDetail {
     h$ *= 1000003;
     h$ ^= paragraphs.hashCode();
     return h$;
+  }
+
+  public static final class MoshiJsonAdapter extends JsonAdapter<PropositionDetail> {
+    private static final String[] NAMES = {
+        "paragraphs",
+    };
+    private static final JsonReader.Options OPTIONS = JsonReader.Options.of(NAMES);
+
+    private final JsonAdapter<List<String>> paragraphsAdapter;
+
+    public MoshiJsonAdapter(Moshi moshi) {
+      paragraphsAdapter = adapter(moshi, Types.newParameterizedType(List.class, String.class));
+    }
+
+    @Override
+    public PropositionDetail fromJson(JsonReader reader) throws IOException {
+      List<String> paragraphs = null;
+      reader.beginObject();
+      while (reader.hasNext()) {
+        switch (reader.selectName(OPTIONS)) {
+          case 0:
+            paragraphs = paragraphsAdapter.fromJson(reader);
+            break;
+          case -1:
+            reader.skipName();
+            reader.skipValue();
+        }
+      }
+      reader.endObject();
+      return new AutoValue_PropositionDetail(
+          paragraphs);
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, PropositionDetail propositionDetail) throws IOException {
+      writer.beginObject();
+      writer.name("paragraphs");
+      paragraphsAdapter.toJson(writer, propositionDetail.paragraphs());
+      writer.endObject();
+    }
+
+    private JsonAdapter adapter(Moshi moshi, Type type) {
+      return moshi.adapter(type);
+    }
   }
 }

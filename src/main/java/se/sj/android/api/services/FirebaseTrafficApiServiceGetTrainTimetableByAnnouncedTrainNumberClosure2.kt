@@ -2,7 +2,7 @@ package se.sj.android.api.services
 
 import io.reactivex.Single
 
-import org.threeten.bp.format.DateTimeFormatter
+import java.time.format.DateTimeFormatter
 
 import retrofit2.adapter.rxjava2.Result
 
