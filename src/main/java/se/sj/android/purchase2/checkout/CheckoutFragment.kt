@@ -71,7 +71,7 @@ import se.sj.android.purchase.journey.book.PaymentSuccessParameter
 import se.sj.android.purchase.payment.BookViewHelperFragment
 import se.sj.android.purchase2.BookingDeadlineState
 import se.sj.android.purchase2.PurchaseJourneyFragment
-import se.sj.android.purchase2.getPurchaseJourneyComponent
+import se.sj.android.purchase2.purchaseJourneyComponent
 import se.sj.android.purchase2.checkout.pricedetails.PriceDetailsFragment
 import se.sj.android.purchase2.deviations.DeviationsFragment
 import se.sj.android.purchase2.deviations.DeviationsParameter
@@ -185,7 +185,7 @@ class CheckoutFragment : BaseFragment(), PurchaseJourneyFragment.SubFragment, Ch
         // The argument is read and the component injected before super's later lifecycle steps, so
         // presenter and analytics are ready by onCreate.
         parameter = requireParcelableArgument(ARG_PARAMETER)
-        getPurchaseJourneyComponent()
+        purchaseJourneyComponent
                 .checkoutComponentBuilder()
                 .parameter(parameter)
                 .build()

@@ -16,7 +16,7 @@ import se.sj.android.databinding.FragmentDeviationsBinding
 import se.sj.android.extensions.requireParcelableArgument
 import se.sj.android.extensions.viewBinding
 import se.sj.android.purchase2.PurchaseJourneyFragment
-import se.sj.android.purchase2.getPurchaseJourneyComponent
+import se.sj.android.purchase2.purchaseJourneyComponent
 import se.sj.android.ui.BaseFragment
 import se.sj.android.ui.ext.addTopInsetToHeight
 import com.melsanor.apputils.common.collect.toImmutableList
@@ -58,7 +58,7 @@ class DeviationsFragment :
         super.onAttach(context)
         // Injection happens in onAttach so the presenter exists before onCreate binds it to the
         // lifecycle.
-        getPurchaseJourneyComponent().deviationsComponentBuilder()
+        purchaseJourneyComponent.deviationsComponentBuilder()
             .parameter(requireParcelableArgument<DeviationsParameter>(ARG_PARAMETER))
             .build()
             .inject(this)

@@ -22,7 +22,7 @@ import se.sj.android.extensions.viewBinding
 import se.sj.android.presentation.format
 import se.sj.android.presentation.formatMonetaryPrice
 import se.sj.android.purchase2.PurchaseJourneyFragment
-import se.sj.android.purchase2.getPurchaseJourneyComponent
+import se.sj.android.purchase2.purchaseJourneyComponent
 import se.sj.android.ui.BaseFragment
 import se.sj.android.ui.ext.addTopInsetToHeight
 import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
@@ -50,7 +50,7 @@ class SelectFoodFragment : BaseFragment(),
 
         // Injection happens in onAttach so presenter and analytics exist before onCreate binds the
         // presenter to the lifecycle.
-        getPurchaseJourneyComponent()
+        purchaseJourneyComponent
             .selectFoodComponentBuilder()
             .parameter(requireParcelableArgument(ARG_PARAMETER))
             .build()

@@ -26,7 +26,7 @@ import se.sj.android.purchase2.bookingsummary.BookingSummaryParameter
 import se.sj.android.purchase2.compartment.PickCompartmentActivity
 import se.sj.android.purchase2.compartment.PickCompartmentParameter
 import se.sj.android.purchase2.compartment.PickCompartmentResult
-import se.sj.android.purchase2.getPurchaseJourneyComponent
+import se.sj.android.purchase2.purchaseJourneyComponent
 import se.sj.android.purchase2.informationbanner.InformationBanner
 import se.sj.android.purchase2.informationbanner.InformationBannerDetailsActivity
 import se.sj.android.purchase2.informationbanner.InformationBannerDetailsParameter
@@ -74,7 +74,7 @@ class PickJourneyPriceFragment : BaseFragment(),
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        getPurchaseJourneyComponent()
+        purchaseJourneyComponent
             .purchasePickJourneyPriceComponentBuilder()
             .parameter(requireParcelableArgument(ARG_PARAMETER))
             .build()

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import se.sj.android.R
 import se.sj.android.purchase2.PurchaseJourneyFragment
 import se.sj.android.purchase2.PurchaseJourneyTravellerParameter
-import se.sj.android.purchase2.getPurchaseJourneyComponent
+import se.sj.android.purchase2.purchaseJourneyComponent
 import se.sj.android.purchase2.travellers.add.PurchaseJourneyAddTravellerFragment
 import se.sj.android.purchase2.travellers.edit.PurchaseJourneyEditCallback
 import se.sj.android.purchase2.travellers.edit.PurchaseJourneyEditTravellerFragment
@@ -35,7 +35,7 @@ class PurchaseJourneyTravellersFragment : BaseFragment(), PurchaseJourneyFragmen
     override fun onAttach(context: Context) {
         super.onAttach(context)
         parameter = requireArguments().getParcelable("se.sj.android.extra.PARAMETER")!!
-        component = getPurchaseJourneyComponent().purchaseJourneyTravellersComponentBuilder()
+        component = purchaseJourneyComponent.purchaseJourneyTravellersComponentBuilder()
             .parameter(parameter)
             .build()
         component.inject(this)

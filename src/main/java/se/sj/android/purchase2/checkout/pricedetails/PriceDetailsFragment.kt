@@ -15,7 +15,7 @@ import se.sj.android.analytics.SJAnalytics
 import se.sj.android.databinding.FragmentPriceDetailsBinding
 import se.sj.android.extensions.viewBinding
 import se.sj.android.purchase2.PurchaseJourneyFragment
-import se.sj.android.purchase2.getPurchaseJourneyComponent
+import se.sj.android.purchase2.purchaseJourneyComponent
 import se.sj.android.ui.BaseFragment
 import se.sj.android.ui.FullScreenDialogFragment
 import se.sj.android.ui.ext.addTopInsetToHeight
@@ -49,7 +49,7 @@ class PriceDetailsFragment : BaseFragment(), PriceDetailsView,
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must happen before bindToLifecycle, which reads the lateinit presenter.
-        getPurchaseJourneyComponent()
+        purchaseJourneyComponent
             .priceDetailsComponentBuilder()
             .build()
             .inject(this)

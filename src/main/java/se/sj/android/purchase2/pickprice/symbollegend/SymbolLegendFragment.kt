@@ -17,7 +17,7 @@ import se.sj.android.extensions.viewBinding
 import se.sj.android.markdown.MarkdownView
 import se.sj.android.preferences.Preferences
 import se.sj.android.purchase2.PurchaseJourneyFragment.SubFragment
-import se.sj.android.purchase2.getPurchaseJourneyComponent
+import se.sj.android.purchase2.purchaseJourneyComponent
 import se.sj.android.purchase2.pickprice.symbollegend.SymbolLegendLayout.OnSymbolButtonClickListener
 import se.sj.android.purchase2.pickprice.symbollegend.SymbolLegendLayout.SymbolButton
 import se.sj.android.purchase2.pickprice.symbollegend.SymbolLegendLayout.SymbolButton.Bistro
@@ -58,7 +58,7 @@ class SymbolLegendFragment :
 
         // Injection must finish here, before onCreate reads presenter; the parameter comes from
         // the arguments set by newInstance.
-        getPurchaseJourneyComponent().symbolLegendComponentBuilder()
+        purchaseJourneyComponent.symbolLegendComponentBuilder()
             .parameter(requireParcelableArgument(ARG_PARAMETER))
             .build()
             .inject(this)
