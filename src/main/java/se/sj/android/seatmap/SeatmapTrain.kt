@@ -46,8 +46,8 @@ data class SeatmapTrain(val direction: TrainDirection, val carriages: ImmutableL
                 TrainDirection.DIRECTION_FORWARD,
                 ImmutableList.of(
                     DummyCarriage(CarriageType.CARRIAGE_ENGINE_X2000_LEFT),
-                    BookableCarriage("1", CarriageType.CARRIAGE_UA2, free = false),
-                    BookableCarriage("2", CarriageType.CARRIAGE_UB2X, free = false)
+                    BookableCarriage("1", CarriageType.CARRIAGE_UA2, hasComfortClass = false),
+                    BookableCarriage("2", CarriageType.CARRIAGE_UB2X, hasComfortClass = false)
                 )
             )
         }

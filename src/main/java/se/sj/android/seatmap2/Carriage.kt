@@ -139,7 +139,7 @@ private fun Modifier.onSelectedSeatsInitialPlacementListener(
             }
         val accumulatedNormalizedBoundingBox = remember(currentCarriageSelectedSeats, passengerSeats) {
             if (currentCarriageSelectedSeats.isEmpty()) {
-                SeatFrame.empty
+                SeatFrame.Empty
             } else {
                 // Folding with plus yields the smallest frame enclosing every selected seat.
                 currentCarriageSelectedSeats.map { it.normalizedFrame }.reduce { acc, frame ->

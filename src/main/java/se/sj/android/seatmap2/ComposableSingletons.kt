@@ -63,8 +63,8 @@ internal object ComposableSingletons {
      * seat clicks do nothing.
      */
     private val `lambda-1`: @Composable () -> Unit = {
-      SeatMap(seatMapState = SeatMapState.preview(
-          resources = LocalContext.current.resources), onSeatClick = { })
+      SeatMap(state = SeatMapState.preview(
+          resources = LocalContext.current.resources), onMovePassengers = { })
     }
 
     internal val lambda_1: @Composable () -> Unit

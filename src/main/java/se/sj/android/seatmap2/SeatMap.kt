@@ -31,16 +31,10 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
-import se.sj.android.seatmap2.repository.Position
 import se.sj.android.seatmap2.repository.SeatMapCarriage
 import se.sj.android.seatmap2.repository.SeatMapPassengerSeat
-import se.sj.android.seatmap2.repository.SeatMapRow
 import se.sj.android.seatmap2.repository.SeatMapSeat
-import se.sj.android.seatmap2.repository.SeatMapSeatComfort
 import se.sj.android.seatmap2.repository.SeatMapSeatProperty
-import se.sj.android.seatmap2.repository.SeatMapSeatRow
-import se.sj.android.seatmap2.repository.SeatMapSeatStatus
-import se.sj.android.seatmap2.repository.SeatMapSeatType
 import se.sj.android.seatmap2.repository.SeatMapState
 import se.sj.android.seatmap2.repository.getCarriageNumber
 import se.sj.android.ui.compose.components.SJPreview
@@ -187,7 +181,7 @@ private val SeatMapState.isReversed: Boolean get() = carriages.any { carriage ->
 private fun SeatMap(
     carriages: List<SeatMapCarriage>,
     passengerSeats: List<SeatMapPassengerSeat>,
-    property: SeatMapSeatProperty,
+    property: SeatMapSeatProperty?,
     scrollState: ScrollState,
     onMovePassengers: (Map<String, Pair<String, String>>) -> Unit,
     onFirstSelectedSeatsPlaced: (Float) -> Unit,
@@ -219,7 +213,7 @@ private fun SeatMap(
                 property = property,
                 onFirstSelectedSeatsPlaced = onFirstSelectedSeatsPlaced,
                 onMovePassengers = onMovePassengers,
-                state = scrollState,
+                scrollState = scrollState,
             )
         }
     }
@@ -230,61 +224,7 @@ private fun SeatMap(
 private fun SeatMapPreview() {
     SJPreview {
         SeatMap(
-            state = SeatMapState(
-                carriages = listOf(
-                    SeatMapCarriage(
-                        carriageNumber = "1",
-                        isReversed = false,
-                        rows = (1..34).map { row ->
-                            SeatMapRow(
-                                seatRows = (1..4).map { seat ->
-                                    val seatId = "${
-                                        when (row) {
-                                            in 1..4 -> "E"
-                                            in 5..8 -> "S"
-                                            else -> "N"
-                                        }
-                                    }$row$seat"
-                                    // Seats with an even seat number are marked unavailable, e.g.
-                                    // "E12" and "E14" but not "E11".
-                                    val isUnavailable: Boolean =
-                                        seatId.last().digitToInt().mod(2) == 0
-                                    SeatMapSeatRow(
-                                        seat = SeatMapSeat(
-                                            carriageNumber = "1",
-                                            seatId = seatId,
-                                            seatType = when (row) {
-                                                in 1..4 -> SeatMapSeatType.Round
-                                                in 5..8 -> SeatMapSeatType.Square
-                                                else -> SeatMapSeatType.Sleeper
-                                            },
-                                            isAisleSeat = seat in 2..3,
-                                            isAccessible = row < 3,
-                                            comfort = when (row) {
-                                                in 1..4 -> SeatMapSeatComfort.Seat
-                                                in 5..8 -> SeatMapSeatComfort.Bed
-                                                else -> SeatMapSeatComfort.Lie
-                                            },
-                                            status = if (isUnavailable) SeatMapSeatStatus.Unavailable else
-                                                SeatMapSeatStatus.Available,
-                                            hasPlug = seat in 1..2 && row in 6..7,
-                                        ),
-                                        position = Position(
-                                            column = seat,
-                                            row = row,
-                                        )
-                                    )
-                                }
-                            )
-                        },
-                        maxColumns = 4,
-                        maxRows = 34,
-                        comforts = emptySet()
-                    )
-                ),
-                selectedSeatProperty = SeatMapSeatProperty.Comfort,
-                passengerSeats = emptyList()
-            ),
+            state = SeatMapState.preview(resources = LocalContext.current.resources),
             onMovePassengers = {}
         )
     }

@@ -6,11 +6,11 @@ import android.content.Context
  * Shared base so subclasses turn a fetched response into UI state the same way, with the same
  * selected seat property.
  */
-internal open class BaseSeatMapRepository {
+open class BaseSeatMapRepository {
     protected suspend fun createSeatMapState(
         context: Context,
         seatMapResult: SeatMapResponse,
-        selectedSeatProperty: SeatMapSeatProperty,
+        selectedSeatProperty: SeatMapSeatProperty?,
     ): SeatMapState {
         return seatMapResult.asSeatMapState(context, selectedSeatProperty)
     }

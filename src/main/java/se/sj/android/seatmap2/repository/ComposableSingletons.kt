@@ -55,7 +55,7 @@ internal object ComposableSingletons {
          */
         internal val lambda_5: @Composable () -> Unit = {
             SelectedSeatsIndicator(
-                selected = listOf(SeatMapPassengerSeat.preview()),
+                passengerSeats = listOf(SeatMapPassengerSeat.preview()),
             )
         }
     }
