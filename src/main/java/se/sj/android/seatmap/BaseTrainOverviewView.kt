@@ -77,7 +77,7 @@ abstract class BaseTrainOverviewView<COV : BaseCarriageOverviewView> @JvmOverloa
         if (isInEditMode) {
             // Show example content GUI editor
             super.setTrain(SeatmapTrain.mockTrain)
-            super.rawScrollX = context.resources.dp2pxOffset(120f)
+            super.setRawScrollX(context.resources.dp2pxOffset(120f))
             xRaySizePercent = .1f
         }
     }

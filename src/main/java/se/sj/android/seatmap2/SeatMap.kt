@@ -222,10 +222,5 @@ private fun SeatMap(
 @SJPreview
 @Composable
 private fun SeatMapPreview() {
-    SJPreview {
-        SeatMap(
-            state = SeatMapState.preview(resources = LocalContext.current.resources),
-            onMovePassengers = {}
-        )
-    }
+    SJPreview(content = ComposableSingletons.SeatMapKt.lambda_1)
 }

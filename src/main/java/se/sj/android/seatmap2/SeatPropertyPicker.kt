@@ -28,6 +28,7 @@ fun SeatPropertyPicker(
     property: MutableState<SeatMapSeatProperty?>,
 ) {
     var expanded by remember { mutableStateOf(false) }
+    val label = stringResource(R.string.purchase_pickSeatScreen_seatPreferencesAction)
     ExposedDropdownMenuBox(
         modifier = modifier,
         expanded = expanded,
@@ -40,7 +41,7 @@ fun SeatPropertyPicker(
             value = property.value?.description ?: stringResource(R.string.common_seatPreference_unspecified),
             onValueChange = {},
             readOnly = true,
-            label = { Text(text = stringResource(R.string.purchase_pickSeatScreen_seatPreferencesAction)) },
+            label = { Text(text = label) },
             trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded) },
         )
         ExposedDropdownMenu(

@@ -25,8 +25,8 @@ import timber.log.Timber
 
 class SeatMapRepository @Inject constructor(private val api: BookingApi, @ApplicationContext private val context: Context) : BaseSeatMapRepository() {
     suspend fun fetchSeatMap(
-        bookingId: String?,
-        seatMapSearchId: String?,
+        bookingId: String,
+        seatMapSearchId: String,
         selectedSeatProperty: SeatMapSeatProperty?
     ): SeatMapState {
         // A null property sends no property code with the request, and the same property is passed
@@ -38,8 +38,8 @@ class SeatMapRepository @Inject constructor(private val api: BookingApi, @Applic
     }
 
     suspend fun updateSelectedSeats(
-        bookingId: String?,
-        seatMapInstanceId: String?,
+        bookingId: String,
+        seatMapInstanceId: String,
         seats: List<SeatMapPassengerSeat>
     ): Booking {
         // Each passenger seat becomes one API entry. Carriage and seat numbers are read from
@@ -67,7 +67,7 @@ val SeatId.seatNumber get() = second
 internal suspend fun SeatMapResponse.asSeatMapState(context: Context, selectedSeatProperty: SeatMapSeatProperty?): SeatMapState {
     // Runs on the IO dispatcher because building seats reads drawable and raw resources.
     val carriages = withContext(Dispatchers.IO) {
-        carriages.fold(mutableListOf()) { carriages, carriage ->
+        carriages.fold(mutableListOf<SeatMapCarriage>()) { carriages, carriage ->
             CarriageType.fromLittera(carriage.petraType)?.let { carriageType ->
                 val seats = passengerSeats.filter { it.carriageNumber == carriage.carriageNumber }.filter {
                     // When a property is selected, only passenger seats that have that property's
