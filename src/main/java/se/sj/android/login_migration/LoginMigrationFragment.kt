@@ -62,12 +62,12 @@ class LoginMigrationFragment : Hilt_LoginMigrationFragment() {
                 }
 
                 LoginMigrationRoute(
-                    onGoBack = {
+                    onCloseScreen = {
                         requireActivity().setResult(Activity.RESULT_CANCELED)
                         requireActivity().finish()
                     },
-                    onContinue = ::returnMigrationResult,
-                    onLaunchedScreen = {
+                    onResult = ::returnMigrationResult,
+                    onLaunch = {
                         scope.launch {
                             // Launched in the composition scope, so the logging call is dropped if
                             // the view leaves composition first.

@@ -28,12 +28,12 @@ fun LoginMigrationRoute(
         }
     )
     LoginMigrationScreen(
-        loginMigrationState = rememberLoginMigrationState(state = uiState.value),
-        onCloseScreen = onCloseScreen,
-        onEmailChanged = model::updateEmail,
-        onLoginClick = model::onLogin,
+        state = rememberLoginMigrationState(state = uiState.value),
+        onCloseClick = onCloseScreen,
+        onEmailChange = model::updateEmail,
+        onLogin = model::onLogin,
         onDismissDialog = model::dismissDialog,
-        onSetupClick = onLaunch
+        onLaunch = onLaunch
     )
 }
 
@@ -74,7 +74,7 @@ private fun asDialogState(
             R.string.loginMigration_login_networkErrorTitle_label,
             exception.networkError.status
         ),
-        message = exception.networkError.message.orEmpty()
+        text = exception.networkError.message.orEmpty()
     )
 } else {
     exception.asGenericErrorDialog(resources = resources)

@@ -12,18 +12,18 @@ internal val ComposableSingletonsLoginMigrationScreenKtClosure2: @Composable () 
             "",
             false
         ),
-        onSSNInput = {
+        onCloseClick = {
 
         },
-        onContinuePressed = {
+        onEmailChange = {
 
         },
-        onRequestCodeNavigation = {
+        onLogin = {
 
         },
-        onBackPressed = {
+        onDismissDialog = {
 
         },
-        onDismissError = { }
+        onLaunch = { }
     )
 }

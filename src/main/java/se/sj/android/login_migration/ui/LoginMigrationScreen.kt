@@ -51,14 +51,14 @@ fun LoginMigrationScreen(
 
   // Computed once per recomposition and shown as the scaffold's refresh indicator. The login
   // button is not disabled while loading.
-  val isLoading = state.isLoading()
+  val isLoading = state.isLoading
 
   SJScaffold(
     modifier = modifier,
     topBar = {
       CollapsingToolbar(
         title = stringResource(id = R.string.loginMigration_login_title_label),
-        navigationActions = { CloseNavigationAction(onCloseClick = { onCloseClick() }) },
+        navigationIcon = { CloseNavigationAction(onClick = { onCloseClick() }) },
       )
     },
     bottomBar = { contentPadding ->

@@ -17,6 +17,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import se.sj.android.profile.R
 import se.sj.android.ui.compose.components.button.SJSecondaryActionButton
+import se.sj.android.ui.compose.components.scaffold.CollapsingToolbar
 import se.sj.android.ui.compose.components.scaffold.SJScaffold
 
 /**

@@ -202,7 +202,7 @@ private fun TicketNumberTextField(
     errorMessage: String?
 ) {
     SJOutlinedTextField(
-        textFieldValue = textFieldValue,
+        value = textFieldValue,
         onValueChange = { textFieldValue.value = it },
         modifier = modifier.fillMaxWidth(),
         label = {

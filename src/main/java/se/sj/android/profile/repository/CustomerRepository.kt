@@ -98,7 +98,7 @@ class CustomerRepository @Inject constructor(
 
                 if (customer != null) {
                     // Init crashlytics
-                    CrashlyticsHelper.updateFirebaseCustomer(customer = customer)
+                    CrashlyticsHelper.updateFirebaseCustomer(sessionCustomer = customer)
                 }
 
                 // Runs after the customer is set so the membership flow sees the new customer.
@@ -310,9 +310,9 @@ internal fun ApiSessionCustomer.asCustomer() =
         passengerCategory = passengerCategory.asPassengerCategory(),
         firstName = firstName,
         lastName = lastName,
-        priorityCustomer = membership?.asCustomerMembership(),
+        membership = membership?.asCustomerMembership(),
         corporateAgreements = contracts?.map { it.asCorporateAgreement() } ?: emptyList(),
-        businessEmailAddress = bizEmailAddress,
+        bizEmailAddress = bizEmailAddress,
         privateEmailAddress = privateEmailAddress,
         privatePhoneNumber = privatePhoneNumber,
         loginEmailAddress = loginEmailAddress,
@@ -324,7 +324,7 @@ private fun ApiSessionMembership.asCustomerMembership() =
     CustomerMembership(
         loyaltyCardId = loyaltyCardId,
         loyaltyCardNumber = loyaltyCardNumber,
-        prioLevel = PrioLevel.safeValueOf(level),
+        level = PrioLevel.safeValueOf(level),
         balance = balance,
         active = active
     )

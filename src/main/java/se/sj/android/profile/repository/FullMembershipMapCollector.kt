@@ -15,7 +15,7 @@ class FullMembershipMapCollector(
             // Falls back to the cached membership when the network call fails.
             try {
                 // A null API result is not cached and is emitted as null.
-                repository.customerApi.getFullMembership()?.also { repository.saveInCache(it) }?.asFullCustomerMembership()
+                repository.customerApi.getFullMembership()?.also { with(repository) { it.saveInCache() } }?.asFullCustomerMembership()
             } catch (ex: IOException) {
                 repository.readCachedFullMembership()?.asFullCustomerMembership()
             }

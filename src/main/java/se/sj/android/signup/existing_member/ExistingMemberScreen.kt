@@ -68,7 +68,7 @@ internal fun ExistingMemberScreen(
         topBar = {
             CollapsingToolbar(
                 title = stringResource(R.string.signup_existingMember_title_label),
-                navigationAction = {
+                navigationIcon = {
                     CloseNavigationAction(onClick = { onNavigateBack() })
                 },
             )
@@ -86,13 +86,13 @@ internal fun ExistingMemberScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = 16.dp),
-                    contentString = stringResource(R.string.signup_existingMember_resetPassword_action),
+                    text = stringResource(R.string.signup_existingMember_resetPassword_action),
                 )
 
                 SJPrimaryActionButton(
                     onClick = onLogin,
                     modifier = Modifier.fillMaxWidth(),
-                    contentString = stringResource(R.string.signup_existingMember_logIn_action),
+                    text = stringResource(R.string.signup_existingMember_logIn_action),
                 )
             }
         },

@@ -54,8 +54,8 @@ internal fun UpdateContactInfoEmailScreen(
     spinnerContent = { LoadingSaveState(Modifier.fillMaxSize()) },
     collapsingToolbarContent = {
       CollapsingToolbar(
-        toolbarText = stringResource(id = R.string.profile_accountSettingsScreen_editAction),
-        leadingActionContent = {
+        title = stringResource(id = R.string.profile_accountSettingsScreen_editAction),
+        navigationIcon = {
           IconButton(modifier = Modifier.padding(4.dp), onClick = onNavigateUp) {
             // The null contentDescription leaves the close button without a spoken label for
             // accessibility services.
