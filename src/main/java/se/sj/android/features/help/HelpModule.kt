@@ -54,11 +54,11 @@ internal class HelpModule {
     @FeatureHelpScope
     @Provides
     fun provideHelpConfig(appContext: Context, environment: Environment) = HelpConfig(
-        faqBaseUrlEng = requireNotNull(appContext.getString(R.string.help_faq_url_eng).toHttpUrlOrNull()),
-        faqBaseUrlSwe = requireNotNull(appContext.getString(R.string.help_faq_url_swe).toHttpUrlOrNull()),
+        faqUrlEng = requireNotNull(appContext.getString(R.string.help_faq_url_eng).toHttpUrlOrNull()),
+        faqUrlSwe = requireNotNull(appContext.getString(R.string.help_faq_url_swe).toHttpUrlOrNull()),
         travellerRightsUrl = requireNotNull(environment.webUrl.resolve(appContext.getString(R.string.help_travellerRights_url))),
-        chattiappUrlProd = "https://help-chat.example/chattiapp-prod.html".toHttpUrlOrNull()!!,
-        chattiappUrlStaging = "https://help-chat.example/chattiapp-dev.html".toHttpUrlOrNull()!!,
+        prodChatUrl = "https://help-chat.example/chattiapp-prod.html".toHttpUrlOrNull()!!,
+        devChatUrl = "https://help-chat.example/chattiapp-dev.html".toHttpUrlOrNull()!!,
     )
 
     @FeatureHelpScope

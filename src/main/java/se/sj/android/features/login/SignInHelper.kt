@@ -3,7 +3,7 @@ package se.sj.android.features.login
 import android.content.Context
 import android.os.Bundle
 
-import com.melsanor.apputils.rxjava.util.Functions
+import com.melsanor.apputils.rxjava.util.emptyAction
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -88,12 +88,12 @@ fun Single<LoggedInTokenInfo>.finalizeSignIn(
 			// The order reload is fire-and-forget: its subscription is not tied to this Single, so
 			// it keeps running after the caller disposes, and its errors go to
 			// ErrorUtils.onRxError instead of failing sign-in.
-			orderRepository.reloadOrders().subscribe(Functions.emptyAction(), Consumer { ErrorUtils.onRxError(it) })
+			orderRepository.reloadOrders().subscribe(emptyAction(), Consumer { ErrorUtils.onRxError(it) })
 		}
 		.doOnSuccess {
 			// Like the order reload, this refresh is detached from sign-in; a failed refresh never
 			// turns a successful login into an error.
-			routeSubscriptionRepository.refreshRouteSubscriptionsCompletable.subscribe(Functions.emptyAction(), Consumer { ErrorUtils.onRxError(it) })
+			routeSubscriptionRepository.refreshRouteSubscriptionsCompletable.subscribe(emptyAction(), Consumer { ErrorUtils.onRxError(it) })
 		}
 		.doOnSuccess {
 			analytics.logGenericFirebaseEvent(

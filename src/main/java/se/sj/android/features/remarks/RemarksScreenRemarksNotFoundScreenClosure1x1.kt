@@ -11,6 +11,6 @@ internal fun RemarksScreenRemarksNotFoundScreenClosure1x1(
   onNavigateUp: (() -> Unit)?,
 ): @Composable () -> Unit = {
   onNavigateUp?.let {
-    CloseNavigationAction(onNavigateUp = it)
+    CloseNavigationAction(onClick = it)
   }
 }

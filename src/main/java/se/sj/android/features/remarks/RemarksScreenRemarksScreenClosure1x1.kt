@@ -10,5 +10,5 @@ import se.sj.android.ui.compose.components.scaffold.CloseNavigationAction
 internal fun RemarksScreenRemarksScreenClosure1x1(
   onNavigateUp: () -> Unit,
 ): @Composable () -> Unit = {
-  CloseNavigationAction(onNavigateUp = onNavigateUp)
+  CloseNavigationAction(onClick = onNavigateUp)
 }

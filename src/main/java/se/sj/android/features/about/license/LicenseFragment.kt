@@ -37,7 +37,7 @@ class LicenseFragment : BaseFragment() {
     private fun setRecyclerView() = binding.licenseAttributionRecyclerView.run {
         layoutManager = LinearLayoutManager(requireContext())
         adapter = AttributionsRecyclerViewAdapter(requireContext(), R.xml.attributions).apply {
-            setLayoutRes(R.layout.about_item_license)
+            layoutRes = R.layout.about_item_license
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 import com.melsanor.apputils.appcompat.ui.handleUpAsBack
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import javax.inject.Inject
@@ -44,7 +44,7 @@ class RatingFragment : BaseFragment(), RatingView {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PresenterLifecycle.bindToLifecycle(presenter, this, lifecycle, savedStateRegistry,
+        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry,
             "com.melsanor.apputils.PRESENTER_STATE")
     }
 

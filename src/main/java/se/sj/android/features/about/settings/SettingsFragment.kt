@@ -10,10 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.view.ContextThemeWrapper
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
-import com.melsanor.apputils.appcompat.ui.Toolbars
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
+import com.melsanor.apputils.appcompat.ui.handleUpAsBack
 import com.melsanor.apputils.appcompat.ui.viewBinding
-import com.melsanor.apputils.appcompat.util.IntentsCompat
+import com.melsanor.apputils.appcompat.util.launchCustomTabsIntent
 import javax.inject.Inject
 import se.sj.android.analytics.SJAnalytics
 import se.sj.android.core.ComponentProvider
@@ -28,7 +28,7 @@ import se.sj.android.features.about.ext.setOnClickListener
 import se.sj.android.features.about.license.LicenseActivity
 import se.sj.android.features.about.version.VersionActivity
 import se.sj.android.ui.BaseFragment
-import se.sj.android.util.UiUtils
+import se.sj.android.util.showCenteredToast
 
 /**
  * Fragment for settings.
@@ -46,7 +46,7 @@ class SettingsFragment : BaseFragment(), SettingView {
 
     private var engineeringModeListener: EngineeringModeListener? = null
 
-    private val binding: AboutFragmentSettingBinding by viewBinding { AboutFragmentSettingBinding.bind(it) }
+    private val binding: AboutFragmentSettingBinding by viewBinding(AboutFragmentSettingBinding::bind)
 
     /**
      * Injection happens here so the presenter exists before onCreate binds it.
@@ -62,7 +62,7 @@ class SettingsFragment : BaseFragment(), SettingView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Ties the presenter's start and stop to this fragment.
-        PresenterLifecycle.bindToLifecycle(presenter, this)
+        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry)
     }
 
     override fun onCreateView(
@@ -78,7 +78,7 @@ class SettingsFragment : BaseFragment(), SettingView {
         super.onViewCreated(view, savedInstanceState)
         val toolbar = binding.toolbar
         initToolbarAsActionBar(toolbar)
-        Toolbars.handleUpAsBack(toolbar)
+        toolbar.handleUpAsBack()
 
         setToolbarDrawnUnderStatusBar(binding.aboutSettingsAppBar)
 
@@ -127,12 +127,12 @@ class SettingsFragment : BaseFragment(), SettingView {
         val context = context ?: return
         sjAnalytics.viewDisplayed(viewName, activity)
         // The themed wrapper sets the look of the custom tab.
-        IntentsCompat.launchCustomTabsIntent(ContextThemeWrapper(context, R.style.Theme_SJ2_Webview), tab.url(context))
+        launchCustomTabsIntent(ContextThemeWrapper(context, R.style.Theme_SJ2_Webview), tab.url(context))
     }
 
     override fun onEngineeringModeEnabled() {
         // The toast is shown only while an activity is attached.
-        activity?.let { UiUtils.showCenteredToast(it, "Engineering mode enabled", Toast.LENGTH_SHORT) }
+        activity?.let { it.showCenteredToast("Engineering mode enabled", Toast.LENGTH_SHORT) }
         navigator.navigateToEngineeringMode(requireActivity())
     }
 

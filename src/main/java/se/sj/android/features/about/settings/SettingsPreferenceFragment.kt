@@ -6,7 +6,9 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import androidx.preference.ListPreference
 import androidx.preference.PreferenceFragmentCompat
-import com.melsanor.apputils.common.util.Locales
+import com.melsanor.apputils.common.util.LOCALE_SWEDEN
+import com.melsanor.apputils.common.util.localeToString
+import com.melsanor.apputils.common.util.parseLocale
 import com.melsanor.apputils.common.util.capitalizeWords
 import javax.inject.Inject
 import se.sj.android.SJApplication
@@ -15,7 +17,7 @@ import se.sj.android.core.ComponentProvider
 import se.sj.android.features.about.R
 import se.sj.android.features.about.di.AboutComponent
 import se.sj.android.preferences.Preferences
-import se.sj.android.util.getThemeIconTint
+import se.sj.android.util.themeIconTint
 import se.sj.android.util.resetLocale
 import java.util.Locale
 
@@ -52,7 +54,7 @@ class SettingsPreferenceFragment : PreferenceFragmentCompat() {
         val count = preferences.preferenceCount
         for (i in 0 until count) {
             val preference = preferences.getPreference(i)
-            val tint = preference.context.getThemeIconTint()
+            val tint = preference.context.themeIconTint
             preference.icon?.setTint(tint)
         }
     }
@@ -76,7 +78,7 @@ class SettingsPreferenceFragment : PreferenceFragmentCompat() {
         // The automatic label names English when the device language is English and Swedish
         // otherwise.
         val prefferedLocale =
-            if (Locale.getDefault().language == "en") Locale.UK else Locales.LOCALE_SWEDEN
+            if (Locale.getDefault().language == "en") Locale.UK else LOCALE_SWEDEN
 
         tags[0] = getString(
             R.string.about_languageAutomatic_label,
@@ -85,7 +87,7 @@ class SettingsPreferenceFragment : PreferenceFragmentCompat() {
         languageNames[0] = "Auto"
         locales.forEachIndexed { index, locale ->
             tags[index + 1] = formatLanguage(locale)
-            languageNames[index + 1] = Locales.localeToString(locale)
+            languageNames[index + 1] = localeToString(locale)
         }
 
         listPreference.entries = tags
@@ -96,15 +98,15 @@ class SettingsPreferenceFragment : PreferenceFragmentCompat() {
         // Swedish entry. With no application locale set, "Auto" is selected.
         listPreference.value = selectedLocale?.let { appCompatLocale ->
             if (appCompatLocale.language == "en") {
-                Locales.localeToString(Locale.UK)
-            } else Locales.localeToString(Locales.LOCALE_SWEDEN)
+                localeToString(Locale.UK)
+            } else localeToString(LOCALE_SWEDEN)
         } ?: languageNames[0].toString()
 
         listPreference.setOnPreferenceChangeListener { _, newValue ->
             val changedLocaleTag = if (languageNames[0] == newValue) {
                 null
             } else {
-                Locales.parseLocale(newValue.toString())
+                parseLocale(newValue.toString())
             }
 
             // resetLocale runs before the new application locales are applied.
@@ -120,7 +122,7 @@ class SettingsPreferenceFragment : PreferenceFragmentCompat() {
                 AppCompatDelegate.setApplicationLocales(appLocale)
             } ?: AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
 
-            preferences.setSelectedLocale(changedLocaleTag)
+            preferences.selectedLocale = changedLocaleTag
             analytics.setSelectedLocale(changedLocaleTag)
             // Returning true lets the ListPreference persist the new value.
             true

@@ -18,7 +18,7 @@ internal class SettingsPresenterImpl @Inject constructor(
         return null
     }
 
-    override fun onRestoreState(state: State) {
+    override fun onRestoreState(state: State?) {
     }
 
     override fun onDataProtectionPolicyClicked() {

@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
  * The URL is kept as a string resource id and resolved per context, so it follows the current app
  * locale.
  */
-internal data class Tab(@StringRes private val url: Int) {
+data class Tab(@StringRes private val url: Int) {
     fun url(context: Context): String {
         return context.getString(url)
     }

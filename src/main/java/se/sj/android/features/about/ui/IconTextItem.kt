@@ -27,11 +27,11 @@ class IconTextItem @JvmOverloads constructor(
     private fun obtainStyledAttributes(attrs: AttributeSet?) {
         val typedArray =
             context.obtainStyledAttributes(attrs, R.styleable.IconTextItem, 0, 0)
-        val iconTextContent = findViewById<ListItem2>(R.id.textItem)
+        val iconTextContent = findViewById<ListItem2>(R.id.textItem)!!
         // An attribute that is missing yields null, which leaves the text empty.
         iconTextContent.title.text = typedArray.getText(R.styleable.IconTextItem_title)
         iconTextContent.summary.text = typedArray.getText(R.styleable.IconTextItem_subtitle)
-        findViewById<ImageView>(R.id.icon).setImageDrawable(
+        findViewById<ImageView>(R.id.icon)!!.setImageDrawable(
             typedArray.getDrawable(
                 R.styleable.IconTextItem_icon
             )

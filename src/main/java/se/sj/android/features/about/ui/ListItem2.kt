@@ -24,8 +24,8 @@ class ListItem2 @JvmOverloads constructor(
      * Each access calls findViewById, so the view is never cached here.
      */
     val title: TextView
-        get() = findViewById(R.id.listItem2Title)
+        get() = findViewById<TextView>(R.id.listItem2Title)!!
 
     val summary: TextView
-        get() = findViewById(R.id.listItem2Summary)
+        get() = findViewById<TextView>(R.id.listItem2Summary)!!
 }

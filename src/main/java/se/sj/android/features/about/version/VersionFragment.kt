@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
-import com.melsanor.apputils.appcompat.ui.Toolbars
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
+import com.melsanor.apputils.appcompat.ui.handleUpAsBack
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import javax.inject.Inject
 import se.sj.android.core.ComponentProvider
@@ -28,9 +28,7 @@ class VersionFragment : BaseFragment(), VersionView {
         super.onCreate(savedInstanceState)
         // Binding in onCreate lets the presenter save and restore state under this key in the
         // saved-state registry.
-        PresenterLifecycle.bindToLifecycle(
-            presenter,
-            this,
+        presenter.bindToLifecycle(this,
             lifecycle,
             savedStateRegistry,
             "com.melsanor.apputils.PRESENTER_STATE")
@@ -60,7 +58,7 @@ class VersionFragment : BaseFragment(), VersionView {
 
     private fun initToolbar() {
         initToolbarAsActionBar(binding.toolbar)
-        Toolbars.handleUpAsBack(binding.toolbar)
+        binding.toolbar.handleUpAsBack()
         setToolbarDrawnUnderStatusBar(binding.versionAppBarLayout)
     }
 

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient
 
 import androidx.core.widget.TextViewCompat
 
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 
 import javax.inject.Inject
 
@@ -46,9 +46,7 @@ class AnswerFragment : BaseFragment(), AnswerView {
         super.onCreate(savedInstanceState)
         // Ties the presenter to the fragment lifecycle and saves its state under this key, so it
         // survives recreation.
-        PresenterLifecycle.bindToLifecycle(
-            presenter,
-            this,
+        presenter.bindToLifecycle(this,
             lifecycle,
             savedStateRegistry,
             "com.melsanor.apputils.PRESENTER_STATE"

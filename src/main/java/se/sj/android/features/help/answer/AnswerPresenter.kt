@@ -5,7 +5,7 @@ import com.melsanor.apputils.common.mvp.Presenter
 /**
  * Receives the yes/no feedback taps from the answer view.
  */
-internal interface AnswerPresenter : Presenter<AnswerView> {
+interface AnswerPresenter : Presenter<AnswerView> {
     fun yesButtonPressed()
     fun noButtonPressed()
 }

@@ -2,7 +2,7 @@ package se.sj.android.features.help.api
 
 import okhttp3.HttpUrl
 import se.sj.android.util.Application
-import se.sj.android.util.LocaleUtils
+import se.sj.android.util.isSwedish
 import java.util.Locale
 
 class HelpConfig(
@@ -20,7 +20,7 @@ class HelpConfig(
         // newBuilder copies the stored URL, so the added "lang" parameter never builds up across
         // calls.
         return (if (useDevUrl) devChatUrl else prodChatUrl).newBuilder()
-            .addQueryParameter("lang", if (LocaleUtils.isSwedish(locale)) "sv-SE" else "en-GB")
+            .addQueryParameter("lang", if (locale.isSwedish()) "sv-SE" else "en-GB")
             .build()
     }
 }

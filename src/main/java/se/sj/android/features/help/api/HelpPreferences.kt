@@ -31,7 +31,7 @@ class HelpPreferences @Inject internal constructor(context: Context) {
      * With no stored value, each read returns the current time rather than a fixed value.
      */
     var chatSessionTimestamp: Long
-        get() = preferences.getLong(CHAT_SESSION_TIMESTAMP, DateUtils.currentTimeMillis())
+        get() = preferences.getLong(CHAT_SESSION_TIMESTAMP, DateUtils.currentTimeMillis)
         set(value) {
             preferences.putLong(CHAT_SESSION_TIMESTAMP, value)
         }

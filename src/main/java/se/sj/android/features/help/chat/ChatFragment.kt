@@ -32,7 +32,7 @@ import se.sj.android.features.help.models.ChatAvailability
 import se.sj.android.features.help.models.ChatState
 import se.sj.android.navigation.BaseMainNavigationFragment
 import se.sj.android.navigation.MainNavigationFragment
-import se.sj.android.util.getColorOnSurface
+import se.sj.android.util.colorOnSurface
 
 private const val FILE_CHOOSER_RESULT_CODE = 102
 
@@ -66,7 +66,7 @@ class ChatFragment :
         // Throws ClassCastException unless this fragment is hosted inside a parent that implements
         // CustomerServiceCallback.
         callback = parentFragment as CustomerServiceCallback
-        presenter.bindToLifecycle(this)
+        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry)
         // When the soft keyboard shows, the host's bottom navigation bar is collapsed to zero
         // height so the chat input keeps the space.
         observeSoftKeyboardVisibility { isKeyboardVisible -> setBottomNavigationVisibility(isKeyboardVisible) }
@@ -109,12 +109,12 @@ class ChatFragment :
             }
             .applyToView(binding.chatView)
 
-        binding.chatView.setChatCallbacks(this)
+        binding.chatView.chatCallbacks = this
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.help_menu_chat, menu)
-        menu.findItem(R.id.help_action_settings).icon?.tint(requireContext().getColorOnSurface())
+        menu.findItem(R.id.help_action_settings).icon?.tint(requireContext().colorOnSurface)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -129,19 +129,19 @@ class ChatFragment :
         super.onStart()
         // Callbacks are attached again on every start and cleared on stop, so the chat view never
         // calls into a stopped fragment.
-        binding.chatView.setChatCallbacks(this)
+        binding.chatView.chatCallbacks = this
     }
 
     override fun onStop() {
         super.onStop()
-        binding.chatView.setChatCallbacks(null)
+        binding.chatView.chatCallbacks = null
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared once more here because the binding is still reachable at this point but the view
         // is going away.
-        binding.chatView.setChatCallbacks(null)
+        binding.chatView.chatCallbacks = null
     }
 
     override fun onChatState(chatState: ChatState) {

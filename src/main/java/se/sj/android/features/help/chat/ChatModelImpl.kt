@@ -15,8 +15,8 @@ class ChatModelImpl @Inject constructor(
     /**
      * Both values are read once at construction; a later preference change needs a new model.
      */
-    override val chatUrl: String = helpConfig.chatUrl(useDevChatUrl = preferences.useDevChatUrl).toString()
-    override val useDevChatTheme: Boolean = preferences.useDevChatUrl
+    override val chatUrl: String = helpConfig.chatUrl(useDevUrl = preferences.getUseDevChatUrl()).toString()
+    override val useDevChatTheme: Boolean = preferences.getUseDevChatUrl()
 
     override fun updateChatState(chatState: ChatState): Completable {
         return chatRepository.updateChatState(chatState)

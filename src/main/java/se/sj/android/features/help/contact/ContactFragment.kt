@@ -6,8 +6,8 @@ import android.text.Editable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
+import com.melsanor.apputils.common.ui.dp2px
 import javax.inject.Inject
 import se.sj.android.analytics.FirebaseAnalyticsHandler
 import se.sj.android.analytics.SJAnalytics
@@ -20,7 +20,9 @@ import se.sj.android.features.help.contact.relatedquestions.RelatedQuestionsActi
 import se.sj.android.features.help.contact.relatedquestions.RelatedQuestionsParameter
 import se.sj.android.features.help.databinding.HelpFragmentContactBinding
 import se.sj.android.ui.BaseFragment
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorError
+import se.sj.android.util.colorOnSurface
+import se.sj.android.util.colorPrimary
 import se.sj.android.util.SimpleTextWatcher
 
 /**
@@ -43,9 +45,7 @@ class ContactFragment : BaseFragment(), ContactView {
         super.onCreate(savedInstanceState)
         // Binds the presenter to this fragment's lifecycle and keeps its state in the saved state
         // registry under a fixed key.
-        PresenterLifecycle.bindToLifecycle(
-            presenter,
-            this,
+        presenter.bindToLifecycle(this,
             lifecycle,
             savedStateRegistry,
             "com.melsanor.apputils.PRESENTER_STATE"
@@ -99,8 +99,8 @@ class ContactFragment : BaseFragment(), ContactView {
      * Resets label and box colours from the error state to the normal ones.
      */
     override fun updateInput(input: String) {
-        binding.contactInputLabel.setTextColor(SJContexts.getColorOnSurface(requireContext()))
-        binding.contactInputLayout.setBoxStrokeColor(SJContexts.getColorPrimary(requireContext()))
+        binding.contactInputLabel.setTextColor(requireContext().colorOnSurface)
+        binding.contactInputLayout.setBoxStrokeColor(requireContext().colorPrimary)
         // The text is set only when it differs. Otherwise setText would fire the watcher again and
         // loop through the presenter, and the cursor would reset.
         if (binding.contactQuestionInput.text.toString() != input) {
@@ -114,15 +114,15 @@ class ContactFragment : BaseFragment(), ContactView {
     }
 
     override fun showInputError() {
-        binding.contactInputLabel.setTextColor(SJContexts.getColorError(requireContext()))
-        binding.contactInputLayout.setBoxStrokeColor(SJContexts.getColorError(requireContext()))
+        binding.contactInputLabel.setTextColor(requireContext().colorError)
+        binding.contactInputLayout.setBoxStrokeColor(requireContext().colorError)
         // Resets translationX so repeated errors always start the shake from the rest position.
         binding.contactInputLabel.translationX = 0F
         // Shakes the label. A decaying sine over 30dp and 500ms wobbles it and settles back toward
         // the start.
         binding.contactInputLabel
             .animate()
-            .xBy(-Resourceses.dp2px(requireContext().resources, 30f))
+            .xBy(-requireContext().resources.dp2px(30f))
             .setInterpolator(DecayingSineWaveInterpolator())
             .setDuration(500L)
             .start()

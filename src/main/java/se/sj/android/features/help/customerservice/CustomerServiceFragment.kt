@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 import javax.inject.Inject
 import se.sj.android.core.ComponentProvider
 import se.sj.android.features.help.HelpComponent
@@ -39,9 +39,7 @@ class CustomerServiceFragment : BaseFragment(), MainNavigationFragment, Customer
 
         // Binds the presenter to this fragment's lifecycle and saves its state under a fixed key
         // in the saved state registry.
-        PresenterLifecycle.bindToLifecycle(
-                presenter,
-                this,
+        presenter.bindToLifecycle(this,
                 lifecycle,
                 savedStateRegistry,
                 "com.melsanor.apputils.PRESENTER_STATE"

@@ -51,7 +51,7 @@ class CustomerServicePresenterImpl @Inject constructor(
         return null
     }
 
-    override fun onRestoreState(state: State) {
+    override fun onRestoreState(state: State?) {
         // no state to restore
     }
 
@@ -101,11 +101,11 @@ class CustomerServicePresenterImpl @Inject constructor(
     override fun onStop() {
         super.onStop()
         // Stamps the time the screen went away, for the expiry check on the next start.
-        model.chatSessionTimestamp = DateUtils.currentTimeMillis()
+        model.chatSessionTimestamp = DateUtils.currentTimeMillis
     }
 
     private fun chatSessionExpired(): Boolean {
-        val now = DateUtils.currentTimeMillis()
+        val now = DateUtils.currentTimeMillis
         val previousChatSessionTimestamp = model.chatSessionTimestamp
         // Example: stopped at 1000 ms and started at 301001 ms gives 300001, over the limit, so it
         // counts as expired.

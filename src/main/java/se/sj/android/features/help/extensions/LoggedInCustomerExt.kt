@@ -13,7 +13,7 @@ fun LoggedInCustomer?.asCustomerInfo(): CustomerInfo? {
     val name = customer.name.toString()
     val preferredPhoneNumber = customer.preferredPhoneNumber
     val loyaltyCard = this.loyaltyCard()
-    val loyalty: LoyaltyCard? = loyaltyCard?.run { LoyaltyCard(number, balance, sjPrioLevel) }
+    val loyalty: LoyaltyCard? = loyaltyCard?.run { LoyaltyCard(number, balance, SJPrioLevel) }
 
-    return CustomerInfo(name = name, loyaltyCard = loyalty, phoneNumber = preferredPhoneNumber)
+    return CustomerInfo(name = name, loyaltyCard = loyalty, phone = preferredPhoneNumber)
 }

@@ -46,7 +46,7 @@ private fun <T> asResources(result: SearchResult<T>, skip: Int): SearchResult<Re
     return SearchResult(
         result.totalMatches,
         result.items.mapIndexed { index, item ->
-            Resource.Success(id = (index + skip + 1), resource = item)
+            Resource.Success(id = (index + skip + 1).toLong(), data = item)
         }
     )
 }
@@ -60,6 +60,6 @@ private fun <T> defaultItems(skip: Int, take: Int): SearchResult<Resource<T>> {
     val stop = skip + take
     return SearchResult(
         totalMatches = stop,
-        items = (start..stop).map { id -> Resource.Loading(id = id) }
+        items = (start..stop).map { id -> Resource.Loading(id = id.toLong()) }
     )
 }

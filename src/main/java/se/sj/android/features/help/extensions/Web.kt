@@ -1,7 +1,8 @@
 package se.sj.android.features.help.extensions
 
 import android.content.Context
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorOnSurface
+import se.sj.android.util.colorSurface
 
 internal fun String.wrapInHtmlWithCustomFont(themedContext: Context, fontPath: String): String {
     // Colours are read from the themed context so the page follows the current light or dark
@@ -11,11 +12,11 @@ internal fun String.wrapInHtmlWithCustomFont(themedContext: Context, fontPath: S
             @font-face { font-family: sjfont; src: url('$fontPath'); }
             body {
                 font-family: sjfont;
-                background-color: ${SJContexts.getColorSurface(themedContext).hex};
-                color: ${SJContexts.getColorOnSurface(themedContext).hex};
+                background-color: ${themedContext.colorSurface.hex};
+                color: ${themedContext.colorOnSurface.hex};
             }
             body p { font-family: sjfont; line-height: 1.3 }
-            a { color: ${SJContexts.getColorOnSurface(themedContext).hex} }
+            a { color: ${themedContext.colorOnSurface.hex} }
             li { font-family: sjfont; line-height: 1.3 }
             </style>
             <body style="margin: 0; padding: 0">

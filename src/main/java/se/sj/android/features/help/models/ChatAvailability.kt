@@ -3,7 +3,7 @@ package se.sj.android.features.help.models
 /**
  * States of the chat service reported while the chat is ready.
  */
-internal enum class ChatAvailability {
+enum class ChatAvailability {
     OPEN,
     CLOSED,
     BUSY,

@@ -3,7 +3,7 @@ package se.sj.android.features.help.models
 /**
  * Equality compares only name, so two Ready instances match just when their availability does.
  */
-internal sealed class ChatState {
+sealed class ChatState {
 
     abstract val name: String
 

@@ -3,7 +3,7 @@ package se.sj.android.features.help.models
 /**
  * Context sent with a help request; the order id is optional.
  */
-internal data class Claims(
+data class Claims(
     val version: String,
     val device: String,
     val customerInfo: CustomerInfo?,

@@ -3,7 +3,7 @@ package se.sj.android.features.help.models
 /**
  * Phone and loyalty card may be absent for a customer.
  */
-internal data class CustomerInfo(
+data class CustomerInfo(
     val name: String,
     val phone: String?,
     val loyaltyCard: LoyaltyCard? = null

@@ -3,7 +3,7 @@ package se.sj.android.features.help.models
 /**
  * A customer's loyalty card with its points balance and level.
  */
-internal data class LoyaltyCard(
+data class LoyaltyCard(
     val number: String,
     val points: Int,
     val level: String

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.math.MathUtils
 import com.melsanor.apputils.appcompat.ui.StandardCurve
 import com.melsanor.apputils.common.ui.dp2px
-import com.melsanor.apputils.common.util.MathFunctions
+import com.melsanor.apputils.common.util.calculateFraction
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import se.sj.android.features.help.R
@@ -98,7 +98,7 @@ class OverviewCollapsingToolbarLayout : CollapsingToolbarLayout, AppBarLayout.On
     // Elevation eases in between progress 0.6 and 0.8, once search has snapped, so it grows up to
     // the full 8dp without an abrupt jump.
     val progressToolbar = StandardCurve.getInterpolation(
-      MathFunctions.calculateFraction(
+      calculateFraction(
         FRACTION_HEIGHT,
         0.8F,
         progress

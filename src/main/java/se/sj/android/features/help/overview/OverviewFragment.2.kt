@@ -16,10 +16,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 import com.melsanor.apputils.appcompat.ui.findView
 import com.melsanor.apputils.appcompat.ui.setupMenu
-import com.melsanor.apputils.appcompat.util.IntentsCompat
+import com.melsanor.apputils.appcompat.util.launchCustomTabsIntent
 import com.melsanor.apputils.common.ui.dp2px
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -44,8 +44,8 @@ import se.sj.android.features.help.questions.QuestionsActivity
 import se.sj.android.features.help.questions.search.SearchActivity
 import se.sj.android.navigation.BaseMainNavigationFragment
 import se.sj.android.navigation.MainNavigationFragment
-import se.sj.android.util.Versions
-import se.sj.android.util.getColorSurface
+import se.sj.android.util.atLeastPie
+import se.sj.android.util.colorSurface
 import se.sj.android.util.getLargeImage
 
 class OverviewFragment : BaseMainNavigationFragment(), MainNavigationFragment, OverviewView,
@@ -84,7 +84,7 @@ class OverviewFragment : BaseMainNavigationFragment(), MainNavigationFragment, O
         super.onCreate(savedInstanceState)
         // The saved-state key namespaces the presenter's state in the savedStateRegistry; changing
         // it loses state restored after process death.
-        PresenterLifecycle.bindToLifecycle(presenter, this, lifecycle, savedStateRegistry,
+        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry,
                 "com.melsanor.apputils.PRESENTER_STATE")
     }
 
@@ -123,9 +123,9 @@ class OverviewFragment : BaseMainNavigationFragment(), MainNavigationFragment, O
         sjAnalytics.viewDisplayed("help - start", requireActivity())
 
         // navigationBarDividerColor exists only from API 28, so older devices skip it.
-        if (Versions.atLeastPie()) {
+        if (atLeastPie()) {
             activity?.window?.let {
-                it.navigationBarDividerColor = requireContext().getColorSurface()
+                it.navigationBarDividerColor = requireContext().colorSurface
             }
         }
         // Bar colours are reapplied on every resume, and the light status bar flag is cleared
@@ -275,7 +275,7 @@ class OverviewFragment : BaseMainNavigationFragment(), MainNavigationFragment, O
 
     override fun openRightsAndCompensationShortcut() {
         sjAnalytics.viewDisplayed("help - traveller rights", requireActivity())
-        IntentsCompat.launchCustomTabsIntent(
+        launchCustomTabsIntent(
                 ContextThemeWrapper(requireContext(), R.style.Theme_SJ2_Webview),
                 configuration.travellerRightsUrl.toString())
     }

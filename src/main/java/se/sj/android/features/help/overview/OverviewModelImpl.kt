@@ -24,7 +24,7 @@ class OverviewModelImpl @Inject constructor(
      * EnsureMainThreadScheduler so the presenter can touch the view.
      */
     override fun getTopQuestions(): Single<List<Question>> =
-        faqRepository.getQuestions(QuestionsParameter(limit = 3))
+        faqRepository.getQuestions(QuestionsParameter(take = 3))
             .map { it.items }
             .subscribeOn(Schedulers.io())
             .observeOn(EnsureMainThreadScheduler)

@@ -65,7 +65,7 @@ class OverviewPresenterImpl @Inject constructor(model: OverviewModel) :
         // Without an active order the shortcut cannot be opened, so an error dialog is shown instead
         model.currentOrderId()
             ?.let {
-                view.openCustomerServiceAtStationShortcut(currentOrderId = it)
+                view.openCustomerServiceAtStationShortcut(orderId = it)
             } ?: run {
 
             view.showCustomerServiceAtStationShortcutErrorDialog()

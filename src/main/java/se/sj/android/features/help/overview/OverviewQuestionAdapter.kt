@@ -127,8 +127,8 @@ class OverviewQuestionAdapter(context: Context, private val clickListener: OnCli
 		) : OverviewQuestionViewHolder(
 			LayoutInflater.from(parent.context).inflate(R.layout.help_item_question, parent, false)
 		) {
-			private val title: TextView = itemView.findViewById(R.id.item_question_title)
-			private val loadingState: View = itemView.findViewById(R.id.item_question_loading)
+			private val title: TextView = itemView.findViewById<TextView>(R.id.item_question_title)!!
+			private val loadingState: View = itemView.findViewById<View>(R.id.item_question_loading)!!
 
 			/**
 			 * Both views are reset on every bind because recycled holders may still carry the

@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 import com.melsanor.apputils.appcompat.ui.items
 import com.melsanor.apputils.appcompat.ui.tint
 import com.melsanor.apputils.appcompat.ui.viewBinding
@@ -32,7 +32,7 @@ import se.sj.android.features.help.questions.adapter.QuestionItem
 import se.sj.android.features.help.questions.adapter.QuestionsAdapter
 import se.sj.android.features.help.questions.search.SearchActivity
 import se.sj.android.ui.BaseFragment
-import se.sj.android.util.getColorOnSurface
+import se.sj.android.util.colorOnSurface
 
 class QuestionsFragment : BaseFragment(), QuestionsView, QuestionsAdapter.Listener {
 
@@ -47,9 +47,7 @@ class QuestionsFragment : BaseFragment(), QuestionsView, QuestionsAdapter.Listen
         super.onCreate(savedInstanceState)
         // Presenter state is saved under this fixed key, so changing it drops state restored after
         // recreation. Needs presenter injected, which onAttach does before onCreate.
-        PresenterLifecycle.bindToLifecycle(
-            presenter,
-            this,
+        presenter.bindToLifecycle(this,
             lifecycle,
             savedStateRegistry,
             "com.melsanor.apputils.PRESENTER_STATE"
@@ -100,7 +98,7 @@ class QuestionsFragment : BaseFragment(), QuestionsView, QuestionsAdapter.Listen
         inflater.inflate(R.menu.help_menu_questions, menu)
         // The icon is tinted to the on-surface color; a missing icon is skipped.
         menu.findItem(R.id.help_action_search).icon
-            ?.let { it.tint(requireContext().getColorOnSurface()) }
+            ?.let { it.tint(requireContext().colorOnSurface) }
     }
 
     override fun onResume() {

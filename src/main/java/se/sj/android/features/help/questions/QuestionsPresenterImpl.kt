@@ -34,7 +34,7 @@ class QuestionsPresenterImpl @Inject constructor(
             }
             .observeOn(EnsureMainThreadScheduler)
             .subscribe(
-                { if (it.isError) showError() else showResult(it) },
+                { if (it.isError()) showError() else showResult(it) },
                 { showFullScreenError() }
             )
             .disposeWith(onStopDisposer)
@@ -94,7 +94,7 @@ class QuestionsPresenterImpl @Inject constructor(
         return null
     }
 
-    override fun onRestoreState(state: State) {
+    override fun onRestoreState(state: State?) {
         // nothing to do
     }
 

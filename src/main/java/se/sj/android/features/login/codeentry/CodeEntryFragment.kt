@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import javax.inject.Inject
 import se.sj.android.api.objects.MultiFactorAuthInfo
@@ -75,9 +75,7 @@ class CodeEntryFragment :
 
         // The presenter's state is saved and restored through savedStateRegistry under this key,
         // so it survives recreation.
-        PresenterLifecycle.bindToLifecycle(
-            presenter,
-            this,
+        presenter.bindToLifecycle(this,
             lifecycle,
             savedStateRegistry,
             "com.melsanor.apputils.PRESENTER_STATE",

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 import se.sj.android.analytics.SJAnalytics
 import se.sj.android.api.objects.MultiFactorAuthInfo
 import se.sj.android.core.ComponentProvider
@@ -58,9 +58,7 @@ class CodeNotReceivedFragment :
         super.onCreate(savedInstanceState)
 
         // Presenter state is saved and restored through the saved state registry under this key.
-        PresenterLifecycle.bindToLifecycle(
-            presenter,
-            this,
+        presenter.bindToLifecycle(this,
             lifecycle,
             savedStateRegistry,
             "com.melsanor.apputils.PRESENTER_STATE",

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 import javax.inject.Inject
 import se.sj.android.api.objects.MultiFactorAuthInfo
 import se.sj.android.core.ComponentProvider
@@ -56,9 +56,7 @@ class ConfirmPhoneFragment :
         super.onCreate(savedInstanceState)
         // Binding in onCreate, after injection in onAttach, lets the presenter save and restore
         // its state under this registry key.
-        PresenterLifecycle.bindToLifecycle(
-            presenter,
-            this,
+        presenter.bindToLifecycle(this,
             lifecycle,
             savedStateRegistry,
             "com.melsanor.apputils.PRESENTER_STATE"

@@ -8,8 +8,8 @@ import android.text.Editable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
-import com.melsanor.apputils.common.ui.Activities
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
+import com.melsanor.apputils.common.ui.hideSoftInputMethod
 import javax.inject.Inject
 import se.sj.android.api.objects.MultiFactorAuthInfo
 import se.sj.android.core.ComponentProvider
@@ -52,7 +52,7 @@ class EditPhoneFragment : LoginBaseFragment(), EditPhoneView {
 		super.onCreate(savedInstanceState)
 		// Binding here, after injection, lets the presenter state be saved and restored through
 		// the saved-state registry under this fixed key.
-		PresenterLifecycle.bindToLifecycle(presenter, this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
+		presenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -167,7 +167,7 @@ class EditPhoneFragment : LoginBaseFragment(), EditPhoneView {
 	}
 
 	override fun hideKeyboard() {
-		activity?.let { Activities.hideSoftInputMethod(it) }
+		activity?.let { it.hideSoftInputMethod() }
 	}
 
 	/**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
-import com.melsanor.apputils.appcompat.ui.Toolbars
+import com.melsanor.apputils.appcompat.ui.handleUpAsBack
 import com.melsanor.apputils.appcompat.ui.findView
 import se.sj.android.BaseActivity
 import se.sj.android.features.login.R
@@ -27,7 +27,7 @@ class MultiFactorSettingsActivity : BaseActivity() {
         setContentView(R.layout.activity_multi_factor_settings)
 
         // Makes the toolbar's up arrow act as the back button.
-        Toolbars.handleUpAsBack(toolbar)
+        toolbar.handleUpAsBack()
     }
 
     companion object {

@@ -24,7 +24,7 @@ class MultiFactorSettingsPresenterImpl @Inject constructor(
     /**
      * Nothing to restore, because State holds no fields.
      */
-    override fun onRestoreState(state: State) {
+    override fun onRestoreState(state: State?) {
     }
 
     /**

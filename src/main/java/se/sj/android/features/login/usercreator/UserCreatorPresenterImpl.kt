@@ -153,7 +153,7 @@ class UserCreatorPresenterImpl @Inject constructor(
 
     override fun onCreateState() = null
 
-    override fun onRestoreState(state: State) {}
+    override fun onRestoreState(state: State?) {}
 
     /**
      * Holds no data; the parcel carries a single int that is written and read back only to keep

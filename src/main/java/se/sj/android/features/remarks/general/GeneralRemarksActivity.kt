@@ -57,7 +57,7 @@ class GeneralRemarksActivity : Hilt_GeneralRemarksActivity() {
             onFinish = ::finish
           )
           remarkDetailsScreen (
-            onFinish = { navController.navigateUp() }
+            onClose = { navController.navigateUp() }
           )
         }
       }

@@ -65,7 +65,7 @@ class StationRemarksActivity : Hilt_StationRemarksActivity() {
                     }
                     // Registered unconditionally so remark details stays reachable even when the
                     // remarks list is not.
-                    remarkDetailsScreen(onBack = { navController.navigateUp() })
+                    remarkDetailsScreen(onClose = { navController.navigateUp() })
                 }
             }
         }

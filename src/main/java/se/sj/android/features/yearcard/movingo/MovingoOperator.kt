@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so decoding succeeds when any key is absent from the input.
  */
 @Serializable
-internal data class MovingoOperator(
+data class MovingoOperator(
     val sv: OperatorInfo? = null,
     val en: OperatorInfo? = null,
     val sortOrder: Int? = null,

@@ -58,7 +58,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.melsanor.apputils.common.ui.Contexts
+import com.melsanor.apputils.common.ui.findActivity
+import com.melsanor.apputils.common.ui.findActivityOrNull
 import org.threeten.bp.format.DateTimeFormatter
 import se.sj.android.features.yearcard.R
 import se.sj.android.ticket.util.NfcBlocker
@@ -397,7 +398,7 @@ fun RefreshProgressBar(modifier: Modifier = Modifier, listener: () -> Unit) {
 fun ForceMaxBrightnessEffect() {
     val context = LocalContext.current
     // This fails at once if the context has no hosting Activity.
-    val window = requireNotNull(Contexts.findActivity(context)).window
+    val window = context.findActivity().window
 
     DisposableEffect(window) {
         // The brightness is saved before it is changed so that disposal can restore it. The window
@@ -419,7 +420,7 @@ fun ForceMaxBrightnessEffect() {
 @Composable
 fun BlockNFCEffect() {
     val context = LocalContext.current
-    val activity = Contexts.findActivity(context)
+    val activity = context.findActivityOrNull()
 
     DisposableEffect(activity) {
         // The blocker is created for each activity and released on disposal, so NFC stays blocked

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.melsanor.apputils.rxjava.util.Observables
+import com.melsanor.apputils.rxjava.util.filterEmptyOptional
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,7 +37,7 @@ class ResplusSLTicketViewModel @Inject constructor(
      */
     private val cardNumber = savedStateHandle.get<String>("card_number")!!
 
-    private val yearCard = Observables.filterEmptyOptional(discountRepository.observeYearCard(cardNumber))
+    private val yearCard = discountRepository.observeYearCard(cardNumber).filterEmptyOptional()
         .asFlow()
 
     /**

@@ -21,7 +21,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.melsanor.apputils.common.ui.Contexts
+import com.melsanor.apputils.common.ui.findActivity
+import com.melsanor.apputils.common.ui.findActivityOrNull
 import se.sj.android.util.NfcBlocker
 
 @Composable
@@ -103,7 +104,7 @@ internal fun ForceMaxBrightnessEffect() {
     val context = LocalContext.current
     // Throws if the context is not backed by an activity, since the window is needed to change
     // brightness.
-    val activity = requireNotNull(Contexts.findActivity(context))
+    val activity = context.findActivity()
     val window = activity.window
 
     DisposableEffect(window) {
@@ -132,7 +133,7 @@ internal fun ForceMaxBrightnessEffect() {
  */
 @Composable
 internal fun BlockNFCEffect() {
-    val activity = Contexts.findActivity(LocalContext.current)
+    val activity = LocalContext.current.findActivityOrNull()
 
     DisposableEffect(activity) {
         // Setup and destroy are paired on the same instance; a new activity key creates a fresh

@@ -50,7 +50,7 @@ import se.sj.android.features.yearcard.ui.BlockNFCEffect
 import se.sj.android.features.yearcard.ui.FourClickableCornersBox
 import se.sj.android.features.yearcard.ui.ForceMaxBrightnessEffect
 import se.sj.android.features.yearcard.ui.YearCardTheme
-import se.sj.android.features.yearcard.ui.getMm
+import se.sj.android.features.yearcard.ui.mm
 import se.sj.android.sjmg.api.YearCardException
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.dialog.ErrorDialog
@@ -252,7 +252,7 @@ private fun Barcode(
     ) {
         Column(
             modifier = Modifier
-                .width(getMm(40))
+                .width(40.mm)
                 .padding(16.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Center,

@@ -13,10 +13,10 @@ import android.widget.CompoundButton
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
-import com.melsanor.apputils.appcompat.ui.Toolbars
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
+import com.melsanor.apputils.appcompat.ui.handleUpAsBack
 import com.melsanor.apputils.appcompat.ui.viewBinding
-import com.melsanor.apputils.appcompat.util.IntentsCompat
+import com.melsanor.apputils.appcompat.util.launchCustomTabsIntent
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.jakewharton.processphoenix.ProcessPhoenix
 
@@ -70,9 +70,7 @@ class ReportBugFragment : BaseFragment(), ReportBugView {
         super.onCreate(savedInstanceState)
         // Bound in onCreate after injection in onAttach, so the presenter is set by the time this
         // runs; the key names where presenter state is saved and restored.
-        PresenterLifecycle.bindToLifecycle(
-            presenter,
-            this,
+        presenter.bindToLifecycle(this,
             lifecycle,
             savedStateRegistry,
             "com.melsanor.apputils.PRESENTER_STATE"
@@ -121,7 +119,7 @@ class ReportBugFragment : BaseFragment(), ReportBugView {
     override fun openDataProtectionLink() {
         val context = ContextThemeWrapper(requireContext(), se.sj.android.R.style.Theme_SJ2_Webview)
         val dataProtectionPolicyUrl = getString(R.string.about_settings_dataProtectionPolicy_url)
-        IntentsCompat.launchCustomTabsIntent(context, dataProtectionPolicyUrl)
+        launchCustomTabsIntent(context, dataProtectionPolicyUrl)
     }
 
     override fun enableShareInfoSwitch(enabled: Boolean) {
@@ -249,7 +247,7 @@ class ReportBugFragment : BaseFragment(), ReportBugView {
     private fun setupToolbar() {
         val toolbar = binding.toolbar
         initToolbarAsActionBar(toolbar)
-        Toolbars.handleUpAsBack(toolbar)
+        toolbar.handleUpAsBack()
         // Lets the app bar draw beneath the status bar.
         setToolbarDrawnUnderStatusBar(binding.reportAppBarLayout)
     }

@@ -11,7 +11,7 @@ import se.sj.android.preferences.Preferences
 /**
  * Default implementation of [ReportBugPresenter].
  */
-internal class ReportBugPresenterImpl @Inject constructor(model: ReportBugModel
+class ReportBugPresenterImpl @Inject constructor(model: ReportBugModel
 ) : BaseStatePresenter<ReportBugView, ReportBugModel, ReportBugPresenterImpl.State>(model), ReportBugPresenter {
 
     @get:Override
@@ -67,7 +67,7 @@ internal class ReportBugPresenterImpl @Inject constructor(model: ReportBugModel
      * There is nothing to save, so no state is created.
      */
     override fun onCreateState() = null
-    override fun onRestoreState(state: State) {}
+    override fun onRestoreState(state: State?) {}
 
     override fun onStart() {
         super.onStart()
@@ -76,12 +76,12 @@ internal class ReportBugPresenterImpl @Inject constructor(model: ReportBugModel
         view.enableShareInfoSwitch(authManager.isLoggedIn())
 
         // The log switch starts checked in engineering mode.
-        view.setShareLogSwitch(preferences.isEngineeringModeEnabled)
-        view.showShareInfoSwitch(preferences.isEngineeringModeEnabled)
+        view.setShareLogSwitch(preferences.isEngineeringModeEnabled())
+        view.showShareInfoSwitch(preferences.isEngineeringModeEnabled())
         // The log switch also shows when only network tracing is on, for example after the
         // intro-text taps. The other switches need engineering mode.
-        view.showShareLogSwitch(preferences.isEngineeringModeEnabled || preferences.isNetworkTracingEnabled)
-        view.showIncidentSwitch(preferences.isEngineeringModeEnabled)
+        view.showShareLogSwitch(preferences.isEngineeringModeEnabled() || preferences.isNetworkTracingEnabled())
+        view.showIncidentSwitch(preferences.isEngineeringModeEnabled())
     }
 
     override fun continueButtonClicked() {
@@ -105,9 +105,9 @@ internal class ReportBugPresenterImpl @Inject constructor(model: ReportBugModel
         introTextClickCount = introTextClickCount.inc()
         // Tracing is switched on only when neither engineering mode nor network tracing is already
         // on, so further taps after that change nothing.
-        if(introTextClickCount == ENABLE_LOG_CLICK_COUNT && !preferences.isEngineeringModeEnabled
-            && !preferences.isNetworkTracingEnabled) {
-            preferences.isNetworkTracingEnabled = true
+        if(introTextClickCount == ENABLE_LOG_CLICK_COUNT && !preferences.isEngineeringModeEnabled()
+            && !preferences.isNetworkTracingEnabled()) {
+            preferences.setNetworkTracingEnabled(true)
            // The restart comes after the preference is written, so the stored flag is set before
            // the app goes down.
            view.restartApplication()

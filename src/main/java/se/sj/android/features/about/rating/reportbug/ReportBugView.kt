@@ -6,7 +6,7 @@ import com.melsanor.apputils.common.mvp.PresenterView
 /**
  * Interactions that [ReportBugPresenter] can request from the UI.
  */
-internal interface ReportBugView : PresenterView {
+interface ReportBugView : PresenterView {
 
     /**
      * screenShotUri is null when no screenshot is attached.

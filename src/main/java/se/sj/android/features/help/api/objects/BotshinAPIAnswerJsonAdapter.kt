@@ -12,10 +12,10 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(value = "com.melsanor.apputils.botshin.kapt.BotshinProcessor", comments = "https://github.com/ansman/botshin")
+@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
 class BotshinAPIAnswerJsonAdapter(moshi: Moshi) :
     NamedJsonAdapter<APIAnswer>("BotshinJsonAdapter(APIAnswer)") {
-  private val stringLongImmutableMapAdapter: JsonAdapter<ImmutableMap<String, Long?>> =
+  private val stringLongImmutableMapAdapter: JsonAdapter<ImmutableMap<String, Long>> =
       moshi.adapter(Types.newParameterizedType(ImmutableMap::class.java, String::class.java, Long::class.javaObjectType))
   private val stringStringImmutableMapAdapter: JsonAdapter<ImmutableMap<String, String>> =
       moshi.adapter(Types.newParameterizedType(ImmutableMap::class.java, String::class.java, String::class.java))
@@ -85,7 +85,7 @@ class BotshinAPIAnswerJsonAdapter(moshi: Moshi) :
     var handoverExists: Boolean = false
     var enableFeedback: Boolean = false
     var firstPublishedDisplayName: String? = null
-    var translations: ImmutableMap<String, Long?>? = null
+    var translations: ImmutableMap<String, Long>? = null
     var perspectives: ImmutableMap<String, String>? = null
     var related: ImmutableList<APIQuestion>? = null
     var categories: ImmutableList<Long>? = null

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
-@Generated(value = "com.melsanor.apputils.botshin.kapt.BotshinProcessor", comments = "https://github.com/ansman/botshin")
+@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
 class BotshinAPIFeedbackJsonAdapter() :
     NamedJsonAdapter<APIFeedback>("BotshinJsonAdapter(APIFeedback)") {
   private val options: JsonReader.Options = JsonReader.Options.of("Created")

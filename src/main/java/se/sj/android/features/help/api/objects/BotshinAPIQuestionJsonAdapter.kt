@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(value = "com.melsanor.apputils.botshin.kapt.BotshinProcessor", comments = "https://github.com/ansman/botshin")
+@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
 class BotshinAPIQuestionJsonAdapter(moshi: Moshi) :
     NamedJsonAdapter<APIQuestion>("BotshinJsonAdapter(APIQuestion)") {
   private val intImmutableListAdapter: JsonAdapter<ImmutableList<Int>> =

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import se.ansman.kotshi.KotshiUtils
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
 /**
@@ -119,35 +119,35 @@ public class KotshiAPIQuestionJsonAdapter(moshi: Moshi) :
     // "created" and "title" together.
     if (categories == null) {
       nullableErrorBuilder =
-          KotshiUtils.appendNullableError(nullableErrorBuilder, "categories", "Categories")
+          nullableErrorBuilder.appendNullableError("categories", "Categories")
     }
     if (created == null) {
       nullableErrorBuilder =
-          KotshiUtils.appendNullableError(nullableErrorBuilder, "created", "Created")
+          nullableErrorBuilder.appendNullableError("created", "Created")
     }
     if (firstPublishedDate == null) {
       nullableErrorBuilder =
-          KotshiUtils.appendNullableError(nullableErrorBuilder, "firstPublishedDate", "FirstPublishedDate")
+          nullableErrorBuilder.appendNullableError("firstPublishedDate", "FirstPublishedDate")
     }
     if (!isSet3) {
       nullableErrorBuilder =
-          KotshiUtils.appendNullableError(nullableErrorBuilder, "id", "Id")
+          nullableErrorBuilder.appendNullableError("id", "Id")
     }
     if (modified == null) {
       nullableErrorBuilder =
-          KotshiUtils.appendNullableError(nullableErrorBuilder, "modified", "Modified")
+          nullableErrorBuilder.appendNullableError("modified", "Modified")
     }
     if (relativeUrl == null) {
       nullableErrorBuilder =
-          KotshiUtils.appendNullableError(nullableErrorBuilder, "relativeUrl", "RelativeUrl")
+          nullableErrorBuilder.appendNullableError("relativeUrl", "RelativeUrl")
     }
     if (title == null) {
       nullableErrorBuilder =
-          KotshiUtils.appendNullableError(nullableErrorBuilder, "title", "Title")
+          nullableErrorBuilder.appendNullableError("title", "Title")
     }
     if (type == null) {
       nullableErrorBuilder =
-          KotshiUtils.appendNullableError(nullableErrorBuilder, "type", "Type")
+          nullableErrorBuilder.appendNullableError("type", "Type")
     }
     // The non-null assertions below hold because any null field has already produced an error and
     // this branch is not taken.

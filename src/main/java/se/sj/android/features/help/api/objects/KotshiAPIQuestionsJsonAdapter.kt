@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import se.ansman.kotshi.KotshiUtils
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
 /**
@@ -71,11 +71,11 @@ public class KotshiAPIQuestionsJsonAdapter(moshi: Moshi) :
     // Both missing fields are gathered into one message before throwing.
     if (!isSet0) {
       nullableErrorBuilder =
-          KotshiUtils.appendNullableError(nullableErrorBuilder, "totalMatches", "TotalMatches")
+          nullableErrorBuilder.appendNullableError("totalMatches", "TotalMatches")
     }
     if (matches == null) {
       nullableErrorBuilder =
-          KotshiUtils.appendNullableError(nullableErrorBuilder, "matches", "Matches")
+          nullableErrorBuilder.appendNullableError("matches", "Matches")
     }
     val _result =  if (nullableErrorBuilder == null) {
         APIQuestions(

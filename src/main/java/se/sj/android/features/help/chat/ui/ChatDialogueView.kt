@@ -17,7 +17,7 @@ import se.sj.android.features.help.models.ChatAvailability
 import se.sj.android.features.help.models.ChatState
 import se.sj.android.features.help.models.Claims
 import se.sj.android.features.help.models.ContactSource
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorSurface
 import timber.log.Timber
 import java.io.InputStreamReader
 
@@ -57,7 +57,7 @@ class ChatDialogueView @JvmOverloads constructor(
         // Inflating and creating the chrome client must come first, since the web view lookup and
         // client wiring below depend on both.
         initView()
-        webView = findViewById(R.id.webView)
+        webView = findViewById<WebView>(R.id.webView)!!
         with(webView) {
             settings.apply {
                 javaScriptEnabled = true
@@ -69,7 +69,7 @@ class ChatDialogueView @JvmOverloads constructor(
             webChromeClient = chatWebChromeClient
         }
         setup()
-        webView.setBackgroundColor(SJContexts.getColorSurface(context))
+        webView.setBackgroundColor(context.colorSurface)
     }
 
     private fun initView() {
@@ -84,7 +84,7 @@ class ChatDialogueView @JvmOverloads constructor(
         } else {
             // JavaScript interface methods run on a WebView background thread, so state changes
             // are posted to the main thread before touching the view or listeners.
-            ThreadUtils.getImplementation().postDelayedOnMainThread({
+            ThreadUtils.implementation.postDelayedOnMainThread({
                 chatState = ChatState.Ready(asChatAvailability(status))
             }, 0L)
         }
@@ -103,7 +103,7 @@ class ChatDialogueView @JvmOverloads constructor(
                 }
             }
         } else {
-            ThreadUtils.getImplementation().postDelayedOnMainThread({
+            ThreadUtils.implementation.postDelayedOnMainThread({
                 loadScript(webView, CHAT_MAIN_SCRIPT_PATH) {
                     webView.evaluateJavascript("getCurrentState()") {
                         chatState = asChatState(it.replace("\"", ""))
@@ -118,7 +118,7 @@ class ChatDialogueView @JvmOverloads constructor(
         if (isOnMainThread()) {
             chatState = asChatState(state)
         } else {
-            ThreadUtils.getImplementation().postDelayedOnMainThread({
+            ThreadUtils.implementation.postDelayedOnMainThread({
                 chatState = asChatState(state)
             }, 0L)
         }
@@ -133,7 +133,7 @@ class ChatDialogueView @JvmOverloads constructor(
             onChatDialogueCloseListener?.onDialogueClosed()
             tearDown()
         } else {
-            ThreadUtils.getImplementation().postDelayedOnMainThread({
+            ThreadUtils.implementation.postDelayedOnMainThread({
                 chatState = ChatState.Ready()
                 onChatDialogueCloseListener?.onDialogueClosed()
                 tearDown()
@@ -146,7 +146,7 @@ class ChatDialogueView @JvmOverloads constructor(
         if (isOnMainThread()) {
             chatState = ChatState.Completed
         } else {
-            ThreadUtils.getImplementation().postDelayedOnMainThread({
+            ThreadUtils.implementation.postDelayedOnMainThread({
                 chatState = ChatState.Completed
             }, 0L)
         }
@@ -157,7 +157,7 @@ class ChatDialogueView @JvmOverloads constructor(
         if (isOnMainThread()) {
             chatState = ChatState.InDialog
         } else {
-            ThreadUtils.getImplementation().postDelayedOnMainThread({
+            ThreadUtils.implementation.postDelayedOnMainThread({
                 chatState = ChatState.InDialog
             }, 0L)
         }
@@ -169,7 +169,7 @@ class ChatDialogueView @JvmOverloads constructor(
         if (isOnMainThread()) {
             chatState = ChatState.InQueue
         } else {
-            ThreadUtils.getImplementation().postDelayedOnMainThread({
+            ThreadUtils.implementation.postDelayedOnMainThread({
                 chatState = ChatState.InQueue
             }, 0L)
         }
@@ -298,7 +298,7 @@ private fun asChatState(value: String): ChatState = when (value) {
 }
 
 // Reads a script from the assets and evaluates it in the web view
-private fun loadScript(webView: WebView, path: String, callback: (String) -> Unit) {
+internal fun loadScript(webView: WebView, path: String, callback: (String) -> Unit) {
     // A missing context or assets leaves the whole chain null, so the script is not run and the
     // callback is never called.
     webView.context?.assets?.open(path)?.let { stream ->

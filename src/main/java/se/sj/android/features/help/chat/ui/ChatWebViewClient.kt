@@ -9,8 +9,8 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import java.net.HttpURLConnection
-import se.sj.android.features.help.extensions.getHex
-import se.sj.android.util.SJContexts
+import se.sj.android.features.help.extensions.hex
+import se.sj.android.util.colorSurface
 import timber.log.Timber
 
 /**
@@ -73,13 +73,13 @@ internal class ChatWebViewClient(
         if (!hasRunInit) {
             view.evaluateJavascript(
                 """
-                    document.body.style.backgroundColor = '${SJContexts.getColorSurface(chatDialogueView.context).getHex()}';
+                    document.body.style.backgroundColor = '${chatDialogueView.context.colorSurface.hex}';
                     const themeId = '${chatDialogueView.themeId}';
                 """.trimIndent()
             ) {
                 // init.js loads only after the theme script has run, so themeId is defined when it
                 // executes. The flag is set only once loading completes.
-                view.loadScript("chat/init.js") { hasRunInit = true }
+                loadScript(view, "chat/init.js") { hasRunInit = true }
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.transition.AutoTransition
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -33,7 +33,7 @@ import se.sj.android.features.help.models.Claims
 import se.sj.android.features.help.models.ContactSource
 import se.sj.android.api.ErrorUtils
 import se.sj.android.ui.BaseFragment
-import se.sj.android.util.SJContexts
+import se.sj.android.util.isTalkbackEnabled
 
 private const val ARG_PARAMETER = "arg_parameter"
 private const val TAG_OTHER_CONTACTS = "show_other_contacts"
@@ -53,9 +53,7 @@ class PickContactFragment : BaseFragment(), PickContactView, OnChatStateChangeLi
         super.onCreate(savedInstanceState)
         // The presenter's state is kept in the saved state registry under this key, so it survives
         // recreation.
-        PresenterLifecycle.bindToLifecycle(
-            presenter,
-            this,
+        presenter.bindToLifecycle(this,
             lifecycle,
             savedStateRegistry,
             "com.melsanor.apputils.PRESENTER_STATE"
@@ -110,7 +108,7 @@ class PickContactFragment : BaseFragment(), PickContactView, OnChatStateChangeLi
         }
     }
 
-    override fun isTalkBackEnabled(): Boolean = SJContexts.isTalkbackEnabled(requireContext())
+    override fun isTalkBackEnabled(): Boolean = requireContext().isTalkbackEnabled
 
     override fun onResume() {
         super.onResume()
@@ -124,19 +122,19 @@ class PickContactFragment : BaseFragment(), PickContactView, OnChatStateChangeLi
      */
     override fun onStart() {
         super.onStart()
-        binding.chatView.setOnChatStateChangeListener(this)
+        binding.chatView.onChatStateChangeListener = this
     }
 
     override fun onStop() {
         super.onStop()
-        binding.chatView.setOnChatStateChangeListener(null)
+        binding.chatView.onChatStateChangeListener = null
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // The listener is cleared again here because loadChatButton can attach it outside the
         // onStart/onStop pair.
-        binding.chatView.setOnChatStateChangeListener(null)
+        binding.chatView.onChatStateChangeListener = null
     }
 
     /**************************************************************************		STATE CHANGE LISTENER		**************************************************************************/
@@ -186,7 +184,7 @@ class PickContactFragment : BaseFragment(), PickContactView, OnChatStateChangeLi
         binding.chatView.loadUrl(chatUrl, themeUrl)
         // The listener is attached again here because reset() may run before onStart, and state
         // changes from the new load must reach this fragment.
-        binding.chatView.setOnChatStateChangeListener(this)
+        binding.chatView.onChatStateChangeListener = this
     }
 
     override fun showChatButton() {

@@ -25,15 +25,15 @@ class PickContactModelImpl @Inject constructor(
      * Fixed at construction, while chatUrl reads the same preference on every access, so the two
      * can differ if the preference changes.
      */
-    override val useDevChatTheme: Boolean = preferences.useDevChatUrl
+    override val useDevChatTheme: Boolean = preferences.getUseDevChatUrl()
 
     override val claims: Single<Claims>
-        get() = chatRepository.getClaims()
+        get() = chatRepository.claims
             .observeOn(EnsureMainThreadScheduler)
             .subscribeOn(Schedulers.io())
 
     override val chatUrl: String
-        get() = chatConfig.chatUrl(useDevChatUrl = preferences.useDevChatUrl).toString()
+        get() = chatConfig.chatUrl(useDevUrl = preferences.getUseDevChatUrl()).toString()
 
     override fun updateChatState(chatState: ChatState): Completable {
         return chatRepository.updateChatState(chatState)

@@ -5,14 +5,14 @@ import android.os.Parcelable
 import com.melsanor.apputils.common.mvp.BaseStatePresenter
 import com.melsanor.apputils.common.mvp.disposeWith
 import com.melsanor.apputils.common.mvp.onStopDisposer
-import com.melsanor.apputils.rxjava.util.Functions
+import com.melsanor.apputils.rxjava.util.emptyAction
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import se.sj.android.features.help.models.ChatState
 import timber.log.Timber
 
 class PickContactPresenterImpl @Inject constructor(
-        val parameter: PickContactPresenter.Parameter,
+        val parameter: Parameter,
         model: PickContactModel
 ) : BaseStatePresenter<PickContactView, PickContactModel, PickContactPresenterImpl.State>(model), PickContactPresenter {
 
@@ -33,7 +33,7 @@ class PickContactPresenterImpl @Inject constructor(
         // switchMapSingle drops an unfinished claims lookup when a newer click arrives, so only
         // the latest click joins the queue.
         joinChatQueue
-                .switchMapSingle { model.getClaims() }
+                .switchMapSingle { model.claims }
                 .subscribe(
                         { claims -> view.joinChatQueue(parameter.message, parameter.contactSource, claims) },
                         { e -> Timber.e(e) }
@@ -57,7 +57,7 @@ class PickContactPresenterImpl @Inject constructor(
         // The outcome of this update is only logged; the InQueue check below runs whether or not
         // the update succeeds.
         model.updateChatState(chatState)
-                .subscribe(Functions.emptyAction()) {
+                .subscribe(emptyAction()) {
                     Timber.i("Failed to update chat state")
                 }
         when (chatState) {
@@ -71,7 +71,7 @@ class PickContactPresenterImpl @Inject constructor(
      */
     override fun onCreateState(): State? = null
 
-    override fun onRestoreState(state: State) = Unit
+    override fun onRestoreState(state: State?) = Unit
 
     class State : Parcelable {
 

@@ -20,8 +20,8 @@ class RelatedQuestionsAdapter(
     var questionItems: List<Item> by onChange(emptyList(), ::rebuildItems)
 
     init {
-        setItemClickListener(object : RecyclerViewItemClickListener {
-            override fun onItemClicked(holder: RecyclerView.ViewHolder) {
+        setItemClickListener(object : RecyclerViewItemClickListener<ItemViewHolder> {
+            override fun onItemClicked(holder: ItemViewHolder) {
                 val contentHolder = holder as ItemViewHolder
                 // adapterPosition can be NO_POSITION during layout changes.
                 val item = getItem(contentHolder.adapterPosition)

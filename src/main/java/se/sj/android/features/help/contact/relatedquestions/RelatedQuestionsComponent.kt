@@ -10,7 +10,7 @@ import dagger.Subcomponent
  */
 @Subcomponent(modules = [RelatedQuestionsModule::class])
 @FragmentScope
-internal interface RelatedQuestionsComponent {
+interface RelatedQuestionsComponent {
 
     fun inject(relatedQuestionsFragment: RelatedQuestionsFragment)
 

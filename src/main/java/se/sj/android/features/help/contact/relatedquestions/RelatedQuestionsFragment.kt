@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 import se.sj.android.analytics.FirebaseAnalyticsHandler
 import se.sj.android.analytics.SJAnalytics
 import se.sj.android.core.ComponentProvider
@@ -55,7 +55,7 @@ class RelatedQuestionsFragment : BaseFragment(), RelatedQuestionsView {
         super.onCreate(savedInstanceState)
         // Must run in onCreate, after injection in onAttach, because presenter is lateinit and
         // unset before that.
-        PresenterLifecycle.bindToLifecycle(presenter, this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
+        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
     }
 
     override fun onAttach(context: Context) {

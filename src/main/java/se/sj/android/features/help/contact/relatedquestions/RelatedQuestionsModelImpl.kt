@@ -18,7 +18,7 @@ internal class RelatedQuestionsModelImpl @Inject constructor(
      * delivered on the main thread for view calls.
      */
     override fun getRelatedQuestions(term: String): Single<SearchResult<Question>> {
-        return faqRepository.getQuestions(QuestionsParameter(query = term, size = 3))
+        return faqRepository.getQuestions(QuestionsParameter(phrase = term, take = 3))
             .subscribeOn(Schedulers.io())
             .observeOn(EnsureMainThreadScheduler)
     }

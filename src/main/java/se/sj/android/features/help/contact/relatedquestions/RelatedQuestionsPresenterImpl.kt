@@ -79,7 +79,7 @@ internal class RelatedQuestionsPresenterImpl @Inject constructor(
         return null
     }
 
-    override fun onRestoreState(state: State) {
+    override fun onRestoreState(state: State?) {
 
     }
 }

@@ -6,8 +6,8 @@ import se.sj.android.features.help.R
 import se.sj.android.features.help.models.Resource
 
 class QuestionViewHolder(itemView: View) : ItemViewHolder(itemView) {
-    private val title: TextView = itemView.findViewById(R.id.item_question_title)
-    private val loading: View = itemView.findViewById(R.id.item_question_loading)
+    private val title: TextView = itemView.findViewById<TextView>(R.id.item_question_title)!!
+    private val loading: View = itemView.findViewById<View>(R.id.item_question_loading)!!
 
     fun bind(item: QuestionItem) {
         // The when covers Loading and Success, the two Resource types handled here.

@@ -45,14 +45,15 @@ internal class QuestionsAdapter(
         }
 
     init {
-        setItemClickListener(object : RecyclerViewItemClickListener {
-            override fun onItemClicked(viewHolder: RecyclerView.ViewHolder) {
+        setItemClickListener(object : RecyclerViewItemClickListener<ItemViewHolder> {
+            override fun onItemClicked(viewHolder: ItemViewHolder) {
                 viewHolder as ItemViewHolder
                 // Subheader rows are matched by no branch, so clicks on them are ignored.
                 when (val item = getItem(viewHolder.adapterPosition)) {
                     is QuestionItem -> listener.onQuestionsClicked(item)
                     is ShowMoreItem -> listener.onShowMoreClicked()
                     is ContactUsItem -> listener.onContactUsClicked()
+                    is SubheaderItem -> Unit
                 }
             }
         })

@@ -9,7 +9,7 @@ import dagger.Subcomponent
  */
 @FragmentScope
 @Subcomponent(modules = [SearchModule::class])
-internal interface SearchComponent {
+interface SearchComponent {
     /**
      * The builder takes no arguments, so SearchModule must supply all of its bindings.
      */

@@ -10,12 +10,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
-import com.melsanor.apputils.common.ui.Views
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
+import com.melsanor.apputils.common.ui.showSoftInputMethod
 import se.sj.android.analytics.FirebaseAnalyticsHandler
 import se.sj.android.analytics.SJAnalytics
 import se.sj.android.core.ComponentProvider
-import se.sj.android.extensions.SJViews
+import se.sj.android.extensions.asViewVisibility
 import se.sj.android.extensions.viewBinding
 import se.sj.android.features.help.HelpComponent
 import se.sj.android.features.help.R
@@ -44,15 +44,13 @@ class SearchFragment : BaseFragment(), SearchView, QuestionsAdapter.Listener {
 	@Inject lateinit var sjAnalytics: SJAnalytics
 	private lateinit var questionsAdapter: QuestionsAdapter
 
-	private val binding by viewBinding { view -> HelpFragmentSearchBinding.bind(view) }
+	private val binding by viewBinding(HelpFragmentSearchBinding::bind)
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		// Bound in onCreate so the presenter's saved state is restored under this fixed registry
 		// key before any view exists.
-		PresenterLifecycle.bindToLifecycle(
-			presenter,
-			this,
+		presenter.bindToLifecycle(this,
 			lifecycle,
 			savedStateRegistry,
 			"com.melsanor.apputils.PRESENTER_STATE"
@@ -105,7 +103,7 @@ class SearchFragment : BaseFragment(), SearchView, QuestionsAdapter.Listener {
 			clearSearchButton.apply {
 				// Matches the clear button to any text already present, e.g. restored after view
 				// recreation.
-				visibility = SJViews.getAsViewVisibility(searchField.text.isNotEmpty())
+				visibility = (searchField.text.isNotEmpty()).asViewVisibility
 				setOnClickListener {
 					// Setting the text also fires afterTextChanged, so the presenter receives an
 					// empty search from both calls.
@@ -120,7 +118,7 @@ class SearchFragment : BaseFragment(), SearchView, QuestionsAdapter.Listener {
 						userInput?.toString()?.let { query ->
 							presenter.search(query)
 							clearSearchButton.visibility =
-								SJViews.getAsViewVisibility(userInput.isNotEmpty())
+								(userInput.isNotEmpty()).asViewVisibility
 						}
 					}
 
@@ -141,7 +139,7 @@ class SearchFragment : BaseFragment(), SearchView, QuestionsAdapter.Listener {
 				// Focus and keyboard are requested each time the view is created so typing can
 				// start at once.
 				requestFocus()
-				Views.showSoftInputMethod(searchField)
+				searchField.showSoftInputMethod()
 			}
 		}
 	}

@@ -4,7 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.melsanor.apputils.common.mvp.BaseStatePresenter
-import com.melsanor.apputils.common.mvp.RxPresenters
+import com.melsanor.apputils.common.mvp.disposeWith
+import com.melsanor.apputils.common.mvp.onDetachDisposer
 import com.melsanor.apputils.rxjava.util.EnsureMainThreadScheduler
 
 import io.reactivex.schedulers.Schedulers
@@ -94,7 +95,7 @@ class SearchPresenterImpl @Inject constructor(
                         },
                         { ErrorUtils.onRxError(it) })
         // Dispose on detach.
-        RxPresenters.disposeWith(disposable, RxPresenters.getOnDetachDisposer(this))
+        disposable.disposeWith(onDetachDisposer)
     }
 
     private fun setupLoadAction() {
@@ -113,7 +114,7 @@ class SearchPresenterImpl @Inject constructor(
                         { ErrorUtils.onRxError(it) }
                 )
         // Dispose on detach.
-        RxPresenters.disposeWith(disposable, RxPresenters.getOnDetachDisposer(this))
+        disposable.disposeWith(onDetachDisposer)
     }
 
     override fun search(term: String) {

@@ -6,7 +6,7 @@ import se.sj.android.features.yearcard.R
 import se.sj.android.features.yearcard.movingo.MovingoOperators
 import se.sj.android.features.yearcard.movingo.StoredMovingoTicketPayload
 import se.sj.android.features.yearcard.ui.getOperatorIcon
-import se.sj.android.util.LocaleUtils
+import se.sj.android.util.isSwedish
 
 data class MovingoTicketState(
   val movingoOperators: MovingoOperators?,
@@ -27,7 +27,7 @@ data class MovingoTicketState(
         val operator = movingoOperators?.v1?.values?.firstOrNull { operator -> operator.ricsCode == it.ricsCode }
         val operatorInLanguage = when {
           // Swedish locales get the Swedish operator text, every other locale gets English.
-          LocaleUtils.isSwedish(locale) -> operator?.sv
+          locale.isSwedish() -> operator?.sv
           else -> operator?.en
         }
         ValidityWithSortOrder(

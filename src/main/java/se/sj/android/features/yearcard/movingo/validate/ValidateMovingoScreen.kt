@@ -47,7 +47,7 @@ import se.sj.android.features.yearcard.R
 import se.sj.android.features.yearcard.ui.BlockNFCEffect
 import se.sj.android.features.yearcard.ui.FourClickableCornersBox
 import se.sj.android.features.yearcard.ui.ForceMaxBrightnessEffect
-import se.sj.android.features.yearcard.ui.getMm
+import se.sj.android.features.yearcard.ui.mm
 import se.sj.android.ui.compose.components.R as ComponentsR
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.card.InfoCardDefaults
@@ -428,10 +428,10 @@ private fun Barcode(
         colors = CardDefaults.elevatedCardColors(containerColor = Color.White),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
     ) {
-        // Width is a physical length via getMm(40), so the barcode keeps the same printed size on
+        // Width is a physical length via 40.mm, so the barcode keeps the same printed size on
         // any screen density instead of scaling with dp.
         Column(
-            modifier = Modifier.width(getMm(40)).padding(16.dp),
+            modifier = Modifier.width(40.mm).padding(16.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Center,
         ) {

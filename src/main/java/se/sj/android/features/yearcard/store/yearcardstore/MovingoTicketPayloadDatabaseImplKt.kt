@@ -13,8 +13,8 @@ import se.sj.android.features.yearcard.store.MovingoTicketPayloadDatabase
  * Extension on the KClass so callers reach the schema without naming the internal implementation
  * class.
  */
-public fun KClass<MovingoTicketPayloadDatabase>.getSchema(): SqlSchema<QueryResult.Value<Unit>> =
-    MovingoTicketPayloadDatabaseImpl.Schema
+public val KClass<MovingoTicketPayloadDatabase>.schema: SqlSchema<QueryResult.Value<Unit>>
+    get() = MovingoTicketPayloadDatabaseImpl.Schema
 
 /**
  * Builds the database behind its public interface, using the given driver and column adapter.

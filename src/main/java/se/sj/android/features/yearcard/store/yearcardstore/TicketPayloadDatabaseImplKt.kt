@@ -13,8 +13,8 @@ import se.sj.android.features.yearcard.store.TicketPayloadDatabase
  * Exposes the internal Schema object, for example so a driver can create or open the database with
  * it.
  */
-public fun KClass<TicketPayloadDatabase>.getSchema(): SqlSchema<QueryResult.Value<Unit>> =
-    TicketPayloadDatabaseImpl.Schema
+public val KClass<TicketPayloadDatabase>.schema: SqlSchema<QueryResult.Value<Unit>>
+    get() = TicketPayloadDatabaseImpl.Schema
 
 /**
  * Wraps the driver and adapter in the internal implementation and returns it as the interface.

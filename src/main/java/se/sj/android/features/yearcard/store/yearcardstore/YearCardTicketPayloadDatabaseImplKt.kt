@@ -13,8 +13,8 @@ import se.sj.android.features.yearcard.store.YearCardTicketPayloadDatabase
  * Lets callers get the schema through the public interface type while the implementation stays
  * internal.
  */
-public fun KClass<YearCardTicketPayloadDatabase>.getSchema(): SqlSchema<QueryResult.Value<Unit>> =
-    YearCardTicketPayloadDatabaseImpl.Schema
+public val KClass<YearCardTicketPayloadDatabase>.schema: SqlSchema<QueryResult.Value<Unit>>
+    get() = YearCardTicketPayloadDatabaseImpl.Schema
 
 /**
  * Creates the database implementation with the supplied driver and expiry adapter.

@@ -3,7 +3,7 @@ package se.sj.android.features.help.contact.pick.other
 /**
  * Only device and appVersion are required; the other fields default to false or empty strings.
  */
-internal data class CustomerData(
+data class CustomerData(
         val isLoggedIn: Boolean = false,
         val name: String = "",
         val phone: String = "",

@@ -69,9 +69,9 @@ class OtherContactsFragment : BottomSheetDialogFragment(), OtherContactsView {
 
     private fun setupAdapter() {
         adapter = ContactAdapter(requireContext())
-        adapter.setItemClickListener(object : RecyclerViewItemClickListener {
+        adapter.setItemClickListener(object : RecyclerViewItemClickListener<ContactViewHolder> {
 
-            override fun onItemClicked(holder: RecyclerView.ViewHolder) {
+            override fun onItemClicked(holder: ContactViewHolder) {
                 // The cast assumes every item in this adapter is a ContactItem, which holds for
                 // the lists built in showContactOptions.
                 val item = adapter.items[(holder as ContactViewHolder).adapterPosition] as ContactItem

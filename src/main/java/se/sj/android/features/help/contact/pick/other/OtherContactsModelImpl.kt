@@ -26,10 +26,10 @@ class OtherContactsModelImpl @Inject constructor(
     override fun getCustomerData(): Single<CustomerData> {
         return rxSingle {
             // Only the first emission is taken; with no journey, orderId is empty.
-            val ticket = journeyRepository.getNextJourney().firstOrNull()
+            val ticket = journeyRepository.nextJourney.firstOrNull()
             // Reads the current value without waiting, so a customer still loading counts as
             // logged out.
-            val customer = customersRepository.getCustomer().value
+            val customer = customersRepository.customer.value
             CustomerData(
                 isLoggedIn = customer != null,
                 name = customer?.fullName ?: "",
@@ -37,7 +37,7 @@ class OtherContactsModelImpl @Inject constructor(
                 loyaltyCardNumber = customer?.membership?.loyaltyCardNumber ?: "",
                 orderId = ticket?.bookingNumber ?: "",
                 device = deviceInfo(),
-                appVersion = productFlavor.getVersionName()
+                appVersion = productFlavor.versionName
             )
         }.observeOn(EnsureMainThreadScheduler).subscribeOn(Schedulers.io())
     }

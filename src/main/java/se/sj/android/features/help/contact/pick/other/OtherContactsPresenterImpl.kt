@@ -22,7 +22,7 @@ class OtherContactsPresenterImpl @Inject constructor(
         return null
     }
 
-    override fun onRestoreState(state: State) {
+    override fun onRestoreState(state: State?) {
     }
 
     /**

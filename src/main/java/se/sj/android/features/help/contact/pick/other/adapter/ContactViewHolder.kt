@@ -11,8 +11,8 @@ import se.sj.android.features.help.R
  * non-null properties fail at construction.
  */
 class ContactViewHolder(itemView: View) : ViewHolder(itemView) {
-    private val icon: ImageView = itemView.findViewById(R.id.image1)
-    private val text: TextView = itemView.findViewById(R.id.text1)
+    private val icon: ImageView = itemView.findViewById<ImageView>(R.id.image1)!!
+    private val text: TextView = itemView.findViewById<TextView>(R.id.text1)!!
 
     fun bind(item: ContactItem) {
         // item.icon must be a drawable resource id.
