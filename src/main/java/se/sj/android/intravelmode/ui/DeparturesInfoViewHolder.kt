@@ -155,7 +155,7 @@ class DeparturesInfoViewHolder(
             val departureViewHolder = DepartureViewHolder(binding)
             // If arrivalStation is null the row is still added and clickable but left unbound.
             item.arrivalStation?.let {
-                departureViewHolder.bind(DepartureItem(journey = journey, arrivalStation = it, orderId = item.journey.orderId, journeyId = item.journey.id, isLocalTrafficZone = item.isLocalTrafficZone))
+                departureViewHolder.bind(DepartureItem(departure = journey, arrivalStation = it, orderId = item.journey.orderId, journeyId = item.journey.id, isLocalTrafficZone = item.isLocalTrafficZone))
             }
             this@DeparturesInfoViewHolder.binding.linearLayout.addView(binding.root)
         }
