@@ -39,7 +39,7 @@ private fun ApiConfigResponse.asTimetableFiltersConfig(
 			enabled = "onlyDirectJourneys" in filters,
 			default = filters["onlyDirectJourneys"]
 				?.defaultValues
-				?.contains("true"),
+				?.contains("true") ?: false,
 		),
 		minTransferTime = FilterConfig(
 			enabled = "minTransferTime" in filters,
@@ -53,31 +53,31 @@ private fun ApiConfigResponse.asTimetableFiltersConfig(
 				?.defaultValues
 				?.contains("SJ_HIGH") ?: true,
 		),
-		sjRegional = FilterConfig(
+		sjIntercity = FilterConfig(
 			enabled = "allowedServiceTypes" in filters,
 			default = filters["allowedServiceTypes"]
 				?.defaultValues
 				?.contains("SJ_IC") ?: true,
 		),
-		sjIntercity = FilterConfig(
+		sjRegional = FilterConfig(
 			enabled = "allowedServiceTypes" in filters,
 			default = filters["allowedServiceTypes"]
 				?.defaultValues
 				?.contains("SJ_REG") ?: true,
 		),
-		otherOperators = FilterConfig(
+		sjNightTrains = FilterConfig(
 			enabled = "allowedServiceTypes" in filters,
 			default = filters["allowedServiceTypes"]
 				?.defaultValues
 				?.contains("SJ_NT") ?: true,
 		),
-		localTraffic = FilterConfig(
+		otherOperators = FilterConfig(
 			enabled = "allowedServiceTypes" in filters,
 			default = filters["allowedServiceTypes"]
 				?.defaultValues
 				?.contains("X_TRAINOPS") ?: true,
 		),
-		sjNightTrains = FilterConfig(
+		localTraffic = FilterConfig(
 			enabled = "allowedServiceTypes" in filters,
 			default = filters["allowedServiceTypes"]
 				?.defaultValues

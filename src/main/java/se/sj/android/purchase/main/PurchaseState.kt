@@ -153,7 +153,9 @@ class PurchaseState @Inject constructor() :
     override val passengersFlow: MutableStateFlow<List<Passenger>> =
         MutableStateFlow(listOf(Passenger.default))
 
-    override val passengerListId get() = _passengerListIdFlow.value
+    override var passengerListId
+        get() = _passengerListIdFlow.value
+        set(value) = _passengerListIdFlow.update { value }
 
     /**
      * A null value means no provisional booking exists. clearBooking and clearPreviousSearch both
@@ -163,7 +165,7 @@ class PurchaseState @Inject constructor() :
 
     override val shownPriceType: MutableStateFlow<PriceType> =
         MutableStateFlow(PriceType.MONEY)
-    override val expiresAt get() = _expiresAt.value
+    override val expiresAt get() = _expiresAt.value!!
 
     override val paymentMethods = MutableStateFlow<Result<List<PaymentMethod>>?>(null)
 
@@ -276,7 +278,9 @@ class PurchaseState @Inject constructor() :
      * Throws when there is no booking. Use provisionalBookingId or hasExistingProvisionalBooking
      * to check safely.
      */
-    override val booking get() = bookingFlow.value!!
+    override var booking
+        get() = bookingFlow.value!!
+        set(value) = bookingFlow.update { value }
 
     /**
      * Reading this before it has been set throws, because the backing field is lateinit.

@@ -45,7 +45,7 @@ internal val pickSeatScreenPreview: @Composable () -> Unit =
     @Composable {
         // The station pair, seats and picker states all come from preview factories, so this
         // preview needs no repository or network.
-        val stations = Station.stockholm to Station.gothenburg
+        val stations = Station.Stockholm to Station.Gothenburg
         val seats = List(3) { Seat.preview() }
         val currentSeatsState = CurrentSeatsPickerState.preview()
         val seatTypeState = SeatTypePickerState.preview()
@@ -125,7 +125,7 @@ internal val pickSeatScreenErrorPreview: @Composable () -> Unit =
     @Composable {
         // A non-null dialog state makes the screen show the generic error dialog over the content.
         val errorDialogState = GenericErrorDialogState("Test error", "Test error text")
-        val stations = Station.stockholm to Station.gothenburg
+        val stations = Station.Stockholm to Station.Gothenburg
         val seats = List(3) { Seat.preview() }
         val currentSeatsState = CurrentSeatsPickerState.preview()
         val seatTypeState = SeatTypePickerState.preview()

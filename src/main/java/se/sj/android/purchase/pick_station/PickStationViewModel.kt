@@ -114,7 +114,7 @@ class PickStationViewModel @AssistedInject constructor(
     }
 
     // Non-favorite stations whose id starts with "74", at most 30 of them.
-    private val List<PickerStation>.popularStations: List<PickerStation>
+    internal val List<PickerStation>.popularStations: List<PickerStation>
         get() = asSequence()
             .filter { !it.isFavorite && it.id.startsWith("74") }
             .sortedBy { !it.name.startsWith("Stockholm") }
@@ -142,39 +142,10 @@ class PickStationViewModel @AssistedInject constructor(
         if (stations == null) {
             return StationSuggestions.Empty
         }
-        // Recomputed whenever stations, recent ids or location change; until the first run
-        // finishes, and after each key change, the previous suggestions are dropped and Empty is
-        // shown.
         return produceState(StationSuggestions.Empty, stations, recentStationIds, location) {
-            withContext(Dispatchers.Default) {
-                // Each station lands in exactly one category and the first matching branch wins,
-                // so a recent favorite shows only under Recent and a favorite near the user never
-                // shows under Nearby. Reordering these branches moves stations between lists.
-                value = stations.groupBy { station ->
-                    when {
-                        recentStationIds.contains(station.id) -> StationCategory.Recent
-                        station.isFavorite -> StationCategory.Favorite
-                        location != null && station.isNearSweden &&
-                            distanceInKmBetweenEarthCoordinates(location, station.position) < 100.0 ->
-                            StationCategory.Nearby
-                        station.id.startsWith("74") -> StationCategory.Popular
-                        else -> StationCategory.Other
-                    }
-                }.withDefault {
-                    emptyList()
-                }.let { categories ->
-                    StationSuggestions(
-                        favoriteStations = categories.getValue(StationCategory.Favorite)
-                            .sortedBy { it.name },
-                        recentStations = categories.getValue(StationCategory.Recent)
-                            .sortedWith(recentSorter(recentStationIds)),
-                        popularStations = categories.getValue(StationCategory.Popular)
-                            .popularStations,
-                        nearbyStations = categories.getValue(StationCategory.Nearby)
-                            .sortedBy { distanceInKmBetweenEarthCoordinates(location!!, it.position) },
-                    )
-                }
-            }
+            PickStationViewModelStationSuggestionsResultClosure2x1(
+                this@PickStationViewModel, stations, recentStationIds, location, this,
+            ).invoke(this)
         }.value
     }
 
@@ -183,9 +154,7 @@ class PickStationViewModel @AssistedInject constructor(
     }
 
     fun toggleFavoriteStation(station: PickerStation) {
-        viewModelScope.launch {
-            repository.toggleFavoriteStation(station)
-        }
+        viewModelScope.launch(block = PickStationViewModelToggleFavoriteStationClosure(station, this))
     }
 
     fun addRecentStation(station: PickerStation) {

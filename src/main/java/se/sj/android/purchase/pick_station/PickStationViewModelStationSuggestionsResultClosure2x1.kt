@@ -14,7 +14,7 @@ internal class PickStationViewModelStationSuggestionsResultClosure2x1 internal c
   private val produceState: ProduceStateScope<PickStationViewModel.StationSuggestions>,
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    val popularStations = model.getPopularStations(stations)
+    val popularStations = with(model) { stations.popularStations }
 
     val favorites = stations.filter { it.isFavorite }
 

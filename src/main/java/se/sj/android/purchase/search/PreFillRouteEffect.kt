@@ -24,7 +24,7 @@ private fun SearchViewModel.previousSearchRoute(stations: List<Station>?): Route
     if (stations == null) return null
 
     // Starts as null until the preference flow emits, so the first compositions return
-    // Route.empty.
+    // Route.Empty.
     val previousSearchStationIds by searchPreferences.previousSearch.collectAsState(null)
     return previousSearchStationIds?.let { (originId, destinationId) ->
         try {
@@ -34,9 +34,9 @@ private fun SearchViewModel.previousSearchRoute(stations: List<Station>?): Route
             val destination = stations.firstOrNull { it.id == destinationId }!!
             Route(origin, destination)
         } catch (exception: NullPointerException) {
-            Route.empty
+            Route.Empty
         }
-    } ?: Route.empty
+    } ?: Route.Empty
 }
 
 private fun argRoute(originId: String?, destinationId: String?, stations: List<Station>?): Route? {

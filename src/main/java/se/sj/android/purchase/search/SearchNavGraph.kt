@@ -114,7 +114,7 @@ fun NavGraphBuilder.configureSearchGraph(
     pickCompanyAgreementModal(
         state = state,
         onNavigateUp = navController::navigateUp,
-        setCompanyAgreement = state::setCompanyAgreement,
+        setCompanyAgreement = state::setCorporateAgreement,
     )
 
     infoBannerDetails(
@@ -173,7 +173,7 @@ private fun NavGraphBuilder.pickStationModal(
     // closes.
     PickStationRoute(
         direction = type,
-        viewModel = reverseHint,
+        reverseHint = reverseHint,
         onNavigateUp = onNavigateUp,
         onStationSelected = { result ->
             state.setStation(station = result, direction = type)
@@ -314,7 +314,7 @@ private fun NavGraphBuilder.pickCompanyAgreementModal(
     PickCorporateAgreementRoute(
         state = state,
         onNavigateUp = onNavigateUp,
-        onSelectCorporateAgreement = { corporateAgreement ->
+        onAgreementSelected = { corporateAgreement ->
             setCompanyAgreement(corporateAgreement)
             onNavigateUp()
         },
@@ -324,7 +324,7 @@ private fun NavGraphBuilder.pickCompanyAgreementModal(
 private fun NavGraphBuilder.searchScreen(
     state: PurchaseState,
     travelPassId: String?,
-    searchDate: LocalDate?,
+    searchDate: LocalDate,
     preselectedOriginId: String?,
     preselectedDestinationId: String?,
     campaignCode: String?,

@@ -25,10 +25,10 @@ import se.sj.android.purchase.search.state.SearchState
 fun searchViewModel(
     state: SearchState,
     searchDate: LocalDate,
-    currentBookingId: String?,
-    filterAgreement: String?,
-    filterId: String?,
-    filterName: String?,
+    travelPassId: String?,
+    preselectedOriginId: String?,
+    preselectedDestinationId: String?,
+    campaignCode: String?,
 ): SearchViewModel {
     // The cast fails if this is composed outside an Activity context; the Hilt entry point needs
     // the Activity to reach its factory.
@@ -42,10 +42,10 @@ fun searchViewModel(
             assistedFactory = viewModelFactory,
             state = state,
             searchDate = searchDate,
-            travelPassId = currentBookingId,
-            originId = filterAgreement,
-            destinationId = filterId,
-            campaignCode = filterName,
+            travelPassId = travelPassId,
+            originId = preselectedOriginId,
+            destinationId = preselectedDestinationId,
+            campaignCode = campaignCode,
         )
     )
 }
@@ -53,18 +53,18 @@ fun searchViewModel(
 @Composable
 fun SearchJourneyRoute(
     state: SearchState,
-    currentBookingId: String?,
+    travelPassId: String?,
     searchDate: LocalDate,
-    filterAgreement: String?,
-    filterId: String?,
-    filterName: String?,
+    preselectedOriginId: String?,
+    preselectedDestinationId: String?,
+    campaignCode: String?,
     model: SearchViewModel = searchViewModel(
         state = state,
         searchDate = searchDate,
-        currentBookingId = currentBookingId,
-        filterAgreement = filterAgreement,
-        filterId = filterId,
-        filterName = filterName,
+        travelPassId = travelPassId,
+        preselectedOriginId = preselectedOriginId,
+        preselectedDestinationId = preselectedDestinationId,
+        campaignCode = campaignCode,
     ),
     onSearchResult: (ValidateJourneySearchResult) -> Unit,
     onPickStation: (StationType, who: Boolean) -> Unit,

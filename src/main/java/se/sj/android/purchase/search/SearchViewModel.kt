@@ -385,10 +385,10 @@ public class SearchViewModel @AssistedInject constructor(
                 val (origin, destination) =
                     try {
                         val origin =
-                            route.first?.takeIf { it != Station.empty }
+                            route.first?.takeIf { it != Station.Empty }
                                 ?: throw MissingOriginStationException("Origin needs to be set.")
                         val destination =
-                            route.second?.takeIf { it != Station.empty }
+                            route.second?.takeIf { it != Station.Empty }
                                 ?: throw MissingDestinationStationException(
                                     "Destination needs to be set.",
                                 )

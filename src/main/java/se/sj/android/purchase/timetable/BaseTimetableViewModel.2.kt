@@ -42,10 +42,10 @@ abstract class BaseTimetableViewModel<Model>(
   protected var selectedDate: LocalDate by savedStateHandle.saveable { mutableStateOf(departureDate) }
 
   /**
-   * Keyed by departure id. Result keeps a failed fetch apart from a missing one, and a null Offers
-   * inside a success is also possible.
+   * Keyed by departure id. Result keeps a failed fetch apart from a missing one; a null value marks
+   * a fetch in progress.
    */
-  protected val offers = MutableStateFlow<Map<String, Result<Offers?>>>(emptyMap())
+  protected val offers = MutableStateFlow<Map<String, Result<Offers>?>>(emptyMap())
 
   val selectedDepartureCallback = MutableStateFlow<String?>(null)
 
@@ -91,10 +91,10 @@ abstract class BaseTimetableViewModel<Model>(
     // Each price pairs a money price with its PointPrice. The class-specific prices are nullable,
     // while priceFrom is always present.
     data class Available(
-        val priceFrom: Pair<Price, PointPrice>,
-        val secondClassPrice: Pair<Price, PointPrice>?,
-        val secondClassCalmPrice: Pair<Price, PointPrice>?,
-        val firstClassPrice: Pair<Price, PointPrice>?,
+        val priceFrom: Pair<Price, PointPrice?>,
+        val secondClassPrice: Pair<Price?, PointPrice?>?,
+        val secondClassCalmPrice: Pair<Price?, PointPrice?>?,
+        val firstClassPrice: Pair<Price?, PointPrice?>?,
         val hasCorporateAgreementPrice: Boolean,
         val hasPromotionPrice: Boolean,
         val hasPromotionNonDiscount: Boolean,

@@ -47,7 +47,7 @@ internal fun Result<Offers>.asResult(departureId: String): PriceResult {
  * Pairs every departure with its price state, keeping departure order; departures with no entry in
  * the map get null, meaning no result yet.
  */
-internal fun Pair<List<Departure>, Map<String, Result<Offers>>>.asStates() =
+internal fun Pair<List<Departure>, Map<String, Result<Offers>?>>.asStates() =
     first.map { departure ->
         departure to
             second.takeIf { it.containsKey(departure.id) }?.get(departure.id)?.asResult(departure.id)

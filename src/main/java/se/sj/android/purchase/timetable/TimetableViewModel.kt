@@ -57,7 +57,7 @@ internal constructor(
   private val featureFlags: TimetableFeatureFlags,
   val savedStateHandle: SavedStateHandle,
 ) : BaseTimetableViewModel<TimetableViewModel.UiState>(
-  originDestinationPair = state.origin to state.destination,
+  route = state.origin to state.destination,
   departureDate = departureDate,
   savedStateHandle = savedStateHandle,
   preferences = preferences,
@@ -194,18 +194,18 @@ internal constructor(
   private fun calendarState(date: LocalDate, enabledDates: Pair<LocalDate, LocalDate>): CalendarState =
     CalendarState(
       selectedDate = date,
-      enabledDates = enabledDates,
+      enabledDateRange = enabledDates,
     )
 
   @Composable
   override fun uiState(): UiState {
-    val isLoading by isLoading().collectAsState(true)
+    val isLoading by isLoading.collectAsState(true)
     val exception: Throwable? by exception.collectAsState()
     val retryTime = remember { mutableStateOf<Instant?>(null) }
     val timetableFilterConfig = configRepository.purchaseTimetableFilterConfig()
     val filterHandler = rememberFilterHandler(state.appliedFilters(direction), savedStateHandle, timetableFilterConfig)
 
-    val timetableViewType by preferences.getTimetableViewType().collectAsState(TimetableViewType.Card)
+    val timetableViewType by preferences.timetableViewType.collectAsState(TimetableViewType.Card)
 
     val preferredComfort = preferredComfort()
 
@@ -239,7 +239,7 @@ internal constructor(
     )
 
     val mutableFilters = filterHandler.mutableFilters.value
-    val isFiltersFeatureFlagEnabled = featureFlags.isTimetableFiltersFeatureFlagEnabled()
+    val isFiltersFeatureFlagEnabled = featureFlags.isTimetableFiltersFeatureFlagEnabled
 
     val onSelectDeparture: (String) -> Unit = { departureId ->
       departures.firstOrNull { it.first.id == departureId }?.first?.let {
@@ -331,7 +331,7 @@ internal constructor(
   }
 
   fun updateSelectedPriceType(priceType: PriceType) {
-    state.shownPriceType = priceType
+    state.setShownPriceType(priceType)
   }
 
   private fun createSearchJourneyParameter(date: LocalDate, filters: TimetableFilters?) = SearchJourneysParameter(
@@ -378,7 +378,7 @@ internal constructor(
     val origin: Station,
     val destination: Station,
     val direction: SearchJourneyDirection,
-    val departures: List<Pair<Departure, PriceResult>>,
+    val departures: List<Pair<Departure, PriceResult?>>,
     val passengers: List<Passenger>,
     val prioSwitchState: PrioSwitchState,
     val calendarState: CalendarState,

@@ -28,8 +28,8 @@ internal object ComposableSingletons {
                     price = Price.preview(amount = 2245.0)
                 ),
                 route = Route(
-                    departureStation = Station.stockholm,
-                    destinationStation = Station.malmo
+                    departureStation = Station.Stockholm,
+                    destinationStation = Station.Malmo
                 ),
                 passenger = Passenger.default.getState(),
             ),

@@ -66,13 +66,13 @@ class PurchaseTravelPassState @Inject constructor() :
     override val paymentMethods: MutableStateFlow<Result<List<PaymentMethod>>?> = MutableStateFlow(null)
     override val corporateAgreementId get() = selectedCorporateAgreement.value?.id
     /**
-     * Starts as Station.empty rather than null, so route can always be built even before a station
+     * Starts as Station.Empty rather than null, so route can always be built even before a station
      * is picked.
      */
-    override val origin: MutableStateFlow<Station> = MutableStateFlow(Station.empty)
+    override val origin: MutableStateFlow<Station> = MutableStateFlow(Station.Empty)
 
     override val destination: MutableStateFlow<Station> =
-        MutableStateFlow(Station.empty)
+        MutableStateFlow(Station.Empty)
 
     private val _searchResult: MutableStateFlow<InitSearchTravelPassResult?> = MutableStateFlow(null)
     /**

@@ -124,7 +124,7 @@ internal fun Booking.asAdobeAnalyticsAdditionalProductsString(): String {
         .groupBy { it.name } // group by name of products
         .map { entry -> // create one product per grouped name
             val productName = entry.key.cleanProductName()
-            val price = entry.value.sumOf { it.price.price?.toInt() ?: 0 }
+            val price = entry.value.sumOf { it.price.price?.price?.toInt() ?: 0 }
             // A null addon type becomes the string "null".
             val addonType = entry.value.firstOrNull()?.addonType.toString().lowercase()
             val productInfo = getProductInfo(product = productName, quantity = entry.value.size, price = price)
@@ -183,7 +183,7 @@ private fun getSalesCategoryComfortAnalyticsString(comfort: Comfort?): String? {
     }
 }
 
-private fun getSalesCategoryCompartmentComfortAnalyticsString(comfort: CompartmentComfort): String {
+private fun getSalesCategoryCompartmentComfortAnalyticsString(comfort: CompartmentComfort?): String {
     return when (comfort) {
         CompartmentComfort.SleeperFirstPrivate, CompartmentComfort.SleeperFirstPrivateSolo, CompartmentComfort.SleeperSecondPrivate -> "Egen sovvagnskupé"
         CompartmentComfort.SleeperFirstPrivateSoloSeveral -> "Varsin sovvagnskupé"

@@ -14,7 +14,7 @@ internal object `ComposableSingletons$RouteHeaderKt` {
         if ((changed and 11) != 2 || !composer.skipping) {
             // The final 4 is the default mask for the third argument, so the null there falls back
             // to its default.
-            RouteHeader(Modifier.padding(16.dp), Route(Station.stockholm, Station.gothenburg), null, composer, 70, 4)
+            RouteHeader(Modifier.padding(16.dp), Route(Station.Stockholm, Station.Gothenburg), null, composer, 70, 4)
         } else {
             composer.skipToGroupEnd()
         }

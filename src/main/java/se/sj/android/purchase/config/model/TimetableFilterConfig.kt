@@ -25,7 +25,7 @@ data class TimetableFilterConfig(
          * Baseline where every filter is enabled, every operator and traffic type is included, and
          * direct-only is off, so nothing is excluded until changed.
          */
-        val default: TimetableFilterConfig =
+        val Default: TimetableFilterConfig =
                 TimetableFilterConfig(
                         onlyDirectJourneys = FilterConfig(enabled = true, default = false),
                         minTransferTime = FilterConfig(enabled = true, default = null),

@@ -5,5 +5,5 @@ package se.sj.android.purchase.confirmation.repository
  */
 data class Confirmation(
   val bookingNumber: String,
-  val ticketUrl: String,
+  val ticketUrl: String?,
 )

@@ -34,7 +34,7 @@ class OverviewRepository @Inject constructor(
 
     suspend fun getAddons(bookingId: String, addonSearchId: String?): Result<Map<String, List<AddonCategory>>> =
         try {
-            val response = bookingApi.getAddonOffers(bookingId, addonSearchId)
+            val response = bookingApi.getAddonOffers(bookingId, addonSearchId!!)
             Result.success(
                 response.addons.associate { addonsGroupedBySegment ->
                     addonsGroupedBySegment.serviceIdentifier to addonsGroupedBySegment.addonTypes.map { addonTypeEntry ->

@@ -72,8 +72,8 @@ data class DepartureOverviewSegmentState(
                 serviceType = ServiceType.sjHighSpeedTrain,
                 serviceName = "1337",
                 serviceBrandName = "X2000",
-                departureStation = Station.stockholm,
-                arrivalStation = Station.gothenburg,
+                departureStation = Station.Stockholm,
+                arrivalStation = Station.Gothenburg,
                 isLoadingAddons = false,
                 availableMeals = if (failedToFetchAddons) {
                     // The exception type is never inspected, because only isFailure is read, so
@@ -95,7 +95,7 @@ data class DepartureOverviewSegmentState(
                 } else {
                     Result.success(true)
                 },
-                vehicleImage = VehicleImageState.originalX2000,
+                vehicleImage = VehicleImageState.OriginalX2000,
                 transportMethod = TransportMethod.Train,
                 productFamily = ProductFamily.preview(),
             )

@@ -3,14 +3,20 @@ package se.sj.android.purchase.overview.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SheetState
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -27,6 +33,7 @@ import se.sj.android.purchase.overview.R
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.bottom_sheet.SJModalBottomSheetLayout
 import se.sj.android.ui.compose.components.button.SJPrimaryActionButton
+import se.sj.android.ui.compose.components.extensions.onEscapeKeyPressed
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -37,14 +44,50 @@ fun OverviewAddonModal(
     content: @Composable () -> Unit,
 ) {
   SJModalBottomSheetLayout(
-      sheetState = state.sheetState,
+      sheetState = state.modalSheetState,
       sheetContent = {
         Surface(
-            content = OverviewAddonModalOverviewAddonModalClosure1x1x1(state, onSelectPassenger, onDismiss),
+            content = {
+              OverviewAddonModalContent(
+                  passengers = state.passengers,
+                  addons = state.addons,
+                  priceType = state.priceType,
+                  onSelectPassenger = onSelectPassenger,
+                  onDismiss = onDismiss,
+              )
+            },
         )
       },
       content = content,
   )
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun OverviewAddonBottomSheet(
+    modifier: Modifier = Modifier,
+    sheetState: SheetState,
+    state: OverviewAddonModalState,
+    onSelectPassenger: (passengerId: String) -> Unit,
+    onDismiss: () -> Unit,
+) {
+    // Status bar padding keeps the sheet below the status bar, and zero content insets stop the
+    // sheet from adding its own insets on top. Escape closes it through the same onDismiss as a
+    // swipe or scrim tap.
+    ModalBottomSheet(
+        modifier = modifier.windowInsetsPadding(WindowInsets.statusBars).onEscapeKeyPressed(onDismiss),
+        onDismissRequest = onDismiss,
+        sheetState = sheetState,
+        contentWindowInsets = { WindowInsets(0) },
+    ) {
+        OverviewAddonModalContent(
+            passengers = state.passengers,
+            addons = state.addons,
+            priceType = state.priceType,
+            onSelectPassenger = onSelectPassenger,
+            onDismiss = onDismiss,
+        )
+    }
 }
 
 @Composable
@@ -138,7 +181,7 @@ private fun AddonType?.bottomSheetTitle() =
     }
 
 @Composable
-private fun AddonType?.notSelectedName(): String =
+internal fun AddonType?.notSelectedName(): String =
     when (this) {
       // Null falls back to the no-meal wording, matching the title's fallback.
       null,
@@ -167,7 +210,7 @@ fun rememberOverviewAddonModalState(
     }
 
 @Composable
-private fun buttonTitle(
+internal fun buttonTitle(
   product: AdditionalProduct,
   type: PriceType,
 ): String? =

@@ -23,13 +23,12 @@ class FoodRepository @Inject constructor(
     itemIdsToCancel: List<String>?,
     promoCodes: List<String>?,
   ): Booking {
-    // Null lists are passed through as null; a null ancillaries list is never turned into an empty
-    // one.
+    // Null lists are sent as empty lists.
     val response = bookingApi.patchAncillariesOnBooking(
       bookingId,
-      ancillaries?.map(BookingAncillary::asApiAdditionalItemToBook),
-      itemIdsToCancel,
-      promoCodes,
+      ancillaries?.map(BookingAncillary::asApiAdditionalItemToBook).orEmpty(),
+      itemIdsToCancel.orEmpty(),
+      promoCodes.orEmpty(),
     )
     return response.asBooking()
   }

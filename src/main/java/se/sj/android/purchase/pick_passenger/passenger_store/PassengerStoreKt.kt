@@ -63,7 +63,7 @@ internal fun StoredPassengerJson.asPassenger(
 
 /**
  * The id comes from the wrapper, not the JSON, and the second argument is always null on read, so
- * that field is never persisted. isStored is always true here.
+ * that field is never persisted. isSaved is always true here.
  */
 internal fun StoredPassenger.asPassenger(id: String): Passenger =
   Passenger(
@@ -78,7 +78,7 @@ internal fun StoredPassenger.asPassenger(id: String): Passenger =
     lastName = lastName,
     loyaltyCard = loyaltyCard?.asLoyaltyCard(),
     loyaltyCardId = loyaltyCardId,
-    isStored = true
+    isSaved = true
   )
 
 internal fun StoredLoyaltyCard.asLoyaltyCard(): LoyaltyCard =

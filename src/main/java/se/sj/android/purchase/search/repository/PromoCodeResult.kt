@@ -7,6 +7,6 @@ import java.time.LocalDate
  */
 internal data class PromoCodeResult(
   val active: Boolean,
-  val travelPeriodStart: LocalDate,
-  val travelPeriodEnd: LocalDate,
+  val travelPeriodStart: LocalDate?,
+  val travelPeriodEnd: LocalDate?,
 )

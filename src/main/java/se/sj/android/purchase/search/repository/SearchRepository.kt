@@ -42,13 +42,15 @@ internal class SearchRepository @Inject constructor(
     // body type.
     return journeySearchApi.validateSearch(
       ApiPostSearchRequestBody(
-        originId = originId,
-        destinationId = destinationId,
-        outboundJourneyDate = outboundDate,
-        returnJourneyDate = returnDate,
+        origin = originId!!,
+        destination = destinationId!!,
+        departureDate = outboundDate,
+        returnDate = returnDate,
         passengers = passengers.map(Passenger::asApiSearchPassenger),
-        corporateAgreementId = corporateAgreementId,
+        contractId = corporateAgreementId,
         promoCodes = promoCodes,
+        outboundAdditionalSearchFilters = null,
+        inboundAdditionalSearchFilters = null,
       ),
     ).asValidateJourneySearchResult()
   }

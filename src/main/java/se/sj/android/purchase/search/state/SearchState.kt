@@ -12,7 +12,7 @@ import se.sj.android.fagus.model.shared.Station
  * through their property, while origin, destination, passengers and corporate agreement are
  * observable as state flows.
  */
-internal interface SearchState {
+interface SearchState {
   fun setRoute(route: Route)
 
   val passengers: List<Passenger>

@@ -60,11 +60,11 @@ internal fun SearchJourneysParameter.asPatchSearchRequestBody() =
 fun AdditionalFiltersParameter.asApiAdditionalSearchFilters() =
   ApiAdditionalSearchFiltersParameter(
     onlyDirectJourneys = onlyDirectJourneys,
-    minTransferTime = minTransferTime,
+    minTransferTime = minTransferTime?.toInt(),
     allowedServiceTypes = allowedServiceTypes,
     viaStations = viaStations,
-    departureDatetime = departureDateTime,
-    arrivalDatetime = arrivalDateTime,
+    departureDatetime = departureDateTime?.toString(),
+    arrivalDatetime = arrivalDateTime?.toString(),
   )
 
 internal fun ApiDeparture.asDeparture() = Departure(
@@ -95,7 +95,7 @@ private fun ApiUnavailableReason.asUnavailableReason() =
  */
 private fun ApiDepartureLeg.asDepartureLeg(): DepartureLeg {
   return DepartureLeg(
-    departureDateTime = departureDateTime,
+    departureTime = departureDateTime,
     secondaryServiceName = secondaryServiceName,
     vehicle = vehicle.asVehicle(),
     serviceProperties = amendedServiceProperties(),
@@ -103,16 +103,16 @@ private fun ApiDepartureLeg.asDepartureLeg(): DepartureLeg {
     transportMethod = transportMethod?.asTransportMethod(),
     serviceScheduleDate = serviceScheduleDate,
     origin = origin.asStation(),
-    arrivalDateTime = arrivalDateTime,
+    arrivalTime = arrivalDateTime,
     destination = destination.asStation(),
     duration = duration,
-    publicServiceName = publicServiceName,
+    serviceName = publicServiceName,
     serviceType = serviceType.asServiceType(),
     serviceBrandName = serviceBrandName?.asServiceBrandName(),
     changeTime = changeTime,
-    nightTrain = nightTrain,
+    isNightTrain = nightTrain,
     producer = Producer.of(producer),
-    international = international,
+    isInternational = international,
     unavailableReasons = unavailableReasons?.map(ApiUnavailableReason::asUnavailableReason),
   )
 }

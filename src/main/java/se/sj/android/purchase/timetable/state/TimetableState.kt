@@ -19,7 +19,7 @@ import se.sj.android.purchase.timetable.filter.TimetableFilters
  * Shared state for the timetable screens of one search. It holds the origin, destination,
  * passengers and the filters for each direction.
  */
-internal interface TimetableState {
+interface TimetableState {
 
   val origin: Station
 
@@ -55,7 +55,7 @@ internal interface TimetableState {
    * This property is mutable, so callers can replace the passenger list id after the state is
    * created.
    */
-  val passengerListId: String?
+  var passengerListId: String?
 
   fun setShownPriceType(priceType: PriceType)
 

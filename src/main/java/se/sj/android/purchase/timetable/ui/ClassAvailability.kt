@@ -3,7 +3,7 @@ package se.sj.android.purchase.timetable.ui
 /**
  * A null value means the availability for that class is unknown, which is not the same as false.
  */
-internal data class ClassAvailability(
+data class ClassAvailability(
   val isFirstClassAvailable: Boolean?,
   val isSecondClassAvailable: Boolean?,
   val isSecondClassCalmAvailable: Boolean?,

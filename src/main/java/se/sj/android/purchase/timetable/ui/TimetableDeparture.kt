@@ -68,7 +68,7 @@ import java.time.Duration
 import java.time.LocalDateTime
 import se.sj.android.fagus.common.date.getArrivalTimeVoice
 import se.sj.android.fagus.common.date.getDepartureTimeVoice
-import se.sj.android.fagus.common.date.getHHmm
+import se.sj.android.fagus.common.date.HHmm
 import se.sj.android.fagus.model.journey_search.ServiceProperty
 import se.sj.android.fagus.model.journey_search.UnavailableReason
 import se.sj.android.fagus.model.shared.Comfort
@@ -80,8 +80,9 @@ import se.sj.android.purchase.timetable.R
 import se.sj.android.purchase.timetable.TimetableViewType
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.accessibility.getContentDescription
-import se.sj.android.ui.compose.components.accessibility.getHmm
+import se.sj.android.ui.compose.components.accessibility.hmm
 import se.sj.android.ui.compose.components.card.SJOutlinedCard
+import se.sj.android.ui.compose.components.trains.VehicleImages
 import se.sj.android.ui.compose.components.trains.productName
 import se.sj.android.ui.compose.theme.SJPalette
 
@@ -278,6 +279,82 @@ fun TimetableDeparture(
       }
     }
   }
+}
+
+// List view: the operators above the times.
+@Composable
+private fun listDetails(state: TimetableDepartureState) {
+  Producers(
+    modifier = Modifier.padding(horizontal = 16.dp),
+    legs = state.legs,
+    producer = state.producer,
+    isNightTrain = state.isNightTrain,
+  )
+}
+
+// Card view: the night train badge and the vehicles above the times.
+@Composable
+private fun cardDetails(state: TimetableDepartureState) {
+  Column(
+    modifier = Modifier
+      .padding(horizontal = 16.dp)
+      .padding(bottom = 8.dp),
+    verticalArrangement = Arrangement.spacedBy(8.dp),
+  ) {
+    if (state.isNightTrain) {
+      NightTrainTopBadge()
+    }
+    VehicleImages(states = state.getVehicleImages())
+  }
+}
+
+// Card view: service names and the properties of all legs below the duration.
+@Composable
+private fun cardSlideDetails(state: TimetableDepartureState) {
+  Column(
+    modifier = Modifier
+      .padding(horizontal = 16.dp)
+      .padding(top = 8.dp),
+    verticalArrangement = Arrangement.spacedBy(8.dp),
+  ) {
+    ServiceNameAndType(legs = state.legs)
+    ServiceProperties(serviceProperties = state.legs.flatMap { it.serviceProperties }.distinct())
+  }
+}
+
+@Composable
+private fun cardPriceDetails(state: TimetableDepartureState) {
+  CardPriceAndAvailability(
+    modifier = Modifier
+      .padding(horizontal = 16.dp)
+      .padding(top = 16.dp),
+    availability = state.classAvailability,
+    isCurrentJourney = state.isCurrentJourney,
+    priceState = state.priceState,
+    unavailableReasons = state.unavailableReasons,
+    preferredComfort = state.preferredComfort,
+  )
+}
+
+// List view: the price column next to the times.
+@Composable
+private fun listSideDetails(state: TimetableDepartureState) {
+  ListPriceAndAvailability(
+    isCurrentJourney = state.isCurrentJourney,
+    priceState = state.priceState,
+    unavailableReasons = state.unavailableReasons,
+  )
+}
+
+// Card view: the operators under the divider.
+@Composable
+private fun cardFooter(state: TimetableDepartureState) {
+  Producers(
+    modifier = Modifier.padding(16.dp),
+    legs = state.legs,
+    producer = state.producer,
+    isNightTrain = state.isNightTrain,
+  )
 }
 
 @Composable
@@ -723,8 +800,8 @@ private fun DurationAndChanges(
   // The duration is the plain difference of the two local times. For example, 10:15 to 13:05 gives
   // 2 h 50 min.
   val duration = Duration.between(departureTime, arrivalTime)
-  val timeFormat = getHmm(duration)
-  val durationContentDescription = getContentDescription(duration)
+  val timeFormat = duration.hmm
+  val durationContentDescription = duration.getContentDescription()
   // numberOfChanges is used both to choose the plural form and as a format argument, so 0, 1 and
   // several changes can each be worded correctly.
   val durationAndChangeContentDescription = pluralStringResource(
@@ -767,8 +844,8 @@ fun DepartureAndArrivalTime(
     },
     text = stringResource(
       id = R.string.common_travelTime_format,
-      getHHmm(departureTime),
-      getHHmm(arrivalTime),
+      departureTime.HHmm,
+      arrivalTime.HHmm,
     ),
     fontSize = fontSize,
     style = MaterialTheme.typography.headlineMedium,

@@ -49,8 +49,7 @@ data class TimetableDepartureState(
          * departs two hours from now and arrives one hour after that. Because the times come from
          * LocalDateTime.now(), two calls never produce equal instances. All four prices share one
          * amount in the currency of Application.applicationLocale, and the flags are passed
-         * straight through to PriceResult.Available. The departureStatus argument feeds
-         * travelPassRestrictedLegs, and hasPromotionPrice feeds offersIncludeDiscount.
+         * straight through to PriceResult.Available.
          */
         fun preview(
             index: Int,
@@ -79,34 +78,34 @@ data class TimetableDepartureState(
             arrivalTime = LocalDateTime.now().plusHours(index.toLong() + 1),
             priceState = TimetablePriceState(
                 priceResult = BaseTimetableViewModel.PriceResult.Available(
-                    agentPrice = Price(
+                    priceFrom = Price(
                         Currency.getInstance(Application.applicationLocale),
                         1337.0
                     ) to PointPrice.preview(),
-                    fullPrice = Price(
+                    secondClassPrice = Price(
                         Currency.getInstance(Application.applicationLocale),
                         1337.0
                     ) to PointPrice.preview(),
-                    priceReservation = Price(
+                    secondClassCalmPrice = Price(
                         Currency.getInstance(Application.applicationLocale),
                         1337.0
                     ) to PointPrice.preview(),
-                    travelPassPrice = Price(
+                    firstClassPrice = Price(
                         Currency.getInstance(Application.applicationLocale),
                         1337.0
                     ) to PointPrice.preview(),
                     hasCorporateAgreementPrice = hasCorporateAgreementPrice,
-                    offersIncludeDiscount = hasPromotionPrice,
-                    offerPromotionNonDiscounted = hasPromotionNonDiscount,
+                    hasPromotionPrice = hasPromotionPrice,
+                    hasPromotionNonDiscount = hasPromotionNonDiscount,
                     hasLastMinutePrice = hasLastMinutePrice,
-                    hasFamilyPromotion = hasFamilyPrice,
-                    hasInterRailTicket = hasInterRailPrice,
+                    hasFamilyPrice = hasFamilyPrice,
+                    hasInterRailPrice = hasInterRailPrice,
                     hasEmployeeTravelPassDiscount = hasEmployeeTravelPassDiscount,
                     isTravelPassApplied = isTravelPassApplied,
                     isFirstClassAvailable = isFirstClassAvailable,
                     isSecondClassAvailable = isSecondClassAvailable,
                     isSecondClassCalmAvailable = isSecondClassCalmAvailable,
-                    travelPassRestrictedLegs = departureStatus,
+                    departureStatus = departureStatus,
                 ),
                 selectedPriceType = PriceType.MONEY,
                 null

@@ -34,9 +34,9 @@ fun TimetablePrice(
     val result = priceState.priceResult as? PriceResult.Available ?: return
     val price = result.priceFor(priceState.preferredComfort)
     val formatted = when (priceState.selectedPriceType) {
-        PriceType.MONEY -> price.first.format()
-        PriceType.POINTS -> price.second.format()
-    }
+        PriceType.MONEY -> price.first?.format()
+        PriceType.POINTS -> price.second?.format()
+    } ?: return
     Column(
         modifier = modifier,
         horizontalAlignment = horizontal,
@@ -60,7 +60,7 @@ fun TimetablePrice(
 /**
  * The price of the preferred class when it is priced, else the lowest price.
  */
-private fun PriceResult.Available.priceFor(comfort: Comfort?): Pair<Price, PointPrice> = when (comfort) {
+private fun PriceResult.Available.priceFor(comfort: Comfort?): Pair<Price?, PointPrice?> = when (comfort) {
     Comfort.SecondClass -> secondClassPrice
     Comfort.SecondClassCalm -> secondClassCalmPrice
     Comfort.FirstClass -> firstClassPrice

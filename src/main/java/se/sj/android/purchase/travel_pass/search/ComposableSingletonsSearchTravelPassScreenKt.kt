@@ -30,8 +30,8 @@ object `ComposableSingletons$SearchTravelPassScreenKt` {
               error = ErrorState(
                 exception = null,
               ),
-              originStation = Station.stockholm,
-              destinationStation = Station.malmo,
+              originStation = Station.Stockholm,
+              destinationStation = Station.Malmo,
               shouldShowDestinationEmptyInputError = run {
                 // Same as remember { mutableStateOf(false) } within a replace group
                 composer.startReplaceGroup(-2081822838)
@@ -92,8 +92,8 @@ object `ComposableSingletons$SearchTravelPassScreenKt` {
               error = ErrorState(
                 exception = null,
               ),
-              originStation = Station.stockholm,
-              destinationStation = Station.malmo,
+              originStation = Station.Stockholm,
+              destinationStation = Station.Malmo,
               shouldShowDestinationEmptyInputError = run {
                 // Same as remember { mutableStateOf(false) } within a replace group
                 composer.startReplaceGroup(-574233173)

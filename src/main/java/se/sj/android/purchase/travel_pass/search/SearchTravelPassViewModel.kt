@@ -89,11 +89,11 @@ class SearchTravelPassViewModel @AssistedInject constructor(
         val config = configRepository.config()
         val previousRoute = previousSearchRoute(config?.stations)
 
-        // A previous route is applied only while both stations are still Station.empty, so a route
+        // A previous route is applied only while both stations are still Station.Empty, so a route
         // the user has already picked is never overwritten.
-        if (origin == Station.empty && destination == Station.empty && previousRoute != null) {
-            // Route.empty means no usable previous search, so it is not written into the state.
-            if (previousRoute != Route.empty) state.route = previousRoute
+        if (origin == Station.Empty && destination == Station.Empty && previousRoute != null) {
+            // Route.Empty means no usable previous search, so it is not written into the state.
+            if (previousRoute != Route.Empty) state.route = previousRoute
         }
 
         val travelPassPassengerCategoryOptions = config?.travelPassPassengerCategoryOptions
@@ -154,19 +154,19 @@ class SearchTravelPassViewModel @AssistedInject constructor(
         }
     }
 
-    // Null while no stations are known; Route.empty when there is no usable previous search.
+    // Null while no stations are known; Route.Empty when there is no usable previous search.
     @Composable
     private fun previousSearchRoute(
         stations: List<Station>?,
     ): Route? {
         if (stations == null) return null
-        // A null saved pair gives Route.empty rather than null, which separates "nothing saved"
+        // A null saved pair gives Route.Empty rather than null, which separates "nothing saved"
         // from "stations not loaded yet".
-        val previousSearch = preferences.previousSearch.collectAsState(null).value ?: return Route.empty
-        // Station ids that no longer appear in the config give Route.empty, so an outdated saved
+        val previousSearch = preferences.previousSearch.collectAsState(null).value ?: return Route.Empty
+        // Station ids that no longer appear in the config give Route.Empty, so an outdated saved
         // search is dropped.
-        val origin = stations.find { it.id == previousSearch.first } ?: return Route.empty
-        val destination = stations.find { it.id == previousSearch.second } ?: return Route.empty
+        val origin = stations.find { it.id == previousSearch.first } ?: return Route.Empty
+        val destination = stations.find { it.id == previousSearch.second } ?: return Route.Empty
         return Route(origin = origin, destination = destination)
     }
 
@@ -223,11 +223,11 @@ class SearchTravelPassViewModel @AssistedInject constructor(
 
         with(state) {
             when {
-                origin.value == null || origin.value == Station.empty -> {
+                origin.value == null || origin.value == Station.Empty -> {
                     exception.value = ValidationException.NoSelectedOrigin
                 }
 
-                destination.value == null || destination.value == Station.empty -> {
+                destination.value == null || destination.value == Station.Empty -> {
                     exception.value = ValidationException.NoSelectedDestination
                 }
 

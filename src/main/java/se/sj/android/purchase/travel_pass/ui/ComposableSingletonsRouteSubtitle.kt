@@ -15,8 +15,8 @@ object `ComposableSingletons$RouteSubtitleKt` {
         RouteSubtitle(
             Modifier.padding(16.dp),
             Route(
-                Station.stockholm,
-                Station.malmo
+                Station.Stockholm,
+                Station.Malmo
             )
         )
     }

@@ -15,7 +15,7 @@ object `ComposableSingletons$TravelPassDetailsKt` {
         TravelPassDetails(
             Modifier.padding(16.dp),
             travelPassProductTypeName = "Snabbtåg 30 dagar, 1 klass",
-            Route(Station.stockholm, Station.malmo),
+            Route(Station.Stockholm, Station.Malmo),
             destinationSelection = "utinam"
         )
     }
