@@ -69,6 +69,11 @@ public class ApiException(
 
     public constructor(moshi: Moshi, response: retrofit2.Response<*>) : this(moshi, response.raw(), response.errorBody())
 
+    /**
+     * For callers that hold no Moshi; the errors are not parsed from the body either way.
+     */
+    public constructor(response: retrofit2.Response<*>) : this(Moshi.Builder().build(), response)
+
     fun hasErrorCode(errorCode: String): Boolean = getErrorCode(errors, errorCode) != null
 
     fun hasErrorCode(errorCode: String, field: String): Boolean = errors.any { it.code == errorCode && it.field == field }

@@ -5,11 +5,31 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.melsanor.apputils.common.concurrent.Cancelable;
+import com.melsanor.apputils.flows.ICallback;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.Map;
+
+import org.joda.time.Duration;
+import org.joda.time.Interval;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
+
 import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import se.sj.android.api.converters.DurationAdapter;
+import se.sj.android.api.converters.IntervalAdapter;
+import se.sj.android.api.converters.LocalDateAdapter;
+import se.sj.android.api.converters.LocalTimeAdapter;
+import se.sj.android.api.converters.MapInstanceCreator;
+import se.sj.android.api.converters.OrderItemsAdapterFactory;
+import se.sj.android.api.converters.SourcedObjectTypeAdapterFactory;
 
 /**
  * Misc API utilities.
@@ -74,5 +94,68 @@ public class ApiUtils {
         // Null means no active network; "connecting" counts as connected, so a request may still
         // fail right after a true result.
         return networkInfo != null && networkInfo.isConnectedOrConnecting();
+    }
+
+    /**
+     * The Gson that reads the SJ API's response bodies (and writes them back, for storage): dates,
+     * times, durations and intervals in the API's wrapped form, order items by their kind and
+     * sourced objects with their source JSON.
+     */
+    public static Gson getResponseBodyGson() {
+        return ResponseBodyGsonHolder.GSON;
+    }
+
+    private static class ResponseBodyGsonHolder {
+        static final Gson GSON = new GsonBuilder()
+                .registerTypeAdapterFactory(new OrderItemsAdapterFactory())
+                .registerTypeAdapterFactory(new SourcedObjectTypeAdapterFactory())
+                .registerTypeAdapter(Map.class, new MapInstanceCreator())
+                .registerTypeAdapter(LocalDate.class, new LocalDateAdapter())
+                .registerTypeAdapter(LocalTime.class, new LocalTimeAdapter())
+                .registerTypeAdapter(Duration.class, new DurationAdapter())
+                .registerTypeAdapter(Interval.class, new IntervalAdapter())
+                .create();
+    }
+
+    /**
+     * A deep copy made by writing the object to JSON and reading it back as its own class, so
+     * transient fields are not copied (they get their initial values). Null gives null.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T copy(T object) {
+        if (object == null) return null;
+        Gson gson = getResponseBodyGson();
+        return (T) gson.fromJson(gson.toJson(object), object.getClass());
+    }
+
+    /**
+     * A callback for calls whose result nobody waits for: it does nothing with it.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> NoopCallback<T> getNoopCallback() {
+        return (NoopCallback<T>) NoopCallback.INSTANCE;
+    }
+
+    public static final class NoopCallback<T> implements Callback<T>, ICallback<T> {
+        static final NoopCallback<Object> INSTANCE = new NoopCallback<>();
+
+        private NoopCallback() {
+        }
+
+        @Override
+        public void onResponse(Call<T> call, Response<T> response) {
+        }
+
+        @Override
+        public void onFailure(Call<T> call, Throwable t) {
+        }
+
+        @Override
+        public void onSuccess(T body) {
+        }
+
+        @Override
+        public void onError(Throwable t) {
+        }
     }
 }

@@ -20,22 +20,22 @@ interface RemoteConfig {
 	/**
 	 * Exposed as a StateFlow so collectors get the latest value at once and every later change.
 	 */
-	fun isAppRetired(): StateFlow<Boolean>
+	val isAppRetired: StateFlow<Boolean>
 
 	// RemoteConfigFetchState
 	val remoteConfigFetchState: StateFlow<RemoteConfigFetchState>
 	// Remote config min app version
-	val requiredMinVersionCode: StateFlow<Long>
+	val requiredMinVersionCode: StateFlow<Long?>
 
 	// api toggles
-	val isFirebaseTrafficInfoEnabled: Boolean
+	fun isFirebaseTrafficInfoEnabled(): Boolean
 	/**
 	 * Toggles are read when accessed, so callers that need to react to config updates should use
 	 * the observe streams instead.
 	 */
 	val isEnturEnabled: Boolean
 	val isResRobotEnabled: Boolean
-	val resRobotBaseUrl: String
+	val resRobotBaseUrl: String?
 	val isSeatmapEnabled: Boolean
 	val isMandatorySeatmapEnabled: Boolean
 	val isResplusAddonsEnabled: Boolean
@@ -65,13 +65,13 @@ interface RemoteConfig {
 	 */
 	val invoiceFee: Float
 	val invoiceInstallmentLimit: Float
-	val localTrafficSurveyInfo: SurveyInfo
-	val ndiSurveyInfo: SurveyInfo
-	val itmSurveyInfo: SurveyInfo
-	val wsisWithSignIgnoredSurveyInfo: SurveyInfo
-	val wsisWithoutSignIgnoredSurveyInfo: SurveyInfo
-	val wsisSurveyInfo: SurveyInfo
-	fun getCustomerServiceFaqUrl(locale: Locale): String
+	val localTrafficSurveyInfo: SurveyInfo?
+	val ndiSurveyInfo: SurveyInfo?
+	val itmSurveyInfo: SurveyInfo?
+	val wsisWithSignIgnoredSurveyInfo: SurveyInfo?
+	val wsisWithoutSignIgnoredSurveyInfo: SurveyInfo?
+	val wsisSurveyInfo: SurveyInfo?
+	fun getCustomerServiceFaqUrl(locale: Locale?): String?
 
 	// The duration where available Movingo contents are shown
 	// before being quarantined

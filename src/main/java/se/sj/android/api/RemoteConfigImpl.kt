@@ -6,6 +6,7 @@ import androidx.collection.ArrayMap
 
 import com.melsanor.apputils.common.concurrent.ensureMainThread
 import com.melsanor.apputils.common.util.Optional
+import com.melsanor.apputils.common.util.Optional.Companion.toOptional
 import com.melsanor.apputils.rxjava.util.ExponentialBackoff
 import com.melsanor.apputils.rxjava.util.FixedBackoff
 import com.melsanor.apputils.rxjava.util.repeatDelayedTransformer
@@ -32,6 +33,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+
+import se.sj.android.api.RemoteConfig.EmissionConfig
+import se.sj.android.api.RemoteConfig.SurveyInfo
 
 import se.sj.android.checkout.browser.CheckoutWithBrowserRemoteConfig
 import se.sj.android.fagus.common.utils.isSwedishLanguage
@@ -98,8 +102,7 @@ class RemoteConfigImpl @Inject constructor(
         private set
     override var isPurchaseFlowCheckCancelledTrainsEnabled = false
         private set
-    override var isFirebaseTrafficInfoEnabled = false
-        private set
+    private var mIsFirebaseTrafficInfoEnabled = false
     override var isMandatorySeatmapEnabled = false
         private set
     override var isSecondClassCalmInfoEnabled = false
@@ -185,6 +188,8 @@ class RemoteConfigImpl @Inject constructor(
     override val isSeatmapEnabled: Boolean
         get() = seatmapVersion <= 1
 
+    override fun isFirebaseTrafficInfoEnabled(): Boolean = mIsFirebaseTrafficInfoEnabled
+
     override fun observeOffersRefreshInterval(): Observable<Long> = mOffersRefreshIntervalSubject.distinctUntilChanged()
     /**
      * The locale must not be null, otherwise this throws. Languages other than "sv" and "en"
@@ -248,7 +253,7 @@ class RemoteConfigImpl @Inject constructor(
         resplusAddonsDeviceLockDurationHours = remoteConfig.getLong(KEY_RESPLUS_ADDONS_DEVICE_LOCK_DURATION_HOURS_KEY)
         isPurchaseFlowCheckCancelledTrainsEnabled =
             remoteConfig.getBoolean(KEY_IS_PURCHASE_FLOW_CHECK_CANCELLED_TRAINS_ENABLED)
-        isFirebaseTrafficInfoEnabled = remoteConfig.getBoolean(KEY_IS_FIREBASE_TRAFFIC_INFO_ENABLED)
+        mIsFirebaseTrafficInfoEnabled = remoteConfig.getBoolean(KEY_IS_FIREBASE_TRAFFIC_INFO_ENABLED)
         isMandatorySeatmapEnabled = remoteConfig.getBoolean(KEY_IS_MANDATORY_SEATMAP_ENABLED)
         isSecondClassCalmInfoEnabled = remoteConfig.getBoolean(KEY_IS_SECOND_CLASS_CALM_INFO_ENABLED)
         rateAppOnPlayStoreFrequency = remoteConfig.getDouble(KEY_RATE_APP_ON_PLAYSTORE_FREQUENCY)
@@ -293,49 +298,49 @@ class RemoteConfigImpl @Inject constructor(
             getSurveyInfo(
                 url = remoteConfig.getString(KEY_SURVEY_NBI_URL),
                 frequency = remoteConfig.getDouble(KEY_SURVEY_NBI_FREQUENCY)
-            ).asOptional
+            ).toOptional()
         )
         onNextIfDistinct(
             mNdiSurveyInfoSubject,
             getSurveyInfo(
                 url = remoteConfig.getString(KEY_SURVEY_NDI_URL),
                 frequency = remoteConfig.getDouble(KEY_SURVEY_NDI_FREQUENCY)
-            ).asOptional
+            ).toOptional()
         )
         onNextIfDistinct(
             mITMSurveyInfoSubject,
             getSurveyInfo(
                 url = remoteConfig.getString(KEY_SURVEY_ITM_URL),
                 frequency = remoteConfig.getDouble(KEY_SURVEY_ITM_FREQUENCY)
-            ).asOptional
+            ).toOptional()
         )
         onNextIfDistinct(
             mWSISSurveyInfoSubject,
             getSurveyInfo(
                 url = remoteConfig.getString(KEY_SURVEY_WSIS_URL),
                 frequency = remoteConfig.getDouble(KEY_SURVEY_WSIS_FREQUENCY)
-            ).asOptional
+            ).toOptional()
         )
         onNextIfDistinct(
             mWSISWithSignIgnoredSurveyInfoSubject,
             getSurveyInfo(
                 url = remoteConfig.getString(KEY_SURVEY_WSIS_WITH_SIGN_IGNORED_URL),
                 frequency = remoteConfig.getDouble(KEY_SURVEY_WSIS_WITH_SIGN_IGNORED_FREQUENCY)
-            ).asOptional
+            ).toOptional()
         )
         onNextIfDistinct(
             mWSISWithoutSignIgnoredSurveyInfoSubject,
             getSurveyInfo(
                 url = remoteConfig.getString(KEY_SURVEY_WSIS_WITHOUT_SIGN_IGNORED_URL),
                 frequency = remoteConfig.getDouble(KEY_SURVEY_WSIS_WITHOUT_SIGN_IGNORED_FREQUENCY)
-            ).asOptional
+            ).toOptional()
         )
         onNextIfDistinct(
             mLocalTrafficSurveyInfoSubject,
             getSurveyInfo(
                 url = remoteConfig.getString(KEY_SURVEY_LOCAL_TRAFFIC_URL),
                 frequency = remoteConfig.getDouble(KEY_SURVEY_LOCAL_TRAFFIC_FREQUENCY)
-            ).asOptional
+            ).toOptional()
         )
         // If no remote value is set, this falls back to the local default of 60.
         // observeOffersRefreshInterval also filters out repeated values.
@@ -475,7 +480,7 @@ class RemoteConfigImpl @Inject constructor(
      * Matching ignores case, using the application locale. Null, empty or unknown values map to
      * OK, so an unrecognised status never reports an outage.
      */
-    private fun parseStatus(string: String?): RemoteConfig.ApiStatus = when ((string ?: "").toLowerCase(applicationLocale)) {
+    private fun parseStatus(string: String?): RemoteConfig.ApiStatus = when ((string ?: "").lowercase(applicationLocale)) {
         "ok" -> RemoteConfig.ApiStatus.OK
         "slow" -> RemoteConfig.ApiStatus.SLOW
         "down" -> RemoteConfig.ApiStatus.DOWN

@@ -7,7 +7,7 @@ import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.common.collect.ImmutableMap
 import com.melsanor.apputils.common.collect.ImmutableSortedSet
 import com.melsanor.apputils.common.concurrent.ensureNotMainThread
-import com.melsanor.apputils.common.io.Files
+import com.melsanor.apputils.common.io.deleteFile
 import com.squareup.moshi.Types
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -44,18 +44,18 @@ class TravelDataImpl @Inject constructor(
         // loads read the same station-list preference and report back through the same consumer.
         val local: Observable<SJAPIStations> = jsonCacheHelper.loadJson("locations.json",
                                                                         SJAPIStations::class.java,
-                                                                        fromNetwork = null,
-                                                                        invalidateCache = preferences.shouldFetchStationList(),
-                                                                        cacheJsonConsumer = preferences::setFetchedStationList)
+                                                                        requestMaker = null,
+                                                                        forceNetwork = preferences.shouldFetchStationList(),
+                                                                        networkSuccess = preferences::setFetchedStationList)
             .observeOnComputation()
         // The Moshi type for ImmutableList<SJMGStation> has to be built at runtime, because the
         // generic argument is lost to erasure.
         val type = Types.newParameterizedType(ImmutableList::class.java, SJMGStation::class.java)
-        val remote: Observable<Collection<SJMGStation>> = jsonCacheHelper.loadJson("stations.json",
+        val remote: Observable<ImmutableList<SJMGStation>> = jsonCacheHelper.loadJson("stations.json",
                                                                          type,
-                                                                        fromNetwork = trafficService::getStations,
-                                                                        invalidateCache = preferences.shouldFetchStationList(),
-                                                                        cacheJsonConsumer = preferences::setFetchedStationList)
+                                                                        requestMaker = trafficService::getStations,
+                                                                        forceNetwork = preferences.shouldFetchStationList(),
+                                                                        networkSuccess = preferences::setFetchedStationList)
             .observeOnComputation()
 
         // The combined value is emitted only once both sources have emitted, and again whenever
@@ -76,7 +76,7 @@ class TravelDataImpl @Inject constructor(
      * cache() reads the bundled file once and shares that one result with every later subscriber.
      */
     override val wsisData: Observable<WsisData> by lazy {
-        jsonCacheHelper.loadFromAPK("wsisdata.json", WsisData::class.java)
+        jsonCacheHelper.loadFromAPK<WsisData>("wsisdata.json", WsisData::class.java)
             .cache()
             .ensureObserveOnMain()
             .toObservable()
@@ -89,8 +89,8 @@ class TravelDataImpl @Inject constructor(
     override val cleanup: Completable
         get() = Completable
             .fromCallable {
-                Files.deleteFile( File(context.getCacheDir(), "travelreferencedata_en.json"))
-                Files.deleteFile(File(context.cacheDir, "travelreferencedata_sv.json"))
+                File(context.getCacheDir(), "travelreferencedata_en.json").deleteFile()
+                File(context.cacheDir, "travelreferencedata_sv.json").deleteFile()
             }
             .subscribeOn(Schedulers.io())
     //endregion
@@ -167,7 +167,7 @@ class TravelDataImpl @Inject constructor(
             val stations = prepStations.build()
             val popularStationList = popularStations.build()
 
-            return Stations(stations, popularStationList)
+            return Stations(stations, popularStationList.toSortedSet())
         }
     }
 }

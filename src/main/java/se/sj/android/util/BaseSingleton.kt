@@ -1,5 +1,8 @@
 package se.sj.android.util
 
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
 import java.lang.ref.WeakReference
 
 /**
@@ -14,6 +17,15 @@ abstract class BaseSingleton {
         if (previous?.get() != null) {
             CommonErrorUtils.throwIfDebug(IllegalStateException("A second instance of the singleton ${javaClass.name} was created"))
         }
+    }
+
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Keeps a subscription for the singleton's lifetime, that is the application's.
+     */
+    protected fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     private companion object {

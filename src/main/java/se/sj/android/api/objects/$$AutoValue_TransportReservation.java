@@ -1,6 +1,6 @@
 package se.sj.android.api.objects;
 
-import org.threeten.bp.Instant;
+import java.time.Instant;
 
 abstract class $$AutoValue_TransportReservation extends TransportReservation {
   private final String softLockToken;

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.lang.reflect.Type;
-import org.threeten.bp.Instant;
+import java.time.Instant;
 
 abstract class $AutoValue_TransportReservation extends $$AutoValue_TransportReservation {
   $AutoValue_TransportReservation(

@@ -192,7 +192,7 @@ public class Order extends StorableObject
         {
             if (mTimetableKey == null && transportId != null && isProducedBySJ())
             {
-                mTimetableKey = new TrainTimetableKey(transportId, departureDate);
+                mTimetableKey = new TrainTimetableKey(transportId, java.time.LocalDate.of(departureDate.getYear(), departureDate.getMonthOfYear(), departureDate.getDayOfMonth()));
             }
 
             return mTimetableKey;
@@ -228,7 +228,7 @@ public class Order extends StorableObject
          */
         public boolean isBuss()
         {
-            return "B".equals(travelMethod.id);
+            return "B".equals(travelMethod.getId());
         }
 
         @Override

@@ -118,6 +118,16 @@ data class Price(
     }
 
     /**
+     * Compared as in [compareTo], so it throws for prices that cannot be compared.
+     */
+    fun isCheaperThan(other: Price): Boolean = this < other
+
+    /**
+     * The same amount, points and currency; the type and the VAT are not compared.
+     */
+    fun isSameValue(other: Price): Boolean = amount == other.amount && points == other.points && currency == other.currency
+
+    /**
      * Money-only prices are always affordable; a negative balance affords no points price.
      */
     fun canAfford(balance: Int): Boolean {
@@ -212,6 +222,17 @@ data class Price(
         const val TYPE_CURRENCY = "CURRENCY"
         const val TYPE_POINT = "POINT"
         const val TYPE_POINT_CURRENCY = "POINT_CURRENCY"
+
+        /**
+         * The cheaper of two prices, either of which may be null; the first one on a tie.
+         */
+        @JvmStatic
+        fun getCheapest(first: Price?, second: Price?): Price? = when {
+            first == null -> second
+            second == null -> first
+            second.isCheaperThan(first) -> second
+            else -> first
+        }
 
         /** No money and no points. */
         @JvmField

@@ -1,6 +1,7 @@
 package se.sj.android.api.objects;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.joda.time.Duration;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
@@ -29,14 +30,14 @@ public class Route extends AbsObject {
      */
     public DateTime departureDateTime() {
         if (mDepartureDateTime == null) {
-            mDepartureDateTime = departureDate.toDateTime(departureTime, DateUtils.getSJTimeZone());
+            mDepartureDateTime = departureDate.toDateTime(departureTime, DateTimeZone.forTimeZone(DateUtils.getSJTimeZone()));
         }
         return mDepartureDateTime;
     }
 
     public DateTime arrivalDateTime() {
         if (mArrivalDateTime == null) {
-            mArrivalDateTime = arrivalDate.toDateTime(arrivalTime, DateUtils.getSJTimeZone());
+            mArrivalDateTime = arrivalDate.toDateTime(arrivalTime, DateTimeZone.forTimeZone(DateUtils.getSJTimeZone()));
         }
         return mArrivalDateTime;
     }

@@ -6,7 +6,7 @@ import com.google.auto.value.AutoValue;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
-import org.threeten.bp.Instant;
+import java.time.Instant;
 
 import se.sj.android.api.annotations.Wrapped;
 

@@ -1,7 +1,7 @@
 package se.sj.android.api.parameters;
 
 import com.melsanor.apputils.common.collect.ImmutableList;
-import org.threeten.bp.LocalDate;
+import java.time.LocalDate;
 
 abstract class $$AutoValue_BookDiscountParameter extends BookDiscountParameter {
   private final Consumer consumer;

@@ -1,5 +1,7 @@
 package se.sj.android.api.parameters;
 
+import se.sj.android.api.parameters.BookDiscountParameter.PersonCustomer;
+
 abstract class $$AutoValue_BookDiscountParameter_Consumer extends BookDiscountParameter.Consumer {
   private final PersonCustomer personCustomer;
   private final String loyaltyId;

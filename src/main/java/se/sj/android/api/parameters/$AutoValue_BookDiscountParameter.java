@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.lang.reflect.Type;
-import org.threeten.bp.LocalDate;
+import java.time.LocalDate;
 
 abstract class $AutoValue_BookDiscountParameter extends $$AutoValue_BookDiscountParameter {
   $AutoValue_BookDiscountParameter(

@@ -1,5 +1,7 @@
 package se.sj.android.api.parameters;
 
+import se.sj.android.api.parameters.BookDiscountParameter.PersonCustomer;
+
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;

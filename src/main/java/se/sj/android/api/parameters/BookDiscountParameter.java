@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi;
 
 import java.util.List;
 
-import org.threeten.bp.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Request body for booking a discount; it is both Parcelable and serializable through Moshi

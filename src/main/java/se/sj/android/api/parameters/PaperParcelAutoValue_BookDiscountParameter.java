@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.melsanor.apputils.common.collect.ImmutableList;
 
-import org.threeten.bp.LocalDate;
+import java.time.LocalDate;
 
 import paperparcel.TypeAdapter;
 import paperparcel.internal.ParcelableAdapter;
@@ -28,7 +28,7 @@ final class PaperParcelAutoValue_BookDiscountParameter {
    * Option elements inside the list are written with the same parcelable adapter used for a single
    * Option.
    */
-  static final TypeAdapter<ImmutableList<BookDiscountParameter.Option>> BOOK_DISCOUNT_PARAMETER__OPTION_IMMUTABLE_LIST_TYPE_ADAPTER = new ImmutableListTypeAdapter<BookDiscountParameter.Option>(PaperParcelAutoValue_BookDiscountParameter.BOOK_DISCOUNT_PARAMETER__OPTION_PARCELABLE_ADAPTER);
+  static final TypeAdapter<ImmutableList<BookDiscountParameter.Option>> BOOK_DISCOUNT_PARAMETER__OPTION_IMMUTABLE_LIST_TYPE_ADAPTER = (TypeAdapter) new ImmutableListTypeAdapter<BookDiscountParameter.Option>(PaperParcelAutoValue_BookDiscountParameter.BOOK_DISCOUNT_PARAMETER__OPTION_PARCELABLE_ADAPTER);
 
   /**
    * {@code CREATOR.newArray(0)} must always return a zero length array

@@ -24,11 +24,11 @@ final class PaperParcelAutoValue_PaymentConfirmationParameter {
   /**
    * One adapter serves both optional string fields, distribution id and payment id.
    */
-  static final TypeAdapter<Optional<String>> STRING_OPTIONAL_TYPE_ADAPTER = new OptionalTypeAdapter<String>(StaticAdapters.STRING_ADAPTER);
+  static final TypeAdapter<Optional<String>> STRING_OPTIONAL_TYPE_ADAPTER = (TypeAdapter) new OptionalTypeAdapter<String>(StaticAdapters.STRING_ADAPTER);
 
   static final TypeAdapter<MaskedPair> MASKED_PAIR_PARCELABLE_ADAPTER = new ParcelableAdapter<>(null);
 
-  static final TypeAdapter<ImmutableList<MaskedPair>> MASKED_PAIR_IMMUTABLE_LIST_TYPE_ADAPTER = new ImmutableListTypeAdapter<MaskedPair>(PaperParcelAutoValue_PaymentConfirmationParameter.MASKED_PAIR_PARCELABLE_ADAPTER);
+  static final TypeAdapter<ImmutableList<MaskedPair>> MASKED_PAIR_IMMUTABLE_LIST_TYPE_ADAPTER = (TypeAdapter) new ImmutableListTypeAdapter<MaskedPair>(PaperParcelAutoValue_PaymentConfirmationParameter.MASKED_PAIR_PARCELABLE_ADAPTER);
 
   static final TypeAdapter<PaymentConfirmationUrlsParameter> PAYMENT_CONFIRMATION_URLS_PARAMETER_PARCELABLE_ADAPTER = new ParcelableAdapter<>(null);
 
