@@ -42,7 +42,7 @@ class TravelDataImpl @Inject constructor(
     override val stations: Observable<Stations> by lazy {
         // No network source is given here, so this list comes only from the local cache file; both
         // loads read the same station-list preference and report back through the same consumer.
-        val local: Observable<SJAPIStations> = jsonCacheHelper.loadJson("locations.json",
+        val local: Observable<SJAPIStations> = jsonCacheHelper.loadJson<SJAPIStations>("locations.json",
                                                                         SJAPIStations::class.java,
                                                                         requestMaker = null,
                                                                         forceNetwork = preferences.shouldFetchStationList(),

@@ -5,7 +5,10 @@ import com.google.android.gms.maps.model.LatLng
 import com.squareup.moshi.Json
 import java.time.LocalDate
 import java.time.ZonedDateTime
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import se.sj.android.api.parameters.TrainTimetableKey
+import se.sj.android.util.DateUtils
 
 data class TrainTimetable(
     val trainNumber: String,
@@ -46,4 +49,16 @@ data class TrainTimetable(
             // the 4th is a night train; a trip lasting exactly a month would not count.
             return departureTime.dayOfMonth != arrivalTime.dayOfMonth
         }
+
+    /**
+     * When the train actually leaves the segment's departure station (departure true) or reaches
+     * its arrival station: the new time if there is one, else the scheduled. Null when the train
+     * makes no stop there or has no time for it.
+     */
+    fun getActualTime(segment: AbsSegment, departure: Boolean): DateTime? {
+        val location = if (departure) segment.departureLocation else segment.arrivalLocation
+        val stop = stops.firstOrNull { it.station.cannonicalSjApiId() == location?.id } ?: return null
+        val time = (if (departure) stop.departure else stop.arrival).time() ?: return null
+        return DateTime(time.getActualTime().toInstant().toEpochMilli(), DateTimeZone.forTimeZone(DateUtils.getSJTimeZone()))
+    }
 }
