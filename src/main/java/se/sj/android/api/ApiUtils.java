@@ -119,7 +119,7 @@ public class ApiUtils {
 
     /**
      * A deep copy made by writing the object to JSON and reading it back as its own class, so
-     * transient fields are not copied (they get their initial values). Null gives null.
+     * transient fields are not copied. Null gives null.
      */
     @SuppressWarnings("unchecked")
     public static <T> T copy(T object) {
