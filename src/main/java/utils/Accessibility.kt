@@ -2,7 +2,7 @@ package utils
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import se.sj.android.fagus.common.date.getHHmm
+import se.sj.android.fagus.common.date.HHmm
 import se.sj.android.travelmode.common.R
 import se.sj.android.travelmode.model.ActualTime
 
@@ -14,5 +14,5 @@ fun ActualTime.contentDescription(isDeparture: Boolean) = buildString {
   }
   append(if (isDeparture) stringResource(R.string.travelMode_common_departureTime_voice) else stringResource(R.string.travelMode_common_arrivalTime_voice))
   append(" ")
-  append(if (isUpdated) updatedTime?.getHHmm() ?: stringResource(R.string.travelMode_common_missingTime_voice) else scheduledTime.getHHmm())
+  append(if (isUpdated) updatedTime?.HHmm ?: stringResource(R.string.travelMode_common_missingTime_voice) else scheduledTime.HHmm)
 }

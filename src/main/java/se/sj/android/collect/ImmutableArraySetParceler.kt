@@ -8,7 +8,7 @@ open class ImmutableArraySetParceler<T> : Parceler<ImmutableArraySet<T>?> {
 
 	@Suppress("UNCHECKED_CAST", "USELESS_CAST")
 	override fun create(parcel: Parcel): ImmutableArraySet<T>? =
-		(SerializationUtils.get().readValue(parcel) as Set<T?>?)?.let { ImmutableArraySet.copyOf(it) }
+		(SerializationUtils.get().readValue(parcel) as Set<T>?)?.let { ImmutableArraySet.copyOf(it) }
 
 	override fun ImmutableArraySet<T>?.write(parcel: Parcel, flags: Int) {
 		// Writes a null set as well, which create reads back as null.

@@ -17,3 +17,7 @@ val hourMinuteFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm"
  * is moved to [SJ_TIME_ZONE] first, a local time is formatted as it is.
  */
 fun TemporalAccessor.formatAsSJLocalTime(): String = hourMinuteFormatter.withZone(SJ_TIME_ZONE).format(this)
+
+/** The same for a java.time value. */
+fun java.time.temporal.TemporalAccessor.formatAsSJLocalTime(): String =
+    java.time.format.DateTimeFormatter.ofPattern("HH:mm").withZone(java.time.ZoneId.of(SJ_TIME_ZONE.id)).format(this)

@@ -71,10 +71,10 @@ data class RouteSubscription(
         enabled = isEnabled,
         fromStationID = fromStationID,
         fromStationLocationCode = fromStationLocationCode,
-        fromTime = PresentationUtils.formatTime(fromTime),
+        fromTime = PresentationUtils.formatTime(fromTime)!!,
         toStationID = toStationID,
         toStationLocationCode = toStationLocationCode,
-        toTime = PresentationUtils.formatTime(toTime),
+        toTime = PresentationUtils.formatTime(toTime)!!,
         trainNumbers = excludedTrains.toImmutableList(),
         weekdays = weekdays.toStrings(),
     )

@@ -30,7 +30,7 @@ object IntentUtils {
             context.startActivity(createViewPdfIntent(body))
         } catch (throwable: ActivityNotFoundException) {
             BonAppUtilsErrorReporting.reportCaughtThrowable(throwable)
-            UiUtils.showCenteredToast(context, R.string.general_noPdfReaderToast_label, Toast.LENGTH_LONG)
+            context.showCenteredToast(R.string.general_noPdfReaderToast_label, Toast.LENGTH_LONG)
         }
     }
 
@@ -67,7 +67,7 @@ object IntentUtils {
     ) {
         // Shows a toast when no app can handle the calendar insert.
         if (!context.tryOpen(createAddtoCalendarIntent(departureLocation, title, description, startTime, endTime))) {
-            UiUtils.showCenteredToast(context, R.string.general_noCalendarToast_label, Toast.LENGTH_SHORT)
+            context.showCenteredToast(R.string.general_noCalendarToast_label, Toast.LENGTH_SHORT)
         }
     }
 
@@ -104,9 +104,8 @@ object IntentUtils {
     private fun getSurveyIntent(context: Context, surveyUrl: String): Intent {
         val surveyTitle = context.getString(R.string.purchase_surveyTitle_title)
         val document = UrlDocument(
-            value = surveyUrl,
+            url = surveyUrl,
             title = surveyTitle,
-            javaScriptEnabled = true,
             urlHandler = SurveyUrlHandler
         )
         return WebViewActivity.createIntent(context, document)

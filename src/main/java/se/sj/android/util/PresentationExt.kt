@@ -8,10 +8,10 @@ import java.time.temporal.TemporalAccessor
 
 import kotlin.ReplaceWith
 
-import se.sj.android.presentation.Datetimes
+import se.sj.android.presentation.formatAsSJLocalTime
 
 @Deprecated("Use formatAsSJLocalTime", ReplaceWith("formatAsSJLocalTime()", "se.sj.android.presentation.formatAsSJLocalTime"))
-fun TemporalAccessor.formattedTime(): String = Datetimes.formatAsSJLocalTime(this)
+fun TemporalAccessor.formattedTime(): String = formatAsSJLocalTime()
 
 fun ZonedDateTime.formattedRelativeDate(context: Context): String = PresentationUtils.formatRelativeDate(context, this)!!
 /**

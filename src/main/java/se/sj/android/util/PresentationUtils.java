@@ -207,7 +207,7 @@ public class PresentationUtils {
     )
     public static CharSequence formatName(Context context, Name name) {
         // A null name gives an empty string, not null.
-        return (name == null) ? "" : formatName(context, name.getFirst(), name.getLast());
+        return (name == null) ? "" : formatName(context, name.first, name.last);
     }
 
     @NotNull
