@@ -211,6 +211,7 @@ abstract class NetModule {
         @ElementsIntoSet
         @Singleton
         @JvmStatic
+        @JvmName("provideConverterFactories\$sj_release")
         internal fun provideConverterFactories(): Set<Converter.Factory> {
             // SourcedConverterFactory is offered to Retrofit before Moshi, because
             // provideRetrofitBuilder adds the set entries first.
@@ -237,6 +238,7 @@ abstract class NetModule {
         @Provides
         @Singleton
         @JvmStatic
+        @JvmName("providePicasso\$sj_release")
         internal fun providePicasso(context: Context, okHttpClient: OkHttpClient): Picasso =
             Picasso.Builder(context)
                 .downloader(OkHttp3Downloader(okHttpClient))

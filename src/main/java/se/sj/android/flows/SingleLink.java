@@ -46,7 +46,7 @@ public class SingleLink<T, R> extends Link<T, R> {
                 // disposal is suppressed and reported to onCanceled.
                 mDisposable = single.observeOn(EnsureMainThreadScheduler.INSTANCE)
                         .compose(isCallCancelable() ? Functions.identity()
-                                : RxUtils.suppressDisposeSingle(this::onCanceled))
+                                : RxUtils.<R>suppressDisposeSingle(result -> onCanceled(result, null)))
                         .doOnSuccess(this::onSuccess)
                         .subscribe(callback::onSuccess, error -> {
                             // When handleError returns true, the error is swallowed and the link

@@ -64,6 +64,7 @@ object PersistenceModule {
     @JvmStatic
     @Provides
     @Singleton
+    @JvmName("provideDatabaseConfiguration\$persistence_release")
     internal fun provideDatabaseConfiguration(context: Context, callback: SJDatabase) =
         SupportSQLiteOpenHelper.Configuration.builder(context)
             .name(SJDatabase.DATABASE_NAME)
@@ -77,6 +78,7 @@ object PersistenceModule {
     @JvmStatic
     @Provides
     @Singleton
+    @JvmName("provideDatabaseHelper\$persistence_release")
     internal fun provideDatabaseHelper(conf: SupportSQLiteOpenHelper.Configuration) =
         FrameworkSQLiteOpenHelperFactory()
             .create(conf)
@@ -90,6 +92,7 @@ object PersistenceModule {
     @JvmStatic
     @Provides
     @Singleton
+    @JvmName("provideDatabase\$persistence_release")
     internal fun provideDatabase(helper: SupportSQLiteOpenHelper, moshi: Moshi): Database =
         Database(
             AndroidSqliteDriver(helper),
@@ -170,6 +173,7 @@ object PersistenceModule {
     @JvmStatic
     @Provides
     @Singleton
+    @JvmName("provideMigrations\$persistence_release")
     internal fun provideMigrations(): ImmutableSortedSet<Migration> {
         // Must list one migration per version from 31 up to SJDatabase.VERSION; adding a version
         // means adding its migration here and raising VERSION.
@@ -206,6 +210,7 @@ object PersistenceModule {
     @JvmStatic
     @Provides
     @Singleton
+    @JvmName("provideDefaultSharedPreferences\$persistence_release")
     internal fun provideDefaultSharedPreferences(context: Context): SharedPreferences {
         // Application context avoids keeping an Activity alive through this singleton.
         return PreferenceManager.getDefaultSharedPreferences(context.applicationContext)

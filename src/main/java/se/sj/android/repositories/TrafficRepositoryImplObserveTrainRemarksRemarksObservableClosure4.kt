@@ -9,6 +9,6 @@ import se.sj.android.repositories.TrafficRepositoryImpl.Companion.SubscriptionPr
  */
 internal class TrafficRepositoryImplObserveTrainRemarksRemarksObservableClosure4(
         private val repository: TrafficRepositoryImpl,
-) : (ZonedDateTime) -> SubscriptionPriority {
-    override fun invoke(time: ZonedDateTime) = repository.getRemarksPriority(time)
+) : (ZonedDateTime?) -> SubscriptionPriority {
+    override fun invoke(time: ZonedDateTime?) = repository.getRemarksPriority(time)
 }

@@ -9,6 +9,6 @@ import se.sj.android.repositories.TrafficRepositoryImpl.Companion.SubscriptionPr
  */
 internal class TrafficRepositoryImplObserveTrainTimetableClosure1x4(
         private val repository: TrafficRepositoryImpl,
-) : (ZonedDateTime) -> SubscriptionPriority {
-    override fun invoke(time: ZonedDateTime) = repository.getTimetablePriority(time)
+) : (ZonedDateTime?) -> SubscriptionPriority {
+    override fun invoke(time: ZonedDateTime?) = repository.getTimetablePriority(time)
 }
