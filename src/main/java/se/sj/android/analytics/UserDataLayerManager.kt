@@ -31,7 +31,7 @@ class UserDataLayerManager @Inject constructor(
         // never cancelled here.
         externalScope.launch {
             customerRepository.customer
-                .combine(discountsRepository.getActiveTravelPasses()) { customer, discounts ->
+                .combine(discountsRepository.activeTravelPasses) { customer, discounts ->
                     val hasCorporateAgreements = customer?.corporateAgreements?.isNotEmpty() ?: false
                     val roles: List<String> = customer?.roles
                         .orEmpty()

@@ -83,7 +83,7 @@ data class Multiride(
     val canRebuy: Boolean
         get() {
             return type == ONE_DAY
-                && isAfterNow(validityPeriod.start)
+                && validityPeriod.start.isAfterNow()
         }
 
     val canBook: Boolean
@@ -282,7 +282,7 @@ internal fun StoredMultirideLocation.toSimpleKeyValue(): SimpleKeyValue {
 fun formatMultirideTitle(context: Context, fromStation: SimpleKeyValue, toStation: SimpleKeyValue): CharSequence {
     // Same origin and destination means the ticket is valid on all routes
     return if (fromStation.id == toStation.id) context.getText(R.string.general_movingoAllRoutes_label)
-    else PresentationUtils.formatJourneyLocations(fromStation, toStation)
+    else PresentationUtils.formatJourneyLocations(fromStation.name, toStation.name)
 }
 
 /**

@@ -9,7 +9,7 @@ import se.sj.android.api.ResourcePresentableError
  * Carries a fixed localized message so the cancellation can be shown to the user directly.
  */
 class MultirideWasCancelledException : Exception(), PresentableException {
-    override fun getPresentableError(): PresentableError = ResourcePresentableError(
+    override val presentableError: PresentableError get() = ResourcePresentableError(
         messageRes = R.string.tickets_multirideWasCancelled_error_text,
     )
 }

@@ -89,7 +89,7 @@ fun List<StoredMultiride>.asOrderData() = this.groupBy { it.cartToken }.map { (_
 fun List<MultirideOrderItem>.asOrderData(
     cutOffTime: Instant,
     customerId: String?
-): List<OrderData> = this.filter { it.endInstant.isAfter(cutOffTime) }.groupBy { it.cartToken }.mapNotNull {
+): List<OrderData> = this.filter { Instant.ofEpochSecond(it.endInstant.epochSecond, it.endInstant.nano.toLong()).isAfter(cutOffTime) }.groupBy { it.cartToken }.mapNotNull {
     // Groups from groupBy are never empty, so this only guards the mapNotNull contract.
     val first = it.value.firstOrNull()
     first?.let { multirideOrderItem ->

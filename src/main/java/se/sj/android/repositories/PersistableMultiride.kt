@@ -34,8 +34,8 @@ internal data class PersistableMultiride internal constructor(
 
     init {
         // Year cards are not accepted here.
-        require(discount == null || !discount.isYearCard())
-        require(orderItem == null || orderItem.isMultiride())
+        require(discount == null || !discount.isYearCard)
+        require(orderItem == null || orderItem.isMultiride)
         // At least one source must be present, since the type and discount fields are derived from
         // them.
         require(orderItem != null || existing != null || order != null)

@@ -48,7 +48,7 @@ class PropositionsRepositoryImpl @Inject constructor(
           // The string arguments are passed to the query as they stand; results are rate limited
           // to at most one emission per second on the io scheduler.
           database.storedPropositionQueries
-            .selectUsablePropositions("use", "dismissed", customerId.value, "JOURNEY", "PARTNER")
+            .selectUsablePropositions("use", "dismissed", customerId.get(), "JOURNEY", "PARTNER")
             .toObservable()
             .rateLimit(1, TimeUnit.SECONDS, Schedulers.io())
             .mapToImmutableList { it.proposition!!.value() }

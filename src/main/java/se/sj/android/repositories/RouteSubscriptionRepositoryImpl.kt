@@ -3,7 +3,7 @@ package se.sj.android.repositories
 import app.cash.sqldelight.rx2.asObservable
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.common.util.Optional
-import com.melsanor.apputils.common.util.toOptional
+import com.melsanor.apputils.common.util.Optional.Companion.toOptional
 import dagger.Lazy
 import io.reactivex.Completable
 import io.reactivex.Observable
