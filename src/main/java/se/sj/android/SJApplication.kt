@@ -29,9 +29,9 @@ import com.melsanor.apputils.common.BonAppUtilsErrorReporting
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.common.collect.json.MoshiImmutableCollectionAdapterFactory
 import com.melsanor.apputils.common.util.BonapputilsApplication
-import com.melsanor.apputils.common.util.Locales
+import com.melsanor.apputils.common.util.LOCALE_SWEDEN
 import com.melsanor.apputils.common.util.MoshiOptionalJsonAdapterFactory
-import com.melsanor.apputils.rxjava.util.Functions
+import com.melsanor.apputils.rxjava.util.emptyAction
 import com.melsanor.apputils.rxjava.util.toMaybe
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.Places
@@ -139,7 +139,7 @@ val Context.sjComponent: SjComponent
     get() = SJApplication.getSjComponent(this)
 
 val Context.analytics: SJAnalytics
-    get() = sjComponent.analytics
+    get() = sjComponent.getAnalytics()
 
 abstract class SJApplication : BonapputilsApplication(), CommonSingletonProvider.Provider, ApplicationProductFlavor, ImageLoaderFactory {
 
@@ -283,7 +283,7 @@ abstract class SJApplication : BonapputilsApplication(), CommonSingletonProvider
         mSjComponent = EntryPointAccessors.fromApplication(this, SjComponent::class.java)
         mSjComponent.inject(this)
 
-        Places.initialize(this, getString(R.string.com_google_android_geo_api_key))
+        Places.initializeWithNewPlacesApiEnabled(this, getString(R.string.com_google_android_geo_api_key))
 
         setupLogging()
         // Installs the injected Picasso as the global singleton, so it has to run after inject().
@@ -361,15 +361,15 @@ abstract class SJApplication : BonapputilsApplication(), CommonSingletonProvider
         // own closure, so one failing cleanup does not stop the others.
         handler.postDelayed({
             trafficRepository.cleanOldData()
-                    .subscribe(Functions.emptyAction(), SJApplicationDeferredStartupLambdaInlinedFireAndForgetClosure10x1())
+                    .subscribe(emptyAction(), SJApplicationDeferredStartupLambdaInlinedFireAndForgetClosure10x1())
 
             // Deletes a leftover OkHttp cache directory on the io scheduler, since a recursive
             // delete can be slow on disk.
             Completable.fromCallable { File(filesDir, "OkHttpCache").deleteRecursively() }
                     .subscribeOn(Schedulers.io())
-                    .subscribe(Functions.emptyAction(), SJApplicationDeferredStartupLambdaInlinedFireAndForgetClosure10x2())
+                    .subscribe(emptyAction(), SJApplicationDeferredStartupLambdaInlinedFireAndForgetClosure10x2())
 
-            travelData.cleanup.subscribe(Functions.emptyAction(), SJApplicationDeferredStartupLambdaInlinedFireAndForgetClosure10x3())
+            travelData.cleanup.subscribe(emptyAction(), SJApplicationDeferredStartupLambdaInlinedFireAndForgetClosure10x3())
         }, 1000)
     }
 
@@ -423,7 +423,7 @@ abstract class SJApplication : BonapputilsApplication(), CommonSingletonProvider
         // TRIM_MEMORY_BACKGROUND, which sorts above it. Every level is still sent to
         // trimMemoryObservable.
         if (level >= ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL && level != ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
-            PicassoUtils.clearCache(mSjComponent.picasso)
+            PicassoUtils.clearCache(mSjComponent.getPicasso())
         }
         trimMemoryObservable.onNext(level)
     }
@@ -474,8 +474,8 @@ abstract class SJApplication : BonapputilsApplication(), CommonSingletonProvider
         // A BehaviorSubject, so late subscribers get the current foreground state at once. It
         // starts as false.
         applicationActiveSubject.onNext(true)
-        routeSubscriptionRepository.refreshUnreadPushMessageCountCompletable
-                .subscribe(Functions.emptyAction(), SJApplicationOnApplicationActiveInlinedFireAndForgetClosure())
+        routeSubscriptionRepository.getRefreshUnreadPushMessageCountCompletable()
+                .subscribe(emptyAction(), SJApplicationOnApplicationActiveInlinedFireAndForgetClosure())
         if (AccessibilityUtils.isTalkBackEnabled(this)) {
             analytics.logTalkBackEnabled()
         }
@@ -532,7 +532,7 @@ abstract class SJApplication : BonapputilsApplication(), CommonSingletonProvider
          * Locales the app supports, in this order: UK English and Swedish.
          */
         val SUPPORTED_LOCALES: List<Locale> = ImmutableList.of<Locale>(
-                Locale.UK, Locales.LOCALE_SWEDEN
+                Locale.UK, LOCALE_SWEDEN
         )
 
         @JvmStatic
@@ -566,8 +566,8 @@ abstract class SJApplication : BonapputilsApplication(), CommonSingletonProvider
                         .add(WithJsonValueJsonAdapterFactory())
                         .add(MoshiImmutableCollectionAdapterFactory)
                         .add(MoshiOptionalJsonAdapterFactory)
-                        .add(SJAutoValueJsonAdapterFactory)
-                        .add(NetworkAutoValueJsonAdapterFactory)
+                        .add(SJAutoValueJsonAdapterFactory.INSTANCE)
+                        .add(NetworkAutoValueJsonAdapterFactory.INSTANCE)
                         .add(NetworkKotshiJsonAdapterFactory)
                         .add(SJKotshiJsonAdapterFactory)
                         .add(KotlinJsonAdapterFactory())

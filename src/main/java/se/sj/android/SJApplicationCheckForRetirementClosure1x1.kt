@@ -4,7 +4,7 @@ import androidx.core.content.pm.PackageInfoCompat
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
-internal class SJApplicationCheckForRetirementClosure1x1<T>(
+internal class SJApplicationCheckForRetirementClosure1x1(
     private val application: SJApplication
 ) : FlowCollector<Long?> {
     /**

@@ -1,6 +1,6 @@
 package se.sj.android
 
-import com.melsanor.apputils.rxjava.util.Functions
+import com.melsanor.apputils.rxjava.util.emptyAction
 import io.reactivex.functions.Consumer
 import se.sj.android.api.ErrorUtils
 import timber.log.Timber
@@ -13,7 +13,7 @@ internal class SJApplicationOnCreateClosure7x1(
         // it.
         application.routeSubscriptionRepository.refreshRouteSubscriptionsCompletable
             .subscribe(
-                Functions.emptyAction(),
+                emptyAction(),
                 Consumer {ErrorUtils.onRxError(it)}
             )
 

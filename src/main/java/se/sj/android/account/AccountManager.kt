@@ -27,9 +27,9 @@ interface AccountManager {
 
     fun updateTokenInfo(tokenInfo: LoggedInTokenInfo)
 
-    fun persistCredentials(tokenParameter: UserTokenParameter)
+    fun persistCredentials(tokenParameter: UserTokenParameter?)
 
-    fun persistCredentials(username: String, password: String)
+    fun persistCredentials(username: String?, password: String?)
 
     fun isLoggedIn(): Boolean
 
@@ -63,7 +63,7 @@ interface AccountManager {
 
     val loyaltyCard: SJAPILoyaltyCard?
 
-    val session: TokenSessionType
+    val session: TokenSessionType?
 
     val loyaltyBalance: Int
 
@@ -92,12 +92,12 @@ interface AccountManager {
     val analyticsEventBus: BehaviorSubject<Pair<String?, Bundle?>?>
 
     /**
-     * Applies modifier to the current customer, which may be null; the Boolean reports the outcome
-     * to the caller.
+     * Applies modifier to the current customer; false when nobody is logged in or nothing
+     * changed.
      */
-    fun modifyLoggedInCustomer(modifier: (LoggedInCustomer?) -> LoggedInCustomer): Boolean
+    fun modifyLoggedInCustomer(modifier: (LoggedInCustomer) -> LoggedInCustomer): Boolean
 
-    suspend fun refreshTokenFromMSAL(): RefreshTokenResult
+    suspend fun refreshTokenFromMSAL(): RefreshTokenResult?
 
     fun hasAutomaticLoginAttempts(): Boolean
 
@@ -116,7 +116,7 @@ interface AccountManager {
         count: Int = 5,
         exponentialBackoff: suspend (Int, Throwable) -> Unit =
             com.melsanor.apputils.common.coroutines.exponentialBackoff(2000L)
-    ): LoggedInTokenInfo
+    ): LoggedInTokenInfo?
 
     suspend fun updateFirebaseUserPropertyMigrationStatus()
 }

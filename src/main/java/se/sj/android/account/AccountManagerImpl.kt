@@ -46,9 +46,9 @@ import kotlinx.coroutines.rx2.rxCompletable
 
 import org.json.JSONException
 import org.json.JSONObject
-import org.threeten.bp.Instant
-import org.threeten.bp.LocalDateTime
-import org.threeten.bp.ZoneOffset
+import java.time.Instant
+import java.time.LocalDateTime
+import java.time.ZoneOffset
 
 import se.sj.android.analytics.AnalyticsEntry
 import se.sj.android.analytics.FirebaseAnalyticsHandler
@@ -110,7 +110,7 @@ class AccountManagerImpl @Inject constructor(
     CustomerRefresh,
     TravelModeAccountManager {
 
-    private var loggedInCustomer: LoggedInCustomer?
+    private var storedLoggedInCustomer: LoggedInCustomer?
     private var customerDetailsDisposable: Disposable? = null
 
     @Volatile
@@ -123,7 +123,7 @@ class AccountManagerImpl @Inject constructor(
 
     private val pendingCustomerDetailsCallbacks: MutableList<ICallback<LoggedInCustomer>> = ArrayList()
 
-    public override val analyticsEventBus: BehaviorSubject<Pair<String, Bundle?>> = BehaviorSubject.create()
+    public override val analyticsEventBus: BehaviorSubject<Pair<String?, Bundle?>?> = BehaviorSubject.create()
 
     private var lastKnownLoginAuthority: LoginAuthority = LoginAuthority.None
     private var lastKnownMigrationStatus: MigrationStatus = MigrationStatus.None
@@ -133,13 +133,13 @@ class AccountManagerImpl @Inject constructor(
     private val loggedInAndPrioMembershipFlow: Flow<Boolean>
 
     init {
-        this.loggedInCustomer = readSavedCustomer(customersRepository, preferences, moshi)
+        this.storedLoggedInCustomer = readSavedCustomer(customersRepository, preferences, moshi)
 
         val previousVersionCode = preferences.previousAppVersion
         if (loggedInCustomer != null && previousVersionCode >= 0 && previousVersionCode != productFlavor.versionCode) {
             if (previousVersionCode <= 108) {
                 // Assigned without the setter: its side effects need loggedInCustomerSubject, which is created below
-                loggedInCustomer = loggedInCustomer!!.toBuilder().sessionType(null).build()
+                storedLoggedInCustomer = storedLoggedInCustomer!!.toBuilder().sessionType(null).build()
             }
             // Re-saving after any version change rewrites the stored JSON under the current
             // VERSION, even when nothing was modified.
@@ -149,7 +149,7 @@ class AccountManagerImpl @Inject constructor(
         // A logout-dialog flag left over from the previous run is cleared at start, so the dialog
         // only shows for an automatic logout in this session.
         if (shouldShowUserTokenInvalidatedDialog()) {
-            loginPreferences.setShouldShowLogoutDialog(false)
+            loginPreferences.shouldShowLogoutDialog = false
         }
 
         val initialCustomer = loggedInCustomer
@@ -163,18 +163,16 @@ class AccountManagerImpl @Inject constructor(
 
         // Emits false both when logged out and when the customer has no prio membership.
         loggedInAndPrioMembershipFlow = loggedInCustomerSubject.asFlow()
-            .map { optional -> optional.orNull()?.hasPrioMembership() == true }
+            .map { optional -> optional.orNull()?.hasLoyaltyCard() == true }
     }
 
-    public override suspend fun getMsalAuthToken(): String? {
+    public override suspend fun getMsalAuthToken(): String {
         return authManager.getToken()
     }
 
-    override fun getLoggedInCustomer(): LoggedInCustomer? {
-        return this.loggedInCustomer
-    }
-
-    override fun setLoggedInCustomer(value: LoggedInCustomer?) {
+    override var loggedInCustomer: LoggedInCustomer?
+        get() = storedLoggedInCustomer
+        set(value) {
         // Equal values are ignored, so no persist, broadcast or details reload happens for a no-op
         // update.
         if (loggedInCustomer == value) {
@@ -183,12 +181,12 @@ class AccountManagerImpl @Inject constructor(
 
         // Any in-flight details request belongs to the old value. It is dropped before the new one
         // is stored.
-        customerDetailsDisposable = disposeAndNull(customerDetailsDisposable)
+        customerDetailsDisposable = customerDetailsDisposable.disposeAndNull()
 
         // Read before the assignment. A null id here means nobody was logged in, so a non-null
         // value is a fresh login rather than an update of the same session.
-        val customerId = getCustomerId()
-        loggedInCustomer = value
+        val customerId = this.customerId
+        storedLoggedInCustomer = value
 
         if (value == null) {
             handleLogout()
@@ -207,29 +205,25 @@ class AccountManagerImpl @Inject constructor(
     override val session: TokenSessionType?
         get() = this.loggedInCustomer?.sessionType()
 
-    override val isLoggedIn: Boolean
-        get() = this.loggedInCustomer != null
+    override fun isLoggedIn(): Boolean = this.loggedInCustomer != null
 
     private val automaticLoginAttempts: Int
         get() {
             return preferences.getAutomaticLoginAttempts()
         }
 
-    override fun getCustomerId(): String? {
-        return this.loggedInCustomer?.customer()?.id
-    }
+    override val customerId: String?
+        get() = this.loggedInCustomer?.customer()?.id
 
-    override fun getLoyaltyCardNumber(): String? {
-        return this.loggedInCustomer?.loyaltyCardNumber()
-    }
+    override val loyaltyCardNumber: String?
+        get() = this.loggedInCustomer?.loyaltyCardNumber()
 
     override val loyaltyCard: SJAPILoyaltyCard?
         get() = this.loggedInCustomer?.loyaltyCard()
 
-    override fun getLoyaltyBalance(): Int {
+    override val loyaltyBalance: Int
         // Returns -1 when there is no loyalty card or it has no balance.
-        return loyaltyCard?.balance ?: -1
-    }
+        get() = loyaltyCard?.balance ?: -1
 
     /**
      * Order matters: the state is persisted before subscribers are notified, so anything reacting
@@ -299,7 +293,7 @@ class AccountManagerImpl @Inject constructor(
         localBroadcastManager.sendBroadcastSync(Intent(action))
     }
 
-    override fun hasBoughtDiscount(discount: UsableDiscount): Boolean {
+    override fun hasBoughtDiscount(discount: UsableDiscount?): Boolean {
         if (loggedInCustomer == null) {
             return false
         }
@@ -307,7 +301,7 @@ class AccountManagerImpl @Inject constructor(
         val name = loggedInCustomer!!.customer().name
         // Ownership is decided by comparing the customer name with the discount's consumer name
         // only.
-        return name == discount.consumerName
+        return name == discount?.consumerName
     }
 
     override fun persistCredentials(username: String?, password: String?) {
@@ -342,7 +336,7 @@ class AccountManagerImpl @Inject constructor(
     override fun resetAutomaticLoginAttempts() {
         // Resetting also clears the pending logged-out dialog. A later call that sets the flag
         // must come after any reset.
-        loginPreferences.setShouldShowLogoutDialog(false)
+        loginPreferences.shouldShowLogoutDialog = false
 
         numAutomaticLoginAttempts = 0
         persistAutomaticLoginAttempts()
@@ -403,10 +397,9 @@ class AccountManagerImpl @Inject constructor(
         if (customerEntry != null) {
             // Local state is cleared first and synchronously. The server and MSAL logout follow,
             // so the app is logged out even if those calls fail.
-            setLoggedInCustomer(null)
+            loggedInCustomer = null
             preferences.setDiscountsMigrationJson(null)
-            preferences.resetLastSeenNotifications()
-            preferences.resetCommuteSettings()
+            preferences.niiCommuteSettings = null
 
             // The session type is captured before the customer was cleared, because the server
             // logout needs it. MSAL logout only runs after the server logout completes.
@@ -426,7 +419,7 @@ class AccountManagerImpl @Inject constructor(
     }
 
     @Synchronized
-    override fun updateCustomerDetails(callback: ICallback<LoggedInCustomer>?) {
+    override fun updateCustomerDetails(callback: ICallback<LoggedInCustomer?>?) {
         // With nobody logged in, a callback is answered right away with null instead of an error.
         if (this.loggedInCustomer == null) {
             callback?.onSuccess(null)
@@ -450,7 +443,7 @@ class AccountManagerImpl @Inject constructor(
                 { customer: SJAPICustomer? ->
                     hasFreshDetails = true
                     val modifier = modifier@{ loggedInCustomer: LoggedInCustomer ->
-                        return@modifier loggedInCustomer.withCustomerDetails(customer)
+                        return@modifier loggedInCustomer.withCustomer(customer)
                     }
                     // The setter starts another details request for the modified customer, because
                     // every non-null change does.
@@ -494,7 +487,7 @@ class AccountManagerImpl @Inject constructor(
         try {
             val currentCustomer = loggedInCustomer ?: return false
             val modifiedCustomer = currentCustomer.let { modifier(it) }
-            setLoggedInCustomer(modifiedCustomer)
+            loggedInCustomer = modifiedCustomer
 
             // If the instance is unchanged - return false
             if (this.loggedInCustomer != currentCustomer) {
@@ -512,7 +505,7 @@ class AccountManagerImpl @Inject constructor(
 
     override fun updateLoyaltyCard(analyticsTrigger: AnalyticsTrigger): Completable {
         // Return early if there is no loyalty card number
-        if (getLoyaltyCardNumber() == null) {
+        if (loyaltyCardNumber == null) {
             return Completable.complete()
         }
         // Concurrent callers get the same pending update instead of issuing duplicate requests.
@@ -540,21 +533,21 @@ class AccountManagerImpl @Inject constructor(
     private fun updateLoyaltyCardSummary(): Maybe<List<SJAPILoyaltyCardSummary>> {
         // Callers must ensure a customer and card number exist. updateLoyaltyCard checks the card
         // number first.
-        val customerId = requireNotNull(getCustomerId())
-        val loyaltyCardNumber = requireNotNull(getLoyaltyCardNumber())
+        val customerId = requireNotNull(customerId)
+        val loyaltyCardNumber = requireNotNull(loyaltyCardNumber)
 
         return apiService.getLoyaltyCardSummary(customerId, loyaltyCardNumber)
             .doOnSuccess { preferences.setLastLoyaltyUpdate(DateUtils.currentTimeMillis()) }
     }
 
     private fun fullLoyaltyCardUpdate(analyticsTrigger: AnalyticsTrigger): Completable {
-        val customerId = requireNotNull(getCustomerId())
-        val loyaltyCardNumber = requireNotNull(getLoyaltyCardNumber())
+        val customerId = requireNotNull(customerId)
+        val loyaltyCardNumber = requireNotNull(loyaltyCardNumber)
 
         return apiService.getLoyaltyCard(customerId, loyaltyCardNumber)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { logAnalyticsEvent(analyticsTrigger) }
-            .doOnSuccess { loyaltyCard -> modifyLoggedInCustomer { loggedInCustomer -> loggedInCustomer.withLoyaltyCard(loyaltyCard, this) } }
+            .doOnSuccess { loyaltyCard -> modifyLoggedInCustomer { loggedInCustomer -> loggedInCustomer.withLoyaltyCard(loyaltyCard) } }
             .toObservable()
             .publish()
             .refCount()
@@ -567,8 +560,7 @@ class AccountManagerImpl @Inject constructor(
         hasFreshDetails = false
     }
 
-    override val isLoadingCustomerDetails: Boolean
-        get() = customerDetailsDisposable != null
+    override fun isLoadingCustomerDetails(): Boolean = customerDetailsDisposable != null
 
     @Synchronized
     override fun registerCustomerDetailsObserver(observer: CustomerDetailsObserver) {
@@ -576,7 +568,7 @@ class AccountManagerImpl @Inject constructor(
         customerDetailsObservers.add(observer)
         // A new observer is told the current state immediately. Loading wins, then loaded details,
         // otherwise failed.
-        if (isLoadingCustomerDetails) {
+        if (isLoadingCustomerDetails()) {
             observer.onLoadStarted()
         } else if (loggedInCustomer?.customer() != null) {
             observer.onLoadComplete()
@@ -600,11 +592,11 @@ class AccountManagerImpl @Inject constructor(
     }
 
     override fun onLoggedOutDialogHasBeenShown() {
-        loginPreferences.setShouldShowLogoutDialog(false)
+        loginPreferences.shouldShowLogoutDialog = false
     }
 
     override fun hasActiveMsalAccount(): Boolean {
-        return authManager.hasActiveMSALAccount()
+        return authManager.isLoggedIn()
     }
 
     override suspend fun logoutMsalAccount() {
@@ -625,10 +617,11 @@ class AccountManagerImpl @Inject constructor(
         }
     }
 
-    override fun getCustomerJwtRefresh(): Long? {
-        val customer = loggedInCustomer ?: return null
-        return customer.loggedInTokenInfo()?.jwtRefresh
-    }
+    override val customerJwtRefresh: Long?
+        get() {
+            val customer = loggedInCustomer ?: return null
+            return customer.loggedInTokenInfo()?.jwtRefresh
+        }
 
     private suspend fun getSessionTokenFromMSAL(): RefreshTokenResult {
         try {
@@ -665,7 +658,7 @@ class AccountManagerImpl @Inject constructor(
         // Up to three tries with exponential backoff starting at 1000 ms. Every error is retried.
         return withRetry(3, exponentialBackoff(1000L), { _, _ -> true }) {
             val call = securityApiService.signInUsingMSALTokenSync(jwt, anonymousSessionCookie)
-            val response = SuspendExecute.suspendCall(call)
+            val response = with(SuspendExecute) { call.suspendCall() }
 
             if (response.isSuccessful) {
                 response.body()
@@ -756,7 +749,7 @@ class AccountManagerImpl @Inject constructor(
         // The flag is set after logOut, because the logout path resets automatic logins, which
         // clears the flag.
         logOut()
-        loginPreferences.setShouldShowLogoutDialog(true)
+        loginPreferences.shouldShowLogoutDialog = true
         sendBroadcast("se.sj.android.intent.action.USER_AUTO_LOGGED_OUT")
     }
 
@@ -790,7 +783,7 @@ class AccountManagerImpl @Inject constructor(
             }
             // Empty, unreadable or logged-out data is discarded for good, so a migration never
             // runs for a different user later.
-            return if (list != null && !list.isEmpty() && this.isLoggedIn) {
+            return if (list != null && !list.isEmpty() && this.isLoggedIn()) {
                 list
             } else {
                 preferences.setDiscountsMigrationJson(null)
@@ -822,7 +815,7 @@ class AccountManagerImpl @Inject constructor(
                 ErrorUtils.logException(e)
             }
             // Same rule as discounts: unusable data is cleared.
-            return if (list != null && !list.isEmpty() && this.isLoggedIn) {
+            return if (list != null && !list.isEmpty() && this.isLoggedIn()) {
                 list
             } else {
                 preferences.setCompanyContractsMigrationJson(null)
@@ -858,7 +851,7 @@ class AccountManagerImpl @Inject constructor(
         event.onNext(Pair("loyalty_get_full_member", param))
     }
 
-    override fun refreshCustomerDetails() {
+    fun refreshCustomerDetails() {
         this.updateCustomerDetails(null)
     }
 

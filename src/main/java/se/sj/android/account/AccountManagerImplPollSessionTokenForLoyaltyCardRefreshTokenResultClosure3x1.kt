@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class AccountManagerImplPollSessionTokenForLoyaltyCardRefreshTokenResultClosure3x1(
         private val accountManagerImpl: AccountManagerImpl,
         private val now: Long
-) : suspend (CoroutineScope) -> RefreshTokenResult {
+) : suspend (CoroutineScope) -> RefreshTokenResult? {
 
-    override suspend fun invoke(scope: CoroutineScope): RefreshTokenResult = accountManagerImpl.refreshTokenFromMSAL(now)
+    override suspend fun invoke(scope: CoroutineScope): RefreshTokenResult? = accountManagerImpl.refreshTokenFromMSAL(now)
 }

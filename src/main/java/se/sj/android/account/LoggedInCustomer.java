@@ -145,6 +145,13 @@ public abstract class LoggedInCustomer {
 
     public abstract LoggedInCustomer withConsumerCategoryId(String consumerCategoryId);
 
+    /**
+     * Replaces the token info and reapplies every field derived from it.
+     */
+    public LoggedInCustomer withTokenInfo(LoggedInTokenInfo loggedInTokenInfo) {
+        return toBuilder().use(loggedInTokenInfo).build();
+    }
+
     public static Builder builder(Context context, LoggedInTokenInfo loggedInTokenInfo, SJAPICustomer customer, FileProviderAccess access) {
         ThreadUtils.ensureNotMainThread();
 

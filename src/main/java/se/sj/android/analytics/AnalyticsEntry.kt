@@ -2,6 +2,7 @@ package se.sj.android.analytics
 
 import android.app.Activity
 import android.os.Bundle
+import com.microsoft.identity.client.exception.MsalException
 
 /**
  * The closed set of things a handler can receive; handlers branch on the subtype.
@@ -43,4 +44,19 @@ sealed class AnalyticsEntry {
      * Carries no data, so a single shared instance is enough.
      */
     data object Dimensions : AnalyticsEntry()
+
+    /**
+     * An MSAL failure; source names the operation that failed, e.g. "silent_refresh".
+     */
+    class MsalError(
+        val exception: MsalException,
+        val source: String
+    ) : AnalyticsEntry()
+
+    /**
+     * The API refused to create a session token from an MSAL token.
+     */
+    class SJApiCreateTokenFromJwtError(
+        val error: kotlin.Exception
+    ) : AnalyticsEntry()
 }

@@ -25,6 +25,14 @@ class FirebaseAnalyticsHandler @Inject constructor(
             is AnalyticsEntry.Event -> logEvent(entry)
             is AnalyticsEntry.BundleEvent -> logBundleEvent(entry.action, entry.bundle)
             is AnalyticsEntry.Screen -> logScreen(entry)
+            is AnalyticsEntry.MsalError -> logBundleEvent("MsalError", Bundle().apply {
+                putString("error_code", entry.exception.errorCode)
+                putString("source", entry.source)
+                putString("label", entry.exception.message?.take(100))
+            })
+            is AnalyticsEntry.SJApiCreateTokenFromJwtError -> logBundleEvent("SJApiCreateTokenFromJwtError", Bundle().apply {
+                putString("label", entry.error.message?.take(100))
+            })
             else -> Unit // Do nothing
         }
     }

@@ -538,7 +538,7 @@ class SJApiService @Inject constructor(
      */
     override fun getCustomerInformation(
             customerId: String,
-            token: TokenSessionType
+            token: TokenSessionType?
     ): Single<SJAPICustomer> = getServiceAsync(CustomersApi::class.java).flatMap { api: CustomersApi ->
         simulation.customerInfo()
                 ?: api.getCustomerInformation(token?.asCookieString, customerId)

@@ -119,7 +119,7 @@ interface SjComponent {
 
     fun getCustomerRepository(): CustomerRepository
 
-    internal fun getOldTravelData(): OldTravelData
+    fun getOldTravelData(): OldTravelData
 
     fun getClipboardManager(): ClipboardManager
 

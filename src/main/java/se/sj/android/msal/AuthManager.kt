@@ -6,6 +6,9 @@ import com.microsoft.identity.client.IAccount
 import com.microsoft.identity.client.IMultipleAccountPublicClientApplication
 import com.microsoft.identity.client.exception.MsalException
 import com.microsoft.identity.client.exception.MsalServiceException
+import com.microsoft.identity.client.exception.MsalUiRequiredException
+import com.melsanor.apputils.common.coroutines.exponentialBackoff
+import com.melsanor.apputils.common.coroutines.withRetry
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
@@ -150,6 +153,24 @@ class AuthManager @Inject constructor(
         }
     }
 
+
+    /**
+     * A silent token for the signed-in account; forceRefresh skips the cached token. Without an
+     * account there is no token to get silently, which is thrown as NO_ACCOUNT_FOUND.
+     */
+    suspend fun getToken(forceRefresh: Boolean = false): String =
+        authTokenManager.getToken(forceRefresh)
+            ?: throw MsalUiRequiredException(MsalUiRequiredException.NO_ACCOUNT_FOUND, "No signed-in account")
+
+    /**
+     * Tries getToken up to count more times, waiting exponentially longer from
+     * exponentialBackoffInterval ms between tries. A UI-required error is thrown at once, since
+     * trying again silently cannot clear it.
+     */
+    suspend fun getTokenWithRetries(count: Int = 3, exponentialBackoffInterval: Long = 1000L): String =
+        withRetry(count, exponentialBackoff(exponentialBackoffInterval), { _, e -> e !is MsalUiRequiredException }) {
+            getToken()
+        }
 
     suspend fun logOut() {
         try {

@@ -263,6 +263,27 @@ interface Preferences {
      */
     fun setAccountManagerStateJson(json: String?, version: Long)
 
+    fun getAccountManagerStateJson(): String?
+
+    /**
+     * 0 when no state was ever saved.
+     */
+    fun getAccountManagerStateVersion(): Long
+
+    fun getAutomaticLoginAttempts(): Int
+    fun setAutomaticLoginAttempts(attempts: Int)
+
+    fun setLastLoyaltyUpdate(timeMillis: Long)
+
+    /**
+     * Discounts and company contracts parked by an account state upgrade until they are migrated;
+     * null when there is nothing to migrate.
+     */
+    fun getDiscountsMigrationJson(): String?
+    fun setDiscountsMigrationJson(json: String?)
+    fun getCompanyContractsMigrationJson(): String?
+    fun setCompanyContractsMigrationJson(json: String?)
+
     /**
      * Returns the count after incrementing, so the first open of a journey yields 1.
      */

@@ -1070,6 +1070,37 @@ class PreferencesImpl @Inject constructor(
             .apply()
     }
 
+    override fun getAccountManagerStateJson(): String? =
+        preferences.getString(PREF_ACCOUNT_MANAGER_STATE, null)
+
+    override fun getAccountManagerStateVersion(): Long =
+        preferences.getLong(PREF_ACCOUNT_MANAGER_STATE_VERSION, 0L)
+
+    override fun getAutomaticLoginAttempts(): Int =
+        preferences.getInt(PREF_AUTOMATIC_LOGIN_ATTEMPTS, 0)
+
+    override fun setAutomaticLoginAttempts(attempts: Int) {
+        preferences.edit().putInt(PREF_AUTOMATIC_LOGIN_ATTEMPTS, attempts).apply()
+    }
+
+    override fun setLastLoyaltyUpdate(timeMillis: Long) {
+        preferences.edit().putLong(PREF_LAST_LOYALTY_UPDATE, timeMillis).apply()
+    }
+
+    override fun getDiscountsMigrationJson(): String? =
+        preferences.getString(PREF_DISCOUNTS_MIGRATION, null)
+
+    override fun setDiscountsMigrationJson(json: String?) {
+        preferences.edit().putString(PREF_DISCOUNTS_MIGRATION, json).apply()
+    }
+
+    override fun getCompanyContractsMigrationJson(): String? =
+        preferences.getString(PREF_COMPANY_CONTRACTS_MIGRATION, null)
+
+    override fun setCompanyContractsMigrationJson(json: String?) {
+        preferences.edit().putString(PREF_COMPANY_CONTRACTS_MIGRATION, json).apply()
+    }
+
     override var selectedLocale: Locale?
         get() = _selectedLocale
         /**
@@ -1661,6 +1692,10 @@ class PreferencesImpl @Inject constructor(
         private const val PREF_SJ_API_LOGIN_ENABLED = "Preferences:SJApiLoginEnabled"
         private const val PREF_ACCOUNT_MANAGER_STATE = "AccountManager:SavedState"
         private const val PREF_ACCOUNT_MANAGER_STATE_VERSION = "AccountManager:SavedStateVersion"
+        private const val PREF_AUTOMATIC_LOGIN_ATTEMPTS = "AccountManager:AutomaticLoginAttempts"
+        private const val PREF_LAST_LOYALTY_UPDATE = "Preferences:LastLoyaltyUpdate"
+        private const val PREF_DISCOUNTS_MIGRATION = "AccountManager:DiscountsMigration"
+        private const val PREF_COMPANY_CONTRACTS_MIGRATION = "AccountManager:CompanyContractsMigration"
         private const val PREF_IS_SEATMAP_SELECTED =
             "Preferences:IsSeatmapSelected"
         private const val PREF_HAS_CLICKED_ON_TICKET_SEGMENT =

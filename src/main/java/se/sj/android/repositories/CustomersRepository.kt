@@ -23,7 +23,7 @@ interface CustomersRepository {
 	fun observeLoyaltyCardBarcode(): Observable<Optional<LoyaltyCardBarcode>>
 	fun observeValidCompanyContracts(): Observable<ImmutableList<StoredCompanyContract>>
 	fun renderLoyaltyCardBarcode(loyaltyCard: SJAPILoyaltyCard): Single<Bitmap>
-	fun logOut(tokenSessionType: TokenSessionType): Completable
+	fun logOut(tokenSessionType: TokenSessionType?): Completable
 
 	/**
 	 * Two barcodes for the same loyalty card are equal even when their rendered bitmaps differ,

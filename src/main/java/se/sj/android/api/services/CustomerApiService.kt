@@ -31,7 +31,7 @@ import se.sj.android.api.parameters.TravelOrderItemsParameter
  */
 interface CustomerApiService {
 
-    fun getCustomerInformation(customerId: String, token: TokenSessionType): Single<SJAPICustomer>
+    fun getCustomerInformation(customerId: String, token: TokenSessionType?): Single<SJAPICustomer>
 
     fun putCustomerInformation(
         customerId: String,

@@ -13,6 +13,6 @@ import se.sj.android.R
 internal class EmptyStateViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private val textView = view.findViewById<TextView>(R.id.text)
     fun bind(text: String) {
-        textView.text = text
+        textView!!.text = text
     }
 }

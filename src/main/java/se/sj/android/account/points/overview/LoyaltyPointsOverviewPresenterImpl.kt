@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 import se.sj.android.api.ErrorUtils
 
-class LoyaltyPointsOverviewPresenterImpl @Inject constructor(
+internal class LoyaltyPointsOverviewPresenterImpl @Inject constructor(
     model: LoyaltyPointsOverViewModel
 ) : BasePresenter<LoyaltyPointsOverViewView, LoyaltyPointsOverViewModel>(model), LoyaltyPointsOverViewPresenter {
 

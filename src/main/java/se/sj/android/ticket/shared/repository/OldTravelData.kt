@@ -2,7 +2,7 @@ package se.sj.android.ticket.shared.repository
 
 import kotlinx.coroutines.flow.Flow
 
-internal interface OldTravelData {
+interface OldTravelData {
   /**
    * Exposed as a Flow, so collectors receive a new value whenever the stations change.
    */
