@@ -96,7 +96,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onPostCreate(savedInstanceState)
         if (!ignoreSystemWindowInsets) {
             WindowCompat.setDecorFitsSystemWindows(window, false)
-            ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), ::applySystemWindowInsets)
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(android.R.id.content)!!, ::applySystemWindowInsets)
         }
     }
 

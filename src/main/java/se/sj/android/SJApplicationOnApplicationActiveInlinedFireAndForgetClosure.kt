@@ -6,6 +6,6 @@ import se.sj.android.api.ErrorUtils
 /**
  * Routes errors from this fire-and-forget chain to the shared Rx error handler.
  */
-class SJApplicationOnApplicationActiveInlinedFireAndForgetClosure<T> : Consumer<Throwable> {
+class SJApplicationOnApplicationActiveInlinedFireAndForgetClosure : Consumer<Throwable> {
     override fun accept(e: Throwable) { ErrorUtils.onRxError(e) }
 }

@@ -37,12 +37,12 @@ class AccountFragment : BaseFragment(), MainNavigationFragment {
         super.onStart()
         // Subscribed from onStart and disposed on stop, so the child is re-checked against the
         // current login state each time the fragment becomes visible.
-        disposeOnStop(accountManager.observeLoggedInState()
+        accountManager.observeLoggedInState()
             .subscribe(
                 { isLoggedIn -> updateFragments(isLoggedIn) },
                 { throwable -> ErrorUtils.onRxError(throwable) }
             )
-        )
+            .disposeOnStop()
     }
 
     override fun handleIntent(intent: Intent) {

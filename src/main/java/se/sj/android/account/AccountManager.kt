@@ -11,9 +11,10 @@ import se.sj.android.api.objects.SJAPILoyaltyCard
 import se.sj.android.api.objects.TokenSessionType
 import se.sj.android.api.parameters.UserTokenParameter
 import se.sj.android.flows.ICallback
+import se.sj.android.profile.CustomerRefresh
 import se.sj.android.purchase.UsableDiscount
 
-interface AccountManager {
+interface AccountManager : CustomerRefresh {
     var loggedInCustomer: LoggedInCustomer?
     fun observeLoggedInCustomer(): Observable<Optional<LoggedInCustomer>>
 

@@ -121,7 +121,7 @@ class AccountManagerImpl @Inject constructor(
     private val customerDetailsObservers: MutableSet<CustomerDetailsObserver> =
         Collections.newSetFromMap<CustomerDetailsObserver>(WeakHashMap<CustomerDetailsObserver, Boolean>())
 
-    private val pendingCustomerDetailsCallbacks: MutableList<ICallback<LoggedInCustomer>> = ArrayList()
+    private val pendingCustomerDetailsCallbacks: MutableList<ICallback<LoggedInCustomer?>> = ArrayList()
 
     public override val analyticsEventBus: BehaviorSubject<Pair<String?, Bundle?>?> = BehaviorSubject.create()
 
@@ -405,7 +405,7 @@ class AccountManagerImpl @Inject constructor(
             // logout needs it. MSAL logout only runs after the server logout completes.
             logout = customersRepository.logOut(customerEntry.sessionType())
                 .andThen(rxCompletable { authManager.logOut() })
-                .compose(subscribeAndMakeHotTransformer())
+                .compose(subscribeAndMakeHotTransformer<Any>())
         }
         if (logout == null) {
             logout = Completable.complete()
@@ -765,8 +765,7 @@ class AccountManagerImpl @Inject constructor(
 
     // region DiscountsMigrationHelper impl
 
-    override val discountsToMigrate: ImmutableList<MigratableDiscount>?
-        get() {
+    override fun getDiscountsToMigrate(): ImmutableList<MigratableDiscount>? {
             val json = preferences.getDiscountsMigrationJson() ?: return null
             var list: ImmutableList<MigratableDiscount>? = null
             try {
@@ -789,7 +788,7 @@ class AccountManagerImpl @Inject constructor(
                 preferences.setDiscountsMigrationJson(null)
                 null
             }
-        }
+    }
 
     override fun onDiscountsMigrated() {
         preferences.setDiscountsMigrationJson(null)
@@ -799,8 +798,7 @@ class AccountManagerImpl @Inject constructor(
 
     // region CompanyContractsMigrationHelper impl
 
-    override val companyContractsToMigrate: ImmutableList<MigratableCompanyContract>?
-        get() {
+    override fun getCompanyContractsToMigrate(): ImmutableList<MigratableCompanyContract>? {
             val json = preferences.getCompanyContractsMigrationJson() ?: return null
             var list: ImmutableList<MigratableCompanyContract>? = null
             try {
@@ -821,7 +819,7 @@ class AccountManagerImpl @Inject constructor(
                 preferences.setCompanyContractsMigrationJson(null)
                 null
             }
-        }
+    }
 
     override fun onCompanyContractsMigrated() {
         preferences.setCompanyContractsMigrationJson(null)

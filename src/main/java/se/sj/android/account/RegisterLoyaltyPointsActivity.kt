@@ -12,7 +12,7 @@ class RegisterLoyaltyPointsActivity : BaseActivity() {
   /**
    * Screen name reported to analytics for this activity.
    */
-  override val analyticsViewName: String = "VIEW_POST_REGISTER_PRIO_POINTS"
+  override fun getAnalyticsViewName(): String = "VIEW_POST_REGISTER_PRIO_POINTS"
 
   companion object {
     /**

@@ -204,8 +204,8 @@ abstract class AppModule {
             // every subscriber, delivered on the main thread.
             return Single.fromCallable {
                 FirebaseRemoteConfig.getInstance(runtimeFirebaseApp).apply {
-                    setConfigSettingsAsync(RemoteConfigImpl.getRemoteConfigSettings())
-                    setDefaultsAsync(RemoteConfigImpl.getDefaultRemoteConfig())
+                    setConfigSettingsAsync(RemoteConfigImpl.remoteConfigSettings)
+                    setDefaultsAsync(RemoteConfigImpl.defaultRemoteConfig)
                 }
             }.subscribeOn(Schedulers.io())
                     .cache()

@@ -4,12 +4,14 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.AsyncTask
-import com.melsanor.apputils.common.io.Closeables
+import com.melsanor.apputils.common.io.closeSilently
 import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
 import okio.BufferedSink
 import okio.BufferedSource
-import okio.Okio
+import okio.buffer
+import okio.sink
+import okio.source
 import se.sj.android.FileProvider
 import java.io.BufferedOutputStream
 import java.io.File
@@ -64,12 +66,12 @@ class CreateSaneImageTask(fragment: LoggedInFragment) : AsyncTask<Uri, Void, Fil
 		var input: BufferedSource? = null
 		var output: BufferedSink? = null
 		try {
-			input = Okio.buffer(Okio.source(inputStream))
-			output = Okio.buffer(Okio.sink(out))
+			input = inputStream.source().buffer()
+			output = out.sink().buffer()
 			output.writeAll(input)
 		} finally {
-			Closeables.closeSilently(input)
-			Closeables.closeSilently(output)
+			input.closeSilently()
+			output.closeSilently()
 		}
 	}
 
@@ -94,7 +96,7 @@ class CreateSaneImageTask(fragment: LoggedInFragment) : AsyncTask<Uri, Void, Fil
 			// If picasso is null the file is left truncated to zero bytes.
 			bitmap?.compress(Bitmap.CompressFormat.JPEG, 90, fileOut)
 		} finally {
-			Closeables.closeSilently(fileOut)
+			fileOut.closeSilently()
 		}
 	}
 

@@ -136,12 +136,11 @@ class RegisterForLoyaltyFragment : BaseFragment() {
     private fun showTerms(view: View) {
         // Tied to onStop so an outstanding terms lookup cannot open the PDF after the screen has
         // stopped.
-        disposeOnStop(
-            termsData.memberShipTermsObservable
-                .subscribe({ uri ->
-                    IntentUtils.showPdf(requireContext(), uri)
-                }, ErrorUtils::onRxError)
-        )
+        termsData.memberShipTermsObservable
+            .subscribe({ uri ->
+                IntentUtils.showPdf(requireContext(), uri)
+            }, ErrorUtils::onRxError)
+            .disposeOnStop()
     }
 
     companion object {
