@@ -144,7 +144,7 @@ object TravellerDataCalculator {
                 mayEditAge,
                 canRemoveTraveller,
                 isNewTraveller,
-                isNewTraveller && name.isComplete(),
+                isNewTraveller && name.isComplete,
                 mayEditConsumerCategory,
                 possibleDiscounts,
                 discountIsACommuteCategoryThatAutomaticallyUpdatesUsedAttributes,
@@ -162,12 +162,12 @@ object TravellerDataCalculator {
             currentDiscountAttribute: DiscountAttribute?,
             travellerName: Name
         ): Pair<Name, Boolean> {
-            val validLoyaltyCardExists = validLoyaltyCardName?.isComplete() == true
+            val validLoyaltyCardExists = validLoyaltyCardName?.isComplete == true
             val isPersonalDiscount = currentDiscountAttribute?.isPersonal() == true
             // A complete name from a valid loyalty card wins; next a personal discount supplies
             // its complete consumer name, otherwise the traveller's own name is used.
             val name = when {
-                validLoyaltyCardName != null && validLoyaltyCardName.isComplete() -> validLoyaltyCardName
+                validLoyaltyCardName != null && validLoyaltyCardName.isComplete -> validLoyaltyCardName
                 isPersonalDiscount && currentDiscount != null -> {
                     currentDiscount.consumerName?.takeIf(Name::isComplete) ?: travellerName
                 }
@@ -366,12 +366,12 @@ object TravellerDataCalculator {
                 discountConsumerCategoryId = loggedInCustomer.discountConsumerCategoryId(),
                 name = loggedInCustomer.customer().name,
                 id = "logged-in:${loggedInCustomer.customerId()}",
-                discountCode = journeyDiscount
+                discountId = journeyDiscount
                     ?: loggedInCustomer.preferredYearCard()
                     ?: preferredYearCard,
-                loyaltyCard = loggedInCustomer.loyaltyCardNumber(),
+                loyaltyCardNumber = loggedInCustomer.loyaltyCardNumber(),
                 age = loggedInCustomer.age,
-                ageHasToBeEdited = loggedInCustomer.canChangeAge,
+                canChangeAge = loggedInCustomer.canChangeAge,
                 customerId = loggedInCustomer.customerId(),
             )
         }
@@ -383,8 +383,8 @@ object TravellerDataCalculator {
             consumerCategoryId = consumerAttributes.firstConsumerCategory.consumerCategory.id,
             discountConsumerCategoryId = journeyDiscount?.consumerCategory?.id,
             name = journeyDiscount?.consumerName ?: Name.EMPTY,
-            discountCode = journeyDiscount?.id,
-            loyaltyCard = null,
+            discountId = journeyDiscount?.id,
+            loyaltyCardNumber = null,
         )
     }
 
@@ -399,9 +399,9 @@ object TravellerDataCalculator {
         fun fromAge(attributes: ConsumerAttributes, age: Int?): ConsumerCategory =
             if (age == null) {
                 attributes.adult
-            } else if (attributes.senior.defaultAge?.let { age >= it } == true) {
+            } else if (attributes.senior.getDefaultAge()?.let { age >= it } == true) {
                 attributes.senior
-            } else if (age <= attributes.childOrYouth.availableAges.last) {
+            } else if (age <= attributes.childOrYouth.getAvailableAges().last) {
                 attributes.childOrYouth
             } else {
                 attributes.adult

@@ -29,7 +29,7 @@ import se.sj.android.api.objects.ServiceGroupElementKey
 import se.sj.android.api.parameters.OptionsParameter
 import se.sj.android.api.parameters.PlacementParameter
 import se.sj.android.api.parameters.TraditionalPlacementParameter
-import se.sj.android.purchase.journey.book.BookingUtils
+import se.sj.android.purchase.journey.book.constructTravelId
 import se.sj.android.purchase2.compartment.CompartmentInformation
 import se.sj.android.purchase2.timetable.TimetableFilter
 import se.sj.android.repositories.OptionsPlacementsResult
@@ -195,13 +195,13 @@ class JourneyDetails : Parcelable, Comparable<JourneyDetails>, DiffUtilItem {
     internal constructor(parcel: Parcel) {
         matchLevel = parcel.readInt()
         emptyReason = parcel.readInt()
-        date = SerializationUtils.get().readLocalDate(parcel)
+        date = LocalDate.ofEpochDay(SerializationUtils.get().readLocalDate(parcel).toEpochDay())
         isOutbound = parcel.readByte().toInt() != 0
         journey = parcel.readParcelable(javaClass.classLoader)
-        expiration = SerializationUtils.get().readInstant(parcel)
+        expiration = SerializationUtils.get().readInstant(parcel)?.let { Instant.ofEpochSecond(it.epochSecond, it.nano.toLong()) }
         pricingToken = parcel.readString()
-        selectedPrices = SerializationUtils.get().createImmutableList<SJAPIPriceInformation>(parcel)
-        segmentDetails = SerializationUtils.get().createArrayMap(parcel)
+        selectedPrices = SerializationUtils.get().createImmutableList<SJAPIPriceInformation>(parcel)!!
+        segmentDetails = SerializationUtils.get().createArrayMap<ServiceGroupElementKey, SegmentDetails>(parcel)!!
         hasOptionsPlacements = parcel.readInt() != 0
         timetableFilter = parcel.readParcelable(javaClass.classLoader)!!
         cartToken = parcel.readString()
@@ -245,12 +245,12 @@ class JourneyDetails : Parcelable, Comparable<JourneyDetails>, DiffUtilItem {
         val serviceIds: MutableList<String?> = ArrayList()
         for (itinerary in journey!!.itineraries) {
             for (segment in itinerary.segments) {
-                if (segment.isValid) {
+                if (segment.isValid()) {
                     serviceIds.add(segment.transportId)
                 }
             }
         }
-        return BookingUtils.constructTravelId(journey.departureDate, serviceIds)
+        return constructTravelId(journey.departureDate, serviceIds)
     }
 
     /**
@@ -389,7 +389,7 @@ class JourneyDetails : Parcelable, Comparable<JourneyDetails>, DiffUtilItem {
         return false
     }
 
-    fun getSelectedPriceInformationForItinerary(itineraryReference: String?): SJAPIPriceInformation {
+    fun getSelectedPriceInformationForItinerary(itineraryReference: String): SJAPIPriceInformation {
         Preconditions.requireNotNull(selectedPrices)
         for (priceInformation in selectedPrices) {
             if (priceInformation.appliesToItinerary(itineraryReference)) {
@@ -446,7 +446,7 @@ class JourneyDetails : Parcelable, Comparable<JourneyDetails>, DiffUtilItem {
             val compartmentSegmentDetails = segmentDetails[placement.serviceGroupKey]
             // Collects every consumer index across all selected prices, so each compartment
             // placement covers all travellers in the booking.
-            val consumerIndices: MutableList<Int> = ArrayList()
+            val consumerIndices: ArrayList<Int> = ArrayList()
             for (priceInformation in selectedPrices) {
                 val journeyPrice = priceInformation.journeyPrice
                 for (consumerPrice in journeyPrice!!.consumerPrices) {
@@ -538,10 +538,10 @@ class JourneyDetails : Parcelable, Comparable<JourneyDetails>, DiffUtilItem {
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(matchLevel)
         out.writeInt(emptyReason)
-        SerializationUtils.get().writeLocalDate(out, date)
+        SerializationUtils.get().writeLocalDate(out, java.time.LocalDate.ofEpochDay(date.toEpochDay()))
         out.writeByte((if (isOutbound) 1 else 0).toByte())
         out.writeParcelable(journey, flags)
-        SerializationUtils.get().writeInstant(out, expiration)
+        SerializationUtils.get().writeInstant(out, expiration?.let { java.time.Instant.ofEpochSecond(it.epochSecond, it.nano.toLong()) })
         out.writeString(pricingToken)
         SerializationUtils.get().writeCollection(out, selectedPrices)
         SerializationUtils.get().writeMap(out, segmentDetails)
@@ -626,12 +626,12 @@ class JourneyDetails : Parcelable, Comparable<JourneyDetails>, DiffUtilItem {
         return JourneyDetails(this, expiration, informations)
     }
 
-    fun withSegmentDetails(segmentKey: ServiceGroupElementKey, newSegmentDetails: SegmentDetails?): JourneyDetails {
+    fun withSegmentDetails(segmentKey: ServiceGroupElementKey, newSegmentDetails: SegmentDetails): JourneyDetails {
         // The key must already exist; this never adds a new segment, only replaces one.
         Preconditions.checkArgument(segmentDetails.containsKey(segmentKey))
         // Copies the map so the original instance keeps its old entry; only the returned instance
         // sees the new segment details.
-        val newSegmentDetailsMap = ArrayMap(segmentDetails)
+        val newSegmentDetailsMap = ArrayMap<ServiceGroupElementKey, SegmentDetails>(segmentDetails)
         newSegmentDetailsMap[segmentKey] = newSegmentDetails
         return JourneyDetails(this, newSegmentDetailsMap)
     }

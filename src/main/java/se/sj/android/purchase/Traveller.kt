@@ -76,7 +76,7 @@ data class Traveller(
 
     fun hasLoyaltyCard() = !loyaltyCardNumber.isNullOrEmpty()
 
-    fun hasYearCard() = discount?.isYearCard == true
+    fun hasYearCard() = discount?.isYearCard() == true
 
     fun isLoyaltyPossible() = possibleLoyaltyCards?.isNotEmpty() == true
 
@@ -107,7 +107,7 @@ data class Traveller(
         // An age is sent only for a category with an age span when there is no discount or the
         // discount is a year card; selectedAge.toString() gives the text "null" when no age was
         // chosen.
-        val age = if (consumerCategory.hasAgeSpan && (discount == null || discount!!.isYearCard)) {
+        val age = if (consumerCategory.hasAgeSpan && (discount == null || discount!!.isYearCard())) {
             selectedAge.toString()
         } else {
             null

@@ -187,7 +187,7 @@ data class UsableDiscount(
     ) : Parcelable {
 
         fun isValidAtDate(journeyDate: LocalDate)
-                = validityPeriods.any { it.contains(journeyDate) }
+                = validityPeriods.any { it.contains(java.time.LocalDate.ofEpochDay(journeyDate.toEpochDay())) }
 
         // Parcelable stuff
 
@@ -270,12 +270,12 @@ data class UsableDiscount(
         with(dest) {
             writeString(id)
 
-            SjParceler.write(discounts, this, flags)
+            with(SjParceler) { discounts.write(dest, flags) }
 
             writeParcelable(service, flags)
 
             writeParcelable(consumerCategory, flags)
-            SjParceler.write(consumerCategoryRestrictions, this, flags)
+            with(SjParceler) { consumerCategoryRestrictions.write(dest, flags) }
 
             writeParcelable(discountCode, flags)
 
@@ -297,7 +297,7 @@ data class UsableDiscount(
 
             writeParcelable(endLocation, flags)
 
-            SjParceler.write(locations, this, flags)
+            with(SjParceler) { locations.write(dest, flags) }
         }
 
     }

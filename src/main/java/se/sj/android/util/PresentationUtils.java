@@ -538,6 +538,11 @@ public class PresentationUtils {
         return formatJourneyLocations(fromStationName, toStationName, 0);
     }
 
+    public static String formatJourneyLocations(se.sj.android.api.objects.IBasicObject fromStation,
+                                                se.sj.android.api.objects.IBasicObject toStation) {
+        return formatJourneyLocations(fromStation.getName(), toStation.getName());
+    }
+
     public static String formatJourneyLocations(CharSequence fromStationName,
                                                 CharSequence toStationName, int maxLength) {
         // Leave room for a separator and an optional ellipsis.

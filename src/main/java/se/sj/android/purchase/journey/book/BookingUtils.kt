@@ -22,7 +22,7 @@ fun SJAPIServiceGroup.Journey.Type.titleRes() = when (this) {
  * Gives the date followed by the ids, all joined with "-", so 2024-05-01 with ids ["1","2"] yields
  * "2024-05-01-1-2". With no ids the result still ends in a trailing "-".
  */
-fun constructTravelId(date: LocalDate, transportIds: List<String>): String {
+fun constructTravelId(date: LocalDate, transportIds: List<String?>): String {
     return date.toString() + "-" + transportIds.joinToString("-")
 }
 

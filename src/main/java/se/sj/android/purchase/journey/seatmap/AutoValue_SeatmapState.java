@@ -26,11 +26,10 @@ final class AutoValue_SeatmapState extends $AutoValue_SeatmapState {
     public static final Parcelable.Creator<AutoValue_SeatmapState> CREATOR = PaperParcelAutoValue_SeatmapState.CREATOR;
 
     /**
-     * Argument order must match the superclass constructor exactly; the last argument is an index
-     * into the travellers.
+     * Argument order must match the superclass constructor exactly.
      */
-    AutoValue_SeatmapState(ImmutableMap<String, ImmutableSet<TransportSeats.Seat>> seatsByCarriage, String selectedCarriageId, ImmutableBiMap<Integer, String> selectedSeats, TransportReservation transportReservation, String selectedTransportId, int currentTravellerIndex) {
-        super(seatsByCarriage, selectedCarriageId, selectedSeats, transportReservation, selectedTransportId, currentTravellerIndex);
+    AutoValue_SeatmapState(ImmutableMap<String, ImmutableSet<TransportSeats.Seat>> availableSeats, String selectedCarriageId, ImmutableBiMap<Integer, String> selectedSeats, TransportReservation transportReservation, String characteristicId, int error) {
+        super(availableSeats, selectedCarriageId, selectedSeats, transportReservation, characteristicId, error);
     }
 
     @Override
