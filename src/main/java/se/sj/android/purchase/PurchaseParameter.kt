@@ -45,7 +45,7 @@ data class PurchaseParameter(
 			parcel.writeInt(1)
 			defaultTraveller.writeToParcel(parcel, flags)
 		}
-		SjParceler.write(preSelectedTravellers, parcel, flags)
+		with(SjParceler) { preSelectedTravellers.write(parcel, flags) }
 		parcel.writeInt(if (simplifiedFlow) 1 else 0)
 		parcel.writeParcelable(proposition, flags)
 		parcel.writeInt(if (hidePurchaseDiscount) 1 else 0)
@@ -66,7 +66,7 @@ data class PurchaseParameter(
 				parcel.readParcelable(PurchaseParameter::class.java.classLoader),
 				parcel.readParcelable(PurchaseParameter::class.java.classLoader),
 				if (parcel.readInt() == 0) null else Traveller.CREATOR.createFromParcel(parcel),
-				SjParceler.create<Traveller>(parcel),
+				SjParceler.create(parcel) as ImmutableList<Traveller>?,
 				parcel.readInt() != 0,
 				parcel.readParcelable(PurchaseParameter::class.java.classLoader),
 				parcel.readInt() != 0,
@@ -98,18 +98,17 @@ fun PurchaseParameter.toPurchase2Parameter(): PurchaseJourneyParameter {
 			consumerCategoryId = traveller.consumerCategory.consumerCategory.id,
 			name = traveller.name(),
 			discountId = traveller.discount?.id,
-			prefilledDiscountCardNumber = traveller.loyaltyCardNumber,
-			selectedAge = traveller.selectedAge,
-			consumerId = traveller.consumerId,
+			loyaltyCardNumber = traveller.loyaltyCardNumber,
+			age = traveller.selectedAge,
 			storedTravellerId = traveller.storedTravellerId,
 		)
 	}?.toImmutableList() ?: ImmutableList.of()
 	// The proposition's promotion code wins; the standalone promotionCode is used only when the
 	// proposition or its code is null.
 	return PurchaseJourneyParameter(
-		startLocationId = startLocation?.id,
-		endLocationId = endLocation?.id,
-		preSelectedTravellers = preSelectedTravellers,
+		fromStationId = startLocation?.id,
+		toStationId = endLocation?.id,
+		travellers = preSelectedTravellers,
 		promotionCode = proposition?.promotionCode ?: promotionCode,
 	)
 }
@@ -120,19 +119,17 @@ fun PurchaseParameter.toLocalTrafficToPurchase2Parameter(): PurchaseJourneyParam
 			consumerCategoryId = traveller.consumerCategory.consumerCategory.id,
 			name = traveller.name(),
 			discountId = traveller.discount?.id,
-			prefilledDiscountCardNumber = traveller.loyaltyCardNumber,
-			selectedAge = traveller.selectedAge,
-			consumerId = traveller.consumerId,
+			loyaltyCardNumber = traveller.loyaltyCardNumber,
+			age = traveller.selectedAge,
 			storedTravellerId = traveller.storedTravellerId,
 		)
 	}?.toImmutableList() ?: ImmutableList.of()
 	// startLocation is passed as the end location here, and the standalone promotionCode is not
 	// used.
 	return PurchaseJourneyParameter(
-		endLocationId = startLocation?.id,
-		preSelectedTravellers = preSelectedTravellers,
+		toStationId = startLocation?.id,
+		travellers = preSelectedTravellers,
 		promotionCode = proposition?.promotionCode,
-		isArrivalTime = false,
 	)
 }
 
@@ -142,17 +139,16 @@ fun PurchaseParameter.toLocalTrafficFromPurchase2Parameter(): PurchaseJourneyPar
 			consumerCategoryId = traveller.consumerCategory.consumerCategory.id,
 			name = traveller.name(),
 			discountId = traveller.discount?.id,
-			prefilledDiscountCardNumber = traveller.loyaltyCardNumber,
-			selectedAge = traveller.selectedAge,
-			consumerId = traveller.consumerId,
+			loyaltyCardNumber = traveller.loyaltyCardNumber,
+			age = traveller.selectedAge,
 			storedTravellerId = traveller.storedTravellerId,
 		)
 	}?.toImmutableList() ?: ImmutableList.of()
 	// Only the start location is passed; the proposition's promotion code is used without falling
 	// back to promotionCode.
 	return PurchaseJourneyParameter(
-		startLocationId = startLocation?.id,
-		preSelectedTravellers = preSelectedTravellers,
+		fromStationId = startLocation?.id,
+		travellers = preSelectedTravellers,
 		promotionCode = proposition?.promotionCode,
 	)
 }

@@ -9,7 +9,7 @@ import se.sj.android.util.Discounts
  * Discount option mapped from the API shape; the id combines variant, component category and
  * location, so the same variant at two locations gives two options.
  */
-internal data class DiscountOption(
+data class DiscountOption(
     val id: String,
     val isIncluded: Boolean,
     val variantId: String,

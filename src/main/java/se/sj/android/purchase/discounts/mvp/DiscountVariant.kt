@@ -45,7 +45,7 @@ data class DiscountVariant(
                 ),
                 price = discountService.price,
                 availableOptions = DiscountOption.from(
-                    if (discountService.classification.isMovingo) {
+                    if (discountService.classification.isMovingo()) {
                         // Movingo discounts offer only station fee options; all other option
                         // categories are left out.
                         discountService.options.filter { it.component.category == "STATION_FEE" }

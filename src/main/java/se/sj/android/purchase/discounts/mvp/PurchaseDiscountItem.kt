@@ -67,7 +67,7 @@ sealed class PurchaseDiscountItem : Comparable<PurchaseDiscountItem> {
                                 if (discountService.purchaseState == "TEMPORARY_DISABLED") {
                                     val id = discountService.service.id
                                     val discountPrice = discountService.price.amount
-                                    val sortClass = discountServiceGroup.classification.getSortClass()
+                                    val sortClass = discountServiceGroup.classification.sortClass
                                     val title = discountService.service.name
                                     val description = discountService.serviceHelpText ?: ""
                                     // A service for which no variant can be built is dropped from
@@ -88,7 +88,7 @@ sealed class PurchaseDiscountItem : Comparable<PurchaseDiscountItem> {
                                         .filter { it.type == "VIA" }
                                         .map { SimpleKeyValue.copyOf(it.location) }
                                         .firstOrNull()
-                                    val sortClass = discountServiceGroup.classification.getSortClass()
+                                    val sortClass = discountServiceGroup.classification.sortClass
                                     val events1 = discountService.eventIds?.takeIf { it.isNotEmpty() }?.let { eventIds ->
                                         eventDetails?.filter { eventIds.contains(it.id) }
                                             ?.map { DiscountEvent(it.id, it.type, it.category) }
@@ -142,7 +142,7 @@ sealed class PurchaseDiscountItem : Comparable<PurchaseDiscountItem> {
                             discountServiceGroup.classification.category == "PERIOD" &&
                                     discountServiceGroup.classification.categoryVariant == "REGIONAL" &&
                                     discountService.classification.priceLevel == "NO" -> {
-                                val sortClass = discountServiceGroup.classification.getSortClass()
+                                val sortClass = discountServiceGroup.classification.sortClass
                                 val id = discountService.service.id
                                 val discountPrice = discountService.price.amount
                                 // Discontinued items carry no events even if the service lists

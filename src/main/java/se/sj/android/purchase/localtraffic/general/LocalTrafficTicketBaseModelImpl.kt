@@ -127,7 +127,7 @@ open class LocalTrafficTicketBaseModelImpl(
                             paymentOrder: PaymentOrder,
                             paymentRules: PaymentRules,
                         ->
-                        createPaymentInfo(order, cartToken!!, paymentOrder, paymentRules)
+                        order.createPaymentInfo(cartToken!!, paymentOrder, paymentRules)
                     }
                 )
                     // Release the cart again when the payment info can't be fetched

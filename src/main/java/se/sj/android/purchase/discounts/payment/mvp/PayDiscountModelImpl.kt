@@ -145,7 +145,7 @@ class PayDiscountModelImpl @Inject constructor(
                     paymentApiService.getPaymentOrder(cartToken),
                     paymentApiService.getPaymentRules(cartToken)
                 ) { order: SJAPIOrder, paymentOrder: PaymentOrder, paymentRules: PaymentRules ->
-                    createPaymentInfo(order, cartToken, paymentOrder, paymentRules)
+                    order.createPaymentInfo(cartToken, paymentOrder, paymentRules)
                 }
                 .doOnError(
                     PayDiscountModelImplGetPaymentInfoClosure5x2(this, cartToken)
