@@ -155,10 +155,10 @@ sealed class WhereToStandInfo {
             dest.writeString(trainNumber)
             dest.writeString(carriageId)
             dest.writeString(seatNumber)
-            SjParceler.write(carriages, dest, flags)
+            with(SjParceler) { carriages.write(dest, flags) }
             // Boolean is stored as 1 or 0, and any non-zero value reads back as true.
             dest.writeInt(if (isGoingRight) 1 else 0)
-            SjParceler.write(standSigns, dest, flags)
+            with(SjParceler) { standSigns.write(dest, flags) }
             dest.writeParcelable(trainBackPosition, flags)
             dest.writeParcelable(trainStopPosition, flags)
             dest.writeSerializable(actualDepartureTime)

@@ -1,7 +1,7 @@
 package se.sj.android.ticket
 
 import android.content.Context
-import com.melsanor.apputils.common.collect.ImmutableCollections
+import com.melsanor.apputils.common.collect.toImmutableEnumSet
 import com.melsanor.apputils.common.collect.ImmutableEnumSet
 import com.melsanor.apputils.common.collect.ImmutableList
 import org.threeten.bp.Instant
@@ -158,7 +158,7 @@ data class MultirideItem(
                 isBeingActivated = isBeingActivated && !canShowTicket,
                 barcodeExpiryInstant = multiride.barcodeExpiryInstant,
                 canShowTicket = canShowTicket,
-                overflowActions = ImmutableCollections.toImmutableEnumSet(overflowActions),
+                overflowActions = overflowActions.toImmutableEnumSet(),
                 daysLeft = daysLeft,
                 remainingAmount = multiride.remainingAmount,
                 canRenew = multiride.type.isRenewable && (daysLeft < 7 || forceShowRenew),

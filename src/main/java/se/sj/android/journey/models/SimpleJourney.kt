@@ -8,9 +8,9 @@ import com.melsanor.apputils.common.collect.toImmutableList
 import com.melsanor.apputils.common.collect.toImmutableMap
 import com.melsanor.apputils.common.util.toImmutableList
 import kotlin.LazyThreadSafetyMode
-import org.threeten.bp.Instant
+import java.time.Instant
 import org.threeten.bp.LocalDate
-import org.threeten.bp.temporal.ChronoUnit
+import java.time.temporal.ChronoUnit
 import se.sj.android.api.objects.BasicObject
 import se.sj.android.api.objects.SJAPIInformationRules
 import se.sj.android.api.objects.SJAPIOrder
@@ -58,13 +58,10 @@ data class SimpleJourney(
     distribution = order.order.distribution,
     segments = segments.toImmutableList(),
     services = order.order.services.asSequence()
-      .filter { orderService: SJAPIOrderService ->
-        val serviceGroupItemKey = orderService.serviceGroupItemKey
-        // Only order services in this journey's service group belong to it; services for other
-        // journeys in the same order are dropped.
-        ServiceGroupItemKey.groupIdEquals(serviceGroupItemKey.groupId, journey.id)
-      }
-      .map { it.toSimpleService() }
+      // Only paid order services in this journey's service group belong to it; services for other
+      // journeys in the same order are dropped.
+      .filter(SimpleJourneyClosure(journey))
+      .map(SimpleJourneyClosure2)
       .toImmutableList(),
     ruleWarnings = getMatchingRuleWarnings(order.order, journey, informationRules, segments),
     loyaltyPointsEarned = null,
@@ -82,9 +79,9 @@ data class SimpleJourney(
     require(segments.isNotEmpty())
   }
 
-  override fun getDeparture(): SimpleStop = segments[0].departure
+  override val departure: SimpleStop get() = segments[0].departure
 
-  override fun getArrival(): SimpleStop = lastSegment.arrival
+  override val arrival: SimpleStop get() = lastSegment.arrival
 
   // Operations
   val hasCancellationDisruption: Boolean = segments.any { it.hasCancellationDisruption }
@@ -100,7 +97,7 @@ data class SimpleJourney(
 
   val canChangeDepartureSoon: Boolean = segments.all { it.canChangeDepartureSoon == true }
 
-  val changeDepartureValidFrom: LocalDate = segments.first().changeDepartureValidFrom
+  val changeDepartureValidFrom: LocalDate? = segments.first().changeDepartureValidFrom
 
   /**
    * Rebooking needs no rebook disruption and at least one ticket carrying option 67:1 or 67:2.
@@ -114,18 +111,18 @@ data class SimpleJourney(
   }
 
   fun isPreorderRequired(): Boolean {
-    return segments.any { it.isPreorderRequired() }
+    return segments.any { it.isPreorderRequired }
   }
 
   /**
-   * Cancelled tickets are skipped; consumers on several segments collapse to one entry per id,
+   * Torn tickets are skipped; consumers on several segments collapse to one entry per id,
    * with the last occurrence winning.
    */
   val consumers: ImmutableMap<String, SimpleConsumer> by lazy(LazyThreadSafetyMode.PUBLICATION) {
     segments.asSequence()
-      .flatMap { it.tickets }
-      .filter { it.status != CANCELLED }
-      .map { it.ticketConsumer }
+      .flatMap(SimpleJourneyConsumersInvokeInlinedFlatMapIterableClosure2x1())
+      .filter(SimpleJourneyConsumersClosure2x2)
+      .map(SimpleJourneyConsumersClosure2x3)
       .associateBy { it.id }
       .toImmutableMap()
   }
@@ -136,14 +133,14 @@ data class SimpleJourney(
    */
   val firstActiveTime: Instant by lazy(LazyThreadSafetyMode.PUBLICATION) {
     segments.asSequence()
-      .map { it.firstActiveTime.toZonedDateTime() }
+      .map(SimpleJourneyFirstActiveTimeClosure2x1)
       .minOrNull()!!
       .toInstant()
   }
 
   val lastActiveTime: Instant by lazy(LazyThreadSafetyMode.PUBLICATION) {
     segments.asSequence()
-      .map { it.lastActiveTime.toZonedDateTime() }
+      .map(SimpleJourneyLastActiveTimeClosure2x1)
       .maxOrNull()!!
       .toInstant()
   }
@@ -173,7 +170,7 @@ data class SimpleJourney(
   fun getCurrentSegment(): SimpleSegment? {
     // This is the first segment whose actual arrival is still ahead; once every segment has
     // arrived, it returns null.
-    return segments.firstOrNull { it.arrival.time.actual.isAfterNow }
+    return segments.firstOrNull { it.arrival.time.actual.isAfterNow() }
   }
 
   fun isUntrusted(): Boolean {
@@ -221,7 +218,7 @@ data class SimpleJourney(
   }
 
   fun hasAllSegmentsDeparted(): Boolean {
-    return segments.all { it.departure.time.scheduled.isBeforeNow }
+    return segments.all { it.departure.time.scheduled.isBeforeNow() }
   }
 
   fun getService(ticketNumber: String): SimpleService {
@@ -250,7 +247,7 @@ data class SimpleJourney(
    * returns null.
    */
   val previousSegment: SimpleSegment?
-    get() = segments.lastOrNull { it.arrival.time.actual.isBeforeNow }
+    get() = segments.lastOrNull { it.arrival.time.actual.isBeforeNow() }
 
   fun getApplicableSegment(now: Long): SimpleSegment? {
     return segments.find {
@@ -317,7 +314,7 @@ data class SimpleJourney(
 
       order.placements.asSequence()
         .filter { placement ->
-          placement.serviceGroupItemKey
+          placement.serviceGroupKey
             .let { ServiceGroupItemKey.groupIdEquals(it.groupId, journey.id) }
         }
         .mapNotNullTo(reservationCategoryCharacteristics) { it.specification.characteristic?.id }
@@ -334,7 +331,7 @@ data class SimpleJourney(
         val reservationCategoryIds = reservationCategoryCharacteristics
         if (ruleWarning != null) {
           var ruleMatching = false
-          // Each reservation characteristic id is passed as the consumerCategoryId argument, so an
+          // Each reservation characteristic id is passed as the characteristicsId argument, so an
           // order with no placement characteristics never matches any rule, even when consumer
           // categories are present.
           for (categoryId in reservationCategoryIds) {
@@ -346,13 +343,13 @@ data class SimpleJourney(
               val (_, _, departure, arrival, train) = segment
               ruleMatching = RuleWarningMatcher.matches(
                 rule = rule,
-                consumerCategoryId = categoryId,
-                departureProducerId = train.id,
-                departureStationId = departure.location.id,
-                arrivalStationId = arrival.location.id,
-                consumerCategoryIds = consumerCategoryIds,
-                consumerCategoryAges = consumerCategoryAges,
-                selectedAncillaryServices = ancillaryServices,
+                characteristicsId = categoryId,
+                producer = train.id,
+                departureLocationId = departure.location.id,
+                arrivalLocationId = arrival.location.id,
+                consumerTypes = consumerCategoryIds,
+                consumerAges = consumerCategoryAges,
+                optionIds = ancillaryServices,
               )
             }
           }

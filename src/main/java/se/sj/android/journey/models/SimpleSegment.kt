@@ -46,7 +46,7 @@ data class SimpleSegment(
     val whereToStandInfo: WhereToStandInfo,
     val trainTimetableKey: TrainTimetableKey?,
     val travelDistanceMeters: Float?,
-    val transportInformation: TransportInformation,
+    val transportInformation: TransportInformation?,
     val events: ImmutableList<SimpleTicketEvent>,
     private val disruption: SJMGDisruption?,
     private val rebuyTypes: List<String>?,
@@ -121,7 +121,7 @@ data class SimpleSegment(
         events = segment.events
             ?.map { event -> SimpleTicketEvent(event.type, event.category) }
             ?.toImmutableList() ?: ImmutableList.of(),
-        disruption = disruptions?.firstOrNull { it.isDisrupted(segment.transportId, segment.departureDateTime) },
+        disruption = disruptions?.firstOrNull { it.isDisrupted(segment.transportId, segment.departureDateTime.toJavaZonedDateTime()) },
         rebuyTypes = order
             .services
             .asSequence()
@@ -221,7 +221,7 @@ data class SimpleSegment(
      * is already past.
      */
     val hasDeparted: Boolean
-        get() = departure.time.actual.isBeforeNow && !departure.isTimeMissing
+        get() = departure.time.actual.isBeforeNow() && !departure.isTimeMissing
     val hasTrafficInfo: Boolean
         get() = trainTimetableKey != null
     /**

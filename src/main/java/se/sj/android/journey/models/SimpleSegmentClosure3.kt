@@ -9,21 +9,21 @@ internal class SimpleSegmentClosure3(
     private val segment: SJAPIOrderSegment,
 ) : (SJAPIInformationRule) -> Boolean {
     /**
-     * Only producer, both location ids and the transport id are passed; date, tickets, vias,
-     * categories and transport number are given as null or empty, so those criteria get no segment
-     * data to match against.
+     * Only producer, both location ids and the transport id are passed; characteristics, consumer
+     * types, ages, transport informations and options are given as null or empty, so those
+     * criteria get no segment data to match against.
      */
     override fun invoke(rule: SJAPIInformationRule): Boolean =
         RuleWarningMatcher.matches(
             rule = rule,
-            departureDate = null,
-            productOwner = segment.producer.id,
-            fromLocationId = segment.departureLocation.id,
-            toLocationId = segment.arrivalLocation.id,
-            tickets = emptyList(),
-            vias = emptyList(),
-            customerCategories = emptyList(),
-            transportNumber = null,
-            imcSegment = segment.transportId,
+            characteristicsId = null,
+            producer = segment.producer.id,
+            departureLocationId = segment.departureLocation.id,
+            arrivalLocationId = segment.arrivalLocation.id,
+            consumerTypes = emptyList(),
+            consumerAges = emptyList(),
+            transportInformations = emptyList(),
+            optionIds = null,
+            transportId = segment.transportId,
         )
 }

@@ -3,6 +3,7 @@
 package se.sj.android.journey.models
 
 import com.melsanor.apputils.common.collect.ImmutableList
+import com.melsanor.apputils.common.collect.toImmutableList
 
 import se.sj.android.api.objects.SJAPIOrderService
 import se.sj.android.models.SimpleKeyValue

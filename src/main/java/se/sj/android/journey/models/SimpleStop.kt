@@ -1,7 +1,7 @@
 package se.sj.android.journey.models
 
 import com.melsanor.apputils.common.collect.ImmutableList
-import com.melsanor.apputils.common.util.CollectSequences
+import com.melsanor.apputils.common.util.toImmutableList
 import se.sj.android.api.objects.SJAPIOrderSegment
 import se.sj.android.models.SimpleKeyValue
 import se.sj.android.models.asSimpleKeyValue
@@ -31,14 +31,14 @@ data class SimpleStop(
         isDepartureStop: Boolean,
     ) : this(
         location = (if (isDepartureStop) segment.departureLocation else segment.arrivalLocation).asSimpleKeyValue(),
-        time = stop?.time ?: (if (isDepartureStop) SimpleTime(segment.departureDateTime, null, false) else SimpleTime(segment.arrivalDateTime, null, false)),
+        time = stop?.time ?: (if (isDepartureStop) SimpleTime(segment.departureDateTime.toJavaZonedDateTime(), null, false) else SimpleTime(segment.arrivalDateTime.toJavaZonedDateTime(), null, false)),
         track = stop?.track ?: SimpleTrack.NOT_AVAILABLE,
         // Replacement and missing-time remarks are exposed through their own properties
         remarks = stop?.remarks
             ?.asSequence()
             ?.filterNot { remark -> remark.isReplacementRemark() || remark.isTimeMissingRemark() }
             ?.map { remark -> remark.description }
-            ?.let(CollectSequences::toImmutableList)
+            ?.toImmutableList()
             ?: ImmutableList.of(),
         busReplacementRemark = stop?.remarks?.firstOrNull { remark -> remark.isBusReplacement() }?.description,
         userShouldCheckTimetable = if (segment.isBus) true else stop?.remarks?.any { remark -> remark.isBusReplacement() } == true,

@@ -1,7 +1,7 @@
 package se.sj.android.journey.models
 
 import com.melsanor.apputils.common.collect.ImmutableList
-import com.melsanor.apputils.common.util.CollectSequences
+import com.melsanor.apputils.common.util.toImmutableList
 import se.sj.android.api.objects.SJAPIOrder
 import se.sj.android.api.objects.SJAPIOrderService
 import se.sj.android.api.objects.ServiceGroupElementKey
@@ -39,7 +39,7 @@ data class SimpleTicket(
         consumer = order.getConsumer(consumerId).asSimpleConsumer(),
         ticketKey = TicketKey(
             orderId = order.id,
-            serviceGroupElementKey = serviceGroupElementKey,
+            serviceGroupKey = serviceGroupElementKey,
             ticketNumber = service.ticketNumber,
             consumerId = consumerId,
         ),
@@ -51,7 +51,7 @@ data class SimpleTicket(
             .filter { option -> option.isIncludedIn(serviceGroupElementKey) }
             .flatMap { option -> option.values.asSequence() }
             .map { value -> value.asSimpleOption() }
-            .let(CollectSequences::toImmutableList),
+            .toImmutableList(),
         placement = order
             .getPlacement(serviceGroupElementKey, consumerId)
             ?.asSimplePlacement(),

@@ -1,5 +1,6 @@
 package se.sj.android.journey.models
 
+import java.time.ZoneId
 import java.time.ZonedDateTime
 
 /**
@@ -17,3 +18,10 @@ data class SimpleTime(val scheduled: ZonedDateTime, val updated: ZonedDateTime?,
         get() = updated ?: scheduled
 
 }
+
+/**
+ * Rebuilds a java.time value field by field from the threetenbp one that the order api objects
+ * carry, reusing the same zone id.
+ */
+internal fun org.threeten.bp.ZonedDateTime.toJavaZonedDateTime(): ZonedDateTime =
+    ZonedDateTime.of(year, monthValue, dayOfMonth, hour, minute, second, nano, ZoneId.of(zone.id))

@@ -5,4 +5,4 @@ import se.sj.android.api.objects.TrainTime
 /**
  * Without a deviation the updated time is dropped, so it may never equal the scheduled one.
  */
-fun TrainTime.asSimpleTime() = SimpleTime(scheduledTime(), updated = if (hasDeviation()) actualTime else null, isMarkDelayed)
+fun TrainTime.asSimpleTime() = SimpleTime(scheduledTime(), updated = if (hasDeviation()) getActualTime() else null, isMarkDelayed())

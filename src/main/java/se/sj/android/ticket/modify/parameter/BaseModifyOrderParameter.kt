@@ -1,7 +1,7 @@
 package se.sj.android.ticket.modify.parameter
 
 import android.os.Parcelable
-import com.melsanor.apputils.common.collect.ImmutableCollections
+import com.melsanor.apputils.common.collect.toImmutableList
 import org.threeten.bp.LocalDate
 import se.sj.android.api.objects.RequiredBasicObject
 import se.sj.android.api.objects.SJAPIOrder
@@ -30,11 +30,10 @@ sealed class BaseModifyOrderParameter : Parcelable {
     abstract var customerInformations: List<ModifyCustomerData>
     
     val selectedTravellers: List<Traveller>
-        get() = ImmutableCollections.toImmutableList(
-            customerInformations
+        get() = customerInformations
                 .filter(ModifyCustomerData::selected)
                 .map(ModifyCustomerData::traveller)
-        )
+                .toImmutableList()
 
     fun hasSelectedTravellers() = customerInformations.any(ModifyCustomerData::selected)
     /**
