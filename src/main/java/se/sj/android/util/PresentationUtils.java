@@ -207,7 +207,7 @@ public class PresentationUtils {
     )
     public static CharSequence formatName(Context context, Name name) {
         // A null name gives an empty string, not null.
-        return (name == null) ? "" : formatName(context, name.getFirst(), name.getLast());
+        return (name == null) ? "" : formatName(context, name.first, name.last);
     }
 
     @NotNull
@@ -536,6 +536,11 @@ public class PresentationUtils {
     public static String formatJourneyLocations(String fromStationName, String toStationName) {
         // A maxLength of 0 turns into -3 below, so the names are never shortened.
         return formatJourneyLocations(fromStationName, toStationName, 0);
+    }
+
+    public static String formatJourneyLocations(se.sj.android.api.objects.IBasicObject fromStation,
+                                                se.sj.android.api.objects.IBasicObject toStation) {
+        return formatJourneyLocations(fromStation.getName(), toStation.getName());
     }
 
     public static String formatJourneyLocations(CharSequence fromStationName,
