@@ -88,6 +88,15 @@ public class ApiUtils {
         return null;
     }
 
+    /**
+     * @return null (for assigning to a variable)
+     */
+    @SuppressWarnings("SameReturnValue") // This is a utility method whose return value makes usability nicer
+    public static rx.Subscription cancel(rx.Subscription subscription) {
+        if (subscription != null) subscription.unsubscribe();
+        return null;
+    }
+
     public static boolean isConnectedToInternet(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();

@@ -33,6 +33,7 @@ import se.sj.android.PresentableError;
 import se.sj.android.R;
 import se.sj.android.api.objects.ApiError;
 import se.sj.android.api.services.RouteSubscriptionAlreadyExistsException;
+import se.sj.android.util.CommonErrorUtils;
 import se.sj.android.util.Preconditions;
 
 import timber.log.Timber;
@@ -95,6 +96,13 @@ public class ErrorUtils {
      */
     private static boolean isBug(Throwable throwable) {
         return unwrapError(throwable) instanceof RuntimeException;
+    }
+
+    /**
+     * Throws the throwable in debug builds only, as CommonErrorUtils.throwIfDebug does.
+     */
+    public static void throwIfDebug(Throwable throwable) {
+        CommonErrorUtils.throwIfDebug(throwable);
     }
 
     public static void logException(Throwable throwable) {
