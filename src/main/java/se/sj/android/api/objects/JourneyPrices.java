@@ -1413,7 +1413,8 @@ public class JourneyPrices extends AbsObject implements Parcelable {
     protected JourneyPrices(Parcel in) {
         // The parcel keeps the original expiration rather than restamping it, so a restored object
         // expires at the same instant as the parsed one.
-        expiration = SerializationUtils.readInstant(in);
+        java.time.Instant parceledExpiration = SerializationUtils.get().readInstant(in);
+        expiration = parceledExpiration == null ? null : new Instant(parceledExpiration.toEpochMilli());
         transport = in.readParcelable(SalesCategoryPrice.class.getClassLoader());
     }
 
@@ -1424,7 +1425,7 @@ public class JourneyPrices extends AbsObject implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        SerializationUtils.writeInstant(dest, expiration);
+        SerializationUtils.get().writeInstant(dest, expiration == null ? null : java.time.Instant.ofEpochMilli(expiration.getMillis()));
         dest.writeParcelable(transport, flags);
     }
 
