@@ -102,19 +102,19 @@ data class PurchaseAnalytics(
             "köp resa - boka resa - resenär prio",
             route,
             prioCount.toString(),
-            prioCount,
+            prioCount.toLong(),
         )
         analytics.logLegacyEvent(
             "köp resa - boka resa - resenär icke medlem",
             route,
             nonPrioCount.toString(),
-            nonPrioCount,
+            nonPrioCount.toLong(),
         )
         analytics.logLegacyEvent(
             "köp resa - boka resa - resenär antal",
             route,
             (prioCount + nonPrioCount).toString(),
-            prioCount + nonPrioCount,
+            (prioCount + nonPrioCount).toLong(),
         )
         // The company name replaces the route as the second field here.
         company?.let {
@@ -122,7 +122,7 @@ data class PurchaseAnalytics(
                 "köp resa - boka resa - resenär företag",
                 it,
                 (prioCount + nonPrioCount).toString(),
-                prioCount + nonPrioCount,
+                (prioCount + nonPrioCount).toLong(),
             )
         }
         campaign?.let {

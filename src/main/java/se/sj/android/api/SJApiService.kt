@@ -397,7 +397,7 @@ class SJApiService @Inject constructor(
         fun getSearchData(@Body parameter: CustomerSearchDataParameter): Single<Result<CustomerSearchData>>
     }
 
-    override fun getDetails(sessionType: TokenSessionType, customerId: String): Single<SJAPICustomerDetails> =
+    override fun getDetails(sessionType: TokenSessionType?, customerId: String): Single<SJAPICustomerDetails> =
             getServiceAsync(CustomersApi::class.java).flatMap { it.getDetails(sessionType?.asCookieString, customerId) }
                     .compose(transformResultToApiError())
 
@@ -500,7 +500,7 @@ class SJApiService @Inject constructor(
     override fun getMultirideOrderItems(
             customerId: String,
             parameter: MultirideOrderItemsParameter,
-            token: TokenSessionType
+            token: TokenSessionType?
     ): Single<ImmutableList<MultirideOrderItem>> =
             getServiceAsync(CustomersApi::class.java).flatMap {
                 it.getMultirideOrderItems(customerId, token?.asCookieString, parameter.asQueryMap())

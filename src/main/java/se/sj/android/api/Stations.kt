@@ -30,6 +30,11 @@ data class Stations(val stationsById: Map<String, Station>,
         get() = stationsById.values
 
     /**
+     * First station whose name matches, ignoring case; null when none does.
+     */
+    fun findLocationByName(name: String) = stations.firstOrNull { it.name().equals(name, ignoreCase = true) }
+
+    /**
      * Name lookup order: canonical SJ API id (with the Stockholm City fallback), then SJMG
      * location code, then the name carried by the SJMG station itself.
      */

@@ -35,6 +35,17 @@ interface Preferences {
 
     val mtsKeyIdentifier: String?
     val mtsDeviceKey: ByteString?
+    fun observableMtsKeyIdentifier(): Observable<Optional<String>>
+    fun observeMtsDeviceKey(): Observable<Optional<ByteString>>
+
+    /**
+     * Epoch millis of the last successful order and customer data loads, 0 when none; reloads are
+     * throttled against them while [isLoadTimeoutsEnabled].
+     */
+    var lastOrderLoad: Long
+    var lastCustomerDataLoad: Long
+    var isLoadTimeoutsEnabled: Boolean
+    fun resetLoadTimeouts()
 
     var loggedInUsername: String?
 

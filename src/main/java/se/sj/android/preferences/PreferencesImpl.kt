@@ -1277,6 +1277,28 @@ class PreferencesImpl @Inject constructor(
     override val mtsKeyIdentifier: String?
         get() = preferences.getString(PREF_MTS_KEY_IDENTIFIER, null)
 
+    override fun observableMtsKeyIdentifier(): Observable<Optional<String>> =
+        observeOptionalPreference(PREF_MTS_KEY_IDENTIFIER, ::mtsKeyIdentifier)
+
+    override fun observeMtsDeviceKey(): Observable<Optional<ByteString>> =
+        observeOptionalPreference(PREF_MTS_DEVICE_KEY, ::mtsDeviceKey)
+
+    override var lastOrderLoad: Long
+        get() = preferences.getLong(PREF_LAST_ORDER_LOAD, 0L)
+        set(value) = preferences.edit().putLong(PREF_LAST_ORDER_LOAD, value).apply()
+
+    override var lastCustomerDataLoad: Long
+        get() = preferences.getLong(PREF_LAST_CUSTOMER_DATA_LOAD, 0L)
+        set(value) = preferences.edit().putLong(PREF_LAST_CUSTOMER_DATA_LOAD, value).apply()
+
+    override var isLoadTimeoutsEnabled: Boolean
+        get() = preferences.getBoolean(PREF_LOAD_TIMEOUTS_ENABLED, true)
+        set(value) = preferences.edit().putBoolean(PREF_LOAD_TIMEOUTS_ENABLED, value).apply()
+
+    override fun resetLoadTimeouts() {
+        preferences.edit().remove(PREF_LAST_ORDER_LOAD).remove(PREF_LAST_CUSTOMER_DATA_LOAD).apply()
+    }
+
     override fun isOverrideRenewDiscountEnabled(): Boolean = mRenewDiscountsOverrideEnabled
 
     override fun setOverrideRenewDiscountEnabled(enabled: Boolean) {
@@ -1667,6 +1689,9 @@ class PreferencesImpl @Inject constructor(
             "Preferences:HasClickedOnTicketSegment"
         private const val PREF_MTS_DEVICE_KEY = "Preferences:MTSDeviceKey"
         private const val PREF_MTS_KEY_IDENTIFIER = "Preferences:MTSKeyIdentifier"
+        private const val PREF_LAST_ORDER_LOAD = "Preferences:LastOrderLoad"
+        private const val PREF_LAST_CUSTOMER_DATA_LOAD = "Preferences:LastCustomerDataLoad"
+        private const val PREF_LOAD_TIMEOUTS_ENABLED = "Preferences:LoadTimeoutsEnabled"
         private const val PREF_REQUIRES_ORDER_ITEMS_MIGRATION =
                 "Preferences:RequiresOrderItemsMigration"
         private const val PREF_ANALYTICS_TRACING_ENABLED = "Preferences:GoogleAnalyticsTracingEnabled"

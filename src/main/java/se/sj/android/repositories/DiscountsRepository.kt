@@ -80,7 +80,7 @@ interface DiscountsRepository {
 	fun refreshThrottled(interval: Long, timeUnit: TimeUnit): Completable
 
 	/** Remove the multiride with [ticketNumber] for [customerId]. */
-	fun removeMultiride(ticketNumber: String, customerId: String): Completable
+	fun removeMultiride(ticketNumber: String, customerId: String?): Completable
 
 	/** Remove the multiride with [ticketNumber]. */
 	fun removeMultiride(ticketNumber: String): Completable
@@ -93,7 +93,7 @@ interface DiscountsRepository {
 	/**
 	 * Store the specified [discountSecurity] for the discount that matches [ticketNumber].
 	 */
-	fun setSecurityForDiscount(ticketNumber: String, discountSecurity: String)
+	fun setSecurityForDiscount(ticketNumber: String, discountSecurity: String?)
 
 	/**
 	 * Clears cached discount data, for example when the customer changes or logs out.

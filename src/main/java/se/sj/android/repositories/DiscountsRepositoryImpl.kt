@@ -46,7 +46,7 @@ import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.awaitFirstOrElse
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.threeten.bp.Instant
-import org.threeten.bp.LocalDate
+import java.time.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.temporal.ChronoUnit
 import se.sj.android.account.AccountManager
@@ -216,20 +216,19 @@ class DiscountsRepositoryImpl @Inject constructor(
             .map(DiscountsRepositoryImplCurrentMultirideClosure2x1)
     }
 
-    override val activeMultirides: Flow<List<TravelPass.Multiride>> = validMultirides
+    override fun getActiveMultirides(): Flow<List<TravelPass.Multiride>> = validMultirides
         .map(DiscountsRepositoryImplActiveMultiridesClosure)
         .asFlow()
 
-    override val activeYearCards: Flow<List<TravelPass.YearCard>> by lazy {
+    override fun getActiveYearCards(): Flow<List<TravelPass.YearCard>> =
         Observable.combineLatest(
             accountManager.get().observeLoggedInCustomer(),
             validYearCards,
             DiscountsRepositoryImplActiveYearCardsClosure2x1,
         )
             .asFlow()
-    }
 
-    override val expiredMultirides: Flow<List<TravelPass.Multiride>> = usedMultirides
+    override fun getExpiredMultirides(): Flow<List<TravelPass.Multiride>> = usedMultirides
         .map(DiscountsRepositoryImplExpiredMultiridesClosure)
         .asFlow()
 
@@ -269,7 +268,7 @@ class DiscountsRepositoryImpl @Inject constructor(
                         .map { it.copy(existing = findExisting(it.ticketNumber)) }
                 }
                 // Discounts sharing an instance are persisted as a year card only when all of them are year cards
-                val persistableYearCards = validDiscounts.groupBy { it.discountInstance }
+                val persistableYearCards = validDiscounts.groupBy { it.getDiscountInstance() }
                     .map { it.value }
                     .filter { group -> group.all { it.isYearCard } }
                     .map { PersistableYearCard(it) }
@@ -304,7 +303,7 @@ class DiscountsRepositoryImpl @Inject constructor(
                 .flatMapCompletable { details ->
                     Completable.mergeArrayDelayError(
                         customersRepository.get().persist(details),
-                        reloadMultirides(customerId, details.allDiscounts),
+                        reloadMultirides(customerId, details.getAllDiscounts()),
                     )
                 }
         } ?: reloadMultirides()
@@ -454,8 +453,8 @@ class DiscountsRepositoryImpl @Inject constructor(
                 departureName,
                 arrivalId,
                 arrivalName,
-                orderItem?.startInstant ?: multiride!!.detail.validThrough.start,
-                orderItem?.endInstant ?: multiride!!.detail.validThrough.endInclusive,
+                (orderItem?.startInstant ?: multiride!!.detail.validThrough.start).let { Instant.ofEpochSecond(it.epochSecond, it.nano.toLong()) },
+                (orderItem?.endInstant ?: multiride!!.detail.validThrough.endInclusive).let { Instant.ofEpochSecond(it.epochSecond, it.nano.toLong()) },
                 associatedCustomerId,
                 remainingAmount,
                 discountSecurity,
@@ -482,8 +481,8 @@ class DiscountsRepositoryImpl @Inject constructor(
                 departureName,
                 arrivalId,
                 arrivalName,
-                orderItem?.startInstant ?: multiride?.detail?.validThrough?.start ?: existing.startTime,
-                orderItem?.endInstant ?: multiride?.detail?.validThrough?.endInclusive ?: existing.lastValidTime,
+                (orderItem?.startInstant ?: multiride?.detail?.validThrough?.start)?.let { Instant.ofEpochSecond(it.epochSecond, it.nano.toLong()) } ?: existing.startTime,
+                (orderItem?.endInstant ?: multiride?.detail?.validThrough?.endInclusive)?.let { Instant.ofEpochSecond(it.epochSecond, it.nano.toLong()) } ?: existing.lastValidTime,
                 associatedCustomerId,
                 remainingAmount ?: existing.remainingAmount,
                 lastUpdatedAt,
@@ -536,8 +535,8 @@ class DiscountsRepositoryImpl @Inject constructor(
                 Timber.d("Anti-fraud: As part of persist, will persist multiride barcodes")
                 // The barcode expiry falls back to the stored lastValidTime. The !! assumes an
                 // existing row whenever neither orderItem nor multiride supplies an end.
-                val end = orderItem?.endInstant
-                    ?: multiride?.detail?.validThrough?.endInclusive
+                val end = (orderItem?.endInstant
+                    ?: multiride?.detail?.validThrough?.endInclusive)?.let { Instant.ofEpochSecond(it.epochSecond, it.nano.toLong()) }
                     ?: existing!!.lastValidTime
                 persistMultirideBarcodes(multirideId, barcodes, end)
             }
@@ -571,7 +570,7 @@ class DiscountsRepositoryImpl @Inject constructor(
     private fun getExternalTicketNumbers(
         option: SJAPIOrderOption.Value,
         multiride: SJAPIServiceGroup.Multiride?,
-    ): ImmutableList<String> {
+    ): ImmutableList<String>? {
         // Detail items are used only when the component id contains "122". Otherwise, or when the
         // detail yields null, the option's own external ticket numbers are used.
         val items: ImmutableList<SJAPIServiceGroup.Multiride.Detail.Item>? =
@@ -596,7 +595,7 @@ class DiscountsRepositoryImpl @Inject constructor(
      * Example: if the clock reads day 40, the cutoff is day 10, and multirides that expired before
      * it are treated as old.
      */
-    private fun oldestDiscountExpiration(): Instant = Instant.now(DateUtils.getClock()).minus(30, ChronoUnit.DAYS)
+    private fun oldestDiscountExpiration(): Instant = Instant.ofEpochMilli(DateUtils.getClock().millis()).minus(30, ChronoUnit.DAYS)
 
     internal fun deleteOrphanedMultirideData() {
         database.storedMultirideOptionQueries.delete_orphaned()
@@ -673,13 +672,13 @@ class DiscountsRepositoryImpl @Inject constructor(
             .unwrapOptional()
             .flatMap { reloadMultirideIfNeeded(it).firstOrError().unwrapOptional() }
             .flatMapSingleElement { multiride ->
-                if (multiride.isSjMore || multiride.isMovingo) {
+                if (multiride.isSjMore() || multiride.isMovingo()) {
                     refreshMultirideBarcode(
                         multiride.storeMultirideId,
                         multiride.cartToken,
                         multiride.ticketNumber,
                         multiride.orderId,
-                        multiride.validityPeriod.endInclusive,
+                        multiride.validityPeriod.endInclusive.let { Instant.ofEpochSecond(it.epochSecond, it.nano.toLong()) },
                         refreshPublicKey,
                         allowedToSwitchMobileDevice,
                     )
@@ -880,7 +879,7 @@ class DiscountsRepositoryImpl @Inject constructor(
         // started here ignores its result; errors go to the fire-and-forget handler.
         preferences.lastCustomerDataLoad = 0L
         refresh
-            .subscribe(emptyAction(), DiscountsRepositoryImplInvalidateCustomerDataInlinedFireAndForgetClosure())
+            .subscribe(emptyAction(), DiscountsRepositoryImplInvalidateCustomerDataInlinedFireAndForgetClosure<Any>())
     }
 
     override fun setSecurityForDiscount(ticketNumber: String, discountSecurity: String?) {
@@ -908,24 +907,24 @@ class DiscountsRepositoryImpl @Inject constructor(
  * pass has no trip interval.
  */
 internal fun Multiride.asTravelPass(): TravelPass.Multiride = TravelPass.Multiride(
-    mergeKey = mergeKey,
-    multirideId = storeMultirideId,
+    id = mergeKey,
+    storeMultirideId = storeMultirideId,
     orderId = orderId,
-    consumerCategory = consumerCategory.name,
+    passengerCategory = consumerCategory.name,
     hasBarcode = type.hasBarcode,
-    isActivated = isActivated,
+    isActivated = isActivated(),
     type = type.asMultirideType(),
     isMovingo = type == MultirideType.MOVINGO,
-    producerId = service.id,
-    validForZones = zones.map(DiscountZone::producerId).toSet(),
+    serviceId = service.id,
+    producerIds = zones.map(DiscountZone::producerId).toSet(),
     locations = locations.map { it.id to it.name },
-    product = service.name,
-    ticketNumber = ticketNumber,
+    cardName = service.name,
+    cardNumber = ticketNumber,
     cardImage = type.getCardImage(),
-    traveller = consumerName.run { first?.let { f -> last?.let { l -> f to l } } ?: ("" to "") },
-    validityInterval = validityPeriod.asValidity(),
-    tripInterval = if (isAllRoutes) null else fromStation.asStation() to toStation.asStation(),
-    trips = remainingAmount?.let { remainingAmount ->
+    holderName = consumerName.run { first?.let { f -> last?.let { l -> f to l } } ?: ("" to "") },
+    validityPeriod = validityPeriod.asValidity(),
+    route = if (isAllRoutes()) null else fromStation.asStation() to toStation.asStation(),
+    tripCounter = remainingAmount?.let { remainingAmount ->
         TripCounter(remainingAmount > 5000, null, null, remainingAmount)
     },
 )
@@ -944,12 +943,12 @@ private fun MultirideType.asMultirideType(): TravelPass.Multiride.MultirideType 
 
 internal fun StoredYearCard.asTravelPass(holderName: Pair<String, String>): TravelPass.YearCard =
     TravelPass.YearCard(
-        consumerCategory = consumerCategoryRestrictions.firstOrNull()?.name,
-        discountCodes = discountCodeName,
-        discountNumber = discountCardNumber,
+        passengerCategory = consumerCategoryRestrictions.firstOrNull()?.name,
+        cardName = discountCodeName,
+        cardNumber = discountCardNumber,
         cardImage = getCardImage(),
-        traveller = holderName,
-        validityInterval = getCurrentValidityPeriod(),
+        holderName = holderName,
+        validityPeriod = getCurrentValidityPeriod(),
     )
 
 /**

@@ -16,6 +16,6 @@ internal class DiscountsRepositoryImplActivateTravelPassClosure2x2(
      * errors through the Result alongside successes, with the card number attached.
      */
     override fun invoke(error: Throwable) {
-        continuation.resume(Result.failure(repository.asMovingoException(error, cardNumber)), null)
+        continuation.resume(Result.failure(with(repository) { error.asMovingoException(cardNumber) }), null)
     }
 }

@@ -1,6 +1,7 @@
 package se.sj.android.repositories
 
 import app.cash.sqldelight.TransactionWithoutReturn
+import org.threeten.bp.Instant
 
 import se.sj.android.util.Discounts
 
@@ -20,7 +21,7 @@ internal class DiscountsRepositoryImplPersistYearCardsClosure1x1(
                     it.discountCardNumber,
                     it.validityPeriods,
                     it.consumerCategoryRestrictions,
-                    Discounts.getLastValidDate(it.validityPeriods)
+                    Discounts.getLastValidDate(it.validityPeriods).let { d -> Instant.ofEpochSecond(d.epochSecond, d.nano.toLong()) }
             )
         }
     }

@@ -1,6 +1,7 @@
 package se.sj.android.repositories
 
 import com.melsanor.apputils.common.util.Optional
+import com.melsanor.apputils.common.util.Optional.Companion.toOptional
 
 import se.sj.android.account.LoggedInCustomer
 

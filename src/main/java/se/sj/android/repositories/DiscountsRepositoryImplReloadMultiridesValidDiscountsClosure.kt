@@ -6,6 +6,6 @@ import se.sj.android.api.objects.SJAPIDiscount
 internal class DiscountsRepositoryImplReloadMultiridesValidDiscountsClosure(private val cutOffTime: Instant) : (SJAPIDiscount) -> Boolean {
     override fun invoke(it: SJAPIDiscount): Boolean {
         // Strictly after the cut-off; a discount ending exactly at it is dropped.
-        return it.lastValidDate > cutOffTime
+        return it.lastValidDate.let { Instant.ofEpochSecond(it.epochSecond, it.nano.toLong()) } > cutOffTime
     }
 }

@@ -9,7 +9,7 @@ import app.cash.sqldelight.TransactionWithoutReturn
 internal class DiscountsRepositoryImplRemoveMultirideClosure2x1(
         private val repository: DiscountsRepositoryImpl,
         private val ticketNumber: String,
-        private val customerId: String
+        private val customerId: String?
 ) : (TransactionWithoutReturn) -> Unit {
     override fun invoke(transaction: TransactionWithoutReturn) {
         // Only rows matching both ticket number and customer are deleted; orphan cleanup then runs

@@ -2,13 +2,14 @@ package se.sj.android.repositories
 
 import com.melsanor.apputils.common.util.LocaleHelper
 import com.melsanor.apputils.common.util.Optional
-import com.melsanor.apputils.common.util.toOptional
+import com.melsanor.apputils.common.util.Optional.Companion.toOptional
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import javax.inject.Singleton
 import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
 import se.sj.android.disturbance.LocalDisturbanceTextProvider
 import se.sj.android.executor.ThreadExecutor
 import se.sj.android.persistence.realtime.RealtimeDatabaseManager
@@ -177,7 +178,7 @@ class DisturbanceTextRepositoryImpl @Inject constructor(
                 when {
                     // Only show again if resetDate is valid
                     resetDate != null &&
-                        resetDate.isBefore(LocalDate.now(DateUtils.getSJZoneId())) &&
+                        resetDate.isBefore(LocalDate.now(ZoneId.of(DateUtils.getSJZoneId().id))) &&
                         resetDate.isAfter(expiration) -> true
                     else -> false
                 }

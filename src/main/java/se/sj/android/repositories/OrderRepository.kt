@@ -85,7 +85,7 @@ interface OrderRepository {
      *
      * The returned result is an Uri for the downloaded file.
      */
-    fun downloadPdfTicket(orderId: String?): Maybe<Uri>
+    fun downloadPdfTicket(orderId: String): Maybe<Uri>
 
     /**
      * Removes old orders.
@@ -105,7 +105,7 @@ interface OrderRepository {
     /**
      * Return the cached pdf ticket for the given order id, if any.
      */
-    fun getDownloadedPdf(orderId: String?): Maybe<Uri>
+    fun getDownloadedPdf(orderId: String): Maybe<Uri>
 
     /**
      * Meant to clear partial files left by interrupted PDF downloads, so they are not mistaken for

@@ -4,13 +4,13 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
 import com.melsanor.apputils.common.collect.ImmutableList
-import com.melsanor.apputils.common.io.Files
+import com.melsanor.apputils.common.io.deleteFile
 import com.melsanor.apputils.common.util.Optional
 import com.melsanor.apputils.rxjava.util.subscribeAndMakeHot
 import com.melsanor.apputils.rxjava.util.EnsureMainThreadScheduler
 import com.melsanor.apputils.rxjava.util.ExponentialBackoff
 import com.melsanor.apputils.rxjava.util.emptyConsumer
-import com.melsanor.apputils.rxjava.util.Observables
+import com.melsanor.apputils.rxjava.util.rateLimit
 import com.melsanor.apputils.rxjava.util.flattenAsObservable
 import com.melsanor.apputils.rxjava.util.mapNullable
 import com.melsanor.apputils.rxjava.util.retry
@@ -116,7 +116,7 @@ internal class OrderRepositoryImpl @Inject constructor(
                 .map(OrderRepositoryImplOrdersObservableClosure2x1)
                 .distinctUntilChanged()
                 .switchMap(OrderRepositoryImplOrdersObservableClosure2x2(this))
-                .let { source -> Observables.rateLimit(source, 1, TimeUnit.SECONDS, Schedulers.io()) }
+                .let { source -> source.rateLimit(1, TimeUnit.SECONDS, Schedulers.io()) }
                 .mapToList()
                 .map(OrderRepositoryImplOrdersObservableClosure2x3(this))
                 .doOnError(ErrorUtils::onRxError)
@@ -184,7 +184,7 @@ internal class OrderRepositoryImpl @Inject constructor(
                         ?.filterNot(OrderRepositoryImplCleanupDownloadedOrderDataClosure2x2(persistedOrderIds))
                         ?.forEach {
                             Timber.d("Deleting PDF %s", it.name)
-                            Files.deleteFile(it)
+                            it.deleteFile()
                         }
             }
             .ignoreElement()
@@ -227,7 +227,7 @@ internal class OrderRepositoryImpl @Inject constructor(
                 ?.filter(OrderRepositoryImplDeleteUnfinishedDownloadsClosure1x1)
                 ?.forEach {
                     Timber.d("Removing unfinished download %s", it.name)
-                    Files.deleteFile(it)
+                    it.deleteFile()
                 }
     }.subscribeOn(Schedulers.io())
 
@@ -264,7 +264,7 @@ internal class OrderRepositoryImpl @Inject constructor(
                 .flatMap { persistableItem: OrderData ->
                     // If the order should not be persisted locally, pass it on without fetching;
                     // persisting it then removes it from the database.
-                    val apiOrder = persistableItem.order?.orNull
+                    val apiOrder = persistableItem.order?.getOrNull()
                     // Orders that will not be persisted skip the extra fetch; passing them on
                     // still runs persistOrder, which removes any stored copy.
                     if (apiOrder != null && !apiOrder.shouldPersist) {
@@ -366,8 +366,8 @@ internal class OrderRepositoryImpl @Inject constructor(
             reloadOrders().throttle(
                     minInterval,
                     timeUnit,
-                    OrderRepositoryImplReloadOrdersThrottledClosure(preferences),
-                    OrderRepositoryImplReloadOrdersThrottledClosure2(preferences)
+                    @Suppress("UNCHECKED_CAST") (OrderRepositoryImplReloadOrdersThrottledClosure(preferences) as () -> Long),
+                    @Suppress("UNCHECKED_CAST") (OrderRepositoryImplReloadOrdersThrottledClosure2(preferences) as () -> Boolean)
             )
 
     override fun observeOrderLoadState(): Observable<Boolean> {
@@ -494,9 +494,9 @@ internal class OrderRepositoryImpl @Inject constructor(
     }
 
     internal fun OrderData.persistAsOrder() {
-        val apiOrder = this.order?.orNull
-        val barcodes = this.ticketBarcodes?.orNull
-        val ticketTexts = this.ticketTexts?.orNull
+        val apiOrder = this.order?.getOrNull()
+        val barcodes = this.ticketBarcodes?.getOrNull()
+        val ticketTexts = this.ticketTexts?.getOrNull()
 
         val foundOrder: StoredOrder?
         if (apiOrder == null) {
@@ -523,11 +523,11 @@ internal class OrderRepositoryImpl @Inject constructor(
                     apiOrder.asDeflatedBytes(moshi),
                     cartToken,
                     this.customerId,
-                    lastUpdatedAt,
+                    lastUpdatedAt ?: Instant.now(),
             )
             // For fake orders, one empty barcode row is reserved per service ticket number.
             // InsertOrIgnore leaves existing rows untouched.
-            if (this.isFake) {
+            if (this.isFake()) {
                 for (service in apiOrder.services) {
                     database.storedJourneyBarcodeQueries.InsertOrIgnore(
                         orderId = orderId,
@@ -544,7 +544,7 @@ internal class OrderRepositoryImpl @Inject constructor(
                 cartToken,
                 apiOrder.asDeflatedBytes(moshi),
                 this.customerId ?: foundOrder.associatedCustomerId,
-                lastUpdatedAt,
+                lastUpdatedAt ?: Instant.now(),
                 foundOrder._id
             )
         }
@@ -630,7 +630,7 @@ internal class OrderRepositoryImpl @Inject constructor(
         // reload.
         return if (loggedInCustomer != null && !preferences.hasAddedTrainSubscriptions()) {
             val trainSubscriptionParameters = orderDataList.flatMap { orderData ->
-                val apiOrder = orderData.order?.orNull
+                val apiOrder = orderData.order?.getOrNull()
                 if (apiOrder == null) {
                     emptySequence()
                 } else {

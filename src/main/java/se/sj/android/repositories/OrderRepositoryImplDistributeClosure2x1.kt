@@ -23,6 +23,6 @@ internal class OrderRepositoryImplDistributeClosure2x1(
                 maxRetryCount = 3,
                 retryIf = OrderRepositoryImplDistributeClosure2x1x1,
             )
-            .subscribe(emptyConsumer<Any>(), OrderRepositoryImplDistributeInvokeInlinedFireAndForgetClosure2x1x1())
+            .subscribe(emptyConsumer<Any>(), OrderRepositoryImplDistributeInvokeInlinedFireAndForgetClosure2x1x1<Any>())
     }
 }

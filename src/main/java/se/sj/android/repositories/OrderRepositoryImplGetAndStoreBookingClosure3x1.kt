@@ -13,7 +13,7 @@ internal class OrderRepositoryImplGetAndStoreBookingClosure3x1(
      * than being persisted. The third argument is left null.
      */
     override fun invoke(order: Sourced<SJAPIOrder>): PersistableOrder =
-        if (orderRepository.isOrderEmpty(order.value, cartToken)) {
+        if (with(orderRepository) { order.value.isOrderEmpty(cartToken) }) {
             throw EmptyOrderException()
         } else {
             PersistableOrder(

@@ -113,7 +113,8 @@ class PublicKeyRepositoryImpl @Inject constructor(
             .fetchKey(participantId, keyId)
             .asObservable()
             .mapToBTOptional()
-            .flatMap { (key) ->
+            .flatMap { optional ->
+                val key = optional.value
                 if (key != null) {
                     Observable.just(Optional.Present(
                         PublicKey(key.participantId, key.keyId, key.algorithm, key.ellipticCurveType, key.ellipticCurveX, key.ellipticCurveY, key.rsaMod, key.rsaExp)

@@ -53,7 +53,7 @@ interface CustomerApiService {
 
     fun createCustomerSearchData(parameter: CustomerSearchDataParameter): Single<CustomerSearchData>
 
-    fun getDetails(sessionType: TokenSessionType, customerId: String): Single<SJAPICustomerDetails>
+    fun getDetails(sessionType: TokenSessionType?, customerId: String): Single<SJAPICustomerDetails>
 
     fun getTravelOrderItems(
         customerId: String,
@@ -63,7 +63,7 @@ interface CustomerApiService {
     fun getMultirideOrderItems(
         customerId: String,
         parameter: MultirideOrderItemsParameter,
-        token: TokenSessionType
+        token: TokenSessionType?
     ): Single<ImmutableList<MultirideOrderItem>>
 
     /**
