@@ -56,6 +56,8 @@ import se.sj.android.persistence.model.StoredTravelOrderItem
 import se.sj.android.persistence.model.StoredTraveller
 import se.sj.android.persistence.model.StoredYearCard
 import se.sj.android.persistence.model.TransportFilterCategories
+import se.sj.android.persistence.preferences.DisturbanceTextPreferencesImpl
+import se.sj.android.preferences.DisturbanceTextPreferences
 import se.sj.android.util.Interval
 
 @Module
@@ -215,4 +217,11 @@ object PersistenceModule {
         // Application context avoids keeping an Activity alive through this singleton.
         return PreferenceManager.getDefaultSharedPreferences(context.applicationContext)
     }
+
+    @JvmStatic
+    @Provides
+    @JvmName("provideDisturbanceTextPreferences\$persistence_release")
+    internal fun provideDisturbanceTextPreferences(
+        disturbanceTextPreferences: DisturbanceTextPreferencesImpl,
+    ): DisturbanceTextPreferences = disturbanceTextPreferences
 }

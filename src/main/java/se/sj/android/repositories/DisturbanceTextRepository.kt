@@ -15,12 +15,12 @@ interface DisturbanceTextRepository {
      */
     fun markTimetablePopupIntermediateAsUnwanted(category: String)
     fun getTimetablePopupIntermediate(category: String): Single<String>
-    fun getTimetableInfoArrivalDeparture(category: String?): Single<String>
+    fun getTimetableInfoArrivalDeparture(category: String): Single<String>
     fun shouldShowTimetablePopupArrivalDeparture(category: String): Single<Boolean>
-    fun getTimetablePopupArrivalDeparture(category: String?): Single<String>
+    fun getTimetablePopupArrivalDeparture(category: String): Single<String>
     fun markTimetablePopupArrivalDepartureAsUnwanted(category: String)
-    fun getMultirideInfo30(category: String?): Single<String>
-    fun getMultirideInfo90(category: String?): Single<String>
-    fun getMultirideInfoYear(category: String?): Single<String>
-    fun getMultirideInfoOther(category: String?): Single<String>
+    fun getMultirideInfo30(category: String): Single<String>
+    fun getMultirideInfo90(category: String): Single<String>
+    fun getMultirideInfoYear(category: String): Single<String>
+    fun getMultirideInfoOther(category: String): Single<String>
 }

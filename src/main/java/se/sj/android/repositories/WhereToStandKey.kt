@@ -2,7 +2,7 @@ package se.sj.android.repositories
 
 import android.os.Parcel
 import android.os.Parcelable
-import org.threeten.bp.LocalDate
+import java.time.LocalDate
 import se.sj.android.util.SjParceler
 
 internal data class WhereToStandKey(

@@ -1,8 +1,8 @@
 package se.sj.android.repositories
 
 import io.reactivex.Observable
-import org.threeten.bp.LocalDate
-import org.threeten.bp.ZonedDateTime
+import java.time.LocalDate
+import java.time.ZonedDateTime
 import se.sj.android.stand.WhereToStandInfo
 
 interface WhereToStandRepository {

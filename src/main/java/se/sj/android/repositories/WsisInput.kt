@@ -1,7 +1,7 @@
 package se.sj.android.repositories
 
-import org.threeten.bp.Instant
-import org.threeten.bp.ZonedDateTime
+import java.time.Instant
+import java.time.ZonedDateTime
 
 import se.sj.android.api.objects.Station
 import se.sj.android.api.objects.Stop
@@ -13,6 +13,6 @@ import se.sj.android.api.objects.Stop
 internal data class WsisInput(val key: WhereToStandKey, val locationCode: String?, val actualDepartureTime: Instant?, val departureTime: ZonedDateTime?, val track: String?) {
 
     constructor(key: WhereToStandKey, station: Station?, stop: Stop?)
-            : this(key, station?.sjmg()?.locationCode(), stop?.departure?.time()?.actualTime?.toInstant(), stop?.departure?.time()?.scheduledTime(),
+            : this(key, station?.sjmg()?.locationCode(), stop?.departure?.time()?.getActualTime()?.toInstant(), stop?.departure?.time()?.scheduledTime(),
             stop?.departure?.track()?.actualTrack)
 }
