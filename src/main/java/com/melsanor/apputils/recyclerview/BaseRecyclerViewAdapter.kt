@@ -181,7 +181,7 @@ abstract class BaseRecyclerViewAdapter<VH : ViewHolder>(
    *
    * @param holder the view holder to get a view from.
    */
-  open fun getClickableView(holder: VH): View {
+  open fun getClickableView(holder: VH): View? {
     return holder.itemView
   }
 

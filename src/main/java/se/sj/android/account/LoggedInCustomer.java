@@ -266,7 +266,7 @@ public abstract class LoggedInCustomer {
     }
 
     public static Builder builder() {
-        return new $$AutoValue_LoggedInCustomer.Builder();
+        return new $$AutoValue_LoggedInCustomer.Builder().consumerCategoryId(DEFAULT_CONSUMER_CATEGORY);
     }
 
     @AutoValue.Builder

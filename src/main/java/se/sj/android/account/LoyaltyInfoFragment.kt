@@ -73,10 +73,10 @@ class LoyaltyInfoFragment : BaseFragment() {
 
                 // Each message keeps its text; only the first occurrence of its subtitle gets the
                 // italic font.
-                root.findViewById<TextView>(R.id.message1).apply { text = text.makeItalic(subTitle1) }
-                root.findViewById<TextView>(R.id.message2).apply { text = text.makeItalic(subTitle2) }
-                root.findViewById<TextView>(R.id.message3).apply { text = text.makeItalic(subTitle3) }
-                root.findViewById<TextView>(R.id.message4).apply { text = text.makeItalic(subTitle4) }
+                root.findViewById<TextView>(R.id.message1)!!.apply { text = text.makeItalic(subTitle1) }
+                root.findViewById<TextView>(R.id.message2)!!.apply { text = text.makeItalic(subTitle2) }
+                root.findViewById<TextView>(R.id.message3)!!.apply { text = text.makeItalic(subTitle3) }
+                root.findViewById<TextView>(R.id.message4)!!.apply { text = text.makeItalic(subTitle4) }
             }
             commonInitToolbar(toolbar, appBarLayout)
             appBarLayout.addTopInsetToHeight()

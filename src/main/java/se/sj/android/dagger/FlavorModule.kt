@@ -16,5 +16,5 @@ object FlavorModule {
 
     @Provides
     fun provideProductFlavor(application: Application): ProductFlavor =
-            (application as SJApplication).productFlavor
+            (application as SJApplication).getProductFlavor()
 }

@@ -24,9 +24,8 @@ class CreateAccountAdapterState(
     var memberShipPdfFileName: Uri? = null
     var dataProtectionPolicyFileName: Uri? = null
 
-    override fun getAdapterCount(): Int {
-        return DATA.size
-    }
+    override val adapterCount: Int
+        get() = DATA.size
 
     val isValid: Boolean
         get() = hasAgreedToMembershipTos && hasAgreedToLoginTos && parameter.isValid

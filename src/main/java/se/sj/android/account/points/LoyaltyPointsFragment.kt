@@ -26,7 +26,7 @@ class LoyaltyPointsFragment : BaseFragment() {
 
 	private val binding: FragmentLoyaltyPointsBinding by viewBinding(FragmentLoyaltyPointsBinding::bind)
 
-	override val analyticsViewName: String = "VIEW_LOYALTY_INFO"
+	override fun getAnalyticsViewName(): String = "VIEW_LOYALTY_INFO"
 
 	private lateinit var adapter: ViewPagerAdapter
 	/**

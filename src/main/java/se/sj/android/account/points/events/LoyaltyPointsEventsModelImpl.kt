@@ -29,7 +29,7 @@ class LoyaltyPointsEventsModelImpl @Inject constructor(
                     val loyaltyCardNumber = loggedInCustomer.value!!.loyaltyCardNumber()
                     // A missing loyalty card number is sent as an empty string instead of failing
                     // the request.
-                    customerService.getLoyaltyTransactions(customerId, loyaltyCardNumber ?: "", from, to)
+                    customerService.getLoyaltyTransactions(customerId!!, loyaltyCardNumber ?: "", from, to)
                 }
     }
 
