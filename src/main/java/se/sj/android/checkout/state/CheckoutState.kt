@@ -11,7 +11,7 @@ interface CheckoutState {
      * Null means payment methods are not loaded yet; a failed load is held as a failure Result.
      */
     val paymentMethods: MutableStateFlow<Result<List<PaymentMethod>>?>
-    val expiresAt: LocalDateTime
+    val expiresAt: LocalDateTime?
 
     /**
      * Passing null clears any error result previously set.

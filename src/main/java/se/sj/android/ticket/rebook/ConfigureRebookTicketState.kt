@@ -12,7 +12,7 @@ interface ConfigureRebookTicketState {
 
     var bookingId: String
 
-    fun setOriginalJourneyId(journeyId: String)
+    var originalJourneyId: String
 
     var passengerIds: List<String>
 
@@ -27,7 +27,7 @@ interface ConfigureRebookTicketState {
 
     fun setRoute(route: Route)
 
-    fun setDirection(direction: SearchJourneyDirection)
+    var direction: SearchJourneyDirection
 
     fun setChangeDepartureForFreeRule(rule: JourneyChangeDepartureForFreeRule)
 

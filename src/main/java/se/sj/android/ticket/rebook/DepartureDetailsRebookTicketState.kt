@@ -34,7 +34,7 @@ interface DepartureDetailsRebookTicketState {
 
     val hasDisruption: Boolean
 
-    val changeDepartureForFreeRule: JourneyChangeDepartureForFreeRule
+    val changeDepartureForFreeRule: JourneyChangeDepartureForFreeRule?
 
     /**
      * Discards the provisional booking without clearing the rest of the rebook state.

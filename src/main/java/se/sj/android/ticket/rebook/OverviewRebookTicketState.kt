@@ -14,13 +14,13 @@ interface OverviewRebookTicketState {
     val bookingId: String
 
     /**
-     * Null until a booking has been set through setBooking.
+     * Null until a booking has been set.
      */
     val bookingFlow: StateFlow<Booking?>
 
     val originalJourneyId: String
 
-    fun setBooking(booking: Booking)
+    var booking: Booking
 
     /**
      * Null when no initial offer was stored for that journey.

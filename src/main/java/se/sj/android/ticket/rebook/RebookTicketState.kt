@@ -58,8 +58,8 @@ class RebookTicketState @Inject constructor() :
     private var _checkoutRefunds: CheckoutRefunds? = null
     private var _changeDepartureForFreeRule: JourneyChangeDepartureForFreeRule? = null
 
-    override val appliedOutboundFilters: MutableState<TimetableFilters> = mutableStateOf(TimetableFilters())
-    override val appliedInboundFilters: MutableState<TimetableFilters> = mutableStateOf(TimetableFilters())
+    override val appliedOutboundFilters: MutableState<TimetableFilters?> = mutableStateOf(TimetableFilters())
+    override val appliedInboundFilters: MutableState<TimetableFilters?> = mutableStateOf(TimetableFilters())
     /**
      * Nothing in this class writes to this flow, so expiresAt stays null unless it is set
      * elsewhere.
@@ -121,7 +121,7 @@ class RebookTicketState @Inject constructor() :
     /**
      * Any direction other than OUTBOUND maps to the inbound filters.
      */
-    override fun appliedFilters(direction: SearchJourneyDirection): MutableState<TimetableFilters> =
+    override fun appliedFilters(direction: SearchJourneyDirection): MutableState<TimetableFilters?> =
         if (direction == SearchJourneyDirection.OUTBOUND) {
             appliedOutboundFilters
         } else {
@@ -143,23 +143,23 @@ class RebookTicketState @Inject constructor() :
 
     /**
      * Throws if no booking has been set, or after resetRebookTicketState or
-     * resetProvisionalBooking has cleared it. Callers must only read this once setBooking has run.
+     * resetProvisionalBooking has cleared it. Callers must only read this once a booking is set.
      */
-    override val booking: Booking
+    override var booking: Booking
         get() = bookingFlow.value!!
-
-    /**
-     * The getter throws until a value has been assigned, either directly or by restoreFromBundle
-     * finding one in the bundle.
-     */
-    override var checkoutErrorResult: CheckoutErrorResult
-        get() = _checkoutErrorResult!!
         set(value) {
-            _checkoutErrorResult = value
+            bookingFlow.update { value }
         }
 
-    override fun setBooking(booking: Booking) {
-        bookingFlow.update { booking }
+    /**
+     * Null until a value has been set, either directly or by restoreFromBundle finding one in the
+     * bundle.
+     */
+    override val checkoutErrorResult: CheckoutErrorResult?
+        get() = _checkoutErrorResult
+
+    override fun setCheckoutErrorResult(checkoutErrorResult: CheckoutErrorResult?) {
+        _checkoutErrorResult = checkoutErrorResult
     }
 
     override fun resetProvisionalBooking() {
@@ -280,8 +280,8 @@ class RebookTicketState @Inject constructor() :
 
         BundleCompat.getParcelable(bundle, "direction", SearchJourneyDirection::class.java)?.let { direction = it }
         bundle.getString("originalJourneyId")?.let { originalJourneyId = it }
-        BundleCompat.getParcelable(bundle, "booking", Booking::class.java)?.let(::setBooking)
-        BundleCompat.getParcelable(bundle, "checkoutErrorResult", CheckoutErrorResult::class.java)?.let { checkoutErrorResult = it }
+        BundleCompat.getParcelable(bundle, "booking", Booking::class.java)?.let { booking = it }
+        BundleCompat.getParcelable(bundle, "checkoutErrorResult", CheckoutErrorResult::class.java)?.let { setCheckoutErrorResult(it) }
         BundleCompat.getParcelable(bundle, "checkoutRefunds", CheckoutRefunds::class.java)?.let(::setCheckoutRefund)
 
         val flexibilityOffers = BundleCompat.getParcelableArray(bundle, "initiallySelectedOffer", FlexibilityOfferEntry::class.java)

@@ -13,7 +13,7 @@ import se.sj.android.purchase.timetable.filter.TimetableFilters
  * State shared by the rebook timetable screens, holding the booking's stations, passengers and
  * filters.
  */
-internal interface TimetableRebookTicketState {
+interface TimetableRebookTicketState {
     val origin: Station
     val destination: Station
     val passengerIds: List<String>

@@ -232,7 +232,7 @@ class RebookDepartureDetailsViewModel @AssistedInject constructor(
       genderCode = genderCode,
       serviceIdentifier = serviceIdentifier,
     )
-    state.setBooking(booking)
+    state.booking = booking
     return booking
   }
 

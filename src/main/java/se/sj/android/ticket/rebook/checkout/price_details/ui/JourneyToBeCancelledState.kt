@@ -5,7 +5,7 @@ import se.sj.android.fagus.model.shared.Passenger
 import se.sj.android.fagus.model.shared.Price
 import se.sj.android.ui.compose.components.trains.VehicleImageState
 
-internal data class JourneyToBeCancelledState(
+data class JourneyToBeCancelledState(
     val journey: Journey,
     val passengers: List<Passenger>,
     val price: Price?,
