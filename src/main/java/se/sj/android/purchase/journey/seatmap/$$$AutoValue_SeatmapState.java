@@ -148,7 +148,7 @@ abstract class $$$AutoValue_SeatmapState extends SeatmapState {
     }
 
     @Override
-    public SeatmapState.Builder availableSeats(@Nullable Map<String, ImmutableSet<TransportSeats.Seat>> availableSeats) {
+    public SeatmapState.Builder availableSeats(@Nullable Map<String, ? extends ImmutableSet<TransportSeats.Seat>> availableSeats) {
       this.availableSeats = (availableSeats == null ? null : ImmutableMap.copyOf(availableSeats));
       return this;
     }
