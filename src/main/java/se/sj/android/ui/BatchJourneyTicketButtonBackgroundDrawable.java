@@ -11,7 +11,7 @@ import com.melsanor.apputils.common.ui.GammaEvaluator;
 
 import se.sj.android.R;
 import se.sj.android.util.ThemeUtils;
-import se.sj.android.util.UiUtils;
+import com.melsanor.apputils.common.ui.UiUtils;
 
 /**
  * Stacks two faded ticket edges behind a ticket-style button. On Lollipop and later the button is

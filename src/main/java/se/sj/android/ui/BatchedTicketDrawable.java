@@ -11,7 +11,7 @@ import android.support.v4.content.ContextCompat;
 import com.melsanor.apputils.common.ui.GammaEvaluator;
 
 import se.sj.android.R;
-import se.sj.android.util.UiUtils;
+import com.melsanor.apputils.common.ui.UiUtils;
 
 /**
  * Draws a batch of 1-{@value #MAX_TICKET_COUNT} tickets, with a perspective effect.

@@ -13,7 +13,7 @@ import android.support.annotation.ColorInt;
 
 import se.sj.android.R;
 import se.sj.android.util.ThemeUtils;
-import se.sj.android.util.UiUtils;
+import com.melsanor.apputils.common.ui.UiUtils;
 
 public class TicketDividerDrawable extends Drawable {
 

@@ -13,7 +13,7 @@ import android.support.annotation.ColorInt;
 import android.support.v4.content.ContextCompat;
 
 import se.sj.android.R;
-import se.sj.android.util.UiUtils;
+import com.melsanor.apputils.common.ui.UiUtils;
 
 @SuppressWarnings("unused")
 public class TicketEdgeDrawable extends Drawable {

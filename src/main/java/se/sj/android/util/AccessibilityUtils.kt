@@ -7,6 +7,8 @@ import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.time.temporal.TemporalAccessor
 import se.sj.android.R
+import se.sj.android.api.objects.Stop
+import se.sj.android.api.objects.Track
 
 /**
  * Texts for screen readers: the spoken counterparts of what the views show.
@@ -97,6 +99,51 @@ object AccessibilityUtils {
         } else {
             track.trim().replace(Regex("(?<=\\d)(?=\\p{L})|(?<=\\p{L})(?=\\d)"), " ")
         }
+
+    /** The track label and the track in use (the new one when changed), spoken. */
+    @JvmStatic
+    fun formatTrack(context: Context, track: Track): String =
+        context.getString(R.string.general_track_label) + " " + sanitizeTrack(context, track.actualTrack)
+
+    /**
+     * One row of a train's timetable: the station, the arrival (not at the first stop) and the
+     * departure (not at the last stop), each as done or as its current time, then the departure
+     * track; a bus has no track. The next stop names the direction of travel first.
+     */
+    @JvmStatic
+    fun formatTrainDetailsStop(
+        context: Context,
+        stop: Stop,
+        isStartStation: Boolean,
+        isNextStop: Boolean,
+        isEndStation: Boolean,
+        isBus: Boolean,
+    ): String {
+        val parts = mutableListOf<String>()
+        if (isNextStop) parts += context.getString(R.string.traffic_announcementTowards_voice)
+        parts += formatAccessibilityLocation(stop.station.stationName())
+        if (!isStartStation) {
+            stop.arrival.time()?.getActualTime()?.let { time ->
+                parts += if (stop.isArrived) {
+                    context.getString(R.string.traffic_announcementHasArrived_voice, TIME_FORMATTER.format(time))
+                } else {
+                    formatArrivalTime(context, time)
+                }
+            }
+        }
+        if (!isEndStation) {
+            stop.departure.time()?.getActualTime()?.let { time ->
+                parts += if (stop.isDeparted) {
+                    context.getString(R.string.traffic_announcementHasDeparted_voice, TIME_FORMATTER.format(time))
+                } else {
+                    formatDepartureTime(context, time)
+                }
+            }
+            val track = stop.departure.track()
+            if (!isBus && track != null) parts += formatTrack(context, track)
+        }
+        return parts.joinToString(", ")
+    }
 
     /** Makes a screen reader spell out a code, e.g. "AB12" as "A B 1 2". */
     @JvmStatic

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.common.ui.dp2px
 import com.melsanor.apputils.common.util.Optional
 import com.melsanor.apputils.recyclerview.AdapterState
 import com.google.android.material.elevation.ElevationOverlayProvider
@@ -31,7 +31,9 @@ import se.sj.android.ui.RecyclerViewAdapter
 import se.sj.android.ui.TrainTrackView
 import se.sj.android.util.AccessibilityUtils
 import se.sj.android.util.PresentationUtils
-import se.sj.android.util.SJContexts
+import se.sj.android.util.textColorSecondary
+import se.sj.android.util.themeBoldMonoFont
+import se.sj.android.util.themeRegularFont
 
 class TrainDetailsAdapter(
     context: Context,
@@ -51,7 +53,7 @@ class TrainDetailsAdapter(
 
     override fun onBindViewHolder(vh: RecyclerView.ViewHolder, position: Int) {
         when (val item = state.getItem(position)) {
-            is TrainDetailsAdapterItem.StopItem -> (vh as TrainDetailsStopViewHolder).bind(item, currentTrainLocationDecoration.getCurrentStopPosition())
+            is TrainDetailsAdapterItem.StopItem -> (vh as TrainDetailsStopViewHolder).bind(item, currentTrainLocationDecoration.currentStopPosition)
             is TrafficInfoIsDownItem -> (vh as TrafficInfoIsDownViewHolder).bind(item)
         }
     }
@@ -128,7 +130,7 @@ class TrainDetailsAdapter(
         private fun getName(station: SJMGStation): String =
             stations.getName(station)
 
-        override fun getAdapterCount(): Int = items.size
+        override val adapterCount: Int get() = items.size
 
         fun getItem(position: Int): TrainDetailsAdapterItem = items[position]
 
@@ -445,7 +447,7 @@ class TrainDetailsAdapter(
             // Foreground uses the theme surface color with the overlay for an 8dp elevation.
             val elevationHelper = ElevationOverlayProvider(track.context)
             // 8dp is converted to pixels for the overlay.
-            track.setForegroundColor(elevationHelper.compositeOverlayWithThemeSurfaceColorIfNeeded(Resourceses.dp2px(track.context.resources, 8f)))
+            track.setForegroundColor(elevationHelper.compositeOverlayWithThemeSurfaceColorIfNeeded(track.context.resources.dp2px(8f)))
 
             if (item.isPassed) {
                 track.setIsPassed()
@@ -521,7 +523,7 @@ class TrainDetailsAdapter(
             }
             // The old-time view always ends struck through and inactive. strikeThrough wraps
             // whatever text is current, so it must run after the text is set.
-            timeView.setTextColor(SJContexts.getTextColorSecondary(timeView.context))
+            timeView.setTextColor(timeView.context.textColorSecondary)
             timeView.setStyleInactive()
             timeView.strikeThrough()
         }
@@ -540,19 +542,19 @@ class TrainDetailsAdapter(
         private fun TextView.setStyleActive() {
             setTextSize(13f)
             alpha = 1f
-            setTypeface(SJContexts.getThemeBoldMonoFont(context))
+            setTypeface(context.themeBoldMonoFont)
         }
 
         private fun TextView.setStyleNoTime() {
             setTextSize(13f)
             alpha = 1f
-            setTypeface(SJContexts.getThemeRegularFont(context))
+            setTypeface(context.themeRegularFont)
         }
 
         private fun TextView.setStyleInactive() {
             setTextSize(12f)
             alpha = 0.5f
-            setTypeface(SJContexts.getThemeRegularFont(context))
+            setTypeface(context.themeRegularFont)
         }
 
         private fun TextView.strikeThrough() {
