@@ -5,6 +5,10 @@ import java.util.Collections
 @Suppress("NOTHING_TO_INLINE")
 inline fun <K, V> Map<K, V>.asSynchronized(): Map<K, V> = Collections.synchronizedMap(this)
 
+@Suppress("NOTHING_TO_INLINE")
+@JvmName("asSynchronizedMutable")
+inline fun <K, V> MutableMap<K, V>.asSynchronized(): MutableMap<K, V> = Collections.synchronizedMap(this)
+
 /**
  * Example: a map of a to 1 and b to 2 gives "a: 1, b: 2".
  */

@@ -29,7 +29,7 @@ interface TrafficRepository {
      */
     fun observeStationTimetable(
         locationCode: String,
-        filterLocationCode: String,
+        filterLocationCode: String?,
         date: LocalDate
     ): Observable<StationTimetable>
 
@@ -56,7 +56,7 @@ interface TrafficRepository {
      */
     fun observeTrainTimetable(
         trainTimetableKey: TrainTimetableKey,
-        departureDateTime: ZonedDateTime
+        departureDateTime: ZonedDateTime?
     ): Observable<TrainTimetableResult>
 
     /**
@@ -70,10 +70,10 @@ interface TrafficRepository {
     fun isTrafficInfoUp(): Observable<Boolean>
 
     /**
-     * A null lookup is accepted and still yields an Observable of results.
+     * Emits whether the looked-up departure and arrival are cancelled.
      */
     fun observeActualTrainTimetableForCancelledAlerts(
-        stationLookup: TimetableStationLookup?
+        stationLookup: TimetableStationLookup
     ): Observable<TimetableStationLookupResult>
 
     /**

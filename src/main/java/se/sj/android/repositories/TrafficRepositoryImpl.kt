@@ -155,8 +155,8 @@ class TrafficRepositoryImpl @Inject constructor(
                             stationLatitude = stop.station.location()?.latitude,
                             stationLongitude = stop.station.location()?.longitude,
                             arrivalTimeScheduled = stop.arrival.time()?.scheduledTime(),
-                            arrivalTimeUpdated = stop.arrival.time()?.actualTime?.takeUnless { it == stop.arrival.time()?.scheduledTime() },
-                            arrivalIsDelayed = stop.arrival.time()?.isMarkDelayed ?: false,
+                            arrivalTimeUpdated = stop.arrival.time()?.getActualTime()?.takeUnless { it == stop.arrival.time()?.scheduledTime() },
+                            arrivalIsDelayed = stop.arrival.time()?.isMarkDelayed() ?: false,
                             arrivalTrackScheduled = stop.arrival.track()?.scheduledTrack()?.takeUnless(String::isBlank),
                             arrivalTrackUpdated = stop
                                 .arrival
@@ -168,9 +168,9 @@ class TrafficRepositoryImpl @Inject constructor(
                             departureTimeUpdated = stop
                                 .departure
                                 .time()
-                                ?.actualTime
+                                ?.getActualTime()
                                 ?.takeUnless { it == stop.departure.time()?.scheduledTime() },
-                            departureIsDelayed = stop.departure.time()?.isMarkDelayed ?: false,
+                            departureIsDelayed = stop.departure.time()?.isMarkDelayed() ?: false,
                             departureTrackScheduled = stop.departure.track()?.scheduledTrack()?.takeUnless(String::isBlank),
                             departureTrackUpdated = stop
                                 .departure
@@ -259,7 +259,7 @@ class TrafficRepositoryImpl @Inject constructor(
             if (timetable != null) {
                 val departureFound = timetable.stops.any { stop ->
                     stop.station.cannonicalSjApiId() == stationLookup.departureStationId &&
-                            stop.departureOrArrivalTime == stationLookup.departureDateTime
+                            stop.getDepartureOrArrivalTime() == stationLookup.departureDateTime
                 }
                 // The first fetch may not contain the requested departure, for example on a train
                 // that started the day before; in that case the same train number is fetched for
@@ -286,48 +286,48 @@ class TrafficRepositoryImpl @Inject constructor(
                 timetableResult == TrainTimetableResult.EMPTY -> {
                     Timber.d("Timetable for $key is empty")
                     TimetableStationLookupResult(
-                        timetableStationLookup = stationLookup.copy(trainTimetableKey = key),
-                        isDepartureCancelled = false,
-                        isArrivalCancelled = false,
+                        lookup = stationLookup.copy(trainTimetableKey = key),
+                        departureCancelled = false,
+                        arrivalCancelled = false,
                     )
                 }
                 timetable == null -> TimetableStationLookupResult(
-                    timetableStationLookup = stationLookup.copy(trainTimetableKey = key),
-                    isDepartureCancelled = false,
-                    isArrivalCancelled = false,
+                    lookup = stationLookup.copy(trainTimetableKey = key),
+                    departureCancelled = false,
+                    arrivalCancelled = false,
                 )
                 // Stops are only checked when the timetable's own date matches the key used. Any
                 // mismatch, empty result or error gives "not cancelled".
                 timetable.date == key.date -> {
                     val departure = timetable.stops.find { stop ->
                         stop.station.cannonicalSjApiId() == stationLookup.departureStationId &&
-                                stop.departureOrArrivalTime == stationLookup.departureDateTime
+                                stop.getDepartureOrArrivalTime() == stationLookup.departureDateTime
                     }
                     val arrival = timetable.stops.find { stop ->
                         stop.station.cannonicalSjApiId() == stationLookup.arrivalStationId &&
-                                stop.departureOrArrivalTime == stationLookup.arrivalDateTime
+                                stop.getDepartureOrArrivalTime() == stationLookup.arrivalDateTime
                     }
                     TimetableStationLookupResult(
-                        timetableStationLookup = stationLookup.copy(trainTimetableKey = key),
-                        isDepartureCancelled = departure?.let { departureCancelled(it) } ?: false,
-                        isArrivalCancelled = arrival?.let { arrivalCancelled(it) } ?: false,
+                        lookup = stationLookup.copy(trainTimetableKey = key),
+                        departureCancelled = departure?.let { departureCancelled(it) } ?: false,
+                        arrivalCancelled = arrival?.let { arrivalCancelled(it) } ?: false,
                     )
                 }
                 else -> {
                     Timber.d("Timetable date for $key doesn't match key date ${key.date}")
                     return@map TimetableStationLookupResult(
-                        timetableStationLookup = stationLookup.copy(trainTimetableKey = key),
-                        isDepartureCancelled = false,
-                        isArrivalCancelled = false,
+                        lookup = stationLookup.copy(trainTimetableKey = key),
+                        departureCancelled = false,
+                        arrivalCancelled = false,
                     )
                 }
             }
         }.doOnError(TrafficRepositoryImplObserveActualTrainTimetableForCancelledAlertsClosure3)
             .onErrorReturn {
                 TimetableStationLookupResult(
-                    timetableStationLookup = stationLookup,
-                    isDepartureCancelled = false,
-                    isArrivalCancelled = false,
+                    lookup = stationLookup,
+                    departureCancelled = false,
+                    arrivalCancelled = false,
                 )
             }
     }
@@ -362,13 +362,13 @@ class TrafficRepositoryImpl @Inject constructor(
                 TrafficInfoAdjustedStop(
                     time = TrafficInfoAdjustedTime(
                         scheduledTime = it.scheduledTime(),
-                        newTime = it.newTime(),
-                        hasTimeMissingRemark = stopInfo.hasTimeMissingRemark(),
-                        isMarkDelayed = it.isMarkDelayed,
+                        updatedTime = it.newTime(),
+                        isTimeMissing = stopInfo.hasTimeMissingRemark(),
+                        isDelayed = it.isMarkDelayed(),
                     ),
                     track = TrafficInfoAdjustedTrack(
-                        scheduledTrack = stopInfo.track()?.scheduledTrack(),
-                        newTrack = stopInfo.track()?.newTrack(),
+                        scheduled = stopInfo.track()?.scheduledTrack(),
+                        updated = stopInfo.track()?.newTrack(),
                     ),
                     station = station,
                     isCancelled = stopInfo.isCancelled && transportReplacement !is TransportReplacement.Bus,
@@ -537,13 +537,13 @@ class TrafficRepositoryImpl @Inject constructor(
             observable.flatMap { result ->
                 if (result.error != null) {
                     Observable.just(result)
-                        .concatWith(Observable.error { result.error })
+                        .concatWith(Observable.error<V> { result.error })
                 } else {
                     Observable.just(result)
                 }
             }.retry(
                 backoff = ExponentialBackoff(3, TimeUnit.SECONDS, maxDelay = 60),
-                predicate = { it.message != "Empty" },
+                retryIf = { it.message != "Empty" },
             )
                 .repeatWhen { completed ->
                     completed.switchMap {
@@ -582,7 +582,7 @@ class TrafficRepositoryImpl @Inject constructor(
             remarksResult.copy(
                 remarks = remarksResult.remarks
                     .filter { it.isActiveOn(fromDate, toDate) }
-                    .let(ImmutableList::copyOf),
+                    .let { ImmutableList.copyOf(it) },
             )
         }
     }

@@ -136,7 +136,7 @@ class QueueFairWrapper @Inject constructor(
      * of an error in enqueue.
      */
     private fun fetchUserQueueConfig(): Single<Optional<UserQueue>> {
-        return realtimeDatabaseManager.userQueue
+        return realtimeDatabaseManager.getUserQueue()
             .onErrorResumeNext { Single.just(Optional.empty()) }
     }
 

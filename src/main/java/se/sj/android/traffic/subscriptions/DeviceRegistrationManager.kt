@@ -82,7 +82,7 @@ class DeviceRegistrationManager @Inject constructor(
         // Retry with backoff unless the server reports that this app version is retired
         .retry(
             backoff = ExponentialBackoff(3, TimeUnit.SECONDS, 0, 60),
-            predicate = { throwable ->
+            retryIf = { throwable ->
                 (throwable as? SJMGApiException)?.let { !ErrorUtils.isRetirement(it) } ?: true
             }
         )

@@ -36,7 +36,7 @@ internal class TrafficInfoRepositoryFetchTrainTimetableClosure2(
         return try {
             // Mapping and departed-status update share one handler, so errors from either are
             // logged before propagating.
-            repository.withUpdatedDepartedStatus(trainTimetable.asTrainTimetable())
+            with(repository) { trainTimetable.asTrainTimetable().withUpdatedDepartedStatus() }
         } catch (e: Exception) {
             Timber.e(e)
             throw e

@@ -684,7 +684,7 @@ private fun TrafficInfoAdjustedSegment.updateWithTrafficInfo(trainTimetableData:
       isSegmentCancelled = it.isSegmentCancelled,
       transportReplacement = it.transportReplacement,
       isTrafficInfoAvailable = it.isTrafficInfoAvailable,
-      key = trainTimetableData.key,
+      key = it.trainTimetableKey,
     )
   }
 }
@@ -711,7 +711,7 @@ private fun TrainTimetable.asTicketSegmentTrafficInfo(
     departure = adjustedDepartureStop,
     arrival = adjustedArrivalStop,
     transportReplacement = transportReplacements,
-    trainTimetableKey = this.key,
+    trainTimetableKey = TrainTimetableKey(departureStation.almostSJApiId, trainNumber, date),
   )
 }
 
