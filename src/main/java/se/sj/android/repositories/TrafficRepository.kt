@@ -4,10 +4,13 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import java.time.LocalDate
 import java.time.ZonedDateTime
+import se.sj.android.api.objects.SJAPIOrderItinerary
+import se.sj.android.api.objects.SJAPIOrderSegment
 import se.sj.android.api.objects.StationTimetable
 import se.sj.android.api.parameters.TrainTimetableKey
 import se.sj.android.traffic.FetchedStationTimetable
 import se.sj.android.traffic.StationTimetableKey
+import se.sj.android.traffic.models.SegmentTrafficInfo
 import se.sj.android.traffic.models.TimetableStationLookup
 import se.sj.android.traffic.models.TimetableStationLookupResult
 import se.sj.android.traffic.models.TrainRemarksResult
@@ -93,4 +96,13 @@ interface TrafficRepository {
         departureDate: LocalDate,
         shouldOverrideCache: Boolean = false,
     ): Observable<TrainRemarksResult>
+
+    /**
+     * Traffic information for the departure and arrival stops of an order segment, emitted again
+     * whenever the stored timetable of its train changes.
+     */
+    fun observeSegmentTrafficInfo(
+        segment: SJAPIOrderSegment,
+        itinerary: SJAPIOrderItinerary,
+    ): Observable<SegmentTrafficInfo>
 }

@@ -3,6 +3,8 @@ package se.sj.android.repositories
 import android.content.ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN
 import androidx.collection.ArrayMap
 import androidx.collection.ArraySet
+import app.cash.sqldelight.rx2.asObservable
+import app.cash.sqldelight.rx2.mapToList
 import com.google.android.gms.maps.model.LatLng
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.common.concurrent.ensureMainThread
@@ -23,6 +25,8 @@ import java.time.ZonedDateTime
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
+import se.sj.android.api.objects.SJAPIOrderItinerary
+import se.sj.android.api.objects.SJAPIOrderSegment
 import se.sj.android.api.objects.StationRemark
 import se.sj.android.api.objects.StationTimetable
 import se.sj.android.api.objects.Stop
@@ -34,6 +38,9 @@ import se.sj.android.extensions.asSynchronized
 import se.sj.android.extensions.ensureObserveOnMain
 import se.sj.android.extensions.until
 import se.sj.android.fagus.model.shared.Station
+import se.sj.android.journey.models.SimpleTime
+import se.sj.android.journey.models.SimpleTrack
+import se.sj.android.journey.models.toJavaZonedDateTime
 import se.sj.android.persistence.Database
 import se.sj.android.persistence.model.SelectStopsForSegment
 import se.sj.android.ticket.shared.repository.TrafficInfoAdjustedStop
@@ -43,6 +50,9 @@ import se.sj.android.ticket.shared.repository.TransportReplacement
 import se.sj.android.traffic.FetchedStationTimetable
 import se.sj.android.traffic.StationTimetableKey
 import se.sj.android.traffic.TimetableIsEmptyError
+import se.sj.android.traffic.models.SegmentTrafficInfo
+import se.sj.android.traffic.models.SegmentTrafficInfoStop
+import se.sj.android.traffic.models.SimpleTrainTimetableRemark
 import se.sj.android.traffic.models.TimetableStationLookup
 import se.sj.android.traffic.models.TimetableStationLookupResult
 import se.sj.android.traffic.models.TrafficResult
@@ -60,6 +70,35 @@ private fun SelectStopsForSegment.getLatLng(): LatLng? {
     val latitude = stationLatitude ?: return null
     val longitude = stationLongitude ?: return null
     return LatLng(latitude, longitude)
+}
+
+/**
+ * The stored stop of the given station (the first one, should the train pass it twice) as seen
+ * from its departure or arrival side, with that side's remarks; null when the train has no stop
+ * there or no time on that side.
+ */
+private fun List<SelectStopsForSegment>.asSegmentTrafficInfoStop(
+    cannonicalSjApiId: String,
+    isDeparture: Boolean,
+): SegmentTrafficInfoStop? {
+    val stop = firstOrNull { it.cannonicalSjApiId == cannonicalSjApiId } ?: return null
+    val scheduledTime = (if (isDeparture) stop.departureTimeScheduled else stop.arrivalTimeScheduled) ?: return null
+    return SegmentTrafficInfoStop(
+        stationLocation = stop.getLatLng(),
+        time = if (isDeparture) {
+            SimpleTime(scheduledTime, stop.departureTimeUpdated, stop.departureIsDelayed)
+        } else {
+            SimpleTime(scheduledTime, stop.arrivalTimeUpdated, stop.arrivalIsDelayed)
+        },
+        track = if (isDeparture) {
+            SimpleTrack.create(stop.departureTrackScheduled, stop.departureTrackUpdated)
+        } else {
+            SimpleTrack.create(stop.arrivalTrackScheduled, stop.arrivalTrackUpdated)
+        },
+        isCancelled = if (isDeparture) stop.departureCancelled else stop.arrivalCancelled,
+        remarks = filter { it._id == stop._id && it.isDeparture == isDeparture && it.code != null }
+            .map { SimpleTrainTimetableRemark(it.code!!, it.description.orEmpty()) },
+    )
 }
 
 @Singleton
@@ -222,6 +261,38 @@ class TrafficRepositoryImpl @Inject constructor(
         val availableDate = LocalDate.now().plusDays(TRAFFIC_INFO_AVAILABLE_BEFORE_DEPARTURE_DAYS)
         return (departureDate.isBefore(availableDate) || departureDate.isEqual(availableDate)) &&
                 arrivalDate.isAfter(LocalDate.now().minusDays(1))
+    }
+
+    override fun observeSegmentTrafficInfo(
+        segment: SJAPIOrderSegment,
+        itinerary: SJAPIOrderItinerary,
+    ): Observable<SegmentTrafficInfo> {
+        val key = segment.timetableKey ?: return Observable.just(SegmentTrafficInfo.EMPTY)
+        val departureDateTime = segment.departureDateTime.toJavaZonedDateTime()
+        val arrivalDateTime = segment.arrivalDateTime.toJavaZonedDateTime()
+        // The timetable stream only fetches and stores the train; what is emitted is read back
+        // from the stored stops of the segment's two stations each time they change.
+        val storedTrafficInfo = database.storedTrainTimetableStopQueries
+            .selectStopsForSegment(
+                key.trainNumber,
+                departureDateTime.toInstant(),
+                arrivalDateTime.toInstant(),
+                segment.departureLocation.id,
+                segment.arrivalLocation.id,
+            )
+            .asObservable()
+            .mapToList()
+            .map { stops ->
+                SegmentTrafficInfo(
+                    key = key,
+                    departure = stops.asSegmentTrafficInfoStop(segment.departureLocation.id, isDeparture = true),
+                    arrival = stops.asSegmentTrafficInfoStop(segment.arrivalLocation.id, isDeparture = false),
+                )
+            }
+        return Observable.merge(
+            observeTrainTimetable(key, departureDateTime, arrivalDateTime).ignoreElements().toObservable<SegmentTrafficInfo>(),
+            storedTrafficInfo,
+        )
     }
 
     override fun observeTrainTimetable(

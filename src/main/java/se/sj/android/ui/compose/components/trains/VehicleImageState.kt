@@ -55,5 +55,11 @@ data class VehicleImageState(
         val Unknown: VehicleImageState = VehicleImageState(TransportMethod.Train, Vehicle.Unknown)
         val Taxi: VehicleImageState = VehicleImageState(TransportMethod.Taxi, Vehicle.Unknown)
         val Ferry: VehicleImageState = VehicleImageState(TransportMethod.Boat, Vehicle.Unknown)
+
+        /** Short names the vehicle image previews use: regional, SJ high-speed, InterCity, unknown. */
+        val REG: VehicleImageState = VehicleImageState(TransportMethod.Train, Vehicle.X40)
+        val SJHIGH: VehicleImageState = OriginalX2000
+        val IC: VehicleImageState = Lokvagn
+        val UNKNOWN: VehicleImageState = Unknown
     }
 }

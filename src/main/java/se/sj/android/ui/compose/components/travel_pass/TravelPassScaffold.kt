@@ -223,8 +223,8 @@ internal fun TravelPassFooter(state: TravelPassState) {
     Column {
         state.route?.let { (from, to) ->
             TravelRoute(
-                from = from,
-                to = to,
+                origin = from,
+                destination = to,
                 style = MaterialTheme.typography.bodyLarge,
             )
         }

@@ -101,7 +101,7 @@ data class TravelPassState(
         val intercityPreview: TravelPassState = preview(
             name = "30-dagarskort InterCity",
             validityPeriod = OffsetDateTime.now().minusDays(5L) to OffsetDateTime.now().plusDays(25L),
-            route = Station.stockholm.name to Station.gothenburg.name,
+            route = Station.Stockholm.name to Station.Gothenburg.name,
             theme = TravelPassCardTheme.Green,
             tripsLeft = null,
             isValid = true,

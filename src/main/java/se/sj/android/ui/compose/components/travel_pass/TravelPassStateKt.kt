@@ -46,6 +46,6 @@ fun TravelPassInstance.asTravelPassCardState(): TravelPassState = TravelPassStat
     theme = TravelPassCardTheme.fromCardImage(cardImage),
     tripsLeft = tripCounter?.remainingTripsCount,
     isValid = isValid,
-    isActive = isActive,
+    isActive = isActive(),
     hasBarcode = false,
 )
