@@ -399,6 +399,7 @@ class AccountManagerImpl @Inject constructor(
             // so the app is logged out even if those calls fail.
             loggedInCustomer = null
             preferences.setDiscountsMigrationJson(null)
+            preferences.resetLastSeenNotifications()
             preferences.niiCommuteSettings = null
 
             // The session type is captured before the customer was cleared, because the server

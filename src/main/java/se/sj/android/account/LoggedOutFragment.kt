@@ -23,6 +23,7 @@ import se.sj.android.api.objects.PasswordResetParameter
 import se.sj.android.api.services.CustomerApiService
 import se.sj.android.core.Navigator
 import se.sj.android.login_migration.CheckLoginMigration
+import se.sj.android.msal.AuthManager
 import se.sj.android.preferences.Preferences
 import se.sj.android.repositories.MsalMigrationRepository
 import se.sj.android.signup.SignupContract
@@ -33,7 +34,7 @@ import timber.log.Timber
 class LoggedOutFragment : Hilt_LoggedOutFragment() {
     @Inject lateinit var navigator: Navigator
     @Inject lateinit var msalSignInHelper: MSALSignInHelper
-    @Inject lateinit var msalAuthManager: MsalAuthManager
+    @Inject lateinit var msalAuthManager: AuthManager
     @Inject lateinit var preferences: Preferences
     @Inject lateinit var customerApiService: CustomerApiService
     @Inject lateinit var environment: Environment

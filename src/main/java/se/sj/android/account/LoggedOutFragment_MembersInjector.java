@@ -10,6 +10,7 @@ import javax.inject.Provider;
 import se.sj.android.api.Environment;
 import se.sj.android.api.services.CustomerApiService;
 import se.sj.android.core.Navigator;
+import se.sj.android.msal.AuthManager;
 import se.sj.android.preferences.Preferences;
 import se.sj.android.repositories.MsalMigrationRepository;
 
@@ -29,7 +30,7 @@ public final class LoggedOutFragment_MembersInjector implements MembersInjector<
 
   private final Provider<Preferences> preferencesProvider;
 
-  private final Provider<MsalAuthManager> msalAuthManagerProvider;
+  private final Provider<AuthManager> msalAuthManagerProvider;
 
   private final Provider<MSALSignInHelper> msalSignInHelperProvider;
 
@@ -39,7 +40,7 @@ public final class LoggedOutFragment_MembersInjector implements MembersInjector<
 
   public LoggedOutFragment_MembersInjector(Provider<Navigator> navigatorProvider,
       Provider<MsalMigrationRepository> msalMigrationRepositoryProvider,
-      Provider<Preferences> preferencesProvider, Provider<MsalAuthManager> msalAuthManagerProvider,
+      Provider<Preferences> preferencesProvider, Provider<AuthManager> msalAuthManagerProvider,
       Provider<MSALSignInHelper> msalSignInHelperProvider,
       Provider<CustomerApiService> customerApiServiceProvider,
       Provider<Environment> environmentProvider) {
@@ -54,7 +55,7 @@ public final class LoggedOutFragment_MembersInjector implements MembersInjector<
 
   public static MembersInjector<LoggedOutFragment> create(Provider<Navigator> navigatorProvider,
       Provider<MsalMigrationRepository> msalMigrationRepositoryProvider,
-      Provider<Preferences> preferencesProvider, Provider<MsalAuthManager> msalAuthManagerProvider,
+      Provider<Preferences> preferencesProvider, Provider<AuthManager> msalAuthManagerProvider,
       Provider<MSALSignInHelper> msalSignInHelperProvider,
       Provider<CustomerApiService> customerApiServiceProvider,
       Provider<Environment> environmentProvider) {
@@ -93,7 +94,7 @@ public final class LoggedOutFragment_MembersInjector implements MembersInjector<
 
   @InjectedFieldSignature("se.sj.android.account.LoggedOutFragment.msalAuthManager")
   public static void injectMsalAuthManager(LoggedOutFragment instance,
-      MsalAuthManager msalAuthManager) {
+      AuthManager msalAuthManager) {
     instance.msalAuthManager = msalAuthManager;
   }
 

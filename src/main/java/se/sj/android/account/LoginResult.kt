@@ -3,7 +3,7 @@ package se.sj.android.account
 /**
  * Outcome of a login attempt; every non-success case keeps the exception that caused it.
  */
-internal sealed class LoginResult {
+sealed class LoginResult {
     /**
      * The customer may be null even on success.
      */

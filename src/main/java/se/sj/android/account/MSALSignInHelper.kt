@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import com.melsanor.apputils.rxjava.util.Functions
+import com.melsanor.apputils.rxjava.util.emptyAction
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import com.microsoft.identity.client.exception.MsalServiceException
@@ -27,6 +27,7 @@ import se.sj.android.api.services.CustomerApiService
 import se.sj.android.api.services.SecurityApiService
 import se.sj.android.fagus.api.customer.CustomerApi
 import se.sj.android.login_migration.LoginMigrationResult
+import se.sj.android.msal.AuthManager
 import se.sj.android.preferences.Preferences
 import se.sj.android.repositories.MsalMigrationRepository
 import se.sj.android.repositories.OrderRepository
@@ -39,7 +40,7 @@ class MSALSignInHelper @Inject constructor(
     private val apiService: SecurityApiService,
     private val customerApiService: CustomerApiService,
     private val accountManager: AccountManager,
-    private val msalAuthManager: MsalAuthManager,
+    private val msalAuthManager: AuthManager,
     internal val fileProviderAccess: FileProviderAccess,
     internal val analytics: SJAnalytics,
     private val preferences: Preferences,
@@ -55,10 +56,10 @@ class MSALSignInHelper @Inject constructor(
         signupEnabled: Boolean,
     ): LoggedInCustomer {
         val loginResult = msalAuthManager.login(
-            activity = activity,
+            activity = activity!!,
             loginHint = loginHint,
-            isSignupEnabled = signupEnabled,
-        )
+            signupEnabled = signupEnabled,
+        ).successOrThrow()
         // The username is stored before the SJ API sign-in, so it is kept as a login hint even if
         // that sign-in then fails.
         preferences.lastUsedUsername = loginResult.username
@@ -70,9 +71,9 @@ class MSALSignInHelper @Inject constructor(
         preferences.resetLoadTimeouts()
         // Fire-and-forget reloads: errors go to the given handlers and never fail the login
         // itself.
-        orderRepository.reloadOrders().subscribe(Functions.emptyAction(), MSALSignInHelperLoginInlinedFireAndForgetClosure())
+        orderRepository.reloadOrders().subscribe(emptyAction(), MSALSignInHelperLoginInlinedFireAndForgetClosure())
         routeSubscriptionRepository.refreshRouteSubscriptionsCompletable
-            .subscribe(Functions.emptyAction(), MSALSignInHelperLoginInlinedFireAndForgetClosure2())
+            .subscribe(emptyAction(), MSALSignInHelperLoginInlinedFireAndForgetClosure2())
         analytics.logGenericFirebaseEvent(
             "login_success",
             Bundle().apply {
@@ -86,7 +87,7 @@ class MSALSignInHelper @Inject constructor(
 
     suspend fun loginWithResult(activity: Activity?, loginHint: String? = null): LoginResult =
         try {
-            LoginResult.Success(customer = login(activity, loginHint, msalMigrationRepository.msalSignupEnabled))
+            LoginResult.Success(loggedInCustomer = login(activity, loginHint, msalMigrationRepository.msalSignupEnabled))
         } catch (exception: Exception) {
             // Order matters: a locked account is checked before the password-change and
             // cancellation cases, so an exception matching several of them is reported as locked.
@@ -105,13 +106,12 @@ class MSALSignInHelper @Inject constructor(
         loginHint: String? = null,
         signupEnabled: Boolean,
         policy: String? = null,
-    ): LoggedInCustomer {
+    ): LoggedInCustomer? {
         val loginResult = msalAuthManager.editProfile(
-            activity = activity,
+            activity = activity!!,
             loginHint = loginHint,
-            isSignupEnabled = signupEnabled,
             policy = policy,
-        )
+        ).successOrThrow()
 
         // Only the email-edit policy pushes the new username to the customer profile. A failure
         // there is only logged, so the edit still completes and returns the logged-in customer.
@@ -141,7 +141,7 @@ class MSALSignInHelper @Inject constructor(
     ): LoginResult =
         try {
             LoginResult.Success(
-                customer = editProfile(
+                loggedInCustomer = editProfile(
                     activity = activity,
                     loginHint = loginHint,
                     signupEnabled = msalMigrationRepository.msalSignupEnabled,
@@ -161,9 +161,9 @@ class MSALSignInHelper @Inject constructor(
 
     private suspend fun signup(activity: Activity?, signupToken: String?): LoggedInCustomer {
         val loginResult = msalAuthManager.signup(
-            activity = activity,
+            activity = activity!!,
             signupToken = signupToken,
-        )
+        ).successOrThrow()
 
         preferences.lastUsedUsername = loginResult.username
 
@@ -178,8 +178,8 @@ class MSALSignInHelper @Inject constructor(
 
         // Unlike login, signup stores the customer only after starting the reloads and logging the
         // event.
-        orderRepository.reloadOrders().subscribe(Functions.emptyAction(), MSALSignInHelperSignupInlinedFireAndForgetClosure())
-        routeSubscriptionRepository.refreshRouteSubscriptionsCompletable.subscribe(Functions.emptyAction(), MSALSignInHelperSignupInlinedFireAndForgetClosure2())
+        orderRepository.reloadOrders().subscribe(emptyAction(), MSALSignInHelperSignupInlinedFireAndForgetClosure())
+        routeSubscriptionRepository.refreshRouteSubscriptionsCompletable.subscribe(emptyAction(), MSALSignInHelperSignupInlinedFireAndForgetClosure2())
         accountManager.loggedInCustomer = accountInfo
         return accountInfo
     }
@@ -198,9 +198,9 @@ class MSALSignInHelper @Inject constructor(
 
     private suspend fun resetPassword(activity: Activity?, loginHint: String? = null): LoggedInCustomer {
         val loginResult = msalAuthManager.resetPassword(
-            activity = activity,
+            activity = activity!!,
             loginHint = loginHint,
-        )
+        ).successOrThrow()
 
         preferences.lastUsedUsername = loginResult.username
 
@@ -214,8 +214,8 @@ class MSALSignInHelper @Inject constructor(
         )
 
         // Same as signup: the customer is stored after the reloads are started.
-        orderRepository.reloadOrders().subscribe(Functions.emptyAction(), MSALSignInHelperResetPasswordInlinedFireAndForgetClosure())
-        routeSubscriptionRepository.refreshRouteSubscriptionsCompletable.subscribe(Functions.emptyAction(), MSALSignInHelperResetPasswordInlinedFireAndForgetClosure2())
+        orderRepository.reloadOrders().subscribe(emptyAction(), MSALSignInHelperResetPasswordInlinedFireAndForgetClosure())
+        routeSubscriptionRepository.refreshRouteSubscriptionsCompletable.subscribe(emptyAction(), MSALSignInHelperResetPasswordInlinedFireAndForgetClosure2())
         accountManager.loggedInCustomer = accountInfo
         return accountInfo
     }
@@ -288,7 +288,7 @@ class MSALSignInHelper @Inject constructor(
             throw ex
         }
         val loggedInCustomer = coroutineScope(
-            MSALSignInHelperSignInToSjApiWithMsalTokenLoggedInCustomerClosure(this, loggedInTokenInfo, activity),
+            MSALSignInHelperSignInToSjApiWithMsalTokenLoggedInCustomerClosure(this, loggedInTokenInfo, activity!!),
         )
         return loggedInCustomer
     }
@@ -373,6 +373,31 @@ class MSALSignInHelper @Inject constructor(
                 R.string.account_create_disabled_upgrade_action,
                 onPositiveButtonClickListener,
             )
+
+    // The auth manager reports a failed attempt as a result; the callers here classify the
+    // exception it carries.
+    private fun se.sj.android.msal.LoginResult.successOrThrow(): se.sj.android.msal.LoginResult.Success =
+        when (this) {
+            is se.sj.android.msal.LoginResult.Success -> this
+            is se.sj.android.msal.LoginResult.Failure -> throw exception
+            is se.sj.android.msal.LoginResult.Cancelled -> throw exception
+            is se.sj.android.msal.LoginResult.B2CPasswordChange -> throw exception
+            is se.sj.android.msal.LoginResult.AccountLocked -> throw exception
+        }
+
+    private fun se.sj.android.msal.SignupResult.successOrThrow(): se.sj.android.msal.SignupResult.Success =
+        when (this) {
+            is se.sj.android.msal.SignupResult.Success -> this
+            is se.sj.android.msal.SignupResult.Failure -> throw exception
+            is se.sj.android.msal.SignupResult.Cancelled -> throw exception
+        }
+
+    private fun se.sj.android.msal.ResetPasswordResult.successOrThrow(): se.sj.android.msal.ResetPasswordResult.Success =
+        when (this) {
+            is se.sj.android.msal.ResetPasswordResult.Success -> this
+            is se.sj.android.msal.ResetPasswordResult.Failure -> throw exception
+            is se.sj.android.msal.ResetPasswordResult.Cancelled -> throw exception
+        }
 
     companion object {
 

@@ -17,7 +17,7 @@ internal class MSALSignInHelperSignInToSjApiWithMsalTokenLoggedInCustomerClosure
    * A failure is recorded as an unsuccessful login attempt before await rethrows it to the caller.
    */
   override suspend fun invoke(scope: CoroutineScope): LoggedInCustomer {
-    return helper.combineWithCustomerApiToCreateLoggedInCustomer(petraToken, activity)
+    return with(helper) { petraToken.combineWithCustomerApiToCreateLoggedInCustomer(activity) }
       .doOnError { helper.analytics.onUserLogInAttempt(false) }
       .await()
   }

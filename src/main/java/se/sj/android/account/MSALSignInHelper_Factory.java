@@ -11,6 +11,7 @@ import se.sj.android.analytics.SJAnalytics;
 import se.sj.android.api.services.CustomerApiService;
 import se.sj.android.api.services.SecurityApiService;
 import se.sj.android.fagus.api.customer.CustomerApi;
+import se.sj.android.msal.AuthManager;
 import se.sj.android.preferences.Preferences;
 import se.sj.android.repositories.MsalMigrationRepository;
 import se.sj.android.repositories.OrderRepository;
@@ -32,7 +33,7 @@ public final class MSALSignInHelper_Factory implements Factory<MSALSignInHelper>
 
   private final Provider<AccountManager> accountManagerProvider;
 
-  private final Provider<MsalAuthManager> msalAuthManagerProvider;
+  private final Provider<AuthManager> msalAuthManagerProvider;
 
   private final Provider<FileProviderAccess> fileProviderAccessProvider;
 
@@ -51,7 +52,7 @@ public final class MSALSignInHelper_Factory implements Factory<MSALSignInHelper>
   public MSALSignInHelper_Factory(Provider<SecurityApiService> apiServiceProvider,
       Provider<CustomerApiService> customerApiServiceProvider,
       Provider<AccountManager> accountManagerProvider,
-      Provider<MsalAuthManager> msalAuthManagerProvider,
+      Provider<AuthManager> msalAuthManagerProvider,
       Provider<FileProviderAccess> fileProviderAccessProvider,
       Provider<SJAnalytics> analyticsProvider, Provider<Preferences> preferencesProvider,
       Provider<OrderRepository> orderRepositoryProvider,
@@ -81,7 +82,7 @@ public final class MSALSignInHelper_Factory implements Factory<MSALSignInHelper>
   public static MSALSignInHelper_Factory create(Provider<SecurityApiService> apiServiceProvider,
       Provider<CustomerApiService> customerApiServiceProvider,
       Provider<AccountManager> accountManagerProvider,
-      Provider<MsalAuthManager> msalAuthManagerProvider,
+      Provider<AuthManager> msalAuthManagerProvider,
       Provider<FileProviderAccess> fileProviderAccessProvider,
       Provider<SJAnalytics> analyticsProvider, Provider<Preferences> preferencesProvider,
       Provider<OrderRepository> orderRepositoryProvider,
@@ -95,7 +96,7 @@ public final class MSALSignInHelper_Factory implements Factory<MSALSignInHelper>
   // similar kind, so swapping two would not always fail to compile.
   public static MSALSignInHelper newInstance(SecurityApiService apiService,
       CustomerApiService customerApiService, AccountManager accountManager,
-      MsalAuthManager msalAuthManager, FileProviderAccess fileProviderAccess,
+      AuthManager msalAuthManager, FileProviderAccess fileProviderAccess,
       SJAnalytics analytics, Preferences preferences, OrderRepository orderRepository,
       RouteSubscriptionRepository routeSubscriptionRepository,
       MsalMigrationRepository msalMigrationRepository, CustomerApi customerApi) {

@@ -14,17 +14,21 @@ import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.asFlow
+import se.sj.android.api.objects.ConsumerAttributes
 import se.sj.android.api.objects.SJAPIStation
 import se.sj.android.api.objects.SJAPIStations
 import se.sj.android.api.objects.SJMGStation
 import se.sj.android.api.objects.Station
+import se.sj.android.api.objects.TravelReferenceData
 import se.sj.android.api.objects.WsisData
 import se.sj.android.api.services.TrafficApiService
+import se.sj.android.api.services.TravelsApiService
 import se.sj.android.extensions.ensureObserveOnMain
 import se.sj.android.extensions.observeOnComputation
 import se.sj.android.preferences.Preferences
@@ -35,7 +39,8 @@ class TravelDataImpl @Inject constructor(
     private val context: Context,
     private val trafficService: TrafficApiService,
     private val preferences: Preferences,
-    private val jsonCacheHelper: JsonCacheHelper
+    private val jsonCacheHelper: JsonCacheHelper,
+    private val travelsApiService: TravelsApiService
 ) : TravelData, OldTravelData {
 
     //region TravelData
@@ -80,6 +85,24 @@ class TravelDataImpl @Inject constructor(
             .cache()
             .ensureObserveOnMain()
             .toObservable()
+    }
+
+    /**
+     * The consumer attributes of the travel reference data, in the language selected when they are
+     * loaded; a change of the selected locale loads them again.
+     */
+    override val consumerAttributes: Observable<ConsumerAttributes> by lazy {
+        preferences.observeSelectedLocale()
+            .map { Locale.getDefault() }
+            .distinctUntilChanged()
+            .switchMap { locale ->
+                jsonCacheHelper.loadJson<TravelReferenceData>("referencedata_${locale.language}.json",
+                                                              requestMaker = { file -> travelsApiService.getTravelReferenceData(locale, file) })
+            }
+            .map { it.consumerAttributes }
+            .replay(1)
+            .autoConnect(1)
+            .ensureObserveOnMain()
     }
 
     /**

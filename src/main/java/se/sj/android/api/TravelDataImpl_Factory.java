@@ -7,10 +7,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import se.sj.android.api.services.TrafficApiService;
+import se.sj.android.api.services.TravelsApiService;
 import se.sj.android.preferences.Preferences;
 
 /**
- * Dagger factory for TravelDataImpl; each get() asks all four providers for a value and passes
+ * Dagger factory for TravelDataImpl; each get() asks all five providers for a value and passes
  * them in constructor order.
  */
 public final class TravelDataImpl_Factory implements Factory<TravelDataImpl> {
@@ -22,36 +23,42 @@ public final class TravelDataImpl_Factory implements Factory<TravelDataImpl> {
 
   private final Provider<JsonCacheHelper> jsonCacheHelperProvider;
 
+  private final Provider<TravelsApiService> travelsApiServiceProvider;
+
   /**
    * Argument order must match the constructor of TravelDataImpl and the order used in newInstance.
    */
   public TravelDataImpl_Factory(Provider<Context> contextProvider,
       Provider<TrafficApiService> trafficServiceProvider,
       Provider<Preferences> preferencesProvider,
-      Provider<JsonCacheHelper> jsonCacheHelperProvider) {
+      Provider<JsonCacheHelper> jsonCacheHelperProvider,
+      Provider<TravelsApiService> travelsApiServiceProvider) {
     this.contextProvider = contextProvider;
     this.trafficServiceProvider = trafficServiceProvider;
     this.preferencesProvider = preferencesProvider;
     this.jsonCacheHelperProvider = jsonCacheHelperProvider;
+    this.travelsApiServiceProvider = travelsApiServiceProvider;
   }
 
   @Override
   public TravelDataImpl get() {
-    return newInstance(contextProvider.get(), trafficServiceProvider.get(), preferencesProvider.get(), jsonCacheHelperProvider.get());
+    return newInstance(contextProvider.get(), trafficServiceProvider.get(), preferencesProvider.get(), jsonCacheHelperProvider.get(), travelsApiServiceProvider.get());
   }
 
   public static TravelDataImpl_Factory create(Provider<Context> contextProvider,
       Provider<TrafficApiService> trafficServiceProvider,
       Provider<Preferences> preferencesProvider,
-      Provider<JsonCacheHelper> jsonCacheHelperProvider) {
-    return new TravelDataImpl_Factory(contextProvider, trafficServiceProvider, preferencesProvider, jsonCacheHelperProvider);
+      Provider<JsonCacheHelper> jsonCacheHelperProvider,
+      Provider<TravelsApiService> travelsApiServiceProvider) {
+    return new TravelDataImpl_Factory(contextProvider, trafficServiceProvider, preferencesProvider, jsonCacheHelperProvider, travelsApiServiceProvider);
   }
 
   /**
    * Creates the instance straight from given dependencies without going through providers.
    */
   public static TravelDataImpl newInstance(Context context, TrafficApiService trafficService,
-      Preferences preferences, JsonCacheHelper jsonCacheHelper) {
-    return new TravelDataImpl(context, trafficService, preferences, jsonCacheHelper);
+      Preferences preferences, JsonCacheHelper jsonCacheHelper,
+      TravelsApiService travelsApiService) {
+    return new TravelDataImpl(context, trafficService, preferences, jsonCacheHelper, travelsApiService);
   }
 }

@@ -47,6 +47,13 @@ interface Preferences {
     var isLoadTimeoutsEnabled: Boolean
     fun resetLoadTimeouts()
 
+    /**
+     * When the logged-in screen was last seen; null until it is seen, and again after
+     * resetLastSeenNotifications.
+     */
+    var loggedInFragmentLastSeen: org.threeten.bp.LocalDateTime?
+    fun resetLastSeenNotifications()
+
     var loggedInUsername: String?
 
     var lastUsedUsername: String?

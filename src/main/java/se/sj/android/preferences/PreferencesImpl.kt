@@ -1330,6 +1330,15 @@ class PreferencesImpl @Inject constructor(
         preferences.edit().remove(PREF_LAST_ORDER_LOAD).remove(PREF_LAST_CUSTOMER_DATA_LOAD).apply()
     }
 
+    override var loggedInFragmentLastSeen: org.threeten.bp.LocalDateTime?
+        get() = preferences.getString(PREF_LOGGED_IN_FRAGMENT_LAST_SEEN, null)
+            ?.let { org.threeten.bp.LocalDateTime.parse(it) }
+        set(time) = preferences.edit().putString(PREF_LOGGED_IN_FRAGMENT_LAST_SEEN, time?.toString()).apply()
+
+    override fun resetLastSeenNotifications() {
+        preferences.edit().remove(PREF_LOGGED_IN_FRAGMENT_LAST_SEEN).apply()
+    }
+
     override fun isOverrideRenewDiscountEnabled(): Boolean = mRenewDiscountsOverrideEnabled
 
     override fun setOverrideRenewDiscountEnabled(enabled: Boolean) {
@@ -1694,6 +1703,7 @@ class PreferencesImpl @Inject constructor(
 
         private const val PREF_LAST_USED_USERNAME = "Preferences:LastUsedusername"
         private const val PREF_LOGGED_IN_USERNAME = "Preferences:LoggedInUsername"
+        private const val PREF_LOGGED_IN_FRAGMENT_LAST_SEEN = "Preferences:LoggedInFragmentLastSeen"
         private const val PREF_SHOW_TRAVEL_SUMMARY = "Preferences:ShowTravelSummary"
         /**
          * The trailing semicolon is part of the stored key; changing it would lose existing

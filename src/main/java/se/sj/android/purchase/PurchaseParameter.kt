@@ -101,6 +101,7 @@ fun PurchaseParameter.toPurchase2Parameter(): PurchaseJourneyParameter {
 			loyaltyCardNumber = traveller.loyaltyCardNumber,
 			age = traveller.selectedAge,
 			storedTravellerId = traveller.storedTravellerId,
+			customerId = traveller.consumerId,
 		)
 	}?.toImmutableList() ?: ImmutableList.of()
 	// The proposition's promotion code wins; the standalone promotionCode is used only when the
@@ -122,6 +123,7 @@ fun PurchaseParameter.toLocalTrafficToPurchase2Parameter(): PurchaseJourneyParam
 			loyaltyCardNumber = traveller.loyaltyCardNumber,
 			age = traveller.selectedAge,
 			storedTravellerId = traveller.storedTravellerId,
+			customerId = traveller.consumerId,
 		)
 	}?.toImmutableList() ?: ImmutableList.of()
 	// startLocation is passed as the end location here, and the standalone promotionCode is not
@@ -142,6 +144,7 @@ fun PurchaseParameter.toLocalTrafficFromPurchase2Parameter(): PurchaseJourneyPar
 			loyaltyCardNumber = traveller.loyaltyCardNumber,
 			age = traveller.selectedAge,
 			storedTravellerId = traveller.storedTravellerId,
+			customerId = traveller.consumerId,
 		)
 	}?.toImmutableList() ?: ImmutableList.of()
 	// Only the start location is passed; the proposition's promotion code is used without falling
