@@ -71,9 +71,9 @@ class MSALSignInHelper @Inject constructor(
         preferences.resetLoadTimeouts()
         // Fire-and-forget reloads: errors go to the given handlers and never fail the login
         // itself.
-        orderRepository.reloadOrders().subscribe(emptyAction(), MSALSignInHelperLoginInlinedFireAndForgetClosure())
+        orderRepository.reloadOrders().subscribe(emptyAction(), MSALSignInHelperLoginInlinedFireAndForgetClosure<Any>())
         routeSubscriptionRepository.refreshRouteSubscriptionsCompletable
-            .subscribe(emptyAction(), MSALSignInHelperLoginInlinedFireAndForgetClosure2())
+            .subscribe(emptyAction(), MSALSignInHelperLoginInlinedFireAndForgetClosure2<Any>())
         analytics.logGenericFirebaseEvent(
             "login_success",
             Bundle().apply {
@@ -178,8 +178,8 @@ class MSALSignInHelper @Inject constructor(
 
         // Unlike login, signup stores the customer only after starting the reloads and logging the
         // event.
-        orderRepository.reloadOrders().subscribe(emptyAction(), MSALSignInHelperSignupInlinedFireAndForgetClosure())
-        routeSubscriptionRepository.refreshRouteSubscriptionsCompletable.subscribe(emptyAction(), MSALSignInHelperSignupInlinedFireAndForgetClosure2())
+        orderRepository.reloadOrders().subscribe(emptyAction(), MSALSignInHelperSignupInlinedFireAndForgetClosure<Any>())
+        routeSubscriptionRepository.refreshRouteSubscriptionsCompletable.subscribe(emptyAction(), MSALSignInHelperSignupInlinedFireAndForgetClosure2<Any>())
         accountManager.loggedInCustomer = accountInfo
         return accountInfo
     }
@@ -214,8 +214,8 @@ class MSALSignInHelper @Inject constructor(
         )
 
         // Same as signup: the customer is stored after the reloads are started.
-        orderRepository.reloadOrders().subscribe(emptyAction(), MSALSignInHelperResetPasswordInlinedFireAndForgetClosure())
-        routeSubscriptionRepository.refreshRouteSubscriptionsCompletable.subscribe(emptyAction(), MSALSignInHelperResetPasswordInlinedFireAndForgetClosure2())
+        orderRepository.reloadOrders().subscribe(emptyAction(), MSALSignInHelperResetPasswordInlinedFireAndForgetClosure<Any>())
+        routeSubscriptionRepository.refreshRouteSubscriptionsCompletable.subscribe(emptyAction(), MSALSignInHelperResetPasswordInlinedFireAndForgetClosure2<Any>())
         accountManager.loggedInCustomer = accountInfo
         return accountInfo
     }

@@ -58,6 +58,15 @@ interface SJAnalytics : CommonAnalytics {
   fun logInterfaceTheme(theme: InterfaceTheme)
 
   fun onUserLogInAttempt(success: Boolean)
+
+  /**
+   * The API refused to create a session token from an MSAL token; the label is the first 100
+   * characters of the error message.
+   */
+  fun logSJApiCreateTokenFromJwtError(error: Exception) =
+    logGenericFirebaseEvent("SJApiCreateTokenFromJwtError", Bundle().apply {
+      putString("label", error.message?.take(100))
+    })
   fun onUserSignUpAttempt(success: Boolean)
 
   fun logPromotionCodeEvent(category: String, action: String, promotionCode: String)
