@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -11,6 +12,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import se.sj.android.PresentableError
 import se.sj.android.api.StringPresentableError
+import se.sj.android.api.objects.SJAPIOrder
 import se.sj.android.core.ProductFlavor
 import se.sj.android.preferences.Preferences
 import se.sj.android.util.DateUtils
@@ -31,6 +33,9 @@ class AnalyticsImpl @Inject constructor(
      * in addition to the wrapper.
      */
     private val crashlyticsHelper = CrashlyticsHelper()
+
+    override var bookingMode: SJAnalytics.BookingMode = SJAnalytics.BookingMode.None
+        private set
 
     init {
         val previousVersionCode = preferences.previousAppVersion
@@ -290,6 +295,35 @@ class AnalyticsImpl @Inject constructor(
             ),
             analyticTargets = listOf(AnalyticsTarget.ADOBE)
         )
+    }
+
+    override fun beginBooking(bookingMode: SJAnalytics.BookingMode) {
+        this.bookingMode = bookingMode
+    }
+
+    override fun getBookingModePrefixedViewName(viewName: String): String? {
+        return bookingMode.viewNamePrefix?.let { prefix -> "${prefix}_$viewName" }
+    }
+
+    override fun logBookingModePrefixedViewDidDisplay(viewName: String) {
+        val prefixedViewName = getBookingModePrefixedViewName(viewName)
+        if (prefixedViewName != null) {
+            viewDisplayed(prefixedViewName, null)
+        } else {
+            FirebaseCrashlytics.getInstance().recordException(NoBookingSessionStartedException())
+        }
+    }
+
+    override fun purchaseCompleted(campaign: String?, order: SJAPIOrder) {
+        val bundle = Bundle()
+        bundle.putString("transaction_id", order.id)
+        bundle.putDouble("value", order.totalPrice.amount)
+        bundle.putString("currency", order.totalPrice.currency)
+        // The code is left out rather than sent empty when the purchase used none.
+        if (campaign != null) {
+            bundle.putString("coupon", campaign)
+        }
+        logGenericFirebaseEvent("purchase", bundle)
     }
 
     override fun logOnboardingSkipped(screenName: String) {

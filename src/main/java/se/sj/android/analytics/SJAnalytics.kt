@@ -7,6 +7,7 @@ import java.time.ZonedDateTime
 import java.util.Locale
 
 import se.sj.android.PresentableError
+import se.sj.android.api.objects.SJAPIOrder
 
 /** @deprecated Use module specific analytics instead */
 @Deprecated(
@@ -71,6 +72,27 @@ interface SJAnalytics : CommonAnalytics {
   )
   fun logQueueFairError(error: String? = null)
 
+  /**
+   * Starts a booking session in the given mode; the booking screens are then logged under the
+   * mode's prefix until the next session begins.
+   */
+  fun beginBooking(bookingMode: BookingMode)
+
+  /** The mode of the current booking session, [BookingMode.None] before any has begun. */
+  val bookingMode: BookingMode
+
+  /**
+   * Gives the view name under the current booking mode's prefix, as "REBOOK_PAY" for "PAY", or
+   * null when no booking session has begun.
+   */
+  fun getBookingModePrefixedViewName(viewName: String): String?
+
+  /** Logs the prefixed view as displayed; without a booking session the gap is recorded instead. */
+  fun logBookingModePrefixedViewDidDisplay(viewName: String)
+
+  /** Logs a completed order, with the campaign code the purchase used, if any. */
+  fun purchaseCompleted(campaign: String?, order: SJAPIOrder)
+
   fun logWsisSurvey(
       trainNumber: String,
       carriageId: String,
@@ -87,6 +109,21 @@ interface SJAnalytics : CommonAnalytics {
    */
   enum class ContactMethod {
     Chat, Email, Call,
+  }
+
+  /**
+   * viewNamePrefix goes before the booking screens' names, so one screen is told apart in each
+   * flow; None, the mode before any booking has begun, has no prefix.
+   */
+  enum class BookingMode(val viewNamePrefix: String?) {
+    None(null),
+    PurchaseJourney("BOOK"),
+    PurchaseMultiride("MULTIRIDE"),
+    CancelJourney("CANCEL"),
+    RebookJourney("REBOOK"),
+    ChangeDeparture("CHANGEDEPARTURE"),
+    DisruptionRebookJourney("DISRUPTIONREBOOK"),
+    DisruptionCancelJourney("DISRUPTIONCANCEL"),
   }
 
   /**

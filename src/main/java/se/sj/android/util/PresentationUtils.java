@@ -1199,6 +1199,17 @@ public class PresentationUtils {
         return paymentName.equals("Payment Card PA") ? "Payment Card" : paymentName;
     }
 
+    /**
+     * The text followed by the price it adds, as "Breakfast (+65:-)"; with no price, or a free
+     * one, the text is given back as it is.
+     */
+    public static CharSequence appendPrice(Context context, CharSequence text, @Nullable Price price) {
+        if (price == null || price.isFree()) {
+            return text;
+        }
+        return TextUtils.concat(text, " (+", Prices.format(price, context), ")");
+    }
+
     public static CharSequence formatClassPrice(Context context, Price price,
                                                 boolean isRequiredReservation) {
         if (isRequiredReservation || price.isFree()) {

@@ -65,7 +65,7 @@ class PayActivity : BaseActivity() {
     }
   }
 
-  override fun getAnalyticsViewName(): String = SJApplication.getAnalytics(this).getBookingModePrefixedViewName("PAY")
+  override fun getAnalyticsViewName(): String? = SJApplication.getAnalytics(this).getBookingModePrefixedViewName("PAY")
 
   companion object {
     // Result code other screens can check for when the payment outcome is unknown.

@@ -57,7 +57,7 @@ import se.sj.android.purchase.search.state.SearchState
 import se.sj.android.ticket.shared.travelpass.TravelPassRepository
 import timber.log.Timber
 
-public class SearchViewModel @AssistedInject constructor(
+public class SearchViewModel @AssistedInject internal constructor(
     @Assisted internal val state: SearchState,
     @Assisted internal val searchDate: LocalDate,
     @Assisted internal val travelPassIdArgument: String?,
@@ -218,7 +218,7 @@ public class SearchViewModel @AssistedInject constructor(
     @Composable
     private fun loggedInPassenger(): Passenger? {
         val loggedInCustomer = sessionCustomer.collectAsState(initial = null).value
-        val travelPasses = travelPassRepository.getActiveTravelPassInstances()
+        val travelPasses = travelPassRepository.activeTravelPassInstances
             .collectAsState(initial = emptyList()).value
 
         val travelPassFromRepo =
@@ -238,11 +238,11 @@ public class SearchViewModel @AssistedInject constructor(
             loggedInPreferences.categoryType.collectAsState(initial = Adult.type).value
         val age = loggedInPreferences.age.collectAsState(initial = null).value
         val specialNeed = loggedInPreferences.specialNeed.collectAsState(initial = null).value
-        val category = PassengerCategory(asPassengerCategoryType(categoryType), age)
+        val category = PassengerCategory(categoryType.asPassengerCategoryType(), age)
 
         val loggedInPassenger = loggedInCustomer?.let { customer ->
             val cat = if (travelPass != null) customer.passengerCategory else category
-            val uiSpecialNeed = specialNeed?.let { asSpecialNeed(it) }
+            val uiSpecialNeed = specialNeed?.let { it.asSpecialNeed() }
 
             val loyaltyCard = customer.membership?.getActiveLoyaltyCard()
             val loggedInPassenger = Passenger(
@@ -277,7 +277,7 @@ public class SearchViewModel @AssistedInject constructor(
                     val updatedPassengers = passengers.toMutableList()
                     updatedPassengers.remove(Passenger.default)
                     updatedPassengers.add(loggedInPassenger)
-                    state.passengers = updatedPassengers
+                    state.setPassengers(updatedPassengers)
                 }
             }
         }
@@ -290,7 +290,7 @@ public class SearchViewModel @AssistedInject constructor(
 
         val loggedInPassenger = loggedInPassenger()
         val storedPassengers =
-            searchRepository.getStoredPassengers().collectAsState(initial = emptyList()).value
+            searchRepository.storedPassengers.collectAsState(initial = emptyList()).value
         val selectedPassengersToAdd = selectedPassengersToAdd.collectAsState().value
 
         val selectedStoredPassengerIds = remember(selectedPassengersToAdd) {
@@ -320,7 +320,7 @@ public class SearchViewModel @AssistedInject constructor(
     private fun passengers(): PassengersState {
         val state = state.passengersFlow.collectAsState().value
         val isFetchingCustomer = isFetchingCustomer.collectAsState().value
-        val travelPasses = travelPassRepository.getActiveTravelPassInstances()
+        val travelPasses = travelPassRepository.activeTravelPassInstances
             .collectAsState(emptyList()).value
 
         // Every passenger is offered all active passes plus those it already had; the set removes
@@ -378,7 +378,7 @@ public class SearchViewModel @AssistedInject constructor(
             viewModelScope.launch {
                 // The route is read inside the coroutine, so a reversed picker is applied here and
                 // only written back to the state after a successful search.
-                val route = route(state, isStationPickerReversed.value)
+                val route = state.route(isStationPickerReversed.value)
                 state.clearPreviousSearch()
                 // Children in lap are left out of the searched passengers
                 val passengersToSearch = state.passengers.filterNot { it.isChildInLap }
@@ -419,7 +419,7 @@ public class SearchViewModel @AssistedInject constructor(
                     // succeeds; on failure the picker stays reversed and the stored route
                     // unchanged.
                     if (isStationPickerReversed.value) {
-                        state.route = Route(origin, destination)
+                        state.setRoute(Route(origin, destination))
                         isStationPickerReversed.value = false
                     }
 
@@ -537,8 +537,7 @@ public class SearchViewModel @AssistedInject constructor(
             val origin = state.originFlow.collectAsState()
             val destination = state.destinationFlow.collectAsState()
 
-            PreFillRouteEffect(
-                this@SearchViewModel,
+            this@SearchViewModel.PreFillRouteEffect(
                 travelPass,
                 stations,
                 argOriginId,
@@ -730,8 +729,8 @@ public class SearchViewModel @AssistedInject constructor(
 
     private fun validateChildInLap(): Boolean {
         val childInLaps = state.passengers.filter { it.isChildInLap }
-        val adults = state.passengers.filter(::isAdult)
-        val childInLapChildren = state.passengers.filter(::isYoungerThanSixteen)
+        val adults = state.passengers.filter(Passenger::isAdult)
+        val childInLapChildren = state.passengers.filter(Passenger::isYoungerThanSixteen)
         // Each child in lap needs its own adult: two lap children with one adult fail, two with
         // two adults pass.
         val hasTooManyChildInLap = childInLaps.size > adults.size
@@ -750,11 +749,11 @@ public class SearchViewModel @AssistedInject constructor(
 
     private fun validateAddChildInLap(): Boolean {
         val childInLaps = state.passengers.filter { it.isChildInLap }
-        val adults = state.passengers.filter(::isAdult)
+        val adults = state.passengers.filter(Passenger::isAdult)
         // Counts the child about to be put in a lap, so with one adult and one lap child already,
         // a second one is refused (1 + 1 > 1).
         val childInLapHasAdult = childInLaps.size + 1 > adults.size
-        val childInLapChildren = state.passengers.filter(::isYoungerThanSixteen)
+        val childInLapChildren = state.passengers.filter(Passenger::isYoungerThanSixteen)
 
         if (childInLapHasAdult) {
             exception.update {

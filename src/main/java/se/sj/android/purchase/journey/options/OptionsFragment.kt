@@ -466,7 +466,7 @@ class OptionsFragment :
         // Variant id, description and price become the list value, label and price; the picked id
         // is pre-checked.
         val items = ArrayList<ListItem>(optionItem.option().variants.size)
-        for ((optionVariantId, _, description, price) in optionItem.option().variants) {
+        for ((description, _, optionVariantId, price) in optionItem.option().variants) {
             items.add(ListItem(optionVariantId, description, price))
         }
 

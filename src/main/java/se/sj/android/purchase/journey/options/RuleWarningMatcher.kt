@@ -128,7 +128,7 @@ data class RuleWarningMatcher(
             producer = segment.producer.id,
             departureLocationId = segment.departureLocation.id,
             arrivalLocationId = segment.arrivalLocation.id,
-            transportInformations = getTransportInformationIds(segment),
+            transportInformations = segment.getTransportInformationIds(),
             domainConstants = domainConstants,
             transportId = segment.transportId,
         )
@@ -173,4 +173,14 @@ data class RuleWarningMatcher(
             else -> false
         }
     }
+}
+
+internal fun SJAPITimetableJourney.Segment.getTransportInformationIds(): ImmutableSet<String> {
+    val builder = ImmutableSet.builder<String>(transportInformations.size)
+    for (transportInformation in transportInformations) {
+        // Transport informations without an id are skipped, so the set may be smaller than the
+        // list.
+        transportInformation.id?.let { builder.add(it) }
+    }
+    return builder.build()
 }

@@ -35,7 +35,7 @@ final class PaperParcelAutoValue_SeatmapState {
    * Built with a null creator, so reading a non-null TransportReservation from a parcel cannot go
    * through a creator here.
    */
-  static final TypeAdapter<TransportReservation> TRANSPORT_RESERVATION_PARCELABLE_ADAPTER = new ParcelableAdapter<>(null);
+  static final TypeAdapter<TransportReservation> TRANSPORT_RESERVATION_PARCELABLE_ADAPTER = new ParcelableAdapter<TransportReservation>(null);
 
   /**
    * Reads availableSeats, selectedCarriageId, selectedSeats, transportReservation,

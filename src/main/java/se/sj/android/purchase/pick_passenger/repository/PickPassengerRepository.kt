@@ -35,16 +35,16 @@ class PickPassengerRepository @Inject constructor(
      * The list is sorted by validityStartDate so the earliest-starting pass comes first. It is
      * recomputed on every emission of the store.
      */
-    val persistedTravelPasses: Flow<List<TravelPassInstance>> = travelPassStore.travelPasses.map { travelPasses ->
+    val persistedTravelPasses: Flow<List<TravelPassInstance>> = travelPassStore.getTravelPasses().map { travelPasses ->
         travelPasses.mapNotNull { it.asTravelPassInstance(json) }
             .filter { it.status == TravelPassStatus.Active }
             .sortedBy { it.validityStartDate }
     }
 
     /**
-     * The passenger may be null and is handed to the store as is.
+     * The passenger is handed to the store as is.
      */
-    suspend fun savePassenger(passenger: Passenger?) {
+    suspend fun savePassenger(passenger: Passenger) {
         passengerStore.addPassenger(passenger)
     }
 
@@ -80,18 +80,18 @@ class PickPassengerRepository @Inject constructor(
     )
 
     /**
-     * The result is always marked Active and has an empty travelPassHandle. Renewals and documents
-     * are empty because the search response carries none.
+     * The result is always marked Active and has an empty bookingNumber. Roles and documents are
+     * empty and there is no trip counter, because the search response carries none.
      */
     private fun ApiCardSearchTravelPass.asTravelPass(firstName: String, lastName: String) = TravelPassInstance(
         id = travelPassId,
-        instanceCode = travelPassInstanceCode,
-        travelPassHandle = "",
-        name = name,
-        image = cardImage.asTravelPassCardImage(),
+        cardNumber = travelPassInstanceCode,
+        bookingNumber = "",
+        cardName = name,
+        cardImage = cardImage.asTravelPassCardImage(),
         category = type.asTravelPassCategory(),
-        resPlus = resPlus,
-        personal = personal,
+        isResplus = resPlus,
+        isPersonal = personal,
         status = TravelPassStatus.Active,
         holder = TravelPassHolder(
             firstName,
@@ -100,18 +100,18 @@ class PickPassengerRepository @Inject constructor(
             passengerType = searchPassengerCategory?.type?.asPassengerCategoryType(),
             age = searchPassengerCategory?.age,
         ),
-        validityStartDateTime = firstValidDateTime,
-        validityEndDateTime = lastValidDateTime,
-        validityEndDate = lastValidDate,
-        fromStation = trajectory?.let {
+        validityStartDate = firstValidDateTime,
+        validityEndDate = lastValidDateTime,
+        lastValidDate = lastValidDate,
+        originStation = trajectory?.let {
             // A pass without a trajectory gets null for both the from and to stations.
-            Station(sjmgId = it.originStationCode, name = it.originStationName, null)
+            Station(id = it.originStationCode, name = it.originStationName, null)
         },
-        toStation = trajectory?.let {
-            Station(sjmgId = it.destinationStationCode, name = it.destinationStationName, null)
+        destinationStation = trajectory?.let {
+            Station(id = it.destinationStationCode, name = it.destinationStationName, null)
         },
-        renewals = emptyList(),
-        additionalInformation = null,
+        roles = emptyList(),
+        tripCounter = null,
         ticketDocuments = emptyList(),
     )
 }

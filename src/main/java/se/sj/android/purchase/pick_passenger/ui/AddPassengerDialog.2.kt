@@ -106,8 +106,8 @@ private fun ValidationErrorDialog(
 ) {
     ErrorDialog(
         modifier = modifier,
-        state = GenericErrorDialogState(title = title, description = text),
-        onDismiss = onDismiss,
+        state = GenericErrorDialogState(title = title, text = text),
+        onDismissRequest = onDismiss,
     )
 }
 
@@ -121,9 +121,10 @@ private fun ConfigErrorDialog(
         modifier = modifier,
         state =
             GenericErrorDialogState(
-                description =
+                text =
                     stringResource(id = R.string.purchase_editTravellerScreen_configurationError_description),
             ),
+        onDismissRequest = onCancelClick,
         confirmButton = {
             TextButton(onClick = onRetryClick) { Text(text = stringResource(id = R.string.common_retrySnackbarAction)) }
         },
@@ -143,13 +144,14 @@ private fun UnsavedChangesDialog(
     onCloseWithoutSaving: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    // The prompt text goes in the description and the dialog has no title.
+    // The prompt text goes in the text and the dialog has no title.
     ErrorDialog(
         modifier = modifier,
         state =
             GenericErrorDialogState(
-                description = stringResource(id = R.string.purchase_editTravellerScreen_cancelAlertTitle),
+                text = stringResource(id = R.string.purchase_editTravellerScreen_cancelAlertTitle),
             ),
+        onDismissRequest = onDismiss,
         confirmButton = {
             TextButton(onClick = onCloseWithoutSaving) {
                 Text(

@@ -208,13 +208,10 @@ internal fun SeatProperty?.getText(): String = this?.description ?: stringResour
 @Composable
 public fun SelectTypeOfSeatCollapsedPreview() {
     SJPreview {
-        // Shows the card collapsed: with no wanted properties the state is built as not selected.
+        // Shows the card collapsed, with the preview state not selected.
         SeatTypePicker(
             modifier = Modifier.padding(horizontal = 16.dp),
-            state = seatTypePickerStateUseCase(
-                wantedProperties = emptySet(),
-                price = Price.ZERO.toSwissFrancs(),
-            ),
+            state = SeatTypePickerState.preview(isSelected = false),
             onSelectCard = {},
             onUpdateSeatPreference = {},
             onUpdateAislePreference = {},
@@ -226,14 +223,10 @@ public fun SelectTypeOfSeatCollapsedPreview() {
 @Composable
 public fun SelectTypeOfSeatExpandedPreview() {
     SJPreview {
-        // Shows the card expanded: wanting BISTRO makes the built state selected, so the dropdowns
-        // appear.
+        // Shows the card expanded: the preview state is selected, so the dropdowns appear.
         SeatTypePicker(
             modifier = Modifier.padding(horizontal = 16.dp),
-            state = seatTypePickerStateUseCase(
-                wantedProperties = setOf(SeatProperty.BISTRO),
-                price = Price.ZERO.toSwissFrancs(),
-            ),
+            state = SeatTypePickerState.preview(isSelected = true),
             onSelectCard = {},
             onUpdateSeatPreference = {},
             onUpdateAislePreference = {},

@@ -93,7 +93,7 @@ class SearchTravelPassViewModel @AssistedInject constructor(
         // the user has already picked is never overwritten.
         if (origin == Station.Empty && destination == Station.Empty && previousRoute != null) {
             // Route.Empty means no usable previous search, so it is not written into the state.
-            if (previousRoute != Route.Empty) state.route = previousRoute
+            if (previousRoute != Route.Empty) state.setRoute(previousRoute)
         }
 
         val travelPassPassengerCategoryOptions = config?.travelPassPassengerCategoryOptions
@@ -107,7 +107,7 @@ class SearchTravelPassViewModel @AssistedInject constructor(
             origin = origin ?: previousRoute?.origin,
             destination = destination ?: previousRoute?.destination,
             isRoutePickerReversed = isRoutePickerReversed,
-            passenger = passenger(passenger = customer?.let { getPassenger(customer) }),
+            passenger = passenger(passenger = customer?.let { customer.getPassenger() }),
             categoryOptions = travelPassPassengerCategoryOptions,
             corporateAgreementState = corporateAgreementState(customer),
         )
@@ -178,7 +178,7 @@ class SearchTravelPassViewModel @AssistedInject constructor(
         }
         viewModelScope.launch {
             isLoading.update { true }
-            state.passenger = passenger
+            state.setPassenger(passenger)
             try {
                 // When the picker is shown reversed, origin and destination swap before the search
                 // is sent.
@@ -201,7 +201,7 @@ class SearchTravelPassViewModel @AssistedInject constructor(
                 )
                 // The route and picker direction are only committed after a successful
                 // validateSearch; on failure the reversed flag stays set.
-                state.route = route
+                state.setRoute(route)
                 isRoutePickerReversed.value = false
                 searchResult.update { result }
             } catch (e: Exception) {
