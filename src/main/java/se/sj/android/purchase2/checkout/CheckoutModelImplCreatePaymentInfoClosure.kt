@@ -12,5 +12,5 @@ import se.sj.android.purchase.discounts.payment.mvp.createPaymentInfo
  */
 internal class CheckoutModelImplCreatePaymentInfoClosure(private val cartToken: String) : Function3<SJAPIOrder, PaymentOrder, PaymentRules, PaymentInfo> {
     override fun invoke(order: SJAPIOrder, paymentOrder: PaymentOrder, paymentRules: PaymentRules): PaymentInfo =
-            createPaymentInfo(order, cartToken, paymentOrder, paymentRules)
+            order.createPaymentInfo(cartToken, paymentOrder, paymentRules)
 }

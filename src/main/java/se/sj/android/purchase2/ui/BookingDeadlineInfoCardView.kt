@@ -48,9 +48,9 @@ class BookingDeadlineInfoCardView : MaterialCardView {
 
     private fun init() {
         inflate(context, R.layout.view_booking_deadline_info_card, this)
-        title = findViewById(R.id.booking_deadline_title)
-        description = findViewById(R.id.booking_deadline_description)
-        layout = findViewById(R.id.booking_deadline_content)
+        title = findViewById<TextView>(R.id.booking_deadline_title)!!
+        description = findViewById<TextView>(R.id.booking_deadline_description)!!
+        layout = findViewById<ViewGroup>(R.id.booking_deadline_content)!!
     }
 
     fun bind(bookingDeadlineState: BookingDeadlineState) {
@@ -111,8 +111,7 @@ class BookingDeadlineInfoCardView : MaterialCardView {
         )
         // The drawable is tinted before toBitmap, so the bitmap captures the tinted pixels.
         // Tinting afterwards would not affect the title icon.
-        tint(
-            stopwatchDrawable,
+        stopwatchDrawable.tint(
             ContextCompat.getColor(
                 context,
                 R.color.black
@@ -140,8 +139,7 @@ class BookingDeadlineInfoCardView : MaterialCardView {
             R.drawable.ic_stopwatch_24dp,
             context.theme
         )
-        tint(
-            stopwatchDrawable,
+        stopwatchDrawable.tint(
             context.colorOnSurface
         )
 
@@ -171,8 +169,7 @@ class BookingDeadlineInfoCardView : MaterialCardView {
             context.theme
         )
 
-        tint(
-            alertDrawable,
+        alertDrawable.tint(
             context.colorError
         )
 

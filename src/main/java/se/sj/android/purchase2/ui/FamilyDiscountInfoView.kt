@@ -26,9 +26,9 @@ class FamilyDiscountInfoView @JvmOverloads constructor(
     private fun init() {
         inflate(context, R.layout.view_family_discount_info, this)
         setOrientation(VERTICAL)
-        title = findViewById(R.id.family_title)
-        description = findViewById(R.id.family_description)
-        button = findViewById(R.id.family_read_more_button)
+        title = findViewById<TextView>(R.id.family_title)!!
+        description = findViewById<TextView>(R.id.family_description)!!
+        button = findViewById<TextView>(R.id.family_read_more_button)!!
 
         // The read-more button only shows with the feature flag on. With the flag off, the
         // layout's own texts are replaced by the older family discount copy.

@@ -51,12 +51,10 @@ class PriceDecorationDrawable(private val context: Context) : DrawableContainerD
     private val loyaltyCampaignEarningDrawble: Drawable
         get() {
             return _loyaltyCampaignEarningDrawble ?: run {
-                tint(
-                    ContextCompat.getDrawable(
-                        context,
-                        R.drawable.ic_s_n_k_icon_s_j_prio_points
-                    )!!, tintList, tintMode
-                ).also {
+                ContextCompat.getDrawable(
+                    context,
+                    R.drawable.ic_s_n_k_icon_s_j_prio_points
+                )!!.tint(tintList, tintMode).also {
                     _loyaltyCampaignEarningDrawble = registerDrawable(it, false)
                 }
             }
@@ -64,12 +62,10 @@ class PriceDecorationDrawable(private val context: Context) : DrawableContainerD
     private val lastMinuteDrawable: Drawable
         get() {
             return _lastMinuteDrawable ?: run {
-                tint(
-                    ContextCompat.getDrawable(
-                        context,
-                        R.drawable.ic_s_n_k_icon_last_minute
-                    )!!, tintList, tintMode
-                ).also {
+                ContextCompat.getDrawable(
+                    context,
+                    R.drawable.ic_s_n_k_icon_last_minute
+                )!!.tint(tintList, tintMode).also {
                     _lastMinuteDrawable = registerDrawable(it, false)
                 }
             }
@@ -78,7 +74,7 @@ class PriceDecorationDrawable(private val context: Context) : DrawableContainerD
     private val familyDiscountDrawable: Drawable
         get() {
             return _familyDiscountDrawable ?: run {
-                tint(ContextCompat.getDrawable(context, R.drawable.ic_heart_12dp)!!, tintList, tintMode)
+                ContextCompat.getDrawable(context, R.drawable.ic_heart_12dp)!!.tint(tintList, tintMode)
                     .also {
                         _familyDiscountDrawable = registerDrawable(it, false)
                     }
@@ -160,7 +156,7 @@ class PriceDecorationDrawable(private val context: Context) : DrawableContainerD
         // affected by a company agreement. A null or failed price hides it.
         this.hasFamilyDiscount = hasFamilyDiscount &&
             timetablePrices is TimetablePrices.Success &&
-            !timetablePrices.isLastMinute() &&
+            !timetablePrices.isLastMinute &&
             !affectedByCompanyAgreement
 
         updateDrawables()

@@ -69,13 +69,13 @@ data class TimetableFlexibilityPrices(
             || (rebookable as? TimetablePrice.Available)?.hasFamilyDiscount == true
             || (refundable as? TimetablePrice.Available)?.hasFamilyDiscount == true
 
-    fun isLastMinute(): Boolean = (regular as? TimetablePrice.Available)?.isLastMinute() == true
-            || (rebookable as? TimetablePrice.Available)?.isLastMinute() == true
-            || (refundable as? TimetablePrice.Available)?.isLastMinute() == true
+    fun isLastMinute(): Boolean = (regular as? TimetablePrice.Available)?.isLastMinute == true
+            || (rebookable as? TimetablePrice.Available)?.isLastMinute == true
+            || (refundable as? TimetablePrice.Available)?.isLastMinute == true
 
-    fun isAffectedByCompanyContract(): Boolean = (regular as? TimetablePrice.Available)?.isAffectedByCompanyAgreement() == true
-            || (rebookable as? TimetablePrice.Available)?.isAffectedByCompanyAgreement() == true
-            || (refundable as? TimetablePrice.Available)?.isAffectedByCompanyAgreement() == true
+    fun isAffectedByCompanyContract(): Boolean = (regular as? TimetablePrice.Available)?.isAffectedByCompanyAgreement == true
+            || (rebookable as? TimetablePrice.Available)?.isAffectedByCompanyAgreement == true
+            || (refundable as? TimetablePrice.Available)?.isAffectedByCompanyAgreement == true
 
     fun hasLoyaltyCampaignEarning(): Boolean = (regular as? TimetablePrice.Available)?.hasLoyaltyCampaignEarning == true
             || (rebookable as? TimetablePrice.Available)?.hasLoyaltyCampaignEarning == true
