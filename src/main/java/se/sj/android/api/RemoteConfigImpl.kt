@@ -40,6 +40,7 @@ import se.sj.android.api.RemoteConfig.SurveyInfo
 import se.sj.android.checkout.browser.CheckoutWithBrowserRemoteConfig
 import se.sj.android.fagus.common.utils.isSwedishLanguage
 import se.sj.android.profile.ProfileRemoteConfig
+import se.sj.android.transition.utils.TransitionRemoteConfig
 import se.sj.android.util.BaseSingleton
 import se.sj.android.util.StringUtils
 import se.sj.android.util.applicationLocale
@@ -54,7 +55,8 @@ class RemoteConfigImpl @Inject constructor(
     firebaseRemoteConfig: Observable<FirebaseRemoteConfig>,
     @Named("ApplicationActiveObservable")
     applicationActiveObservable: Observable<Boolean>
-) : BaseSingleton(), RemoteConfig, TrafficInfoRemoteConfig, CheckoutWithBrowserRemoteConfig, ProfileRemoteConfig {
+) : BaseSingleton(), RemoteConfig, TrafficInfoRemoteConfig, CheckoutWithBrowserRemoteConfig, ProfileRemoteConfig,
+    TransitionRemoteConfig {
 
     override var invoiceFee = DEFAULT_INVOICE_FEE.toFloat()
         private set
@@ -143,7 +145,8 @@ class RemoteConfigImpl @Inject constructor(
     private var prioPointShopUrlSv: String = "https://www.rail-operator.example/loyalty/shop.html"
     private var prioPointShopUrlEn: String = "https://www.rail-operator.example/loyalty/shop.html"
 
-    private var isTransitionScreenEnabled: Boolean = false
+    override var isTransitionScreenEnabled: Boolean = false
+        private set
     override val trafficInfoFutureDays: Long
         get() = mTrafficInfoFutureDays
     override val sjApiStatus: RemoteConfig.ApiStatus
@@ -164,6 +167,12 @@ class RemoteConfigImpl @Inject constructor(
     private var mIsNewPurchaseTravelPassEnabled: Boolean = false
     private var mTransitionStartOfTravel: String = "2023-08-01T00:00:00+01:00"
     private var mIsFagusEnabled = false
+    override val isNewPurchaseTravelPassEnabled: Boolean
+        get() = mIsNewPurchaseTravelPassEnabled
+    override val transitionStartOfTravel: String
+        get() = mTransitionStartOfTravel
+    override val isFagusEnabled: Boolean
+        get() = mIsFagusEnabled
 
     override fun observeSjApiStatus(): Observable<RemoteConfig.ApiStatus> = mSJApiStatusSubject
     override fun observeSjmgStatus(): Observable<RemoteConfig.ApiStatus> = mSJMGStatusSubject

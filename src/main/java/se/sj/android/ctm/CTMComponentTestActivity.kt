@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.RadioGroup
-import com.melsanor.apputils.appcompat.ui.Toolbars
+import com.melsanor.apputils.appcompat.ui.handleUpAsBack
 import com.melsanor.apputils.appcompat.ui.findView
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.temporal.ChronoUnit
@@ -39,7 +39,7 @@ class CTMComponentTestActivity : BaseActivity() {
 			setExpandedTitleTypeface(getThemeBoldFont())
 		}
 		initToolbarAsActionBar(toolbar)
-		Toolbars.handleUpAsBack(toolbar)
+		toolbar.handleUpAsBack()
 
 		// All sample times are offsets from a single "now" captured once in onCreate. Samples
 		// picked later still count from when the screen opened, so "in five minutes" drifts toward

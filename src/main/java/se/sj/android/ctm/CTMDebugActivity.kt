@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ListView
 import android.widget.TextView
-import com.melsanor.apputils.appcompat.ui.Toolbars
+import com.melsanor.apputils.appcompat.ui.handleUpAsBack
 import com.melsanor.apputils.appcompat.ui.findView
 import com.google.android.gms.maps.model.LatLng
 import org.threeten.bp.DayOfWeek
@@ -43,7 +43,7 @@ class CTMDebugActivity : BaseActivity() {
 			setExpandedTitleTypeface(getThemeBoldFont())
 		}
 		initToolbarAsActionBar(toolbar)
-		Toolbars.handleUpAsBack(toolbar)
+		toolbar.handleUpAsBack()
 
 		// The adapter's item list is built once, in its init block, when it is created here.
 		activityListView.adapter = ActivityAdapter()

@@ -42,7 +42,7 @@ class InformationBannerDetailsFragment : BaseFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    commonInitToolbar(toolbar = binding.toolbar, appbar = binding.appbar)
+    commonInitToolbar(toolbar = binding.toolbar, appBarLayout = binding.appbar)
     binding.markdownView.setMarkdown(parameter.details)
   }
 

@@ -13,7 +13,7 @@ import se.sj.android.R
 import se.sj.android.SJApplication
 import se.sj.android.core.Navigator
 import se.sj.android.preferences.Preferences
-import se.sj.android.util.Versions
+import se.sj.android.util.atLeastOreo
 
 /**
  * Background worker that posts the arrival notification for one order; work is queued through the
@@ -53,7 +53,7 @@ class ArrivalNotificationService : JobIntentService() {
 
         // Channels exist only from Oreo on; recreating an existing channel with the same ID is
         // harmless, so this runs on every call.
-        if (Versions.atLeastOreo()) {
+        if (atLeastOreo()) {
             val channel = NotificationChannel(CHANNEL_ID, packageName, NotificationManager.IMPORTANCE_DEFAULT)
             notificationManager.createNotificationChannel(channel)
         }

@@ -20,15 +20,16 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.fragment.app.commitNow
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
+import com.melsanor.apputils.appcompat.ui.getThemeBoolean
 import com.melsanor.apputils.appcompat.ui.DecelerationCurve
 import com.melsanor.apputils.appcompat.ui.StandardCurve
 import com.melsanor.apputils.appcompat.ui.isStarted
 import com.melsanor.apputils.common.collect.ImmutableList
-import com.melsanor.apputils.common.ui.Animators
+import com.melsanor.apputils.common.ui.cancelSafely
+import com.melsanor.apputils.common.ui.endSafely
 import com.melsanor.apputils.common.ui.GammaEvaluator
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.common.ui.dp2px
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.elevation.ElevationOverlayProvider
 import dev.chrisbanes.insetter.Insetter
@@ -88,8 +89,10 @@ import se.sj.android.ui.ProgressDialogFragment
 import se.sj.android.util.AccessibilityUtils
 import se.sj.android.util.DebouncedUpdater
 import se.sj.android.util.PresentationUtils
-import se.sj.android.util.SJContexts
-import se.sj.android.util.Versions
+import se.sj.android.util.colorPrimary
+import se.sj.android.util.colorSurface
+import se.sj.android.util.colorWarning
+import se.sj.android.util.atLeastMarshmallow
 import se.sj.android.util.animation.FloatProperty
 
 class InTravelModeFragment : InTravelModeBaseFragment(), InTravelModeView, SegmentActionCallback, WhereToStandBubble.Handler {
@@ -171,8 +174,8 @@ class InTravelModeFragment : InTravelModeBaseFragment(), InTravelModeView, Segme
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        cardStagger = Resourceses.dp2px(requireContext().resources, 100f)
-        PresenterLifecycle.bindToLifecycle(presenter, this, lifecycle, savedStateRegistry,
+        cardStagger = requireContext().resources.dp2px(100f)
+        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry,
                 "com.melsanor.apputils.PRESENTER_STATE")
 
         // The PDF child fragment is added only on a fresh start; after recreation the fragment
@@ -272,8 +275,8 @@ class InTravelModeFragment : InTravelModeBaseFragment(), InTravelModeView, Segme
         // view or window while stopped. Ending, not cancelling, leaves the properties at their
         // final values.
         debouncedUpdater.stop()
-        peekViewAnimator?.let { Animators.endSafely(it) }
-        colorsAnimator?.let { Animators.endSafely(it) }
+        peekViewAnimator?.let { it.endSafely() }
+        colorsAnimator?.let { it.endSafely() }
     }
 
     override fun onDestroyView() {
@@ -350,7 +353,7 @@ class InTravelModeFragment : InTravelModeBaseFragment(), InTravelModeView, Segme
         /** The [scrimColor], or a blend between [scrimColor] and the surface color if the peek view is visible. */
         val visibleScrimColor =
                 if (Color.alpha(scrimColor) < 0xFF && peekView?.isVisible == true)
-                    GammaEvaluator(peekViewPercentVisible, scrimColor, SJContexts.getColorSurface(requireContext()))
+                    GammaEvaluator(peekViewPercentVisible, scrimColor, requireContext().colorSurface)
                 else scrimColor
 
         val expandedArrivalColor = GammaEvaluator(percentArrivalShown, expandedNormalBackgroundColor, expandedArrivedBackgroundColor)
@@ -358,7 +361,7 @@ class InTravelModeFragment : InTravelModeBaseFragment(), InTravelModeView, Segme
         // A fully transparent scrim is collapsed to 0, so every transparent colour is treated
         // alike as the start of the blend toward the surface colour.
         val navBarBase = if (Color.alpha(visibleScrimColor) == 0) 0 else visibleScrimColor
-        val navBarColor = GammaEvaluator(percentExpanded, navBarBase, SJContexts.getColorSurface(requireContext()))
+        val navBarColor = GammaEvaluator(percentExpanded, navBarBase, requireContext().colorSurface)
         val window = requireActivity().window
         if (window.navigationBarColor != navBarColor) {
             window.navigationBarColor = navBarColor
@@ -372,24 +375,24 @@ class InTravelModeFragment : InTravelModeBaseFragment(), InTravelModeView, Segme
         if (color != window.statusBarColor) {
             window.statusBarColor = color
         }
-        if (Versions.atLeastMarshmallow()) {
+        if (atLeastMarshmallow()) {
             val statusBarIsLight: Boolean = when {
                 isShowingRemarks -> true
                 percentExpanded < .5f -> collapsedLightStatusBar
-                else -> ContextsCompat.getThemeBoolean(requireContext(), R.attr.itmPeekViewLightStatusBar)
+                else -> requireContext().getThemeBoolean(R.attr.itmPeekViewLightStatusBar)
             }
             (activity as? MainActivity)?.setLightStatusBar(statusBarIsLight)
         }
     }
 
-    private val generalRemarksStatusBarColor by lazy { SJContexts.getColorWarning(requireContext()) }
-    private val expandedNormalBackgroundColor by lazy { SJContexts.getColorSurface(requireContext()) }
-    private val expandedArrivedBackgroundColor by lazy { SJContexts.getColorPrimary(requireContext()) }
+    private val generalRemarksStatusBarColor by lazy { requireContext().colorWarning }
+    private val expandedNormalBackgroundColor by lazy { requireContext().colorSurface }
+    private val expandedArrivedBackgroundColor by lazy { requireContext().colorPrimary }
     private val collapsedBackgroundColor by lazy {
-        ElevationOverlayProvider(requireContext()).compositeOverlayWithThemeSurfaceColorIfNeeded(Resourceses.dp2px(requireContext().resources, 8f))
+        ElevationOverlayProvider(requireContext()).compositeOverlayWithThemeSurfaceColorIfNeeded(requireContext().resources.dp2px(8f))
     }
-    private val expandedNormalStatusBarColor by lazy { SJContexts.getColorSurface(requireContext()) }
-    private val expandedArrivedStatusBarColor by lazy { SJContexts.getColorPrimary(requireContext()) }
+    private val expandedNormalStatusBarColor by lazy { requireContext().colorSurface }
+    private val expandedArrivedStatusBarColor by lazy { requireContext().colorPrimary }
     private var scrimColor = 0
     private var collapsedStatusBarColor = 0
     private var collapsedLightStatusBar = false
@@ -470,7 +473,7 @@ class InTravelModeFragment : InTravelModeBaseFragment(), InTravelModeView, Segme
         // This only runs after enablePeekView has made the view visible; the percent animates
         // first, then the alpha fades in.
         if (!isPeekViewVisible) return
-        peekViewAnimator?.let { Animators.cancelSafely(it) }
+        peekViewAnimator?.let { it.cancelSafely() }
         peekView?.alpha = 0f
 
         // With a single target value, the animation starts from the current
@@ -514,7 +517,7 @@ class InTravelModeFragment : InTravelModeBaseFragment(), InTravelModeView, Segme
         if (isPeekViewVisible) {
             // Any show animation still running is cancelled first, so the two never fight over the
             // same properties.
-            peekViewAnimator?.let { Animators.cancelSafely(it) }
+            peekViewAnimator?.let { it.cancelSafely() }
 
             val hidePeekViewPercentAnimator = ObjectAnimator.ofFloat(this, PEEK_VIEW_PERCENT_EXPANDED, 1f, 0f)
                     .setDuration(PEAK_ANIMATION_DURATION.toLong())

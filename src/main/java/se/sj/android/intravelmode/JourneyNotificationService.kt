@@ -17,7 +17,7 @@ import se.sj.android.navigation.TabUtil
 import se.sj.android.navigation.Tabs
 import se.sj.android.preferences.Preferences
 import se.sj.android.repositories.OrderRepository
-import se.sj.android.util.Versions
+import se.sj.android.util.atLeastOreo
 import se.sj.android.util.logJourneyNotification
 
 /**
@@ -57,7 +57,7 @@ class JourneyNotificationService : JobIntentService() {
     }
 
     private fun createNotificationChannelIfNeeded() {
-        if (Versions.atLeastOreo()) {
+        if (atLeastOreo()) {
             val channel = NotificationChannel(CHANNEL_ID, packageName, NotificationManager.IMPORTANCE_DEFAULT)
             notificationManager.createNotificationChannel(channel)
         }

@@ -3,10 +3,12 @@ package se.sj.android.navigation
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.drawable.Drawable
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
+import com.melsanor.apputils.appcompat.ui.getThemeBoolean
+import com.melsanor.apputils.appcompat.ui.getThemeColor
+import com.melsanor.apputils.appcompat.ui.getThemeDrawable
 import se.sj.android.extensions.showDisposable
 import se.sj.android.ui.BaseFragment
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorSurface
 
 abstract class BaseMainNavigationFragment : BaseFragment(), MainNavigationFragment {
     override fun onResume() {
@@ -20,7 +22,7 @@ abstract class BaseMainNavigationFragment : BaseFragment(), MainNavigationFragme
     protected fun showDialog(dialog: Dialog?) {
         // The dialog is disposed when the fragment stops, so it does not outlive the visible
         // fragment.
-        dialog?.let { showDisposable(it) }?.let { disposeOnStop(it) }
+        dialog?.showDisposable()?.disposeOnStop()
     }
 
     fun updateBackground() {
@@ -32,8 +34,7 @@ abstract class BaseMainNavigationFragment : BaseFragment(), MainNavigationFragme
      * theme defines a window background.
      */
     protected open val background: Drawable
-        get() = ContextsCompat.getThemeDrawable(
-            requireNotNull(view) { "The fragment has no view" }.context,
+        get() = requireNotNull(view) { "The fragment has no view" }.context.getThemeDrawable(
             android.R.attr.windowBackground,
         )!!
 
@@ -47,19 +48,17 @@ abstract class BaseMainNavigationFragment : BaseFragment(), MainNavigationFragme
     }
 
     open fun wantsLightStatusBar(): Boolean =
-        ContextsCompat.getThemeBoolean(
-            requireNotNull(view) { "The fragment has no view" }.context,
+        requireNotNull(view) { "The fragment has no view" }.context.getThemeBoolean(
             android.R.attr.windowLightStatusBar,
         )
 
     protected open val statusBarColor: Int
-        get() = ContextsCompat.getThemeColor(
-            requireNotNull(view) { "The fragment has no view" }.context,
+        get() = requireNotNull(view) { "The fragment has no view" }.context.getThemeColor(
             android.R.attr.statusBarColor,
         )
 
     protected open val bottomBarColor: Int
-        get() = SJContexts.getColorSurface(requireNotNull(view) { "The fragment has no view" }.context)
+        get() = requireNotNull(view) { "The fragment has no view" }.context.colorSurface
 
     /**
      * Handle incoming intents. Does nothing by default.

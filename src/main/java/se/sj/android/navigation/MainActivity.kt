@@ -30,7 +30,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.melsanor.apputils.appcompat.ui.AccelerationCurve
-import com.melsanor.apputils.rxjava.util.Streams
+import com.melsanor.apputils.rxjava.util.maybeFromOptional
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -67,8 +67,9 @@ import se.sj.android.ui.ErrorAlertDialogFragment
 import se.sj.android.ui.WindowInsetsCoordinatorLayout
 import se.sj.android.util.CommonErrorUtils
 import se.sj.android.util.IntentUtils
-import se.sj.android.util.SJContexts
-import se.sj.android.util.Versions
+import se.sj.android.util.atLeastOreo
+import se.sj.android.util.atLeastPie
+import se.sj.android.util.colorSurface
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -428,7 +429,7 @@ abstract class MainActivity :
 
         addDisposable(
             surveyRepository.observeNDISurvey()
-                .flatMapMaybe(Streams.maybeFromOptional())
+                .flatMapMaybe(maybeFromOptional())
                 .subscribe(
                     { showNdiSurveyBlockingDialogIfNotificationsDisabled(it) },
                     { ErrorUtils.onRxError(it) },
@@ -470,7 +471,7 @@ abstract class MainActivity :
         Timber.d("Setting up notification channels")
         // Notification channels exist only from Android 8.0. Creating a channel whose id already
         // exists just updates its name, so repeated calls are harmless.
-        if (Versions.atLeastOreo()) {
+        if (atLeastOreo()) {
             run {
                 val notificationManager = applicationContext.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                 val channelTraffic = NotificationChannel(
@@ -528,8 +529,8 @@ abstract class MainActivity :
     override fun onResume() {
         super.onResume()
 
-        if (Versions.atLeastPie()) {
-            window?.navigationBarDividerColor = SJContexts.getColorSurface(this)
+        if (atLeastPie()) {
+            window?.navigationBarDividerColor = colorSurface
         }
 
         // The intent may be consumed multiple times if a stopped activity is resumed by calling this method again.
@@ -664,7 +665,7 @@ abstract class MainActivity :
         val travel = (travelModeFragment.expandedProgress.value).toFloat()
         setAlpha(bottomNavigationView, 1f - (travel))
 
-        val navigationBarColor = Color(SJContexts.getColorSurface(this)).copy(alpha = 1f - travel).toArgb()
+        val navigationBarColor = Color(colorSurface).copy(alpha = 1f - travel).toArgb()
         if (window.navigationBarColor != navigationBarColor) {
             window.navigationBarColor = navigationBarColor
             window.navigationBarColor

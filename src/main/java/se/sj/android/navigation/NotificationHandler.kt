@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import com.melsanor.apputils.common.intent.PackageManagers
+import com.melsanor.apputils.common.intent.getFirstViewableUri
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import java.time.Instant
@@ -94,8 +94,7 @@ public class NotificationHandler @Inject constructor(
      * the store app URI, then the store web URI.
      */
     private fun handleAnnouncement(announcement: Announcement, callback: Callback) {
-        val updateUri: Uri? = PackageManagers.getFirstViewableUri(
-            mPackageManager,
+        val updateUri: Uri? = mPackageManager.getFirstViewableUri(
             announcement.updateUrl,
             IntentConstants.URI_PLAY_STORE_APP,
             IntentConstants.URI_PLAY_STORE_WEB)

@@ -11,7 +11,7 @@ internal class AddSubscriptionViewHolder(
     parent: ViewGroup,
     listener: PickStationAdapter.ClickListener,
 ) : PickStationViewHolder(
-    inflate(parent, R.layout.item_pick_station_add_subscription)
+    parent.inflate(R.layout.item_pick_station_add_subscription)
 ) {
     init {
         itemView.setOnClickListener {

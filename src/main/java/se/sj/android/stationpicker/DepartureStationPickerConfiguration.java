@@ -92,7 +92,7 @@ public class DepartureStationPickerConfiguration extends PickerConfiguration {
     }
 
     @Override
-    protected int getNonApplicableMessage() {
+    public int getNonApplicableMessage() {
         return R.string.purchase_pickNonApplicableStationToast_text;
     }
 
@@ -102,7 +102,7 @@ public class DepartureStationPickerConfiguration extends PickerConfiguration {
         return new FavouritesEmptyStateItem(R.string.purchase_favouritesEmptyState_text);
     }
 
-    public static class Parameter implements Parcelable {
+    public static class Parameter implements PickerParameter {
         final String selectedLocation;
         final boolean isFrom;
         final Set<String> availableLocations;

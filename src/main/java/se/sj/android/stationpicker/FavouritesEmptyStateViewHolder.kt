@@ -11,7 +11,7 @@ import se.sj.android.databinding.ItemPickStationFavouritesEmptyStateBinding
 internal class FavouritesEmptyStateViewHolder(
     parent: ViewGroup
 ) : PickStationViewHolder(
-    inflate(parent, R.layout.item_pick_station_favourites_empty_state)
+    parent.inflate(R.layout.item_pick_station_favourites_empty_state)
 ) {
 
     private val binding: ItemPickStationFavouritesEmptyStateBinding = ItemPickStationFavouritesEmptyStateBinding.bind(itemView)

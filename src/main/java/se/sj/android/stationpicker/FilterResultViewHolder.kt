@@ -3,7 +3,7 @@ package se.sj.android.stationpicker
 import android.graphics.Typeface
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import com.melsanor.apputils.appcompat.ui.setCompoundDrawableStart
+import com.melsanor.apputils.appcompat.ui.compoundDrawableStart
 import com.melsanor.apputils.common.ui.inflate
 import se.sj.android.R
 import se.sj.android.databinding.ItemPickStationBinding
@@ -15,7 +15,7 @@ import se.sj.android.util.PresentationUtils
 internal class FilterResultViewHolder(
     parent: ViewGroup
 ) : PickStationViewHolder(
-    view = inflate(parent, R.layout.item_pick_station)
+    itemView = parent.inflate(R.layout.item_pick_station)
 ) {
 
     private val binding: ItemPickStationBinding = ItemPickStationBinding.bind(itemView)
@@ -35,7 +35,7 @@ internal class FilterResultViewHolder(
                 null
             }
             // A null drawable clears any star left over from a recycled row.
-            setCompoundDrawableStart(drawable)
+            compoundDrawableStart = drawable
             // Disabled state also marks non-applicable stations, matching the distance text below.
             isEnabled = item.isApplicable
         }

@@ -2,7 +2,7 @@ package se.sj.android.stationpicker
 
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import com.melsanor.apputils.appcompat.ui.setCompoundDrawableStart
+import com.melsanor.apputils.appcompat.ui.compoundDrawableStart
 import com.melsanor.apputils.common.ui.inflate
 import se.sj.android.R
 import se.sj.android.databinding.ItemPickStationBinding
@@ -14,7 +14,7 @@ import se.sj.android.util.PresentationUtils
 internal class FuzzyFilterResultViewHolder(
     parent: ViewGroup
 ) : PickStationViewHolder(
-    view = inflate(parent, R.layout.item_pick_station)
+    itemView = parent.inflate(R.layout.item_pick_station)
 ) {
 
     private val binding: ItemPickStationBinding = ItemPickStationBinding.bind(itemView)
@@ -32,7 +32,7 @@ internal class FuzzyFilterResultViewHolder(
                 null
             }
             // Passing null removes a star kept from a recycled row.
-            setCompoundDrawableStart(drawable)
+            compoundDrawableStart = drawable
             isEnabled = item.isApplicable
         }
         binding.distance.run {

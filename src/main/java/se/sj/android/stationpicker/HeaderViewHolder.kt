@@ -12,7 +12,7 @@ import se.sj.android.ui.SectionedAdapterState
 internal class HeaderViewHolder(
     parent: ViewGroup
 ) : PickStationViewHolder(
-    view = inflate(parent, R.layout.item_pick_station_header)
+    itemView = parent.inflate(R.layout.item_pick_station_header)
 ) {
 
     private val binding: ItemPickStationHeaderBinding = ItemPickStationHeaderBinding.bind(itemView)

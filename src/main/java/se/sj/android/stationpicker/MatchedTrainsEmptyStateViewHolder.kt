@@ -8,4 +8,4 @@ import se.sj.android.R
  * Static row with no binding; it only inflates its layout.
  */
 internal class MatchedTrainsEmptyStateViewHolder(parent: ViewGroup
-) : PickStationViewHolder(inflate(parent, R.layout.item_pick_station_matched_trains_empty_state))
+) : PickStationViewHolder(parent.inflate(R.layout.item_pick_station_matched_trains_empty_state))

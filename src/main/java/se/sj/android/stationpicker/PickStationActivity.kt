@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import se.sj.android.BaseActivity
 import se.sj.android.R
+import se.sj.android.purchase.discounts.PurchaseTheme
 
 class PickStationActivity : BaseActivity() {
 
@@ -51,13 +52,37 @@ class PickStationActivity : BaseActivity() {
             searchableTrainNumbers: List<String>?
         ): Intent {
             val pickerParameter: PickerParameter = TrafficStationPickerConfiguration.Parameter(
-                shouldSearchForTrains = shouldSearchForTrains,
-                shouldReturnTrainAsFilter = shouldReturnTrainAsFilter,
-                searchableTrainNumbers = searchableTrainNumbers
+                shouldSearchForTrains,
+                shouldReturnTrainAsFilter,
+                searchableTrainNumbers
             )
             return Intent(context, PickStationActivity::class.java)
                     .putExtra("se.sj.android.intent.extra.HINT", hintRes)
                     .putExtra("se.sj.android.intent.extra.PICKER_PARAMETER", pickerParameter)
+        }
+
+        /**
+         * Builds an intent for picking a station to travel from or to. The station picked for the
+         * other end, [crossSelectedStationId], is not offered; when [availableStations] is given,
+         * only those stations can be picked.
+         */
+        fun createPurchasePickerIntent(
+            context: Context,
+            @StringRes labelResId: Int,
+            crossSelectedStationId: String?,
+            availableStations: Set<String>?,
+            isFrom: Boolean,
+            purchaseTheme: PurchaseTheme,
+        ): Intent {
+            val pickerParameter: PickerParameter = PurchaseStationPickerConfiguration.Parameter(
+                crossSelectedStationId,
+                isFrom,
+                availableStations ?: emptySet(),
+            )
+            return Intent(context, PickStationActivity::class.java)
+                    .putExtra("se.sj.android.intent.extra.HINT", labelResId)
+                    .putExtra("se.sj.android.intent.extra.PICKER_PARAMETER", pickerParameter)
+                    .putExtra("se.sj.android.intent.extra.THEME", purchaseTheme)
         }
     }
 }

@@ -45,6 +45,9 @@ abstract class PickerConfiguration(
 
     protected abstract fun createFavouritesEmptyStateItem(): FavouritesEmptyStateItem
 
+    /** The message shown when a station that does not suit this picker is tapped; 0 for none. */
+    open fun getNonApplicableMessage(): Int = 0
+
     /**
      * With no favourites the section still appears, holding the subclass's empty-state item; both
      * branches share SECTION_ID_FAVOURITES so diffing treats them as the same section.
@@ -57,23 +60,23 @@ abstract class PickerConfiguration(
             // Sorts the given list in place by station name
             Collections.sort(favouriteStations as MutableList<Station>) { lhs, rhs -> lhs.name().compareTo(rhs.name()) }
             SectionedAdapterState.Section<DiffUtilItem>(
-                title = mContext.getString(R.string.general_favouritesHeader_label),
-                items = wrapStations(favouriteStations, userLocation),
-                id = SECTION_ID_FAVOURITES,
+                mContext.getString(R.string.general_favouritesHeader_label),
+                wrapStations(favouriteStations, userLocation),
+                SECTION_ID_FAVOURITES,
             )
         } else {
             SectionedAdapterState.Section<DiffUtilItem>(
-                title = mContext.getString(R.string.general_favouritesHeader_label),
-                items = listOf(createFavouritesEmptyStateItem()),
-                id = SECTION_ID_FAVOURITES,
+                mContext.getString(R.string.general_favouritesHeader_label),
+                listOf(createFavouritesEmptyStateItem()),
+                SECTION_ID_FAVOURITES,
             )
         }
 
     fun createSearchResultSection(matchedLocations: List<FilterResult>?): SectionedAdapterState.Section<DiffUtilItem> {
         return SectionedAdapterState.Section<DiffUtilItem>(
-            title = mContext.getText(R.string.general_searchResultHeader_label),
-            items = wrapFilterResult(matchedLocations),
-            id = SECTION_ID_SEARCH_RESULTS,
+            mContext.getText(R.string.general_searchResultHeader_label),
+            wrapFilterResult(matchedLocations),
+            SECTION_ID_SEARCH_RESULTS,
         )
     }
 
@@ -88,14 +91,14 @@ abstract class PickerConfiguration(
         return when {
             fuzzyMatchedLocations == null -> null
             fuzzyMatchedLocations.isEmpty() -> SectionedAdapterState.Section<DiffUtilItem>(
-                title = mContext.getString(R.string.general_headerPartialMatches_label),
-                items = listOf(SearchEmptyStateItem(filter)),
-                id = SECTION_ID_FUZZY_SEARCH_RESULTS,
+                mContext.getString(R.string.general_headerPartialMatches_label),
+                listOf(SearchEmptyStateItem(filter)),
+                SECTION_ID_FUZZY_SEARCH_RESULTS,
             )
             else -> SectionedAdapterState.Section<DiffUtilItem>(
-                title = mContext.getText(R.string.general_headerPartialMatches_label),
-                items = wrapFuzzyFilterResult(fuzzyMatchedLocations),
-                id = SECTION_ID_FUZZY_SEARCH_RESULTS,
+                mContext.getText(R.string.general_headerPartialMatches_label),
+                wrapFuzzyFilterResult(fuzzyMatchedLocations),
+                SECTION_ID_FUZZY_SEARCH_RESULTS,
             )
         }
     }
@@ -115,9 +118,9 @@ abstract class PickerConfiguration(
                 else -> null
             }
             else -> SectionedAdapterState.Section<DiffUtilItem>(
-                title = mContext.getString(R.string.traffic_nearbySectionHeader_label),
-                items = wrapStations(near, userLocation),
-                id = SECTION_ID_NEARBY,
+                mContext.getString(R.string.traffic_nearbySectionHeader_label),
+                wrapStations(near, userLocation),
+                SECTION_ID_NEARBY,
             )
         }
 
@@ -126,9 +129,9 @@ abstract class PickerConfiguration(
         userLocation: Location?,
     ): SectionedAdapterState.Section<DiffUtilItem> {
         return SectionedAdapterState.Section<DiffUtilItem>(
-            title = mContext.getText(R.string.general_popularStationsSectionHeader_label),
-            items = wrapStations(popularLocations, userLocation),
-            id = SECTION_ID_POPULAR,
+            mContext.getText(R.string.general_popularStationsSectionHeader_label),
+            wrapStations(popularLocations, userLocation),
+            SECTION_ID_POPULAR,
         )
     }
 
@@ -137,17 +140,17 @@ abstract class PickerConfiguration(
         userLocation: Location?,
     ): SectionedAdapterState.Section<DiffUtilItem> {
         return SectionedAdapterState.Section<DiffUtilItem>(
-            title = mContext.getText(R.string.general_availableStationsSectionHeader_label),
-            items = wrapStations(availableStations, userLocation),
-            id = SECTION_ID_AVAILABLE,
+            mContext.getText(R.string.general_availableStationsSectionHeader_label),
+            wrapStations(availableStations, userLocation),
+            SECTION_ID_AVAILABLE,
         )
     }
 
     private fun createLocationButtonSection() =
         SectionedAdapterState.Section<DiffUtilItem>(
-            title = mContext.getString(R.string.general_locationSectionHeader_label),
-            items = mutableListOf(UseCurrentLocationItem()),
-            id = SECTION_ID_NEARBY,
+            mContext.getString(R.string.general_locationSectionHeader_label),
+            mutableListOf(UseCurrentLocationItem()),
+            SECTION_ID_NEARBY,
         )
 
     /**

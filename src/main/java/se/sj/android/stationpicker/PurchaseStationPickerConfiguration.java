@@ -91,7 +91,7 @@ public class PurchaseStationPickerConfiguration extends PickerConfiguration {
     }
 
     @Override
-    protected int getNonApplicableMessage() {
+    public int getNonApplicableMessage() {
         return R.string.purchase_pickNonApplicableStationToast_text;
     }
 
@@ -103,7 +103,7 @@ public class PurchaseStationPickerConfiguration extends PickerConfiguration {
         );
     }
 
-    public static class Parameter implements Parcelable {
+    public static class Parameter implements PickerParameter {
         String selectedLocation;
         boolean isFrom;
         ImmutableSet<String> availableLocations;

@@ -43,7 +43,7 @@ public class TrafficStationPickerConfiguration extends PickerConfiguration {
     /**
      * Options passed through a Parcel; read order must match write order exactly.
      */
-    public static class Parameter implements Parcelable {
+    public static class Parameter implements PickerParameter {
         boolean shouldSearchForTrains;
         boolean shouldReturnTrainAsFilter;
         List<String> searchableTrainNumbers;

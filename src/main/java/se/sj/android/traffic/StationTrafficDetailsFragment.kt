@@ -16,10 +16,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
-import com.melsanor.apputils.appcompat.ui.TextViewsCompat
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
+import com.melsanor.apputils.appcompat.ui.getThemeColor
+import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
+import com.melsanor.apputils.common.ui.dp2px
 import com.melsanor.apputils.common.util.Optional
 import com.melsanor.apputils.location.LocationManagerHelperDelegate
 import com.melsanor.apputils.recyclerview.DividerDecoration
@@ -111,15 +111,13 @@ class StationTrafficDetailsFragment :
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		// Each presenter uses its own saved-state key so their states do not overwrite each other.
-		PresenterLifecycle.bindToLifecycle(
-			presenter,
+		presenter.bindToLifecycle(
 			this,
 			lifecycle,
 			savedStateRegistry,
 			"com.melsanor.apputils.PRESENTER_STATE",
 		)
-		PresenterLifecycle.bindToLifecycle(
-			remarksPresenter,
+		remarksPresenter.bindToLifecycle(
 			this,
 			lifecycle,
 			savedStateRegistry,
@@ -173,10 +171,10 @@ class StationTrafficDetailsFragment :
 
 		binding.trafficSwipeRefreshLabel.background = MaterialShapeDrawable.createWithElevationOverlay(
 			ContextThemeWrapper(requireContext(), R.style.Theme_SJ2),
-			Resourceses.dp2px(requireContext().resources, 4f),
+			requireContext().resources.dp2px(4f),
 		).apply {
 			shapeAppearanceModel = ShapeAppearanceModel().withCornerSize(
-				Resourceses.dp2px(binding.trafficSwipeRefreshLabel.context.resources, 4f),
+				binding.trafficSwipeRefreshLabel.context.resources.dp2px(4f),
 			)
 		}
 	}
@@ -434,7 +432,7 @@ class StationTrafficDetailsFragment :
 
 	private fun setupToolbar() {
 		val binding = binding
-		TextViewsCompat.tintCompoundDrawablesWithTextColor(binding.actionChangeStation)
+		binding.actionChangeStation.tintCompoundDrawablesWithTextColor()
 		// Ignores the change when no station is selected or stations are not loaded, leaving
 		// preferences unchanged while the toggle still flips visually.
 		binding.actionToggleFavorite.setOnCheckedChangeListener { _, isChecked ->
@@ -480,12 +478,11 @@ class StationTrafficDetailsFragment :
 
 	private fun setupFilterBar() {
 		val binding = binding
-		TextViewsCompat.tintCompoundDrawablesWithTextColor(binding.actionChangeDate)
-		TextViewsCompat.tintCompoundDrawablesWithTextColor(binding.actionFilter)
+		binding.actionChangeDate.tintCompoundDrawablesWithTextColor()
+		binding.actionFilter.tintCompoundDrawablesWithTextColor()
 		binding.activeFilterBar.setBackgroundColor(
 			ElevationOverlayProvider(requireContext()).compositeOverlayWithThemeSurfaceColorIfNeeded(
-				Resourceses.dp2px(
-					requireContext().resources,
+				requireContext().resources.dp2px(
 					4f,
 				),
 			),
@@ -617,7 +614,7 @@ class StationTrafficDetailsFragment :
 					DividerDecoration(context, this@StationTrafficDetailsFragment.adapter)
 						.setInsetStart(76f, TypedValue.COMPLEX_UNIT_DIP)
 						.setDividerThickness(1f, TypedValue.COMPLEX_UNIT_PX)
-						.apply { setColor(ContextsCompat.getThemeColor(requireContext(), R.attr.colorDivider)) },
+						.apply { setColor(requireContext().getThemeColor(R.attr.colorDivider)) },
 				)
 			}
 			recyclerView.adapter = adapter

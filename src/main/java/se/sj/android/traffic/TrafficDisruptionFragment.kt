@@ -16,7 +16,7 @@ import se.sj.android.R
 import se.sj.android.databinding.FragmentTrafficDisruptionBinding
 import se.sj.android.extensions.viewBinding
 import se.sj.android.navigation.BaseMainNavigationFragment
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorError
 
 /**
  * Static screen showing the traffic disruption title and text.
@@ -32,7 +32,7 @@ internal class TrafficDisruptionFragment : BaseMainNavigationFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Tints the title icons with the theme's error color so they match the warning.
-        binding.title.tintCompoundDrawables(ColorStateList.valueOf(SJContexts.getColorError(requireContext())))
+        binding.title.tintCompoundDrawables(ColorStateList.valueOf(requireContext().colorError))
         binding.title.setText(R.string.traffic_disruption_label)
         binding.description.setText(R.string.traffic_disruption_text)
 

@@ -10,9 +10,9 @@ import com.melsanor.apputils.common.mvp.restoreStateNotNull
 import com.melsanor.apputils.common.mvp.stateRestoration
 import com.melsanor.apputils.common.util.Optional
 import com.melsanor.apputils.rxjava.util.Backoff
-import com.melsanor.apputils.rxjava.util.Disposables
+import com.melsanor.apputils.rxjava.util.disposeAndNull
 import com.melsanor.apputils.rxjava.util.EnsureMainThreadScheduler
-import com.melsanor.apputils.rxjava.util.Streams
+import com.melsanor.apputils.rxjava.util.observeTimeUnit
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -172,7 +172,7 @@ class TrafficPresenterImpl @Inject constructor(model: TrafficModel) : BasePresen
 
         // Fires at each day boundary in SJ time. The selection moves only when the current date
         // has passed it, so a chosen future date stays as it is.
-        Streams.observeTimeUnit(TimeUnit.DAYS, EnsureMainThreadScheduler, DateUtils.getSJTimeZone())
+        observeTimeUnit(TimeUnit.DAYS, EnsureMainThreadScheduler, DateUtils.getSJTimeZone())
                 .map { LocalDate.now(DateUtils.getSJZoneId()) } // Gets 'todays' SJ date
                 .filter { it.isAfter(selectedDate) }
                 .subscribe({ setSelectedDate(it) }, { ErrorUtils.onRxError(it) })
@@ -246,7 +246,7 @@ class TrafficPresenterImpl @Inject constructor(model: TrafficModel) : BasePresen
     }
 
     private fun cancelDisposable() {
-        disposable = Disposables.disposeAndNull(disposable)
+        disposable = disposable.disposeAndNull()
     }
 
     /**

@@ -77,14 +77,13 @@ class TrafficRootFragment :
         super.onStart()
         // distinctUntilChanged keeps repeated status emissions from rebuilding the child fragment;
         // the subscription is disposed in onStop.
-        disposeOnStop(
-            mRemoteConfig.observeSjmgStatus()
-                .distinctUntilChanged()
-                .subscribe(
-                    { status -> updateFragment(status) },
-                    { ErrorUtils.onRxError(it) }
-                )
-        )
+        mRemoteConfig.observeSjmgStatus()
+            .distinctUntilChanged()
+            .subscribe(
+                { status -> updateFragment(status) },
+                { ErrorUtils.onRxError(it) }
+            )
+            .disposeOnStop()
         // Runs after subscribing, so the status-driven child fragment may already be committed
         // when a pending action inspects the container.
         handlePendingAction()

@@ -14,7 +14,10 @@ import se.sj.android.R
 import se.sj.android.databinding.ItemTrafficBinding
 import se.sj.android.util.AccessibilityUtils
 import se.sj.android.util.PresentationUtils
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorOnSurface
+import se.sj.android.util.textColorSecondary
+import se.sj.android.util.themeBoldMonoFont
+import se.sj.android.util.themeRegularMonoFont
 
 /**
  * A row in a traffic station view.
@@ -31,10 +34,10 @@ class TrainViewHolder : ViewHolder, Dividable {
 
     constructor(binding: ItemTrafficBinding) : super(binding.root) {
         this.binding = binding
-        secondaryTextColor = SJContexts.getTextColorSecondary(itemView.context)
-        primaryTextColor = SJContexts.getColorOnSurface(itemView.context)
-        regularMonoFont = SJContexts.getThemeRegularMonoFont(itemView.context)
-        boldMonoFont = SJContexts.getThemeBoldMonoFont(itemView.context)
+        secondaryTextColor = itemView.context.textColorSecondary
+        primaryTextColor = itemView.context.colorOnSurface
+        regularMonoFont = itemView.context.themeRegularMonoFont
+        boldMonoFont = itemView.context.themeBoldMonoFont
         context = binding.root.context
     }
 

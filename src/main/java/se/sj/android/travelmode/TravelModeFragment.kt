@@ -89,10 +89,9 @@ class TravelModeFragment : Hilt_TravelModeFragment() {
         val context = requireContext()
         return ComposeView(context).apply {
             setContent {
-                AnalyticsProvider(
-                    analytics,
-                    TravelModeFragmentOnCreateViewClosure1x1x1(this@TravelModeFragment, this@apply),
-                )
+                AnalyticsProvider(analytics) {
+                    TravelModeFragmentOnCreateViewClosure1x1x1(this@TravelModeFragment, this@apply)()
+                }
             }
         }
     }

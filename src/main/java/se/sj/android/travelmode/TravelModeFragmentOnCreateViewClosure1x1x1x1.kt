@@ -119,16 +119,14 @@ internal class TravelModeFragmentOnCreateViewClosure1x1x1x1(
                 },
             )
         }
-        // The analytics event is logged before navigating, and the target is told it was opened
-        // from travel mode.
+        // The analytics event is logged before navigating.
         val onNavigateToDetails: (TrainTimetableKey) -> Unit = { trainTimetableKey ->
-            logOnShowTrafficInfo(fragment.analytics)
+            fragment.analytics.logOnShowTrafficInfo()
             fragment.appNavigator.navigateToTrainDetails(
                 fragment.requireActivity(),
                 Navigator.TrainDetailParameters(
                     trainNumber = trainTimetableKey.trainNumber,
-                    trainDepartureDate = trainTimetableKey.date,
-                    fromTravelMode = true,
+                    date = trainTimetableKey.date,
                 ),
             )
         }
@@ -150,27 +148,27 @@ internal class TravelModeFragmentOnCreateViewClosure1x1x1x1(
             fragment.startActivity(intent)
         }
         // All given timetable keys are passed together to one remarks screen.
-        val startTrainRemarksActivity: (Set<TrainTimetableKey>) -> Unit = { trainTimetableKeys ->
+        val startTrainRemarksActivity: (List<TrainTimetableKey>) -> Unit = { trainTimetableKeys ->
             val context = fragment.requireContext()
             fragment.startActivity(TrainRemarksActivity.createIntent(context, trainTimetableKeys))
         }
         TravelModeScreen(
             viewModel = viewModel,
-            progress = progress,
-            onPeekVisible = onPeekVisible,
-            onStartTravelModeInitiated = onStartTravelModeInitiated,
-            onClose = onClose,
-            openRebookScreen = openRebookScreen,
-            onCancelTicket = onCancelTicket,
-            onGetSjPrioMemberCard = onGetSjPrioMemberCard,
+            travelModeExpandedProgress = progress,
+            onTogglePeekView = onPeekVisible,
+            onToggleTravelMode = onStartTravelModeInitiated,
+            onCloseTravelMode = onClose,
+            onRebookClicked = openRebookScreen,
+            onCancelClicked = onCancelTicket,
+            onShowSjPrio = onGetSjPrioMemberCard,
             remarksBarHeight = remarksBarHeight,
             topWindowInset = topWindowInset,
-            validateTicket = validateTicket,
-            onExpandChanged = onExpandChanged,
-            toggleButton = toggleButton,
-            onNavigateToDetails = onNavigateToDetails,
-            onOpenSeatMapActivity = onOpenSeatMapActivity,
-            startTrainRemarksActivity = startTrainRemarksActivity,
+            onShowValidateTicket = validateTicket,
+            onPeekViewSizeChanged = onExpandChanged,
+            peekViewNavigationAction = toggleButton,
+            onShowTrafficInfo = onNavigateToDetails,
+            onShowSeatMap = onOpenSeatMapActivity,
+            onShowRemarksInfo = startTrainRemarksActivity,
         )
     }
 }

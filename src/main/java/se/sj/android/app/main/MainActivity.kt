@@ -18,8 +18,8 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import androidx.navigation.ui.setupWithNavController
-import com.melsanor.apputils.appcompat.ui.ActivitiesCompat
-import com.melsanor.apputils.common.util.Strings
+import com.melsanor.apputils.appcompat.ui.findView
+import com.melsanor.apputils.common.util.capitalizeWords
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jakewharton.processphoenix.ProcessPhoenix
 import dagger.hilt.android.AndroidEntryPoint
@@ -30,17 +30,17 @@ import se.sj.android.analytics.SJAnalytics
 import se.sj.android.app.R
 import se.sj.android.onboarding.OnboardingActivity
 import se.sj.android.ui.WindowInsetsCoordinatorLayout
-import se.sj.android.util.SJContexts
+import se.sj.android.util.emptyBitmapCache
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {
 
     private val pushNotificationPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
-    override val root: WindowInsetsCoordinatorLayout by ActivitiesCompat.findView(this, R.id.root)
-    override val fragmentContainer: FragmentContainerView by ActivitiesCompat.findView(this, R.id.fragment_container)
-    override val bottomNavigationView: BottomNavigationView by ActivitiesCompat.findView(this, R.id.bridged_bottom_navigation_bar)
-    override val generalRemarksFlipper: ViewFlipper by ActivitiesCompat.findView(this, R.id.bridged_remarks_flipper)
+    override val root: WindowInsetsCoordinatorLayout by findView(R.id.root)
+    override val fragmentContainer: FragmentContainerView by findView(R.id.fragment_container)
+    override val bottomNavigationView: BottomNavigationView by findView(R.id.bridged_bottom_navigation_bar)
+    override val generalRemarksFlipper: ViewFlipper by findView(R.id.bridged_remarks_flipper)
     override val ignoreSystemWindowInsets = false
     override val initialApplySystemWindowInsetsBottom = false
     override val initialApplySystemWindowInsetsTop = false
@@ -59,7 +59,7 @@ class MainActivity : Hilt_MainActivity() {
         // bottomNavigationView or the flipper may run before setContentView.
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        SJContexts.emptyBitmapCache()
+        emptyBitmapCache()
 
         // The graph must be set before setupWithNavController, otherwise the bottom bar has no
         // destinations to match its item ids against.
@@ -90,8 +90,8 @@ class MainActivity : Hilt_MainActivity() {
         val untitledString = getString(R.string.general_accountFragmentTitleLogin_label)
         bottomNavigationView.menu.findItem(R.id.tab_account)?.title = preferences.loggedInUsername ?: untitledString
         lifecycleScope.launch {
-            customerRepository.getCustomer().collect {
-                val username = it?.firstName?.let { firstName -> Strings.capitalizeWords(firstName) }
+            customerRepository.customer.collect {
+                val username = it?.firstName?.let { firstName -> firstName.capitalizeWords() }
                 bottomNavigationView.menu.findItem(R.id.tab_account)?.title = username ?: untitledString
                 // Stores the capitalized name, or null when logged out, so the next launch starts
                 // with the right title.

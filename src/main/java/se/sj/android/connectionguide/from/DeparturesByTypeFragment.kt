@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import com.melsanor.apputils.appcompat.ui.TextViewsCompat
+import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.google.android.material.tabs.TabLayout
 import java.util.SortedMap
@@ -200,7 +200,7 @@ class DeparturesByTypeFragment : BaseFragment(), ConnectionsInfoView {
         if (minutesUntil in 1..20) {
             binding.countdown.visibility = View.VISIBLE
             binding.countdown.text = getString(R.string.itm_minutesLeft_label, minutesUntil)
-            TextViewsCompat.tintCompoundDrawablesWithTextColor(binding.countdown)
+            binding.countdown.tintCompoundDrawablesWithTextColor()
         } else {
             binding.countdown.visibility = View.GONE
 

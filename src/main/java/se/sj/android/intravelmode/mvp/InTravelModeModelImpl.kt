@@ -4,10 +4,10 @@ import android.content.Context
 
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.common.collect.ImmutableMap
-import com.melsanor.apputils.common.intent.PackageManagers
+import com.melsanor.apputils.common.intent.canStartIntent
 import com.melsanor.apputils.common.util.Optional
 import com.melsanor.apputils.rxjava.util.ExponentialBackoff
-import com.melsanor.apputils.rxjava.util.Functions
+import com.melsanor.apputils.rxjava.util.emptyAction
 import com.melsanor.apputils.rxjava.util.retry
 
 import io.reactivex.Observable
@@ -67,7 +67,7 @@ class InTravelModeModelImpl @Inject constructor(
    * Computed once at construction; later changes to installed apps are not reflected.
    */
   private val canOpenWifiSettings: Boolean =
-    PackageManagers.canStartIntent(context.packageManager, IntentUtils.createOpenWifiSettingsIntent())
+    context.packageManager.canStartIntent(IntentUtils.createOpenWifiSettingsIntent())
 
   /**
    * Starts closed, so new subscribers get the current state at once. Open and close events are
@@ -222,7 +222,7 @@ class InTravelModeModelImpl @Inject constructor(
    */
   override fun removeOrder(orderId: String) {
     orderRepository.deleteOrder(orderId)
-      .subscribe(Functions.emptyAction(), InTravelModeModelImplRemoveOrderInlinedFireAndForgetClosure())
+      .subscribe(emptyAction(), InTravelModeModelImplRemoveOrderInlinedFireAndForgetClosure())
   }
 
   override fun scheduleSurvey(journeyId: String, arrivalTime: Instant) {

@@ -5,8 +5,8 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.appcompat.ui.getThemeColor
+import com.melsanor.apputils.common.ui.dp2pxSize
 import se.sj.android.R
 
 class ActionsContainer(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
@@ -17,8 +17,8 @@ class ActionsContainer(context: Context, attrs: AttributeSet) : LinearLayout(con
         // would never run.
         setWillNotDraw(false)
         paint.let {
-            it.strokeWidth = Resourceses.dp2pxSize(context.resources, 1F).toFloat()
-            it.color = ContextsCompat.getThemeColor(context, R.attr.colorDivider)
+            it.strokeWidth = context.resources.dp2pxSize(1F).toFloat()
+            it.color = context.getThemeColor(R.attr.colorDivider)
             it.style = Paint.Style.STROKE
         }
     }

@@ -1,7 +1,7 @@
 package se.sj.android.intravelmode.ui
 
 import android.view.View
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.common.ui.dp2px
 import com.google.android.material.shape.MaterialShapeDrawable
 import androidx.fragment.app.Fragment
 import se.sj.android.databinding.ItmChangeDepartureBinding
@@ -20,8 +20,8 @@ class ChangeDepartureViewHolder(
 
         // A fresh drawable is built on every bind, with a 10dp elevation overlay and 8dp corners.
         val background = MaterialShapeDrawable
-                .createWithElevationOverlay(binding.actions.context, Resourceses.dp2px(context.resources, 10F)).apply {
-                    setCornerSize(Resourceses.dp2px(context.resources, 8f))
+                .createWithElevationOverlay(binding.actions.context, context.resources.dp2px(10F)).apply {
+                    setCornerSize(context.resources.dp2px(8f))
                 }
         binding.actions.background = background
 

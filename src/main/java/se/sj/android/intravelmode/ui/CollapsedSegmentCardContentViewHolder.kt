@@ -5,13 +5,13 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.melsanor.apputils.appcompat.ui.DrawablesCompat
-import com.melsanor.apputils.appcompat.ui.TextViewsCompat
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
+import com.melsanor.apputils.common.ui.dp2px
 import com.google.android.material.elevation.ElevationOverlayProvider
 import android.widget.TextView
 import se.sj.android.R
 import se.sj.android.databinding.ItmCardSegmentCollapsedBinding
-import se.sj.android.extensions.SJTextViews
+import se.sj.android.extensions.isStrikeThroughEnabled
 import se.sj.android.intravelmode.models.SegmentActionCallback
 import se.sj.android.intravelmode.models.SegmentInfo
 import se.sj.android.journey.models.SimpleTime
@@ -26,14 +26,14 @@ class CollapsedSegmentCardContentViewHolder(fragment: Fragment, binding: ItmCard
     val binding = binding
 
     init {
-        SJTextViews.setStrikeThroughEnabled(binding.previousDepartureTime, true)
-        SJTextViews.setStrikeThroughEnabled(binding.previousArrivalTime, true)
+        binding.previousDepartureTime.isStrikeThroughEnabled = true
+        binding.previousArrivalTime.isStrikeThroughEnabled = true
     }
 
     override fun bind(item: SegmentInfo) {
         // The background tint is recomputed each bind so dark themes get the same 8dp elevation
         // overlay as the card.
-        DrawablesCompat.tint(binding.root.background, ElevationOverlayProvider(binding.root.context).compositeOverlayWithThemeSurfaceColorIfNeeded(Resourceses.dp2px(context.resources, 8f)))
+        DrawablesCompat.tint(binding.root.background, ElevationOverlayProvider(binding.root.context).compositeOverlayWithThemeSurfaceColorIfNeeded(context.resources.dp2px(8f)))
 
         binding.departureLocation.text = item.departure().location.name
         binding.arrivalLocation.text = item.arrival().location.name
@@ -60,7 +60,7 @@ class CollapsedSegmentCardContentViewHolder(fragment: Fragment, binding: ItmCard
         }
 
         binding.trainNumber.isSelected = item.hasRemarks()
-        TextViewsCompat.tintCompoundDrawablesWithTextColor(binding.trainNumber)
+        binding.trainNumber.tintCompoundDrawablesWithTextColor()
 
         binding.trainNumberMark.visibility = if (item.hasRemarks()) View.VISIBLE else View.GONE
 
@@ -75,7 +75,7 @@ class CollapsedSegmentCardContentViewHolder(fragment: Fragment, binding: ItmCard
             binding.track.text = track.actual
             binding.track.setBackgroundResource(R.drawable.traffic_info_change_highlight)
             binding.track.setTextColor(ContextCompat.getColorStateList(binding.track.context, R.color.traffic_info_change_highlight_text_color))
-            TextViewsCompat.tintCompoundDrawablesWithTextColor(binding.track)
+            binding.track.tintCompoundDrawablesWithTextColor()
             binding.track.isEnabled = track.isMarked
         }
 

@@ -23,7 +23,7 @@ import se.sj.android.intravelmode.models.SegmentActionCallback
 import se.sj.android.intravelmode.mvp.InTravelModeView
 import se.sj.android.intravelmode.mvp.connections.ConnectionsPresenter
 import se.sj.android.intravelmode.mvp.connections.ConnectionsView
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorPrimary
 
 class ConnectionsViewHolder(
   fragment: Fragment,
@@ -39,7 +39,7 @@ class ConnectionsViewHolder(
     ContextCompat.getColor(context, se.sj.android.R.color.day_night_orange)
   }
   private val defaultColor by lazy {
-    SJContexts.getColorPrimary(context)
+    context.colorPrimary
   }
   @Inject
   internal lateinit var presenter: ConnectionsPresenter

@@ -5,14 +5,14 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
-import com.melsanor.apputils.appcompat.ui.TextViewsCompat
+import com.melsanor.apputils.appcompat.ui.getThemeColor
+import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.common.collect.ImmutableSortedSet
-import com.melsanor.apputils.common.util.Strings
+import com.melsanor.apputils.common.util.nullIfEmpty
 import se.sj.android.R
 import se.sj.android.databinding.ItmCardSegmentExpandedBinding
-import se.sj.android.extensions.SJTextViews
+import se.sj.android.extensions.isStrikeThroughEnabled
 import se.sj.android.intravelmode.models.SegmentActionCallback
 import se.sj.android.intravelmode.models.SegmentInfo
 import se.sj.android.journey.models.SimplePlacement
@@ -23,7 +23,8 @@ import se.sj.android.stand.WhereToStandBubble
 import se.sj.android.traffic.traindetails.SeatMapDialogFragment
 import se.sj.android.util.AccessibilityUtils
 import se.sj.android.util.PresentationUtils
-import se.sj.android.util.SJContexts
+import se.sj.android.util.themeBoldFont
+import se.sj.android.util.themeRegularFont
 import se.sj.android.util.StringUtils
 
 /**
@@ -40,7 +41,7 @@ class ExpandedSegmentCardContentViewHolder(
      * The strike-through on the previous time is set once here because bind() never changes it.
      */
     init {
-        SJTextViews.setStrikeThroughEnabled(binding.previousTime, true)
+        binding.previousTime.isStrikeThroughEnabled = true
         when (fragment) {
             is WhereToStandBubble.Handler -> binding.whereToStandBubble.handler = fragment
         }
@@ -109,13 +110,13 @@ class ExpandedSegmentCardContentViewHolder(
             // A missing time strikes through the tomorrow label in regular secondary style,
             // matching the struck scheduled time.
             if (boardingOrStation.isTimeMissing) {
-                SJTextViews.setStrikeThroughEnabled(binding.tomorrowLabel, true)
-                binding.tomorrowLabel.typeface = SJContexts.getThemeRegularFont(context)
-                binding.tomorrowLabel.setTextColor(ContextsCompat.getThemeColor(context, android.R.attr.textColorSecondary))
+                binding.tomorrowLabel.isStrikeThroughEnabled = true
+                binding.tomorrowLabel.typeface = context.themeRegularFont
+                binding.tomorrowLabel.setTextColor(context.getThemeColor(android.R.attr.textColorSecondary))
             } else {
-                SJTextViews.setStrikeThroughEnabled(binding.tomorrowLabel, false)
-                binding.tomorrowLabel.typeface = SJContexts.getThemeBoldFont(context)
-                binding.tomorrowLabel.setTextColor(ContextsCompat.getThemeColor(context, android.R.attr.textColorPrimary))
+                binding.tomorrowLabel.isStrikeThroughEnabled = false
+                binding.tomorrowLabel.typeface = context.themeBoldFont
+                binding.tomorrowLabel.setTextColor(context.getThemeColor(android.R.attr.textColorPrimary))
             }
         } else {
             binding.tomorrowLabel.visibility = View.GONE
@@ -175,7 +176,7 @@ class ExpandedSegmentCardContentViewHolder(
             // nullIfEmpty turns an empty remark text into null, so no trailing delimiter follows
             // the timetable note when there are no remarks.
             remarks = StringUtils.join(
-                REMARKS_DELIMITER, context.getString(R.string.traffic_trainDetailsFromTimeTable), Strings.nullIfEmpty(remarks)
+                REMARKS_DELIMITER, context.getString(R.string.traffic_trainDetailsFromTimeTable), remarks.nullIfEmpty()
             )
         } else {
             binding.remarksAsterisk.visibility = View.GONE
@@ -202,7 +203,7 @@ class ExpandedSegmentCardContentViewHolder(
             binding.track.setBackgroundResource(R.drawable.traffic_info_change_highlight)
             binding.track.setTextColor(ContextCompat.getColorStateList(binding.track.context, R.color.traffic_info_change_highlight_text_color))
             binding.track.isEnabled = boardingOrStation.track.isMarked
-            TextViewsCompat.tintCompoundDrawablesWithTextColor(binding.track)
+            binding.track.tintCompoundDrawablesWithTextColor()
         }
 
         // Train number
@@ -214,7 +215,7 @@ class ExpandedSegmentCardContentViewHolder(
         // Train number highlighting only shows that the segment has remarks; it is not tied to a
         // change in number.
         binding.trainNumber.isEnabled = item.hasRemarks()
-        TextViewsCompat.tintCompoundDrawablesWithTextColor(binding.trainNumber)
+        binding.trainNumber.tintCompoundDrawablesWithTextColor()
 
         // Traffic info dialog
         val trainDetailParameters = item.getTrainDetailsParameters()
@@ -272,7 +273,7 @@ class ExpandedSegmentCardContentViewHolder(
             binding.carriage.visibility = View.VISIBLE
             binding.carriage.text = TextUtils.join(REMARKS_DELIMITER, carriageNumbers)
             binding.carriage.contentDescription = AccessibilityUtils.formatPlacementCarts(context, placements)
-            TextViewsCompat.tintCompoundDrawablesWithTextColor(binding.carriage)
+            binding.carriage.tintCompoundDrawablesWithTextColor()
             binding.seats.visibility = View.VISIBLE
             binding.seats.text = TextUtils.join(REMARKS_DELIMITER, seatNumbers)
             binding.seats.contentDescription = AccessibilityUtils.formatSeats(context, seatNumbers)
@@ -283,7 +284,7 @@ class ExpandedSegmentCardContentViewHolder(
             } else {
                 binding.seats.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.itm_seat_large), null, null, null)
             }
-            TextViewsCompat.tintCompoundDrawablesWithTextColor(binding.seats)
+            binding.seats.tintCompoundDrawablesWithTextColor()
             // The seat map is hidden when data is missing or any placement lies in a carriage
             // flagged isGetingMidjaCarriage.
             if (train == null || blockedSeats == null || isAnyPlacementInGetingMidjaCarriage(placements, train.carriages)) {

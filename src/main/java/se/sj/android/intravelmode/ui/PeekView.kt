@@ -20,7 +20,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import com.melsanor.apputils.appcompat.ui.AccelerationCurve
 import com.melsanor.apputils.appcompat.ui.StandardCurve
-import com.melsanor.apputils.appcompat.ui.TextViewsCompat
+import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
 import com.melsanor.apputils.appcompat.ui.findView
 import com.melsanor.apputils.common.ui.GammaEvaluator
 import com.melsanor.apputils.common.ui.dp2px
@@ -397,7 +397,7 @@ class PeekView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
             for (i in 0 until details.childCount) {
                 details.getChildAt(i).visibility = View.GONE
             }
-            TextViewsCompat.tintCompoundDrawablesWithTextColor(untrustedJourneyWarning)
+            untrustedJourneyWarning.tintCompoundDrawablesWithTextColor()
             untrustedJourneyWarning.visibility = View.VISIBLE
             progressBarView.visibility = View.GONE
         }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import se.sj.android.databinding.ItmPreorderWarningBannerBinding
-import se.sj.android.extensions.SJTextViews
+import se.sj.android.extensions.hackEnablePhoneNumberLinks
 import se.sj.android.intravelmode.models.PreorderWarningBannerItem
 import se.sj.android.ui.extensions.capitalizeSentences
 
@@ -29,7 +29,7 @@ internal class PreorderWarningBannerViewHolder(
                     .joinToString("\n")
             with(message) {
                 // Applied after the text is set, so it acts on the current message text.
-                SJTextViews.hackEnablePhoneNumberLinks(this)
+                this.hackEnablePhoneNumberLinks()
             }
         }
     }

@@ -7,10 +7,10 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
+import com.melsanor.apputils.appcompat.ui.getThemeColor
 import com.melsanor.apputils.common.ui.GammaEvaluator
-import com.melsanor.apputils.common.ui.Resourceses
-import com.melsanor.apputils.common.util.MathFunctions
+import com.melsanor.apputils.common.ui.dp2pxSize
+import com.melsanor.apputils.common.util.lerp
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -21,7 +21,7 @@ import se.sj.android.api.ApiUtils
 import se.sj.android.api.ErrorUtils
 import se.sj.android.intravelmode.models.PeekInfo
 import se.sj.android.util.Interval
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorPrimary
 import androidx.core.content.ContextCompat
 
 /**
@@ -36,17 +36,17 @@ class ProgressBarView(
         attrs: AttributeSet?
 ): View(context, attrs) {
 
-    private val dividerColor = ContextsCompat.getThemeColor(context, R.attr.colorDivider)
+    private val dividerColor = context.getThemeColor(R.attr.colorDivider)
     private val progressBackgroundColorExpanded = ContextCompat.getColor(context, R.color.color_on_surface_alpha_10)
     private val progressBackgroundColorCollapsed = ContextCompat.getColor(context, R.color.color_on_surface_alpha_10)
-    private val progressColorCollapsed = SJContexts.getColorPrimary(context)
-    private val progressColorExpanded = SJContexts.getColorPrimary(context)
+    private val progressColorCollapsed = context.colorPrimary
+    private val progressColorExpanded = context.colorPrimary
 
     private var interval: Interval? = null
     private var percentExpanded: Float = 0f // 0 = collapsed -> 1 = expanded
     private var percentArrivalShown: Float = 0f // 0 = departing -> 1 = arrived
     private var percentFilled: Float? = null
-    private val dividerHeight = Resourceses.dp2pxSize(resources, 1.0f)
+    private val dividerHeight = resources.dp2pxSize(1.0f)
 
     private val drawRect = RectF()
     private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -157,19 +157,19 @@ class ProgressBarView(
             }
             // As the arrival state is shown, the bar moves from a padded pill to a full-width
             // divider line at the bottom.
-            this.radius = MathFunctions.lerp(height / 2f, 0f, percentArrivalShown)
+            this.radius = lerp(height / 2f, 0f, percentArrivalShown)
             drawRect.set(
-                MathFunctions.lerp(
+                lerp(
                     paddingLeft,
                     0,
                     percentArrivalShown
                 ).toFloat(),
-                MathFunctions.lerp(
+                lerp(
                     0,
                     height - dividerHeight,
                     percentArrivalShown
                 ).toFloat(),
-                MathFunctions.lerp(
+                lerp(
                     width - paddingRight,
                     width,
                     percentArrivalShown

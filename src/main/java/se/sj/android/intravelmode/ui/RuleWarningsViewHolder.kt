@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.TextAppearanceSpan
 import androidx.fragment.app.Fragment
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.common.ui.sp2pxSize
 import se.sj.android.R
 import se.sj.android.databinding.ItmRuleWarningsBinding
 import se.sj.android.intravelmode.RuleWarningsActivity
@@ -17,7 +17,7 @@ internal class RuleWarningsViewHolder(fragment: Fragment, val binding: ItmRuleWa
     override fun bind(item: RuleWarnings) {
         val spannableStringBuilder = SpannableStringBuilder()
         // The 6sp size span shrinks the blank lines between blocks so the gaps stay small.
-        val smallTextSizePx = Resourceses.sp2pxSize(context.resources, 6f)
+        val smallTextSizePx = context.resources.sp2pxSize(6f)
         // Each warning adds a headline title, a short gap and the message; a wider gap comes
         // before every block but the first.
         item.forEach { ruleWarning ->

@@ -25,7 +25,7 @@ import com.melsanor.apputils.common.ui.dp2pxSize
 import com.melsanor.apputils.common.ui.drawIfVisible
 import se.sj.android.R
 import se.sj.android.api.objects.TransportInformation
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorSurface
 import se.sj.android.util.animation.FloatProperty
 
 class SegmentCardView(
@@ -56,7 +56,7 @@ class SegmentCardView(
         // join into one card.
         radii = floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)
 
-        backgroundPaint.color = SJContexts.getColorSurface(context)
+        backgroundPaint.color = context.colorSurface
 
         outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {

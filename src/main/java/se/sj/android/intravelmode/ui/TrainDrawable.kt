@@ -15,15 +15,19 @@ import com.melsanor.apputils.appcompat.ui.AccelerationCurve
 import com.melsanor.apputils.appcompat.ui.DrawableContainerDrawable
 import com.melsanor.apputils.common.animation.ObjectAnimatorBuilder.Companion.ofFloat
 import com.melsanor.apputils.common.ui.Animators
+import com.melsanor.apputils.common.ui.cancelSafely
 import com.melsanor.apputils.common.ui.LinearInterpolator
-import com.melsanor.apputils.common.ui.Resourceses
-import com.melsanor.apputils.common.util.MathFunctions
+import com.melsanor.apputils.common.ui.dp2pxOffset
+import com.melsanor.apputils.common.ui.dp2pxSize
+import com.melsanor.apputils.common.util.lerp
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 import se.sj.android.R
 import se.sj.android.api.objects.TransportInformation
-import se.sj.android.util.TransportUtils
+import se.sj.android.util.hasTrainImage
+import se.sj.android.util.locomotiveTrainDrawable
+import se.sj.android.util.longTrainDrawable
 import se.sj.android.util.animation.AccelerateDecelerateInterpolator
 import se.sj.android.util.animation.FloatProperty
 
@@ -42,8 +46,8 @@ class TrainDrawable(private val context: Context) :
   private val src = Rect()
   private val dst = Rect()
   private val paint = Paint()
-  val peekSize = Resourceses.dp2pxSize(context.resources, PEEK_SIZE.toFloat())
-  private val padding = Resourceses.dp2pxOffset(context.resources, 16f)
+  val peekSize = context.resources.dp2pxSize(PEEK_SIZE.toFloat())
+  private val padding = context.resources.dp2pxOffset(16f)
   private var _trainPosition: Float = 0f
   private var _hillPosition: Float = 0f
 
@@ -158,10 +162,10 @@ class TrainDrawable(private val context: Context) :
   private fun getLocomotiveBitmap(transportInformation: TransportInformation): Drawable? {
     return ContextCompat.getDrawable(
       context,
-      if (TransportUtils.getHasTrainImage(transportInformation) == true) {
-        TransportUtils.getLongTrainDrawable(transportInformation)
+      if (transportInformation.hasTrainImage == true) {
+        transportInformation.longTrainDrawable
       } else {
-        TransportUtils.getLocomotiveTrainDrawable(transportInformation)
+        transportInformation.locomotiveTrainDrawable
       }
     )
   }
@@ -305,7 +309,7 @@ class TrainDrawable(private val context: Context) :
       if (visible) {
         startAnimating()
       } else {
-        animator?.let { Animators.cancelSafely(it) }
+        animator?.let { it.cancelSafely() }
         animator = null
       }
       true
@@ -319,7 +323,7 @@ class TrainDrawable(private val context: Context) :
     // from peekSize up to it. For example, a 500px image in 400px bounds with 16px padding gives a
     // max of 384, so position 0.5 shows peekSize + (384 - peekSize) / 2.
     val max = min(bitmap.intrinsicWidth, bounds.width()) - padding
-    return MathFunctions.lerp(peekSize, max, _trainPosition)
+    return lerp(peekSize, max, _trainPosition)
   }
 
   companion object {

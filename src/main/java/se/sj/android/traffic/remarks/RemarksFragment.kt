@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
+import com.melsanor.apputils.appcompat.ui.getThemeResourceId
 import com.melsanor.apputils.recyclerview.DividerDecoration
 import com.melsanor.apputils.recyclerview.RecyclerViewItemClickListener
 import com.melsanor.apputils.ui.recyclerview.ArrayAdapterState
@@ -32,7 +32,8 @@ import se.sj.android.util.Application
 import se.sj.android.util.DateUtils
 import se.sj.android.util.LocaleUtils
 import se.sj.android.util.PresentationUtils
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorOnSurface
+import se.sj.android.util.colorSurface
 import timber.log.Timber
 import java.io.IOException
 
@@ -170,7 +171,7 @@ class RemarksFragment : BaseFragment(), RecyclerViewItemClickListener<RemarksFra
             // A fresh ripple drawable is set on every bind so each holder has its own selectable
             // background.
             holder.root.foreground = context.getDrawable(
-                    ContextsCompat.getThemeResourceId(context, R.attr.selectableItemBackground)
+                    context.getThemeResourceId(R.attr.selectableItemBackground)
             )
         }
 
@@ -239,11 +240,11 @@ class RemarksFragment : BaseFragment(), RecyclerViewItemClickListener<RemarksFra
             @font-face { font-family: sjfont; src: url('fonts/sj_sans_regular.ttf'); }
             body {
                 font-family: sjfont;
-                background-color: ${SJContexts.getColorSurface(context).getHex()};
-                color: ${SJContexts.getColorOnSurface(context).getHex()};
+                background-color: ${context.colorSurface.getHex()};
+                color: ${context.colorOnSurface.getHex()};
             }
             body p { font-family: sjfont; line-height: 1.3 }
-            a { color: ${SJContexts.getColorOnSurface(context).getHex()} }
+            a { color: ${context.colorOnSurface.getHex()} }
             li { font-family: sjfont; line-height: 1.3 }
             </style>
             <body>
@@ -253,7 +254,7 @@ class RemarksFragment : BaseFragment(), RecyclerViewItemClickListener<RemarksFra
             </body>
         </html>""".trimIndent().replace(
                         "background-color: rgb(255, 255, 255)",
-                        "background-color: ${SJContexts.getColorSurface(context).getHex()}"
+                        "background-color: ${context.colorSurface.getHex()}"
                 )
 
         private fun getRemarkAsHtmlDocument(context: Context, remark: Remark?, output: StringBuilder) {

@@ -1,7 +1,7 @@
 package se.sj.android.traffic.remarks
 
 import com.melsanor.apputils.rxjava.util.ExponentialBackoff
-import com.melsanor.apputils.rxjava.util.Functions
+import com.melsanor.apputils.rxjava.util.not
 import com.melsanor.apputils.rxjava.util.repeatDelayedTransformer
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
@@ -58,7 +58,7 @@ class RemarksModelImpl @Inject constructor(
      */
     override fun getRemarksForTrain(trainNumber: Int, date: LocalDate): Observable<List<Remark>> =
         trafficRepository.observeTrainRemarks(trainNumber, date, date)
-            .filter(Functions.not(TrainRemarksResult::isError))
+            .filter((TrainRemarksResult::isError).not())
             .map(TrainRemarksResult::remarks)
             .startWith(emptyList<Remark>())
             .distinctUntilChanged()

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 import com.melsanor.apputils.appcompat.ui.tint
 import com.melsanor.apputils.common.dagger.FragmentScope
 import com.melsanor.apputils.common.util.Optional
@@ -54,7 +54,7 @@ import se.sj.android.traffic.subscriptions.details.RouteSubscriptionDetailsActiv
 import se.sj.android.ui.ProgressDialogFragment
 import se.sj.android.util.DateUtils
 import se.sj.android.util.NewFragmentScopedLocationManager
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorOnSurface
 import se.sj.android.util.SimpleTextWatcher
 import timber.log.Timber
 
@@ -116,8 +116,7 @@ class TrafficStationPickerFragment :
         super.onCreate(savedInstanceState)
         // The presenter state is saved under this fixed key in the saved state registry, so the
         // key must stay stable for restore to find it.
-        PresenterLifecycle.bindToLifecycle(
-            presenter,
+        presenter.bindToLifecycle(
             this,
             lifecycle,
             savedStateRegistry,
@@ -160,7 +159,7 @@ class TrafficStationPickerFragment :
         with(binding) {
             val icon =
                 ContextCompat.getDrawable(toolbar.context, R.drawable.ic_search)?.apply {
-                    tint(SJContexts.getColorOnSurface(toolbar.context))
+                    tint(toolbar.context.colorOnSurface)
                 }
 
             toolbar.navigationIcon = icon
@@ -315,7 +314,7 @@ class TrafficStationPickerFragment :
                 requireContext(),
                 InformationBannerDetailsParameter(
                     details = details,
-                    trackingLocation = "traffic info - banner details - trafficInfoDownBanner"
+                    analyticsLabel = "traffic info - banner details - trafficInfoDownBanner"
                 )
             )
         )
@@ -505,8 +504,7 @@ class TrafficStationPickerFragment :
             requireActivity(),
             Navigator.TrainDetailParameters(
                 trainNumber = trainNumber,
-                journeyDate = date,
-                fromColleague = true
+                date = date,
             )
         )
     }

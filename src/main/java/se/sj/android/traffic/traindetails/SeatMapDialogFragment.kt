@@ -10,8 +10,10 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.TextView
 import com.melsanor.apputils.appcompat.ui.DrawablesCompat
-import com.melsanor.apputils.appcompat.ui.TextViewsCompat
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.appcompat.ui.setCompoundDrawableLeft
+import com.melsanor.apputils.appcompat.ui.setCompoundDrawableRight
+import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
+import com.melsanor.apputils.common.ui.dp2px
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.elevation.ElevationOverlayProvider
 import io.reactivex.disposables.Disposable
@@ -58,7 +60,7 @@ class SeatMapDialogFragment : BaseDialogFragment(), BaseCarriagesContainerView.R
         val backgroundDrawable = requireContext().getDrawable(R.drawable.bg_seatmap_dialog)
         if (backgroundDrawable != null) {
             val backgroundTint = ElevationOverlayProvider(root.context)
-                    .compositeOverlayWithThemeSurfaceColorIfNeeded(Resourceses.dp2px(requireContext().resources, 16f))
+                    .compositeOverlayWithThemeSurfaceColorIfNeeded(requireContext().resources.dp2px(16f))
             DrawablesCompat.tint(backgroundDrawable, backgroundTint)
         }
 
@@ -100,17 +102,17 @@ class SeatMapDialogFragment : BaseDialogFragment(), BaseCarriagesContainerView.R
         // matches the arrow, not the enum name.
         when (train.direction) {
             TrainDirection.DIRECTION_BACKWARD -> {
-                TextViewsCompat.setCompoundDrawableRight(directionLabel, R.drawable.ic_arrow_forward_black_24dp)
+                directionLabel.setCompoundDrawableRight(R.drawable.ic_arrow_forward_black_24dp)
                 contentDescription += ", " + directionLabel.context.getString(R.string.general_right_voice)
             }
             TrainDirection.DIRECTION_FORWARD -> {
-                TextViewsCompat.setCompoundDrawableLeft(directionLabel, R.drawable.ic_arrow_back_black_24dp)
+                directionLabel.setCompoundDrawableLeft(R.drawable.ic_arrow_back_black_24dp)
                 contentDescription += ", " + directionLabel.context.getString(R.string.general_left_voice)
             }
             TrainDirection.DIRECTION_MULTIPLE -> directionLabel.visibility = View.GONE
         }
         // Tinting runs after the arrow is set so the drawable matches the text color.
-        TextViewsCompat.tintCompoundDrawablesWithTextColor(directionLabel)
+        directionLabel.tintCompoundDrawablesWithTextColor()
         directionLabel.contentDescription = contentDescription
     }
 

@@ -20,8 +20,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ActionProvider
 import androidx.core.view.MenuItemCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
+import com.melsanor.apputils.common.ui.dp2px
 import com.melsanor.apputils.common.util.Optional
 import com.melsanor.apputils.common.util.WeakHandlerCallback
 import com.google.android.gms.maps.SupportMapFragment
@@ -53,7 +53,7 @@ import se.sj.android.ui.DatePickerBottomSheetFragment
 import se.sj.android.ui.OffsetDividerItemDecoration
 import se.sj.android.util.DateUtils
 import se.sj.android.util.PresentationUtils
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorOnSurface
 
 class TrainDetailsFragment : BaseFragment(), TrainDetailsView, RemarksView, Handler.Callback, TrainDetailsAdapter.ClickListener {
 	@Inject lateinit var analytics: SJAnalytics
@@ -104,8 +104,8 @@ class TrainDetailsFragment : BaseFragment(), TrainDetailsView, RemarksView, Hand
 		super.onCreate(savedInstanceState)
 		// Each presenter needs its own saved-state key, or the two would overwrite each other's
 		// state in the registry.
-		PresenterLifecycle.bindToLifecycle(remarksPresenter, this, lifecycle, savedStateRegistry, "se.sj.android.traffic.remarks.REMARKS_PRESENTER_STATE")
-		PresenterLifecycle.bindToLifecycle(presenter, this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
+		remarksPresenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "se.sj.android.traffic.remarks.REMARKS_PRESENTER_STATE")
+		presenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
 		setHasOptionsMenu(true)
 	}
 
@@ -138,8 +138,8 @@ class TrainDetailsFragment : BaseFragment(), TrainDetailsView, RemarksView, Hand
 	}
 
 	private fun setupButtons() {
-		val cornerSize: Float = Resourceses.dp2px(requireContext().resources, 10f)
-		val elevation: Float = Resourceses.dp2px(requireContext().resources, 4f)
+		val cornerSize: Float = requireContext().resources.dp2px(10f)
+		val elevation: Float = requireContext().resources.dp2px(4f)
 
 		val backgroundShape = MaterialShapeDrawable.createWithElevationOverlay(requireContext(), elevation).apply { setCornerSize(cornerSize) }
 
@@ -239,7 +239,7 @@ class TrainDetailsFragment : BaseFragment(), TrainDetailsView, RemarksView, Hand
 		binding.bottomSheet.also { bottomSheet ->
 			bottomSheet.setBackground(
 				MaterialShapeDrawable.createWithElevationOverlay(
-					bottomSheet.context, Resourceses.dp2px(bottomSheet.resources, 8f)
+					bottomSheet.context, bottomSheet.resources.dp2px(8f)
 				)
 			)
 			// Focus moving onto the sheet, as with keyboard or accessibility navigation, expands
@@ -297,7 +297,7 @@ class TrainDetailsFragment : BaseFragment(), TrainDetailsView, RemarksView, Hand
 		}
 
 		listOf(changeDate, share, favItem).also {
-			val menuItemColor = SJContexts.getColorOnSurface(requireContext())
+			val menuItemColor = requireContext().colorOnSurface
 			for (menuItem in it) {
 				MenuItemCompat.setIconTintList(menuItem, ColorStateList.valueOf(menuItemColor))
 			}

@@ -12,11 +12,9 @@ interface TrainDetailsPresenter : Presenter<TrainDetailsView> {
     /**
      * Null when no train is selected.
      */
-    fun getTrainNumber(): String?
+    val trainNumber: String?
 
-    fun getSelectedDate(): LocalDate?
-
-    fun setSelectedDate(date: LocalDate?)
+    var selectedDate: LocalDate?
 
     /**
      * Null clears the current timetable.
@@ -26,9 +24,9 @@ interface TrainDetailsPresenter : Presenter<TrainDetailsView> {
     /**
      * Comes from remote config, so it can change between launches.
      */
-    fun getTrafficInfoFutureDays(): Long
+    val trafficInfoFutureDays: Long
 
-    fun isFavouriteTrain(): Boolean
+    val isFavouriteTrain: Boolean
 
     fun removeTrainFromFavourites()
 

@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.common.ui.dp2px
 import se.sj.android.R
 import kotlin.math.max
 
@@ -18,12 +18,12 @@ import kotlin.math.max
  */
 class TravelDetailsSegmentDecoration(val context: Context) : RecyclerView.ItemDecoration() {
 
-  private val strokeWidth: Float = Resourceses.dp2px(context.resources, STROKE_WIDTH_DP)
-  private val stationRadius: Float = Resourceses.dp2px(context.resources, STATION_RADIUS_DP)
-  private val stopRadius: Float = Resourceses.dp2px(context.resources, STOP_RADIUS_DP)
-  private val iconWidth: Float = Resourceses.dp2px(context.resources, ICON_WIDTH)
-  private val centerX: Float = Resourceses.dp2px(context.resources, OFFSET_X)
-  private val dotOffset: Float = Resourceses.dp2px(context.resources, DOT_OFFSET)
+  private val strokeWidth: Float = context.resources.dp2px(STROKE_WIDTH_DP)
+  private val stationRadius: Float = context.resources.dp2px(STATION_RADIUS_DP)
+  private val stopRadius: Float = context.resources.dp2px(STOP_RADIUS_DP)
+  private val iconWidth: Float = context.resources.dp2px(ICON_WIDTH)
+  private val centerX: Float = context.resources.dp2px(OFFSET_X)
+  private val dotOffset: Float = context.resources.dp2px(DOT_OFFSET)
 
   private val linePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
   private val dottedPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -58,7 +58,7 @@ class TravelDetailsSegmentDecoration(val context: Context) : RecyclerView.ItemDe
       strokeWidth = this@TravelDetailsSegmentDecoration.strokeWidth
       strokeCap = Paint.Cap.ROUND
       // A zero-length dash with a round cap draws a round dot every 8dp.
-      pathEffect = DashPathEffect(floatArrayOf(0f, Resourceses.dp2px(context.resources, 8f)), 0f)
+      pathEffect = DashPathEffect(floatArrayOf(0f, context.resources.dp2px(8f)), 0f)
     }
 
     whitePaint.apply {

@@ -7,8 +7,9 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.MenuItemCompat
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
-import com.melsanor.apputils.appcompat.ui.Toolbars
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
+import com.melsanor.apputils.appcompat.ui.handleUp
+import com.melsanor.apputils.appcompat.ui.setupMenu
 import javax.inject.Inject
 import se.sj.android.R
 import se.sj.android.SJApplication
@@ -77,7 +78,7 @@ class ConnectionsJourneyListFragment : BaseFragment(), ConnectionsJourneyListVie
 		super.onCreate(savedInstanceState)
 		// The presenter's state is saved and restored under this key through the saved state
 		// registry, tied to the fragment lifecycle.
-		PresenterLifecycle.bindToLifecycle(presenter, this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
+		presenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -92,9 +93,9 @@ class ConnectionsJourneyListFragment : BaseFragment(), ConnectionsJourneyListVie
 		super.onViewCreated(view, savedInstanceState)
 
 		binding.toolbar.navigationIcon = getDrawable(R.drawable.ic_arrow_back_black_24dp)
-		Toolbars.handleUp(binding.toolbar)
+		binding.toolbar.handleUp()
 		setToolbarDrawnUnderStatusBar(binding.appBarLayout)
-		Toolbars.setupMenu(binding.toolbar, R.menu.connections_list) {
+		binding.toolbar.setupMenu(R.menu.connections_list) {
 			if (it.itemId == R.id.action_filter) {
 				showFilter()
 				true

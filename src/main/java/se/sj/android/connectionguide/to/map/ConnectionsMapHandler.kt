@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable
 import android.location.Location
 import android.view.ContextThemeWrapper
 import com.melsanor.apputils.appcompat.ui.getThemeColor
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.common.ui.dp2px
 import com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE
@@ -104,7 +104,7 @@ class ConnectionsMapHandler(
             val resources = context.resources
             // In full mode the bottom 72dp are kept free so the map's controls and camera fitting
             // stay clear of that strip.
-            val bottomPadding = Resourceses.dp2px(resources, 72f).roundToInt()
+            val bottomPadding = resources.dp2px(72f).roundToInt()
             map.setPadding(0, 0, 0, bottomPadding)
         } else {
             map.setOnMarkerClickListener {
@@ -265,7 +265,7 @@ class ConnectionsMapHandler(
             }
             addAll(leg.steps)
             val resources = context.resources
-            width(Resourceses.dp2px(resources, 4f))
+            width(resources.dp2px(4f))
 
             color(context.getThemeColor(android.R.attr.textColorSecondary))
         }

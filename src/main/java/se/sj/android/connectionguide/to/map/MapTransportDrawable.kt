@@ -13,7 +13,7 @@ import androidx.annotation.ColorInt
 import com.melsanor.apputils.common.ui.dp2px
 
 import se.sj.android.R
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorSurface
 
 class MapTransportDrawable(context: Context, @ColorInt transportColor: Int, private val icon: Bitmap) : Drawable() {
 
@@ -34,7 +34,7 @@ class MapTransportDrawable(context: Context, @ColorInt transportColor: Int, priv
             style = Paint.Style.STROKE
         }
         circlePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = SJContexts.getColorSurface(context)
+            color = context.colorSurface
         }
         strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             setColor(transportColor)

@@ -4,7 +4,7 @@ import android.location.Location
 import com.melsanor.apputils.common.mvp.BasePresenter
 import com.melsanor.apputils.common.mvp.disposeWith
 import com.melsanor.apputils.common.mvp.onStopDisposer
-import com.melsanor.apputils.rxjava.util.Functions
+import com.melsanor.apputils.rxjava.util.emptyAction
 import com.google.android.gms.maps.model.LatLng
 import io.reactivex.functions.Consumer
 import javax.inject.Inject
@@ -83,7 +83,7 @@ internal class SearchAddressPresenterImpl @Inject constructor(
     override fun removeAddress(id: String?) {
         // Not tied to onStopDisposer, so the delete runs to completion even if the screen stops.
         model.removeAddress(id).subscribe(
-            Functions.emptyAction(),
+            emptyAction(),
             Consumer {
                 ErrorUtils.onRxError(it)
             }

@@ -8,6 +8,7 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 import se.sj.android.api.objects.Station
 import se.sj.android.presentation.Datetimes
+import se.sj.android.presentation.formatAsSJLocalTime
 import se.sj.android.presentation.SJLocalTimeFactory
 
 /**
@@ -96,11 +97,11 @@ data class CTMData(
          */
         @IgnoredOnParcel
         @Transient
-        val startString: String = Datetimes.formatAsSJLocalTime(start)
+        val startString: String = start.formatAsSJLocalTime()
 
         @IgnoredOnParcel
         @Transient
-        val endString: String = Datetimes.formatAsSJLocalTime(end)
+        val endString: String = end.formatAsSJLocalTime()
 
         @IgnoredOnParcel
         @Transient

@@ -15,7 +15,8 @@ import se.sj.android.ui.compounds.departure.model.DepartureState
 import se.sj.android.ui.compounds.departure.model.RemarksState
 import se.sj.android.ui.compounds.departure.model.TimeState
 import se.sj.android.ui.compounds.departure.model.TrackState
-import se.sj.android.util.TransportUtils
+import se.sj.android.util.hasTrainImage
+import se.sj.android.util.purchaseTrainDrawable
 
 class StationDeparture(
     private val departureTrack: Track?,
@@ -114,9 +115,9 @@ class StationDeparture(
         return context.getString(R.string.departures_card_additional_info, duration, toStationName, arrivalTime, track)
     }
 
-    override fun hasTrainImage(): Boolean = TransportUtils.getHasTrainImage(transportInformation)
+    override fun hasTrainImage(): Boolean = transportInformation.hasTrainImage
 
-    override fun getTrainImage(): Int = TransportUtils.getPurchaseTrainDrawable(transportInformation)
+    override fun getTrainImage(): Int = transportInformation.purchaseTrainDrawable
 
     override fun shouldAlert(): Boolean = departureTime.isMarkDelayed
 }

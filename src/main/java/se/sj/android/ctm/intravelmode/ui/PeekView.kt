@@ -21,7 +21,7 @@ import com.melsanor.apputils.appcompat.ui.StandardCurve
 import com.melsanor.apputils.appcompat.ui.findView
 import com.melsanor.apputils.common.ui.GammaEvaluator
 import com.melsanor.apputils.common.ui.dp2px
-import com.melsanor.apputils.common.util.MathFunctions
+import com.melsanor.apputils.common.util.lerp
 import com.google.android.material.elevation.ElevationOverlayProvider
 import java.util.concurrent.TimeUnit
 import se.sj.android.R
@@ -238,7 +238,7 @@ internal class PeekView(context: Context, attributeSet: AttributeSet) :
         }
         // At 0 the title sits at its laid-out or centred top and at 1 it is centred; offsetting by
         // the difference avoids another layout.
-        val newTop = MathFunctions.lerp(detailsExpandedTop, normalTop, percentExpanded)
+        val newTop = lerp(detailsExpandedTop, normalTop, percentExpanded)
         title.offsetTopAndBottom(newTop - title.top)
     }
 

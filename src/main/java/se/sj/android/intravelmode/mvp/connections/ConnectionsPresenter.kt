@@ -5,7 +5,7 @@ import androidx.annotation.VisibleForTesting
 
 import com.melsanor.apputils.common.util.Optional
 import com.melsanor.apputils.rxjava.util.EnsureMainThreadScheduler
-import com.melsanor.apputils.rxjava.util.Functions
+import com.melsanor.apputils.rxjava.util.emptyAction
 import com.google.android.gms.location.LocationListener
 import com.google.android.gms.maps.model.LatLng
 
@@ -252,7 +252,7 @@ class ConnectionsPresenter @Inject constructor(
                 connectionsJourneyListModel
                         .setTimeAtStation(it, progress)
                         .subscribeOn(Schedulers.io())
-                        .subscribe(Functions.emptyAction(), ConnectionsPresenterHandleProgressUpdatedLambdaInlinedFireAndForgetClosure20x1())
+                        .subscribe(emptyAction(), ConnectionsPresenterHandleProgressUpdatedLambdaInlinedFireAndForgetClosure20x1())
             }
         }
 

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
+import com.melsanor.apputils.appcompat.ui.getThemeColor
 import com.melsanor.apputils.common.collect.ImmutableList
 
 import org.threeten.bp.LocalDate
@@ -27,7 +27,7 @@ import se.sj.android.connectionguide.to.details.ConnectionsTravelDetailsActivity
 import se.sj.android.connectionguide.to.details.ConnectionsTravelDetailsParameter
 import se.sj.android.databinding.ItmConnectionsJourneyItemBinding
 import se.sj.android.intravelmode.mvp.connections.ConnectionsJourneyItemPresenter
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorOnPrimary
 
 class ConnectionsJourneyItemViewHolder(
     val binding: ItmConnectionsJourneyItemBinding
@@ -109,10 +109,10 @@ class ConnectionsJourneyItemViewHolder(
                         // so the number stays readable.
                         if (leg.publicTransportLineColor == 0) {
                             transportNumberFrame.background = ContextCompat.getDrawable(context, R.drawable.bg_no_color_transport)
-                            transportNumber.setTextColor(ContextsCompat.getThemeColor(context, android.R.attr.textColorSecondary))
+                            transportNumber.setTextColor(context.getThemeColor(android.R.attr.textColorSecondary))
                         } else {
                             transportNumberFrame.setBackgroundColor(Color.TRANSPARENT)
-                            transportNumber.setTextColor(SJContexts.getColorOnPrimary(context))
+                            transportNumber.setTextColor(context.colorOnPrimary)
                         }
                     } else {
                         transportNumberContainer.visibility = View.GONE

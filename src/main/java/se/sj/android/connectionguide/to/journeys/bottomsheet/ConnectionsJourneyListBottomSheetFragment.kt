@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.os.bundleOf
 
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
+import com.melsanor.apputils.common.ui.dp2px
 import com.google.android.material.elevation.ElevationOverlayProvider
 
 import javax.inject.Inject
@@ -106,8 +106,7 @@ class ConnectionsJourneyListBottomSheetFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PresenterLifecycle.bindToLifecycle(
-            presenter,
+        presenter.bindToLifecycle(
             this,
             lifecycle,
             savedStateRegistry,
@@ -122,8 +121,7 @@ class ConnectionsJourneyListBottomSheetFragment :
         val elevationOverlayProvider = ElevationOverlayProvider(requireContext())
         view.setBackgroundColor(
             elevationOverlayProvider.compositeOverlayWithThemeSurfaceColorIfNeeded(
-                Resourceses.dp2px(
-                    requireContext().resources,
+                requireContext().resources.dp2px(
                     16f
                 )
             )

@@ -9,7 +9,7 @@ import com.melsanor.apputils.common.dagger.FragmentScope
 import com.melsanor.apputils.common.mvp.BaseStatePresenter
 import com.melsanor.apputils.common.mvp.disposeWith
 import com.melsanor.apputils.common.mvp.onStopDisposer
-import com.melsanor.apputils.rxjava.util.Functions
+import com.melsanor.apputils.rxjava.util.emptyAction
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import javax.inject.Inject
@@ -75,7 +75,7 @@ class ConnectionsJourneyListPresenterImpl @Inject constructor(
         // Runs with no disposer so it is not cancelled by the stop itself; errors are only
         // reported.
         model.setTransportCategoriesFilter(parameter.journeyId)
-            .subscribe(Functions.emptyAction(), Consumer { ErrorUtils.onRxError(it) })
+            .subscribe(emptyAction(), Consumer { ErrorUtils.onRxError(it) })
     }
 
     override fun onStart() {
