@@ -120,7 +120,7 @@ class AnalyticsImpl @Inject constructor(
         )
     }
 
-    override fun setSelectedLocale(locale: Locale) {
+    override fun setSelectedLocale(locale: Locale?) {
         analyticsWrapper.setSelectedLocale(locale)
     }
 

@@ -51,7 +51,7 @@ interface SJAnalytics : CommonAnalytics {
 
   fun setCustomerNdiQuarantine(quarantine: Boolean)
 
-  fun setSelectedLocale(locale: Locale)
+  fun setSelectedLocale(locale: Locale?)
 
   fun logTalkBackEnabled()
 

@@ -23,8 +23,8 @@ internal class ProfileTabFragmentOnCreateViewClosure1x1x1x1x1x6(
             }
         } else {
             LoggedOutNavigation(
-                openSignin = fragment::login,
-                openSignup = { signupLauncher.launch(null) },
+                onLogin = fragment::login,
+                onSignup = { signupLauncher.launch(null) },
             )
         }
     }

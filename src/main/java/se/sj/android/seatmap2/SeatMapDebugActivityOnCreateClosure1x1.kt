@@ -61,7 +61,7 @@ internal class SeatMapDebugActivityOnCreateClosure1x1(
           )
           SelectedSeatsIndicator(
             modifier = Modifier.padding(horizontal = 16.dp),
-            passengerSeats = state.passengerSeats,
+            selectedSeats = state.passengerSeats,
           )
           Row(
             modifier = Modifier.padding(horizontal = 16.dp),

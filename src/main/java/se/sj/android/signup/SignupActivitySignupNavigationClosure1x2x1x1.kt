@@ -22,10 +22,10 @@ internal class SignupActivitySignupNavigationClosure1x2x1x1(
     private val activity: SignupActivity,
     private val coroutineScope: CoroutineScope,
     private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
-    override fun AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         SignupRoute(
             campaignCode = activity.campaignCode,
             onDoneClicked = {

@@ -18,19 +18,20 @@ internal class SignupActivitySignupNavigationClosure1x2x1x2(
     private val navController: NavHostController,
     private val coroutineScope: CoroutineScope,
     private val activity: SignupActivity,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    override fun AnimatedContentScope.invoke(
+    override fun invoke(
+        scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {
         ExistingMemberRoute(
-            onBackButtonClicked = { navController.popBackStack() },
-            onLogScreenView = {
+            onNavigateBack = { navController.popBackStack() },
+            onScreenViewAnalytics = {
                 coroutineScope.launch {
                     activity.adobeAnalytics.logScreen("Signup Error | Befintligt konto")
                 }
             },
-            onResetPasswordClicked = {
+            onForgotPassword = {
                 val intent = Intent().apply {
                     // Both choices finish with RESULT_OK, so the boolean extra is the only thing
                     // that distinguishes them for the caller.
@@ -39,7 +40,7 @@ internal class SignupActivitySignupNavigationClosure1x2x1x2(
                 activity.setResult(Activity.RESULT_OK, intent)
                 activity.finish()
             },
-            onLoginClicked = {
+            onLogin = {
                 val intent = Intent().apply {
                     putExtra(SignupActivity.LOGIN, true)
                 }

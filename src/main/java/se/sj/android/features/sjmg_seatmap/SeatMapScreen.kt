@@ -34,15 +34,15 @@ internal fun SeatMapScreen(
         toolbar = {
             CollapsingToolbar(
                 title = stringResource(id = R.string.sgmg_seat_map_title),
-                navigationAction = { CloseNavigationAction(onClose = onClose) },
+                navigationIcon = { CloseNavigationAction(onClick = onClose) },
             )
         },
         isLoading = state.isLoading,
-        errorDialog = {
+        dialog = {
             state.errorDialog?.let {
                 ErrorDialog(
                     state = it,
-                    onDismiss = onDismissErrorDialog,
+                    onDismissRequest = onDismissErrorDialog,
                 )
             }
         },
@@ -59,8 +59,8 @@ internal fun SeatMapScreen(
                 // Seat clicks are ignored, so this screen only displays the seat map and cannot
                 // change the selection.
                 SeatMap(
-                    seatMapState = state.seatMapState,
-                    onSeatClick = {},
+                    state = state.seatMapState,
+                    onMovePassengers = {},
                 )
 
                 HorizontalDivider(

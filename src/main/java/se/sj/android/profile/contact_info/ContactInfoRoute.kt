@@ -22,12 +22,12 @@ fun ContactInfoRoute(
     model: ContactInfoViewModel = hiltViewModel(),
     onNavigateUp: () -> Unit,
     onUpdateEmail: (email: String, emailType: EmailType) -> Unit,
-    emailSavedSignal: String?,
-    onProfileRefreshed: () -> Unit,
+    savedEmail: String?,
+    onEmailSaved: () -> Unit,
 ) {
     // UiState.initial is shown until the flow emits, and collection pauses while the lifecycle is
     // below started.
-    val uiState by model.uiState.collectAsStateWithLifecycle(ContactInfoViewModel.UiState.initial)
+    val uiState by model.uiState.collectAsStateWithLifecycle(ContactInfoViewModel.UiState.Initial)
     // The launcher is registered during composition, as the activity result API requires; results
     // go to the view model.
     val msalLoginLauncher =
@@ -46,10 +46,10 @@ fun ContactInfoRoute(
     // Runs after a saved email arrives: the view model is told first, then the caller's refresh
     // callback, in that order.
     RefreshOnSavedEmailEffect(
-        emailSavedSignal = emailSavedSignal,
+        emailSavedSignal = savedEmail,
         onEmailSaved = {
             model.onEmailSaved(email = it)
-            onProfileRefreshed()
+            onEmailSaved()
         },
     )
 }

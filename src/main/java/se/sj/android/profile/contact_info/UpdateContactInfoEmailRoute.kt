@@ -15,15 +15,15 @@ internal fun UpdateContactInfoEmailRoute(
     onEmailSaved: (emailAddress: String) -> Unit,
 ) {
     // The initial value is shown until the view model's first emission arrives.
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle(initialValue = UpdateContactInfoEmailViewModel.UiState.initial)
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle(initialValue = UpdateContactInfoEmailViewModel.UiState.Initial)
     val emailSavedSignal by viewModel.emailSavedSignal.collectAsStateWithLifecycle()
     val screenState = rememberUpdateContactInfoEmailScreenState(uiState)
     UpdateContactInfoEmailScreen(
         state = screenState,
-        navigateUp = onNavigateUp,
-        saveEmail = viewModel::saveEmail,
-        updateEmail = viewModel::onEmailChanged,
-        dismissException = viewModel::dismissException,
+        onNavigateUp = onNavigateUp,
+        onUpdateEmail = viewModel::saveEmail,
+        onEmailChanged = viewModel::onEmailChanged,
+        onDismissDialog = viewModel::dismissException,
     )
     NavigateUpOnSaveProfileSuccessEffect(emailSavedSignal, onEmailSaved)
 }

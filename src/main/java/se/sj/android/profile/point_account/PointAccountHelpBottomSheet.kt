@@ -53,7 +53,7 @@ private fun PointAccountHelpBottomSheetContent(
     horizontalAlignment = Alignment.Start,
   ) {
     SJMarkdownText(
-      text = stringResource(R.string.account_points_help_markdown),
+      markdown = stringResource(R.string.account_points_help_markdown),
     )
     // Keeps at least 16 dp of space below the markdown text.
     Spacer(modifier = Modifier.defaultMinSize(minHeight = 16.dp))

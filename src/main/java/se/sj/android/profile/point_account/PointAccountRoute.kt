@@ -16,6 +16,6 @@ fun PointAccountRoute(
   // The screen state is rebuilt from the latest uiState.
   PointAccountScreen(
     state = rememberPointTransactionScreenState(uiState),
-    onNavigateUp = onNavigateUp,
+    onBackClicked = onNavigateUp,
   )
 }

@@ -52,7 +52,7 @@ internal fun PointAccountScreen(
 
   SJLazyScaffold(
     modifier = Modifier,
-    topBar = {
+    toolbar = {
       CollapsingToolbar(
         title = stringResource(R.string.account_loyaltyPoints_label),
         navigationIcon = {
@@ -67,13 +67,14 @@ internal fun PointAccountScreen(
         },
       )
     },
-    errorDialog = {
+    dialog = {
       if (state.exception != null) {
         ErrorDialog(
           modifier = Modifier.padding(it),
-          genericErrorDialogState = GenericErrorDialogState(
-            body = stringResource(R.string.account_pointAccount_errorDialog_message),
+          state = GenericErrorDialogState(
+            text = stringResource(R.string.account_pointAccount_errorDialog_message),
           ),
+          onDismissRequest = onBackClicked,
         )
       }
     },
@@ -99,7 +100,7 @@ internal fun rememberPointTransactionScreenState(
       fullCustomerMembership = uiState.fullCustomerMembership,
     ),
     transactionsState = TransactionsState(
-      transactions = uiState.transactions,
+      pointTransactions = uiState.transactions,
     ),
     exception = uiState.exception,
   )

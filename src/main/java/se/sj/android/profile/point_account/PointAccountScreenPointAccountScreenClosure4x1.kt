@@ -16,7 +16,7 @@ import se.sj.android.ui.compose.theme.SJPalette
 internal class PointAccountScreenPointAccountScreenClosure4x1(
     private val paneOptions: List<Pane>,
     private val selectedPaneOption: MutableState<Pane>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     /**
      * The lazy item scope passed in is not used.

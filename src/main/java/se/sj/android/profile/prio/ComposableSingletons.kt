@@ -16,7 +16,7 @@ internal val lambda2: @Composable () -> Unit = {
             // rendering; a string that is not valid Base64 makes decode throw
             // IllegalArgumentException.
             val decodedBytes = Base64.decode(it, Base64.DEFAULT)
-            renderAsBarcode(decodedBytes)
+            decodedBytes.renderAsBarcode()
         },
         pinCode = "1234",
         cardNumber = "1234123412341234"

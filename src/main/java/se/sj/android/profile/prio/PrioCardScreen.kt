@@ -42,6 +42,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import se.sj.android.profile.R
+import se.sj.android.profile.repository.PrioLevel
 import se.sj.android.profile.util.presentableName
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.extensions.bounceClick
@@ -232,7 +233,7 @@ private fun PrioCardScreenPreview() {
         PrioCardScreen(
             state = PrioCardScreenState(
                 "Test Person",
-                "PRIO Reserve",
+                PrioLevel.White,
                 null,
                 "1234567890123456",
                 "1234",

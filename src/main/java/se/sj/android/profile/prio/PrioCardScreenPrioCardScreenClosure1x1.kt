@@ -11,6 +11,6 @@ internal class PrioCardScreenPrioCardScreenClosure1x1(
     override fun invoke() {
         // Wraps the stored callback in a fresh lambda on each composition instead of passing
         // onNavigateUp directly.
-        CloseNavigationAction(onNavigateUp = { onNavigateUp() })
+        CloseNavigationAction(onClick = { onNavigateUp() })
     }
 }

@@ -21,7 +21,7 @@ import se.sj.android.ui.compose.components.button.SJTertiaryActionButton
  * Content for an AnimatedContent keyed on whether the PIN is shown; the boolean comes from the
  * animation target, while shouldShowSecurityCode is the state that drives it.
  */
-internal class PrioCardScreenPrioCardScreenClosure2x1x1x1(private val state: PrioCardScreenState, private val shouldShowSecurityCode : MutableState<Boolean>) : @Composable AnimatedContentScope.(Boolean) -> Unit {
+internal class PrioCardScreenPrioCardScreenClosure2x1x1x1(private val state: PrioCardScreenState, private val shouldShowSecurityCode : MutableState<Boolean>) : @Composable (AnimatedContentScope, Boolean) -> Unit {
     @Composable
     override fun invoke(p1: AnimatedContentScope, showPinCode: Boolean) {
         // Branches on the animated value, not shouldShowSecurityCode, so the outgoing content

@@ -9,7 +9,7 @@ import se.sj.android.profile.repository.PrioLevel
 data class PrioCardScreenState(
     val name: String,
     val prioLevel: PrioLevel,
-    val barcode: Bitmap ,
+    val barcode: Bitmap?,
     val cardNumber: String,
     val pinCode: String,
 )

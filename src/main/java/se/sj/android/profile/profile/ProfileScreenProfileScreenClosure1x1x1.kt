@@ -21,7 +21,7 @@ internal class ProfileScreenProfileScreenClosure1x1x1(
   private val onLogoutClick: () -> Unit,
   private val state: ScreenState,
   private val onRemoveProfilePictureClick: () -> Unit,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
   @Composable
   override operator fun invoke(receiver: RowScope) {
     // Expanded flag lives only in this composition, so it starts collapsed each time the bar

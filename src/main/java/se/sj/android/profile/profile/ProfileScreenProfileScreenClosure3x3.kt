@@ -38,7 +38,7 @@ internal class ProfileScreenProfileScreenClosure3x3(
   private val onRegisterPointsClick: () -> Unit,
   private val onMasterCardClick: () -> Unit,
   private val onAccountSettingsClick: () -> Unit,
-) : @Composable AnimatedContentScope.(Boolean) -> Unit {
+) : @Composable (AnimatedContentScope, Boolean) -> Unit {
   @Composable
   override operator fun invoke(
     scope: AnimatedContentScope,

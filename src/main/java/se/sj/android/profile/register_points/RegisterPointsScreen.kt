@@ -58,7 +58,7 @@ public fun RegisterPointsRoute(
     ) { isSuccessful ->
         if (isSuccessful) {
             RegisterPointsResultScreen(
-                onNavigateUp = onNavigateUp
+                onClose = onNavigateUp
             )
         } else {
             RegisterPointsScreen(
@@ -81,7 +81,7 @@ private fun rememberScreenState(
         ticketNumber = uiState.ticketNumber,
         isLoading = uiState.isLoading,
         errorInfoCard = errorInfoCard,
-        genericErrorDialog = with(uiState.exception) {
+        errorDialog = with(uiState.exception) {
             // The generic dialog is shown only when the exception has no matching error card, so
             // one failure never produces both a card and a dialog; a validation exception also
             // yields no card and so also reaches this dialog path.
@@ -241,6 +241,9 @@ private fun RegisterPointsScreenPreview() = SJPreview {
     RegisterPointsScreen(
         state = ScreenState(
             ticketNumber = "SJ123456789",
+            isLoading = false,
+            errorInfoCard = null,
+            errorDialog = null,
             validationError = "Invalid ticket number",
         ),
         onNavigateUp = { },
@@ -252,6 +255,6 @@ private fun RegisterPointsScreenPreview() = SJPreview {
 @Composable
 private fun RegisterPointsScreenResultPreview() = SJPreview {
     RegisterPointsResultScreen(
-        onNavigateUp = { },
+        onClose = { },
     )
 }

@@ -9,5 +9,5 @@ import androidx.compose.runtime.Composable
 internal fun RegisterPointsScreenRegisterPointsScreenClosure3x1x1(
     state: ScreenState
 ): @Composable AnimatedVisibilityScope.() -> Unit = {
-    RegisterPointsErrorCard(errorInfoCard = state.errorInfoCard)
+    RegisterPointsErrorCard(errorMessage = state.errorInfoCard)
 }

@@ -109,7 +109,7 @@ internal fun SeatMapPane(
                             horizontalAlignment = Alignment.Start,
                         ) {
                             HorizontalDivider()
-                            SelectedSeatsIndicator(passengerSeats = seatMapState.passengerSeats)
+                            SelectedSeatsIndicator(selectedSeats = seatMapState.passengerSeats)
                             // Gets its own tracker state; SeatMapPane combines it with the
                             // uncertain-seat tracker into unseenMessageTrackerState.
                             SeatPropertyAndSpecialNeedsInfo(

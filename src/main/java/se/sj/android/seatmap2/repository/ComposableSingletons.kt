@@ -55,7 +55,7 @@ internal object ComposableSingletons {
          */
         internal val lambda_5: @Composable () -> Unit = {
             SelectedSeatsIndicator(
-                passengerSeats = listOf(SeatMapPassengerSeat.preview()),
+                selectedSeats = listOf(SeatMapPassengerSeat.preview()),
             )
         }
     }

@@ -35,10 +35,10 @@ import se.sj.android.seatmap2.R
 @Composable
 fun SelectedSeatsIndicator(
     modifier: Modifier = Modifier,
-    passengerSeats: List<SeatMapPassengerSeat>,
+    selectedSeats: List<SeatMapPassengerSeat>,
 ) {
-    val carriageNumber = passengerSeats.firstOrNull()?.seatId?.getCarriageNumber() ?: return
-    val seatNumbers = passengerSeats.map { getSeatNumber(it.seatId) }
+    val carriageNumber = selectedSeats.firstOrNull()?.seatId?.getCarriageNumber() ?: return
+    val seatNumbers = selectedSeats.map { getSeatNumber(it.seatId) }
     val carriageVoice = stringResource(R.string.android_placementSelectionScreen_seatmap_carriage_voice)
     val seatsVoice = stringResource(R.string.general_seats_voice, seatNumbers.joinToString(", "))
     Row(

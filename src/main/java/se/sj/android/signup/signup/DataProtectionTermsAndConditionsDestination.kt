@@ -17,7 +17,7 @@ internal object DataProtectionTermsAndConditionsDestination {
      */
     fun navigate(activity: Activity) {
         val uri = Uri.parse(
-            if (isSwedishLanguage(Application.applicationLocale)) {
+            if (Application.applicationLocale.isSwedishLanguage()) {
                 TOS_DATA_PROTECTION_URL
             } else {
                 TOS_DATA_PROTECTION_URL_EN

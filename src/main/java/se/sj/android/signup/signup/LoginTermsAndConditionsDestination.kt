@@ -17,7 +17,7 @@ internal object LoginTermsAndConditionsDestination {
      */
     fun navigate(activity: Activity) {
         val uri = Uri.parse(
-            if (isSwedishLanguage(Application.applicationLocale)) {
+            if (Application.applicationLocale.isSwedishLanguage()) {
                 TOS_LOGIN_URL
             } else {
                 TOS_LOGIN_URL_EN

@@ -17,7 +17,7 @@ internal object MembershipRulesDestination {
      */
     fun navigate(activity: Activity) {
         val uri = Uri.parse(
-            if (isSwedishLanguage(Application.applicationLocale)) {
+            if (Application.applicationLocale.isSwedishLanguage()) {
                 TOS_MEMBERSHIP_RULES_URL
             } else {
                 TOS_MEMBERSHIP_RULES_URL_EN

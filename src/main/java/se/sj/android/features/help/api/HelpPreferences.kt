@@ -3,6 +3,10 @@ package se.sj.android.features.help.api
 import android.content.Context
 import com.melsanor.apputils.common.util.DateUtils
 import com.melsanor.apputils.common.util.Preferences
+import com.melsanor.apputils.common.util.getString
+import com.melsanor.apputils.common.util.putLong
+import com.melsanor.apputils.common.util.putString
+import com.melsanor.apputils.common.util.remove
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import se.sj.android.features.help.FeatureHelpScope

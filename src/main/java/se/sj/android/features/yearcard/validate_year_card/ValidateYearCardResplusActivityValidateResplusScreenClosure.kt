@@ -16,7 +16,7 @@ internal class ValidateYearCardResplusActivityValidateResplusScreenClosure(
     private val cardImage: String,
     private val onFinish: () -> Unit,
     private val onNavigateUp: () -> Unit,
-) : @Composable (AnimatedVisibilityScope.(NavBackStackEntry) -> Unit) {
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
     @Composable override fun invoke(
         modalScreen: AnimatedVisibilityScope,
         entry: NavBackStackEntry,

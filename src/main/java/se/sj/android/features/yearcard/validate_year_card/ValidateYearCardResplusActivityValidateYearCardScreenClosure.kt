@@ -13,7 +13,7 @@ internal class ValidateYearCardResplusActivityValidateYearCardScreenClosure(
     private val travelPassId: String,
     private val cardImage: String,
     private val onFinish: () -> Unit,
-) : @Composable (AnimatedVisibilityScope.(NavBackStackEntry) -> Unit) {
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
     @Composable override fun invoke(
         modalScreen: AnimatedVisibilityScope,
         entry: NavBackStackEntry,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.map
  */
 class ValidateYearCardViewModelSpecialInlinedFlatMapLatestClosure(
     private val viewModel: ValidateYearCardViewModel,
-) : suspend FlowCollector<YearCardRepository.YearCardBundle?>.(String) -> Unit {
+) : suspend (FlowCollector<YearCardRepository.YearCardBundle?>, String) -> Unit {
     override suspend fun invoke(
         collector: FlowCollector<YearCardRepository.YearCardBundle?>,
         yearCardId: String,

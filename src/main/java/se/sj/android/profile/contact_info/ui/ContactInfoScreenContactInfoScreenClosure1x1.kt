@@ -11,6 +11,6 @@ internal class ContactInfoScreenContactInfoScreenClosure1x1(
     // Remembered per onNavigateUp, so the back action keeps the same instance until that callback
     // changes.
     val onBack = remember(onNavigateUp) { { onNavigateUp() } }
-    BackNavigationAction(onBack = onBack)
+    BackNavigationAction(onClick = onBack)
   }
 }

@@ -79,8 +79,8 @@ internal fun UpdateContactInfoEmailScreen(
         // expected to clear it, otherwise the dialog stays up.
         ErrorDialog(
           modifier = Modifier.padding(paddingValues),
-          errorDialogState = it,
-          onDismissDialog = onDismissDialog,
+          state = it,
+          onDismissRequest = onDismissDialog,
         )
       }
     },
@@ -165,7 +165,7 @@ private fun UpdateContactInfoEmailScreenPreview() {
   SJPreview {
     UpdateContactInfoEmailScreen(
       state = rememberUpdateContactInfoEmailScreenState(
-        uiState = UpdateContactInfoEmailViewModel.UiState(),
+        uiState = UpdateContactInfoEmailViewModel.UiState.Initial,
       ),
       onNavigateUp = {},
       onUpdateEmail = {},

@@ -55,6 +55,13 @@ data class UpdateContactInfoEmailScreenState(val resources: Resources, val isLoa
         else -> null
     }
 
+    fun titleText(): String = label
+
+    /**
+     * The error help text while the input is marked invalid, else nothing.
+     */
+    fun trailingText(): String = if (emailInputError) emailInputErrorHelpText else ""
+
     // BFF error code 106 marks the e-mail address as invalid
     private fun isInvalidEmailBffException(exception: Throwable?) = (exception as? NetworkException)?.networkError.let { it as? BffError }?.code == 106
 }

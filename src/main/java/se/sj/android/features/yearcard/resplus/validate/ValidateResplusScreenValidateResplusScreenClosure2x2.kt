@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 internal class ValidateResplusScreenValidateResplusScreenClosure2x2(
     private val state: ValidateResplusScreenState,
     private val onToggleFavouriteResplusOperator: () -> Unit,
-) : (@Composable RowScope.() -> Unit) {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(rowScope: RowScope) {
