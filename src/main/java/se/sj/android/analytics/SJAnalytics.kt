@@ -52,7 +52,7 @@ interface SJAnalytics : CommonAnalytics {
 
   fun setCustomerNdiQuarantine(quarantine: Boolean)
 
-  fun setSelectedLocale(locale: Locale)
+  fun setSelectedLocale(locale: Locale?)
 
   fun logTalkBackEnabled()
 
