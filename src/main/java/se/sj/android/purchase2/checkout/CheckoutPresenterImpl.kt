@@ -401,7 +401,7 @@ class CheckoutPresenterImpl @Inject constructor(
                 model.createBooking(parameter.mode)
             }
             .observeOnMain()
-            .flatMapSingle(CheckoutPresenterImplStartBookingProcessForSjAppClosure2(cartToken, this, hasPerformedBooking))
+            .flatMapSingle(CheckoutPresenterImplStartBookingProcessForSjAppClosure2(cartToken, this, hasPerformedBooking, model))
             .flatMapSingle { paymentInfo ->
                 if (paymentInfo.paymentRules.secureSessionRequired() && secureSessionParameter?.isSecure!!) {
                     model.userTokenIsSecure
@@ -452,7 +452,7 @@ class CheckoutPresenterImpl @Inject constructor(
                 model.createBooking(parameter.mode)
             }
             .observeOnMain()
-            .flatMapSingle(CheckoutPresenterImplStartBookingProcessForMvkClosure2(cartToken, this, hasPerformedBooking))
+            .flatMapSingle(CheckoutPresenterImplStartBookingProcessForMvkClosure2(cartToken, this, hasPerformedBooking, model))
             .observeOnMain()
             .subscribe({ info ->
                 purchaseState.paymentInfo = info

@@ -7,7 +7,8 @@ import se.sj.android.purchase.discounts.payment.mvp.PaymentInfo
 internal class CheckoutPresenterImplStartBookingProcessForSjAppClosure2(
         val cartTokenRef: AtomicReference<String?>,
         val presenter: CheckoutPresenterImpl,
-        val hasPerformedBookingRef: AtomicReference<Boolean?>
+        val hasPerformedBookingRef: AtomicReference<Boolean?>,
+        val model: CheckoutModel
 ) : (CheckoutModelImpl.BookingResult) -> SingleSource<out PaymentInfo> {
 
     override fun invoke(result: CheckoutModelImpl.BookingResult): SingleSource<out PaymentInfo> {
@@ -23,6 +24,6 @@ internal class CheckoutPresenterImplStartBookingProcessForSjAppClosure2(
         // performed.
         hasPerformedBookingRef.set(true)
         presenter.deviations = result.deviations
-        return presenter.model.createPaymentInfo(result.cartToken!!)
+        return model.createPaymentInfo(result.cartToken!!)
     }
 }

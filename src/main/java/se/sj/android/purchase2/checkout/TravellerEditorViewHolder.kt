@@ -97,7 +97,7 @@ class TravellerEditorViewHolder(
             } else {
                 itemView.context.getString(R.string.purchase_anonymousTraveller_label, item.index + 1)
             }
-        binding.consumerCategory.text = formatConsumerCategory(item.traveller, binding.consumerCategory.context)
+        binding.consumerCategory.text = item.traveller.formatConsumerCategory(binding.consumerCategory.context)
         binding.sjPrio.visibility = if (item.traveller.hasLoyaltyCard) View.VISIBLE else View.GONE
 
         val hasLoyaltyCardVoice =

@@ -21,7 +21,7 @@ import se.sj.android.ui.BaseFragment
 import se.sj.android.ui.ext.addTopInsetToHeight
 import com.melsanor.apputils.common.collect.toImmutableList
 import com.melsanor.apputils.appcompat.ui.handleUpAsBack
-import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
+import com.melsanor.apputils.appcompat.mvp.bindPresenterToLifecycle
 
 /**
  * Fragment presenting possible deviations for a booking
@@ -74,7 +74,7 @@ class DeviationsFragment :
         super.onCreate(savedInstanceState)
         // The presenter is started here; journeys it loads reach the adapter through
         // onJourneysLoaded.
-        presenter.bindToLifecycle(this, this)
+        bindPresenterToLifecycle(presenter)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

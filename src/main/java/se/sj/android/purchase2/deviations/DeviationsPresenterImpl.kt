@@ -38,7 +38,7 @@ class DeviationsPresenterImpl @Inject constructor(
 
 	override fun onCreateState(): State = State()
 
-	override fun onRestoreState(state: State) {}
+	override fun onRestoreState(state: State?) {}
 
 	class State : Parcelable {
 		override fun describeContents(): Int = 0

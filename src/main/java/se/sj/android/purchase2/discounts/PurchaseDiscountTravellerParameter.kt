@@ -27,8 +27,8 @@ data class PurchaseDiscountTravellerParameter(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<PurchaseDiscountTravellerParameter>
-            = object : Creator<PurchaseDiscountTravellerParameter> {
+        val CREATOR: Parcelable.Creator<PurchaseDiscountTravellerParameter>
+            = object : Parcelable.Creator<PurchaseDiscountTravellerParameter> {
                 // Fields are read back in exactly the order writeToParcel writes them; reordering
                 // either side misaligns every later field.
                 override fun createFromParcel(parcel: Parcel): PurchaseDiscountTravellerParameter =

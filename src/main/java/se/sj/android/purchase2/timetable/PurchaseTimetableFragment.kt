@@ -28,6 +28,7 @@ import se.sj.android.extensions.requireParcelableArgument
 import se.sj.android.extensions.viewBinding
 import se.sj.android.persistence.realtime.nodes.RushHourBanner
 import se.sj.android.preferences.Preferences
+import se.sj.android.purchase.journey.timetable.PlannedDisturbanceType
 import se.sj.android.presentation.Prices
 import se.sj.android.purchase2.PurchaseJourneyFragment
 import se.sj.android.purchase2.bookingsummary.BookingSummaryFragment
@@ -78,8 +79,7 @@ class PurchaseTimetableFragment : BaseFragment(),
     private var selectableDateRange: ClosedRange<LocalDate>? = null
     private var alternativeRouteAnchor: View? = null
 
-    override val analyticsViewName: String
-        get() = "VIEW_PURCHASE_JOURNEY_TIMETABLE"
+    override fun getAnalyticsViewName(): String = "VIEW_PURCHASE_JOURNEY_TIMETABLE"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -311,7 +311,7 @@ class PurchaseTimetableFragment : BaseFragment(),
         startActivity(
             InformationBannerDetailsActivity.createIntent(
                 context = requireContext(),
-                parameter = InformationBannerDetailsParameter(details = details, analyticsViewName = "buy trip: timetable - banner details"),
+                parameter = InformationBannerDetailsParameter(details = details, analyticsLabel = "buy trip: timetable - banner details"),
             ),
         )
     }
@@ -337,7 +337,7 @@ class PurchaseTimetableFragment : BaseFragment(),
         startActivity(
             InformationBannerDetailsActivity.createIntent(
                 context = requireContext(),
-                parameter = InformationBannerDetailsParameter(details = details, analyticsViewName = "buy trip: timetable - rush hour banner details"),
+                parameter = InformationBannerDetailsParameter(details = details, analyticsLabel = "buy trip: timetable - rush hour banner details"),
             ),
         )
     }

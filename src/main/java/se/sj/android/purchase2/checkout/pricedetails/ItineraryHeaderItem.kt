@@ -16,10 +16,10 @@ data class ItineraryHeaderItem(
     override val itemViewType: PriceDetailsViewType get() = PriceDetailsViewType.ItineraryHeader
 
     fun formattedTimes(): CharSequence {
-        return formatTimes(departureTime to arrivalTime)
+        return (departureTime to arrivalTime).formatTimes()
     }
 
     fun formattedTimesForTalkback(context: Context): CharSequence {
-        return formatTimesForTalkback(departureTime to arrivalTime, context)
+        return (departureTime to arrivalTime).formatTimesForTalkback(context)
     }
 }

@@ -6,8 +6,7 @@ import com.melsanor.apputils.common.ui.inflate
 
 import se.sj.android.R
 import se.sj.android.databinding.ItemPriceDetailsPriceInfoRowBinding
-import se.sj.android.presentation.format
-import se.sj.android.presentation.formatForTalkBack
+import se.sj.android.presentation.Prices
 
 @Suppress("LeakingThis")
 internal class ItineraryPriceViewHolder(
@@ -31,8 +30,8 @@ internal class ItineraryPriceViewHolder(
                 if (price == null || price.isFree) {
                     text = ""
                 } else {
-                    text = price.format(context)
-                    contentDescription = price.formatForTalkBack(context)
+                    text = Prices.format(price, context)
+                    contentDescription = Prices.format(price, context, true)
                 }
             }
         }

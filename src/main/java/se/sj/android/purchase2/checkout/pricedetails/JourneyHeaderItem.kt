@@ -16,10 +16,10 @@ data class JourneyHeaderItem(
     override val itemViewType: PriceDetailsViewType get() = PriceDetailsViewType.JourneyHeader
 
     fun formattedDateAndTimes(context: Context): CharSequence {
-        return formatDateAndTimes(departureTime to arrivalTime, context)
+        return (departureTime to arrivalTime).formatDateAndTimes(context)
     }
 
     fun formattedDateAndTimesForTalkback(context: Context): CharSequence {
-        return formatDateAndTimesForTalkback(departureTime to arrivalTime, context)
+        return (departureTime to arrivalTime).formatDateAndTimesForTalkback(context)
     }
 }

@@ -70,7 +70,7 @@ class PriceDetailsModelImpl @Inject constructor(val state : PurchaseJourneyState
                                 // both the name and the price.
                                 val flexibilityOption = consumerOptions
                                         .flatMap { it.values }
-                                        .firstOrNull { it.isFlexibilityOption }
+                                        .firstOrNull { it.isFlexibilityOption() }
                                 
                                 // When a consumer has no service on the itinerary the price stays
                                 // null rather than becoming zero. When there is a service but no
@@ -91,7 +91,7 @@ class PriceDetailsModelImpl @Inject constructor(val state : PurchaseJourneyState
                                             val priceInfos = consumerOptions
                                                     .filter { segmentKey == it.serviceGroupKey && it.consumerId == consumer.id }
                                                     .flatMap { it.values }
-                                                    .filter { !it.isFlexibilityOption }
+                                                    .filter { !it.isFlexibilityOption() }
                                                     .map { it.asPriceInfo() }
                                             // Placements are matched per segment only, not per
                                             // consumer, so every traveller on the segment shows
@@ -106,9 +106,9 @@ class PriceDetailsModelImpl @Inject constructor(val state : PurchaseJourneyState
                                                     segment.producer.name,
                                                     segment.productCode.name,
                                                     segment.serviceBrandName,
-                                                    segment.isProducedBySJ,
+                                                    segment.isProducedBySJ(),
                                                     EuroNightCheck.isEuroNight(segment.serviceBrandName),
-                                                    segment.transportInformation,
+                                                    segment.transportInformation!!,
                                                     segment.transportInformations ?: emptyList(),
                                                     priceInfos,
                                                     placement?.price,
