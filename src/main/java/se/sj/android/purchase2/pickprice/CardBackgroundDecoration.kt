@@ -7,7 +7,8 @@ import android.graphics.Rect
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.common.ui.dp2px
+import com.melsanor.apputils.common.ui.dp2pxOffset
 import se.sj.android.R
 
 /**
@@ -17,10 +18,10 @@ import se.sj.android.R
  * [CardPartViewHolder.isCardTop] and [CardPartViewHolder.isCardBottom] mark where the card begins and ends.
  */
 class CardBackgroundDecoration(context: Context) : RecyclerView.ItemDecoration() {
-    private val radius: Float = Resourceses.dp2px(context.resources, 8f)
+    private val radius: Float = context.resources.dp2px(8f)
     private val paint: Paint
-    private val horizontalInset: Int = Resourceses.dp2pxOffset(context.resources, 16f)
-    private val topInset: Int = Resourceses.dp2pxOffset(context.resources, 8f)
+    private val horizontalInset: Int = context.resources.dp2pxOffset(16f)
+    private val topInset: Int = context.resources.dp2pxOffset(8f)
 
     init {
         paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {

@@ -8,6 +8,6 @@ internal object PurchaseJourneyRootPresenterImplOnStartClosure15x1 : (Optional<o
   override fun invoke(fromStation: Optional<out Station>, toStation: Optional<out Station>): Pair<Station, Station> {
      // Unwraps both optionals; the first element is the from station and the second the to
      // station.
-     return fromStation.value to toStation.value
+     return fromStation.value!! to toStation.value!!
   }
 }

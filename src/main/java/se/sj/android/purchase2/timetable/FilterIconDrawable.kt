@@ -52,7 +52,7 @@ class FilterIconDrawable(private val context: Context) : DrawableContainerDrawab
     init {
         // Registering the icon lets it follow this drawable's state, which is why isStateful
         // returns true.
-        registerDrawable(icon, followColorState = true)
+        registerDrawable(icon, drawAutomatically = true)
     }
 
     private fun setCurrentCircleRadius(radius: Float) {

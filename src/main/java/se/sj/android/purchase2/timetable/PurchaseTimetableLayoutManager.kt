@@ -9,7 +9,7 @@ import android.view.ViewOutlineProvider
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.common.ui.dp2px
 import kotlin.math.min
 
 @Suppress("TooManyFunctions")
@@ -23,9 +23,9 @@ class PurchaseTimetableLayoutManager(context: Context) : LinearLayoutManager(con
     private var pendingScrollPosition = -1
     private var pendingScrollOffset = 0
 
-    private val topMargin = Resourceses.dp2px(context.resources, 16.0f)
-    private val animationDistance = Resourceses.dp2px(context.resources, 12.0f)
-    private val bottomMargin = Resourceses.dp2px(context.resources, 12.0f)
+    private val topMargin = context.resources.dp2px(16.0f)
+    private val animationDistance = context.resources.dp2px(12.0f)
+    private val bottomMargin = context.resources.dp2px(12.0f)
 
     private fun setAdapter(adapter : PurchaseTimetableAdapter?) {
         this.adapter?.unregisterAdapterDataObserver(headerPositionObserver)

@@ -8,5 +8,5 @@ import org.threeten.bp.LocalDate
 internal object PurchaseTimetablePresenterImplPlannedDisturbancesClosure : (Pair<SearchData, ModelTimetable>) -> Pair<List<PlannedDisturbance>, LocalDate> {
 
     override fun invoke(pair: Pair<SearchData, ModelTimetable>): Pair<List<PlannedDisturbance>, LocalDate> =
-        Pair(plannedDisturbances(pair.second), pair.first.date)
+        Pair(pair.second.plannedDisturbances(), pair.first.date)
 }

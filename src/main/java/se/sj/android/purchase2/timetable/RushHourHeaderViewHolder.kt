@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.common.ui.dp2pxSize
 import com.melsanor.apputils.recyclerview.Dividable
 import se.sj.android.R
 import se.sj.android.databinding.ItemPurchaseRushHourHeaderBinding
@@ -28,10 +28,10 @@ class RushHourHeaderViewHolder(
 
     // Side margins and corner radius shrink to zero as progress goes to 1
     private val animatableOutlineProvider = object : PurchaseTimetableLayoutManager.AnimatableOutlineProvider() {
-        private val radius = Resourceses.dp2pxSize(itemView.context.resources, 8f)
-        private val sideMargin = Resourceses.dp2pxSize(itemView.context.resources, 16f)
-        private val topMargin = Resourceses.dp2pxSize(itemView.context.resources, 16f)
-        private val bottomMargin = Resourceses.dp2pxSize(itemView.context.resources, 12f)
+        private val radius = itemView.context.resources.dp2pxSize(8f)
+        private val sideMargin = itemView.context.resources.dp2pxSize(16f)
+        private val topMargin = itemView.context.resources.dp2pxSize(16f)
+        private val bottomMargin = itemView.context.resources.dp2pxSize(12f)
 
         override fun getOutline(view: View, outline: Outline) {
             // With progress 0.5 and a 16dp margin, each side is inset 8dp and the corner radius is
