@@ -193,7 +193,7 @@ abstract class BaseRecyclerViewAdapter<VH : ViewHolder>(
    *
    * @param holder the view holder to get a view from.
    */
-  open fun getLongClickableView(holder: VH): View {
+  open fun getLongClickableView(holder: VH): View? {
     return holder.itemView
   }
 

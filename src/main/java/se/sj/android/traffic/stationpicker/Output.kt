@@ -42,7 +42,7 @@ internal sealed class Output {
             return TrafficStationData.Train(
                 TrafficTrainItem(
                     trainNumber,
-                    isFavouriteTrain = favouriteTrainNumbers.contains(trainNumber),
+                    isFavourite = favouriteTrainNumbers.contains(trainNumber),
                 )
             )
         }
@@ -62,8 +62,8 @@ internal sealed class Output {
                 .map { filterResult ->
                     TrafficStationFilterResultItem(
                         filterResult.station.sjApiId(),
-                        filterResult.station.sjmgOrFail().locationCode(),
-                        isFavouriteStation = favouriteStationIds.contains(filterResult.station.sjApiId()),
+                        filterResult.station.sjmgOrFail().locationCode()!!,
+                        isFavourite = favouriteStationIds.contains(filterResult.station.sjApiId()),
                         highlights = filterResult.highlights,
                     )
                 }
@@ -84,9 +84,9 @@ internal sealed class Output {
                 .map { filterResult ->
                     TrafficStationFilterFuzzyResultItem(
                         filterResult.station.sjApiId(),
-                        filterResult.station.sjmgOrFail().locationCode(),
-                        isFavouriteStation = favouriteStationIds.contains(filterResult.station.sjApiId()),
-                        stationName = filterResult.station.name(),
+                        filterResult.station.sjmgOrFail().locationCode()!!,
+                        isFavourite = favouriteStationIds.contains(filterResult.station.sjApiId()),
+                        name = filterResult.station.name(),
                     )
                 }
             return TrafficStationData.FuzzyMatchedStations(matches)

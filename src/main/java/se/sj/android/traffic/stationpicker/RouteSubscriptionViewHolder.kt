@@ -2,7 +2,7 @@ package se.sj.android.traffic.stationpicker
 
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.melsanor.apputils.appcompat.ui.setCompoundDrawableEnd
+import com.melsanor.apputils.appcompat.ui.compoundDrawableEnd
 import java.time.format.DateTimeFormatter
 import kotlin.LazyThreadSafetyMode
 import se.sj.android.R
@@ -58,6 +58,6 @@ internal class RouteSubscriptionViewHolder(itemView: View) : TrafficStationPicke
         )
         // Passing null removes the badge, which matters when a recycled view last showed a row
         // with push messages.
-        route.setCompoundDrawableEnd(if (subscriptionItem.pushMessagesCount > 0) badgeDrawable else null)
+        route.compoundDrawableEnd = if (subscriptionItem.pushMessagesCount > 0) badgeDrawable else null
     }
 }

@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import com.melsanor.apputils.appcompat.ui.setCompoundDrawableStart
+import com.melsanor.apputils.appcompat.ui.compoundDrawableStart
 import com.melsanor.apputils.appcompat.ui.tint
 import se.sj.android.R
 import se.sj.android.util.PresentationUtils
-import se.sj.android.util.getColorOnSurface
+import se.sj.android.util.colorOnSurface
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -25,13 +25,13 @@ internal class StationViewHolder(itemView: View) : TrafficStationPickerViewHolde
      * because binding runs on the main thread.
      */
     private val favouriteIcon: Drawable by lazy(LazyThreadSafetyMode.NONE) {
-        ContextCompat.getDrawable(stationName.context, R.drawable.ic_star_16dp)!!.tint(stationName.context.getColorOnSurface())
+        ContextCompat.getDrawable(stationName.context, R.drawable.ic_star_16dp)!!.tint(stationName.context.colorOnSurface)
     }
 
     fun bind(item: TrafficStationItem) {
         stationName.text = item.name
 
-        stationName.setCompoundDrawableStart(if (item.isFavourite) favouriteIcon else null)
+        stationName.compoundDrawableStart = if (item.isFavourite) favouriteIcon else null
 
         // Stations without traffic info stay listed but show as disabled.
         stationName.isEnabled = item.hasTrafficInfo
@@ -47,7 +47,7 @@ internal class StationViewHolder(itemView: View) : TrafficStationPickerViewHolde
 
         stationName.text = context.getString(R.string.general_trainWithNumber_label, item.trainNumber)
 
-        stationName.setCompoundDrawableStart(if (item.isFavourite) favouriteIcon else null)
+        stationName.compoundDrawableStart = if (item.isFavourite) favouriteIcon else null
 
         stationName.isEnabled = true
 
@@ -58,7 +58,7 @@ internal class StationViewHolder(itemView: View) : TrafficStationPickerViewHolde
     fun bind(item: TrafficStationFilterResultItem) {
         stationName.text = item.name
 
-        stationName.setCompoundDrawableStart(if (item.isFavourite) favouriteIcon else null)
+        stationName.compoundDrawableStart = if (item.isFavourite) favouriteIcon else null
 
         stationName.isEnabled = true
 
@@ -68,7 +68,7 @@ internal class StationViewHolder(itemView: View) : TrafficStationPickerViewHolde
     fun bind(item: TrafficStationFilterFuzzyResultItem) {
         stationName.text = item.name
 
-        stationName.setCompoundDrawableStart(if (item.isFavourite) favouriteIcon else null)
+        stationName.compoundDrawableStart = if (item.isFavourite) favouriteIcon else null
 
         stationName.isEnabled = true
 

@@ -18,7 +18,7 @@ import se.sj.android.traffic.stationpicker.TrafficStationData.NoFilter
 import se.sj.android.traffic.stationpicker.TrafficStationData.NoMatches
 import se.sj.android.traffic.stationpicker.TrafficStationData.Train
 import se.sj.android.util.Flavor
-import se.sj.android.util.UiUtils
+import se.sj.android.util.showCenteredToast
 
 /**
  * Flat list adapter for the traffic station picker; rows are rebuilt from data,
@@ -73,7 +73,7 @@ internal class TrafficStationPickerAdapter(
                         if (item.hasTrafficInfo && item.locationCode != null) {
                             clickListener.onStationSelected(BasicLocation(item.locationCode, item.name))
                         } else {
-                            UiUtils.showCenteredToast(context, R.string.traffic_pickNonApplicableStationToast_text, Toast.LENGTH_SHORT)
+                            context.showCenteredToast(R.string.traffic_pickNonApplicableStationToast_text, Toast.LENGTH_SHORT)
                         }
                     }
                     is TrafficStationFilterResultItem ->
@@ -150,7 +150,7 @@ internal class TrafficStationPickerAdapter(
      * current location offer, nearby, popular stations.
      */
     private fun createNoFilterItems(data: NoFilter) = mutableListOf<TrafficStationPickerItem>().apply {
-        if (!Flavor.isLabs()) {
+        if (!Flavor.isLabs) {
             add(HeaderItem(R.string.traffic_routeSubscriptions_label))
             when (data.routeSubscriptions) {
                 is RouteSubscriptionsSection.NotLoggedIn -> {

@@ -74,8 +74,8 @@ class TrafficStationPickerPresenterImpl @Inject constructor(
                 locationObservable,
                 model.isLoggedInObservable,
                 model.subscriptionsObservable,
-                model.getFavouriteStationIdsObservable(),
-                model.getFavouriteTrainNumbersObservable(),
+                model.favouriteStationIdsObservable,
+                model.favouriteTrainNumbersObservable,
                 model.stationsObservable
         ) { location, isLoggedIn, subscriptions, stationIds, favTrainNumbers, stations ->
             CalculationInput(
@@ -199,10 +199,10 @@ class TrafficStationPickerPresenterImpl @Inject constructor(
         return Output.NoFilter(
                 TrafficStationData.NoFilter(
                         routeSubscriptions = routeSubscriptions,
-                        favouritesAndRecent = (trains.asSequence() + favouriteStations.asSequence())
+                        favourites = (trains.asSequence() + favouriteStations.asSequence())
                                 .toCollection(ArrayList(trains.size + favouriteStations.size)),
-                        nearbyStations = nearbyStations,
-                        popularStations = stationsOfChoice
+                        nearby = nearbyStations,
+                        other = stationsOfChoice
                 )
         )
     }
