@@ -958,7 +958,7 @@ class SJApiService @Inject constructor(
     /**
      * A null one-time password is sent as an empty string.
      */
-    override fun finalizeMultiFactorSignIn(mfaToken: String, oneTimePassword: String): Single<LoggedInTokenInfo> =
+    override fun finalizeMultiFactorSignIn(mfaToken: String, oneTimePassword: String?): Single<LoggedInTokenInfo> =
             getServiceAsync(SecurityApi::class.java).flatMap { api ->
                 simulation.finalizeMultiFactorSignIn(oneTimePassword.orEmpty())
                     ?:api.finalizeMultiFactorSignIn(mfaToken, MultiFactorUserTokenParameter(oneTimePassword.orEmpty()))

@@ -9,7 +9,7 @@ import android.os.Build
 import com.melsanor.apputils.appcompat.util.FileLoggingTree
 import com.melsanor.apputils.appcompat.util.PermissionUtils
 import com.melsanor.apputils.common.util.Optional
-import com.melsanor.apputils.rxjava.util.Singles
+import com.melsanor.apputils.rxjava.util.onErrorEmptyOptional
 import dagger.Lazy
 import io.reactivex.Maybe
 import io.reactivex.Single
@@ -91,7 +91,7 @@ class FeedbackIntentCreatorImpl @Inject constructor(
     private fun getBugReportAttachmentSingle(activity: Activity, shareAppLog: Boolean): Single<Optional<Uri>> {
         // The defer means the zip file is written only when the Single is subscribed, not when
         // this method is called.
-        return Singles.onErrorEmptyOptional(
+        return (
             Maybe
                 .defer {
                     // Writing the zip and reading the log both block, so this runs on the IO
@@ -102,7 +102,7 @@ class FeedbackIntentCreatorImpl @Inject constructor(
                 .ensureObserveOnMain()
                 // If we return an empty value, it means that the bug report email won't contain the attachment
                 .toOptionalSingle()
-        )
+        ).onErrorEmptyOptional()
     }
 
     /**
@@ -151,7 +151,7 @@ class FeedbackIntentCreatorImpl @Inject constructor(
         val emailSubject = activity.getString(R.string.customerService_reportProblem_label)
         // The debug mailbox is used only when engineering mode is on and the caller has opted out
         // of production; otherwise reports always go to production.
-        val emailsToAddress = if (preferences.isEngineeringModeEnabled && !useProductionEmail) {
+        val emailsToAddress = if (preferences.isEngineeringModeEnabled() && !useProductionEmail) {
             context.getString(R.string.customer_service_bug_report_email_debug)
         } else {
             context.getString(R.string.customer_service_bug_report_email)

@@ -35,7 +35,7 @@ import se.sj.android.api.SJMGInterceptorImpl
 import se.sj.android.api.getFagusUrl
 import se.sj.android.preferences.Preferences
 import se.sj.android.util.CustomTypefaceSpan
-import se.sj.android.util.SJContexts
+import se.sj.android.util.themeBoldFont
 import timber.log.Timber
 
 /**
@@ -224,7 +224,7 @@ class EnvironmentPreference @Inject constructor(
             val text = SpannableStringBuilder(environment.name)
             // Bold span covering the whole name.
             text.setSpan(
-                CustomTypefaceSpan(SJContexts.getThemeBoldFont(v.context)),
+                CustomTypefaceSpan(v.context.themeBoldFont),
                 0,
                 environment.name.length,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE

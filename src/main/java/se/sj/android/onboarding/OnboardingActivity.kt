@@ -31,7 +31,8 @@ import se.sj.android.onboarding.Screen.ButtonAction.LaunchIntent
 import se.sj.android.onboarding.Screen.ButtonAction.NextScreen
 import se.sj.android.onboarding.Screen.ButtonConfiguration
 import se.sj.android.preferences.Preferences
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorOnSurface
+import se.sj.android.util.colorSurface
 
 open class OnboardingActivity : BaseActivity(), OnPageChangeListener {
     @IntDef(TYPE_ONBOARDING, TYPE_CHANGE_LOG)
@@ -69,12 +70,12 @@ open class OnboardingActivity : BaseActivity(), OnPageChangeListener {
             skip()
         }
         binding.primaryButton.setOnClickListener { next() }
-        binding.root.setBackgroundColor(SJContexts.getColorSurface(context))
+        binding.root.setBackgroundColor(context.colorSurface)
         binding.primaryButton.visibility = if (displayNextButton()) View.VISIBLE else View.INVISIBLE
 
         val currentWindow = window
-        currentWindow.navigationBarColor = SJContexts.getColorSurface(context)
-        currentWindow.statusBarColor = SJContexts.getColorSurface(context)
+        currentWindow.navigationBarColor = context.colorSurface
+        currentWindow.statusBarColor = context.colorSurface
 
         // This is a hook for subclasses that runs before the adapter is first read and attached to
         // the pager.
@@ -125,7 +126,7 @@ open class OnboardingActivity : BaseActivity(), OnPageChangeListener {
     }
 
     override fun onBackPressed() {
-        if (!preferences.isOnboarded) {
+        if (!preferences.isOnboarded()) {
             // Ask the app to exit since the user has not been onboarded yet
             LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("se.sj.android.intent.action.EXIT_APP"))
         }
@@ -173,7 +174,7 @@ open class OnboardingActivity : BaseActivity(), OnPageChangeListener {
             // of 0.25 gives alpha 0.75.
             val alpha = 1 - positionOffset
             binding.apply {
-                viewPagerIndicator.setColorFilter(SJContexts.getColorOnSurface(this@OnboardingActivity), PorterDuff.Mode.SRC_IN)
+                viewPagerIndicator.setColorFilter(this@OnboardingActivity.colorOnSurface, PorterDuff.Mode.SRC_IN)
                 // A null screen at position + 1 means the next page is the trailing blank page.
                 // Fading the root and the bars lets the activity underneath show through.
                 if (adapter.getScreen(position + 1) == null) {
@@ -316,7 +317,7 @@ open class OnboardingActivity : BaseActivity(), OnPageChangeListener {
         fun createIntent(context: Context): Intent {
             // First-time users get the full intro. Everyone else gets the changelog, and onboarded
             // state is updated on finish.
-            val type = if (CommonSingletonProvider.getPreferences(context).isFirstOnboarding) TYPE_ONBOARDING else TYPE_CHANGE_LOG
+            val type = if (CommonSingletonProvider.getPreferences(context).isFirstOnboarding()) TYPE_ONBOARDING else TYPE_CHANGE_LOG
             return Intent(context, OnboardingActivity::class.java)
                 .putExtra("se.sj.android.intent.extra.TYPE", type)
                 .putExtra("se.sj.android.intent.extra.UPDATE_PREFERENCES", true)

@@ -70,7 +70,7 @@ token: TokenSessionType?,
 
     fun finalizeMultiFactorSignIn(
         mfaToken: String,
-        oneTimePassword: String,
+        oneTimePassword: String?,
     ): Single<LoggedInTokenInfo>
 
     fun changeOrAddMultiFactorMobilePhoneNumber(

@@ -81,7 +81,7 @@ fun Single<LoggedInTokenInfo>.finalizeSignIn(
 		)
 	}
 		.observeOn(AndroidSchedulers.mainThread())
-		.doOnSuccess { accountManager.setLoggedInCustomer(it) }
+		.doOnSuccess { accountManager.loggedInCustomer = it }
 		.doOnSuccess { preferences.resetLoadTimeouts() }
 		.doOnSuccess { accountManager.persistCredentials(username, password) }
 		.doOnSuccess {

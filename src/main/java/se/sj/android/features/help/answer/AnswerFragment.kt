@@ -59,7 +59,7 @@ class AnswerFragment : BaseFragment(), AnswerView {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity().applicationContext as ComponentProvider).provideComponent<HelpComponent>()
+        (requireActivity().applicationContext as ComponentProvider).provideComponent(HelpComponent::class.java)
             .answerComponentBuilder()
             .parameter(requireParcelableArgument(ARG_PARAMETER))
             .build()

@@ -9,7 +9,7 @@ import se.sj.android.util.fireAndForget
 import timber.log.Timber
 
 class ChatPresenterImpl @Inject constructor(model: ChatModel) :
-    BaseStatePresenter<ChatView, ChatModel, ChatPresenterImpl.State?>(model),
+    BaseStatePresenter<ChatView, ChatModel, ChatPresenterImpl.State>(model),
     ChatPresenter {
 
     override fun onRestoreState(state: State?) {

@@ -185,16 +185,16 @@ class OverviewAdapter(
       private val questionAdapter: OverviewQuestionAdapter
 
       init {
-        moreQuestionsButton = itemView.findViewById<Button>(R.id.action_more_questions).apply {
+        moreQuestionsButton = itemView.findViewById<Button>(R.id.action_more_questions)!!.apply {
           setOnClickListener { clickListener.onShowMoreQuestionsClicked() }
         }
 
-        contactButton = itemView.findViewById<Button>(R.id.action_contact).apply {
+        contactButton = itemView.findViewById<Button>(R.id.action_contact)!!.apply {
           setOnClickListener { clickListener.onContactClicked() }
         }
 
         questionAdapter = OverviewQuestionAdapter(parent.context, clickListener)
-        itemView.findViewById<RecyclerView>(R.id.recycler_view).apply {
+        itemView.findViewById<RecyclerView>(R.id.recycler_view)!!.apply {
           layoutManager = LinearLayoutManager(context)
           adapter = questionAdapter
         }
@@ -239,21 +239,21 @@ class OverviewAdapter(
     ) {
 
       init {
-        itemView.findViewById<TextView>(R.id.rights_and_compensation).apply {
+        itemView.findViewById<TextView>(R.id.rights_and_compensation)!!.apply {
           setAccessibilityRoleAsButton()
           setOnClickListener {
             clickListener.onRightsAndCompensationShortcutClicked()
           }
         }
 
-        itemView.findViewById<TextView>(R.id.customer_service_at_station).apply {
+        itemView.findViewById<TextView>(R.id.customer_service_at_station)!!.apply {
           setAccessibilityRoleAsButton()
           setOnClickListener {
             clickListener.onCustomerServiceAtStationShortcutClicked()
           }
         }
 
-        itemView.findViewById<TextView>(R.id.app_review).apply {
+        itemView.findViewById<TextView>(R.id.app_review)!!.apply {
           setAccessibilityRoleAsButton()
           setOnClickListener {
             clickListener.onAppReviewShortcutClicked()

@@ -35,7 +35,7 @@ class ServiceQRCodeDialog : DialogFragment() {
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 		val dialogView = requireActivity().layoutInflater.inflate(R.layout.help_fragment_customer_service_qr_code_dialog, null)
-		dialogView.findViewById<ImageView>(R.id.qr_code).setImageBitmap(createQRCode())
+		dialogView.findViewById<ImageView>(R.id.qr_code)!!.setImageBitmap(createQRCode())
 		return MaterialAlertDialogBuilder(requireContext())
 			.setView(dialogView)
 			.setNegativeButton(getString(R.string.general_cancel_action)) { dialogInterface, _ ->

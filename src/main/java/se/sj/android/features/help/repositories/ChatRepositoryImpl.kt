@@ -54,15 +54,15 @@ internal class ChatRepositoryImpl @Inject constructor(
         get() = rxSingle {
             // Only the first emission of the next-journey flow is used. An empty flow or no next
             // journey leaves bookingNumber null.
-            val bookingNumber = journeyRepository.getNextJourney().firstOrNull()?.bookingNumber
+            val bookingNumber = journeyRepository.nextJourney.firstOrNull()?.bookingNumber
             // Reads the current cached value without waiting. When no customer is set,
             // customerInfo stays null.
             val customer = customerRepository.customer.value
             Claims(
-                bookingNumber = bookingNumber,
-                appVersion = productFlavor.versionName,
+                orderId = bookingNumber,
+                version = productFlavor.versionName,
                 customerInfo = customer?.asCustomerInfo(),
-                deviceInfo = deviceInfo()
+                device = deviceInfo()
             )
         }
 

@@ -7,15 +7,15 @@ import se.sj.android.features.help.models.LoyaltyCard
 import se.sj.android.profile.repository.SessionCustomer
 
 fun SessionCustomer.asCustomerInfo() = CustomerInfo(
-    fullname = fullName,
-    email = loginPhoneNumber,
+    name = fullName,
+    phone = loginPhoneNumber,
     loyaltyCard = membership?.let {
         // loyaltyCard is null when the customer has no membership. The type is the level's enum
         // constant name.
         LoyaltyCard(
-            cardNumber = it.loyaltyCardNumber,
+            number = it.loyaltyCardNumber,
             points = it.balance,
-            type = it.level.name,
+            level = it.level.name,
         )
     }
 )

@@ -24,12 +24,12 @@ internal class FAQRepositoryImpl @Inject constructor(
     override fun getQuestions(
         questionsParameter: QuestionsParameter
     ): Single<SearchResult<Question>> = faqService.getQuestions(
-        params = questionsParameter,
+        parameters = questionsParameter,
         clientId = preferences.humanyClientId
     ).map { result ->
         SearchResult(
-            total = result.totalMatches,
-            result = result.matches.map { question ->
+            totalMatches = result.totalMatches,
+            items = result.matches.map { question ->
                 Question(
                     id = question.id,
                     title = question.title,
@@ -42,8 +42,8 @@ internal class FAQRepositoryImpl @Inject constructor(
 
     override fun getAnswer(id: Long, phrase: String?): Single<Answer> {
         return faqService.getAnswer(
-            id = id,
-            searchPhrase = phrase.orEmpty(),
+            questionId = id,
+            phrase = phrase.orEmpty(),
             clientId = preferences.humanyClientId
         ).map { result ->
             Answer(

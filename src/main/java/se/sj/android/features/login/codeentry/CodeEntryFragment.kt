@@ -158,7 +158,7 @@ class CodeEntryFragment :
         requestCode: Int,
         resultCode: Int,
         data: Intent?
-    ) = when (requestCode) {
+    ): Unit = when (requestCode) {
         // The consent intent started by smsCodeReceiver comes back here; on RESULT_OK the extra
         // holds the full SMS text, and the first run of exactly CODE_LENGTH digits is taken as the
         // code. For "Your code is 123456", the code is "123456"; a message with no such run leaves

@@ -46,8 +46,8 @@ class CodeEntryModelImpl @Inject constructor(
         securityApiService
             .finalizeMultiFactorSignIn(mfaToken, code)
             .doOnSubscribe { analytics.logGenericFirebaseEvent("login_submit_code_request") }
-            .doOnSuccess { logApiResultToFirebase(analytics, "login_submit_code_result") }
-            .doOnError { throwable -> logApiResultToFirebase(analytics, "login_submit_code_result", throwable) }
+            .doOnSuccess { analytics.logApiResultToFirebase("login_submit_code_result") }
+            .doOnError { throwable -> analytics.logApiResultToFirebase("login_submit_code_result", throwable) }
             .finalizeSignIn(username, password, context, fileProviderAccess, analytics, customerApiService, accountManager, preferences, orderRepository, routeSubscriptionRepository, true)
 
     /**
@@ -58,6 +58,6 @@ class CodeEntryModelImpl @Inject constructor(
         securityApiService
             .confirmMultiFactorMobilePhoneNumberOrRequestNewCode(mfaToken)
             .doOnSubscribe { analytics.logGenericFirebaseEvent("login_new_code_request") }
-            .doOnSuccess { logApiResultToFirebase(analytics, "login_new_code_result") }
-            .doOnError { throwable -> logApiResultToFirebase(analytics, "login_new_code_result", throwable) }
+            .doOnSuccess { analytics.logApiResultToFirebase("login_new_code_result") }
+            .doOnError { throwable -> analytics.logApiResultToFirebase("login_new_code_result", throwable) }
 }

@@ -13,7 +13,7 @@ import dagger.Subcomponent
 /**
  * Fragment-scoped graph; the parameter bound in the builder is what presenter and model receive.
  */
-internal interface CodeNotReceivedComponent {
+interface CodeNotReceivedComponent {
     @Subcomponent.Builder
     interface Builder {
         /**

@@ -7,6 +7,6 @@ import se.sj.android.api.objects.MultiFactorAuthInfo
 /**
  * A new code request answers with refreshed multi-factor info.
  */
-internal interface CodeNotReceivedModel : PresenterModel {
+interface CodeNotReceivedModel : PresenterModel {
     fun requestNewSmsCode(mfaToken: String): Single<MultiFactorAuthInfo>
 }

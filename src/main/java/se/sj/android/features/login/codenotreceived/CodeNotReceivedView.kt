@@ -14,7 +14,7 @@ interface CodeNotReceivedView : PresenterView {
 
     fun displayError(error: Throwable)
 
-    fun finishWithOk(updatedMultiFactorAuthInfo: MultiFactorAuthInfo)
+    fun finishWithOk(updatedMultiFactorAuthInfo: MultiFactorAuthInfo?)
 
     fun displayErrorAndCloseTokenExpired()
 

@@ -93,20 +93,24 @@ class ConfirmPhoneFragment :
 
     override fun displayError(error: Throwable) = showError(error)
 
-    override fun displayErrorPhoneBlocked() = showLoginError(
-        R.string.login_confirm_phone_number_error_title,
-        R.string.login_code_entry_error_code_request_blocked
-    )
+    override fun displayErrorPhoneBlocked() {
+        showLoginError(
+            R.string.login_confirm_phone_number_error_title,
+            R.string.login_code_entry_error_code_request_blocked
+        )
+    }
 
     /**
      * The dialog's button closes the whole flow with a close request, because an expired token
      * cannot be retried here.
      */
-    override fun displayErrorAndCloseTokenExpired() = showLoginError(
-        R.string.login_confirm_phone_number_error_title,
-        R.string.login_register_phone_number_error_token_expired_message,
-        { _, _ -> finishWithCloseRequest() }
-    )
+    override fun displayErrorAndCloseTokenExpired() {
+        showLoginError(
+            R.string.login_confirm_phone_number_error_title,
+            R.string.login_register_phone_number_error_token_expired_message,
+            { _, _ -> finishWithCloseRequest() }
+        )
+    }
 
     override fun startEditPhoneActivity(parameter: EditPhoneParameter) {
         startActivityForResult(EditPhoneActivity.createIntent(requireContext(), parameter), REQUEST_CODE_EDIT_PHONE)

@@ -19,6 +19,6 @@ class ConfirmPhoneModelImpl @Inject constructor(
     override fun confirmPhoneNumber(mfaToken: String): Single<MultiFactorAuthInfo> = securityApiService
         .confirmMultiFactorMobilePhoneNumberOrRequestNewCode(mfaToken)
         .doOnSubscribe { analytics.logGenericFirebaseEvent("login_confirm_phone_request") }
-        .doOnSuccess { logApiResultToFirebase(analytics, "login_confirm_phone_result") }
-        .doOnError { logApiResultToFirebase(analytics, "login_confirm_phone_result", it) }
+        .doOnSuccess { analytics.logApiResultToFirebase("login_confirm_phone_result") }
+        .doOnError { analytics.logApiResultToFirebase("login_confirm_phone_result", it) }
 }

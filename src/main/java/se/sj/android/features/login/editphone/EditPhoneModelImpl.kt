@@ -15,6 +15,6 @@ class EditPhoneModelImpl @Inject constructor(
 	override fun updatePhoneNumber(mfaToken: String, mobilePhone: String): Single<MultiFactorAuthInfo> =
 		securityApiService.changeOrAddMultiFactorMobilePhoneNumber(mfaToken, mobilePhone)
 			.doOnSubscribe { analytics.logGenericFirebaseEvent("login_update_phone_request") }
-			.doOnSuccess { logApiResultToFirebase(analytics, "login_update_phone_result") }
-			.doOnError { e -> logApiResultToFirebase(analytics, "login_update_phone_result", e) }
+			.doOnSuccess { analytics.logApiResultToFirebase("login_update_phone_result") }
+			.doOnError { e -> analytics.logApiResultToFirebase("login_update_phone_result", e) }
 }

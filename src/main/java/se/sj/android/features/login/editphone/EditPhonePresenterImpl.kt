@@ -13,7 +13,7 @@ import javax.inject.Inject
  * by the MFA token carried in the parameter.
  */
 @FragmentScope
-internal class EditPhonePresenterImpl @Inject constructor(
+class EditPhonePresenterImpl @Inject constructor(
     model: EditPhoneModel,
     private val parameter: EditPhoneParameter,
 ) : BasePresenter<EditPhoneView, EditPhoneModel>(model), EditPhonePresenter {
@@ -32,7 +32,7 @@ internal class EditPhonePresenterImpl @Inject constructor(
                        view.showProgress(visible = false)
                        // Errors that are not an ApiException, or have no first error code, fall
                        // through to the generic error display.
-                       when ((it as? ApiException)?.getFirstError()?.code) {
+                       when ((it as? ApiException)?.firstError?.code) {
                            "PHONE_NUMBER_FORMAT" -> view.showInvalidPhoneNumber()
                            "ERROR_FORBIDDEN" -> view.displayErrorAndCloseForbidden()
                            "TOKEN_EXPIRED" -> view.displayErrorAndCloseTokenExpired()

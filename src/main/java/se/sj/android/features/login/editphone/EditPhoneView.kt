@@ -6,7 +6,7 @@ import se.sj.android.api.objects.MultiFactorAuthInfo
 /**
  * Callbacks the edit-phone presenter drives; each error variant maps to one API error code.
  */
-internal interface EditPhoneView : PresenterView {
+interface EditPhoneView : PresenterView {
 
     fun showInvalidPhoneNumber()
 

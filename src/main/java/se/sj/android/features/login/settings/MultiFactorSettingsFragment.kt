@@ -24,7 +24,7 @@ class MultiFactorSettingsFragment : PreferenceFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (activity.applicationContext as ComponentProvider).provideComponent<LogInComponent>()
+        (activity.applicationContext as ComponentProvider).provideComponent(LogInComponent::class.java)
                 .multiFactorSettingsComponentBuilder()
                 .parameter(MultiFactorSettingsParameter())
                 .build()
@@ -32,7 +32,7 @@ class MultiFactorSettingsFragment : PreferenceFragment() {
 
         // This screen is for engineering mode only. finish() just asks the activity to close, so
         // the rest of onCreate still runs and builds the screen.
-        if (!preferences.isEngineeringModeEnabled) {
+        if (!preferences.isEngineeringModeEnabled()) {
             activity.finish()
         }
 
@@ -87,11 +87,11 @@ class MultiFactorSettingsFragment : PreferenceFragment() {
      */
     private fun createGeneralMfaEnabled(): Preference {
         return SwitchPreference(activity).apply {
-            isChecked = loginPreferences.getMultiFactorAuthenticationEnabled()
+            isChecked = loginPreferences.multiFactorAuthenticationEnabled
             title = "Enabled"
             // A SwitchPreference always passes a Boolean here, so the cast holds.
             onPreferenceChangeListener = OnPreferenceChangeListener { _, newValue ->
-                loginPreferences.setMultiFactorAuthenticationEnabled(newValue as Boolean)
+                loginPreferences.multiFactorAuthenticationEnabled = newValue as Boolean
                 true
             }
         }
@@ -102,10 +102,10 @@ class MultiFactorSettingsFragment : PreferenceFragment() {
      */
     private fun createDisplayMfaSettings(): Preference {
         return SwitchPreference(activity).apply {
-            isChecked = loginPreferences.getMultiFactorAuthenticationDisplaySettings()
+            isChecked = loginPreferences.multiFactorAuthenticationDisplaySettings
             title = "Display MFA engineering mode shortcut"
             onPreferenceChangeListener = OnPreferenceChangeListener { _, newValue ->
-                loginPreferences.setMultiFactorAuthenticationDisplaySettings(newValue as Boolean)
+                loginPreferences.multiFactorAuthenticationDisplaySettings = newValue as Boolean
                 true
             }
         }
@@ -117,10 +117,10 @@ class MultiFactorSettingsFragment : PreferenceFragment() {
      */
     private fun createSimulationEnabled(): Preference {
         return SwitchPreference(activity).apply {
-            isChecked = loginPreferences.getMultiFactorAuthenticationSimulationEnabled()
+            isChecked = loginPreferences.multiFactorAuthenticationSimulationEnabled
             title = "Simulation Enabled"
             onPreferenceChangeListener = OnPreferenceChangeListener { _, newValue ->
-                loginPreferences.setMultiFactorAuthenticationSimulationEnabled(newValue as Boolean)
+                loginPreferences.multiFactorAuthenticationSimulationEnabled = newValue as Boolean
                 true
             }
         }
@@ -128,10 +128,10 @@ class MultiFactorSettingsFragment : PreferenceFragment() {
 
     private fun createSimulationRequirePin(): Preference {
         return SwitchPreference(activity).apply {
-            isChecked = loginPreferences.getMultiFactorAuthenticationSimulationRequirePinEnabled()
+            isChecked = loginPreferences.multiFactorAuthenticationSimulationRequirePinEnabled
             title = "Require PIN"
             onPreferenceChangeListener = OnPreferenceChangeListener { _, newValue ->
-                loginPreferences.setMultiFactorAuthenticationSimulationRequirePinEnabled(newValue as Boolean)
+                loginPreferences.multiFactorAuthenticationSimulationRequirePinEnabled = newValue as Boolean
                 true
             }
         }
@@ -139,10 +139,10 @@ class MultiFactorSettingsFragment : PreferenceFragment() {
 
     private fun createSimulationPhoneNumberUpdateRequired(): Preference {
         return SwitchPreference(activity).apply {
-            isChecked = loginPreferences.getMultiFactorAuthenticationSimulationPhoneNumberUpdateRequired()
+            isChecked = loginPreferences.multiFactorAuthenticationSimulationPhoneNumberUpdateRequired
             title = "Phone Number Update Required"
             onPreferenceChangeListener = OnPreferenceChangeListener { _, newValue ->
-                loginPreferences.setMultiFactorAuthenticationSimulationPhoneNumberUpdateRequired(newValue as Boolean)
+                loginPreferences.multiFactorAuthenticationSimulationPhoneNumberUpdateRequired = newValue as Boolean
                 true
             }
         }
@@ -150,10 +150,10 @@ class MultiFactorSettingsFragment : PreferenceFragment() {
 
     private fun createSimulationPhoneNumberUpdatePossible(): Preference {
         return SwitchPreference(activity).apply {
-            isChecked = loginPreferences.getMultiFactorAuthenticationSimulationPhoneNumberUpdatePossible()
+            isChecked = loginPreferences.multiFactorAuthenticationSimulationPhoneNumberUpdatePossible
             title = "Phone Number Update Possible"
             onPreferenceChangeListener = OnPreferenceChangeListener { _, newValue ->
-                loginPreferences.setMultiFactorAuthenticationSimulationPhoneNumberUpdatePossible(newValue as Boolean)
+                loginPreferences.multiFactorAuthenticationSimulationPhoneNumberUpdatePossible = newValue as Boolean
                 true
             }
         }
@@ -164,10 +164,10 @@ class MultiFactorSettingsFragment : PreferenceFragment() {
      */
     private fun createSimulationPhoneNumberActive(): Preference {
         return SwitchPreference(activity).apply {
-            isChecked = loginPreferences.getMultiFactorAuthenticationSimulationTransmitPhoneNumber()
+            isChecked = loginPreferences.multiFactorAuthenticationSimulationTransmitPhoneNumber
             title = "Use Masked Phone Number"
             onPreferenceChangeListener = OnPreferenceChangeListener { _, newValue ->
-                loginPreferences.setMultiFactorAuthenticationSimulationTransmitPhoneNumber(newValue as Boolean)
+                loginPreferences.multiFactorAuthenticationSimulationTransmitPhoneNumber = newValue as Boolean
                 true
             }
         }
@@ -178,14 +178,14 @@ class MultiFactorSettingsFragment : PreferenceFragment() {
      */
     private fun createSimulationMaskedPhoneNumber(): Preference {
         return EditTextPreference(activity).apply {
-            text = loginPreferences.getMultiFactorAuthenticationSimulationPhoneNumber()
-            title = "Masked Phone: ${loginPreferences.getMultiFactorAuthenticationSimulationPhoneNumber()}"
+            text = loginPreferences.multiFactorAuthenticationSimulationPhoneNumber
+            title = "Masked Phone: ${loginPreferences.multiFactorAuthenticationSimulationPhoneNumber}"
             // An EditTextPreference always passes a String here.
             onPreferenceChangeListener = OnPreferenceChangeListener { _, newValue: Any ->
-                loginPreferences.setMultiFactorAuthenticationSimulationPhoneNumber(newValue as String)
+                loginPreferences.multiFactorAuthenticationSimulationPhoneNumber = newValue as String
                 // The title is read back from storage after saving, so it shows the stored value
                 // rather than the raw input.
-                this.title = "Masked Phone: ${loginPreferences.getMultiFactorAuthenticationSimulationPhoneNumber()}"
+                this.title = "Masked Phone: ${loginPreferences.multiFactorAuthenticationSimulationPhoneNumber}"
                 true
             }
         }
@@ -196,10 +196,10 @@ class MultiFactorSettingsFragment : PreferenceFragment() {
      */
     private fun createSimulationSlowResponses(): Preference {
         return SwitchPreference(activity).apply {
-            isChecked = loginPreferences.getMultiFactorAuthenticationSimulationSlowResponses()
+            isChecked = loginPreferences.multiFactorAuthenticationSimulationSlowResponses
             title = "Slow Responses"
             onPreferenceChangeListener = OnPreferenceChangeListener { _, newValue: Any ->
-                loginPreferences.setMultiFactorAuthenticationSimulationSlowResponses(newValue as Boolean)
+                loginPreferences.multiFactorAuthenticationSimulationSlowResponses = newValue as Boolean
                 true
             }
         }
@@ -207,10 +207,10 @@ class MultiFactorSettingsFragment : PreferenceFragment() {
 
     private fun createSimulationShortRetryDelay(): Preference {
         return SwitchPreference(activity).apply {
-            isChecked = loginPreferences.getMultiFactorAuthenticationSimulationShortRetryDelay()
+            isChecked = loginPreferences.multiFactorAuthenticationSimulationShortRetryDelay
             title = "Short Retry Delay for SMS code"
             onPreferenceChangeListener = OnPreferenceChangeListener { _, newValue: Any ->
-                loginPreferences.setMultiFactorAuthenticationSimulationShortRetryDelay(newValue as Boolean)
+                loginPreferences.multiFactorAuthenticationSimulationShortRetryDelay = newValue as Boolean
                 true
             }
         }

@@ -20,7 +20,7 @@ class SignInActivity : BaseActivity() {
     /**
      * Null view name; this activity reports no analytics screen of its own.
      */
-    override val analyticsViewName get() = null
+    override fun getAnalyticsViewName() = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -70,9 +70,9 @@ class SignInModelImpl @Inject constructor(
     return customerApiService.createPasswordReset(
       PasswordResetParameter(
         email = email,
-        protocol = environment.webUrl.scheme(),
-        emailDomain = environment.webUrl.host(),
-        newPasswordUrl = context.getString(R.string.logIn_resetPassword_url)
+        callbackScheme = environment.webUrl.scheme,
+        callbackHost = environment.webUrl.host,
+        callbackPath = context.getString(R.string.logIn_resetPassword_url)
       )
     )
       .observeOn(EnsureMainThreadScheduler)
@@ -164,9 +164,9 @@ class SignInModelImpl @Inject constructor(
    */
   private fun logSignInResult(result: MultiFactorAuthInfo? = null, error: Throwable? = null) {
     analytics.logApiResultToFirebase(
-      event = "login_credentials_result",
-      throwable = error,
-      additionalParams = Bundle().apply {
+      eventName = "login_credentials_result",
+      error = error,
+      params = Bundle().apply {
         if (result != null) {
           putBoolean("phoneNumberUpdateRequired", result.phoneNumberUpdateRequired)
           putBoolean("oneTimePasswordRequired", result.oneTimePasswordRequired)

@@ -62,7 +62,7 @@ class SignInPresenterImpl @Inject constructor(
 
         view.showLoggingInProgress()
 
-        if (Flavor.isMvk()) {
+        if (Flavor.isMvk) {
             loginCustomerAttendant(username, password)
         } else {
             loginCustomer(username, password)
@@ -249,7 +249,7 @@ class SignInPresenterImpl @Inject constructor(
         view.finish()
         // The phone number has just been entered, so it needs no further confirmation
         handleLoginCustomerResult(
-            updatedMultiFactorAuthInfo.copy(phoneNumberConfirmationRequired = false).toLoginCustomerResult()
+            updatedMultiFactorAuthInfo.copy(phoneNumberUpdatePossible = false).toLoginCustomerResult()
         )
     }
 

@@ -214,14 +214,14 @@ class ReportBugFragment : BaseFragment(), ReportBugView {
      * generating at that point is dropped.
      */
     private fun reportBug(shareUserToken: Boolean, shareAppLog: Boolean, shareTrafficLog: Boolean, screenShotUri: Uri?, useProductionEmail: Boolean) {
-        val progressDialog = disposeOnStop(
+        val progressDialog = (
             ProgressDialogBuilder(requireContext())
                 .setCancelable(true)
                 .setMessage(R.string.about_generating_bug_report_progress_text)
                 .show()
-        )
+        ).disposeOnStop()
 
-        disposeOnStop(
+        (
             feedbackIntentCreator
                 .getBugReportIntent(requireActivity(), useProductionEmail, shareUserToken, shareAppLog, screenShotUri)
                 .doOnEvent { _, _ -> dispose(progressDialog) }
@@ -235,7 +235,7 @@ class ReportBugFragment : BaseFragment(), ReportBugView {
                         .create()
                         .show()
                 })
-        )
+        ).disposeOnStop()
     }
 
     private fun sendBugReportIntent(intent: Intent) {

@@ -108,7 +108,7 @@ class PickContactFragment : BaseFragment(), PickContactView, OnChatStateChangeLi
         }
     }
 
-    override fun isTalkBackEnabled(): Boolean = requireContext().isTalkbackEnabled
+    override val isTalkBackEnabled: Boolean get() = requireContext().isTalkbackEnabled
 
     override fun onResume() {
         super.onResume()

@@ -156,7 +156,7 @@ class SearchPresenterImpl @Inject constructor(
         view.showData(
                 SearchView.ViewData(questions, result.totalMatches)
         )
-        if (result.isEmpty()) view.showNoMatchingQuestions()
+        if (result.isEmpty) view.showNoMatchingQuestions()
     }
 
     private fun showSearchError() {

@@ -84,8 +84,8 @@ class OtherContactsFragment : BottomSheetDialogFragment(), OtherContactsView {
                     is ContactAction.CallAction -> {
                         sjAnalytics.logLegacyEvent(
                             LegacyEvent(
-                                contentView = "help_contact_option_select",
-                                clickTarget = "call"
+                                category = "help_contact_option_select",
+                                action = "call"
                             )
                         )
                         sjAnalytics.onContactMethodSelected(
@@ -95,8 +95,8 @@ class OtherContactsFragment : BottomSheetDialogFragment(), OtherContactsView {
                     is ContactAction.EmailAction -> {
                         sjAnalytics.logLegacyEvent(
                             LegacyEvent(
-                                contentView = "help_contact_option_select",
-                                clickTarget = "email"
+                                category = "help_contact_option_select",
+                                action = "email"
                             )
                         )
                         sjAnalytics.onContactMethodSelected(

@@ -35,10 +35,10 @@ class LargeChatButton @JvmOverloads constructor(
     }
 
     private fun setText(text: CharSequence?) {
-        findViewById<TextView>(R.id.text1).text = text
+        findViewById<TextView>(R.id.text1)!!.text = text
     }
 
     private fun setImageDrawable(imageDrawable: Drawable) {
-        findViewById<ImageView>(R.id.image1).setImageDrawable(imageDrawable)
+        findViewById<ImageView>(R.id.image1)!!.setImageDrawable(imageDrawable)
     }
 }
