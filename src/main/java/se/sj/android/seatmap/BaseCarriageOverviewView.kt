@@ -8,9 +8,9 @@ import android.graphics.Paint
 import android.graphics.Shader
 import androidx.annotation.Px
 import androidx.core.content.ContextCompat
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
 import com.melsanor.apputils.appcompat.ui.DrawableContainerView
 import com.melsanor.apputils.common.ui.Drawables
+import com.melsanor.apputils.appcompat.ui.getThemeColor
 
 /**
  * Draws a carriage overview at its drawable's intrinsic size, with dividers on ends that are not
@@ -42,7 +42,7 @@ abstract class BaseCarriageOverviewView(context: Context, val carriage: Displaya
                     0F,
                     contentHeight.toFloat(),
                     -Color.argb(255, 181, 181, 182),
-                    ContextsCompat.getThemeColor(context, R.attr.colorOnSurface),
+                    context.getThemeColor(R.attr.colorOnSurface),
                     Shader.TileMode.CLAMP)
         }
     }

@@ -10,12 +10,12 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
 
 import java.time.Instant
 
 import se.sj.android.R
 import se.sj.android.api.objects.TransportInformation
+import com.melsanor.apputils.appcompat.ui.getThemeColor
 
 /**
  * Opening button for the where-to-stand screen. It stays hidden until update() decides that it
@@ -119,7 +119,7 @@ class WhereToStandBubble @JvmOverloads constructor(
         // the secondary text colour.
         val text = "● $label" + if (sign != null) " $sign" else ""
         val spannable = SpannableString(text)
-        val themeTextColor = ContextsCompat.getThemeColor(context, android.R.attr.textColorSecondary)
+        val themeTextColor = context.getThemeColor(android.R.attr.textColorSecondary)
         spannable.setSpan(ForegroundColorSpan(themeTextColor), 1, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         val stateColor = ContextCompat.getColor(context, if (isWsisActive) R.color.grass else R.color.design_orange)
         spannable.setSpan(ForegroundColorSpan(stateColor), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -185,7 +185,8 @@ class WhereToStandFragment : BaseFragment() {
         val carriageView = carriageViews.getOrNull(index) ?: return
         val carriage = info.carriages[index]
         val seatNumber = info.seatNumber.toIntOrNull() ?: return
-        val doorIndex = wsisData.zeroBasedIndexOfClosestDoorToSeatOrNull(seatNumber, carriage.type.littera)
+        val littera = carriage.type.littera ?: return
+        val doorIndex = wsisData.zeroBasedIndexOfClosestDoorToSeatOrNull(seatNumber, littera)
             ?.takeIf { it >= 0 } ?: return
         carriageView.post {
             if (view == null) return@post

@@ -7,15 +7,15 @@ import androidx.core.content.ContextCompat
 import com.melsanor.apputils.recyclerview.ViewHolder
 import se.sj.android.R
 import se.sj.android.ui.formatAsValidityDate
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorOnSurface
 
 abstract class BaseDiscountViewHolder(itemView: View) : ViewHolder(itemView) {
 
-    private val discountTitle: TextView = itemView.findViewById(R.id.discount_title)
-    private val discountDescription: TextView = itemView.findViewById(R.id.discount_description)
-    val validityPeriod: TextView = itemView.findViewById(R.id.validity_period)
-    val renewButton: TextView = itemView.findViewById(R.id.renew_button)
-    val menuButton: ImageButton = itemView.findViewById(R.id.action_overflow)
+    private val discountTitle: TextView = itemView.findViewById(R.id.discount_title)!!
+    private val discountDescription: TextView = itemView.findViewById(R.id.discount_description)!!
+    val validityPeriod: TextView = itemView.findViewById(R.id.validity_period)!!
+    val renewButton: TextView = itemView.findViewById(R.id.renew_button)!!
+    val menuButton: ImageButton = itemView.findViewById(R.id.action_overflow)!!
 
     /**
      * Resolved lazily on first use, then reused for every later bind of this holder.
@@ -25,7 +25,7 @@ abstract class BaseDiscountViewHolder(itemView: View) : ViewHolder(itemView) {
     }
 
     private val regularValidityTextColor: Int by lazy {
-        SJContexts.getColorOnSurface(validityPeriod.context)
+        validityPeriod.context.colorOnSurface
     }
 
     protected open fun bind(item: MultirideItem) {

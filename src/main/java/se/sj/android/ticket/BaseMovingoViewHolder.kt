@@ -4,13 +4,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
 import com.melsanor.apputils.recyclerview.Recyclable
 import kotlin.LazyThreadSafetyMode
 import se.sj.android.R
 import se.sj.android.SJApplication
 import se.sj.android.preferences.Preferences
 import se.sj.android.ui.formatAsValidityDate
+import com.melsanor.apputils.appcompat.ui.getThemeColorStateList
 
 /**
  * ViewHolder displaying a [MultirideItem].
@@ -22,23 +22,23 @@ abstract class BaseMovingoViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     var currentItem: MultirideItem? = null
 
-    val title: TextView = itemView.findViewById(R.id.title)
-    val type: TextView = itemView.findViewById(R.id.type)
-    val className: TextView = itemView.findViewById(R.id.class_name)
-    val overflow: View = itemView.findViewById(R.id.action_overflow)
-    val validUntil: TextView = itemView.findViewById(R.id.valid_until)
-    val renew: View = itemView.findViewById(R.id.action_renew)
+    val title: TextView = itemView.findViewById(R.id.title)!!
+    val type: TextView = itemView.findViewById(R.id.type)!!
+    val className: TextView = itemView.findViewById(R.id.class_name)!!
+    val overflow: View = itemView.findViewById(R.id.action_overflow)!!
+    val validUntil: TextView = itemView.findViewById(R.id.valid_until)!!
+    val renew: View = itemView.findViewById(R.id.action_renew)!!
 
     /**
      * Lazy without synchronisation, since views are only touched on the main thread; the !! throws
      * if the theme lacks the attribute.
      */
     private val futureValidityTextColor by lazy(LazyThreadSafetyMode.NONE) {
-        ContextsCompat.getThemeColorStateList(validUntil.context, R.attr.colorWarning)!!
+        validUntil.context.getThemeColorStateList(R.attr.colorWarning)!!
     }
 
     private val regularValidityTextColor by lazy(LazyThreadSafetyMode.NONE) {
-        ContextsCompat.getThemeColorStateList(validUntil.context, R.attr.colorOnSurface)!!
+        validUntil.context.getThemeColorStateList(R.attr.colorOnSurface)!!
     }
 
     init {

@@ -543,6 +543,20 @@ public class PresentationUtils {
         return formatJourneyLocations(fromStation.getName(), toStation.getName());
     }
 
+    /**
+     * SJ's own segments show the product name alone; other producers show their name, followed by
+     * the product name when there is one.
+     */
+    public static String formatSegmentProduct(se.sj.android.api.objects.IBasicObject producer,
+                                              se.sj.android.api.objects.IBasicObject product) {
+        String productName = TextUtils.isEmpty(product.getName()) ? "" : product.getName();
+        if (se.sj.android.api.objects.SJAPIOrder.isProducedBySJ(producer.getId())
+                || TextUtils.isEmpty(producer.getName())) {
+            return productName;
+        }
+        return productName.isEmpty() ? producer.getName() : producer.getName() + " " + productName;
+    }
+
     public static String formatJourneyLocations(CharSequence fromStationName,
                                                 CharSequence toStationName, int maxLength) {
         // Leave room for a separator and an optional ellipsis.

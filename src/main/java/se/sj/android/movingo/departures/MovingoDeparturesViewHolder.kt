@@ -1,6 +1,5 @@
 package se.sj.android.movingo.departures
 
-import com.melsanor.apputils.appcompat.ui.TextViewsCompat
 import com.melsanor.apputils.appcompat.ui.getThemeColor
 import com.melsanor.apputils.recyclerview.ViewHolder
 import se.sj.android.databinding.ItemMovingoDepartureBinding
@@ -11,7 +10,8 @@ import se.sj.android.util.AccessibilityUtils.formatArrivalTime
 import se.sj.android.util.AccessibilityUtils.formatDepartureTime
 import se.sj.android.util.formatCount
 import se.sj.android.util.formatTime
-import se.sj.android.util.getColorOnSurface
+import se.sj.android.util.colorOnSurface
+import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
 
 class MovingoDeparturesViewHolder(
     val binding: ItemMovingoDepartureBinding
@@ -20,8 +20,8 @@ class MovingoDeparturesViewHolder(
     var dividerFlags: Int = 0
 
     init {
-        TextViewsCompat.tintCompoundDrawablesWithTextColor(binding.duration)
-        TextViewsCompat.tintCompoundDrawablesWithTextColor(binding.trainChanges)
+        binding.duration.tintCompoundDrawablesWithTextColor()
+        binding.trainChanges.tintCompoundDrawablesWithTextColor()
     }
 
     private var departureId: String? = null
@@ -36,7 +36,7 @@ class MovingoDeparturesViewHolder(
         // secondary text colour. Both branches set a colour because a recycled holder keeps the
         // last one.
         if (departure.numberOfChanges > 0) {
-            binding.trainChanges.setTextColor(itemView.context.getColorOnSurface())
+            binding.trainChanges.setTextColor(itemView.context.colorOnSurface)
         } else {
             binding.trainChanges.setTextColor(
                 itemView.context.getThemeColor(android.R.attr.textColorSecondary)
@@ -45,7 +45,7 @@ class MovingoDeparturesViewHolder(
         // The tint is reapplied after the colour change because the compound drawables take the
         // text colour only at the moment of tinting; the init call alone would leave them in the
         // previous colour.
-        TextViewsCompat.tintCompoundDrawablesWithTextColor(binding.trainChanges)
+        binding.trainChanges.tintCompoundDrawablesWithTextColor()
 
         departureId = departure.id
         setContentDescription(departureItem)

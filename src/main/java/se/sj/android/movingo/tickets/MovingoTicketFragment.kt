@@ -10,7 +10,6 @@ import android.widget.TextView
 
 import androidx.core.view.isVisible
 
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
 
 import se.sj.android.R
 import se.sj.android.databinding.FragmentMovingoTicketBinding
@@ -18,6 +17,7 @@ import se.sj.android.extensions.viewBinding
 import se.sj.android.repositories.MultirideType
 import se.sj.android.ticket.refreshable.MultirideTicket
 import se.sj.android.ticket.refreshable.RefreshableTicketFragment
+import com.melsanor.apputils.appcompat.ui.getThemeColor
 
 /**
  * Shows one Movingo ticket: an option row per discount zone, then one per addon, then the station
@@ -46,7 +46,7 @@ class MovingoTicketFragment : RefreshableTicketFragment(), MovingoTicketView {
         // stacking duplicates.
         releaseViews(binding.options)
 
-        val backgroundColor = ContextsCompat.getThemeColor(requireContext(), R.attr.colorSurface)
+        val backgroundColor = requireContext().getThemeColor(R.attr.colorSurface)
         val zones = multiride.zones
         // With an SJ zone present, Mälartåg is shown as an extra option after it instead of on its own
         val usableZones = if (zones.any { it is SJ }) zones.filterNot { it is Malartag } else zones

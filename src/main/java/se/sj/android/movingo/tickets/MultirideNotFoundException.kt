@@ -12,6 +12,6 @@ class MultirideNotFoundException(val ticketId: String) : Exception("No multiride
     /**
      * Users are told the multiride was cancelled, since a missing ticket ID is treated that way.
      */
-    override fun getPresentableError(): PresentableError =
-        ResourcePresentableError(null, R.string.tickets_multirideWasCancelled_error_text, false, null)
+    override val presentableError: PresentableError
+        get() = ResourcePresentableError(null, R.string.tickets_multirideWasCancelled_error_text, false, null)
 }

@@ -21,9 +21,6 @@ import androidx.core.view.isVisible
 import androidx.interpolator.view.animation.FastOutLinearInInterpolator
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
-import com.melsanor.apputils.appcompat.ui.TextViewsCompat
-import com.melsanor.apputils.common.ui.Resourceses
 import com.google.android.material.elevation.ElevationOverlayProvider
 import kotlin.LazyThreadSafetyMode
 import se.sj.android.R
@@ -40,8 +37,11 @@ import se.sj.android.ui.ProgressDialogFragment
 import se.sj.android.ui.drawable.TicketEdgeDrawable
 import se.sj.android.util.AccessibilityUtils
 import se.sj.android.util.PresentationUtils
-import se.sj.android.util.UiUtils
 import javax.inject.Inject
+import com.melsanor.apputils.appcompat.ui.getThemeColor
+import com.melsanor.apputils.appcompat.ui.setCompoundDrawableLeft
+import com.melsanor.apputils.common.ui.dp2px
+import se.sj.android.util.showCenteredToast
 
 class JourneyTicketFragment : BaseFragment(), JourneyTicketView {
 
@@ -104,7 +104,7 @@ class JourneyTicketFragment : BaseFragment(), JourneyTicketView {
         // All ticket parts share one colour, the surface colour with the 8dp elevation overlay
         // when the theme needs it, so the edges and body read as a single card.
         val elevationOverlayProvider = ElevationOverlayProvider(requireContext())
-        val cardElevation = Resourceses.dp2px(resources, 8f)
+        val cardElevation = resources.dp2px(8f)
         val backgrundColor = elevationOverlayProvider.compositeOverlayWithThemeSurfaceColorIfNeeded(cardElevation)
 
         binding.ticketEdgeTop.background = TicketEdgeDrawable(binding.ticketEdgeTop.context, flipped = true)
@@ -152,11 +152,11 @@ class JourneyTicketFragment : BaseFragment(), JourneyTicketView {
             }
             if (isCompartment) {
                 with(binding.placement) {
-                    TextViewsCompat.setCompoundDrawableLeft(this, R.drawable.ic_large_bed)
+                    setCompoundDrawableLeft(R.drawable.ic_large_bed)
                 }
             } else {
                 with(binding.placement) {
-                    TextViewsCompat.setCompoundDrawableLeft(this, R.drawable.ic_large_seat)
+                    setCompoundDrawableLeft(R.drawable.ic_large_seat)
                 }
             }
         } ?: run {
@@ -179,7 +179,7 @@ class JourneyTicketFragment : BaseFragment(), JourneyTicketView {
         }
         with(binding.route) {
             text = PresentationUtils.formatJourneyLocations(ticketInfo.departure.location, ticketInfo.arrival.location)
-            contentDescription = AccessibilityUtils.formatAccessibilityLocations(context, ticketInfo.departure.location, ticketInfo.arrival.location)
+            contentDescription = AccessibilityUtils.formatAccessibilityLocation(context, ticketInfo.departure.location.name, ticketInfo.arrival.location.name)
         }
 
         LayoutInflater.from(binding.options.context).apply {
@@ -210,7 +210,7 @@ class JourneyTicketFragment : BaseFragment(), JourneyTicketView {
         } else {
             binding.options.text = formatOrderOptionValues(
                     ticketInfo.options,
-                    ContextsCompat.getThemeColor(binding.options.context, android.R.attr.textColorSecondary)
+                    binding.options.context.getThemeColor(android.R.attr.textColorSecondary)
             )
         }
 
@@ -470,7 +470,7 @@ class JourneyTicketFragment : BaseFragment(), JourneyTicketView {
         val label = getString(R.string.tickets_ticketNumber_clipboard_label)
         clipboard.setPrimaryClip(ClipData.newPlainText(label, binding.ticketNumber.text))
 
-        UiUtils.showCenteredToast(requireContext(), R.string.tickets_ticketNumberCopied_text, Toast.LENGTH_SHORT)
+        requireContext().showCenteredToast(R.string.tickets_ticketNumberCopied_text, Toast.LENGTH_SHORT)
         return true
     }
 

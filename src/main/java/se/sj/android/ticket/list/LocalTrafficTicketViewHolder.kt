@@ -19,7 +19,7 @@ class LocalTrafficTicketViewHolder(val binding: ItemTicketLocalBinding) : Recycl
         if (localTrafficTicket.mainTravellerName == null) {
             binding.passengers.text = ""
         } else {
-            val name = Names.format(localTrafficTicket.mainTravellerName)
+            val name = Names.format(localTrafficTicket.mainTravellerName.first, localTrafficTicket.mainTravellerName.last)
             // One traveller shows just the formatted name; more shows the name plus the others,
             // e.g. 3 travellers gives "name + 2".
             binding.passengers.text = if (localTrafficTicket.numberOfTravellers == 1) {

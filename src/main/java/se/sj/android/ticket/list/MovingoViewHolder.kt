@@ -22,16 +22,16 @@ import se.sj.android.util.DateUtils
 
 class MovingoViewHolder(itemView: View, private val clickListener: TicketListClickListener) : BaseMovingoViewHolder(itemView) {
 
-    private val nextValidFrom: TextView = itemView.findViewById(R.id.next_valid_from)
-    private val divider: View = itemView.findViewById(R.id.divider)
-    private val daysLeft: TextView = itemView.findViewById(R.id.days_left)
-    private val departures: TextView = itemView.findViewById(R.id.action_departures)
-    private val showTicket: TextView = itemView.findViewById(R.id.action_showTicket)
-    private val activateTicket: View = itemView.findViewById(R.id.action_activate)
-    private val activateTicketText: TextView = activateTicket.findViewById(R.id.text)
-    private val activateTicketProgress: View = activateTicket.findViewById(R.id.progress)
-    private val barcodeExpiredWarning: TextView = itemView.findViewById(R.id.barcode_expired_warning)
-    private val openItmButton: Button = itemView.findViewById(R.id.action_open_itm)
+    private val nextValidFrom: TextView = itemView.findViewById(R.id.next_valid_from)!!
+    private val divider: View = itemView.findViewById(R.id.divider)!!
+    private val daysLeft: TextView = itemView.findViewById(R.id.days_left)!!
+    private val departures: TextView = itemView.findViewById(R.id.action_departures)!!
+    private val showTicket: TextView = itemView.findViewById(R.id.action_showTicket)!!
+    private val activateTicket: View = itemView.findViewById(R.id.action_activate)!!
+    private val activateTicketText: TextView = activateTicket.findViewById(R.id.text)!!
+    private val activateTicketProgress: View = activateTicket.findViewById(R.id.progress)!!
+    private val barcodeExpiredWarning: TextView = itemView.findViewById(R.id.barcode_expired_warning)!!
+    private val openItmButton: Button = itemView.findViewById(R.id.action_open_itm)!!
     /**
      * Resolved lazily on first use, so the drawable is only loaded once a locked activation button
      * is actually bound.

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable
 import com.melsanor.apputils.appcompat.ui.getThemeColor
 import com.melsanor.apputils.common.ui.sp2px
 import com.melsanor.apputils.common.ui.sp2pxSize
-import se.sj.android.util.getThemeBoldFont
+import se.sj.android.util.themeBoldFont
 import se.sj.android.util.onChange
 
 /**
@@ -31,7 +31,7 @@ class NumberDrawable(
 
         paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textSize = resources.sp2px(14f).toFloat()
-            typeface = context.getThemeBoldFont()
+            typeface = context.themeBoldFont
             color = context.getThemeColor(android.R.attr.textColorSecondary)
             style = Paint.Style.FILL
             textAlign = Paint.Align.CENTER

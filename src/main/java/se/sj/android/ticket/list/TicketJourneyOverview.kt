@@ -1,7 +1,7 @@
 package se.sj.android.ticket.list
 
 import com.melsanor.apputils.common.collect.ImmutableList
-import org.threeten.bp.LocalDate
+import java.time.LocalDate
 import se.sj.android.extensions.daysUntil
 import se.sj.android.extensions.isBeforeNow
 import se.sj.android.journey.models.SimpleJourney

@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
 import com.melsanor.apputils.appcompat.ui.setCompoundDrawableStart
 import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
 import com.melsanor.apputils.recyclerview.Dividable
@@ -16,12 +15,13 @@ import se.sj.android.databinding.ItemTicketSegmentBinding
 import se.sj.android.extensions.hackEnablePhoneNumberLinks
 import se.sj.android.extensions.isStrikeThroughEnabled
 import se.sj.android.journey.models.SimpleStop
-import se.sj.android.presentation.Datetimes
 import se.sj.android.purchase2.util.EuroNightCheck
 import se.sj.android.ticket.TicketsAdapter
 import se.sj.android.ui.extensions.capitalizeSentences
 import se.sj.android.util.AccessibilityUtils
 import se.sj.android.util.PresentationUtils
+import com.melsanor.apputils.appcompat.ui.getThemeColorStateList
+import se.sj.android.presentation.formatAsSJLocalTime
 
 internal class TicketSegmentViewHolder(
     val binding: ItemTicketSegmentBinding,
@@ -33,15 +33,15 @@ internal class TicketSegmentViewHolder(
      * attribute.
      */
     private val textColorOnSurface by lazy(LazyThreadSafetyMode.NONE) {
-        ContextsCompat.getThemeColorStateList(itemView.context, R.attr.colorOnSurface)!!
+        itemView.context.getThemeColorStateList(R.attr.colorOnSurface)!!
     }
 
     private val textColorSecondary by lazy(LazyThreadSafetyMode.NONE) {
-        ContextsCompat.getThemeColorStateList(itemView.context, android.R.attr.textColorSecondary)!!
+        itemView.context.getThemeColorStateList(android.R.attr.textColorSecondary)!!
     }
 
     private val textColorError by lazy(LazyThreadSafetyMode.NONE) {
-        ContextsCompat.getThemeColorStateList(itemView.context, R.attr.colorError)!!
+        itemView.context.getThemeColorStateList(R.attr.colorError)!!
     }
 
     private val textColorButton by lazy(LazyThreadSafetyMode.NONE) {
@@ -154,7 +154,7 @@ internal class TicketSegmentViewHolder(
         updated: TextView,
         canceledLine: View,
     ) {
-        scheduled.text = Datetimes.formatAsSJLocalTime(stop.time.scheduled)
+        scheduled.text = stop.time.scheduled.formatAsSJLocalTime()
         // Cancellation is checked first so a canceled future stop shows the cancel line and hides
         // the updated time even when the stop also has a missing or updated time; a past canceled
         // stop falls through to the later branches instead.
@@ -177,7 +177,7 @@ internal class TicketSegmentViewHolder(
             scheduled.isStrikeThroughEnabled = true
             scheduled.setTextColor(textColorSecondary)
             updated.isVisible = true
-            updated.text = Datetimes.formatAsSJLocalTime(stop.time.updated)
+            updated.text = stop.time.updated.formatAsSJLocalTime()
             if (stop.time.isDelayed) {
                 updated.background = itemView.context.getDrawable(R.drawable.traffic_info_change_highlight)
                 updated.setTextColor(ContextCompat.getColorStateList(itemView.context, R.color.traffic_info_change_highlight_text_color)!!)
@@ -206,10 +206,10 @@ internal class TicketSegmentViewHolder(
         // These lines use the old-time strings yet are given the updated time; they are added
         // whenever an updated time exists, even for past or canceled segments.
         if (segment.departure.time.updated != null) {
-            sb.append(itemView.context.getString(R.string.tickets_departsOldTime_voice, Datetimes.formatAsSJLocalTime(segment.departure.time.updated)))
+            sb.append(itemView.context.getString(R.string.tickets_departsOldTime_voice, segment.departure.time.updated.formatAsSJLocalTime()))
         }
         if (segment.arrival.time.updated != null) {
-            sb.append(itemView.context.getString(R.string.tickets_arrivesOldTime_voice, Datetimes.formatAsSJLocalTime(segment.arrival.time.updated)))
+            sb.append(itemView.context.getString(R.string.tickets_arrivesOldTime_voice, segment.arrival.time.updated.formatAsSJLocalTime()))
         }
         return sb
     }
@@ -220,11 +220,11 @@ internal class TicketSegmentViewHolder(
         if (segment.isCanceled) {
             sb.append(itemView.context.getString(R.string.traffic_departureCancelled_voice))
         } else if (segment.hasDeparted) {
-            sb.append(itemView.context.getString(R.string.traffic_announcementHasDeparted_voice, Datetimes.formatAsSJLocalTime(segment.departure.time.actual)))
+            sb.append(itemView.context.getString(R.string.traffic_announcementHasDeparted_voice, segment.departure.time.actual.formatAsSJLocalTime()))
         } else if (segment.departure.time.updated != null) {
-            sb.append(itemView.context.getString(R.string.tickets_departsNewTime_voice, Datetimes.formatAsSJLocalTime(segment.departure.time.updated)))
+            sb.append(itemView.context.getString(R.string.tickets_departsNewTime_voice, segment.departure.time.updated.formatAsSJLocalTime()))
         } else {
-            sb.append(itemView.context.getString(R.string.tickets_departs_voice, Datetimes.formatAsSJLocalTime(segment.departure.time.actual)))
+            sb.append(itemView.context.getString(R.string.tickets_departs_voice, segment.departure.time.actual.formatAsSJLocalTime()))
         }
         sb.append(itemView.context.getString(R.string.tickets_fromStation_voice, AccessibilityUtils.formatAccessibilityLocation(segment.departure.location.name)))
     }
@@ -232,11 +232,11 @@ internal class TicketSegmentViewHolder(
     private fun formatTicketInfoTo(segment: TicketSegment, sb: StringBuilder) {
         // Arrival has no canceled branch, so a canceled segment still announces its arrival time.
         if (segment.hasArrived) {
-            sb.append(itemView.context.getString(R.string.traffic_announcementHasArrived_voice, Datetimes.formatAsSJLocalTime(segment.arrival.time.actual)))
+            sb.append(itemView.context.getString(R.string.traffic_announcementHasArrived_voice, segment.arrival.time.actual.formatAsSJLocalTime()))
         } else if (segment.arrival.time.updated != null) {
-            sb.append(itemView.context.getString(R.string.tickets_arrivesNewTime_voice, Datetimes.formatAsSJLocalTime(segment.arrival.time.updated)))
+            sb.append(itemView.context.getString(R.string.tickets_arrivesNewTime_voice, segment.arrival.time.updated.formatAsSJLocalTime()))
         } else {
-            sb.append(itemView.context.getString(R.string.tickets_arrives_voice, Datetimes.formatAsSJLocalTime(segment.arrival.time.actual)))
+            sb.append(itemView.context.getString(R.string.tickets_arrives_voice, segment.arrival.time.actual.formatAsSJLocalTime()))
         }
         sb.append(itemView.context.getString(R.string.tickets_toStation_voice, AccessibilityUtils.formatAccessibilityLocation(segment.arrival.location.name)))
     }
@@ -255,5 +255,5 @@ internal class TicketSegmentViewHolder(
     /**
      * Divider flags are a fixed bit mask for every segment row.
      */
-    override fun getDividerFlags(): Int = 3
+    override val dividerFlags: Int get() = 3
 }

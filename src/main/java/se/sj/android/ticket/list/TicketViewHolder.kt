@@ -14,18 +14,18 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
-import com.melsanor.apputils.appcompat.ui.ViewsCompat
 import com.melsanor.apputils.common.collect.ImmutableList
-import com.melsanor.apputils.common.ui.Resourceses
 import se.sj.android.R
 import se.sj.android.databinding.ItemTicketBinding
-import se.sj.android.presentation.Datetimes
 import se.sj.android.presentation.Names
-import se.sj.android.presentation.Stations
+import se.sj.android.presentation.formatContentDescription
 import se.sj.android.ticket.TicketsAdapter
-import se.sj.android.util.SJContexts
+import se.sj.android.util.AccessibilityUtils
 import se.sj.android.util.formattedRelativeDate
+import com.melsanor.apputils.appcompat.ui.getThemeColor
+import com.melsanor.apputils.appcompat.ui.tintBackground
+import com.melsanor.apputils.common.ui.dp2pxSize
+import se.sj.android.util.colorError
 
 class TicketViewHolder(
 			val binding: ItemTicketBinding,
@@ -107,17 +107,17 @@ class TicketViewHolder(
 	private fun bindHeader(ticketItem: TicketItem) {
 
 		binding.ticketHeader.route.text = ticketItem.journeyOverview.journeyLocations
-		binding.ticketHeader.route.contentDescription = Stations.formatAccessibilityLocations(
+		binding.ticketHeader.route.contentDescription = AccessibilityUtils.formatAccessibilityLocation(
+			binding.ticketHeader.route.context,
 			ticketItem.journeyOverview.departureLocation.name,
-			ticketItem.journeyOverview.arrivalLocation.name,
-			binding.ticketHeader.route.context
+			ticketItem.journeyOverview.arrivalLocation.name
 		)
 		// A null name clears the text explicitly, because a recycled view would otherwise keep the
 		// previous ticket's travellers.
 		if (ticketItem.journeyOverview.mainTravellerName == null) {
 			binding.ticketHeader.travellers.text = ""
 		} else {
-			val mainTravellerName = Names.format(ticketItem.journeyOverview.mainTravellerName)
+			val mainTravellerName = Names.format(ticketItem.journeyOverview.mainTravellerName.first, ticketItem.journeyOverview.mainTravellerName.last)
 
 			// Shows the main traveller plus a count of the others, e.g. 3 travellers gives "Name +
 			// 2".
@@ -129,14 +129,14 @@ class TicketViewHolder(
 		}
 
 		binding.ticketHeader.departureDate.also { dateView ->
-			dateView.text = formattedRelativeDate(ticketItem.journeyOverview.departureDate, itemView.context)
-			dateView.contentDescription = Datetimes.formatContentDescription(ticketItem.journeyOverview.departureDate, itemView.context, false)
+			dateView.text = ticketItem.journeyOverview.departureDate.formattedRelativeDate(itemView.context)
+			dateView.contentDescription = formatContentDescription(ticketItem.journeyOverview.departureDate, itemView.context, false)
 		}
 		// Disruption is always hidden in this header, whatever the ticket state.
 		binding.ticketHeader.disruption.visibility = View.GONE
 		// Past journeys get a flat tinted divider instead of per-segment colouring.
 		if (ticketItem.journeyOverview.isPast) {
-			ViewsCompat.tintBackground(binding.ticketHeader.divider, ContextCompat.getColor(itemView.context, R.color.color_on_surface_alpha_20))
+			binding.ticketHeader.divider.tintBackground(ContextCompat.getColor(itemView.context, R.color.color_on_surface_alpha_20))
 		} else {
 			binding.ticketHeader.divider.background = JourneyDividerDrawable().also { drawable ->
 				drawable.setStates(ticketItem.journeyOverview.states)
@@ -149,8 +149,8 @@ class TicketViewHolder(
 	 * cancelled segments, with a 1 dp gap between bars.
 	 */
 	inner class JourneyDividerDrawable : Drawable() {
-		private val separatorWidth: Int = Resourceses.dp2pxSize(itemView.context.resources, 1f)
-		private val cornerRadius: Float = Resourceses.dp2pxSize(itemView.context.resources, 8f).toFloat()
+		private val separatorWidth: Int = itemView.context.resources.dp2pxSize(1f)
+		private val cornerRadius: Float = itemView.context.resources.dp2pxSize(8f).toFloat()
 		private val paintedRects: ArrayList<PaintedRect>
 		private val cancelledPaint: Paint
 		private val defaultPaint: Paint
@@ -243,11 +243,11 @@ class TicketViewHolder(
 
 			cancelledPaint = Paint().apply {
 				style = Paint.Style.FILL
-				color = SJContexts.getColorError(itemView.context)
+				color = itemView.context.colorError
 			}
 			defaultPaint = Paint().apply {
 				style = Paint.Style.FILL
-				color = ContextsCompat.getThemeColor(itemView.context, R.attr.colorTicketDividerForeground)
+				color = itemView.context.getThemeColor(R.attr.colorTicketDividerForeground)
 			}
 		}
 	}

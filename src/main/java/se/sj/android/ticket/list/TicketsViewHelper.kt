@@ -45,7 +45,7 @@ import se.sj.android.ui.FragmentLifecycleListener
 import se.sj.android.util.DiffUtilItem
 import se.sj.android.util.IntentUtils
 import se.sj.android.util.PresentationUtils
-import se.sj.android.util.UiUtils
+import se.sj.android.util.showCenteredToast
 
 abstract class TicketsViewHelper<F> protected constructor(
     internal val fragment: F,
@@ -636,11 +636,7 @@ abstract class TicketsViewHelper<F> protected constructor(
                         orderId
                     )
                 )
-                UiUtils.showCenteredToast(
-                    context,
-                    R.string.general_textCopied_label,
-                    Toast.LENGTH_SHORT
-                )
+                context.showCenteredToast(R.string.general_textCopied_label, Toast.LENGTH_SHORT)
             }.show()
     }
 

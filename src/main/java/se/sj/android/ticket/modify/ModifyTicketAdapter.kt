@@ -54,7 +54,7 @@ import se.sj.android.ui.SpaceViewHolder
 import se.sj.android.ui.TwoLineViewHolder
 import se.sj.android.util.AccessibilityUtils
 import se.sj.android.util.PresentationUtils
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorError
 
 /**
  * Abstract RecyclerView adapter for the ticket modify screen; the only abstract member is
@@ -270,7 +270,7 @@ abstract class ModifyTicketAdapter(
             // The placement-needs-change message gets the actions icon tinted with the error
             // color. Other messages get the untinted icon only when needsAction is set.
             item.text == R.string.purchase_placementNeedsChange_label -> ContextCompat.getDrawable(context, R.drawable.purchase_segment_actions_available)
-                ?.tint(SJContexts.getColorError(context))
+                ?.tint(context.colorError)
             item.needsAction -> ContextCompat.getDrawable(context, R.drawable.purchase_segment_actions_available)
             else -> null
         }
@@ -281,9 +281,10 @@ abstract class ModifyTicketAdapter(
         holder.binding.details.text = PresentationUtils.appendPrice(context, textToShow, item.addedPrice)
         // The spoken description is the details text, with the price included, followed by the
         // segment's locations, so screen readers hear one sentence for the whole row.
-        holder.binding.layout_2.contentDescription = holder.binding.details.text.toString() + AccessibilityUtils.formatAccessibilityLocations(
+        holder.binding.layout_2.contentDescription = holder.binding.details.text.toString() + AccessibilityUtils.formatAccessibilityLocation(
                 holder.binding.layout_2.context,
-                item.segment
+                item.segment.departureLocation.name,
+                item.segment.arrivalLocation.name
         )
         // Passing null clears an icon left over from a recycled row.
         holder.binding.details.setCompoundDrawableLeft(drawable)

@@ -1,7 +1,6 @@
 package se.sj.android.ticket.mvp
 
 import com.melsanor.apputils.common.util.Optional
-import com.melsanor.apputils.rxjava.util.Functions
 import com.melsanor.apputils.rxjava.util.Observables
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -16,6 +15,7 @@ import se.sj.android.repositories.DiscountsRepository
 import se.sj.android.repositories.JourneyRepository
 import se.sj.android.repositories.OrderRepository
 import se.sj.android.util.OrFunction
+import com.melsanor.apputils.rxjava.util.emptyAction
 
 open class BaseTicketsModel protected constructor(
     protected val orderRepository: OrderRepository,
@@ -73,12 +73,12 @@ open class BaseTicketsModel protected constructor(
         // is started.
         require(journey.canRemove)
         orderRepository.deleteOrder(journey.orderId)
-            .subscribe(Functions.emptyAction(), Consumer { ErrorUtils.onRxError(it) })
+            .subscribe(emptyAction(), Consumer { ErrorUtils.onRxError(it) })
     }
 
     override fun removeMultiride(ticketNumber: String) {
         discountsRepository.removeMultiride(ticketNumber)
-            .subscribe(Functions.emptyAction(), Consumer { ErrorUtils.onRxError(it) })
+            .subscribe(emptyAction(), Consumer { ErrorUtils.onRxError(it) })
     }
 
     companion object {

@@ -5,10 +5,10 @@ import android.os.Parcelable
 import com.melsanor.apputils.common.mvp.BaseStatePresenter
 import com.melsanor.apputils.common.mvp.disposeWith
 import com.melsanor.apputils.common.mvp.onStopDisposer
-import com.melsanor.apputils.rxjava.util.Functions
 
 import se.sj.android.api.ErrorUtils
 import se.sj.android.journey.models.SimpleJourney
+import com.melsanor.apputils.rxjava.util.emptyAction
 
 /**
  * Shared presenter for ticket screens; subclasses supply the view, model and parcelable state
@@ -50,7 +50,7 @@ abstract class BaseTicketsPresenter<V : TicketsView, M : TicketsModel, S : Parce
 		// no action.
 		model.reload()
 			.doOnError(ErrorUtils::onRxError)
-			.subscribe(Functions.emptyAction(), { error ->
+			.subscribe(emptyAction(), { error ->
 				view.onTicketsLoadFailed(error)
 			})
 			.disposeWith(onStopDisposer)

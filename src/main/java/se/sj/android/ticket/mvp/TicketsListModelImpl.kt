@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 
 import com.melsanor.apputils.common.dagger.FragmentScope
 import com.melsanor.apputils.common.util.Optional
-import com.melsanor.apputils.rxjava.util.Functions
 import com.melsanor.apputils.rxjava.util.reEmitWhenTimeUnitChanges
 import com.melsanor.apputils.rxjava.util.unwrapOptional
 
@@ -49,6 +48,7 @@ import se.sj.android.repositories.TravelMode
 import se.sj.android.repositories.TravelModeRepository
 import se.sj.android.ticket.MultirideItem
 import se.sj.android.util.OrFunction
+import com.melsanor.apputils.rxjava.util.emptyAction
 
 @FragmentScope
 class TicketsListModelImpl @Inject constructor(
@@ -172,7 +172,7 @@ class TicketsListModelImpl @Inject constructor(
      */
     override fun markBookingInfoMessagesRead() {
         pushMessageRepository.markBookingInfoMessagesRead()
-            .subscribe(Functions.emptyAction(), TicketsListModelImplMarkBookingInfoMessagesReadInlinedFireAndForgetClosure())
+            .subscribe(emptyAction(), TicketsListModelImplMarkBookingInfoMessagesReadInlinedFireAndForgetClosure())
     }
 
     override fun getPurchaseParameter(discount: UsableDiscount): Single<PurchaseJourneyParameter> {

@@ -26,12 +26,9 @@ import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 
 import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
-import com.melsanor.apputils.appcompat.ui.TextViewsCompat
 import com.melsanor.apputils.appcompat.ui.findView
 import com.melsanor.apputils.appcompat.ui.isStarted
 import com.melsanor.apputils.common.ui.ContentLoadingProgressBar
-import com.melsanor.apputils.common.ui.Resourceses
 
 import java.util.concurrent.TimeUnit
 
@@ -66,11 +63,14 @@ import se.sj.android.ui.BaseFragment
 import se.sj.android.ui.extensions.scaleBounceAnimation
 import se.sj.android.ui.formatAsValidityDate
 import se.sj.android.util.DataResult
-import se.sj.android.util.SJContexts
+import com.melsanor.apputils.appcompat.ui.getThemeColorStateList
+import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
+import com.melsanor.apputils.common.ui.dp2px
+import se.sj.android.util.colorOnSurface
 
 open class RefreshableTicketFragment : BaseFragment(), RefreshableTicketView {
 
-    private val elevationScrollDistance by lazy { Resourceses.dp2px(requireContext().resources, TOOLBAR_ELEVATION_SCROLL_DP) }
+    private val elevationScrollDistance by lazy { requireContext().resources.dp2px(TOOLBAR_ELEVATION_SCROLL_DP) }
     private val maxElevation by lazy { resources.getDimension(R.dimen.toolbar_elevation) }
     private val cornerTouchHandler = BarcodeCornerTouchHandler()
     private val header: View by findView(R.id.header)
@@ -164,8 +164,8 @@ open class RefreshableTicketFragment : BaseFragment(), RefreshableTicketView {
         reloadingSuccess.isVisible = false
         reloadingFailed.isVisible = false
 
-        TextViewsCompat.tintCompoundDrawablesWithTextColor(reloadingSuccess)
-        TextViewsCompat.tintCompoundDrawablesWithTextColor(reloadingFailed)
+        reloadingSuccess.tintCompoundDrawablesWithTextColor()
+        reloadingFailed.tintCompoundDrawablesWithTextColor()
 
         barcodeDrawable = RefreshableBarcodeDrawable()
         barcode.setImageDrawable(barcodeDrawable)
@@ -237,16 +237,16 @@ open class RefreshableTicketFragment : BaseFragment(), RefreshableTicketView {
             addOptionView().apply optionView@{
                 addOptionDividerView()
 
-                val optionName: TextView = findViewById(R.id.ticket_option_name)
+                val optionName: TextView = findViewById(R.id.ticket_option_name)!!
                 optionName.text = zone.name
 
-                val optionDetail: TextView = findViewById(R.id.ticket_option_detail)
+                val optionDetail: TextView = findViewById(R.id.ticket_option_detail)!!
                 setupDetailInfo(optionDetail, zone, multiride)
 
-                val operatorLogo: ImageView = findViewById(R.id.operator_logo)
-                operatorLogo.setImageDrawable(getDrawableForOperator(context, zone)?.apply { setTint(SJContexts.getColorOnSurface(context)) })
+                val operatorLogo: ImageView = findViewById(R.id.operator_logo)!!
+                operatorLogo.setImageDrawable(getDrawableForOperator(context, zone)?.apply { setTint(context.colorOnSurface) })
 
-                val ticketNumberList: LinearLayout = findViewById(R.id.ticket_number_list)
+                val ticketNumberList: LinearLayout = findViewById(R.id.ticket_number_list)!!
                 setParticipantInfoForZone(zone, multiride, ticketNumberList)
             }
         }
@@ -276,19 +276,19 @@ open class RefreshableTicketFragment : BaseFragment(), RefreshableTicketView {
     protected fun setupAddonView(itemView: View, backgroundColor: Int, addon: MultirideAddon) {
         itemView.setBackgroundColor(backgroundColor)
 
-        val optionDetail: View = itemView.findViewById(R.id.ticket_option_detail)
+        val optionDetail: View = itemView.findViewById(R.id.ticket_option_detail)!!
         optionDetail.isGone = true
 
-        val optionName: TextView = itemView.findViewById(R.id.ticket_option_name)
+        val optionName: TextView = itemView.findViewById(R.id.ticket_option_name)!!
 
         when (addon) {
             is StationFeeAddon -> {
                 optionName.text = addon.description
                 addon.getOperatorLogoDrawable()?.let {
-                    val operatorLogo: ImageView = itemView.findViewById(R.id.operator_logo)
+                    val operatorLogo: ImageView = itemView.findViewById(R.id.operator_logo)!!
                     operatorLogo.setImageDrawable(ContextCompat.getDrawable(operatorLogo.context, it))
                 }
-                val ticketNumberList: LinearLayout = itemView.findViewById(R.id.ticket_number_list)
+                val ticketNumberList: LinearLayout = itemView.findViewById(R.id.ticket_number_list)!!
                 addTicketNumberText(ticketNumberList, getString(R.string.discount_option_ticket_needs_manual_verification))
             }
         }
@@ -348,13 +348,13 @@ open class RefreshableTicketFragment : BaseFragment(), RefreshableTicketView {
         when (val signatureResult = multiride.validIssuerSignatureResult) {
             is DataResult.Loading -> {
                 firstValidity.text = getString(R.string.tickets_reloadingMovingoBarcode_label)
-                firstValidity.setTextColor(ContextsCompat.getThemeColorStateList(firstValidity.context, R.attr.colorError))
+                firstValidity.setTextColor(firstValidity.context.getThemeColorStateList(R.attr.colorError))
                 return
             }
             is DataResult.Success -> {
                 if (!signatureResult.value) {
                     firstValidity.text = getString(R.string.tickets_movingoNotValid_error_title)
-                    firstValidity.setTextColor(ContextsCompat.getThemeColorStateList(firstValidity.context, R.attr.colorError))
+                    firstValidity.setTextColor(firstValidity.context.getThemeColorStateList(R.attr.colorError))
                     return
                 }
             }
@@ -366,7 +366,7 @@ open class RefreshableTicketFragment : BaseFragment(), RefreshableTicketView {
         multiride.validityPeriods.first().let { period ->
             firstValidity.text = period.formatAsValidityDate(firstValidity.context)
             // A period that has not started yet is shown in the error color.
-            firstValidity.setTextColor(ContextsCompat.getThemeColorStateList(firstValidity.context, if (period.isAfterNow) R.attr.colorError else R.attr.colorOnSurface))
+            firstValidity.setTextColor(firstValidity.context.getThemeColorStateList(if (period.isAfterNow) R.attr.colorError else R.attr.colorOnSurface))
         }
 
         // The second line is hidden first so that a multiride with only one period does not keep
@@ -387,8 +387,8 @@ open class RefreshableTicketFragment : BaseFragment(), RefreshableTicketView {
         addOptionView().apply {
             addOptionDividerView()
 
-            val optionName: TextView = findViewById(R.id.ticket_option_name)
-            val optionDetail: TextView = findViewById(R.id.ticket_option_detail)
+            val optionName: TextView = findViewById(R.id.ticket_option_name)!!
+            val optionDetail: TextView = findViewById(R.id.ticket_option_detail)!!
 
             // The class is inferred from the ticket name: names containing "1 kl" or "1kl" get the
             // comfort label and all others the standard label.
@@ -400,11 +400,11 @@ open class RefreshableTicketFragment : BaseFragment(), RefreshableTicketView {
 
             optionName.text = getString(purchaseClassLabel)
 
-            val ticketNumberList: LinearLayout = findViewById(R.id.ticket_number_list)
+            val ticketNumberList: LinearLayout = findViewById(R.id.ticket_number_list)!!
             addTicketNumberText(ticketNumberList, multiride.ticketNumber)
 
-            val operatorLogo: ImageView = findViewById(R.id.operator_logo)
-            operatorLogo.setImageDrawable(context.getDrawable(R.drawable.ic_operators_sj_large)?.apply { setTint(SJContexts.getColorOnSurface(context)) })
+            val operatorLogo: ImageView = findViewById(R.id.operator_logo)!!
+            operatorLogo.setImageDrawable(context.getDrawable(R.drawable.ic_operators_sj_large)?.apply { setTint(context.colorOnSurface) })
 
             optionDetail.isGone = true
         }

@@ -10,8 +10,6 @@ import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 
 import com.melsanor.apputils.appcompat.ui.CompoundButtonsCompat
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
-import com.melsanor.apputils.appcompat.ui.TextViewsCompat
 import com.melsanor.apputils.recyclerview.ViewHolder
 
 import org.threeten.bp.LocalDate
@@ -55,7 +53,10 @@ import se.sj.android.ui.SpaceViewHolder
 import se.sj.android.ui.drawable.TicketDividerDrawable
 import se.sj.android.util.AccessibilityUtils
 import se.sj.android.util.PresentationUtils
-import se.sj.android.util.SJContexts
+import com.melsanor.apputils.appcompat.ui.getThemeColor
+import com.melsanor.apputils.appcompat.ui.setCompoundDrawableLeft
+import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
+import se.sj.android.util.colorOnSurface
 
 /**
  * List of the items to confirm for a changed or cancelled order. The initial terms acceptance is
@@ -353,12 +354,12 @@ class ConfirmOrderChangesAdapter(
         // Compartment placements get the bed icon and others the seat icon; the tint afterwards
         // makes either icon follow the seat text colour.
         if (placement.hasCompartment) {
-            TextViewsCompat.setCompoundDrawableLeft(holder.binding.seat, R.drawable.ic_large_bed)
+            holder.binding.seat.setCompoundDrawableLeft(R.drawable.ic_large_bed)
         } else {
-            TextViewsCompat.setCompoundDrawableLeft(holder.binding.seat, R.drawable.ic_large_seat)
+            holder.binding.seat.setCompoundDrawableLeft(R.drawable.ic_large_seat)
         }
 
-        TextViewsCompat.tintCompoundDrawablesWithTextColor(holder.binding.seat)
+        holder.binding.seat.tintCompoundDrawablesWithTextColor()
     }
 
     private fun bindSegment(holder: SegmentViewHolder, item: BookSegmentItem) {
@@ -369,9 +370,9 @@ class ConfirmOrderChangesAdapter(
         // on-surface colour. Both branches set the colour so recycled holders do not keep the
         // previous one.
         val color = if (item.nonRebookable) {
-            ContextsCompat.getThemeColor(context, android.R.attr.textColorSecondary)
+            context.getThemeColor(android.R.attr.textColorSecondary)
         } else {
-            SJContexts.getColorOnSurface(context)
+            context.colorOnSurface
         }
 
         holder.binding.details.setTextColor(color)
@@ -465,7 +466,7 @@ class ConfirmOrderChangesAdapter(
     }
 
     class CancelTicketSegmentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val route: TextView = itemView.findViewById(R.id.route)
+        private val route: TextView = itemView.findViewById(R.id.route)!!
         private val product: TextView = itemView.findViewById(R.id.product)
 
         fun bind(item: CancelTicketSegmentItem) {

@@ -6,7 +6,6 @@ import com.melsanor.apputils.common.mvp.BasePresenter
 import com.melsanor.apputils.common.mvp.disposeWith
 import com.melsanor.apputils.common.mvp.onStopDisposer
 import com.melsanor.apputils.common.mvp.stateRestoration
-import com.melsanor.apputils.rxjava.util.Functions
 
 import javax.inject.Inject
 
@@ -20,6 +19,7 @@ import se.sj.android.ticket.modify.parameter.BaseModifyOrderParameter
 import se.sj.android.ticket.modify.parameter.CancelDepartureParameter
 import se.sj.android.ticket.modify.parameter.ModifyDepartureParameter
 import se.sj.android.ticket.modify.parameter.ModifyOrderParameter
+import com.melsanor.apputils.rxjava.util.emptyAction
 
 /**
  * Presenter for confirming a modified, cancelled or re-booked order; it holds a locked cart token
@@ -125,7 +125,7 @@ class ConfirmOrderChangesPresenterImpl @Inject constructor(
         // Not tied to onStopDisposer, so the unlock request keeps running after the presenter is
         // detached.
         model.unlockCartToken(parameter.lockedCartToken)
-            .subscribe(Functions.emptyAction()) { ErrorUtils.onRxError(it) }
+            .subscribe(emptyAction()) { ErrorUtils.onRxError(it) }
     }
 
     @Parcelize

@@ -1,7 +1,6 @@
 package se.sj.android.ticket.modify.rebook
 
 import com.melsanor.apputils.common.util.Optional
-import com.melsanor.apputils.rxjava.util.Functions
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.zipWith
@@ -39,6 +38,7 @@ import se.sj.android.repositories.OrderRepository
 import se.sj.android.ticket.modify.CannotBeModifiedException
 import se.sj.android.ticket.modify.parameter.BaseModifyOrderParameter
 import se.sj.android.ticket.modify.parameter.ModifyOrderParameter
+import com.melsanor.apputils.rxjava.util.emptyConsumer
 
 class RebookTicketModelImpl @Inject constructor(
     private val ordersApiService: OrdersApiService,
@@ -72,7 +72,7 @@ class RebookTicketModelImpl @Inject constructor(
             // The cart token was locked to fetch prices, so a failed check releases it before
             // rethrowing; the unlock runs detached and its result is ignored.
             unlockCartToken(cartToken = rebookPriceResult.cartToken).subscribe(
-                Functions.emptyConsumer(),
+                emptyConsumer(),
                 RebookTicketModelImplGetModifyDataLambdaInlinedFireAndForgetClosure3x1(),
             )
             // Rethrown so the zipped Single fails with the same titled error for the caller.

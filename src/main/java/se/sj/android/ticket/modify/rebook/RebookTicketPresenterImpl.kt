@@ -8,7 +8,6 @@ import com.melsanor.apputils.common.mvp.disposeWith
 import com.melsanor.apputils.common.mvp.onStopDisposer
 import com.melsanor.apputils.common.mvp.stateRestoration
 import com.melsanor.apputils.rxjava.util.EnsureMainThreadScheduler
-import com.melsanor.apputils.rxjava.util.Functions
 import com.melsanor.apputils.rxjava.util.suppressDispose
 import javax.inject.Inject
 import org.threeten.bp.LocalDate
@@ -26,6 +25,7 @@ import se.sj.android.purchase2.compartment.CompartmentInformation
 import se.sj.android.purchase2.timetable.RebookTimetableParameter
 import se.sj.android.ticket.modify.ModifyTicketParameter
 import se.sj.android.ticket.modify.parameter.ModifyOrderParameter
+import com.melsanor.apputils.rxjava.util.emptyConsumer
 
 class RebookTicketPresenterImpl @Inject constructor(
     model: RebookTicketModel,
@@ -440,7 +440,7 @@ class RebookTicketPresenterImpl @Inject constructor(
     private fun unlockCartToken(cartToken: String) {
         model
             .unlockCartToken(cartToken)
-            .subscribe(Functions.emptyConsumer(), RebookTicketPresenterImplUnlockCartTokenInlinedFireAndForgetClosure())
+            .subscribe(emptyConsumer(), RebookTicketPresenterImplUnlockCartTokenInlinedFireAndForgetClosure())
     }
 
     /**

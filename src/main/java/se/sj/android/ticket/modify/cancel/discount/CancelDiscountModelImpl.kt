@@ -2,7 +2,6 @@ package se.sj.android.ticket.modify.cancel.discount
 
 import com.melsanor.apputils.common.dagger.FragmentScope
 import com.melsanor.apputils.rxjava.util.ExponentialBackoff
-import com.melsanor.apputils.rxjava.util.Functions
 import com.melsanor.apputils.rxjava.util.Singles
 import io.reactivex.Maybe
 import io.reactivex.Single
@@ -25,6 +24,8 @@ import se.sj.android.extensions.ensureObserveOnMain
 import se.sj.android.extensions.observeOnMain
 import se.sj.android.repositories.DiscountsRepository
 import se.sj.android.repositories.Multiride
+import com.melsanor.apputils.rxjava.util.emptyAction
+import com.melsanor.apputils.rxjava.util.emptyConsumer
 
 @FragmentScope
 class CancelDiscountModelImpl @Inject constructor(
@@ -106,7 +107,7 @@ class CancelDiscountModelImpl @Inject constructor(
                             .doOnError(ErrorUtils::onRxError)
                             .onErrorComplete()
                             .andThen(discountsRepository.removeMultiride(ticketNumber, accountManager.getCustomerId()))
-                            .subscribe(Functions.emptyAction(), ErrorUtils::onRxError)
+                            .subscribe(emptyAction(), ErrorUtils::onRxError)
                 }
                 .observeOnMain()
     }
@@ -120,6 +121,6 @@ class CancelDiscountModelImpl @Inject constructor(
     override fun unlockCartToken(cartToken: String) {
         // This is fire-and-forget. The result is discarded and errors are only logged.
         ordersApiService.unlockCartToken(cartToken)
-                .subscribe(Functions.emptyConsumer(), ErrorUtils::onRxError)
+                .subscribe(emptyConsumer(), ErrorUtils::onRxError)
     }
 }

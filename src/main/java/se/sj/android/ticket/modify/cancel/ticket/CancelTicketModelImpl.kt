@@ -1,6 +1,5 @@
 package se.sj.android.ticket.modify.cancel.ticket
 
-import com.melsanor.apputils.rxjava.util.Functions
 import com.melsanor.apputils.rxjava.util.suppressDispose
 
 import io.reactivex.Observable
@@ -25,6 +24,7 @@ import se.sj.android.repositories.OrderRepository
 import se.sj.android.ticket.modify.CannotBeModifiedException
 import se.sj.android.ticket.modify.parameter.BaseModifyOrderParameter
 import se.sj.android.ticket.modify.parameter.CancelDepartureParameter
+import com.melsanor.apputils.rxjava.util.emptyConsumer
 
 class CancelTicketModelImpl @Inject constructor(
     private val ordersApiService: OrdersApiService,
@@ -54,7 +54,7 @@ class CancelTicketModelImpl @Inject constructor(
                     // unlock is fire-and-forget, and its errors only go to ErrorUtils, so the
                     // original CannotBeModifiedException is still what reaches the caller.
                     unlockCartToken(rebuyPrices.cartToken)
-                        .subscribe(Functions.emptyConsumer()) { error -> ErrorUtils.onRxError(error) }
+                        .subscribe(emptyConsumer()) { error -> ErrorUtils.onRxError(error) }
                     throw e
                 }
 

@@ -7,7 +7,6 @@ import com.melsanor.apputils.common.mvp.disposeWith
 import com.melsanor.apputils.common.mvp.onStopDisposer
 import com.melsanor.apputils.common.mvp.stateRestoration
 import com.melsanor.apputils.rxjava.util.EnsureMainThreadScheduler
-import com.melsanor.apputils.rxjava.util.Functions
 import com.melsanor.apputils.rxjava.util.suppressDispose
 
 import javax.inject.Inject
@@ -21,6 +20,7 @@ import se.sj.android.ticket.modify.ModifyTicketParameter
 import se.sj.android.ticket.modify.parameter.CancelDepartureParameter
 
 import timber.log.Timber
+import com.melsanor.apputils.rxjava.util.emptyConsumer
 
 class CancelTicketPresenterImpl @Inject constructor(
 	model: CancelTicketModel,
@@ -142,7 +142,7 @@ class CancelTicketPresenterImpl @Inject constructor(
 
 	private fun unlockCartToken(cartToken: String) {
 		// Best effort: unlock failures are only reported, never shown.
-		model.unlockCartToken(cartToken).subscribe(Functions.emptyConsumer(), { ErrorUtils.onRxError(it) })
+		model.unlockCartToken(cartToken).subscribe(emptyConsumer(), { ErrorUtils.onRxError(it) })
 	}
 
 	@Parcelize

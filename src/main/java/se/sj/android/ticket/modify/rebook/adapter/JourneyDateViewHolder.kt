@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import se.sj.android.R
-import se.sj.android.presentation.Datetimes
+import se.sj.android.presentation.formatContentDescription
 import se.sj.android.util.PresentationUtils
 
 class JourneyDateViewHolder constructor(view: View) : RecyclerView.ViewHolder(view) {
 
-	val date: TextView = view.findViewById(R.id.journey_date)
+	val date: TextView = view.findViewById(R.id.journey_date)!!
 
 	/**
 	 * The visible text and the content description are formatted separately from the same
@@ -17,7 +17,7 @@ class JourneyDateViewHolder constructor(view: View) : RecyclerView.ViewHolder(vi
 	 */
 	fun bind(item: JourneyDateItem) {
 		date.text = PresentationUtils.formatJourneyDate(date.context, item.departureDate)
-		date.contentDescription = Datetimes.formatContentDescription(
+		date.contentDescription = formatContentDescription(
 			item.departureDate,
 			date.context,
 			false)

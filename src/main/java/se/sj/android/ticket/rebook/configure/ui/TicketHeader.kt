@@ -12,7 +12,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import com.melsanor.apputils.common.util.Strings
 
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -21,6 +20,7 @@ import se.sj.android.fagus.model.shared.PassengerCategoryType
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.trains.VehicleImages
 import se.sj.android.ui.compose.theme.activityContentPadding
+import com.melsanor.apputils.common.util.capitalizeWords
 
 /**
  * Shows route, times and passenger summary with content padding, then one vehicle image per
@@ -92,7 +92,7 @@ internal fun ZonedDateTime.formatForTicket(arrivalDateTime: ZonedDateTime): Stri
     // Each side is capitalized separately, so a later-day arrival reads as a full date too.
     // Example: "Monday 3 June 08:15 - 11:40", or "Monday 3 June 22:10 - Tuesday 4 June 06:30"
     // overnight.
-    return Strings.capitalizeWords(format(departureTime)) + " - " + Strings.capitalizeWords(arrivalDateTime.format(arrivalTime))
+    return format(departureTime).capitalizeWords() + " - " + arrivalDateTime.format(arrivalTime).capitalizeWords()
 }
 
 @Preview

@@ -20,7 +20,7 @@ import se.sj.android.ticket.modify.parameter.ModifyCustomerData
 import se.sj.android.ticket.modify.rebook.adapter.TravellerViewHolder
 import se.sj.android.ui.HeaderViewHolder
 import se.sj.android.util.PresentationUtils
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorOnSurface
 
 /**
  * Adapter for the cancel-ticket screen; travellers, segments and the info header get
@@ -61,7 +61,7 @@ class CancelTicketAdapter(
         val textColor = if (item.nonRebookable) {
             context.getThemeColor(android.R.attr.textColorSecondary)
         } else {
-            SJContexts.getColorOnSurface(context)
+            context.colorOnSurface
         }
         holder.binding.details.setTextColor(textColor)
         holder.binding.product.setTextColor(textColor)

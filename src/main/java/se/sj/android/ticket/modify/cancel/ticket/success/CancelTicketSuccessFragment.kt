@@ -15,7 +15,7 @@ import se.sj.android.extensions.requireParcelableArgument
 import se.sj.android.extensions.viewBinding
 import se.sj.android.ui.BaseFragment
 import se.sj.android.util.CommonErrorUtils
-import se.sj.android.util.UiUtils
+import se.sj.android.util.showCenteredToast
 
 /**
  * Confirmation screen shown after a ticket or discount cancellation; the arguments must carry a
@@ -77,7 +77,7 @@ class CancelTicketSuccessFragment : BaseFragment() {
         val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText(label, text)
         clipboard.setPrimaryClip(clip)
-        UiUtils.showCenteredToast(requireContext(), R.string.general_textCopied_label, Toast.LENGTH_SHORT)
+        requireContext().showCenteredToast(R.string.general_textCopied_label, Toast.LENGTH_SHORT)
         return true
     }
 

@@ -19,7 +19,7 @@ import se.sj.android.ui.drawable.TicketDividerDrawable
 import se.sj.android.ui.drawable.TicketEdgeDrawable
 import se.sj.android.util.CustomTypefaceSpan
 import se.sj.android.util.PresentationUtils
-import se.sj.android.util.SJContexts
+import se.sj.android.util.themeBoldFont
 
 class DisruptionCancelTicketSuccessFragment : BaseFragment() {
 
@@ -113,7 +113,7 @@ class DisruptionCancelTicketSuccessFragment : BaseFragment() {
             // shorter.
             binding.repayValue.text = SpannableString(repayValueText).apply {
                 setSpan(
-                    CustomTypefaceSpan(SJContexts.getThemeBoldFont(requireContext())),
+                    CustomTypefaceSpan(requireContext().themeBoldFont),
                     0,
                     repayAmountMaker.length,
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE,
