@@ -20,7 +20,7 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.interpolator.view.animation.FastOutLinearInInterpolator
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 import com.google.android.material.elevation.ElevationOverlayProvider
 import kotlin.LazyThreadSafetyMode
 import se.sj.android.R
@@ -74,8 +74,7 @@ class JourneyTicketFragment : BaseFragment(), JourneyTicketView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PresenterLifecycle.bindToLifecycle(
-            presenter,
+        presenter.bindToLifecycle(
             this,
             lifecycle,
             savedStateRegistry,

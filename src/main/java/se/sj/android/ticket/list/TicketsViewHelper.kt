@@ -636,7 +636,10 @@ abstract class TicketsViewHelper<F> protected constructor(
                         orderId
                     )
                 )
-                context.showCenteredToast(R.string.general_textCopied_label, Toast.LENGTH_SHORT)
+                context.showCenteredToast(
+                    R.string.general_textCopied_label,
+                    Toast.LENGTH_SHORT
+                )
             }.show()
     }
 

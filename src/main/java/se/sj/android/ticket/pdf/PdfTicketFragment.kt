@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 
 import io.reactivex.disposables.Disposable
 
@@ -37,7 +37,7 @@ class PdfTicketFragment : BaseFragment(), PdfTicketView {
         super.onCreate(savedInstanceState)
         // The presenter's state is saved and restored under this fixed key, so changing it loses
         // state saved earlier.
-        PresenterLifecycle.bindToLifecycle(presenter, this, lifecycle, savedStateRegistry,
+        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry,
                 "com.melsanor.apputils.PRESENTER_STATE")
     }
 

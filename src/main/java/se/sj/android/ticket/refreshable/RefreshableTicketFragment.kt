@@ -25,7 +25,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 import com.melsanor.apputils.appcompat.ui.findView
 import com.melsanor.apputils.appcompat.ui.isStarted
 import com.melsanor.apputils.common.ui.ContentLoadingProgressBar
@@ -134,8 +134,7 @@ open class RefreshableTicketFragment : BaseFragment(), RefreshableTicketView {
         super.onCreate(savedInstanceState)
         // The presenter is bound once per fragment instance, with its state saved under this key,
         // so it outlives view recreation.
-        PresenterLifecycle.bindToLifecycle(
-            presenter,
+        presenter.bindToLifecycle(
             this,
             lifecycle,
             savedStateRegistry,

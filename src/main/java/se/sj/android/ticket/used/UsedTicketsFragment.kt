@@ -10,7 +10,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 import com.melsanor.apputils.recyclerview.DividerDecoration
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -66,7 +66,7 @@ class UsedTicketsFragment : BaseFragment(), UsedTicketsView, TicketsViewHelper.T
         registerLifecycleListener(viewHelper)
         // Presenter state is saved and restored through the saved state registry under this key,
         // so it survives recreation.
-        PresenterLifecycle.bindToLifecycle(presenter, this, lifecycle, savedStateRegistry,
+        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry,
                 "com.melsanor.apputils.PRESENTER_STATE")
     }
 

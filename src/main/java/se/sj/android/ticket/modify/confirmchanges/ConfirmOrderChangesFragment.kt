@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 import com.melsanor.apputils.recyclerview.RecyclerViewItemClickListener
 
 import javax.inject.Inject
@@ -74,8 +74,7 @@ class ConfirmOrderChangesFragment : BaseFragment(),
         super.onCreate(savedInstanceState)
         // Presenter state is saved under this fixed key in the saved-state registry, so changing
         // the key drops restored state.
-        PresenterLifecycle.bindToLifecycle(
-            presenter,
+        presenter.bindToLifecycle(
             this,
             lifecycle,
             savedStateRegistry,

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 
 import androidx.core.os.bundleOf
 
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import io.reactivex.disposables.Disposable
@@ -63,7 +63,7 @@ class CancelDiscountFragment : BaseFragment(), CancelDiscountView {
         setHasOptionsMenu(true)
         // Binding to the saved-state registry under this key lets presenter state survive
         // recreation.
-        PresenterLifecycle.bindToLifecycle(presenter, this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
+        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

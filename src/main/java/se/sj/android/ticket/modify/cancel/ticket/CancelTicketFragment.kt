@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 import com.melsanor.apputils.recyclerview.DividerDecoration
 import com.melsanor.apputils.recyclerview.RecyclerViewItemClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -89,7 +89,7 @@ class CancelTicketFragment : ModifyTicketFragment(),
         super.onCreate(savedInstanceState)
         // Presenter state is saved in the saved-state registry under this key, so it survives
         // recreation.
-        PresenterLifecycle.bindToLifecycle(presenter, this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
+        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
