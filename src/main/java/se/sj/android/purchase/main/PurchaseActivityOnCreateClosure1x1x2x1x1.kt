@@ -191,7 +191,7 @@ internal class PurchaseActivityOnCreateClosure1x1x2x1x1(
                         navController.navigate(PurchaseConfirmation(bookingResult.bookingId)) { popUpTo(SearchGraph) { inclusive = true } }
                     },
                     onPaymentCompleteWithError = { checkoutErrorResult ->
-                        state.checkoutErrorResult = checkoutErrorResult
+                        state.setCheckoutErrorResult(checkoutErrorResult)
                         navController.navigate(ConfirmationErrorDestination(checkoutErrorResult.bookingNumber))
                     },
                     exitTransition = { scope, destination ->

@@ -285,11 +285,12 @@ class PurchaseState @Inject constructor() :
     /**
      * Reading this before it has been set throws, because the backing field is lateinit.
      */
-    override var checkoutErrorResult: CheckoutErrorResult
+    override val checkoutErrorResult: CheckoutErrorResult
         get() = _checkoutErrorResult
-        set(checkoutErrorResult) {
-            _checkoutErrorResult = checkoutErrorResult
-        }
+
+    override fun setCheckoutErrorResult(checkoutErrorResult: CheckoutErrorResult?) {
+        checkoutErrorResult?.let { _checkoutErrorResult = it }
+    }
 
     override fun setBooking(booking: Booking) {
         bookingFlow.update { booking }

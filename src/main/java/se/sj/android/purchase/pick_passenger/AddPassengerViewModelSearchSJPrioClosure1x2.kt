@@ -38,7 +38,7 @@ internal class AddPassengerViewModelSearchSJPrioClosure1x2(
         } catch (networkException: NetworkException) {
             // A mismatch between travel pass and SJ Prio also opens the validation dialog; any
             // other network error only adds a not-found error.
-            if (viewModel.isCustomerDoesNotMatch(networkException)) {
+            if (with(viewModel) { networkException.isCustomerDoesNotMatch() }) {
                 viewModel.errors.update { it + AddPassengerError.SJPrioError.TravelPassAndSJPrioNotMatching }
                 viewModel.dialogState.update { AddPassengerDialog.ValidationError }
             } else {

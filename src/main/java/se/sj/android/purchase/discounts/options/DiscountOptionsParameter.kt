@@ -32,7 +32,7 @@ data class DiscountOptionsParameter(
             writeParcelable(fromStation, flags)
             writeParcelable(toStation, flags)
             writeParcelable(consumerCategory, flags)
-            SjParceler.write(startDate, parcel, flags)
+            with(SjParceler) { startDate.write(parcel, flags) }
             writeString(selectedDiscountVariantId)
             writeString(companyContractKey)
             // Booleans are stored as 1 or 0 ints and read back as "not zero".
@@ -61,7 +61,7 @@ data class DiscountOptionsParameter(
                     fromStation = readParcelable(DiscountOptionsParameter::class.java.classLoader),
                     toStation = readParcelable(DiscountOptionsParameter::class.java.classLoader),
                     consumerCategory = readParcelable(DiscountOptionsParameter::class.java.classLoader),
-                    startDate = SjParceler.create(parcel),
+                    startDate = SjParceler.create(parcel) as LocalDate?,
                     selectedDiscountVariantId = readString(),
                     companyContractKey = readString(),
                     canChangeCompanyContract = readInt() != 0,

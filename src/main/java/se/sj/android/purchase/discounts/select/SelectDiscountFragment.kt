@@ -279,11 +279,11 @@ class SelectDiscountFragment : BaseFragment(), SelectDiscountView,
 				toStation = parameter.toStation,
 				consumerCategory = parameter.consumerCategory,
 				startDate = selectedDiscount.startDate,
-				selectedDiscountId = selectedDiscount.primaryVariant.id,
+				selectedDiscountVariantId = selectedDiscount.primaryVariant.id,
 				companyContractKey = parameter.companyContractKey,
 				canChangeCompanyContract = parameter.canChangeCompanyContract,
 				theme = parameter.theme,
-				isRenewal = false,
+				isRenewing = false,
 			))
 			// Options report back through onActivityResult with REQUEST_DISCOUNT_OPTIONS.
 			fragment.setTargetFragment(this, REQUEST_DISCOUNT_OPTIONS)

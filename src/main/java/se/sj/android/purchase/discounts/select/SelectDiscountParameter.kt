@@ -31,7 +31,7 @@ data class SelectDiscountParameter @JvmOverloads constructor(
         .also { out.writeParcelable(toStation, flags) }
         .also { out.writeParcelable(consumerCategory, flags) }
         .also { out.writeString(companyContractKey) }
-        .also { SjParceler.write(startDate, out, flags) }
+        .also { with(SjParceler) { startDate.write(out, flags) } }
         .also { out.writeString(preselectedDiscountId) }
         .also { out.writeInt(if (canChangeCompanyContract) 1 else 0) }
         .also { out.writeInt(if (showOnlyMovingo) 1 else 0) }
@@ -43,7 +43,7 @@ data class SelectDiscountParameter @JvmOverloads constructor(
             toStation = p.readParcelable(SelectDiscountParameter::class.java.classLoader)!!,
             consumerCategory = p.readParcelable(SelectDiscountParameter::class.java.classLoader)!!,
             companyContractKey = p.readString(),
-            startDate = SjParceler.create(p),
+            startDate = SjParceler.create(p) as LocalDate?,
             preselectedDiscountId = p.readString(),
             canChangeCompanyContract = p.readInt() != 0,
             showOnlyMovingo = p.readInt() != 0,
