@@ -39,6 +39,12 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -197,6 +203,7 @@ public final class SjApp_HiltComponents {
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
+  @FragmentScoped
   public abstract static class FragmentC implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, LoginMigrationFragment_GeneratedInjector, ProfileTabFragment_GeneratedInjector, TicketsFragment_GeneratedInjector, TravelModeFragment.ViewModelFactoryProvider, TravelModeFragment_GeneratedInjector {
     /**
      * Hilt's fragment component manager gets this builder through the entry point on ActivityC.
@@ -211,6 +218,7 @@ public final class SjApp_HiltComponents {
    * it only sees activity and higher bindings.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
     /**
      * Hilt's view component manager gets this builder through the entry point on ActivityC.
@@ -225,6 +233,7 @@ public final class SjApp_HiltComponents {
    * bindings, unlike ViewC.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
     /**
      * Reached through the entry point on FragmentC, so it can only be built under a fragment.
@@ -293,6 +302,7 @@ public final class SjApp_HiltComponents {
           WhereToStandSurveyViewModel_HiltModules.BindsModule.class
       }
   )
+  @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     // The Hilt view model factory uses this builder to create a fresh ViewModelC for every view
     // model it makes.
@@ -319,6 +329,7 @@ public final class SjApp_HiltComponents {
           TravelPassNavigatorProvider.class
       }
   )
+  @ActivityScoped
   public abstract static class ActivityC implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, MainActivity_GeneratedInjector, EngineeringModeActivity_GeneratedInjector, GeneralRemarksActivity_GeneratedInjector, StationRemarksActivity_GeneratedInjector, TrainRemarksActivity_GeneratedInjector, SeatMapActivity_GeneratedInjector, WhereToStandSurveyActivity_GeneratedInjector, ValidateMovingoActivity_GeneratedInjector, ValidateTravelPassActivity_GeneratedInjector, ValidateYearCardResplusActivity_GeneratedInjector, LoginMigrationActivity_GeneratedInjector, MsalLoginActivity_GeneratedInjector, ProfilePictureCroppingActivity_GeneratedInjector, SJPrioCardActivity_GeneratedInjector, PurchaseActivity.ViewModelFactoryProvider, PurchaseActivity_GeneratedInjector, OperatorInfoActivity.ViewModelFactoryProvider, OperatorInfoActivity_GeneratedInjector, PurchaseTravelPassActivity.ViewModelFactoryProvider, PurchaseTravelPassActivity_GeneratedInjector, SeatMapDebugActivity_GeneratedInjector, SignupActivity.ViewModelFactoryProvider, SignupActivity_GeneratedInjector, CancelTicketActivity_GeneratedInjector, ChangeSeatsActivity_GeneratedInjector, ImportBookingActivity.ViewModelFactoryProvider, ImportBookingActivity_GeneratedInjector, RebookTicketActivity.ViewModelFactoryProvider, RebookTicketActivity_GeneratedInjector, TravelPassDetailsActivity_GeneratedInjector, UsedTicketsActivity_GeneratedInjector, ValidateTicketActivity.ViewModelFactoryProvider, ValidateTicketActivity_GeneratedInjector, TravelModeActivity.ViewModelFactoryProvider, TravelModeActivity_GeneratedInjector {
     // Hilt's activity component manager gets this builder through the entry point on
     // ActivityRetainedC.
@@ -400,6 +411,7 @@ public final class SjApp_HiltComponents {
           WhereToStandSurveyViewModel_HiltModules.KeyModule.class
       }
   )
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     // Hilt's retained component manager calls this builder once per retained activity scope, and
     // the result is kept across recreations of that activity.
@@ -413,6 +425,7 @@ public final class SjApp_HiltComponents {
    * activity or view model ones.
    */
   @Subcomponent
+  @ServiceScoped
   public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
     /**
      * Hilt's service component manager reaches this builder through the entry point on SingletonC.
