@@ -33,7 +33,7 @@ fun <T> Observable<T>.toLiveData(
  * Emits a pair whenever either source changes, always pairing the new value with the other
  * source's latest one.
  */
-fun <A: Any, B: Any> LiveData<A>.combineLatest(b: LiveData<B>): LiveData<Pair<A, B>> {
+fun <A, B> LiveData<A>.combineLatest(b: LiveData<B>): LiveData<Pair<A, B>> {
     var latestA: A? = null
     var latestB: B? = null
 
@@ -51,7 +51,7 @@ fun <A: Any, B: Any> LiveData<A>.combineLatest(b: LiveData<B>): LiveData<Pair<A,
     }
 }
 
-inline fun <T: Any> LiveData<T>.distinctUntilBy(
+inline fun <T> LiveData<T>.distinctUntilBy(
         crossinline check: (old: T?, new: T?) -> Boolean
 ): LiveData<T> = MediatorLiveData<T>().apply {
     addSource(this@distinctUntilBy) {

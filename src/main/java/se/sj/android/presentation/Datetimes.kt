@@ -4,6 +4,7 @@ package se.sj.android.presentation
 
 import android.content.Context
 import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.TemporalAccessor
@@ -35,3 +36,9 @@ fun formatContentDescription(date: LocalDate, context: Context, withYear: Boolea
 /** The same for a java.time value. */
 fun formatContentDescription(date: java.time.LocalDate, context: Context, withYear: Boolean): String =
     date.format(java.time.format.DateTimeFormatter.ofPattern(if (withYear) "EEEE d MMMM yyyy" else "EEEE d MMMM", context.getCurrentLocale()))
+
+/** Whether [time] is before [other] or the same time. */
+fun isBeforeInclusive(time: LocalTime, other: LocalTime): Boolean = !time.isAfter(other)
+
+/** Whether [time] is after [other] or the same time. */
+fun isAfterInclusive(time: LocalTime, other: LocalTime): Boolean = !time.isBefore(other)

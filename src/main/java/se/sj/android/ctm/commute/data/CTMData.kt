@@ -7,8 +7,9 @@ import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 import se.sj.android.api.objects.Station
-import se.sj.android.presentation.Datetimes
 import se.sj.android.presentation.formatAsSJLocalTime
+import se.sj.android.presentation.isAfterInclusive
+import se.sj.android.presentation.isBeforeInclusive
 import se.sj.android.presentation.SJLocalTimeFactory
 
 /**
@@ -25,7 +26,7 @@ data class CTMData(
         val fromWorkInterval: Interval = Interval.defaultWorkInterval
 ) : Parcelable {
 
-    fun isActive(currentTime: LocalDateTime = SJLocalTimeFactory.SJDateTime): Boolean =
+    fun isActive(currentTime: LocalDateTime = SJLocalTimeFactory.getSJDateTime()): Boolean =
             isFromHomeActive(currentTime) || isFromWorkActive(currentTime)
 
     /**
@@ -116,11 +117,11 @@ data class CTMData(
          */
         fun isIntervalOverlapping(compareInterval: Interval) =
                 compareInterval.let { (compareStart, compareEnd) ->
-                    Datetimes.isBeforeInclusive(this@Interval.end, compareStart) || Datetimes.isAfterInclusive(this@Interval.start, compareEnd)
+                    isBeforeInclusive(this@Interval.end, compareStart) || isAfterInclusive(this@Interval.start, compareEnd)
                 }.not()
 
         fun isWithInInterval(time: LocalTime) =
-                Datetimes.isBeforeInclusive(start, time) && Datetimes.isAfterInclusive(end, time)
+                isBeforeInclusive(start, time) && isAfterInclusive(end, time)
 
         companion object {
 

@@ -7,6 +7,7 @@ import se.sj.android.api.objects.SJAPITimetableJourney
 import se.sj.android.api.objects.Station
 import se.sj.android.api.objects.StationTimetable
 import se.sj.android.ctm.commute.model.StationDepartureFactory
+import se.sj.android.journey.models.toJavaZonedDateTime
 import se.sj.android.presentation.SJLocalTimeFactory
 import se.sj.android.repositories.MovingoCommuterTicketInformation
 import se.sj.android.ui.compounds.departure.model.AbstractStationDeparture
@@ -42,7 +43,7 @@ data class CommuteDepartures(
                          * Make sure that the departure time is after the threshold.
                          */
                         departureTime.isAfter(
-                            SJLocalTimeFactory.getZonedSJTime().minusMinutes(TIME_FILTER_MINUTE_VALUE)
+                            SJLocalTimeFactory.getZonedSJTime().minusMinutes(TIME_FILTER_MINUTE_VALUE).toJavaZonedDateTime()
                         ) -> true
                         /**
                          * Make sure the departure time is missing and that it's not cancelled.
@@ -72,7 +73,7 @@ data class CommuteDepartures(
             .firstOrNull { departure ->
                 !departure.isCancelled()
                     && !departure.isTimeMissing()
-                    && departure.departureTime().isAfter(SJLocalTimeFactory.getZonedSJTime())
+                    && departure.departureTime().isAfter(SJLocalTimeFactory.getZonedSJTime().toJavaZonedDateTime())
             }
             ?.setIsNextDeparture(true)
     }
@@ -144,16 +145,27 @@ data class CommuteDepartures(
 
             override fun matches(segment: SJAPITimetableJourney.Segment): Boolean {
                 val correctProducer = segment.producer.id in effectiveProducerIds
-                val correctMovingoSjData = if (segment.isProducedBySJ) {
-                    segment.isMovingoDeparture
+                val correctMovingoSjData = if (segment.isProducedBySJ()) {
+                    segment.isMovingoDeparture()
                 } else true
 
                 // Any one of the three conditions is enough. For segments not produced by SJ, the
                 // producer check alone decides the first condition.
                 return (correctProducer && correctMovingoSjData)
-                    || segment.isValidForSJMovingoTravel
+                    || segment.isValidForSJMovingoTravel()
                     || segment.matchesMovingoAllRoutes(ticketInformation)
             }
+
+            /**
+             * An all-routes ticket also covers the additional product codes it lists: anywhere
+             * when a code has no locations, else only between two of its locations.
+             */
+            private fun SJAPITimetableJourney.Segment.matchesMovingoAllRoutes(ticketInformation: MovingoCommuterTicketInformation): Boolean =
+                ticketInformation.isMovingoAllRoutes && ticketInformation.additionalSupportedProductCodes.orEmpty().any { additional ->
+                    additional.productCode == productCode.id
+                        && (additional.locations == null
+                            || (additional.locations.any { it.id == departureLocation.id } && additional.locations.any { it.id == arrivalLocation.id }))
+                }
         }
     }
 

@@ -23,7 +23,7 @@ import se.sj.android.extensions.combineLatest
 import se.sj.android.extensions.distinctUntilBy
 import se.sj.android.extensions.observeOnMain
 import se.sj.android.extensions.toLiveData
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 import se.sj.android.repositories.CTMRepository
 import se.sj.android.repositories.InformationBannerRepository
 import se.sj.android.repositories.TrafficRepository
@@ -134,7 +134,7 @@ class CTMModel(
             }
         }
 
-    val nextDeparture: LiveData<AbstractStationDeparture> = departures
+    val nextDeparture: LiveData<AbstractStationDeparture?> = departures
         .map(CTMModelNextDepartureClosure)
 
     fun setParameter(parameter: Parameter?) {

@@ -18,5 +18,5 @@ internal class CTMModelSamAndroidxLifecycleObserverClosure0<T>(private val funct
   override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
   @Suppress("UNCHECKED_CAST")
-  override fun onChanged(t: T?) = function(t as T)
+  override fun onChanged(t: T) = function(t as T)
 }

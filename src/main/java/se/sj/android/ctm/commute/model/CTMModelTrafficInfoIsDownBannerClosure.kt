@@ -5,7 +5,7 @@ import com.melsanor.apputils.common.util.Optional
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 import se.sj.android.repositories.InformationBannerRepository
 
 // No banner while traffic info is up; otherwise the repository's "down" banner, if any.
@@ -17,6 +17,6 @@ internal class CTMModelTrafficInfoIsDownBannerClosure(
    */
   override operator fun invoke(isUp: Boolean): SingleSource<out Optional<InformationBanner>> = when {
     isUp -> Single.just(Optional.empty())
-    else -> informationBannerRepository?.trafficInfoIsDownBanner ?: Single.just(Optional.empty())
+    else -> informationBannerRepository?.getTrafficInfoIsDownBanner() ?: Single.just(Optional.empty())
   }
 }

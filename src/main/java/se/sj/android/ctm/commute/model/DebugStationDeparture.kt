@@ -3,6 +3,7 @@ package se.sj.android.ctm.commute.model
 import android.content.Context
 
 import se.sj.android.R
+import se.sj.android.journey.models.toJavaZonedDateTime
 import se.sj.android.ui.compounds.departure.model.AbstractStationDeparture
 import se.sj.android.ui.compounds.departure.model.DepartureState
 import se.sj.android.ui.compounds.departure.model.RemarksState
@@ -15,8 +16,8 @@ class DebugStationDeparture(val departure: DebugDeparture) : AbstractStationDepa
   override fun track() = departure.track.track
   override fun getTrainNumber() = departure.trainNumber
   override fun destination() = departure.destination
-  override fun departureTime() = departure.time.departureTime
-  override fun scheduledDepartureTime() = departure.time.scheduledTime
+  override fun departureTime() = departure.time.departureTime.toJavaZonedDateTime()
+  override fun scheduledDepartureTime() = departure.time.scheduledTime.toJavaZonedDateTime()
   /**
    * Order sets precedence: cancelled wins over replaced by bus, which wins over missing time.
    */

@@ -1,16 +1,17 @@
 package se.sj.android.ctm.commute.model
 
 import android.content.Context
+import java.time.ZonedDateTime
+import java.time.temporal.ChronoUnit
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalTime
-import org.threeten.bp.ZonedDateTime
-import org.threeten.bp.temporal.ChronoUnit
 import se.sj.android.R
 import se.sj.android.api.objects.StationRemark
 import se.sj.android.api.objects.Track
 import se.sj.android.api.objects.TrainTime
 import se.sj.android.api.objects.TransportInformation
 import se.sj.android.ui.compounds.departure.model.AbstractStationDeparture
+import se.sj.android.ui.compounds.departure.model.AbstractStationDeparture.Companion.formatTimeHHMM
 import se.sj.android.ui.compounds.departure.model.DepartureState
 import se.sj.android.ui.compounds.departure.model.RemarksState
 import se.sj.android.ui.compounds.departure.model.TimeState
@@ -21,7 +22,7 @@ import se.sj.android.util.purchaseTrainDrawable
 class StationDeparture(
     private val departureTrack: Track?,
     private val departureTime: TrainTime,
-    override val trainNumber: String?,
+    private val trainNumber: String?,
     private val fromStationName: String,
     private val isDepartureCancelled: Boolean,
     private val remarks: List<StationRemark>,
@@ -33,6 +34,8 @@ class StationDeparture(
     private val productDisplayName: ProductDisplayName,
     private val numberOfTrainChanges: Int
 ) : AbstractStationDeparture() {
+
+    override fun getTrainNumber(): String? = trainNumber
 
     /**
      * Null parts become empty strings, so a missing code name leaves a double space.
@@ -59,14 +62,14 @@ class StationDeparture(
      */
     override fun trackState(): TrackState = if (departureTrack?.scheduledTrack() != departureTrack?.actualTrack) TrackState.CHANGED else TrackState.AS_SCHEDULED
 
-    override fun departureTime(): ZonedDateTime = departureTime.actualTime
+    override fun departureTime(): ZonedDateTime = departureTime.getActualTime()
 
     override fun scheduledDepartureTime(): ZonedDateTime = departureTime.scheduledTime()
 
     /**
      * A missing scheduled time always yields ON_TIME rather than comparing against null.
      */
-    override fun timeState(): TimeState = if (departureTime.scheduledTime() != null && departureTime.actualTime != departureTime.scheduledTime()) TimeState.CHANGED else TimeState.ON_TIME
+    override fun timeState(): TimeState = if (departureTime.scheduledTime() != null && departureTime.getActualTime() != departureTime.scheduledTime()) TimeState.CHANGED else TimeState.ON_TIME
 
     override fun destination(): String = finalStationName
 
@@ -119,5 +122,5 @@ class StationDeparture(
 
     override fun getTrainImage(): Int = transportInformation.purchaseTrainDrawable
 
-    override fun shouldAlert(): Boolean = departureTime.isMarkDelayed
+    override fun shouldAlert(): Boolean = departureTime.isMarkDelayed()
 }

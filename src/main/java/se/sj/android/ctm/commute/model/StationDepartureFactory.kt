@@ -4,6 +4,7 @@ import se.sj.android.api.objects.SJAPITimetableJourney
 import se.sj.android.api.objects.SJMGTrain
 import se.sj.android.api.objects.StationRemark
 import se.sj.android.api.objects.TrainTime
+import se.sj.android.journey.models.toJavaZonedDateTime
 
 object StationDepartureFactory {
     fun fromJourneyWithTrafficInfo(journey: SJAPITimetableJourney, departureTrafficInfo: SJMGTrain?, arrivalTrafficInfo: SJMGTrain?): StationDeparture {
@@ -12,17 +13,17 @@ object StationDepartureFactory {
         val track = departureTrafficInfo?.track()
         // Without traffic info, the timetable departure becomes the scheduled time with no delay
         // marking.
-        val time = departureTrafficInfo?.time() ?: TrainTime.create(journey.departureDateTime, null, false)
+        val time = departureTrafficInfo?.time() ?: TrainTime.create(journey.departureDateTime.toJavaZonedDateTime(), null, false)
         val cancelled = departureTrafficInfo?.cancelled() ?: false
         val remarks = ArrayList<StationRemark>()
-        val arrivalTime = arrivalTrafficInfo?.time() ?: TrainTime.create(journey.arrivalDateTime, null, false)
+        val arrivalTime = arrivalTrafficInfo?.time() ?: TrainTime.create(journey.arrivalDateTime.toJavaZonedDateTime(), null, false)
         val arrivalTrack = arrivalTrafficInfo?.track()
         val departureStation = journey.departureLocation.name
         val arrivalStation = journey.arrivalLocation.name
         // The train's own final station is preferred, falling back to the journey's arrival
         // station.
         val finalStation = departureTrafficInfo?.toStationName() ?: journey.arrivalLocation.name
-        val transportInformation = segment.transportInformation
+        val transportInformation = segment.transportInformation!!
         val numberOfTransfers = journey.numberOfTrainChanges
 
         // Producer, product code and transport id come only from the first segment, even for

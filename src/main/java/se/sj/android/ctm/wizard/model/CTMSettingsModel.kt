@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
+import kotlinx.parcelize.parcelableCreator
 import org.threeten.bp.DayOfWeek
 import se.sj.android.api.objects.Station
 import se.sj.android.ctm.commute.data.CTMData
@@ -62,7 +63,7 @@ class CTMSettingsModel(parameter: Parameter?) : ViewModel() {
                     // Fields are read back in exactly the order writeToParcel wrote them. Each
                     // nullable field is preceded by an int flag, 0 for null and 1 for present, so
                     // reordering either side corrupts every field that follows.
-                    val data = if (parcel.readInt() == 0) null else CTMData.CREATOR.createFromParcel(parcel)
+                    val data = if (parcel.readInt() == 0) null else parcelableCreator<CTMData>().createFromParcel(parcel)
                     val category: SimpleKeyValue? = parcel.readParcelable(Parameter::class.java.classLoader)
                     val validStations = if (parcel.readInt() == 0) {
                         null
@@ -72,7 +73,7 @@ class CTMSettingsModel(parameter: Parameter?) : ViewModel() {
                         // set's iteration order survives the round trip.
                         val set = LinkedHashSet<String>(size)
                         for (i in 0 until size) {
-                            set.add(parcel.readString())
+                            set.add(parcel.readString()!!)
                         }
                         set
                     }
@@ -176,20 +177,20 @@ class CTMSettingsModel(parameter: Parameter?) : ViewModel() {
                         val size = parcel.readInt()
                         val set = LinkedHashSet<DayOfWeek>(size)
                         for (i in 0 until size) {
-                            set.add(DayOfWeek.valueOf(parcel.readString()))
+                            set.add(DayOfWeek.valueOf(parcel.readString()!!))
                         }
                         set
                     }
 
-                    val fromHomeInterval = if (parcel.readInt() == 0) null else CTMData.Interval.CREATOR.createFromParcel(parcel)
-                    val fromWorkInterval = if (parcel.readInt() == 0) null else CTMData.Interval.CREATOR.createFromParcel(parcel)
+                    val fromHomeInterval = if (parcel.readInt() == 0) null else parcelableCreator<CTMData.Interval>().createFromParcel(parcel)
+                    val fromWorkInterval = if (parcel.readInt() == 0) null else parcelableCreator<CTMData.Interval>().createFromParcel(parcel)
                     val validLocations = if (parcel.readInt() == 0) {
                         null
                     } else {
                         val size = parcel.readInt()
                         val set = LinkedHashSet<String>(size)
                         for (i in 0 until size) {
-                            set.add(parcel.readString())
+                            set.add(parcel.readString()!!)
                         }
                         set
                     }
@@ -295,13 +296,13 @@ class CTMSettingsModel(parameter: Parameter?) : ViewModel() {
     fun isHomeStartEndUnique(): Boolean {
         // A missing start or end string yields null, which counts as invalid. The same holds for
         // the other interval checks below.
-        return getHomeInterval()?.isStartEndDiff() ?: false
+        return getHomeInterval()?.isStartEndDiff ?: false
     }
 
     @UiThread
     @MainThread
     fun isWorkStartEndUnique(): Boolean {
-        return getWorkInterval()?.isStartEndDiff() ?: false
+        return getWorkInterval()?.isStartEndDiff ?: false
     }
 
     @UiThread
