@@ -70,7 +70,7 @@ internal class StationFilterer(private val stationPredicate: (Station) -> Boolea
                     // Only the prefix of the same length as the term is compared, so "stock"
                     // against "Stockholm" compares "stock" with "stock" and gives distance 0.
                     val prefixOfStationNameToCompare = prepareForSearch(stationName).take(filter.length)
-                    val levenshteinDistance = levenshteinDistance(prefixOfStationNameToCompare, filter)
+                    val levenshteinDistance = prefixOfStationNameToCompare.levenshteinDistance(filter)
                     return@map if (levenshteinDistance > levenshteinDistanceReference) {
                         null
                     } else {

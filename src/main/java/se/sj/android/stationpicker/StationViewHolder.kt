@@ -3,7 +3,7 @@ package se.sj.android.stationpicker
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import com.melsanor.apputils.appcompat.ui.setCompoundDrawableStart
+import com.melsanor.apputils.appcompat.ui.compoundDrawableStart
 import com.melsanor.apputils.common.ui.inflate
 import se.sj.android.R
 import se.sj.android.databinding.ItemPickStationBinding
@@ -26,7 +26,7 @@ internal class StationViewHolder(parent: ViewGroup) : PickStationViewHolder(pare
                 alpha = if (item.isApplicable) 1.0f else 0.25f
             }
             // Passing null clears a star left over from a previously bound item.
-            setCompoundDrawableStart(favoriteDrawable)
+            compoundDrawableStart = favoriteDrawable
 
             // Enable/disable the station label
             isEnabled = item.isApplicable

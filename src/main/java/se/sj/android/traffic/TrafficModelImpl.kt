@@ -91,7 +91,7 @@ class TrafficModelImpl @Inject constructor(
     }
 
     override fun observeStations(): Observable<Stations> {
-        return travelData.getStations().observeOn(EnsureMainThreadScheduler)
+        return travelData.stations.observeOn(EnsureMainThreadScheduler)
     }
 
     override fun getCachedStationTimetable(key: StationTimetableKey): Single<Optional<FetchedStationTimetable>> {

@@ -36,7 +36,7 @@ data class TrafficTrain(
      * Both derived values are computed on first access and cached, so the description formatting
      * runs once per instance.
      */
-    val trainDescription: String by lazy { producerDescription.formatTrainDescription(productDescription) }
+    val trainDescription: String? by lazy { formatTrainDescription(producerDescription, productDescription) }
     /**
      * Used by TrainItem to match the same train across refreshes, so two rows with equal number
      * and date count as one item.

@@ -59,7 +59,7 @@ class TrainViewHolder : ViewHolder, Dividable {
         bindTime(train)
 
         binding.stationName.text = train.station.name
-        binding.product.text = train.getTrainDescription()
+        binding.product.text = train.trainDescription
         // A missing-time remark takes the place of the replacement remark text, but either one
         // makes the remark row visible.
         binding.replacementRemarksText.text = if (train.hasTimeMissingRemark) {
@@ -266,7 +266,7 @@ class TrainViewHolder : ViewHolder, Dividable {
     private fun getFormattedAnnouncementTrainNumber(trainItem: TrainItem): String {
         return context.getString(
                 R.string.traffic_announcementTrainWithNumber_voice,
-                trainItem.train.getTrainDescription(),
+                trainItem.train.trainDescription,
                 trainItem.train.trainNumber
         )
     }
@@ -370,7 +370,7 @@ class TrainViewHolder : ViewHolder, Dividable {
     /**
      * Returns a fixed set of divider flags for every row, whatever train is bound.
      */
-    override fun getDividerFlags(): Int {
+    override val dividerFlags: Int get() {
         return 3
     }
 }

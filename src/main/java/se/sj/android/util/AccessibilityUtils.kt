@@ -9,6 +9,7 @@ import java.time.temporal.TemporalAccessor
 import se.sj.android.R
 import se.sj.android.api.objects.Stop
 import se.sj.android.api.objects.Track
+import se.sj.android.journey.models.SimpleTrack
 
 /**
  * Texts for screen readers: the spoken counterparts of what the views show.
@@ -104,6 +105,11 @@ object AccessibilityUtils {
     @JvmStatic
     fun formatTrack(context: Context, track: Track): String =
         context.getString(R.string.general_track_label) + " " + sanitizeTrack(context, track.actualTrack)
+
+    /** The same for a journey's track. */
+    @JvmStatic
+    fun formatTrack(context: Context, track: SimpleTrack): String =
+        context.getString(R.string.general_track_label) + " " + sanitizeTrack(context, track.actual)
 
     /**
      * One row of a train's timetable: the station, the arrival (not at the first stop) and the

@@ -38,7 +38,7 @@ data class ItmDepartureInfo(
             val showConnectionsForEntur =
                 enturEnabled &&
                         station?.sjApiId() != null &&
-                        NorwayStops.getStationInfoMainStopForSjApiId(station.sjApiId()) != null
+                        NorwayStops.getStationInfoMainStopForSjApiId(station.sjApiId()!!) != null
             // Either provider alone is enough to show the guide.
             return showConnectionsForResRobot || showConnectionsForEntur
         }

@@ -6,7 +6,7 @@ import se.sj.android.journey.models.SimpleTrack
 import se.sj.android.journey.models.TransportReplacement
 import se.sj.android.purchase2.informationbanner.InformationBanner
 
-internal data class PeekInfo(
+data class PeekInfo(
         val firstDepartureLocationName: String,
         val lastArrivalLocationName: String,
         val actualDepartureInstant: Instant,

@@ -6,6 +6,6 @@ abstract class ConnectionsListItem : DiffUtilItem {
     /**
      * Used as a stable identity when diffing items.
      */
-    abstract fun getId(): String
-    abstract fun getViewType(): Int
+    abstract val id: String
+    abstract val viewType: Int
 }

@@ -29,7 +29,7 @@ import com.melsanor.apputils.common.util.lerp
 import com.google.android.material.elevation.ElevationOverlayProvider
 import java.util.concurrent.TimeUnit
 import se.sj.android.R
-import se.sj.android.extensions.setStrikeThroughEnabled
+import se.sj.android.extensions.isStrikeThroughEnabled
 import se.sj.android.intravelmode.InTravelModeFragment
 import se.sj.android.intravelmode.models.PeekInfo
 import se.sj.android.journey.models.SimpleTrack
@@ -102,7 +102,7 @@ class PeekView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
         expandIcon.setColorFilter(context.colorOnSurface, PorterDuff.Mode.SRC_IN)
 
         // Make strike through work
-        previousEventTimeView.setStrikeThroughEnabled(true)
+        previousEventTimeView.isStrikeThroughEnabled = true
         val colorStateList = ColorStateList.valueOf(context.colorOnSurface)
         overflow.background = RippleDrawable(colorStateList, null, null).apply {
             setColor(rippleTintExpandedNormal)

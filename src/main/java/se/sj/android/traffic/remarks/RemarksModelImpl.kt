@@ -5,6 +5,7 @@ import com.melsanor.apputils.rxjava.util.not
 import com.melsanor.apputils.rxjava.util.repeatDelayedTransformer
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
+import io.reactivex.functions.Predicate
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.asFlow
@@ -58,7 +59,7 @@ class RemarksModelImpl @Inject constructor(
      */
     override fun getRemarksForTrain(trainNumber: Int, date: LocalDate): Observable<List<Remark>> =
         trafficRepository.observeTrainRemarks(trainNumber, date, date)
-            .filter((TrainRemarksResult::isError).not())
+            .filter(Predicate(TrainRemarksResult::isError).not())
             .map(TrainRemarksResult::remarks)
             .startWith(emptyList<Remark>())
             .distinctUntilChanged()
@@ -85,7 +86,7 @@ class RemarksModelImpl @Inject constructor(
         fromDate = this.fromDate(),
         toDate = this.toDate(),
         tags = this.tags(),
-        header = this.header(),
+        header = this.header()!!,
         editedDate = this.editedDate(),
         attachments = this.attachments().map { it.fileLabel to it.filePath }
     )
@@ -95,7 +96,7 @@ class RemarksModelImpl @Inject constructor(
      */
     private fun retryAndRepeat(repeatDelayMinutes: Int): ObservableTransformer<List<Remark>, List<Remark>> {
         return ObservableTransformer { upstream ->
-            upstream.compose(repeatDelayedTransformer(repeatDelayMinutes, TimeUnit.MINUTES))
+            upstream.compose(repeatDelayedTransformer(repeatDelayMinutes.toLong(), TimeUnit.MINUTES))
                 .compose { stream ->
                     // Infinitely retry on IOExceptions with exponential-backoff, with the starting delay 3 seconds
                     val exponentialBackoff = ExponentialBackoff(3, TimeUnit.SECONDS, 0, 60)

@@ -61,7 +61,7 @@ internal sealed class Output {
             val matches: List<TrafficStationFilterResultItem> = result
                 .map { filterResult ->
                     TrafficStationFilterResultItem(
-                        filterResult.station.sjApiId(),
+                        filterResult.station.sjApiId()!!,
                         filterResult.station.sjmgOrFail().locationCode()!!,
                         isFavourite = favouriteStationIds.contains(filterResult.station.sjApiId()),
                         highlights = filterResult.highlights,
@@ -83,7 +83,7 @@ internal sealed class Output {
             val matches: List<TrafficStationFilterFuzzyResultItem> = result
                 .map { filterResult ->
                     TrafficStationFilterFuzzyResultItem(
-                        filterResult.station.sjApiId(),
+                        filterResult.station.sjApiId()!!,
                         filterResult.station.sjmgOrFail().locationCode()!!,
                         isFavourite = favouriteStationIds.contains(filterResult.station.sjApiId()),
                         name = filterResult.station.name(),

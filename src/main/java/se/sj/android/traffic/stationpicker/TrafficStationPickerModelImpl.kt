@@ -31,7 +31,7 @@ class TrafficStationPickerModelImpl @Inject constructor(
 		get() = routeSubscriptionRepository.routeSubscriptionsObservable
 
 	override val isLoggedInObservable: Observable<Boolean>
-		get() = authManager.isLoggedIn().asObservable()
+		get() = authManager.isLoggedIn.asObservable()
 
 	override val favouriteStationIdsObservable: Observable<Set<String>>
 		get() = preferences.observeFavouriteStations()

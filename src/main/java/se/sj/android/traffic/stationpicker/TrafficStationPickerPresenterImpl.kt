@@ -255,7 +255,7 @@ private fun Station.asTrafficStationItem(
         isFavourite: Boolean = false,
         distance: Float? = null
 ) = TrafficStationItem(
-        id = sjApiId(),
+        id = sjApiId()!!,
         locationCode = sjmg()?.locationCode(),
         name = name(),
         hasTrafficInfo = hasTrafficInfo(),

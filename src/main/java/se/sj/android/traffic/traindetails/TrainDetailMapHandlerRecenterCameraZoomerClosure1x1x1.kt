@@ -2,7 +2,7 @@ package se.sj.android.traffic.traindetails
 
 import com.google.android.gms.maps.GoogleMap
 
-class TrainDetailMapHandlerRecenterCameraZoomerClosure1x1x1(private val handler: TrainDetailMapHandler) : GoogleMap.CancelableCallback {
+internal class TrainDetailMapHandlerRecenterCameraZoomerClosure1x1x1(private val handler: TrainDetailMapHandler) : GoogleMap.CancelableCallback {
 
     override fun onFinish() {
         // The camera animation may end after the map fragment has been removed, so the marker is

@@ -16,5 +16,5 @@ abstract class TrainDetailsModule {
 
     @ActivityScope
     @Binds
-    abstract fun provideTrafficModel(trainDetailsModel: TrainDetailsModelImpl): TrainDetailsModel
+    internal abstract fun provideTrafficModel(trainDetailsModel: TrainDetailsModelImpl): TrainDetailsModel
 }

@@ -3,7 +3,7 @@ package se.sj.android.travelmode.cards
 /**
  * The card type is chosen from the travel stage: departing, arriving or arrived.
  */
-internal enum class SegmentCardType {
+enum class SegmentCardType {
     Departing,
     Arriving,
     Arrived,

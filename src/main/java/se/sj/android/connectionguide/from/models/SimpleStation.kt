@@ -13,8 +13,8 @@ data class SimpleStation(
 
     constructor(station: Station) : this(
             station.name(),
-            station.sjApiId(),
+            station.sjApiId()!!,
             station.location()!!,
-            NorwayStops.getStationInfoMainStopForSjApiId(station.sjApiId()) == null && LocalTrafficZoneHelper.isStationInLocalTrafficZone(station.sjApiId())
+            NorwayStops.getStationInfoMainStopForSjApiId(station.sjApiId()!!) == null && LocalTrafficZoneHelper.isStationInLocalTrafficZone(station.sjApiId())
     )
 }

@@ -10,5 +10,5 @@ import se.sj.android.api.objects.SJAPIOrderSegment
  * zone, or whenever the arrival is a zone.
  */
 fun SJAPIOrderSegment.isLocalTrafficTicket(itinerary: SJAPIOrderItinerary): Boolean = itinerary.segments.size == 1 &&
-    LocalTrafficZoneHelper.isLocalTrafficZone(departureLocation.getId()) ||
-    LocalTrafficZoneHelper.isLocalTrafficZone(arrivalLocation.getId())
+    LocalTrafficZoneHelper.isLocalTrafficZone(departureLocation.id) ||
+    LocalTrafficZoneHelper.isLocalTrafficZone(arrivalLocation.id)

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import se.sj.android.connectionguide.ConnectionDirection
+import kotlinx.parcelize.parcelableCreator
 import se.sj.android.connectionguide.to.LocalTrafficJourney
 
 /**
@@ -40,7 +41,7 @@ data class ConnectionsTravelDetailsParameter(
         override fun createFromParcel(parcel: Parcel) = ConnectionsTravelDetailsParameter(
             orderId = parcel.readString()!!,
             journeyId = parcel.readString()!!,
-            trip = LocalTrafficJourney.CREATOR.createFromParcel(parcel),
+            trip = parcelableCreator<LocalTrafficJourney>().createFromParcel(parcel),
             direction = ConnectionDirection.valueOf(parcel.readString()!!),
             isLocalTrafficZone = parcel.readInt() != 0
         )

@@ -11,7 +11,7 @@ class StationSegmentViewHolder(
     override fun bind(item: SegmentItem) {
         // Any other item type is ignored, so a mismatched holder keeps its old content.
         if (item !is SegmentItem.StationSegment) return
-        setItem(item)
+        this.item = item
 
         binding.time.text = item.time?.format() ?: ""
         binding.name.text = item.name

@@ -1,5 +1,6 @@
 package se.sj.android.connectionguide.to.details
 
+import com.melsanor.apputils.appcompat.ui.setUsageHint
 import se.sj.android.R
 import se.sj.android.databinding.ItemStopSegmentBinding
 
@@ -10,7 +11,7 @@ class StopSegmentViewHolder(
     override fun bind(item: SegmentItem) {
         // Other item types are ignored; the holder keeps its previous content.
         if (item !is SegmentItem.StopSegment) return
-        setItem(item)
+        this.item = item
 
         binding.time.text = item.time?.format() ?: ""
         binding.description.text = item.name

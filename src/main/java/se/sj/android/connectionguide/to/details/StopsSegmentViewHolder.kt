@@ -1,5 +1,6 @@
 package se.sj.android.connectionguide.to.details
 
+import com.melsanor.apputils.appcompat.ui.setUsageHint
 import se.sj.android.R
 import se.sj.android.databinding.ItemStopsSegmentBinding
 
@@ -9,7 +10,7 @@ class StopsSegmentViewHolder(
 
     override fun bind(item: SegmentItem) {
         if (item !is SegmentItem.StopsSegment) return
-        setItem(item)
+        this.item = item
 
         val context = itemView.context
         // Count is passed twice: once to pick the plural form, once as the format argument.

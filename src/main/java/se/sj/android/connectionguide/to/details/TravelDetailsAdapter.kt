@@ -182,7 +182,7 @@ class TravelDetailsAdapter(
 
     private fun bindPurchaseButton(viewHolder: ButtonViewHolder) {
         viewHolder.button.text = context.getString(
-                if (travelDetailsParameter.isLocalTrafficZone()) {
+                if (travelDetailsParameter.isLocalTrafficZone) {
                     R.string.connections_general_purchase_zone_ticket_action
                 } else {
                     R.string.connections_general_purchase_ticket_action

@@ -105,7 +105,7 @@ class TravelDetailsSegmentDecoration(val context: Context) : RecyclerView.ItemDe
       // Rows fading in or out are left without a track, so it doesn't jump during animations.
       if (child.alpha < 1f) continue // Skip partially transparent views
       val trackItem = parent.getChildViewHolder(child) as? SegmentViewHolder ?: continue
-      val track = trackItem.item.getTrack()
+      val track = trackItem.item.track
 
       when (track.topLine) {
         Track.Line.LINE -> {

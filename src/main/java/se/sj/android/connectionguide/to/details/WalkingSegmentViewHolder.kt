@@ -10,7 +10,7 @@ class WalkingSegmentViewHolder(val binding: ItemWalkSegmentBinding) : SegmentVie
    */
   override fun bind(item: SegmentItem) {
     (item as? SegmentItem.WalkSegment)?.let {
-      setItem(it)
+      this.item = it
 
       binding.description.text = itemView.context.getString(R.string.connections_details_walk_label, it.distance)
       // With no duration the text view keeps whatever it showed before, so a recycled row can show

@@ -16,5 +16,5 @@ interface SearchAddressModel : PresenterModel {
     /**
      * Completes once the address with this id has been deleted from storage.
      */
-    fun removeAddress(id: String): Completable
+    fun removeAddress(id: String?): Completable
 }

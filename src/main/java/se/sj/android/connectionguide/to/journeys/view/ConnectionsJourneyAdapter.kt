@@ -24,7 +24,7 @@ class ConnectionsJourneyAdapter(context: Context) : DiffUtilComparableAdapter<Vi
     override fun getItemViewType(position: Int): Int {
         // The view type is the item's layout resource id, so createNewViewHolder can inflate it
         // directly; every item must be a ConnectionsListItem or this cast throws.
-        return (getItems()[position] as ConnectionsListItem).viewType
+        return (items[position] as ConnectionsListItem).viewType
     }
 
     override fun createNewViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -42,7 +42,7 @@ class ConnectionsJourneyAdapter(context: Context) : DiffUtilComparableAdapter<Vi
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Holder type and item type must agree: each holder casts the item to the presenter
         // matching the layout chosen from that same item's viewType.
-        val item = getItems()[position] as DiffUtilItem
+        val item = items[position] as DiffUtilItem
         when (holder) {
             is ConnectionsJourneyItemViewHolder -> holder.bind(item as ConnectionsJourneyItemPresenter)
             is ConnectionsEmptyViewHolder -> holder.bind(item as ConnectionsEmptyPresenter)
