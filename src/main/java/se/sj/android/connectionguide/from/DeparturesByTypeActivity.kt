@@ -8,7 +8,7 @@ import se.sj.android.BaseActivity
 import se.sj.android.R
 
 class DeparturesByTypeActivity : BaseActivity() {
-    override val analyticsViewName = null
+    override fun getAnalyticsViewName() = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,7 +6,7 @@ import java.util.TimerTask
 import kotlin.concurrent.fixedRateTimer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.flowCombine
+import kotlinx.coroutines.flow.combine
 
 /**
  * Simulated clock that starts running as soon as it is constructed, with the first tick firing
@@ -21,7 +21,7 @@ class LocalTimer(private val startTime: ZonedDateTime = ZonedDateTime.now()) {
     private val isPlaying = MutableStateFlow(true)
 
     val time: Flow<ZonedDateTime> get() = _time
-    val state = flowCombine(time, isPlaying, ::State)
+    val state = time.combine(isPlaying, ::State)
 
     // Every real second advances the simulated clock by timeMultiplier minutes.
     private val onTickAction: TimerTask.() -> Unit = { _time.value = _time.value.plusMinutes(1 * timeMultiplier) }

@@ -4,8 +4,8 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import se.sj.android.ui.compose.theme.SJTheme
-import se.sj.android.ui.compose.theme.darkColorPalette
-import se.sj.android.ui.compose.theme.lightColorPalette
+import se.sj.android.ui.compose.theme.DarkColorPalette as darkColorPalette
+import se.sj.android.ui.compose.theme.LightColorPalette as lightColorPalette
 
 @Composable
 internal fun ArrivedTheme(

@@ -53,8 +53,8 @@ class RemarksActivity : BaseActivity() {
         }
     }
 
-    override val analyticsViewName: String
-        get() = "VIEW_TRAFFIC_INFO_REMARKS"
+    override fun getAnalyticsViewName(): String =
+        "VIEW_TRAFFIC_INFO_REMARKS"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

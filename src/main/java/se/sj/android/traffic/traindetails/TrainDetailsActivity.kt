@@ -8,7 +8,7 @@ import se.sj.android.R
 import se.sj.android.api.parameters.TrainTimetableKey
 
 class TrainDetailsActivity : BaseActivity() {
-    override val analyticsViewName = "VIEW_TRAFFIC_INFO_TRAIN"
+    override fun getAnalyticsViewName() = "VIEW_TRAFFIC_INFO_TRAIN"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,8 +8,8 @@ import se.sj.android.R
 
 class SearchAddressActivity : BaseActivity() {
 
-  override val analyticsViewName: String
-    get() = ANALYTICS_VIEW_NAME
+  override fun getAnalyticsViewName(): String =
+    ANALYTICS_VIEW_NAME
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

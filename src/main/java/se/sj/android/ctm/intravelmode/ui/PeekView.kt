@@ -30,8 +30,8 @@ import se.sj.android.ctm.intravelmode.model.PeekInfo
 import se.sj.android.ui.AnimatedExpandArrow
 import se.sj.android.util.DebouncedUpdater
 import se.sj.android.util.PresentationUtils
-import se.sj.android.util.getColorOnSurface
-import se.sj.android.util.getColorSurface
+import se.sj.android.util.colorOnSurface
+import se.sj.android.util.colorSurface
 
 @SuppressLint("ViewConstructor")
 internal class PeekView(context: Context, attributeSet: AttributeSet) :
@@ -50,12 +50,12 @@ internal class PeekView(context: Context, attributeSet: AttributeSet) :
     private var percentExpanded = 0f
     private var expanding = false
     private var originalTitleTop = 0
-    private val rippleTintExpandedNormal: ColorStateList? = ColorStateList.valueOf(context.getColorOnSurface())
+    private val rippleTintExpandedNormal: ColorStateList? = ColorStateList.valueOf(context.colorOnSurface)
 
 
-    private val collapsedTextColor: Int = context.getColorOnSurface()
-    private val normalTextColor: Int = context.getColorOnSurface()
-    private val expandedBackgroundColor = context.getColorSurface()
+    private val collapsedTextColor: Int = context.colorOnSurface
+    private val normalTextColor: Int = context.colorOnSurface
+    private val expandedBackgroundColor = context.colorSurface
     private val collapsedBackgroundColor: Int = ElevationOverlayProvider(context).compositeOverlayWithThemeSurfaceColorIfNeeded(
         context.resources.dp2px(8F)
     )
@@ -74,13 +74,13 @@ internal class PeekView(context: Context, attributeSet: AttributeSet) :
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        ripple = RippleDrawable(ColorStateList.valueOf(context.getColorOnSurface()), null, null)
+        ripple = RippleDrawable(ColorStateList.valueOf(context.colorOnSurface), null, null)
         expandIcon.background = ripple
-        expandArrow.setTint(context.getColorOnSurface())
+        expandArrow.setTint(context.colorOnSurface)
         expandIcon.setImageDrawable(expandArrow)
-        expandIcon.setColorFilter(context.getColorOnSurface(), PorterDuff.Mode.SRC_IN)
+        expandIcon.setColorFilter(context.colorOnSurface, PorterDuff.Mode.SRC_IN)
 
-        RippleDrawable(ColorStateList.valueOf(context.getColorOnSurface()), null, null).let {
+        RippleDrawable(ColorStateList.valueOf(context.colorOnSurface), null, null).let {
             it.setColor(rippleTintExpandedNormal!!)
             overflow.background = it
         }
