@@ -8,7 +8,7 @@ import se.sj.android.util.DiffUtilItem
  */
 open class SearchEmptyStateItem(@JvmField var filter: String?) : DiffUtilItem {
 
-    override fun isSameItem(other: DiffUtilItem?): Boolean = other is SearchEmptyStateItem
+    override fun isSameItem(other: DiffUtilItem): Boolean = other is SearchEmptyStateItem
 
-    override fun hasSameContents(other: DiffUtilItem?): Boolean = other is SearchEmptyStateItem && filter == other.filter
+    override fun hasSameContents(other: DiffUtilItem): Boolean = other is SearchEmptyStateItem && filter == other.filter
 }

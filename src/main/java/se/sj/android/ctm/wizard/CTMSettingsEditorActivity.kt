@@ -22,7 +22,7 @@ import se.sj.android.ctm.commute.data.CTMData
 import se.sj.android.ctm.wizard.base.AbstractWizardFragment
 import se.sj.android.ctm.wizard.di.DaggerCTMWizardSettingsComponent
 import se.sj.android.ctm.wizard.model.CTMSettingsModel
-import se.sj.android.getSjComponent
+import se.sj.android.sjComponent
 import timber.log.Timber
 
 class CTMSettingsEditorActivity : BaseActivity() {
@@ -44,7 +44,7 @@ class CTMSettingsEditorActivity : BaseActivity() {
      * code with no intent.
      */
     fun exit(resultCode: Int) {
-        val niiData: CTMData? = model.ctmData
+        val niiData: CTMData? = model.getCTMData()
         if (niiData != null) {
             val intent = Intent()
             intent.putExtra(SETTINGS_RESULT, niiData)
@@ -74,7 +74,7 @@ class CTMSettingsEditorActivity : BaseActivity() {
         // Must run before the model is created and the analytics field is used.
         DaggerCTMWizardSettingsComponent.builder()
             .context(this)
-            .sjComponent(getSjComponent(this))
+            .sjComponent(sjComponent)
             .build().inject(this)
 
         // The parameter may be missing. The model is scoped to this activity, so the same instance
@@ -114,7 +114,7 @@ class CTMSettingsEditorActivity : BaseActivity() {
             val validTime: Boolean = timeFragment.isContentValid()
 
             if (validTime && validDeparture) {
-                Timber.d("Settings result: %s", model.ctmData)
+                Timber.d("Settings result: %s", model.getCTMData())
                 exit(RESULT_OK)
             }
         }

@@ -17,7 +17,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import javax.inject.Inject
 import se.sj.android.BaseActivity
 import se.sj.android.R
-import se.sj.android.getSjComponent
+import se.sj.android.sjComponent
 import se.sj.android.analytics.CTMAnalytics
 import se.sj.android.analytics.CTMEvent
 import se.sj.android.analytics.SJAnalytics
@@ -52,7 +52,7 @@ class CTMSettingsWizardActivity : BaseActivity(), IWizardActivity
         super.onCreate(savedInstanceState)
         DaggerCTMWizardSettingsComponent.builder()
             .context(this)
-            .sjComponent(getSjComponent())
+            .sjComponent(sjComponent)
             .build()
             .inject(this)
 

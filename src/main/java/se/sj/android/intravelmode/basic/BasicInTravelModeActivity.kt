@@ -17,7 +17,7 @@ class BasicInTravelModeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_basic_in_travel_mode)
-        commonInitToolbar(findViewById<Toolbar>(R.id.toolbar), findViewById<AppBarLayout>(R.id.app_bar))
+        commonInitToolbar(findViewById<Toolbar>(R.id.toolbar)!!, findViewById<AppBarLayout>(R.id.app_bar))
 
         // The fragment is added only on first creation; after recreation the fragment manager
         // restores it under the "fragment" tag.

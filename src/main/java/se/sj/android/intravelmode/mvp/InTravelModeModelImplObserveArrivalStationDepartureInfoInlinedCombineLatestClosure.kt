@@ -6,7 +6,7 @@ import se.sj.android.journey.models.SimpleJourney
 
 class InTravelModeModelImplObserveArrivalStationDepartureInfoInlinedCombineLatestClosure<T1, T2, R> : BiFunction<T1, T2, R> {
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t1: T1, t2: T2): R {
+    override fun apply(t1: T1 & Any, t2: T2 & Any): R & Any {
         // The unchecked casts rely on the journey arriving as the second source and the stations
         // as the first.
         val journey = t2 as SimpleJourney
@@ -16,6 +16,6 @@ class InTravelModeModelImplObserveArrivalStationDepartureInfoInlinedCombineLates
                 stations.findStationById(journey.departure.location.id),
                 stations.findStationById(journey.arrival.location.id),
                 null
-        ) as R
+        ) as (R & Any)
     }
 }

@@ -287,7 +287,7 @@ class ConnectionsViewHolder(
   private fun setupBuyTicketButton(item: ConnectionsInfo) {
     // The buy button and its divider are shown or hidden together so no divider is left without a
     // button.
-    if (item.isLocalTrafficZone()) {
+    if (item.isLocalTrafficZone) {
       binding.buyTicketButton.visibility = View.VISIBLE
       binding.dividerTop2.visibility = View.VISIBLE
       binding.buyTicketButton.setOnClickListener { callback.openToStationConnectionPurchaseFlow(item.journey) }

@@ -2,7 +2,7 @@ package se.sj.android.traffic.remarks
 
 import com.melsanor.apputils.common.mvp.BasePresenter
 import com.melsanor.apputils.common.mvp.disposeWith
-import com.melsanor.apputils.common.mvp.getOnStopDisposer
+import com.melsanor.apputils.common.mvp.onStopDisposer
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -47,6 +47,6 @@ abstract class BaseRemarksPresenter protected constructor(
                 disposable = null
             })
             .subscribe(Consumer(view::showRemarks), Consumer { ErrorUtils.onRxError(it) })
-            .disposeWith(getOnStopDisposer())
+            .disposeWith(onStopDisposer)
     }
 }

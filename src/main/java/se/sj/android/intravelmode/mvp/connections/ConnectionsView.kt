@@ -16,7 +16,7 @@ interface ConnectionsView {
     var sliderTimeLevel: SliderTimeLevel
     @get:StringRes var buyTicketText: Int
 
-    fun showSelectedFromLocation(locationNameText: String)
+    fun showSelectedFromLocation(locationNameText: String?)
 
     fun setMinutesAtStation(minutesAtStation: Int)
     fun updateConnectionsList(connectionListItems: List<ConnectionsListItem>)
@@ -32,7 +32,7 @@ interface ConnectionsView {
     fun hideTimeSlider(onComplete: () -> Unit)
     fun updateProgress(level: Int)
     fun setButtonState(state: ButtonState)
-    fun searchAddress(journeyId: String?)
+    fun searchAddress(journeyId: String)
     fun hideLocationIcon()
     fun showSelectAddressDialog(journeyId: String)
 
