@@ -9,7 +9,7 @@ import se.sj.android.repositories.LocationSuggestions
  * Mutable holder for one picker state; every list stays null until filled, so readers must tell
  * "not computed" from empty.
  */
-internal class AdapterData {
+class AdapterData {
     /**
      * Built from location suggestions with an empty filter, so only near and other are set.
      */

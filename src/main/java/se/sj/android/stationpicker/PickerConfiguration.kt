@@ -27,7 +27,7 @@ abstract class PickerConfiguration(
      */
     fun getFavouriteStations(travelData: TravelData): List<Station> {
         if (mPreferences.favouriteStations.isEmpty()) return emptyList()
-        return travelData.getStations().map { stations ->
+        return travelData.stations.map { stations ->
             val favouriteStations = mPreferences.favouriteStations
             stations.stations.filter { favouriteStations.contains(it.sjApiId()) }
         }.blockingFirst()
@@ -149,7 +149,7 @@ abstract class PickerConfiguration(
     private fun createLocationButtonSection() =
         SectionedAdapterState.Section<DiffUtilItem>(
             mContext.getString(R.string.general_locationSectionHeader_label),
-            mutableListOf(UseCurrentLocationItem()),
+            mutableListOf<DiffUtilItem>(UseCurrentLocationItem()),
             SECTION_ID_NEARBY,
         )
 
@@ -162,7 +162,7 @@ abstract class PickerConfiguration(
             StationItem(
                 it,
                 userLocation,
-                mPreferences.isFavouriteStation(it.sjApiId()),
+                mPreferences.isFavouriteStation(it.sjApiId()!!),
                 isStationApplicable(it)
             )
         }
@@ -178,7 +178,7 @@ abstract class PickerConfiguration(
             matchedLocations.map {
                 FilterResultItem(
                     it,
-                    mPreferences.isFavouriteStation(it.station.sjApiId()),
+                    mPreferences.isFavouriteStation(it.station.sjApiId()!!),
                     isStationApplicable(it.station)
                 )
             }
@@ -188,7 +188,7 @@ abstract class PickerConfiguration(
         matchedLocations.map {
             FuzzyFilterResultItem(
                 it,
-                mPreferences.isFavouriteStation(it.station.sjApiId()),
+                mPreferences.isFavouriteStation(it.station.sjApiId()!!),
                 isStationApplicable(it.station)
             )
         }
@@ -215,7 +215,7 @@ abstract class PickerConfiguration(
             // Capacity sized as size / 0.75 so the set does not rehash at the default load factor;
             // e.g. 3 removals give ceil(4.0) = 4.
             val stationsToRemoveIds = LinkedHashSet<String>(ceil(stationsToRemove.size * 1.3333334f).toInt())
-            stationsToRemove.forEach { stationsToRemoveIds.add(it.sjApiId()) }
+            stationsToRemove.forEach { stationsToRemoveIds.add(it.sjApiId()!!) }
             val filtered = ArrayList<Station>(stations.size)
             stations.forEach { if (!stationsToRemoveIds.contains(it.sjApiId())) filtered.add(it) }
             return filtered
