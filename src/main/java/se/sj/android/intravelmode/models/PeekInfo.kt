@@ -4,7 +4,7 @@ import com.melsanor.apputils.common.util.Optional
 import org.threeten.bp.Instant
 import se.sj.android.journey.models.SimpleTrack
 import se.sj.android.journey.models.TransportReplacement
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 
 data class PeekInfo(
         val firstDepartureLocationName: String,

@@ -1,6 +1,6 @@
 package se.sj.android.intravelmode.models
 
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 import se.sj.android.util.DiffUtilItem
 
 data class TrafficInfoIsDownBannerItem(

@@ -14,7 +14,7 @@ import se.sj.android.api.objects.SJAPILoyaltyCard
 import se.sj.android.intravelmode.models.ItmDepartureInfo
 import se.sj.android.journey.models.SimpleJourney
 import se.sj.android.purchase.PurchaseParameter
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 
 /**
  * Model for the In Travel Mode use case.

@@ -34,7 +34,7 @@ import se.sj.android.intravelmode.models.ItmDepartureInfo
 import se.sj.android.journey.models.SimpleJourney
 import se.sj.android.preferences.Preferences
 import se.sj.android.purchase.PurchaseParameter
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 import se.sj.android.repositories.DiscountsRepository
 import se.sj.android.repositories.InformationBannerRepository
 import se.sj.android.repositories.JourneyRepository

@@ -75,7 +75,7 @@ import se.sj.android.purchase.PurchaseParameter
 import se.sj.android.purchase.toLocalTrafficFromPurchase2Parameter
 import se.sj.android.purchase.toLocalTrafficToPurchase2Parameter
 import se.sj.android.purchase2.PurchaseJourneyParameter
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 import se.sj.android.repositories.OperatorTravelInfoItm
 import se.sj.android.repositories.OperatorTravelInfoRepository
 import se.sj.android.seatmap.BookableCarriage

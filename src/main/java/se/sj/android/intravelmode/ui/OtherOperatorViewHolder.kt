@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 
 import se.sj.android.databinding.ItmOtherOperatorInfoBinding
 import se.sj.android.intravelmode.models.OtherOperatorInfo
-import se.sj.android.purchase2.informationbanner.InformationBannerDetailsActivity
-import se.sj.android.purchase2.informationbanner.InformationBannerDetailsParameter
+import se.sj.android.informationbanner.InformationBannerDetailsActivity
+import se.sj.android.informationbanner.InformationBannerDetailsParameter
 
 /**
  * Shows another operator's information; tapping it opens the banner details screen.
@@ -29,7 +29,7 @@ class OtherOperatorViewHolder(
                     context = context,
                     parameter = InformationBannerDetailsParameter(
                         details = item.details,
-                        pageName = "itm - banner details - OtherOperatorInfoBanner",
+                        analyticsLabel = "itm - banner details - OtherOperatorInfoBanner",
                     )
                 ),
                 null

@@ -4,8 +4,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import se.sj.android.databinding.ItmResPlusInfoBinding
 import se.sj.android.intravelmode.models.ResPlusInfo
-import se.sj.android.purchase2.informationbanner.InformationBannerDetailsActivity
-import se.sj.android.purchase2.informationbanner.InformationBannerDetailsParameter
+import se.sj.android.informationbanner.InformationBannerDetailsActivity
+import se.sj.android.informationbanner.InformationBannerDetailsParameter
 
 /**
  * Every bind makes the whole banner open the ResPlus details screen.

@@ -6,8 +6,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import se.sj.android.databinding.ItmSecondClassCalmInfoBannerItemBinding
 import se.sj.android.intravelmode.models.SecondClassCalmInfoBannerItem
-import se.sj.android.purchase2.informationbanner.InformationBannerDetailsActivity
-import se.sj.android.purchase2.informationbanner.InformationBannerDetailsParameter
+import se.sj.android.informationbanner.InformationBannerDetailsActivity
+import se.sj.android.informationbanner.InformationBannerDetailsParameter
 
 internal class SecondClassCalmInfoBannerViewHolder(
         fragment: Fragment,

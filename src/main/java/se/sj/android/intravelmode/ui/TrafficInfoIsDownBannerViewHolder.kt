@@ -6,8 +6,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import se.sj.android.databinding.ItmTrafficInfoIsDownItemBinding
 import se.sj.android.intravelmode.models.TrafficInfoIsDownBannerItem
-import se.sj.android.purchase2.informationbanner.InformationBannerDetailsActivity
-import se.sj.android.purchase2.informationbanner.InformationBannerDetailsParameter
+import se.sj.android.informationbanner.InformationBannerDetailsActivity
+import se.sj.android.informationbanner.InformationBannerDetailsParameter
 
 class TrafficInfoIsDownBannerViewHolder(
     fragment: Fragment,

@@ -16,8 +16,8 @@ import se.sj.android.databinding.FragmentCtmCommuteOverviewBinding
 import se.sj.android.extensions.asViewVisibility
 import se.sj.android.extensions.createShowTicketIntent
 import se.sj.android.extensions.viewBinding
-import se.sj.android.purchase2.informationbanner.InformationBannerDetailsActivity
-import se.sj.android.purchase2.informationbanner.InformationBannerDetailsParameter
+import se.sj.android.informationbanner.InformationBannerDetailsActivity
+import se.sj.android.informationbanner.InformationBannerDetailsParameter
 import se.sj.android.repositories.CTMRepository
 import se.sj.android.repositories.InformationBannerRepository
 import se.sj.android.repositories.TrafficRepository
