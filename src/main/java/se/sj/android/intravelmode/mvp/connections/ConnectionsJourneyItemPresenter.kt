@@ -41,16 +41,16 @@ class ConnectionsJourneyItemPresenter(
     // With no origin time, the current moment is used as the date, while the time text stays
     // empty.
     val departureDate = localTrafficJourney.origin?.time ?: LocalDateTime.now()
-    view.setDepartureDate(departureDate)
+    view.departureDate = departureDate
 
     val departureTime = localTrafficJourney.origin?.time?.format(hourMinutePattern) ?: ""
-    view.setDepartureTime(departureTime)
+    view.departureTime = departureTime
 
     val arrivalTime = localTrafficJourney.destination?.time?.format(hourMinutePattern) ?: ""
-    view.setArrivalTime(arrivalTime)
+    view.arrivalTime = arrivalTime
 
-    view.setDuration(localTrafficJourney.duration?.toMinutes())
-    view.setLegs(localTrafficJourney.legs)
+    view.duration = localTrafficJourney.duration?.toMinutes()
+    view.legs = localTrafficJourney.legs
 
     this.view = view
   }
@@ -60,7 +60,7 @@ class ConnectionsJourneyItemPresenter(
     view.viewDetails(ConnectionsTravelDetailsParameter(
         orderId = orderId,
         journeyId = journeyId,
-        journey = localTrafficJourney,
+        trip = localTrafficJourney,
         direction = ConnectionDirection.TO,
         isLocalTrafficZone = isLocalTrafficZone
     ))

@@ -23,7 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
-import se.sj.android.fagus.common.date.getHHmm
+import se.sj.android.fagus.common.date.HHmm
 import se.sj.android.peek.engineering.simulation.TimerState
 
 /**
@@ -42,8 +42,8 @@ internal fun TimerControls(
     // The same modifier is passed to both this Column and the inner Row, so any size or padding it
     // carries applies twice.
     Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
-        // Shows the timer's time as formatted by getHHmm.
-        Text("Time: ${state.time.getHHmm()}")
+        // Shows the timer's time as formatted by HHmm.
+        Text("Time: ${state.time.HHmm}")
         Row(
             modifier = modifier,
             horizontalArrangement = Arrangement.SpaceEvenly,
