@@ -1,8 +1,8 @@
 package se.sj.android.activity;
 
-import se.sj.android.navigation.MainActivity;
+import se.sj.android.app.main.MainActivity;
 
 /**
- * Exists only as another class name for the main navigation activity; it adds no behaviour.
+ * The launcher's name for the main activity; it adds no behaviour to MainActivity.
  */
-public abstract class SjNavigationDrawer extends MainActivity {}
+public class SjNavigationDrawer extends MainActivity {}

@@ -33,7 +33,7 @@ import se.sj.android.ui.WindowInsetsCoordinatorLayout
 import se.sj.android.util.emptyBitmapCache
 
 @AndroidEntryPoint
-class MainActivity : Hilt_MainActivity() {
+open class MainActivity : Hilt_MainActivity() {
 
     private val pushNotificationPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
