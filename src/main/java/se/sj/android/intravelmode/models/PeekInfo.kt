@@ -4,9 +4,9 @@ import com.melsanor.apputils.common.util.Optional
 import org.threeten.bp.Instant
 import se.sj.android.journey.models.SimpleTrack
 import se.sj.android.journey.models.TransportReplacement
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 
-internal data class PeekInfo(
+data class PeekInfo(
         val firstDepartureLocationName: String,
         val lastArrivalLocationName: String,
         val actualDepartureInstant: Instant,
