@@ -42,6 +42,24 @@ data class RequiredProduct(
     val hasLastMinute: Boolean,
     val externalItem: RemoteItemDetail?,
 ) : Parcelable {
+    /** The booked product's name, which names its class and flexibility (e.g. "2 klass"). */
+    val classAndFlexibilityName: String
+        get() = productName
+
+    /** What this product costs its passenger. */
+    val price: TotalPrice
+        get() = priceToPay
+
+    /** The kinds of discount given on this product, the highest [Discount.priority] first. */
+    val discounts: List<Discount>
+        get() = listOfNotNull(
+            Discount.Promotion.takeIf { promoDiscounts.isNotEmpty() },
+            Discount.TravelPass.takeIf { !travelPassDiscounts.isNullOrEmpty() },
+            Discount.InterRail.takeIf { hasInterRail },
+            Discount.Family.takeIf { familyDiscounts.isNotEmpty() },
+            Discount.LastMinute.takeIf { hasLastMinute },
+        ).sortedByDescending { it.priority }
+
     companion object {
         fun preview(referenceId: String = "passenger_1") = RequiredProduct(
             id = "product_$referenceId",

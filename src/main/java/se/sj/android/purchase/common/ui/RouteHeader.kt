@@ -15,10 +15,8 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextLayoutResult
 
-import se.sj.android.fagus.model.shared.MAL_MALMO_STATION
 import se.sj.android.fagus.model.shared.Route
-import se.sj.android.fagus.model.shared.RouteStation
-import se.sj.android.fagus.model.shared.SL1_STOCKHOLM_C_STATION
+import se.sj.android.fagus.model.shared.Station
 import se.sj.android.purchase.common.R
 import se.sj.android.ui.compose.theme.SJTheme
 
@@ -75,8 +73,8 @@ private fun TimetableHeaderPreview() {
 	SJTheme {
 		RouteHeader(
 			route = Route(
-				origin = RouteStation(id = SL1_STOCKHOLM_C_STATION.id, name = "Stockholm C"),
-				destination = RouteStation(id = MAL_MALMO_STATION.id, name = "Malmö"),
+				origin = Station(id = Station.Stockholm.id, name = "Stockholm C", shortName = null),
+				destination = Station(id = Station.Malmo.id, name = "Malmö", shortName = null),
 			),
 		)
 	}

@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -37,10 +36,10 @@ fun PriceDetailsScreen(
   SJLazyScaffold(
     modifier = modifier,
     verticalArrangement = Arrangement.spacedBy(4.dp),
-    topBar = {
+    toolbar = {
       CollapsingToolbar(
-        navigationAction = { CloseNavigationAction(onClick = { onNavigateUp() }) },
-        titleText = stringResource(R.string.rebookAndCancel_priceSummaryScreen_screenTitle),
+        navigationIcon = { CloseNavigationAction(onClick = { onNavigateUp() }) },
+        title = stringResource(R.string.rebookAndCancel_priceSummaryScreen_screenTitle),
       )
     },
   ) {
@@ -57,18 +56,19 @@ fun PriceDetailsScreen(
     // Each journey adds a header item followed by one item per segment, so lazy list positions
     // depend on both the journey index and the segment count.
     state.journeys.forEachIndexed { index, journeyState ->
-      item { PriceDetailsScreenPriceDetailsScreenClosure2x2x1(index, state, journeyState) }
+      item(content = PriceDetailsScreenPriceDetailsScreenClosure2x2x1(index, state, journeyState))
       val segments = journeyState.journey.segments
-      items(segments) {
-        PriceDetailsScreenPriceDetailsScreenLambdaLambdaInlinedItemsDefaultClosure3x1x4(
+      items(
+        segments.size,
+        itemContent = PriceDetailsScreenPriceDetailsScreenLambdaLambdaInlinedItemsDefaultClosure3x1x4(
           segments,
           journeyState,
-        )
-      }
+        ),
+      )
     }
 
     // The travel pass item is added after all journeys, and only when the state has one.
-    state.travelPass?.let { item { PriceDetailsScreenPriceDetailsScreenClosure2x3x1(it) } }
+    state.travelPass?.let { item(content = PriceDetailsScreenPriceDetailsScreenClosure2x3x1(it)) }
   }
 }
 

@@ -52,14 +52,13 @@ fun SegmentDetails(
             )
             Spacer(modifier = Modifier.height(4.dp))
             Text(
-                text = state.getClassAndComfort(),
+                text = state.classAndComfort,
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = MaterialTheme.typography.bodyMedium,
             )
             VehicleImage(
                 modifier = Modifier.padding(top = 12.dp),
-                image = state.vehicle.image,
-                animate = true,
+                state = state.vehicle.image,
             )
 
             Text(

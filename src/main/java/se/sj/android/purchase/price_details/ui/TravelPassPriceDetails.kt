@@ -11,10 +11,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import se.sj.android.fagus.common.date.getFullDayMonthYear
+import se.sj.android.fagus.common.date.fullDayMonthYear
 import se.sj.android.fagus.model.shared.TotalPrice
-import se.sj.android.fagus.model.shared.getEndDate
-import se.sj.android.fagus.model.shared.getStartDate
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.text.TravelRoute
 
@@ -37,9 +35,9 @@ fun TravelPassPriceDetails(
             // is shown.
             state.travelPass.route?.let { (from, to) ->
                 TravelRoute(
-                    from = from.name,
-                    to = to.name,
-                    textStyle = MaterialTheme.typography.bodyMedium,
+                    origin = from.name,
+                    destination = to.name,
+                    style = MaterialTheme.typography.bodyMedium,
                 )
             }
 
@@ -81,19 +79,19 @@ private fun getValidityPeriod(
 ): String = buildString {
     // Start date always comes first; the result is either "start" or "start-end" with a plain
     // hyphen and no spaces.
-    append(state.travelPass.validityPeriod.getStartDate().getFullDayMonthYear())
+    append(state.travelPass.validityPeriod.first.fullDayMonthYear)
 
-    // The end date is optional; only append it when present
+    // The end date follows the start date after a hyphen
     state.travelPass.validityPeriod
-        .getEndDate()
-        ?.getFullDayMonthYear()
-        ?.let { endDate ->
+        .second
+        .fullDayMonthYear
+        .let { endDate ->
             append("-")
             append(endDate)
         }
 }
 
 @Composable
-@PreviewStatePortrait
+@SJPreview
 fun TravelPassDetailsPreview() = SJPreview {
 }

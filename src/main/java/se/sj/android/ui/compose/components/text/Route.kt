@@ -52,39 +52,3 @@ public fun Route(
         textAlign = textAlign,
     )
 }
-
-@Composable
-public fun TravelRoute(
-    modifier: Modifier = Modifier,
-    route: Route,
-    style: TextStyle = MaterialTheme.typography.bodyLarge,
-    textAlign: TextAlign = TextAlign.Start,
-) {
-    TravelRoute(
-        modifier = modifier,
-        origin = route.origin.name,
-        destination = route.destination.name,
-        style = style,
-        textAlign = textAlign,
-    )
-}
-
-@Composable
-public fun TravelRoute(
-    modifier: Modifier = Modifier,
-    origin: String,
-    destination: String,
-    style: TextStyle = MaterialTheme.typography.bodyLarge,
-    textAlign: TextAlign = TextAlign.Start,
-) {
-    // Same layout as Route, but the voice text comes from a different string resource, so the
-    // spoken wording can differ.
-    NewLineAtSeparatorText(
-        modifier = modifier,
-        "$origin—$destination",
-        "—",
-        style = style,
-        contentDescription = stringResource(R.string.android_common_route_voice, origin, destination),
-        textAlign = textAlign,
-    )
-}
