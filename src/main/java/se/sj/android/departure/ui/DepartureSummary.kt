@@ -18,7 +18,8 @@ import java.time.LocalDateTime
 import se.sj.android.departure.R
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.text.TravelRoute
-import se.sj.android.ui.compose.components.trains.TrainImages
+import se.sj.android.ui.compose.components.trains.VehicleImageState
+import se.sj.android.ui.compose.components.trains.VehicleImages
 
 /**
  * Shows route, departure time, passenger count and train services for one departure.
@@ -39,9 +40,9 @@ fun DepartureSummary(
             horizontalAlignment = Alignment.Start,
         ) {
             TravelRoute(
-                originName = state.originName,
-                destinationName = state.destinationName,
-                textStyle = MaterialTheme.typography.titleMedium,
+                origin = state.originName,
+                destination = state.destinationName,
+                style = MaterialTheme.typography.titleMedium,
             )
             Text(
                 modifier = Modifier.semantics {
@@ -63,9 +64,9 @@ fun DepartureSummary(
         }
         // Placed outside the padded column so the train images keep the full width and get only
         // vertical spacing.
-        TrainImages(
+        VehicleImages(
             modifier = Modifier.padding(horizontal = 0.dp, vertical = 12.dp),
-            serviceTypeCodes = state.serviceTypeCodes,
+            states = state.vehicleImages,
         )
         Text(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp),
@@ -85,7 +86,7 @@ private fun DepartureSummaryPreview() {
                 numberOfPassengers = 2,
                 originName = "Stockholm C",
                 destinationName = "Göteborg C",
-                serviceTypeCodes = listOf("JAGO", "BLT"),
+                vehicleImages = listOf(VehicleImageState.SJHIGH, VehicleImageState.REG),
                 serviceTypeNames = listOf("Snabbtåg", "Regional SJ"),
                 resources = LocalContext.current.resources,
             )

@@ -7,6 +7,7 @@ import se.sj.android.fagus.common.date.HHmm
 import se.sj.android.fagus.common.date.arrivalTimeVoice
 import se.sj.android.fagus.common.date.departureTimeVoice
 import se.sj.android.fagus.common.date.fullWeekdayDayMonth
+import se.sj.android.ui.compose.components.trains.VehicleImageState
 
 data class DepartureSummaryState(
     val originName: String,
@@ -14,7 +15,7 @@ data class DepartureSummaryState(
     val departureTime: LocalDateTime,
     val arrivalTime: LocalDateTime,
     val numberOfPassengers: Int,
-    val serviceTypeCodes: List<String>,
+    val vehicleImages: List<VehicleImageState>,
     val serviceTypeNames: List<String>,
     val resources: Resources,
 ) {

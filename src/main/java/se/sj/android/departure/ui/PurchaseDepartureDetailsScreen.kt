@@ -436,7 +436,7 @@ private fun PurchaseDepartureDetailsState.asDepartureSummaryState(resources: Res
         departureTime = departureDateTime,
         arrivalTime = departureDateTime.plus(travelTime),
         numberOfPassengers = numberOfTravellers,
-        serviceTypeCodes = products.map { it.serviceTypeCode },
+        vehicleImages = products.map { it.vehicleImage },
         serviceTypeNames = products.map { it.serviceTypeName }.distinct(),
         resources = resources,
     )
