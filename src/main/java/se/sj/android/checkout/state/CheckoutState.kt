@@ -6,7 +6,7 @@ import se.sj.android.fagus.model.booking.Booking
 import se.sj.android.fagus.model.booking.PaymentMethod
 
 interface CheckoutState {
-    var booking: Booking
+    @Suppress("INAPPLICABLE_JVM_NAME") @set:JvmName("updateBooking") var booking: Booking
     /**
      * Null means payment methods are not loaded yet; a failed load is held as a failure Result.
      */

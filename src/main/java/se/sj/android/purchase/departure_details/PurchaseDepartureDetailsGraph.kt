@@ -97,10 +97,10 @@ fun NavGraphBuilder.purchaseDepartureDetailsGraph(
             // implement DepartureDetailsState; every caller of this graph must supply one that
             // does.
             PurchaseDepartureDetailsRoute(
-                departureDetailsState = purchaseState as DepartureDetailsState,
+                purchaseState = purchaseState as DepartureDetailsState,
                 departureId = args.departureId,
                 onNavigateUp = onNavigateUp,
-                onNavigateToRoot = onNavigateToHome,
+                onNavigateToHome = onNavigateToHome,
                 onBookingCreated = onBookingCreated,
                 onShowComfortOfferDetails = onShowComfortOfferDetails,
             )

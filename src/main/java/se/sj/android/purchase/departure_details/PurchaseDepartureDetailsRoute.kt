@@ -23,8 +23,8 @@ internal fun PurchaseDepartureDetailsRoute(
     model: DepartureDetailsViewModel =
         hiltViewModel<DepartureDetailsViewModel, DepartureDetailsViewModel.Factory> { factory ->
             factory.create(
-                initialDepartureDetailsState = purchaseState,
-                selectedDepartureId = departureId,
+                state = purchaseState,
+                departureId = departureId,
             )
         },
     onNavigateUp: () -> Unit,
@@ -36,7 +36,7 @@ internal fun PurchaseDepartureDetailsRoute(
     val departureDetailsState = rememberDepartureDetailsState(uiState)
     LoggedScreen(getScreenName(departureDetailsState)) {
         DepartureDetailsScreen(
-            uiState = departureDetailsState,
+            state = departureDetailsState,
             onClassSelected = model::selectClass,
             onFlexibilitySelected = model::selectFlexibility,
             onNavigateUp = onNavigateUp,
@@ -44,11 +44,10 @@ internal fun PurchaseDepartureDetailsRoute(
             onResetException = model::resetException,
             onNavigateToHome = onNavigateToHome,
             onPriceTypeChanged = model::onChangePriceType,
+            onNightTrainOfferSelected = model::selectNightTrainOffer,
             onComfortOfferSelected = model::selectComfortOffer,
-            onGenderTypeSelected = model::selectGenderType,
-            onLiquorPreferenceSelected = model::selectLiquorPreference,
-            onSharedCompartmentSelected = model::selectSharedCompartment,
-            onRetryFetchGenderTypes = model::retryFetchGenderTypes,
+            onGenderCodeSelected = { genderCode -> genderCode?.let(model::selectGenderCode) },
+            onFetchGenderTypes = model::fetchGenderTypes,
             onShowComfortOfferDetails = onShowComfortOfferDetails,
         )
     }

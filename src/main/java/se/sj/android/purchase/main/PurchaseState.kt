@@ -280,7 +280,7 @@ class PurchaseState @Inject constructor() :
      */
     override var booking
         get() = bookingFlow.value!!
-        set(value) = bookingFlow.update { value }
+        @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("updateBooking") set(value) = bookingFlow.update { value }
 
     /**
      * Reading this before it has been set throws, because the backing field is lateinit.
@@ -362,7 +362,7 @@ class PurchaseState @Inject constructor() :
      * counts as affordable.
      */
     override fun canAffordClass(
-        classOffer: ClassOffer?,
+        classOffer: ClassOffer,
         departureDirection: SearchJourneyDirection,
         customerMembership: CustomerMembership?,
     ) = getProvisionalBalance(departureDirection, customerMembership)?.let { balanceLeft ->

@@ -10,6 +10,8 @@ import se.sj.android.fagus.analytics.logging.LoggedScreen
 import se.sj.android.fagus.model.shared.SearchJourneyDirection
 import se.sj.android.purchase.pick_food.PickFoodViewModel.AddedAddon
 import se.sj.android.purchase.pick_food.PickFoodViewModel.UiState
+import se.sj.android.purchase.pick_food.ui.PickFoodScreen
+import se.sj.android.purchase.pick_food.ui.rememberPickFoodState
 
 @Composable
 fun PickFoodRoute(
@@ -25,11 +27,11 @@ fun PickFoodRoute(
     LoggedScreen(uiState.getScreenName()) {
         PickFoodScreen(
             state = uiState.rememberPickFoodState(),
-            onPurchaseClick = viewModel::updateBookingWithSelectedAddon,
-            onErrorDialogDismiss = viewModel::resetException,
-            onFoodSelected = viewModel::setSelectedAddon,
+            onAddSelectedAddon = viewModel::updateBookingWithSelectedAddon,
+            onDismissDialog = viewModel::resetException,
+            onAddonSelected = viewModel::setSelectedAddon,
             onNavigateUp = onNavigateUp,
-            onNavigateToHome = onNavigateToHome,
+            onBookingTimeout = onNavigateToHome,
         )
     }
 }

@@ -54,7 +54,7 @@ fun AddPassengerRoute(
             AddPassengerRouteAddPassengerRouteClosure1x4(viewModel),
             AddPassengerRouteAddPassengerRouteClosure1x5(viewModel),
             onConfigError,
-            Modifier,
+            {},
             AddPassengerRouteAddPassengerRouteClosure1x6(viewModel),
             AddPassengerRouteAddPassengerRouteClosure1x7(viewModel),
             AddPassengerRouteAddPassengerRouteClosure1x9(viewModel),
@@ -121,8 +121,8 @@ fun rememberAddPassengerState(
     // value. Age and name errors are passed both in errorState and in their input states.
     AddPassengerScreenState(
         items = items,
-        isPassengerValidating = uiState.isLoading,
-        isDirty = uiState.hasUnsavedChanges,
+        isLoading = uiState.isLoading,
+        hasUnsavedChanges = uiState.hasUnsavedChanges,
         errorState = ErrorState(
             ageErrors = uiState.categoryState.ageErrors,
             firstNameErrors = uiState.nameState.firstNameErrors,
@@ -135,16 +135,16 @@ fun rememberAddPassengerState(
         dialogState = AddPassengerDialogState(uiState.dialogState),
         isNewPassenger = uiState.isNewPassenger,
         profileState = ProfileState(
-            profileName = uiState.nameState.profileName,
-            category = uiState.categoryState.selectedCategory,
+            name = uiState.nameState.profileName,
+            passengerType = uiState.categoryState.selectedCategory,
             passengerNumber = uiState.passengerNumber,
             customerId = uiState.customerId,
         ),
-        pickTravelCategoryBottomSheet = PickTravelCategoryBottomSheetContentState(
+        pickTravelCategoryState = PickTravelCategoryBottomSheetContentState(
             options = uiState.categoryState.categoryOptions,
             selectedCategory = uiState.categoryState.selectedCategory,
         ),
-        pickAgeBottomSheet = PickAgeBottomSheetContentState(
+        pickAgeState = PickAgeBottomSheetContentState(
             minAge = uiState.categoryState.minAge,
             maxAge = uiState.categoryState.maxAge,
             selectedAge = uiState.categoryState.selectedAge,
@@ -157,7 +157,7 @@ fun rememberAddPassengerState(
             ageErrors = uiState.categoryState.ageErrors,
             resources = resources,
         ),
-        findSJPrioContent = FindSJPrioBottomSheetContentState(
+        findSJPrioState = FindSJPrioBottomSheetContentState(
             isLoading = uiState.sjPrioState.loading,
             isSJPrioPassenger = uiState.sjPrioState.isSJPrioPassenger,
             error = uiState.sjPrioState.error,
@@ -166,7 +166,7 @@ fun rememberAddPassengerState(
             resources = resources,
         ),
         importedSJPrioNumber = uiState.importedSJPrioNumber,
-        sjPrioState = sjPrioState,
+        pickSjPrioState = sjPrioState,
         nameInputState = NameInputState(
             firstName = uiState.nameState.firstName,
             lastName = uiState.nameState.lastName,
@@ -175,7 +175,7 @@ fun rememberAddPassengerState(
             resources = resources,
         ),
         selectedTravelPass = uiState.travelPassState.selectedTravelPass,
-        specialNeedState = SpecialNeedPickerState(
+        specialNeedsPickerState = SpecialNeedPickerState(
             specialNeeds = uiState.specialNeedState.specialNeeds,
             selectedSpecialNeed = uiState.specialNeedState.selectedSpecialNeed,
         ),
@@ -183,7 +183,7 @@ fun rememberAddPassengerState(
             isSignedInPassenger = uiState.isSignedInPassenger,
             isChecked = uiState.shouldSavePassenger,
         ),
-        canBeChildInLap = uiState.canBeChildInLap,
-        interRailNumber = uiState.interRailReference,
+        showChildInLapInfoBanner = uiState.canBeChildInLap,
+        interRailReference = uiState.interRailState.interRailReference,
     )
 }

@@ -21,9 +21,9 @@ internal class TimetableScreenTimetableScreenClosure5x2x1(
     override fun invoke(scope: CollapsingToolbarScope) {
         // The toolbar title and navigation direction come from the screen state on each
         // recomposition.
-        se.sj.android.ui.compose.components.scaffold.CollapsingToolbar(
+        scope.CollapsingToolbar(
             title = state.title,
-            navigationAction = {
+            navigationIcon = {
                 NavigationAction(
                     // Tab moves focus on to the departures list; every key event is consumed
                     Modifier.onKeyEvent {

@@ -18,6 +18,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
+import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -25,21 +26,47 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import java.util.Currency
 import se.sj.android.fagus.model.shared.AdditionalProduct
 import se.sj.android.fagus.model.shared.AddonType
-import se.sj.android.fagus.model.shared.GridPrice
 import se.sj.android.fagus.model.shared.Passenger
-import se.sj.android.fagus.model.shared.PassengerType
 import se.sj.android.fagus.model.shared.Price
 import se.sj.android.fagus.model.shared.PriceType
-import se.sj.android.fagus.model.shared.ProductType
-import se.sj.android.fagus.model.shared.SeatPreference
+import se.sj.android.fagus.model.shared.TotalPrice
 import se.sj.android.purchase.overview.R
 import se.sj.android.ui.compose.components.SJPreview
+import se.sj.android.ui.compose.components.bottom_sheet.SJModalBottomSheetLayout
 import se.sj.android.ui.compose.components.button.SJPrimaryActionButton
 import se.sj.android.ui.compose.components.extensions.onEscapeKeyPressed
 import se.sj.android.ui.compose.components.list.BasicListItem
 import se.sj.android.ui.compose.components.text.HeadingText
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun OverviewAddonModal(
+    state: OverviewAddonModalState,
+    onSelectPassenger: (passengerId: String) -> Unit,
+    onDismiss: () -> Unit,
+    content: @Composable () -> Unit,
+) {
+    SJModalBottomSheetLayout(
+        sheetState = state.modalSheetState,
+        sheetContent = {
+            Surface(
+                content = {
+                    OverviewAddonModalContent(
+                        passengers = state.passengers,
+                        addons = state.addons,
+                        priceType = state.priceType,
+                        onSelectPassenger = onSelectPassenger,
+                        onDismiss = onDismiss,
+                    )
+                },
+            )
+        },
+        content = content,
+    )
+}
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -159,13 +186,13 @@ fun PassengerSelector(
                                     notSelectedName(type = type).lowercase(),
                                 )
                             } else {
-                                // The same price text is also passed into this label, so a null
-                                // title is formatted into the sentence as well.
+                                // The same price text is also passed into this label; a null
+                                // title is formatted into the sentence as an empty string.
                                 stringResource(
                                     id = R.string.purchase_bookingOverviewScreen_passengerSelectorBtn_choiceMadeLabel,
                                     passengerNumber,
                                     notSelectedName(type = type).lowercase(),
-                                    buttonTitle(product = addonForPassenger, type = priceType),
+                                    buttonTitle(product = addonForPassenger, type = priceType).orEmpty(),
                                 )
                             },
                             actionText = addonForPassenger?.let { buttonTitle(product = it, type = priceType) }
@@ -185,7 +212,7 @@ fun PassengerSelector(
                         bottom = 16.dp,
                     ),
                 onClick = onDismiss,
-                title = stringResource(id = R.string.purchase_bookingOverviewScreen_addonModal_cta),
+                text = stringResource(id = R.string.purchase_bookingOverviewScreen_addonModal_cta),
             )
         }
     }
@@ -258,41 +285,28 @@ fun OverviewAddonModalContentPreview() {
                             id = "0",
                             firstName = "Alex",
                             lastName = "Example",
-                            type = PassengerType.Adult,
-                            dateOfBirth = null,
-                            seatPreference = SeatPreference.NO_PREFERENCE,
                         ),
                         Passenger(
                             id = "1",
                             firstName = "Sam",
                             lastName = "Sample",
-                            type = PassengerType.Adult,
-                            dateOfBirth = null,
-                            seatPreference = SeatPreference.WINDOW,
                         ),
                     ),
                     addons = listOf(
                         AdditionalProduct(
+                            id = "code",
+                            name = "test",
                             productCode = "foo",
-                            productType = ProductType.Meal(
-                                code = "code",
-                                mealType = "FOO",
-                                mealTypeName = "FOO",
-                                fromLocation = "ACC",
-                                fromLocationName = "ACC",
-                                toLocation = "GOT",
-                                toLocationName = "GOT",
-                                description = "test",
-                            ),
+                            addonType = AddonType.MEAL,
                             passengerId = "0",
-                            price = GridPrice(
-                                vatValue = 0,
+                            price = TotalPrice(
                                 price = Price(
                                     price = 3.6,
-                                    currency = "SEK",
-                                    vatValue = 0,
+                                    currency = Currency.getInstance("SEK"),
                                 ),
+                                pointPrice = null,
                             ),
+                            cancelled = false,
                         ),
                     ),
                     priceType = PriceType.POINTS,

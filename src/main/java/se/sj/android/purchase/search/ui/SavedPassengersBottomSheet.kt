@@ -1,5 +1,6 @@
 package se.sj.android.purchase.search.ui
 
+import androidx.annotation.StringRes
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -48,10 +49,10 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
 import kotlinx.collections.immutable.persistentListOf
-import kotlinx.datetime.LocalDate
 
 import se.sj.android.fagus.model.shared.Passenger
 import se.sj.android.fagus.model.shared.PassengerCategory
+import se.sj.android.fagus.model.shared.PassengerCategoryType
 import se.sj.android.search.R
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.button.SJPrimaryActionButton
@@ -168,7 +169,7 @@ fun SavePassengersBottomSheetContent(
                 items(state.savedPassengersNotAlreadyAdded) { passenger ->
                     SavedPassengerItem(
                         passenger = passenger,
-                        isSelected = state,
+                        isSelected = state.selectedStoredPassengerIds.contains(passenger.id),
                         onClick = onSelect,
                     )
                 }
@@ -334,38 +335,41 @@ private fun SavedPassengerPreview() {
             state = SavePassengersBottomSheetContentState(
                 savedPassengersNotAlreadyAdded = persistentListOf(
                     Passenger(
-                        title = null,
                         firstName = "Erik",
                         lastName = "Exempelsson",
-                        passengerCategory = PassengerCategory.ADULT,
-                        birthDate = LocalDate(year = 1901, monthNumber = 1, dayOfMonth = 3),
+                        passengerCategory = PassengerCategory(PassengerCategoryType.Adult, null),
                     ),
                     Passenger(
-                        title = null,
                         firstName = "Maja",
                         lastName = "Exempelsson",
-                        passengerCategory = PassengerCategory.SENIOR,
-                        birthDate = LocalDate(year = 1950, monthNumber = 10, dayOfMonth = 3),
+                        passengerCategory = PassengerCategory(PassengerCategoryType.Senior, null),
                     ),
                 ),
                 selectedStoredPassengerIds = listOf("a"),
                 signedInPassenger = Passenger(
-                    title = null,
                     firstName = "Nils",
                     lastName = "Provsson",
-                    passengerCategory = PassengerCategory.ADULT,
-                    birthDate = null,
+                    passengerCategory = PassengerCategory(PassengerCategoryType.Adult, null),
                 ),
+                isSignedInPassengerSelected = false,
             ),
             sheetState = rememberModalBottomSheetState(
                 skipPartiallyExpanded = true,
             ),
-            onDismissRequest = unsupported(),
-            onSelect = unsupported(),
-            onAddSelectedPassengers = unsupported(),
-            onDeleteSelectedPassengers = unsupported(),
-            onAddNewPassenger = unsupported(),
+            onDismissRequest = {},
+            onSelect = {},
+            onAddSelectedPassengers = {},
+            onDeleteSelectedPassengers = {},
+            onAddNewPassenger = {},
             modifier = Modifier,
         )
     }
+}
+
+@Composable
+private fun Header(@StringRes text: Int) {
+    Text(
+        text = stringResource(id = text),
+        style = MaterialTheme.typography.titleMedium,
+    )
 }

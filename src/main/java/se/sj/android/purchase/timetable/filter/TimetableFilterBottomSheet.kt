@@ -70,7 +70,7 @@ import androidx.compose.ui.unit.dp
 
 import java.time.LocalTime
 
-import se.sj.android.fagus.common.date.getHHmm
+import se.sj.android.fagus.common.date.HHmm
 import se.sj.android.fagus.model.shared.Station
 import se.sj.android.purchase.config.model.TimetableFilterConfig
 import se.sj.android.purchase.timetable.R
@@ -225,8 +225,8 @@ fun TimetableFilterBottomSheetContent(
                 SJOutlineInputButton(
                     modifier = Modifier.padding(horizontal = 16.dp),
                     label = { Text(stringResource(R.string.purchase_timetableFilterScreen_viaStationInputTitle)) },
-                    value = viaStation.value?.name.orEmpty(),
-                    caption = { },
+                    text = viaStation.value?.name.orEmpty(),
+                    helpTextContent = { },
                     onClick = onPickViaStationFilter,
                     trailingIcon = if (viaStation.value != null) {
                         {
@@ -317,12 +317,12 @@ fun TimetableFilterBottomSheetContent(
                 SJSecondaryActionButton(
                     onClick = onClearFiltersClick,
                     modifier = modifier.weight(1f),
-                    text = { Text(stringResource(R.string.purchase_timetableFilterScreen_resetFilters)) }
+                    content = { Text(stringResource(R.string.purchase_timetableFilterScreen_resetFilters)) }
                 )
                 SJPrimaryActionButton(
                     onClick = onApplyFiltersClick,
                     modifier = modifier.weight(1f),
-                    text = { Text(stringResource(R.string.purchase_timetableFilterScreen_applyFilters)) }
+                    content = { Text(stringResource(R.string.purchase_timetableFilterScreen_applyFilters)) }
                 )
             }
         }
@@ -402,7 +402,7 @@ private fun TravelMethodFilters(
 
 @Composable
 private fun Toggle(
-    state: MutableState<Boolean>,
+    state: MutableState<Boolean?>,
     label: @Composable () -> Unit,
     enabled: Boolean = true,
     modifier: Modifier = Modifier,
@@ -415,7 +415,7 @@ private fun Toggle(
     )
     Row(
         modifier = modifier
-            .clickable(enabled = enabled) { state.value = !state.value }
+            .clickable(enabled = enabled) { state.value = state.value != true }
             .padding(horizontal = 16.dp),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
@@ -429,7 +429,7 @@ private fun Toggle(
         }
         Spacer(Modifier.weight(1f))
         Switch(
-            checked = state.value,
+            checked = state.value == true,
             onCheckedChange = { state.value = it },
             enabled = enabled
         )
@@ -561,7 +561,7 @@ private fun TimeInputField(
     // Tabular figures ("tnum") give every digit the same width, so times do not shift as digits
     // change.
     Text(
-        time?.getHHmm() ?: "--:--",
+        time?.HHmm ?: "--:--",
         modifier = modifier
             .border(width = 1.dp, color = LocalContentColor.current, shape = RoundedCornerShape(4.dp))
             .padding(12.dp)
@@ -579,24 +579,18 @@ private fun TimetableFilterBottomSheetContentPreview() {
     SJPreview {
         // Plain mutableStateOf here is enough for a static preview; nothing is remembered across
         // recomposition.
-        val transfersFilter = mutableStateOf(false)
+        val transfersFilter = mutableStateOf<Boolean?>(false)
         val departureTime = mutableStateOf<LocalTime?>(null)
         val arrivalTime = mutableStateOf<LocalTime?>(null)
         val viaStation: MutableState<Station?> = mutableStateOf(null)
         val minRemainingTime: MutableState<String?> = mutableStateOf(null)
         val filters = MutableTimetableFilters(
-            TimetableFilterConfig(
-                departureTimeEnabled = true,
-                arrivalTimeEnabled = true,
-                onlyDirectJournies = true,
-                minTransferTime = true,
-                viaStation = true,
-            ),
-            onDirectTrainsValue = transfersFilter,
-            minTransferTimeValue = minRemainingTime,
-            departureTimeValue = departureTime,
-            arrivalTimeValue = arrivalTime,
-            viaStationValue = viaStation,
+            onlyDirectJourneys = transfersFilter,
+            minTransferTime = minRemainingTime,
+            viaStation = viaStation,
+            departureTime = departureTime,
+            arrivalTime = arrivalTime,
+            config = TimetableFilterConfig.Default,
         )
         TimetableFilterBottomSheetContent(
             modifier = Modifier,

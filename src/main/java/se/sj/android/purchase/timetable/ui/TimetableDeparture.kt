@@ -575,9 +575,9 @@ internal fun ServiceNameAndType(
   val nameAndType = if (legs.size == 1) {
     val leg = legs.first()
     productName(
-      transportMethod = leg.transportMethod,
-      serviceType = leg.serviceTypeName,
-      brand = leg.serviceBrandName,
+      method = leg.transportMethod,
+      serviceTypeName = leg.serviceTypeName,
+      serviceBrandName = leg.serviceBrandName,
       serviceName = leg.serviceName,
     )
   } else {
@@ -832,8 +832,8 @@ fun DepartureAndArrivalTime(
   arrivalTime: LocalDateTime,
   fontSize: TextUnit,
 ) {
-  val departureTimeDescription = getDepartureTimeVoice(departureTime)
-  val arrivalTimeDescription = getArrivalTimeVoice(arrivalTime)
+  val departureTimeDescription = departureTime.getDepartureTimeVoice()
+  val arrivalTimeDescription = arrivalTime.getArrivalTimeVoice()
 
   // The screen reader hears the departure and arrival phrases joined by a comma instead of the
   // HH:mm pair shown on screen.

@@ -10,7 +10,7 @@ import se.sj.android.ui.compose.theme.SJPalette
  * Contains scoped colors for [SJOutlineInputButton], derived from [isError], [hasValue] and
  * [isDisabled].
  */
-private class SJOutlineInputButtonScope(
+internal class SJOutlineInputButtonScope(
     private val isError: Boolean,
     private val hasValue: Boolean,
     private val isDisabled: Boolean,

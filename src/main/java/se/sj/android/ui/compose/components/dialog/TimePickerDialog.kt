@@ -18,7 +18,7 @@ import java.util.Calendar
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TimePickerDialog(
-    title: String,
+    title: @Composable () -> Unit,
     onDismiss: () -> Unit,
     onConfirm: (Calendar?) -> Unit,
     dismissButton: @Composable () -> Unit,
@@ -27,7 +27,7 @@ fun TimePickerDialog(
     val timeState = rememberTimePickerState(is24Hour = true)
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = { Text(title) },
+        title = title,
         text = { TimePicker(state = timeState) },
         confirmButton = {
             TextButton(onClick = TimePickerDialogTimePickerDialogClosure1x3(timeState, onConfirm)) {

@@ -1,6 +1,8 @@
 package se.sj.android.ui.compose.components.text
 
+import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -25,4 +27,19 @@ fun HeadingText(
         style = style,
         textAlign = textAlign,
     )
+}
+
+/**
+ * A heading built from composable content laid out in a row, for a title whose parts are animated
+ * separately; the whole content is one heading for screen readers.
+ */
+@Composable
+fun HeadingText(
+    text: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    style: TextStyle = LocalTextStyle.current,
+) {
+    Row(modifier = modifier.semantics(mergeDescendants = true) { heading() }) {
+        ProvideTextStyle(value = style, content = text)
+    }
 }
