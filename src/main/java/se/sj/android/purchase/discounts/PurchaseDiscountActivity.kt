@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.melsanor.travel_pass.PurchaseTravelPassActivity
+import se.sj.android.purchase.travel_pass.PurchaseTravelPassActivity
 import javax.inject.Inject
 import kotlin.jvm.JvmStatic
 import org.threeten.bp.LocalDate

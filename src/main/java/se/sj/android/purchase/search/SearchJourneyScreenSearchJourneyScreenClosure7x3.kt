@@ -25,12 +25,12 @@ internal class SearchJourneyScreenSearchJourneyScreenClosure7x3(
      */
     @Composable
     override fun invoke(scope: CollapsingToolbarScope) {
-        se.sj.android.ui.compose.components.scaffold.CollapsingToolbar(
+        scope.CollapsingToolbar(
             title = stringResource(R.string.purchase_searchConfigurationScreen_title),
-            navigationContent = {
+            navigationIcon = {
                 CloseNavigationAction(onClick = { onNavigateUp() })
             },
-            onActionContent = {
+            actions = {
                 Text(
                     text = stringResource(R.string.purchase_searchTravelPassScreen_title),
                     modifier = Modifier

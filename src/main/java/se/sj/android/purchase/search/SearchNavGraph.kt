@@ -297,7 +297,7 @@ fun addPassengerViewModel(
 private fun NavGraphBuilder.pickCompanyAgreementModal(
     state: PickCorporateAgreementState,
     onNavigateUp: () -> Unit,
-    setCompanyAgreement: (CorporateAgreement) -> Unit,
+    setCompanyAgreement: (CorporateAgreement?) -> Unit,
 ) = composable(
     route = "search/pickCorporateAgreement",
     enterTransition = {

@@ -83,28 +83,28 @@ fun SearchJourneyRoute(
     val activityContext = LocalContext.current
     LoggedScreen("book_search_trip") {
         SearchJourneyScreen(
-            uiState = journeyState,
-            onSearchClick = {
+            state = journeyState,
+            onSearch = {
                 model.onEnqueueSearch()
                 coroutineScope.launch(
                     block = SearchRouteSearchJourneyRouteClosure1x11x1(onEnqueueSearch, model, activityContext),
                 )
             },
-            onBusinessEventConsumed = SearchRouteSearchJourneyRouteClosure1x1(model),
+            onDismissDialog = SearchRouteSearchJourneyRouteClosure1x1(model),
             onNavigateUp = onNavigateUp,
-            onStationClicked = onPickStation,
-            onAgreementClicked = onPickCompanyAgreement,
-            onAddPassenger = onAddPassenger,
-            onToday = SearchRouteSearchJourneyRouteClosure1x2(model),
-            onTomorrow = SearchRouteSearchJourneyRouteClosure1x3(model),
-            onInFiveDays = SearchRouteSearchJourneyRouteClosure1x4(model),
-            onInOneWeek = SearchRouteSearchJourneyRouteClosure1x5(model),
-            onOneWay = SearchRouteSearchJourneyRouteClosure1x6(model),
-            onRoundTrip = SearchRouteSearchJourneyRouteClosure1x7(model),
+            onPickStation = onPickStation,
+            onPickCorporateAgreement = onPickCompanyAgreement,
+            onEditPassenger = onAddPassenger,
+            onSelectTravelPass = SearchRouteSearchJourneyRouteClosure1x2(model),
+            onAddPassenger = SearchRouteSearchJourneyRouteClosure1x3(model),
+            onSelectSavedPassenger = SearchRouteSearchJourneyRouteClosure1x4(model),
+            onAddSelectedPassengers = SearchRouteSearchJourneyRouteClosure1x5(model),
+            onConfirmDeleteSelectedPassengers = SearchRouteSearchJourneyRouteClosure1x6(model),
+            onValidateDeleteSelectedPassengers = SearchRouteSearchJourneyRouteClosure1x7(model),
             onSearchTravelPass = onSearchTravelPass,
-            onDateClicked = SearchRouteSearchJourneyRouteClosure1x8(model),
-            onDateSelected = SearchRouteSearchJourneyRouteClosure1x9(model),
-            onShowAccessibilityInfo = SearchRouteSearchJourneyRouteClosure1x10(model),
+            onToggleChildInLap = SearchRouteSearchJourneyRouteClosure1x8(model),
+            onAddPromoCodeClicked = SearchRouteSearchJourneyRouteClosure1x9(model),
+            onRemovePromoCode = SearchRouteSearchJourneyRouteClosure1x10(model),
         )
     }
     // These effects are outside LoggedScreen, so they run no matter what that wrapper composes.

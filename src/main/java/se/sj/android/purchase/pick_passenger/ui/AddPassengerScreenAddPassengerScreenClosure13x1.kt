@@ -15,14 +15,14 @@ internal class AddPassengerScreenAddPassengerScreenClosure13x1(
 ) : @Composable (CollapsingToolbarScope) -> Unit {
     @Composable
     override fun invoke(toolbarScope: CollapsingToolbarScope) {
-        se.sj.android.ui.compose.components.scaffold.CollapsingToolbar(
+        toolbarScope.CollapsingToolbar(
             title = stringResource(
-                when (state.isNewPassenger()) {
+                when (state.isNewPassenger) {
                     true -> R.string.purchase_editTravellerScreen_newTravellerScreenTitle
                     false -> R.string.purchase_editTravellerScreen_editTravellerScreenTitle
                 }
             ),
-            navigationAction = {
+            navigationIcon = {
                 CloseNavigationAction(
                     onClick = {
                         when (state.hasUnsavedChanges) {

@@ -10,9 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.MaterialTheme
-import se.sj.android.models.CustomerId
-import se.sj.android.models.DiscountCard
-import se.sj.android.models.PassengerType
+import se.sj.android.fagus.model.shared.PassengerCategoryType
 import se.sj.android.purchase.common.ui.PassengerAvatar
 import se.sj.android.purchase.pick_passenger.R
 import se.sj.android.ui.compose.components.SJPreview
@@ -37,8 +35,8 @@ fun ProfileTitle(
     // The avatar gets the same name, type and customer id as the state, so it stays in step with
     // the heading.
     PassengerAvatar(
-      name = state.name,
-      passengerType = state.passengerType,
+      nameInitials = state.name,
+      type = state.passengerType,
       size = AvatarSize.Medium,
       customerId = state.customerId,
     )
@@ -70,9 +68,8 @@ private fun ProfileTitleWithNamePreview() {
       state = ProfileState(
         passengerNumber = 1,
         name = "Hanna" to "Pettersson",
-        discountCard = DiscountCard(DiscountCard.Type.BONJOUR_RED, "123456789"),
-        customerId = CustomerId("000000000000"),
-        passengerType = PassengerType.Adult,
+        customerId = "000000000000",
+        passengerType = PassengerCategoryType.Adult,
       ),
     )
   }
@@ -87,9 +84,8 @@ private fun ProfileTitleWithoutNamePreview() {
       state = ProfileState(
         passengerNumber = 1,
         name = null,
-        discountCard = DiscountCard(DiscountCard.Type.BONJOUR_RED, "123456789"),
-        customerId = CustomerId("000000000000"),
-        passengerType = PassengerType.Adult,
+        customerId = "000000000000",
+        passengerType = PassengerCategoryType.Adult,
       ),
     )
   }

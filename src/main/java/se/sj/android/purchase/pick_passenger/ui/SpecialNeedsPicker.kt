@@ -122,10 +122,10 @@ private fun SpecialNeedsInfoCard(
         modifier = modifier.clickable(onClick = onClick),
         severity = InfoCardDefaults.Severity.Informational,
         title = { Text(selectedSpecialNeed.asInfoCardTitle()) },
-        description = { Text(selectedSpecialNeed.asInfoCardDescription()) },
-        action = {
+        message = { Text(selectedSpecialNeed.asInfoCardDescription()) },
+        actions = {
             InfoCardAction(
-                content = SpecialNeedsPickerSpecialNeedsInfoCardClosure3x1(selectedSpecialNeed),
+                action = SpecialNeedsPickerSpecialNeedsInfoCardClosure3x1(selectedSpecialNeed),
                 onClick = onClick,
             )
         },
@@ -251,7 +251,7 @@ private fun SpecialNeedsPetPreview() {
     SJPreview {
         SpecialNeedPicker(
             state = SpecialNeedPickerState(
-                specialNeeds = SpecialNeed.entries,
+                specialNeeds = SpecialNeed.previewList,
                 selectedSpecialNeed = SpecialNeed.Pets,
             ),
             onSpecialNeedSelected = {},
@@ -266,7 +266,7 @@ private fun SpecialNeedsUnselectedPreview() {
     SJPreview {
         SpecialNeedPicker(
             state = SpecialNeedPickerState(
-                specialNeeds = SpecialNeed.entries,
+                specialNeeds = SpecialNeed.previewList,
                 selectedSpecialNeed = null,
             ),
             onSpecialNeedSelected = {},
@@ -281,7 +281,7 @@ private fun SpecialNeedsDisabledPreview() {
     SJPreview {
         SpecialNeedPicker(
             state = SpecialNeedPickerState(
-                specialNeeds = SpecialNeed.entries,
+                specialNeeds = SpecialNeed.previewList,
                 selectedSpecialNeed = null,
             ),
             onSpecialNeedSelected = {},

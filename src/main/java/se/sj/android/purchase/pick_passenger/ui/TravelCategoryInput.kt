@@ -21,6 +21,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.dp
@@ -170,7 +171,7 @@ fun PassengerCategoryInfoCard(
         InfoCardAction(
             modifier = Modifier,
             false,
-            text = TravelCategoryInputPassengerCategoryInfoCardClosure1x1(text),
+            action = TravelCategoryInputPassengerCategoryInfoCardClosure1x1(text),
             onClick = onClick,
         )
     }
@@ -243,8 +244,8 @@ private fun CategoryAndAgeFieldsAdultPreview() {
                 category = PassengerCategoryType.Adult,
                 isCategoryLocked = false,
                 age = null,
-                showAgeInput = true,
                 ageErrors = emptyList(),
+                resources = LocalContext.current.resources,
             ),
             onCategoryClick = {},
             onAgeClick = {},
@@ -262,8 +263,8 @@ private fun CategoryAndAgeFieldsStudentPreview() {
                 category = PassengerCategoryType.Student,
                 isCategoryLocked = true,
                 age = 25,
-                showAgeInput = true,
                 ageErrors = emptyList(),
+                resources = LocalContext.current.resources,
             ),
             onCategoryClick = {},
             onAgeClick = {},
@@ -281,8 +282,8 @@ private fun CategoryAndAgeFieldsMissingErrorPreview() {
                 category = PassengerCategoryType.Student,
                 isCategoryLocked = false,
                 age = null,
-                showAgeInput = true,
                 ageErrors = listOf(AddPassengerError.AgeError.MissingAge),
+                resources = LocalContext.current.resources,
             ),
             onCategoryClick = {},
             onAgeClick = {},
@@ -300,8 +301,8 @@ private fun CategoryAndAgeFieldsInvalidErrorPreview() {
                 category = PassengerCategoryType.Student,
                 isCategoryLocked = false,
                 age = 1,
-                showAgeInput = true,
                 ageErrors = listOf(AddPassengerError.AgeError.InvalidAge),
+                resources = LocalContext.current.resources,
             ),
             onCategoryClick = {},
             onAgeClick = {},
@@ -318,9 +319,9 @@ private fun CategoryAndAgeFieldsDisabledPreview() {
             state = TravelCategoryInputState(
                 category = PassengerCategoryType.Student,
                 age = 24,
-                showAgeInput = true,
                 isCategoryLocked = true,
                 ageErrors = emptyList(),
+                resources = LocalContext.current.resources,
             ),
             onCategoryClick = {},
             onAgeClick = {},

@@ -47,6 +47,7 @@ import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.placeholder
 import com.google.accompanist.placeholder.material.shimmer
 import se.sj.android.fagus.model.shared.Passenger
+import se.sj.android.fagus.model.shared.PassengerCategory
 import se.sj.android.fagus.model.shared.PassengerCategoryType
 import se.sj.android.fagus.model.shared.Price
 import se.sj.android.fagus.model.shared.TravelPassInstance
@@ -105,8 +106,8 @@ fun PassengerItem(
                         shape = CircleShape,
                         highlight = PlaceholderHighlight.shimmer(),
                     ),
-                    name = state.name,
-                    passengerType = state.type,
+                    nameInitials = state.name,
+                    type = state.type,
                     size = AvatarSize.Medium,
                     customerId = state.customerId,
                 )
@@ -412,7 +413,7 @@ fun SavedPassengerItem(
         ) {
             PassengerAvatar(
                 passenger = passenger,
-                size = AvatarSize.Medium,
+                avatarSize = AvatarSize.Medium,
             )
             Column(
                 modifier = Modifier
@@ -459,13 +460,18 @@ private fun PassengerPreview() {
                 id = "1",
                 number = 1,
                 name = Pair("Alex", "Example"),
-                type = PassengerCategoryType.ADULT,
+                type = PassengerCategoryType.Adult,
                 age = 33,
                 shouldEarnPoints = false,
                 specialNeed = null,
-                hasInterRail = null,
+                hasInterRail = false,
                 availableTravelPasses = emptySet(),
                 isLoggedInPassenger = false,
+                selectedTravelPass = null,
+                isLoading = false,
+                canBeChildInLap = false,
+                isChildInLap = false,
+                customerId = null,
             ),
             onClick = {},
             onSelectTravelPass = {},
@@ -490,14 +496,18 @@ private fun PassengerChildInLapPreview() {
                     id = "1",
                     number = 1,
                     name = Pair("Alex", "Example"),
-                    type = PassengerCategoryType.ADULT,
+                    type = PassengerCategoryType.Adult,
                     age = 33,
                     shouldEarnPoints = false,
                     specialNeed = null,
-                    hasInterRail = null,
+                    hasInterRail = false,
                     availableTravelPasses = emptySet(),
                     isLoggedInPassenger = false,
                     canBeChildInLap = true,
+                    selectedTravelPass = null,
+                    isLoading = false,
+                    isChildInLap = false,
+                    customerId = null,
                 ),
                 onClick = {},
                 onSelectTravelPass = {},
@@ -509,14 +519,18 @@ private fun PassengerChildInLapPreview() {
                     id = "2",
                     number = 2,
                     name = null,
-                    type = PassengerCategoryType.CHILD,
+                    type = PassengerCategoryType.ChildAndYouth,
                     age = 33,
                     shouldEarnPoints = false,
                     specialNeed = null,
-                    hasInterRail = null,
+                    hasInterRail = false,
                     availableTravelPasses = emptySet(),
                     isLoggedInPassenger = false,
                     canBeChildInLap = true,
+                    selectedTravelPass = null,
+                    isLoading = false,
+                    isChildInLap = false,
+                    customerId = null,
                 ),
                 onClick = {},
                 onSelectTravelPass = {},
@@ -528,15 +542,18 @@ private fun PassengerChildInLapPreview() {
                     id = "3",
                     number = 3,
                     name = null,
-                    type = PassengerCategoryType.CHILD,
+                    type = PassengerCategoryType.ChildAndYouth,
                     age = 33,
                     shouldEarnPoints = false,
                     specialNeed = null,
-                    hasInterRail = null,
+                    hasInterRail = false,
                     availableTravelPasses = emptySet(),
                     isLoggedInPassenger = false,
                     canBeChildInLap = true,
-                    isChildInLap = true
+                    isChildInLap = true,
+                    selectedTravelPass = null,
+                    isLoading = false,
+                    customerId = null,
                 ),
                 onClick = {},
                 onSelectTravelPass = {},
@@ -553,28 +570,20 @@ private fun SavedPassengerPreview() {
     SJPreview {
         Column {
             SavedPassengerItem(
-                passenger = PreviewDataFactory.createPassenger(
+                passenger = Passenger(
                     firstName = "Sam",
                     lastName = "Sample",
-                    categoryAge = 35,
-                    categoryType = PassengerCategoryType.ADULT,
-                    extraForInterail = null,
-                    asSpecialNeed = null,
-                    hasSeatReservation = false
+                    passengerCategory = PassengerCategory(PassengerCategoryType.Adult, 35),
                 ),
                 isSelected = false,
                 onClick = {},
             )
 
             SavedPassengerItem(
-                passenger = PreviewDataFactory.createPassenger(
+                passenger = Passenger(
                     firstName = "Kim",
                     lastName = "Testperson",
-                    categoryAge = 24,
-                    categoryType = PassengerCategoryType.YOUTH,
-                    extraForInterail = false,
-                    asSpecialNeed = null,
-                    hasSeatReservation = false
+                    passengerCategory = PassengerCategory(PassengerCategoryType.ChildAndYouth, 24),
                 ),
                 isSelected = true,
                 onClick = {},

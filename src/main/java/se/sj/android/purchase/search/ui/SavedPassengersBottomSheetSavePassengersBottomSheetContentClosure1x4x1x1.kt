@@ -25,13 +25,13 @@ internal class SavedPassengersBottomSheetSavePassengersBottomSheetContentClosure
         SJSecondaryActionButton(
             onClick = remember { { isInDeleteMode.value = false } },
             modifier = Modifier.fillMaxWidth(),
-            contentDescription = stringResource(R.string.purchase_searchConfigurationScreen_savedTravellerSheet_cancelCta),
+            text = stringResource(R.string.purchase_searchConfigurationScreen_savedTravellerSheet_cancelCta),
         )
         // Delete is passed straight through; this class does not leave delete mode after it runs.
         SJPrimaryActionButton(
             onClick = onDeleteSelectedPassengers,
             modifier = Modifier.fillMaxWidth(),
-            contentDescription = stringResource(R.string.purchase_searchConfigurationScreen_savedTravellerSheet_removeCta),
+            text = stringResource(R.string.purchase_searchConfigurationScreen_savedTravellerSheet_removeCta),
         )
     }
 }

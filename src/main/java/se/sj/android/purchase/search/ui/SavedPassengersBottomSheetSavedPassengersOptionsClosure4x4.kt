@@ -18,11 +18,10 @@ internal class SavedPassengersBottomSheetSavedPassengersOptionsClosure4x4(
 ) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
-        // Add is enabled only outside delete mode; its click closes the menu and clears delete
-        // mode.
+        // Add is checked outside delete mode; its click closes the menu and clears delete mode.
         DropDownItem(
-            enabled = !isInDeleteMode.value,
-            text = stringResource(R.string.purchase_searchConfigurationScreen_savedTravellerSheet_menuAdd),
+            selected = !isInDeleteMode.value,
+            title = stringResource(R.string.purchase_searchConfigurationScreen_savedTravellerSheet_menuAdd),
             onClick = remember(isInDeleteMode) {
                 {
                     isDropDownExpanded.value = false
@@ -31,10 +30,10 @@ internal class SavedPassengersBottomSheetSavedPassengersOptionsClosure4x4(
             },
         )
         HorizontalDivider()
-        // Remove is enabled only while already in delete mode, so this click cannot leave it.
+        // Remove is checked while in delete mode; this click enters it.
         DropDownItem(
-            enabled = isInDeleteMode.value,
-            text = stringResource(R.string.purchase_searchConfigurationScreen_savedTravellerSheet_menuRemove),
+            selected = isInDeleteMode.value,
+            title = stringResource(R.string.purchase_searchConfigurationScreen_savedTravellerSheet_menuRemove),
             onClick = {
                 isDropDownExpanded.value = false
                 isInDeleteMode.value = true

@@ -1,6 +1,8 @@
 package se.sj.android.purchase.pick_passenger.ui.bottom_sheets
 
 import android.content.res.Resources
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Icon
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -85,7 +87,7 @@ fun FindSJPrioBottomSheetContent(
                 onUpdateSJPrioNumber(newValue.text)
             },
             label = { Text(stringResource(id = R.string.resAddTraveller_sasNumberLabel)) },
-            leadingIcon = { R.drawable.ic_loyalty_blue.IconResource() },
+            leadingIcon = { Icon(painter = painterResource(R.drawable.ic_loyalty_blue), contentDescription = null) },
             trailingIcon = {
                 if (state.isLoading) {
                     // Shown only while loading. In that state, focusing the field cancels the
@@ -102,10 +104,10 @@ fun FindSJPrioBottomSheetContent(
                     // and its presence also sets isError.
                     Text(stringResource(id = R.string.purchase_addPassenger_bottomSheet_findSJPrio_description))
                 } else {
-                    ErrorSupportingText(error = state.errorText)
+                    ErrorSupportingText(errorText = state.errorText)
                 }
             },
-            visualTransformation = SJCardVisualTransformation(templateDigitPairs = state.cardPrefix),
+            visualTransformation = SJCardVisualTransformation(prefix = state.cardPrefix),
             isError = state.errorText != null,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
@@ -211,10 +213,12 @@ internal fun AddPassengerError.SJPrioError.asErrorText(
 private fun FindSJPrioPreview() = SJPreview {
     FindSJPrioBottomSheetContent(
         state = FindSJPrioBottomSheetContentState(
-            number = "",
-            cardPrefix = listOf(),
-            errorText = null,
             isLoading = false,
+            isSJPrioPassenger = false,
+            error = null,
+            cardPrefix = "",
+            number = "",
+            resources = LocalContext.current.resources,
         ),
         isBottomSheetVisible = true,
         onFindSJPrio = {},
@@ -228,10 +232,12 @@ private fun FindSJPrioInvalidNumberPreview() = SJPreview {
     // Previews the invalid-number state: seven digits with a two-digit prefix template.
     FindSJPrioBottomSheetContent(
         state = FindSJPrioBottomSheetContentState(
-            number = "0000000",
-            cardPrefix = listOf(0, 0),
-            errorText = AddPassengerError.SJPrioError.InvalidSJPrioNumber.asErrorText(LocalContext.current.resources),
             isLoading = false,
+            isSJPrioPassenger = false,
+            error = AddPassengerError.SJPrioError.InvalidSJPrioNumber,
+            cardPrefix = "00",
+            number = "0000000",
+            resources = LocalContext.current.resources,
         ),
         isBottomSheetVisible = true,
         onFindSJPrio = {},
@@ -245,10 +251,12 @@ private fun FindSJPrioNotFoundPreview() = SJPreview {
     // Previews the not-found state with a full eight-digit number and no prefix template.
     FindSJPrioBottomSheetContent(
         state = FindSJPrioBottomSheetContentState(
-            number = "12345678",
-            cardPrefix = listOf(),
-            errorText = AddPassengerError.SJPrioError.SJPrioNumberNotFound.asErrorText(LocalContext.current.resources),
             isLoading = false,
+            isSJPrioPassenger = false,
+            error = AddPassengerError.SJPrioError.SJPrioNumberNotFound,
+            cardPrefix = "",
+            number = "12345678",
+            resources = LocalContext.current.resources,
         ),
         isBottomSheetVisible = true,
         onFindSJPrio = {},
@@ -262,10 +270,12 @@ private fun FindSJPrioLoadingPreview() = SJPreview {
     // Previews the loading state: spinner in the field and the cancel button shown.
     FindSJPrioBottomSheetContent(
         state = FindSJPrioBottomSheetContentState(
-            number = "",
-            cardPrefix = listOf(),
-            errorText = null,
             isLoading = true,
+            isSJPrioPassenger = false,
+            error = null,
+            cardPrefix = "",
+            number = "",
+            resources = LocalContext.current.resources,
         ),
         isBottomSheetVisible = true,
         onFindSJPrio = {},

@@ -186,9 +186,10 @@ private fun PickAgePreview() = SJPreview {
         if (showBottomSheet) {
             PickAgeBottomSheet(
                 state = PickAgeBottomSheetContentState(
-                    initialAge = 30,
                     minAge = 18,
                     maxAge = 66,
+                    selectedAge = 30,
+                    selectedCategory = PassengerCategoryType.Adult,
                 ),
                 sheetState = sheetState,
                 onSelect = { },
