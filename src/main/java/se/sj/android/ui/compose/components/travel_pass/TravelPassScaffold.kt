@@ -52,6 +52,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import java.time.Instant
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
 import se.sj.android.ui.compose.components.Application
@@ -543,7 +545,7 @@ fun TravelPassCardOptimalUnevenTopPreview() {
         TravelPassCard(state = TravelPassState.sjPreview.copy(
             name = "Resenär Exempelsson",
             route = "Stockholm C" to "Indogård",
-            validityPeriod = Instant.EPOCH to Instant.EPOCH,
+            validityPeriod = Instant.EPOCH.atOffset(ZoneOffset.UTC) to Instant.EPOCH.atOffset(ZoneOffset.UTC),
         ))
     }
 }
@@ -567,7 +569,7 @@ fun TravelPassCardTopTooLargePreview() {
         TravelPassCard(state = TravelPassState.sjPreview.copy(
             name = "Resenär Exempelsson",
             route = "Stockholm C" to "Indogård",
-            validityPeriod = Instant.now() to Instant.now(),
+            validityPeriod = OffsetDateTime.now() to OffsetDateTime.now(),
         ))
     }
 }
@@ -591,8 +593,8 @@ fun TravelPassCardTopAndBottomTooLargePreview() {
         TravelPassCard(state = TravelPassState.sjPreview.copy(
             name = "Resenär Exempelsson",
             route = "Stockholm C" to "Indogård",
-            validityPeriod = Instant.now() to Instant.now(),
-            status = TravelPassStatus.WillExpire,
+            // Ends within the three-day warning window, so the will-expire label shows.
+            validityPeriod = OffsetDateTime.now() to OffsetDateTime.now().plusDays(2L),
         ))
     }
 }

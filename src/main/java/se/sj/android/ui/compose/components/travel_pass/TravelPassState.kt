@@ -108,5 +108,41 @@ data class TravelPassState(
             isActive = true,
             hasBarcode = true,
         )
+
+        /** An SJ annual pass without a route, valid for a year from a month ago. */
+        val sjPreview: TravelPassState = preview(
+            name = "Årskort Guld",
+            validityPeriod = OffsetDateTime.now().minusDays(30L) to OffsetDateTime.now().plusDays(335L),
+            route = null,
+            theme = TravelPassCardTheme.Gold,
+            tripsLeft = null,
+            isValid = true,
+            isActive = true,
+            hasBarcode = true,
+        )
+
+        /** A regional operator's pass on a route. */
+        val regionPreview: TravelPassState = preview(
+            name = "Periodkort Skånetrafiken",
+            validityPeriod = OffsetDateTime.now().minusDays(5L) to OffsetDateTime.now().plusDays(25L),
+            route = "Malmö C" to "Lund C",
+            theme = TravelPassCardTheme.SKNE,
+            tripsLeft = null,
+            isValid = true,
+            isActive = true,
+            hasBarcode = true,
+        )
+
+        /** A trip-limited pass, so the trips-left count shows. */
+        val travelPassPreview: TravelPassState = preview(
+            name = "Resekort 10 resor",
+            validityPeriod = OffsetDateTime.now().minusDays(10L) to OffsetDateTime.now().plusDays(80L),
+            route = Station.Stockholm.name to Station.Gothenburg.name,
+            theme = TravelPassCardTheme.Green,
+            tripsLeft = 7,
+            isValid = true,
+            isActive = true,
+            hasBarcode = true,
+        )
     }
 }
