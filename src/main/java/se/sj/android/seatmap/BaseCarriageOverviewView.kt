@@ -9,7 +9,7 @@ import android.graphics.Shader
 import androidx.annotation.Px
 import androidx.core.content.ContextCompat
 import com.melsanor.apputils.appcompat.ui.DrawableContainerView
-import com.melsanor.apputils.common.ui.Drawables
+import com.melsanor.apputils.common.ui.drawIfVisible
 import com.melsanor.apputils.appcompat.ui.getThemeColor
 
 /**
@@ -83,7 +83,7 @@ abstract class BaseCarriageOverviewView(context: Context, val carriage: Displaya
         }
 
         // The carriage is drawn after the dividers, so it covers any overlap with them.
-        Drawables.drawIfVisible(carriageDrawable, canvas)
+        carriageDrawable.drawIfVisible(canvas)
     }
 
     private fun drawDivider(canvas: Canvas, @Px left: Int, @Px right: Int) {
@@ -94,6 +94,6 @@ abstract class BaseCarriageOverviewView(context: Context, val carriage: Displaya
      * The x-ray is drawn only when a caller invokes this method; draw() never paints it.
      */
     fun drawXray(canvas: Canvas) {
-        Drawables.drawIfVisible(xray, canvas)
+        xray.drawIfVisible(canvas)
     }
 }

@@ -82,7 +82,7 @@ abstract class BaseMovingoViewHolder(view: View) : RecyclerView.ViewHolder(view)
         overflow.isVisible = item.hasOverflowActions
         // The override preference shows the renew action even when the item itself cannot be
         // renewed.
-        renew.isVisible = item.canRenew || preferences.isOverrideRenewDiscountEnabled
+        renew.isVisible = item.canRenew || preferences.isOverrideRenewDiscountEnabled()
     }
 
     override fun onRecycled() {

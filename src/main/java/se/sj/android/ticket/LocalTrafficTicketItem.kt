@@ -66,7 +66,7 @@ data class LocalTrafficTicketItem(
     private fun resolveDuration(journey: SimpleJourney): Long {
       // Only the first segment's scheduled times count, and a journey with no segments gets 0.
       return journey.segments.firstOrNull()?.let { segment ->
-        minutesUntil(segment.departure.time.scheduled, segment.arrival.time.scheduled)
+        segment.departure.time.scheduled minutesUntil segment.arrival.time.scheduled
       } ?: 0L
     }
   }

@@ -5,8 +5,8 @@ import com.melsanor.apputils.common.collect.toImmutableEnumSet
 import com.melsanor.apputils.common.collect.ImmutableEnumSet
 import com.melsanor.apputils.common.collect.ImmutableList
 import org.threeten.bp.Instant
-import org.threeten.bp.LocalDate
-import org.threeten.bp.temporal.ChronoUnit
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 import se.sj.android.R
 import se.sj.android.models.SimpleKeyValue
 import se.sj.android.movingo.tickets.ConsumerCategory
@@ -59,11 +59,11 @@ data class MultirideItem(
     fun getName(context: Context): CharSequence {
         return formatMultirideName(
             context = context,
-            type = type,
-            group = group,
-            service = service.name,
+            multirideType = type,
+            multirideGroup = group,
+            serviceName = service.name,
             groupedCount = groupedCount,
-            consumerCategoryName = ConsumerCategory
+            consumerCategory = ConsumerCategory
                 .fromConsumerCategory(consumerCategory)
                 .getName(context),
         )
@@ -154,7 +154,7 @@ data class MultirideItem(
                 toStation = multiride.toStation,
                 service = multiride.service,
                 validityPeriods = validityPeriods,
-                isActivated = multiride.isActivated,
+                isActivated = multiride.isActivated(),
                 isBeingActivated = isBeingActivated && !canShowTicket,
                 barcodeExpiryInstant = multiride.barcodeExpiryInstant,
                 canShowTicket = canShowTicket,

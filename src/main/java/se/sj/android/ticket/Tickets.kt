@@ -25,7 +25,7 @@ object Tickets {
         val now = ZonedDateTime.now()
         // The message shows only during the first five minutes after the actual departure, and
         // never for untrusted journeys or stops with missing times.
-        return !journey.isUntrusted
+        return !journey.isUntrusted()
                 && !departureStop.isTimeMissing
                 && actualDepartureTime.isBefore(now)
                 && actualDepartureTime.plus(WELCOME_ONBOARD_MESSAGE_TIMEOUT.toLong(), ChronoUnit.MINUTES).isAfter(now)

@@ -37,6 +37,7 @@ import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.button.SJPrimaryActionButton
 import se.sj.android.ui.compose.components.dialog.ErrorDialog
 import se.sj.android.ui.compose.components.dialog.ErrorDialogState
+import se.sj.android.ui.compose.components.dialog.GenericErrorDialogState
 import se.sj.android.ui.compose.components.scaffold.CollapsingToolbar
 import se.sj.android.ui.compose.components.scaffold.SJScaffold
 import se.sj.android.ui.compose.components.textfield.ErrorSupportingText
@@ -116,18 +117,18 @@ internal fun DownloadTravelPassScreen(
 ) {
     SJScaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = {
+        toolbar = {
             CollapsingToolbar(
                 title = "Download travel pass",
-                toolbarContent = DownloadTravelPassRouteDownloadTravelPassScreenClosure1x1(onCloseClicked),
+                navigationIcon = DownloadTravelPassRouteDownloadTravelPassScreenClosure1x1(onCloseClicked),
             )
         },
-        snackbarHost = {
-            state.errorDialog?.let { errorDialog ->
+        dialog = state.errorDialog?.let { errorDialog ->
+            { paddingValues ->
                 ErrorDialog(
-                    modifier = Modifier.padding(it),
-                    errorDialog = errorDialog,
-                    onDismiss = onDismissErrorDialog,
+                    modifier = Modifier.padding(paddingValues),
+                    state = errorDialog,
+                    onDismissRequest = onDismissErrorDialog,
                 )
             }
         },
@@ -191,7 +192,7 @@ private fun OrderNumberInputField(
         singleLine = true,
         supportingText =
             error?.let {
-                { ErrorSupportingText(text = error.getText()) }
+                { ErrorSupportingText(errorText = error.getText()) }
             },
         isError = error != null,
         visualTransformation = SJCardVisualTransformation(),
@@ -221,7 +222,7 @@ private fun ReferenceInputField(
             error?.let {
                 // With no error, a hint is shown instead, so this field always has supporting
                 // text.
-                ErrorSupportingText(text = error.getText())
+                ErrorSupportingText(errorText = error.getText())
             } ?: Text("Enter the email/phone number you used when you bought the ticket.")
         },
         isError = error != null,
@@ -257,18 +258,18 @@ private fun asDialogState(
     // generic fallback, and a null exception means no dialog is shown.
     return when (val throwable = state.exception) {
         is DownloadTravelPassViewModel.ValidationException ->
-            ErrorDialogState(
+            GenericErrorDialogState(
                 title = "Error",
                 text = state.validationErrors.asText(),
             )
         is Resources.NotFoundException ->
-            ErrorDialogState(
+            GenericErrorDialogState(
                 title = "Travel pass not found",
                 text = "Please try again",
             )
         // No exception means no dialog, so the snackbar host renders nothing.
         null -> null
-        else -> asGenericErrorDialog(throwable, resources)
+        else -> throwable.asGenericErrorDialog(resources)
     }
 }
 
@@ -321,7 +322,7 @@ private fun DownloadTicketContentPreview() {
                 DownloadTravelPassScreenState(
                     isLoading = false,
                     errorDialog =
-                        ErrorDialogState(
+                        GenericErrorDialogState(
                             title = "Error",
                             text = "Something went wrong",
                         ),

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.cash.molecule.RecompositionClock
+import app.cash.molecule.RecompositionMode
 import app.cash.molecule.launchMolecule
 import com.melsanor.apputils.common.util.Patterns
 import dagger.assisted.AssistedFactory
@@ -50,7 +50,7 @@ class DownloadTravelPassViewModel @AssistedInject constructor(
     val fetchedTravelPassInstance = MutableStateFlow<TravelPassInstance?>(null)
     private val security = MutableStateFlow("")
 
-    val uiState: StateFlow<UiState> = moleculeScope.launchMolecule(clock = RecompositionClock.ContextClock) {
+    val uiState: StateFlow<UiState> = moleculeScope.launchMolecule(mode = RecompositionMode.ContextClock) {
         val loading by isLoading.collectAsState(false)
         val number by travelPassNumber.collectAsState()
         val reference by security.collectAsState()

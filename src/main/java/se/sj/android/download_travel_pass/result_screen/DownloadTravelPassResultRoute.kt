@@ -62,7 +62,7 @@ internal fun ResultTravelPassScreen(
 ) {
     SJLazyScaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = {
+        toolbar = {
             CollapsingToolbar(
                 title = "Travel pass",
                 navigationIcon = {
@@ -70,7 +70,7 @@ internal fun ResultTravelPassScreen(
                 },
             )
         },
-        bottomBar = { paddingValues ->
+        cta = { paddingValues ->
             SJPrimaryActionButton(
                 text = "Done",
                 onClick = onDone,
@@ -81,9 +81,7 @@ internal fun ResultTravelPassScreen(
         // With no travel pass instance the list stays empty, and only the toolbar and Done button
         // are shown.
         if (state.travelPassInstance != null) {
-            item {
-                ResultTravelPassInstance(state)
-            }
+            item(content = DownloadTravelPassResultRouteResultTravelPassScreenClosure3x1(state))
         }
     }
 }

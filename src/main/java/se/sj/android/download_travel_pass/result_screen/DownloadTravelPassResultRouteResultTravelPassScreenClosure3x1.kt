@@ -6,8 +6,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import se.sj.android.ui.compose.components.travel_pass.TravelPass
-import se.sj.android.ui.compose.components.travel_pass.getCardState
+import se.sj.android.ui.compose.components.travel_pass.TravelPassCard
+import se.sj.android.ui.compose.components.travel_pass.rememberTravelPassState
 
 // Lazy list item showing the travel pass card of the result screen.
 internal class DownloadTravelPassResultRouteResultTravelPassScreenClosure3x1(
@@ -18,11 +18,11 @@ internal class DownloadTravelPassResultRouteResultTravelPassScreenClosure3x1(
    */
   @Composable
   override fun invoke(scope: LazyItemScope) {
-    // The scope parameter goes unused; the card depends only on the passed state, so a null travel
-    // pass instance still reaches getCardState as null.
-    TravelPass(
+    // The scope parameter goes unused; the card depends only on the passed state. The route adds
+    // this item only when the state holds a travel pass instance.
+    TravelPassCard(
       modifier = Modifier.padding(PaddingValues(horizontal = 4.dp)),
-      cardState = getCardState(state.travelPassInstance),
+      state = rememberTravelPassState(state.travelPassInstance!!),
     )
   }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.cash.molecule.RecompositionClock
+import app.cash.molecule.RecompositionMode
 import app.cash.molecule.launchMolecule
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -31,7 +31,7 @@ class DownloadTravelPassResultViewModel @AssistedInject constructor(
   /**
    * Recomposes on each frame after the stored pass changes and publishes a new UiState.
    */
-  val uiState: StateFlow<UiState> = moleculeScope.launchMolecule(clock = RecompositionClock.ContextClock) {
+  val uiState: StateFlow<UiState> = moleculeScope.launchMolecule(mode = RecompositionMode.ContextClock) {
     // Starts as null, so the first UiState always has no travel pass until the repository emits.
     val storedTravelPass = repository.getStoredTravelPass(travelPassId).collectAsState(initial = null)
 

@@ -45,7 +45,7 @@ data class MovingoDeparturesParameter(
 		for (producer in producerIds) {
 			out.writeString(producer)
 		}
-		SjParceler.write(locations, out, flags)
+		with(SjParceler) { locations.write(out, flags) }
 	}
 
 	companion object {
@@ -53,15 +53,15 @@ data class MovingoDeparturesParameter(
 			override fun createFromParcel(parcel: Parcel): MovingoDeparturesParameter {
 				@Suppress("UNCHECKED_CAST")
 				return MovingoDeparturesParameter(
-					fromStation = parcel.readParcelable<RequiredBasicObject>(MovingoDeparturesParameter::class.java.classLoader),
-					toStation = parcel.readParcelable<RequiredBasicObject>(MovingoDeparturesParameter::class.java.classLoader),
+					fromStation = parcel.readParcelable<RequiredBasicObject>(MovingoDeparturesParameter::class.java.classLoader)!!,
+					toStation = parcel.readParcelable<RequiredBasicObject>(MovingoDeparturesParameter::class.java.classLoader)!!,
 					viaStation = parcel.readParcelable<RequiredBasicObject>(MovingoDeparturesParameter::class.java.classLoader),
-					serviceId = parcel.readString(),
+					serviceId = parcel.readString()!!,
 					producerIds = mutableSetOf<String>().apply {
 						// Reads exactly the count written by writeToParcel; a zero count yields an
 						// empty set.
 						repeat(parcel.readInt()) {
-							this.add(parcel.readString())
+							this.add(parcel.readString()!!)
 						}
 					},
 					locations = SjParceler.create(parcel) as ImmutableList<SimpleKeyValue>

@@ -4,7 +4,7 @@ import android.content.Context
 import se.sj.android.R
 import se.sj.android.models.SimpleKeyValue
 
-internal sealed class ConsumerCategory {
+sealed class ConsumerCategory {
     abstract fun getName(context: Context): CharSequence
 
     object Adult : ConsumerCategory() {

@@ -96,8 +96,8 @@ data class MovingoTicket(
                         // concerns.
                         MultirideOptionType.STATION_FEE ->
                             StationFeeAddon(
-                                    name = option.name,
-                                    stationType = StationType.AIRPORT
+                                    description = option.name,
+                                    type = StationType.AIRPORT
                             )
                         // Unknown and zone options produce no addon; the exhaustive when forces a
                         // decision here if a new option type is added.

@@ -14,4 +14,11 @@ data class TrainTimetable(
 	val productDescription: String?,
 	val producerDescription: String?,
 	val stops: List<Stop>,
-)
+) {
+	/**
+	 * The key of this run; the timetable does not know the station the traveller boards at, so
+	 * [TrainTimetableKey.departureStationId] is left null.
+	 */
+	val key: TrainTimetableKey
+		get() = TrainTimetableKey(null, trainNumber, date)
+}

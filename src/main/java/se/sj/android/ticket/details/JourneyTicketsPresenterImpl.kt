@@ -103,7 +103,7 @@ class JourneyTicketsPresenterImpl @Inject constructor(
          */
         override fun isLoggable() = super<PresentableException>.isLoggable()
 
-        override fun getPresentableError(): PresentableError =
+        override val presentableError: PresentableError get() =
             ResourcePresentableError(R.string.tickets_movingoNotActivated_error_title, R.string.tickets_movingoNotActivated_error_text)
     }
 }

@@ -1,7 +1,7 @@
 package se.sj.android.ticket.details
 
 import android.content.Context
-import org.threeten.bp.LocalDate
+import java.time.LocalDate
 import se.sj.android.R
 import se.sj.android.journey.models.SimpleConsumer
 import se.sj.android.journey.models.SimpleName

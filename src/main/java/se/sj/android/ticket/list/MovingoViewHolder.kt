@@ -7,10 +7,10 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.melsanor.apputils.appcompat.ui.setCompoundDrawableStart
+import com.melsanor.apputils.appcompat.ui.compoundDrawableStart
 import com.melsanor.apputils.appcompat.ui.tintBackground
 
-import org.threeten.bp.LocalDateTime
+import java.time.LocalDateTime
 
 import se.sj.android.R
 import se.sj.android.extensions.hoursMinutesSince
@@ -166,7 +166,7 @@ class MovingoViewHolder(itemView: View, private val clickListener: TicketListCli
                 item.isBeingActivated -> {
                     activateTicket.isEnabled = false
                     activateTicketText.setText(R.string.tickets_ticketActivationInProgress_label)
-                    activateTicketText.setCompoundDrawableStart(null)
+                    activateTicketText.compoundDrawableStart = null
                     activateTicketProgress.visibility = View.VISIBLE
                 }
                 else -> {
@@ -175,7 +175,7 @@ class MovingoViewHolder(itemView: View, private val clickListener: TicketListCli
                         // Barcode expiry is read in the zone from DateUtils.getSJZoneId() but
                         // compared with LocalDateTime.now() in the device zone, so the hours and
                         // minutes shown assume both zones agree.
-                        val barcodeExpiryDate = LocalDateTime.ofInstant(item.barcodeExpiryInstant, DateUtils.getSJZoneId())
+                        val barcodeExpiryDate = LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(item.barcodeExpiryInstant!!.toEpochMilli()), DateUtils.getSJZoneId())
                         val now = LocalDateTime.now()
                         val untilExpiration = now.hoursMinutesSince(barcodeExpiryDate)
                         barcodeExpiredWarning.text = itemView.context.getString(R.string.tickets_movingoReactivationWarning_text, untilExpiration.hours.toString(), untilExpiration.minutes.toString())
@@ -183,7 +183,7 @@ class MovingoViewHolder(itemView: View, private val clickListener: TicketListCli
                     } else {
                         activateTicketText.setText(R.string.tickets_activateTicket_action)
                     }
-                    activateTicketText.setCompoundDrawableStart(lockedIcon)
+                    activateTicketText.compoundDrawableStart = lockedIcon
                 }
             }
         }

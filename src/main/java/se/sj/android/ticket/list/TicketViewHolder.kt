@@ -42,7 +42,7 @@ class TicketViewHolder(
 			val sidePadding = itemView.context.resources.getDimensionPixelSize(R.dimen.standard_card_margin)
 			// Insets the default divider drawable so segment dividers line up with the card
 			// margins instead of spanning the full width.
-			drawable = InsetDrawable(drawable, sidePadding, 0, sidePadding, 0)
+			setDrawable(InsetDrawable(drawable, sidePadding, 0, sidePadding, 0))
 		})
 	}
 

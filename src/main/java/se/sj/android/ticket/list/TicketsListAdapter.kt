@@ -77,7 +77,7 @@ class TicketsListAdapter(
      * A commute-mode payload rebinds only the commute settings button of a multiride row; other
      * items carrying it are left as they are.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         when (val item = getItem(position)) {
             else -> if (payloads.contains(PAYLOAD_BIND_COMMUTER_TRAVEL_MODE)) {
                 when(item) {

@@ -51,7 +51,7 @@ abstract class TicketsViewHelper<F> protected constructor(
     internal val fragment: F,
     internal val presenter: TicketsPresenter<*>,
     protected open val preferences: Preferences,
-    protected val analytics: SJAnalytics,
+    internal val analytics: SJAnalytics,
     private val clipboardManager: Lazy<ClipboardManager>,
     private val remoteConfig: RemoteConfig,
     private val accountManager: AccountManager,

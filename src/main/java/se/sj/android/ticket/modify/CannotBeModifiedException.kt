@@ -9,7 +9,7 @@ import se.sj.android.api.ResourcePresentableError
  */
 class CannotBeModifiedException(title: Int, message: Int) : Exception(), PresentableException {
     override val presentableError: PresentableError = ResourcePresentableError(
-            title = title,
-            message = message
+            titleRes = title,
+            messageRes = message
     )
 }

@@ -67,7 +67,7 @@ class RefreshableTicketPresenterImpl @Inject constructor(
                 .subscribe(
                     { (multiride, renderedBarcodeResult) ->
                         when (renderedBarcodeResult) {
-                            is NoValidBarcodesResult -> if (multiride.applicable.isInGracePeriod) view.onBarcodeNotAvailable() else view.onBarcodeExpired()
+                            is NoValidBarcodesResult -> if (multiride.applicable.isInGracePeriod()) view.onBarcodeNotAvailable() else view.onBarcodeExpired()
                             MissingMTBKeysResult -> view.onMTBKeysMissing()
                             is RenderedBarcodeResult -> view.onBarcodeUpdated(renderedBarcodeResult.bitmap)
                         }
@@ -119,7 +119,7 @@ class RefreshableTicketPresenterImpl @Inject constructor(
         // For this error code the first error's reason is parsed as the unlock time; the view gets
         // null when there is no reason or it can't be parsed.
         if (refreshError.hasErrorCode("55389")) {
-            val unlockDateString = (refreshError as ApiException).getFirstError()?.reason
+            val unlockDateString = (refreshError as ApiException).firstError?.reason
             val unlockDateTime = MovingoUtils.tryParseMovingoUnlockDateTime(unlockDateString)
             val now = LocalDateTime.now()
             view.onMultirideTicketLocked(unlockDateTime)

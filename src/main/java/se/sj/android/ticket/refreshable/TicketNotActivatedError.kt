@@ -17,6 +17,6 @@ internal class TicketNotActivatedError : Exception(), PresentableException {
         get() =
             ResourcePresentableError(
                     titleRes = R.string.tickets_ticketNotActivated_error_title,
-                    textRes = R.string.tickets_ticketNotActivated_error_text
+                    messageRes = R.string.tickets_ticketNotActivated_error_text
             )
 }

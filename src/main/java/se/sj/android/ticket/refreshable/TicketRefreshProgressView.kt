@@ -13,7 +13,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 
-import com.melsanor.apputils.appcompat.ui.ColorsCompat
+import com.melsanor.apputils.appcompat.ui.multiplyAlpha
 import com.melsanor.apputils.common.ui.LinearInterpolator
 
 import se.sj.android.R
@@ -46,11 +46,9 @@ class TicketRefreshProgressView(context: Context, attrs: AttributeSet) : View(co
         radius = a.getDimension(R.styleable.TicketRefreshProgressView_android_radius, 0f)
         // White counts as "unset", so an explicit white also falls back to the theme color; the
         // background is then drawn at 20% alpha.
-        backgroundColor = ColorsCompat.multiplyAlpha(
-            a.getColor(R.styleable.TicketRefreshProgressView_backgroundColor, Color.WHITE)
-                .let { if (it == Color.WHITE) ContextCompat.getColor(context, R.color.movingo_primary_variant) else it },
-            0.2f
-        )
+        backgroundColor = a.getColor(R.styleable.TicketRefreshProgressView_backgroundColor, Color.WHITE)
+                .let { if (it == Color.WHITE) ContextCompat.getColor(context, R.color.movingo_primary_variant) else it }
+                .multiplyAlpha(0.2f)
         // Same white-means-unset rule as the background color.
         foregroundColor = a.getColor(R.styleable.TicketRefreshProgressView_foregroundColor, Color.WHITE)
             .let { if (it == Color.WHITE) ContextCompat.getColor(context, R.color.movingo_active) else it }

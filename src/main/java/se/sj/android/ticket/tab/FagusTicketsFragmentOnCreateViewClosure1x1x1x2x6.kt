@@ -8,7 +8,7 @@ import se.sj.android.purchase.resplus.OperatorInfoActivity
  */
 internal class FagusTicketsFragmentOnCreateViewClosure1x1x1x2x6(
         private val view: ComposeView,
-) : (isResPlus: Boolean) -> Unit {
+) : (Boolean) -> Unit {
     override fun invoke(isResPlus: Boolean) {
         view.context.startActivity(
                 OperatorInfoActivity.createIntent(context = view.context, isResPlus = isResPlus)

@@ -10,7 +10,7 @@ import se.sj.android.ui.compose.theme.activityContentPadding
 
 class TicketsScreenTicketsScreenInvokeInlinedItemsDefaultClosure2x4x4(
   private val items: List<LocalTrafficTicket>,
-  private val onShowLocalTrafficPdf: (LocalTrafficTicket) -> Unit,
+  private val onShowLocalTrafficPdf: (String) -> Unit,
   // Changed flags captured from the enclosing composable.
   dirty: Int
 ) : @Composable (LazyItemScope, Int) -> Unit {

@@ -57,7 +57,7 @@ internal class UsedTicketsAdapter(
     
     private inner class MultirideViewHolder(itemView: View) : BaseDiscountViewHolder(itemView) {
 
-        override fun bind(item: MultirideItem) {
+        public override fun bind(item: MultirideItem) {
             super.bind(item)
 
             renewButton.setOnClickListener {
@@ -77,7 +77,7 @@ internal class UsedTicketsAdapter(
 
     private inner class MovingoViewHolder(itemView: View) : BaseMovingoViewHolder(itemView) {
 
-        override fun bind(item: MultirideItem) {
+        public override fun bind(item: MultirideItem) {
             super.bind(item)
         }
 

@@ -1,5 +1,6 @@
 package se.sj.android.purchase.common.util
 
+import android.content.res.Resources
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
@@ -42,3 +43,9 @@ fun getPassengerDescription(
 
   return builder.toString()
 }
+
+/**
+ * The passenger category's label read through [Resources], for text built outside composition;
+ * null when there is no category.
+ */
+fun PassengerCategoryType?.asPresentableString(resources: Resources): String? = this?.name(resources)
