@@ -11,7 +11,7 @@ import se.sj.android.purchase.pick_seat.PickSeatOptionsType
 import se.sj.android.ticket.change_seats.confirmation.ConfirmationDestination
 import se.sj.android.ticket.change_seats.pick_seat.PickSeatsDestination
 import se.sj.android.ticket.change_seats.pick_segment.PickSegmentDestination
-import se.sj.android.ui.compose.components.system.rememberSystemUiController
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 /**
  * Root content of the change-seats flow: a NavHost that runs configure, then pick segment (only

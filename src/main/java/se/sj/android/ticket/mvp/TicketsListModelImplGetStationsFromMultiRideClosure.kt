@@ -13,6 +13,6 @@ internal class TicketsListModelImplGetStationsFromMultiRideClosure(
     override fun invoke(stations: Stations): Pair<Station, Station> {
         val from = stations.findStationById(item.fromStation.id)
         val to = stations.findStationById(item.toStation.id)
-        return Pair(from, to)
+        return Pair(from!!, to!!)
     }
 }

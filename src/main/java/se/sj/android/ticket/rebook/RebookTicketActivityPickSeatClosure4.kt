@@ -30,7 +30,7 @@ internal class RebookTicketActivityPickSeatClosure4(
     RebookPickSeatRoute(
       onNavigateUp = onNavigateUp,
       onNavigateToHome = onNavigateToHome,
-      onPickedSeat = onPickedSeat,
+      onUpdatedSeatOption = onPickedSeat,
       viewModel = viewModel,
     )
   }

@@ -31,12 +31,12 @@ internal class RebookTicketActivityTimetableClosure5(
       creationCallback = { factory: RebookTimetableViewModel.Factory ->
         factory.create(
           direction = SearchJourneyDirection.valueOf(backStackEntry.arguments!!.getString("direction")!!),
-          date = LocalDate.parse(backStackEntry.arguments!!.getString("date")!!),
+          departureDate = LocalDate.parse(backStackEntry.arguments!!.getString("date")!!),
           initialSearchId = backStackEntry.arguments!!.getString("initial_search_id"),
-          rebookValidFrom = backStackEntry.arguments!!.getString("rebook_valid_from")?.let(LocalDate::parse),
-          rebookValidTo = backStackEntry.arguments!!.getString("rebook_valid_to")?.let(LocalDate::parse),
+          validDisruptionRebookFrom = backStackEntry.arguments!!.getString("rebook_valid_from")?.let(LocalDate::parse),
+          validDisruptionRebookTo = backStackEntry.arguments!!.getString("rebook_valid_to")?.let(LocalDate::parse),
           hasRebookableFlexibility = backStackEntry.arguments!!.getBoolean("has_rebookable_flexibility"),
-          highlightedDepartureId = backStackEntry.arguments!!.getString("highlighted_departure_id"),
+          currentDepartureId = backStackEntry.arguments!!.getString("highlighted_departure_id"),
           savedStateRegistry = backStackEntry.savedStateRegistry,
         )
       },
@@ -54,7 +54,7 @@ internal class RebookTicketActivityTimetableClosure5(
     RebookTimetableRoute(
       viewModel = viewModel,
       onNavigateUp = onNavigateUp,
-      onSelectedDeparture = onSelectedDeparture,
+      onDepartureSelected = onSelectedDeparture,
       onPickViaStationFilter = onPickViaStationFilter,
     )
   }

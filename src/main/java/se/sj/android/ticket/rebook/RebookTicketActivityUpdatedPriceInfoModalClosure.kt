@@ -20,7 +20,7 @@ internal class RebookTicketActivityUpdatedPriceInfoModalClosure(
   ) {
     // Closing the info screen simply navigates up.
     UpdatedPriceInfoScreen(
-      onCloseClick = onNavigateUp,
+      onNavigateUp = onNavigateUp,
     )
   }
 }

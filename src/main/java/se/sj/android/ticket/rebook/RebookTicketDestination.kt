@@ -132,7 +132,7 @@ object RebookTicketDestination {
         }
     }
 
-    data class Configure(
+    internal data class Configure(
         val parameter: BookingReferenceParameter
     ) {
         /**
