@@ -30,7 +30,7 @@ internal class CancelTicketCheckoutScreenCancelTicketCheckoutScreenClosure3x6x1(
             // Shows corporateAgreement.displayName as given, in the graniteLabel colour and
             // bodyLarge style.
             Text(
-                text = corporateAgreement.displayName,
+                text = corporateAgreement.getDisplayName(),
                 modifier = textModifier,
                 color = SJPalette.graniteLabel.color(),
                 style = MaterialTheme.typography.bodyLarge,

@@ -83,7 +83,7 @@ class CancelTicketCheckoutRepository @Inject constructor(
         bookingId: String,
     ): CheckoutRefunds {
         // When this preference is set, preview data is returned and the API is never called.
-        if (preferences.mockRefundInfoViewInRebookAndCancel) {
+        if (preferences.getMockRefundInfoViewInRebookAndCancel()) {
             return CheckoutRefunds.preview()
         }
         val response = bookingApi.getCheckoutRefunds(bookingId)

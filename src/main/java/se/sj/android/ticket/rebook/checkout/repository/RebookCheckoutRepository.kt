@@ -41,7 +41,7 @@ constructor(
 
     suspend fun fetchCheckoutRefunds(bookingId: String): CheckoutRefunds {
         // When the preference is set, preview data is returned and the API is never called.
-        return if (preferences.mockRefundInfoViewInRebookAndCancel) {
+        return if (preferences.getMockRefundInfoViewInRebookAndCancel()) {
             CheckoutRefunds.preview()
         } else {
             bookingApi.getCheckoutRefunds(bookingId = bookingId).asCheckoutRefunds()

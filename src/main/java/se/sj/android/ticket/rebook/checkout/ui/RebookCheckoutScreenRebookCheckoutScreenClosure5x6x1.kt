@@ -30,7 +30,7 @@ internal class RebookCheckoutScreenRebookCheckoutScreenClosure5x6x1(
             // Only the agreement's display name is shown here, indented to the screen's content
             // padding and in the granite label colour.
             Text(
-                text = corporateAgreement.displayName,
+                text = corporateAgreement.getDisplayName(),
                 modifier = Modifier.padding(horizontal = activityContentPadding),
                 style = MaterialTheme.typography.bodyLarge,
                 color = SJPalette.graniteLabel.color(),

@@ -20,8 +20,8 @@ internal class RebookCheckoutScreenRebookCheckoutScreenClosure5x8(
     override fun invoke(itemScope: LazyItemScope) {
         TermsAndConditions(
             modifier = Modifier.padding(top = SECTION_PADDING),
-            isTermsAndConditionsAccepted = state.isTermsAndConditionsAccepted,
-            onUpdateTermsAndConditions = onUpdateTermsAndConditions,
+            isChecked = state.isTermsAndConditionsAccepted,
+            onCheckedChanged = onUpdateTermsAndConditions,
             onShowTermsAndConditions = onShowTermsAndConditions,
         )
     }
