@@ -63,6 +63,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import okhttp3.HttpUrl
 import okio.ByteString
+import se.sj.android.account.AccountManager
 import se.sj.android.analytics.SJAnalytics
 import se.sj.android.api.ErrorUtils
 import se.sj.android.api.RemoteConfig
@@ -102,6 +103,11 @@ import se.sj.android.api.converters.WrappedIntervalsJsonAdapterFactory
 import se.sj.android.api.converters.WrappedLocalDateJsonAdapter
 import se.sj.android.api.converters.WrappedLocalTimeJsonAdapter
 import se.sj.android.api.objects.BasicObject
+import se.sj.android.api.services.CustomerApiService
+import se.sj.android.api.services.OrdersApiService
+import se.sj.android.api.services.PaymentApiService
+import se.sj.android.api.services.TransportsApiService
+import se.sj.android.api.services.TravelsApiService
 import se.sj.android.application.ApplicationBroadcastReceiver
 import se.sj.android.core.ApplicationProductFlavor
 import se.sj.android.core.Navigator
@@ -603,5 +609,32 @@ abstract class SJApplication : BonapputilsApplication(), CommonSingletonProvider
         @Deprecated("Use dagger/dependency injections instead")
         @JvmStatic
         fun getAnalytics(context: Context) = from(context).analytics
+
+        @JvmStatic
+        fun getAccountManager(context: Context): AccountManager =
+                getSjComponent(context).getAccountManager()
+
+        @JvmStatic
+        fun getCustomerApiService(context: Context): CustomerApiService =
+                getSjComponent(context).getCustomerApiService()
+
+        @JvmStatic
+        fun getTravelsApiService(context: Context): TravelsApiService =
+                getSjComponent(context).getTravelsApiService()
+
+        @JvmStatic
+        fun getOrdersApiService(context: Context): OrdersApiService =
+                getSjComponent(context).getOrdersApiService()
+
+        @JvmStatic
+        fun getPaymentApiService(context: Context): PaymentApiService =
+                getSjComponent(context).getPaymentApiService()
+
+        @JvmStatic
+        fun getTransportsApiService(context: Context): TransportsApiService =
+                getSjComponent(context).getTransportsApiService()
+
+        @JvmStatic
+        fun getPreferences(context: Context): Preferences = getSjComponent(context).getPreferences()
     }
 }

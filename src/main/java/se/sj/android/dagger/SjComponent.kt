@@ -15,6 +15,7 @@ import javax.inject.Named
 import okhttp3.OkHttpClient
 import se.sj.android.SJApplication
 import se.sj.android.SjJobService
+import se.sj.android.account.AccountManager
 import se.sj.android.account.loggedin.LoggedInNotificationRepository
 import se.sj.android.analytics.FirebaseAnalyticsHandler
 import se.sj.android.analytics.LogcatAnalyticsLogger
@@ -24,11 +25,16 @@ import se.sj.android.api.RemoteConfig
 import se.sj.android.api.SJMGInterceptor
 import se.sj.android.api.TrafficInfoRemoteConfig
 import se.sj.android.api.TravelData
+import se.sj.android.api.services.CustomerApiService
+import se.sj.android.api.services.OrdersApiService
+import se.sj.android.api.services.PaymentApiService
 import se.sj.android.api.services.PropositionApiService
 import se.sj.android.api.services.RemarksApiService
 import se.sj.android.api.services.RouteSubscriptionsApiService
 import se.sj.android.api.services.StandHintsService
 import se.sj.android.api.services.TrafficApiService
+import se.sj.android.api.services.TransportsApiService
+import se.sj.android.api.services.TravelsApiService
 import se.sj.android.core.Navigator
 import se.sj.android.core.ProductFlavor
 import se.sj.android.customerservice.FeedbackIntentCreator
@@ -94,6 +100,18 @@ interface SjComponent {
     fun getAnalytics(): SJAnalytics
 
     fun getAuthManager(): AuthManager
+
+    fun getAccountManager(): AccountManager
+
+    fun getCustomerApiService(): CustomerApiService
+
+    fun getTravelsApiService(): TravelsApiService
+
+    fun getOrdersApiService(): OrdersApiService
+
+    fun getPaymentApiService(): PaymentApiService
+
+    fun getTransportsApiService(): TransportsApiService
 
     fun getPicasso(): Picasso
 
