@@ -36,6 +36,7 @@ import com.melsanor.apputils.rxjava.util.toMaybe
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.Places
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
 import com.jakewharton.processphoenix.ProcessPhoenix
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -65,6 +66,7 @@ import okhttp3.HttpUrl
 import okio.ByteString
 import se.sj.android.account.AccountManager
 import se.sj.android.analytics.SJAnalytics
+import se.sj.android.api.ApiUtils
 import se.sj.android.api.ErrorUtils
 import se.sj.android.api.RemoteConfig
 import se.sj.android.api.SJMGApiException
@@ -636,5 +638,14 @@ abstract class SJApplication : BonapputilsApplication(), CommonSingletonProvider
 
         @JvmStatic
         fun getPreferences(context: Context): Preferences = getSjComponent(context).getPreferences()
+
+        @JvmStatic
+        fun getRemoteConfig(context: Context): RemoteConfig = getSjComponent(context).getRemoteConfig()
+
+        /**
+         * The Gson of the SJ API's response bodies, which is also the one objects are stored with.
+         */
+        @JvmStatic
+        fun getGson(): Gson = ApiUtils.getResponseBodyGson()
     }
 }
