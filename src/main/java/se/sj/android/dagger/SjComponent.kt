@@ -16,21 +16,27 @@ import okhttp3.OkHttpClient
 import se.sj.android.SJApplication
 import se.sj.android.SjJobService
 import se.sj.android.account.AccountManager
+import se.sj.android.account.MSALSignInHelper
 import se.sj.android.account.loggedin.LoggedInNotificationRepository
 import se.sj.android.analytics.FirebaseAnalyticsHandler
 import se.sj.android.analytics.LogcatAnalyticsLogger
 import se.sj.android.analytics.SJAnalytics
 import se.sj.android.api.Environment
 import se.sj.android.api.RemoteConfig
+import se.sj.android.api.SJApiInterceptor
 import se.sj.android.api.SJMGInterceptor
+import se.sj.android.api.TermsData
 import se.sj.android.api.TrafficInfoRemoteConfig
 import se.sj.android.api.TravelData
 import se.sj.android.api.services.CustomerApiService
+import se.sj.android.api.services.DiscountsApiService
 import se.sj.android.api.services.OrdersApiService
 import se.sj.android.api.services.PaymentApiService
 import se.sj.android.api.services.PropositionApiService
 import se.sj.android.api.services.RemarksApiService
 import se.sj.android.api.services.RouteSubscriptionsApiService
+import se.sj.android.api.services.SecurityApiService
+import se.sj.android.api.services.ServletsApiService
 import se.sj.android.api.services.StandHintsService
 import se.sj.android.api.services.TrafficApiService
 import se.sj.android.api.services.TransportsApiService
@@ -44,17 +50,25 @@ import se.sj.android.intravelmode.NotificationPublisher
 import se.sj.android.msal.AuthManager
 import se.sj.android.notifications.SjFirebaseMessagingService
 import se.sj.android.persistence.SJDatabase
+import se.sj.android.preferences.LoginPreferences
 import se.sj.android.preferences.Preferences
 import se.sj.android.profile.repository.CustomerRepository
 import se.sj.android.purchase.qf.QueueFairWrapper
+import se.sj.android.repositories.BarcodeRepository
+import se.sj.android.repositories.CTMRepository
+import se.sj.android.repositories.CustomersRepository
+import se.sj.android.repositories.DiscountsRepository
 import se.sj.android.repositories.InformationBannerRepository
 import se.sj.android.repositories.LocationSuggestionsRepository
 import se.sj.android.repositories.MsalMigrationRepository
+import se.sj.android.repositories.OrderRepository
 import se.sj.android.repositories.PropositionsRepository
+import se.sj.android.repositories.PublicKeyRepository
 import se.sj.android.repositories.PushMessageRepository
 import se.sj.android.repositories.RouteSubscriptionRepository
 import se.sj.android.repositories.SurveyRepository
 import se.sj.android.repositories.TrafficRepository
+import se.sj.android.repositories.TravellersRepository
 import se.sj.android.shortcuts.SJShortcutManager
 import se.sj.android.ticket.shared.repository.ActiveJourneyRepository
 import se.sj.android.ticket.shared.repository.JourneyRepository
@@ -112,6 +126,34 @@ interface SjComponent {
     fun getPaymentApiService(): PaymentApiService
 
     fun getTransportsApiService(): TransportsApiService
+
+    fun getSecurityApiService(): SecurityApiService
+
+    fun getServletsApiService(): ServletsApiService
+
+    fun getDiscountsApiService(): DiscountsApiService
+
+    fun getSjApiInterceptor(): SJApiInterceptor
+
+    fun getMsalSignInHelper(): MSALSignInHelper
+
+    fun getLoginPreferences(): LoginPreferences
+
+    fun getTermsData(): TermsData
+
+    fun getDiscountsRepository(): DiscountsRepository
+
+    fun getOrderRepository(): OrderRepository
+
+    fun getBarcodesRepository(): BarcodeRepository
+
+    fun getCustomersRepository(): CustomersRepository
+
+    fun getTravellersRepository(): TravellersRepository
+
+    fun getPublicKeyRepository(): PublicKeyRepository
+
+    fun getCtmRepository(): CTMRepository
 
     fun getPicasso(): Picasso
 

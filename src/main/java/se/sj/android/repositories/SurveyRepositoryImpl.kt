@@ -240,7 +240,7 @@ class SurveyRepositoryImpl @Inject constructor(
                 val nowDateTime = ZonedDateTime.now()
                 // The delay constant is in seconds. The immediate-survey preference forces a zero
                 // delay, so the notification can be scheduled for now.
-                val at = nowDateTime.plusSeconds(if (preferences.isImmediateSurveyEnabled) 0 else DELAY_NDI_SURVEY_SECONDS)
+                val at = nowDateTime.plusSeconds(if (preferences.isImmediateSurveyEnabled()) 0 else DELAY_NDI_SURVEY_SECONDS)
                     .toInstant()
                 // Every survey window lasts SURVEY_DURATION, two days, from the time it is shown.
                 // For example, a survey shown at 10:00 expires two days later at 10:00.
@@ -254,7 +254,7 @@ class SurveyRepositoryImpl @Inject constructor(
         whereToStandUrl?.let {
             if (shouldShowWhereToStandSurvey()) {
                 val nowDateTime = ZonedDateTime.now()
-                val at = nowDateTime.plusSeconds(if (preferences.isImmediateSurveyEnabled) 0 else 1800L)
+                val at = nowDateTime.plusSeconds(if (preferences.isImmediateSurveyEnabled()) 0 else 1800L)
                     .toInstant()
                 val expiration = at + SURVEY_DURATION
                 scheduleWhereToStandSurvey(it, at, expiration)
@@ -266,7 +266,7 @@ class SurveyRepositoryImpl @Inject constructor(
         localTrafficTicketUrl?.let {
             if (shouldShowLocalTrafficSurvey()) {
                 val nowDateTime = ZonedDateTime.now()
-                val at = nowDateTime.plusSeconds(if (preferences.isImmediateSurveyEnabled) 0 else DELAY_LOCAL_TRAFFIC_SURVEY_MINUTES)
+                val at = nowDateTime.plusSeconds(if (preferences.isImmediateSurveyEnabled()) 0 else DELAY_LOCAL_TRAFFIC_SURVEY_MINUTES)
                     .toInstant()
                 val expiration = at + SURVEY_DURATION
                 scheduleLocalTrafficSurvey(it, at, expiration)
@@ -326,8 +326,8 @@ class SurveyRepositoryImpl @Inject constructor(
     }
 
     override fun scheduleWSISIgnoredSurvey(surveyUrl: HttpUrl, atTime: Instant, wsisHadSignInfo: Boolean) {
-        if (!preferences.isWSISIgnoredSurveyScheduled) {
-            preferences.isWSISIgnoredSurveyScheduled = true
+        if (!preferences.isWSISIgnoredSurveyScheduled()) {
+            preferences.setWSISIgnoredSurveyScheduled(true)
             // The delay passed to the job scheduler is clamped at zero, so an atTime already in
             // the past runs as soon as possible instead of with a negative delay. The scheduled
             // flag is set first, so repeated calls schedule only once until the survey is
@@ -340,8 +340,8 @@ class SurveyRepositoryImpl @Inject constructor(
         SjJobService.cancelSurveyScheduler(context)
         // Cancelling counts as a response for quarantine purposes, which blocks the where-to-stand
         // and local traffic surveys for 90 days.
-        preferences.setLastWSISIgnoredSurveyResponseTime(Instant.now())
-        preferences.isWSISIgnoredSurveyScheduled = false
+        preferences.lastWSISIgnoredSurveyResponseTime = Instant.now()
+        preferences.setWSISIgnoredSurveyScheduled(false)
     }
 
     override fun showWSISWithSignIgnoredSurvey() {
@@ -567,7 +567,7 @@ class SurveyRepositoryImpl @Inject constructor(
 
     override fun onITMSurveyShown() {
         clearRateApp(3)
-        preferences.setLastInTravelModeSurveyResponseTime(Instant.now())
+        preferences.lastInTravelModeSurveyResponseTime = Instant.now()
         dismissITMSurveyNotification()
     }
 
@@ -587,13 +587,13 @@ class SurveyRepositoryImpl @Inject constructor(
 
     override fun onWSISSurveyShown() {
         clearRateApp(4)
-        preferences.setLastWhereToStandSurveyResponseTime(Instant.now())
+        preferences.lastWhereToStandSurveyResponseTime = Instant.now()
         dismissWSISSurveyNotification()
     }
 
     override fun onWSISIgnoredSurveyShown() {
         clearRateApp(5)
-        preferences.setLastWSISIgnoredSurveyResponseTime(Instant.now())
+        preferences.lastWSISIgnoredSurveyResponseTime = Instant.now()
         dismissWSISIgnoredSurveyNotification()
     }
 
@@ -613,7 +613,7 @@ class SurveyRepositoryImpl @Inject constructor(
 
     override fun onLocalTrafficSurveyShown() {
         clearRateApp(6)
-        preferences.setLastLocalTrafficSurveyResponseTime(Instant.now())
+        preferences.lastLocalTrafficSurveyResponseTime = Instant.now()
         dismissLocalTrafficSurveyNotification()
     }
 
