@@ -25,7 +25,7 @@ object `ComposableSingletons$ProductKt` {
                 ServiceProperty.previewList(),
                 Duration.ofMinutes(100),
                 emptyList<UnavailableReason>(),
-                VehicleImageState.originalX2000))
+                VehicleImageState.OriginalX2000))
       } as Function2<Composer, Int, Unit>
 
   @JvmField
@@ -42,7 +42,7 @@ object `ComposableSingletons$ProductKt` {
                 emptyList<ServiceProperty>(),
                 Duration.ofMinutes(100),
                 listOf(UnavailableReason.preview("SALES_STOP")),
-                VehicleImageState.originalX2000))
+                VehicleImageState.OriginalX2000))
       } as Function2<Composer, Int, Unit>
 
   @JvmField
@@ -57,7 +57,7 @@ object `ComposableSingletons$ProductKt` {
                 emptyList<ServiceProperty>(),
                 Duration.ofMinutes(100),
                 listOf(UnavailableReason.preview("CANCELLED")),
-                VehicleImageState.originalX2000))
+                VehicleImageState.OriginalX2000))
       } as Function2<Composer, Int, Unit>
 
   @JvmField
@@ -74,7 +74,7 @@ object `ComposableSingletons$ProductKt` {
                 ServiceProperty.previewList(),
                 Duration.ofMinutes(100),
                 emptyList<UnavailableReason>(),
-                VehicleImageState.originalX2000))
+                VehicleImageState.OriginalX2000))
       } as Function2<Composer, Int, Unit>
 
   @JvmField
@@ -89,7 +89,7 @@ object `ComposableSingletons$ProductKt` {
                 ServiceProperty.previewList(),
                 Duration.ofMinutes(100),
                 emptyList<UnavailableReason>(),
-                VehicleImageState.originalX2000))
+                VehicleImageState.OriginalX2000))
       } as Function2<Composer, Int, Unit>
 
   @JvmField
@@ -104,7 +104,7 @@ object `ComposableSingletons$ProductKt` {
                 ServiceProperty.previewList(),
                 Duration.ofMinutes(100),
                 emptyList<UnavailableReason>(),
-                VehicleImageState.originalX2000))
+                VehicleImageState.OriginalX2000))
       } as Function2<Composer, Int, Unit>
 
   internal fun getLambda_1(): Function2<Composer, Int, Unit> = lambda_1

@@ -14,7 +14,7 @@ object `ComposableSingletons$ServicePropertiesInfoCardKt` {
   internal var lambda_1: Function2<Composer, Int, Unit> =
       composableLambdaInstance(1904800981, false) @Composable {
         ServicePropertyBadge(
-            servicePropertyState = ServiceProperty.preview())
+            serviceProperty = ServiceProperty.preview())
       } as Function2<Composer, Int, Unit>
 
   internal fun getLambda_1(): Function2<Composer, Int, Unit> = lambda_1
