@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.flow.update
 import se.sj.android.fagus.analytics.logging.LoggedScreen
-import se.sj.android.fagus.common.date.getFullDayMonth
+import se.sj.android.fagus.common.date.fullDayMonth
 import se.sj.android.fagus.common.utils.asGenericErrorDialog
 import se.sj.android.fagus.model.shared.Flexibility
 import se.sj.android.fagus.model.shared.JourneyChangeDepartureForFreeRule
@@ -365,7 +365,7 @@ fun ChangeDepartureForBlackPrioInfoCard(
             stringResource(
                 id = R.string.rebook_common_changeDepartureForBlackPrio_noFlex_format,
                 formatArgs = arrayOf(
-                    getFullDayMonth(rule.validityPeriod.second),
+                    rule.validityPeriod.second.fullDayMonth,
                 ),
             )
         }
@@ -373,7 +373,7 @@ fun ChangeDepartureForBlackPrioInfoCard(
             stringResource(
                 id = R.string.rebook_common_changeDepartureForBlackPrio_semiFlex_format,
                 formatArgs = arrayOf(
-                    getFullDayMonth(rule.validityPeriod.second),
+                    rule.validityPeriod.second.fullDayMonth,
                 ),
             )
         }

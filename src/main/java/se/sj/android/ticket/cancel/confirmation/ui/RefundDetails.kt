@@ -28,7 +28,7 @@ fun RefundDetails(
     refunds: List<Refund>
 ) {
     InfoCard(
-        severity = InfoCardDefaults.Severity.INFORMATIONAL,
+        severity = InfoCardDefaults.Severity.Informational,
         modifier = modifier
     ) {
         Column(

@@ -14,7 +14,7 @@ import se.sj.android.ui.compose.components.card.InfoCardDefaults
 fun RebookCheckoutRefundInfoBox(modifier: Modifier = Modifier, title: String, text: String) {
   InfoCard(
       modifier = modifier,
-      severity = InfoCardDefaults.Severity.INFORMATIONAL,
+      severity = InfoCardDefaults.Severity.Informational,
   ) {
     // The title is padded on all sides by 16dp, and the body text below leaves out the top
     // padding, so the gap between the two stays at 16dp instead of 32dp.

@@ -3,7 +3,7 @@ package se.sj.android.ticket.rebook.confirmation.ui
 import androidx.compose.runtime.Composable
 import java.time.LocalDateTime
 import se.sj.android.fagus.common.date.fullWeekdayDayMonth
-import se.sj.android.fagus.common.date.getHHmm
+import se.sj.android.fagus.common.date.HHmm
 import se.sj.android.fagus.model.booking.Segment
 import se.sj.android.fagus.model.shared.Passenger
 import se.sj.android.fagus.model.shared.SalesCategory

@@ -82,7 +82,7 @@ fun RefundInfoBox(
   // renders the surrounding sentence.
   InfoCard(
     modifier,
-    InfoCardDefaults.Severity.INFORMATIONAL,
+    InfoCardDefaults.Severity.Informational,
   ) {
     Text(
       modifier = Modifier.padding(16.dp),

@@ -30,7 +30,7 @@ import se.sj.android.fagus.model.booking.Journey
 import se.sj.android.fagus.model.shared.Price
 import se.sj.android.fagus.model.shared.TotalPrice
 import se.sj.android.purchase.common.ui.PassengerAvatars
-import se.sj.android.purchase.price_details.ui.DashedDivider
+import se.sj.android.ui.compose.components.divider.DashedDivider
 import se.sj.android.purchase.price_details.ui.JourneyDetailsState
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.avatar.AvatarSize
@@ -229,7 +229,7 @@ private fun InfoSection(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        PassengerAvatars(passengers = newJourney.passengers, size = AvatarSize.Small)
+        PassengerAvatars(passengers = newJourney.passengers, avatarSize = AvatarSize.Small)
         Text(
             text = pluralStringResource(
                 R.plurals.common_traveller_count_format,
@@ -246,7 +246,7 @@ private fun TicketStatusLine(
     modifier: Modifier = Modifier,
     height: Dp = 3.dp,
 ) {
-    val color = SJPalette.Granite.color()
+    val color = SJPalette.granite.color()
     Canvas(
         modifier
             .height(height)
