@@ -21,7 +21,7 @@ internal object `ComposableSingletons$PickFoodRouteKt` {
    */
   internal var lambda_1: @Composable () -> Unit = {
         PickFoodScreen(
-            state = rememberPickFoodState(resources = PickFoodViewModel.UiState(
+            state = PickFoodViewModel.UiState(
                 false,
                 null,
                 Addon.previewMeal("1"),
@@ -31,7 +31,7 @@ internal object `ComposableSingletons$PickFoodRouteKt` {
                 PriceType.MONEY,
                 null,
                 null
-            )),
+            ).rememberPickFoodState(),
             onAddSelectedAddon = {},
             onDismissDialog = {},
             onAddonSelected = {},

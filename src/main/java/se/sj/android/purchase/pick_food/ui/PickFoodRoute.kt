@@ -38,7 +38,7 @@ import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
 import se.sj.android.aem.repository.model.BookingResources
-import se.sj.android.aem.ui.getAemResources
+import se.sj.android.aem.ui.aemResources
 import se.sj.android.fagus.analytics.logging.LoggedScreen
 import se.sj.android.fagus.common.resource_mapping.name
 import se.sj.android.fagus.common.utils.asGenericErrorDialog
@@ -123,12 +123,12 @@ fun PickFoodScreen(
   state: PickFoodScreenState,
   onAddSelectedAddon: () -> Unit,
   onDismissDialog: () -> Unit,
-  onAddonSelected: (String) -> Unit,
+  onAddonSelected: (String?) -> Unit,
   onNavigateUp: () -> Unit,
   onBookingTimeout: () -> Unit,
 ) {
   SJLazyScaffold(
-    actionButton = {
+    cta = {
       ActionButton(
         modifier = Modifier.padding(it),
         onActionClick = onAddSelectedAddon,
@@ -137,7 +137,7 @@ fun PickFoodScreen(
     toolbar = {
       CollapsingToolbar(
         title = stringResource(state.addonType.getTitleRes()),
-        navigation = PickFoodRoutePickFoodScreenClosure1x1(onNavigateUp),
+        navigationIcon = PickFoodRoutePickFoodScreenClosure1x1(onNavigateUp),
       )
     },
     content = {
@@ -149,7 +149,10 @@ fun PickFoodScreen(
       // One card per addon, keyed by the addon
       items(
         count = addons.size,
-        key = PickFoodRoutePickFoodScreenInvokeInlinedItemsDefaultClosure4x2(PickFoodRoutePickFoodScreenClosure4x3, addons),
+        key = PickFoodRoutePickFoodScreenInvokeInlinedItemsDefaultClosure4x2(
+          @Suppress("UNCHECKED_CAST") (PickFoodRoutePickFoodScreenClosure4x3 as (Any?) -> Any),
+          addons,
+        ),
         contentType = PickFoodRoutePickFoodScreenInvokeInlinedItemsDefaultClosure4x3(
           PickFoodRoutePickFoodScreenInvokeInlinedItemsDefaultClosure4x1,
           addons,
@@ -158,7 +161,7 @@ fun PickFoodScreen(
       )
     },
     isLoading = state.isLoading,
-    errorDialog = {
+    dialog = {
       state.errorDialog?.let { dialogState ->
         val dismiss = when (dialogState) {
           is BookingTimeoutErrorDialogState -> remember(onDismissDialog, onBookingTimeout) {
@@ -169,7 +172,7 @@ fun PickFoodScreen(
         ErrorDialog(
           modifier = Modifier.padding(it),
           state = dialogState,
-          onDismiss = dismiss,
+          onDismissRequest = dismiss,
         )
       }
     },
@@ -198,7 +201,7 @@ internal fun Header(
       if (passenger != null) {
         PassengerAvatar(
           passenger = passenger,
-          size = AvatarSize.Medium,
+          avatarSize = AvatarSize.Medium,
         )
         // Without a full name, the label falls back to the category name plus the part of the id
         // after the first underscore; an id with no underscore is used whole.
@@ -249,7 +252,7 @@ internal fun ItemCard(
     ) {
       // The image only appears when content resources are available and loaded; otherwise the card
       // starts directly with the text section.
-      val aemResources = getAemResources(LocalContext.current)
+      val aemResources = LocalContext.current.aemResources
       aemResources?.let {
         val resources = it.bookingResources.collectAsStateWithLifecycle().value
 
@@ -263,8 +266,8 @@ internal fun ItemCard(
               modifier = Modifier
                 .height(115.dp)
                 .fillMaxWidth(),
-              contentScale = ContentScale.Crop,
-              url = addon.imageUrl,
+              scale = ContentScale.Crop,
+              imageUrl = addon.imageUrl,
               contentDescription = addon.imageAltText,
             )
           }
@@ -277,7 +280,7 @@ internal fun ItemCard(
         verticalArrangement = spacedBy(8.dp),
       ) {
         Text(text = state.name, style = MaterialTheme.typography.headlineSmall)
-        getAemResources(LocalContext.current)?.let {
+        LocalContext.current.aemResources?.let {
           MealDescription(
             resources = it.bookingResources.collectAsStateWithLifecycle().value,
             productCode = state.productCode,
@@ -440,7 +443,7 @@ internal fun UiState.rememberPickFoodState(
 ): PickFoodScreenState = remember(this, resources) {
   PickFoodScreenState(
     isLoading = isLoading,
-    errorDialog = if (exception?.let(::isBookingTimeoutError) == true) {
+    errorDialog = if (exception?.isBookingTimeoutError() == true) {
       purchaseBookingTimeoutErrorDialogState(resources)
     } else {
       exception?.let {
@@ -478,7 +481,7 @@ fun Addon.asPickFoodAddonState(
   name = name,
   description = description,
   price = Price(
-    currency = passengerFares.first().currentPrice.currency,
+    currency = passengerFares.first().price.currency,
     price = passengerFares
       .filter { fare ->
         passengers.any { passenger ->
@@ -486,7 +489,7 @@ fun Addon.asPickFoodAddonState(
         }
       }
       .sumOf { fare ->
-        fare.currentPrice.price
+        fare.price.price
       },
   ),
   pointPrice = PointPrice(

@@ -8,7 +8,6 @@ import se.sj.android.ui.compose.components.scaffold.CloseNavigationAction
 /** Close navigation action content for the toolbar. */
 internal class PickFoodRoutePickFoodScreenClosure1x1(
     private val onNavigateUp: () -> Unit,
-    private val dirty: Int,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {

@@ -10,7 +10,6 @@ import androidx.compose.ui.Modifier
 internal class PickFoodRoutePickFoodScreenClosure4x2(
     private val state: PickFoodScreenState,
     private val onAddonSelected: (String?) -> Unit,
-    private val dirty: Int,
 ) : @Composable (LazyItemScope) -> Unit {
     @OptIn(ExperimentalFoundationApi::class)
     @Composable

@@ -12,7 +12,6 @@ class PickFoodRoutePickFoodScreenInvokeInlinedItemsDefaultClosure4x4(
   private val items: List<PickFoodAddonState>,
   private val screenState: PickFoodScreenState,
   private val onAddonSelected: (String) -> Unit,
-  private val dirty: Int,
 ) : @Composable (LazyItemScope, Int) -> Unit {
 
   @Composable
