@@ -11,7 +11,7 @@ import se.sj.android.purchase.discounts.select.SelectDiscountParameter
 data class PurchaseNewDiscountParameter(val selectDiscountParameter: SelectDiscountParameter):
         PurchaseDiscountParameter(), Parcelable
 {
-    override fun getTheme(): PurchaseTheme = selectDiscountParameter.theme
+    override val theme: PurchaseTheme get() = selectDiscountParameter.theme
 
     override fun describeContents(): Int = 0
 

@@ -18,7 +18,7 @@ data class RenewDiscountParameter(
         val discountOptionsParameter: DiscountOptionsParameter
 ) : PurchaseDiscountParameter(), Parcelable
 {
-    override fun getTheme(): PurchaseTheme = discountOptionsParameter.theme
+    override val theme: PurchaseTheme get() = discountOptionsParameter.theme
 
     // Start date is the day after the multiride's validity ends, but never before today in the SJ
     // zone. Example: validity ends on the 10th and today is the 5th, giving the 11th. With the

@@ -18,7 +18,7 @@ import se.sj.android.util.animation.AccelerateDecelerateInterpolator
  * Represents a seat with id.
  * Don't forget to set [isAvailable] as your backing model changes.
  */
-class SeatView(
+internal class SeatView(
     context: Context,
     seat: Seat,
     val isBlocked: Boolean,

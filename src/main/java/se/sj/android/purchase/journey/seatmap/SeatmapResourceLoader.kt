@@ -13,7 +13,7 @@ import se.sj.android.seatmap.SeatmapResource.Seat
 import java.io.IOException
 import java.io.InputStream
 
-class SeatmapResourceLoader(context: Context, moshi: Moshi) : BaseSeatmapResourceLoader(context) {
+internal class SeatmapResourceLoader(context: Context, moshi: Moshi) : BaseSeatmapResourceLoader(context) {
     /**
      * The adapter reads a JSON array of seats as an ImmutableList, so the resource file's root
      * must be an array.

@@ -11,7 +11,7 @@ import se.sj.android.ui.compose.components.card.InfoCardDefaults
 
 @androidx.compose.runtime.Composable
 fun TransitionBanner(modifier: androidx.compose.ui.Modifier = Modifier, banner: TransitionInformationBanner) {
-    InfoCard(modifier = modifier, severity = InfoCardDefaults.Severity.Informational, title = { Text(text = banner.title) }, content = { Text(text = banner.message) })
+    InfoCard(modifier = modifier, severity = InfoCardDefaults.Severity.Informational, title = { Text(text = banner.title) }, message = { Text(text = banner.message) })
 }
 
 /**

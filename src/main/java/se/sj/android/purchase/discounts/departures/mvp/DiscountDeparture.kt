@@ -31,7 +31,7 @@ data class DiscountDeparture(
                             productName = segment.productCode.name,
                             serviceBrandName = segment.serviceBrandName,
                             travelMethod = segment.travelMethod.name,
-                            isSJ = segment.isProducedBySJ,
+                            isSJ = segment.isProducedBySJ(),
                             transportId = segment.transportId
                     )
                 }
