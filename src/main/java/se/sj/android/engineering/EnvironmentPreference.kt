@@ -13,11 +13,10 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.collection.ArrayMap
-import com.melsanor.apputils.appcompat.ui.TextViewsCompat
+import com.melsanor.apputils.appcompat.ui.setCompoundDrawableLeft
 import com.melsanor.apputils.common.collect.ImmutableMap
 import com.melsanor.apputils.common.concurrent.ThreadUtils
-import com.melsanor.apputils.common.io.Closeables
-import com.melsanor.apputils.rxjava.util.Functions
+import com.melsanor.apputils.common.io.closeSilently
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import io.reactivex.functions.Consumer
 import java.io.IOException
@@ -32,7 +31,7 @@ import okhttp3.Response
 import se.sj.android.R
 import se.sj.android.api.Environment
 import se.sj.android.api.SJMGInterceptorImpl
-import se.sj.android.api.getFagusUrl
+import se.sj.android.api.fagusUrl
 import se.sj.android.preferences.Preferences
 import se.sj.android.util.CustomTypefaceSpan
 import se.sj.android.util.themeBoldFont
@@ -78,9 +77,9 @@ class EnvironmentPreference @Inject constructor(
     override fun onBindView(view: View) {
         super.onBindView(view)
 
-        val summary = view.findViewById<TextView>(R.id.summary)
-        val sjapi = view.findViewById<TextView>(R.id.sjapi)
-        val sjmg = view.findViewById<TextView>(R.id.sjmg)
+        val summary = view.findViewById<TextView>(R.id.summary)!!
+        val sjapi = view.findViewById<TextView>(R.id.sjapi)!!
+        val sjmg = view.findViewById<TextView>(R.id.sjmg)!!
 
         summary.text = currentEnvironment.name
 
@@ -93,7 +92,7 @@ class EnvironmentPreference @Inject constructor(
             okHttpClient = mOkHttpClient,
             calls = mCalls,
             view = sjapi,
-            baseUrl = getFagusUrl(environment.fagusEnvironment),
+            baseUrl = environment.fagusEnvironment.fagusUrl,
             request = createSJApiRequest(environment)
         )
     }
@@ -212,10 +211,10 @@ class EnvironmentPreference @Inject constructor(
 
             val environment = getItem(position)
 
-            val radio = v.findViewById<RadioButton>(R.id.radio)
-            val title = v.findViewById<TextView>(R.id.title)
-            val sjapi = v.findViewById<TextView>(R.id.sjapi)
-            val sjmg = v.findViewById<TextView>(R.id.sjmg)
+            val radio = v.findViewById<RadioButton>(R.id.radio)!!
+            val title = v.findViewById<TextView>(R.id.title)!!
+            val sjapi = v.findViewById<TextView>(R.id.sjapi)!!
+            val sjmg = v.findViewById<TextView>(R.id.sjmg)!!
 
             // Identity comparison with the environment given at construction; the radio does not
             // follow later selections.
@@ -230,7 +229,7 @@ class EnvironmentPreference @Inject constructor(
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
             title.text = text
-            bindStatus(sjapi, environment, mSJApiStatuses, getFagusUrl(environment.fagusEnvironment))
+            bindStatus(sjapi, environment, mSJApiStatuses, environment.fagusEnvironment.fagusUrl)
             bindStatus(sjmg, environment, mSJMGStatuses, environment.sjmgEnvironment.sjmgUrl)
             return v
         }
@@ -244,9 +243,9 @@ class EnvironmentPreference @Inject constructor(
             statusView.text = baseUrl.toString()
             // null means no answer yet, true is a 2xx response, false is a failed or non-2xx call.
             when (statuses[environment]) {
-                null -> TextViewsCompat.setCompoundDrawableLeft(statusView, R.drawable.ic_environment_status_unknown)
-                true -> TextViewsCompat.setCompoundDrawableLeft(statusView, R.drawable.ic_environment_status_up)
-                else -> TextViewsCompat.setCompoundDrawableLeft(statusView, R.drawable.ic_environment_status_down)
+                null -> statusView.setCompoundDrawableLeft(R.drawable.ic_environment_status_unknown)
+                true -> statusView.setCompoundDrawableLeft(R.drawable.ic_environment_status_up)
+                else -> statusView.setCompoundDrawableLeft(R.drawable.ic_environment_status_down)
             }
         }
 
@@ -255,7 +254,7 @@ class EnvironmentPreference @Inject constructor(
     companion object {
 
         private fun createSJApiRequest(environment: Environment): Request {
-            val urlSJAPI = getFagusUrl(environment.fagusEnvironment)
+            val urlSJAPI = environment.fagusEnvironment.fagusUrl
                 .newBuilder()
                 .addPathSegment("public")
                 .addPathSegment("sales")
@@ -296,7 +295,7 @@ class EnvironmentPreference @Inject constructor(
                 calls.remove(existing)
             }
 
-            TextViewsCompat.setCompoundDrawableLeft(view, R.drawable.ic_environment_status_unknown)
+            view.setCompoundDrawableLeft(R.drawable.ic_environment_status_unknown)
             view.text = baseUrl.toString()
             if (request != null) {
                 // A weak reference, so a pending call does not keep a detached view alive.
@@ -306,8 +305,7 @@ class EnvironmentPreference @Inject constructor(
                     // Clears the tag once the call finished, so a later bind has nothing to
                     // cancel.
                     v.setTag(R.id.tag_call, null)
-                    TextViewsCompat.setCompoundDrawableLeft(
-                        v,
+                    v.setCompoundDrawableLeft(
                         if (up) R.drawable.ic_environment_status_up else R.drawable.ic_environment_status_down
                     )
                 }
@@ -327,16 +325,16 @@ class EnvironmentPreference @Inject constructor(
                 call,
                 object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
-                        Timber.e(e, "Call %s failed", call.request().url())
+                        Timber.e(e, "Call %s failed", call.request().url)
                         onResult(false)
                     }
 
                     override fun onResponse(call: Call, response: Response) {
                         // Only the status code matters; the body is closed so the connection can
                         // be reused.
-                        Closeables.closeSilently(response.body())
-                        Timber.d("Call %s done with status %d", call.request().url(), response.code())
-                        onResult(response.isSuccessful())
+                        response.body.closeSilently()
+                        Timber.d("Call %s done with status %d", call.request().url, response.code)
+                        onResult(response.isSuccessful)
                     }
 
                     private fun onResult(up: Boolean) {
@@ -345,8 +343,8 @@ class EnvironmentPreference @Inject constructor(
                             // thread that cancels, so a call cancelled there before this runs
                             // never reports.
                             calls.remove(call)
-                            if (!call.isCanceled) {
-                                Functions.accept(callback, up)
+                            if (!call.isCanceled()) {
+                                callback.accept(up)
                             }
                         }
                     }

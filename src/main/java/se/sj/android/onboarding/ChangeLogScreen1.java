@@ -1,7 +1,7 @@
 package se.sj.android.onboarding;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import se.sj.android.R;
 

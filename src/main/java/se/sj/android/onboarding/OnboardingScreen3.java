@@ -3,7 +3,7 @@ package se.sj.android.onboarding;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import se.sj.android.R;
 import se.sj.android.util.ThemeUtils;

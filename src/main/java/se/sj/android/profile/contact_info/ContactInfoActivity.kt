@@ -7,8 +7,11 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material.Surface
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
@@ -75,11 +78,11 @@ class ContactInfoActivity : Hilt_ContactInfoActivity() {
     ) {
         screen(route = ContactInfoDestination.route) { backStackEntry ->
             ContactInfoRoute(
-                navigator = appNavigator,
+                appNavigator = appNavigator,
                 onNavigateUp = onNavigateUp,
                 onUpdateEmail = onUpdateEmail,
-                updatedEmailAddress = backStackEntry.savedStateHandle.get<String>("saved_email"),
-                onEmailUpdateHandled = { backStackEntry.savedStateHandle["saved_email"] = "" },
+                savedEmail = backStackEntry.savedStateHandle.get<String>("saved_email"),
+                onEmailSaved = { backStackEntry.savedStateHandle["saved_email"] = "" },
             )
         }
     }
@@ -130,3 +133,16 @@ class ContactInfoActivity : Hilt_ContactInfoActivity() {
  */
 internal val Context.viewModelFactoryProvider: ContactInfoActivity.ViewModelFactoryProvider
     get() = EntryPointAccessors.fromActivity(this as ContactInfoActivity)
+
+/**
+ * The email modal's view model, made by the assisted factory of [viewModelFactoryProvider]. It is
+ * kept per back stack entry, so the arguments of its first creation stay in force.
+ */
+@Composable
+internal fun updateContactInfoEmailViewModel(
+    currentEmail: String,
+    emailType: EmailType,
+): UpdateContactInfoEmailViewModel {
+    val factory = LocalContext.current.viewModelFactoryProvider.updateContactInfoEmailViewModelFactory()
+    return viewModel { factory.create(currentEmail, emailType) }
+}

@@ -30,7 +30,7 @@ fun ProfileRoute(
 ) {
     // Collected with lifecycle awareness, so token updates stop while the screen is below the
     // started state.
-    val authToken by model.authToken.collectAsStateWithLifecycle()
+    val authToken by model.authToken.collectAsStateWithLifecycle("")
     ProfileScreen(
         authToken = authToken,
         onLogoutClick = model::logOut,

@@ -33,9 +33,9 @@ internal class ProfileViewModel @AssistedInject constructor(
 
   @Composable
   override fun uiState(): UiState {
-    val customer by customerRepository.getCustomer().collectAsState()
+    val customer by customerRepository.customer.collectAsState()
     // Starts as null until the membership flow first emits, which isLoading relies on.
-    val fullCustomerMembership by customerRepository.getFullCustomerMembership().collectAsState(null)
+    val fullCustomerMembership by customerRepository.fullCustomerMembership.collectAsState(null)
 
     // Loading until the customer is known and, for members, their full membership has arrived
     val isLoading = customer == null || (customer?.membership != null && fullCustomerMembership == null)
@@ -61,7 +61,7 @@ internal class ProfileViewModel @AssistedInject constructor(
   fun removeProfilePicture() {
     // Throws IllegalStateException if no customer is loaded, since the picture file path is
     // derived from the customer.
-    val currentCustomer = checkNotNull(customerRepository.getCustomer().value) {
+    val currentCustomer = checkNotNull(customerRepository.customer.value) {
       "No customer when removing profile picture"
     }
     // Set before launching so the UI shows loading at once, not after the coroutine starts.

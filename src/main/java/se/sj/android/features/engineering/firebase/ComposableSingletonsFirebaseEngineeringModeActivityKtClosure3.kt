@@ -6,4 +6,4 @@ import androidx.compose.runtime.Composable
 /**
  * Empty column content, shared as one instance wherever nothing needs to be shown.
  */
-internal object ComposableSingletonsFirebaseEngineeringModeActivityKtClosure3 : @Composable ColumnScope.() -> Unit by {}
+internal val ComposableSingletonsFirebaseEngineeringModeActivityKtClosure3: @Composable ColumnScope.() -> Unit = {}

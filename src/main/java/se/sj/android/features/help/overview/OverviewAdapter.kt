@@ -21,7 +21,7 @@ import se.sj.android.util.DiffUtilItem
 class OverviewAdapter(
   context: Context,
   private val clickListener: OnClickListener
-) : DiffUtilComparableAdapter(context) {
+) : DiffUtilComparableAdapter<RecyclerView.ViewHolder, DiffUtilItem>(context) {
 
   var data = Data.loadingState()
     set(value) {
@@ -94,7 +94,7 @@ class OverviewAdapter(
   override fun handlePayloads(
     holder: RecyclerView.ViewHolder,
     position: Int,
-    payloads: MutableList<Any>
+    payloads: List<Any>
   ) {
     // Only the newest payload matters, since each QuestionsItem carries the complete question
     // list.
@@ -211,7 +211,7 @@ class OverviewAdapter(
       }
 
       fun bind(item: OverviewItem.QuestionsItem) {
-        questionAdapter.setData(item.questions)
+        questionAdapter.data = item.questions
 
         // Only a non-null empty list counts as empty; while loading (null) the more-questions
         // button stays visible and contact stays hidden.

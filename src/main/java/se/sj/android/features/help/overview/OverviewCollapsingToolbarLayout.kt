@@ -47,7 +47,7 @@ class OverviewCollapsingToolbarLayout : CollapsingToolbarLayout, AppBarLayout.On
    */
   fun setup(parent: View) {
     search = parent.findViewById(R.id.search_container)
-    toolbar = parent.findViewById(R.id.toolbar)
+    toolbar = parent.findViewById<Toolbar>(R.id.toolbar)!!
 
     parent
       .findViewById<View>(R.id.search_label)

@@ -22,13 +22,13 @@ class UserCreatorModelImpl @Inject constructor(
   ): Completable {
     // The email address is sent as the username.
     val customer = CreateCustomerParameter.forTesting(
-      username = email,
+      email = email,
       password = password,
       firstName = firstName,
       lastName = lastName,
-      birthDate = birthDate,
+      dateOfBirth = birthDate,
       gender = gender.asApiParameterEnum(),
-      mobilePhone = mobilePhone
+      mobilePhoneNumber = mobilePhone
     )
     return customerApiService.createCustomer(customer)
   }

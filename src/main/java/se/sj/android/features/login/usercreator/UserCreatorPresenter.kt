@@ -7,13 +7,13 @@ interface UserCreatorPresenter : Presenter<UserCreatorView> {
   /**
    * Field values the view writes on every edit; createAccount reads them.
    */
-  var birthDate: String
-  var firstName: String
-  var lastName: String
-  var gender: Gender
-  var email: String
-  var mobilePhone: String
-  var password: String
+  var birthDate: String?
+  var firstName: String?
+  var lastName: String?
+  var gender: Gender?
+  var email: String?
+  var mobilePhone: String?
+  var password: String?
 
   fun createAccount()
 

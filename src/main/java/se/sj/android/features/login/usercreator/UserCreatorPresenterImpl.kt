@@ -81,12 +81,12 @@ class UserCreatorPresenterImpl @Inject constructor(
         view.displayInProgress()
 
         var completable = model.createCustomer(
-            dateOfBirth = birthDate!!,
+            birthDate = birthDate!!,
             firstName = firstName!!,
             lastName = lastName!!,
             gender = Gender.Male,
             email = email!!,
-            mobilePhoneNumber = null,
+            mobilePhone = null,
             password = password!!,
         )
         completable = completable.observeOnMain()

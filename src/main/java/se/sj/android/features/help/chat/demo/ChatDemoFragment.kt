@@ -60,7 +60,7 @@ class ChatDemoFragment : Fragment() {
         getString(R.string.chat_theme_dev)
       )
 
-      chatView.setChatCallbacks(object : ChatCallbacks {
+      chatView.chatCallbacks = object : ChatCallbacks {
         override fun onShowFileChooser(intent: Intent) {}
 
         override fun onChatState(chatState: ChatState) {
@@ -84,18 +84,18 @@ class ChatDemoFragment : Fragment() {
         override fun onChatError(url: String?, errorCode: Int, description: String?) {}
 
         override fun onDialogueClosed() {}
-      })
+      }
 
       // Reloading the page after a dialogue closes resets the chat to a fresh session for the next
       // test.
-      chatView.setOnChatDialogueCloseListener(object : OnChatDialogueCloseListener {
+      chatView.onChatDialogueCloseListener = object : OnChatDialogueCloseListener {
         override fun onDialogueClosed() {
           chatView.loadUrl(
             "https://chat.example/demo/chatapp.html",
             getString(R.string.chat_theme_dev)
           )
         }
-      })
+      }
     }
   }
 
