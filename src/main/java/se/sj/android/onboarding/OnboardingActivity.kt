@@ -91,8 +91,8 @@ open class OnboardingActivity : BaseActivity(), OnPageChangeListener {
         }
 
         binding.viewPagerIndicator.apply {
-            setViewPager(binding.viewPager)
-            setDrawableFactory(
+            viewPager = binding.viewPager
+            drawableFactory =
                 object : PagerIndicatorDrawableFactory {
                     private val bitmap = BitmapFactory.decodeResource(this@OnboardingActivity.resources, R.drawable.ic_sj_indicator)
                     // The last index is the blank page, so its indicator uses the bitmap and the
@@ -103,8 +103,7 @@ open class OnboardingActivity : BaseActivity(), OnPageChangeListener {
                         } else {
                             CirclePagerIndicatorDrawable()
                         }
-                },
-            )
+                }
         }
 
         navBarColorFullAlpha = window.navigationBarColor
@@ -305,7 +304,7 @@ open class OnboardingActivity : BaseActivity(), OnPageChangeListener {
 
     override fun getAnalyticsViewName(): String? = null
 
-    override fun logAnalyticsView() {
+    fun logAnalyticsView() {
         // We log this value when pages change
     }
 

@@ -33,6 +33,15 @@ class CodeInputLayout @JvmOverloads constructor(context: Context,
     private val binding: CodeInputLayoutBinding
 
     var talkBack: String = ""
+
+    /**
+     * The error text shown below the fields; null clears it.
+     */
+    var error: CharSequence?
+        get() = binding.error.text
+        set(value) {
+            binding.error.text = value
+        }
     private var numberOfFields: Int = DEFAULT_NUMBER_OF_CHARACTERS
     private val inputFields =  mutableListOf<SJTextInputLayout>()
 

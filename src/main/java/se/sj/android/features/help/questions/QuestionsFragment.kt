@@ -136,7 +136,7 @@ class QuestionsFragment : BaseFragment(), QuestionsView, QuestionsAdapter.Listen
         binding.apply {
             // Showing data also hides the full-screen error and re-enables search, undoing
             // showFullScreenError.
-            questionsAdapter.setData(data.asAdapterData())
+            questionsAdapter.data = data.asAdapterData()
             errorState.questionsErrorContainer.visibility = View.GONE
             toolbar.menu
                 .items

@@ -108,20 +108,20 @@ class CodeEntryFragment :
             // An incomplete code never reaches the presenter; an inline error is shown on the
             // input instead.
             logInButton.setOnClickListener {
-                if (codeInput.isComplete) {
-                    presenter.login(codeInput.value)
+                if (codeInput.isComplete()) {
+                    presenter.login(codeInput.getValue())
                 }
                 else {
                     codeInput.error = getString(R.string.login_code_entry_error_no_code)
                 }
             }
 
-            codeInput.setTalkBack(getString(R.string.login_code_entry_talkback, CODE_LENGTH))
+            codeInput.talkBack = getString(R.string.login_code_entry_talkback, CODE_LENGTH)
 
             // Runs on each layout pass of the buttons; the app bar is collapsed whenever the
             // content would overlap the buttons, which keeps the buttons visible on short screens.
             buttonsContainer.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                appBarLayout.setExpanded(!contentContainer overlaps buttonsContainer)
+                appBarLayout.setExpanded(!(contentContainer overlaps buttonsContainer))
             }
 
             codeInput.requestFocus()
@@ -158,7 +158,8 @@ class CodeEntryFragment :
         requestCode: Int,
         resultCode: Int,
         data: Intent?
-    ): Unit = when (requestCode) {
+    ) {
+      when (requestCode) {
         // The consent intent started by smsCodeReceiver comes back here; on RESULT_OK the extra
         // holds the full SMS text, and the first run of exactly CODE_LENGTH digits is taken as the
         // code. For "Your code is 123456", the code is "123456"; a message with no such run leaves
@@ -190,6 +191,7 @@ class CodeEntryFragment :
             }
         }
         else -> super.onActivityResult(requestCode, resultCode, data)
+      }
     }
 
     override fun showPhoneNumber(number: String) {

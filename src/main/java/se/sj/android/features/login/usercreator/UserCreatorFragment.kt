@@ -57,7 +57,7 @@ class UserCreatorFragment : BaseFragment(), UserCreatorView {
     super.onCreate(savedInstanceState)
     // The presenter is tied to the fragment lifecycle and its state is saved under this registry
     // key, so it survives recreation.
-    bindToLifecycle(presenter, this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
+    presenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

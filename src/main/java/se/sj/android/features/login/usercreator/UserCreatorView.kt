@@ -19,5 +19,5 @@ interface UserCreatorView : PresenterView {
     fun displayEditor()
     fun displayInProgress()
     fun displaySuccess()
-    fun displayFailure(msg: String?)
+    fun displayFailure(msg: String)
 }

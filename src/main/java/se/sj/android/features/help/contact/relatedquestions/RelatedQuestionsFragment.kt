@@ -121,7 +121,7 @@ class RelatedQuestionsFragment : BaseFragment(), RelatedQuestionsView {
     override fun showQuestions(questions: List<Question>) {
         val viewBinding = binding
         viewBinding.collapsingToolbarLayout.title = getString(R.string.help_related_questions_title)
-        questionsAdapter.setQuestionItems(questions.map { QuestionItem(it) })
+        questionsAdapter.questionItems = questions.map { QuestionItem(it) }
         viewBinding.progressContainer.visibility = View.GONE
         viewBinding.questionsList.visibility = View.VISIBLE
     }

@@ -85,7 +85,7 @@ class SearchFragment : BaseFragment(), SearchView, QuestionsAdapter.Listener {
 			commonInitToolbar(
 				toolbar,
 				searchAppBarLayout,
-				displayHomeButton = true
+				showBackButton = true
 			)
 			setupSearch()
 			recyclerView.adapter = questionsAdapter
@@ -189,7 +189,7 @@ class SearchFragment : BaseFragment(), SearchView, QuestionsAdapter.Listener {
 	}
 
 	override fun showData(data: SearchView.ViewData) {
-		questionsAdapter.setData(data.asAdapterData())
+		questionsAdapter.data = data.asAdapterData()
 		// New results replace the list, so scrolling returns to the top.
 		binding.recyclerView.scrollToPosition(0)
 		binding.questionsEmptyState.questionsEmptyStateContainer.visibility = View.GONE

@@ -27,7 +27,7 @@ interface SearchView : PresenterView {
      * Receives an empty string when no term has been entered through
      * noQuestionsContactButtonClicked.
      */
-    fun openContactPickView(searchTerm: String?)
+    fun openContactPickView(searchTerm: String)
 
     fun openAnswerView(question: Question, searchTerm: String)
 
