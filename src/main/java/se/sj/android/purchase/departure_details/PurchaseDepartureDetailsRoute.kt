@@ -30,7 +30,7 @@ internal fun PurchaseDepartureDetailsRoute(
     onNavigateUp: () -> Unit,
     onNavigateToHome: () -> Unit,
     onBookingCreated: (bookingId: String) -> Unit,
-    onShowComfortOfferDetails: (comfortProductId: String?) -> Unit,
+    onShowComfortOfferDetails: (comfortProductId: String) -> Unit,
 ) {
     val uiState by model.uiState.collectAsStateWithLifecycle()
     val departureDetailsState = rememberDepartureDetailsState(uiState)

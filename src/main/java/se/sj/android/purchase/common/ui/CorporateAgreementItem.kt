@@ -12,6 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import se.sj.android.fagus.model.customer.CorporateAgreement
@@ -102,13 +103,13 @@ fun CorporateAgreementInformation(
     }
 }
 
-@PreviewActivity
+@Preview
 @Composable
 fun CorporateAgreementPreview() {
     SJPreview {
         CorporateAgreementItem(
             state = CorporateAgreementItemState(
-                selectedCorporateAgreement = ObjectMother.corporateAgreement(),
+                selectedCorporateAgreement = CorporateAgreement.preview(),
             ),
             onPickCorporateAgreement = {},
         )
@@ -118,7 +119,7 @@ fun CorporateAgreementPreview() {
 /**
  * Covers the empty state, where the fallback title shows and there is no number line.
  */
-@PreviewActivity
+@Preview
 @Composable
 fun CorporateAgreementNoneChosenPreview() {
     SJPreview {

@@ -17,7 +17,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import se.sj.android.fagus.model.shared.PickStationDirection
 import se.sj.android.purchase.common.R
 import se.sj.android.ui.compose.components.button.SJOutlineInputButton
-import se.sj.android.ui.compose.theme.Dimensions
+import se.sj.android.ui.compose.theme.smallPadding
 import se.sj.android.ui.compose.theme.SJTheme
 
 @Composable
@@ -75,7 +75,7 @@ private fun getLabel(direction: PickStationDirection): String =
 private fun PickStationItemPreview() {
     SJTheme {
         Column(
-            verticalArrangement = Arrangement.spacedBy(space = Dimensions.spacing3),
+            verticalArrangement = Arrangement.spacedBy(space = smallPadding),
         ) {
             PickStationItem(
                 state = PickStationItemState(

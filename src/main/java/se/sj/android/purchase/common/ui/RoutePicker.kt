@@ -53,7 +53,7 @@ import se.sj.android.purchase.common.R
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.card.SJOutlinedCard
 import se.sj.android.ui.compose.theme.SJPalette
-import se.sj.android.ui.compose.theme.getShimmer
+import se.sj.android.ui.compose.theme.shimmer
 
 @Suppress("LongMethod")
 @Composable
@@ -170,7 +170,7 @@ internal fun StationPicker(
                 .clip(RoundedCornerShape(4.dp))
                 .placeholder(
                     visible = station == null,
-                    color = getShimmer(MaterialTheme.colorScheme),
+                    color = MaterialTheme.colorScheme.shimmer,
                     highlight = PlaceholderHighlight.shimmer()
                 )
                 .semantics {

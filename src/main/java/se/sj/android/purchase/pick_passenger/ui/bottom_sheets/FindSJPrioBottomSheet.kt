@@ -30,6 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.heading
@@ -143,7 +144,7 @@ internal fun FindSJPrioBottomSheetContent(
                 onUpdateSJPrioNumber(it.text)
               }
             },
-        onAction = onFindSJPrio,
+        onSubmit = onFindSJPrio,
         isError = state.errorText != null,
         label = {
           Text(
@@ -242,7 +243,14 @@ internal fun AddPassengerError.SJPrioError.asErrorText(resources: Resources): St
 private fun FindSJPrioPreview() {
   SJPreview {
     FindSJPrioBottomSheetContent(
-        state = FindSJPrioBottomSheetContentState(number = "87654321", errorText = null),
+        state = FindSJPrioBottomSheetContentState(
+                isLoading = false,
+                isSJPrioPassenger = false,
+                error = null,
+                cardPrefix = "",
+                number = "87654321",
+                resources = LocalContext.current.resources,
+            ),
         onUpdateSJPrioNumber = {},
         onFindSJPrio = {},
         onFindSJPrioCancelled = {},
@@ -257,8 +265,12 @@ private fun FindSJPrioInvalidNumberPreview() {
     FindSJPrioBottomSheetContent(
         state =
             FindSJPrioBottomSheetContentState(
+                isLoading = false,
+                isSJPrioPassenger = false,
+                error = AddPassengerError.SJPrioError.InvalidSJPrioNumber,
+                cardPrefix = "",
                 number = "87654321",
-                errorText = "Invalid SJ prio error text",
+                resources = LocalContext.current.resources,
             ),
         onUpdateSJPrioNumber = {},
         onFindSJPrio = {},
@@ -274,8 +286,12 @@ private fun FindSJPrioNotFoundPreview() {
     FindSJPrioBottomSheetContent(
         state =
             FindSJPrioBottomSheetContentState(
+                isLoading = false,
+                isSJPrioPassenger = false,
+                error = AddPassengerError.SJPrioError.SJPrioNumberNotFound,
+                cardPrefix = "",
                 number = "87654321",
-                errorText = "SJ prio number not found error text",
+                resources = LocalContext.current.resources,
             ),
         onUpdateSJPrioNumber = {},
         onFindSJPrio = {},
@@ -291,7 +307,14 @@ private fun FindSJPrioLoadingPreview() {
     // Shows the loading state, with the spinner in the field and the cancel action in place of the
     // find action.
     FindSJPrioBottomSheetContent(
-        state = FindSJPrioBottomSheetContentState(number = "87654321", isLoading = true),
+        state = FindSJPrioBottomSheetContentState(
+                isLoading = true,
+                isSJPrioPassenger = false,
+                error = null,
+                cardPrefix = "",
+                number = "87654321",
+                resources = LocalContext.current.resources,
+            ),
         onUpdateSJPrioNumber = {},
         onFindSJPrio = {},
         onFindSJPrioCancelled = {},

@@ -152,10 +152,10 @@ private fun AgePicker(
     SJNumberPicker(
         modifier = modifier,
         range = range,
-        selectedItem = age,
-        onUpdate = onUpdate,
+        value = age,
+        onValueChange = onUpdate,
         onDone = onDone,
-        divider = { dividerModifier -> HorizontalDivider(modifier = dividerModifier) },
+        itemDecoration = { dividerModifier -> HorizontalDivider(modifier = dividerModifier) },
         accessibilityOptions = accessibilityOptions,
     )
 }

@@ -103,10 +103,10 @@ fun SJNumberPicker(
         // The list holds every value in range, so a large range means an equally large list.
         SJListPicker(
             list = range.toList(),
-            selectedItem = value,
-            onSelectedItemChange = onValueChange,
-            itemView = itemView,
-            itemDecorator = { modifier ->
+            value = value,
+            onValueChange = onValueChange,
+            itemContent = itemView,
+            decoration = { modifier ->
                 ProvideTextStyle(
                     value = SJNumberPicker.defaultTextStyle,
                     content = SJNumberPickerSJNumberPickerClosure5x1(itemDecoration, modifier),
