@@ -69,9 +69,9 @@ fun LazyListScope.addedTravelPasses(
                 key = TravelPassInstance::id,
             ) { travelPassInstance ->
                 SelectableTravelPass(
-                    travelPass = travelPassInstance.asTravelPassCardState(),
+                    state = travelPassInstance.asTravelPassCardState(),
                     isSelected = travelPassInstance.id == selectedTravelPass?.id,
-                    onClick = { onSelectTravelPass(travelPassInstance) },
+                    onSelect = { onSelectTravelPass(travelPassInstance) },
                 )
             }
         }
@@ -84,9 +84,9 @@ fun LazyListScope.addedTravelPasses(
                 key = TravelPassInstance::id,
             ) { travelPassInstance ->
                 SelectableTravelPass(
-                    travelPass = travelPassInstance.asTravelPassCardState(),
+                    state = travelPassInstance.asTravelPassCardState(),
                     isSelected = travelPassInstance.id == selectedTravelPass?.id,
-                    onClick = { onSelectTravelPass(travelPassInstance) },
+                    onSelect = { onSelectTravelPass(travelPassInstance) },
                 )
             }
         }
