@@ -155,7 +155,7 @@ class PurchaseState @Inject constructor() :
 
     override var passengerListId
         get() = _passengerListIdFlow.value
-        set(value) = _passengerListIdFlow.update { value }
+        @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("updatePassengerListId") set(value) = _passengerListIdFlow.update { value }
 
     /**
      * A null value means no provisional booking exists. clearBooking and clearPreviousSearch both

@@ -55,7 +55,7 @@ interface TimetableState {
    * This property is mutable, so callers can replace the passenger list id after the state is
    * created.
    */
-  var passengerListId: String?
+  @Suppress("INAPPLICABLE_JVM_NAME") @set:JvmName("updatePassengerListId") var passengerListId: String?
 
   fun setShownPriceType(priceType: PriceType)
 
