@@ -257,13 +257,13 @@ private fun CheckoutWithBrowserDialogs(
             confirmButton = {
                 TextButton(
                     onClick = onCancelPayment,
-                    content = `ComposableSingletons$CheckoutWithBrowserScreenKt`.lambda_1,
+                    content = { Text(text = stringResource(id = R.string.purchase_checkoutWithBrowserScreen_cancelPaymentErrorRetry_action)) },
                 )
             },
             dismissButton = {
                 TextButton(
                     onClick = onDismissError,
-                    content = `ComposableSingletons$CheckoutWithBrowserScreenKt`.lambda_2,
+                    content = { Text(text = stringResource(id = R.string.purchase_checkoutWithBrowserScreen_cancelPaymentError_action)) },
                 )
             },
         )
