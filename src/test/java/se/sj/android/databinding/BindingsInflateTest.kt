@@ -1,10 +1,9 @@
 package se.sj.android.databinding
 
+import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.appcompat.view.ContextThemeWrapper
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewbinding.ViewBinding
 import java.io.File
 import java.lang.reflect.InvocationTargetException
@@ -12,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -26,10 +26,10 @@ class BindingsInflateTest {
         val classes = bindingClassNames()
         assertTrue("no binding classes found under ${classesDir()}", classes.size > 100)
 
-        val context = ContextThemeWrapper(
-            ApplicationProvider.getApplicationContext(),
-            com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar,
-        )
+        // An activity, as some custom views read its window.
+        val context = Robolectric.buildActivity(Activity::class.java).create().get().apply {
+            setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        }
         val inflater = LayoutInflater.from(context)
         val failures = mutableListOf<String>()
         for (name in classes) {

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -14,7 +15,7 @@ import se.sj.android.R;
 
 public final class CodeInputLayoutBinding implements ViewBinding {
   @NonNull
-  private final View rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView error;
@@ -22,7 +23,7 @@ public final class CodeInputLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout inputs;
 
-  private CodeInputLayoutBinding(@NonNull View rootView,
+  private CodeInputLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull TextView error,
       @NonNull LinearLayout inputs) {
     this.rootView = rootView;
@@ -32,17 +33,23 @@ public final class CodeInputLayoutBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static CodeInputLayoutBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-    if (parent == null) {
-      throw new NullPointerException("parent");
+  public static CodeInputLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CodeInputLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.code_input_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
-    inflater.inflate(R.layout.code_input_layout, parent);
-    return bind(parent);
+    return bind(root);
   }
 
   @NonNull
@@ -61,7 +68,7 @@ public final class CodeInputLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CodeInputLayoutBinding(rootView, error, inputs);
+      return new CodeInputLayoutBinding((LinearLayout) rootView, error, inputs);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
