@@ -57,7 +57,7 @@ interface Navigator {
 	 * Returns a contract for use with registerForActivityResult; the default body throws instead
 	 * of returning one.
 	 */
-	fun navigateToMsalLogin(context: Context): ActivityResultContract<MsalLoginParameters, MsalLoginContractResult> {
+	fun navigateToMsalLogin(context: Context): ActivityResultContract<MsalLoginParameters?, MsalLoginContractResult> {
 		TODO()
 	}
 	fun navigateToSignup(context: Context): ActivityResultContract<SignupData, SignupResult> {

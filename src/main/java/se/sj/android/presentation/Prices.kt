@@ -76,3 +76,6 @@ object Prices {
         return if (isFastTrack) "+ $main" else main
     }
 }
+
+/** [Prices.format] called on the price, as the views call it. */
+fun Price.format(context: Context, forTalkBack: Boolean = false): String = Prices.format(this, context, forTalkBack)

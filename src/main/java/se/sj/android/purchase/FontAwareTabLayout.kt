@@ -11,7 +11,8 @@ import com.melsanor.apputils.common.ui.children
 import com.google.android.material.tabs.TabLayout
 
 import se.sj.android.R
-import se.sj.android.util.SJContexts
+import se.sj.android.util.getThemeTypeface
+import se.sj.android.util.themeMediumFont
 
 class FontAwareTabLayout @JvmOverloads constructor(
     context: Context,
@@ -23,12 +24,12 @@ class FontAwareTabLayout @JvmOverloads constructor(
     init {
         // Medium theme font is the default; it is replaced below only when a tab text appearance
         // is given.
-        typeFace = SJContexts.getThemeMediumFont(context)
+        typeFace = context.themeMediumFont
 
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.FontAwareTabLayout, R.attr.tabTextAppearance, 0)
         // Resources.ID_NULL means no text appearance was resolved, so the medium font stays.
         if (attributes.getResourceId(R.styleable.FontAwareTabLayout_tabTextAppearance, Resources.ID_NULL) != Resources.ID_NULL) {
-            typeFace = SJContexts.getThemeTypeface(context, R.attr.fontPath)
+            typeFace = context.getThemeTypeface(R.attr.fontPath)
         }
         attributes.recycle()
     }

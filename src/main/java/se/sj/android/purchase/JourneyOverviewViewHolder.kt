@@ -3,7 +3,8 @@ package se.sj.android.purchase
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.melsanor.apputils.appcompat.ui.ContextsCompat
-import com.melsanor.apputils.appcompat.ui.TextViewsCompat
+import com.melsanor.apputils.appcompat.ui.setCompoundDrawableLeft
+import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
 import se.sj.android.R
 import se.sj.android.api.objects.ServiceGroupElementKey
 import se.sj.android.databinding.ItemPurchaseJourneyOverviewBinding
@@ -33,7 +34,7 @@ class JourneyOverviewViewHolder(
     tempPrice.reset()
 
     binding.departureTime.text = PresentationUtils.formatTime(journey.departureDateTime)
-    TextViewsCompat.tintCompoundDrawablesWithTextColor(binding.departureTime)
+    binding.departureTime.tintCompoundDrawablesWithTextColor()
     binding.departureTime.contentDescription =
       AccessibilityUtils.formatDepartureTime(binding.departureTime.context, journey.departureDateTime)
 
@@ -61,14 +62,14 @@ class JourneyOverviewViewHolder(
 
     binding.duration.text = Durations.format(journey.duration)
     binding.duration.contentDescription = Durations.formatContentDescription(journey.duration, binding.duration.context)
-    TextViewsCompat.tintCompoundDrawablesWithTextColor(binding.duration)
+    binding.duration.tintCompoundDrawablesWithTextColor()
 
     PresentationUtils.updateTrainChangesView(binding.trainChanges, journey)
     val numberOfTrainChanges = journey.numberOfTrainChanges
     binding.trainChanges.contentDescription = binding.trainChanges.context.resources.getQuantityString(
       R.plurals.purchase_changes_voice, numberOfTrainChanges, numberOfTrainChanges
     )
-    TextViewsCompat.tintCompoundDrawablesWithTextColor(binding.trainChanges)
+    binding.trainChanges.tintCompoundDrawablesWithTextColor()
 
     val flexibility = item.flexibility
     // Any value other than FULL or FLEX, including null, shows the Fix label.
@@ -146,16 +147,16 @@ class JourneyOverviewViewHolder(
 
     // Last minute discount
     if (hasLastMinuteDiscount) {
-      TextViewsCompat.setCompoundDrawableLeft(binding.classType, R.drawable.snk_icon_duration)
-      TextViewsCompat.tintCompoundDrawablesWithTextColor(binding.classType)
+      binding.classType.setCompoundDrawableLeft(R.drawable.snk_icon_duration)
+      binding.classType.tintCompoundDrawablesWithTextColor()
     } else {
       // This branch clears the icon on price, while the other branch sets it on classType, so a
       // recycled classType keeps its icon.
-      TextViewsCompat.setCompoundDrawableLeft(binding.price, null)
+      binding.price.setCompoundDrawableLeft(null)
     }
 
     // Loyalty campaign points
-    TextViewsCompat.tintCompoundDrawablesWithTextColor(binding.labelLoyaltyCampaignEarning)
+    binding.labelLoyaltyCampaignEarning.tintCompoundDrawablesWithTextColor()
     if (loyaltyAmount > 0) {
       // The text is set only for a positive amount; otherwise the view is hidden and its old text
       // stays in place.
@@ -211,7 +212,7 @@ class JourneyOverviewViewHolder(
 
     binding.price.setTextColor(textColor)
     binding.classType.setTextColor(textColor)
-    TextViewsCompat.setCompoundDrawableLeft(binding.price, null)
+    binding.price.setCompoundDrawableLeft(null)
 
     binding.duration.visibility = View.GONE
     binding.labelLoyaltyCampaignEarning.visibility = View.GONE

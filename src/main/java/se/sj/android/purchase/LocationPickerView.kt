@@ -26,7 +26,7 @@ import io.reactivex.subjects.BehaviorSubject
 
 import se.sj.android.R
 import se.sj.android.api.objects.RequiredBasicObject
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorOnSurface
 
 @Suppress("TooManyFunctions", "ComplexMethod")
 class LocationPickerView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
@@ -125,7 +125,7 @@ class LocationPickerView(context: Context, attrs: AttributeSet) : LinearLayout(c
             null
         }
         val labelTextColor =
-            styledAttributes.getColor(R.styleable.LocationPickerView_labelTextColor, SJContexts.getColorOnSurface(context))
+            styledAttributes.getColor(R.styleable.LocationPickerView_labelTextColor, context.colorOnSurface)
         val labelGravity = styledAttributes.getInt(R.styleable.LocationPickerView_labelGravity, GRAVITY_ABOVE)
         val hintMargin = styledAttributes.getDimension(R.styleable.LocationPickerView_hintMargin, 0f)
         styledAttributes.recycle()
@@ -138,12 +138,12 @@ class LocationPickerView(context: Context, attrs: AttributeSet) : LinearLayout(c
         orientation = VERTICAL
         fromView = inflateAndAddStationView(itemLayout)
         // The item layout may be a bare TextView or contain one with id text.
-        fromTextView = fromView as? TextView ?: fromView.findViewById(R.id.text)
+        fromTextView = fromView as? TextView ?: fromView.findViewById<TextView>(R.id.text)!!
         toView = inflateAndAddStationView(itemLayout)
-        toTextView = toView as? TextView ?: toView.findViewById(R.id.text)
+        toTextView = toView as? TextView ?: toView.findViewById<TextView>(R.id.text)!!
 
-        fromTextView.setTextColor(SJContexts.getColorOnSurface(context))
-        toTextView.setTextColor(SJContexts.getColorOnSurface(context))
+        fromTextView.setTextColor(context.colorOnSurface)
+        toTextView.setTextColor(context.colorOnSurface)
 
         // Padding is snapshotted from the "from" view and reapplied to both views in updateView,
         // keeping them identical after a swap.

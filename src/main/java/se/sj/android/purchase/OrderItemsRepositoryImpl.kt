@@ -3,7 +3,8 @@ package se.sj.android.purchase
 import android.content.Context
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.common.io.Files
-import com.melsanor.apputils.rxjava.util.Functions
+import com.melsanor.apputils.rxjava.util.emptyAction
+import com.melsanor.apputils.rxjava.util.emptyConsumer
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import io.reactivex.Completable
@@ -64,7 +65,7 @@ class OrderItemsRepositoryImpl @Inject constructor(
                     preferences.markOrderItemsAsMigrated()
                 }
                 .subscribeOn(Schedulers.io())
-                .subscribe(Functions.emptyAction(), OrderItemsRepositoryImplSpecialInlinedFireAndForgetClosure())
+                .subscribe(emptyAction(), OrderItemsRepositoryImplSpecialInlinedFireAndForgetClosure())
         }
     }
 
@@ -128,7 +129,7 @@ class OrderItemsRepositoryImpl @Inject constructor(
                     }
                 }
             }
-            .subscribe(Functions.emptyConsumer(), Consumer(ErrorUtils::onRxError))
+            .subscribe(emptyConsumer(), Consumer(ErrorUtils::onRxError))
     }
 
     private data class PersistableTravelOrderItem(

@@ -1,7 +1,7 @@
 package se.sj.android.purchase
 
 import com.squareup.sqldelight.runtime.rx.mapToList
-import com.squareup.sqldelight.runtime.rx.toObservable
+import com.squareup.sqldelight.runtime.rx.asObservable
 import io.reactivex.ObservableSource
 import org.threeten.bp.Instant
 import se.sj.android.persistence.model.StoredTravelOrderItem
@@ -17,6 +17,6 @@ internal class RecentOrderItemsQuery(
     override fun invoke(since: Instant): ObservableSource<out List<StoredTravelOrderItem>> = repository.database
             .storedTravelOrderItemQueries
             .selectRecent(since)
-            .toObservable()
+            .asObservable()
             .mapToList()
 }

@@ -543,6 +543,20 @@ public class PresentationUtils {
         return formatJourneyLocations(fromStation.getName(), toStation.getName());
     }
 
+    public static String formatJourneyLocations(se.sj.android.api.objects.SJAPIRoute route) {
+        return formatJourneyLocations(route.getDepartureLocation(), route.getArrivalLocation());
+    }
+
+    /** A segment without a product code shows its producer as one without a product name. */
+    public static String formatSegmentProduct(se.sj.android.api.objects.BaseSegment segment) {
+        se.sj.android.api.objects.IBasicObject producer = segment.getProducer();
+        if (segment.getProductCode() != null) {
+            return formatSegmentProduct(producer, segment.getProductCode());
+        }
+        return se.sj.android.api.objects.SJAPIOrder.isProducedBySJ(producer.getId())
+                || TextUtils.isEmpty(producer.getName()) ? "" : producer.getName();
+    }
+
     /**
      * SJ's own segments show the product name alone; other producers show their name, followed by
      * the product name when there is one.

@@ -1,7 +1,7 @@
 package se.sj.android.purchase.checkout
 
 import se.sj.android.checkout.CheckoutViewModel
-import se.sj.android.checkout.repository.PaymentMethod
+import se.sj.android.fagus.model.booking.PaymentMethod
 
 /**
  * Bound reference to [CheckoutViewModel.setSelectedPaymentMethod], as a plain function object.

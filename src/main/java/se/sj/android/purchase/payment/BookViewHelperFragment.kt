@@ -11,8 +11,8 @@ import android.widget.TextView
 
 import com.melsanor.apputils.common.intent.Intents
 import com.melsanor.apputils.common.ui.Contexts
-import com.melsanor.apputils.common.ui.Views
-import com.melsanor.apputils.rxjava.util.Functions
+import com.melsanor.apputils.common.ui.remove
+import com.melsanor.apputils.rxjava.util.call
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.squareup.moshi.Moshi
 
@@ -78,7 +78,7 @@ class BookViewHelperFragment : BaseFragment() {
 		// The tag check keeps a second dialog from stacking when show is called while one is
 		// already visible. The creator only runs when no dialog is found.
 		if (fragmentManager.findFragmentByTag(tag) == null) {
-			val fragment = Functions.call(fragmentCreator)
+			val fragment = fragmentCreator.call()
 
 			// Allows state loss, so the dialog may be shown even after the state has been saved.
 			fragment.showNowAllowingStateLoss(fragmentManager, tag)
@@ -417,7 +417,7 @@ class BookViewHelperFragment : BaseFragment() {
 				name.text = formattedName
 				if (formattedFee == null) {
 					// With no fee, the details view is removed, so only the name is shown.
-					Views.remove(details)
+					details.remove()
 				} else {
 					details.text = formattedFee
 				}

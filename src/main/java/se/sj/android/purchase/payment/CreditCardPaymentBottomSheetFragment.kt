@@ -16,7 +16,8 @@ import se.sj.android.api.objects.PaymentRules
 import se.sj.android.api.parameters.PaymentConfirmationParameter
 import se.sj.android.purchase.journey.book.BookPaymentState
 import se.sj.android.util.PresentationUtils
-import se.sj.android.util.SJContexts
+import se.sj.android.util.themeBoldMonoFont
+import se.sj.android.util.themeRegularMonoFont
 
 /**
  * Bottom sheet for paying by a saved credit card or by "other card"; the chosen card id is sent as
@@ -139,8 +140,8 @@ class CreditCardPaymentBottomSheetFragment : AuthenticationPaymentBottomSheetFra
         root.findViewById<View>(R.id.checkmark).visibility = if (selected) View.VISIBLE else View.GONE
         root.isSelected = selected
         root.findViewById<TextView>(R.id.creditcard_number).typeface = when {
-            selected -> SJContexts.getThemeBoldMonoFont(requireContext())
-            else -> SJContexts.getThemeRegularMonoFont(requireContext())
+            selected -> requireContext().themeBoldMonoFont
+            else -> requireContext().themeRegularMonoFont
         }
     }
 
@@ -165,7 +166,7 @@ class CreditCardPaymentBottomSheetFragment : AuthenticationPaymentBottomSheetFra
 
         override fun setBookPaymentState(paymentState: BookPaymentState): CreditCardPaymentBottomSheetFragment.Builder {
             arguments.putString(ARG_SELECTED_CREDIT_CARD_ID, paymentState.creditCardId())
-            return super.setBookPaymentState(paymentState)
+            return super.setBookPaymentState(paymentState)!!
         }
         override fun createFragment(): CreditCardPaymentBottomSheetFragment = CreditCardPaymentBottomSheetFragment()
     }

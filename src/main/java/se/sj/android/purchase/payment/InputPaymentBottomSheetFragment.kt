@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.TextView.OnEditorActionListener
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
-import com.melsanor.apputils.common.ui.ViewGroups
+import com.melsanor.apputils.common.ui.enableLayoutTransitions
 import com.google.android.material.textfield.TextInputLayout
 import se.sj.android.R
 import se.sj.android.ui.input.SJTextInputLayout
@@ -50,7 +50,7 @@ abstract class InputPaymentBottomSheetFragment : AuthenticationPaymentBottomShee
             setDuration(LayoutTransition.CHANGING, 200)
         }
         // The view is cast to ViewGroup, so the root of the sheet must be one.
-        ViewGroups.enableLayoutTransitions(view as ViewGroup)
+        (view as ViewGroup).enableLayoutTransitions()
 
         if (canChange()) {
             inputLayout = content.findViewById(R.id.text_input_layout)

@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import android.text.method.DigitsKeyListener
 import android.widget.EditText
 import android.widget.TextView
-import com.melsanor.apputils.common.util.Strings
+import com.melsanor.apputils.common.util.luhnCheckDigits
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import se.sj.android.R
@@ -109,7 +109,7 @@ class InvoicePaymentBottomSheetFragment : InputPaymentBottomSheetFragment() {
     override fun validateInput(value: String?): String? {
         // For example, "198001011234" passes the length test, and the Luhn check runs on
         // "8001011234", i.e. without the century digits.
-        if (value == null || value.length < 12 || !Strings.luhnCheckDigits(value.substring(2))) {
+        if (value == null || value.length < 12 || !value.substring(2).luhnCheckDigits()) {
             return getString(R.string.purchase_socialSecurityFormat_error_text)
         }
         // Writes the century-expanded value back into the field (a no-op when there is no input).
@@ -138,7 +138,7 @@ class InvoicePaymentBottomSheetFragment : InputPaymentBottomSheetFragment() {
     class Builder(context: Context) : PaymentBottomSheetFragment.Builder<InvoicePaymentBottomSheetFragment.Builder, InvoicePaymentBottomSheetFragment>(context) {
         override fun setBookPaymentState(paymentState: BookPaymentState): InvoicePaymentBottomSheetFragment.Builder {
             arguments.putString(ARG_SOCIAL_SECURITY, paymentState.socialSecurity())
-            return super.setBookPaymentState(paymentState)
+            return super.setBookPaymentState(paymentState)!!
         }
 
         override fun createFragment() = InvoicePaymentBottomSheetFragment()

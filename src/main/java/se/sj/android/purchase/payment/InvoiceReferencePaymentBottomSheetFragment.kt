@@ -42,7 +42,8 @@ class InvoiceReferencePaymentBottomSheetFragment : InputPaymentBottomSheetFragme
   override fun canChange(): Boolean =
     paymentRule?.hasInvoiceReference() == true && paymentRule?.invoiceReferenceOrFail()?.canChange() == true
 
-  override fun getPrefilledValue(): String? = arguments?.getString(ARG_ORDER_REFERENCE)
+  override val prefilledValue: String?
+    get() = arguments?.getString(ARG_ORDER_REFERENCE)
 
   override fun createPaymentOrderParameter(): PaymentOrderParameter {
     val parameter = super.createPaymentOrderParameter()
@@ -91,10 +92,10 @@ class InvoiceReferencePaymentBottomSheetFragment : InputPaymentBottomSheetFragme
     override fun createFragment() = InvoiceReferencePaymentBottomSheetFragment()
 
     override fun setBookPaymentState(paymentState: BookPaymentState): Builder {
-      // The booking's order reference is stored before the state is applied, so getPrefilledValue
+      // The booking's order reference is stored before the state is applied, so prefilledValue
       // can offer it as the starting input.
       arguments.putString(ARG_ORDER_REFERENCE, paymentState.orderReference())
-      return super.setBookPaymentState(paymentState)
+      return super.setBookPaymentState(paymentState)!!
     }
   }
 

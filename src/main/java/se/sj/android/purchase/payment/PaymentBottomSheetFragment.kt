@@ -11,9 +11,9 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.SwitchCompat
 
-import com.melsanor.apputils.appcompat.ui.CompoundButtonsCompat
+import com.melsanor.apputils.appcompat.ui.setCheckedWithoutAnimation
 import com.melsanor.apputils.appcompat.util.FragmentBuilder
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.common.ui.dp2px
 import com.google.android.material.elevation.ElevationOverlayProvider
 
 import javax.inject.Inject
@@ -35,7 +35,7 @@ import se.sj.android.preferences.Preferences
 import se.sj.android.presentation.Prices
 import se.sj.android.purchase.discounts.PurchaseTheme
 import se.sj.android.purchase.journey.book.BookPaymentState
-import se.sj.android.purchase.journey.book.BookingUtils
+import se.sj.android.purchase.journey.book.convertBookingModeToPaymentPartOfFlow
 import se.sj.android.ui.BottomSheetFragment
 import se.sj.android.ui.ViewStub
 import se.sj.android.util.PresentationUtils
@@ -99,9 +99,9 @@ abstract class PaymentBottomSheetFragment : BottomSheetFragment() {
 
 	override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
 		val view = inflater.inflate(R.layout.bottomsheet_payment, container, false)
-		val paymentDetailsStub = view.findViewById<ViewStub>(R.id.payment_content)
+		val paymentDetailsStub = view.findViewById<ViewStub>(R.id.payment_content)!!
 		val paymentDetailsContainer = paymentDetailsStub.parent as ViewGroup
-		val authenticationDetailsStub = view.findViewById<ViewStub>(R.id.authentication_content)
+		val authenticationDetailsStub = view.findViewById<ViewStub>(R.id.authentication_content)!!
 		val authenticationDetailsContainer = authenticationDetailsStub.parent as ViewGroup
 
 		// Subclasses may provide views that replace the placeholder stubs
@@ -125,7 +125,7 @@ abstract class PaymentBottomSheetFragment : BottomSheetFragment() {
 
 		// The background uses the theme surface colour with the elevation overlay for 16dp, which
 		// only changes the colour where the theme applies elevation overlays.
-		val backgroundOverlay = ElevationOverlayProvider(requireContext()).compositeOverlayWithThemeSurfaceColorIfNeeded(Resourceses.dp2px(requireContext().resources, 16f))
+		val backgroundOverlay = ElevationOverlayProvider(requireContext()).compositeOverlayWithThemeSurfaceColorIfNeeded(requireContext().resources.dp2px(16f))
 		view.setBackgroundColor(backgroundOverlay)
 		return view
 	}
@@ -139,15 +139,15 @@ abstract class PaymentBottomSheetFragment : BottomSheetFragment() {
 		// on; after a restore the switch keeps its saved state.
 		if (savedInstanceState == null) {
 			sendConfirmationEmail?.let { sendConfirmationEmail ->
-				CompoundButtonsCompat.setCheckedWithoutAnimation(sendConfirmationEmail, requireArguments().getBoolean(ARG_SEND_CONFIRMATION_EMAIL, true))
+				sendConfirmationEmail.setCheckedWithoutAnimation(requireArguments().getBoolean(ARG_SEND_CONFIRMATION_EMAIL, true))
 			}
 		}
 
-		setPaymentName(view.findViewById(R.id.payment_name))
-		setPaymentNameDetails(view.findViewById(R.id.payment_name_details))
-		setupPayButton(view.findViewById(R.id.action_pay))
+		setPaymentName(view.findViewById(R.id.payment_name)!!)
+		setPaymentNameDetails(view.findViewById(R.id.payment_name_details)!!)
+		setupPayButton(view.findViewById(R.id.action_pay)!!)
 
-		view.findViewById<View>(R.id.action_cancel).setOnClickListener { hide() }
+		view.findViewById<View>(R.id.action_cancel)!!.setOnClickListener { hide() }
 
 		sendConfirmationEmail?.setOnCheckedChangeListener { _, isChecked -> analytics.logLegacyEvent("buy trip: pay", "send confirmation", if (isChecked) "enabled" else "disabled") }
 
@@ -162,7 +162,7 @@ abstract class PaymentBottomSheetFragment : BottomSheetFragment() {
 	protected open fun setupPayButton(button: View) {
 
 		paymentPrice?.let { price: Price ->
-			val text = button.findViewById<TextView>(R.id.text)
+			val text = button.findViewById<TextView>(R.id.text)!!
 			if (price.isFree) {
 				text.setText(R.string.purchase_continue_action)
 			} else {
@@ -234,12 +234,12 @@ abstract class PaymentBottomSheetFragment : BottomSheetFragment() {
 	}
 
 	protected open fun createPaymentConfirmationParameterBuilder(): PaymentConfirmationParameter.Builder {
-		return PaymentConfirmationParameter.builder(environment).usePaymentRule(paymentRule!!).paymentPartOfFlow(BookingUtils.convertBookingModeToPaymentPartOfFlow(analytics.getBookingMode()))
+		return PaymentConfirmationParameter.builder(environment).usePaymentRule(paymentRule!!).paymentPartOfFlow(convertBookingModeToPaymentPartOfFlow(analytics.bookingMode))
 			.useContactInformation(when {
 				// The contact information is passed on only when the confirmation email is wanted;
 				// otherwise the empty parameter is sent in its place.
 				sendConfirmationEmail!!.isChecked -> contactInformationParameter!!
-				else -> ContactInformationParameter.empty
+				else -> ContactInformationParameter.Empty
 			})
 			.apply { if (supportsNativePayment())
 				externalPaymentLayout("sj_app2")
@@ -282,7 +282,7 @@ abstract class PaymentBottomSheetFragment : BottomSheetFragment() {
 	 * The setters return the builder itself cast to BUILDER so calls can chain across subclass
 	 * builders.
 	 */
-	abstract class Builder<BUILDER : Builder<BUILDER, FRAGMENT>, FRAGMENT : PaymentBottomSheetFragment?>(context: Context) : FragmentBuilder<BUILDER, FRAGMENT>(context) {
+	abstract class Builder<BUILDER : Builder<BUILDER, FRAGMENT>, FRAGMENT : PaymentBottomSheetFragment>(context: Context) : FragmentBuilder<BUILDER, FRAGMENT>(context) {
 		fun setConsumers(consumers: Collection<PaymentOrderParameter.Consumer?>): BUILDER? {
 			arguments.putParcelableArrayList(ARG_CONSUMERS, ArrayList(consumers))
 			return this as BUILDER

@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import se.sj.android.purchase.pick_food.ui.Header
 
 internal class PickFoodScreenPickFoodScreenClosure4x1(
   private val state: PickFoodScreenState,

@@ -60,7 +60,7 @@ class OperatorInfoActivity : Hilt_OperatorInfoActivity() {
 
   private fun NavGraphBuilder.operatorInfoModal(onNavigateUp: () -> Unit, isResplus: Boolean) {
     modalScreen("purchase/operatorInfo") {
-      OperatorInfoRoute(onNavigateUp = onNavigateUp, isResplus = isResplus)
+      OperatorInfoRoute(onNavigateUp = onNavigateUp, showInfo = isResplus)
     }
   }
 

@@ -17,7 +17,7 @@ import se.sj.android.fagus.model.shared.TravelPassCardImage
 import se.sj.android.repositories.SurveyRepository
 import se.sj.android.ui.compose.components.travel_pass.TravelPassCardTheme
 import se.sj.android.util.DiffUtilItem
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorOnSurface
 
 class SplashAdapter(
     context: Context,
@@ -158,7 +158,7 @@ class SplashAdapter(
                 // With no pass icon the layout's default image is kept and tinted with the surface
                 // colour instead.
                 item.travelPassIcon?.let(searchIcon::setImageResource)
-                        ?: searchIcon.setColorFilter(SJContexts.getColorOnSurface(context), PorterDuff.Mode.SRC_IN)
+                        ?: searchIcon.setColorFilter(context.colorOnSurface, PorterDuff.Mode.SRC_IN)
             }
             is RateItem -> (holder as RateViewHolder).bind(item)
             is PropositionItem -> (holder as PropositionViewHolder).bind(item)

@@ -179,8 +179,8 @@ data class Passenger(
 
         fun preview(
             id: String = "passenger_1",
-            firstName: String = "Stig Helmer",
-            lastName: String = "Olsson",
+            firstName: String? = "Stig Helmer",
+            lastName: String? = "Olsson",
             travelPass: TravelPassInstance? = TravelPassInstance.preview(),
             loyaltyCardId: String? = null,
             loyaltyCard: LoyaltyCard? = null,

@@ -21,6 +21,6 @@ class CommuteOverviewModelFactory(
      * Returns the same model type whatever class is requested, so the unchecked cast only holds
      * when asked for DiscountPurchaseCompletedModel.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>) =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
             DiscountPurchaseCompletedModel(parameter, commuteRepository, orderRepository) as T
 }

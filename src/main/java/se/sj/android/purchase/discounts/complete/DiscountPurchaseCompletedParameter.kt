@@ -40,10 +40,10 @@ data class DiscountPurchaseCompletedParameter(
     writeString(discountProducer.name)
     writeString(name)
     writeString(serviceId)
-    SjParceler.write(startDate, parcel, flags)
+    with(SjParceler) { startDate.write(parcel, flags) }
     // lastValidDate may be null; startDate is asserted non-null on read, so SjParceler must
     // round-trip null for the nullable date.
-    SjParceler.write(lastValidDate, parcel, flags)
+    with(SjParceler) { lastValidDate.write(parcel, flags) }
     writeString(group.name)
     // Parcel has no boolean write here, so true is stored as 1 and read back as any nonzero int.
     writeInt(if (isRenewed) 1 else 0)
@@ -68,8 +68,8 @@ data class DiscountPurchaseCompletedParameter(
           discountProducer = DiscountProducer.valueOf(parcel.readString()!!),
           name = parcel.readString()!!,
           serviceId = parcel.readString()!!,
-          startDate = SjParceler.create(parcel)!!,
-          lastValidDate = SjParceler.create(parcel),
+          startDate = SjParceler.create(parcel) as LocalDate,
+          lastValidDate = SjParceler.create(parcel) as LocalDate?,
           group = DiscountGroup.valueOf(parcel.readString()!!),
           isRenewed = parcel.readInt() != 0,
           renewedTicketNumber = parcel.readString()

@@ -2,7 +2,7 @@ package se.sj.android.purchase.discounts.departures
 
 import android.view.View
 import android.widget.TextView
-import com.melsanor.apputils.appcompat.ui.TextViewsCompat
+import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
 import com.melsanor.apputils.recyclerview.Dividable
 import com.melsanor.apputils.recyclerview.ViewHolder
 import se.sj.android.R
@@ -51,11 +51,11 @@ class DiscountDepartureViewHolder(
     val arrivalTime: TextView = view.findViewById(R.id.arrival_time)
 
     val duration: TextView = view.findViewById<TextView>(R.id.duration).also {
-        TextViewsCompat.tintCompoundDrawablesWithTextColor(it)
+        it.tintCompoundDrawablesWithTextColor()
     }
 
     val changes: TextView = view.findViewById<TextView>(R.id.train_changes).also {
-        TextViewsCompat.tintCompoundDrawablesWithTextColor(it)
+        it.tintCompoundDrawablesWithTextColor()
     }
 
     val transportation: TextView = view.findViewById(R.id.transportation)

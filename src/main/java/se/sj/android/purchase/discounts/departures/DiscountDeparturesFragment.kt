@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 import com.melsanor.apputils.appcompat.ui.StandardCurve
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.recyclerview.DividerDecoration
@@ -85,8 +85,7 @@ class DiscountDeparturesFragment : BaseFragment(), DiscountDeparturesView {
         super.onCreate(savedInstanceState)
         // Binding here ties the presenter to the fragment lifecycle and saves its state under the
         // given key in the saved-state registry.
-        PresenterLifecycle.bindToLifecycle(presenter, this, lifecycle, savedStateRegistry,
-            "com.melsanor.apputils.PRESENTER_STATE")
+        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
     }
 
     override fun prepareForNewSearch() {

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 import com.melsanor.apputils.appcompat.ui.getThemeColorStateList
 import com.melsanor.apputils.appcompat.ui.setCompoundDrawableStart
 import com.melsanor.apputils.appcompat.ui.tintCompoundDrawables
@@ -67,8 +67,7 @@ class DiscountInfoDetailsFragment : BaseFragment(), DiscountInfoDetailsView {
         super.onCreate(savedInstanceState)
         // The presenter's saved state is stored in the saved-state registry under this key, which
         // must stay unchanged for restoration to find it.
-        PresenterLifecycle.bindToLifecycle(presenter, this, lifecycle, savedStateRegistry,
-                "com.melsanor.apputils.PRESENTER_STATE")
+        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.common.ui.dp2pxOffset
 import kotlin.jvm.JvmStatic
 import se.sj.android.R
 import se.sj.android.databinding.FragmentDiscountInfoBinding
@@ -66,7 +66,7 @@ class DiscountInfoFragment : BaseDialogFragment() {
 
         val adapter = InfoPagerAdapter(childFragmentManager, fragmentCreators)
         binding.viewPager.adapter = adapter
-        binding.viewPager.pageMargin = Resourceses.dp2pxOffset(resources, 8f)
+        binding.viewPager.pageMargin = resources.dp2pxOffset(8f)
         binding.pagerIndicator.setViewPager(binding.viewPager)
 
         // The indicator only makes sense with more than one page; with zero or one page it is

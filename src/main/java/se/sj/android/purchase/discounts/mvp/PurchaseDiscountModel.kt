@@ -21,6 +21,6 @@ internal interface PurchaseDiscountModel : PresenterModel {
      * Unlike observeDiscounts, this stream may also emit disabled and discontinued items, not only
      * bookable ones.
      */
-    fun observePurchaseDiscountItems(fromStation: IBasicObject, toStation: IBasicObject, consumerCategory: IBasicObject, companyContractKey: String, startDate: LocalDate): Observable<List<PurchaseDiscountItem>>
+    fun observePurchaseDiscountItems(fromStation: IBasicObject, toStation: IBasicObject, consumerCategory: IBasicObject, companyContractKey: String?, startDate: LocalDate): Observable<List<PurchaseDiscountItem>>
     fun observeSearchMultirideTicketData(fromStation: IBasicObject, toStation: IBasicObject, consumerCategory: IBasicObject): Observable<SearchMultirideTicketData>
 }

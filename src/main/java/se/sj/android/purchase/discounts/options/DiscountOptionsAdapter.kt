@@ -6,5 +6,5 @@ import se.sj.android.ui.HeaderViewHolder
  * Header rows only show the item title.
  */
 internal fun HeaderViewHolder.bind(item: HeaderItem) {
-	title.text = item.title
+	title.setText(item.title)
 }

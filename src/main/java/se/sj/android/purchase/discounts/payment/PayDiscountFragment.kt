@@ -12,8 +12,8 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.CompoundButton
 import android.widget.TextView
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
-import com.melsanor.apputils.appcompat.ui.Toolbars
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
+import com.melsanor.apputils.appcompat.ui.handleUp
 import com.melsanor.apputils.appcompat.ui.getAttrTintedDrawable
 import com.google.android.material.textfield.TextInputLayout
 import com.squareup.picasso.Picasso
@@ -111,11 +111,7 @@ class PayDiscountFragment : BaseFragment(),
         }
         // Presenter state is saved and restored under this fixed key through the saved state
         // registry, tied to this fragment's lifecycle.
-        PresenterLifecycle.bindToLifecycle(presenter,
-            this,
-            lifecycle,
-            savedStateRegistry,
-            "com.melsanor.apputils.PRESENTER_STATE")
+        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
     }
 
     override fun onCreateView(
@@ -136,7 +132,7 @@ class PayDiscountFragment : BaseFragment(),
         val toolbar = binding.toolbar
         val appBar = binding.appBar
         commonInitToolbar(toolbar, appBar)
-        Toolbars.handleUp(toolbar)
+        toolbar.handleUp()
         // Clearing the layout animation keeps payment buttons from animating in each time they are
         // rebuilt.
         binding.paymentButtons.layoutAnimation = null

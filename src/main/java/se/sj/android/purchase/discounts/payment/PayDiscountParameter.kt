@@ -45,7 +45,7 @@ data class PayDiscountParameter(
         out.writeString(companyContractKey)
         out.writeSerializable(startDate)
         out.writeString(variantId)
-        SjParceler.write(selectedOptions, out, flags)
+        with(SjParceler) { selectedOptions.write(out, flags) }
         out.writeString(theme.name)
         // Parcel has no boolean write here, so the flag goes as 1 or 0 and is read back as
         // non-zero.
@@ -67,7 +67,7 @@ data class PayDiscountParameter(
                 parcel.readString(),
                 parcel.readSerializable() as LocalDate,
                 parcel.readString()!!,
-                SjParceler.create(parcel),
+                SjParceler.create(parcel) as ImmutableSet<Option>,
                 PurchaseTheme.valueOf(parcel.readString()!!),
                 parcel.readInt() != 0,
                 parcel.readString()

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.common.ui.dp2pxOffset
 import se.sj.android.R
 import se.sj.android.analytics.SJAnalytics
 import se.sj.android.purchase.discounts.mvp.BookableDiscount
@@ -110,9 +110,9 @@ internal class DiscountsPagerAdapter(
             this.adapter = adapter
             setPadding(
                 0,
-                Resourceses.dp2pxOffset(context.resources, 8F),
+                context.resources.dp2pxOffset(8F),
                 0,
-                Resourceses.dp2pxOffset(context.resources, 56F)
+                context.resources.dp2pxOffset(56F)
             )
             // The 8dp top and 56dp bottom padding scroll with the content instead of clipping it,
             // so the last row can scroll clear of the bottom edge.

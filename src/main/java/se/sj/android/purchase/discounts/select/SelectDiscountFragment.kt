@@ -14,10 +14,10 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.viewpager.widget.ViewPager
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
-import com.melsanor.apputils.appcompat.ui.Toolbars
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
+import com.melsanor.apputils.appcompat.ui.handleUp
 import com.melsanor.apputils.common.collect.ImmutableList
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.common.ui.dp2px
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import javax.inject.Inject
@@ -79,7 +79,7 @@ class SelectDiscountFragment : BaseFragment(), SelectDiscountView,
 		super.onCreate(savedInstanceState)
 		// Ties the presenter to the fragment lifecycle and keeps its state in the saved state
 		// registry under this key.
-		PresenterLifecycle.bindToLifecycle(presenter, this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
+		presenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
 	}
 
 	override fun onCreateView(
@@ -94,7 +94,7 @@ class SelectDiscountFragment : BaseFragment(), SelectDiscountView,
 		super.onViewCreated(view, savedInstanceState)
 		binding.toolbar.title = getString(R.string.account_buyDiscount_title)
 		commonInitToolbar(binding.toolbar, binding.appBar)
-		Toolbars.handleUp(binding.toolbar)
+		binding.toolbar.handleUp()
 
 		calendar = CalendarController(
 			TimetableCalendarBinding.bind(view.findViewById(R.id.calendar)),
@@ -106,7 +106,7 @@ class SelectDiscountFragment : BaseFragment(), SelectDiscountView,
 		// With a target fragment this screen is stacked over another one, so it gets a 1dp
 		// elevation to stand above it.
 		if (targetFragment != null) {
-			view.elevation = Resourceses.dp2px(requireContext().resources, 1f)
+			view.elevation = requireContext().resources.dp2px(1f)
 		}
 	}
 

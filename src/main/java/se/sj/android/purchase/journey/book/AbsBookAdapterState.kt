@@ -3,7 +3,7 @@ package se.sj.android.purchase.journey.book
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import com.melsanor.apputils.common.util.Strings
+import com.melsanor.apputils.common.util.hasContent
 import com.melsanor.apputils.recyclerview.AdapterState
 import se.sj.android.CommonSingletonProvider
 import se.sj.android.SJApplication
@@ -211,22 +211,22 @@ abstract class AbsBookAdapterState : AdapterState, Parcelable {
     fun isContactInfoFieldValid(field: Int): Boolean {
         return when (field) {
             FIELD_FIRST_NAME -> {
-                Strings.hasContent(contactFirstName)
+                contactFirstName.hasContent()
             }
 
             FIELD_LAST_NAME -> {
-                Strings.hasContent(contactLastName)
+                contactLastName.hasContent()
             }
 
             FIELD_EMAIL -> {
                 // Requires paymentRule to be set before any email or phone field is validated,
                 // otherwise this throws.
                 !paymentRule!!.contactInformation().isEmailRequired ||
-                        paymentRule!!.contactInformation().isEmailRequired && Strings.hasContent(contactEmail)
+                        paymentRule!!.contactInformation().isEmailRequired && contactEmail.hasContent()
             }
             FIELD_PHONE -> {
                 !paymentRule!!.contactInformation().isPhoneRequired ||
-                        paymentRule!!.contactInformation().isPhoneRequired && Strings.hasContent(contactPhone)
+                        paymentRule!!.contactInformation().isPhoneRequired && contactPhone.hasContent()
             }
 
             else -> true

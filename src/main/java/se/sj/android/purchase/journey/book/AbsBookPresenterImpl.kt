@@ -4,12 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import androidx.core.util.Pair
-import com.melsanor.apputils.common.collect.Collections
+import com.melsanor.apputils.common.collect.consumeElements
 import com.melsanor.apputils.common.concurrent.ThreadUtils
 import com.melsanor.apputils.common.concurrent.isOnMainThread
 import com.melsanor.apputils.common.mvp.BaseStatePresenter
 import com.melsanor.apputils.rxjava.util.EnsureMainThreadScheduler
-import com.melsanor.apputils.rxjava.util.Functions
+import com.melsanor.apputils.rxjava.util.emptyAction
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -41,7 +41,7 @@ abstract class AbsBookPresenterImpl<V : AbsBookView, M : AbsBookModel, S : Parce
         if (pendingEvents.isNotEmpty()) {
             // consumeElements drains the queue while iterating, so each queued event is delivered
             // once even across repeated starts.
-            for (event in Collections.consumeElements(pendingEvents)) {
+            for (event in pendingEvents.consumeElements()) {
                 event.accept(view)
             }
         }
@@ -60,7 +60,7 @@ abstract class AbsBookPresenterImpl<V : AbsBookView, M : AbsBookModel, S : Parce
     override fun startPayment(parameter: PaymentParameter) {
         // A payment already in progress, or a detached presenter, ignores the call, so a double
         // tap cannot start two Swish payments.
-        if (isAttached() && swishPayment == null) {
+        if (isAttached && swishPayment == null) {
             // Reset flags before continuing.
             cancelRequested = false
 
@@ -170,7 +170,7 @@ abstract class AbsBookPresenterImpl<V : AbsBookView, M : AbsBookModel, S : Parce
     private fun setConfirmationEmailStatus(pair: Pair<PendingPaymentConfirmation, PaymentResult>?) {
         // A missing pair or result, as on the error path of doOnEvent, counts as the email not
         // having failed.
-        confirmationEmailFailed = pair?.second?.isConfirmationEmailSendFailed ?: false
+        confirmationEmailFailed = pair?.second?.isConfirmationEmailSendFailed() ?: false
     }
 
     internal fun handlePaidOrder(order: PersistableOrder): Single<FetchedOrder> {
@@ -192,7 +192,7 @@ abstract class AbsBookPresenterImpl<V : AbsBookView, M : AbsBookModel, S : Parce
             model
                 .sendConfirmationEmail(
                     fetchedOrder.cartToken, email!!)
-                .subscribe(Functions.emptyAction()) { error -> ErrorUtils.onRxError(error) }
+                .subscribe(emptyAction()) { error -> ErrorUtils.onRxError(error) }
         }
     }
 
@@ -281,7 +281,7 @@ abstract class AbsBookPresenterImpl<V : AbsBookView, M : AbsBookModel, S : Parce
      * shown later.
      */
     private fun runWhenStarted(action: Consumer<V>) {
-        if (isOnMainThread) {
+        if (isOnMainThread()) {
             if (isStarted) {
                 action.accept(view)
             } else {
@@ -290,7 +290,7 @@ abstract class AbsBookPresenterImpl<V : AbsBookView, M : AbsBookModel, S : Parce
         } else {
             // Off the main thread the started check is made inside the posted Runnable, so
             // isStarted and pendingEvents are only touched on the main thread.
-            ThreadUtils.getImplementation().postDelayedOnMainThread(Runnable {
+            ThreadUtils.implementation.postDelayedOnMainThread(Runnable {
                 if (isStarted) {
                     action.accept(view)
                 } else {

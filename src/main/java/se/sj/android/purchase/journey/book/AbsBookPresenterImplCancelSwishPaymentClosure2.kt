@@ -10,5 +10,5 @@ import se.sj.android.repositories.PersistableOrder
  * cast throws.
  */
 internal class AbsBookPresenterImplCancelSwishPaymentClosure2(private val receiver: Any) : Function1<PersistableOrder, Single<FetchedOrder>> {
-    override fun invoke(order: PersistableOrder): Single<FetchedOrder> = (receiver as AbsBookPresenterImpl).handlePaidOrder(order)
+    override fun invoke(order: PersistableOrder): Single<FetchedOrder> = (receiver as AbsBookPresenterImpl<*, *, *>).handlePaidOrder(order)
 }

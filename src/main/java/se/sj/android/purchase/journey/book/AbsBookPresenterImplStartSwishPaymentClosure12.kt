@@ -7,6 +7,6 @@ import se.sj.android.repositories.FetchedOrder
  */
 internal class AbsBookPresenterImplStartSwishPaymentClosure12(private val receiver: Any) : Function1<FetchedOrder, Unit> {
     override fun invoke(order: FetchedOrder) {
-        (receiver as AbsBookPresenterImpl).sendConfirmationEmail(order)
+        (receiver as AbsBookPresenterImpl<*, *, *>).sendConfirmationEmail(order)
     }
 }

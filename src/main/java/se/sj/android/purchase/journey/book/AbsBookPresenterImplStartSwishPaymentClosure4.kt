@@ -12,5 +12,5 @@ import se.sj.android.api.objects.PendingPaymentConfirmation
  * AbsBookPresenterImpl or the cast throws.
  */
 internal class AbsBookPresenterImplStartSwishPaymentClosure4(private val receiver: Any) : Function1<PendingPaymentConfirmation, Single<Pair<PendingPaymentConfirmation, PaymentResult>>> {
-    override fun invoke(confirmation: PendingPaymentConfirmation): Single<Pair<PendingPaymentConfirmation, PaymentResult>> = (receiver as AbsBookPresenterImpl).getPaymentresults(confirmation)
+    override fun invoke(confirmation: PendingPaymentConfirmation): Single<Pair<PendingPaymentConfirmation, PaymentResult>> = (receiver as AbsBookPresenterImpl<*, *, *>).getPaymentresults(confirmation)
 }

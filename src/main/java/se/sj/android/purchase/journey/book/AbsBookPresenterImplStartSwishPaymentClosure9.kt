@@ -9,5 +9,5 @@ import se.sj.android.repositories.PersistableOrder
  * Adapter calling handlePaidOrder on the receiver, which must be an AbsBookPresenterImpl.
  */
 internal class AbsBookPresenterImplStartSwishPaymentClosure9(private val receiver: Any) : Function1<PersistableOrder, Single<FetchedOrder>> {
-    override fun invoke(order: PersistableOrder): Single<FetchedOrder> = (receiver as AbsBookPresenterImpl).handlePaidOrder(order)
+    override fun invoke(order: PersistableOrder): Single<FetchedOrder> = (receiver as AbsBookPresenterImpl<*, *, *>).handlePaidOrder(order)
 }

@@ -9,7 +9,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.melsanor.apputils.appcompat.ui.TextViewsCompat
+import com.melsanor.apputils.appcompat.ui.setCompoundDrawableLeft
+import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
 import com.melsanor.apputils.common.ui.EditTexts
 import com.melsanor.apputils.recyclerview.BaseRecyclerViewAdapter
 import com.melsanor.apputils.recyclerview.Dividable
@@ -287,14 +288,14 @@ class BookAdapter(
             Trains.formatSeatsContentDescription(placement.seats, context)
 
         if (placement.hasCompartment) {
-            TextViewsCompat.setCompoundDrawableLeft(holder.binding.seat, R.drawable.ic_large_bed)
+            holder.binding.seat.setCompoundDrawableLeft(R.drawable.ic_large_bed)
         } else {
-            TextViewsCompat.setCompoundDrawableLeft(holder.binding.seat, R.drawable.ic_large_seat)
+            holder.binding.seat.setCompoundDrawableLeft(R.drawable.ic_large_seat)
         }
 
         // Tints must be applied after the left drawable is chosen, so that the newly set icon
         // takes the text color.
-        TextViewsCompat.tintCompoundDrawablesWithTextColor(holder.binding.seat)
+        holder.binding.seat.tintCompoundDrawablesWithTextColor()
     }
 
     private fun bindDeviations(holder: DeviationsViewHolder, deviations: BookAdapterState.Deviations) {

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 import com.melsanor.apputils.common.ui.Activities
 import com.melsanor.apputils.common.ui.ContentLoadingProgressBar
 import com.melsanor.apputils.common.util.WeakHandlerCallback
@@ -120,7 +120,7 @@ class BookFragment :
             .sjComponent(SJApplication.getSjComponent(requireContext()))
             .build()
             .inject(this)
-        PresenterLifecycle.bindToLifecycle(presenter, this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
+        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
 
         // The request is looked up in the object cache by the key passed in the arguments. A
         // missing entry is treated as an expired session: the host gets RESULT_EXPIRED and the

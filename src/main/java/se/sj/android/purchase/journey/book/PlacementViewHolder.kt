@@ -2,7 +2,7 @@ package se.sj.android.purchase.journey.book
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.melsanor.apputils.appcompat.ui.TextViewsCompat
+import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
 
 import se.sj.android.databinding.ItemPurchasePlacementBinding
 
@@ -14,8 +14,8 @@ internal class PlacementViewHolder(val binding: ItemPurchasePlacementBinding) :
      * their text colour without redoing it on every bind.
      */
     init {
-        TextViewsCompat.tintCompoundDrawablesWithTextColor(binding.cart)
-        TextViewsCompat.tintCompoundDrawablesWithTextColor(binding.seat)
+        binding.cart.tintCompoundDrawablesWithTextColor()
+        binding.seat.tintCompoundDrawablesWithTextColor()
     }
 
 }

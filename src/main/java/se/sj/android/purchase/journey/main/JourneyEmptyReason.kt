@@ -3,6 +3,7 @@ package se.sj.android.purchase.journey.main
 import android.content.Context
 import se.sj.android.R
 import se.sj.android.purchase.JourneyDetails
+import se.sj.android.purchase2.container.asJavaTimeLocalDate
 import se.sj.android.util.DiffUtilItem
 import se.sj.android.util.PresentationUtils
 
@@ -20,7 +21,7 @@ class JourneyEmptyReason(
         JourneyDetails.EMPTY_REASON_SOLD_OUT -> context.getString(R.string.purchase_soldOut_label)
         else -> context.getString(
             R.string.repeat_journey_not_found,
-            PresentationUtils.formatRepeatJourneyDateNotFound(details.date),
+            PresentationUtils.formatRepeatJourneyDateNotFound(details.date.asJavaTimeLocalDate()),
         )
     }
 

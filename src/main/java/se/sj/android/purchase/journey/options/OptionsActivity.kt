@@ -8,8 +8,7 @@ import se.sj.android.R
 
 class OptionsActivity : BaseActivity() {
 
-  override val analyticsViewName: String
-    get() = "VIEW_PURCHASE_PLACEMENTS"
+  override fun getAnalyticsViewName(): String = "VIEW_PURCHASE_PLACEMENTS"
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -9,8 +9,9 @@ import android.widget.TextView
 import androidx.annotation.Px
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.melsanor.apputils.appcompat.ui.CompoundButtonsCompat
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.appcompat.ui.setCheckedStateWithListener
+import com.melsanor.apputils.appcompat.ui.setCheckedWithoutAnimation
+import com.melsanor.apputils.common.ui.dp2px
 import com.melsanor.apputils.common.ui.Views
 import com.melsanor.apputils.recyclerview.Dividable
 import com.melsanor.apputils.recyclerview.DividerDecoration
@@ -148,7 +149,7 @@ class OptionsAdapter(
             holder.seatmapToggle.visibility = if (state!!.showOnlySeatmap) View.GONE else View.VISIBLE
             // The checked state is set together with the listener so that setting it during bind
             // does not report a change back to the coordinator or preferences.
-            CompoundButtonsCompat.setCheckedStateWithListener(holder.seatmapToggle, state!!.seatmapEnabled) { _, isChecked ->
+            holder.seatmapToggle.setCheckedStateWithListener(state!!.seatmapEnabled) { _, isChecked ->
                 seatmapCoordinator.setEnabled(isChecked)
                 // The choice is stored in preferences so it is restored the next time the options
                 // are shown.
@@ -175,7 +176,7 @@ class OptionsAdapter(
             .toMutableList()
         holder.bind(
             "", selected.toString(), list,
-            Resourceses.dp2px(context.resources, 16f).toInt(),
+            context.resources.dp2px(16f).toInt(),
             object : DropDownListener {
                 override fun onItemSelected(item: DropdownMenuItem) {
                     // Items in this list are always PlacementDropDownItem, built just above, so
@@ -240,7 +241,7 @@ class OptionsAdapter(
         }
         // The switch is checked only when the stored placement is exactly "SEAT_NEIGHBOUR"; any
         // other value, including "SEAT", shows it unchecked.
-        CompoundButtonsCompat.setCheckedWithoutAnimation(holder.switchView, "SEAT_NEIGHBOUR" == state!!.traditionalPlacementParameter.placement())
+        holder.switchView.setCheckedWithoutAnimation("SEAT_NEIGHBOUR" == state!!.traditionalPlacementParameter.placement())
     }
 
     private fun bindPlacementCharacteristics(holder: DropDownViewHolder) {

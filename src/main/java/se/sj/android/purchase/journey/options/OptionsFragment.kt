@@ -74,7 +74,7 @@ import se.sj.android.util.AccessibilityUtils
 import se.sj.android.util.CommonErrorUtils
 import se.sj.android.util.Preconditions
 import se.sj.android.util.PresentationUtils
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorOnSurface
 import se.sj.android.util.getTintedDrawable
 import se.sj.android.util.rxjava.retry
 
@@ -204,7 +204,7 @@ class OptionsFragment :
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.purchase_options, menu)
-        MenusCompat.tintItems(menu, ColorStateList.valueOf(SJContexts.getColorOnSurface(requireContext())))
+        MenusCompat.tintItems(menu, ColorStateList.valueOf(requireContext().colorOnSurface))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

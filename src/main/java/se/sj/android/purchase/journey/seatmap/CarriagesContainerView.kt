@@ -4,7 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import com.melsanor.apputils.common.collect.ImmutableSet
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.common.ui.dp2pxOffset
+import com.melsanor.apputils.common.ui.dp2pxSize
 import dagger.Lazy
 import javax.inject.Inject
 import se.sj.android.R
@@ -40,7 +41,7 @@ class CarriagesContainerView(context: Context, attrs: AttributeSet) : BaseCarria
     init {
         val resources = context.resources
         // 12 dp between carriages, converted to pixels for the current density.
-        carriageMargin = Resourceses.dp2pxSize(resources, 12f)
+        carriageMargin = resources.dp2pxSize(12f)
 
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.CarriagesContainerView)
 
@@ -54,7 +55,7 @@ class CarriagesContainerView(context: Context, attrs: AttributeSet) : BaseCarria
             train = SeatmapTrain.getMockTrain()
             val moshi = SJApplication.createNewMoshiBuilder().build()
             load(SeatmapResourceLoader(context, moshi)).subscribe()
-            setRawScrollX(Resourceses.dp2pxOffset(context.resources, 1000f))
+            setRawScrollX(context.resources.dp2pxOffset(1000f))
         }
         // Injection runs after the preview branch, so analytics is not yet available during the
         // rest of init.

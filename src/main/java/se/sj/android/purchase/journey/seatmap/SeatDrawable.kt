@@ -25,7 +25,7 @@ import se.sj.android.seatmap.SeatmapResource.Seat
 import se.sj.android.util.getSharedMatrix
 import se.sj.android.util.getSharedRect
 import se.sj.android.util.getSharedRectF
-import se.sj.android.util.getThemeBoldFont
+import se.sj.android.util.themeBoldFont
 
 /**
  * Draws one seat as a bookmark-shaped outline with its id, and animates colour changes between the
@@ -139,7 +139,7 @@ class SeatDrawable(context: Context, private val seat: Seat, private val blocked
         strokePaintDotted.pathEffect = DashPathEffect(floatArrayOf(d, d), 0f)
 
         textPaint.textSize = resources.sp2px(12f)
-        textPaint.typeface = context.getThemeBoldFont()
+        textPaint.typeface = context.themeBoldFont
         textPaint.textAlign = Paint.Align.CENTER
 
         blockedLinePaint.style = Paint.Style.STROKE

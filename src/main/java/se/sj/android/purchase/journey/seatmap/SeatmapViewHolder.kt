@@ -7,9 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import androidx.recyclerview.widget.RecyclerView
-import com.melsanor.apputils.appcompat.ui.TextViewsCompat
+import com.melsanor.apputils.appcompat.ui.setCompoundDrawableLeft
+import com.melsanor.apputils.appcompat.ui.setCompoundDrawableRight
 import com.melsanor.apputils.recyclerview.Recyclable
-import com.melsanor.apputils.rxjava.util.Functions
+import com.melsanor.apputils.rxjava.util.emptyAction
 import io.reactivex.disposables.Disposable
 import java.util.SortedSet
 import se.sj.android.R
@@ -60,24 +61,18 @@ internal class SeatmapViewHolder(
         binding.travelDirection.run {
             when (train.direction) {
                 TrainDirection.DIRECTION_BACKWARD -> {
-                    TextViewsCompat.setCompoundDrawableRight(
-                        this,
-                        context.getTintedDrawable(
+                    this.setCompoundDrawableRight(context.getTintedDrawable(
                             R.drawable.ic_arrow_forward_black_24dp,
                             textColors
-                        )
-                    )
+                        ))
                     contentDescription =
                         "$text, ${context.getString(R.string.general_right_voice)}"
                 }
                 TrainDirection.DIRECTION_FORWARD -> {
-                    TextViewsCompat.setCompoundDrawableLeft(
-                        this,
-                        context.getTintedDrawable(
+                    this.setCompoundDrawableLeft(context.getTintedDrawable(
                             R.drawable.ic_arrow_back_black_24dp,
                             binding.travelDirection.textColors
-                        )
-                    )
+                        ))
                     contentDescription =
                         "$text, ${context.getString(R.string.general_left_voice)}"
                 }
@@ -117,7 +112,7 @@ internal class SeatmapViewHolder(
         disposable?.dispose()
         disposable = binding.carriagesContainer
             .load(coordinator.loader)
-            .subscribe(Functions.emptyAction(), coordinator::onSeatmapLoadFailed)
+            .subscribe(emptyAction(), coordinator::onSeatmapLoadFailed)
     }
 
     /**

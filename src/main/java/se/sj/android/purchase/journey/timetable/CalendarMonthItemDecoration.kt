@@ -8,9 +8,10 @@ import android.graphics.Rect
 import android.view.View
 import android.view.WindowManager
 import androidx.recyclerview.widget.RecyclerView
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.common.ui.dp2px
 import org.threeten.bp.format.DateTimeFormatter
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorOnSurface
+import se.sj.android.util.themeRegularFont
 
 /**
  * Draws each month's name above the day that starts it and reserves that space above the first
@@ -36,11 +37,11 @@ class CalendarMonthItemDecoration(context: Context) : RecyclerView.ItemDecoratio
     }
 
     private fun setupPaint(context: Context) {
-        paint.color = SJContexts.getColorOnSurface(context)
+        paint.color = context.colorOnSurface
         paint.textAlign = Paint.Align.CENTER
-        paint.textSize = Resourceses.dp2px(context.resources, TEXT_SIZE_DP.toFloat())
+        paint.textSize = context.resources.dp2px(TEXT_SIZE_DP.toFloat())
         paint.style = Paint.Style.FILL
-        paint.typeface = SJContexts.getThemeRegularFont(context)
+        paint.typeface = context.themeRegularFont
     }
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
@@ -67,10 +68,10 @@ class CalendarMonthItemDecoration(context: Context) : RecyclerView.ItemDecoratio
                 // 8dp, so it is not clipped.
                 if (left == 0) {
                     paint.textAlign = Paint.Align.LEFT
-                    x = Resourceses.dp2px(child.context.resources, 8f)
+                    x = child.context.resources.dp2px(8f)
                 } else if (child.right > windowSize.x - child.width) {
                     paint.textAlign = Paint.Align.RIGHT
-                    x = child.right.toFloat() - Resourceses.dp2px(child.context.resources, 8f)
+                    x = child.right.toFloat() - child.context.resources.dp2px(8f)
                 } else {
                     paint.textAlign = Paint.Align.CENTER
                     x = (left + child.width / 2).toFloat()

@@ -8,8 +8,7 @@ import se.sj.android.R
 
 class CompartmentInformationActivity : BaseActivity() {
 
-    override val analyticsViewName: String
-        get() = "VIEW_PURCHASE_TIMETABLE_COMPARTMENTS_INFO"
+    override fun getAnalyticsViewName(): String = "VIEW_PURCHASE_TIMETABLE_COMPARTMENTS_INFO"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.common.ui.dp2px
 import com.melsanor.apputils.common.util.ArgbEvaluator
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.elevation.ElevationOverlayProvider
@@ -16,7 +16,8 @@ import se.sj.android.extensions.requireParcelableArgument
 import se.sj.android.extensions.viewBinding
 import se.sj.android.ui.BaseFragment
 import se.sj.android.util.PresentationUtils
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorOnPrimary
+import se.sj.android.util.colorOnSurface
 
 class CompartmentInformationFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener {
 
@@ -57,12 +58,12 @@ class CompartmentInformationFragment : BaseFragment(), AppBarLayout.OnOffsetChan
     private fun setupCollapsingToolbar() {
         binding.collapsingToolbarLayout.apply {
             title = parameter.name
-            setExpandedTitleColor(SJContexts.getColorOnPrimary(requireContext()))
+            setExpandedTitleColor(requireContext().colorOnPrimary)
             // The scrim matches the surface colour shown at 4dp elevation, so the collapsed bar
             // looks like an elevated app bar in dark themes.
             val elevationOverlay = ElevationOverlayProvider(context)
             val appBarLayoutElevation = 4f // dps
-            setContentScrimColor(elevationOverlay.compositeOverlayWithThemeSurfaceColorIfNeeded(Resourceses.dp2px(resources, appBarLayoutElevation)))
+            setContentScrimColor(elevationOverlay.compositeOverlayWithThemeSurfaceColorIfNeeded(resources.dp2px(appBarLayoutElevation)))
         }
         // The fragment listens for offset changes to recolour the navigation icon as the bar
         // collapses.
@@ -77,8 +78,8 @@ class CompartmentInformationFragment : BaseFragment(), AppBarLayout.OnOffsetChan
         // Blends from the on-primary colour over the hero image to on-surface over the collapsed
         // bar.
         val color = ArgbEvaluator(animationProgress,
-                                   SJContexts.getColorOnPrimary(requireContext()),
-                                   SJContexts.getColorOnSurface(requireContext()))
+                                   requireContext().colorOnPrimary,
+                                   requireContext().colorOnSurface)
         binding.toolbar.navigationIcon?.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
     }
 

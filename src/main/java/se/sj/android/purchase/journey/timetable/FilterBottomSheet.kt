@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.isVisible
 import com.melsanor.apputils.appcompat.ui.findView
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.common.ui.dp2px
 import com.melsanor.apputils.common.util.Optional
 import com.melsanor.apputils.common.util.Optional.Companion.toOptional
 import com.google.android.material.elevation.ElevationOverlayProvider
@@ -108,7 +108,7 @@ class FilterBottomSheet : BottomSheetFragment() {
     val elevationOverlayProvider = ElevationOverlayProvider(requireContext())
     root.setBackgroundColor(
       elevationOverlayProvider.compositeOverlayWithThemeSurfaceColorIfNeeded(
-        Resourceses.dp2px(requireContext().resources, 16f)
+        requireContext().resources.dp2px(16f)
       )
     )
 

@@ -21,7 +21,7 @@ import com.melsanor.apputils.appcompat.ui.setCompoundDrawableStart
 import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.common.collect.ImmutableSet
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.common.ui.dp2px
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -37,7 +37,8 @@ import se.sj.android.purchase.journey.options.RuleWarningMatcher
 import se.sj.android.ui.BaseFragment
 import se.sj.android.util.LocationUtils
 import se.sj.android.util.RxUtils
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorError
+import se.sj.android.util.colorOnSurface
 import se.sj.android.util.TransportUtils
 import timber.log.Timber
 import javax.inject.Inject
@@ -273,7 +274,7 @@ class JourneyInfoCardFragment : BaseFragment() {
         "NOWIFI_TIMETABLE_SEGMENT_RULE" -> {
           addRuleDescription(
             R.string.purchase_infoCardNoWifiRule_text,
-            SJContexts.getColorError(requireContext()),
+            requireContext().colorError,
             R.drawable.snk_icon_attribute_no_wifi,
             binding.notificationsContainer
           )
@@ -281,7 +282,7 @@ class JourneyInfoCardFragment : BaseFragment() {
         "NO_FOOD_TIMETABLE_SEGMENT_RULE" -> {
           addRuleDescription(
             R.string.purchase_infoCardNoFoodRule_text,
-            SJContexts.getColorError(requireContext()),
+            requireContext().colorError,
             R.drawable.snk_icon_attribute_no_bistro,
             binding.notificationsContainer
           )
@@ -289,7 +290,7 @@ class JourneyInfoCardFragment : BaseFragment() {
         "NO_ANIMAL_TIMETABLE_SEGMENT_RULE" -> {
           addRuleDescription(
             R.string.purchase_infoCardNoAnimalsRule_text,
-            SJContexts.getColorError(requireContext()),
+            requireContext().colorError,
             R.drawable.snk_icon_attribute_no_pets,
             binding.notificationsContainer
           )
@@ -297,7 +298,7 @@ class JourneyInfoCardFragment : BaseFragment() {
         "ONLY_2_CLASS_TIMETABLE_SEGMENT_RULE" -> {
           addRuleDescription(
             R.string.purchase_infoCardOnlySecondClassNotification_text,
-            SJContexts.getColorError(requireContext()),
+            requireContext().colorError,
             R.drawable.tiny_alert_red,
             binding.notificationsContainer
           )
@@ -305,7 +306,7 @@ class JourneyInfoCardFragment : BaseFragment() {
         "NIGHT_TRAIN_DEPARTURE_STOCKHOLM_BOARDING_TIME" -> {
           addRuleDescription(
             R.string.night_train_early_boarding_itm,
-            SJContexts.getColorOnSurface(requireContext()),
+            requireContext().colorOnSurface,
             R.drawable.tiny_alert_black,
             binding.notificationsContainer
           )
@@ -314,7 +315,7 @@ class JourneyInfoCardFragment : BaseFragment() {
         "NIGHT_TRAIN_ARRIVAL_MALMO_SEAT_RESERVED" -> {
           addRuleDescription(
             R.string.night_train_late_deboarding_itm,
-            SJContexts.getColorOnSurface(requireContext()),
+            requireContext().colorOnSurface,
             R.drawable.tiny_alert_black,
             binding.notificationsContainer
           )
@@ -322,7 +323,7 @@ class JourneyInfoCardFragment : BaseFragment() {
         "EARLY_BOARDING_TRAIN_76_STOCKHOLM_RULE" -> {
           addRuleDescription(
             R.string.night_train_early_boarding_timetable_carriages_info_card,
-            SJContexts.getColorOnSurface(requireContext()),
+            requireContext().colorOnSurface,
             R.drawable.tiny_alert_black,
             binding.notificationsContainer
           )
@@ -330,7 +331,7 @@ class JourneyInfoCardFragment : BaseFragment() {
         "ID_CONTROL_TIMETABLE_SEGMENT_RULE" -> {
           addRuleDescription(
             R.string.rule_id_control_text,
-            SJContexts.getColorError(requireContext()),
+            requireContext().colorError,
             R.drawable.tiny_alert_red,
             binding.notificationsContainer
           )
@@ -338,7 +339,7 @@ class JourneyInfoCardFragment : BaseFragment() {
         "PREORDER_TIMETABLE_SEGMENT_RULE" -> {
           addRuleDescription(
             R.string.notification_preorderTimetableSegmentRuleMessage_text,
-            SJContexts.getColorError(requireContext()),
+            requireContext().colorError,
             R.drawable.tiny_alert_red,
             binding.notificationsContainer
           )
@@ -346,7 +347,7 @@ class JourneyInfoCardFragment : BaseFragment() {
         "LATE_DISEMBARKATION_TRAIN_77_STOCKHOLM_RULE" -> {
           addRuleDescription(
             R.string.night_train_late_deboarding_timetable_info_card,
-            SJContexts.getColorOnSurface(requireContext()),
+            requireContext().colorOnSurface,
             R.drawable.tiny_alert_black,
             binding.notificationsContainer
           )
@@ -354,7 +355,7 @@ class JourneyInfoCardFragment : BaseFragment() {
         "NO_BICYCLE_TRAIN_RULE" -> {
           addRuleDescription(
             R.string.notification_noBicycleRuleMessage_text,
-            SJContexts.getColorError(requireContext()),
+            requireContext().colorError,
             R.drawable.tiny_alert_red,
             binding.notificationsContainer
           )
@@ -363,7 +364,7 @@ class JourneyInfoCardFragment : BaseFragment() {
         "MOVINGO_SJ_TIB" -> {
           addRuleDescription(
             R.string.purchase_infoCardMovingo_SJ_TIB_Departure_text,
-            SJContexts.getColorOnSurface(requireContext()),
+            requireContext().colorOnSurface,
             R.drawable.tiny_alert_black,
             binding.notificationsContainer
           )
@@ -384,7 +385,7 @@ class JourneyInfoCardFragment : BaseFragment() {
     if (data!!.segment().isMovingoDeparture) {
       addRuleDescription(
         R.string.purchase_infoCardMovingoDeparture_text,
-        SJContexts.getColorOnSurface(requireContext()),
+        requireContext().colorOnSurface,
         R.drawable.tiny_alert_black,
         binding.notificationsContainer
       )
@@ -397,7 +398,7 @@ class JourneyInfoCardFragment : BaseFragment() {
     for (textRes in ruleTextResources) {
       addRuleDescription(
         textRes,
-        SJContexts.getColorOnSurface(requireContext()),
+        requireContext().colorOnSurface,
         R.drawable.snk_icon_check,
         binding.rulesContainer
       )
@@ -489,8 +490,8 @@ class JourneyInfoCardFragment : BaseFragment() {
     calloutLayoutParams.gravity = if (onTheRight) Gravity.END else Gravity.START
     // The 32dp margin goes on the side away from the anchor, pushing the callout toward the
     // label's side of the card.
-    calloutLayoutParams.leftMargin = if (onTheRight) Resourceses.dp2px(context!!.resources, 32f).toInt() else 0
-    calloutLayoutParams.rightMargin = if (onTheRight) 0 else Resourceses.dp2px(context!!.resources, 32f).toInt()
+    calloutLayoutParams.leftMargin = if (onTheRight) context!!.resources.dp2px(32f).toInt() else 0
+    calloutLayoutParams.rightMargin = if (onTheRight) 0 else context!!.resources.dp2px(32f).toInt()
     calloutLayoutParams.resolveLayoutDirection(calloutLayoutParams.layoutDirection)
     binding.calloutText.layoutParams = calloutLayoutParams
     binding.calloutText.setText(text)
@@ -506,10 +507,10 @@ class JourneyInfoCardFragment : BaseFragment() {
         // Puts the arrow's centre 20dp into the label. For example, with the container at 0, the
         // anchor at x = 200 and a 24px arrow on a 1x screen, the arrow lands at 200 + 20 - 12 =
         // 208.
-        arrow.x = binding.calloutContainer.x + (anchor.x + Resourceses.dp2px(context!!.resources, 20f)) - arrow.width / 2
+        arrow.x = binding.calloutContainer.x + (anchor.x + context!!.resources.dp2px(20f)) - arrow.width / 2
 
         // Place the callout next to the label
-        val padding = Resourceses.dp2px(context!!.resources, 8f)
+        val padding = context!!.resources.dp2px(8f)
         // Positions are relative to infoLabelContainer, so its y is added to the anchor's y. A
         // callout above the anchor is moved up by its own height, which is only known after
         // layout. That is why this runs in a layout listener.

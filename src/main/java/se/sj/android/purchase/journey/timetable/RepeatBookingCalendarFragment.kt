@@ -14,7 +14,7 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.common.ui.dp2px
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -129,7 +129,7 @@ class RepeatBookingCalendarFragment : Hilt_RepeatBookingCalendarFragment<RepeatB
     }
 
     private fun initTouchListener() {
-        threshold = Resourceses.dp2px(binding.recyclerView.context.resources, HORIZONTAL_THRESHOLD_DP.toFloat())
+        threshold = binding.recyclerView.context.resources.dp2px(HORIZONTAL_THRESHOLD_DP.toFloat())
         binding.recyclerView.addOnItemTouchListener(this)
     }
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.common.collect.toImmutableList
 import com.melsanor.apputils.rxjava.util.EnsureMainThreadScheduler
-import com.melsanor.apputils.rxjava.util.Functions
+import com.melsanor.apputils.rxjava.util.emptyConsumer
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -136,7 +136,7 @@ open class LocalTrafficTicketBaseModelImpl(
                         // ErrorUtils.onRxError and does not replace the original error sent
                         // downstream.
                         ordersApiService.unlockCartToken(cartToken!!)
-                            .subscribe(Functions.emptyConsumer(), ErrorUtils::onRxError)
+                            .subscribe(emptyConsumer(), ErrorUtils::onRxError)
                     }
             }
     }

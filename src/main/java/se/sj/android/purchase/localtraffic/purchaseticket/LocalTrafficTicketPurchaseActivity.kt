@@ -29,8 +29,7 @@ class LocalTrafficTicketPurchaseActivity : BaseActivity() {
 		}
 	}
 
-	override val analyticsViewName: String?
-		get() = null
+	override fun getAnalyticsViewName(): String? = null
 
 	companion object {
 
@@ -47,7 +46,7 @@ class LocalTrafficTicketPurchaseActivity : BaseActivity() {
 
 		private fun apiIsDown(context: Context): Boolean {
 			return SJApplication.getSjComponent(context)
-				.remoteConfig
+				.getRemoteConfig()
 				.sjApiStatus == RemoteConfig.ApiStatus.DOWN
 		}
 	}

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 import com.melsanor.apputils.appcompat.ui.tintCompoundDrawables
 import com.melsanor.apputils.common.collect.ImmutableList
 import javax.inject.Inject
@@ -79,7 +79,7 @@ class LocalTrafficTicketPurchaseFragment : BaseFragment(), LocalTrafficTicketPur
 		super.onCreate(savedInstanceState)
 		// The presenter's state is saved and restored under this key, so it survives recreation
 		// along with the fragment.
-		PresenterLifecycle.bindToLifecycle(presenter, this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
+		presenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
 		analytics.beginBooking(SJAnalytics.BookingMode.PurchaseJourney)
 
 		// The helper is added only on first creation. After recreation the fragment manager has

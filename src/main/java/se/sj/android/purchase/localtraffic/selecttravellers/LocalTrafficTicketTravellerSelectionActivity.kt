@@ -54,7 +54,7 @@ class LocalTrafficTicketTravellerSelectionActivity : BaseActivity() {
 
         private fun apiIsDown(context: Context): Boolean {
             val sjComponent = SJApplication.getSjComponent(context)
-            return sjComponent.remoteConfig.sjApiStatus == RemoteConfig.ApiStatus.DOWN
+            return sjComponent.getRemoteConfig().sjApiStatus == RemoteConfig.ApiStatus.DOWN
         }
     }
 }

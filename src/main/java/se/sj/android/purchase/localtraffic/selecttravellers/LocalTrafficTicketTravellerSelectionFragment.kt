@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 import com.melsanor.apputils.common.collect.ImmutableList
 
 import javax.inject.Inject
@@ -74,13 +74,7 @@ class LocalTrafficTicketTravellerSelectionFragment : BaseFragment(), LocalTraffi
         super.onCreate(savedInstanceState)
         // Saved presenter state is stored under this key in the saved state registry, so changing
         // it loses state restored from earlier instances.
-        PresenterLifecycle.bindToLifecycle(
-                presenter,
-                this,
-                lifecycle,
-                savedStateRegistry,
-                "com.melsanor.apputils.PRESENTER_STATE"
-        )
+        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

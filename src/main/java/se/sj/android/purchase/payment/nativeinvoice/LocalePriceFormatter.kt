@@ -1,6 +1,6 @@
 package se.sj.android.purchase.payment.nativeinvoice
 
-import se.sj.android.util.LocaleUtils
+import se.sj.android.util.isSwedish
 import java.util.Locale
 
 object LocalePriceFormatter {
@@ -10,7 +10,7 @@ object LocalePriceFormatter {
 
 		// Only the Swedish locale gets "kronor". Every other locale gets the English "Swedish
 		// kronor".
-		val localizedKrona = if (LocaleUtils.isSwedish(locale)) "kronor" else "Swedish kronor"
+		val localizedKrona = if (locale.isSwedish()) "kronor" else "Swedish kronor"
 
 		// A null price yields "". For example, "199:-" becomes "199kronor", since no space is
 		// inserted.

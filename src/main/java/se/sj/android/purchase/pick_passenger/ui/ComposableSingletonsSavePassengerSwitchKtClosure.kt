@@ -22,7 +22,7 @@ internal object ComposableSingletonsSavePassengerSwitchKtClosure : @Composable (
         isSignedInPassenger = true,
         isChecked = true,
       ),
-      onSwitchClicked = {},
+      onSavePassengerUpdate = {},
     )
   }
 }

@@ -21,7 +21,7 @@ internal object ComposableSingletonsSavePassengerSwitchKtClosure2 : @Composable 
         isSignedInPassenger = false,
         isChecked = false,
       ),
-      onSwitchClicked = {},
+      onSavePassengerUpdate = {},
     )
   }
 }

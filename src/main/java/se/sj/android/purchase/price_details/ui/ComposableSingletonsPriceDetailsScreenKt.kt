@@ -21,10 +21,10 @@ internal object `ComposableSingletons$PriceDetailsScreenKt` {
   }
 
   internal var lambda_2: @Composable () -> Unit = @Composable {
-    // Variant with the second TotalPrice argument set to null and a TravelPassProduct passed as
-    // services, covering that price and product combination.
+    // Variant with the second TotalPrice argument set to null and a TravelPassProduct passed as the
+    // travel pass product, covering that price and product combination.
     PriceDetailsScreen(
-        state = rememberPriceDetailsState(PriceDetailsViewModel.UiState(Booking.preview(TotalPrice.preview(Price.preview(), null), services = TravelPassProduct.preview())))) {
+        state = rememberPriceDetailsState(PriceDetailsViewModel.UiState(Booking.preview(TotalPrice.preview(Price.preview(), null), travelPassProduct = TravelPassProduct.preview())))) {
     }
   }
 }

@@ -29,7 +29,7 @@ fun OperatorInfoRoute(
     // rather than blank.
     val uiState by model.uiState.collectAsStateWithLifecycle(TravelInfoViewModel.UiState.Initial)
     // showInfo is passed through unchanged to the screen state alongside the collected UI state.
-    val state = rememberTravelInfoScreenState(uiState, showInfo = showInfo)
+    val state = rememberTravelInfoScreenState(uiState, multipleOperators = showInfo)
     OperatorInfoScreen(
         state = state,
         onNavigateUp = onNavigateUp,

@@ -1,5 +1,6 @@
 package se.sj.android.purchase.travel_pass.select
 
+import com.melsanor.travel_pass.select.TravelPassCategory
 import java.time.LocalDate
 import javax.inject.Inject
 import se.sj.android.fagus.api.journey_search.JourneySearchApi

@@ -1,5 +1,7 @@
 package se.sj.android.purchase.travel_pass.select
 
+import com.melsanor.travel_pass.select.TravelPassCategory
+
 /**
  * Hands the tapped category to the view model, which toggles that filter on or off.
  */

@@ -1,5 +1,6 @@
 package se.sj.android.purchase.travel_pass.select
 
+import com.melsanor.travel_pass.select.TravelPassCategory
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import se.sj.android.purchase.travel_pass.ui.Filters

@@ -1,5 +1,6 @@
 package se.sj.android.purchase.travel_pass.select
 
+import com.melsanor.travel_pass.select.TravelPassCategory
 import androidx.compose.foundation.lazy.LazyListState
 import java.time.LocalDate
 import se.sj.android.fagus.model.shared.Route

@@ -1,5 +1,6 @@
 package se.sj.android.purchase.travel_pass.select
 
+import com.melsanor.travel_pass.select.TravelPassCategory
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf

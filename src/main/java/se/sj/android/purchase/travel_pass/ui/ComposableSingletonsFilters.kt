@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import se.sj.android.purchase.travel_pass.R
-import se.sj.android.purchase.travel_pass.select.TravelPassCategory
+import com.melsanor.travel_pass.select.TravelPassCategory
 
 @Suppress("ktlint:standard:function-naming", "ktlint:standard:property-naming")
 object `ComposableSingletons$FiltersKt` {

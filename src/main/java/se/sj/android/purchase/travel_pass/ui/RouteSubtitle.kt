@@ -36,8 +36,8 @@ fun RouteSubtitlePreview() {
         RouteSubtitle(
             route =
                 Route(
-                    origin = Station(id = "", name = "Stockholm"),
-                    destination = Station(id = "", name = "Göteborg"),
+                    origin = Station(id = "", name = "Stockholm", shortName = null),
+                    destination = Station(id = "", name = "Göteborg", shortName = null),
                 ),
         )
     }

@@ -3,7 +3,8 @@ package se.sj.android.purchase.discounts.payment.mvp
 import com.melsanor.apputils.common.dagger.FragmentScope
 import com.melsanor.apputils.common.util.Optional
 import com.melsanor.apputils.rxjava.util.EnsureMainThreadScheduler
-import com.melsanor.apputils.rxjava.util.Functions
+import com.melsanor.apputils.rxjava.util.emptyAction
+import com.melsanor.apputils.rxjava.util.emptyConsumer
 import com.melsanor.apputils.rxjava.util.onErrorEmptyOptional
 import com.melsanor.apputils.rxjava.util.suppressDispose
 import io.reactivex.Maybe
@@ -156,7 +157,7 @@ class PayDiscountModelImpl @Inject constructor(
             ordersApiService
                 .unlockCartToken(paymentInfo.cartToken)
                 .subscribe(
-                    Functions.emptyConsumer(),
+                    emptyConsumer(),
                     PayDiscountModelImplGetPaymentInfoInvokeInlinedFireAndForgetClosure6x1<Any>()
                 )
         }
@@ -168,7 +169,7 @@ class PayDiscountModelImpl @Inject constructor(
     override fun cancelBooking(cartToken: String) {
         ordersApiService.unlockCartToken(cartToken)
             .doOnError(ErrorUtils::onRxError)
-            .subscribe(Functions.emptyConsumer(), ErrorUtils::onRxError)
+            .subscribe(emptyConsumer(), ErrorUtils::onRxError)
     }
 
     /**
@@ -177,7 +178,7 @@ class PayDiscountModelImpl @Inject constructor(
     override fun persistDiscount(order: FetchedOrder) {
         discountsRepository.persistFromOrder(order)
             .subscribe(
-                Functions.emptyAction(),
+                emptyAction(),
                 PayDiscountModelImplPersistDiscountInlinedFireAndForgetClosure<Any>()
             )
     }

@@ -10,7 +10,7 @@ import se.sj.android.purchase.discounts.mvp.PurchaseDiscountModel
 import se.sj.android.purchase.discounts.select.SelectDiscountParameter
 
 @FragmentScope
-class SelectDiscountModelImpl @Inject constructor(
+class SelectDiscountModelImpl @Inject internal constructor(
     private val purchaseDiscountModel: PurchaseDiscountModel,
     private val parameter: SelectDiscountParameter
 ) : SelectDiscountModel {

@@ -6,9 +6,10 @@ import com.melsanor.apputils.common.mvp.disposeWith
 import com.melsanor.apputils.common.mvp.onStopDisposer
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
-import kotlinx.android.parcel.Parcelize
-import kotlinx.android.parcel.TypeParceler
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.TypeParceler
 import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
 import se.sj.android.api.ErrorUtils
 import se.sj.android.extensions.ensureObserveOnMain
 import se.sj.android.purchase.discounts.mvp.BookableDiscount
@@ -35,7 +36,7 @@ internal class SelectDiscountPresenterImpl @Inject constructor(
      * start date it defaults to today in the SJ zone.
      */
     private val discountStartDate = BehaviorSubject.createDefault(parameter.startDate
-            ?: LocalDate.now(DateUtils.getSJZoneId()))
+            ?: LocalDate.now(ZoneId.of(DateUtils.getSJZoneId().id)))
 
 
     override fun onRestoreState(state: SavedState?) {

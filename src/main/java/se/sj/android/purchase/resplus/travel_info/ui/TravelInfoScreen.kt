@@ -54,7 +54,7 @@ internal fun OperatorInfoScreen(
 
                     // A null travel info renders as an empty markdown body instead of failing.
                     SJMarkdownText(
-                        content = state.travelInfo.orEmpty(),
+                        markdown = state.travelInfo.orEmpty(),
                         modifier = textModifier
                     )
                 }

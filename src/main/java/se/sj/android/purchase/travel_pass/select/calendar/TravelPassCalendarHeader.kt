@@ -30,7 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.FlowRow
 import java.time.LocalDate
 import se.sj.android.fagus.common.date.Application
-import se.sj.android.fagus.common.date.getFullWeekdayMonthYear
+import se.sj.android.fagus.common.date.fullWeekdayMonthYear
 import se.sj.android.fagus.common.date.getDayOfWeekWithDate
 import se.sj.android.purchase.travel_pass.R
 import se.sj.android.ui.compose.components.SJPreview
@@ -95,7 +95,7 @@ fun TravelPassCalendarHeader(
                 Text(
                     modifier = Modifier.clearAndSetSemantics { },
                     // Capitalize the first letter using the app's locale
-                    text = targetSelectedDate.getFullWeekdayMonthYear().replaceFirstChar {
+                    text = targetSelectedDate.fullWeekdayMonthYear.replaceFirstChar {
                         if (it.isLowerCase()) it.titlecase(Application.applicationLocale) else it.toString()
                     },
                     textAlign = TextAlign.Center,
