@@ -51,9 +51,9 @@ internal class WhereToStandActivity : BaseActivity() {
     override fun getAnalyticsViewName(): String {
         // The same condition chooses the fragment in onCreate, so the view name and the screen
         // shown match.
-        return if (whereToStandInfo is WhereToStandInfo.Success && isSjHighSpeedTrain(transportInformation)) {
+        return if (whereToStandInfo is WhereToStandInfo.Success && transportInformation.isSjHighSpeedTrain()) {
             "VIEW_WSIS"
-        } else if (isSjHighSpeedTrain(transportInformation)) {
+        } else if (transportInformation.isSjHighSpeedTrain()) {
             "VIEW_WSIS_UNAVAILABLE_MISSING_DATA"
         } else {
             "VIEW_WSIS_UNAVAILABLE_TRAIN_TYPE"
@@ -64,12 +64,12 @@ internal class WhereToStandActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_where_to_stand)
         // Tapping the container closes the screen.
-        findViewById<ViewGroup>(R.id.fragment_container).setOnClickListener { finish() }
+        findViewById<ViewGroup>(R.id.fragment_container)!!.setOnClickListener { finish() }
         val fragmentManager = supportFragmentManager
         // After a recreation the fragment manager restores the fragment with this tag, so it is
         // only added on a first start.
         if (fragmentManager.findFragmentByTag(FRAGMENT_TAG) == null) {
-            if (whereToStandInfo is WhereToStandInfo.Success && isSjHighSpeedTrain(transportInformation)) {
+            if (whereToStandInfo is WhereToStandInfo.Success && transportInformation.isSjHighSpeedTrain()) {
                 // commitNow adds the fragment at once, before onCreate returns.
                 fragmentManager.beginTransaction()
                     .add(

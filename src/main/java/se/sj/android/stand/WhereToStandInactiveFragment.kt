@@ -39,7 +39,7 @@ class WhereToStandInactiveFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // A null transport information is passed straight to the check, so it must tolerate null.
-        val isHighSpeed = isSjHighSpeedTrain(transportInformation)
+        val isHighSpeed = transportInformation.isSjHighSpeedTrain()
         // High-speed trains get the no-data message; all other trains get the not-available
         // message.
         binding.text.setText(

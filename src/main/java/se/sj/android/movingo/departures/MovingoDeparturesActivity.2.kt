@@ -13,7 +13,7 @@ private const val LOCATIONS = "LOCATIONS"
 
 /**
  * Every key must be present with the type cast here; a missing or mistyped entry fails with a cast
- * exception rather than yielding null. Travel goal is never carried, so it is always null.
+ * exception rather than yielding null. The via station is never carried, so it is always null.
  */
 internal fun Bundle.asParameter(): MovingoDeparturesParameter {
     val from = getSerializable(FROM_STATION) as Pair<String, String>
@@ -25,9 +25,9 @@ internal fun Bundle.asParameter(): MovingoDeparturesParameter {
     val locations = getSerializable(LOCATIONS) as Array<Pair<String, String>>
 
     return MovingoDeparturesParameter(
-        from = RequiredBasicObject(from.first, from.second),
-        to = RequiredBasicObject(to.first, to.second),
-        travelGoal = null,
+        fromStation = RequiredBasicObject(from.first, from.second),
+        toStation = RequiredBasicObject(to.first, to.second),
+        viaStation = null,
         serviceId = serviceId,
         producerIds = producerIds.toSet(),
         locations = locations.map { SimpleKeyValue(it.first, it.second) }.toImmutableList()

@@ -27,7 +27,7 @@ abstract class BaseTicketsPresenter<V : TicketsView, M : TicketsModel, S : Parce
 		return null
 	}
 
-	protected override fun onRestoreState(state: S) {
+	protected override fun onRestoreState(state: S?) {
 		// Do nothing.
 	}
 

@@ -1,7 +1,7 @@
 package se.sj.android.ticket.mvp
 
 import com.melsanor.apputils.common.util.Optional
-import com.melsanor.apputils.common.util.asOptional
+import com.melsanor.apputils.common.util.toOptional
 import se.sj.android.journey.models.SimpleJourney
 import se.sj.android.journey.models.SimpleSegment
 
@@ -18,6 +18,6 @@ internal class TicketsListModelImplFindSegmentForTicketClosure(
         return simpleJourneys
             .flatMap { it.segments }
             .firstOrNull { it.containsTicket(ticketNumber) }
-            .asOptional()
+            .toOptional()
     }
 }

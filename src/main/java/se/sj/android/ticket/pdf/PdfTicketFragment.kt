@@ -68,20 +68,19 @@ class PdfTicketFragment : BaseFragment(), PdfTicketView {
     }
 
     override fun onPdfTicketsDownloaded(uri: Uri) {
-        // A null-safe dispose extension is assumed here, because the dialog may never have been
-        // shown.
-        pdfDownloadProgressDialog.dispose()
+        // The dialog may never have been shown, so the dispose call is null-safe.
+        pdfDownloadProgressDialog?.dispose()
         IntentUtils.showPdf(requireContext(), uri)
     }
 
     override fun onPdfTicketsDownloadFailed(error: Throwable) {
-        pdfDownloadProgressDialog.dispose()
+        pdfDownloadProgressDialog?.dispose()
         showError(error)
     }
 
     override fun onPdfTicketsNotAvailable() {
         // Reached when neither a cached PDF nor a download produced a Uri.
-        pdfDownloadProgressDialog.dispose()
+        pdfDownloadProgressDialog?.dispose()
         showError(R.string.general_generic_error_label, R.string.tickets_downloadPdfFailed_error_text)
     }
 }

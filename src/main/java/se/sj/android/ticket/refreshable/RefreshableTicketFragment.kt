@@ -283,7 +283,7 @@ open class RefreshableTicketFragment : BaseFragment(), RefreshableTicketView {
         when (addon) {
             is StationFeeAddon -> {
                 optionName.text = addon.description
-                addon.getOperatorLogoDrawable()?.let {
+                addon.operatorLogoDrawable?.let {
                     val operatorLogo: ImageView = itemView.findViewById(R.id.operator_logo)!!
                     operatorLogo.setImageDrawable(ContextCompat.getDrawable(operatorLogo.context, it))
                 }
@@ -296,7 +296,7 @@ open class RefreshableTicketFragment : BaseFragment(), RefreshableTicketView {
     protected fun setupDetailInfo(optionDetail: TextView, zone: DiscountZone?, multiride: MultirideTicket) {
         // Only the SJ zone on a MOVINGO_FIRST_CLASS multiride has a detail label; the view is
         // hidden whenever the text ends up null or empty.
-        optionDetail.text = if (zone is SJ && multiride.getMultirideClass() == MultirideClass.MOVINGO_FIRST_CLASS) {
+        optionDetail.text = if (zone is SJ && multiride.multirideClass == MultirideClass.MOVINGO_FIRST_CLASS) {
             getText(R.string.purchase_classTypeComfort_label)
         } else {
             null
@@ -365,7 +365,7 @@ open class RefreshableTicketFragment : BaseFragment(), RefreshableTicketView {
         multiride.validityPeriods.first().let { period ->
             firstValidity.text = period.formatAsValidityDate(firstValidity.context)
             // A period that has not started yet is shown in the error color.
-            firstValidity.setTextColor(firstValidity.context.getThemeColorStateList(if (period.isAfterNow) R.attr.colorError else R.attr.colorOnSurface))
+            firstValidity.setTextColor(firstValidity.context.getThemeColorStateList(if (period.isAfterNow()) R.attr.colorError else R.attr.colorOnSurface))
         }
 
         // The second line is hidden first so that a multiride with only one period does not keep

@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.annotation.StringRes
 import com.google.android.material.snackbar.Snackbar
+import com.melsanor.apputils.common.ui.BounceInterpolator
 
 /**
  * True when the on-screen bounds of this view and [other] intersect.
@@ -25,4 +26,18 @@ fun View.showSnackBarWithDot(@StringRes message: Int, durationMillis: Int, ancho
     Snackbar.make(this, "\u2022  " + context.getString(message), durationMillis)
         .setAnchorView(anchor)
         .show()
+}
+
+/**
+ * Shrinks this view a little and lets it bounce back to full size, as feedback when a barcode is
+ * tapped or refreshed.
+ */
+fun View.scaleBounceAnimation() {
+    scaleX = 0.9f
+    scaleY = 0.9f
+    animate()
+        .scaleX(1f)
+        .scaleY(1f)
+        .setDuration(500L)
+        .setInterpolator(BounceInterpolator)
 }

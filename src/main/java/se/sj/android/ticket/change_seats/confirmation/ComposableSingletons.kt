@@ -1,5 +1,6 @@
 package se.sj.android.ticket.change_seats.confirmation
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import se.sj.android.fagus.model.booking.Segment
@@ -14,22 +15,18 @@ object `ComposableSingletons$ChangeSeatsConfirmationRouteKt` {
         composableLambdaInstance(
             1414518025,
             false,
-        ) { composer: Composer, changed: Int ->
-            if (changed and 0xB == 2 && composer.skipping) {
-                composer.skipToGroupEnd()
-            } else {
-                // Preview data: two sample seats and two passengers exercise the list layout; the
-                // email uses the reserved .local domain.
-                ChangeSeatsConfirmationScreen(
-                    state =
-                        ChangeSeatsConfirmationScreenState(
-                            email = "testtestestststs@test.local",
-                            seats = listOf(Seat.preview(), Seat.preview()),
-                            segment = Segment.preview(),
-                            passengers = listOf(Passenger.preview(), Passenger.preview()),
-                        ),
-                    onNavigateUp = {},
-                )
-            }
+        ) @Composable {
+            // Preview data: two sample seats and two passengers exercise the list layout; the
+            // email uses the reserved .local domain.
+            ChangeSeatsConfirmationScreen(
+                state =
+                    ChangeSeatsConfirmationScreenState(
+                        email = "testtestestststs@test.local",
+                        seats = listOf(Seat.preview(), Seat.preview()),
+                        segment = Segment.preview(),
+                        passengers = listOf(Passenger.preview(), Passenger.preview()),
+                    ),
+                onNavigateUp = {},
+            )
         } as Function2<Composer, Int, Unit>
 }

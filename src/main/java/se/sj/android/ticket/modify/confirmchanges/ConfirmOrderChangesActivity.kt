@@ -13,8 +13,8 @@ import se.sj.android.ticket.modify.parameter.ModifyDepartureParameter
 import se.sj.android.ticket.modify.parameter.ModifyOrderParameter
 
 class ConfirmOrderChangesActivity : BaseActivity() {
-    override val analyticsViewName: String
-        get() = SJApplication.getAnalytics(this)
+    override fun getAnalyticsViewName(): String? =
+        SJApplication.getAnalytics(this)
             .getBookingModePrefixedViewName("PAY")
 
     override fun onCreate(savedInstanceState: Bundle?) {
