@@ -70,6 +70,12 @@ interface SJAnalytics : CommonAnalytics {
     })
   fun onUserSignUpAttempt(success: Boolean)
 
+  /** The planned disturbance popup was closed with "continue" or with "don't show again". */
+  fun logDisturbancePopupDismissedContinue() =
+    logGenericFirebaseEvent("disturbance_popup_dismissed_continue")
+  fun logDisturbancePopupDismissedDoNotShowAgain() =
+    logGenericFirebaseEvent("disturbance_popup_dismissed_do_not_show_again")
+
   fun logPromotionCodeEvent(category: String, action: String, promotionCode: String)
 
   /**

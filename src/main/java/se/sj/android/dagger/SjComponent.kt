@@ -58,6 +58,7 @@ import se.sj.android.repositories.BarcodeRepository
 import se.sj.android.repositories.CTMRepository
 import se.sj.android.repositories.CustomersRepository
 import se.sj.android.repositories.DiscountsRepository
+import se.sj.android.repositories.DisturbanceTextRepository
 import se.sj.android.repositories.InformationBannerRepository
 import se.sj.android.repositories.LocationSuggestionsRepository
 import se.sj.android.repositories.MsalMigrationRepository
@@ -226,6 +227,8 @@ interface SjComponent {
     fun getLoggedInNotificationRepository(): LoggedInNotificationRepository
 
     fun getDisturbanceTextProvider(): LocalDisturbanceTextProvider
+
+    fun getDisturbanceTextRepository(): DisturbanceTextRepository
 
     fun getTravelModeRemarksRepository(): TravelModeRemarksRepository
 

@@ -18,7 +18,7 @@ import se.sj.android.ui.BaseFragment
  * passed in through the arguments.
  */
 class ClassInformationFragment : BaseFragment() {
-    private val binding: FragmentClassInformationBinding by viewBinding { FragmentClassInformationBinding.bind(it) }
+    private val binding: FragmentClassInformationBinding by viewBinding({ FragmentClassInformationBinding.bind(it) })
     private var color: Int = 0
     /**
      * Set only from the arguments in onCreate, so the fragment must be created through newInstance
@@ -52,7 +52,7 @@ class ClassInformationFragment : BaseFragment() {
                 // Inflated with no parent, so the row's own layout params are dropped until
                 // addView gives it default ones.
                 val itemView = View.inflate(context, R.layout.item_included, null)
-                itemView.findViewById<ImageView>(R.id.checkmark)
+                itemView.findViewById<ImageView>(R.id.checkmark)!!
                     .imageTintList = ColorStateList.valueOf(color)
                 // Rows are appended each time the view is created; the list starts empty because a
                 // new binding comes with each new view.

@@ -22,7 +22,7 @@ import com.melsanor.apputils.appcompat.ui.getThemeColor
 
 class PriceInformationFragment : BaseFragment() {
 
-    private val binding: FragmentPriceInformationBinding by viewBinding { FragmentPriceInformationBinding.bind(it) }
+    private val binding: FragmentPriceInformationBinding by viewBinding({ FragmentPriceInformationBinding.bind(it) })
     private lateinit var adapter: ViewPagerAdapter
 
     @Inject
@@ -48,7 +48,7 @@ class PriceInformationFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        commonInitToolbar(binding.toolbar, binding.appBarLayout, showUpButton = false)
+        commonInitToolbar(binding.toolbar, binding.appBarLayout, showBackButton = false)
         // Lays the toolbar out as a full-screen dialog action bar; the up button is left off in
         // commonInitToolbar and handled separately below.
         initToolbarAsFullScreenDialogActionBar(binding.toolbar)
@@ -79,7 +79,7 @@ class PriceInformationFragment : BaseFragment() {
 
         // Tab order follows the add order: flexibility, first class, optionally second class calm,
         // then second class. Page positions move when this flag changes.
-        if (remoteConfig.isSecondClassCalmInfoEnabled()) {
+        if (remoteConfig.isSecondClassCalmInfoEnabled) {
             // Adding Second class calm info fragment
             adapter.addFragment(
                 ClassInformationFragment.newInstance(

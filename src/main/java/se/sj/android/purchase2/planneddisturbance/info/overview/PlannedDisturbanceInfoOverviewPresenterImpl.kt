@@ -27,14 +27,14 @@ class PlannedDisturbanceInfoOverviewPresenterImpl @Inject constructor(
 
         // Subscribed on each start and disposed on stop, so the list refreshes every time the
         // screen becomes visible again.
-        model.infoDisturbanceTexts
+        model.getInfoDisturbanceTexts()
                 .ensureObserveOnMain()
                 .subscribe({
                     // Each markdown text is split into a title and a description, the first and
                     // second of the returned pair.
                     view.showDisturbances(
                             it.map { disturbanceText ->
-                                val titleAndDescriptionText = extractDisturbanceTitleAndDescription(disturbanceText.markdown)
+                                val titleAndDescriptionText = disturbanceText.markdown.extractDisturbanceTitleAndDescription()
                                 DisturbancesAdapter.DisturbancesOverviewItem.DisturbanceItem(
                                         disturbanceText.disturbanceInfo,
                                         titleAndDescriptionText.first,

@@ -49,7 +49,7 @@ class PlannedDisturbanceSplashPresenterImpl @Inject constructor(
      */
     override fun onCreateState(): State? = null
 
-    override fun onRestoreState(state: State) {
+    override fun onRestoreState(state: State?) {
     }
 
     /**
@@ -59,7 +59,7 @@ class PlannedDisturbanceSplashPresenterImpl @Inject constructor(
         super.onStart()
         // Only the first text is shown; an empty list makes first() throw, which goes to the error
         // handler.
-        model.popupDisturbanceTexts
+        model.getPopupDisturbanceTexts()
             .map { it.first().markdown }
             .ensureObserveOnMain()
             .subscribe(

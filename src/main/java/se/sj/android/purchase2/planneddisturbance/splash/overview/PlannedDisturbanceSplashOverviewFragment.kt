@@ -114,7 +114,7 @@ class PlannedDisturbanceSplashOverviewFragment :
         startActivity(
             PlannedDisturbanceInfoActivity.createIntent(
                 requireContext(),
-                DisturbanceParameter(listOf(disturbanceInfo), showNotAgainButton = false),
+                DisturbanceParameter(listOf(disturbanceInfo), showTitle = false),
             ),
         )
     }

@@ -23,11 +23,11 @@ class PlannedDisturbanceSplashOverviewPresenterImpl @Inject constructor(
 
         // Subscribed on start and disposed on stop, so the list refreshes each time the screen
         // becomes visible and no updates reach a stopped view.
-        model.popupDisturbanceTexts
+        model.getPopupDisturbanceTexts()
             .ensureObserveOnMain()
             .subscribe({ disturbances ->
                 view.showDisturbances(disturbances.map { disturbance ->
-                    val (title, description) = extractDisturbanceTitleAndDescription(disturbance.markdown)
+                    val (title, description) = disturbance.markdown.extractDisturbanceTitleAndDescription()
                     // Title and description are parsed from the markdown here, so the adapter
                     // receives display-ready text.
                     DisturbancesAdapter.DisturbancesOverviewItem.DisturbanceItem(disturbance.disturbanceInfo, title, description)
@@ -50,7 +50,7 @@ class PlannedDisturbanceSplashOverviewPresenterImpl @Inject constructor(
         return null
     }
 
-    override fun onRestoreState(state: State) {
+    override fun onRestoreState(state: State?) {
     }
 
     /**
