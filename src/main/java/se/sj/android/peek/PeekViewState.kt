@@ -69,13 +69,13 @@ sealed class PeekViewState {
             station = currentSegment.departure.station,
             time = currentSegment.departure.time,
             track = currentSegment.departure.track,
-            timeUntilDeparture = timeUntilDeparture(currentSegment, time),
-            progress = calculateProgress(journey, time),
+            timeUntilDeparture = currentSegment.timeUntilDeparture(time),
+            progress = journey.calculateProgress(time),
             segmentIdentifier = currentSegment.identifier,
             vehicleImageState = VehicleImageState(
                 currentSegment.transportMethod,
                 currentSegment.vehicle,
-                currentSegment.isNightTrain()
+                currentSegment.isNightTrain
             ),
             journeyIdentifier = journey.identifier,
             journeyState = journeyState,
@@ -83,7 +83,7 @@ sealed class PeekViewState {
             journeyArrivalStation = journey.arrival.station,
             hasTrafficInfo = hasTrafficInfo,
             disruptionReason = disruptionReason,
-            isTrain = currentSegment.isTrain()
+            isTrain = currentSegment.isTrain
         )
     }
 
@@ -123,19 +123,19 @@ sealed class PeekViewState {
             station = currentSegment.arrival.station,
             time = currentSegment.arrival.time,
             track = currentSegment.arrival.track,
-            timeUntilArrival = timeUntilArrival(currentSegment, time),
-            progress = calculateProgress(journey, time),
+            timeUntilArrival = currentSegment.timeUntilArrival(time),
+            progress = journey.calculateProgress(time),
             segmentIdentifier = currentSegment.identifier,
             vehicleImageState = VehicleImageState(
                 currentSegment.transportMethod,
                 currentSegment.vehicle,
-                currentSegment.isNightTrain()
+                currentSegment.isNightTrain
             ),
             journeyIdentifier = journey.identifier,
             journeyState = journeyState,
             disruptionReason = disruptionReason,
             hasTrafficInfo = hasTrafficInfo,
-            isTrain = currentSegment.isTrain(),
+            isTrain = currentSegment.isTrain,
         )
     }
 
@@ -173,13 +173,13 @@ sealed class PeekViewState {
             track = currentSegment.arrival.track,
             progress = journey.segments.map {
                 // Every segment is drawn as fully travelled, whatever the clock says, because the
-                // journey has arrived; cancellation and crew-change flags are still carried per
+                // journey has arrived; cancellation and replacement-remark flags are still carried per
                 // segment.
                 SegmentProgressState(
                     progress = 1f,
                     isDepartureCancelled = it.departure.isCancelled,
                     isArrivalCancelled = it.arrival.isCancelled,
-                    hasCrewChanged =
+                    hasReplacementRemarks =
                     it.arrival.replacementRemarks.isNotEmpty() || it.departure.replacementRemarks.isNotEmpty()
                 )
             },
@@ -188,7 +188,7 @@ sealed class PeekViewState {
             segmentIdentifier = currentSegment.identifier,
             hasTrafficInfo = hasTrafficInfo,
             disruptionReason = disruptionReason,
-            isTrain = currentSegment.isTrain(),
+            isTrain = currentSegment.isTrain,
         )
     }
 
@@ -222,7 +222,7 @@ sealed class PeekViewState {
             journeyDepartureStation = journey.departure.station,
             journeyArrivalStation = journey.arrival.station,
             time = journey.departure.time,
-            progress = calculateProgress(journey, time),
+            progress = journey.calculateProgress(time),
             segmentIdentifier = currentSegment.identifier,
             journeyIdentifier = journey.identifier,
             hasTrafficInfo = false,

@@ -4,7 +4,7 @@ package se.sj.android.peek
  * Progress is a fraction of the segment, normally 0 to 1, and can exceed 1 once the segment has
  * arrived.
  */
-internal data class SegmentProgressState(
+data class SegmentProgressState(
     val progress: Float,
     val isDepartureCancelled: Boolean,
     val isArrivalCancelled: Boolean,

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.common.collect.ImmutableSet
+import com.melsanor.apputils.common.collect.ImmutableSet
 import com.melsanor.apputils.common.util.Optional
 import com.melsanor.apputils.recyclerview.RecyclerViewItemClickListener
 import com.melsanor.apputils.recyclerview.RecyclerViewItemLongClickListener
@@ -241,9 +241,9 @@ class PickStationFragment : BaseFragment(), PickStationAdapter.ClickListener {
             .setTitle(item.station.name())
             .setAdapter(PickStationFragmentOnItemLongClickedClosure(isFavourite)) { _, _ ->
                 if (isFavourite) {
-                    preferences.removeFavouriteStation(stationId)
+                    preferences.removeFavouriteStation(stationId!!)
                 } else {
-                    preferences.addFavouriteStation(stationId)
+                    preferences.addFavouriteStation(stationId!!)
                 }
                 // The favourites section is rebuilt from the preferences on the next emission.
                 filter.onNext(filter.value ?: "")

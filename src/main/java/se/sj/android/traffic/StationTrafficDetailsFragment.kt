@@ -125,7 +125,7 @@ class StationTrafficDetailsFragment :
 		)
 		// Stations load asynchronously; until then favourite lookups and the favourite toggle do
 		// nothing.
-		travelData.getStations()
+		travelData.stations
 			.subscribe({ stations = it }, ErrorUtils::onRxError)
 			.disposeOnStop()
 	}
@@ -191,7 +191,7 @@ class StationTrafficDetailsFragment :
 
 	override fun showTimetable(timetable: TrafficTimetable) {
 		val trains = timetable.trains
-		adapterState.setTimetable(timetable)
+		adapterState.timetable = timetable
 		// Scrolls to the first relevant row only on the first timetable or when the view changed;
 		// a plain refresh of the same view keeps the user's scroll position.
 		this.timetable?.let {
@@ -240,8 +240,8 @@ class StationTrafficDetailsFragment :
 	}
 
 	override fun onTrafficInfoStatusChanged(isUp: Boolean, banner: Optional<InformationBanner>) {
-		adapterState.setTrafficInfoIsUp(isUp)
-		adapterState.setTrafficInfoIsDownBanner(banner)
+		adapterState.trafficInfoIsUp = isUp
+		adapterState.trafficInfoIsDownBanner = banner
 	}
 
 	private fun clearTimetable() {
@@ -446,9 +446,9 @@ class StationTrafficDetailsFragment :
 						"station view - select favourite station",
 						station.name,
 					)
-					preferences.addFavouriteStation(mwStation.sjApiId())
+					preferences.addFavouriteStation(mwStation.sjApiId()!!)
 				}
-				else -> preferences.removeFavouriteStation(mwStation.sjApiId())
+				else -> preferences.removeFavouriteStation(mwStation.sjApiId()!!)
 			}
 			updateToggleFavoriteContentDescription()
 		}
@@ -559,7 +559,7 @@ class StationTrafficDetailsFragment :
 		DatePickerBottomSheetFragment.Builder(requireContext())
 			.setEarliestSelectableDate(presenter.earliestSelectableDate)
 			.setLatestSelectableDate(presenter.latestSelectableDate)
-			.setSelectedDate(presenter.selectedDate)
+			.setSelectedDate(presenter.getSelectedDate())
 			.setTargetFragment(this, REQUEST_CHANGE_DATE)
 			.build()
 			.showNowAllowingStateLoss(parentFragmentManager, "fragment_date_picker")
@@ -573,7 +573,7 @@ class StationTrafficDetailsFragment :
 				when (val trafficItem = adapterState.getItem(holder.adapterPosition)) {
 					is TrainItem -> {
 						val trainPresentationModel = trafficItem.train
-						if (Flavor.isLabs()) {
+						if (Flavor.isLabs) {
 							val timeUntilDeparture = Duration.between(
 								ZonedDateTime.now(),
 								trainPresentationModel.time.scheduled,
@@ -676,7 +676,7 @@ class StationTrafficDetailsFragment :
 			R.string.traffic_pickFilterSearchHint_label,
 			true,
 			true,
-			presenter.getSearchableTrainNumbers(),
+			presenter.searchableTrainNumbers,
 		).also {
 			startActivityForResult(it, REQUEST_PICK_STATION_FILTER)
 		}

@@ -12,14 +12,18 @@ interface TrafficPresenter : Presenter<TrafficView> {
     /**
      * Null means no station has been picked yet.
      */
-    var selectedStation: BasicLocation?
+    fun getSelectedStation(): BasicLocation?
+
+    fun setSelectedStation(selectedStation: BasicLocation?)
 
     fun clearFilters()
 
     /**
      * Expected to lie between earliestSelectableDate and latestSelectableDate.
      */
-    var selectedDate: LocalDate
+    fun getSelectedDate(): LocalDate
+
+    fun setSelectedDate(selectedDate: LocalDate)
 
     val earliestSelectableDate: LocalDate
 
@@ -27,12 +31,9 @@ interface TrafficPresenter : Presenter<TrafficView> {
 
     fun setTrainType(trainType: TrainType)
 
-    val searchableTrainNumbers: List<String>
+    val searchableTrainNumbers: List<String>?
 
-    /**
-     * Null removes the train number filter.
-     */
-    fun setFilterTrainNumber(trainNumber: String?)
+    fun setFilterTrainNumber(trainNumber: String)
 
     fun hasPickedStation(): Boolean
 
@@ -43,7 +44,7 @@ interface TrafficPresenter : Presenter<TrafficView> {
      */
     fun setStationAndFilter(selectedStation: BasicLocation, filterStation: BasicLocation?)
 
-    fun setFilterStation(filterStation: BasicLocation?)
+    fun setFilterStation(filterStation: BasicLocation)
 
     fun showTrafficInfo(trafficInfo: NotificationHandler.TrafficInfo)
 

@@ -41,7 +41,7 @@ class TrafficPresenterImpl @Inject constructor(model: TrafficModel) : BasePresen
 
     companion object {
 
-        private val BACKOFF: Backoff = object : Backoff() {
+        private val BACKOFF: Backoff = object : Backoff {
             override fun getDelayForAttempt(retryCount: Int): Long {
                 // Linear backoff capped at one minute: attempt 3 gives 30_000 ms, attempt 8 gives
                 // 80_000 capped to 60_000.
@@ -295,7 +295,7 @@ class TrafficPresenterImpl @Inject constructor(model: TrafficModel) : BasePresen
 
         view.showTimetable(TrafficTimetable(
                 station = selectedStation,
-                trainType = trainType,
+                type = trainType,
                 date = selectedDate,
                 trains = this.trains?.map {
                     TrafficTrain(stations, it, trainType)
@@ -310,7 +310,7 @@ class TrafficPresenterImpl @Inject constructor(model: TrafficModel) : BasePresen
             hideLoading()
             showTimetable(TrafficTimetable(
                     station = null,
-                    trainType = trainType,
+                    type = trainType,
                     date = selectedDate,
                     trains = emptyList(),
                     timestamp = null,

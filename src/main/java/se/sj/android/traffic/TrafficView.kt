@@ -18,7 +18,7 @@ interface TrafficView : PresenterView {
     fun onTimetableIsEmpty(locationFilter: BasicLocation)
     fun onTimetableNotYetAvailable()
 
-    fun setFilter(currentStation: BasicLocation, trainNumber: String?)
+    fun setFilter(currentStation: BasicLocation?, trainNumber: String?)
     fun setFilterEnabled(enabled: Boolean)
     fun setRefreshEnabled(enabled: Boolean)
     fun setSelectedDate(selectedDate: LocalDate)
@@ -28,7 +28,7 @@ interface TrafficView : PresenterView {
      * clearTimetable chooses whether the shown rows are dropped while the new load runs.
      */
     fun showLoading(clearTimetable: Boolean)
-    fun showStation(station: BasicLocation)
+    fun showStation(station: BasicLocation?)
     fun showTimetable(timetable: TrafficTimetable)
     fun onTrafficInfoStatusChanged(isUp: Boolean, informationBanner: Optional<InformationBanner>)
     fun hideLoading()

@@ -31,7 +31,7 @@ import se.sj.android.peek.PeekViewState
 import se.sj.android.peek.asPeekViewState
 import se.sj.android.peek.model.asPeekViewJourney
 import se.sj.android.peek.stateAtTime
-import se.sj.android.peek.states
+import se.sj.android.peek.getStates
 import se.sj.android.preferences.Preferences
 import se.sj.android.profile.repository.CustomerRepository
 import se.sj.android.sjmg.model.Remark
@@ -164,7 +164,7 @@ class TravelModeViewModel @AssistedInject constructor(
                     (trainRemarksFetchResult is FetchResult.Loading)
                         || (updateOrdersFetchResult is FetchResult.Loading)
                         || (fetchResult is FetchResult.Loading)
-                val isSJPrioAvailable = customerRepository.getCustomer().collectAsState().value?.membership != null
+                val isSJPrioAvailable = customerRepository.customer.collectAsState().value?.membership != null
 
                 // Remapped only when the fetch result changes.
                 val trafficInfoUpdateState = remember(fetchResult) {
@@ -401,10 +401,10 @@ class TravelModeViewModel @AssistedInject constructor(
         val peekViewJourney = journey.asPeekViewJourney()
         val stateAt = peekViewJourney.stateAtTime(time)
         stateAt?.let {
-            it.second.asPeekViewState(journey = peekViewJourney, segment = it.third, time = time, disruptionReason = reason, hasTrafficInfo = journey.hasTrafficInfo)
-        } ?: peekViewJourney.states.first().let {
+            it.second.asPeekViewState(journey = peekViewJourney, currentSegment = it.third, time = time, disruptionReason = reason, hasTrafficInfo = journey.hasTrafficInfo)
+        } ?: peekViewJourney.getStates().first().let {
             // Fall back to the journey's first state.
-            it.second.asPeekViewState(journey = peekViewJourney, segment = it.third, time = time, disruptionReason = reason, hasTrafficInfo = journey.hasTrafficInfo)
+            it.second.asPeekViewState(journey = peekViewJourney, currentSegment = it.third, time = time, disruptionReason = reason, hasTrafficInfo = journey.hasTrafficInfo)
         }
     }
 
@@ -445,7 +445,7 @@ class TravelModeViewModel @AssistedInject constructor(
                         isArrived = stop.isArrived,
                         isDepartureCancelled = stop.departure.isCancelled,
                         isArrivalCancelled = stop.arrival.isCancelled,
-                        hasReplacementRemark = stop.remarks.any { it.isReplacementRemark },
+                        hasReplacementRemark = stop.remarks.any { it.isReplacementRemark() },
                         hasTrafficInfo = segment.hasTrafficInfo,
                     )
                 }

@@ -10,7 +10,7 @@ import se.sj.android.ticket.shared.repository.JourneyIdentifier
  */
 class TravelModeViewModelCompanionProvideFactoryClosure internal constructor(
     private val assistedFactory: TravelModeViewModel.Factory,
-    private val selectedJourneyIdentifier: JourneyIdentifier
+    private val selectedJourneyIdentifier: JourneyIdentifier?
 ) : ViewModelProvider.Factory {
 
     /**

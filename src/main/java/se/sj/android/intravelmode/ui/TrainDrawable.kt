@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat
 import com.melsanor.apputils.appcompat.ui.AccelerationCurve
 import com.melsanor.apputils.appcompat.ui.DrawableContainerDrawable
 import com.melsanor.apputils.common.animation.ObjectAnimatorBuilder.Companion.ofFloat
-import com.melsanor.apputils.common.ui.Animators
 import com.melsanor.apputils.common.ui.cancelSafely
 import com.melsanor.apputils.common.ui.LinearInterpolator
 import com.melsanor.apputils.common.ui.dp2pxOffset
@@ -96,7 +95,7 @@ class TrainDrawable(private val context: Context) :
     if (!isVisible) return
 
     // Any running animation is cancelled first so two sets never drive the same properties.
-    animator?.let(Animators::cancelSafely)
+    animator?.cancelSafely()
 
     val animatorSet = AnimatorSet()
     if (expanded) {

@@ -39,13 +39,13 @@ public data class PeekViewJourney(
             public fun preview(): Segment = Segment(
                 identifier = TicketSegmentIdentifier.Fagus.preview(),
                 departure = Stop(
-                    station = Station.stockholm,
+                    station = Station.Stockholm,
                     time = ActualTime.preview(),
                     track = ActualTrack.preview(),
                     isCancelled = false,
                 ),
                 arrival = Stop(
-                    station = Station.gothenburg,
+                    station = Station.Gothenburg,
                     time = ActualTime.preview(180L),
                     track = ActualTrack.preview(),
                     isCancelled = false,

@@ -30,7 +30,7 @@ import se.sj.android.ui.WebViewActivity
 import se.sj.android.ui.WebViewDocument
 import se.sj.android.util.Application
 import se.sj.android.util.DateUtils
-import se.sj.android.util.LocaleUtils
+import se.sj.android.util.isSwedish
 import se.sj.android.util.PresentationUtils
 import se.sj.android.util.colorOnSurface
 import se.sj.android.util.colorSurface
@@ -81,7 +81,7 @@ class RemarksFragment : BaseFragment(), RecyclerViewItemClickListener<RemarksFra
         )
         // The disclaimer banner matches the starred titles, which only appear for Swedish.
         binding.translationDisclaimer.visibility =
-                if (LocaleUtils.isSwedish(Application.getApplicationLocale())) View.VISIBLE else View.GONE
+                if (Application.getApplicationLocale().isSwedish()) View.VISIBLE else View.GONE
 
         // Keep the list below the status bar by adding the top inset to the initial padding
         Insetter.builder()
@@ -161,7 +161,7 @@ class RemarksFragment : BaseFragment(), RecyclerViewItemClickListener<RemarksFra
                 }
             }
 
-            if (LocaleUtils.isSwedish(Application.getApplicationLocale())) {
+            if (Application.getApplicationLocale().isSwedish()) {
                 // The asterisk is appended after the text is set, so it follows both title
                 // variants; it refers to the disclaimer shown only in Swedish.
                 holder.title.append("*")
@@ -208,7 +208,7 @@ class RemarksFragment : BaseFragment(), RecyclerViewItemClickListener<RemarksFra
             var remarksLabel = context.getString(R.string.traffic_remarksActivityTitle_label)
             // The asterisk marks the label as pointing to the translation disclaimer, which is
             // only added for the Swedish locale.
-            if (LocaleUtils.isSwedish(Application.getApplicationLocale())) {
+            if (Application.getApplicationLocale().isSwedish()) {
                 remarksLabel += "*"
             }
             // Relative paths such as the stylesheet and font resolve against the asset folder
@@ -302,7 +302,7 @@ class RemarksFragment : BaseFragment(), RecyclerViewItemClickListener<RemarksFra
                 output.append("</p>")
             }
 
-            if (LocaleUtils.isSwedish(Application.getApplicationLocale())) {
+            if (Application.getApplicationLocale().isSwedish()) {
                 output.append("<p style=\"font-size:14px !important;\">")
                         .append(context.getString(R.string.remarks_translationDisclaimer))
                         .append("</p>")

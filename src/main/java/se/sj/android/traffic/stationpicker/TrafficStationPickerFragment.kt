@@ -289,11 +289,11 @@ class TrafficStationPickerFragment :
             action = "search by text"
         )
 
-        adapter.setData(data)
+        adapter.data = data
     }
 
     override fun onTrafficInfoStatusChanged(banner: Optional<InformationBanner>) =
-        adapter.setTrafficInfoIsDownBanner(banner)
+        adapter.trafficInfoIsDownBanner = banner
 
     override fun createNewRouteSubscription() {
         startActivityForResult(
@@ -409,8 +409,8 @@ class TrafficStationPickerFragment :
             message = R.string.account_resettingPassword_label,
             cancelable = false
         ).showAllowingStateLoss(
-            fragmentManager = childFragmentManager,
-            tag = TAG_FRAGMENT_PROGRESS
+            childFragmentManager,
+            TAG_FRAGMENT_PROGRESS
         )
     }
 
@@ -420,8 +420,8 @@ class TrafficStationPickerFragment :
             message = R.string.general_loggingInProgress_label,
             cancelable = true
         ).showAllowingStateLoss(
-            fragmentManager = childFragmentManager,
-            tag = TAG_FRAGMENT_PROGRESS
+            childFragmentManager,
+            TAG_FRAGMENT_PROGRESS
         )
     }
 
@@ -431,7 +431,7 @@ class TrafficStationPickerFragment :
         val presentableError = ErrorUtils.getPresentableError(context, throwable)
         showError(
             (presentableError as? PresentableApiError)?.copy(
-                body = getString(R.string.account_resetPasswordFailed_label)
+                title = getString(R.string.account_resetPasswordFailed_label)
             ) ?: presentableError
         )
     }
@@ -487,7 +487,7 @@ class TrafficStationPickerFragment :
                     analytics.logLegacyEvent(
                         category = "traffic information",
                         action = "select favourite station",
-                        opt_label = name
+                        label = name
                     )
                     presenter.addStationToFavourites(id)
                 }
@@ -568,13 +568,13 @@ class TrafficStationPickerFragment :
     private val NewFragmentScopedLocationManager.Companion.stationPickerConfig
         get() = NewFragmentScopedLocationManager.Config(
             permissionRationaleConfig = NewFragmentScopedLocationManager.PermissionRationaleConfig(
-                titleRes = R.string.permission_rationale_title_station_picker,
-                messageRes = R.string.permission_rationale_explanation_station_picker,
-                illustrationRes = R.drawable.ic_large_circle_location
+                title = R.string.permission_rationale_title_station_picker,
+                explanation = R.string.permission_rationale_explanation_station_picker,
+                image = R.drawable.ic_large_circle_location
             ),
             permissionDeniedConfig = NewFragmentScopedLocationManager.PermissionDeniedConfig(
-                titleRes = R.string.permission_denied_title_station_picker,
-                messageRes = R.string.permission_denied_explanation_station_picker
+                title = R.string.permission_denied_title_station_picker,
+                explanation = R.string.permission_denied_explanation_station_picker
             )
         )
 

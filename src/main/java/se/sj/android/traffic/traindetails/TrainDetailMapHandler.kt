@@ -33,9 +33,9 @@ import se.sj.android.api.objects.Stop
 import se.sj.android.api.objects.TrainTimetable
 import se.sj.android.extensions.whenLaidOut
 import se.sj.android.seatmap.TrainType
-import se.sj.android.util.MapUtils
-import se.sj.android.util.getColorError
-import se.sj.android.util.getColorPrimary
+import se.sj.android.util.calculateBearing
+import se.sj.android.util.colorError
+import se.sj.android.util.colorPrimary
 
 internal class TrainDetailMapHandler(
     internal val mapFragment: SupportMapFragment,
@@ -59,7 +59,7 @@ internal class TrainDetailMapHandler(
      * Maps each station marker to its stop and the stop before it, for the info window adapter.
      * Cleared only by key replacement, so markers from earlier rebuilds stay in it.
      */
-    private val markerStops: MutableMap<Marker, Pair<Stop, Stop>> = LinkedHashMap()
+    private val markerStops: LinkedHashMap<Marker, Pair<Stop, Stop>> = LinkedHashMap()
 
     private lateinit var googleMap: GoogleMap
     internal lateinit var timetable: TrainTimetable
@@ -139,9 +139,9 @@ internal class TrainDetailMapHandler(
         if (!hasInfoWindowAdapter && stations != null) {
             googleMap.setInfoWindowAdapter(
                 TrainDetailsInfoWindowAdapter(
-                    context = context,
-                    stations = stations,
-                    stopsMapping = markerStops,
+                    context,
+                    stations,
+                    markerStops,
                 ),
             )
             hasInfoWindowAdapter = true
@@ -260,10 +260,10 @@ internal class TrainDetailMapHandler(
                     context.getThemeColor(R.attr.colorWarning)
                 }
                 stop.isDeparted || stop.isArrived -> {
-                    context.getColorPrimary()
+                    context.colorPrimary
                 }
                 stop.departure.isCancelled -> {
-                    context.getColorError()
+                    context.colorError
                 }
                 else -> {
                     ContextCompat.getColor(context, R.color.text_color_secondary_solid)
@@ -333,7 +333,7 @@ internal class TrainDetailMapHandler(
         // with no location is skipped by continue, and 180 is the fallback when none qualifies.
         for ((_, isDeparted, _, _, station) in timetable.stops) {
             if (!isDeparted && trainPosition != station.location()) {
-                return MapUtils.calculateBearing(
+                return calculateBearing(
                     trainPosition,
                     station.location() ?: continue,
                 )
@@ -510,10 +510,10 @@ internal class TrainDetailMapHandler(
                     context.getThemeColor(R.attr.colorWarning)
                 }
                 stop.isDeparted -> {
-                    context.getColorPrimary()
+                    context.colorPrimary
                 }
                 stop.departure.isCancelled -> {
-                    context.getColorError()
+                    context.colorError
                 }
                 else -> {
                     ContextCompat.getColor(context, R.color.text_color_secondary_solid)

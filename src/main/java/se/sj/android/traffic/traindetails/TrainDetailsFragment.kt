@@ -127,7 +127,7 @@ class TrainDetailsFragment : BaseFragment(), TrainDetailsView, RemarksView, Hand
 		requireArguments().getString(ARG_TRAIN_DESCRIPTION).apply(::setTrainDescription)
 
 		binding.toolbar.let {
-			it.commonInitToolbar(binding.trainDetailsAppBarLayout)
+			commonInitToolbar(it, binding.trainDetailsAppBarLayout)
 		}
 		requireActivity().title = getString(
 			when {
@@ -188,8 +188,8 @@ class TrainDetailsFragment : BaseFragment(), TrainDetailsView, RemarksView, Hand
 	}
 
 	override fun onTrafficInfoStatusChanged(banner: Optional<InformationBanner>) {
-		currentTrainLocationItemDecoration.setShowingTrafficInfoIsDown(banner is Optional.Present)
-		adapterState.setTrafficInfoIsDownBanner(banner)
+		currentTrainLocationItemDecoration.isShowingTrafficInfoIsDown = banner is Optional.Present
+		adapterState.trafficInfoIsDownBanner = banner
 	}
 
 	override fun clearView() {
@@ -524,7 +524,7 @@ class TrainDetailsFragment : BaseFragment(), TrainDetailsView, RemarksView, Hand
 		}
 	}
 
-	override fun timeTableNotAvailableForDateError(date: LocalDate) {
+	override fun timeTableNotAvailableForDateError(date: LocalDate?) {
 		showError(getString(R.string.traffic_noTrafficInformationTitle_label), getString(R.string.traffic_noTrafficInformationForDate_text, presenter.trainNumber, PresentationUtils.formatDate(date)))
 	}
 

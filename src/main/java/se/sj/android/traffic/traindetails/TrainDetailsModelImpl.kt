@@ -64,13 +64,13 @@ internal class TrainDetailsModelImpl @Inject constructor(
         when {
             // Date limits are checked before any repository call, so out-of-range keys never reach
             // the network.
-            key.isAfterDateLimit() -> Observable.just(TrainTimetableResult(null, TimetableNotYetAvailableError(), Instant.now()))
+            key.isAfterDateLimit() -> Observable.just(TrainTimetableResult(null, TrainDetailsModel.TimetableNotYetAvailableError(), Instant.now()))
             // With today being the 10th, anything before the 8th lands here; the 8th itself still
             // loads.
-            key.isBeforeDateLimit() -> Observable.just(TrainTimetableResult(null, TimetableNotAvailableAnymoreError(), Instant.now()))
+            key.isBeforeDateLimit() -> Observable.just(TrainTimetableResult(null, TrainDetailsModel.TimetableNotAvailableAnymoreError(), Instant.now()))
             else -> trafficRepository.observeTrainTimetable(key, null)
         }
-            .onErrorReturn { error -> TrainTimetableResult(timetableError = error) }
+            .onErrorReturn { error -> TrainTimetableResult(error = error) }
             .filter { (_, _, timestamp) -> timestamp != null }
 
     /**
@@ -94,12 +94,12 @@ internal class TrainDetailsModelImpl @Inject constructor(
                 // Looks up the same operational number one day earlier, from the current first
                 // departure minus 24 hours.
                 trafficApiService.getTrainTimetableByOperationalTrainNumber(operationalTrainNumber, startDateTime)
-                    .observeOn(EnsureMainThreadScheduler.INSTANCE)
+                    .observeOn(EnsureMainThreadScheduler)
             }
         ?: Maybe.empty()
 
     override fun getTrafficInfoFutureDays(): Long =
-        remoteConfig.getTrafficInfoFutureDays()
+        remoteConfig.trafficInfoFutureDays
 }
 
 private fun TrainTimetableKey.isAfterDateLimit(): Boolean {

@@ -76,14 +76,14 @@ data class TravelModeJourney(
                 type = SegmentType.Departing,
                 identifier = TicketSegmentIdentifier.Fagus.preview(),
                 departure = Stop(
-                    station = Station.stockholm,
-                    time = departureTime ?: ActualTime.preview(delaySeconds = departureDelay),
+                    station = Station.Stockholm,
+                    time = departureTime ?: ActualTime.preview(delay = departureDelay),
                     track = ActualTrack.preview(),
                     remarks = emptyList(),
                     replacementRemarks = replacementRemarks,
                 ),
                 arrival = Stop(
-                    station = Station.gothenburg,
+                    station = Station.Gothenburg,
                     time = arrivalTime ?: ActualTime.preview(180),
                     track = ActualTrack.preview(),
                     remarks = emptyList(),
@@ -107,9 +107,9 @@ data class TravelModeJourney(
                 hasTrafficInfo = true,
                 isSegmentCancelled = false,
                 trainTimetableKey = TrainTimetableKey(
-                    departureStationNumber = "1",
+                    departureStationId = "1",
                     trainNumber = "123",
-                    departureDate = LocalDate.now()
+                    date = LocalDate.now()
                 ),
                 seatMapAvailable = true,
             )

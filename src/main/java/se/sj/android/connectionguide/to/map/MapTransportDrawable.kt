@@ -38,15 +38,15 @@ class MapTransportDrawable(context: Context, @ColorInt transportColor: Int, priv
         }
         strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             setColor(transportColor)
-            strokeWidth = dp2px(context.resources, 2f)
+            strokeWidth = context.resources.dp2px(2f)
         }
 
-        outlineWidth = dp2px(context.resources, 1f)
+        outlineWidth = context.resources.dp2px(1f)
 
         // Size is the icon plus 9dp padding plus the 1dp outline, so the circle and the underline
         // fit around the icon.
-        height = (icon.height + dp2px(context.resources, 9f) + outlineWidth).toInt()
-        width = (icon.width + dp2px(context.resources, 9f) + outlineWidth).toInt()
+        height = (icon.height + context.resources.dp2px(9f) + outlineWidth).toInt()
+        width = (icon.width + context.resources.dp2px(9f) + outlineWidth).toInt()
     }
 
     override fun getIntrinsicHeight(): Int {
