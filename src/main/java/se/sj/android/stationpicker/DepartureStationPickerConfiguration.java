@@ -61,14 +61,14 @@ public class DepartureStationPickerConfiguration extends PickerConfiguration {
 
             // Favourites are removed first, so a station never shows in both sections and the cap
             // of 3 counts only non-favourites.
-            final List<Station> near = removeStations(data.getNear(), favourites);
+            final List<Station> near = PickerConfiguration.Companion.removeStations(data.getNear(), favourites);
             sections.add(createNearbySection(
                 near.size() > MAX_NEARBY_STATIONS ? near.subList(0, MAX_NEARBY_STATIONS) : near,
                 data.getUserLocation(),
                 showNearby && data.getFilter().isEmpty()
                                             ));
 
-            final List<Station> other = removeStations(data.getOther(), favourites);
+            final List<Station> other = PickerConfiguration.Companion.removeStations(data.getOther(), favourites);
             sections.add(createAvailableSection(other, data.getUserLocation()));
         }
 
@@ -76,7 +76,7 @@ public class DepartureStationPickerConfiguration extends PickerConfiguration {
     }
 
     @Override
-    protected boolean isStationApplicable(final Station station) {
+    public boolean isStationApplicable(final Station station) {
         // A null set allows every station. An empty set, by contrast, allows none here, while the
         // predicate treats it as "all".
         if (availableLocations == null) {

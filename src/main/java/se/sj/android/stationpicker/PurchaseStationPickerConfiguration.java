@@ -60,7 +60,7 @@ public class PurchaseStationPickerConfiguration extends PickerConfiguration {
 
             // Removing favourites first keeps them out of the later sections and means the cap of
             // 3 applies to the rest.
-            final List<Station> near = removeStations(data.getNear(), favourites);
+            final List<Station> near = PickerConfiguration.Companion.removeStations(data.getNear(), favourites);
             sections.add(createNearbySection(
                 near.size() > MAX_NEARBY_STATIONS ? near.subList(0, MAX_NEARBY_STATIONS) : near,
                 data.getUserLocation(),
@@ -68,10 +68,10 @@ public class PurchaseStationPickerConfiguration extends PickerConfiguration {
                                             ));
 
             // Earlier-trip stations also leave out favourites, but the list is not capped.
-            final List<Station> tickets = removeStations(data.getTickets(), favourites);
+            final List<Station> tickets = PickerConfiguration.Companion.removeStations(data.getTickets(), favourites);
             sections.add(createEarlierTripsSection(tickets, data.getUserLocation()));
 
-            final List<Station> other = removeStations(data.getOther(), favourites);
+            final List<Station> other = PickerConfiguration.Companion.removeStations(data.getOther(), favourites);
             sections.add(createPopularSection(other, data.getUserLocation()));
         }
 
@@ -79,7 +79,7 @@ public class PurchaseStationPickerConfiguration extends PickerConfiguration {
     }
 
     @Override
-    protected boolean isStationApplicable(final Station station) {
+    public boolean isStationApplicable(final Station station) {
         // Only bookability is checked; the set of available locations plays no part here.
         return station.isBookable();
     }
