@@ -153,6 +153,14 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
+        logAnalyticsView()
+    }
+
+    /**
+     * Shows the [analytics view name][getAnalyticsViewName] in analytics; called when resumed.
+     * Override it to track the views another way (e.g. pages of a pager).
+     */
+    open fun logAnalyticsView() {
         if (shouldLogScreen) {
             getAnalyticsViewName()?.let { name -> analytics.viewDisplayed(name, this) }
         }

@@ -59,7 +59,7 @@ import se.sj.android.repositories.RouteSubscriptionRepository
 import se.sj.android.repositories.SurveyRepository
 import se.sj.android.util.DateUtils
 import se.sj.android.util.RxUtils
-import se.sj.android.util.UiUtils
+import com.melsanor.apputils.appcompat.ui.UiUtils
 
 class EngineeringModeFragment : PreferenceFragment() {
 
@@ -132,7 +132,7 @@ class EngineeringModeFragment : PreferenceFragment() {
 
         // Finishing does not stop onCreate; the screen is still built, but the activity closes
         // right after.
-        if (!preferences.isEngineeringModeEnabled) {
+        if (!preferences.isEngineeringModeEnabled()) {
             activity.finish()
         }
         val preferenceScreen = preferenceManager.createPreferenceScreen(activity)
@@ -204,7 +204,7 @@ class EngineeringModeFragment : PreferenceFragment() {
     private fun createMockRefundInfoViewInRebookAndCancelPreference(): Preference {
         return SwitchPreference(activity).apply {
             title = "Mock refund info view in rebook and cancel"
-            isChecked = preferences.mockRefundInfoViewInRebookAndCancel
+            isChecked = preferences.getMockRefundInfoViewInRebookAndCancel()
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
                 preferences.setMockRefundInfoViewInRebookAndCancel(newValue as Boolean)
                 true
@@ -230,10 +230,10 @@ class EngineeringModeFragment : PreferenceFragment() {
 
     private fun createChatUrlPreference(): Preference {
         return SwitchPreference(activity).apply {
-            isChecked = preferences.useDevChatUrl
+            isChecked = preferences.getUseDevChatUrl()
             title = "Use Development Chat Url"
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
-                preferences.useDevChatUrl = newValue as Boolean
+                preferences.setUseDevChatUrl(newValue as Boolean)
                 true
             }
         }
@@ -267,7 +267,7 @@ class EngineeringModeFragment : PreferenceFragment() {
             )
             // The stored value is tri-state. Null falls to the else branch and defers to remote
             // config, which is why the third entry shows the current remote value.
-            value = when (preferences.isVouchersEnabled) {
+            value = when (preferences.isVouchersEnabled()) {
                 true -> VouchersEnabled.Enabled.name
                 false -> VouchersEnabled.Disabled.name
                 else -> VouchersEnabled.RemoteConfig.name
@@ -291,7 +291,7 @@ class EngineeringModeFragment : PreferenceFragment() {
             // must match the declaration order of SavedPaymentCardsEnabled.
             entryValues = SavedPaymentCardsEnabled.entries.map { it.name }.toTypedArray()
             // The stored flag is boolean, so only "Enabled" and "Disabled" can be preselected.
-            value = if (preferences.isSavedPaymentCardsEnabled) "Enabled" else "Disabled"
+            value = if (preferences.isSavedPaymentCardsEnabled()) "Enabled" else "Disabled"
             summary = value
             onPreferenceChangeListener =
                 Preference.OnPreferenceChangeListener { _, newValue ->
@@ -315,7 +315,7 @@ class EngineeringModeFragment : PreferenceFragment() {
             // both lists must match. The change listener maps them back explicitly for the
             // summary.
             entryValues = MockAnimalSeat.entries.map { it.name }.toTypedArray()
-            value = preferences.mockAnimalSeatType.name
+            value = preferences.getMockAnimalSeatType()?.name
             summary = value
             onPreferenceChangeListener =
                 Preference.OnPreferenceChangeListener { _, newValue ->
@@ -347,7 +347,7 @@ class EngineeringModeFragment : PreferenceFragment() {
     private fun createRebookTimetableFilterFeatureFlag(): SwitchPreference {
         return SwitchPreference(activity).apply {
             title = "Rebook timetable filters"
-            isChecked = preferences.isRebookTimetableFiltersFeatureFlagEnabled
+            isChecked = preferences.isRebookTimetableFiltersFeatureFlagEnabled()
             onPreferenceChangeListener =
                 Preference.OnPreferenceChangeListener { _, newValue ->
                     preferences.setIsRebookTimetableFiltersFeatureFlagEnabled(newValue as Boolean)
@@ -387,11 +387,11 @@ class EngineeringModeFragment : PreferenceFragment() {
             // Labels and stored values are both the raw enum names, so valueOf always resolves a
             // selection.
             entryValues = entries
-            value = preferences.mockTrafficInfoStatus.name
+            value = preferences.getMockTrafficInfoStatus()?.name
             onPreferenceChangeListener =
                 Preference.OnPreferenceChangeListener { _, newValue ->
                     val mockStatus = MockTrafficInfoStatus.valueOf(newValue as String)
-                    preferences.mockTrafficInfoStatus = mockStatus
+                    preferences.setMockTrafficInfoStatus(mockStatus)
                     true
                 }
         }
@@ -540,7 +540,7 @@ class EngineeringModeFragment : PreferenceFragment() {
                     // Clears the scheduled flag and the last response time first, so earlier runs
                     // cannot suppress the forced survey.
                     preferences.setWSISIgnoredSurveyScheduled(false)
-                    preferences.setLastWSISIgnoredSurveyResponseTime(null)
+                    preferences.lastWSISIgnoredSurveyResponseTime = null
                     val url = remoteConfig.wsisWithSignIgnoredSurveyInfo?.surveyUrl
                         ?: return@OnPreferenceClickListener false
                     surveyRepository.scheduleWSISIgnoredSurvey(
@@ -608,9 +608,9 @@ class EngineeringModeFragment : PreferenceFragment() {
                 Preference.OnPreferenceClickListener {
                     preferences.resetRateAndFeedback()
                     preferences.setSurveyActionedTime(null)
-                    preferences.setLastInTravelModeSurveyResponseTime(null)
-                    preferences.setLastWhereToStandSurveyResponseTime(null)
-                    preferences.setLastWSISIgnoredSurveyResponseTime(null)
+                    preferences.lastInTravelModeSurveyResponseTime = null
+                    preferences.lastWhereToStandSurveyResponseTime = null
+                    preferences.lastWSISIgnoredSurveyResponseTime = null
                     preferences.setWSISIgnoredSurveyScheduled(false)
                     true
                 }
@@ -619,7 +619,7 @@ class EngineeringModeFragment : PreferenceFragment() {
 
     private fun createSurveyDirectInTravelModeSurvey(): Preference {
         return SwitchPreference(activity).apply {
-            isChecked = preferences.isImmediateSurveyEnabled
+            isChecked = preferences.isImmediateSurveyEnabled()
             title = "Immediate ITM/WSIS survey"
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
                 preferences.setImmediateSurveyEnabled(newValue as Boolean)
@@ -641,11 +641,11 @@ class EngineeringModeFragment : PreferenceFragment() {
 
     private fun createAnalyticsTracingPreference(): Preference {
         return SwitchPreference(activity).apply {
-            isChecked = preferences.isAnalyticsTracingEnabled
+            isChecked = preferences.isAnalyticsTracingEnabled()
             title = "Enable analytics tracing"
             onPreferenceChangeListener =
                 Preference.OnPreferenceChangeListener { _, newValue ->
-                    preferences.isAnalyticsTracingEnabled = newValue as Boolean
+                    preferences.setAnalyticsTracingEnabled(newValue as Boolean)
                     true
                 }
         }
@@ -736,7 +736,7 @@ class EngineeringModeFragment : PreferenceFragment() {
             onPreferenceClickListener =
                 Preference.OnPreferenceClickListener {
                     UiUtils.showCenteredToast(activity, "Engineering mode disabled", Toast.LENGTH_SHORT)
-                    preferences.isEngineeringModeEnabled = false
+                    preferences.setEngineeringModeEnabled(false)
                     activity.finish()
                     true
                 }
@@ -778,7 +778,7 @@ class EngineeringModeFragment : PreferenceFragment() {
                     uiScope.launch {
                         // Runs in uiScope, which is not tied to the view, so the logout continues
                         // after the screen closes.
-                        destroyMSALTokenAndLogOut(this@EngineeringModeFragment)
+                        authManager.debugAutomaticLogout()
                     }
                     true
                 }
@@ -893,7 +893,7 @@ class EngineeringModeFragment : PreferenceFragment() {
 
             // setDefaultValue only applies when nothing is persisted for this key. The stored
             // override is also shown as the summary.
-            val defaultValue = preferences.overrideQueueFairEnvironment.name
+            val defaultValue = preferences.overrideQueueFairEnvironment?.name
             setDefaultValue(defaultValue)
             summary = defaultValue
 

@@ -304,7 +304,7 @@ open class OnboardingActivity : BaseActivity(), OnPageChangeListener {
 
     override fun getAnalyticsViewName(): String? = null
 
-    fun logAnalyticsView() {
+    override fun logAnalyticsView() {
         // We log this value when pages change
     }
 

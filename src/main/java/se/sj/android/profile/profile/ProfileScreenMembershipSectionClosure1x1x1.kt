@@ -53,7 +53,7 @@ internal class ProfileScreenMembershipSectionClosure1x1x1(
               color = MaterialTheme.colorScheme.surfaceContainerLow,
               shape = CircleShape
             ),
-          content = `ComposableSingletons$ProfileScreenKt`.`lambda-18`
+          content = ComposableSingletonsProfileScreenKtClosure10.lambda10
         )
       }
     }

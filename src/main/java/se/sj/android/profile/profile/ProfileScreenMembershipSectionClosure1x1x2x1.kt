@@ -19,7 +19,7 @@ internal class ProfileScreenMembershipSectionClosure1x1x2x1(
     val contentColor = LocalContentColor
     // Throws unless the target state is Done; the membership read here decides the colour, while
     // the one passed on is drawn.
-    val onSurface = if ((targetState as MembershipSectionState.Done).membership.active) {
+    val onSurface = if ((targetState as MembershipSectionState.Done).membership!!.active) {
       MaterialTheme.colorScheme.onSurface
     } else {
       // An inactive membership is drawn at 40% opacity, so it looks muted.

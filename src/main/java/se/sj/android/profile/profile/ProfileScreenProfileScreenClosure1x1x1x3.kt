@@ -15,14 +15,14 @@ internal class ProfileScreenProfileScreenClosure1x1x1x3(
   @Composable
   override fun invoke(columnScope: ColumnScope) {
     DropdownMenuItem(
-      text = `ComposableSingletons$ProfileScreenKt`.`lambda-3`,
+      text = ComposableSingletonsProfileScreenKtClosure16.lambda16,
       onClick = this.onLogoutClick
     )
     // Until the section is Done there is nothing to remove, so the remove entry is hidden.
     val membershipSection = this.state.membershipSectionState as? MembershipSectionState.Done
     if (membershipSection != null && membershipSection.hasProfilePicture) {
       DropdownMenuItem(
-        text = `ComposableSingletons$ProfileScreenKt`.`lambda-4`,
+        text = ComposableSingletonsProfileScreenKtClosure17.lambda17,
         onClick = this.onRemoveProfilePictureClick
       )
     }

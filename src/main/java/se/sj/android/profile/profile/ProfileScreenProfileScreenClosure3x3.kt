@@ -10,7 +10,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
-import androidx.compose.material.icons.filled.DirectionsTrain
+import androidx.compose.material.icons.filled.Train
 import androidx.compose.material.icons.filled.ShoppingCart
 import androidx.compose.material.icons.outlined.AccountCircle
 import androidx.compose.material3.HorizontalDivider
@@ -66,7 +66,7 @@ internal class ProfileScreenProfileScreenClosure3x3(
             contentPadding = contentPadding.horizontalPadding,
             leadingContent = {
               Icon(
-                imageVector = Icons.Default.DirectionsTrain,
+                imageVector = Icons.Default.Train,
                 contentDescription = stringResource(R.string.loyaltyAccount_content_button_label),
               )
             },

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
-import se.sj.android.getSjComponent
+import se.sj.android.SJApplication
 import se.sj.android.api.FirebaseConfig
 import se.sj.android.core.Navigator
 import se.sj.android.preferences.FirebaseEnvironment
@@ -45,7 +45,7 @@ internal class FirebaseEngineeringModeViewModel(val context: Context) : ViewMode
     init {
         DaggerFirebaseEngineeringModeComponent.builder()
             .context(context)
-            .sjComponent(context.getSjComponent())
+            .sjComponent(SJApplication.getSjComponent(context))
             .build()
             .inject(this)
 
@@ -58,7 +58,7 @@ internal class FirebaseEngineeringModeViewModel(val context: Context) : ViewMode
      * Only stores the choice; the new environment takes effect after the restart.
      */
     fun onEnvironmentRequest(newEnvironment: FirebaseEnvironment) {
-        preferences.firebaseEnvironment = newEnvironment
+        preferences.setFirebaseEnvironment(newEnvironment)
         // Wait for the write to complete before restarting the app
         preferences.awaitPendingWrites()
         // Restarting before the write is flushed could start the app with the old environment.
@@ -67,7 +67,7 @@ internal class FirebaseEngineeringModeViewModel(val context: Context) : ViewMode
 
     private fun figureOutFirebaseConfig() {
         val firebaseInfo = FirebaseInfo(
-            requestedEnvironment = preferences.firebaseEnvironment,
+            requestedEnvironment = preferences.getFirebaseEnvironment()!!,
             instances = listOf(
                 getRuntimeFirebaseInstance(),
                 getJsonFirebaseInstance(),

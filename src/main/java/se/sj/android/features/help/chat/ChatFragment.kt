@@ -96,7 +96,6 @@ class ChatFragment :
         commonInitToolbar(
             toolbar = binding.toolbar,
             appBarLayout = binding.appBarLayout,
-            isLeftIconOnMarginBegin = false,
         )
 
         binding.toolbar.setOnMenuItemClickListener { handleMenuClick(it) }
@@ -175,7 +174,7 @@ class ChatFragment :
         // is capped at 100 characters.
         val errorInfo = "${url ?: ""} ${description ?: ""}"
             .take(100)
-        sjAnalytics.logLegacyEvent(category = "error", label = "help_chat_error", value = errorInfo, sj_value = errorCode)
+        sjAnalytics.logLegacyEvent(category = "error", action = "help_chat_error", label = errorInfo, value = errorCode.toLong())
     }
 
     override fun onDialogueClosed() = closeChatDialogue()
