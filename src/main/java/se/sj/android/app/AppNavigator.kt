@@ -171,11 +171,13 @@ class AppNavigator : Navigator {
      * login result through it.
      */
     override fun navigateToMsalLogin(context: Context): ActivityResultContract<MsalLoginParameters, MsalLoginContractResult> {
-        return MsalLoginContract()
+        @Suppress("UNCHECKED_CAST")
+        return MsalLoginContract() as ActivityResultContract<MsalLoginParameters, MsalLoginContractResult>
     }
 
     override fun navigateToSignup(context: Context): ActivityResultContract<SignupData, SignupResult> {
-        return SignupContract()
+        @Suppress("UNCHECKED_CAST")
+        return SignupContract() as ActivityResultContract<SignupData, SignupResult>
     }
 
     override fun navigateToFirebaseEngineeringMode(context: Context) {

@@ -32,7 +32,7 @@ private const val KID_KEY = "kid"
 private const val TIME_KEY = "t"
 private const val HMAC_SHA_256_LENGTH = 16
 
-internal class BarcodeSignerMovingoImpl : BarcodeSigner {
+class BarcodeSignerMovingoImpl : BarcodeSigner {
   override fun sign(
       payload: String,
       serverTime: ZonedDateTime,

@@ -1,0 +1,37 @@
+package se.sj.android.features.yearcard.activate.movingo;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ActivateMovingoViewModel_HiltModules {
+  private ActivateMovingoViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(ActivateMovingoViewModel.class)
+    public abstract ViewModel binds(ActivateMovingoViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(ActivateMovingoViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}
