@@ -46,9 +46,9 @@ class BookingSummaryAdapter(
         // property rebuilds the list again when it changes.
         rebuildItems()
 
-        setItemClickListener(object : RecyclerViewItemClickListener {
+        setItemClickListener(object : RecyclerViewItemClickListener<SummaryViewHolder> {
             @Suppress("IMPLICIT_CAST_TO_ANY")
-            override fun onItemClicked(holder: RecyclerView.ViewHolder) {
+            override fun onItemClicked(holder: SummaryViewHolder) {
                 holder as SummaryViewHolder
                 // Only these two items rely on the shared click listener. Repeat booking sets its
                 // own click listener in onBindViewHolder, and any other clickable item reaching

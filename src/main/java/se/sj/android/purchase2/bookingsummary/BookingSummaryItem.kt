@@ -75,8 +75,8 @@ data class BookingSummaryItem(
      */
     override fun getChangePayload(oldItem: Item): NewPrices? =
         if (oldItem is BookingSummaryItem) {
-            val oldPrice = (oldItem.prices as? TimetablePrices.Success)?.selected?.price
-            val newPrice = (prices as? TimetablePrices.Success)?.selected?.price
+            val oldPrice = (oldItem.prices as? TimetablePrices.Success)?.getSelected()?.price
+            val newPrice = (prices as? TimetablePrices.Success)?.getSelected()?.price
             if (oldPrice != null && newPrice != null && oldPrice != newPrice) {
                 NewPrices(oldPrice, newPrice)
             } else {

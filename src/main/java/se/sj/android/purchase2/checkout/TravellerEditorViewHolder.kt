@@ -81,7 +81,7 @@ class TravellerEditorViewHolder(
 
         // Clears the previous traveller's image on reuse before the new load starts.
         binding.image.setImageDrawable(accountPlaceholder)
-        SJApplication.getSjComponent(itemView.context).picasso
+        SJApplication.getSjComponent(itemView.context).getPicasso()
             .load(item.traveller.imageUri)
             .placeholder(accountPlaceholder)
             .fit()

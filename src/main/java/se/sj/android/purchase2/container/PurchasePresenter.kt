@@ -1,7 +1,7 @@
 package se.sj.android.purchase2.container
 
 import android.net.Uri
-import com.melsanor.apputils.appcompat.util.UrisCompat
+import com.melsanor.apputils.appcompat.util.queryAsMap
 import com.melsanor.apputils.common.dagger.ActivityScope
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -52,7 +52,7 @@ class PurchasePresenter @Inject constructor(
             // for example, falls back to an empty parameter so the journey still opens.
             getActualPromoLink().subscribe({ url ->
                 val parameterWithPromoCode = PurchaseJourneyParameter(
-                    specialCode = getPromoCodeFromPromoLink(url),
+                    promotionCode = getPromoCodeFromPromoLink(url),
                 )
                 view.viewPurchaseJourney(parameterWithPromoCode)
             }) { throwable ->
@@ -72,8 +72,8 @@ class PurchasePresenter @Inject constructor(
         val campaignCode = urlString.split("/")
             .firstOrNull { it.isNotEmpty() && campaignCodePattern.matcher(it).matches() }
 
-        return campaignCode ?: UrisCompat
-            .queryAsMap(Uri.parse(urlString))
+        return campaignCode ?: Uri.parse(urlString)
+            .queryAsMap
             .let { if (it.containsKey(CAMPAIGN_CODE_KEY)) it[CAMPAIGN_CODE_KEY] else null }
     }
 

@@ -275,7 +275,7 @@ class PurchaseDiscountPresenterImpl @Inject constructor(
     }
 
     @Parcelize
-    internal class State(
+    class State(
         val parameter: PurchaseDiscountTravellerParameter,
     ) : Parcelable
 }

@@ -85,7 +85,7 @@ class SelectFoodPresenterImpl @Inject constructor(
   override fun onRestoreState(state: State) {
   }
 
-  internal class State : Parcelable {
+  class State : Parcelable {
     override fun describeContents() = 0
     /**
      * Writes one placeholder int; createFromParcel must read exactly one int to stay in step.

@@ -623,7 +623,7 @@ class PurchaseJourneyRootPresenterImpl @Inject constructor(
         model.hasSelectedJourneys.blockingFirst(false)
 
     @Parcelize
-    internal data class State(
+    data class State(
         val addDefaultTraveller: Boolean,
         val hasPickedToStation: Boolean,
         val hasAddedTravellers: Boolean,

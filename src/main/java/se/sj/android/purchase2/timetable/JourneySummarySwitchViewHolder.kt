@@ -5,7 +5,7 @@ import android.widget.CompoundButton
 
 import androidx.appcompat.widget.SwitchCompat
 
-import com.melsanor.apputils.appcompat.ui.CompoundButtonsCompat
+import com.melsanor.apputils.appcompat.ui.setCheckedStateWithListener
 
 import se.sj.android.R
 import com.melsanor.apputils.common.ui.inflate
@@ -26,7 +26,7 @@ class JourneySummarySwitchViewHolder(
     fun bind(item: JourneySummarySwitchItem) {
         // The switch is only updated when its state differs from the item.
         if (summarySwitch.isChecked != item.isTravelSummaryEnabled) {
-            CompoundButtonsCompat.setCheckedStateWithListener(summarySwitch, item.isTravelSummaryEnabled, listener)
+            summarySwitch.setCheckedStateWithListener(item.isTravelSummaryEnabled, listener)
         }
         // This replaces the listener set in init. From the first bind on, user toggles reach
         // item.listener rather than the constructor's callback.

@@ -32,7 +32,7 @@ import com.melsanor.apputils.appcompat.ui.getThemeColor
 class JourneyViewHolder(
     parent: ViewGroup,
     listener: PurchaseTimetableAdapter.Listener,
-) : PurchaseTimetableViewHolder(parent.inflate(R.layout.item_purchase2_timetable), null), Dividable {
+) : PurchaseTimetableViewHolder(parent.inflate(R.layout.item_purchase2_timetable)), Dividable {
 
     lateinit var journeyItem: JourneyItem
         private set
@@ -299,7 +299,7 @@ class JourneyViewHolder(
                     val comfortPrice = when (journey.trainType) {
                         TimetableTrainType.REGULAR -> prices.comfort.selected
                             ?: prices.comfort.cheapest
-                        TimetableTrainType.NIGHT_TRAIN -> prices.compartment.selected
+                        TimetableTrainType.NIGHT_TRAIN -> prices.compartment.getSelected()
                             ?: prices.compartment.cheapest
                     }
                     bindPrice(binding.priceComfort, comfortPrice, prices, journey)

@@ -25,7 +25,7 @@ class LoyaltyMembershipViewHolder(parent: ViewGroup, val listener: PurchaseTimet
         // The TalkBack variant formats the point price for speech rather than for display.
         binding.info.contentDescription = getPrioInfo(item, forTalkBack = true)
         // The top divider is hidden while the disturbance banner is shown.
-        binding.topDivider.visibility = (!item.disturbanceBannerVisible).asViewVisibility()
+        binding.topDivider.visibility = (!item.disturbanceBannerVisible).asViewVisibility
 
         // The warning text is null when points are available or the user is not a member; either
         // way the warning is hidden below.

@@ -97,7 +97,7 @@ class PurchaseTimetableAdapter(
         // The last journey row with a selected price is used, or -1 if no row has a successful
         // price with a selection.
         return items.indexOfLast { item ->
-            item is JourneyItem && (item.journeyWithPrices.prices as? TimetablePrices.Success)?.selected != null
+            item is JourneyItem && (item.journeyWithPrices.prices as? TimetablePrices.Success)?.getSelected() != null
         }
     }
 
@@ -113,7 +113,7 @@ class PurchaseTimetableAdapter(
             error != null -> addErrorItems(items, error)
             timetable != null -> {
                 addRouteItem(items, timetable)
-                if (hasPlannedDisturbances(timetable))
+                if (timetable.hasPlannedDisturbances())
                     addPlannedDisturbanceItems(items, timetable)
                 if (timetable.loyaltyMembership != null)
                     addLoyaltyMembershipItems(items, timetable)
@@ -201,7 +201,7 @@ class PurchaseTimetableAdapter(
                     loyaltyMembership = loyaltyMembership,
                     payWithPoints = timetable.payWithPoints,
                     payWithPointsAvailability = timetable.payWithPointsAvailability,
-                    hasDisturbances = timetable.plannedDisturbances.isNotEmpty()
+                    disturbanceBannerVisible = timetable.plannedDisturbances.isNotEmpty()
                 )
             )
         }
@@ -322,7 +322,7 @@ class PurchaseTimetableAdapter(
             items.add(
                 JourneyItem(
                     journeyWithPrices,
-                    position = when {
+                    dividerFlags = when {
                         // Position drives the row shape. A lone journey with summaries hidden gets
                         // 2, the first row gets 0, and the last row gets 3, but only while
                         // summaries are hidden. Every other row gets 1. With summaries shown, a
@@ -427,7 +427,7 @@ class PurchaseTimetableAdapter(
         // The day header is shown even when empty, so the column labels stay visible above the
         // empty message.
         addDayHeader(items)
-        if (hasAlternateRoutes(timetable)) {
+        if (timetable.hasAlternateRoutes()) {
             items.add(EmptyStateItem(context.getString(R.string.purchase_timetablePlannedDisturbanceEmptyState_text)))
         } else {
             items.add(EmptyStateItem(context.getString(R.string.purchase_timetableEmptyState_text)))
@@ -443,7 +443,7 @@ class PurchaseTimetableAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
-        return item.itemViewType.viewType
+        return item.itemViewType.getViewType()
     }
 
     override fun createNewViewHolder(parent: ViewGroup, viewType: Int): PurchaseTimetableViewHolder {
@@ -473,8 +473,8 @@ class PurchaseTimetableAdapter(
         }
     }
 
-    override fun getClickableView(holder: PurchaseTimetableViewHolder): View {
-        return holder.clickableView
+    override fun getClickableView(holder: PurchaseTimetableViewHolder): View? {
+        return holder.getClickableView()
     }
 
     override fun onBindViewHolder(holder: PurchaseTimetableViewHolder, position: Int) {

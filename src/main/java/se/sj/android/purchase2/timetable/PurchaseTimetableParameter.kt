@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.melsanor.apputils.common.collect.ImmutableList
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
 import se.sj.android.api.objects.SJAPIPricingToken
 import se.sj.android.purchase.Traveller
 import se.sj.android.purchase.journey.main.QualifiedCompanyContract
@@ -17,7 +18,7 @@ import se.sj.android.util.SjParceler
  * Both date defaults are taken in the SJ zone when the object is built, not when it is read.
  */
 data class PurchaseTimetableParameter(
-        override val pricingTokens: Map<String?, SJAPIPricingToken?>? = null,
+        override val pricingTokens: Map<String, SJAPIPricingToken>? = null,
         override val bookedJourney: String? = null,
         override val cartToken: String? = null,
         override val fromStationId: String,
@@ -28,8 +29,8 @@ data class PurchaseTimetableParameter(
         override val companyContractKey: String? = null,
         override val companyContracts: ImmutableList<QualifiedCompanyContract> = ImmutableList.of(),
         override val promotionCode: String? = null,
-        override val earliestDepartureTime: LocalDateTime = LocalDateTime.now(DateUtils.getSJZoneId()),
-        override val defaultDate: LocalDate = LocalDate.now(DateUtils.getSJZoneId()),
+        override val earliestDepartureTime: LocalDateTime = LocalDateTime.now(ZoneId.of(DateUtils.getSJZoneId().id)),
+        override val defaultDate: LocalDate = LocalDate.now(ZoneId.of(DateUtils.getSJZoneId().id)),
         override val outboundJourneyDate: LocalDate? = null,
         override val fabFlow: Boolean = false,
         override val isOutboundJourney: Boolean = true,
@@ -98,7 +99,7 @@ data class PurchaseTimetableParameter(
                 pricingTokens = if (parcel.readInt() == 0) null else (1..parcel.readInt()).map {
                     // Duplicate keys cannot occur because the source was a Map. Values are loaded
                     // with this class's classloader.
-                    parcel.readString() to parcel.readParcelable<SJAPIPricingToken>(PurchaseTimetableParameter::class.java.classLoader)
+                    parcel.readString()!! to parcel.readParcelable<SJAPIPricingToken>(PurchaseTimetableParameter::class.java.classLoader)!!
                 }.toMap(),
                 bookedJourney = parcel.readString(),
                 cartToken = parcel.readString(),
@@ -108,11 +109,11 @@ data class PurchaseTimetableParameter(
                 alternateToStationId = parcel.readString(),
                 selectedJourneyToken = parcel.readString(),
                 companyContractKey = parcel.readString(),
-                companyContracts = SjParceler.create(parcel),
+                companyContracts = SjParceler.create(parcel) as ImmutableList<QualifiedCompanyContract>,
                 promotionCode = parcel.readString(),
-                earliestDepartureTime = SjParceler.create(parcel),
-                defaultDate = SjParceler.create(parcel),
-                outboundJourneyDate = SjParceler.create(parcel),
+                earliestDepartureTime = SjParceler.create(parcel) as LocalDateTime,
+                defaultDate = SjParceler.create(parcel) as LocalDate,
+                outboundJourneyDate = SjParceler.create(parcel) as LocalDate?,
                 fabFlow = parcel.readInt() != 0,
                 isOutboundJourney = parcel.readInt() != 0,
                 travellers = if (parcel.readInt() == 0) null else (1..parcel.readInt()).map {

@@ -7,6 +7,7 @@ import com.melsanor.apputils.common.collect.ImmutableList
 
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
 
 import se.sj.android.api.objects.RequiredBasicObject
 import se.sj.android.api.objects.SJAPIPricingToken
@@ -24,8 +25,8 @@ data class RebookTimetableParameter(
     override val companyContractKey: String? = null,
     override val companyContracts: ImmutableList<QualifiedCompanyContract> = ImmutableList.of(),
     override val promotionCode: String? = null,
-    override val earliestDepartureTime: LocalDateTime = LocalDateTime.now(DateUtils.getSJZoneId()),
-    override val defaultDate: LocalDate = LocalDate.now(DateUtils.getSJZoneId()),
+    override val earliestDepartureTime: LocalDateTime = LocalDateTime.now(ZoneId.of(DateUtils.getSJZoneId().id)),
+    override val defaultDate: LocalDate = LocalDate.now(ZoneId.of(DateUtils.getSJZoneId().id)),
     /**
      * Departure date of the outbound journey
      */

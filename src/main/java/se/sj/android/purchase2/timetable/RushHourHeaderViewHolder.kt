@@ -88,5 +88,5 @@ class RushHourHeaderViewHolder(
         animatableOutlineProvider.progress = 0f
     }
 
-    override fun getDividerFlags() = 1
+    override val dividerFlags = 1
 }

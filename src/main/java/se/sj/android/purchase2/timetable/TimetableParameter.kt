@@ -21,13 +21,13 @@ sealed class TimetableParameter : Parcelable {
     abstract val fromStationId: String
     abstract val toStationId: String
     abstract val mode: PurchaseMode
-    abstract val travellers: List<Traveller>
+    abstract val travellers: List<Traveller>?
     abstract val defaultDate: LocalDate
     abstract val isOutboundJourney: Boolean
     abstract val outboundJourneyDate: LocalDate?
     abstract val fabFlow: Boolean
     abstract val promotionCode: String?
-    abstract val pricingTokens: Map<String, SJAPIPricingToken>
+    abstract val pricingTokens: Map<String, SJAPIPricingToken>?
     abstract val companyContracts: ImmutableList<QualifiedCompanyContract>
     abstract val earliestDepartureTime: LocalDateTime
     abstract val selectedJourneyToken: String?

@@ -11,6 +11,7 @@ import javax.inject.Inject
 
 import se.sj.android.FileProviderAccess
 import se.sj.android.account.AccountManager
+import se.sj.android.account.LoggedInCustomer
 import se.sj.android.api.TravelData
 import se.sj.android.api.objects.ConsumerAttributes
 import se.sj.android.purchase.UsableDiscount
@@ -42,9 +43,9 @@ class PurchaseJourneyTravellersModelImpl @Inject constructor(
                     val loggedInCustomer = loggedInCustomerOptional.value!!
                     add(
                         AddableTraveller(
-                            traveller = loggedInCustomer,
+                            loggedInCustomer = loggedInCustomer,
                             consumerAttributes = consumerAttributes,
-                            photoUri = loggedInCustomerOptional.value!!.getVersionedPhotoUriForLoading(fileProviderAccess)
+                            photoUri = LoggedInCustomer.getVersionedPhotoUriForLoading(loggedInCustomerOptional.value!!, fileProviderAccess)
                         ),
                     )
                 }

@@ -69,7 +69,7 @@ class PurchaseJourneyTravellersPresenterImpl @Inject constructor(
 
     override fun onCreateState() = State(hasShownView)
 
-    internal data class State(
+    data class State(
         val hasShownView: Boolean,
     ) : Parcelable {
         override fun describeContents() = 0

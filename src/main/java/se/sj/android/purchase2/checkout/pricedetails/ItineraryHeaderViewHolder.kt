@@ -11,8 +11,8 @@ import se.sj.android.R
 internal class ItineraryHeaderViewHolder(
     parent: ViewGroup,
 ) : PriceDetailsViewHolder(parent.inflate(R.layout.item_price_details_itinerary_header)) {
-    private val stations = itemView.findViewById<TextView>(R.id.stations)
-    private val times = itemView.findViewById<TextView>(R.id.times)
+    private val stations = itemView.findViewById<TextView>(R.id.stations)!!
+    private val times = itemView.findViewById<TextView>(R.id.times)!!
 
     /**
      * Visible text joins stations with a dash, while the content description uses a string

@@ -7,11 +7,11 @@ import se.sj.android.R
 
 class JourneyHeaderViewHolder(parent: ViewGroup) :
     PriceDetailsViewHolder(
-        itemView = parent.inflate(R.layout.item_price_details_journey_header, attachToParent = false),
+        itemView = parent.inflate(R.layout.item_price_details_journey_header, attachToRoot = false),
     ) {
 
-    private val stations: TextView = itemView.findViewById(R.id.stations)
-    private val times: TextView = itemView.findViewById(R.id.times)
+    private val stations: TextView = itemView.findViewById<TextView>(R.id.stations)!!
+    private val times: TextView = itemView.findViewById<TextView>(R.id.times)!!
 
     fun bind(item: JourneyHeaderItem) {
         stations.run {

@@ -23,8 +23,8 @@ class PurchaseJourneyAddTravellerAdapter(
         // be built here.
         rebuildItems()
 
-        setItemClickListener(object : RecyclerViewItemClickListener {
-            override fun onItemClicked(holder: RecyclerView.ViewHolder) {
+        setItemClickListener(object : RecyclerViewItemClickListener<PurchaseJourneyTravellersViewHolder> {
+            override fun onItemClicked(holder: PurchaseJourneyTravellersViewHolder) {
                 // Only the button row is wired through this listener; traveller rows report clicks
                 // through the listener passed to their holder.
                 holder as PurchaseJourneyTravellersViewHolder

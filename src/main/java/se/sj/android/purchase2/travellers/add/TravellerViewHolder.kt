@@ -15,11 +15,10 @@ import se.sj.android.presentation.Names
 import se.sj.android.ui.CircleTransformation
 
 /**
- * Row for one saved traveller in the add list. It passes null as the second base constructor
- * argument and routes clicks to the listener.
+ * Row for one saved traveller in the add list. It routes clicks to the listener.
  */
 class TravellerViewHolder(itemView: View, private val listener: PurchaseJourneyAddTravellerAdapter.Listener) :
-    PurchaseJourneyTravellersViewHolder(itemView, null) {
+    PurchaseJourneyTravellersViewHolder(itemView) {
 
     private val photoView: ImageView = itemView.findViewById(R.id.image)!!
     private val nameLabel: TextView = itemView.findViewById(R.id.name)!!
@@ -54,7 +53,7 @@ class TravellerViewHolder(itemView: View, private val listener: PurchaseJourneyA
         itemView.transitionName = traveller.parameter.id
         // Cleared first so the old photo disappears even before Picasso starts the new request.
         photoView.setImageDrawable(accountPlaceholder)
-        SJApplication.getSjComponent(itemView.context).picasso
+        SJApplication.getSjComponent(itemView.context).getPicasso()
             .load(traveller.photoUri)
             .placeholder(accountPlaceholder)
             .fit()
