@@ -42,5 +42,5 @@ internal class PickCompartmentModelImpl @Inject constructor(
      * Same main-thread delivery as the other calls.
      */
     override fun getCompartmentInformations(): Single<List<CompartmentInformation>> =
-            nightTrainInformationRepository.compartmentInformations.observeOn(AndroidSchedulers.mainThread())
+            nightTrainInformationRepository.getCompartmentInformations().observeOn(AndroidSchedulers.mainThread())
 }

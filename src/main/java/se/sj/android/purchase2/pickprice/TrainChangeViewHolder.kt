@@ -33,12 +33,12 @@ class TrainChangeViewHolder(parent: ViewGroup) : PickJourneyPriceViewHolder(pare
         get() = actualCircle
 
     fun bind(item: TrainChangeItem) {
-        binding.time.text = formatAsSJLocalTime(item.arrivalTime)
+        binding.time.text = item.arrivalTime.formatAsSJLocalTime()
         binding.text.text = itemView.context.getString(R.string.purchase2_change_text, item.arrivalStation, item.changeNumber)
         binding.warning.text = when (item.change.type) {
             TimetableSegment.ChangeType.SHORT, TimetableSegment.ChangeType.NORMAL -> ""
             TimetableSegment.ChangeType.LONG -> itemView.context.getString(R.string.purchase_changeTimeConstant_long_description_short,
-                Durations.format(item.change.duration, null))
+                Durations.format(java.time.Duration.ofMillis(item.change.duration.toMillis()), null))
         }
         // The warning text is empty for SHORT and NORMAL changes, so the row collapses unless a
         // LONG change produced text.
@@ -52,7 +52,7 @@ class TrainChangeViewHolder(parent: ViewGroup) : PickJourneyPriceViewHolder(pare
     }
 
     fun bind(item: EarlyBoardingItem) {
-        binding.time.text = formatAsSJLocalTime(item.boardingTime)
+        binding.time.text = item.boardingTime.formatAsSJLocalTime()
         binding.text.text = if (item.earlyBoardingCarriages == null) {
             itemView.context.getText(R.string.purchase2_earlyBoardingTime_label)
         } else {
@@ -66,7 +66,7 @@ class TrainChangeViewHolder(parent: ViewGroup) : PickJourneyPriceViewHolder(pare
     }
 
     fun bind(item: LateDisembarkingItem) {
-        binding.time.text = formatAsSJLocalTime(item.latestDisembarkingTime)
+        binding.time.text = item.latestDisembarkingTime.formatAsSJLocalTime()
         binding.text.text = itemView.context.getText(R.string.purchase2_lateDisembarkingTime_label)
         binding.warning.visibility = View.GONE
         // The top line type is not reset here, so it keeps the value from the previous bind of

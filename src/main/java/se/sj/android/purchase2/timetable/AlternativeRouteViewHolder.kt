@@ -169,7 +169,7 @@ class AlternativeRouteViewHolder(
          */
         constructor(context: Context, type: PlannedDisturbanceType, route: TimetableRoute) : this(
             route,
-            formatForType(route, type),
+            route.formatForType(type),
             when (type) {
                 DEPARTURE_DISTURBANCE -> Stations.formatAccessibilityFromLocation(route.fromStation.name, context)
                 ARRIVAL_DISTURBANCE -> Stations.formatAccessibilityToLocation(route.toStation.name, context)

@@ -12,7 +12,7 @@ import se.sj.android.R
 import se.sj.android.core.ProductFlavor
 import se.sj.android.databinding.ItemPurchase2TimetableBinding
 import se.sj.android.presentation.Durations
-import se.sj.android.presentation.Trains
+import se.sj.android.presentation.formatTrainChangesContentDescription
 import se.sj.android.purchase2.ui.TimetableJourney
 import se.sj.android.purchase2.ui.TimetablePrice
 import se.sj.android.purchase2.ui.TimetablePrices
@@ -108,9 +108,8 @@ class JourneyViewHolder(
         itemView.viewTreeObserver.removeOnGlobalFocusChangeListener(focusListener)
     }
 
-    override fun getDividerFlags(): Int {
-        return journeyItem.dividerFlags
-    }
+    override val dividerFlags: Int
+        get() = journeyItem.dividerFlags
 
     fun bind(item: JourneyItem, flavor: ProductFlavor) {
         // Stored first because the click listeners and getDividerFlags read journeyItem; calling
@@ -175,7 +174,7 @@ class JourneyViewHolder(
         val journey = journeyItem.journeyWithPrices.journey
 
         binding.trainChanges.run {
-            contentDescription = Trains.formatTrainChangesContentDescription(context, journey.numberOfChanges)
+            contentDescription = formatTrainChangesContentDescription(context, journey.numberOfChanges)
             text = String.format("%d", journey.numberOfChanges)
         }
         binding.producer.text = when {

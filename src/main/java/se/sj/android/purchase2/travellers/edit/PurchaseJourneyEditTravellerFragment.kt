@@ -41,7 +41,7 @@ import se.sj.android.extensions.nullIfEmpty
 import se.sj.android.extensions.requireParcelableArgument
 import se.sj.android.extensions.setTextWithoutAnimation
 import se.sj.android.extensions.viewBinding
-import se.sj.android.presentation.ConsumerCategories
+import se.sj.android.presentation.formattedName
 import se.sj.android.presentation.Names
 import se.sj.android.presentation.formatLoyaltyCardNumber
 import se.sj.android.purchase2.PurchaseJourneyTravellerParameter
@@ -429,7 +429,7 @@ class PurchaseJourneyEditTravellerFragment : BaseFragment(), PurchaseJourneyTrav
         }
 
         val consumerCategoryList = traveller.possibleConsumerCategories.map {
-            SimpleDropdownMenuItem(it.consumerCategory.id, ConsumerCategories.formattedName(it, requireContext()))
+            SimpleDropdownMenuItem(it.consumerCategory.id, it.formattedName(requireContext()))
         }
         consumerCategoryMenuAdapter.replaceAll(consumerCategoryList)
 
@@ -467,7 +467,7 @@ class PurchaseJourneyEditTravellerFragment : BaseFragment(), PurchaseJourneyTrav
             travellerHasNoDiscount = traveller.canChangeConsumerCategory,
             hasConsumerCategoryInfo = traveller.consumerCategoryInfo != null,
             consumerCategoryName = traveller.discountConsumerCategory?.name
-                ?: ConsumerCategories.formattedName(traveller.consumerCategory, requireContext())
+                ?: traveller.consumerCategory.formattedName(requireContext())
         )
 
         setTravellerAge(

@@ -2,7 +2,7 @@ package se.sj.android.purchase2.travellers.edit
 
 import android.text.Editable
 
-import se.sj.android.presentation.LoyaltyCards
+import se.sj.android.presentation.formatLoyaltyCardNumber
 import se.sj.android.util.SimpleTextWatcher
 
 /**
@@ -40,7 +40,7 @@ class PurchaseJourneyEditTravellerFragmentInitManualEditTextManualEditTextWatche
       newNum.length < loyaltyPrefix.length && loyaltyPrefix.startsWith(newNum) -> loyaltyPrefix
       else -> prevText + s.subSequence(prevStart, prevAfter + prevStart).toString()
     }
-    val pretty = LoyaltyCards.formatLoyaltyCardNumber(replacement, " ")
+    val pretty = formatLoyaltyCardNumber(replacement, " ")
     // Replacing the text re-enters this watcher; the presenter is only told once the formatted
     // text equals the current text, so each change is reported once.
     if (pretty.contentEquals(s)) {
