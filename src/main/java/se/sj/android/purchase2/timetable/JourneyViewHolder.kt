@@ -12,7 +12,7 @@ import se.sj.android.R
 import se.sj.android.core.ProductFlavor
 import se.sj.android.databinding.ItemPurchase2TimetableBinding
 import se.sj.android.presentation.Durations
-import se.sj.android.presentation.Trains
+import se.sj.android.presentation.formatTrainChangesContentDescription
 import se.sj.android.purchase2.ui.TimetableJourney
 import se.sj.android.purchase2.ui.TimetablePrice
 import se.sj.android.purchase2.ui.TimetablePrices
@@ -32,7 +32,7 @@ import com.melsanor.apputils.appcompat.ui.getThemeColor
 class JourneyViewHolder(
     parent: ViewGroup,
     listener: PurchaseTimetableAdapter.Listener,
-) : PurchaseTimetableViewHolder(parent.inflate(R.layout.item_purchase2_timetable), null), Dividable {
+) : PurchaseTimetableViewHolder(parent.inflate(R.layout.item_purchase2_timetable)), Dividable {
 
     lateinit var journeyItem: JourneyItem
         private set
@@ -108,9 +108,8 @@ class JourneyViewHolder(
         itemView.viewTreeObserver.removeOnGlobalFocusChangeListener(focusListener)
     }
 
-    override fun getDividerFlags(): Int {
-        return journeyItem.dividerFlags
-    }
+    override val dividerFlags: Int
+        get() = journeyItem.dividerFlags
 
     fun bind(item: JourneyItem, flavor: ProductFlavor) {
         // Stored first because the click listeners and getDividerFlags read journeyItem; calling
@@ -175,7 +174,7 @@ class JourneyViewHolder(
         val journey = journeyItem.journeyWithPrices.journey
 
         binding.trainChanges.run {
-            contentDescription = Trains.formatTrainChangesContentDescription(context, journey.numberOfChanges)
+            contentDescription = formatTrainChangesContentDescription(context, journey.numberOfChanges)
             text = String.format("%d", journey.numberOfChanges)
         }
         binding.producer.text = when {
@@ -299,7 +298,7 @@ class JourneyViewHolder(
                     val comfortPrice = when (journey.trainType) {
                         TimetableTrainType.REGULAR -> prices.comfort.selected
                             ?: prices.comfort.cheapest
-                        TimetableTrainType.NIGHT_TRAIN -> prices.compartment.selected
+                        TimetableTrainType.NIGHT_TRAIN -> prices.compartment.getSelected()
                             ?: prices.compartment.cheapest
                     }
                     bindPrice(binding.priceComfort, comfortPrice, prices, journey)
