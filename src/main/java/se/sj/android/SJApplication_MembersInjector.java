@@ -7,6 +7,7 @@ import com.squareup.picasso.Picasso;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
@@ -203,66 +204,80 @@ public final class SJApplication_MembersInjector implements MembersInjector<SJAp
    * injector. Each one writes directly to a field of SJApplication, so that field cannot be
    * private. None of them checks the value, so a null from a provider is stored as it is.
    */
+  @InjectedFieldSignature("se.sj.android.SJApplication.deviceRegistrationManager")
   public static void injectDeviceRegistrationManager(SJApplication instance,
       DeviceRegistrationManager deviceRegistrationManager) {
     instance.deviceRegistrationManager = deviceRegistrationManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.SJApplication.travelData")
   public static void injectTravelData(SJApplication instance, TravelData travelData) {
     instance.travelData = travelData;
   }
 
+  @InjectedFieldSignature("se.sj.android.SJApplication.shortcutManager")
   public static void injectShortcutManager(SJApplication instance,
       SJShortcutManager shortcutManager) {
     instance.shortcutManager = shortcutManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.SJApplication.analytics")
   public static void injectAnalytics(SJApplication instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.SJApplication.preferences")
   public static void injectPreferences(SJApplication instance, Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("se.sj.android.SJApplication.remoteConfig")
   public static void injectRemoteConfig(SJApplication instance, RemoteConfig remoteConfig) {
     instance.remoteConfig = remoteConfig;
   }
 
+  @InjectedFieldSignature("se.sj.android.SJApplication.locationSuggestionRepository")
   public static void injectLocationSuggestionRepository(SJApplication instance,
       LocationSuggestionsRepository locationSuggestionRepository) {
     instance.locationSuggestionRepository = locationSuggestionRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.SJApplication.routeSubscriptionRepository")
   public static void injectRouteSubscriptionRepository(SJApplication instance,
       RouteSubscriptionRepository routeSubscriptionRepository) {
     instance.routeSubscriptionRepository = routeSubscriptionRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.SJApplication.picasso")
   public static void injectPicasso(SJApplication instance, Picasso picasso) {
     instance.picasso = picasso;
   }
 
+  @InjectedFieldSignature("se.sj.android.SJApplication.propositionsRepository")
   public static void injectPropositionsRepository(SJApplication instance,
       PropositionsRepository propositionsRepository) {
     instance.propositionsRepository = propositionsRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.SJApplication.trafficRepository")
   public static void injectTrafficRepository(SJApplication instance,
       TrafficRepository trafficRepository) {
     instance.trafficRepository = trafficRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.SJApplication.localBroadcastManager")
   public static void injectLocalBroadcastManager(SJApplication instance,
       LocalBroadcastManager localBroadcastManager) {
     instance.localBroadcastManager = localBroadcastManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.SJApplication.surveyRepository")
   public static void injectSurveyRepository(SJApplication instance,
       SurveyRepository surveyRepository) {
     instance.surveyRepository = surveyRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.SJApplication.applicationBroadcastReceiver")
   public static void injectApplicationBroadcastReceiver(SJApplication instance,
       ApplicationBroadcastReceiver applicationBroadcastReceiver) {
     instance.applicationBroadcastReceiver = applicationBroadcastReceiver;
@@ -272,40 +287,48 @@ public final class SJApplication_MembersInjector implements MembersInjector<SJAp
    * Stores the Lazy handle itself, not a FileLoggingTree. Code that reads the field must call
    * get() to obtain the tree.
    */
+  @InjectedFieldSignature("se.sj.android.SJApplication.fileLoggingTree")
   public static void injectFileLoggingTree(SJApplication instance,
       Lazy<FileLoggingTree> fileLoggingTree) {
     instance.fileLoggingTree = fileLoggingTree;
   }
 
+  @InjectedFieldSignature("se.sj.android.SJApplication.fileProviderAccess")
   public static void injectFileProviderAccess(SJApplication instance,
       FileProviderAccess fileProviderAccess) {
     instance.fileProviderAccess = fileProviderAccess;
   }
 
+  @InjectedFieldSignature("se.sj.android.SJApplication.fagusJourneyRepository")
   public static void injectFagusJourneyRepository(SJApplication instance,
       JourneyRepository fagusJourneyRepository) {
     instance.fagusJourneyRepository = fagusJourneyRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.SJApplication.fagusTravelPassRepository")
   public static void injectFagusTravelPassRepository(SJApplication instance,
       TravelPassRepository fagusTravelPassRepository) {
     instance.fagusTravelPassRepository = fagusTravelPassRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.SJApplication.fagusMovingoRepository")
   public static void injectFagusMovingoRepository(SJApplication instance,
       FagusMovingoRepository fagusMovingoRepository) {
     instance.fagusMovingoRepository = fagusMovingoRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.SJApplication.fagusYearCardRepository")
   public static void injectFagusYearCardRepository(SJApplication instance,
       FagusYearCardRepository fagusYearCardRepository) {
     instance.fagusYearCardRepository = fagusYearCardRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.SJApplication.authManager")
   public static void injectAuthManager(SJApplication instance, AuthManager authManager) {
     instance.authManager = authManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.SJApplication.journeyPreferences")
   public static void injectJourneyPreferences(SJApplication instance,
       JourneyPreferences journeyPreferences) {
     instance.journeyPreferences = journeyPreferences;

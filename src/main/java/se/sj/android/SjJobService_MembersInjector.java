@@ -1,6 +1,7 @@
 package se.sj.android;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -37,11 +38,13 @@ public final class SjJobService_MembersInjector implements MembersInjector<SjJob
   /**
    * Writes straight to the field with no null check. The field must be visible to this package.
    */
+  @InjectedFieldSignature("se.sj.android.SjJobService.surveyRepository")
   public static void injectSurveyRepository(SjJobService instance,
       SurveyRepository surveyRepository) {
     instance.surveyRepository = surveyRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.SjJobService.routeSubscriptionRepository")
   public static void injectRouteSubscriptionRepository(SjJobService instance,
       RouteSubscriptionRepository routeSubscriptionRepository) {
     instance.routeSubscriptionRepository = routeSubscriptionRepository;

@@ -170,9 +170,8 @@ class AppNavigator : Navigator {
      * No activity is started here; the caller registers the returned contract and receives the
      * login result through it.
      */
-    override fun navigateToMsalLogin(context: Context): ActivityResultContract<MsalLoginParameters, MsalLoginContractResult> {
-        @Suppress("UNCHECKED_CAST")
-        return MsalLoginContract() as ActivityResultContract<MsalLoginParameters, MsalLoginContractResult>
+    override fun navigateToMsalLogin(context: Context): ActivityResultContract<MsalLoginParameters?, MsalLoginContractResult> {
+        return MsalLoginContract()
     }
 
     override fun navigateToSignup(context: Context): ActivityResultContract<SignupData, SignupResult> {

@@ -2,6 +2,8 @@ package se.sj.android.departure;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +26,7 @@ public final class DepartureDetailsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DepartureDetailsViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(DepartureDetailsViewModel.Factory factory);
   }
 
@@ -39,6 +42,7 @@ public final class DepartureDetailsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DepartureDetailsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

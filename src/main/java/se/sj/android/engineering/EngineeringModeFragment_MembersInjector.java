@@ -8,6 +8,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.squareup.moshi.Moshi;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Named;
 import javax.inject.Provider;
@@ -151,56 +152,68 @@ public final class EngineeringModeFragment_MembersInjector implements MembersInj
    * Each static setter assigns a field directly, so those fields must stay non-private and
    * non-final. The component can call these setters without going through providers.
    */
+  @InjectedFieldSignature("se.sj.android.engineering.EngineeringModeFragment.preferences")
   public static void injectPreferences(EngineeringModeFragment instance, Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("se.sj.android.engineering.EngineeringModeFragment.remoteConfig")
   public static void injectRemoteConfig(EngineeringModeFragment instance, RemoteConfig remoteConfig) {
     instance.remoteConfig = remoteConfig;
   }
 
+  @InjectedFieldSignature("se.sj.android.engineering.EngineeringModeFragment.surveyRepository")
   public static void injectSurveyRepository(EngineeringModeFragment instance,
       SurveyRepository surveyRepository) {
     instance.surveyRepository = surveyRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.engineering.EngineeringModeFragment.authManager")
   public static void injectAuthManager(EngineeringModeFragment instance, AuthManager authManager) {
     instance.authManager = authManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.engineering.EngineeringModeFragment.sjDatabase")
   public static void injectSjDatabase(EngineeringModeFragment instance, SJDatabase sjDatabase) {
     instance.sjDatabase = sjDatabase;
   }
 
+  @InjectedFieldSignature("se.sj.android.engineering.EngineeringModeFragment.databaseHelper")
   public static void injectDatabaseHelper(EngineeringModeFragment instance,
       SupportSQLiteOpenHelper databaseHelper) {
     instance.databaseHelper = databaseHelper;
   }
 
+  @InjectedFieldSignature("se.sj.android.engineering.EngineeringModeFragment.propositionsRepository")
   public static void injectPropositionsRepository(EngineeringModeFragment instance,
       PropositionsRepository propositionsRepository) {
     instance.propositionsRepository = propositionsRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.engineering.EngineeringModeFragment.environmentPreference")
   public static void injectEnvironmentPreference(EngineeringModeFragment instance,
       EnvironmentPreference environmentPreference) {
     instance.environmentPreference = environmentPreference;
   }
 
+  @InjectedFieldSignature("se.sj.android.engineering.EngineeringModeFragment.alarmManager")
   public static void injectAlarmManager(EngineeringModeFragment instance,
       AlarmManager alarmManager) {
     instance.alarmManager = alarmManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.engineering.EngineeringModeFragment.environment")
   public static void injectEnvironment(EngineeringModeFragment instance, Environment environment) {
     instance.environment = environment;
   }
 
+  @InjectedFieldSignature("se.sj.android.engineering.EngineeringModeFragment.routeSubscriptionRepository")
   public static void injectRouteSubscriptionRepository(EngineeringModeFragment instance,
       RouteSubscriptionRepository routeSubscriptionRepository) {
     instance.routeSubscriptionRepository = routeSubscriptionRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.engineering.EngineeringModeFragment.mLogcatAnalyticsLogger")
   public static void injectMLogcatAnalyticsLogger(EngineeringModeFragment instance,
       LogcatAnalyticsLogger mLogcatAnalyticsLogger) {
     instance.mLogcatAnalyticsLogger = mLogcatAnalyticsLogger;
@@ -210,11 +223,13 @@ public final class EngineeringModeFragment_MembersInjector implements MembersInj
    * The qualifier marks which String binding is wanted. Without it, the device id would be
    * confused with any other String in the graph.
    */
+  @InjectedFieldSignature("se.sj.android.engineering.EngineeringModeFragment.deviceId")
   @Named("DeviceId")
   public static void injectDeviceId(EngineeringModeFragment instance, String deviceId) {
     instance.deviceId = deviceId;
   }
 
+  @InjectedFieldSignature("se.sj.android.engineering.EngineeringModeFragment.firebaseMessaging")
   public static void injectFirebaseMessaging(EngineeringModeFragment instance,
       FirebaseMessaging firebaseMessaging) {
     instance.firebaseMessaging = firebaseMessaging;
@@ -223,15 +238,18 @@ public final class EngineeringModeFragment_MembersInjector implements MembersInj
   /**
    * Moshi is injected as a shared instance rather than created here.
    */
+  @InjectedFieldSignature("se.sj.android.engineering.EngineeringModeFragment.moshi")
   public static void injectMoshi(EngineeringModeFragment instance, Moshi moshi) {
     instance.moshi = moshi;
   }
 
+  @InjectedFieldSignature("se.sj.android.engineering.EngineeringModeFragment.fileProviderAccess")
   public static void injectFileProviderAccess(EngineeringModeFragment instance,
       FileProviderAccess fileProviderAccess) {
     instance.fileProviderAccess = fileProviderAccess;
   }
 
+  @InjectedFieldSignature("se.sj.android.engineering.EngineeringModeFragment.navigator")
   public static void injectNavigator(EngineeringModeFragment instance, Navigator navigator) {
     instance.navigator = navigator;
   }
@@ -240,6 +258,7 @@ public final class EngineeringModeFragment_MembersInjector implements MembersInj
    * Last field in injection order. Adding a field means updating the constructor, create,
    * injectMembers and this list together.
    */
+  @InjectedFieldSignature("se.sj.android.engineering.EngineeringModeFragment.queueFairWrapper")
   public static void injectQueueFairWrapper(EngineeringModeFragment instance,
       QueueFairWrapper queueFairWrapper) {
     instance.queueFairWrapper = queueFairWrapper;

@@ -3,6 +3,8 @@ package se.sj.android.handle_saved_payment_cards;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -26,6 +28,7 @@ public final class HandleSavedPaymentCardsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(HandleSavedPaymentCardsViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(HandleSavedPaymentCardsViewModel.Factory assistedFactory);
   }
 
@@ -40,6 +43,7 @@ public final class HandleSavedPaymentCardsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(HandleSavedPaymentCardsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

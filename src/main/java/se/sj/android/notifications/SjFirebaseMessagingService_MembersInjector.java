@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.content.pm.PackageManager;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -61,21 +62,25 @@ public final class SjFirebaseMessagingService_MembersInjector implements Members
   /**
    * These static setters let a component inject a single field without building this injector.
    */
+  @InjectedFieldSignature("se.sj.android.notifications.SjFirebaseMessagingService.notificationManager")
   public static void injectNotificationManager(SjFirebaseMessagingService instance,
       NotificationManager notificationManager) {
     instance.notificationManager = notificationManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.notifications.SjFirebaseMessagingService.pkgManager")
   public static void injectPkgManager(SjFirebaseMessagingService instance,
       PackageManager pkgManager) {
     instance.pkgManager = pkgManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.notifications.SjFirebaseMessagingService.deviceRegistrationManager")
   public static void injectDeviceRegistrationManager(SjFirebaseMessagingService instance,
       DeviceRegistrationManager deviceRegistrationManager) {
     instance.deviceRegistrationManager = deviceRegistrationManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.notifications.SjFirebaseMessagingService.navigator")
   public static void injectNavigator(SjFirebaseMessagingService instance, Navigator navigator) {
     instance.navigator = navigator;
   }

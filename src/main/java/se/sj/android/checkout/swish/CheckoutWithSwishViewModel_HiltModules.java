@@ -2,6 +2,8 @@ package se.sj.android.checkout.swish;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +25,7 @@ public final class CheckoutWithSwishViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CheckoutWithSwishViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(CheckoutWithSwishViewModel.Factory factory);
   }
 
@@ -37,6 +40,7 @@ public final class CheckoutWithSwishViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CheckoutWithSwishViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -3,6 +3,8 @@ package se.sj.android.features.remarks;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -22,6 +24,7 @@ public final class RemarkDetailsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(RemarkDetailsViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(RemarkDetailsViewModel.Factory assistedFactory);
   }
 
@@ -36,6 +39,7 @@ public final class RemarkDetailsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(RemarkDetailsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -2,6 +2,8 @@ package se.sj.android.features.sjmg_seatmap;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -21,6 +23,7 @@ public final class SeatMapViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SeatMapViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(SeatMapViewModel.Factory factory);
   }
 
@@ -36,6 +39,7 @@ public final class SeatMapViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SeatMapViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

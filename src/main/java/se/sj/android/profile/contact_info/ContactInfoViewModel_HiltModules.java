@@ -2,6 +2,8 @@ package se.sj.android.profile.contact_info;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -20,6 +22,7 @@ public final class ContactInfoViewModel_HiltModules {
     @Provides
     @LazyClassKey(ContactInfoViewModel.class)
     @IntoMap
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The true value only marks the key as present; the real binding is the factory in
       // BindsModule.
@@ -35,6 +38,7 @@ public final class ContactInfoViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ContactInfoViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(ContactInfoViewModel.Factory factory);
   }
 }

@@ -2,6 +2,8 @@ package se.sj.android.profile.contact_info;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -21,6 +23,7 @@ public final class UpdateContactInfoEmailViewModel_HiltModules {
     @Provides
     @LazyClassKey(UpdateContactInfoEmailViewModel.class)
     @IntoMap
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Always true; the entry only records that the class key exists, and the binding itself
       // lives in BindsModule.
@@ -36,6 +39,7 @@ public final class UpdateContactInfoEmailViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(UpdateContactInfoEmailViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(UpdateContactInfoEmailViewModel.Factory factory);
   }
 }

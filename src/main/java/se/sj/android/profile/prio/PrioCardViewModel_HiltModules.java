@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -22,6 +23,7 @@ public final class PrioCardViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PrioCardViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PrioCardViewModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class PrioCardViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PrioCardViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -1,6 +1,7 @@
 package se.sj.android.purchase.main;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Named;
 import javax.inject.Provider;
@@ -89,24 +90,29 @@ public final class PurchaseActivity_MembersInjector implements MembersInjector<P
   /**
    * Static setters let other generated code inject a single field without the full injector.
    */
+  @InjectedFieldSignature("se.sj.android.purchase.main.PurchaseActivity.aemResources")
   public static void injectAemResources(PurchaseActivity instance, AemResources aemResources) {
     instance.aemResources = aemResources;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.main.PurchaseActivity.state")
   public static void injectState(PurchaseActivity instance, PurchaseState state) {
     instance.state = state;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.main.PurchaseActivity.travelPassNavigator")
   public static void injectTravelPassNavigator(PurchaseActivity instance,
       PurchaseTravelPassNavigator travelPassNavigator) {
     instance.travelPassNavigator = travelPassNavigator;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.main.PurchaseActivity.travelPassRepository")
   public static void injectTravelPassRepository(PurchaseActivity instance,
       TravelPassRepository travelPassRepository) {
     instance.travelPassRepository = travelPassRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.main.PurchaseActivity.appNavigator")
   public static void injectAppNavigator(PurchaseActivity instance, Navigator appNavigator) {
     instance.appNavigator = appNavigator;
   }
@@ -115,16 +121,19 @@ public final class PurchaseActivity_MembersInjector implements MembersInjector<P
    * The qualifier must match the one on the activity field, or a different PurchaseAnalytics
    * binding would be requested.
    */
+  @InjectedFieldSignature("se.sj.android.purchase.main.PurchaseActivity.analytics")
   @Named("PurchaseAnalytics")
   public static void injectAnalytics(PurchaseActivity instance, PurchaseAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.main.PurchaseActivity.queueFairAnalytics")
   public static void injectQueueFairAnalytics(PurchaseActivity instance,
       QueueFairAnalytics queueFairAnalytics) {
     instance.queueFairAnalytics = queueFairAnalytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.main.PurchaseActivity.fileProviderAccess")
   public static void injectFileProviderAccess(PurchaseActivity instance,
       FileProviderAccess fileProviderAccess) {
     instance.fileProviderAccess = fileProviderAccess;
@@ -134,6 +143,7 @@ public final class PurchaseActivity_MembersInjector implements MembersInjector<P
    * Same rule: the qualifier selects the QueueFairWrapper bound under that name and must stay in
    * sync with the field.
    */
+  @InjectedFieldSignature("se.sj.android.purchase.main.PurchaseActivity.queueFairWrapper")
   @Named("QueueFairS3")
   public static void injectQueueFairWrapper(PurchaseActivity instance,
       QueueFairWrapper queueFairWrapper) {

@@ -2,6 +2,8 @@ package se.sj.android.purchase.timetable;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -22,6 +24,7 @@ public final class TimetableViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(TimetableViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(TimetableViewModel.Factory factory);
   }
 
@@ -33,6 +36,7 @@ public final class TimetableViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(TimetableViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is only a presence marker; the map key carries the meaning.
       return true;

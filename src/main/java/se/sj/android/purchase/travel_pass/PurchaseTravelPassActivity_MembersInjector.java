@@ -3,6 +3,7 @@ package se.sj.android.purchase.travel_pass;
 import com.melsanor.travel_pass.analytics.PurchaseTravelPassAnalytics;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Named;
 import javax.inject.Provider;
@@ -90,40 +91,48 @@ public final class PurchaseTravelPassActivity_MembersInjector implements Members
     injectQueueFairWrapper(instance, queueFairWrapperProvider.get());
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.travel_pass.PurchaseTravelPassActivity.aemResources")
   public static void injectAemResources(PurchaseTravelPassActivity instance,
       AemResources aemResources) {
     instance.aemResources = aemResources;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.travel_pass.PurchaseTravelPassActivity.state")
   public static void injectState(PurchaseTravelPassActivity instance,
       PurchaseTravelPassState state) {
     instance.state = state;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.travel_pass.PurchaseTravelPassActivity.purchaseNavigator")
   public static void injectPurchaseNavigator(PurchaseTravelPassActivity instance,
       PurchaseNavigator purchaseNavigator) {
     instance.purchaseNavigator = purchaseNavigator;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.travel_pass.PurchaseTravelPassActivity.authManager")
   public static void injectAuthManager(PurchaseTravelPassActivity instance,
       AuthManager authManager) {
     instance.authManager = authManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.travel_pass.PurchaseTravelPassActivity.appNavigator")
   public static void injectAppNavigator(PurchaseTravelPassActivity instance, Navigator appNavigator) {
     instance.appNavigator = appNavigator;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.travel_pass.PurchaseTravelPassActivity.travelPassRepository")
   public static void injectTravelPassRepository(PurchaseTravelPassActivity instance,
       TravelPassRepository travelPassRepository) {
     instance.travelPassRepository = travelPassRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.travel_pass.PurchaseTravelPassActivity.analytics")
   public static void injectAnalytics(PurchaseTravelPassActivity instance,
       PurchaseTravelPassAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.travel_pass.PurchaseTravelPassActivity.queueFairAnalytics")
   public static void injectQueueFairAnalytics(PurchaseTravelPassActivity instance,
       QueueFairAnalytics queueFairAnalytics) {
     instance.queueFairAnalytics = queueFairAnalytics;
@@ -133,6 +142,7 @@ public final class PurchaseTravelPassActivity_MembersInjector implements Members
    * The qualifier marks which QueueFairWrapper binding is used; injecting a different binding
    * would need a matching qualifier.
    */
+  @InjectedFieldSignature("se.sj.android.purchase.travel_pass.PurchaseTravelPassActivity.queueFairWrapper")
   @Named("QueueFairS3")
   public static void injectQueueFairWrapper(PurchaseTravelPassActivity instance,
       QueueFairWrapper queueFairWrapper) {

@@ -2,6 +2,8 @@ package se.sj.android.purchase.travel_pass;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -22,6 +24,7 @@ public final class PurchaseTravelPassCheckoutViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PurchaseTravelPassCheckoutViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(PurchaseTravelPassCheckoutViewModel.Factory factory);
   }
 
@@ -33,6 +36,7 @@ public final class PurchaseTravelPassCheckoutViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PurchaseTravelPassCheckoutViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Constant marker value; presence of the key is what matters.
       return true;

@@ -1,6 +1,7 @@
 package se.sj.android.ticket.rebook;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Named;
 import javax.inject.Provider;
@@ -49,10 +50,12 @@ public final class RebookTicketActivity_MembersInjector implements MembersInject
     injectPickSeatPreferences(instance, pickSeatPreferencesProvider.get());
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.rebook.RebookTicketActivity.aemResources")
   public static void injectAemResources(RebookTicketActivity instance, AemResources aemResources) {
     instance.aemResources = aemResources;
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.rebook.RebookTicketActivity.state")
   public static void injectState(RebookTicketActivity instance, RebookTicketState state) {
     instance.state = state;
   }
@@ -61,11 +64,13 @@ public final class RebookTicketActivity_MembersInjector implements MembersInject
    * The qualifier selects the PurchaseAnalytics bound under "RebookAnalytics", so a differently
    * qualified analytics binding cannot be injected here.
    */
+  @InjectedFieldSignature("se.sj.android.ticket.rebook.RebookTicketActivity.analytics")
   @Named("RebookAnalytics")
   public static void injectAnalytics(RebookTicketActivity instance, PurchaseAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.rebook.RebookTicketActivity.pickSeatPreferences")
   public static void injectPickSeatPreferences(RebookTicketActivity instance,
       PickSeatPreferences pickSeatPreferences) {
     instance.pickSeatPreferences = pickSeatPreferences;

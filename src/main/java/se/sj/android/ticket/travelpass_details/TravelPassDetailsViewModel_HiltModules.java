@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -27,6 +28,7 @@ public final class TravelPassDetailsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(TravelPassDetailsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(TravelPassDetailsViewModel vm);
   }
 
@@ -42,6 +44,7 @@ public final class TravelPassDetailsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(TravelPassDetailsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -26,6 +27,7 @@ public final class UsedTicketsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(UsedTicketsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(UsedTicketsViewModel vm);
   }
 
@@ -40,6 +42,7 @@ public final class UsedTicketsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(UsedTicketsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -3,6 +3,7 @@ package se.sj.android.features.engineering.firebase;
 import com.google.firebase.FirebaseApp;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Named;
 import javax.inject.Provider;
@@ -52,17 +53,20 @@ public final class FirebaseEngineeringModeViewModel_MembersInjector implements M
     injectRuntimeFirebaseApp(instance, runtimeFirebaseAppProvider.get());
   }
 
+  @InjectedFieldSignature("se.sj.android.features.engineering.firebase.FirebaseEngineeringModeViewModel.preferences")
   public static void injectPreferences(FirebaseEngineeringModeViewModel instance,
       Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.engineering.firebase.FirebaseEngineeringModeViewModel.navigator")
   public static void injectNavigator(FirebaseEngineeringModeViewModel instance,
       Navigator navigator) {
     instance.navigator = navigator;
   }
 
   // The qualifier keeps this FirebaseApp binding apart from the runtime one of the same type.
+  @InjectedFieldSignature("se.sj.android.features.engineering.firebase.FirebaseEngineeringModeViewModel.defaultFirebaseApp")
   @Named("DefaultFirebaseApp")
   public static void injectDefaultFirebaseApp(FirebaseEngineeringModeViewModel instance,
       FirebaseApp defaultFirebaseApp) {
@@ -70,6 +74,7 @@ public final class FirebaseEngineeringModeViewModel_MembersInjector implements M
   }
 
   // Must be bound under this name, or the default app could be injected here instead.
+  @InjectedFieldSignature("se.sj.android.features.engineering.firebase.FirebaseEngineeringModeViewModel.runtimeFirebaseApp")
   @Named("RuntimeFirebaseApp")
   public static void injectRuntimeFirebaseApp(FirebaseEngineeringModeViewModel instance,
       FirebaseApp runtimeFirebaseApp) {

@@ -2,6 +2,8 @@ package se.sj.android.features.remarks.general;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -25,6 +27,7 @@ public final class GeneralRemarksViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(GeneralRemarksViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(GeneralRemarksViewModel.Factory factory);
   }
 
@@ -39,6 +42,7 @@ public final class GeneralRemarksViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(GeneralRemarksViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -2,6 +2,8 @@ package se.sj.android.features.remarks.train;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -25,6 +27,7 @@ public final class TrainRemarksViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(TrainRemarksViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(TrainRemarksViewModel.Factory factory);
   }
 
@@ -39,6 +42,7 @@ public final class TrainRemarksViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(TrainRemarksViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -2,6 +2,8 @@ package se.sj.android.features.yearcard.validate_travel_pass;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +26,7 @@ public final class ValidateTravelPassViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ValidateTravelPassViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(ValidateTravelPassViewModel.Factory vmf);
   }
 
@@ -38,6 +41,7 @@ public final class ValidateTravelPassViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ValidateTravelPassViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

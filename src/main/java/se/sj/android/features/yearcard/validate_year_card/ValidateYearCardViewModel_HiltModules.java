@@ -2,6 +2,8 @@ package se.sj.android.features.yearcard.validate_year_card;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +26,7 @@ public final class ValidateYearCardViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ValidateYearCardViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(ValidateYearCardViewModel.Factory vmf);
   }
 
@@ -38,6 +41,7 @@ public final class ValidateYearCardViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ValidateYearCardViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -2,6 +2,8 @@ package se.sj.android.purchase.travel_pass.select;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +26,7 @@ public final class SelectTravelPassViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SelectTravelPassViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(SelectTravelPassViewModel.Factory factory);
   }
 
@@ -38,6 +41,7 @@ public final class SelectTravelPassViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SelectTravelPassViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

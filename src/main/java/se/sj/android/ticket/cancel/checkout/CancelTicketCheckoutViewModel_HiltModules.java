@@ -3,6 +3,8 @@ package se.sj.android.ticket.cancel.checkout;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -22,6 +24,7 @@ public final class CancelTicketCheckoutViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CancelTicketCheckoutViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(CancelTicketCheckoutViewModel.Factory vmf);
   }
 
@@ -36,6 +39,7 @@ public final class CancelTicketCheckoutViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CancelTicketCheckoutViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -2,6 +2,8 @@ package se.sj.android.ticket.change_seats.configure;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -21,6 +23,7 @@ public final class ChangeSeatConfigureViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ChangeSeatConfigureViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(ChangeSeatConfigureViewModel.Factory factory);
   }
 
@@ -35,6 +38,7 @@ public final class ChangeSeatConfigureViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ChangeSeatConfigureViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -2,6 +2,8 @@ package se.sj.android.ticket.rebook.checkout;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -21,6 +23,7 @@ public final class RebookCheckoutViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(RebookCheckoutViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(RebookCheckoutViewModel.Factory factory);
   }
 
@@ -36,6 +39,7 @@ public final class RebookCheckoutViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(RebookCheckoutViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

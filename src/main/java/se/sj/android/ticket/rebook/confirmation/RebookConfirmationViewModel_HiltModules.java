@@ -2,6 +2,8 @@ package se.sj.android.ticket.rebook.confirmation;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +25,7 @@ public final class RebookConfirmationViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(RebookConfirmationViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(RebookConfirmationViewModel.Factory factory);
   }
 
@@ -37,6 +40,7 @@ public final class RebookConfirmationViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(RebookConfirmationViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -2,6 +2,8 @@ package se.sj.android.ticket.rebook.departure_details;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -21,6 +23,7 @@ public final class RebookDepartureDetailsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(RebookDepartureDetailsViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(RebookDepartureDetailsViewModel.Factory vm);
   }
 
@@ -36,6 +39,7 @@ public final class RebookDepartureDetailsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(RebookDepartureDetailsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

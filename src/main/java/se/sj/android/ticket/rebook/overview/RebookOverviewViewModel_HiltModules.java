@@ -2,6 +2,8 @@ package se.sj.android.ticket.rebook.overview;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -20,6 +22,7 @@ public final class RebookOverviewViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(RebookOverviewViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(RebookOverviewViewModel.Factory vm);
   }
 
@@ -34,6 +37,7 @@ public final class RebookOverviewViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(RebookOverviewViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -2,6 +2,8 @@ package se.sj.android.ticket.rebook.timetable;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -20,6 +22,7 @@ public final class RebookTimetableViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(RebookTimetableViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(RebookTimetableViewModel.Factory factory);
   }
 
@@ -35,6 +38,7 @@ public final class RebookTimetableViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(RebookTimetableViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

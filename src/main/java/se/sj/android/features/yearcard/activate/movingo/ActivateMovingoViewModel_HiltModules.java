@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -19,6 +20,7 @@ public final class ActivateMovingoViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ActivateMovingoViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ActivateMovingoViewModel vm);
   }
 
@@ -30,6 +32,7 @@ public final class ActivateMovingoViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ActivateMovingoViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

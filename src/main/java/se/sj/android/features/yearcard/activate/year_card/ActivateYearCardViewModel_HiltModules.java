@@ -2,6 +2,8 @@ package se.sj.android.features.yearcard.activate.year_card;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -17,6 +19,7 @@ public final class ActivateYearCardViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ActivateYearCardViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(ActivateYearCardViewModel.Factory factory);
   }
 
@@ -28,6 +31,7 @@ public final class ActivateYearCardViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ActivateYearCardViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -2,6 +2,8 @@ package se.sj.android.features.yearcard.resplus.validate;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -21,6 +23,7 @@ public final class ValidateResplusViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ValidateResplusViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(ValidateResplusViewModel.Factory factory);
   }
 
@@ -35,6 +38,7 @@ public final class ValidateResplusViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ValidateResplusViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

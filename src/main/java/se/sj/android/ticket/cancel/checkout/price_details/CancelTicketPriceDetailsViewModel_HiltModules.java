@@ -2,6 +2,8 @@ package se.sj.android.ticket.cancel.checkout.price_details;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +26,7 @@ public final class CancelTicketPriceDetailsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CancelTicketPriceDetailsViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(CancelTicketPriceDetailsViewModel.Factory factory);
   }
 
@@ -39,6 +42,7 @@ public final class CancelTicketPriceDetailsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CancelTicketPriceDetailsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

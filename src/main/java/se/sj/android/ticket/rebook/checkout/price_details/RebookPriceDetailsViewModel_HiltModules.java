@@ -2,6 +2,8 @@ package se.sj.android.ticket.rebook.checkout.price_details;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -21,6 +23,7 @@ public final class RebookPriceDetailsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(RebookPriceDetailsViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(RebookPriceDetailsViewModel.Factory factory);
   }
 
@@ -35,6 +38,7 @@ public final class RebookPriceDetailsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(RebookPriceDetailsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -2,6 +2,8 @@ package se.sj.android.ticket.rebook.checkout.price_details_cancelled;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +26,7 @@ public final class CancelledPriceDetailsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CancelledPriceDetailsViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(CancelledPriceDetailsViewModel.Factory factory);
   }
 
@@ -38,6 +41,7 @@ public final class CancelledPriceDetailsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CancelledPriceDetailsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

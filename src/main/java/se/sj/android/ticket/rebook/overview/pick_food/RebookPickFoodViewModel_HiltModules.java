@@ -2,6 +2,8 @@ package se.sj.android.ticket.rebook.overview.pick_food;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -21,6 +23,7 @@ public final class RebookPickFoodViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(RebookPickFoodViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(RebookPickFoodViewModel.Factory vm);
   }
 
@@ -35,6 +38,7 @@ public final class RebookPickFoodViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(RebookPickFoodViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -2,6 +2,8 @@ package se.sj.android.ticket.rebook.overview.pick_seat;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -21,6 +23,7 @@ public final class RebookPickSeatViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(RebookPickSeatViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(RebookPickSeatViewModel.Factory factory);
   }
 
@@ -36,6 +39,7 @@ public final class RebookPickSeatViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(RebookPickSeatViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -1,0 +1,12 @@
+package com.melsanor.travel_pass.select;
+
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@IdentifierNameString
+public final class SelectTravelPassViewModel_HiltModules_BindsModule_Bind_LazyMapKey {
+  @KeepFieldType
+  static SelectTravelPassViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "com.melsanor.travel_pass.select.SelectTravelPassViewModel";
+}

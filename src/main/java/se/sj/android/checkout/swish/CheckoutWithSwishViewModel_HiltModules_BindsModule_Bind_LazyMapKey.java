@@ -1,0 +1,12 @@
+package se.sj.android.checkout.swish;
+
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@IdentifierNameString
+public final class CheckoutWithSwishViewModel_HiltModules_BindsModule_Bind_LazyMapKey {
+  @KeepFieldType
+  static CheckoutWithSwishViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "se.sj.android.checkout.swish.CheckoutWithSwishViewModel";
+}

@@ -1,0 +1,12 @@
+package se.sj.android.features.remarks.general;
+
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@IdentifierNameString
+public final class GeneralRemarksViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  @KeepFieldType
+  static GeneralRemarksViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "se.sj.android.features.remarks.general.GeneralRemarksViewModel";
+}

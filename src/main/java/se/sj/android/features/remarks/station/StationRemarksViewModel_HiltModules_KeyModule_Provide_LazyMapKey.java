@@ -1,0 +1,12 @@
+package se.sj.android.features.remarks.station;
+
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@IdentifierNameString
+public final class StationRemarksViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  @KeepFieldType
+  static StationRemarksViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "se.sj.android.features.remarks.station.StationRemarksViewModel";
+}

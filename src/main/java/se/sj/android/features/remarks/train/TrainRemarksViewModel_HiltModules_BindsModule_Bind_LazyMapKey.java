@@ -1,0 +1,12 @@
+package se.sj.android.features.remarks.train;
+
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@IdentifierNameString
+public final class TrainRemarksViewModel_HiltModules_BindsModule_Bind_LazyMapKey {
+  @KeepFieldType
+  static TrainRemarksViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "se.sj.android.features.remarks.train.TrainRemarksViewModel";
+}

@@ -1,0 +1,12 @@
+package se.sj.android.features.survey.wsis;
+
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@IdentifierNameString
+public final class WhereToStandSurveyViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  @KeepFieldType
+  static WhereToStandSurveyViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "se.sj.android.features.survey.wsis.WhereToStandSurveyViewModel";
+}

@@ -1,0 +1,12 @@
+package se.sj.android.features.yearcard;
+
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@IdentifierNameString
+public final class YearCardViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  @KeepFieldType
+  static YearCardViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "se.sj.android.features.yearcard.YearCardViewModel";
+}

@@ -1,0 +1,12 @@
+package se.sj.android.features.yearcard.activate;
+
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@IdentifierNameString
+public final class ResplusOperatorsViewModel_HiltModules_BindsModule_Bind_LazyMapKey {
+  @KeepFieldType
+  static ResplusOperatorsViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "se.sj.android.features.yearcard.activate.ResplusOperatorsViewModel";
+}

@@ -1,0 +1,12 @@
+package se.sj.android.features.yearcard.validate_travel_pass;
+
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@IdentifierNameString
+public final class ValidateTravelPassViewModel_HiltModules_BindsModule_Bind_LazyMapKey {
+  @KeepFieldType
+  static ValidateTravelPassViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "se.sj.android.features.yearcard.validate_travel_pass.ValidateTravelPassViewModel";
+}

@@ -1,0 +1,12 @@
+package se.sj.android.profile.point_account;
+
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@IdentifierNameString
+public final class PointAccountViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  @KeepFieldType
+  static PointAccountViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "se.sj.android.profile.point_account.PointAccountViewModel";
+}

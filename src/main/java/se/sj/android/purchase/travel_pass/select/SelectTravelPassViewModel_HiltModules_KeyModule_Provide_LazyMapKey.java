@@ -1,0 +1,12 @@
+package se.sj.android.purchase.travel_pass.select;
+
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@IdentifierNameString
+public final class SelectTravelPassViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  @KeepFieldType
+  static SelectTravelPassViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "se.sj.android.purchase.travel_pass.select.SelectTravelPassViewModel";
+}
