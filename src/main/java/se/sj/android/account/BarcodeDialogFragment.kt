@@ -189,8 +189,8 @@ class BarcodeDialogFragment : BaseDialogFragment() {
             )
             setLine3(
                 PresentationUtils.formatJourneyLocations(
-                    fromLocation = multiride.fromStation.name,
-                    toLocation = multiride.toStation.name,
+                    multiride.fromStation.name,
+                    multiride.toStation.name,
                 ),
             )
             setLine3ContentDescription(

@@ -11,7 +11,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatDialog
 import androidx.core.view.isVisible
-import com.melsanor.apputils.appcompat.util.IntentsCompat
+import com.melsanor.apputils.appcompat.util.launchCustomTabsIntent
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -191,11 +191,9 @@ class PropositionDialogFragment : BaseDialogFragment() {
         val context = context ?: return
         val intent = PurchaseActivity.createIntent(
             context = context,
-            timetable = null,
-            proposition = null,
-            fromStationId = proposition.fromStationId,
-            toStationId = proposition.toStationId,
-            promotionCode = proposition.promotionCode,
+            originId = proposition.fromStationId,
+            destinationId = proposition.toStationId,
+            campaignCode = proposition.promotionCode,
         )
         // The caller starts the purchase flow from the result; dismissing with state loss allowed
         // avoids a crash if state is already saved.
@@ -208,7 +206,7 @@ class PropositionDialogFragment : BaseDialogFragment() {
         // No scheme and no host means a relative path, e.g. "/offers/x" resolved against the
         // environment's web URL.
         if (returnUrl.scheme.isNullOrEmpty() && returnUrl.host.isNullOrEmpty()) { // relative URL
-            returnUrl = Uri.parse(environment.getWebUrl().resolve(url)!!.toString())
+            returnUrl = Uri.parse(environment.webUrl.resolve(url)!!.toString())
         } else if (returnUrl.scheme.isNullOrEmpty()) {
             // A host with no scheme gets "http" so the custom tab receives an absolute URL.
             returnUrl = returnUrl.buildUpon().scheme("http").build()
@@ -216,7 +214,7 @@ class PropositionDialogFragment : BaseDialogFragment() {
 
         // The custom tab is launched with the web view theme
         val themedContext = ContextThemeWrapper(requireContext(), R.style.Theme_SJ2_Webview)
-        IntentsCompat.launchCustomTabsIntent(themedContext, returnUrl)
+        launchCustomTabsIntent(themedContext, returnUrl)
     }
 
     class Builder(context: Context) : DialogFragmentBuilder<Builder, PropositionDialogFragment>(context) {

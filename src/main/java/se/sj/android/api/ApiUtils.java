@@ -29,7 +29,9 @@ import se.sj.android.api.converters.LocalDateAdapter;
 import se.sj.android.api.converters.LocalTimeAdapter;
 import se.sj.android.api.converters.MapInstanceCreator;
 import se.sj.android.api.converters.OrderItemsAdapterFactory;
+import se.sj.android.api.converters.ServiceGroupDeserializer;
 import se.sj.android.api.converters.SourcedObjectTypeAdapterFactory;
+import se.sj.android.api.objects.Order;
 
 /**
  * Misc API utilities.
@@ -107,8 +109,8 @@ public class ApiUtils {
 
     /**
      * The Gson that reads the SJ API's response bodies (and writes them back, for storage): dates,
-     * times, durations and intervals in the API's wrapped form, order items by their kind and
-     * sourced objects with their source JSON.
+     * times, durations and intervals in the API's wrapped form, order items by their kind, order
+     * service groups by their detail type and sourced objects with their source JSON.
      */
     public static Gson getResponseBodyGson() {
         return ResponseBodyGsonHolder.GSON;
@@ -119,6 +121,7 @@ public class ApiUtils {
                 .registerTypeAdapterFactory(new OrderItemsAdapterFactory())
                 .registerTypeAdapterFactory(new SourcedObjectTypeAdapterFactory())
                 .registerTypeAdapter(Map.class, new MapInstanceCreator())
+                .registerTypeAdapter(Order.ServiceGroup.class, new ServiceGroupDeserializer())
                 .registerTypeAdapter(LocalDate.class, new LocalDateAdapter())
                 .registerTypeAdapter(LocalTime.class, new LocalTimeAdapter())
                 .registerTypeAdapter(Duration.class, new DurationAdapter())

@@ -16,8 +16,8 @@ import se.sj.android.ui.CircleTransformation
 
 open class TravellerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Recyclable {
 
-    val icon: ImageView = itemView.findViewById(R.id.icon)
-    val name: TextView = itemView.findViewById(R.id.name)
+    val icon: ImageView = itemView.findViewById<ImageView>(R.id.icon)!!
+    val name: TextView = itemView.findViewById<TextView>(R.id.name)!!
     val consumerCategory: TextView? = itemView.findViewById(R.id.consumer_category)
     private val consumerAge: TextView? = itemView.findViewById(R.id.consumer_age)
     private val addButton: Button? = itemView.findViewById(R.id.action_save)
@@ -54,7 +54,7 @@ open class TravellerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
         // The placeholder is set first so a recycled row never briefly shows the previous
         // traveller's photo; a null URI leaves just the placeholder.
         icon.setImageDrawable(accountPlaceholder)
-        SJApplication.getSjComponent(itemView.context).picasso
+        SJApplication.getSjComponent(itemView.context).getPicasso()
             .load(photoUri)
             .placeholder(accountPlaceholder)
             .fit()
@@ -93,7 +93,7 @@ open class TravellerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
 
     override fun onRecycled() {
         // Cancels the pending image load so it cannot land in the reused row.
-        SJApplication.getSjComponent(itemView.context).picasso.cancelRequest(icon)
+        SJApplication.getSjComponent(itemView.context).getPicasso().cancelRequest(icon)
         icon.setImageDrawable(accountPlaceholder)
     }
 }

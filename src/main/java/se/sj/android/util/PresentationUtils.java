@@ -1025,6 +1025,17 @@ public class PresentationUtils {
         return ticketCode;
     }
 
+    /**
+     * The ticket texts one per line, in their given order; no texts give null.
+     */
+    @Nullable
+    public static CharSequence formatTicketText(List<String> ticketTexts) {
+        if (ticketTexts == null || ticketTexts.isEmpty()) {
+            return null;
+        }
+        return TextUtils.join("\n", ticketTexts);
+    }
+
     public static String formatRouteSubscriptionTitle(SJMGRouteSubscription subscription) {
         return formatJourneyLocations(subscription.fromStationName(), subscription.toStationName());
     }

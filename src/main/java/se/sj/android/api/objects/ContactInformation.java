@@ -39,6 +39,6 @@ public class ContactInformation extends AbsObject {
 	}
 
 	public ContactInformation(Traveller traveller) {
-		this(traveller.getName(), traveller.email, traveller.phoneNumber);
+		this(traveller.name(), traveller.getEmail(), traveller.getPhoneNumber());
 	}
 }
