@@ -32,11 +32,6 @@ public abstract class Hilt_ProfilePictureCroppingActivity extends ImageCroppingA
     _initHiltInternal();
   }
 
-  Hilt_ProfilePictureCroppingActivity(int contentLayoutId) {
-    super(contentLayoutId);
-    _initHiltInternal();
-  }
-
   private void _initHiltInternal() {
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
