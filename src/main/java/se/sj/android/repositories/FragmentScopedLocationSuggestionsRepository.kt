@@ -92,7 +92,7 @@ class FragmentScopedLocationSuggestionsRepository @Inject constructor(
                 // and throws only when neither list has a valid station, which errors the stream.
                 calculateTopDepartureSuggestions(calculationOutput, selectedArrivalStationId)
                     .find { isValid(it) }
-                    ?: calculationOutput.input.stations.getPopularStations()
+                    ?: calculationOutput.input.stations.popularStations
                         .find { isValid(it) }
                     ?: error("Could not find a top station")
             }
@@ -123,7 +123,7 @@ class FragmentScopedLocationSuggestionsRepository @Inject constructor(
                     Timber.i("Stations repository find locations near $location")
                     // Zones are excluded from nearby results and at most MAX_NEARBY_STATIONS are
                     // returned.
-                    stationFilterer.findLocationsNear(input.stations.getStations(), location, MAX_NEARBY_STATIONS) { !it.isZone }
+                    stationFilterer.findLocationsNear(input.stations.stations, location, MAX_NEARBY_STATIONS) { !it.isZone }
                 }.orEmpty()
             }
             .subscribeOn(Schedulers.computation())
@@ -143,7 +143,7 @@ class FragmentScopedLocationSuggestionsRepository @Inject constructor(
         // depends on that choice.
         val weightCalculator = WeightCalculator()
         weightCalculator.calculate(true, selectedId)
-        val weights = weightCalculator.getWeights()
+        val weights = weightCalculator.weights
 
         val comparators = ArrayList<Comparator<Station>>(2)
         // The weight comparator goes first only when weights exist; popularity then breaks ties.
@@ -163,7 +163,7 @@ class FragmentScopedLocationSuggestionsRepository @Inject constructor(
      */
     private fun calculateTopSuggestions(input: CalculationInput): List<Station> {
         val weights = calculateWeights(input)
-        val locations = input.stations.getStations()
+        val locations = input.stations.stations
         val comparators = ArrayList<Comparator<Station>>(3)
         val userLocation = input.location
 
@@ -190,7 +190,7 @@ class FragmentScopedLocationSuggestionsRepository @Inject constructor(
     private fun calculateWeights(input: CalculationInput): Map<String, LocationWeight> =
         WeightCalculator().run {
             calculate(true, null)
-            if (getWeights().isEmpty()) emptyMap() else getWeights()
+            if (weights.isEmpty()) emptyMap() else weights
         }
 
     private fun findTopSuggestions(locations: Collection<Station>, location: Location, onlyPopular: Boolean): ArrayList<Station> {

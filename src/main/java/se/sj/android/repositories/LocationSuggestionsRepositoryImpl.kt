@@ -145,7 +145,7 @@ class LocationSuggestionsRepositoryImpl @Inject constructor(
     private fun calculateTicketSuggestions(
         output: CalculationOutput,
         isDeparture: Boolean,
-        selectedId: String,
+        selectedId: String?,
         filter: (Station) -> Boolean,
     ): List<Station> {
         val calculator = WeightCalculator()

@@ -35,6 +35,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.await
+import okhttp3.HttpUrl
 import org.threeten.bp.Instant
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.temporal.ChronoUnit
@@ -217,7 +218,7 @@ internal class OrderRepositoryImpl @Inject constructor(
     internal fun unlockCartToken(cartToken: String) {
         // Do not care about the result.
         ordersApiService.unlockCartToken(cartToken)
-                .subscribe(emptyConsumer(), OrderRepositoryImplUnlockCartTokenInlinedFireAndForgetClosure())
+                .subscribe(emptyConsumer(), OrderRepositoryImplUnlockCartTokenInlinedFireAndForgetClosure<Any>())
     }
 
     override fun deleteUnfinishedDownloads(): Completable = Completable.fromRunnable {
@@ -411,7 +412,7 @@ internal class OrderRepositoryImpl @Inject constructor(
                             .flatMap(OrderRepositoryImplDownloadPdfTicketClosure2x1(this, cartToken))
                             .observeOn(Schedulers.io())
                             .mapNullable(OrderRepositoryImplDownloadPdfTicketClosure2x2)
-                            .flatMap(OrderRepositoryImplDownloadPdfTicketInvokeInlinedMapNullableClosure2x1())
+                            .flatMap(OrderRepositoryImplDownloadPdfTicketInvokeInlinedMapNullableClosure2x1<String, HttpUrl>())
                             .flatMapSingleElement(OrderRepositoryImplDownloadPdfTicketClosure2x4(this, orderId))
                 }
 
@@ -485,7 +486,7 @@ internal class OrderRepositoryImpl @Inject constructor(
         return ordersApiService.createCartToken(CartTokenParameter.createLocked(cartToken))
                 .suppressDispose({ lockedCartToken ->
                     ordersApiService.unlockCartToken(lockedCartToken.cartToken)
-                            .subscribe(emptyConsumer(), OrderRepositoryImplDistributeInvokeInlinedFireAndForgetClosure1x1())
+                            .subscribe(emptyConsumer(), OrderRepositoryImplDistributeInvokeInlinedFireAndForgetClosure1x1<Any>())
                 })
                 .flatMap { lockedCartToken -> ordersApiService.putImmediateDistributions(lockedCartToken.cartToken, parameter)
                         .doOnSuccess(OrderRepositoryImplDistributeClosure2x1(this, lockedCartToken))

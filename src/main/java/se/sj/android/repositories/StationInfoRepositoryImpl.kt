@@ -49,10 +49,10 @@ class StationInfoRepositoryImpl @Inject constructor(
      */
     override fun observeSimpleStation(sjApiId: String): Single<Optional<SimpleStation>> {
         return simpleStationsObservable
-                .flatMap(Observable::fromIterable)
+                .flatMap { Observable.fromIterable(it) }
                 .filter { stationInfo -> stationInfo.sjApiId == sjApiId }
                 .take(1)
-                .map<Optional<SimpleStation>>(Optional::of)
+                .map<Optional<SimpleStation>> { Optional.of(it) }
                 .doOnEach { Timber.d(it.value.toString()) }
                 .firstOrError()
     }

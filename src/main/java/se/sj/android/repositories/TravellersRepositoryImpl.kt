@@ -1,7 +1,9 @@
 package se.sj.android.repositories
 
 import com.melsanor.apputils.common.collect.ImmutableList
+import com.melsanor.apputils.common.collect.mapToImmutableList
 import com.melsanor.apputils.common.util.Optional
+import com.melsanor.apputils.common.util.ifNull
 import com.melsanor.apputils.common.util.toOptional
 import com.melsanor.apputils.rxjava.util.EnsureMainThreadScheduler
 import com.melsanor.apputils.rxjava.util.toSingle
@@ -62,7 +64,7 @@ class TravellersRepositoryImpl @Inject constructor(
                 persistLoggedInUser(traveller)
                     .andThen(traveller.toSingle())
 
-            traveller.isPersistable ->
+            traveller.isPersistable() ->
                 persist(PersistableTraveller(traveller))
                     .map {
                         // The same Traveller instance is mutated and returned, so callers holding
@@ -143,7 +145,7 @@ class TravellersRepositoryImpl @Inject constructor(
                         .age(traveller.selectedAge)
                         .preferredYearCard(
                             traveller.discount?.let { discount ->
-                                if (discount.isYearCard) discount.id else it.preferredYearCard()
+                                if (discount.isYearCard()) discount.id else it.preferredYearCard()
                             }
                         )
                         .build()
@@ -166,7 +168,7 @@ class TravellersRepositoryImpl @Inject constructor(
             travelData.consumerAttributes,
             travellers,
             { consumerAttributes, travellers ->
-                travellers.mapImmutableList {
+                travellers.mapToImmutableList {
                     Traveller.fromSavedTraveller(
                         consumerAttributes,
                         it
@@ -183,7 +185,7 @@ class TravellersRepositoryImpl @Inject constructor(
     override fun observeTraveller(id: Long): Observable<Optional<Traveller>> =
         observeTravellers()
             .map { travellers ->
-                travellers.firstOrNull { it.storedTravellerId == id }.toOptional()
+                Optional(travellers.firstOrNull { it.storedTravellerId == id })
             }
             .distinctUntilChanged()
 

@@ -39,6 +39,6 @@ class WeightCalculator {
      * @param selectedStationId SJ api id of location
      */
     @Suppress("UNUSED_PARAMETER", "UNUSED_VARIABLE")
-    fun calculate(isDeparture: Boolean, selectedStationId: String) {
+    fun calculate(isDeparture: Boolean, selectedStationId: String?) {
     }
 }

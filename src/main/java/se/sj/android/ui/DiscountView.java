@@ -37,8 +37,8 @@ import java.lang.annotation.Retention;
 import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
 
-import org.threeten.bp.LocalDate;
-import org.threeten.bp.temporal.ChronoUnit;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 import se.sj.android.R;
 import se.sj.android.purchase.UsableDiscount;

@@ -45,3 +45,12 @@ inline fun <T, E> T.applyEach(array: Array<E>, block: T.(E) -> Unit) = apply {
         block(it)
     }
 }
+
+/**
+ * Runs block only when the receiver is null; gives back the receiver either way, so a following
+ * `?.let` runs only for a non-null one.
+ */
+inline fun <T> T?.ifNull(block: () -> Unit): T? {
+    if (this == null) block()
+    return this
+}

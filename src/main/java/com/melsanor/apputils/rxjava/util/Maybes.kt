@@ -8,3 +8,9 @@ import io.reactivex.subjects.MaybeSubject
  * late subscribers get the cached result.
  */
 fun <T> Maybe<T>.subscribeAndMakeHot(): Maybe<T> = MaybeSubject.create<T>().also { subscribe(it) }
+
+fun <T : Any> Maybe<T>.suppressDispose(
+    onDisposedSuccess: (T) -> Unit = {},
+    onDisposedComplete: () -> Unit = {},
+    onDisposedError: (Throwable) -> Unit = {}
+): Maybe<T> = SuppressDisposeMaybe(this, onDisposedSuccess, onDisposedComplete, onDisposedError)

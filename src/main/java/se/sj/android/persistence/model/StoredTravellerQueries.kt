@@ -45,7 +45,7 @@ interface StoredTravellerQueries : Transacter {
    * The mapper receives the raw column values in table order; nullable columns stay nullable, and
    * last_used arrives already converted to an Instant.
    */
-  fun <T : Any> selectForCustomerId(associatedCustomerId: String, mapper: (
+  fun <T : Any> selectForCustomerId(associatedCustomerId: String?, mapper: (
     _id: Long,
     associated_customer_id: String?,
     consumer_category_id: String,
@@ -56,5 +56,5 @@ interface StoredTravellerQueries : Transacter {
     age: Int?
   ) -> T): Query<T>
 
-  fun selectForCustomerId(associatedCustomerId: String): Query<StoredTraveller>
+  fun selectForCustomerId(associatedCustomerId: String?): Query<StoredTraveller>
 }

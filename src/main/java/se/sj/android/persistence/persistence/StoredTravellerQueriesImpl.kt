@@ -86,7 +86,7 @@ internal class StoredTravellerQueriesImpl(
     notifyQueries(383631347) { database.storedTravellerQueries.selectForCustomerId }
   }
 
-  public override fun <T : Any> selectForCustomerId(associatedCustomerId: String, mapper: (
+  public override fun <T : Any> selectForCustomerId(associatedCustomerId: String?, mapper: (
     _id: Long,
     associated_customer_id: String?,
     consumer_category_id: String,
@@ -108,7 +108,7 @@ internal class StoredTravellerQueriesImpl(
     )
   }
 
-  public override fun selectForCustomerId(associatedCustomerId: String): Query<StoredTraveller> =
+  public override fun selectForCustomerId(associatedCustomerId: String?): Query<StoredTraveller> =
       selectForCustomerId(associatedCustomerId) { _id, associated_customer_id, consumer_category_id,
       first_name, last_name, last_used, loyalty_card_number, age ->
     StoredTraveller(
@@ -124,7 +124,7 @@ internal class StoredTravellerQueriesImpl(
   }
 
   private inner class SelectForCustomerIdQuery<out T : Any>(
-    public val associatedCustomerId: String,
+    public val associatedCustomerId: String?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(selectForCustomerId, mapper) {
     public override fun execute(): SqlCursor = driver.executeQuery(402604584,
