@@ -11,7 +11,8 @@ import se.sj.android.R
 import se.sj.android.models.SimpleKeyValue
 import se.sj.android.ui.compounds.StationType.FROM
 import se.sj.android.ui.compounds.StationType.TO
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorError
+import se.sj.android.util.colorOnSurface
 
 /**
  * The two-argument constructor is the one the layout inflater calls, and attrs may be null when
@@ -35,12 +36,12 @@ class StationSelectorCompoundView @JvmOverloads constructor(context: Context, at
         // This inflates into this FrameLayout, so the lookups below search the merged hierarchy,
         // and the lateinit views are set before the click listeners use them.
         inflate(context, R.layout.compund_select_stations, this).apply {
-            fromLabel = findViewById(R.id.from_label)
-            fromStationArea = findViewById(R.id.fromStationArea)
-            toLabel = findViewById(R.id.to_label)
-            toStationArea = findViewById(R.id.toStationArea)
-            toImage = findViewById(R.id.to_image)
-            toHintLabel = findViewById(R.id.to_hint_label)
+            fromLabel = findViewById<TextView>(R.id.from_label)!!
+            fromStationArea = findViewById<View>(R.id.fromStationArea)!!
+            toLabel = findViewById<TextView>(R.id.to_label)!!
+            toStationArea = findViewById<View>(R.id.toStationArea)!!
+            toImage = findViewById<ImageView>(R.id.to_image)!!
+            toHintLabel = findViewById<TextView>(R.id.to_hint_label)!!
         }
         // Clicks are forwarded only if a listener is set, so taps before
         // setOnStationClickedListener are dropped.
@@ -88,13 +89,13 @@ class StationSelectorCompoundView @JvmOverloads constructor(context: Context, at
         when (stationType) {
             FROM -> {
                 val context = fromLabel.context
-                fromLabel.setTextColor(if (valid) SJContexts.getColorOnSurface(context) else SJContexts.getColorError(context))
+                fromLabel.setTextColor(if (valid) context.colorOnSurface else context.colorError)
             }
             TO -> {
                 // fromLabel's context is used only to resolve theme colors, which the sibling
                 // label shares.
                 val context = fromLabel.context
-                toLabel.setTextColor(if (valid) SJContexts.getColorOnSurface(context) else SJContexts.getColorError(context))
+                toLabel.setTextColor(if (valid) context.colorOnSurface else context.colorError)
             }
         }
     }

@@ -13,7 +13,9 @@ import androidx.annotation.StringRes
 import se.sj.android.R
 import se.sj.android.ui.compounds.IntervalPart.END
 import se.sj.android.ui.compounds.IntervalPart.START
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorError
+import se.sj.android.util.colorOnSurface
+import se.sj.android.util.textColorSecondary
 
 /**
  * The two-argument constructor is the one the layout inflater calls, and attrs may be null.
@@ -37,15 +39,15 @@ class TimeIntervalCompoundView @JvmOverloads constructor(context: Context, attrs
 
     init {
         val view = inflate(context, R.layout.compound_time_interval, this)
-        intervalStart = view.findViewById(R.id.interval_start)
-        intervalStartLabel = view.findViewById(R.id.interval_start_help_text)
-        intervalStartValue = view.findViewById(R.id.interval_start_selected_time)
-        intervalStartLine = view.findViewById(R.id.interval_start_line)
-        intervalEnd = view.findViewById(R.id.interval_end)
-        intervalEndLabel = view.findViewById(R.id.interval_end_help_text)
-        intervalEndValue = view.findViewById(R.id.interval_end_selected_time)
-        intervalEndLine = view.findViewById(R.id.interval_end_line)
-        errorLabel = view.findViewById(R.id.compound_interval_error_label)
+        intervalStart = view.findViewById<View>(R.id.interval_start)!!
+        intervalStartLabel = view.findViewById<TextView>(R.id.interval_start_help_text)!!
+        intervalStartValue = view.findViewById<TextView>(R.id.interval_start_selected_time)!!
+        intervalStartLine = view.findViewById<View>(R.id.interval_start_line)!!
+        intervalEnd = view.findViewById<View>(R.id.interval_end)!!
+        intervalEndLabel = view.findViewById<TextView>(R.id.interval_end_help_text)!!
+        intervalEndValue = view.findViewById<TextView>(R.id.interval_end_selected_time)!!
+        intervalEndLine = view.findViewById<View>(R.id.interval_end_line)!!
+        errorLabel = view.findViewById<TextView>(R.id.compound_interval_error_label)!!
 
         // Clicks are forwarded only if a listener is set.
         intervalStart.setOnClickListener {
@@ -83,10 +85,10 @@ class TimeIntervalCompoundView @JvmOverloads constructor(context: Context, attrs
         val lineColor: Int
         // Error colors apply to both parts together, since one error covers the whole interval.
         if (errorResourceID == null) {
-            textColor = SJContexts.getTextColorSecondary(context)
-            lineColor = SJContexts.getColorOnSurface(context)
+            textColor = context.textColorSecondary
+            lineColor = context.colorOnSurface
         } else {
-            val color = SJContexts.getColorError(context)
+            val color = context.colorError
             textColor = color
             lineColor = color
         }

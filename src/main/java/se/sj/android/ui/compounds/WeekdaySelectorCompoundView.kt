@@ -18,7 +18,7 @@ import java.util.Calendar
 
 import se.sj.android.R
 import se.sj.android.util.Application
-import se.sj.android.util.SJContexts
+import se.sj.android.util.colorError
 
 /**
  * This maps one to one between java.time and Day, and the when is exhaustive, so adding an enum
@@ -59,15 +59,15 @@ class WeekdaySelectorCompoundView @JvmOverloads constructor(
         // depends on the locale.
         View.inflate(context, R.layout.compound_weekday_view, this).run {
             checkboxes = listOf(
-                findViewById(R.id.day_of_week_1),
-                findViewById(R.id.day_of_week_2),
-                findViewById(R.id.day_of_week_3),
-                findViewById(R.id.day_of_week_4),
-                findViewById(R.id.day_of_week_5),
-                findViewById(R.id.day_of_week_6),
-                findViewById(R.id.day_of_week_7)
+                findViewById<CheckBox>(R.id.day_of_week_1)!!,
+                findViewById<CheckBox>(R.id.day_of_week_2)!!,
+                findViewById<CheckBox>(R.id.day_of_week_3)!!,
+                findViewById<CheckBox>(R.id.day_of_week_4)!!,
+                findViewById<CheckBox>(R.id.day_of_week_5)!!,
+                findViewById<CheckBox>(R.id.day_of_week_6)!!,
+                findViewById<CheckBox>(R.id.day_of_week_7)!!
             )
-            errorLabel = findViewById(R.id.compound_day_error_label)
+            errorLabel = findViewById<TextView>(R.id.compound_day_error_label)!!
             var firstDay = Calendar.getInstance(Application.getApplicationLocale()).firstDayOfWeek
             val days = Day.values()
             // This finds the offset of the locale's first weekday in Day.values(), which starts on
@@ -100,7 +100,7 @@ class WeekdaySelectorCompoundView @JvmOverloads constructor(
         // colors come back.
         for (checkbox in checkboxes) {
             if (show) {
-                checkbox.setTextColor(SJContexts.getColorError(checkbox.context))
+                checkbox.setTextColor(checkbox.context.colorError)
             } else {
                 val colors = ResourcesCompat.getColorStateList(checkbox.resources, R.color.text_color_weekday_checkbox, checkbox.context.theme)
                 checkbox.setTextColor(colors)
