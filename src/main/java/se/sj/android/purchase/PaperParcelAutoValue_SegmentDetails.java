@@ -51,23 +51,23 @@ final class PaperParcelAutoValue_SegmentDetails {
       new ParcelableAdapter<>(ConsumerOptions.Option.CREATOR);
 
   static final TypeAdapter<ImmutableList<ConsumerOptions.Option>> CONSUMER_OPTIONS__OPTION_IMMUTABLE_LIST_TYPE_ADAPTER =
-      new ImmutableListTypeAdapter<>(CONSUMER_OPTIONS__OPTION_PARCELABLE_ADAPTER);
+      (TypeAdapter) new ImmutableListTypeAdapter<ConsumerOptions.Option>(CONSUMER_OPTIONS__OPTION_PARCELABLE_ADAPTER);
 
   /**
    * Integer keys go through a null-safe wrapper of the integer adapter; values are lists of
    * options, each written by the option parcelable adapter.
    */
   static final TypeAdapter<ImmutableMap<Integer, ImmutableList<ConsumerOptions.Option>>> INTEGER_CONSUMER_OPTIONS__OPTION_IMMUTABLE_LIST_IMMUTABLE_MAP_TYPE_ADAPTER =
-      new ImmutableMapTypeAdapter<>(Utils.nullSafeClone(StaticAdapters.INTEGER_ADAPTER), CONSUMER_OPTIONS__OPTION_IMMUTABLE_LIST_TYPE_ADAPTER);
+      new ImmutableMapTypeAdapter<Integer, ImmutableList<ConsumerOptions.Option>>(Utils.nullSafeClone(StaticAdapters.INTEGER_ADAPTER), CONSUMER_OPTIONS__OPTION_IMMUTABLE_LIST_TYPE_ADAPTER);
 
   static final TypeAdapter<ImmutableMap<String, String>> STRING_STRING_IMMUTABLE_MAP_TYPE_ADAPTER =
-      new ImmutableMapTypeAdapter<>(StaticAdapters.STRING_ADAPTER, StaticAdapters.STRING_ADAPTER);
+      new ImmutableMapTypeAdapter<String, String>(StaticAdapters.STRING_ADAPTER, StaticAdapters.STRING_ADAPTER);
 
   /**
    * Maps each integer key to a string-to-string map.
    */
   static final TypeAdapter<ImmutableMap<Integer, ImmutableMap<String, String>>> INTEGER_STRING_STRING_IMMUTABLE_MAP_IMMUTABLE_MAP_TYPE_ADAPTER =
-      new ImmutableMapTypeAdapter<>(Utils.nullSafeClone(StaticAdapters.INTEGER_ADAPTER), STRING_STRING_IMMUTABLE_MAP_TYPE_ADAPTER);
+      new ImmutableMapTypeAdapter<Integer, ImmutableMap<String, String>>(Utils.nullSafeClone(StaticAdapters.INTEGER_ADAPTER), STRING_STRING_IMMUTABLE_MAP_TYPE_ADAPTER);
 
   static final TypeAdapter<Price> PRICE_PARCELABLE_ADAPTER =
       new ParcelableAdapter<>(Price.CREATOR);

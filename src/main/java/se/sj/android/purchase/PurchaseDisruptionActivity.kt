@@ -20,9 +20,9 @@ class PurchaseDisruptionActivity : BaseActivity() {
         // label.
         setTitle("")
         setContentView(R.layout.activity_purchase_disruption)
-        val title = findViewById<TextView>(R.id.title)
-        val description = findViewById<TextView>(R.id.description)
-        commonInitToolbar(findViewById(R.id.toolbar), findViewById(R.id.app_bar))
+        val title = findViewById<TextView>(R.id.title)!!
+        val description = findViewById<TextView>(R.id.description)!!
+        commonInitToolbar(findViewById(R.id.toolbar)!!, findViewById(R.id.app_bar))
 
         // Tints the title's compound drawables with the error color to mark the disruption.
         title.tintCompoundDrawables(ColorStateList.valueOf(colorError))

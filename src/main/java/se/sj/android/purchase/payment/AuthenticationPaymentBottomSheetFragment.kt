@@ -43,14 +43,14 @@ open class AuthenticationPaymentBottomSheetFragment : PaymentBottomSheetFragment
     override fun setupPayButton(payButton: View) {
         // The price must already be set before the button is configured, or this throws.
         val paymentPrice = paymentPrice!!
-        val textView = payButton.findViewById<TextView>(R.id.text)
-        val icon = payButton.findViewById<ImageView>(R.id.icon)
+        val textView = payButton.findViewById<TextView>(R.id.text)!!
+        val icon = payButton.findViewById<ImageView>(R.id.icon)!!
         // A free purchase skips both priced labels and never shows the icon or logs the event.
         if (paymentPrice.isFree) {
             textView.setText(R.string.purchase_continue_action)
         } else {
             if (needSecurityAuthentication) {
-                getAnalytics().logLegacyEvent("buy trip: pay", "BankID verification shown", null)
+                analytics.logLegacyEvent("buy trip: pay", "BankID verification shown", null)
                 textView.text = getString(R.string.purchase_continueWithBankID_action,
                         Prices.format(paymentPrice, requireContext(), false))
                 // The description formats the price with true, unlike the visible text, so screen

@@ -94,8 +94,8 @@ class CreditCardPaymentBottomSheetFragment : AuthenticationPaymentBottomSheetFra
             else -> R.drawable.ic_creditcard_generic
         }
 
-        val creditCardNumberTextView: TextView = view.findViewById(R.id.creditcard_number)
-        val iconView: ImageView = view.findViewById(R.id.icon)
+        val creditCardNumberTextView: TextView = view.findViewById(R.id.creditcard_number)!!
+        val iconView: ImageView = view.findViewById(R.id.icon)!!
 
         iconView.setImageResource(typeIconRes)
 
@@ -137,9 +137,9 @@ class CreditCardPaymentBottomSheetFragment : AuthenticationPaymentBottomSheetFra
         // "42" only the card whose id is "42" is.
         val selected = if (creditCard == null) selectedCreditCardId == null else creditCard.id == selectedCreditCardId
 
-        root.findViewById<View>(R.id.checkmark).visibility = if (selected) View.VISIBLE else View.GONE
+        root.findViewById<View>(R.id.checkmark)!!.visibility = if (selected) View.VISIBLE else View.GONE
         root.isSelected = selected
-        root.findViewById<TextView>(R.id.creditcard_number).typeface = when {
+        root.findViewById<TextView>(R.id.creditcard_number)!!.typeface = when {
             selected -> requireContext().themeBoldMonoFont
             else -> requireContext().themeRegularMonoFont
         }
@@ -161,7 +161,7 @@ class CreditCardPaymentBottomSheetFragment : AuthenticationPaymentBottomSheetFra
             require(paymentRule.isCreditCard) { "Only credit card is allowed" }
             // Copied into an ArrayList because Bundle.putParcelableArrayList needs that type.
             arguments.putParcelableArrayList(ARG_CREDITCARDS, ArrayList(rules.profilePaymentCards()))
-            return super.setPaymentRule(paymentRule, rules)
+            return super.setPaymentRule(paymentRule, rules)!!
         }
 
         override fun setBookPaymentState(paymentState: BookPaymentState): CreditCardPaymentBottomSheetFragment.Builder {

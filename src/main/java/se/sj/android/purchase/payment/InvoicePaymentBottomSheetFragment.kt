@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.melsanor.apputils.common.util.luhnCheckDigits
 import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 import se.sj.android.R
 import se.sj.android.SJApplication
@@ -28,22 +29,16 @@ import timber.log.Timber
  * price.
  */
 class InvoicePaymentBottomSheetFragment : InputPaymentBottomSheetFragment() {
-    private var paymentPrice: Price?
+    override var paymentPrice: Price?
 
     init {
         // Runs during construction, before injection, so remoteConfig and the base price must be
         // usable at that point; a null base price stays null.
-        paymentPrice = super.getPaymentPrice()?.plus(remoteConfig.invoiceFee)
+        paymentPrice = super.paymentPrice?.plus(remoteConfig.invoiceFee)
     }
 
     override fun injectMembers(context: Context) {
         DaggerInvoicePaymentBottomSheetComponent.builder().sjComponent(SJApplication.getSjComponent(context)).build().inject(this)
-    }
-
-    override fun getPaymentPrice(): Price? = paymentPrice
-
-    override fun setPaymentPrice(paymentPrice: Price?) {
-        this.paymentPrice = paymentPrice
     }
 
     override fun canChange(): Boolean {
@@ -119,7 +114,7 @@ class InvoicePaymentBottomSheetFragment : InputPaymentBottomSheetFragment() {
             val parsed = formatter.parse(value.substring(0, 8), LocalDate.FROM)
             // Age is checked against today's date in SJ's time zone. Someone born 2010-01-01 fails
             // until 2028-01-01.
-            if (parsed.plusYears(18).isAfter(LocalDate.now(DateUtils.getSJZoneId()))) {
+            if (parsed.plusYears(18).isAfter(LocalDate.now(ZoneId.of(DateUtils.getSJZoneId().id)))) {
                 getString(R.string.purchase_invoiceAge_error_text)
             } else {
                 null

@@ -11,12 +11,12 @@ import se.sj.android.api.objects.SearchMultirideTicketData
  * Station and category parameters are passed as IBasicObject, while the items built from them hold
  * SimpleKeyValue copies.
  */
-internal interface PurchaseDiscountModel : PresenterModel {
-    fun observeDiscounts(fromStation: IBasicObject, toStation: IBasicObject, consumerCategory: IBasicObject, companyContractKey: String, startDate: LocalDate): Observable<List<BookableDiscount>>
+interface PurchaseDiscountModel : PresenterModel {
+    fun observeDiscounts(fromStation: IBasicObject, toStation: IBasicObject, consumerCategory: IBasicObject, companyContractKey: String?, startDate: LocalDate): Observable<List<BookableDiscount>>
     /**
      * Emits an empty Optional when no discount with the given id is found.
      */
-    fun observeDiscount(fromStation: IBasicObject, toStation: IBasicObject, consumerCategory: IBasicObject, companyContractKey: String, startDate: LocalDate, discountId: String): Observable<Optional<BookableDiscount>>
+    fun observeDiscount(fromStation: IBasicObject, toStation: IBasicObject, consumerCategory: IBasicObject, companyContractKey: String?, startDate: LocalDate, discountId: String): Observable<Optional<BookableDiscount>>
     /**
      * Unlike observeDiscounts, this stream may also emit disabled and discontinued items, not only
      * bookable ones.

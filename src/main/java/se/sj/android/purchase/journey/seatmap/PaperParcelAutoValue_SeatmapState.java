@@ -25,11 +25,11 @@ import se.sj.android.parcels.adapters.ImmutableSetTypeAdapter;
 final class PaperParcelAutoValue_SeatmapState {
   static final TypeAdapter<TransportSeats.Seat> TRANSPORT_SEATS__SEAT_PARCELABLE_ADAPTER = new ParcelableAdapter<>(TransportSeats.Seat.CREATOR);
 
-  static final TypeAdapter<ImmutableSet<TransportSeats.Seat>> TRANSPORT_SEATS__SEAT_IMMUTABLE_SET_TYPE_ADAPTER = new ImmutableSetTypeAdapter<>(TRANSPORT_SEATS__SEAT_PARCELABLE_ADAPTER);
+  static final TypeAdapter<ImmutableSet<TransportSeats.Seat>> TRANSPORT_SEATS__SEAT_IMMUTABLE_SET_TYPE_ADAPTER = (TypeAdapter) new ImmutableSetTypeAdapter<TransportSeats.Seat>(TRANSPORT_SEATS__SEAT_PARCELABLE_ADAPTER);
 
-  static final TypeAdapter<ImmutableMap<String, ImmutableSet<TransportSeats.Seat>>> STRING_TRANSPORT_SEATS__SEAT_IMMUTABLE_SET_IMMUTABLE_MAP_TYPE_ADAPTER = new ImmutableMapTypeAdapter<>(StaticAdapters.STRING_ADAPTER, TRANSPORT_SEATS__SEAT_IMMUTABLE_SET_TYPE_ADAPTER);
+  static final TypeAdapter<ImmutableMap<String, ImmutableSet<TransportSeats.Seat>>> STRING_TRANSPORT_SEATS__SEAT_IMMUTABLE_SET_IMMUTABLE_MAP_TYPE_ADAPTER = new ImmutableMapTypeAdapter<String, ImmutableSet<TransportSeats.Seat>>(StaticAdapters.STRING_ADAPTER, TRANSPORT_SEATS__SEAT_IMMUTABLE_SET_TYPE_ADAPTER);
 
-  static final TypeAdapter<ImmutableBiMap<Integer, String>> INTEGER_STRING_IMMUTABLE_BI_MAP_TYPE_ADAPTER = new ImmutableBiMapTypeAdapter<>(Utils.nullSafeClone(StaticAdapters.INTEGER_ADAPTER), StaticAdapters.STRING_ADAPTER);
+  static final TypeAdapter<ImmutableBiMap<Integer, String>> INTEGER_STRING_IMMUTABLE_BI_MAP_TYPE_ADAPTER = new ImmutableBiMapTypeAdapter<Integer, String>(Utils.nullSafeClone(StaticAdapters.INTEGER_ADAPTER), StaticAdapters.STRING_ADAPTER);
 
   /**
    * Built with a null creator, so reading a non-null TransportReservation from a parcel cannot go

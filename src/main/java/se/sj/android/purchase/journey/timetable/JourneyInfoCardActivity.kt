@@ -19,15 +19,15 @@ class JourneyInfoCardActivity : BaseActivity() {
 
         setContentView(R.layout.activity_journey_info_card)
         // Tapping anywhere on the root closes the card.
-        findViewById<View>(R.id.root).setOnClickListener { finish() }
+        findViewById<View>(R.id.root)!!.setOnClickListener { finish() }
 
         // Only on first creation: after recreation the fragment manager restores the card
         // fragment, so adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             // Segment and sales category are cast non-null, so an intent without them fails here;
             // only the two createIntent overloads guarantee them.
-            val segment = intent.getParcelableExtra(KEY_JOURNEY_SEGMENT) as SJAPITimetableJourney.Segment
-            val salesCategory = intent.getParcelableExtra(KEY_SALES_CATEGORY) as SJAPISalesCategory
+            val segment = intent.getParcelableExtra<Parcelable>(KEY_JOURNEY_SEGMENT) as SJAPITimetableJourney.Segment
+            val salesCategory = intent.getParcelableExtra<Parcelable>(KEY_SALES_CATEGORY) as SJAPISalesCategory
             // The rule warning is optional: a missing extra gives null and the card is built
             // without one.
             val segmentRuleWarning = intent.getParcelableExtra<Parcelable>(KEY_RULE_WARNING) as RuleWarning?

@@ -39,7 +39,7 @@ class InvoiceNativePayTestActivity : BaseActivity(), NativePaymentViewListener {
 
         // The view is built, added to the container and then fed canned data. No page or script is
         // involved, so the payment view can be shown on its own.
-        findViewById<ViewGroup>(R.id.native_payment_container).apply {
+        findViewById<ViewGroup>(R.id.native_payment_container)!!.apply {
             // The view is added to the container before onInit and before any onJavaScriptCall, so
             // it is already attached when it receives its data.
             NativeInvoicePaymentView(this@InvoiceNativePayTestActivity, false).also { view ->

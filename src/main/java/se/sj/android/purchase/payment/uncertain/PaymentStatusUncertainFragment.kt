@@ -31,7 +31,7 @@ class PaymentStatusUncertainFragment : BaseFragment() {
     // The OK button leaves the purchase flow: home is opened first, then every activity in this
     // task's affinity is finished.
     binding.okButton.setOnClickListener {
-      sjComponent.navigator.navigateToHome(requireActivity())
+      sjComponent.getNavigator().navigateToHome(requireActivity())
       // Finishing the affinity after navigating keeps the purchase screens from being reached with
       // Back.
       requireActivity().finishAffinity()

@@ -10,7 +10,7 @@ import se.sj.android.purchase.discounts.mvp.PurchaseDiscountModel
 import se.sj.android.purchase.discounts.select.SelectDiscountParameter
 
 @FragmentScope
-class SelectDiscountModelImpl @Inject internal constructor(
+class SelectDiscountModelImpl @Inject constructor(
     private val purchaseDiscountModel: PurchaseDiscountModel,
     private val parameter: SelectDiscountParameter
 ) : SelectDiscountModel {
