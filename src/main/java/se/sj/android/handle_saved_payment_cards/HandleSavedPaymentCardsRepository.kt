@@ -73,7 +73,7 @@ class HandleSavedPaymentCardsRepository @Inject constructor(
         .filter { it.code !in paymentMethodBlacklist }
         .map { method ->
           val paymentTokens =
-            if (settings.isSavedPaymentCardsEnabled && method.code == "HOSTED_CARD_APP") {
+            if (settings.isSavedPaymentCardsEnabled() && method.code == "HOSTED_CARD_APP") {
               // A null token list from the API becomes an empty list, so callers never see null.
               paymentTokens?.map(ApiPaymentToken::asPaymentToken) ?: emptyList()
             } else {

@@ -4,5 +4,5 @@ package se.sj.android.handle_saved_payment_cards
  * When false, payment methods are returned without any saved cards.
  */
 interface HandleSavedPaymentCardsSettings {
-  val isSavedPaymentCardsEnabled: Boolean
+  fun isSavedPaymentCardsEnabled(): Boolean
 }

@@ -11,9 +11,9 @@ class CheckoutSettingsImpl @Inject constructor(
     val preferences: Preferences,
     val remoteConfig: RemoteConfig
 ) : CheckoutSettings, HandleSavedPaymentCardsSettings {
-    override val isVouchersEnabled: Boolean
-        get() = preferences.isVouchersEnabled ?: remoteConfig.isVouchersEnabled
+    override fun isVouchersEnabled(): Boolean =
+        preferences.isVouchersEnabled() ?: remoteConfig.isVouchersEnabled
 
-    override val isSavedPaymentCardsEnabled: Boolean
-        get() = preferences.isSavedPaymentCardsEnabled
+    override fun isSavedPaymentCardsEnabled(): Boolean =
+        preferences.isSavedPaymentCardsEnabled()
 }
