@@ -34,7 +34,17 @@ import timber.log.Timber
 open class LocationManagerHelperDelegate(
     private val fragment: Fragment,
     private val callbacks: Callbacks,
-) : LocationManager.LocationListener, FragmentLifecycleListener<Fragment> {
+) : LocationManager.LocationListener, FragmentLifecycleListener<Fragment>, se.sj.android.ui.FragmentLifecycleListener {
+
+    override fun onStart(fragment: Fragment) = onFragmentStarted(fragment)
+
+    override fun onStop(fragment: Fragment) = onFragmentStopped(fragment)
+
+    override fun onRequestPermissionsResult(fragment: Fragment, requestCode: Int, permissions: Array<String>, grantResults: IntArray) =
+        onRequestPermissionsResult(requestCode, permissions, grantResults)
+
+    override fun onActivityResult(fragment: Fragment, requestCode: Int, resultCode: Int, data: Intent?) =
+        onActivityResult(requestCode, resultCode)
 
     interface Callbacks {
         fun onLocationChanged(location: Location)

@@ -732,7 +732,7 @@ abstract class MainActivity :
         )
     }
 
-    override fun getTabView(tabId: Int): View = bottomNavigationView.findViewById<View>(tabId)
+    override fun getTabView(tabId: Int): View = bottomNavigationView.findViewById<View>(tabId)!!
 
     fun setLightStatusBar(lightStatusBar: Boolean, targetView: View = root) {
         // The light-status-bar flag is set or cleared while keeping other system UI flags; the

@@ -69,12 +69,12 @@ public final class DaggerTrafficComponent {
       this.trafficModelImplProvider = DoubleCheck.provider(new SwitchingProvider<TrafficModelImpl>(trafficComponentImpl, 1));
       // The raw provider builds new objects; only the DoubleCheck wrapper below caches them.
       this.trafficPresenterImplProvider = new SwitchingProvider<TrafficPresenterImpl>(trafficComponentImpl, 0);
-      this.provideTrafficPresenterProvider = DoubleCheck.provider(trafficPresenterImplProvider);
+      this.provideTrafficPresenterProvider = DoubleCheck.provider((Provider) trafficPresenterImplProvider);
       this.remarksModelImplProvider = new SwitchingProvider<RemarksModelImpl>(trafficComponentImpl, 3);
-      this.provideRemarksModelProvider = DoubleCheck.provider(remarksModelImplProvider);
+      this.provideRemarksModelProvider = DoubleCheck.provider((Provider) remarksModelImplProvider);
       this.stationRemarksPresenterImplProvider = new SwitchingProvider<StationRemarksPresenterImpl>(trafficComponentImpl, 2);
       // These wrapped providers hand out one instance per component.
-      this.provideStationRemarksPresenterProvider = DoubleCheck.provider(stationRemarksPresenterImplProvider);
+      this.provideStationRemarksPresenterProvider = DoubleCheck.provider((Provider) stationRemarksPresenterImplProvider);
     }
 
     @Override

@@ -614,7 +614,7 @@ class StationTrafficDetailsFragment :
 					DividerDecoration(context, this@StationTrafficDetailsFragment.adapter)
 						.setInsetStart(76f, TypedValue.COMPLEX_UNIT_DIP)
 						.setDividerThickness(1f, TypedValue.COMPLEX_UNIT_PX)
-						.apply { setColor(requireContext().getThemeColor(R.attr.colorDivider)) },
+						.apply { color = requireContext().getThemeColor(R.attr.colorDivider) },
 				)
 			}
 			recyclerView.adapter = adapter

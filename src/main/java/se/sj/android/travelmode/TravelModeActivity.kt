@@ -95,62 +95,61 @@ class TravelModeActivity : Hilt_TravelModeActivity() {
             val viewModel = travelModeViewModel(journeyIdentifier)
             TravelModeScreen(
               viewModel = viewModel,
-              progress = 1f,
-              onUpdateProgress = { _, _ -> },
-              navigateBack = { finish() },
-              onGoToTrafficPage = {},
-              onShareTicketClicked = {},
-              onRebookTicket = { ticketIdentifier, ticketTraveler, fromStation, toStation, isOutward, isTotalRebooking ->
+              travelModeExpandedProgress = 1f,
+              onPeekViewSizeChanged = { _, _ -> },
+              onCloseTravelMode = { finish() },
+              onToggleTravelMode = { finish() },
+              onTogglePeekView = {},
+              onRebookClicked = { ticketIdentifier, ticketTraveler, fromStation, toStation, isOutward, isTotalRebooking ->
                 startActivity(
                   RebookTicketActivity.createIntent(
                     context = this@TravelModeActivity,
-                    bookingReferenceParameter = RebookTicketActivity.BookingReferenceParameter(
-                      bookingNumber = ticketIdentifier.journeyId,
-                      ticketToken = ticketTraveler,
-                      fromStationId = fromStation,
-                      toStationId = toStation,
-                      isOutward = isOutward,
-                      isEntireJourney = isTotalRebooking,
+                    parameter = RebookTicketActivity.BookingReferenceParameter(
+                      journeyId = ticketIdentifier.journeyId,
+                      bookingToken = ticketTraveler,
+                      validDisruptionRebookFrom = fromStation,
+                      validDisruptionRebookTo = toStation,
+                      hasRebookableFlexibility = isOutward,
+                      hasDisruption = isTotalRebooking,
                     )
                   )
                 )
               },
-              onCancelTicket = { ticketIdentifier, ticketTraveler, isOutward ->
+              onCancelClicked = { ticketIdentifier, ticketTraveler, isOutward ->
                 startActivity(
                   CancelTicketActivity.createIntent(
                     this@TravelModeActivity,
                     CancelTicketActivity.Parameter(
-                      bookingReference = ticketIdentifier.journeyId,
-                      ticketToken = ticketTraveler,
-                      outward = isOutward,
+                      journeyId = ticketIdentifier.journeyId,
+                      bookingToken = ticketTraveler,
+                      hasDisruption = isOutward,
                     )
                   )
                 )
               },
               remarksBarHeight = remarksBarHeight,
-              topWindowInsetState = topWindowInset,
-              onBrandedDepartureButtonClick = { appNavigator.navigateToSjPrio(this@TravelModeActivity) },
-              onShowValidateTicketScreen = { id ->
+              topWindowInset = topWindowInset,
+              onShowSjPrio = { appNavigator.navigateToSjPrio(this@TravelModeActivity) },
+              onShowValidateTicket = { id ->
                 startActivity(ValidateTicketActivity.createIntent(this@TravelModeActivity, id))
               },
-              navigationIcon = {
+              peekViewNavigationAction = {
                 IconButton(onClick = { finish() }) {
                   // Decorative here: the back button has no content description.
                   Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
                 }
               },
-              onTrainLineClick = { trainTimetableKey ->
+              onShowTrafficInfo = { trainTimetableKey ->
                 analytics.logOnShowTrafficInfo()
                 appNavigator.navigateToTrainDetails(
-                  activity = this@TravelModeActivity,
-                  trainDetailParameters = Navigator.TrainDetailParameters(
+                  origin = this@TravelModeActivity,
+                  parameters = Navigator.TrainDetailParameters(
                     trainNumber = trainTimetableKey.trainNumber,
-                    departureDate = trainTimetableKey.date,
-                    viewTraffic = true,
+                    date = trainTimetableKey.date,
                   )
                 )
               },
-              onSjMGSeatClicked = { bookingId, segment ->
+              onShowSeatMap = { bookingId, segment ->
                 val trainNumber = segment.trainNumber
                 val departureDate = segment.departure.time.actual.toLocalDate().toString()
                 startActivity(
@@ -159,12 +158,12 @@ class TravelModeActivity : Hilt_TravelModeActivity() {
                     bookingNumber = bookingId,
                     trainNumber = trainNumber,
                     departureDate = departureDate,
-                    fromStationId = segment.departure.station.id,
+                    locationUicId = segment.departure.station.id,
                     segmentId = segment.identifier.segmentId
                   )
                 )
               },
-              onShowTrainRemarks = { trainTimetableKeys ->
+              onShowRemarksInfo = { trainTimetableKeys ->
                 startActivity(TrainRemarksActivity.createIntent(this@TravelModeActivity, trainTimetableKeys))
               }
             )

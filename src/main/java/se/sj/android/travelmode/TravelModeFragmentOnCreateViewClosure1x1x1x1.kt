@@ -66,13 +66,13 @@ internal class TravelModeFragmentOnCreateViewClosure1x1x1x1(
             with(composeView.context) {
                 val intent = RebookTicketActivity.createIntent(
                     context = this,
-                    bookingReferenceParameter = RebookTicketActivity.BookingReferenceParameter(
-                        bookingNumber = ticketIdentifier.journeyId,
-                        bookingReference = bookingReference,
-                        journeyStartDate = startDate,
-                        journeyEndDate = endDate,
-                        itemIsExchangeable = journeyIsExchangeable,
-                        itemIsOneWay = journeyIsOneWay,
+                    parameter = RebookTicketActivity.BookingReferenceParameter(
+                        journeyId = ticketIdentifier.journeyId,
+                        bookingToken = bookingReference,
+                        validDisruptionRebookFrom = startDate,
+                        validDisruptionRebookTo = endDate,
+                        hasRebookableFlexibility = journeyIsExchangeable,
+                        hasDisruption = journeyIsOneWay,
                     ),
                 )
                 startActivity(intent)
@@ -88,9 +88,9 @@ internal class TravelModeFragmentOnCreateViewClosure1x1x1x1(
                     CancelTicketActivity.createIntent(
                         context = this,
                         parameter = CancelTicketActivity.Parameter(
-                            bookingNumber = ticketIdentifier.journeyId,
-                            locale = locale,
-                            journeyCanBeCanceled = journeyCanBeCanceled,
+                            journeyId = ticketIdentifier.journeyId,
+                            bookingToken = locale,
+                            hasDisruption = journeyCanBeCanceled,
                         ),
                     )
                 startActivity(intent)
@@ -141,8 +141,8 @@ internal class TravelModeFragmentOnCreateViewClosure1x1x1x1(
                 context = context,
                 bookingNumber = bookingNumber,
                 trainNumber = segment.trainNumber,
-                originDate = originDate,
-                originId = segment.departure.station.id,
+                departureDate = originDate,
+                locationUicId = segment.departure.station.id,
                 segmentId = segment.identifier.segmentId,
             )
             fragment.startActivity(intent)

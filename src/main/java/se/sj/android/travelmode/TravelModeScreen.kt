@@ -63,6 +63,7 @@ import java.time.LocalDate
 import se.sj.android.fagus.analytics.logging.LocalAnalytics
 import se.sj.android.fagus.analytics.logging.formatForAnalytics
 import se.sj.android.fagus.model.shared.DisruptionReason
+import se.sj.android.fagus.model.shared.TransportMethod
 import se.sj.android.peek.R
 import se.sj.android.sjmg.model.TrainTimetableKey
 import se.sj.android.ticket.shared.repository.JourneyIdentifier
@@ -87,8 +88,8 @@ internal fun TravelModeScreen(
   onRebookClicked: (
     journeyIdentifier: JourneyIdentifier,
     bookingNumber: String,
-    departureTime: LocalDate,
-    arrivalTime: LocalDate,
+    departureTime: LocalDate?,
+    arrivalTime: LocalDate?,
     retrieveFareQuote: Boolean,
     retrieveVoucherId: Boolean,
   ) -> Unit,
@@ -144,7 +145,7 @@ internal fun TravelModeScreen(
             numberOfRemarks = uiState.remarks.size,
             onClicked = {
               onShowRemarksInfo(
-                uiState.remarks.map { TrainTimetableKey(it.journeyIdentifier, date = null) },
+                uiState.trainTimetableKeys,
               )
             },
           )
@@ -160,7 +161,7 @@ internal fun TravelModeScreen(
             isTravelModeExpanded = isTravelModeExpanded,
             isRefreshing = uiState.isRefreshing,
             onRetryClicked = {
-              viewModel.update(update = true, trafficUpdate = true)
+              viewModel.refresh()
             },
           )
         }
@@ -168,7 +169,7 @@ internal fun TravelModeScreen(
       pullRefreshState = rememberPullRefreshState(
         refreshing = uiState.isRefreshing,
         onRefresh = {
-          viewModel.refreshTravelMode()
+          viewModel.refresh()
         },
       ),
       isRefreshing = uiState.isRefreshing,
@@ -216,11 +217,11 @@ internal fun TravelModeScreen(
                   verticalAlignment = Alignment.CenterVertically,
                 ) {
                   uiState.journeyState?.journeyProgress?.let { UpdateTrainJourneyOrb(progress = it) }
-                  uiState.peekViewState?.train?.let { Text(text = it) }
+                  uiState.journeyState?.journey?.segments?.firstOrNull { it.identifier == uiState.peekViewState?.segmentIdentifier }?.trainNumber?.let { Text(text = it) }
                 }
               },
-              departure = uiState.peekViewState?.departure,
-              arrival = uiState.peekViewState?.arrival,
+              departure = uiState.journeyState?.journey?.departure?.station?.name,
+              arrival = uiState.journeyState?.journey?.arrival?.station?.name,
               onClose = null,
               navigationAction = {
                 if (travelModeExpandedProgress < 0.5f && uiState.journeyState?.journeyProgress != JourneyProgress.DISRUPTED) {
@@ -231,10 +232,10 @@ internal fun TravelModeScreen(
                 Row(
                   verticalAlignment = Alignment.CenterVertically,
                 ) {
-                  if (uiState.peekViewState?.ticketState?.hasValidTicket == true) {
+                  if (uiState.peekViewState != null) {
                     IconButton(
                       onClick = {
-                        uiState.peekViewState?.identifier?.let {
+                        uiState.peekViewState?.journeyIdentifier?.let {
                           onShowValidateTicket(it)
                         }
                       },
@@ -273,18 +274,18 @@ internal fun TravelModeScreen(
               state = disruptionState,
               onRebookClicked = {
                 onRebookClicked(
-                  disruptionState.disruption.journeyIdentifier,
-                  uiState.peekViewState!!.identifier!!.bookingNumber,
+                  disruptionState.journeyIdentifier,
+                  uiState.peekViewState!!.journeyIdentifier.bookingNumber,
                   it,
-                  disruptionState.disruption.departure.time.scheduled.toLocalDate(),
+                  disruptionState.disruption?.validRebookTravelDateTo,
                   uiState.journeyState?.disruptionState?.canRecoverWithDisruptionShop ?: false,
                   false,
                 )
               },
               onLetBeClicked = { isReplaceable ->
                 onCancelClicked(
-                  disruptionState.disruption.journeyIdentifier,
-                  uiState.peekViewState!!.identifier!!.bookingNumber,
+                  disruptionState.journeyIdentifier,
+                  uiState.peekViewState!!.journeyIdentifier.bookingNumber,
                   true,
                 )
               },
@@ -335,12 +336,12 @@ internal fun TravelModeScreen(
                   modifier = Modifier.padding(top = if (segment.type == SegmentType.Arrived) 16.dp else 0.dp),
                   trainNumberToTransfer = remember(journey) {
                     segment.trainNumber.takeIf {
-                      segment.transferType == TravelModeJourney.TransferType.Train
+                      segment.transportMethod == TransportMethod.Train
                     }
                   },
                   mapsDirectionsKey = MapsDirectionsKey(
-                    from = segment.arrival.uic,
-                    to = journey.segments[index + 1].departure.uic,
+                    from = segment.arrival.station.id,
+                    to = journey.segments[index + 1].departure.station.id,
                   ),
                 )
               }
@@ -396,10 +397,10 @@ private fun LogTravelModeExpandedEffect(
  * expanded log event.
  */
 private val TravelModeViewModel.UiState.tripStart: Long?
-  get() = journeyState?.journey?.departure?.time?.actual?.let { formatForAnalytics(it) }
+  get() = journeyState?.journey?.departure?.time?.actual?.formatForAnalytics()
 
 private val TravelModeViewModel.UiState.tripEnd: Long?
-  get() = journeyState?.journey?.arrival?.time?.actual?.let { formatForAnalytics(it) }
+  get() = journeyState?.journey?.arrival?.time?.actual?.formatForAnalytics()
 
 @Composable
 private fun TrafficInfoUpdateFailed(
@@ -453,7 +454,7 @@ private fun UpdateOnExpandedEffect(
   LaunchedEffect(isTravelModeExpanded) {
     if (isTravelModeExpanded) {
       debouncedUpdateJob?.cancel()
-      debouncedUpdateJob = launch { viewModel.updateOnExpanded() }
+      debouncedUpdateJob = launch(block = TravelModeScreenUpdateOnExpandedEffectClosure1x1(viewModel))
     }
   }
 }
@@ -573,12 +574,12 @@ private fun LazyListScope.segmentCards(
       totalNumberOfSegments = totalNumberOfSegments,
       segment = segment,
       journeyDisruption = journeyDisruption,
-      isExpanded = shouldDefaultToExpanded,
+      expanded = shouldDefaultToExpanded,
     )
     SummaryCard(
       modifier = Modifier.padding(top = 8.dp),
       state = segmentSummaryState,
-      onCardClicked = {
+      onExpandClicked = {
         onExpandClicked(shouldDefaultToExpanded)
       },
     )

@@ -84,7 +84,7 @@ class DatePickerBottomSheetFragment : BottomSheetFragment() {
         // defaults to today in its init block.
         adapterState = DatePickerBottomSheetFragment.AdapterState(earliestSelectableDate!!, latestSelectableDate!!, selectedDate)
         recyclerView.adapter = Adapter(recyclerView.context, adapterState).apply {
-            setItemClickListener(object : RecyclerViewItemClickListener<RecyclerView.ViewHolder>() {
+            setItemClickListener(object : RecyclerViewItemClickListener<RecyclerView.ViewHolder> {
                 override fun onItemClicked(holder: RecyclerView.ViewHolder) {
                     if (holder is CalendarItemViewHolder) {
                         val date = holder.item?.date

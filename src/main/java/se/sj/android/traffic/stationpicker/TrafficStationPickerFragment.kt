@@ -292,8 +292,9 @@ class TrafficStationPickerFragment :
         adapter.data = data
     }
 
-    override fun onTrafficInfoStatusChanged(banner: Optional<InformationBanner>) =
+    override fun onTrafficInfoStatusChanged(banner: Optional<InformationBanner>) {
         adapter.trafficInfoIsDownBanner = banner
+    }
 
     override fun createNewRouteSubscription() {
         startActivityForResult(

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.TextView
-import com.melsanor.apputils.appcompat.ui.DrawablesCompat
+import com.melsanor.apputils.appcompat.ui.tint
 import com.melsanor.apputils.appcompat.ui.setCompoundDrawableLeft
 import com.melsanor.apputils.appcompat.ui.setCompoundDrawableRight
 import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
@@ -61,7 +61,7 @@ class SeatMapDialogFragment : BaseDialogFragment(), BaseCarriagesContainerView.R
         if (backgroundDrawable != null) {
             val backgroundTint = ElevationOverlayProvider(root.context)
                     .compositeOverlayWithThemeSurfaceColorIfNeeded(requireContext().resources.dp2px(16f))
-            DrawablesCompat.tint(backgroundDrawable, backgroundTint)
+            backgroundDrawable.tint(backgroundTint)
         }
 
         dialog.window?.setBackgroundDrawable(backgroundDrawable)

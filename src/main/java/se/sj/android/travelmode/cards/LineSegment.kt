@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
 
 import se.sj.android.sjmg.model.Stop
 
-private data class LineSegment(
+internal data class LineSegment(
     val startY: Int,
     val endY: Int,
     val previousStop: Stop,

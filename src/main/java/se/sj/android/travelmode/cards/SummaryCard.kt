@@ -52,7 +52,7 @@ import se.sj.android.ticket.shared.ui.ticket.segment.TransportReplacementInfoCar
 import se.sj.android.travelmode.R
 import se.sj.android.travelmode.common.LabelWithIcon
 import se.sj.android.travelmode.common.ui.ActualTime
-import se.sj.android.travelmode.model.ActualTrack
+import se.sj.android.travelmode.common.ui.ActualTrack
 import se.sj.android.travelmode.common.ui.Orientation
 import se.sj.android.travelmode.model.ActualTime
 import se.sj.android.travelmode.model.ActualTrack
@@ -404,7 +404,7 @@ private fun TrainNumber(
                 text = trainNumber,
             )
         },
-        gap = 4.dp,
+        spacing = 4.dp,
         iconSize = iconSize,
     )
 }
@@ -550,7 +550,7 @@ private fun SegmentSummaryCardReplacedExpandedPreview() {
         segmentNumber = 1,
         totalNumberOfSegments = 2,
         segment = Segment.preview(
-            transportReplacements = listOf(
+            replacementRemarks = listOf(
                 StationRemark(
                     "OO02",
                     "Buss ersätter sträckan Arboga Station–Örebro Central",

@@ -22,7 +22,7 @@ internal class SummaryCardSummaryCardClosure1x1x1x2(
         if (showStatus) {
             StatusIndicator(
                 Modifier.padding(start = 16.dp, top = 8.dp),
-                journeyStatusIndicatorState(state.journeyStatusIndicatorType)
+                state.journeyStatusIndicatorType.journeyStatusIndicatorState()
             )
         } else {
             // The route gets bottom padding and the status indicator does not, so the two states

@@ -55,6 +55,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.google.android.gms.maps.model.LatLng
+import java.time.LocalDate
 import java.time.ZonedDateTime
 import se.sj.android.fagus.common.date.HHmm
 import se.sj.android.sjmg.model.StationInfo
@@ -179,7 +180,7 @@ fun TrainTime(
 private fun SegmentTrafficInfoCardPreview() {
     val trafficInfo = Stops.trafficInfo
     SJPreview {
-        TrafficInfoCard(state = TrafficInfoCardState(trafficInfo, SegmentType.Departing), onShowTrafficInfoClick = {})
+        TrafficInfoCard(state = TrafficInfoCardState(TrainTimetableKey(null, "123", LocalDate.now()), trafficInfo, SegmentType.Departing, null, true), onShowTrafficInfoClick = {})
     }
 }
 
@@ -188,7 +189,7 @@ private fun SegmentTrafficInfoCardPreview() {
 private fun SegmentTrafficInfoCardCancelledPreview() {
     val trafficInfo = Stops.cancelledTrafficInfo
     SJPreview {
-        TrafficInfoCard(state = TrafficInfoCardState(trafficInfo, SegmentType.Departing), onShowTrafficInfoClick = {})
+        TrafficInfoCard(state = TrafficInfoCardState(TrainTimetableKey(null, "123", LocalDate.now()), trafficInfo, SegmentType.Departing, null, true), onShowTrafficInfoClick = {})
     }
 }
 
@@ -308,7 +309,7 @@ private fun TrafficInfoStops(
                             TrainTime(
                                 time = info.time?.newTime,
                                 isStrikethrough = info.isCancelled,
-                                isMarkDelayed = info.time?.isMarkDelayed ?: false,
+                                isMarkDelayed = info.time?.markDelayed ?: false,
                                 maxTimeWidth = maxTimeWidth,
                                 textMeasurer = textMeasurer,
                             )
@@ -366,8 +367,8 @@ private fun TrafficInfoStops(
                                 LineSegment(
                                     startY = startRowYPosition,
                                     endY = yPosition + lineGap,
-                                    fromStop = fromStop,
-                                    toStop = toStop,
+                                    previousStop = fromStop,
+                                    currentStop = toStop,
                                 ),
                             )
                         }
@@ -389,7 +390,7 @@ private fun TrafficInfoStops(
         // custom geometry for train position marker
         modifier = modifier.drawWithContent {
             lineSegments.forEach {
-                it.draw(scope = this, isDarkTheme = isDarkTheme)
+                it.draw(drawScope = this, isSystemInDarkTheme = isDarkTheme)
             }
             // The progress line runs from the first segment's top down to the train, at x = 12dp,
             // the centre of the 24dp station indicators.
@@ -397,7 +398,7 @@ private fun TrafficInfoStops(
                 val start = Offset(12.dp.toPx(), lineSegments.first().startY.toFloat())
                 val end = Offset(12.dp.toPx(), trainPositionY)
                 drawLine(
-                    color = SJPalette.grass.color(isDarkTheme = isDarkTheme),
+                    color = SJPalette.grass.color(darkTheme = isDarkTheme),
                     start = start,
                     end = end,
                     strokeWidth = 4.dp.toPx(),

@@ -1,0 +1,38 @@
+// Stand-in written from its users (the calendar cell layout and the date picker sheet): a square date cell whose text turns bold while selected (the source file is missing).
+package se.sj.android.ui
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+import android.view.Gravity
+import androidx.appcompat.widget.AppCompatTextView
+
+class CalendarItemTextView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : AppCompatTextView(context, attrs) {
+
+    private var boldOnSelected = false
+
+    init {
+        gravity = Gravity.CENTER
+    }
+
+    fun setBoldOnSelected(boldOnSelected: Boolean) {
+        this.boldOnSelected = boldOnSelected
+        updateTypeface()
+    }
+
+    override fun setSelected(selected: Boolean) {
+        super.setSelected(selected)
+        updateTypeface()
+    }
+
+    private fun updateTypeface() {
+        setTypeface(null, if (boldOnSelected && isSelected) Typeface.BOLD else Typeface.NORMAL)
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec)
+    }
+}
