@@ -46,7 +46,7 @@ constructor(
     val resplusOperators = getOperatorsAsState()
     // Starts as an empty set, so the first emitted UiState never shows favourites, even when some
     // are stored.
-    val favouriteResplusOperatorIds by resplusPreferences.getFavouriteResplusOperatorIds().collectAsState(emptySet())
+    val favouriteResplusOperatorIds by resplusPreferences.favouriteResplusOperatorIds.collectAsState(emptySet())
 
     UiState(
       travelPass = travelPass,

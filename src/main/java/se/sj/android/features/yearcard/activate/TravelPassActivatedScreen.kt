@@ -57,7 +57,7 @@ fun TravelPassActivatedScreen(
                 modifier =
                     Modifier
                         .windowInsetsPadding(BottomAppBarDefaults.windowInsets)
-                        .padding(BottomAppBarDefaults.contentPadding)
+                        .padding(BottomAppBarDefaults.ContentPadding)
                         .padding(16.dp)
                         .fillMaxWidth(),
                 onContinueClicked = { onActivationComplete() },
@@ -156,7 +156,7 @@ private fun ContinueAction(
         horizontalAlignment = Alignment.Start,
     ) {
         SJPrimaryActionButton(
-            clicked = { onContinueClicked() },
+            onClick = { onContinueClicked() },
             modifier = Modifier.fillMaxWidth(),
         ) {
             Text(text = stringResource(R.string.global_continue))

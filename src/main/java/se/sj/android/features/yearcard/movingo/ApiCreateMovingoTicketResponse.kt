@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Field names must match the JSON keys for kotlinx.serialization decoding.
  */
 @Serializable
-data class ApiCreateMovingoTicketResponse(
+internal data class ApiCreateMovingoTicketResponse(
     val ticketBundle: ApiMovingoTicketBundle,
     val hasArlandaAddOn: Boolean,
     val participants: List<ApiMovingoParticipant>,

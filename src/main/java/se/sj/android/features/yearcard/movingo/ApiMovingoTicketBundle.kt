@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * missing key fails decoding.
  */
 @Serializable
-data class ApiMovingoTicketBundle(
+internal data class ApiMovingoTicketBundle(
     val ticketBundleId: String,
     val deviceId: String,
     val createdAt: String,

@@ -20,7 +20,7 @@ class MovingoApi @Inject constructor(
    * @param deviceId identifier of this device
    * @param travelPass the travel pass the ticket is created for
    */
-  suspend fun getMtb(
+  internal suspend fun getMtb(
     deviceId: String,
     allowedToSwitchMobileDevice: Boolean,
     travelPass: TravelPassParameter,
@@ -40,8 +40,8 @@ class MovingoApi @Inject constructor(
       setBody(
         MovingoTicketParameter(
           allowedToSwitchMobileDevice = allowedToSwitchMobileDevice,
-          existingTravelPass = travelPass,
-          externalDeviceIdentifier = deviceId,
+          travelPass = travelPass,
+          deviceId = deviceId,
         ),
       )
     }.body()

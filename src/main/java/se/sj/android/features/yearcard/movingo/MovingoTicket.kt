@@ -3,7 +3,7 @@ package se.sj.android.features.yearcard.movingo
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class MovingoTicket(val pid: Int, val ticketIds: List<String>) : Parcelable {
+data class MovingoTicket(val pid: Int, val ticketIds: List<String>) : Parcelable {
 
   override fun describeContents(): Int = 0
 

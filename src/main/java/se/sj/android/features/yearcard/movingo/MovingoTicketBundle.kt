@@ -3,7 +3,7 @@ package se.sj.android.features.yearcard.movingo
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class MovingoTicketBundle(
+data class MovingoTicketBundle(
   val ticketBundleId: String,
   val deviceId: String,
   val createdAt: String,

@@ -11,7 +11,7 @@ internal class MovingoTicketPayloadCollector(
   override suspend fun emit(value: MovingoTicketPayload?) {
     // A null payload skips conversion and is emitted as null, so downstream sees an absent ticket
     // instead of an error.
-    val storedPayload = value?.let { repository.asMovingoTicket(it, repository.json) }
+    val storedPayload = value?.let { with(repository) { it.asMovingoTicket(repository.json) } }
     downstream.emit(storedPayload)
   }
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serializable so it can be encoded with kotlinx.serialization as a whole.
  */
 @Serializable
-data class MtbParameter(
+internal data class MtbParameter(
     val allowedToSwitchMobileDevice: Boolean,
     val card: CardParameter,
     val deviceId: String,

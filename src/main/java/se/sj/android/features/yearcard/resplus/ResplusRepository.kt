@@ -16,7 +16,7 @@ import java.security.Signature
  * Singleton, so the BouncyCastle provider swap in init runs once for the app.
  */
 @Singleton
-internal class ResplusRepository @Inject constructor(
+class ResplusRepository @Inject constructor(
     private val api: ResplusApi,
     private val keyStore: ResplusKeyStore,
 ) {

@@ -24,7 +24,7 @@ import okio.Buffer
 import okio.ByteString
 import okio.buffer
 import okio.deflate
-import okio.toByteString
+import okio.ByteString.Companion.toByteString
 import org.bouncycastle.asn1.ASN1Integer
 import org.bouncycastle.asn1.ASN1Sequence
 import se.sj.android.features.yearcard.util.DEVICE_HEADER_SIGNED_TIME_FORMATTER
@@ -67,7 +67,7 @@ fun String.sign(deviceKey: DeviceKey): ByteString {
         .put("did", deviceKey.deviceId)
         .put("kid", deviceKey.keyId)
         .put("t", DEVICE_HEADER_SIGNED_TIME_FORMATTER.format(ZonedDateTime.now()))
-        .put("ua", deviceKey.ua)
+        .put("ua", deviceKey.ua.toLong())
         .end()
         .encode()
 

@@ -59,7 +59,7 @@ constructor(
 
   // transformLatest drops the previous inner flow whenever the travel pass emits again, so only
   // the latest card's barcodes are collected.
-  private val storedYearCardBarcode: Flow<YearCardRepository.YearCardBundle> =
+  private val storedYearCardBarcode: Flow<YearCardRepository.YearCardBundle?> =
     ValidateYearCardViewModelSpecialInlinedMapNotNullClosure(travelPass)
       .transformLatest(ValidateYearCardViewModelSpecialInlinedFlatMapLatestClosure(this))
 

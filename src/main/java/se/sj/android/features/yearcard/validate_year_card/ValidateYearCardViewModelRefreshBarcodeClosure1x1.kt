@@ -10,16 +10,16 @@ internal class ValidateYearCardViewModelRefreshBarcodeClosure1x1(
     override suspend fun invoke() {
         // The error flag is cleared before the refreshing flag is set, so a retry never shows the
         // old error together with the spinner.
-        viewModel.setErrorRefreshingBarcode(false)
-        viewModel.setRefreshingBarcode(true)
+        viewModel.errorRefreshingBarcode = false
+        viewModel.isRefreshingBarcode = true
         // Request newly generated barcodes
-        viewModel.yearCardRepository.fetchBarcodes(card, forceRefresh = true)
+        viewModel.yearCardRepository.fetchBarcodes(card, force = true)
         // Wait a moment before reading the refreshed barcode
         delay(1000)
 
         viewModel.updateBarcode()
         // Refreshing is reset only after the fetch and the one-second wait; if fetchBarcodes
         // throws, this line never runs and refreshing stays true.
-        viewModel.setRefreshingBarcode(false)
+        viewModel.isRefreshingBarcode = false
     }
 }

@@ -19,14 +19,13 @@ internal class ValidateYearCardViewModelUpdateBarcodeClosure1x1(
             YearCardRepository.BarcodePayload.NotFound -> viewModel.updateBarcode()
             // Unavailable keeps the Loading state rather than showing an error.
             YearCardRepository.BarcodePayload.Unavailable ->
-                viewModel.setBarcodeState(ValidateYearCardViewModel.BarcodeState.Loading)
+                viewModel.barcodeState = ValidateYearCardViewModel.BarcodeState.Loading
             is YearCardRepository.BarcodePayload.Success ->
-                viewModel.setBarcodeState(
+                viewModel.barcodeState =
                     ValidateYearCardViewModel.BarcodeState.Barcode(
                         signedPayload = payload.signedPayload,
                         hasExpired = payload.hasExpired,
-                    ),
-                )
+                    )
         }
     }
 }

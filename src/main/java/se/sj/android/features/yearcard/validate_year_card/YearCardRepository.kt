@@ -79,7 +79,7 @@ class YearCardRepository @Inject constructor(
      * Keyed by yearCardId and held in memory only. It is not cleared by the payload deletion
      * methods.
      */
-    internal val fetchedBarcodeTimestamps = mutableMapOf<String, LocalDateTime>()
+    internal var fetchedBarcodeTimestamps = mutableMapOf<String, LocalDateTime>()
 
     init {
         externalScope.launch {
@@ -311,7 +311,7 @@ class YearCardRepository @Inject constructor(
 
         // A Resplus card needs the Resplus device id. Without a device key the call returns
         // quietly and nothing is fetched or thrown.
-        val deviceKey: String? = if (card.isResplus()) {
+        val deviceKey: String? = if (card.isResplus) {
             resplusRepository.getDeviceKey()?.deviceId ?: return
         } else {
             null
@@ -336,7 +336,7 @@ class YearCardRepository @Inject constructor(
 
             store.persistYearCardTicketPayload(
                 yearCardId = card.yearCardId,
-                id = yearCardTicketId,
+                payload = yearCardTicketId,
                 json = yearCardResplusPayloadJson,
                 expiry = yearCardResplusPayload.yearCard.ticketBundle?.mtb?.expiry() ?: Instant.now()
             )

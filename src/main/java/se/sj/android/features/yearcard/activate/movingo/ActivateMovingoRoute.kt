@@ -39,8 +39,8 @@ fun ActivateMovingoRoute(
   // Fires the activation callback once the barcode turns to Success, telling the caller whether it
   // was a first activation.
   OnTravelPassActivatedEffect(
-    cardActive = state.isCardActive(),
-    initialActivation = state.isInitialActivation(),
+    isCardActive = state.isCardActive(),
+    isInitialActivation = state.isInitialActivation(),
     onCardActivated = onCardActivated,
   )
 }
@@ -48,7 +48,7 @@ fun ActivateMovingoRoute(
 @Composable
 private fun rememberScreenState(state: UiState) = remember(state) {
   ActivateTravelPassScreenState(
-    activatingCard = state.isActivatingCard(),
+    activatingCard = state.isActivatingCard,
     cardIsActive = state.isCardActive(),
     activateCardException = state.activateCardError.asException(),
     handledActivateCardException = state.activateCardError.asHandledException(),

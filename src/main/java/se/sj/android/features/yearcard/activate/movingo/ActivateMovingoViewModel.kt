@@ -103,10 +103,10 @@ class ActivateMovingoViewModel @Inject constructor(
                 movingoRepository.fetchBarcode(
                     travelPassId = instance.id,
                     movingoId = instance.movingoId,
-                    cardNumber = instance.cardNumber,
+                    code = instance.cardNumber,
                     validityStartDate = instance.validityStartDate!!.toLocalDate(),
                     validityEndDate = instance.validityEndDate!!.toLocalDate(),
-                    activate = true,
+                    force = true,
                 )
 
                 ActivateMovingoError.None
@@ -129,11 +129,11 @@ class ActivateMovingoViewModel @Inject constructor(
                 movingoRepository.fetchBarcode(
                     travelPassId = instance.id,
                     movingoId = instance.movingoId,
-                    cardNumber = instance.cardNumber,
+                    code = instance.cardNumber,
                     validityStartDate = instance.validityStartDate!!.toLocalDate(),
                     validityEndDate = instance.validityEndDate!!.toLocalDate(),
-                    useFallbackEndpoint = true,
-                    activate = true,
+                    allowedToSwitchMobileDevice = true,
+                    force = true,
                 )
 
                 ActivateMovingoError.None

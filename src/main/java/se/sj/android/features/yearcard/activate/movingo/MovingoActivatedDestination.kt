@@ -19,6 +19,6 @@ fun MovingoActivatedSuccessfullyRoute(
 ) {
   TravelPassActivatedScreen(
     onActivationComplete = onActivationComplete,
-    onFinish = onFinish,
+    onClose = onFinish,
   )
 }

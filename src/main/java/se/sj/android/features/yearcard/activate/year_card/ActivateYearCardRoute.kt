@@ -23,10 +23,10 @@ fun ActivateYearCardRoute(
   val state by viewModel.uiState.collectAsStateWithLifecycle()
 
   ActivateTravelPassScreen(
-    state = rememberScreenState(state),
-    onNavigateUp = onNavigateUp,
-    onClickActivate = viewModel::activateCard,
-    onClickReorder = viewModel::moveCard,
+    screenState = rememberScreenState(state),
+    onBack = onNavigateUp,
+    onActivateQuarantineCard = viewModel::activateCard,
+    onMoveAndActivateCard = viewModel::moveCard,
   )
 
   // Runs after the screen so navigation away is triggered from the same state the screen just
@@ -58,13 +58,13 @@ fun OnTravelPassActivatedEffect(
 private fun rememberScreenState(state: ActivateYearCardViewModel.UiState): ActivateTravelPassScreenState =
   remember(state) {
     ActivateTravelPassScreenState(
-      activating = state.isActivatingYearCard,
-      active = state.isYearCardActive,
-      activationError = state.activateYearCardError.asException(),
-      activationError2 = state.activateYearCardError.asHandledException(),
-      quarantineInfoIntervalHours = state.quarantineInfoIntervalHours,
-      fullscreenLoading = state.isLoading,
-      activateCardType = ActivateCardType.YearCard,
+      activatingCard = state.isActivatingYearCard,
+      cardIsActive = state.isYearCardActive,
+      activateCardException = state.activateYearCardError.asException(),
+      handledActivateCardException = state.activateYearCardError.asHandledException(),
+      quarantineInfoIntervalInHours = state.quarantineInfoIntervalHours,
+      loading = state.isLoading,
+      cardType = ActivateCardType.YearCard,
     )
   }
 

@@ -11,7 +11,8 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.compose.saveableMutableState
+import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
+import androidx.lifecycle.viewmodel.compose.saveable
 import app.cash.molecule.AndroidUiDispatcher
 import app.cash.molecule.RecompositionMode
 import app.cash.molecule.launchMolecule
@@ -58,7 +59,8 @@ class ActivateYearCardViewModel @AssistedInject constructor(
      * Kept in SavedStateHandle, so a failure is still shown after process death. Error must stay
      * Parcelable for this, and it relies on the held Exception being parcelable as well.
      */
-    private var activateYearCardError by savedStateHandle.saveableMutableState {
+    @OptIn(SavedStateHandleSaveableApi::class)
+    private var activateYearCardError by savedStateHandle.saveable {
         mutableStateOf<ActivateYearCardError>(
             ActivateYearCardError.None,
         )
@@ -132,7 +134,7 @@ class ActivateYearCardViewModel @AssistedInject constructor(
             // busy flag is still cleared below.
             travelPass.firstOrNull()?.let { travelPass ->
                 try {
-                    yearCardRepository.fetchBarcodes(travelPass = travelPass, generate = true)
+                    yearCardRepository.fetchBarcodes(card = travelPass, force = true)
                     activateYearCardError = ActivateYearCardError.None
                 } catch (e: Exception) {
                     // Any failure is kept as state for the UI rather than rethrown, and it
@@ -175,7 +177,7 @@ class ActivateYearCardViewModel @AssistedInject constructor(
                 try {
                     // Same as activateCard, but replace = true is passed so barcodes held on
                     // another device are replaced.
-                    yearCardRepository.fetchBarcodes(travelPass = travelPass, replace = true, generate = true)
+                    yearCardRepository.fetchBarcodes(card = travelPass, allowedToSwitchMobileDevice = true, force = true)
                     activateYearCardError = ActivateYearCardError.None
                 } catch (e: Exception) {
                     activateYearCardError = ActivateYearCardError.Error(e)

@@ -14,6 +14,6 @@ fun YearCardActivatedSuccessfullyRoute(
 ) {
     TravelPassActivatedScreen(
         onActivationComplete = onActivationComplete,
-        onFinish = onFinish,
+        onClose = onFinish,
     )
 }

@@ -5,7 +5,7 @@ import se.sj.android.ui.compose.components.dialog.ErrorDialogState
 /**
  * Only the text is required; every other dialog field defaults to null.
  */
-private data class RefreshBarcodeErrorDialogState(
+internal data class RefreshBarcodeErrorDialogState(
   override val title: String? = null,
   override val text: String,
   override val message: String? = null,

@@ -39,9 +39,9 @@ internal fun ValidateMovingoRoute(
         )
         ValidateMovingoScreen(
             state = screenState,
-            updateBarcode = model::updateBarcode,
-            refreshBarcode = model::refreshBarcode,
-            onNavigateUp = onNavigateUp,
+            onUpdateBarcode = model::updateBarcode,
+            onRefreshBarcode = model::refreshBarcode,
+            onNavigateBack = onNavigateUp,
         )
     }
 }
@@ -64,14 +64,14 @@ internal fun rememberValidateMovingoScreenState(
     ValidateMovingoScreenState(
         isLoading = uiState.isLoading,
         barcodeState = uiState.barcodeState,
-        movingoTicketState = MovingoTicketState(
+        ticket = MovingoTicketState(
             movingoOperators = uiState.movingoOperators,
-            ticket = uiState.ticket,
+            ticketPayload = uiState.ticket,
             resources = resources,
         ),
         travelPass = uiState.travelPass,
-        isRefreshingBarcode = uiState.isRefreshingBarcode,
-        unableToRefreshBarcode = uiState.unableToRefreshBarcode,
+        isRefreshingTicketPayload = uiState.isRefreshingBarcode,
+        unableToRefreshTicketPayload = uiState.unableToRefreshBarcode,
         errorDialog = errorDialog,
     )
 }
@@ -86,7 +86,7 @@ private fun errorDialog(
     resources: Resources = LocalContext.current.resources,
 ): ErrorDialogState = (e as? MovingoException)?.let { movingoException ->
     RefreshBarcodeErrorDialogState(
-        message = when (movingoException) {
+        text = when (movingoException) {
             is MovingoException.TravelPassIsExpired -> stringResource(id = R.string.movingo_travelPassIsExpiredErrorMessage)
 
             is MovingoException.TravelPassInactive -> stringResource(id = R.string.movingo_travelPassInactiveErrorMessage)

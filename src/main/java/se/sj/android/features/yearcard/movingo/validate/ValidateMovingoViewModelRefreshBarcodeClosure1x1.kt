@@ -14,20 +14,20 @@ internal class ValidateMovingoViewModelRefreshBarcodeClosure1x1(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // Clears any earlier error before showing the spinner.
-        model.setErrorRefreshingBarcode(false)
-        model.setRefreshingBarcode(true)
+        model.errorRefreshingBarcode = false
+        model.isRefreshingBarcode = true
 
         (model.repository as FagusMovingoRepository).fetchBarcode(
-            ticketAssciationUid = card.id,
+            travelPassId = card.id,
             movingoId = card.movingoId,
-            cardNumber = card.cardNumber,
-            validityPeriodStartDate = card.validityStartDate!!.toLocalDate(),
-            validityPeriodEndDate = card.validityEndDate!!.toLocalDate(),
-            forceRefresh = true,
+            code = card.cardNumber,
+            validityStartDate = card.validityStartDate!!.toLocalDate(),
+            validityEndDate = card.validityEndDate!!.toLocalDate(),
+            force = true,
         )
         // Keeps the spinner up at least one second after the fetch returns.
         delay(1_000)
         model.updateBarcode()
-        model.setRefreshingBarcode(false)
+        model.isRefreshingBarcode = false
     }
 }

@@ -14,26 +14,25 @@ internal class ValidateMovingoViewModelUpdateBarcodeClosure1x1(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        model.setErrorRefreshingBarcode(false)
+        model.errorRefreshingBarcode = false
 
         (model.repository as FagusMovingoRepository).fetchBarcode(
-            ticketAssciationUid = card.id,
+            travelPassId = card.id,
             movingoId = card.movingoId,
-            cardNumber = card.cardNumber,
-            validityPeriodStartDate = card.validityStartDate!!.toLocalDate(),
-            validityPeriodEndDate = card.validityEndDate!!.toLocalDate()
+            code = card.cardNumber,
+            validityStartDate = card.validityStartDate!!.toLocalDate(),
+            validityEndDate = card.validityEndDate!!.toLocalDate()
         )
 
         // Success publishes the payload and its expiry flag; NotFound hands over to updateBarcode
         // instead of setting a state here.
         when (val barcodePayload = model.repository.getSignedBarcodePayload(card.movingoId)) {
             is BarcodePayload.Success ->
-                model.setBarcodePayloadState(
+                model.barcodePayloadState =
                     ValidateMovingoViewModel.BarcodeState.Barcode(
                         barcodePayload.signedPayload,
                         barcodePayload.hasExpired
                     )
-                )
             BarcodePayload.NotFound -> model.updateBarcode()
         }
     }

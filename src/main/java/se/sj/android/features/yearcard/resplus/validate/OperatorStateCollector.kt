@@ -10,7 +10,7 @@ import se.sj.android.features.yearcard.resplus.validate.ValidateResplusViewModel
  */
 class OperatorStateCollector(
     private val downstream: FlowCollector<ResplusOperatorState.Success>,
-) : FlowCollector<ResplusOperator> {
-    override suspend fun emit(value: ResplusOperator) =
+) : FlowCollector<ResplusOperator?> {
+    override suspend fun emit(value: ResplusOperator?) =
         downstream.emit(ResplusOperatorState.Success(value))
 }

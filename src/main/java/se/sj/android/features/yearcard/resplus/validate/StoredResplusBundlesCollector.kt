@@ -10,7 +10,7 @@ import se.sj.android.features.yearcard.validate_year_card.YearCardRepository
  */
 class StoredResplusBundlesCollector(
     private val downstream: FlowCollector<ResplusBundlesState.Success>,
-) : FlowCollector<List<YearCardRepository.ResplusBundle>> {
-    override suspend fun emit(value: List<YearCardRepository.ResplusBundle>) =
+) : FlowCollector<List<YearCardRepository.ResplusBundle>?> {
+    override suspend fun emit(value: List<YearCardRepository.ResplusBundle>?) =
         downstream.emit(ResplusBundlesState.Success(value))
 }

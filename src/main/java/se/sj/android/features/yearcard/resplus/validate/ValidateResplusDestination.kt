@@ -7,12 +7,12 @@ import androidx.navigation.navArgument
 
 object ValidateResplusDestination {
 
+    const val ARG_OPERATOR_ID = "operatorId"
     /**
      * Operator id is an optional query argument, so the route also matches without it.
      */
     const val route =
         "ticket/validateResplus?$ARG_OPERATOR_ID={$ARG_OPERATOR_ID}"
-    const val ARG_OPERATOR_ID = "operatorId"
     val arguments: List<NamedNavArgument> = listOf(
         navArgument(ARG_OPERATOR_ID) {
             type = NavType.StringType

@@ -11,7 +11,8 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.compose.saveableMutableState
+import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
+import androidx.lifecycle.viewmodel.compose.saveable
 import app.cash.molecule.AndroidUiDispatcher
 import app.cash.molecule.RecompositionMode
 import app.cash.molecule.launchMolecule
@@ -80,7 +81,7 @@ class ValidateResplusViewModel @AssistedInject constructor(
        * the payload bytes travel through saved state.
        */
       @IgnoredOnParcel
-      val barcode: Bitmap = renderAsBarcode(signedPayload)
+      val barcode: Bitmap = signedPayload.renderAsBarcode()
     }
 
     data object Error : BarcodeState()
@@ -120,7 +121,8 @@ class ValidateResplusViewModel @AssistedInject constructor(
    * Stored through SavedStateHandle, so the last barcode state survives process death;
    * BarcodeState is Parcelable for this reason.
    */
-  internal var barcodeState by savedStateHandle.saveableMutableState {
+  @OptIn(SavedStateHandleSaveableApi::class)
+  internal var barcodeState by savedStateHandle.saveable {
     mutableStateOf<BarcodeState>(BarcodeState.Loading)
   }
 

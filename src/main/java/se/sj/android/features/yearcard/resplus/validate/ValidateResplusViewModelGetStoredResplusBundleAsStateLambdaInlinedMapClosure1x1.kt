@@ -7,7 +7,7 @@ import se.sj.android.features.yearcard.validate_year_card.YearCardRepository
 
 // Wraps every emitted list of stored bundles in a success state.
 class ValidateResplusViewModelGetStoredResplusBundleAsStateLambdaInlinedMapClosure1x1(
-    private val source: Flow<List<YearCardRepository.ResplusBundle>>,
+    private val source: Flow<List<YearCardRepository.ResplusBundle>?>,
 ) : Flow<ResplusBundlesState.Success> {
     /**
      * Each collection starts a new collection of the source, so the wrapping runs again for every

@@ -13,11 +13,11 @@ internal class ValidateResplusViewModelRefreshBarcodeClosure1x1(
      */
     override suspend fun invoke() {
         model.errorRefreshingBarcode = false
-        model.refreshingBarcode = true
-        model.yearCardRepository.fetchBarcodes(card, internal = true)
+        model.isRefreshingBarcode = true
+        model.yearCardRepository.fetchBarcodes(card, force = true)
         // Waits one second after fetching before reading the barcode again.
         delay(1000)
         model.updateBarcode()
-        model.refreshingBarcode = false
+        model.isRefreshingBarcode = false
     }
 }

@@ -7,7 +7,7 @@ import se.sj.android.features.yearcard.resplus.validate.ValidateResplusViewModel
 
 // Wraps every emitted operator in a success state.
 class ValidateResplusViewModelSpecialInlinedMapClosure(
-    private val source: Flow<ResplusOperator>,
+    private val source: Flow<ResplusOperator?>,
 ) : Flow<ResplusOperatorState.Success> {
     /**
      * Collection is delegated to the source each time, so every collector gets its own wrapped

@@ -15,7 +15,7 @@ internal class ValidateResplusViewModelUpdateBarcodeClosure1x1(
         model.yearCardRepository.fetchBarcodes(card)
         when (val payload = model.yearCardRepository.getSignedResplusBarcodePayload(
             card.yearCardId,
-            resplusOperator.ticketDisplayIdentifier,
+            resplusOperator.ticketDisplayIdentifier!!,
         )) {
             // A missing payload falls back to the general barcode update.
             BarcodePayload.NotFound -> model.updateBarcode()
