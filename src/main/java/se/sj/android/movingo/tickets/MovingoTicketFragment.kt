@@ -59,21 +59,21 @@ class MovingoTicketFragment : RefreshableTicketFragment(), MovingoTicketView {
                 it.setBackgroundColor(backgroundColor)
             }
 
-            optionLayout.findViewById<TextView>(R.id.ticket_option_name).text = zone.name
-            val descriptionTextView = optionLayout.findViewById<TextView>(R.id.ticket_option_description)
+            optionLayout.findViewById<TextView>(R.id.ticket_option_name)!!.text = zone.name
+            val descriptionTextView = optionLayout.findViewById<TextView>(R.id.ticket_option_description)!!
             descriptionTextView.text = zone.description
             // When the description just repeats the name, it is hidden instead of showing the same
             // text twice.
             descriptionTextView.isVisible = zone.description != zone.name
-            val detail = optionLayout.findViewById<TextView>(R.id.ticket_option_detail)
+            val detail = optionLayout.findViewById<TextView>(R.id.ticket_option_detail)!!
             setupDetailInfo(detail, zone, multiride)
-            val operatorLogo = optionLayout.findViewById<ImageView>(R.id.operator_logo)
+            val operatorLogo = optionLayout.findViewById<ImageView>(R.id.operator_logo)!!
             val context = optionLayout.context
             val drawable = getDrawableForOperator(context, zone)
             // The tint is cleared so the operator logo keeps its own colours.
             drawable?.setTintList(null)
             operatorLogo.setImageDrawable(drawable)
-            val ticketNumberList = optionLayout.findViewById<LinearLayout>(R.id.ticket_number_list)
+            val ticketNumberList = optionLayout.findViewById<LinearLayout>(R.id.ticket_number_list)!!
             setParticipantInfoForZone(zone, multiride, ticketNumberList)
 
             // This checks the full zone list, not usableZones, because Mälartåg was filtered out
@@ -117,8 +117,8 @@ class MovingoTicketFragment : RefreshableTicketFragment(), MovingoTicketView {
         val optionLayout = addOptionView().also {
             it.setBackgroundColor(backgroundColor)
         }
-        optionLayout.findViewById<TextView>(R.id.ticket_option_name).text = getString(R.string.operator_malartag)
-        val ticketNumberList = optionLayout.findViewById<LinearLayout>(R.id.ticket_number_list)
+        optionLayout.findViewById<TextView>(R.id.ticket_option_name)!!.text = getString(R.string.operator_malartag)
+        val ticketNumberList = optionLayout.findViewById<LinearLayout>(R.id.ticket_number_list)!!
 
         ticketNumberList.removeAllViews()
         if (movingoNumber != null) {
@@ -128,9 +128,9 @@ class MovingoTicketFragment : RefreshableTicketFragment(), MovingoTicketView {
             )
             addTicketNumberText(ticketNumberList, text)
         }
-        optionLayout.findViewById<TextView>(R.id.ticket_option_detail).visibility = View.GONE
+        optionLayout.findViewById<TextView>(R.id.ticket_option_detail)!!.visibility = View.GONE
         val drawable = optionLayout.context.getDrawable(R.drawable.ic_operators_malartag_large)
-        optionLayout.findViewById<ImageView>(R.id.operator_logo).setImageDrawable(drawable)
+        optionLayout.findViewById<ImageView>(R.id.operator_logo)!!.setImageDrawable(drawable)
     }
 
     /**
@@ -140,7 +140,7 @@ class MovingoTicketFragment : RefreshableTicketFragment(), MovingoTicketView {
      */
     override fun setParticipantInfoForZone(discountZone: DiscountZone, multiride: MultirideTicket, ticketNumberList: LinearLayout) {
         ticketNumberList.removeAllViews()
-        val hasParticipant = multiride.participants.contains(participantId(discountZone))
+        val hasParticipant = multiride.participants.contains(discountZone.participantId())
         if (hasParticipant) {
             if (discountZone is SJ) {
                 val text = getString(

@@ -61,7 +61,7 @@ class RefreshableTicketModelImpl @Inject constructor(
    * other and for key refreshes whether they complete, fail or are disposed.
    */
   override fun reloadBarcode(ticketNumber: String): Completable =
-    discountsRepository.refreshMultirideBarcode(ticketNumber, forceRefresh = false, storeImage = false)
+    discountsRepository.refreshMultirideBarcode(ticketNumber, refreshPublicKey = false, allowedToSwitchMobileDevice = false)
       .doOnSubscribe { semaphore.acquire() }
       .ignoreElement()
       .doFinally { semaphore.release() }
@@ -75,7 +75,7 @@ class RefreshableTicketModelImpl @Inject constructor(
     return when {
       refreshPublicKey -> {
         semaphore.acquire()
-        val completable = publicKeyRepository.refreshKeysUnlessDoneRecently(issuerId, forced = true)
+        val completable = publicKeyRepository.refreshKeysUnlessDoneRecently(issuerId, forceRefresh = true)
         semaphore.release()
         completable
       }
@@ -93,7 +93,7 @@ class RefreshableTicketModelImpl @Inject constructor(
           .andThen(
             publicKeyRepository.observePublicKey(keyDescription.issuerId, keyDescription.issuerKeyId)
               .map { optKey ->
-                optKey.component1()
+                optKey.value
                   .let { publicKey ->
                     if (publicKey != null) {
                       // Server time is estimated on each key emission, so a validity window is
@@ -159,9 +159,9 @@ class RefreshableTicketModelImpl @Inject constructor(
   private fun logBarcodeValidationFailure(error: String, multiride: Multiride) {
     Timber.d("Anti-fraud: Barcode validation has failed: %s", error)
     var type = "Discount"
-    if (multiride.isMovingo) {
+    if (multiride.isMovingo()) {
       type = "Movingo"
-    } else if (multiride.isSjMore) {
+    } else if (multiride.isSjMore()) {
       type = "SJ More"
     }
     val category = "mtb validation error"

@@ -31,7 +31,7 @@ internal class ImportBookingScreenImportBookingScreenClosure5x1x1(
                 ),
                 label = {
                     Text(
-                        text = option.name(),
+                        text = option.name,
                         style = MaterialTheme.typography.bodyMedium,
                     )
                 },

@@ -3,6 +3,9 @@ package se.sj.android.ticket.shared.ui.ticket
 import androidx.compose.runtime.Composable
 
 import se.sj.android.ticket.shared.ui.ticket.header.JourneyTicketHeader
+import se.sj.android.ticket.shared.ui.ticket.header.JourneyTicketMenu
+import se.sj.android.ticket.shared.ui.ticket.header.JourneyTicketMenuClickListener
+import se.sj.android.ticket.shared.ui.ticket.header.JourneyTicketMenuState
 import se.sj.android.ticket.shared.ui.ticket.header.rememberJourneyTicketHeaderState
 
 /**
@@ -17,7 +20,12 @@ internal class JourneyTicketScaffoldTicketWithoutActionsPreviewClosure1x1(
         JourneyTicketHeader(
             state = rememberJourneyTicketHeaderState(ticketState = state),
             navigationIcon = TicketWithoutActionsPreviewIndicator(state),
-            actions = ComposableSingletons.JourneyTicketScaffoldKt.lambda_2,
+            actions = {
+                JourneyTicketMenu(
+                    menuState = JourneyTicketMenuState.preview(),
+                    listener = JourneyTicketMenuClickListener.preview,
+                )
+            },
         )
     }
 }

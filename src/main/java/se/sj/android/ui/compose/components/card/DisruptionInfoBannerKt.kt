@@ -1,14 +1,17 @@
 package se.sj.android.ui.compose.components.card
 
 import android.content.res.Resources
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import se.sj.android.fagus.model.shared.Disruption
 import se.sj.android.fagus.model.shared.DisruptionReason
 import se.sj.android.ui.compose.components.R
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.text.HeadingText
+import se.sj.android.ui.compose.theme.activityContentPadding
 
 /**
  * This returns null for any reason not listed, and the banner then draws nothing. In each branch,
@@ -135,16 +138,16 @@ fun DisruptionInfoBanner(
                     text = state.message,
                 )
             },
-            action = {
+            actions = {
                 onRebookClicked?.let { onClick ->
                     InfoCardAction(
-                        text = `ComposableSingletons$DisruptionInfoBannerKt`.lambda_1,
+                        action = { Text(stringResource(id = R.string.tickets_ticketScreen_disruptionInfoCard_rebookAction)) },
                         onClick = { onClick() },
                     )
                 }
                 onCancelClicked?.let { onClick ->
                     InfoCardAction(
-                        text = `ComposableSingletons$DisruptionInfoBannerKt`.lambda_2,
+                        action = { Text(stringResource(id = R.string.tickets_ticketScreen_disruptionInfoCard_cancelAction)) },
                         onClick = onClick,
                     )
                 }
@@ -159,5 +162,7 @@ fun DisruptionInfoBanner(
 @SJPreview
 @Composable
 fun DisruptionInfoBannerPreview() {
-    SJPreview(`ComposableSingletons$DisruptionInfoBannerKt`.lambda_3)
+    SJPreview {
+        DisruptionInfoBanner(Modifier.padding(activityContentPadding), DisruptionInfoBannerState.preview(), {}, {})
+    }
 }
