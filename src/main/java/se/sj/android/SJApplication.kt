@@ -123,6 +123,7 @@ import se.sj.android.notifications.Notifications
 import se.sj.android.preferences.Preferences
 import se.sj.android.repositories.LocationSuggestionsRepository
 import se.sj.android.repositories.PropositionsRepository
+import se.sj.android.repositories.PurchaseRepository
 import se.sj.android.repositories.RouteSubscriptionRepository
 import se.sj.android.repositories.SurveyRepository
 import se.sj.android.repositories.TrafficRepository
@@ -638,6 +639,10 @@ abstract class SJApplication : BonapputilsApplication(), CommonSingletonProvider
 
         @JvmStatic
         fun getPreferences(context: Context): Preferences = getSjComponent(context).getPreferences()
+
+        @JvmStatic
+        fun getPurchaseRepository(context: Context): PurchaseRepository =
+                getSjComponent(context).getPurchaseRepository()
 
         @JvmStatic
         fun getRemoteConfig(context: Context): RemoteConfig = getSjComponent(context).getRemoteConfig()

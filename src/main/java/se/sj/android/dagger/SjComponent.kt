@@ -53,6 +53,7 @@ import se.sj.android.persistence.SJDatabase
 import se.sj.android.preferences.LoginPreferences
 import se.sj.android.preferences.Preferences
 import se.sj.android.profile.repository.CustomerRepository
+import se.sj.android.purchase.OrderItemsRepository
 import se.sj.android.purchase.qf.QueueFairWrapper
 import se.sj.android.repositories.BarcodeRepository
 import se.sj.android.repositories.CTMRepository
@@ -62,11 +63,15 @@ import se.sj.android.repositories.DisturbanceTextRepository
 import se.sj.android.repositories.InformationBannerRepository
 import se.sj.android.repositories.LocationSuggestionsRepository
 import se.sj.android.repositories.MsalMigrationRepository
+import se.sj.android.repositories.NightTrainInformationRepository
+import se.sj.android.repositories.OperatorTravelInfoRepository
 import se.sj.android.repositories.OrderRepository
 import se.sj.android.repositories.PropositionsRepository
 import se.sj.android.repositories.PublicKeyRepository
+import se.sj.android.repositories.PurchaseRepository
 import se.sj.android.repositories.PushMessageRepository
 import se.sj.android.repositories.RouteSubscriptionRepository
+import se.sj.android.repositories.RushHourInformationRepository
 import se.sj.android.repositories.SurveyRepository
 import se.sj.android.repositories.TrafficRepository
 import se.sj.android.repositories.TravellersRepository
@@ -75,6 +80,7 @@ import se.sj.android.ticket.shared.repository.ActiveJourneyRepository
 import se.sj.android.ticket.shared.repository.JourneyRepository
 import se.sj.android.ticket.shared.repository.OldTravelData
 import se.sj.android.ticket.shared.travelpass.TravelPassRepository
+import se.sj.android.transition.utils.TransitionHelper
 import se.sj.android.travelmode.model.TravelModeRemarksRepository
 import se.sj.android.util.ApplicationEventHandler
 import se.sj.android.util.LocationManager
@@ -265,4 +271,16 @@ interface SjComponent {
     fun getProductFlavor(): ProductFlavor
 
     fun getPreferences(): Preferences
+
+    fun getTransitionHelper(): TransitionHelper
+
+    fun getOrderItemsRepository(): OrderItemsRepository
+
+    fun getRushHourInformationRepository(): RushHourInformationRepository
+
+    fun getNightTrainInformationRepository(): NightTrainInformationRepository
+
+    fun getOperatorTravelInfoRepository(): OperatorTravelInfoRepository
+
+    fun getPurchaseRepository(): PurchaseRepository
 }

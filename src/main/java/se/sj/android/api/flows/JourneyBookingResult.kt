@@ -16,21 +16,19 @@ public class JourneyBookingResult : AbsBookingResult, Parcelable
 
     public constructor() : super()
 
-    override public var cartToken: String? = null
-        private set(cartToken)
-        {
-            field = cartToken
-        }
+    private var _cartToken: String? = null
+
+    override public fun getCartToken(): String? = _cartToken
 
     public fun addJourneyBooking(journey: JourneyDetails, journeyBooking: SJAPIJourneyBooking)
     {
         // Each added booking overwrites cartToken, so the result keeps only the last booking's
         // token.
-        cartToken = journeyBooking.cartToken
+        _cartToken = journeyBooking.cartToken
         val names = journeyBooking.deviations?.mapNotNull { it.name } ?: emptyList()
         // A booking with no deviations still gets an entry with an empty list; a repeated travelId
         // replaces the earlier list.
-        _travelIdToDeviations[journey.travelId] = names
+        _travelIdToDeviations[journey.getTravelId()] = names
     }
 
     override public fun writeToParcel(dest: Parcel, flags: Int)
@@ -39,13 +37,13 @@ public class JourneyBookingResult : AbsBookingResult, Parcelable
         // Field order must match the Parcel constructor exactly: superclass state, then the
         // deviation map, then cartToken; reordering breaks reading older or sibling parcels.
         SerializationUtils.get().writeMap(dest, travelIdToDeviations)
-        dest.writeString(cartToken)
+        dest.writeString(_cartToken)
     }
 
     private constructor(parcel: Parcel) : super(parcel)
     {
         SerializationUtils.get().readMap(parcel, _travelIdToDeviations)
-        cartToken = parcel.readString()
+        _cartToken = parcel.readString()
     }
 
     public companion object

@@ -9,7 +9,7 @@ import paperparcel.TypeAdapter
 class ImmutableBiMapTypeAdapter<K, V>(
   keyAdapter: TypeAdapter<K>,
   valueAdapter: TypeAdapter<V>
-) : MapTypeAdapter<K, V, ImmutableBiMap<K, V>, ImmutableBiMap.Builder<K, V>>(keyAdapter, valueAdapter) {
+) : MapTypeAdapter<K, V, @JvmSuppressWildcards ImmutableBiMap<K, V>, ImmutableBiMap.Builder<K, V>>(keyAdapter, valueAdapter) {
 
   override fun createEmptyMap(): ImmutableBiMap<K, V> = ImmutableBiMap.of()
   /**

@@ -7,7 +7,7 @@ import paperparcel.TypeAdapter
  * Lists reuse the shared size-prefixed encoding, so element order is preserved across the parcel.
  */
 class ImmutableListTypeAdapter<T : Any>(itemAdapter: TypeAdapter<T>) :
-  ImmutableCollectionTypeAdapter<T, ImmutableList<T>, ImmutableList.Builder<T>>(itemAdapter) {
+  ImmutableCollectionTypeAdapter<T, @JvmSuppressWildcards ImmutableList<T>, ImmutableList.Builder<T>>(itemAdapter) {
 
   override fun createEmptyCollection(): ImmutableList<T> = ImmutableList.of()
   override fun createSingletonCollection(element: T): ImmutableList<T> = ImmutableList.of(element)

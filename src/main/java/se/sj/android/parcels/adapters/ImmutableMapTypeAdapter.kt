@@ -9,7 +9,7 @@ import paperparcel.TypeAdapter
 class ImmutableMapTypeAdapter<K, V>(
   keyAdapter: TypeAdapter<K>,
   valueAdapter: TypeAdapter<V>
-) : MapTypeAdapter<K, V, ImmutableMap<K, V>, ImmutableMap.Builder<K, V>>(keyAdapter, valueAdapter) {
+) : MapTypeAdapter<K, V, @JvmSuppressWildcards ImmutableMap<K, V>, ImmutableMap.Builder<K, V>>(keyAdapter, valueAdapter) {
 
   override fun createEmptyMap(): ImmutableMap<K, V> = ImmutableMap.of()
   /**

@@ -7,7 +7,7 @@ import paperparcel.TypeAdapter
  * Sets reuse the shared size-prefixed encoding, with elements written in iteration order.
  */
 class ImmutableSetTypeAdapter<T : Any>(itemAdapter: TypeAdapter<T>) :
-  ImmutableCollectionTypeAdapter<T, ImmutableSet<T>, ImmutableSet.Builder<T>>(itemAdapter) {
+  ImmutableCollectionTypeAdapter<T, @JvmSuppressWildcards ImmutableSet<T>, ImmutableSet.Builder<T>>(itemAdapter) {
 
   override fun createEmptyCollection(): ImmutableSet<T> = ImmutableSet.of()
   override fun createSingletonCollection(element: T): ImmutableSet<T> = ImmutableSet.of(element)
