@@ -35,7 +35,6 @@ import se.sj.android.purchase.common.analytics.PurchaseAnalytics
 import se.sj.android.purchase.pick_seat.PickSeatPreferences
 import se.sj.android.purchase.pick_station.PickStationViewModel
 import se.sj.android.ticket.rebook.confirmation.RebookConfirmationErrorRoute
-import se.sj.android.ticket.rebook.departure_details.RebookDepartureDetailsDestination
 import se.sj.android.ticket.rebook.overview.pick_food.RebookPickFoodViewModel
 import se.sj.android.ui.compose.theme.SJTheme
 
@@ -189,7 +188,7 @@ internal class RebookTicketActivity : Hilt_RebookTicketActivity(), AemResourcesP
         ) {
             composable(
                 route = "departure?departureId={departureId}",
-                arguments = RebookDepartureDetailsDestination.arguments,
+                arguments = RebookTicketDestination.DepartureDetails.arguments,
                 enterTransition = { slideIntoContainer(SlideDirection.Start) },
                 exitTransition = { slideOutOfContainer(SlideDirection.Start) },
                 popEnterTransition = { slideIntoContainer(SlideDirection.End) },
@@ -329,8 +328,8 @@ internal class RebookTicketActivity : Hilt_RebookTicketActivity(), AemResourcesP
             arguments = RebookTicketDestination.ConfirmationError.arguments,
         ) {
             RebookConfirmationErrorRoute(
-                error = state.checkoutErrorResult,
-                navigateToHomeScreen = onFinish,
+                checkoutResult = state.checkoutErrorResult!!,
+                onFinish = onFinish,
             )
         }
     }
@@ -341,7 +340,7 @@ internal class RebookTicketActivity : Hilt_RebookTicketActivity(), AemResourcesP
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putAll(state.persistableBundle)
+        outState.putAll(state.getPersistableBundle())
     }
 
     /**

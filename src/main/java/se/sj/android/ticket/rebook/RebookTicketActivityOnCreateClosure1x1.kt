@@ -16,7 +16,7 @@ import se.sj.android.fagus.analytics.logging.AnalyticsProvider
 import se.sj.android.purchase.departure_details.PurchaseDepartureDetails
 import se.sj.android.ticket.rebook.timetable.RebookViaStationFilterDestination
 import se.sj.android.ticket.shared.navigation.AboutTravelAssistanceDestination
-import se.sj.android.ui.compose.components.system.rememberSystemUiController
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 /**
  * Root composable content for the rebook flow. It holds the activity, its nav controller and the
@@ -54,119 +54,111 @@ internal class RebookTicketActivityOnCreateClosure1x1(
           navController = navController,
           startDestination = "ticket/rebook/configure?bookingToken={bookingToken}&journeyId={journeyId}",
           builder = {
-            activity.configure(
-              navController = this,
-              parameter = parameter,
-              onBack = RebookTicketActivityOnCreateClosure1x1x2x1x1x1(activity),
-              onClose = RebookTicketActivityOnCreateClosure1x1x2x1x1x2(activity),
-              onConfigured = { rebookableTicket, searchResult ->
+            with(activity) {
+            configure(
+              bookingReferenceParameter = parameter,
+              navigateUp = RebookTicketActivityOnCreateClosure1x1x2x1x1x1(activity),
+              navigateToHomeScreen = RebookTicketActivityOnCreateClosure1x1x2x1x1x2(activity),
+              navigateToTimetable = { rebookableTicket, searchResult ->
                 RebookTicketDestination.Timetable.navigate(
                   navController = navController,
-                  departureId = rebookableTicket.departureId,
+                  highlightedDepartureId = rebookableTicket.departureId,
                   direction = rebookableTicket.direction,
-                  searchId = searchResult.searchId,
+                  initialSearchId = searchResult.searchId,
                   date = rebookableTicket.journeyTicket.journey.departureDateTime.toLocalDate(),
-                  validDisruptionRebookFrom = parameter.validDisruptionRebookFrom,
-                  validDisruptionRebookTo = parameter.validDisruptionRebookTo,
+                  validRebookFrom = parameter.validDisruptionRebookFrom,
+                  validRebookTo = parameter.validDisruptionRebookTo,
                   hasRebookableFlexibility = parameter.hasRebookableFlexibility,
                 )
               },
-              onAboutDisruptionClick = { AboutTravelAssistanceDestination.navigate(activity) },
+              navigateToTravelAssistance = { AboutTravelAssistanceDestination.navigate(activity) },
             )
 
-            activity.timetable(
-              navGraph = this,
-              onBack = RebookTicketActivityOnCreateClosure1x1x2x1x1x5(navController),
-              onTrainDetailsClick = { departureDetailsId ->
+            timetable(
+              navigateUp = RebookTicketActivityOnCreateClosure1x1x2x1x1x5(navController),
+              navigateToDepartureDetails = { departureDetailsId ->
                 RebookTicketDestination.DepartureDetails.navigate(
                   navController = navController,
-                  departureDetailsId = departureDetailsId,
+                  departureId = departureDetailsId,
                 )
               },
-              onViaStationSearchClick = { RebookViaStationFilterDestination.navigate(navController) },
+              navigateToViaStationFilter = { RebookViaStationFilterDestination.navigate(navController) },
             )
 
-            activity.pickTimetableViaStationFilterModal(
-              navGraph = this,
-              onDismiss = RebookTicketActivityOnCreateClosure1x1x2x1x1x8(navController),
-              onClickViaStationOption = { station ->
+            pickTimetableViaStationFilterModal(
+              navigateUp = RebookTicketActivityOnCreateClosure1x1x2x1x1x8(navController),
+              onStationSelected = { station ->
                 navController.previousBackStackEntry?.savedStateHandle?.set("viaStation", station)
                 navController.popBackStack()
               },
             )
 
-            activity.departureDetails(
-              navGraph = this,
-              onBack = RebookTicketActivityOnCreateClosure1x1x2x1x1x10(navController),
-              onClose = RebookTicketActivityOnCreateClosure1x1x2x1x1x11(activity),
-              onNavigateToPickSeat = {
+            departureDetails(
+              navigateUp = RebookTicketActivityOnCreateClosure1x1x2x1x1x10(navController),
+              navigateToHomeScreen = RebookTicketActivityOnCreateClosure1x1x2x1x1x11(activity),
+              onDepartureAdded = {
                 RebookTicketDestination.Overview.navigate(navController)
               },
-              onOpenComfortInformation = { compartmentResourceIdentifier ->
+              navigateToNightTrainOffer = { compartmentResourceIdentifier ->
                 navController.navigate(NightTrainComfortDetailsDestination(compartmentResourceIdentifier))
               },
             )
 
-            activity.overview(
-              navGraph = this,
-              onNavigateUp = RebookTicketActivityOnCreateClosure1x1x2x1x1x14(navController),
-              onNavigateToHome = RebookTicketActivityOnCreateClosure1x1x2x1x1x15(activity),
-              onAbortRebookFlow = RebookTicketActivityOnCreateClosure1x1x2x1x1x16(activity),
-              onCheckout = { navController.navigate(CheckoutGraph) },
-              onFoodPicked = { RebookTicketDestination.PickFood.navigate(navController) },
-              onSeatPicked = { RebookTicketDestination.PickSeat.navigate(navController) },
-              onUpdatedPriceReadMore = {
+            overview(
+              navigateUp = RebookTicketActivityOnCreateClosure1x1x2x1x1x14(navController),
+              navigateToHomeScreen = RebookTicketActivityOnCreateClosure1x1x2x1x1x15(activity),
+              abortRebookFlow = RebookTicketActivityOnCreateClosure1x1x2x1x1x16(activity),
+              navigateToNextScreen = { navController.navigate(CheckoutGraph) },
+              navigateToPickFood = { RebookTicketDestination.PickFood.navigate(navController) },
+              navigateToPickSeat = { RebookTicketDestination.PickSeat.navigate(navController) },
+              navigateToTermsAndConditions = {
                 RebookTicketDestination.OverviewUpdatedInfoPrice.navigate(navController)
               },
             )
 
-            activity.updatedPriceInfoModal(
-              navGraph = this,
-              onDismiss = RebookTicketActivityOnCreateClosure1x1x2x1x1x21(navController),
+            updatedPriceInfoModal(
+              onNavigateUp = RebookTicketActivityOnCreateClosure1x1x2x1x1x21(navController),
             )
 
-            activity.pickFood(
-              navGraph = this,
-              onDismiss = RebookTicketActivityOnCreateClosure1x1x2x1x1x22(navController),
-              onClose = RebookTicketActivityOnCreateClosure1x1x2x1x1x23(activity),
-              onFoodUpdated = { navController.navigateUp() },
+            pickFood(
+              navigateUp = RebookTicketActivityOnCreateClosure1x1x2x1x1x22(navController),
+              navigateToHomeScreen = RebookTicketActivityOnCreateClosure1x1x2x1x1x23(activity),
+              onFoodPicked = { navController.navigateUp() },
             )
 
-            activity.pickSeat(
-              navGraph = this,
-              onDismiss = RebookTicketActivityOnCreateClosure1x1x2x1x1x25(navController),
-              onClose = RebookTicketActivityOnCreateClosure1x1x2x1x1x26(activity),
-              onSeatUpdated = { navController.navigateUp() },
+            pickSeat(
+              navigateUp = RebookTicketActivityOnCreateClosure1x1x2x1x1x25(navController),
+              navigateToHomeScreen = RebookTicketActivityOnCreateClosure1x1x2x1x1x26(activity),
+              navigateToNextScreen = { navController.navigateUp() },
             )
 
             val state = activity.state
 
             checkoutGraph(
-              navGraph = this,
-              onAbort = RebookTicketActivityOnCreateClosure1x1x2x1x1x28(activity),
-              onNavigateToPurchaseRefundInfo = { ticketToken ->
-                RebookTicketDestination.PurchaseRefundInfo.navigate(navController, ticketToken)
+              onNavigateToHome = RebookTicketActivityOnCreateClosure1x1x2x1x1x28(activity),
+              onMultiOperatorPaymentSuccessButBookingFailed = { failure ->
+                RebookTicketDestination.PurchaseRefundInfo.navigate(navController, failure)
               },
-              onPurchaseCompleted = { booking ->
+              onPaymentComplete = { booking ->
                 activity.state.booking = booking
 
                 activity.analytics.logPurchase(booking = booking)
 
                 RebookTicketDestination.Confirmation.navigate(
                   navController = navController,
-                  bookingNumber = booking.bookingId,
-                  route = "ticket/rebook/configure?bookingToken={bookingToken}&journeyId={journeyId}",
+                  bookingId = booking.bookingId,
+                  popUpToRoute = "ticket/rebook/configure?bookingToken={bookingToken}&journeyId={journeyId}",
                 )
               },
-              onPurchaseError = { checkoutErrorResult ->
-                activity.state.checkoutErrorResult = checkoutErrorResult
+              onPaymentCompleteWithError = { checkoutErrorResult ->
+                activity.state.setCheckoutErrorResult(checkoutErrorResult)
 
                 RebookTicketDestination.ConfirmationError.navigate(
                   navController = navController,
                   bookingNumber = checkoutErrorResult.bookingNumber,
                 )
               },
-              animateExit = { destination ->
+              exitTransition = { scope, destination ->
                 val slideDirection =
                   if (destination.hasRoute<PurchaseDepartureDetails>()) {
                     // Leaving checkout toward PurchaseDepartureDetails slides toward the end edge,
@@ -178,35 +170,32 @@ internal class RebookTicketActivityOnCreateClosure1x1(
                     // default Start direction.
                     AnimatedContentTransitionScope.SlideDirection.Start
                   }
-                slideOutOfContainer(slideDirection)
+                scope.slideOutOfContainer(slideDirection)
               },
               navController = navController,
               activity = activity,
               state = state,
-              onPayment = RebookTicketActivityOnCreateClosure1x1x2x1x1x33(activity),
-              onConfirm = RebookTicketActivityOnCreateClosure1x1x2x1x1x34(activity, navController),
-              onCheckoutError = RebookTicketActivityOnCreateClosure1x1x2x1x1x35(activity),
+              checkoutRoute = RebookTicketActivityOnCreateClosure1x1x2x1x1x33(activity),
+              priceDetailsRoute = RebookTicketActivityOnCreateClosure1x1x2x1x1x34(activity, navController),
+              handleSavedPaymentCardsRoute = RebookTicketActivityOnCreateClosure1x1x2x1x1x35(activity),
             )
 
-            activity.purchaseRefundInfoModal(
-              navGraph = this,
-              onDismiss = RebookTicketActivityOnCreateClosure1x1x2x1x1x36(activity),
+            purchaseRefundInfoModal(
+              onClose = RebookTicketActivityOnCreateClosure1x1x2x1x1x36(activity),
             )
 
-            activity.cancelledPriceDetails(
-              navGraph = this,
-              onBack = RebookTicketActivityOnCreateClosure1x1x2x1x1x37(navController),
+            cancelledPriceDetails(
+              navigateUp = RebookTicketActivityOnCreateClosure1x1x2x1x1x37(navController),
             )
 
-            activity.confirmation(
-              navGraph = this,
-              onClose = RebookTicketActivityOnCreateClosure1x1x2x1x1x38(activity),
+            confirmation(
+              onFinish = RebookTicketActivityOnCreateClosure1x1x2x1x1x38(activity),
             )
 
-            activity.confirmationError(
-              navGraph = this,
-              onClose = RebookTicketActivityOnCreateClosure1x1x2x1x1x39(activity),
+            confirmationError(
+              onFinish = RebookTicketActivityOnCreateClosure1x1x2x1x1x39(activity),
             )
+            }
           },
         )
       }

@@ -43,7 +43,7 @@ class RebookTicketRepository @Inject constructor(
         }
     }
 
-    suspend fun searchJourneys(
+    internal suspend fun searchJourneys(
         bookingId: String,
         parameter: SearchRebookJourneysParameter,
     ): ValidateRebookSearchResponse {
@@ -67,13 +67,13 @@ class RebookTicketRepository @Inject constructor(
         bookingId: String,
         offerId: String,
         genderCode: GenderCode?,
-        serviceIdentifier: String,
+        serviceIdentifier: String?,
     ): Booking = bookingApi.createProvisionalBookingForRebook(
         passengerIdsToken = passengerIdsToken,
         bookingId = bookingId,
-        addOnOfferId = offerId,
-        gender = genderCode?.asString(),
-        prioStatus = serviceIdentifier,
+        offerId = offerId,
+        genderCode = genderCode?.asString(),
+        serviceIdentifier = serviceIdentifier,
     ).asBooking()
 
     /**
@@ -149,7 +149,7 @@ class RebookTicketRepository @Inject constructor(
  */
 internal fun ApiDepartureOffersForExchangeResponse.asOffers(): Offers =
     Offers(
-        seatOffers.asSeatOffers(availabilities),
+        seatOffers.asSeatOffers(availabilities)!!,
         bedOffers.asBedOffers(),
         priceFrom?.asPrice(),
         null,
@@ -201,9 +201,9 @@ internal fun SearchRebookJourneysParameter.asApiRebookSearchRequestBody(): ApiRe
 /**
  * Copies only the date and the two tokens needed for the follow-up departure search.
  */
-fun ApiValidateSearchRebookResponse.asValidateRebookSearchResponse(): ValidateRebookSearchResponse =
+internal fun ApiValidateSearchRebookResponse.asValidateRebookSearchResponse(): ValidateRebookSearchResponse =
     ValidateRebookSearchResponse(
         departureDate = departureDate,
-        passengerIdsToken = passengerIdsToken,
-        departureSearchId = departureSearchId,
+        passengerListId = passengerIdsToken,
+        searchId = departureSearchId,
     )

@@ -58,8 +58,8 @@ class RebookTicketState @Inject constructor() :
     private var _checkoutRefunds: CheckoutRefunds? = null
     private var _changeDepartureForFreeRule: JourneyChangeDepartureForFreeRule? = null
 
-    override val appliedOutboundFilters: MutableState<TimetableFilters?> = mutableStateOf(TimetableFilters())
-    override val appliedInboundFilters: MutableState<TimetableFilters?> = mutableStateOf(TimetableFilters())
+    override val appliedOutboundFilters: MutableState<TimetableFilters> = mutableStateOf(TimetableFilters())
+    override val appliedInboundFilters: MutableState<TimetableFilters> = mutableStateOf(TimetableFilters())
     /**
      * Nothing in this class writes to this flow, so expiresAt stays null unless it is set
      * elsewhere.
@@ -121,7 +121,7 @@ class RebookTicketState @Inject constructor() :
     /**
      * Any direction other than OUTBOUND maps to the inbound filters.
      */
-    override fun appliedFilters(direction: SearchJourneyDirection): MutableState<TimetableFilters?> =
+    override fun appliedFilters(direction: SearchJourneyDirection): MutableState<TimetableFilters> =
         if (direction == SearchJourneyDirection.OUTBOUND) {
             appliedOutboundFilters
         } else {

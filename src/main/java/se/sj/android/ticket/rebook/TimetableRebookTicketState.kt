@@ -27,13 +27,13 @@ interface TimetableRebookTicketState {
 
     val changeDepartureForFreeRule: JourneyChangeDepartureForFreeRule?
 
-    val appliedOutboundFilters: MutableState<TimetableFilters?>
+    val appliedOutboundFilters: MutableState<TimetableFilters>
     /**
      * Filters are kept per direction; appliedFilters picks the outbound or inbound holder.
      */
-    val appliedInboundFilters: MutableState<TimetableFilters?>
+    val appliedInboundFilters: MutableState<TimetableFilters>
 
-    fun appliedFilters(direction: SearchJourneyDirection): MutableState<TimetableFilters?>
+    fun appliedFilters(direction: SearchJourneyDirection): MutableState<TimetableFilters>
     /**
      * Records a departure together with its offers in this state.
      */

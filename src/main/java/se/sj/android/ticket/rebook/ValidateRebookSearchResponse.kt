@@ -5,7 +5,7 @@ import java.time.LocalDate
 /**
  * Immutable result of validating a rebook search; equality compares all three fields.
  */
-internal data class ValidateRebookSearchResponse(
+data class ValidateRebookSearchResponse(
     val departureDate: LocalDate,
     val passengerListId: String,
     val searchId: String,

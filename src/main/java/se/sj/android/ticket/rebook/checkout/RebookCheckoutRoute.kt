@@ -37,23 +37,23 @@ fun RebookCheckoutRoute(
     ) {
         RebookCheckoutScreen(
             state = rememberRebookCheckoutScreenState(uiState),
-            navigateUp = contract.onNavigateUp,
-            navigateToHome = contract.onNavigateToHome,
-            RebookCheckoutRouteRebookCheckoutRouteClosure1x1(viewModel),
-            RebookCheckoutRouteRebookCheckoutRouteClosure1x2(viewModel),
-            RebookCheckoutRouteRebookCheckoutRouteClosure1x3(viewModel),
-            RebookCheckoutRouteRebookCheckoutRouteClosure1x4(viewModel),
-            RebookCheckoutRouteRebookCheckoutRouteClosure1x5(viewModel),
-            RebookCheckoutRouteRebookCheckoutRouteClosure1x6(viewModel),
+            onNavigateUp = contract.onNavigateUp,
+            onBookingTimeout = contract.onNavigateToHome,
+            onPaymentMethodSelected = viewModel::setSelectedPaymentMethod,
+            onUseSwishPhoneNumberChanged = viewModel::setUseSwishPhoneNumber,
+            onSwishPhoneNumberChanged = viewModel::setSwishPhoneNumber,
+            onPay = viewModel::checkout,
+            onDismissDialog = viewModel::clearException,
+            onUpdateTermsAndConditions = viewModel::setTermsAccepted,
             onShowTermsAndConditions = contract.onShowTermsAndConditions,
             onShowPriceDetails = contract.onShowPriceDetails,
-            RebookCheckoutRouteRebookCheckoutRouteClosure1x7(viewModel),
+            onFetchPaymentMethods = viewModel::fetchPaymentMethods,
             onShowDataProtectionHandling = contract.onShowDataProtectionHandling,
-            RebookCheckoutRouteRebookCheckoutRouteClosure1x8(viewModel),
-            RebookCheckoutRouteRebookCheckoutRouteClosure1x9(viewModel),
-            RebookCheckoutRouteRebookCheckoutRouteClosure1x10(viewModel),
-            RebookCheckoutRouteRebookCheckoutRouteClosure1x11(viewModel),
-            RebookCheckoutRouteRebookCheckoutRouteClosure1x12(viewModel),
+            onSelectPaymentCard = viewModel::updateSelectedPaymentCard,
+            onSelectOtherPaymentCard = viewModel::clearSelectedPaymentCard,
+            onAddVoucherClick = viewModel::addVoucher,
+            onVoucherDismiss = viewModel::resetAddVoucherState,
+            onRemoveVoucherClick = viewModel::removeVoucher,
             onHandleSavedPaymentCards = contract.onHandleSavedPaymentCards,
         )
     }
@@ -134,7 +134,7 @@ fun rememberRebookCheckoutScreenState(
     return remember(uiState) {
         RebookCheckoutScreenState(
             isLoading = uiState.isLoading,
-            dialogState = when {
+            errorDialog = when {
                 // Both multi-operator failures show no dialog here; the effect above reports them
                 // through the contract instead, so a dialog and a navigation never race for the
                 // same error.
@@ -151,7 +151,7 @@ fun rememberRebookCheckoutScreenState(
                 // Timeout is checked before the generic mapping so a rebooking gets its own
                 // timeout dialog rather than the default checkout error.
                 uiState.errorState.exception?.isBookingTimeoutError() == true -> {
-                    resources.rebookBookingTimeoutErrorDialogState()
+                    rebookBookingTimeoutErrorDialogState(resources)
                 }
 
                 else -> {
@@ -160,42 +160,42 @@ fun rememberRebookCheckoutScreenState(
             },
             rebookingSummaryState = RebookingSummaryState(
                 booking = uiState.rebookingSummaryUiState.booking,
-                isVoucherCodesLoading = uiState.rebookingSummaryUiState.loadingVoucherCodes,
+                loadingVoucherCodes = uiState.rebookingSummaryUiState.loadingVoucherCodes,
                 removeVoucherException = uiState.rebookingSummaryUiState.removeVoucherException,
-                isVoucherEnabled = uiState.rebookingSummaryUiState.isVouchersEnabled,
-                isPriceToPayVisible = !uiState.rebookingSummaryUiState.booking.priceToPay.isZero(),
+                isVouchersEnabled = uiState.rebookingSummaryUiState.isVouchersEnabled,
+                isAddVouchersEnabled = !uiState.rebookingSummaryUiState.booking.priceToPay.isZero(),
             ),
-            contactInfoState = ContactInfoState(
-                contactInfoSectionExpanded = false,
-                canUpdateCustomerDetails = uiState.customerDetailsState.canUpdateCustomerDetails,
-                customerEmail = uiState.customerDetailsState.email,
-                customerPhoneNumber = uiState.customerDetailsState.phoneNumber,
-                customerEmailError = uiState.errorState.validationErrors
+            contactInfo = ContactInfoState(
+                shouldSaveContactInfo = uiState.customerDetailsState.shouldSaveContactInfo,
+                canUpdateContactInfo = uiState.customerDetailsState.canUpdateCustomerDetails,
+                email = uiState.customerDetailsState.email,
+                phoneNumber = uiState.customerDetailsState.phoneNumber,
+                emailError = uiState.errorState.validationErrors
                     .filterIsInstance<BaseCheckoutViewModel.ValidationError.CustomerEmail>()
                     .firstOrNull(),
-                customerPhoneError = uiState.errorState.validationErrors
+                phoneNumberError = uiState.errorState.validationErrors
                     .filterIsInstance<BaseCheckoutViewModel.ValidationError.CustomerPhoneNumber>()
                     .firstOrNull(),
             ),
             paymentMethods = uiState.paymentState.methodState.paymentMethods,
             selectedPaymentMethod = uiState.paymentState.methodState.selectedPaymentMethod,
-            refundInfoCardState = uiState.refundState.asCheckoutRefundInfoCardState(),
+            refundState = uiState.refundState.asCheckoutRefundInfoCardState(),
             paymentState = uiState.paymentState,
-            termsAndConditionsAccepted = uiState.paymentState.isTermsAndConditionsAccepted,
+            isTermsAndConditionsAccepted = uiState.paymentState.isTermsAndConditionsAccepted,
             selectPaymentCardState = SelectPaymentCardBottomSheetState(
                 // Saved cards come from the hosted card payment method
-                tokens = uiState.paymentState.methodState.paymentMethods
+                cards = uiState.paymentState.methodState.paymentMethods
                     ?.getOrNull()
                     ?.firstOrNull { it.code == "HOSTED_CARD_APP" }
                     ?.paymentTokens
                     ?: emptyList(),
                 selectedCardId = uiState.paymentState.methodState.cardPaymentMethodState.selectedCardId,
             ),
-            addVoucherContentState = AddVoucherBottomSheetContentState(
+            addVoucherState = AddVoucherBottomSheetContentState(
                 error = uiState.addVoucherState.error,
                 isLoading = uiState.addVoucherState.isLoading,
             ),
-            addedVouchers = uiState.addVoucherState.addedCodes,
+            addedVoucherCodes = uiState.addVoucherState.addedCodes,
             isLoggedIn = uiState.isLoggedIn,
         )
     }
@@ -204,7 +204,7 @@ fun rememberRebookCheckoutScreenState(
 private fun RebookCheckoutViewModel.RefundState.asCheckoutRefundInfoCardState(): RefundInfoCardState {
     return RefundInfoCardState(
         refunds = checkoutRefunds?.refunds.orEmpty(),
-        hasConsistentRefundConditions = hasConsistentFlexibility,
+        hasConsistentFlexibility = hasConsistentFlexibility,
         customerEmail = customerEmail,
     )
 }

@@ -42,9 +42,9 @@ constructor(
     swishHelper = swishHelper,
     checkoutPreferences = checkoutPreferences,
     checkoutSettings = checkoutSettings,
-    checkoutRepository = repository,
-    initialBooking = state.booking,
-    checkoutState = state,
+    repository = repository,
+    booking = state.booking,
+    state = state,
     savedStateHandle = savedStateHandle,
   ) {
 
@@ -59,12 +59,12 @@ constructor(
         isLoading = isLoading.collectAsState().value,
         errorState = errorState(),
         rebookingSummaryUiState = bookingSummaryUiState(state.booking.filterPassengersAndJourneys()),
-        customerDetailsState = customerDetailsUiState(hasIdentityProviders = false, hasPeriodCard = false),
+        customerDetailsState = customerDetailsUiState(canUpdateCustomerDetails = false, useSnapshotContactInfo = false),
         paymentState = paymentUiState(),
         refundState = refundState(),
         hasDisruption = state.hasDisruption,
         addVoucherState = addVoucherState(),
-        isLoggedIn = authManager.isLoggedIn().collectAsState(false).value,
+        isLoggedIn = authManager.isLoggedIn.collectAsState(false).value,
       )
     }
 
@@ -82,7 +82,7 @@ constructor(
       try {
         // The refunds are also stored on the shared state so later steps can read them without
         // fetching again.
-        value = repository.fetchCheckoutRefunds(bookingId).also { state.checkoutRefund = it }
+        value = repository.fetchCheckoutRefunds(bookingId).also { state.setCheckoutRefund(it) }
       } catch (e: Exception) {
         // A failed fetch leaves the value null and reports the error through the shared exception
         // flow instead of crashing the composition.
@@ -123,12 +123,12 @@ constructor(
     // Loading is cleared before the result is published because the Swish app takes over from
     // here; any failure in the call above skips this line.
     isLoading.update { false }
-    setCheckoutResult(
+    checkoutResult = (
       PaymentCheckoutResult(
-        result = CheckoutResult.ContinueWithSwish(
+        value = CheckoutResult.ContinueWithSwish(
           bookingId = result.bookingId,
           transactionId = result.transactionId,
-          paymentToken = result.bookingToken,
+          bookingToken = result.bookingToken,
           email = state.booking.customer?.email!!,
           phoneNumber = updatedPhoneNumber ?: "",
         )
@@ -141,14 +141,14 @@ constructor(
       bookingId = bookingId,
       paymentMethod = paymentMethod,
       referrer = Referrer.RebookTicket,
-      cardPaymentId = paymentTokenId
+      paymentTokenId = paymentTokenId
     )
-    setCheckoutResult(
+    checkoutResult = (
       PaymentCheckoutResult(
-        result = CheckoutResult.ContinueWithBrowser(
+        value = CheckoutResult.ContinueWithBrowser(
           bookingId = result.bookingId,
           transactionId = result.transactionId,
-          paymentToken = result.bookingToken,
+          bookingToken = result.bookingToken,
           email = state.booking.customer?.email!!,
           paymentMethod = paymentMethod,
           bookingNumber = state.booking.bookingNumber,
@@ -163,12 +163,12 @@ constructor(
       paymentMethod = paymentMethod,
       referrer = Referrer.RebookTicket,
     )
-    setCheckoutResult(
+    checkoutResult = (
       PaymentCheckoutResult(
-        result = CheckoutResult.ContinueWithBrowser(
+        value = CheckoutResult.ContinueWithBrowser(
           bookingId = result.bookingId,
           transactionId = result.transactionId,
-          paymentToken = result.bookingToken,
+          bookingToken = result.bookingToken,
           email = state.booking.customer?.email!!,
           paymentMethod = paymentMethod,
           bookingNumber = state.booking.bookingNumber,
@@ -184,9 +184,9 @@ constructor(
       val result = repository.checkoutRebook(
         bookingId = bookingId,
         paymentMethod = paymentMethod,
-        paymentCompanyIdentifier = paymentCompanyInvoiceReference.ifBlank { null },
+        invoiceReference = paymentCompanyInvoiceReference.ifBlank { null },
       )
-      setCheckoutResult(PaymentCheckoutResult(result = CheckoutResult.Success(result)))
+      checkoutResult = (PaymentCheckoutResult(value = CheckoutResult.Success(result)))
     }
   }
 
@@ -195,16 +195,16 @@ constructor(
       val result = repository.checkoutRebook(
         bookingId = bookingId,
         paymentMethod = paymentMethod,
-        paymentCompanyIdentifier = paymentTravelAccountReference.ifBlank { null },
+        invoiceReference = paymentTravelAccountReference.ifBlank { null },
       )
-      setCheckoutResult(PaymentCheckoutResult(result = CheckoutResult.Success(result)))
+      checkoutResult = (PaymentCheckoutResult(value = CheckoutResult.Success(result)))
     }
   }
 
   override suspend fun checkoutWithGenericPaymentMethod(paymentMethod: PaymentMethod) {
     tryCheckout {
       val result = repository.checkoutRebook(bookingId = bookingId, paymentMethod = paymentMethod)
-      setCheckoutResult(PaymentCheckoutResult(result = CheckoutResult.Success(result)))
+      checkoutResult = (PaymentCheckoutResult(value = CheckoutResult.Success(result)))
     }
   }
 

@@ -32,8 +32,8 @@ import se.sj.android.ticket.rebook.ValidateRebookSearchResponse
 import se.sj.android.ticket.rebook.configure.ui.RebookTicketConfigureTermsModal
 import se.sj.android.ticket.rebook.configure.ui.RebookTicketConfigureTermsModalState
 import se.sj.android.ticket.rebook.configure.ui.SelectPassengersState
-import se.sj.android.ticket.rebook.configure.ui.TicketHeaderState
 import se.sj.android.ticket.rebook.configure.ui.rememberRebookTicketConfigureTermsModalState
+import se.sj.android.ticket.rebook.configure.ui.TicketHeaderState
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.button.SJPrimaryActionButton
 import se.sj.android.ui.compose.components.card.InfoCard
@@ -118,7 +118,7 @@ internal fun RebookTicketConfigureScreen(
 
     SJLazyScaffold(
         contentPadding = PaddingValues(bottom = activityContentPadding),
-        topBar = {
+        toolbar = {
             CollapsingToolbar(
                 title = stringResource(
                     if (state.cannotRebook) {
@@ -127,10 +127,10 @@ internal fun RebookTicketConfigureScreen(
                         R.string.rebookAndCancel_configurationScreen_rebook_screenTitle
                     },
                 ),
-                navigationIcon = { RebookTicketConfigureScreenRebookTicketConfigureScreenClosure1x1(onCloseAction) },
+                navigationIcon = RebookTicketConfigureScreenRebookTicketConfigureScreenClosure1x1(onCloseAction),
             )
         },
-        bottomBar = {
+        cta = {
             SJPrimaryActionButton(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -146,16 +146,16 @@ internal fun RebookTicketConfigureScreen(
             )
         },
         isLoading = state.isLoading,
-        error_slot = { paddingValues ->
+        dialog = { paddingValues ->
             val exception = state.exception
             if (exception != null) {
                 // The booking timeout check runs before the type checks, so a timeout always gets
                 // its own dialog whose dismissal also navigates home.
-                if (exception.isBookingTimeoutError) {
+                if (exception.isBookingTimeoutError()) {
                     ErrorDialog(
                         modifier = Modifier.padding(paddingValues),
-                        state = resources.rebookBookingTimeoutErrorDialogState(),
-                        onDismissErrorDialog = {
+                        state = rebookBookingTimeoutErrorDialogState(resources),
+                        onDismissRequest = {
                             onDismissErrorDialog()
                             onBookingTimeout()
                         },
@@ -172,7 +172,7 @@ internal fun RebookTicketConfigureScreen(
                     ErrorDialog(
                         modifier = Modifier.padding(paddingValues),
                         state = exception.asDialogState(resources),
-                        onDismissErrorDialog = onDismissErrorDialog,
+                        onDismissRequest = onDismissErrorDialog,
                     )
                 }
             }
@@ -183,32 +183,24 @@ internal fun RebookTicketConfigureScreen(
         if (state.isLoading) return@SJLazyScaffold
 
         if (state.hasTravelAssistance) {
-            item {
-                RebookTicketConfigureScreenRebookTicketConfigureScreenClosure4x1(onShowAboutTravelAssistance)
-            }
+            item(content = RebookTicketConfigureScreenRebookTicketConfigureScreenClosure4x1(onShowAboutTravelAssistance))
         }
         state.ticketHeaderState?.let { ticketHeaderState ->
-            item {
-                RebookTicketConfigureScreenRebookTicketConfigureScreenClosure4x2x1(ticketHeaderState)
-            }
+            item(content = RebookTicketConfigureScreenRebookTicketConfigureScreenClosure4x2x1(ticketHeaderState))
         }
         if (state.shouldShowChangeDepartureForFreeBlackPrioInfo) {
-            item {
-                RebookTicketConfigureScreenRebookTicketConfigureScreenClosure4x3(state)
-            }
+            item(content = RebookTicketConfigureScreenRebookTicketConfigureScreenClosure4x3(state))
         }
         state.selectPassengersState?.let { selectPassengersState ->
-            item {
-                RebookTicketConfigureScreenRebookTicketConfigureScreenClosure4x4x1(
+            item(
+                content = RebookTicketConfigureScreenRebookTicketConfigureScreenClosure4x4x1(
                     selectPassengersState,
                     onSelectPassenger,
-                )
-            }
+                ),
+            )
         }
         if (state.shouldShowRebookTermsAndConditions) {
-            item {
-                RebookTicketConfigureScreenRebookTicketConfigureScreenClosure4x5(termsModalIsShowing)
-            }
+            item(content = RebookTicketConfigureScreenRebookTicketConfigureScreenClosure4x5(termsModalIsShowing))
         }
     }
 
@@ -216,7 +208,7 @@ internal fun RebookTicketConfigureScreen(
     if (termsModalIsShowing.value) {
         RebookTicketConfigureTermsModal(
             state = state.termsModalState,
-            onCloseModal = { termsModalIsShowing.value = false },
+            onDismissRequest = { termsModalIsShowing.value = false },
         )
     }
 }
@@ -232,8 +224,8 @@ private fun TicketAlreadyInChangedStateErrorDialog(
     ErrorDialog(
         modifier = modifier,
         state = state,
-        onDismissErrorDialog = onDismissDialog,
-        confirmActionSlot = {
+        onDismissRequest = onDismissDialog,
+        confirmButton = {
             TextButton(
                 onClick = {
                     onDismissDialog()
@@ -248,7 +240,7 @@ private fun TicketAlreadyInChangedStateErrorDialog(
                 },
             )
         },
-        cancelActionSlot = {
+        dismissButton = {
             TextButton(
                 onClick = {
                     onDismissDialog()
@@ -272,7 +264,7 @@ private fun rememberRebookTicketConfigureState(
     resources: Resources = LocalContext.current.resources,
     termsState: RebookTicketConfigureTermsModalState = rememberRebookTicketConfigureTermsModalState(
         disruptionReason = state.disruption?.reason,
-        flexIsFull = state.journey?.flexibility == Flexibility.FullFlex,
+        isRefundable = state.journey?.flexibility == Flexibility.FullFlex,
         flexibility = state.journey?.flexibility,
     ),
 ) = remember(key1 = state, key2 = resources) {
@@ -281,7 +273,7 @@ private fun rememberRebookTicketConfigureState(
         exception = state.exception,
         ticketHeaderState = if (state.journey != null && state.passengers != null) {
             TicketHeaderState(
-                trafficInfoForJourney = state.journey,
+                journey = state.journey,
                 passengers = state.passengers,
                 resources = resources,
             )
@@ -298,7 +290,7 @@ private fun rememberRebookTicketConfigureState(
                 ),
                 selectedPassengerIds = state.selectedPassengerIds,
                 passengerSelectionLocked = state.passengerSelectionLocked,
-                isRebookDepartureOverride = state.allowAllPassengersToChangeDepartureOverride,
+                allowAllPassengersToChangeDeparture = state.allowAllPassengersToChangeDepartureOverride,
             )
         },
         termsModalState = termsState,
@@ -308,7 +300,7 @@ private fun rememberRebookTicketConfigureState(
         hasTravelAssistance = state.journey?.hasTravelAssistance ?: false,
         passengerSelectionLocked = state.passengerSelectionLocked,
         changeDepartureForFreeRule = state.changeDepartureForFreeRule,
-        hasEligiblePassengers = state.passengers?.any { it.canChangeDepartureForFree } ?: false,
+        canPassengersChangeDepartureForFree = state.passengers?.any { it.canChangeDepartureForFree } ?: false,
     )
 }
 
@@ -326,19 +318,16 @@ private fun RebookTicketConfigureContentPreview() {
                     passengers = emptyList(),
                     selectedPassengerIds = setOf("1"),
                     passengerSelectionLocked = false,
-                    isRebookDepartureOverride = false,
+                    allowAllPassengersToChangeDeparture = false,
                 ),
-                termsModalState = RebookTicketConfigureTermsModalState(
-                    products = emptyList(),
-                    disruption = null,
-                ),
+                termsModalState = RebookTicketConfigureTermsModalState.mockedState(),
                 cannotRebook = false,
                 flexibility = Flexibility.FullFlex,
                 disruption = null,
                 hasTravelAssistance = false,
                 passengerSelectionLocked = false,
                 changeDepartureForFreeRule = null,
-                hasEligiblePassengers = false,
+                canPassengersChangeDepartureForFree = false,
             ),
             onCloseAction = {},
             onBookingTimeout = {},
@@ -397,20 +386,20 @@ fun ChangeDepartureForBlackPrioInfoCard(
 private fun Throwable.asDialogState(resources: Resources): GenericErrorDialogState = when (this) {
     is AlreadyInChangedStateException -> GenericErrorDialogState(
         title = resources.getString(R.string.tickets_ticketScreen_editJourney_journeyHasPendingChanges_errorAlertTitle),
-        message = resources.getString(R.string.tickets_ticketScreen_editJourney_journeyHasPendingChanges_errorAlertMessage),
+        text = resources.getString(R.string.tickets_ticketScreen_editJourney_journeyHasPendingChanges_errorAlertMessage),
     )
     is LockedPassengerSelectionException -> GenericErrorDialogState(
-        message = resources.getString(R.string.rebook_configurationScreen_lockedPassengerSelectionErrorText),
+        text = resources.getString(R.string.rebook_configurationScreen_lockedPassengerSelectionErrorText),
     )
 
     is NoPassengersSelectedException -> GenericErrorDialogState(
         title = resources.getString(R.string.rebook_configurationScreen_noPassengerSelectedError_title),
-        message = resources.getString(R.string.rebook_configurationScreen_noPassengerSelectedError_text),
+        text = resources.getString(R.string.rebook_configurationScreen_noPassengerSelectedError_text),
     )
 
     is PassengerHasTravelAssistanceException -> GenericErrorDialogState(
         title = resources.getString(R.string.rebookAndCancel_configurationScreen_passengerWithTravelAssistanceError_title),
-        message = resources.getString(R.string.rebookAndCancel_configurationScreen_passengerWithTravelAssistanceError_text),
+        text = resources.getString(R.string.rebookAndCancel_configurationScreen_passengerWithTravelAssistanceError_text),
     )
 
     else -> asGenericErrorDialog(resources)

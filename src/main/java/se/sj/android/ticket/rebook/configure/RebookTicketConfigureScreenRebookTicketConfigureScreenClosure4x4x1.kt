@@ -26,7 +26,7 @@ internal class RebookTicketConfigureScreenRebookTicketConfigureScreenClosure4x4x
                 .padding(top = 16.dp)
                 .padding(horizontal = activityContentPadding),
             state = state,
-            onSelectPassenger = { passengerId, selected -> onSelectPassenger(passengerId, selected) },
+            onPassengerSelectedChange = { passengerId, selected -> onSelectPassenger(passengerId, selected) },
         )
     }
 }

@@ -78,9 +78,9 @@ class RebookTicketConfigureViewModel @AssistedInject constructor(
     val journey = rebookableTicket?.journeyTicket?.journey
     // Confirmed-cancelled passengers are hidden from the list; validateRebook applies the same
     // filter.
-    val passengers = rebookableTicket?.journeyTicket?.passengers?.filter { !it.status.isConfirmedCancelled() }
+    val passengers = rebookableTicket?.journeyTicket?.passengers?.filter { !it.status.isConfirmedCancelled }
     val disruption = rebookableTicket?.disruption
-    val passengerSelectionLocked = if (rebookableTicket == null) false else getPassengerSelectionLocked(rebookableTicket)
+    val passengerSelectionLocked = if (rebookableTicket == null) false else rebookableTicket.passengerSelectionLocked
     val allowAll = rebookableTicket?.journeyTicket?.journey?.allowAllPassengersToChangeDepartureOverride == true
     val changeDepartureForFreeRule = rebookableTicket?.journeyTicket?.changeDepartureForFreeRule
 
@@ -126,7 +126,7 @@ class RebookTicketConfigureViewModel @AssistedInject constructor(
       // The free-change rule is copied into the shared state only when the ticket both allows a
       // free change and carries a rule.
       if (rebookableTicket.canChangeDepartureForFree && rebookableTicket.changeDepartureForFreeRule != null) {
-        state.changeDepartureForFreeRule = rebookableTicket.changeDepartureForFreeRule
+        state.setChangeDepartureForFreeRule(rebookableTicket.changeDepartureForFreeRule)
       }
     } else {
       // A booking that is neither CHANGED nor CONFIRMED is reverted and the shared state reset
@@ -183,7 +183,7 @@ class RebookTicketConfigureViewModel @AssistedInject constructor(
   }
 
   private fun validateRebook(): Boolean {
-    val passengers = ticket.value?.journeyTicket?.passengers?.filter { !it.status.isConfirmedCancelled() }.orEmpty()
+    val passengers = ticket.value?.journeyTicket?.passengers?.filter { !it.status.isConfirmedCancelled }.orEmpty()
     // Searching with nobody selected is rejected only when some active passenger has travel
     // assistance; otherwise it proceeds.
     if (this.selectedPassengerIds.value.isEmpty() && passengers.isNotEmpty()) {
@@ -203,7 +203,7 @@ class RebookTicketConfigureViewModel @AssistedInject constructor(
       val ticket = ticket.value
       // When selection is locked every passenger on the ticket is sent, including cancelled ones,
       // ignoring what the user picked.
-      val passengerIds = if (ticket != null && getPassengerSelectionLocked(ticket)) {
+      val passengerIds = if (ticket != null && ticket.passengerSelectionLocked) {
         ticket.journeyTicket?.passengers?.map { it.id }.orEmpty()
       } else {
         selectedPassengerIds.value
@@ -219,7 +219,7 @@ class RebookTicketConfigureViewModel @AssistedInject constructor(
             state.bookingId = bookingId
             val passengerTicket = ticket.journeyTicket
             val journey = passengerTicket.journey
-            state.route = Route(journey.fromStation, journey.toStation)
+            state.setRoute(Route(journey.fromStation, journey.toStation))
             state.direction = ticket.direction
             state.originalJourneyId = journeyId
             val passengers = passengerTicket.passengers
@@ -230,13 +230,13 @@ class RebookTicketConfigureViewModel @AssistedInject constructor(
             // from today, a future one from its own departure date.
             val date = maxOf(journey.departureDateTime.toLocalDate(), LocalDate.now())
             val parameter = SearchRebookJourneysParameter(
-              fromStation = journey.fromStation,
-              toStation = journey.toStation,
-              date = date,
+              origin = journey.fromStation,
+              destination = journey.toStation,
+              departureDate = date,
               direction = ticket.direction,
               passengerIds = passengerIds,
-              passengerSpecialNeeds = passengerSpecialNeeds,
-              disruptionId = null,
+              specialNeeds = passengerSpecialNeeds,
+              additionalFilters = null,
             )
             val response = repository.searchJourneys(bookingId, parameter)
             // The passenger list id is stored before the response is published, so observers of

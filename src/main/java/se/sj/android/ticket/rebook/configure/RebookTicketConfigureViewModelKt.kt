@@ -5,5 +5,5 @@ import se.sj.android.ticket.rebook.RebookableTicket
 /**
  * Reads the lock from the journey inside the ticket rather than from the ticket itself.
  */
-private val RebookableTicket.passengerSelectionLocked: Boolean
+internal val RebookableTicket.passengerSelectionLocked: Boolean
     get() = journeyTicket.journey.passengerSelectionLocked

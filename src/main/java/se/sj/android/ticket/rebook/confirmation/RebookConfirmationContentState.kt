@@ -1,7 +1,7 @@
 package se.sj.android.ticket.rebook.confirmation
 
 import se.sj.android.checkout.ui.RefundInfoCardState
-import se.sj.android.ticket.rebook.confirmation.ui.BookingDetailsState
+import se.sj.android.ticket.cancel.confirmation.ui.BookingDetailsState
 import se.sj.android.ticket.rebook.confirmation.ui.RebookedTicketState
 
 /**

@@ -92,7 +92,7 @@ private fun RebookConfirmationErrorScreen(
 fun RebookConfirmationErrorScreenPreview() {
   SJPreview {
     RebookConfirmationErrorScreen(
-      checkoutResult = mockRebookTicketFetchBookingFailed,
+      checkoutResult = CheckoutErrorResult.PaymentSuccessfulButFetchBookingFailed("A1B2C3D"),
       onDoneClick = {},
     )
   }

@@ -11,7 +11,7 @@ import se.sj.android.checkout.ui.RefundInfoCardState
 import se.sj.android.fagus.analytics.logging.LoggedScreen
 import se.sj.android.fagus.model.booking.Journey
 import se.sj.android.fagus.model.shared.Passenger
-import se.sj.android.ticket.rebook.confirmation.ui.BookingDetailsState
+import se.sj.android.ticket.cancel.confirmation.ui.BookingDetailsState
 import se.sj.android.ticket.rebook.confirmation.ui.RebookedTicketState
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.trains.VehicleImageState
@@ -54,9 +54,7 @@ private fun RebookTicketConfirmationScreen(
         Crossfade(
             targetState = contentState,
             label = "rebook confirmation animation",
-            content = rebookTicketConfirmationScreenContent(
-                onFinish = onFinish
-            )
+            content = RebookConfirmationScreenRebookTicketConfirmationContentClosure1x1(onFinish, 0)
         )
     }
 }
@@ -78,10 +76,10 @@ private fun RebookConfirmationViewModel.UiState.rememberCancelTicketConfirmation
     // unchanged UiState reuses the previous instance and the Crossfade below does not restart.
     return remember(this) {
         RebookConfirmationContentState(
-            loading = isLoading,
+            isLoading = isLoading,
             bookingDetailsState = asBookingDetailsState(),
-            rebookedTicketState = asRebookedTicketState(),
-            refundInfoCardState = refundState?.asCheckoutRefundInfoCardState()
+            ticketState = asRebookedTicketState(),
+            refundState = refundState?.asCheckoutRefundInfoCardState()
                 ?: RefundInfoCardState(
                     refunds = emptyList(),
                     hasConsistentFlexibility = false,
@@ -98,7 +96,7 @@ private fun RebookConfirmationViewModel.UiState.asBookingDetailsState(): Booking
 
     return BookingDetailsState(
         bookingNumber = bookingNumber,
-        customerEmail = customer.email
+        email = customer.email
     )
 }
 
@@ -114,13 +112,13 @@ private fun RebookConfirmationViewModel.UiState.asRebookedTicketState(): Rebooke
 private fun Journey.asRebookedTicketState(
     rebookedPassengers: List<Passenger>
 ): RebookedTicketState = RebookedTicketState(
-    salesCategory = salesCategoryInformation?.salesCategory,
+    journeySalesCategory = salesCategoryInformation?.salesCategory,
     segments = segments,
-    departureStation = departureStation,
-    arrivalStation = arrivalStation,
-    departureDateTime = departureDateTime,
-    arrivalDateTime = arrivalDateTime,
-    rebookedPassengers = rebookedPassengers,
+    fromStation = departureStation,
+    toStation = arrivalStation,
+    departureTime = departureDateTime,
+    arrivalTime = arrivalDateTime,
+    passengers = rebookedPassengers,
     vehicleImages = segments.map { segment ->
         VehicleImageState(
             transportMethod = segment.transportMethod,

@@ -5,7 +5,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
-import se.sj.android.ticket.rebook.confirmation.ui.BookingDetailsState
+import se.sj.android.ticket.cancel.confirmation.ui.BookingDetailsState
 import se.sj.android.ticket.rebook.confirmation.ui.RebookedTicketState
 import se.sj.android.ui.compose.components.SJPreview
 

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import se.sj.android.purchase.common.ui.LoadingState
 import se.sj.android.ticket.rebook.R
-import se.sj.android.ticket.rebook.confirmation.ui.BookingDetails
+import se.sj.android.ticket.cancel.confirmation.ui.BookingDetails
 import se.sj.android.ticket.rebook.confirmation.ui.RebookedTicket
 import se.sj.android.ui.compose.components.button.SJPrimaryActionButton
 import se.sj.android.ui.compose.theme.activityContentPadding

@@ -65,21 +65,19 @@ fun RebookDepartureDetailsRoute(
     // The logged screen name follows the current direction and disruption flag.
     LoggedScreen(screenName = getScreenName(uiState)) {
         DepartureDetailsScreen(
-            uiState = rememberDepartureDetailsState(uiState),
-            onPriceTypeClick = RebookDepartureDetailsRouteRebookDepartureDetailsRouteClosure2x1(viewModel),
-            onSeatOfferSelected = RebookDepartureDetailsRouteRebookDepartureDetailsRouteClosure2x2(viewModel),
+            state = rememberDepartureDetailsState(uiState),
             onNavigateUp = onNavigateUp,
-            onPurchaseClick = RebookDepartureDetailsRouteRebookDepartureDetailsRouteClosure2x3(viewModel),
-            onMoreOptionsClick = RebookDepartureDetailsRouteRebookDepartureDetailsRouteClosure2x4(viewModel),
-            onNavigateNext = onNavigateToHome,
-            onNavigateToOtherTrips = {
-                // N/A in rebook flow
-            },
+            onNavigateToHome = onNavigateToHome,
+            onPriceTypeChanged = {},
+            onClassSelected = RebookDepartureDetailsRouteRebookDepartureDetailsRouteClosure2x1(viewModel),
+            onFlexibilitySelected = RebookDepartureDetailsRouteRebookDepartureDetailsRouteClosure2x2(viewModel),
             onNightTrainOfferSelected = RebookDepartureDetailsRouteRebookDepartureDetailsRouteClosure2x5(viewModel),
-            onNightTrainComfortOfferSelected = RebookDepartureDetailsRouteRebookDepartureDetailsRouteClosure2x6(viewModel),
-            onGenderTypeSelected = RebookDepartureDetailsRouteRebookDepartureDetailsRouteClosure2x7(viewModel),
-            onDismissError = RebookDepartureDetailsRouteRebookDepartureDetailsRouteClosure2x8(viewModel),
-            onShowNightTrainOfferDetails = onShowNightTrainOfferDetails
+            onComfortOfferSelected = RebookDepartureDetailsRouteRebookDepartureDetailsRouteClosure2x6(viewModel),
+            onGenderCodeSelected = { genderCode -> genderCode?.let(RebookDepartureDetailsRouteRebookDepartureDetailsRouteClosure2x7(viewModel)) },
+            onFetchGenderTypes = RebookDepartureDetailsRouteRebookDepartureDetailsRouteClosure2x8(viewModel),
+            onShowComfortOfferDetails = onShowNightTrainOfferDetails,
+            onAddDeparture = RebookDepartureDetailsRouteRebookDepartureDetailsRouteClosure2x3(viewModel),
+            onResetException = RebookDepartureDetailsRouteRebookDepartureDetailsRouteClosure2x4(viewModel),
         )
     }
 
@@ -173,8 +171,8 @@ fun rememberDepartureDetailsState(
         compartmentPickerState = rememberNightTrainCompartmentPickerState(
             seatOffer = uiState.offers.seatOffer,
             bedOffers = uiState.offers.bedOffers,
-            nightTrainOffer = uiState.nightTrainOfferSelectionState.nightTrainOffer,
-            priceType = uiState.selectedPriceType,
+            offer = uiState.nightTrainOfferSelectionState.nightTrainOffer,
+            selectedPriceType = uiState.selectedPriceType,
             specialNeeds = uiState.specialNeeds,
         ),
         classPickerState = rememberClassPickerState(
@@ -208,10 +206,10 @@ fun rememberDepartureDetailsState(
         nightTrainFlexibilityPickerState = rememberNightTrainFlexibilityPickerState(
             uiState.selectedPriceType,
             null,
-            classOffer = uiState.nightTrainOfferSelectionState.comfortOffer,
-            flexibilityOffer = uiState.nightTrainOfferSelectionState.genderCode,
-            fare = uiState.nightTrainOfferSelectionState.flexibilityOffer,
-            journeyIsHighSpeedOnly = uiState.departure.isHighSpeedJourneyOnly(),
+            selectedComfortOffer = uiState.nightTrainOfferSelectionState.comfortOffer,
+            selectedGenderCode = uiState.nightTrainOfferSelectionState.genderCode,
+            selectedFlexibilityOffer = uiState.nightTrainOfferSelectionState.flexibilityOffer,
+            isHighSpeedJourneyOnly = uiState.departure.isHighSpeedJourneyOnly(),
             journeyHasEuroNight = uiState.departure.journeyHasEuroNight(),
         ),
     ),
@@ -233,18 +231,18 @@ fun rememberDepartureDetailsState(
     ) {
         PurchaseDepartureDetailsState(
             isLoading = uiState.isLoading,
-            errorState = uiState.errorState.exception?.let {
+            errorDialog = uiState.errorState.exception?.let {
                 // Booking timeouts get the rebook-specific dialog instead of the generic error
                 // dialog built from the error state.
-                if (it.isBookingTimeoutError) {
+                if (it.isBookingTimeoutError()) {
                     rebookBookingTimeoutErrorDialogState(resources)
                 } else {
                     uiState.errorState.asDialogState(resources)
                 }
             } ?: uiState.errorState.asDialogState(resources),
             route = Route(uiState.departure.origin, uiState.departure.destination),
-            duration = Duration.between(uiState.departure.departureTime, uiState.departure.arrivalTime),
-            searchJourneyDirection = uiState.departure.direction,
+            travelTime = Duration.between(uiState.departure.departureTime, uiState.departure.arrivalTime),
+            direction = uiState.departure.direction,
             customerState = DepartureDetailsViewModel.CustomerState(
                 false,
                 null,
@@ -258,17 +256,17 @@ fun rememberDepartureDetailsState(
             classPickerState = classPickerState,
             flexibilityPickerState = flexibilityPickerState,
             nightTrainOfferPickerState = nightTrainOfferPickerState,
-            priceType = uiState.selectedPriceType,
+            selectedPriceType = uiState.selectedPriceType,
             isNightTrain = uiState.departure.isNightTrain,
             unavailableReasons = uiState.departure.unavailableReasons,
             departureStatus = uiState.offers.departureStatus,
             producer = uiState.departure.producer,
             aboutJourneyBottomSheetState = aboutJourneyBottomSheetState,
             isCoveredByResplus = uiState.departure.isCoveredByResplus,
-            numberOfPassengers = uiState.numberOfPassengers,
+            numberOfTravellers = uiState.numberOfPassengers,
             numberOfChanges = uiState.departure.numberOfChanges,
             changeDepartureForFreeRule = uiState.changeDepartureForFreeRule,
-            departureTime = uiState.departure.departureTime,
+            departureDateTime = uiState.departure.departureTime,
         )
     }
 }

@@ -7,11 +7,11 @@ import se.sj.android.fagus.model.journey_search.ClassOffer
  */
 internal class RebookDepartureDetailsRouteRebookDepartureDetailsRouteClosure2x1(
     private val receiver: Any
-) : (ClassOffer?) -> Unit {
+) : (ClassOffer) -> Unit {
     /**
      * Throws ClassCastException unless receiver is a RebookDepartureDetailsViewModel.
      */
-    override fun invoke(offer: ClassOffer?) {
+    override fun invoke(offer: ClassOffer) {
         (receiver as RebookDepartureDetailsViewModel).selectClass(offer)
     }
 }

@@ -54,7 +54,7 @@ class RebookDepartureDetailsViewModel @AssistedInject constructor(
    * departureId; both throw if the id or the departure is missing.
    */
   private val offers: Offers = checkNotNull(state.getDeparture(checkNotNull(savedStateHandle.get<String>("departureId")))).second
-  private val uiState: StateFlow<UiState>
+  val uiState: StateFlow<UiState>
   private val departureDirection = checkNotNull(state.getDeparture(checkNotNull(savedStateHandle.get<String>("departureId")))).first.direction
 
   @AssistedFactory
@@ -62,7 +62,8 @@ class RebookDepartureDetailsViewModel @AssistedInject constructor(
     fun create(state: DepartureDetailsRebookTicketState): RebookDepartureDetailsViewModel
   }
 
-  override fun getPassengerListId() = state.passengerListId
+  override val passengerListId: String?
+    get() = state.passengerListId
 
   override val departure: Departure
     get() = checkNotNull(state.getDeparture(checkNotNull(savedStateHandle.get<String>("departureId")))).first
@@ -105,8 +106,8 @@ class RebookDepartureDetailsViewModel @AssistedInject constructor(
           errorState = errorState(),
           departure = getDeparture(),
           numberOfPassengers = state.passengerIds.size,
-          originalPrice = getSelectedFlexibilityOffer().value?.journeyPrices?.refundAmount,
-          seatOfferSelectionState = getSeatSelectionState(),
+          originalPrice = selectedFlexibilityOffer.value?.journeyPrices?.refundAmount,
+          seatOfferSelectionState = seatSelectionState,
           nightTrainOfferSelectionState = nightTrainSelectionState(),
           offers = offers,
           selectedPriceType = PriceType.MONEY,
@@ -121,8 +122,6 @@ class RebookDepartureDetailsViewModel @AssistedInject constructor(
       }
   }
 
-  fun getUiState(): StateFlow<UiState> = uiState
-
   /**
    * Clears the published booking so the same booking is not acted on again by observers.
    */
@@ -130,7 +129,7 @@ class RebookDepartureDetailsViewModel @AssistedInject constructor(
     _addedBooking.value = null
   }
 
-  override fun selectClass(classOffer: ClassOffer?) {
+  override fun selectClass(classOffer: ClassOffer) {
     selectedClassOffer = SelectedClassOffer(classOffer)
     // Changing class replaces any earlier flexibility choice, leaving it empty unless the new
     // class has exactly one available flexibility.
@@ -161,14 +160,14 @@ class RebookDepartureDetailsViewModel @AssistedInject constructor(
     // Nothing happens unless validation passes and the selected flexibility has an offer id; no
     // error is reported in those cases.
     if (validate()) {
-      getSelectedFlexibilityOffer().value?.let { offer ->
+      selectedFlexibilityOffer.value?.let { offer ->
         offer.offerId?.let { offerId ->
-          val genderCode = getSelectedGenderCode().value
+          val genderCode = selectedGenderCode.value
 
           viewModelScope.launch {
             // The night train service identifier is read inside the coroutine, just before the
             // request, rather than with the gender code outside it.
-            val serviceIdentifier = getNightTrainServiceIdentifier().value
+            val serviceIdentifier = nightTrainServiceIdentifier.value
             try {
               isLoading.value = true
               val booking = createBooking(
@@ -190,12 +189,12 @@ class RebookDepartureDetailsViewModel @AssistedInject constructor(
               if (journey != null) {
                 state.setInitialSelectedFlexibilityOfferForJourney(
                   journeyId = journey.journeyId,
-                  selectedOffer = SelectedOffer(
-                    offer = offer,
+                  offer = SelectedOffer(
+                    selectedFlexibilityOffer = offer,
                     selectedPriceType = PriceType.MONEY,
-                    priceToPay = booking.priceToPay,
-                    priceToRefund = booking.priceToRefund,
-                    totalPrice = journey.totalPrice,
+                    bookingPriceToPay = booking.priceToPay,
+                    bookingPriceToRefund = booking.priceToRefund,
+                    newJourneyRequiredPrice = journey.totalPrice,
                   ),
                 )
               }
@@ -226,7 +225,7 @@ class RebookDepartureDetailsViewModel @AssistedInject constructor(
     // The provisional booking is stored in the shared rebook state before it is returned, so later
     // steps read the same booking that navigateToOverview publishes.
     val booking = rebookRepository.createProvisionalBookingForRebook(
-      passengerListId = passengerIdsToken,
+      passengerIdsToken = passengerIdsToken,
       bookingId = state.bookingId,
       offerId = offerId,
       genderCode = genderCode,

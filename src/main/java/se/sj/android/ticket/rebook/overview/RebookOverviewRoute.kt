@@ -40,7 +40,7 @@ public fun RebookOverviewRoute(
     LoggedScreen(uiState.screenName) {
         RebookOverviewScreen(
             state = rememberRebookOverviewState(uiState),
-            onCheckout = onCheckout,
+            onCheckoutClicked = onCheckout,
             onFoodPicked = { params: PickFoodState.PickFoodParameters ->
                 onFoodPicked(
                     viewModel.setFoodParams(
@@ -52,18 +52,18 @@ public fun RebookOverviewRoute(
                     )
                 )
             },
-            onFoodModalPicked = { onFoodPicked(viewModel.setFoodParamsFromModal(it)) },
+            onFoodPickedFromModal = { onFoodPicked(viewModel.setFoodParamsFromModal(it)) },
             onSeatPicked = { seatTokenId, serviceIdentifier ->
                 onSeatPicked(viewModel.setSeatParams(seatTokenId, serviceIdentifier))
             },
-            onUndoReservationClick = viewModel::revertBooking,
-            onPaymentFinishedClick = onNavigateToHome,
-            onAddonClick = viewModel::setAddonBottomSheetData,
-            onExceptionShown = viewModel::resetException,
-            onBackClick = onBack,
-            onDismissRevertBookingErrorDialog = viewModel::resetRevertResult,
-            onRefundSelected = RebookOverviewRouteRebookOverviewRouteClosure1x8(viewModel),
-            onReadMoreClick = onUpdatedPriceReadMore,
+            navigateUp = viewModel::revertBooking,
+            onBookingTimeout = onNavigateToHome,
+            setModalData = viewModel::setAddonBottomSheetData,
+            dismissErrorDialog = viewModel::resetException,
+            onBack = onBack,
+            onDismissRevertErrorDialog = viewModel::resetRevertResult,
+            onRetryFetchSeatsAndAddons = RebookOverviewRouteRebookOverviewRouteClosure1x8(viewModel),
+            onUpdatedPriceReadMore = onUpdatedPriceReadMore,
         )
     }
     // While not loading, system back reverts the rebooking instead of popping directly; navigation
@@ -80,22 +80,22 @@ private fun rememberRebookOverviewState(
     state: RebookOverviewViewModel.UiState,
     resources: Resources = LocalContext.current.resources,
     addonModalState: OverviewAddonModalState = rememberOverviewAddonModalState(
-        additionalProducts = state.departure?.let(state.addonBottomSheetState::bookedAddons) ?: emptyList(),
+        bookedAddons = state.departure?.let(state.addonBottomSheetState::bookedAddons) ?: emptyList(),
         // Only passengers that travel on the departure
         passengers = state.passengers.filter { passenger -> state.departure?.passengers?.any { it.id == passenger.id } == true },
         priceType = getPriceType(state.departure),
     ),
     departureOverviewState: DepartureOverviewState? = state.departure?.let { departure ->
         rememberDepartureOverviewState(
-            viewDeparture = departure,
-            newJourneySelectedOffer = state.newJourneySelectedOffer,
+            departure = departure,
+            selectedOffer = state.newJourneySelectedOffer,
             resources = resources,
-            true,
+            isRebook = true,
             priceToPay = state.priceToPay,
             priceToRefund = state.priceToRefund,
             passengers = state.passengers,
-            availableAddons = state.addons[departure.journeyId],
-            availableSeats = state.seatOptions[departure.journeyId],
+            availableAddons = state.addons[departure.journeyId]?.map { it.orEmpty() },
+            availableSeats = state.seatOptions[departure.journeyId]?.map { it.orEmpty() },
         )
     },
 ): RebookOverviewContentState {
@@ -106,11 +106,11 @@ private fun rememberRebookOverviewState(
             isLoading = state.isLoading,
             priceToRefund = state.priceToRefund,
             priceToPay = state.priceToPay,
-            showRevertBookingErrorDialog = state.showRevertBookingErrorDialog,
-            departure = state.departure,
-            passengers = state.passengers,
-            error = state.exception?.let { exception ->
-                if (exception.isBookingTimeoutError) {
+            showRevertErrorDialog = state.showRevertBookingErrorDialog,
+            newJourney = state.departure,
+            bookingPassengers = state.passengers,
+            errorDialog = state.exception?.let { exception ->
+                if (exception.isBookingTimeoutError()) {
                     // Booking timeouts get their own dialog; every other exception falls back to
                     // the generic error dialog.
                     rebookBookingTimeoutErrorDialogState(resources)
@@ -118,9 +118,9 @@ private fun rememberRebookOverviewState(
                     exception.asGenericErrorDialog(resources)
                 }
             },
-            addonModal = addonModalState,
+            addonModalState = addonModalState,
             newJourneyPrice = state.newJourneyPrice,
-            departureOverviewState = departureOverviewState,
+            departure = departureOverviewState,
         )
     }
 }

@@ -34,8 +34,7 @@ import se.sj.android.ticket.rebook.OverviewRebookTicketState
 import se.sj.android.ticket.rebook.RebookPickFoodState.RebookPickFoodParameters
 import se.sj.android.ticket.rebook.RebookPickSeatState.RebookPickSeatParameters
 
-@AssistedInject
-class RebookOverviewViewModel constructor(
+class RebookOverviewViewModel @AssistedInject constructor(
     @Assisted
     private val state: OverviewRebookTicketState,
     private val overviewRepository: OverviewRepository,
@@ -249,8 +248,8 @@ class RebookOverviewViewModel constructor(
                 addonSearchId = findNewJourney(
                     provisionalBooking.value!!.journeys
                 )!!.addonSearchId!!,
-                selectedPassengerIds = passengerIds,
-                selectedSegmentServiceIdentifier = bottomSheetState.selectedSegmentServiceIdentifier,
+                passengerIds = passengerIds,
+                serviceIdentifier = bottomSheetState.selectedSegmentServiceIdentifier,
                 addonType = bottomSheetState.selectedAddonType,
             )
         )
@@ -261,7 +260,7 @@ class RebookOverviewViewModel constructor(
         serviceIdentifier: String,
     ): RebookPickSeatParameters {
         state.pickSeatParameters = RebookPickSeatParameters(
-            selectedTravelServiceIdentifier = serviceIdentifier,
+            serviceIdentifier = serviceIdentifier,
             seatTokenId = seatTokenId,
         )
 

@@ -12,7 +12,7 @@ import se.sj.android.purchase.pick_station.PickStationViewModel
 import se.sj.android.purchase.pick_station.ui.PickStationScreen
 import se.sj.android.purchase.pick_station.ui.rememberPickStationScreenState
 import se.sj.android.ticket.rebook.R
-import se.sj.android.ticket.rebook.getViewModelFactoryProvider
+import se.sj.android.ticket.rebook.viewModelFactoryProvider
 
 @Composable
 fun pickStationViewModel(
@@ -20,7 +20,7 @@ fun pickStationViewModel(
     typeaheadStrategy: Boolean,
 ): PickStationViewModel {
     val context = LocalContext.current
-    val viewModelFactoryProvider = context.getViewModelFactoryProvider()
+    val viewModelFactoryProvider = context.viewModelFactoryProvider
     // viewModel() reuses any PickStationViewModel already stored for this owner and key. The
     // factory and its direction are only applied when the model is first created.
     return viewModel<PickStationViewModel>(
@@ -44,7 +44,7 @@ fun RebookPickViaStationFilterRoute(
 ) {
     // Until the flow emits, the screen draws from UiState.initial, and collection pauses while the
     // lifecycle is below STARTED.
-    val uiState by model.uiState.collectAsStateWithLifecycle(PickStationViewModel.UiState.initial)
+    val uiState by model.uiState.collectAsStateWithLifecycle(PickStationViewModel.UiState.Initial)
     val direction = model.direction
     val pickStationsScreenState = rememberPickStationScreenState(uiState = uiState)
     val viaStationHint = stringResource(R.string.purchase_timetableFilterScreen_viaStationPlaceholder)
@@ -52,16 +52,15 @@ fun RebookPickViaStationFilterRoute(
     PickStationScreen(
         state = pickStationsScreenState,
         onNavigateUp = onNavigateUp,
-        stationType = direction,
-        stationHintPlaceholder = viaStationHint,
-        clearFilterInput = { model.filter.value = "" },
-        onStationPicked = {
+        direction = direction,
+        placeholderText = viaStationHint,
+        onClearSearchQuery = { model.filter.value = "" },
+        onStationSelected = {
             model.addRecentStation(it)
             onStationSelected(it.asStation())
         },
-        clearExceptionMessage = model::clearException,
-        addFavoriteStation = model::toggleFavoriteStation,
-        removeRecentStation = model::removeRecentStation,
-        pickStationViaContent = {},
+        onAcknowledgeException = model::clearException,
+        onToggleFavoriteStation = { id -> model.toggleFavoriteStation(id) },
+        onCloseRecentStation = { id -> model.removeRecentStation(id) },
     )
 }

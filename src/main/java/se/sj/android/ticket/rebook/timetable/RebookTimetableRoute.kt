@@ -46,23 +46,22 @@ public fun RebookTimetableRoute(
 
   LoggedScreen(
     screenName = uiState.getScreenName(),
-    logTaggingEnabled = !scaffoldState.bottomSheetState.isExpanded,
-    advertisingTaggingEnabled = !scaffoldState.bottomSheetState.isExpanded,
+    shouldLog = !scaffoldState.bottomSheetState.isExpanded,
   ) {
     TimetableScreen(
-      state = uiState.rememberTimetableState(),
-      onNavigateBack = onNavigateUp,
+      timetableState = uiState.rememberTimetableState(),
+      onNavigateUp = onNavigateUp,
       onDateSelected = viewModel::onDateSelected,
-      onDepartureSelected = uiState.onSelectDeparture,
-      fetchMoreJourneys = viewModel::fetchPrice,
-      onChangeVia = { /* Not supported*/ },
-      onBackToEditJourney = RebookTimetableRouteRebookTimetableRouteClosure1x4(viewModel),
-      onRefreshTicketsInUserAccount = RebookTimetableRouteRebookTimetableRouteClosure1x5(viewModel),
-      scaffoldState = scaffoldState,
-      onTogglePrio = RebookTimetableRouteRebookTimetableRouteClosure1x6(viewModel),
-      applyFilter = uiState.onApplyFilter,
-      clearFilters = uiState.onClearFilters,
-      onPickViaStationFilter = onPickViaStationFilter,
+      onSearchClicked = uiState.onSelectDeparture,
+      onFetchPrice = viewModel::fetchPrice,
+      onSelectPriceType = { /* Not supported*/ },
+      onDismissCongestionErrorDialog = RebookTimetableRouteRebookTimetableRouteClosure1x4(viewModel),
+      onTimetableViewTypeSelectionChanged = RebookTimetableRouteRebookTimetableRouteClosure1x5(viewModel),
+      bottomSheetScaffoldState = scaffoldState,
+      onSelectPreferredComfort = RebookTimetableRouteRebookTimetableRouteClosure1x6(viewModel),
+      onApplyFilter = uiState.onApplyFilter,
+      onClearFilter = uiState.onClearFilters,
+      onAddViaStationFilterClicked = onPickViaStationFilter,
       onRetry = uiState.retry
     )
   }
@@ -162,8 +161,8 @@ private fun RebookTimetableViewModel.UiState.rememberTimetableState(
           selectedPriceType = selectedPriceType,
           isSelected = isSelected,
           isEnabled = !isSelected,
-          unavailableReason = departure.first.unavailableReasons,
-          comfort = preferredComfort,
+          unavailableReasons = departure.first.unavailableReasons,
+          preferredComfort = preferredComfort,
           isNightTrain = departure.first.isNightTrain,
         )
       }
@@ -171,9 +170,9 @@ private fun RebookTimetableViewModel.UiState.rememberTimetableState(
       isLoading = isLoading,
       isEmpty = departures.isEmpty() && !isLoading,
       hasError = hasError,
-      error = exception?.let { asGenericErrorDialog(it, resources) },
-      lazyListState = lazyListState,
-      screenTitle =
+      errorDialog = exception?.asGenericErrorDialog(resources),
+      listState = lazyListState,
+      title =
         resources.getString(
           when (direction) {
             SearchJourneyDirection.OUTBOUND -> R.string.purchase_timetableScreen_outboundTitle
@@ -182,24 +181,24 @@ private fun RebookTimetableViewModel.UiState.rememberTimetableState(
         ),
       direction = direction,
       calendarState = calendarState,
-      dateBarState = PickDateBarState(
+      pickDateBarState = PickDateBarState(
         selectedDate = selectedDate,
         enabledDateRange = this.calendarState.enabledDateRange,
       ),
-      departureStates = departureStates,
-      priorSwitchState = PrioSwitchState(
-        enabled = false,
-        priceType = selectedPriceType,
-        tooltipText = null
+      departures = departureStates,
+      prioSwitchState = PrioSwitchState(
+        showPrioSwitch = false,
+        selectedPriceType = selectedPriceType,
+        loggedInCustomer = null
       ),
       route = Route(origin, destination),
       timetableViewType = timetableViewType,
       numberOfAppliedFilters = mutableFilters.numberOfAppliedFilters,
       preferredComfort = preferredComfort,
-      disruptionRebookValidity = disruptionRebookValidity,
-      chosenDepartureIndex = departureStates.indexOfFirst { it.isCurrentJourney },
+      disruptionRebookValidity = disruptionRebookValidity?.let { (from, to) -> if (from != null && to != null) from to to else null },
+      currentJourneyIndex = departureStates.indexOfFirst { it.isCurrentJourney },
       changeDepartureForFreeRule = changeDepartureForFreeRule,
-      filtersFeatureFlagEnabled = isFiltersFeatureFlagEnabled,
+      isFiltersFeatureFlagEnabled = isFiltersFeatureFlagEnabled,
       mutableFilters = mutableFilters
     )
   }

@@ -95,7 +95,7 @@ constructor(
       val result = repository.getRebookOffers(
           bookingId = state.bookingId,
           departureId = departureId,
-          passengerListId = state.passengerListId
+          passengerIdsToken = state.passengerListId
       )
       offers.update { it.toMutableMap().apply { put(departureId, result) } }
     }
@@ -138,7 +138,7 @@ constructor(
   }
 
   @Composable
-  private fun departuresWithPrices(result: List<Departure>): List<Pair<Departure, PriceResult>> {
+  private fun departuresWithPrices(result: List<Departure>): List<Pair<Departure, PriceResult?>> {
     // Departures that have already left on the selected date are dropped before prices are
     // attached.
     val filteredResult = result.filter { departure ->
@@ -170,7 +170,7 @@ constructor(
 
     return CalendarState(
         selectedDate = date,
-        validRange = startDate to endDate
+        enabledDateRange = startDate to endDate
     )
   }
 
@@ -186,7 +186,7 @@ constructor(
     val initialFilters = rememberFilterHandler(
         appliedFilters = state.appliedFilters(direction),
         savedStateHandle = savedStateHandle,
-        filterConfig = configRepository.rebookTimetableFilterConfig()
+        config = configRepository.rebookTimetableFilterConfig()
     )
     val departuresState = produceDeparturesAsState(selectedDate, initialFilters.appliedFilters.value, retryFetchDepartures)
     val departuresWithPrices = departuresState.value?.getOrNull()?.let { departures -> departuresWithPrices(departures) } ?: emptyList()
@@ -240,7 +240,7 @@ constructor(
       try {
         state.addDeparture(
             departure = departure,
-            offerSelection = offers.value[departure.id]?.getOrNull()!!,
+            offers = offers.value[departure.id]?.getOrNull()!!,
         )
         // The callback is updated only after the departure was added to the rebook state.
         selectedDepartureCallback.update { departure.id }
@@ -258,7 +258,7 @@ constructor(
           departureDate = date,
           direction = direction,
           passengerIds = state.passengerIds,
-          passengerSpecialNeeds = state.passengerSpecialNeeds,
+          specialNeeds = state.passengerSpecialNeeds,
           additionalFilters = filters?.asParameter(date),
       )
 
@@ -272,7 +272,7 @@ constructor(
       val destination: Station,
       val disruptionRebookValidity: Pair<LocalDate?, LocalDate?>?,
       val direction: SearchJourneyDirection,
-      val departures: List<Pair<Departure, PriceResult>>,
+      val departures: List<Pair<Departure, PriceResult?>>,
       val passengers: List<Passenger>,
       val selectedPriceType: PriceType,
       val calendarState: CalendarState,

@@ -30,10 +30,10 @@ fun rememberCancelledPriceDetailsState(uiState: CancelledPriceDetailsViewModel.U
     checkNotNull(provisionallyCancelledJourney)
     val passengers = uiState.passengers
     CancelledPriceDetailsScreenState(
-      journeyState = provisionallyCancelledJourney,
+      provisionallyCancelledJourney = provisionallyCancelledJourney,
       passengers = passengers,
       price = uiState.journeyToBeCancelledPrice,
-      feeAmount = provisionallyCancelledJourney.feeAmount,
+      fee = provisionallyCancelledJourney.feeAmount,
     )
   })
 }

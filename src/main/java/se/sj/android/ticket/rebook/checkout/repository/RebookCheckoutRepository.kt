@@ -80,7 +80,7 @@ constructor(
             .checkout(
                 bookingId = bookingId,
                 paymentMethod = paymentMethod.code,
-                cardData =
+                card =
                     ApiCardData(
                         redirectUriTemplate = redirectUriTemplate,
                         paymentTokenId = paymentTokenId,
@@ -100,7 +100,7 @@ constructor(
             .checkout(
                 bookingId = bookingId,
                 paymentMethod = paymentMethod.code,
-                privateInvoiceData =
+                privateInvoiceUrls =
                     ApiPrivateInvoiceData(
                         successRedirectUriTemplate = redirectUriTemplate,
                         cancelRedirectUriTemplate = redirectUriTemplate,
@@ -118,9 +118,9 @@ constructor(
             bookingApi.checkout(
                 bookingId = bookingId,
                 paymentMethod = paymentMethod.code,
-                invoice =
+                invoiceReference =
                     invoiceReference?.let { reference ->
-                        ApiInvoiceReference(reference = reference.trim())
+                        ApiInvoiceReference(bookingNumber = null, invoiceReference = reference.trim(), projectNumber = null, division = null, employeeNumber = null, notes = null)
                     },
             )
 
@@ -136,11 +136,11 @@ constructor(
             // The booking is stored before the travel pass counter is updated and before the
             // result is mapped, so a failure in either later step still leaves it stored.
             bookingStore.insertBooking(
-                apiBooking = bookingResponse.booking,
+                booking = bookingResponse.booking,
                 bookingToken = checkoutResponse.bookingToken!!,
             )
 
-            updateTravelPassTripCounter(bookingResponse.booking.passengers)
+            bookingResponse.booking.passengers.updateTravelPassTripCounter()
 
             bookingResponse.asBooking()
         } catch (exception: Exception) {

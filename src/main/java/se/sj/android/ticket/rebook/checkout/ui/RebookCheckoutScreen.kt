@@ -67,15 +67,16 @@ fun RebookCheckoutScreen(
     val coroutineScope = rememberCoroutineScope()
     // The visible sheet is saveable, so an open sheet reopens after recreation; None means no
     // sheet is composed.
-    var currentVisibleBottomSheet: RebookCheckoutBottomSheet by rememberSaveable { mutableStateOf(None) }
+    val currentVisibleBottomSheetState = rememberSaveable { mutableStateOf<RebookCheckoutBottomSheet>(None) }
+    var currentVisibleBottomSheet: RebookCheckoutBottomSheet by currentVisibleBottomSheetState
 
     when (currentVisibleBottomSheet) {
         // onVoucherDismiss is reported right away, while the sheet closes asynchronously in the
         // launched coroutine.
         AddVoucher -> AddVoucherBottomSheet(
-            addVoucherState = state.addVoucherState,
+            state = state.addVoucherState,
             sheetState = sheetState,
-            onDismissBottomSheet = {
+            onDismissRequest = {
                 onVoucherDismiss()
                 coroutineScope.launch {
                     // The sheet is hidden before the state is cleared so the hide animation can
@@ -89,9 +90,9 @@ fun RebookCheckoutScreen(
 
         SelectPaymentCard -> {
             SelectPaymentCardBottomSheet(
-                selectPaymentCardState = state.selectPaymentCardState,
+                state = state.selectPaymentCardState,
                 sheetState = sheetState,
-                dismissBottomSheet = {
+                onDismiss = {
                     coroutineScope.launch {
                         // This follows the same order as the voucher sheet, hiding first and then
                         // clearing, but reports no dismissal callback.
@@ -99,7 +100,7 @@ fun RebookCheckoutScreen(
                         currentVisibleBottomSheet = None
                     }
                 },
-                onSelectPaymentCard = onSelectPaymentCard,
+                onSelectCard = onSelectPaymentCard,
                 onSelectOtherCard = onSelectOtherPaymentCard,
                 onHandleSavedPaymentCards = onHandleSavedPaymentCards,
             )
@@ -109,9 +110,9 @@ fun RebookCheckoutScreen(
     }
 
     SJLazyScaffold(
-        topBar = {
+        toolbar = {
             CollapsingToolbar(
-                toolbarText = stringResource(R.string.rebook_checkoutScreen_title),
+                title = stringResource(R.string.rebook_checkoutScreen_title),
                 navigationIcon = {
                     IconButton(onClick = onNavigateUp) {
                         Icon(
@@ -146,77 +147,42 @@ fun RebookCheckoutScreen(
             }
         },
         contentPadding = PaddingValues(bottom = activityContentPadding),
-        isLoading = state.isLoading(),
-        contentVerticalArrangement = Arrangement.spacedBy(0.dp),
+        isLoading = state.isLoading,
+        verticalArrangement = Arrangement.spacedBy(0.dp),
     ) {
-        item {
-            RebookCheckoutVoucherItem(
-                state,
-                onAddVoucherClick = remember(currentVisibleBottomSheet) {
-                    {
-                        currentVisibleBottomSheet = AddVoucher
-                    }
-                },
-                onRemoveVoucherClick = onRemoveVoucherClick,
-            )
-        }
-        item {
-            RebookCheckoutPriceDetailsItem(onShowPriceDetails)
-        }
+        item(content = RebookCheckoutScreenRebookCheckoutScreenClosure5x1(state, currentVisibleBottomSheetState, onRemoveVoucherClick))
+        item(content = RebookCheckoutScreenRebookCheckoutScreenClosure5x2(onShowPriceDetails))
         // The refund list decides the layout: with refunds, the refund item is shown and the
         // payment method item is left out.
         if (state.refundState.refunds.isNotEmpty()) {
-            item {
-                RebookCheckoutRefundsItem(state)
-            }
+            item(content = RebookCheckoutScreenRebookCheckoutScreenClosure5x3(state))
         }
-        item {
-            RebookCheckoutSummaryItem(state)
-        }
-        item {
-            RebookCheckoutDataProtectionItem(
-                state = state,
-                onShowDataProtectionHandling = onShowDataProtectionHandling,
-            )
-        }
+        item(content = RebookCheckoutScreenRebookCheckoutScreenClosure5x4(state))
+        item(content = RebookCheckoutScreenRebookCheckoutScreenClosure5x5(state, onShowDataProtectionHandling))
 
         // The corporate agreement item appears only when payment state, method state and agreement
         // are all present.
         val corporateAgreement = state.paymentState?.methodState?.corporateAgreement
         if (corporateAgreement != null) {
-            item {
-                RebookCheckoutCorporateAgreementItem(
-                    corporateAgreement = corporateAgreement,
-                )
-            }
+            item(content = RebookCheckoutScreenRebookCheckoutScreenClosure5x6x1(corporateAgreement))
         }
 
         // This is the counterpart of the refund check above; payment methods appear only when
         // there are no refunds, so the two items never show together.
         if (state.refundState.refunds.isEmpty()) {
-            item {
-                RebookCheckoutPaymentMethodItem(
-                    state = state,
-                    selectPaymentMethod = onPaymentMethodSelected,
-                    onUseSwishMobileNumberChanged = onUseSwishPhoneNumberChanged,
-                    onSwishMobileNumberChanged = onSwishPhoneNumberChanged,
-                    onFetchPaymentMethods = onFetchPaymentMethods,
-                    onOpenSelectPaymentCardBottomSheet = {
-                        currentVisibleBottomSheet = SelectPaymentCard
-                    },
-                )
-            }
-        }
-        item {
-            RebookCheckoutTermsItem(
-                state = state,
-                onUpdateTermsAndConditions = onUpdateTermsAndConditions,
-                onShowTermsAndConditions = onShowTermsAndConditions,
+            item(
+                content = RebookCheckoutScreenRebookCheckoutScreenClosure5x7(
+                    state,
+                    onPaymentMethodSelected,
+                    onUseSwishPhoneNumberChanged,
+                    onSwishPhoneNumberChanged,
+                    onFetchPaymentMethods,
+                    currentVisibleBottomSheetState,
+                ),
             )
         }
-        item {
-            RebookCheckoutPayItem(state, onPay)
-        }
+        item(content = RebookCheckoutScreenRebookCheckoutScreenClosure5x8(state, onUpdateTermsAndConditions, onShowTermsAndConditions))
+        item(content = RebookCheckoutScreenRebookCheckoutScreenClosure5x9(state, onPay))
     }
 
     // Closes the voucher sheet whenever the list of added vouchers changes

@@ -26,16 +26,16 @@ internal class RebookCheckoutScreenRebookCheckoutScreenClosure5x7(
     override fun invoke(itemScope: LazyItemScope) {
         PaymentMethodPicker(
             modifier = Modifier.padding(top = SECTION_PADDING),
-            pickerState = rememberPaymentMethodPickerState(
+            state = rememberPaymentMethodPickerState(
                 selectedPaymentMethod = state.selectedPaymentMethod,
                 paymentMethods = state.paymentMethods,
                 phoneNumber = state.paymentState?.methodState?.swishUiState?.phoneNumber.orEmpty(),
                 usePhoneNumber = state.paymentState?.methodState?.swishUiState?.usePhoneNumber ?: false,
                 isSwishInstalled = state.paymentState?.methodState?.swishUiState?.isSwishInstalled
                     ?: false,
-                personalAgreement = "",
+                companyInvoiceReference = state.paymentState?.methodState?.companyInvoiceUiState?.reference.orEmpty(),
                 corporateAgreement = state.booking.corporateAgreement,
-                garmaAgreement = "",
+                travelAccountReference = state.paymentState?.methodState?.travelAccountUiState?.reference.orEmpty(),
                 selectedCardId = state.paymentState?.methodState?.cardPaymentMethodState?.selectedCardId,
                 isSavedPaymentCardEnabled =
                     state.paymentState?.methodState?.cardPaymentMethodState?.isSavedPaymentCardEnabled
@@ -45,10 +45,10 @@ internal class RebookCheckoutScreenRebookCheckoutScreenClosure5x7(
             onPaymentMethodSelected = onPaymentMethodSelected,
             onUseSwishPhoneNumberChanged = onUseSwishPhoneNumberChanged,
             onSwishPhoneNumberChanged = onSwishPhoneNumberChanged,
-            onAcceptPersonalAgreement = {},
-            onAcceptCorporateAgreement = {},
+            onCompanyInvoiceReferenceChanged = {},
+            onTravelAccountReferenceChanged = {},
             onFetchPaymentMethods = onFetchPaymentMethods,
-            onSelectPaymentCard = {
+            onChangePaymentCard = {
                 currentVisibleBottomSheet.value = RebookCheckoutBottomSheet.SelectPaymentCard
             },
         )

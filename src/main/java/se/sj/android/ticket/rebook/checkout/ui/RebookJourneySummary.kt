@@ -41,8 +41,8 @@ fun RebookJourneySummary(
         horizontalAlignment = Alignment.Start,
     ) {
         TravelRoute(
-            departureStation = state.departureStation.name,
-            arrivalStation = state.arrivalStation.name,
+            origin = state.departureStation.name,
+            destination = state.arrivalStation.name,
             style = MaterialTheme.typography.headlineSmall,
         )
         Column(
@@ -148,7 +148,7 @@ fun Journey.asSummaryState(): JourneySummaryState = JourneySummaryState(
 private fun JourneySummaryPreview() {
     SJPreview {
         RebookJourneySummary(
-            state = RebookState.Empty.journeySummaryState!!,
+            state = Journey.preview().asSummaryState(),
         )
     }
 }
@@ -157,7 +157,7 @@ private fun JourneySummaryPreview() {
 private fun JourneyDetailsPreview() {
     SJPreview {
         RebookJourneySummary(
-            state = RebookState.Empty.journeySummaryState!!,
+            state = Journey.preview().asSummaryState(),
         )
     }
 }

@@ -47,7 +47,7 @@ fun RebookPassengersSection(
                 // rather than a checkout-specific one.
                 HeadingText(
                     text = stringResource(R.string.rebookAndCancel_configurationScreen_passengerSelectionMultiplePassengersTitle_label),
-                    variant = MaterialTheme.typography.headlineMedium,
+                    style = MaterialTheme.typography.headlineMedium,
                 )
                 // The count is passed twice: once to pick the plural form, and again as the format
                 // argument that fills the number into the text. With 0 passengers this still shows
@@ -98,7 +98,7 @@ private fun Passenger(
                 // Shows the passenger's category type through the shared resource-mapping name
                 // lookup.
                 Text(
-                    passenger.passengerCategory.categoryType.name(),
+                    passenger.passengerCategory.categoryType.name().orEmpty(),
                     style = MaterialTheme.typography.bodyMedium,
                 )
             }

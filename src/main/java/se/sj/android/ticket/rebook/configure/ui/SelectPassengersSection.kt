@@ -138,17 +138,17 @@ private fun SelectPassengerItem(
                 )
 
                 val chipText =
-                    name(passenger.type) + when {
+                    passenger.type.name().orEmpty() + when {
                         passenger.hasTravelAssistance -> ", ${
                             stringResource(R.string.rebookAndCancel_configurationScreen_travellerState_travelAssistanceLabel)
                         }"
 
                         passenger.canChangeDepartureForFree &&
-                                passenger.isSJPrioBlack() -> ", ${
+                                passenger.isSJPrioBlack -> ", ${
                             stringResource(R.string.common_loyaltyLevel_black)
                         }"
 
-                        passenger.status.isConfirmedCancelled() -> ", ${
+                        passenger.status.isConfirmedCancelled -> ", ${
                             stringResource(R.string.rebookAndCancel_configurationScreen_travellerState_cancelledLabel)
                         }"
 
@@ -203,26 +203,10 @@ private fun PassengerPreview() {
     SJPreview {
         SelectPassengerItem(
             modifier = Modifier,
-            passenger = TicketPassenger(
-                id = "transportId-1",
-                email = "traveller@mail.example",
+            passenger = TicketPassenger.preview(
                 firstName = "First",
                 lastName = "Passenger",
-                type = "Adult",
-                ageGroup = AGE_ADULT,
-                untilTicketValidFrom = null,
-                status = TicketPassenger.Status.BOOKED,
-                farePlusAcceptanceStatus = TicketPassenger.FarePlusAcceptanceStatus.ACCEPTED,
-                canChangeDepartureForFree = false,
-                bookingReference = "xyz",
-                ticketNumber = "ticketNumber-1",
-                isExchangedPreviously = false,
-                isExchangedToInThePast = false,
-                isAcceptLinesTermsAndConditionsNeeded = false,
-                pnr = "pnr",
-                linesTicketNumber = "linesTicketNumber",
-                rebookedTicketNumber = null,
-                oebTicketNumber = null,
+                passengerId = "transportId-1",
             ),
             editable = false,
             isSelected = false,
@@ -241,26 +225,10 @@ private fun SelectPassengersSectionPreview() {
         SelectPassengersSection(
             state = SelectPassengersState(
                 passengers = listOf(
-                    TicketPassenger(
-                        id = "transportId-1",
-                        email = "traveller@mail.example",
+                    TicketPassenger.preview(
                         firstName = "First",
                         lastName = "Passenger",
-                        type = "Adult",
-                        ageGroup = AGE_ADULT,
-                        untilTicketValidFrom = null,
-                        status = TicketPassenger.Status.BOOKED,
-                        farePlusAcceptanceStatus = TicketPassenger.FarePlusAcceptanceStatus.ACCEPTED,
-                        canChangeDepartureForFree = false,
-                        bookingReference = "xyz",
-                        ticketNumber = "ticketNumber-1",
-                        isExchangedPreviously = false,
-                        isExchangedToInThePast = false,
-                        isAcceptLinesTermsAndConditionsNeeded = false,
-                        pnr = "pnr",
-                        linesTicketNumber = "linesTicketNumber",
-                        rebookedTicketNumber = null,
-                        oebTicketNumber = null,
+                        passengerId = "transportId-1",
                     ),
                 ),
                 selectedPassengerIds = setOf(),

@@ -16,7 +16,8 @@ import androidx.compose.ui.unit.dp
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
-import se.sj.android.fagus.model.shared.PassengerCategoryType
+import se.sj.android.ticket.shared.repository.TicketPassenger
+import se.sj.android.ticket.shared.repository.TrafficInfoAdjustedJourney
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.trains.VehicleImages
 import se.sj.android.ui.compose.theme.activityContentPadding
@@ -102,11 +103,11 @@ private fun TicketHeaderPreview() {
         TicketHeader(
             state = TicketHeaderState(
                 resources = LocalContext.current.resources,
-                journey = rc.journey1,
+                journey = TrafficInfoAdjustedJourney.preview(),
                 passengers = listOf(
-                    rc.passenger(PassengerCategoryType.ADULT, "1"),
-                    rc.passenger(PassengerCategoryType.ADULT, "2"),
-                    rc.passenger(PassengerCategoryType.CHILD, "3"),
+                    TicketPassenger.preview(passengerId = "1"),
+                    TicketPassenger.preview(passengerId = "2"),
+                    TicketPassenger.preview(passengerId = "3"),
                 ),
             ),
         )

@@ -25,7 +25,7 @@ internal data class TicketHeaderState(
                 .groupBy { it.type }
                 .map { (type, list) -> "${list.size} ${type.name(resources)}" }
                 .joinToString(),
-            journey.segments.firstOrNull()?.classAndFlexibility,
+            journey.segments.firstOrNull()?.productFamily?.name,
         ).joinToString()
 
     /**
@@ -33,8 +33,8 @@ internal data class TicketHeaderState(
      */
     val trainServiceTypeCodes = journey.segments.map {
         VehicleImageState(
-            transportMethodType = it.transportMethod,
-            serviceTypeCode = it.vehicle,
+            transportMethod = it.transportMethod,
+            vehicle = it.vehicle,
             isNightTrain = it.isNightTrain,
         )
     }

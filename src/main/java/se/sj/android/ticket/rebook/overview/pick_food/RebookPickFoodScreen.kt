@@ -3,6 +3,7 @@ package se.sj.android.ticket.rebook.overview.pick_food
 import android.content.res.Resources
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
@@ -36,11 +37,11 @@ fun RebookPickFoodScreen(
   }
   PickFoodScreen(
       state = rememberPickFoodState(uiState),
-      onAddToCart = viewModel::addSelectedAddonToBooking,
-      resetException = viewModel::resetException,
-      chooseAddon = viewModel::chooseAddon,
+      onAddSelectedAddon = viewModel::addSelectedAddonToBooking,
+      onDismissDialog = viewModel::resetException,
+      onAddonSelected = { addonId -> viewModel.chooseAddon(addonId.orEmpty()) },
       onNavigateUp = onNavigateUp,
-      onNavigateToHome = onNavigateToHome)
+      onBookingTimeout = onNavigateToHome)
 }
 
 @Composable
@@ -54,12 +55,12 @@ private fun rememberPickFoodState(
     ) {
       PickFoodScreenState(
           isLoading = state.isLoading,
-          error =
+          errorDialog =
               when {
                 // Booking timeout is checked before the generic case so it gets its own rebook
                 // dialog; any other non-null exception falls through to the generic error dialog.
                 state.exception != null && state.exception.isBookingTimeoutError() ->
-                    resources.rebookBookingTimeoutErrorDialogState()
+                    rebookBookingTimeoutErrorDialogState(resources)
                 state.exception != null -> state.exception.asGenericErrorDialog(resources)
                 else -> null
               },

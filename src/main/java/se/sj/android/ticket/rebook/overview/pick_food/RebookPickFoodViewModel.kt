@@ -210,12 +210,12 @@ class RebookPickFoodViewModel @AssistedInject constructor(
                         }
                     }?.map { fare ->
                         BookingAncillary(
-                            segmentId = fare.serviceIdentifier,
-                            addonCode = fare.tariffCode,
+                            serviceIdentifier = fare.serviceIdentifier,
+                            tariffCode = fare.tariffCode,
                             passengerId = fare.passengerId
                         )
                     },
-                    addonIdsToRemove = bookedAddons?.map { it.id },
+                    itemIdsToCancel = bookedAddons?.map { it.id },
                     promoCodes = selectedProduct?.appliedPromoCodes ?: emptyList()
                 )
 

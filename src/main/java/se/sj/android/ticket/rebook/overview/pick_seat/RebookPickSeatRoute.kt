@@ -13,6 +13,8 @@ import se.sj.android.fagus.analytics.logging.LoggedScreen
 import se.sj.android.fagus.common.utils.asGenericErrorDialog
 import se.sj.android.fagus.model.shared.SearchJourneyDirection
 import se.sj.android.purchase.common.util.SeatWarningErrorDialogState
+import se.sj.android.purchase.common.util.isBookingTimeoutError
+import se.sj.android.purchase.common.util.rebookBookingTimeoutErrorDialogState
 import se.sj.android.purchase.pick_seat.BasePickSeatViewModel
 import se.sj.android.purchase.pick_seat.BasePickSeatViewModel.ValidationError
 import se.sj.android.purchase.pick_seat.PickSeatMethod
@@ -42,28 +44,26 @@ fun RebookPickSeatRoute(
     // select_seat variant.
     LoggedScreen(
         screenName = uiState.screenName,
-        isGoogleScreen = uiState.pickSeatMethod != null,
-        pickSeatMethod = uiState.pickSeatMethod,
     ) {
-        val state = uiState.rememberPickSeatState()
+        val state = rememberPickSeatState(uiState)
         PickSeatScreen(
-            pickSeatScreenState = state,
-            onRetry = viewModel::retry,
-            onNavigateUp = onNavigateUp,
-            onChangeSeat = viewModel::changeSeat,
-            onDeleteSeat = viewModel::deleteSeat,
-            onPickByType = viewModel::changeSeatOption,
-            onPickSeat = viewModel::performSeatReservation,
-            onValidatePickSeat = viewModel::validatePickSeat,
-            onWarningContinue = viewModel::onWarningContinue,
-            onWarningCancel = viewModel::onWarningCancel,
-            onPickAnotherSeatMap = viewModel::onPickAnotherSeatMap,
-            onChangeSeatTypeSelected = viewModel.seatMapController::updatedSeatMapSeatProperty,
-            onChangeSeatTypeAssigned = viewModel::updateSelectePlacementCodes,
+            state = state,
+            dismissDialog = viewModel::clearException,
+            navigateUp = onNavigateUp,
+            onUpdateSpecificSeats = viewModel::updateSeats,
+            onUpdateSeatMapSeats = viewModel::updateSeatMapSeats,
+            onSelectOption = viewModel::selectSeatingOption,
+            onUpdateSeatNumber = viewModel::updateSelectedSeatNumber,
+            onUpdateCarriageNumber = viewModel::updateSelectedCarriageNumber,
+            onUpdateSeatPreference = viewModel::updateSelectedSeatPreference,
+            onUpdateAislePreference = viewModel::updateSelectedAislePreference,
+            onUpdateSeatStrategy = viewModel::updateSelectedSeatStrategy,
+            onPreferredPickSeatMethodSelected = viewModel::setSelectedPickSeatMethod,
+            onMovePassengers = viewModel.seatMapController::movePassengers,
             selectedSeatMapSeatProperty = viewModel.seatMapController.selectedSeatMapSeatProperty,
-            onPickSeatMap = viewModel::onPickSeatMap,
-            onNavigateToHome = onNavigateToHome,
-            onSaveSeatMapSeats = viewModel::onUpdateSeatMapSeats,
+            onRetryFetchSeatMap = viewModel::retryFetchSeatMap,
+            onBookingTimeout = onNavigateToHome,
+            onConfirmSeatWarning = viewModel::onConfirmSeatWarning,
         )
     }
     // Both effects sit outside LoggedScreen, so they run whatever that wrapper renders.
@@ -130,87 +130,101 @@ private val RebookPickSeatViewModel.UiState.isOutward get() = direction == Searc
 private val RebookPickSeatViewModel.UiState.isSeatMap get() = pickSeatMethod == PickSeatMethod.SeatMap
 
 @Composable
-private fun RebookPickSeatViewModel.UiState.rememberPickSeatState(
-    resources: Resources = LocalContext.current.resources
-): PickSeatScreenState {
-    // Keyed on the whole UiState and the Resources, so any change to uiState (a new instance from
-    // the flow) rebuilds the screen state, while recompositions with the same state reuse the last
-    // one.
-    return remember(this, resources) {
-        PickSeatScreenState(
-            isLoading = isLoading,
-            errorDialogState = errorState.asDialogState(resources),
-            originAndDestination = originAndDestination,
-            selectedOptions = selectedOptions,
-            seats = requiredProducts.mapNotNull { it.seat },
-            currentSeatsPickerState = selectedOptions.run {
-                CurrentSeatsPickerState(
-                    currentSeatsSelected = type == PickSeatOptionsType.CURRENT,
-                    seats = requiredProducts.mapNotNull { product ->
-                        product.seat?.let { seat ->
-                            CurrentSeatState(
-                                number = seat.number,
-                                carriage = seat.carriage,
-                                properties = product.seatProperties.mapNotNull { it.description }
-                                    .joinToString(),
-                            )
-                        }
-                    }
+private fun rememberPickSeatState(
+    uiState: RebookPickSeatViewModel.UiState,
+    resources: Resources = LocalContext.current.resources,
+) = remember(uiState, resources) {
+    PickSeatScreenState(
+        isLoading = uiState.isLoading,
+        errorDialog = if (uiState.errorState.exception is BasePickSeatViewModel.SeatWarningException) {
+            SeatWarningErrorDialogState(
+                title = resources.getString(
+                    R.string.purchase_seatSelectionScreen_seatSelectionWarningDialogTitle
+                ),
+                text = resources.getString(
+                    R.string.purchase_seatSelectionScreen_seatSelectionWarningDialogDescription
+                ),
+                confirmAction = resources.getString(
+                    R.string.common_continue
+                ),
+                dismissAction = resources.getString(
+                    R.string.common_cancel
+                )
+            )
+        } else {
+            // A booking-timeout exception gets its own dialog state; any other exception, or none,
+            // falls through to the generic error state, which may yield no dialog at all.
+            uiState.errorState.exception?.takeIf { it.isBookingTimeoutError() }?.let {
+                rebookBookingTimeoutErrorDialogState(resources)
+            } ?: uiState.errorState.asDialogState(resources)
+        },
+        route = uiState.originAndDestination,
+        selectedOption = uiState.selectedOptions,
+        currentSeats = uiState.requiredProducts.mapNotNull { it.seat },
+        currentSeatsPickerState = CurrentSeatsPickerState(
+            isSelected = uiState.selectedOptions.type == PickSeatOptionsType.CURRENT,
+            currentSeatStates = uiState.requiredProducts.mapNotNull { requiredProduct ->
+                requiredProduct.seat?.let { seat ->
+                    CurrentSeatState(
+                        number = seat.number,
+                        carriage = seat.carriage,
+                        seatProperties = requiredProduct.seatProperties
+                            .mapNotNull { seatProperty ->
+                                seatProperty.description
+                            }.joinToString()
+                    )
+                }
+            },
+            price = null,
+        ),
+        seatTypePickerState = SeatTypePickerState(
+            isSelected = uiState.selectedOptions.type == PickSeatOptionsType.BY_TYPE,
+            null,
+            seatingOptions = buildList {
+                // A leading null entry lets the user pick "no preference"; the list is never empty
+                // even when there are no seat options.
+                add(null)
+                addAll(
+                    uiState.seatOptions?.seatPreferenceCodes ?: emptyList()
                 )
             },
-            seatTypePickerState = selectedOptions.run {
-                // A null entry stands for "no preference"; it is put first in both option lists
-                // and is always the initial selected seat type, so the picker opens on that entry.
-                val allPropertiesOption = null
-                SeatTypePickerState(
-                    seatTypeSelected = type == PickSeatOptionsType.BY_TYPE,
-                    selectedSeatType = allPropertiesOption,
-                    placementOptions = buildList {
-                        add(allPropertiesOption)
-                        // Missing seat options leave only the null entry, so the placement list is
-                        // never empty.
-                        addAll(seatOptions?.seatPreferenceCodes ?: emptyList())
-                    },
-                    carriageOptions = buildList {
-                        add(allPropertiesOption)
-                        addAll(seatOptions?.seatPlacementCodes ?: emptyList())
-                    },
-                    seatTypeSelection = seatPreference,
-                    carriageTypeSelection = aislePreference,
-                    placementError = errorState.validationErrors.filterIsInstance<ValidationError.FeaturePreferenceError>()
-                        .firstOrNull(),
-                    carriageError = errorState.validationErrors.filterIsInstance<ValidationError.PlacementPreferenceError>()
-                        .firstOrNull()
+            aisleOptions = buildList {
+                // Same leading null as the feature list, standing for "no placement preference".
+                add(null)
+                addAll(
+                    uiState.seatOptions?.seatPlacementCodes ?: emptyList()
                 )
             },
-            specificSeatPickerState = selectedOptions.run {
-                SpecificSeatPickerState(
-                    specificSeatSelected = type == PickSeatOptionsType.CARRIAGE_AND_SEAT,
-                    carriages = seatOptions?.carriageNumbers ?: emptyList(),
-                    selectedCarriage = carriageNumber,
-                    selectedSeatId = seatNumber,
-                    carriageErrorText = errorState.validationErrors
-                        .filterIsInstance<ValidationError.CarriageError>()
-                        .firstOrNull(),
-                    seatErrorText = errorState.validationErrors
-                        .filterIsInstance<ValidationError.SeatNumberError>()
-                        .firstOrNull(),
-                    closeTo = seatStrategy == PickSeatStrategy.CLOSE_TO,
-                    allowAdvanced = seatOptions?.canSpecifySeat ?: false,
-                    allowCarriageSelection = seatOptions?.canSpecifyCarriage ?: false,
-                    allowCloseSelection = seatOptions?.canSpecifyCloseTo ?: false,
-                )
-            },
-            pickSeatMethod = pickSeatMethod,
-            isSeatMapAvailable = isSeatMapAvailable,
-            hasSeatMap = hasSeatMap,
-            seatMapPaneState = seatMapPaneState,
-            hasRequestedPet = hasPetSpecialNeed,
-            hasRequestedWheelchair = hasWheelChairSpecialNeed,
-            hasRequestedEasyAccess = hasRequestedEasyAccess,
-            hasRequestedNoAnimals = hasRequestedNoAnimals,
-        )
-    }
+            selectedSeatingOption = uiState.selectedOptions.seatPreference,
+            selectedAisleOption = uiState.selectedOptions.aislePreference,
+            featurePreferenceError = uiState.errorState.validationErrors.filterIsInstance<ValidationError.FeaturePreferenceError>()
+                .firstOrNull(),
+            placementPreferenceEr = uiState.errorState.validationErrors.filterIsInstance<ValidationError.PlacementPreferenceError>()
+                .firstOrNull()
+        ),
+        specificSeatPickerState = SpecificSeatPickerState(
+            isSelected = uiState.selectedOptions.type == PickSeatOptionsType.CARRIAGE_AND_SEAT,
+            carriages = uiState.seatOptions?.carriageNumbers ?: emptyList(),
+            selectedCarriage = uiState.selectedOptions.carriageNumber,
+            selectedSeat = uiState.selectedOptions.seatNumber,
+            carriageError = uiState.errorState.validationErrors.filterIsInstance<ValidationError.CarriageError>()
+                .firstOrNull(),
+            seatNumberError = uiState.errorState.validationErrors.filterIsInstance<ValidationError.SeatNumberError>()
+                .firstOrNull(),
+            allowCloseTo = uiState.selectedOptions.seatStrategy == PickSeatStrategy.CLOSE_TO,
+            canSelectSeat = uiState.seatOptions?.canSpecifySeat ?: false,
+            canSelectCarriage = uiState.seatOptions?.canSpecifyCarriage ?: false,
+            canSpecifyCloseTo = uiState.seatOptions?.canSpecifyCloseTo ?: false
+        ),
+        pickSeatMethod = uiState.pickSeatMethod,
+        isSeatMapAvailable = uiState.isSeatMapAvailable,
+        hasSeatMap = uiState.hasSeatMap,
+        seatMapPaneState = uiState.seatMapPaneState,
+        hasPetSpecialNeed = uiState.hasPetSpecialNeed,
+        hasWheelChairSpecialNeed = uiState.hasWheelChairSpecialNeed,
+        hasRequestedEasyAccess = uiState.hasRequestedEasyAccess,
+        hasRequestedNoAnimals = uiState.hasRequestedNoAnimals
+    )
 }
 
 private fun BasePickSeatViewModel.ErrorState.asDialogState(resources: Resources): ErrorDialogState? =
@@ -219,19 +233,19 @@ private fun BasePickSeatViewModel.ErrorState.asDialogState(resources: Resources)
         // its own continue/cancel dialog instead of the generic one.
         exception is BasePickSeatViewModel.SeatWarningException -> SeatWarningErrorDialogState(
             title = resources.getString(R.string.purchase_seatSelectionScreen_seatSelectionWarningDialogTitle),
-            message = resources.getString(R.string.purchase_seatSelectionScreen_seatSelectionWarningDialogDescription),
-            continueText = resources.getString(R.string.common_continue),
-            cancelText = resources.getString(R.string.common_cancel),
+            text = resources.getString(R.string.purchase_seatSelectionScreen_seatSelectionWarningDialogDescription),
+            confirmAction = resources.getString(R.string.common_continue),
+            dismissAction = resources.getString(R.string.common_cancel),
         )
 
         exception is BasePickSeatViewModel.BadRequestException -> GenericErrorDialogState(
             title = resources.getString(R.string.purchase_seatSelectionScreen_seatSelectionFailedDialogTitle),
-            message = resources.getString(R.string.purchase_seatSelectionScreen_seatSelectionFailedDialogMessage),
+            text = resources.getString(R.string.purchase_seatSelectionScreen_seatSelectionFailedDialogMessage),
         )
 
         // Only the validation errors are shown as the message, with no title.
         exception is BasePickSeatViewModel.ValidationException -> GenericErrorDialogState(
-            message = validationErrors.asText(resources),
+            text = validationErrors.asText(resources),
         )
 
         else -> exception?.asGenericErrorDialog(resources)

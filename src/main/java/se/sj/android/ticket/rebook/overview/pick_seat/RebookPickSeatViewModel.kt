@@ -113,15 +113,15 @@ class RebookPickSeatViewModel @AssistedInject constructor(
       PickSeatOptionsType.CARRIAGE_AND_SEAT -> listOf(ApiUpdateSegmentSeat(
           serviceIdentifier = segment.serviceIdentifier,
           direction = segment.direction.name,
-          carriage = selectedCarriageNumber.value,
+          carriageNumber = selectedCarriageNumber.value,
           seatNumber = selectedSeatNumber.value,
-          seatSelection = selectedSeatStrategy.value.name
+          seatStrategy = selectedSeatStrategy.value.name
       ))
       PickSeatOptionsType.BY_TYPE -> listOf(ApiUpdateSegmentSeat(
           serviceIdentifier = segment.serviceIdentifier,
           direction = segment.direction.name,
-          seatPreference = selectedSeatPreference.value?.code,
-          compartmentPreference = selectedAislePreference.value?.code,
+          seatPreferenceCode = selectedSeatPreference.value?.code,
+          seatPlacementCode = selectedAislePreference.value?.code,
       ))
       else -> listOf()
     }
@@ -154,7 +154,7 @@ class RebookPickSeatViewModel @AssistedInject constructor(
         seatMapController.updateSeatMapSeats(bookingId, seatMapSearchId)?.let {
             state.booking = it
         }
-        setUpdateSeatMapSeatsSuccess(true)
+        updateSeatMapSeatsSuccess = true
       } catch (exception: SeatMapException) {
         this@RebookPickSeatViewModel.exception.value = exception
       }

@@ -15,16 +15,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import java.time.Duration
-import java.time.Instant
 import se.sj.android.fagus.model.shared.AddonType
 import se.sj.android.purchase.overview.ui.DepartureOptions
-import se.sj.android.purchase.overview.ui.DepartureOverviewSegmentState
 import se.sj.android.purchase.overview.ui.DepartureOverviewState
 import se.sj.android.purchase.overview.ui.DepartureSummary
-import se.sj.android.purchase.overview.ui.DepartureSummaryState
-import se.sj.android.purchase.overview.ui.FoodOption
-import se.sj.android.purchase.overview.ui.SeatOption
 import se.sj.android.purchase.overview.ui.Segment
 import se.sj.android.ticket.rebook.R
 import se.sj.android.ui.compose.components.SJPreview
@@ -94,8 +88,8 @@ public fun RebookEditDepartureBadge(modifier: Modifier = Modifier) {
     SJBadge(
       modifier = Modifier.semantics(mergeDescendants = true) {},
       text = stringResource(R.string.rebook_journeyOverviewScreen_directionOutbound),
-      containerColor = MaterialTheme.colorScheme.onPrimary,
-      contentColor = MaterialTheme.colorScheme.primary,
+      backgroundColor = MaterialTheme.colorScheme.onPrimary,
+      textColor = MaterialTheme.colorScheme.primary,
     )
   }
 }
@@ -105,43 +99,7 @@ public fun RebookEditDepartureBadge(modifier: Modifier = Modifier) {
 private fun RebookOverviewDeparturePreview() {
   SJPreview {
     RebookOverviewDeparture(
-      state = DepartureOverviewState(
-        departureSummaryState = DepartureSummaryState(
-          firstStation = "First station",
-          lastStation = "Last station",
-          departureTime = Instant.now().minus(Duration.ofHours(1)),
-          arrivalTime = Instant.now().plus(Duration.ofHours(2)),
-          lastDepartureTime = Instant.now().minus(Duration.ofHours(1)),
-          lastArrivalTime = Instant.now().plus(Duration.ofHours(2))
-        ),
-        segments = List(3) {
-          DepartureOverviewSegmentState(
-            serviceIdentifier = "serviceIdentifier",
-            from = "Station $it",
-            to = "Station ${it + 1}",
-            departureTime = Instant.now(),
-            arrivalTime = Instant.now(),
-            availableSeatReservations = setOf(
-              SeatOption.Reservation(name = "Reservation"),
-              SeatOption.NoReservation(name = "No reservation"),
-              SeatOption.Paid(name = "Paid", priceTotal = "100", includesUpgrade = false),
-              SeatOption.Paid(name = "Paid inc", priceTotal = "100", includesUpgrade = true),
-            ),
-            availableFood = setOf(
-              FoodOption(
-                serviceCode = "serviceCode1",
-                name = "A name",
-                priceTotal = "15",
-              ),
-              FoodOption(
-                serviceCode = "serviceCode2",
-                name = "A name",
-                priceTotal = "15",
-              ),
-            ),
-          )
-        }
-      ),
+      state = DepartureOverviewState.preview(),
       onPickFood = {},
       onPickSeat = {},
       onPickSeatOrFoodUnavailableError = {},

@@ -1,5 +1,8 @@
 package se.sj.android.ticket.rebook.overview.ui
 
+import se.sj.android.fagus.model.shared.Passenger
+import se.sj.android.fagus.model.shared.PriceType
+import se.sj.android.purchase.overview.ui.rememberOverviewAddonModalState
 import androidx.compose.foundation.layout.Arrangement.spacedBy
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -58,7 +61,7 @@ fun RebookOverviewScreen(
   val sheetState = rememberModalBottomSheetState()
   // The raw state holder, not just its delegated value, is handed to the list item closures so
   // they can open a bottom sheet from inside the lazy content.
-  val currentVisibleBottomSheetState = rememberSaveable { mutableStateOf(RebookOverviewBottomSheet.None) }
+  val currentVisibleBottomSheetState = rememberSaveable { mutableStateOf<RebookOverviewBottomSheet?>(RebookOverviewBottomSheet.None) }
   var currentVisibleBottomSheet by currentVisibleBottomSheetState
   // This flag is also passed as a MutableState into the departure item, so that item can raise the
   // unavailable dialog shown at the bottom of this screen.
@@ -81,8 +84,8 @@ fun RebookOverviewScreen(
     RebookOverviewBottomSheet.Addon -> {
       OverviewAddonBottomSheet(
         sheetState = sheetState,
-        overviewAddonModalState = state.addonModalState,
-        nextScreenAction = { passengerId ->
+        state = state.addonModalState,
+        onSelectPassenger = { passengerId ->
           coroutineScope.launch(
             block = RebookOverviewScreenRebookOverviewScreenClosure2x1(onFoodPickedFromModal, passengerId)
           )
@@ -98,7 +101,7 @@ fun RebookOverviewScreen(
     RebookOverviewBottomSheet.SpecialNeedWheelChair -> {
       SpecialNeedWheelchairBottomSheet(
         sheetState = sheetState,
-        dismiss = {
+        onDismissRequest = {
           coroutineScope
             .launch(block = RebookOverviewScreenRebookOverviewScreenClosure1x1(sheetState))
             .invokeOnCompletion { currentVisibleBottomSheet = RebookOverviewBottomSheet.None }
@@ -106,29 +109,29 @@ fun RebookOverviewScreen(
       )
     }
 
-    RebookOverviewBottomSheet.None -> Unit
+    RebookOverviewBottomSheet.None, null -> Unit
   }
 
   SJLazyScaffold(
-    title = {
+    toolbar = {
       CollapsingToolbar(
         title = stringResource(R.string.purchase_journeyOverviewScreen_screenTitle),
-        navigationIconContent = RebookOverviewScreenRebookOverviewScreenClosure4x1(navigateUp),
+        navigationIcon = RebookOverviewScreenRebookOverviewScreenClosure4x1(navigateUp),
       )
     },
-    footer = { paddingValues ->
+    cta = { paddingValues ->
       NavigationAction(
         modifier = Modifier.padding(paddingValues = paddingValues),
         price = state.priceToPay,
         onClick = onCheckoutClicked,
       )
     },
-    errorDialog = { paddingValues ->
+    dialog = { paddingValues ->
       state.errorDialog?.let { errorDialogState ->
         ErrorDialog(
           modifier = Modifier.padding(paddingValues = paddingValues),
-          errorDialogState = errorDialogState,
-          onDismiss = {
+          state = errorDialogState,
+          onDismissRequest = {
             when (errorDialogState) {
               is BookingTimeoutErrorDialogState -> {
                 // Clear the timeout dialog before the timeout callback runs, so that the dialog is
@@ -247,11 +250,11 @@ private fun RevertErrorDialog(
 ) {
   ErrorDialog(
     modifier = modifier,
-    errorDialogState = GenericErrorDialogState(
+    state = GenericErrorDialogState(
       title = stringResource(
         id = R.string.tickets_ticketScreen_editJourney_journeyHasPendingChanges_errorAlertTitle,
       ),
-      message = stringResource(
+      text = stringResource(
         id = R.string.tickets_ticketScreen_editJourney_journeyHasPendingChanges_errorAlertMessage,
       ),
     ),
@@ -267,7 +270,7 @@ private fun RevertErrorDialog(
         content = { Text(text = "Avbryt") }
       )
     },
-    onDismiss = {},
+    onDismissRequest = {},
   )
 }
 
@@ -303,9 +306,9 @@ private fun OverviewContentWithModalPreview() = SJPreview {
   OverviewContentPreview()
   if (isVisible) {
     OverviewAddonBottomSheet(
-      overviewAddonModalState = previewRebookOverviewContentState().addonModalState,
+      state = previewRebookOverviewContentState().addonModalState,
       sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-      nextScreenAction = {},
+      onSelectPassenger = {},
       onDismiss = { isVisible = false },
     )
   }
@@ -322,13 +325,10 @@ private fun previewRebookOverviewContentState(
   return RebookOverviewContentState(
     false,
     null,
-    DepartureOverviewState.preview(
-      showPriceInformation = true,
-      showSeats = true,
-    ),
+    DepartureOverviewState.preview(),
     TotalPrice.preview(),
     TotalPrice.preview(),
-    OverviewAddonModalState.mockedState(showDialog),
+    rememberOverviewAddonModalState(bookedAddons = emptyList(), passengers = listOf(Passenger.preview()), priceType = PriceType.MONEY),
     null,
     false,
     null,

@@ -10,6 +10,6 @@ internal class RebookOverviewScreenOverviewContentPreviewClosure1x2x1(private va
 {
 	override suspend fun invoke(scope: CoroutineScope)
 	{
-		state.addonModalState.sheetState.show()
+		state.addonModalState.modalSheetState.show()
 	}
 }

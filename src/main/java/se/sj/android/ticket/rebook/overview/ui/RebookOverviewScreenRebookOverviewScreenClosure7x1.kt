@@ -15,7 +15,7 @@ internal class RebookOverviewScreenRebookOverviewScreenClosure7x1(private val cu
 	override fun invoke(itemScope: LazyItemScope)
 	{
 		SpecialNeedsWheelchairInfoCard(
-			onIconClick = { currentVisibleBottomSheet.value = RebookOverviewBottomSheet.SpecialNeedWheelChair },
+			onClick = { currentVisibleBottomSheet.value = RebookOverviewBottomSheet.SpecialNeedWheelChair },
 		)
 	}
 }

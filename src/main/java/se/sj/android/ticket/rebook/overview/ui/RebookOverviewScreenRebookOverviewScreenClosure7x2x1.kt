@@ -14,7 +14,7 @@ internal class RebookOverviewScreenRebookOverviewScreenClosure7x2x1(private val 
 		// Full-width refund box whose amount text is formatted for the Swedish locale.
 		RefundInfoBox(
 			modifier = Modifier.fillMaxWidth(),
-			refundAmount = priceToRefund.formatForSwedishLocale(),
+			priceToRefund = priceToRefund.formatForSwedishLocale(),
 		)
 	}
 }

@@ -18,12 +18,12 @@ internal class RebookOverviewScreenRebookOverviewScreenClosure7x3x1(
     private val setModalData: (String, AddonType) -> Unit,
     private val coroutineScope: CoroutineScope,
     private val onFoodPicked: (PickFoodState.PickFoodParameters) -> Unit,
-    private val currentVisibleBottomSheet: MutableState<RebookOverviewBottomSheet>,
+    private val currentVisibleBottomSheet: MutableState<RebookOverviewBottomSheet?>,
     private val onSeatPicked: (String, String) -> Unit
 ) : @Composable ((LazyItemScope) -> Unit) {
 
     @Composable
-    override fun LazyItemScope.invoke() = RebookOverviewDeparture(
+    override fun invoke(itemScope: LazyItemScope) = with(itemScope) { RebookOverviewDeparture(
         departure,
         Modifier.animateItemPlacement(),
         { (serviceIdentifier, addonType) ->
@@ -50,5 +50,5 @@ internal class RebookOverviewScreenRebookOverviewScreenClosure7x3x1(
         },
         { showPickFoodOrSeatUnavailableDialog.value = true },
         onUpdatedPriceReadMore
-    )
+    ) }
 }

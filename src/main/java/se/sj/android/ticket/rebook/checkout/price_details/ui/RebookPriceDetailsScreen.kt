@@ -42,10 +42,10 @@ fun RebookPriceDetailsScreen(
     SJLazyScaffold(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(4.dp),
-        topAppBar = {
+        toolbar = {
             CollapsingToolbar(
                 title = stringResource(R.string.rebookAndCancel_priceSummaryScreen_screenTitle),
-                startNavigationAction = { CloseNavigationAction { onNavigateUp() } },
+                navigationIcon = { CloseNavigationAction { onNavigateUp() } },
             )
         },
     ) {
@@ -117,20 +117,20 @@ internal fun ToBeBookedHeader(modifier: Modifier = Modifier) {
  */
 fun Segment.toSegmentDetailsState(bookingPassengers: List<Passenger>): SegmentDetailsState =
     SegmentDetailsState(
-        classAndFlexibilityName = requiredProducts.first().classAndFlexibilityName,
+        classAndComfort = requiredProducts.first().classAndFlexibilityName,
         vehicle = Vehicle(
             serviceType = serviceType,
-            serviceBrand = serviceBrandName,
-            serviceDisplayName = serviceName,
-            transportMethod = transportMethod,
-            vehicleImageState =
+            serviceBrandName = serviceBrandName,
+            serviceName = serviceName,
+            vehicleType = transportMethod,
+            image =
                 VehicleImageState(
                     transportMethod,
                     vehicle,
                     isNightTrain,
                 ),
         ),
-        passengerDetailsStates =
+        passengers =
             bookingPassengers.map { passenger ->
                 val price =
                     requiredProducts
@@ -156,10 +156,10 @@ fun Segment.toSegmentDetailsState(bookingPassengers: List<Passenger>): SegmentDe
                     fees = fees,
                 )
             },
-        departureDateTime = departureDateTime,
-        arrivalDateTime = arrivalDateTime,
-        departureStationName = departureStation,
-        arrivalStationName = arrivalStation,
+        departureTime = departureDateTime,
+        arrivalTime = arrivalDateTime,
+        departureStation = departureStation,
+        arrivalStation = arrivalStation,
     )
 
 @Composable
