@@ -31,8 +31,8 @@ internal class SJMGSeatMapRepository @Inject constructor(
         // alone.
         return createSeatMapState(
             context = context,
-            seatMap = seatMap,
-            segment = null,
+            seatMapResult = seatMap,
+            selectedSeatProperty = null,
         )
     }
 }

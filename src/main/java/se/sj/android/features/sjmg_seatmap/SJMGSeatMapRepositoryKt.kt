@@ -10,20 +10,20 @@ internal fun ApiSJMGSeatMapResponse.asSeatMapResponse(
     // The identifier strings are left empty, and doors, squares and rest seats stay empty lists,
     // since the response carries none of them.
     return SeatMapResponse(
-        onlyBookedCarriageOrBookingId = "",
-        urnCode = "",
+        bookingId = "",
+        seatMapInstanceId = "",
         carriages = carriages.map { carriage ->
             SeatMapCarriagesResponse(
-                orientation = carriage.carriageId.toString(),
-                code = carriage.seatmapTemplateId,
-                facingForward = isReversed,
-                doors = emptyList(),
-                squares = emptyList(),
+                carriageNumber = carriage.carriageId.toString(),
+                petraType = carriage.seatmapTemplateId,
+                reversed = isReversed,
+                remoteSeats = emptyList(),
+                carriageComforts = emptyList(),
             )
         },
-        bookedSeats = passengerSeats,
-        restSeats = emptyList(),
-        availableSeats = passengerSeats.groupBy { it.carriageNumber }
+        passengerSeats = passengerSeats,
+        seatProperties = emptyList(),
+        seatsPossibleToSelect = passengerSeats.groupBy { it.carriageNumber }
             .mapValues { (_, availableSeats) ->
                 availableSeats.map { it.seatNumber }
             },

@@ -23,11 +23,11 @@ public final class SeatMapViewModel_Factory {
    * Runtime arguments pass through unchanged; each call fetches fresh repositories from their
    * providers, and the result shares no state with earlier results.
    */
-  public SeatMapViewModel get(String ticketUid, String hash, int departureStationCode,
-      String equipmentType, long validFrom) {
+  public SeatMapViewModel get(String bookingNumberOrId, int trainNumber, String departureDate,
+      long locationUicId, String segmentId) {
     // Argument order must match the SeatMapViewModel constructor: the five runtime values first,
     // then the two repositories.
-    return newInstance(ticketUid, hash, departureStationCode, equipmentType, validFrom, seatMapRepositoryProvider.get(), journeyRepositoryProvider.get());
+    return newInstance(bookingNumberOrId, trainNumber, departureDate, locationUicId, segmentId, seatMapRepositoryProvider.get(), journeyRepositoryProvider.get());
   }
 
   public static SeatMapViewModel_Factory create(
@@ -36,9 +36,9 @@ public final class SeatMapViewModel_Factory {
     return new SeatMapViewModel_Factory(seatMapRepositoryProvider, journeyRepositoryProvider);
   }
 
-  public static SeatMapViewModel newInstance(String ticketUid, String hash,
-      int departureStationCode, String equipmentType, long validFrom,
+  public static SeatMapViewModel newInstance(String bookingNumberOrId, int trainNumber,
+      String departureDate, long locationUicId, String segmentId,
       SJMGSeatMapRepository seatMapRepository, JourneyRepository journeyRepository) {
-    return new SeatMapViewModel(ticketUid, hash, departureStationCode, equipmentType, validFrom, seatMapRepository, journeyRepository);
+    return new SeatMapViewModel(bookingNumberOrId, trainNumber, departureDate, locationUicId, segmentId, seatMapRepository, journeyRepository);
   }
 }

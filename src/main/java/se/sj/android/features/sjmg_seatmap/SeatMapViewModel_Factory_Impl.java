@@ -16,10 +16,10 @@ public final class SeatMapViewModel_Factory_Impl implements SeatMapViewModel.Fac
   }
 
   @Override
-  public SeatMapViewModel create(String ticketUid, String hash, int departureStationCode,
-      String equipmentType, long validFrom) {
+  public SeatMapViewModel create(String bookingNumberOrId, int trainNumber, String departureDate,
+      long locationUicId, String segmentId) {
     // Pure forwarding; every call yields a new view model built by the delegate.
-    return delegateFactory.get(ticketUid, hash, departureStationCode, equipmentType, validFrom);
+    return delegateFactory.get(bookingNumberOrId, trainNumber, departureDate, locationUicId, segmentId);
   }
 
   /**

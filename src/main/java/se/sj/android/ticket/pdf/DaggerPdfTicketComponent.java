@@ -74,11 +74,11 @@ public final class DaggerPdfTicketComponent {
       this.pdfTicketModelImplProvider = new SwitchingProvider<>(pdfTicketComponentImpl, 1);
       // DoubleCheck caches the first result, so one model instance is shared for the life of this
       // component.
-      this.providesPdfTicketModel$sj_releaseProvider = DoubleCheck.provider(pdfTicketModelImplProvider);
+      this.providesPdfTicketModel$sj_releaseProvider = DoubleCheck.provider((Provider) pdfTicketModelImplProvider);
       this.pdfTicketPresenterImplProvider = new SwitchingProvider<>(pdfTicketComponentImpl, 0);
       // The presenter is likewise cached, so every fragment injected through this component
       // receives the same presenter.
-      this.providesPdfTicketPresenter$sj_releaseProvider = DoubleCheck.provider(pdfTicketPresenterImplProvider);
+      this.providesPdfTicketPresenter$sj_releaseProvider = DoubleCheck.provider((Provider) pdfTicketPresenterImplProvider);
     }
 
     @Override

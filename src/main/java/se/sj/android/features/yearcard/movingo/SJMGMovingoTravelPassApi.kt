@@ -10,7 +10,7 @@ import se.sj.android.msal.AuthTokenManager
 import javax.inject.Inject
 import javax.inject.Named
 
-internal class SJMGMovingoTravelPassApi @Inject constructor(
+class SJMGMovingoTravelPassApi @Inject constructor(
   @Named("SJMGMovingoTravelPassHttpClient") private val httpClient: HttpClient,
   private val authTokenManager: AuthTokenManager,
 ) {

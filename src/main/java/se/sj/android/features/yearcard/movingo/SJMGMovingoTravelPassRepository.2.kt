@@ -12,25 +12,25 @@ import se.sj.android.fagus.api.shared.ApiTripCounter
  */
 internal fun ApiSJMGMovingoTravelPass.asApiTravelPassInstance() =
     ApiTravelPassInstance(
-        id = code,
         code = code,
+        travelPassId = code,
         name = name,
         category = category,
         personal = personal,
         status = status,
         holder = holder.asApiHolder(),
-        counter = tripCounter.asApiTripCounter(),
-        purchaseDate = createdDateTime,
-        confirmationDate = null,
+        tripCounter = tripCounter.asApiTripCounter(),
+        createdDateTime = createdDateTime,
+        travelPassCreationBookingNumber = null,
         trajectory = trajectory?.asApiTrajectory(),
-        validityStartsAt = startTravelValidityDateTime,
-        validityEndsAt = endTravelValidityDateTime,
+        startTravelValidityDateTime = startTravelValidityDateTime,
+        endTravelValidityDateTime = endTravelValidityDateTime,
         lastValidDate = lastValidDate,
-        travelContext = travelPassRoles,
+        travelPassRoles = travelPassRoles,
         cardImage = cardImage,
-        ableToRefill = false,
+        resPlus = false,
         ticketDocuments = listOf(),
-        journeys = null,
+        possibleTravelPassRoles = null,
     )
 
 /**
@@ -49,12 +49,12 @@ private fun ApiSJMGMovingoTripCounter.asApiTripCounter() =
  */
 private fun ApiSJMGMovingoTrajectory.asApiTrajectory(): ApiTrajectory =
     ApiTrajectory(
-        originCode = originStationCode,
-        originName = originStationName,
-        originOfficialCode = null,
-        destinationCode = destinationStationCode,
-        destinationName = destinationStationName,
-        destinationOfficialCode = null,
+        originStationCode = originStationCode,
+        originStationName = originStationName,
+        originShortName = null,
+        destinationStationCode = destinationStationCode,
+        destinationStationName = destinationStationName,
+        destinationShortName = null,
     )
 
 /**
@@ -66,5 +66,5 @@ private fun ApiSJMGMovingoHolder.asApiHolder(): ApiHolder =
         lastName = lastName,
         email = email,
         passengerType = passengerType,
-        phoneNumber = null,
+        searchPassengerCategory = null,
     )

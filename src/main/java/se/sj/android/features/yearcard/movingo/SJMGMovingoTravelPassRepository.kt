@@ -79,7 +79,7 @@ class SJMGMovingoTravelPassRepository @Inject constructor(
 
     private fun updateOldMovingoPasses(scope: CoroutineScope): Deferred<Unit> = scope.async {
         // Skips the network call when not logged in; the update then ends quietly.
-        if (!authManager.isLoggedIn().first()) return@async
+        if (!authManager.isLoggedIn.first()) return@async
         getAllOldMovingoTravelPasses()
             .forEach {
                 // Per-pass failures are logged only, so one bad pass does not stop the rest.
@@ -87,7 +87,7 @@ class SJMGMovingoTravelPassRepository @Inject constructor(
                     // Passes without a holder email are skipped, since the email is stored as the
                     // pass reference.
                     val holderEmail = it.holder.email ?: return@forEach
-                    travelPassStore.insertTravelPass(it, holderEmail, hasExplicitPermission = true)
+                    travelPassStore.insertTravelPass(it, holderEmail, associatedWithLoggedInCustomer = true)
                 }
                 catch (exception: Exception) {
                     Timber.e(exception)

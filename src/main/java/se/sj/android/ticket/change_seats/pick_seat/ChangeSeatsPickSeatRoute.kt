@@ -43,22 +43,22 @@ internal fun ChangeSeatsPickSeatRoute(
 
     PickSeatScreen(
         state = rememberPickSeatState(state = state),
-        clearException = viewModel::clearException,
-        onNavigateUp = onNavigateUp,
+        dismissDialog = viewModel::clearException,
+        navigateUp = onNavigateUp,
         navigationAction = navigationAction,
-        onSeatOptionsInteraction = viewModel::updateSeats,
-        onSeatMapSeatsInteraction = viewModel::updateSeatMapSeats,
-        selectSeatingOption = viewModel::selectSeatingOption,
-        selectSeatNumber = viewModel::updateSelectedSeatNumber,
-        selectSeatCarriage = viewModel::updateSelectedCarriageNumber,
-        selectSeatPreference = viewModel::updateSelectedSeatPreference,
-        selectAislePreference = viewModel::updateSelectedAislePreference,
-        selectSeatStrategy = viewModel::updateSelectedSeatStrategy,
-        selectPickSeatMethod = viewModel::setSelectedPickSeatMethod,
-        changeMovePassengersTogether = viewModel.seatMapController::movePassengers,
-        selectedSeatMapSeat = viewModel.seatMapController.selectedSeatMapSeatProperty,
-        retryFetchSeatMap = viewModel::retryFetchSeatMap,
-        onValidateBackendForFrontends = { },
+        onUpdateSpecificSeats = viewModel::updateSeats,
+        onUpdateSeatMapSeats = viewModel::updateSeatMapSeats,
+        onSelectOption = viewModel::selectSeatingOption,
+        onUpdateSeatNumber = viewModel::updateSelectedSeatNumber,
+        onUpdateCarriageNumber = viewModel::updateSelectedCarriageNumber,
+        onUpdateSeatPreference = viewModel::updateSelectedSeatPreference,
+        onUpdateAislePreference = viewModel::updateSelectedAislePreference,
+        onUpdateSeatStrategy = viewModel::updateSelectedSeatStrategy,
+        onPreferredPickSeatMethodSelected = viewModel::setSelectedPickSeatMethod,
+        onMovePassengers = viewModel.seatMapController::movePassengers,
+        selectedSeatMapSeatProperty = viewModel.seatMapController.selectedSeatMapSeatProperty,
+        onRetryFetchSeatMap = viewModel::retryFetchSeatMap,
+        onBookingTimeout = onNavigateUp,
         onConfirmSeatWarning = viewModel::onConfirmSeatWarning,
     )
 
@@ -123,47 +123,47 @@ private fun rememberPickSeatState(
     ) {
         PickSeatScreenState(
             isLoading = state.isLoading,
-            errorState = when {
+            errorDialog = when {
                 // The order of checks matters. A seat warning gets its own confirm-or-cancel
                 // dialog and wins over any other handling, then a booking timeout, and only then
                 // the generic mapping of the error state.
                 state.errorState.exception is BasePickSeatViewModel.SeatWarningException -> SeatWarningErrorDialogState(
                     title = resources.getString(R.string.purchase_seatSelectionScreen_seatSelectionWarningDialogTitle),
-                    description = resources.getString(R.string.purchase_seatSelectionScreen_seatSelectionWarningDialogDescription),
-                    positiveButtonText = resources.getString(R.string.common_continue),
-                    negativeButtonText = resources.getString(R.string.common_cancel),
+                    text = resources.getString(R.string.purchase_seatSelectionScreen_seatSelectionWarningDialogDescription),
+                    confirmAction = resources.getString(R.string.common_continue),
+                    dismissAction = resources.getString(R.string.common_cancel),
                 )
-                state.errorState.exception?.isBookingTimeoutError == true -> purchaseBookingTimeoutErrorDialogState(resources)
+                state.errorState.exception?.isBookingTimeoutError() == true -> purchaseBookingTimeoutErrorDialogState(resources)
                 else -> state.errorState.asDialogState(resources)
             },
-            originAndDestination = state.originAndDestination,
-            selectedSeatingOption = state.selectedOptions,
-            selectedSeats = state.requiredProducts.mapNotNull(RequiredProduct::seat),
+            route = state.originAndDestination,
+            selectedOption = state.selectedOptions,
+            currentSeats = state.requiredProducts.mapNotNull(RequiredProduct::seat),
             currentSeatsPickerState = CurrentSeatsPickerState(
-                isVisible = state.selectedOptions.type == PickSeatOptionsType.CURRENT,
-                travellerList = state.requiredProducts.mapNotNull { requiredProduct ->
+                isSelected = state.selectedOptions.type == PickSeatOptionsType.CURRENT,
+                currentSeatStates = state.requiredProducts.mapNotNull { requiredProduct ->
                     requiredProduct.seat?.let { seat ->
                         CurrentSeatState(
-                            seatNumber = seat.number,
-                            seatCarriage = seat.carriage,
-                            seatFeaturesText = requiredProduct.seatProperties.joinToString { it.description },
+                            number = seat.number,
+                            carriage = seat.carriage,
+                            seatProperties = requiredProduct.seatProperties.joinToString { it.description },
                         )
                     }
                 },
-                error = null,
+                price = null,
             ),
             seatTypePickerState = SeatTypePickerState(
-                isVisible = state.selectedOptions.type == PickSeatOptionsType.BY_TYPE,
-                description = null,
-                selectedFeaturePreferenceCode = state.selectedOptions.seatPreference,
-                selectedPlacementPreferenceCode = state.selectedOptions.aislePreference,
-                featureList = buildList {
+                isSelected = state.selectedOptions.type == PickSeatOptionsType.BY_TYPE,
+                price = null,
+                selectedSeatingOption = state.selectedOptions.seatPreference,
+                selectedAisleOption = state.selectedOptions.aislePreference,
+                seatingOptions = buildList {
                     // A leading null gives the picker a "no preference" entry, so the list is
                     // never empty even when seatOptions is null.
                     add(null)
                     addAll(state.seatOptions?.seatPreferenceCodes.orEmpty())
                 },
-                placementList = buildList {
+                aisleOptions = buildList {
                     // Same leading null entry as the feature list, standing for no placement
                     // preference.
                     add(null)
@@ -171,29 +171,29 @@ private fun rememberPickSeatState(
                 },
                 featurePreferenceError = state.errorState.validationErrors.filterIsInstance<BasePickSeatViewModel.ValidationError.FeaturePreferenceError>()
                     .firstOrNull(),
-                placementPreferenceError = state.errorState.validationErrors.filterIsInstance<BasePickSeatViewModel.ValidationError.PlacementPreferenceError>()
+                placementPreferenceEr = state.errorState.validationErrors.filterIsInstance<BasePickSeatViewModel.ValidationError.PlacementPreferenceError>()
                     .firstOrNull(),
             ),
             specificSeatPickerState = SpecificSeatPickerState(
-                isVisible = state.selectedOptions.type == PickSeatOptionsType.CARRIAGE_AND_SEAT,
-                carriageList = state.seatOptions?.carriageNumbers ?: emptyList(),
+                isSelected = state.selectedOptions.type == PickSeatOptionsType.CARRIAGE_AND_SEAT,
+                carriages = state.seatOptions?.carriageNumbers ?: emptyList(),
                 selectedCarriage = state.selectedOptions.carriageNumber,
-                selectedSeatNumber = state.selectedOptions.seatNumber,
+                selectedSeat = state.selectedOptions.seatNumber,
                 carriageError = state.errorState.validationErrors.filterIsInstance<BasePickSeatViewModel.ValidationError.CarriageError>()
                     .firstOrNull(),
                 seatNumberError = state.errorState.validationErrors.filterIsInstance<BasePickSeatViewModel.ValidationError.SeatNumberError>()
                     .firstOrNull(),
-                isCloseToStrategy = state.selectedOptions.seatStrategy == PickSeatStrategy.CLOSE_TO,
-                canSpecifySeat = state.seatOptions?.canSpecifySeat ?: false,
-                canSpecifyCarriage = state.seatOptions?.canSpecifyCarriage ?: false,
+                allowCloseTo = state.selectedOptions.seatStrategy == PickSeatStrategy.CLOSE_TO,
+                canSelectSeat = state.seatOptions?.canSpecifySeat ?: false,
+                canSelectCarriage = state.seatOptions?.canSpecifyCarriage ?: false,
                 canSpecifyCloseTo = state.seatOptions?.canSpecifyCloseTo ?: false,
             ),
             pickSeatMethod = state.pickSeatMethod,
             isSeatMapAvailable = state.isSeatMapAvailable,
-            isSeatMapAvailableForAtLeastOneResDetail = state.hasSeatMap,
+            hasSeatMap = state.hasSeatMap,
             seatMapPaneState = state.seatMapPaneState,
             hasPetSpecialNeed = state.hasPetSpecialNeed,
-            hasWheelchairSpecialNeed = state.hasWheelchairSpecialNeed,
+            hasWheelChairSpecialNeed = state.hasWheelchairSpecialNeed,
             hasRequestedEasyAccess = state.hasRequestedEasyAccess,
             hasRequestedNoAnimals = state.hasRequestedNoAnimals,
             isChangeSeatsWithoutSeatMapEnabled = state.isChangeSeatsWithoutSeatMapEnabled,

@@ -64,7 +64,7 @@ class ChangeSeatsPickSeatViewModel @AssistedInject constructor(
      * changes, using the view model scope's clock.
      */
     internal val uiState: StateFlow<UiState> = moleculeScope.launchMolecule(mode = RecompositionMode.ContextClock) {
-        val isLoading = isLoading().collectAsState()
+        val isLoading = isLoading.collectAsState()
         val seatOptions = seatOptions.collectAsState(null)
         val pickSeatMethod = pickSeatPreferences.pickSeatMethod.collectAsState(PickSeatMethod.SeatMap)
         val seatMapPaneState = seatMapPaneState()
@@ -119,7 +119,7 @@ class ChangeSeatsPickSeatViewModel @AssistedInject constructor(
                     serviceIdentifier = segment.serviceIdentifier,
                     direction = segment.direction.name,
                     seatPreferenceCode = selectedSeatPreference.value?.code,
-                    aislePreferenceCode = selectedAislePreference.value?.code,
+                    seatPlacementCode = selectedAislePreference.value?.code,
                 ),
             )
             PickSeatOptionsType.CARRIAGE_AND_SEAT -> listOf(
@@ -128,7 +128,7 @@ class ChangeSeatsPickSeatViewModel @AssistedInject constructor(
                     direction = segment.direction.name,
                     carriageNumber = selectedCarriageNumber.value,
                     seatNumber = selectedSeatNumber.value,
-                    selectedSeatStrategy = selectedSeatStrategy.value.name,
+                    seatStrategy = selectedSeatStrategy.value.name,
                 ),
             )
             else -> emptyList()
@@ -136,7 +136,7 @@ class ChangeSeatsPickSeatViewModel @AssistedInject constructor(
 
         val updatedBooking = repository.updateSeats(
             bookingId = booking.bookingId,
-            updateSegmentSeats = updates,
+            updateSegmentSeat = updates,
         )
         // The new booking is stored before checking warnings so later calls use the updated
         // bookingId state even when a warning is shown.
@@ -166,7 +166,7 @@ class ChangeSeatsPickSeatViewModel @AssistedInject constructor(
                 if (booking != null) {
                     state.booking = booking
                 }
-                setUpdateSeatMapSeatsSuccess(true)
+                updateSeatMapSeatsSuccess = true
             } catch (e: SeatMapException) {
                 exception.update { e }
             }
@@ -206,16 +206,16 @@ class ChangeSeatsPickSeatViewModel @AssistedInject constructor(
 
     @Composable
     private fun seatMapPaneState() = SeatMapPaneState(
-        isLoading = seatMapController.isLoading(),
+        isLoading = seatMapController.isLoading,
         seatMapState = segment.seatMapSearchId?.let { id ->
             seatMapController.seatMapState(state.booking.bookingId, id)
         },
-        hasUncertainSelectedSeat = seatMapController.hasSelectedUncertainSeat(),
-        hasUnavailableSelectedSeat = seatMapController.hasSelectedUnavailableSeat(),
+        hasSelectedUncertainSeat = seatMapController.hasSelectedUncertainSeat(),
+        hasSelectedUnavailableSeat = seatMapController.hasSelectedUnavailableSeat(),
         hasRequestedNoAnimals = seatMapController.hasRequestedNoAnimals(),
         hasRequestedEasyAccess = seatMapController.hasRequestedEasyAccess(),
-        hasRequestedWheelchair = hasWheelchairSpecialNeed,
-        hasRequestedPet = hasPetSpecialNeed,
+        hasWheelChairSpecialNeed = hasWheelchairSpecialNeed,
+        hasPetSpecialNeed = hasPetSpecialNeed,
     )
 
     internal data class UiState(

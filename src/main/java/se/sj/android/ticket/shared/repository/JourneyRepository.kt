@@ -400,7 +400,7 @@ class JourneyRepository @Inject constructor(
         }
     }
 
-    private fun getTickets(
+    internal fun getTickets(
         bookingNumber: BookingNumber,
         includeCancelledPassengers: Boolean = false
     ): Flow<List<JourneyTicket>> =

@@ -71,12 +71,9 @@ fun RefundDetailsPreview() {
                 // Two identical refunds let the preview show the 12.dp spacing between lines.
                 repeat(times = 2) {
                     add(
-                        Refund(
+                        Refund.preview(
                             paymentMethod = "**** 2837",
-                            amount = NotSweptAmount(
-                                value = 4500U,
-                                currency = Currency.SEK
-                            )
+                            amount = 4500.0,
                         )
                     )
                 }
