@@ -301,6 +301,27 @@ public class PresentationUtils {
     }
 
     /**
+     * The name of a loyalty tier ("TIER_1" white, "TIER_2" grey, "TIER_3" black), after the
+     * Prio label when withPrioLabel is set. An unknown tier gives the label alone, or "".
+     */
+    public static String formatLoyaltyCardTier(Context context, String tier, boolean withPrioLabel) {
+        String level;
+        if ("TIER_1".equals(tier)) {
+            level = context.getString(R.string.common_loyaltyLevel_white);
+        } else if ("TIER_2".equals(tier)) {
+            level = context.getString(R.string.common_loyaltyLevel_grey);
+        } else if ("TIER_3".equals(tier)) {
+            level = context.getString(R.string.common_loyaltyLevel_black);
+        } else {
+            level = "";
+        }
+        if (!withPrioLabel) {
+            return level;
+        }
+        return (context.getString(R.string.general_common_prioLabel) + " " + level).trim();
+    }
+
+    /**
      * Divides a string of digits into groups of four separated by a space. The input can not
      * contain any other characters than digits and spaces, as all spaces will be removed.
      *

@@ -32,7 +32,7 @@ fun List<BookingSummaryJourney>.totalPrice(): Price = journeyPrices() + foodPric
  */
 private fun List<BookingSummaryJourney>.journeyPrices(): Price = map { it.prices }
 	.filterIsInstance<TimetablePrices.Success>()
-	.mapNotNull { it.selected?.price }
+	.mapNotNull { it.getSelected()?.price }
 	.fold(Price.ZERO) { total, price -> total + price }
 
 private fun List<BookingSummaryJourney>.foodPrices(): Price = asSequence()

@@ -69,7 +69,7 @@ object OptionsHelpers {
             }
             // Collects consumer indices from every selected price, not just this segment's, so a
             // consumer listed in two prices appears twice.
-            val consumerIndices: MutableList<Int> = ArrayList()
+            val consumerIndices: ArrayList<Int> = ArrayList()
             for (selectedPrice in selectedPrices) {
                 // Every selected price must carry a journey price here, or this throws.
                 for (journeyPrice in selectedPrice.journeyPrice!!.consumerPrices) {
@@ -97,7 +97,7 @@ object OptionsHelpers {
                     val immutableSegmentDetails = details.toImmutableList()
                     if (hasPickedAnyPlacement(immutableSegmentDetails) || selectedPriceInformation.shouldPickPlacementAutomatically) {
                         // Some placement has been picked, or should be picked automatically: give this segment a placement parameter.
-                        placementParameter = listOf(TraditionalPlacementParameter.create(placement))
+                        placementParameter = listOf(TraditionalPlacementParameter.create(placement)).toImmutableList()
                     }
                 }
             }

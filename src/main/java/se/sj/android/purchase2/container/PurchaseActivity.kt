@@ -25,8 +25,8 @@ class PurchaseActivity : BaseActivity(), PurchaseView {
     @Inject lateinit var preferences: Preferences
     @Inject internal lateinit var purchasePresenter: PurchasePresenter
 
-    override val analyticsViewName: String?
-        get() = null
+    override fun getAnalyticsViewName(): String? =
+        null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -82,7 +82,7 @@ class SelectFoodPresenterImpl @Inject constructor(
 
   override fun onCreateState() = State()
 
-  override fun onRestoreState(state: State) {
+  override fun onRestoreState(state: State?) {
   }
 
   class State : Parcelable {

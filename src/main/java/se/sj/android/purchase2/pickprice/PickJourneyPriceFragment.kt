@@ -64,8 +64,8 @@ class PickJourneyPriceFragment : BaseFragment(),
     private val adapter: PickJourneyPriceAdapter
         get() = binding.recyclerView.adapter as PickJourneyPriceAdapter
 
-    override val analyticsViewName: String
-        get() = "VIEW_PURCHASE_JOURNEY_PICK_PRICE"
+    override fun getAnalyticsViewName(): String =
+        "VIEW_PURCHASE_JOURNEY_PICK_PRICE"
 
     /**
      * Injection runs in onAttach, before onCreate, because onCreate already needs the presenter.

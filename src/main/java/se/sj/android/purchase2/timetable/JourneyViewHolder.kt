@@ -27,6 +27,7 @@ import com.melsanor.apputils.common.ui.dp2pxSize
 import com.melsanor.apputils.common.ui.dp2pxOffset
 import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
 import com.melsanor.apputils.appcompat.ui.setCompoundDrawableStart
+import com.melsanor.apputils.appcompat.ui.compoundDrawableStart
 import com.melsanor.apputils.appcompat.ui.getThemeColor
 
 class JourneyViewHolder(
@@ -46,7 +47,7 @@ class JourneyViewHolder(
         }
     }
 
-    private fun rowClicked(listener: PurchaseTimetableAdapter.Listener, columnName: String?) {
+    private fun rowClicked(listener: PurchaseTimetableAdapter.Listener, columnName: String) {
         // Rows of the journey being rebooked ignore clicks on every click area.
         if (!journeyItem.journeyWithPrices.journey.isBeingRebooked) {
             delay(JourneyViewHolderRowClickedClosure2x1(listener, this, columnName))
@@ -164,9 +165,9 @@ class JourneyViewHolder(
             contentDescription = context.getString(R.string.general_arrival_voice, journey.arrivalTime.formatAsSJLocalTime())
         }
         binding.duration.run {
-            text = Durations.format(journey.duration, null)
+            text = Durations.format(java.time.Duration.ofMillis(journey.duration.toMillis()), null)
             contentDescription = resources.getString(R.string.purchase_travelTime_voice,
-                Durations.formatContentDescription(journey.duration, context))
+                Durations.formatContentDescription(java.time.Duration.ofMillis(journey.duration.toMillis()), context))
         }
     }
 
@@ -196,7 +197,7 @@ class JourneyViewHolder(
             else -> null
         }
         // Passing null removes an icon left over from a previously bound SJ-only journey.
-        binding.producer.setCompoundDrawableStart(sjIcon)
+        binding.producer.compoundDrawableStart = sjIcon
         binding.producer.requestLayout()
 
         val journeyName: CharSequence? = when {

@@ -57,8 +57,8 @@ class PurchaseJourneyAddTravellerFragment :
     private var hasPendingTransition = false
     private var newTravellerParameter: PurchaseJourneyTravellerParameter? = null
 
-    override val analyticsViewName: String
-        get() = "VIEW_PURCHASE_JOURNEY_SELECT_TRAVELLER"
+    override fun getAnalyticsViewName(): String =
+        "VIEW_PURCHASE_JOURNEY_SELECT_TRAVELLER"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -12,8 +12,8 @@ import se.sj.android.repositories.SavedTraveller
  * view layer passes String ids.
  */
 interface PurchaseJourneyAddTravellerModel : PresenterModel {
-    fun getConsumerAttributes(): Observable<ConsumerAttributes>
-    fun getTravellers(): Observable<ImmutableList<AddableTraveller>>
+    val consumerAttributes: Observable<ConsumerAttributes>
+    val travellers: Observable<ImmutableList<AddableTraveller>>
     fun deleteStoredTraveller(travellerId: Long)
     /**
      * Restores a traveller removed by deleteStoredTraveller, which is why it takes the full

@@ -2,7 +2,7 @@ package se.sj.android.purchase2.travellers.add
 
 import com.melsanor.apputils.common.mvp.BasePresenter
 import com.melsanor.apputils.common.mvp.disposeWith
-import com.melsanor.apputils.common.mvp.getOnStopDisposer
+import com.melsanor.apputils.common.mvp.onStopDisposer
 import com.melsanor.apputils.rxjava.util.mapNullable
 import com.melsanor.apputils.rxjava.util.suppressDispose
 
@@ -19,12 +19,12 @@ class PurchaseJourneyAddTravellerPresenterImpl @Inject constructor(
 
     override fun onStart() {
         super.onStart()
-        val view = getView()
+        val view = this.view
         // Both subscriptions are disposed on stop, so the view only receives updates between
         // onStart and onStop.
         model.travellers
                 .subscribe(view::onTravellersUpdated, ErrorUtils::onRxError)
-                .disposeWith(getOnStopDisposer())
+                .disposeWith(onStopDisposer)
         model.consumerAttributes
                 .map {
                     // Only the first consumer category's id seeds the parameter for a new
@@ -32,7 +32,7 @@ class PurchaseJourneyAddTravellerPresenterImpl @Inject constructor(
                     PurchaseJourneyTravellerParameter(it.firstConsumerCategory.consumerCategory.id)
                 }
                 .subscribe(view::onNewTravellerParameterUpdated, ErrorUtils::onRxError)
-                .disposeWith(getOnStopDisposer())
+                .disposeWith(onStopDisposer)
     }
 
     override fun deleteTraveller(travellerId: String) {
@@ -45,8 +45,8 @@ class PurchaseJourneyAddTravellerPresenterImpl @Inject constructor(
                             ?.savedTraveller
                 }
                 .doOnSuccess { model.deleteStoredTraveller(it.id) }
-                .suppressDispose(onError = ErrorUtils::onRxError)
-                .subscribe({ traveller: SavedTraveller -> getView().onTravellerDeleted { model.undoDeleteTraveller(traveller) } }, ErrorUtils::onRxError)
+                .suppressDispose(onDisposedError = ErrorUtils::onRxError)
+                .subscribe({ traveller: SavedTraveller -> view.onTravellerDeleted { model.undoDeleteTraveller(traveller) } }, ErrorUtils::onRxError)
     }
 
     override fun onTravellerAdded(traveller: AddableTraveller) {

@@ -88,8 +88,8 @@ class PurchaseJourneyEditTravellerFragment : BaseFragment(), PurchaseJourneyTrav
     private lateinit var loyaltyAdapter: DropdownMenuAdapter<LoyaltyDropdownMenuItem>
     private lateinit var discountMenuAdapter: DiscountDropdownMenuAdapter
 
-    override val analyticsViewName: String
-        get() = when (parameter.mode) {
+    override fun getAnalyticsViewName(): String =
+        when (parameter.mode) {
             EDIT -> "VIEW_PURCHASE_JOURNEY_EDIT_TRAVELLER"
             NEW -> "VIEW_PURCHASE_JOURNEY_NEW_TRAVELLER"
             ADD -> "VIEW_PURCHASE_JOURNEY_ADD_TRAVELLER"
