@@ -11,7 +11,7 @@ interface RouteSubscriptionModel : PresenterModel {
     /**
      * Emits an empty Optional when the subscription is absent.
      */
-    val routeSubscriptionObservable: Observable<Optional<RouteSubscription?>>
+    val routeSubscriptionObservable: Observable<Optional<RouteSubscription>>
     /**
      * Clears unread message state for the subscription this model shows.
      */

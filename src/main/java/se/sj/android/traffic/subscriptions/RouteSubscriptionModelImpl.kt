@@ -131,11 +131,11 @@ class RouteSubscriptionModelImpl @Inject constructor(
     private fun RouteSubscription.trainMatches(train: SJMGTrain) = times.contains(train.time().scheduledTime().toLocalTime()) &&
             train.trainNumber() !in excludedTrains
 
-    override fun getTrafficInfoFutureDays(): Long = trafficModel.getTrafficInfoFutureDays()
+    override val trafficInfoFutureDays: Long get() = trafficModel.trafficInfoFutureDays
 
-    override fun getTrafficInfoIsDownBanner(): Single<Optional<InformationBanner>> = trafficModel.getTrafficInfoIsDownBanner()
+    override val trafficInfoIsDownBanner: Single<Optional<InformationBanner>> get() = trafficModel.trafficInfoIsDownBanner
 
-    override fun isTrafficInfoUp(): Observable<Boolean> = trafficModel.isTrafficInfoUp()
+    override val isTrafficInfoUp: Observable<Boolean> get() = trafficModel.isTrafficInfoUp
 
     override fun observeStations(): Observable<Stations> = trafficModel.observeStations()
 

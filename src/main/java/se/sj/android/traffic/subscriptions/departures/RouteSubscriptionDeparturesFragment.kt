@@ -15,8 +15,8 @@ import android.widget.TextView
 import androidx.collection.ArraySet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
-import com.melsanor.apputils.appcompat.ui.CompoundButtonsCompat
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
+import com.melsanor.apputils.appcompat.ui.setCheckedWithoutAnimation
 import com.melsanor.apputils.common.collect.ImmutableEnumSet
 import com.melsanor.apputils.recyclerview.DiffUtilComparableAdapter
 import com.melsanor.apputils.recyclerview.DividerDecoration
@@ -33,7 +33,7 @@ import se.sj.android.api.objects.Station
 import se.sj.android.databinding.FragmentRouteSubscriptionDeparturesBinding
 import se.sj.android.extensions.requireParcelableArgument
 import se.sj.android.extensions.viewBinding
-import se.sj.android.getSjComponent
+import se.sj.android.sjComponent
 import se.sj.android.ui.BaseFragment
 import se.sj.android.util.PresentationUtils
 
@@ -67,7 +67,7 @@ class RouteSubscriptionDeparturesFragment :
         // The parameter is read before injection because the component is built with it.
         parameter = requireParcelableArgument(ARG_PARAMETER)
         DaggerRouteSubscriptionDeparturesComponent.builder()
-            .sjComponent(context.getSjComponent())
+            .sjComponent(context.sjComponent)
             .parameter(parameter)
             .build()
             .inject(this)
@@ -75,7 +75,7 @@ class RouteSubscriptionDeparturesFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PresenterLifecycle.bindToLifecycle(presenter, this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
+        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -218,9 +218,8 @@ class RouteSubscriptionDeparturesFragment :
 
         init {
             setItemClickListener(
-                object : RecyclerViewItemClickListener {
-                    override fun onItemClicked(holder: RecyclerView.ViewHolder) {
-                        holder as DepartureViewHolder
+                object : RecyclerViewItemClickListener<DepartureViewHolder> {
+                    override fun onItemClicked(holder: DepartureViewHolder) {
                         // adapterPosition can be NO_POSITION while a layout is pending; getItem is
                         // then given -1.
                         getItem(holder.adapterPosition).also { departure ->
@@ -240,7 +239,7 @@ class RouteSubscriptionDeparturesFragment :
 
         override fun onBindViewHolder(holder: DepartureViewHolder, position: Int) {
             val departure = getItem(position)
-            CompoundButtonsCompat.setCheckedWithoutAnimation(holder.included, departure.trainNumber !in excludedTrains)
+            holder.included.setCheckedWithoutAnimation(departure.trainNumber !in excludedTrains)
             holder.departureTime.text = PresentationUtils.formatTime(departure.departureTime)
             holder.arrivalStation.text = departure.arrivalStationName
             holder.trainNumber.text = departure.trainNumber

@@ -47,7 +47,7 @@ internal class RouteSubscriptionDeparturesModelImpl @Inject constructor(
                 // First fetch the departures for each of the specified weekdays and filter out
                 // departures outside of the specified time range.
                 parameter.weekdays
-                    .map { weekday -> findNextDayOfWeek(LocalDate.now(), weekday) }
+                    .map { weekday -> LocalDate.now().findNextDayOfWeek(weekday) }
                     .toObservable()
                     .flatMap { date ->
                         trafficApiService

@@ -22,7 +22,7 @@ import se.sj.android.util.SjParceler
  * Parcelable arguments for the screen. LocalTime and the sets need the custom parcelers named in
  * the annotations.
  */
-internal data class RouteSubscriptionDeparturesParameter(
+data class RouteSubscriptionDeparturesParameter(
     val fromStationId: String,
     val toStationId: String,
     val fromTime: LocalTime,

@@ -5,6 +5,6 @@ import com.melsanor.apputils.common.mvp.Presenter
 /**
  * Adds retry to the base presenter contract.
  */
-internal interface RouteSubscriptionDeparturesPresenter : Presenter<RouteSubscriptionDeparturesView> {
+interface RouteSubscriptionDeparturesPresenter : Presenter<RouteSubscriptionDeparturesView> {
     fun retry()
 }

@@ -50,14 +50,14 @@ class RouteSubscriptionDeparturesPresenterImpl @Inject constructor(
                 .switchMap {
                     // Errors are wrapped into a Failure result so the outer stream never
                     // terminates; a later retry can then resubscribe through switchMap.
-                    model.getTimetableObservable().doOnError(ErrorUtils::onRxError).wrapInResult()
+                    model.timetableObservable.doOnError(ErrorUtils::onRxError).wrapInResult()
                 }
                 .ensureObserveOnMain()
                 .subscribe(
                         { result ->
                             when (result) {
-                                is Success -> view.onDeparturesUpdated(result.value as List<RouteSubscriptionDeparture>)
-                                is Failure -> view.onFailedToLoadDepartures(result.error)
+                                is Success<*> -> view.onDeparturesUpdated(result.value as List<RouteSubscriptionDeparture>)
+                                is Failure<*> -> view.onFailedToLoadDepartures(result.error)
                             }
                         },
                         ErrorUtils::onRxError

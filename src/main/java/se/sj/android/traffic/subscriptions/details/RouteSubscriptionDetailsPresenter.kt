@@ -13,14 +13,14 @@ import se.sj.android.collect.ImmutableArraySet
  */
 interface RouteSubscriptionDetailsPresenter : Presenter<RouteSubscriptionDetailsView> {
 
-    fun setRouteSubscriptionServerId(serverId: String)
+    fun setRouteSubscriptionServerId(serverId: String?)
     fun onStartLocationPicked(startLocation: RequiredBasicObject)
     fun onEndLocationPicked(endLocation: RequiredBasicObject)
 
     /**
      * Used for both create and update; the server id is taken as given.
      */
-    fun onCreateClicked(serverId: String, fromStation: Station, toStation: Station, startTime: LocalTime, endTime: LocalTime, selectedWeekdays: ImmutableEnumSet<DayOfWeek>, excludedTrains: ImmutableArraySet<String>, notificationsEnabled: Boolean)
+    fun onCreateClicked(serverId: String?, fromStation: Station, toStation: Station, startTime: LocalTime, endTime: LocalTime, selectedWeekdays: ImmutableEnumSet<DayOfWeek>, excludedTrains: ImmutableArraySet<String>, notificationsEnabled: Boolean)
     fun onCancel()
     fun onDeleteSubscription()
 

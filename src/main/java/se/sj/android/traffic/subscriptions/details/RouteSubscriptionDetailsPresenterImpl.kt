@@ -7,6 +7,7 @@ import com.melsanor.apputils.common.dagger.FragmentScope
 import com.melsanor.apputils.common.mvp.BasePresenter
 import com.melsanor.apputils.common.mvp.disposeWith
 import com.melsanor.apputils.common.mvp.onStopDisposer
+import com.melsanor.apputils.common.mvp.restoreStateNotNull
 import com.melsanor.apputils.common.mvp.stateRestoration
 import dagger.Lazy
 import io.reactivex.Observable
@@ -35,7 +36,7 @@ import se.sj.android.repositories.RouteSubscription
 import se.sj.android.util.PresentationUtils
 
 @FragmentScope
-internal class RouteSubscriptionDetailsPresenterImpl @Inject constructor(
+class RouteSubscriptionDetailsPresenterImpl @Inject constructor(
 	model: RouteSubscriptionDetailsModel,
 	@Named("DeviceId")
 	val deviceId: Lazy<String>,
@@ -118,26 +119,26 @@ internal class RouteSubscriptionDetailsPresenterImpl @Inject constructor(
 			// A location code missing from the station list leaves that end of the route unset
 			// rather than failing.
 			stations.findBySJMGLocationCode(routeSubscription.fromStationLocationCode)?.let {
-				setStartLocation(it.asBasicObject())
+				startLocation = it.asBasicObject()
 			}
 
 			stations.findBySJMGLocationCode(routeSubscription.toStationLocationCode)?.let {
-				setEndLocation(it.asBasicObject())
+				endLocation = it.asBasicObject()
 			}
 		}
 	}
 
 	private fun setupLocationPicker() {
 		view.run {
-			setStartLocation(startLocation)
-			setEndLocation(endLocation)
+			startLocation = startLocation
+			endLocation = endLocation
 		}
 
 		// Fetch top location suggestion only if this is a create screen and not an edit
 		if (serverId == null && fromStation.value == null) {
 			model.topLocationSuggestion
 				.subscribe({
-					           view.setStartLocation(it.asBasicObject())
+					           view.startLocation = it.asBasicObject()
 					           // This also marks the screen as loaded, so a subscription arriving
 					           // afterwards does not repopulate the form.
 					           didLoad = true
@@ -243,12 +244,12 @@ internal class RouteSubscriptionDetailsPresenterImpl @Inject constructor(
 					deviceId,
 					"Android",
 					notificationsEnabled,
-					fromStation.sjApiId(),
+					fromStation.sjApiId()!!,
 					fromStation.sjmgOrFail().locationCode(),
-					PresentationUtils.formatTime(startTime),
-					toStation.sjApiId(),
+					PresentationUtils.formatTime(startTime)!!,
+					toStation.sjApiId()!!,
 					toStation.sjmgOrFail().locationCode(),
-					PresentationUtils.formatTime(endTime),
+					PresentationUtils.formatTime(endTime)!!,
 					dayOfWeekEnumSetFromBitArray(selectedWeekdays).toStrings(),
 					excludedTrains)
 			}

@@ -16,7 +16,7 @@ interface RouteSubscriptionDetailsView : PresenterView {
     fun showDeleteProgress()
     fun showUpdateProgress()
     fun hideProgress()
-    fun finish(routeSubscriptionServerId: String)
+    fun finishCreation(routeSubscriptionServerId: String)
     fun finishDeletion()
     fun setStartTime(fromTime: LocalTime)
     fun setEndTime(toTime: LocalTime)
@@ -28,8 +28,8 @@ interface RouteSubscriptionDetailsView : PresenterView {
      */
     fun setSelectedStations(fromStation: Station, toStation: Station): Boolean
     fun showTimePickerView(selectedTime: LocalTime, selectionType: RouteSubscriptionDetailsPresenter.TimeSelectionType)
-    var startLocation: RequiredBasicObject
-    var endLocation: RequiredBasicObject
+    var startLocation: RequiredBasicObject?
+    var endLocation: RequiredBasicObject?
     /**
      * The flag lets the view choose how to leave, with or without an existing subscription.
      */
@@ -38,5 +38,5 @@ interface RouteSubscriptionDetailsView : PresenterView {
      * Two error paths: text already prepared, or a raw throwable for the view to present.
      */
     fun onError(title: String, message: String)
-    fun onError(error: Throwable)
+    fun showError(error: Throwable)
 }

@@ -8,7 +8,6 @@ object ShowDeparturesItem : RouteSubscriptionDetailsAdapterItem() {
         return other === ShowDeparturesItem
     }
 
-    override fun getItemViewType(): RouteSubscriptionItemViewType {
-        return RouteSubscriptionItemViewType.ShowDepartures
-    }
+    override val itemViewType: RouteSubscriptionItemViewType
+        get() = RouteSubscriptionItemViewType.ShowDepartures
 }

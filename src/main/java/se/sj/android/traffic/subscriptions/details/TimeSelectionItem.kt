@@ -9,9 +9,8 @@ data class TimeSelectionItem(val selectedTime: LocalTime, val selectionType: Rou
         return other is TimeSelectionItem && selectionType === other.selectionType
     }
 
-    override fun getItemViewType(): RouteSubscriptionItemViewType {
-        return getItemViewType(selectionType)
-    }
+    override val itemViewType: RouteSubscriptionItemViewType
+        get() = getItemViewType(selectionType)
 
     /**
      * Exhaustive when: adding a selection type fails compilation until it gets a view type.

@@ -14,7 +14,7 @@ import android.graphics.drawable.Drawable;
 import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
-import androidx.interpolator.view.animation.LookupTableInterpolator;
+import android.view.animation.Interpolator;
 
 import com.melsanor.apputils.common.ui.Animators;
 import com.melsanor.apputils.common.ui.Contexts;
@@ -155,7 +155,7 @@ public class WeekdaySelectionDrawable extends Drawable {
         // An accelerating curve when shrinking to 0, a decelerating one when growing from 0, and
         // ease-in-out when the animation starts from an intermediate size after an interrupted
         // one.
-        LookupTableInterpolator interpolator = to == 0
+        Interpolator interpolator = to == 0
                 ? new FastOutLinearInInterpolator()
                 : from == 0 ? new LinearOutSlowInInterpolator() : new FastOutSlowInInterpolator();
         ValueAnimator animator = getAnimator();

@@ -8,9 +8,8 @@ import java.time.DayOfWeek
  * equality detects content changes.
  */
 data class WeekdaySelectionItem(val weekdays: ImmutableEnumSet<DayOfWeek>) : RouteSubscriptionDetailsAdapterItem() {
-    override fun getItemViewType(): RouteSubscriptionItemViewType {
-        return RouteSubscriptionItemViewType.WeekdaySelection
-    }
+    override val itemViewType: RouteSubscriptionItemViewType
+        get() = RouteSubscriptionItemViewType.WeekdaySelection
 
     override fun isSameItem(other: RouteSubscriptionDetailsAdapterItem): Boolean {
         return other is WeekdaySelectionItem
