@@ -439,9 +439,9 @@ class PickCompartmentAdapterState : DiffUtilComparableAdapterState<DiffUtilItem>
         // Compartments, context and infos are not part of the parcel.
         compartmentProperties = parcel.readParcelable(CompartmentProperties::class.java.classLoader)
 
-        selectedCompartments = SerializationUtils.get().createArrayMap(parcel)
-        selectedPriceTokens = SerializationUtils.get().createArrayMap(parcel)
-        selectedCompartmentProperties = SerializationUtils.get().createArrayMap(parcel)
+        selectedCompartments = SerializationUtils.get().createArrayMap(parcel)!!
+        selectedPriceTokens = SerializationUtils.get().createArrayMap(parcel)!!
+        selectedCompartmentProperties = SerializationUtils.get().createArrayMap(parcel)!!
 
         banners = ArrayList<CompartmentBanner>().apply {
             @Suppress("UNCHECKED_CAST")
