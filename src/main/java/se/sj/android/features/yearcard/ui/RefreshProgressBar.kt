@@ -38,7 +38,7 @@ fun RefreshProgressBar(
         initialValue = 0f,
         targetValue = 1f,
         animationSpec = infiniteRepeatable(
-            animationSpec = tween(10_000, easing = LinearEasing),
+            animation = tween(10_000, easing = LinearEasing),
             repeatMode = RepeatMode.Restart,
         ),
         label = "animate progress bar",
@@ -133,7 +133,7 @@ internal fun ForceMaxBrightnessEffect() {
  */
 @Composable
 internal fun BlockNFCEffect() {
-    val activity = LocalContext.current.findActivityOrNull()
+    val activity = LocalContext.current.findActivity()
 
     DisposableEffect(activity) {
         // Setup and destroy are paired on the same instance; a new activity key creates a fresh

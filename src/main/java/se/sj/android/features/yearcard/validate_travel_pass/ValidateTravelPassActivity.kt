@@ -45,8 +45,8 @@ class ValidateTravelPassActivity : Hilt_ValidateTravelPassActivity() {
                     enableEdgeToEdge(
                         SystemBarStyle.dark(scrim = Color.TRANSPARENT),
                         SystemBarStyle.auto(
-                            SJPalette.SurfaceContainerLowest.LightColor.toArgb(),
-                            SJPalette.SurfaceContainerLowest.DarkColor.toArgb(),
+                            SJPalette.surfaceContainerLowest.lightColor.toArgb(),
+                            SJPalette.surfaceContainerLowest.darkColor.toArgb(),
                         ) { isDarkModeEnabled }
                     )
                     onDispose { }
@@ -79,7 +79,7 @@ class ValidateTravelPassActivity : Hilt_ValidateTravelPassActivity() {
                     factory.create(travelPassId)
                 })
 
-            ValidateTravelPassRoute(viewModel, onFinish = onFinish)
+            ValidateTravelPassRoute(viewModel, onNavigateUp = onFinish)
         }
     }
 

@@ -26,12 +26,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.launch
-import kotlinx.datetime.Instant
 import se.sj.android.fagus.common.resource_mapping.name
 import se.sj.android.fagus.model.shared.PassengerCategoryType
 import se.sj.android.fagus.model.shared.Station
-import se.sj.android.fagus.model.shared.TicketDocument
-import se.sj.android.fagus.model.shared.TicketStatus
 import se.sj.android.fagus.model.shared.TicketType
 import se.sj.android.fagus.model.shared.TravelPassHolder
 import se.sj.android.fagus.model.shared.TravelPassInstance
@@ -62,7 +59,7 @@ fun ValidateTravelPassRoute(
 }
 
 @Composable
-fun ValidateTravelPassScreen(
+internal fun ValidateTravelPassScreen(
     state: ValidateTravelPassScreenState,
     onNavigateUp: () -> Unit,
 ) {
@@ -117,7 +114,7 @@ fun ValidateTravelPassScreen(
                                 // Runs in the screen's coroutine scope, so a refresh still in
                                 // flight is cancelled when the screen leaves composition instead
                                 // of writing to state that no longer exists.
-                                ValidateTravelPassScreenValidateTravelPassScreenClosure2x1x1x1x2x1(isRefreshingBarcodeState)
+                                ValidateTravelPassScreenValidateTravelPassScreenClosure2x1x1x1x2x1(isRefreshingBarcodeState).invoke(this)
                             }
                         },
                     )
@@ -126,7 +123,7 @@ fun ValidateTravelPassScreen(
                     // isRefreshingBarcodeState so the refresh closure can set it and clear it
                     // while this composable reads it.
                     AnimatedVisibility(isRefreshingBarcode) {
-                        RefreshProgressBar()
+                        RefreshProgressBar(listener = {})
                     }
                 }
             }
@@ -188,7 +185,7 @@ private fun passengerNameAndPassengerCategory(holder: TravelPassHolder): String 
         // With no passenger type, only the full name is shown, with no trailing comma.
         holder.passengerType?.let { passengerType ->
             append(", ")
-            append(passengerType.name().lowercase(Locale.ROOT))
+            append(passengerType.name().orEmpty().lowercase(Locale.ROOT))
         }
     }
 }
@@ -213,51 +210,27 @@ private fun ValidateTravelPassScreenPreview() {
     SJTravelPassTheme {
         ValidateTravelPassScreen(
             state = ValidateTravelPassScreenState(
-                travelPass = TravelPassInstance(
+                travelPass = TravelPassInstance.preview(
                     id = "id",
                     cardName = "Arbetsresor",
                     cardNumber = "123456782",
                     originStation = Station(
                         id = "id",
                         name = "Kalmar C",
-                        shortCode = "KMC",
+                        shortName = "KMC",
                     ),
                     destinationStation = Station(
                         id = "id",
                         name = "Hultsfred",
-                        shortCode = "HFD",
+                        shortName = "HFD",
                     ),
                     holder = TravelPassHolder(
                         firstName = "Jane",
                         lastName = "Dane",
+                        email = null,
                         passengerType = PassengerCategoryType.Adult,
+                        age = null,
                     ),
-                    validFrom = Instant.fromEpochSeconds(1698654000),
-                    validUntil = Instant.fromEpochSeconds(1699776000),
-                    ticketDocuments = listOf(
-                        TicketDocument(
-                            type = TicketType.Barcode,
-                            url = null,
-                            content = "codeasdasdasd",
-                            travelRights = listOf(),
-                        ),
-                        TicketDocument(
-                            type = TicketType.FullQR,
-                            url = null,
-                            content = "codeasdasdasd",
-                            travelRights = listOf(),
-                        ),
-                        TicketDocument(
-                            type = TicketType.NFC,
-                            url = null,
-                            content = "codeasdasdasd",
-                            travelRights = listOf(),
-                        ),
-                    ),
-                    ticketStatus = TicketStatus.Invalid,
-                    travelRights = listOf(),
-                    reservations = listOf(),
-                    travellers = listOf(),
                 ),
             ),
             onNavigateUp = {},

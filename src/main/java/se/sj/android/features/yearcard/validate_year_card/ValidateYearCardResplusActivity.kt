@@ -77,9 +77,9 @@ class ValidateYearCardResplusActivity : Hilt_ValidateYearCardResplusActivity() {
             // Remembered inside setContent, so the same controller survives recomposition; the
             // closure built below receives it for up-navigation.
             val navController = rememberNavController()
-            SJTheme(
-                content = ValidateYearCardResplusActivityOnCreateClosure1x1(this@ValidateYearCardResplusActivity, navController),
-            )
+            SJTheme {
+                ValidateYearCardResplusActivityOnCreateClosure1x1(this@ValidateYearCardResplusActivity, navController)()
+            }
         }
     }
 
@@ -88,7 +88,7 @@ class ValidateYearCardResplusActivity : Hilt_ValidateYearCardResplusActivity() {
      * navigating, or navigation to them fails.
      */
     internal fun NavGraphBuilder.validateYearCardScreen(
-        travelPassId: String?,
+        travelPassId: String,
         cardImage: String?,
         onFinish: () -> Unit,
     ) {
@@ -99,7 +99,7 @@ class ValidateYearCardResplusActivity : Hilt_ValidateYearCardResplusActivity() {
     }
 
     internal fun NavGraphBuilder.activateYearCardScreen(
-        travelPassId: String?,
+        travelPassId: String,
         onFinish: () -> Unit,
         onCardActivated: (shouldShowValidateResplus: Boolean) -> Unit,
     ) {
@@ -112,7 +112,7 @@ class ValidateYearCardResplusActivity : Hilt_ValidateYearCardResplusActivity() {
 
             ActivateYearCardRoute(
                 viewModel = viewModel,
-                onFinish = onFinish,
+                onNavigateUp = onFinish,
                 onCardActivated = onCardActivated,
             )
         }
@@ -132,22 +132,22 @@ class ValidateYearCardResplusActivity : Hilt_ValidateYearCardResplusActivity() {
     }
 
     internal fun NavGraphBuilder.resplusOperatorsScreen(
-        travelPassId: String?,
+        travelPassId: String,
         onFinish: () -> Unit,
         onResplusOperatorClicked: (ResplusOperator) -> Unit,
     ) {
         modalScreen(
             route = "ticket/resplusOperators",
-            content = ValidateYearCardResplusActivityResplusOperatorsScreenClosure(
+            content = { ValidateYearCardResplusActivityResplusOperatorsScreenClosure(
                 travelPassId,
                 onFinish,
                 onResplusOperatorClicked,
-            ),
+            )(this, it) },
         )
     }
 
     internal fun NavGraphBuilder.validateResplusScreen(
-        travelPassId: String?,
+        travelPassId: String,
         cardImage: String?,
         onFinish: () -> Unit,
         onNavigateUp: () -> Unit,
@@ -167,19 +167,19 @@ class ValidateYearCardResplusActivity : Hilt_ValidateYearCardResplusActivity() {
     }
 
     internal fun NavGraphBuilder.validateRecruitResplusScreen(
-        travelPassId: String?,
+        travelPassId: String,
         cardImage: String?,
         onFinish: () -> Unit,
         onNavigateUp: () -> Unit,
     ) {
         modalScreen(
             route = "ticket/validateRecruitResplus",
-            content = ValidateYearCardResplusActivityValidateRecruitResplusScreenClosure(
+            content = { ValidateYearCardResplusActivityValidateRecruitResplusScreenClosure(
                 travelPassId,
                 cardImage,
                 onFinish,
                 onNavigateUp,
-            ),
+            )(this, it) },
         )
     }
 }

@@ -49,11 +49,11 @@ internal class ValidateYearCardResplusActivityOnCreateClosure1x1(
     ) {
       // travelPassId is force-unwrapped here and for every destination, so a null id throws as the
       // graph is built.
-      activity.activateYearCardScreen(
-        navigationScope = this,
+      with(activity) {
+      activateYearCardScreen(
         travelPassId = activity.travelPassId!!,
-        onResplusOperatorsClicked = ValidateYearCardResplusActivityOnCreateClosure1x1x2x1(activity),
-        onFinished = { shouldShowTicketPage ->
+        onFinish = ValidateYearCardResplusActivityOnCreateClosure1x1x2x1(activity),
+        onCardActivated = { shouldShowTicketPage ->
           if (shouldShowTicketPage) {
             // Popping activateYearCard inclusively removes activation from the back stack, so Back
             // cannot return to it once it has finished.
@@ -76,9 +76,8 @@ internal class ValidateYearCardResplusActivityOnCreateClosure1x1(
         },
       )
       // Uses the same priority as activation's onFinished, but pops the success screen instead.
-      activity.activationSuccessScreen(
-        navigationScope = this,
-        navigateToValidateTicket = {
+      activationSuccessScreen(
+        onActivationComplete = {
           if (activity.shouldShowValidateRecruitResplus) {
             navController.navigate("ticket/validateRecruitResplus") {
               popUpTo("ticket/yearCardActivated") { inclusive = true }
@@ -93,39 +92,36 @@ internal class ValidateYearCardResplusActivityOnCreateClosure1x1(
             }
           }
         },
-        onFinished = ValidateYearCardResplusActivityOnCreateClosure1x1x2x4(activity),
+        onFinish = ValidateYearCardResplusActivityOnCreateClosure1x1x2x4(activity),
       )
       // An operator with a null identifier is ignored, and tapping it does nothing.
-      activity.resplusOperatorsScreen(
-        navigationScope = this,
+      resplusOperatorsScreen(
         travelPassId = activity.travelPassId!!,
-        onFinished = ValidateYearCardResplusActivityOnCreateClosure1x1x2x5(activity),
+        onFinish = ValidateYearCardResplusActivityOnCreateClosure1x1x2x5(activity),
         onResplusOperatorClicked = { operator ->
           operator.identifier?.let { resplusIdentifier ->
             ValidateResplusDestination.navigate(navController, resplusIdentifier)
           }
         },
       )
-      activity.validateYearCardScreen(
-        navigationScope = this,
+      validateYearCardScreen(
         travelPassId = activity.travelPassId!!,
         cardImage = activity.cardImage,
-        onFinished = ValidateYearCardResplusActivityOnCreateClosure1x1x2x7(activity),
+        onFinish = ValidateYearCardResplusActivityOnCreateClosure1x1x2x7(activity),
       )
-      activity.validateResplusScreen(
-        navigationScope = this,
+      validateResplusScreen(
         travelPassId = activity.travelPassId!!,
         cardImage = activity.cardImage,
-        onFinished = ValidateYearCardResplusActivityOnCreateClosure1x1x2x8(activity),
+        onFinish = ValidateYearCardResplusActivityOnCreateClosure1x1x2x8(activity),
         onNavigateUp = ValidateYearCardResplusActivityOnCreateClosure1x1x2x9(navController),
       )
-      activity.validateRecruitResplusScreen(
-        navigationScope = this,
+      validateRecruitResplusScreen(
         travelPassId = activity.travelPassId!!,
         cardImage = activity.cardImage,
-        onFinished = ValidateYearCardResplusActivityOnCreateClosure1x1x2x10(activity),
+        onFinish = ValidateYearCardResplusActivityOnCreateClosure1x1x2x10(activity),
         onNavigateUp = ValidateYearCardResplusActivityOnCreateClosure1x1x2x11(navController),
       )
+      }
     }
   }
 }

@@ -36,7 +36,7 @@ internal class ValidateYearCardResplusActivityValidateRecruitResplusScreenClosur
 
     ValidateResplusRoute(
       viewModel = viewModel,
-      onFinished = onFinish,
+      onFinish = onFinish,
       onNavigateUp = onNavigateUp,
     )
   }

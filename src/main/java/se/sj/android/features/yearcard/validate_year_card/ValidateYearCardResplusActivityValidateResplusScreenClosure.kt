@@ -13,7 +13,7 @@ import se.sj.android.features.yearcard.resplus.validate.ValidateResplusViewModel
  */
 internal class ValidateYearCardResplusActivityValidateResplusScreenClosure(
     private val travelPassId: String,
-    private val cardImage: String,
+    private val cardImage: String?,
     private val onFinish: () -> Unit,
     private val onNavigateUp: () -> Unit,
 ) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {

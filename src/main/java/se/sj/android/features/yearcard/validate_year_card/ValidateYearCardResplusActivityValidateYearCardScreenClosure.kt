@@ -11,7 +11,7 @@ import androidx.navigation.NavBackStackEntry
  */
 internal class ValidateYearCardResplusActivityValidateYearCardScreenClosure(
     private val travelPassId: String,
-    private val cardImage: String,
+    private val cardImage: String?,
     private val onFinish: () -> Unit,
 ) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
     @Composable override fun invoke(

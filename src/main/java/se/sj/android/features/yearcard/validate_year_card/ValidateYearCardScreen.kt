@@ -40,7 +40,8 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import java.time.Instant
+import okio.ByteString.Companion.encodeUtf8
+import se.sj.android.fagus.model.shared.TravelPassInstance
 import se.sj.android.fagus.common.resource_mapping.name
 import se.sj.android.fagus.common.utils.asGenericErrorDialog
 import se.sj.android.fagus.model.shared.TravelPassCardImage
@@ -57,7 +58,7 @@ import se.sj.android.ui.compose.components.dialog.ErrorDialog
 import se.sj.android.ui.compose.components.dialog.ErrorDialogState
 import se.sj.android.ui.compose.components.extensions.bounceClick
 import se.sj.android.ui.compose.components.text.NewLineAtSeparatorText
-import se.sj.android.ui.compose.theme.nonScaledSp
+import se.sj.android.ui.compose.theme.getNonScaledSp
 
 @Composable
 internal fun ValidateYearCardRoute(
@@ -77,10 +78,10 @@ internal fun ValidateYearCardRoute(
     YearCardTheme(viewModel.cardImage) {
         ValidateYearCardScreen(
             rememberScreenState(uiState),
-            onRefreshBarcode = { viewModel.updateBarcode(forceNew = false) },
-            onForceRefreshBarcode = { viewModel.updateBarcode(forceNew = true) },
+            onRefreshBarcode = { viewModel.updateBarcode() },
+            onForceRefreshBarcode = { viewModel.refreshBarcode() },
             onFinish = onFinish,
-            onRemoveBarcode = { viewModel.removeBarcodes() },
+            onRemoveBarcode = { viewModel.removeBarcode() },
         )
     }
 }
@@ -104,7 +105,7 @@ private fun ValidateYearCardScreen(
             onFinish
         }
 
-        ErrorDialog(state = errorDialogState, onDismiss = handleDismiss)
+        ErrorDialog(state = errorDialogState, onDismissRequest = handleDismiss)
     }
 
     Scaffold(
@@ -177,7 +178,7 @@ private fun ValidateYearCardScreen(
 
                 // The resplus icon requires both a recruit card and resplus; a null travelPass
                 // fails the first check so the second call cannot hit null.
-                if (state.travelPass?.isRecruitCard() == true && state.travelPass.isResplus()) {
+                if (state.travelPass?.isRecruitCard() == true && state.travelPass.isResplus) {
                     Image(
                         modifier = Modifier.height(24.dp),
                         painter = painterResource(id = R.drawable.ic_resplus_icon),
@@ -230,7 +231,7 @@ private fun passengerNameAndPassengerCategory(holder: TravelPassHolder) =
         holder.passengerType?.let { passengerType ->
             append(", ")
             // The resource name is lowercased so it reads naturally after the comma.
-            append(passengerType.name().lowercase())
+            append(passengerType.name().orEmpty().lowercase())
         }
     }
 
@@ -275,7 +276,7 @@ private fun Barcode(
                         text = it,
                         color = Color.Black.copy(alpha = 0.6f),
                         style = MaterialTheme.typography.bodySmall,
-                        fontSize = 14.nonScaledSp,
+                        fontSize = getNonScaledSp(14),
                     )
                 }
             }
@@ -287,7 +288,7 @@ private fun Barcode(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clearAndSetSemantics {},
-                onClick = onForceRefreshBarcode,
+                onAllCornersClicked = onForceRefreshBarcode,
             ) {
                 barcodeContent(barcodeState = barcodeState, onRefreshBarcode = onRefreshBarcode)
             }
@@ -346,7 +347,7 @@ private fun Route(
     NewLineAtSeparatorText(
         modifier = modifier,
         text = "$originName—$destinationName",
-        separator = "—",
+        textToNotSeparateBy = "—",
         style = MaterialTheme.typography.headlineSmall,
         contentDescription = stringResource(id = R.string.common_route_voice, originName, destinationName),
         textAlign = TextAlign.Center,
@@ -406,7 +407,7 @@ private fun ValidateYearCardViewModel.UiState.errorDialog(
         // matching, falls through to the generic dialog below.
         val customState = (error as? YearCardException)?.let { exception ->
             RefreshBarcodeErrorDialogState(
-                message = when (exception) {
+                text = when (exception) {
                     YearCardException.CardIsExpired -> stringResource(R.string.travelPassTicketBundle_cardIsExpiredErrorMessage)
                     YearCardException.CardNotActive -> stringResource(R.string.travelPassTicketBundle_cardNotActiveErrorMessage)
                     // CardNotFound deliberately shares the "not active" message rather than having
@@ -441,7 +442,7 @@ private fun ValidateYearCardViewModel.UiState.errorDialog(
             // This subtype is what makes the dismiss handler remove stored barcodes before
             // finishing.
             UnavailableBarcodeErrorDialogState(
-                message = message,
+                text = message,
             )
         }
     }
@@ -454,11 +455,11 @@ private fun ValidateYearCardScreenPreview() {
         ValidateYearCardScreen(
             state = ValidateYearCardScreenState(
                 barcodeState = ValidateYearCardViewModel.BarcodeState.Barcode(
-                    barcode = "barcode",
-                    validUntil = Instant.now().epochSecond + 100,
+                    signedPayload = "barcode".encodeUtf8(),
+                    hasExpired = false,
                 ),
                 isLoading = false,
-                travelPass = mockTravelPass(),
+                travelPass = TravelPassInstance.preview(),
                 isRefreshingBarcode = false,
                 unableToRefreshBarcode = false,
                 errorDialog = null,
@@ -479,7 +480,7 @@ private fun ValidateYearCardScreenLoadingPreview() {
             state = ValidateYearCardScreenState(
                 barcodeState = ValidateYearCardViewModel.BarcodeState.Loading,
                 isLoading = true,
-                travelPass = mockTravelPass(),
+                travelPass = TravelPassInstance.preview(),
                 isRefreshingBarcode = false,
                 unableToRefreshBarcode = false,
                 errorDialog = null,

@@ -36,6 +36,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
@@ -70,8 +71,8 @@ fun ValidateMovingoScreen(
     // entirely rather than just closing the dialog.
     state.errorDialog?.let { errorDialog ->
         ErrorDialog(
-            errorDialogState = errorDialog,
-            onDismiss = onNavigateBack,
+            state = errorDialog,
+            onDismissRequest = onNavigateBack,
         )
     }
 
@@ -204,7 +205,7 @@ fun MissingOperatorsInBarcodeInfoCard(
     operatorsMissingInBarcode: List<String>,
     onUpdateTicketPayload: () -> Unit,
 ) {
-    val cardColors = InfoCardDefaults.cardColors(InfoCardDefaults.Severity.Critical)
+    val cardColors = with(InfoCardDefaults) { InfoCardDefaults.Severity.Critical.cardColors() }
     Card(
         modifier = modifier,
         colors = cardColors,
@@ -464,7 +465,7 @@ private fun Barcode(
             // card button.
             FourClickableCornersBox(
                 modifier = Modifier.fillMaxWidth().clearAndSetSemantics { },
-                onFourClickedCorners = onRefreshBarcode,
+                onAllCornersClicked = onRefreshBarcode,
                 content = { barcodeFooterContent(barcodeState, onUpdateBarcode) },
             )
         }
@@ -482,7 +483,15 @@ fun ValidateMovingoScreenPreview() {
     MovingoTheme {
         // Default state with no callbacks, used only for previewing the layout.
         ValidateMovingoScreen(
-            state = ValidateMovingoScreenState(),
+            state = ValidateMovingoScreenState(
+                isLoading = true,
+                barcodeState = ValidateMovingoViewModel.BarcodeState.Loading,
+                ticket = MovingoTicketState(null, null, LocalContext.current.resources),
+                travelPass = null,
+                isRefreshingTicketPayload = false,
+                unableToRefreshTicketPayload = false,
+                errorDialog = null,
+            ),
             onUpdateBarcode = {},
             onRefreshBarcode = {},
             onNavigateBack = {},

@@ -53,7 +53,7 @@ class ValidateResplusViewModel @AssistedInject constructor(
     fun create(
       @Assisted("travelPassId") travelPassId: String,
       @Assisted("operatorId") operatorId: String,
-      @Assisted("cardImage") cardImage: String,
+      @Assisted("cardImage") cardImage: String?,
     ): ValidateResplusViewModel
   }
 
