@@ -511,6 +511,9 @@ abstract class BaseFragment : Fragment(), BackPressedListenerFragment, ViewTreeO
         return this
     }
 
+    @JvmName("disposeOnStopOf")
+    protected fun disposeOnStop(disposable: Disposable): Disposable = disposable.disposeOnStop()
+
     /**
      * The delay runs on the computation scheduler and the action runs on the main thread. It is
      * tied to viewDisposables, so it is dropped if the view is destroyed first. Errors thrown by

@@ -55,7 +55,7 @@ import se.sj.android.repositories.SurveyRepository
 import se.sj.android.ticket.shared.travelpass.TravelPassRepository
 import se.sj.android.ui.OnAnyChange
 import se.sj.android.ui.ProgressDialogBuilder
-import se.sj.android.util.EmailIntentSender.sendEmailPreferringGmail
+import se.sj.android.util.EmailIntentSender
 import se.sj.android.util.fireAndForget
 import se.sj.android.util.getLargeImage
 import timber.log.Timber
@@ -223,7 +223,7 @@ class PurchaseSplashFragment : BaseMainNavigationFragment(),
                 .retryNetworkRequest(
                     requireContext(),
                     ExponentialBackoff(3, TimeUnit.SECONDS),
-                    maxRetries = 3
+                    maxRetryCount = 3
                 )
                 .subscribeOn(Schedulers.io())
                 .onErrorComplete()
@@ -479,7 +479,7 @@ class PurchaseSplashFragment : BaseMainNavigationFragment(),
                 .subscribe(
                     { emailIntent: Intent? ->
                         val title = requireContext().getString(R.string.customerService_reportProblem_label)
-                        emailIntent!!.sendEmailPreferringGmail(requireContext(), title)
+                        EmailIntentSender.sendEmailPreferringGmail(emailIntent!!, requireContext(), title)
                     },
                     { e: Throwable -> ErrorUtils.onRxError(e) }
                 )

@@ -65,7 +65,7 @@ class BookRequest(
             val journeys = ArrayList<JourneyDetails>(journeysSize).apply {
                 // Journeys carry their class name, and this class loader is used to resolve it
                 // when they are read back.
-                repeat(journeysSize) { add(parcel.readParcelable(BookRequest::class.java.classLoader)) }
+                repeat(journeysSize) { add(parcel.readParcelable<JourneyDetails>(BookRequest::class.java.classLoader)!!) }
             }
 
             val analytics = PurchaseAnalytics.CREATOR.createFromParcel(parcel)

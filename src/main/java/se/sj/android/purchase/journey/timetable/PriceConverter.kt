@@ -158,21 +158,21 @@ class PriceConverter {
                 standardPrices.fix?.hasPrice == true -> {
                     standardPrices.copy(
                         fix = standardPrices.fix?.copy(
-                            journeyPrice = standardPrices.fix?.journeyPrice?.copy(price = Price.ZERO)
+                            journeyPrice = standardPrices.fix?.journeyPrice?.copy(totalPrice = Price.ZERO)
                         )
                     )
                 }
                 standardPrices.flex?.hasPrice == true -> {
                     standardPrices.copy(
                         flex = standardPrices.flex?.copy(
-                            journeyPrice = standardPrices.flex?.journeyPrice?.copy(price = Price.ZERO)
+                            journeyPrice = standardPrices.flex?.journeyPrice?.copy(totalPrice = Price.ZERO)
                         )
                     )
                 }
                 standardPrices.full?.hasPrice == true -> {
                     standardPrices.copy(
                         full = standardPrices.full?.copy(
-                            journeyPrice = standardPrices.full?.journeyPrice?.copy(price = Price.ZERO)
+                            journeyPrice = standardPrices.full?.journeyPrice?.copy(totalPrice = Price.ZERO)
                         )
                     )
                 }

@@ -8,7 +8,7 @@ class SavedPassengersBottomSheetSavePassengersBottomSheetContentLambdaLambdaInli
     private val items: List<Passenger>,
     private val state: SavePassengersBottomSheetContentState,
     private val onSelect: (Passenger) -> Unit,
-) : @Composable (LazyItemScope, index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
