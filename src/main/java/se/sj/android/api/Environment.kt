@@ -22,6 +22,10 @@ enum class Environment(
     val sjApiVersion: Int,
     /** The traffic information API. */
     val sjmgEnvironment: SJMGEnvironment,
+    /** The train position service. */
+    val xpiderUrl: HttpUrl,
+    /** The service that lists the seats blocked on a transport. */
+    val seatmapBlockedSeatsUrl: HttpUrl,
     val fagusEnvironment: FagusEnvironment,
     val msalEnvironment: MSALEnvironment,
     private val aemHost: String,
@@ -33,6 +37,8 @@ enum class Environment(
         sjApiPassword = "API_PASSWORD_PROD",
         sjApiVersion = 16,
         sjmgEnvironment = SJMGEnvironment(baseUrl = "traffic-api.rail-operator.example", apimKey = "APIM_KEY_PROD"),
+        xpiderUrl = url(scheme = "https", host = "train-position.rail-operator.example", pathSegments = emptyArray()),
+        seatmapBlockedSeatsUrl = url(scheme = "https", host = "blocked-seats.rail-operator.example", pathSegments = emptyArray()),
         fagusEnvironment = FagusEnvironment.Prod,
         msalEnvironment = MSALEnvironment.Prod,
         aemHost = "content.rail-operator.example",
@@ -44,6 +50,8 @@ enum class Environment(
         sjApiPassword = "API_PASSWORD_TEST",
         sjApiVersion = 16,
         sjmgEnvironment = SJMGEnvironment(baseUrl = "traffic-api-test.rail-operator.example", apimKey = "APIM_KEY_TEST"),
+        xpiderUrl = url(scheme = "https", host = "train-position-test.rail-operator.example", pathSegments = emptyArray()),
+        seatmapBlockedSeatsUrl = url(scheme = "https", host = "blocked-seats-test.rail-operator.example", pathSegments = emptyArray()),
         fagusEnvironment = FagusEnvironment.Test,
         msalEnvironment = MSALEnvironment.Test,
         aemHost = "content-test.rail-operator.example",

@@ -9,14 +9,21 @@ import dagger.Provides
 import javax.inject.Singleton
 
 import se.sj.android.api.Environment
+import se.sj.android.api.SJApiService
 import se.sj.android.api.WebApiService
+import se.sj.android.api.services.CustomerApiService
+import se.sj.android.api.services.FileDownloadApiService
+import se.sj.android.api.services.OrdersApiService
 import se.sj.android.api.services.PropositionApiService
 import se.sj.android.api.services.RemarksApiService
 import se.sj.android.api.services.RouteSubscriptionsApiService
 import se.sj.android.api.services.SJMGApiService
+import se.sj.android.api.services.SecurityApiService
 import se.sj.android.api.services.StandHintsService
 import se.sj.android.api.services.TrafficApiService
 import se.sj.android.api.services.TrafficApiServiceImpl
+import se.sj.android.api.services.TransportsApiService
+import se.sj.android.api.services.TravelsApiService
 import se.sj.android.api.services.WhereToStandApiService
 import se.sj.android.preferences.Preferences
 
@@ -49,6 +56,30 @@ internal abstract class ApiModule {
     @Binds
     @Singleton
     internal abstract fun provideRemarksApiService(apiService: SJMGApiService): RemarksApiService
+
+    @Binds
+    @Singleton
+    internal abstract fun provideTravelsApiService(apiService: SJApiService): TravelsApiService
+
+    @Binds
+    @Singleton
+    internal abstract fun provideCustomerApiService(apiService: SJApiService): CustomerApiService
+
+    @Binds
+    @Singleton
+    internal abstract fun provideOrdersApiService(apiService: SJApiService): OrdersApiService
+
+    @Binds
+    @Singleton
+    internal abstract fun provideSecurityApiService(apiService: SJApiService): SecurityApiService
+
+    @Binds
+    @Singleton
+    internal abstract fun provideTransportsApiService(apiService: SJApiService): TransportsApiService
+
+    @Binds
+    @Singleton
+    internal abstract fun provideFileDownloadApiService(apiService: SJApiService): FileDownloadApiService
 
     companion object {
 

@@ -27,6 +27,8 @@ import javax.inject.Singleton
 import okio.ByteString.Companion.encodeUtf8
 
 import se.sj.android.SJApplication
+import se.sj.android.account.AccountManager
+import se.sj.android.account.AccountManagerImpl
 import se.sj.android.analytics.AnalyticsImpl
 import se.sj.android.analytics.SJAnalytics
 import se.sj.android.api.FirebaseConfig
@@ -59,6 +61,7 @@ import se.sj.android.ticket.rebook.timetable.RebookTimetableFeatureFlags
 import se.sj.android.ticket.shared.repository.OldPreferences
 import se.sj.android.ticket.shared.repository.OldTravelData
 import se.sj.android.traffic.remarks.RemarksModelImpl
+import se.sj.android.transition.utils.TransitionRemoteConfig
 import se.sj.android.travelmode.model.TravelModeRemarksRepository
 import se.sj.android.util.ApplicationEventHandler
 import se.sj.android.util.EventManagerImpl
@@ -101,6 +104,8 @@ abstract class AppModule {
     @Binds @Singleton abstract fun provideCheckoutWithBrowserRemoteConfig(remoteConfig: RemoteConfigImpl): CheckoutWithBrowserRemoteConfig
     @Binds @Singleton abstract fun provideProfileRemoteConfig(remoteConfig: RemoteConfigImpl): ProfileRemoteConfig
     @Binds @Singleton abstract fun provideEventManager(eventManager: EventManagerImpl): ApplicationEventHandler
+    @Binds @Singleton abstract fun provideAccountManager(accountManager: AccountManagerImpl): AccountManager
+    @Binds @Singleton abstract fun provideTransitionRemoteConfig(remoteConfig: RemoteConfigImpl): TransitionRemoteConfig
 
     companion object {
 

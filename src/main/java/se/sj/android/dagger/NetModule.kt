@@ -188,6 +188,24 @@ abstract class NetModule {
                 .build()
         }
 
+        @Provides
+        @Named("XpiderRetrofit")
+        @Singleton
+        fun provideXpiderRetrofit(retrofitBuilder: Retrofit.Builder, environment: Environment): Retrofit {
+            return retrofitBuilder
+                .baseUrl(environment.xpiderUrl)
+                .build()
+        }
+
+        @Provides
+        @Named("SeatmapBlockedSeatsRetrofit")
+        @Singleton
+        fun provideSeatmapBlockedSeatsRetrofit(retrofitBuilder: Retrofit.Builder, environment: Environment): Retrofit {
+            return retrofitBuilder
+                .baseUrl(environment.seatmapBlockedSeatsUrl)
+                .build()
+        }
+
         /**
          * Not scoped, so every Retrofit that asks for a builder gets a new one. Without this, each
          * baseUrl call would change a shared builder. Retrofit asks converter factories in the

@@ -8,4 +8,4 @@ import se.sj.android.purchase.JourneyDetails
  * Formats as "departure - arrival" using location names.
  */
 fun JourneyDetails.createAnalyticsRoute() =
-    "${journey.departureLocation.name} - ${journey.arrivalLocation.name}"
+    "${journey!!.departureLocation.name} - ${journey!!.arrivalLocation.name}"

@@ -30,7 +30,9 @@ import kotlin.Unit;
 
 import okio.ByteString;
 
+import org.threeten.bp.Instant;
 import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZoneId;
 import org.threeten.bp.format.DateTimeFormatter;
 import org.threeten.bp.format.DateTimeFormatterBuilder;
 
@@ -99,7 +101,7 @@ public class CustomersRepositoryImpl implements CustomersRepository {
         // comes before distinctUntilChanged, so a late subscriber gets the last list at once, and
         // the daily re-query emits only when the list of valid contracts actually changed.
         mCompanyContractsObservable = DoubleCheck.lazy((Provider<Observable<ImmutableList<StoredCompanyContract>>>) () -> Streams.observeTimeUnit(TimeUnit.DAYS, Schedulers.io())
-                .map(tick -> LocalDate.now(DateUtils.getSJZoneId()))
+                .map(tick -> LocalDate.now(ZoneId.of(DateUtils.getSJZoneId().getId())))
                 .switchMap(now -> RxQueryExt.mapToImmutableList(RxQuery.toObservable(database.getStoredCompanyContractQueries().selectValid(now, now))))
                 .compose(ReplayingShare.instance())
                 .observeOn(EnsureMainThreadScheduler.INSTANCE)
@@ -236,9 +238,9 @@ public class CustomersRepositoryImpl implements CustomersRepository {
         // the card does not. switchMapSingle cancels a render that is still running when the card
         // changes.
         return mAccountManager.get().observeLoggedInCustomer()
-                .map(customer -> customer.map(LoggedInCustomer::loyaltyCard))
+                .map(customer -> Optional.Companion.invoke(customer.getValue() == null ? null : customer.getValue().loyaltyCard()))
                 .distinctUntilChanged()
-                .switchMapSingle(loyaltyCardOptional -> {
+                .<Optional<LoyaltyCardBarcode>>switchMapSingle(loyaltyCardOptional -> {
                     SJAPILoyaltyCard loyaltyCard = loyaltyCardOptional.getValue();
                     if (loyaltyCard != null) {
                         return renderLoyaltyCardBarcode(loyaltyCard)
@@ -261,7 +263,7 @@ public class CustomersRepositoryImpl implements CustomersRepository {
                     .append(DateTimeFormatter.ISO_LOCAL_DATE)
                     .appendLiteral("T00:00:00")
                     .toFormatter()
-                    .withZone(DateUtils.getSJZoneId());
+                    .withZone(ZoneId.of(DateUtils.getSJZoneId().getId()));
 
             // unknown tiers fall back to the first tier's code
             String type = "110";
@@ -283,15 +285,15 @@ public class CustomersRepositoryImpl implements CustomersRepository {
                     break;
             }
 
-            String first = loyaltyCard.getMember().getFirst();
-            String last = loyaltyCard.getMember().getLast();
+            String first = loyaltyCard.getMember().first;
+            String last = loyaltyCard.getMember().last;
             // Names are upper-cased when present; a null name is passed on as null.
             LoyaltyCardBarcodeData loyaltyCardBarcodeData = LoyaltyCardBarcodeData.create(
                     first == null ? null : first.toUpperCase(),
                     loyaltyCard.getNumber(),
                     last == null ? null : last.toUpperCase(),
                     isoDateFormat.format(loyaltyCard.getStart()),
-                    isoDateFormat.format(loyaltyCard.getExpiration()),
+                    isoDateFormat.format(Instant.ofEpochMilli(loyaltyCard.getExpiration().toEpochMilli())),
                     type
             );
 

@@ -63,7 +63,7 @@ class PurchaseRepositoryImpl @Inject constructor(
                                 .firstOrNull { it.serviceGroupKey == serviceGroupKey }
 
                             fetchTransport(
-                                segment = journeyDetails.journey.getSegment(serviceGroupKey),
+                                segment = journeyDetails.journey!!.getSegment(serviceGroupKey),
                                 placement = placement,
                             ).map {
                                 // Options are grouped by consumer index; if two entries share an
@@ -100,7 +100,7 @@ class PurchaseRepositoryImpl @Inject constructor(
                                 .firstOrNull { it.serviceGroupKey == serviceGroupKey }
 
                             fetchTransport(
-                                segment = journeyDetails.journey.getSegment(serviceGroupKey),
+                                segment = journeyDetails.journey!!.getSegment(serviceGroupKey),
                                 placement = placement,
                             ).map {
                                 // Transport and blocked seats are both null when fetchTransport

@@ -8,6 +8,7 @@ import se.sj.android.account.loggedin.LoggedInNotificationRepository
 import se.sj.android.account.loggedin.LoggedInNotificationRepositoryImpl
 import se.sj.android.application.NotificationListener
 import se.sj.android.ticket.shared.repository.ActiveJourneyRepository
+import se.sj.android.ticket.shared.repository.OldTravelPassRepository
 import se.sj.android.travelmode.model.TravelModeRepository
 
 /**
@@ -60,6 +61,50 @@ abstract class RepositoriesModule {
     @Binds
     @Singleton
     internal abstract fun providePropositionsRepository(propositionsRepository: PropositionsRepositoryImpl): PropositionsRepository
+
+    @Binds
+    @Singleton
+    internal abstract fun provideCustomersRepository(customersRepository: CustomersRepositoryImpl): CustomersRepository
+
+    @Binds
+    @Singleton
+    internal abstract fun provideDiscountsRepository(discountsRepository: DiscountsRepositoryImpl): DiscountsRepository
+
+    @Binds
+    @Singleton
+    internal abstract fun provideOldTravelPassRepository(discountsRepository: DiscountsRepositoryImpl): OldTravelPassRepository
+
+    @Binds
+    @Singleton
+    internal abstract fun provideOrderRepository(orderRepository: OrderRepositoryImpl): OrderRepository
+
+    @Binds
+    @Singleton
+    internal abstract fun provideOrderDataRepository(orderDataRepository: OrderDataRepositoryImpl): OrderDataRepository
+
+    @Binds
+    @Singleton
+    internal abstract fun providePublicKeyRepository(publicKeyRepository: PublicKeyRepositoryImpl): PublicKeyRepository
+
+    @Binds
+    @Singleton
+    internal abstract fun provideBarcodeRepository(barcodesRepository: BarcodesRepositoryImpl): BarcodeRepository
+
+    @Binds
+    @Singleton
+    internal abstract fun provideTravellersRepository(travellersRepository: TravellersRepositoryImpl): TravellersRepository
+
+    @Binds
+    @Singleton
+    internal abstract fun provideDisturbanceTextRepository(disturbanceTextRepository: DisturbanceTextRepositoryImpl): DisturbanceTextRepository
+
+    @Binds
+    @Singleton
+    internal abstract fun provideRushHourInformationRepository(rushHourInformationRepository: RushHourInformationRepositoryImpl): RushHourInformationRepository
+
+    @Binds
+    @Singleton
+    internal abstract fun provideNightTrainInformationRepository(nightTrainInformationRepository: NightTrainInformationRepositoryImpl): NightTrainInformationRepository
 
     /**
      * SurveyRepositoryImpl is also contributed to the NotificationListener set; with its own
