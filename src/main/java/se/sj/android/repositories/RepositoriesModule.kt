@@ -100,6 +100,10 @@ abstract class RepositoriesModule {
 
     @Binds
     @Singleton
+    internal abstract fun provideTravelModeRepository(travelModeRepository: TravelModeRepositoryImpl): se.sj.android.repositories.TravelModeRepository
+
+    @Binds
+    @Singleton
     internal abstract fun provideRushHourInformationRepository(rushHourInformationRepository: RushHourInformationRepositoryImpl): RushHourInformationRepository
 
     @Binds
