@@ -1,6 +1,7 @@
 // Stand-in for the barcode area of the Movingo validation card, which the recovered tree lacks.
 package se.sj.android.features.yearcard.movingo.validate
 
+import android.graphics.Bitmap
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -29,24 +30,38 @@ import se.sj.android.features.yearcard.R
 internal fun barcodeFooterContent(
     barcodeState: ValidateMovingoViewModel.BarcodeState,
     onUpdateBarcode: () -> Unit,
+) = BarcodeArea(
+    barcode = (barcodeState as? ValidateMovingoViewModel.BarcodeState.Barcode)?.barcode,
+    hasExpired = (barcodeState as? ValidateMovingoViewModel.BarcodeState.Barcode)?.hasExpired == true,
+    hasFailed = barcodeState == ValidateMovingoViewModel.BarcodeState.Error,
+    retryLabel = stringResource(R.string.movingoMissingOperatorsCard_retryAction),
+    onRetry = onUpdateBarcode,
+)
+
+/** The square barcode area of a validation card: a spinner while loading, the barcode (dimmed once expired), or a retry button. */
+@Composable
+internal fun BarcodeArea(
+    barcode: Bitmap?,
+    hasExpired: Boolean,
+    hasFailed: Boolean,
+    retryLabel: String,
+    onRetry: () -> Unit,
 ) {
     Box(
         modifier = Modifier.fillMaxWidth().aspectRatio(1f),
         contentAlignment = Alignment.Center,
     ) {
-        when (barcodeState) {
-            ValidateMovingoViewModel.BarcodeState.Loading -> CircularProgressIndicator(color = Color.Black)
-
-            is ValidateMovingoViewModel.BarcodeState.Barcode -> Image(
-                bitmap = barcodeState.barcode.asImageBitmap(),
+        when {
+            barcode != null -> Image(
+                bitmap = barcode.asImageBitmap(),
                 contentDescription = null,
                 modifier = Modifier.fillMaxWidth(),
-                alpha = if (barcodeState.hasExpired) 0.2f else 1f,
+                alpha = if (hasExpired) 0.2f else 1f,
                 filterQuality = FilterQuality.None,
             )
 
-            ValidateMovingoViewModel.BarcodeState.Error -> TextButton(
-                onClick = onUpdateBarcode,
+            hasFailed -> TextButton(
+                onClick = onRetry,
                 colors = ButtonDefaults.textButtonColors(contentColor = Color.Black),
             ) {
                 Column(
@@ -54,12 +69,11 @@ internal fun barcodeFooterContent(
                     verticalArrangement = Arrangement.spacedBy(4.dp),
                 ) {
                     Icon(Icons.Default.Refresh, null)
-                    Text(
-                        stringResource(R.string.movingoMissingOperatorsCard_retryAction),
-                        textAlign = TextAlign.Center,
-                    )
+                    Text(retryLabel, textAlign = TextAlign.Center)
                 }
             }
+
+            else -> CircularProgressIndicator(color = Color.Black)
         }
     }
 }
