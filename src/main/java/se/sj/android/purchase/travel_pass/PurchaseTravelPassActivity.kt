@@ -47,7 +47,7 @@ import se.sj.android.purchase.travel_pass.pick_corporate_agreement.PickCorporate
 import se.sj.android.purchase.travel_pass.pick_corporate_agreement.pickCorporateAgreementViewModel
 import se.sj.android.purchase.travel_pass.pick_station.PickStationDestination
 import se.sj.android.purchase.travel_pass.result.PurchaseTravelPassResultErrorDestination
-import se.sj.android.purchase.travel_pass.result.PurchaseTravelPassResultErrorRoute
+import com.melsanor.travel_pass.result.PurchaseTravelPassResultErrorRoute
 import se.sj.android.purchase.travel_pass.result.PurchaseTravelPassResultRoute
 import se.sj.android.purchase.travel_pass.result.PurchaseTravelPassResultViewModel
 import se.sj.android.purchase.travel_pass.search.InitSearchTravelPassResult
@@ -145,7 +145,7 @@ class PurchaseTravelPassActivity :
         // The purchase state lives outside the saved view hierarchy, so its bundle is merged into
         // the saved state here. Its keys share the top-level bundle with the framework's own
         // entries.
-        outState.putAll(state.persistableBundle)
+        outState.putAll(state.getPersistableBundle())
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -156,11 +156,11 @@ class PurchaseTravelPassActivity :
     }
 
     internal fun NavGraphBuilder.searchScreen(
-        searchDate: LocalDate?,
+        searchDate: LocalDate,
         onFinish: () -> Unit,
         onSearchJourney: () -> Unit,
         onPickStation: (StationType, Boolean) -> Unit,
-        onSearchResult: (InitSearchTravelPassResult, LocalDate, Passenger?) -> Unit,
+        onSearchResult: (InitSearchTravelPassResult, LocalDate, Passenger) -> Unit,
         onPickCompanyAgreement: () -> Unit,
         onEnqueueSearch: () -> Flow<QueueFairResult>,
         onProvisionalBookingReverted: () -> Unit,
@@ -266,8 +266,8 @@ class PurchaseTravelPassActivity :
             route = "purchase/travelpass/overview",
         ) {
             TravelPassOverviewRoute(
-                navigationScope = state,
-                navigator = appNavigator,
+                state = state,
+                appNavigator = appNavigator,
                 onNavigateUp = onNavigateUp,
                 onNavigateToHome = onNavigateToHome,
                 onCheckout = onCheckout,
@@ -284,7 +284,7 @@ class PurchaseTravelPassActivity :
             // route is navigated to.
             PurchaseTravelPassResultRoute(
                 booking = state.booking,
-                onNavigateUp = {
+                onDoneClick = {
                     appNavigator.navigateToHome(activity)
                     activity.finish()
                 },
@@ -299,7 +299,7 @@ class PurchaseTravelPassActivity :
         ) {
             PurchaseTravelPassResultErrorRoute(
                 checkoutErrorResult = state.checkoutErrorResult,
-                onNavigateUp = { finish() },
+                onFinish = { finish() },
             )
         }
     }

@@ -19,7 +19,7 @@ import se.sj.android.purchase.travel_pass.result.PurchaseTravelPassResultDestina
 import se.sj.android.purchase.travel_pass.result.PurchaseTravelPassResultErrorDestination
 import se.sj.android.purchase.travel_pass.search.SearchTravelPassDestination
 import se.sj.android.purchase.travel_pass.select.SelectTravelPassDestination
-import se.sj.android.ui.compose.components.system.rememberSystemUiController
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 /**
  * Content lambda for the purchase activity: sets the system bar colours and hosts the whole travel
@@ -58,8 +58,7 @@ internal class PurchaseTravelPassActivityOnCreateClosure2x1(
                     startDestination = "search",
                 ) {
                     // When the activity got no search date, today's date is used.
-                    activity.searchScreen(
-                        this,
+                    with(activity) { searchScreen(
                         searchDate = activity.searchDate ?: LocalDate.now(),
                         onSearchJourney = PurchaseTravelPassActivityOnCreateClosure2x1x2x1x1x1(activity),
                         onFinish = {
@@ -71,10 +70,10 @@ internal class PurchaseTravelPassActivityOnCreateClosure2x1(
                         },
                         onSearchResult = { result, departureDate, passenger ->
                             val state = activity.state
-                            state.passenger = passenger
-                            state.searchResult = result
-                            state.selectedDate = departureDate
-                            state.selectedTravelPass = null
+                            state.setPassenger(passenger)
+                            state.setSearchResult(result)
+                            state.setSelectedDate(departureDate)
+                            state.setSelectedTravelPass(null)
 
                             SelectTravelPassDestination.navigate(navController)
                         },
@@ -85,41 +84,37 @@ internal class PurchaseTravelPassActivityOnCreateClosure2x1(
                         onProvisionalBookingReverted = {
                             activity.state.clearBooking()
                         }
-                    )
+                    ) }
 
                     // Station picks are written into activity.state rather than passed back as a
                     // navigation result.
-                    activity.pickStationModal(
-                        this,
+                    with(activity) { pickStationModal(
                         onNavigateUp = PurchaseTravelPassActivityOnCreateClosure2x1x2x1x1x8(navController),
-                    )
+                    ) }
 
-                    activity.pickCompanyAgreement(
-                        this,
+                    with(activity) { pickCompanyAgreement(
                         PurchaseTravelPassActivityOnCreateClosure2x1x2x1x1x9(navController),
-                    )
+                    ) }
 
-                    activity.selectTravelPassScreen(
-                        this,
+                    with(activity) { selectTravelPassScreen(
                         PurchaseTravelPassActivityOnCreateClosure2x1x2x1x1x10(navController),
                         { travelPass ->
-                            activity.state.selectedTravelPass = travelPass
-                            TravelPassOverviewDestination.navigateToTravelPassOverviewScreen(navController)
+                            activity.state.setSelectedTravelPass(travelPass)
+                            TravelPassOverviewDestination.navigate(navController)
                         }
-                    )
+                    ) }
 
                     // The chosen upcoming booking is stored on the shared state before entering
                     // checkout, so checkout reads it from state rather than from navigation
                     // arguments.
-                    activity.overviewScreen(
-                        this,
+                    with(activity) { overviewScreen(
                         PurchaseTravelPassActivityOnCreateClosure2x1x2x1x1x13(navController),
                         PurchaseTravelPassActivityOnCreateClosure2x1x2x1x1x12(activity),
                         { upcomingBooking ->
                             activity.state.booking = upcomingBooking
                             navController.navigate(CheckoutGraph)
                         }
-                    )
+                    ) }
 
                     // Checkout receives the same state object that the search, select and overview
                     // steps have filled in.
@@ -142,7 +137,7 @@ internal class PurchaseTravelPassActivityOnCreateClosure2x1(
                             )
                         },
                         { checkoutErrorResult ->
-                            activity.state.checkoutErrorResult = checkoutErrorResult
+                            activity.state.setCheckoutErrorResult(checkoutErrorResult)
                             // The error result is stored on state as well, and only its booking
                             // number travels as a navigation argument.
                             PurchaseTravelPassResultErrorDestination.navigateToPurchaseTravelPassResultErrorScreen(
@@ -150,10 +145,10 @@ internal class PurchaseTravelPassActivityOnCreateClosure2x1(
                                 checkoutErrorResult.bookingNumber,
                             )
                         },
-                        {
+                        { scope, _ ->
                             // Exit transition for checkout: the screen slides out toward the start
                             // edge.
-                            slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Start)
+                            scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Start)
                         },
                         navController,
                         activity,
@@ -163,13 +158,9 @@ internal class PurchaseTravelPassActivityOnCreateClosure2x1(
                         PurchaseTravelPassActivityOnCreateClosure2x1x2x1x1x22(activity),
                     )
 
-                    activity.resultScreen(
-                        this,
-                    )
+                    with(activity) { resultScreen() }
 
-                    activity.resultErrorScreen(
-                        this
-                    )
+                    with(activity) { resultErrorScreen() }
                 }
             }
         }

@@ -18,7 +18,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.microsoft.identity.client.exception.MsalException
 import java.time.LocalDate
-import se.sj.android.fagus.common.date.getFullWeekdayDayMonth
+import se.sj.android.fagus.common.date.fullWeekdayDayMonth
 import se.sj.android.fagus.common.utils.asGenericErrorDialog
 import se.sj.android.fagus.common.utils.isInactiveMembershipValidationError
 import se.sj.android.fagus.model.shared.Passenger
@@ -57,13 +57,13 @@ fun TravelPassOverviewScreen(
     // identity across recompositions. Every other dialog only calls onDismissDialog.
     SJLazyScaffold(
         isLoading = state.isLoading,
-        collapsingToolbar = {
+        toolbar = {
             CollapsingToolbar(
-                titleText = stringResource(R.string.purchase_travelPassDetailScreen_title),
-                navigationButton = PurchaseTravelPassOverviewScreenTravelPassOverviewScreenClosure1x1(onNavigateUp),
+                title = stringResource(R.string.purchase_travelPassDetailScreen_title),
+                navigationIcon = PurchaseTravelPassOverviewScreenTravelPassOverviewScreenClosure1x1(onNavigateUp),
             )
         },
-        footer = {
+        cta = {
             state.travelPass?.let { travelPass ->
                 CheckoutButton(
                     modifier = Modifier.padding(it),
@@ -73,12 +73,12 @@ fun TravelPassOverviewScreen(
                 )
             }
         },
-        dialogComposable = {
+        dialog = {
             state.dialogState?.let { dialogState ->
                 ErrorDialog(
                     modifier = Modifier.padding(it),
                     state = dialogState,
-                    onDismissDialog = if (dialogState is BookingTimeoutErrorDialogState) remember(onDismissDialog, onBookingTimeout) { { onDismissDialog(); onBookingTimeout() } } else onDismissDialog,
+                    onDismissRequest = if (dialogState is BookingTimeoutErrorDialogState) remember(onDismissDialog, onBookingTimeout) { { onDismissDialog(); onBookingTimeout() } } else onDismissDialog,
                 )
             }
         },
@@ -131,7 +131,7 @@ internal fun ValidityDate(
             text = stringResource(R.string.purchase_travelPassDetailScreen_startDateSectionTitle),
             style = MaterialTheme.typography.headlineSmall,
         )
-        Text(getFullWeekdayDayMonth(date))
+        Text(date.fullWeekdayDayMonth)
     }
 }
 
@@ -171,7 +171,7 @@ fun rememberScreenState(
     val dialogState: ErrorDialogState? = with(uiState) {
         when {
             exception == null -> null
-            isBookingTimeoutError(exception) -> travelpassBookingTimeoutErrorDialogState(resources)
+            exception.isBookingTimeoutError() -> travelpassBookingTimeoutErrorDialogState(resources)
             // Only a NetworkException whose networkError is a BffError flagged as an inactive
             // membership validation error gets the loyalty alert; any other network error falls
             // through to the later branches and ends in the generic dialog.
@@ -182,24 +182,24 @@ fun rememberScreenState(
                 } ->
                 GenericErrorDialogState(
                     title = resources.getString(R.string.purchase_travelPassDetailScreen_inactiveLoyaltyAlertTitle),
-                    message = resources.getString(R.string.purchase_travelPassDetailScreen_inactiveLoyaltyAlertMessage),
+                    text = resources.getString(R.string.purchase_travelPassDetailScreen_inactiveLoyaltyAlertMessage),
                 )
             exception is NoMatchingTravelPassPriceException ->
                 GenericErrorDialogState(
                     title = resources.getString(R.string.purchase_travelPassDetailScreen_travellerPriceAlertTitle),
-                    message = resources.getString(R.string.purchase_travelPassDetailScreen_travellerPriceAlertMessage),
+                    text = resources.getString(R.string.purchase_travelPassDetailScreen_travellerPriceAlertMessage),
                 )
             exception is NoMatchingTravelPassException ->
                 GenericErrorDialogState(
                     title = resources.getString(R.string.purchase_travelPassDetailScreen_travellerProductAlertTitle),
-                    message = resources.getString(R.string.purchase_travelPassDetailScreen_travellerProductAlertMessage),
+                    text = resources.getString(R.string.purchase_travelPassDetailScreen_travellerProductAlertMessage),
                 )
             exception is UserCancelledLogin -> null
             exception is MsalException -> exception.asGenericErrorDialog(resources)
             exception is NoLoggedInCustomer ->
                 GenericErrorDialogState(
                     title = resources.getString(R.string.purchase_travelPassDetailScreen_userNotLoggedInErrorDialogTitle),
-                    message = resources.getString(R.string.purchase_travelPassDetailScreen_userNotLoggedInErrorDialogMessage),
+                    text = resources.getString(R.string.purchase_travelPassDetailScreen_userNotLoggedInErrorDialogMessage),
                 )
             else -> exception.asGenericErrorDialog(resources)
         }
@@ -223,9 +223,9 @@ fun rememberScreenState(
 internal fun Passenger.getState(): PassengerState {
     return PassengerState(
         name = name,
-        passengerCategoryType = passengerCategory.categoryType,
+        type = passengerCategory.categoryType,
         age = passengerCategory.age,
-        showLoyaltyIcon = shouldEarnPrioPoints && loyaltyCard != null,
+        shouldEarnPoints = shouldEarnPrioPoints && loyaltyCard != null,
     )
 }
 

@@ -14,8 +14,8 @@ import se.sj.android.purchase.travel_pass.search.InitSearchTravelPassResult
  * chosen.
  */
 interface PurchaseTravelPassOverviewState {
-    val passengerFlow: Flow<Passenger?>
-    val travelPassFlow: Flow<TravelPassOffer?>
+    val passengerFlow: Flow<Passenger>
+    val travelPassFlow: Flow<TravelPassOffer>
 
     val passengerListId: String
     /**
@@ -23,10 +23,10 @@ interface PurchaseTravelPassOverviewState {
      */
     val provisionalBookingId: String?
     val date: LocalDate
-    val route: Route?
+    val route: Route
     val corporateAgreementId: String?
 
-    fun setPassenger(passenger: Passenger?)
+    fun setPassenger(passenger: Passenger)
 
     fun setSelectedTravelPass(travelPass: TravelPassOffer?)
 

@@ -97,7 +97,9 @@ class PurchaseTravelPassState @Inject constructor() :
      * Throws when no booking is held, both before setBooking and after clearBooking;
      * provisionalBookingId is the null-tolerant read.
      */
-    override val booking: Booking get() = _booking.value!!
+    override var booking: Booking
+        get() = _booking.value!!
+        @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("updateBooking") set(value) { _booking.value = value }
     override val provisionalBookingId: String? get() = _booking.value?.bookingId
 
     override val route
@@ -110,14 +112,14 @@ class PurchaseTravelPassState @Inject constructor() :
      * Only readable after setCheckoutErrorResult; reading checkoutErrorResult earlier throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var _checkoutErrorResult: CheckoutErrorResult
-    val checkoutErrorResult get() = _checkoutErrorResult
+    private var _checkoutErrorResult: CheckoutErrorResult? = null
+    val checkoutErrorResult get() = _checkoutErrorResult!!
 
-    override fun setCheckoutErrorResult(checkoutErrorResult: CheckoutErrorResult) {
+    override fun setCheckoutErrorResult(checkoutErrorResult: CheckoutErrorResult?) {
         _checkoutErrorResult = checkoutErrorResult
     }
 
-    override fun setBooking(booking: Booking) {
+    fun setBooking(booking: Booking) {
         _booking.value = booking
     }
 
@@ -190,8 +192,8 @@ class PurchaseTravelPassState @Inject constructor() :
         bundle.putParcelable(KEY_CORPORATE_AGREEMENT, selectedCorporateAgreement.value)
 
         // The lateinit guard keeps an unset error result out of the bundle rather than throwing.
-        if (::_checkoutErrorResult.isInitialized) {
-            bundle.putParcelable(KEY_ERROR_RESULT, checkoutErrorResult)
+        _checkoutErrorResult?.let {
+            bundle.putParcelable(KEY_ERROR_RESULT, it)
         }
         return bundle
     }

@@ -137,11 +137,10 @@ class TravelPassOverviewViewModel @AssistedInject constructor(
             lastName = customer.lastName,
             loyaltyCard = customer.membership?.asLoyaltyCard(),
             loyaltyCardId = customer.membership?.loyaltyCardId,
-            isAgencyTraveler = true
         )
         // Passenger and search result are written to state before the pass lookup, so they stay
         // updated even if the lookup fails.
-        state.passenger = passenger
+        state.setPassenger(passenger)
         val searchResult = searchRepository.validateSearch(
             origin = state.route.origin,
             destination = state.route.destination,
@@ -149,7 +148,7 @@ class TravelPassOverviewViewModel @AssistedInject constructor(
             passenger = passenger,
             corporateAgreementId = state.corporateAgreementId,
         )
-        state.searchResult = searchResult
+        state.setSearchResult(searchResult)
         val newTravelPasses = selectTravelPassRepository.getTravelPasses(searchResult.travelPassSearchOffersId, searchResult.passengerListId)
 
         try {
@@ -160,7 +159,7 @@ class TravelPassOverviewViewModel @AssistedInject constructor(
             val newTravelPass = newTravelPasses.getOrThrow().values.flatten().first { it.productCode == oldTravelPass.productCode }
             // The new pass is stored before the price check, so state holds it even when the price
             // mismatch is thrown.
-            state.selectedTravelPass = newTravelPass
+            state.setSelectedTravelPass(newTravelPass)
 
             if (newTravelPass.price != oldTravelPass.price) {
                 throw NoMatchingTravelPassPriceException("New travel pass price is not matching old travel pass price.")

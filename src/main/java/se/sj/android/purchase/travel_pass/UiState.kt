@@ -8,7 +8,7 @@ import se.sj.android.fagus.model.shared.TravelPassOffer
  * Loading, error and offer are independent fields, so any combination can coexist; route and
  * passenger are always present.
  */
-internal data class UiState(
+data class UiState(
     val isLoading: Boolean,
     val exception: Exception?,
     val travelPass: TravelPassOffer?,

@@ -115,14 +115,14 @@ private fun PurchaseTravelPassCheckoutViewModel.UiState.rememberPurchaseTravelPa
     // own.
     CheckoutScreenState(
         isLoading = isLoading,
-        errorDialogState = when {
+        errorDialog = when {
             // Both multi-operator booking failures produce no error dialog here; the rest of the
             // checks are only reached when these two are false.
             errorState.exception?.isMultiOperatorBookingFailedRefundable() == true -> null
             errorState.exception?.isMultiOperatorBookingFailedNonRefundable() == true -> null
             // A booking timeout gets the travel pass timeout dialog instead of the generic mapping
             // in the else branch.
-            errorState.exception?.isBookingTimeoutError() == true -> resources.travelpassBookingTimeoutErrorDialogState()
+            errorState.exception?.isBookingTimeoutError() == true -> travelpassBookingTimeoutErrorDialogState(resources)
             else -> errorState.asCheckoutErrorDialogState(resources)
         },
         bookingSummaryState = BookingSummaryState(
@@ -132,7 +132,7 @@ private fun PurchaseTravelPassCheckoutViewModel.UiState.rememberPurchaseTravelPa
             isVouchersEnabled = isVouchersEnabled,
             isAddVouchersEnabled = !booking.priceToPay.isZero(),
         ),
-        contactInfoState = ContactInfoState(
+        contactInfo = ContactInfoState(
             shouldSaveContactInfo = customerDetailsState.shouldSaveContactInfo,
             canUpdateContactInfo = customerDetailsState.canUpdateCustomerDetails,
             email = customerDetailsState.email,
@@ -140,8 +140,8 @@ private fun PurchaseTravelPassCheckoutViewModel.UiState.rememberPurchaseTravelPa
             emailError = errorState.validationErrors.find { it is ValidationError.CustomerEmail } as? ValidationError.CustomerEmail,
             phoneNumberError = errorState.validationErrors.find { it is ValidationError.CustomerPhoneNumber } as? ValidationError.CustomerPhoneNumber,
         ),
-        termsAndConditionsAccepted = paymentState.isTermsAndConditionsAccepted,
-        passengerInfoState = PassengerInfoState(
+        isTermsAndConditionsAccepted = paymentState.isTermsAndConditionsAccepted,
+        passengerInfo = PassengerInfoState(
             passengers = passengerState.passengers,
             showEarnPrioPointsSwitch = passengerState.canEarnPrioPoints,
             firstNameErrors = errorState.validationErrors
@@ -149,14 +149,14 @@ private fun PurchaseTravelPassCheckoutViewModel.UiState.rememberPurchaseTravelPa
             lastNameErrors = errorState.validationErrors
                 .filterIsInstance<ValidationError.LastName>(),
         ),
-        methodState = paymentState.methodState,
-        addVoucherBottomSheetContentState = AddVoucherBottomSheetContentState(
+        paymentMethodState = paymentState.methodState,
+        addVoucherState = AddVoucherBottomSheetContentState(
             error = addVoucherState.error,
             isLoading = addVoucherState.isLoading,
         ),
         addedVoucherCodes = addVoucherState.addedCodes,
-        checkoutErrors = errorState.validationErrors,
-        selectPaymentCardBottomSheetState = SelectPaymentCardBottomSheetState(
+        validationErrors = errorState.validationErrors,
+        selectPaymentCardState = SelectPaymentCardBottomSheetState(
             cards = paymentState.methodState.selectedPaymentMethod?.paymentTokens ?: emptyList(),
             selectedCardId = paymentState.methodState.cardPaymentMethodState.selectedCardId,
         ),

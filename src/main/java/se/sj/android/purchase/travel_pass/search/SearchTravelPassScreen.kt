@@ -150,7 +150,7 @@ fun SearchTravelPassScreen(
             CollapsingToolbar(
                 title = stringResource(R.string.purchase_searchTravelPassScreen_title),
                 navigationIcon = SearchTravelPassScreenSearchTravelPassScreenClosure7x1(onFinish),
-                actions = SearchTravelPassScreenSearchTravelPassScreenClosure7x2(onSearchJourney),
+                actions = { SearchTravelPassScreenSearchTravelPassScreenClosure7x2(onSearchJourney)() },
             )
         },
         cta = {
@@ -365,7 +365,7 @@ fun SearchTravelPassScreenPreview() {
                 RoutePickerState(
                     origin = null,
                     destination = null,
-                    isReversed = false,
+                    isReversed = mutableStateOf(false),
                 ),
                 passenger =
                 Passenger(
@@ -418,7 +418,7 @@ fun SearchTravelPassScreenChildPreview() {
                 RoutePickerState(
                     origin = null,
                     destination = null,
-                    isReversed = false,
+                    isReversed = mutableStateOf(false),
                 ),
                 passenger =
                 Passenger(

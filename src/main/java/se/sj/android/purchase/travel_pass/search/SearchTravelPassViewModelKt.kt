@@ -5,16 +5,16 @@ import se.sj.android.fagus.model.shared.Passenger
 import se.sj.android.profile.repository.SessionCustomer
 
 /**
- * The customer id fills both id and ssoId.
+ * The customer id fills both id and customerId.
  */
 internal fun SessionCustomer.getPassenger(): Passenger =
     Passenger(
         id = customerId,
-        ssoId = customerId,
+        customerId = customerId,
         passengerCategory = passengerCategory,
-        givenName = firstName,
-        familyName = lastName,
-        travellerDatabaseLoyaltyCard =
+        firstName = firstName,
+        lastName = lastName,
+        loyaltyCard =
             membership
                 ?.takeIf { membership -> membership.active }
                 ?.let { membership ->

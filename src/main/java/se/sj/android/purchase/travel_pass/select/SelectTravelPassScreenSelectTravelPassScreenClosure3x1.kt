@@ -29,9 +29,9 @@ internal class SelectTravelPassScreenSelectTravelPassScreenClosure3x1(
   override fun invoke(
     p1: CollapsingToolbarScope,
   ) {
-    se.sj.android.ui.compose.components.scaffold.CollapsingToolbar(
+    p1.CollapsingToolbar(
       title = stringResource(id = R.string.purchase_selectTravelPassScreen_title),
-      navigationAction = {
+      navigationIcon = {
         BackNavigationAction(
           modifier = Modifier.focusProperties {
             // Leaving the back button goes to the offers when they are shown, otherwise to the calendar

@@ -3,7 +3,7 @@ package se.sj.android.purchase.travel_pass.select
 import com.melsanor.travel_pass.select.TravelPassCategory
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import se.sj.android.purchase.travel_pass.ui.Filters
+import com.melsanor.travel_pass.ui.Filters
 
 /**
  * Lazy list item holding the category filters; selecting a category is handed to the callback and
@@ -24,9 +24,9 @@ internal class SelectTravelPassScreenSelectTravelPassScreenClosure3x3x2(
     // Every category in the state is offered, and the selected ones are marked from the state's
     // selection.
     Filters(
-      selectableCategories = state.categories,
+      categories = state.categories,
       selectedCategories = state.selectedCategories,
-      onSelectCategory = onCategorySelected,
+      onCategorySelected = onCategorySelected,
     )
   }
 }

@@ -9,7 +9,8 @@ import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.compose.saveableMutableState
+import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
+import androidx.lifecycle.viewmodel.compose.saveable
 
 import app.cash.molecule.RecompositionMode
 import app.cash.molecule.launchMolecule
@@ -35,6 +36,9 @@ import se.sj.android.ui.compose.components.bottom_sheet.calendar.CalendarState
 
 import timber.log.Timber
 
+private fun Throwable?.asException() = if (this != null) Exception(this) else null
+
+@OptIn(SavedStateHandleSaveableApi::class)
 class SelectTravelPassViewModel @AssistedInject constructor(
   savedStateHandle: SavedStateHandle,
   @Assisted private val state: SelectTravelPassState,
@@ -45,11 +49,11 @@ class SelectTravelPassViewModel @AssistedInject constructor(
   private val isLoading = MutableStateFlow(true)
   private val exception = MutableStateFlow<Exception?>(null)
 
-  private var selectedDate by savedStateHandle.saveableMutableState {
+  private var selectedDate by savedStateHandle.saveable {
     mutableStateOf(state.date)
   }
   private val travelPassCategories = TravelPassCategory.categories
-  private var selectedTravelPassCategories by savedStateHandle.saveableMutableState {
+  private var selectedTravelPassCategories by savedStateHandle.saveable {
     mutableStateOf(emptyList<TravelPassCategory>())
   }
 
@@ -117,8 +121,8 @@ class SelectTravelPassViewModel @AssistedInject constructor(
   private fun calendarState(
     date: LocalDate,
   ) = CalendarState(
-    date = date,
-    enabledDates = getDefaultEnabledDates(
+    selectedDate = date,
+    enabledDateRange = getDefaultEnabledDates(
       configRepository.salesDatesRestriction(
         SalesDatesRestrictionType.TravelPass
       )
@@ -166,7 +170,7 @@ class SelectTravelPassViewModel @AssistedInject constructor(
     return passes?.let {
       it.filter { (category, _) -> selected.isEmpty() || category in selected }
         .toSortedMap(compareBy { it.priority })
-        .flatMap { (_, passes) -> passes.sortedBy { it.price } }
+        .flatMap { (_, passes) -> passes.sortedBy { it.price.price } }
     }
   }
 
