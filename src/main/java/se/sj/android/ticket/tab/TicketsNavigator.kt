@@ -11,7 +11,7 @@ import se.sj.andorid.ticket.shared.repository.Ticket
 import se.sj.android.download_travel_pass.DownloadTravelPassActivity
 import se.sj.android.fagus.model.shared.TravelPassInstance
 import se.sj.android.ticket.cancel.CancelTicketActivity
-import se.sj.android.ticket.add.AddTicketActivity
+import se.sj.android.ticket.download_ticket.DownloadTicketActivity
 import se.sj.android.ticket.rebook.RebookTicketActivity
 import se.sj.android.ticket.travelpass_details.TravelPassDetailsActivity
 
@@ -68,7 +68,7 @@ class TicketsNavigator @Inject constructor() {
 
         object DownloadTicket : NavigationCommand() {
             override fun navigate(context: Context) {
-                context.startActivity(AddTicketActivity.createIntent(context))
+                context.startActivity(DownloadTicketActivity.createIntent(context))
             }
         }
 

@@ -10,9 +10,10 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import se.sj.android.booking.store.BookingStore
-import se.sj.android.booking.store.SelectAllBookingReferences
+import se.sj.android.booking.store.SelectBookingReferencesNotAssociatedWithLoggedInCustomer
 import se.sj.android.booking.store.StoredBooking
 import se.sj.android.fagus.api.booking.ApiBooking
+import se.sj.android.fagus.api.booking.ApiBookingResponse
 import se.sj.android.fagus.api.booking.ApiTravelPasses
 import se.sj.android.fagus.api.booking.BookingApi
 import se.sj.android.fagus.api.shared.ApiTravelPassInstance
@@ -87,14 +88,14 @@ class TicketRepository
         }
 
         private fun getBookingReferencesNotAssociatedWithLoggedInUser(
-            bookingsForLoggedInCustomer: List<ApiBooking>?,
-            bookingReferences: List<SelectAllBookingReferences>,
-        ): List<SelectAllBookingReferences> {
+            bookingsForLoggedInCustomer: List<ApiBookingResponse>?,
+            bookingReferences: List<SelectBookingReferencesNotAssociatedWithLoggedInCustomer>,
+        ): List<SelectBookingReferencesNotAssociatedWithLoggedInCustomer> {
             // A null list means the customer's bookings could not be fetched (logged out or
             // request failed), so every stored reference is kept for a search by reference instead
             // of being dropped.
             return bookingsForLoggedInCustomer?.let { bookings ->
-                val bookingNumbers = bookings.map { it.bookingNumber }.toSet()
+                val bookingNumbers = bookings.map { it.booking.bookingNumber }.toSet()
                 bookingReferences.filterNot { bookingNumbers.contains(it.bookingNumber) }
             } ?: bookingReferences
         }
@@ -104,7 +105,7 @@ class TicketRepository
             // after the bookings are written, and a null result leaves stored passes untouched.
             val travelPasses = getTravelPassesForLoggedInCustomer() // request first and then access db
             val bookingsForLoggedInCustomer = getBookingsForLoggedInCustomer()
-            val bookingReferences = bookingStore.getAllBookingReferences()
+            val bookingReferences = bookingStore.getBookingReferencesNotAssociatedWithLoggedInCustomer()
             val bookingsNotAssociatedWithLoggedInUser =
                 getBookingReferencesNotAssociatedWithLoggedInUser(
                     bookingsForLoggedInCustomer,
@@ -142,8 +143,8 @@ class TicketRepository
         }
 
         private suspend fun updateBookings(
-            bookingsForLoggedInCustomer: List<ApiBooking>?,
-            bookingsNotAssociatedWithLoggedInUser: List<ApiBooking>,
+            bookingsForLoggedInCustomer: List<ApiBookingResponse>?,
+            bookingsNotAssociatedWithLoggedInUser: List<ApiBookingResponse>,
         ) {
             // Customer bookings are written before reference bookings; the two lists share no
             // booking number because of the filtering in updateTickets.
@@ -156,15 +157,15 @@ class TicketRepository
         }
 
         private suspend fun insertBooking(
-            apiBooking: ApiBooking,
+            apiBooking: ApiBookingResponse,
             isAssociatedWithLoggedInCustomer: Boolean,
         ) {
             // A booking is stored only when both customer and customer email are present; insert
             // failures are swallowed so one bad booking does not stop the rest.
             try {
-                apiBooking.customer?.let { customer ->
-                    customer.email?.let { email ->
-                        bookingStore.insertBooking(apiBooking, email, isAssociatedWithLoggedInCustomer)
+                apiBooking.booking.customer?.let { customer ->
+                    apiBooking.bookingToken?.let { bookingToken ->
+                        bookingStore.insertBooking(apiBooking.booking, bookingToken, isAssociatedWithLoggedInCustomer)
                     }
                 }
             } catch (e: Exception) {
@@ -172,32 +173,32 @@ class TicketRepository
         }
 
         private suspend fun getBookingsByBookingReferences(
-            bookingReferences: List<SelectAllBookingReferences>,
-        ): List<ApiBooking> {
+            bookingReferences: List<SelectBookingReferencesNotAssociatedWithLoggedInCustomer>,
+        ): List<ApiBookingResponse> {
             return bookingReferences.mapNotNull {
-                getBookingByBookingReference(it.bookingNumber, it.email)
+                getBookingByBookingReference(it.bookingNumber, it.bookingToken)
             }
         }
 
         private suspend fun getBookingByBookingReference(
             bookingNumber: String,
-            email: String?,
-        ): ApiBooking? {
+            bookingToken: String?,
+        ): ApiBookingResponse? {
             // A failed search counts as "not found", letting the remaining references still be
             // looked up.
             return try {
-                bookingApi.searchBooking(bookingNumber, email).booking
+                bookingToken?.let { bookingApi.getBooking(bookingApi.getPersistentBookingId(it).persistentBookingId).copy(bookingToken = it) }
             } catch (e: Exception) {
                 null
             }
         }
 
-        private suspend fun getBookingsForLoggedInCustomer(): List<ApiBooking>? {
+        private suspend fun getBookingsForLoggedInCustomer(): List<ApiBookingResponse>? {
             // Returns null, not an empty list, when logged out or on error, so callers can tell
             // "unknown" from "no bookings".
             if (!authManager.isLoggedIn()) return null
             return try {
-                bookingApi.getBookings().bookings.map { it.booking }
+                bookingApi.getBookings().bookings
             } catch (e: Exception) {
                 null
             }
@@ -231,7 +232,7 @@ class TicketRepository
         ) {
             val searchedBookingDto = bookingApi.searchBooking(bookingNumber, email)
 
-            persistBooking(booking = searchedBookingDto.booking, email = email)
+            persistBooking(booking = searchedBookingDto.booking, bookingToken = searchedBookingDto.bookingToken)
             searchedBookingDto.booking.travelPasses?.run {
                 persistTravelPasses(this)
             }
@@ -250,9 +251,9 @@ class TicketRepository
 
         internal suspend fun persistBooking(
             booking: ApiBooking,
-            email: String,
+            bookingToken: String?,
         ) {
-            bookingStore.insertBooking(booking, email)
+            bookingStore.insertBooking(booking, bookingToken)
         }
     }
 
@@ -270,7 +271,7 @@ fun StoredBooking.asTickets(
     val tickets = apiBooking?.let { booking ->
         booking.journeys.map { journey ->
             booking.asTicket(
-                email = this.email,
+                email = booking.customer?.email.orEmpty(),
                 journey = journey,
                 includeCancelledPassengers = includeCancelledPassengers,
             )
@@ -286,7 +287,7 @@ fun ApiBooking.asTicket(
     includeCancelledPassengers: Boolean = true,
 ): Ticket {
     return Ticket(
-        ticketIdentifier = TicketIdentifier(
+        identifier = TicketIdentifier(
             bookingNumber = bookingNumber,
             email = email,
             journeyId = journey.journeyId,
@@ -313,7 +314,7 @@ fun ApiPassenger.asTicketPassenger(requiredProducts: List<ApiRequiredProduct>): 
     return TicketPassenger(
         firstName = firstName.orEmpty(),
         lastName = lastName.orEmpty(),
-        category = searchPassengerCategory.type.asPassengerCategoryType(),
+        type = searchPassengerCategory.type.asPassengerCategoryType(),
         id = id,
         status = requiredProducts.asPassengerStatus(),
     )
@@ -321,10 +322,10 @@ fun ApiPassenger.asTicketPassenger(requiredProducts: List<ApiRequiredProduct>): 
 
 fun ApiJourney.asTicketJourney(): TicketJourney {
     return TicketJourney(
-        departureStation = departureStation.asStation(),
-        arrivalStation = arrivalStation.asStation(),
-        departureTime = departureDateTime.asCETLocalDateTime(),
-        arrivalTime = arrivalDateTime.asCETLocalDateTime(),
+        fromStation = departureStation.asStation(),
+        toStation = arrivalStation.asStation(),
+        departureDateTime = departureDateTime.asCETLocalDateTime(),
+        arrivalDateTime = arrivalDateTime.asCETLocalDateTime(),
         segments = segments.map(ApiSegment::asTicketSegment),
         passengerSelectionLocked = passengerSelectionLocked,
     )
@@ -334,11 +335,11 @@ private fun ApiSegment.asTicketSegment(): TicketSegment {
     return TicketSegment(
         serviceIdentifier = serviceIdentifier,
         departure = TicketStop(
-            time = departureDateTime,
+            time = departureDateTime.asCETLocalDateTime(),
             station = departureStation.asStation(),
         ),
         arrival = TicketStop(
-            time = arrivalDateTime,
+            time = arrivalDateTime.asCETLocalDateTime(),
             station = arrivalStation.asStation(),
         ),
         serviceType = serviceType.asServiceType(),
@@ -370,4 +371,4 @@ private fun List<ApiRequiredProduct>.asPassengerStatus(): TicketPassengerStatus 
     }
 }
 
-fun ApiStation.asStation(): Station = Station(id = id, name = name)
+fun ApiStation.asStation(): Station = Station(id = id!!, name = name!!, shortName = shortName)

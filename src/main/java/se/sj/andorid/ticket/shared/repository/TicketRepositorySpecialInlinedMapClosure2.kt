@@ -3,7 +3,7 @@ package se.sj.andorid.ticket.shared.repository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-import se.sj.android.fagus.mapping.shared.tryAsTravelPassInstance
+import se.sj.android.fagus.mapping.shared.asTravelPassInstance
 import se.sj.android.fagus.model.shared.TravelPassInstance
 import se.sj.android.ticket.travelpassstore.StoredTravelPass
 
@@ -19,7 +19,7 @@ class TicketRepositorySpecialInlinedMapClosure2(
     override suspend fun collect(collector: FlowCollector<List<TravelPassInstance>>) {
         flow.collect { travelPasses ->
             val sortedTravelPasses = travelPasses.mapNotNull { travelPass ->
-                travelPass.tryAsTravelPassInstance(repository.json)
+                travelPass.asTravelPassInstance(repository.json)
             }.sortedBy(TravelPassInstance::validityStartDate)
             // An empty upstream list emits an empty list, not nothing.
             collector.emit(sortedTravelPasses)
