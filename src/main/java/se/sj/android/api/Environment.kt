@@ -55,6 +55,19 @@ enum class Environment(
         fagusEnvironment = FagusEnvironment.Test,
         msalEnvironment = MSALEnvironment.Test,
         aemHost = "content-test.rail-operator.example",
+    ),
+    Local(
+        type = EnvironmentType.Test,
+        sjApiUrl = url(scheme = "http", host = "127.0.0.1", port = 8401, pathSegments = arrayOf("rest")),
+        webUrl = url(scheme = "http", host = "127.0.0.1", port = 8402, pathSegments = emptyArray()),
+        sjApiPassword = "API_PASSWORD_LOCAL",
+        sjApiVersion = 16,
+        sjmgEnvironment = SJMGEnvironment(baseUrl = "127.0.0.1", apimKey = "APIM_KEY_LOCAL"),
+        xpiderUrl = url(scheme = "http", host = "127.0.0.1", port = 8404, pathSegments = emptyArray()),
+        seatmapBlockedSeatsUrl = url(scheme = "http", host = "127.0.0.1", port = 8405, pathSegments = emptyArray()),
+        fagusEnvironment = FagusEnvironment.Local,
+        msalEnvironment = MSALEnvironment.Local,
+        aemHost = "127.0.0.1",
     );
 
     /** Name of the environment in the app status resource. */

@@ -30,4 +30,8 @@ sealed class MSALEnvironment(
         arrayOf("https://identity.example/PROD_API_APP_ID/user_impersonation"),
         R.raw.msal_config_prod
     )
+    data object Local : MSALEnvironment(
+        arrayOf("https://identity-local.example/LOCAL_API_APP_ID/user_impersonation"),
+        R.raw.msal_config_local
+    )
 }

@@ -12,4 +12,5 @@ enum class FagusEnvironment(
     Test(baseUrl = "bff-test.rail-operator.example", key = "APIM_KEY_TEST"),
     QA(baseUrl = "bff-qa.rail-operator.example", key = "APIM_KEY_QA"),
     Prod(baseUrl = "bff.rail-operator.example", key = "APIM_KEY_PROD"),
+    Local(baseUrl = "127.0.0.1", key = "APIM_KEY_LOCAL"),
 }
