@@ -47,7 +47,7 @@ import se.sj.android.purchase.travel_pass.pick_corporate_agreement.PickCorporate
 import se.sj.android.purchase.travel_pass.pick_corporate_agreement.pickCorporateAgreementViewModel
 import se.sj.android.purchase.travel_pass.pick_station.PickStationDestination
 import se.sj.android.purchase.travel_pass.result.PurchaseTravelPassResultErrorDestination
-import com.melsanor.travel_pass.result.PurchaseTravelPassResultErrorRoute
+import se.sj.android.purchase.travel_pass.result.PurchaseTravelPassResultErrorRoute
 import se.sj.android.purchase.travel_pass.result.PurchaseTravelPassResultRoute
 import se.sj.android.purchase.travel_pass.result.PurchaseTravelPassResultViewModel
 import se.sj.android.purchase.travel_pass.search.InitSearchTravelPassResult
@@ -299,7 +299,7 @@ class PurchaseTravelPassActivity :
         ) {
             PurchaseTravelPassResultErrorRoute(
                 checkoutErrorResult = state.checkoutErrorResult,
-                onFinish = { finish() },
+                onNavigateUp = { finish() },
             )
         }
     }

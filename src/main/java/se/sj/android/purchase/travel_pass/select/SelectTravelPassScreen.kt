@@ -70,19 +70,11 @@ fun SelectTravelPassRoute(
     onTravelPassSelected: (TravelPassOffer) -> Unit,
 ) {
     val uiState: UiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val bottomSheetScaffoldState = rememberBottomSheetScaffoldState()
-
-    // The calendar opens by itself only when no pass has been chosen yet.
-    LaunchedEffect(Unit) {
-        if (viewModel.shouldExpandCalendar) {
-            SelectTravelPassScreenSelectTravelPassScreenClosure1x1(bottomSheetScaffoldState.bottomSheetState)(this)
-        }
-    }
 
     LoggedScreen("travelpass_select_tickettype") {
         SelectTravelPassScreen(
             state = uiState.rememberSelectTravelPassScreenState(),
-            bottomSheetState = bottomSheetScaffoldState,
+            shouldExpandCalendar = viewModel.shouldExpandCalendar,
             onDismissDialog = SelectTravelPassScreenSelectTravelPassRouteClosure2x1(viewModel),
             onNavigateUp = onNavigateUp,
             onTravelPassSelected = onTravelPassSelected,
@@ -96,7 +88,7 @@ fun SelectTravelPassRoute(
 @Composable
 fun SelectTravelPassScreen(
     state: SelectTravelPassScreenState,
-    bottomSheetState: androidx.compose.material3.BottomSheetScaffoldState = rememberBottomSheetScaffoldState(),
+    shouldExpandCalendar: Boolean,
     onDismissDialog: () -> Unit,
     onNavigateUp: () -> Unit,
     onTravelPassSelected: (TravelPassOffer) -> Unit,
@@ -104,6 +96,7 @@ fun SelectTravelPassScreen(
     onCategorySelected: (TravelPassCategory) -> Unit,
 ) {
     val coroutineScope = rememberCoroutineScope()
+    val bottomSheetState = rememberBottomSheetScaffoldState()
     val sheetState = bottomSheetState.bottomSheetState
     val density = LocalDensity.current
     val calendarFocusRequester = remember { FocusRequester() }
@@ -111,6 +104,13 @@ fun SelectTravelPassScreen(
     // Starts at 72.dp until the header reports its measured height; the sheet's peek height
     // follows it, so the collapsed sheet shows exactly the header.
     val calendarHeaderHeight: MutableState<Dp> = remember { mutableStateOf(72.dp) }
+
+    // The calendar opens by itself only when no pass has been chosen yet.
+    LaunchedEffect(Unit) {
+        if (shouldExpandCalendar) {
+            launch(block = SelectTravelPassScreenSelectTravelPassScreenClosure1x1(sheetState))
+        }
+    }
 
     // Back first closes an expanded calendar, then leaves the screen.
     BackHandler(enabled = sheetState.isExpanded) {
