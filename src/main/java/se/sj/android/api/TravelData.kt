@@ -3,6 +3,7 @@ package se.sj.android.api
 import io.reactivex.Completable
 import io.reactivex.Observable
 import se.sj.android.api.objects.ConsumerAttributes
+import se.sj.android.api.objects.DiscountConsumerAttributes
 import se.sj.android.api.objects.WsisData
 
 /**
@@ -12,5 +13,6 @@ interface TravelData {
     val stations: Observable<Stations>
     val wsisData: Observable<WsisData>
     val consumerAttributes: Observable<ConsumerAttributes>
+    val discountConsumerAttributes: Observable<DiscountConsumerAttributes>
     val cleanup: Completable
 }

@@ -21,12 +21,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.asFlow
 import se.sj.android.api.objects.ConsumerAttributes
+import se.sj.android.api.objects.DiscountConsumerAttributes
 import se.sj.android.api.objects.SJAPIStation
 import se.sj.android.api.objects.SJAPIStations
 import se.sj.android.api.objects.SJMGStation
 import se.sj.android.api.objects.Station
 import se.sj.android.api.objects.TravelReferenceData
 import se.sj.android.api.objects.WsisData
+import se.sj.android.api.services.DiscountsApiService
 import se.sj.android.api.services.TrafficApiService
 import se.sj.android.api.services.TravelsApiService
 import se.sj.android.extensions.ensureObserveOnMain
@@ -40,7 +42,8 @@ class TravelDataImpl @Inject constructor(
     private val trafficService: TrafficApiService,
     private val preferences: Preferences,
     private val jsonCacheHelper: JsonCacheHelper,
-    private val travelsApiService: TravelsApiService
+    private val travelsApiService: TravelsApiService,
+    private val discountsApiService: DiscountsApiService
 ) : TravelData, OldTravelData {
 
     //region TravelData
@@ -100,6 +103,22 @@ class TravelDataImpl @Inject constructor(
                                                               requestMaker = { file -> travelsApiService.getTravelReferenceData(locale, file) })
             }
             .map { it.consumerAttributes }
+            .replay(1)
+            .autoConnect(1)
+            .ensureObserveOnMain()
+    }
+
+    /**
+     * The consumer attributes of the discount reference data, loaded like [consumerAttributes].
+     */
+    override val discountConsumerAttributes: Observable<DiscountConsumerAttributes> by lazy {
+        preferences.observeSelectedLocale()
+            .map { Locale.getDefault() }
+            .distinctUntilChanged()
+            .switchMap { locale ->
+                jsonCacheHelper.loadJson<DiscountConsumerAttributes>("discountconsumerattributes_${locale.language}.json",
+                                                                     requestMaker = { file -> discountsApiService.getDiscountConsumerAttributes(locale, file) })
+            }
             .replay(1)
             .autoConnect(1)
             .ensureObserveOnMain()

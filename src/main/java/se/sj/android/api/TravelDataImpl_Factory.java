@@ -7,6 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import se.sj.android.api.services.TrafficApiService;
+import se.sj.android.api.services.DiscountsApiService;
 import se.sj.android.api.services.TravelsApiService;
 import se.sj.android.preferences.Preferences;
 
@@ -25,6 +26,8 @@ public final class TravelDataImpl_Factory implements Factory<TravelDataImpl> {
 
   private final Provider<TravelsApiService> travelsApiServiceProvider;
 
+  private final Provider<DiscountsApiService> discountsApiServiceProvider;
+
   /**
    * Argument order must match the constructor of TravelDataImpl and the order used in newInstance.
    */
@@ -32,25 +35,28 @@ public final class TravelDataImpl_Factory implements Factory<TravelDataImpl> {
       Provider<TrafficApiService> trafficServiceProvider,
       Provider<Preferences> preferencesProvider,
       Provider<JsonCacheHelper> jsonCacheHelperProvider,
-      Provider<TravelsApiService> travelsApiServiceProvider) {
+      Provider<TravelsApiService> travelsApiServiceProvider,
+      Provider<DiscountsApiService> discountsApiServiceProvider) {
     this.contextProvider = contextProvider;
     this.trafficServiceProvider = trafficServiceProvider;
     this.preferencesProvider = preferencesProvider;
     this.jsonCacheHelperProvider = jsonCacheHelperProvider;
     this.travelsApiServiceProvider = travelsApiServiceProvider;
+    this.discountsApiServiceProvider = discountsApiServiceProvider;
   }
 
   @Override
   public TravelDataImpl get() {
-    return newInstance(contextProvider.get(), trafficServiceProvider.get(), preferencesProvider.get(), jsonCacheHelperProvider.get(), travelsApiServiceProvider.get());
+    return newInstance(contextProvider.get(), trafficServiceProvider.get(), preferencesProvider.get(), jsonCacheHelperProvider.get(), travelsApiServiceProvider.get(), discountsApiServiceProvider.get());
   }
 
   public static TravelDataImpl_Factory create(Provider<Context> contextProvider,
       Provider<TrafficApiService> trafficServiceProvider,
       Provider<Preferences> preferencesProvider,
       Provider<JsonCacheHelper> jsonCacheHelperProvider,
-      Provider<TravelsApiService> travelsApiServiceProvider) {
-    return new TravelDataImpl_Factory(contextProvider, trafficServiceProvider, preferencesProvider, jsonCacheHelperProvider, travelsApiServiceProvider);
+      Provider<TravelsApiService> travelsApiServiceProvider,
+      Provider<DiscountsApiService> discountsApiServiceProvider) {
+    return new TravelDataImpl_Factory(contextProvider, trafficServiceProvider, preferencesProvider, jsonCacheHelperProvider, travelsApiServiceProvider, discountsApiServiceProvider);
   }
 
   /**
@@ -58,7 +64,7 @@ public final class TravelDataImpl_Factory implements Factory<TravelDataImpl> {
    */
   public static TravelDataImpl newInstance(Context context, TrafficApiService trafficService,
       Preferences preferences, JsonCacheHelper jsonCacheHelper,
-      TravelsApiService travelsApiService) {
-    return new TravelDataImpl(context, trafficService, preferences, jsonCacheHelper, travelsApiService);
+      TravelsApiService travelsApiService, DiscountsApiService discountsApiService) {
+    return new TravelDataImpl(context, trafficService, preferences, jsonCacheHelper, travelsApiService, discountsApiService);
   }
 }

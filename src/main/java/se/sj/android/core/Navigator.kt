@@ -29,6 +29,13 @@ interface Navigator {
 		campaignCode: String? = null,
 	) { TODO() }
 
+	fun navigateToOldPurchase(
+		context: Context,
+		buyTicketParameterBundle: Bundle?,
+		travelPassParameters: Bundle?,
+		departureDate: org.threeten.bp.LocalDate,
+	) { TODO() }
+
 	fun navigateToFagusImportBooking(context: Context) { TODO() }
 	fun navigateToChat(origin: Activity) { TODO() }
 	fun navigateToHelp(context: Context) { TODO() }

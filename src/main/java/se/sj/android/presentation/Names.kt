@@ -23,3 +23,5 @@ object Names {
     @JvmStatic
     fun format(name: String): String = name.trim().replace(WHITESPACE, " ")
 }
+
+fun Name.format(): String? = Names.format(this)

@@ -27,7 +27,7 @@ import se.sj.android.util.DataResult
 /** Model for the purchase flow. */
 interface PurchaseJourneyModel {
 	fun observeTraveller(traveller: PurchaseJourneyTravellerParameter): Observable<PurchaseJourneyTraveller>
-	fun getTravellers(): Observable<ImmutableList<PurchaseJourneyTraveller>>
+	val travellers: Observable<ImmutableList<PurchaseJourneyTraveller>>
 	fun observeNonChildrenInLapTravellers(): Observable<ImmutableList<Traveller>>
 	fun persist(traveller: PurchaseJourneyTravellerParameter): Single<PurchaseJourneyTravellerParameter>
 	/**
@@ -50,12 +50,12 @@ interface PurchaseJourneyModel {
 	 * Without a selected journey token, the journey is recorded as outbound by default.
 	 */
 	fun addJourneyParameter(timetableToken: String, timetableFilter: TimetableFilter, journeyToken: String, selectedJourneyToken: String? = null, isOutboundJourney: Boolean = true)
-	fun addSelectedPrice(selectedJourneyToken: String, priceParameter: PriceTokenParameter)
+	fun addSelectedPrice(selectedJourneyToken: String?, priceParameter: PriceTokenParameter)
 	/**
 	 * Records the compartment choice for a specific priced journey, keyed by pricing token and
 	 * both journey tokens.
 	 */
-	fun saveCompartmentResult(pickCompartmentResult: PickCompartmentResult, pricingToken: String, journeyToken: String, selectedJourneyToken: String, isOutboundJourney: Boolean)
+	fun saveCompartmentResult(pickCompartmentResult: PickCompartmentResult, pricingToken: String, journeyToken: String, selectedJourneyToken: String?, isOutboundJourney: Boolean)
 	fun observeStation(stationId: String): Observable<Optional<Station>>
 	fun observeFoodOptions(journeyToken: String): Observable<FoodOptions>
 	/**

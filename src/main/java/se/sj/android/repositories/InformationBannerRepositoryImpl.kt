@@ -9,6 +9,9 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 import se.sj.android.executor.ThreadExecutor
+import java.time.LocalDate
+import java.time.LocalTime
+import se.sj.android.informationbanner.CompartmentBanner
 import se.sj.android.informationbanner.InformationBanner
 import se.sj.android.persistence.realtime.RealtimeDatabaseManager
 import se.sj.android.persistence.realtime.nodes.InfoBanners
@@ -17,6 +20,11 @@ import se.sj.android.util.Application
 private const val COMMUTER_CARD_PURCHASE_BANNER_KEY = "commuterCardPurchaseBanner"
 private const val RESPLUS_CARD_INFO_BANNER_KEY = "resplusCardInfoBanner"
 private const val TRAFFIC_INFO_IS_DOWN_BANNER_KEY = "trafficInfoDownBanner"
+private const val PURCHASE_SECOND_CLASS_CALM_BANNER_KEY = "purchaseSecondClassCalmBanner"
+private const val TIMETABLE_BANNER_KEY = "timeTableBanner"
+private const val TRANSITION_OLD_TIMETABLE_PURCHASE_OUTBOUND_DATE_BANNER_KEY = "transitionOldTimetablePurchaseOutboundDateBanner"
+private const val TRANSITION_OLD_TIMETABLE_PURCHASE_INBOUND_DATE_BANNER_KEY = "transitionOldTimetablePurchaseInboundDateBanner"
+private const val TRANSITION_OLD_TIMETABLE_REBOOK_JOURNEY_DATE_BANNER_KEY = "transitionOldTimetableRebookJourneyDateBanner"
 
 @Singleton
 internal class InformationBannerRepositoryImpl @Inject constructor(
@@ -44,6 +52,50 @@ internal class InformationBannerRepositoryImpl @Inject constructor(
     override fun getCommuterCardPurchaseBanner(): Single<Optional<InformationBanner>> {
         return fetchInfoBanners()
             .map { extractInfoBanner(it, COMMUTER_CARD_PURCHASE_BANNER_KEY) }
+            .map { if (it.value?.enabled == true) it else Optional.empty() }
+    }
+
+    override fun getPurchaseSecondClassCalmBanner(): Single<Optional<InformationBanner>> =
+        getEnabledBanner(PURCHASE_SECOND_CLASS_CALM_BANNER_KEY)
+
+    override fun getTimeTableBannerInfo(): Single<Optional<InformationBanner>> =
+        getEnabledBanner(TIMETABLE_BANNER_KEY)
+
+    override fun getTransitionOldTimetablePurchaseOutboundDateBanner(): Single<Optional<InformationBanner>> =
+        getEnabledBanner(TRANSITION_OLD_TIMETABLE_PURCHASE_OUTBOUND_DATE_BANNER_KEY)
+
+    override fun getTransitionOldTimetablePurchaseInboundDateBanner(): Single<Optional<InformationBanner>> =
+        getEnabledBanner(TRANSITION_OLD_TIMETABLE_PURCHASE_INBOUND_DATE_BANNER_KEY)
+
+    override fun getTransitionOldTimetableRebookJourneyDateBanner(): Single<Optional<InformationBanner>> =
+        getEnabledBanner(TRANSITION_OLD_TIMETABLE_REBOOK_JOURNEY_DATE_BANNER_KEY)
+
+    /**
+     * The night train banners in the app's language, each for the compartment types it names
+     * (all types when it names none) and for its booking dates; empty on any database error.
+     */
+    override val compartmentBanners: Single<List<CompartmentBanner>>
+        get() = realtimeDatabaseManager.nightTrainBanners
+            .subscribeOn(Schedulers.from(threadExecutor))
+            .map { banners ->
+                banners.value?.v1?.values.orEmpty().map { node ->
+                    val info = if (Application.getApplicationLocale().language == "sv") node.banner.sv else node.banner.en
+                    CompartmentBanner(
+                        node.identifiers,
+                        info.title,
+                        info.message,
+                        info.details,
+                        node.banner.bookingDateInterval?.start?.let { LocalDate.parse(it).atStartOfDay() },
+                        node.banner.bookingDateInterval?.end?.let { LocalDate.parse(it).atTime(LocalTime.MAX) },
+                        node.banner.priority,
+                    )
+                }
+            }
+            .onErrorReturn { emptyList() }
+
+    private fun getEnabledBanner(key: String): Single<Optional<InformationBanner>> {
+        return fetchInfoBanners()
+            .map { extractInfoBanner(it, key) }
             .map { if (it.value?.enabled == true) it else Optional.empty() }
     }
 

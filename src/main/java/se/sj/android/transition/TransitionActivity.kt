@@ -115,11 +115,11 @@ class TransitionActivity : Hilt_TransitionActivity() {
     private fun NavGraphBuilder.transitionScreen() {
         composable(route = TransitionDestination.route) {
             TransitionRoute(
-                initialSelectedDate = initialSelectedDate,
+                selectedDate = initialSelectedDate,
                 dateRangeStart = dateRangeStart,
                 dateRangeEnd = dateRangeEnd,
                 onNavigateUp = ::finish,
-                onNavigateToFullYearOverview = {
+                onContinueClick = {
                     // Dates before the start of travel are handled by the old purchase flow
                     if (it.asThreeTenLocalDate().isBefore(transitionHelper.getStartOfTravelDate().toLocalDate())) {
                         // The travel pass parameter is wrapped in a Bundle under the same key this
@@ -135,16 +135,16 @@ class TransitionActivity : Hilt_TransitionActivity() {
                     } else {
                         // Only the travel pass id is passed on, not the whole parameter object.
                         appNavigator.navigateToFagusPurchase(
-                            context = this@TransitionActivity,
+                            origin = this@TransitionActivity,
                             travelPassId = travelPassParameter?.travelPassId,
-                            departureDate = it.asThreeTenLocalDate(),
+                            searchDate = it,
                             originId = originId,
                             destinationId = destinationId,
                             campaignCode = campaignCode
                         )
                     }
                 },
-                onClickLogin = {}
+                onReadMoreClick = {}
             )
         }
     }

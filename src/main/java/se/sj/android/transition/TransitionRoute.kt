@@ -27,8 +27,8 @@ fun TransitionRoute(
     // each new UiState rebuilds the screen state below.
     val state = rememberTransitionScreenState(uiState = model.uiState.collectAsStateWithLifecycle().value)
     TransitionScreen(
-        uiState = state,
-        updateSelectedDate = model::setSelectedDate,
+        state = state,
+        onDateSelected = model::setSelectedDate,
         onNavigateUp = onNavigateUp,
         onContinueClick = onContinueClick,
         onReadMoreClick = onReadMoreClick,
@@ -46,9 +46,9 @@ fun rememberTransitionScreenState(
     activeLocale: Locale = Locale.getDefault(),
 ) = remember(uiState) {
     TransitionScreenState(
-        infoBanner = if (activeLocale.isSwedishLanguage()) uiState.infoBanner?.sv else uiState.infoBanner?.en,
+        transitionInfoBanner = if (activeLocale.isSwedishLanguage()) uiState.infoBanner?.sv else uiState.infoBanner?.en,
         selectedDate = uiState.selectedDate,
-        calendarState = calendarState,
+        calendarBottomSheetState = calendarState,
     )
 }
 
@@ -62,7 +62,7 @@ fun transitionViewModel(
     // The factory carries the route's dates, but viewModel() reuses an existing instance for this
     // owner, so changed arguments on recomposition are ignored.
     val viewModelFactory = TransitionViewModel.provideFactory(
-        transitionViewModelFactory = context.getViewModelFactoryProvider().transitionViewModelFactory(),
+        assistedFactory = context.viewModelFactoryProvider.transitionViewModelFactory(),
         selectedDate = selectedDate,
         dateRangeStart = dateRangeStart,
         dateRangeEnd = dateRangeEnd,

@@ -123,14 +123,14 @@ class TransitionViewModel @AssistedInject constructor(
  * Each locale maps independently. A missing language gives null for that locale only.
  */
 private fun LocalizedBannerInfo.asLocalizedInfoBannerState() = LocalizedInfoBannerState(
-    localeEn = en?.asInfoBannerState(),
-    localeSv = sv?.asInfoBannerState(),
+    en = en?.asInfoBannerState(),
+    sv = sv?.asInfoBannerState(),
 )
 
 private fun InfoBanner.asInfoBannerState() = InfoBannerState(
     title = title,
     message = message,
     details = details,
-    readMoreTitle = readMoreTitle,
+    action = readMoreTitle,
     enabled = enabled,
 )

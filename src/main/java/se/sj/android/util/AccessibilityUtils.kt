@@ -7,6 +7,7 @@ import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.time.temporal.TemporalAccessor
 import se.sj.android.R
+import se.sj.android.purchase.UsableDiscount
 import se.sj.android.api.objects.Stop
 import se.sj.android.api.objects.Track
 import se.sj.android.journey.models.SimpleTrack
@@ -52,6 +53,18 @@ object AccessibilityUtils {
         val end = if (withYear) formatLocalDate(context, period.endDateInclusive) else formatShortDate(period.endDateInclusive)
         return context.getString(R.string.general_validityPeriod_label, start, end)
     }
+
+    /**
+     * A discount as it should be spoken: its name, its first validity period (with the year when
+     * [withYear]) and, when it has them, its stations.
+     */
+    @JvmStatic
+    fun formatAccessibilityDiscount(context: Context, discount: UsableDiscount, withYear: Boolean): String =
+        listOfNotNull(
+            discount.displayName,
+            formatAccessibilityValidityPeriod(context, discount.firstValidityPeriod, withYear),
+            if (discount.hasLocations()) discount.getFormattedLocations(context) else null,
+        ).joinToString(", ")
 
     /** A station name as it should be spoken: the "C" of a central station is said in full. */
     @JvmStatic

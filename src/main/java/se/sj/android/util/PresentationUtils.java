@@ -1,6 +1,7 @@
 package se.sj.android.util;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.graphics.Typeface;
 import android.location.Location;
 import android.telephony.PhoneNumberUtils;
@@ -18,6 +19,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 import androidx.core.content.ContextCompat;
+
+import se.sj.android.api.objects.SJAPICompartment;
 
 import com.melsanor.apputils.common.collect.Collections;
 import com.melsanor.apputils.common.concurrent.ThreadUtils;
@@ -298,6 +301,14 @@ public class PresentationUtils {
         // currency.
         String amount = String.format(getLocale(), "%,.2f", price.getAmount());
         return String.format("%s\u00A0%s", amount, currency);
+    }
+
+    /**
+     * The picture of a night train compartment: the small one for lists and drop-downs, the large
+     * one as a hero image.
+     */
+    public static Drawable getNightTrainImage(Context context, SJAPICompartment compartment, boolean small) {
+        return ContextCompat.getDrawable(context, small ? R.drawable.nighttrain_generic_small : R.drawable.nighttrain_generic);
     }
 
     /**

@@ -16,6 +16,7 @@ import se.sj.android.persistence.realtime.nodes.DisturbanceInfo
 import se.sj.android.persistence.realtime.nodes.InfoBanners
 import se.sj.android.persistence.realtime.nodes.LocalizedOperatorTravelInfoITM
 import se.sj.android.persistence.realtime.nodes.LocalizedOperatorTravelInfoPurchase
+import se.sj.android.persistence.realtime.nodes.NightTrainBanners
 import se.sj.android.persistence.realtime.nodes.NightTrainInformations
 import se.sj.android.persistence.realtime.nodes.RushHourBanners
 import se.sj.android.persistence.realtime.nodes.TicketCategories
@@ -42,6 +43,7 @@ class RealtimeDatabaseManager @Inject constructor(
         const val KEY_OPERATOR_TRAVEL_INFO_ITM: String = "operatorTravelInfoITM"
         const val KEY_OPERATOR_TRAVEL_INFO_PURCHASE: String = "operatorTravelInfoPurchase"
         const val KEY_NIGHT_TRAIN_INFORMATIONS: String = "nightTrainInformations"
+        const val KEY_NIGHT_TRAIN_BANNERS: String = "nightTrainBanners"
     }
 
     /**
@@ -153,6 +155,9 @@ class RealtimeDatabaseManager @Inject constructor(
         get() = getValue(KEY_OPERATOR_TRAVEL_INFO_PURCHASE)
 
     fun getNightTrainInformations(): Single<Optional<NightTrainInformations>> = getValue(KEY_NIGHT_TRAIN_INFORMATIONS)
+
+    val nightTrainBanners: Single<Optional<NightTrainBanners>>
+        get() = getValue(KEY_NIGHT_TRAIN_BANNERS)
 
     /**
      * Same flow as getValue, written out for the info banners node.

@@ -11,7 +11,7 @@ import com.melsanor.apputils.recyclerview.RecyclerViewItemClickListener
 import se.sj.android.api.objects.Price
 import se.sj.android.core.ProductFlavor
 import se.sj.android.purchase2.BookingDeadlineState
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 import se.sj.android.purchase2.ui.TimetableJourney
 import se.sj.android.purchase2.ui.TimetableSegment
 import se.sj.android.util.Flavor

@@ -42,9 +42,9 @@ import se.sj.android.purchase2.checkout.CheckoutFragment
 import se.sj.android.purchase2.checkout.CheckoutParameter
 import se.sj.android.purchase2.food.SelectFoodFragment
 import se.sj.android.purchase2.food.SelectFoodParameter
-import se.sj.android.purchase2.informationbanner.InformationBanner
-import se.sj.android.purchase2.informationbanner.InformationBannerDetailsActivity
-import se.sj.android.purchase2.informationbanner.InformationBannerDetailsParameter
+import se.sj.android.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBannerDetailsActivity
+import se.sj.android.informationbanner.InformationBannerDetailsParameter
 import se.sj.android.purchase2.purchaseJourneyComponent
 import se.sj.android.purchase2.root.PurchaseJourneyRootFragment
 import se.sj.android.purchase2.timetable.PurchaseTimetableFragment

@@ -24,7 +24,7 @@ import se.sj.android.purchase2.PriceTokenParameter
 import se.sj.android.purchase2.PurchaseMode
 import se.sj.android.purchase2.TimetableJourneyParameter
 import se.sj.android.purchase2.food.FoodOptions
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 import se.sj.android.purchase2.timetable.TimetableFilter
 import se.sj.android.purchase2.ui.PurchaseJourneyTraveller
 import se.sj.android.purchase2.ui.TimetableJourney
@@ -37,7 +37,7 @@ import se.sj.android.util.DataResult
  */
 interface BookingSummaryModel : PresenterModel {
 
-	fun getJourneyParameter(selectedJourneyToken: String): TimetableJourneyParameter
+	fun getJourneyParameter(selectedJourneyToken: String): TimetableJourneyParameter?
 	/**
 	 * Callers must pass purchaseMode; the key is null and isOutbound is true unless given.
 	 */
@@ -51,7 +51,7 @@ interface BookingSummaryModel : PresenterModel {
 	 * Looks up seat options per segment key for the given journey.
 	 */
 	fun observePlacements(journeyToken: String, segmentKeys: List<ServiceGroupElementKey>, mode: PurchaseMode): Observable<Map<ServiceGroupElementKey, BookingSummaryItem.SeatOptions>>
-	fun observeSegmentDetails(serviceGroupElementKey: ServiceGroupElementKey): Observable<Optional<SegmentDetails>>
+	fun observeSegmentDetails(serviceGroupElementKey: ServiceGroupElementKey?): Observable<Optional<SegmentDetails>>
 	/**
 	 * Stores segment details under the key so that later getSegmentDetails and
 	 * observeSegmentDetails calls can find them.
@@ -66,8 +66,8 @@ interface BookingSummaryModel : PresenterModel {
 	/**
 	 * Emits an empty Optional when there is no banner to show.
 	 */
-	fun getSecondClassCalmBanner(): Single<Optional<InformationBanner>>
-	fun getTravellers(): Observable<ImmutableList<PurchaseJourneyTraveller>>
+	val secondClassCalmBanner: Single<Optional<InformationBanner>>
+	val travellers: Observable<ImmutableList<PurchaseJourneyTraveller>>
 	fun observeOptions(journeyToken: String): Observable<FoodOptions>
 	fun observeIncludedOptionIds(journeyToken: String): Observable<ImmutableList<String>>
 	fun savePlacementResult(result: OptionsFragmentResult)

@@ -33,7 +33,7 @@ import se.sj.android.purchase2.TimetableJourneyParameter
 import se.sj.android.purchase2.bookingsummary.BookingSummaryItem.SeatOptions
 import se.sj.android.purchase2.bookingsummary.BookingSummaryItem.SelectedSeats
 import se.sj.android.purchase2.food.FoodOptions
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 import se.sj.android.purchase2.timetable.TimetableFilter
 import se.sj.android.purchase2.ui.PurchaseJourneyTraveller
 import se.sj.android.purchase2.ui.TimetableJourney
@@ -97,7 +97,7 @@ class BookingSummaryModelImpl @Inject constructor(
     }
 
     override val secondClassCalmBanner: Single<Optional<InformationBanner>>
-        get() = informationBannerRepository.purchaseSecondClassCalmBanner
+        get() = informationBannerRepository.getPurchaseSecondClassCalmBanner()
 
     override fun getSelectedJourneys(): Observable<ImmutableList<DataResult<TimetableJourney>>> {
         return selectedJourneys
@@ -152,7 +152,7 @@ class BookingSummaryModelImpl @Inject constructor(
             // otherwise a journey failure wins over a price failure, and anything else, including
             // a journey not found among the selected ones, stays Loading.
             if (journey is DataResult.Success<SJAPITimetableJourney>
-                && price is DataResult.Success<SJAPIPriceInformation>)
+                && price is DataResult.Success)
             {
                 val priceInformation = price.value
                 // A successful price result that carries no value is turned into a failure with an
@@ -173,9 +173,9 @@ class BookingSummaryModelImpl @Inject constructor(
                         DataResult.Success(journeyDetail)
                     }
                 }
-            } else if (journey is DataResult.Failure<*>) {
+            } else if (journey is DataResult.Failure) {
                 DataResult.Failure(journey.error)
-            } else if (price is DataResult.Failure<*>) {
+            } else if (price is DataResult.Failure) {
                 DataResult.Failure(price.error)
             } else {
                 DataResult.Loading

@@ -6,7 +6,7 @@ import se.sj.android.api.objects.ServiceGroupElementKey
 import se.sj.android.purchase.JourneyDetails
 import se.sj.android.purchase.journey.options.OptionsFragmentResult
 import se.sj.android.purchase.journey.timetable.Dates
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 import se.sj.android.purchase2.ui.TimetableJourney
 
 interface BookingSummaryPresenter : Presenter<BookingSummaryView> {

@@ -38,7 +38,7 @@ import se.sj.android.purchase2.bookingsummary.BookingSummaryItem.SeatOptions
 import se.sj.android.purchase2.food.FoodOptions
 import se.sj.android.purchase2.food.SegmentFoodOption
 import se.sj.android.purchase2.food.SelectFoodParameter
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 import se.sj.android.purchase2.timetable.PurchaseTimetableParameter
 import se.sj.android.purchase2.toFlexibility
 import se.sj.android.purchase2.toPriceClass
@@ -49,7 +49,7 @@ import se.sj.android.purchase2.ui.TimetableSegment
 import se.sj.android.purchase2.ui.TravellerClaim
 import se.sj.android.util.DataResult
 import se.sj.android.api.ErrorUtils
-import se.sj.android.util.ErrorUtils.onRxError
+import se.sj.android.api.onRxError
 import se.sj.android.util.voiceLabelResource
 import se.sj.android.util.purchaseTrainDrawable
 

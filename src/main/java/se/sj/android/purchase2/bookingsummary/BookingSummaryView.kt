@@ -10,7 +10,7 @@ import se.sj.android.purchase.journey.options.OptionsFragmentParameter
 import se.sj.android.purchase2.BookingDeadlineState
 import se.sj.android.purchase2.PurchaseJourneyParameter
 import se.sj.android.purchase2.food.SelectFoodParameter
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 import se.sj.android.purchase2.timetable.PurchaseTimetableParameter
 import se.sj.android.util.Interval
 

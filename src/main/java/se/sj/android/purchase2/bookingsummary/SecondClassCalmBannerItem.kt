@@ -1,6 +1,6 @@
 package se.sj.android.purchase2.bookingsummary
 
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 
 internal data class SecondClassCalmBannerItem(
     val banner: InformationBanner

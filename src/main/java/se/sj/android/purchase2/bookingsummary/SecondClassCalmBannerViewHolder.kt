@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isGone
 import se.sj.android.databinding.ItemPurchaseSecondClassCalmBannerBinding
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 
 internal class SecondClassCalmBannerViewHolder(
     val binding: ItemPurchaseSecondClassCalmBannerBinding,

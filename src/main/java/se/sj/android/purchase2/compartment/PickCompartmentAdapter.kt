@@ -21,7 +21,7 @@ import se.sj.android.api.objects.BasicObject
 import se.sj.android.api.objects.SJAPICompartment
 import se.sj.android.core.ProductFlavor
 import se.sj.android.databinding.ItemPurchaseTravelInformationBannerBinding
-import se.sj.android.extensions.getConsiderFamilyDiscount
+import se.sj.android.extensions.considerFamilyDiscount
 import se.sj.android.extensions.isSpecialPrice
 import se.sj.android.presentation.Prices
 import se.sj.android.presentation.Stations
@@ -46,7 +46,8 @@ import se.sj.android.util.colorPrimary
 import se.sj.android.util.colorOnSurface
 import se.sj.android.util.colorOnPrimary
 import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
-import com.melsanor.apputils.appcompat.ui.setCompoundDrawableRight
+import com.melsanor.apputils.appcompat.ui.compoundDrawableRight
+import com.melsanor.apputils.appcompat.ui.compoundDrawableLeft
 import com.melsanor.apputils.appcompat.ui.setCompoundDrawableLeft
 
 /**
@@ -317,7 +318,7 @@ class PickCompartmentAdapter(
                 // and text swapped when selected. Other prices switch between primary and
                 // on-surface colours depending on whether their token is the selected one.
                 when {
-                    price.isSpecialPrice -> {
+                    price.isSpecialPrice() -> {
                         if (price.priceTokenOrFail() == selectedPriceInformationToken) {
                             (priceButton as TintableBackgroundView).supportBackgroundTintList =
                                 ContextCompat.getColorStateList(ctx, R.color.day_night_orange)
@@ -351,7 +352,7 @@ class PickCompartmentAdapter(
                     price.hasLoyaltyCampaignEarning,
                     price.considerFamilyDiscount,
                 )
-                priceButton.setCompoundDrawableRight(holder.priceDecoration)
+                priceButton.compoundDrawableRight = holder.priceDecoration
                 priceButton.tintCompoundDrawablesWithTextColor()
                 // The token is read again on click from the captured price, and the selection goes
                 // through state rather than being styled here directly.
@@ -428,7 +429,7 @@ class PickCompartmentAdapter(
                 item.compartment,
                 true,
             )
-            textView.setCompoundDrawableLeft(drawable)
+            textView.compoundDrawableLeft = drawable
             val compartmentName = item.compartmentName
             // Sold-out compartments stay listed but disabled, with their name wrapped in the
             // sold-out label.
@@ -449,7 +450,6 @@ class PickCompartmentAdapter(
         val description: TextView = itemView.findViewById(R.id.description)!!
 
         override fun onRecycled() {
-            super.onRecycled()
             button.visibility = View.VISIBLE
         }
     }

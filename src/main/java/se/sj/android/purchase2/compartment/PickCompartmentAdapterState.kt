@@ -16,7 +16,7 @@ import se.sj.android.api.objects.SJAPICompartmentsPrices
 import se.sj.android.api.objects.SJAPIPriceInformation
 import se.sj.android.api.objects.SJAPISalesCategoriesValidity
 import se.sj.android.purchase.SegmentDetails
-import se.sj.android.purchase2.informationbanner.CompartmentBanner
+import se.sj.android.informationbanner.CompartmentBanner
 import se.sj.android.util.DiffUtilItem
 import se.sj.android.util.SerializationUtils
 

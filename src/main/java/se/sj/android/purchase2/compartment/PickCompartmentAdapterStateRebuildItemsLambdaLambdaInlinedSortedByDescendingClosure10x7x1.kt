@@ -1,6 +1,6 @@
 package se.sj.android.purchase2.compartment
 
-import se.sj.android.purchase2.informationbanner.CompartmentBanner
+import se.sj.android.informationbanner.CompartmentBanner
 
 class PickCompartmentAdapterStateRebuildItemsLambdaLambdaInlinedSortedByDescendingClosure10x7x1<T> : Comparator<T> {
     /**

@@ -38,9 +38,9 @@ import se.sj.android.purchase.journey.timetable.CompartmentInformationParameter
 import se.sj.android.purchase2.compartment.PickCompartmentAdapterState.BannerItem
 import se.sj.android.purchase2.compartment.PickCompartmentAdapterState.CompartmentInformationItem
 import se.sj.android.purchase2.compartment.PickCompartmentAdapterState.DoneItem
-import se.sj.android.purchase2.informationbanner.CompartmentBanner
-import se.sj.android.purchase2.informationbanner.InformationBannerDetailsActivity
-import se.sj.android.purchase2.informationbanner.InformationBannerDetailsParameter
+import se.sj.android.informationbanner.CompartmentBanner
+import se.sj.android.informationbanner.InformationBannerDetailsActivity
+import se.sj.android.informationbanner.InformationBannerDetailsParameter
 import se.sj.android.ui.BaseFragment
 
 import timber.log.Timber
@@ -152,7 +152,7 @@ class PickCompartmentFragment : BaseFragment(),
                 compartmentProperties)
     }
 
-    override fun onCompartmentPropertiesFailed(t: Throwable?) {
+    override fun onCompartmentPropertiesFailed(t: Throwable) {
         Timber.e(t, "Failed to load compartment properties")
         // The non-null assertion turns a null throwable into a NullPointerException instead of
         // finishing with an error.
@@ -178,7 +178,7 @@ class PickCompartmentFragment : BaseFragment(),
                         requireContext(),
                         CompartmentInformationParameter(
                             compartment = state.getSelectedCompartment(item.journeyPart),
-                            title = item.compartmentInformation!!.name,
+                            name = item.compartmentInformation!!.name,
                             details = item.compartmentInformation.longDescription
                         )
                     )
@@ -191,7 +191,7 @@ class PickCompartmentFragment : BaseFragment(),
                         requireContext(),
                         InformationBannerDetailsParameter(
                             details = item.banner.details,
-                            webTrackingName = "buy trip: night train - info banner details"
+                            analyticsLabel = "buy trip: night train - info banner details"
                         )
                     )
                     .let { startActivity(it) }
@@ -276,7 +276,7 @@ class PickCompartmentFragment : BaseFragment(),
             Intent().putExtra(
                 "se.sj.android.intent.extra.COMPARTMENT_RESULT",
                 PickCompartmentResult(
-                    highestPrice = highestPrice,
+                    selectedPrice = highestPrice,
                     segmentDetails = segmentDetailsMap,
                     journeyToken = parameter.journeyToken,
                     pricingToken = parameter.pricingToken

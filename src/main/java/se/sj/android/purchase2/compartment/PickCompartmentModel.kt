@@ -5,7 +5,7 @@ import com.melsanor.apputils.common.mvp.PresenterModel
 import io.reactivex.Single
 
 import se.sj.android.api.objects.CompartmentProperties
-import se.sj.android.purchase2.informationbanner.CompartmentBanner
+import se.sj.android.informationbanner.CompartmentBanner
 
 interface PickCompartmentModel : PresenterModel {
     /**

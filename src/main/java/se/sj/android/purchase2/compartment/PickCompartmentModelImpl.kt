@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 import se.sj.android.api.objects.CompartmentProperties
 import se.sj.android.api.services.TravelsApiService
-import se.sj.android.purchase2.informationbanner.CompartmentBanner
+import se.sj.android.informationbanner.CompartmentBanner
 import se.sj.android.repositories.InformationBannerRepository
 import se.sj.android.repositories.NightTrainInformationRepository
 

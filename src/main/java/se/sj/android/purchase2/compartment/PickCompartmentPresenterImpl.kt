@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
 
 import se.sj.android.api.ErrorUtils
 import se.sj.android.api.objects.CompartmentProperties
-import se.sj.android.purchase2.informationbanner.CompartmentBanner
+import se.sj.android.informationbanner.CompartmentBanner
 
 class PickCompartmentPresenterImpl @Inject constructor(
         model: PickCompartmentModel,
@@ -53,13 +53,14 @@ class PickCompartmentPresenterImpl @Inject constructor(
         }
 
         if (compartmentBanners == null) {
-            model.compartmentBanners
+            model.getCompartmentBanners()
                     .subscribe({ banners ->
                         // Only banners whose validity period covers the departure time are shown
                         val displayedBanners = mutableListOf<CompartmentBanner>()
+                        val departureTime = java.time.LocalDateTime.parse(parameter.departureTime.toString())
                         banners.forEach { banner ->
-                            val startsBefore = banner.from?.isBefore(parameter.departureTime) ?: true
-                            val endsAfter = banner.to?.isAfter(parameter.departureTime) ?: true
+                            val startsBefore = banner.from?.isBefore(departureTime) ?: true
+                            val endsAfter = banner.to?.isAfter(departureTime) ?: true
                             if (startsBefore && endsAfter) {
                                 displayedBanners.add(banner)
                             }
@@ -73,7 +74,7 @@ class PickCompartmentPresenterImpl @Inject constructor(
         }
 
         if (compartmentInfos == null) {
-            model.compartmentInformations.subscribe({
+            model.getCompartmentInformations().subscribe({
                 // Stored before the view is updated, so a later State snapshot includes it even if
                 // the view call throws.
                 compartmentInfos = it

@@ -4,7 +4,7 @@ import com.melsanor.apputils.common.mvp.PresenterView
 
 import se.sj.android.api.objects.CompartmentProperties
 import se.sj.android.purchase.Traveller
-import se.sj.android.purchase2.informationbanner.CompartmentBanner
+import se.sj.android.informationbanner.CompartmentBanner
 
 /**
  * Each loaded list is delivered once per load. A view restored from State must keep what it was

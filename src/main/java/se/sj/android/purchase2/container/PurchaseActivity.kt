@@ -75,7 +75,7 @@ class PurchaseActivity : BaseActivity(), PurchaseView {
             parameter: PurchaseJourneyParameter,
             overrideTransitionAndNavigateToOldPurchase: Boolean = false
         ): Intent {
-            val transitionHelper = SJApplication.getSjComponent(context).transitionHelper
+            val transitionHelper = SJApplication.getSjComponent(context).getTransitionHelper()
             val transitionScreenEnabled = transitionHelper.isTransitionScreenEnabled()
             val fagusEnabled = transitionHelper.isFagusEnabled()
 
@@ -102,10 +102,10 @@ class PurchaseActivity : BaseActivity(), PurchaseView {
             } else {
                 TransitionActivity.createIntent(
                     context,
-                    parameterExtras = Bundle().apply { putParcelable("se.sj.android.extra.PARAMETER", parameter) },
-                    fromStationId = parameter.fromStationId,
-                    toStationId = parameter.toStationId,
-                    promoCode = parameter.promotionCode,
+                    oldPurchaseParameter = Bundle().apply { putParcelable("se.sj.android.extra.PARAMETER", parameter) },
+                    originId = parameter.fromStationId,
+                    destinationId = parameter.toStationId,
+                    campaignCode = parameter.promotionCode,
                 )
             }
         }
@@ -125,10 +125,10 @@ class PurchaseActivity : BaseActivity(), PurchaseView {
             // ACTION_VIEW is set on both branches because shortcut intents must carry an action.
             true -> TransitionActivity.createIntent(
                 context,
-                parameterExtras = null,
-                fromStationId = null,
-                toStationId = null,
-                promoCode = null,
+                oldPurchaseParameter = null,
+                originId = null,
+                destinationId = null,
+                campaignCode = null,
             )
                 .setAction(Intent.ACTION_VIEW)
             false -> Intent(context, PurchaseActivity::class.java)
@@ -143,7 +143,7 @@ class PurchaseActivity : BaseActivity(), PurchaseView {
             fagusDestinationId: String?,
         ): Intent {
             val isFagusPurchaseTravelPassEnabled =
-                SJApplication.getSjComponent(context).transitionHelper.isFagusPurchaseTravelPassEnabled()
+                SJApplication.getSjComponent(context).getTransitionHelper().isFagusPurchaseTravelPassEnabled()
 
             return if (isFagusPurchaseTravelPassEnabled) {
                 // PurchaseTravelPassActivity takes java.time dates, so the threetenbp date is

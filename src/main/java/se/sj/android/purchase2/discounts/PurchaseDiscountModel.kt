@@ -12,7 +12,7 @@ import se.sj.android.account.LoggedInCustomer
 import se.sj.android.api.objects.DiscountConsumerAttributes
 import se.sj.android.api.objects.Station
 import se.sj.android.purchase.journey.main.QualifiedCompanyContract
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 
 interface PurchaseDiscountModel : PresenterModel {
     val consumerAttributes: Observable<DiscountConsumerAttributes>

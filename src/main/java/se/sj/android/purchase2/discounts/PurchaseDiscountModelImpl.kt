@@ -19,7 +19,7 @@ import se.sj.android.api.TravelData
 import se.sj.android.api.objects.DiscountConsumerAttributes
 import se.sj.android.api.objects.Station
 import se.sj.android.purchase.journey.main.QualifiedCompanyContract
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 import se.sj.android.repositories.CustomersRepository
 import se.sj.android.repositories.InformationBannerRepository
 import se.sj.android.repositories.LocationSuggestionsRepository
@@ -55,7 +55,7 @@ class PurchaseDiscountModelImpl
     // Re-evaluates on every stations emission; an unknown id yields an empty Optional rather than
     // an error.
     override fun observeStation(stationId: String): Observable<Optional<Station>> = travelData.stations
-        .map { stations -> stations.findStationById(stationId).toOptional() }
+        .map { stations -> Optional.ofNullable(stations.findStationById(stationId)) }
 
     // Emits at most the first suggestion; if none arrives within one second the result completes
     // empty instead of erroring, so callers must handle no station.

@@ -2,7 +2,7 @@ package se.sj.android.purchase2.discounts
 
 import com.melsanor.apputils.common.util.Optional
 
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 
 /**
  * Passes the commuter card banner to the view as an Optional, so an empty value still reaches the

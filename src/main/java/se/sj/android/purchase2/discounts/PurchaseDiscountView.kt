@@ -8,7 +8,7 @@ import se.sj.android.api.objects.DiscountConsumerCategory
 import se.sj.android.api.objects.Station
 import se.sj.android.purchase.discounts.select.SelectDiscountParameter
 import se.sj.android.purchase.journey.main.QualifiedCompanyContract
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 
 /**
  * Callbacks the presenter uses to push discount screen state and outcomes to the view.

@@ -20,7 +20,7 @@ import se.sj.android.databinding.FragmentSelectFoodBinding
 import se.sj.android.extensions.requireParcelableArgument
 import se.sj.android.extensions.viewBinding
 import se.sj.android.presentation.format
-import se.sj.android.presentation.formatMonetaryPrice
+import se.sj.android.presentation.Prices
 import se.sj.android.purchase2.PurchaseJourneyFragment
 import se.sj.android.purchase2.purchaseJourneyComponent
 import se.sj.android.ui.BaseFragment
@@ -73,7 +73,7 @@ class SelectFoodFragment : BaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initToolbarAsFullScreenDialogActionBar(binding.toolbar)
-        commonInitToolbar(binding.toolbar, binding.appbar, isConfirmation = false)
+        commonInitToolbar(binding.toolbar, binding.appbar)
 
         binding.toolbar.handleUpAsBack()
 
@@ -131,7 +131,7 @@ class SelectFoodFragment : BaseFragment(),
 
                 val foodOptionsList = foodOptionsLayout.findViewById<ViewGroup>(R.id.food_list)!!
                 foodOption.variants.forEach { variant ->
-                    if (variant.isNoneOption) {
+                    if (variant.isNoneOption()) {
                         return@forEach // Skip this one
                     }
                     val item = LayoutInflater.from(context)
@@ -143,8 +143,8 @@ class SelectFoodFragment : BaseFragment(),
                     descriptionTextView.text = variant.name
                     // The amount is rounded to a whole unit before formatting, so 59.5 is shown as
                     // 60.
-                    priceTextView.text = round(variant.price.amount).formatMonetaryPrice()
-                    priceTextView.contentDescription = round(variant.price.amount).formatMonetaryPrice(isAccessibilityString = true)
+                    priceTextView.text = Prices.formatMonetaryPrice(round(variant.price.amount))
+                    priceTextView.contentDescription = Prices.formatMonetaryPrice(round(variant.price.amount), isAccessibilityString = true)
 
                     // Included options are shown as selected but disabled, with the price hidden;
                     // they stay focusable so accessibility can still reach them.
@@ -200,11 +200,11 @@ class SelectFoodFragment : BaseFragment(),
         if (totalPrice > Price.ZERO) {
             binding.doneButton.text = getString(
                 R.string.purchase2_food_options_done_price,
-                round(totalPrice.amount).formatMonetaryPrice()
+                Prices.formatMonetaryPrice(round(totalPrice.amount))
             )
             binding.doneButton.contentDescription = getString(
                 R.string.purchase2_food_options_done_price,
-                round(totalPrice.amount).formatMonetaryPrice(isAccessibilityString = true)
+                Prices.formatMonetaryPrice(round(totalPrice.amount), isAccessibilityString = true)
             )
         } else {
             binding.doneButton.text = getString(R.string.purchase2_food_options_done)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.melsanor.apputils.recyclerview.DiffUtilComparableAdapter
 import se.sj.android.core.ProductFlavor
 import se.sj.android.persistence.realtime.nodes.RushHourBanner
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 import se.sj.android.purchase2.ui.TimetableJourney
 import se.sj.android.purchase2.ui.TimetablePrice
 import se.sj.android.purchase2.ui.TimetablePrices

@@ -27,9 +27,9 @@ import se.sj.android.purchase2.compartment.PickCompartmentActivity
 import se.sj.android.purchase2.compartment.PickCompartmentParameter
 import se.sj.android.purchase2.compartment.PickCompartmentResult
 import se.sj.android.purchase2.purchaseJourneyComponent
-import se.sj.android.purchase2.informationbanner.InformationBanner
-import se.sj.android.purchase2.informationbanner.InformationBannerDetailsActivity
-import se.sj.android.purchase2.informationbanner.InformationBannerDetailsParameter
+import se.sj.android.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBannerDetailsActivity
+import se.sj.android.informationbanner.InformationBannerDetailsParameter
 import se.sj.android.purchase2.pickprice.alert.PickJourneyPriceAlertBottomSheet
 import se.sj.android.purchase2.pickprice.priceinformation.PriceInformationFragment
 import se.sj.android.purchase2.pickprice.symbollegend.SymbolLegendFragment

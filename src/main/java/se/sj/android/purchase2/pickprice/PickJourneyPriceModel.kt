@@ -11,7 +11,7 @@ import se.sj.android.purchase2.PriceTokenParameter
 import se.sj.android.purchase2.PurchaseMode
 import se.sj.android.purchase2.compartment.PickCompartmentParameter
 import se.sj.android.purchase2.compartment.PickCompartmentResult
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 import se.sj.android.purchase2.timetable.TimetableFilter
 import se.sj.android.purchase2.ui.PurchaseJourneyTraveller
 import se.sj.android.purchase2.ui.TimetableJourney

@@ -15,7 +15,7 @@ import se.sj.android.purchase2.PurchaseJourneyModel
 import se.sj.android.purchase2.PurchaseMode
 import se.sj.android.purchase2.compartment.PickCompartmentParameter
 import se.sj.android.purchase2.compartment.PickCompartmentResult
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 import se.sj.android.purchase2.timetable.TimetableFilter
 import se.sj.android.purchase2.ui.PurchaseJourneyTraveller
 import se.sj.android.purchase2.ui.TimetableJourney
@@ -52,7 +52,7 @@ class PickJourneyPriceModelImpl
         informationBannerRepository.getPurchaseSecondClassCalmBanner()
 
     override fun getOperatorTravelInfo(): Single<Optional<OperatorTravelInfoPurchase>> =
-        operatorTravelInfoRepository.getPurchaseTexts()
+        operatorTravelInfoRepository.purchaseTexts
 
     // Forwards every argument unchanged, so the saved result keeps the same meaning as in
     // PurchaseJourneyModel.

@@ -39,10 +39,10 @@ class PickJourneyPricePresenterImpl @Inject constructor(
     )
 
     val observePricesData = model.observePrices(
-        priceToken = parameter.pricingToken,
+        pricingToken = parameter.pricingToken,
         journeyToken = parameter.journeyToken,
         mode = parameter.mode,
-        isFlexPricing = parameter.isFlex,
+        isFlex = parameter.isFlex,
         excludeComfortClass = parameter.excludeComfortClass
     )
 
@@ -75,7 +75,7 @@ class PickJourneyPricePresenterImpl @Inject constructor(
   }
 
   private fun presentRushHourBanner() {
-    model.rushHourBanner
+    model.getRushHourBanner()
         .unwrapOptional()
         .subscribe(PickJourneyPricePresenterImplPresentRushHourBannerClosure(view),
             PickJourneyPricePresenterImplPresentRushHourBannerClosure2)
@@ -85,7 +85,7 @@ class PickJourneyPricePresenterImpl @Inject constructor(
   private fun presentSecondClassCalmBanner() {
     // The calm banner is requested only when the journey offers standard plus.
     if (parameter.hasStandardPlus) {
-      model.secondClassCalmBanner
+      model.getSecondClassCalmBanner()
           .unwrapOptional()
           .subscribe(PickJourneyPricePresenterImplPresentSecondClassCalmBannerClosure(view),
               PickJourneyPricePresenterImplPresentSecondClassCalmBannerClosure2)
@@ -110,7 +110,7 @@ class PickJourneyPricePresenterImpl @Inject constructor(
         .flatMap { timetableJourneyResult ->
           if (timetableJourneyResult is DataResult.Success) {
             timetableJourneyResult.value?.let {
-              val timetableStationLookup = TimetableStationsLookups.toTimetableStationLookup(it.segments)
+              val timetableStationLookup = with(TimetableStationsLookups) { it.segments.toTimetableStationLookup() }
               model
                   .observeActualTimetablesForCancelledAlerts(timetableStationLookup)
                   ?: Observable.just(emptyList())
@@ -165,9 +165,9 @@ class PickJourneyPricePresenterImpl @Inject constructor(
     // paths rely on it.
     model.addJourneyParameter(
         timetableToken = parameter.timetableToken,
-        filterToken = parameter.timetableFilter,
-        pickToken = parameter.journeyToken,
-        selectedToken = parameter.selectedJourneyToken,
+        timetableFilter = parameter.timetableFilter,
+        journeyToken = parameter.journeyToken,
+        selectedJourneyToken = parameter.selectedJourneyToken,
         isOutboundJourney = parameter.isOutboundJourney
     )
     // Price types other than seat or bed store only the journey and do not navigate.
@@ -189,7 +189,7 @@ class PickJourneyPricePresenterImpl @Inject constructor(
       PriceTokenParameter(
           priceToken = timetablePrice.priceToken,
           priceClass = timetablePrice.priceClass,
-          priceFlexibility = timetablePrice.flexibility,
+          flexibility = timetablePrice.flexibility,
           priceType = timetablePrice.priceType,
           pricingToken = parameter.pricingToken,
           journeyToken = parameter.journeyToken,
@@ -198,7 +198,7 @@ class PickJourneyPricePresenterImpl @Inject constructor(
 
   override fun onPickCompartmentResult(pickCompartmentResult: PickCompartmentResult) {
     model.saveCompartmentResult(
-        compartmentResult = pickCompartmentResult,
+        pickCompartmentResult = pickCompartmentResult,
         pricingToken = parameter.pricingToken,
         journeyToken = parameter.journeyToken,
         selectedJourneyToken = parameter.selectedJourneyToken,
@@ -243,7 +243,7 @@ class PickJourneyPricePresenterImpl @Inject constructor(
             timetableToken = parameter.timetableToken,
             journeyToken = parameter.journeyToken,
             timetableFilter = parameter.timetableFilter)
-        .flatMapSingle { timetableJourney -> model.operatorTravelInfo.map(PickJourneyPricePresenterImplOnShowJourneyInformationDetailsClickedClosure1x1(timetableJourney)) }
+        .flatMapSingle { timetableJourney -> model.getOperatorTravelInfo().map(PickJourneyPricePresenterImplOnShowJourneyInformationDetailsClickedClosure1x1(timetableJourney)) }
         .map(PickJourneyPricePresenterImplOnShowJourneyInformationDetailsClickedClosure2)
         .ensureObserveOnMain()
         .subscribe({

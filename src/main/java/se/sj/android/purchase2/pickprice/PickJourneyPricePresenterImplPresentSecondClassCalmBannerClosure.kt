@@ -1,6 +1,6 @@
 package se.sj.android.purchase2.pickprice
 
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 
 /**
  * Passes each emitted second class calm banner to the view it was built with.

@@ -4,7 +4,7 @@ import com.melsanor.apputils.common.mvp.PresenterView
 
 import se.sj.android.persistence.realtime.nodes.RushHourBanner
 import se.sj.android.purchase2.compartment.PickCompartmentParameter
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 import se.sj.android.purchase2.pickprice.symbollegend.SymbolLegendParameter
 import se.sj.android.purchase2.ui.TimetableJourney
 import se.sj.android.purchase2.ui.TimetablePrice

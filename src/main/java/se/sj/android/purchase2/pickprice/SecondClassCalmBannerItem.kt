@@ -1,6 +1,6 @@
 package se.sj.android.purchase2.pickprice
 
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 
 data class SecondClassCalmBannerItem(
     val banner: InformationBanner,

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import se.sj.android.databinding.ItemPurchaseSecondClassCalmBannerBinding
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 
 /**
  * Shows a banner's title and message; only a banner with details is tappable and passes the banner

@@ -71,8 +71,8 @@ internal class StationPickerViewHolder(
         stationPickerView.run {
             selectedFromStation = item.fromStation
             selectedToStation = item.toStation
-            setSuggestingLocation(item.isSuggestingLocation)
-            val view = fromView.findViewById<View>(R.id.progress)
+            isSuggestingLocation = item.isSuggestingLocation
+            val view = fromView.findViewById<View>(R.id.progress)!!
             // The spinner shows only while a location is being suggested and no from-station is
             // set yet.
             view.visibility = if (item.isSuggestingLocation && item.fromStation == null) View.VISIBLE else View.GONE

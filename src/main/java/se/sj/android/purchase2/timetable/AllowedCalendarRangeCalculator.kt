@@ -47,7 +47,7 @@ open class AllowedCalendarRangeCalculator() {
     /**
      * Today is taken in the SJ time zone and is open so the date can be overridden.
      */
-    internal open fun getCurrentDate(): LocalDate = LocalDate.now(DateUtils.getSJZoneId())
+    internal open fun getCurrentDate(): LocalDate = LocalDate.now(org.threeten.bp.ZoneId.of(DateUtils.getSJZoneId().id))
 
     internal fun getPricingToken(
         parameter: TimetableParameter,
@@ -76,7 +76,7 @@ open class AllowedCalendarRangeCalculator() {
             traveller.discount?.applicableDiscount?.validityPeriods
         }.flatten().minByOrNull { it.startDate }
         // Take the earliest start date among all travellers' discount periods.
-        val startDate = interval?.startDate
+        val startDate = interval?.startDate?.let { LocalDate.of(it.year, it.monthValue, it.dayOfMonth) }
 
         // With no discount periods, the range starts today; the end is always one year ahead.
         val today = getCurrentDate()
@@ -90,7 +90,7 @@ open class AllowedCalendarRangeCalculator() {
     ): Pair<LocalDate, LocalDate>? {
         val pricingToken = getPricingToken(parameter, useLoyaltyPoints)
         return pricingToken?.let {
-            Pair(it.startDate, it.stopDate)
+            Pair(LocalDate.of(it.startDate.year, it.startDate.monthValue, it.startDate.dayOfMonth), LocalDate.of(it.stopDate.year, it.stopDate.monthValue, it.stopDate.dayOfMonth))
         }
     }
 }

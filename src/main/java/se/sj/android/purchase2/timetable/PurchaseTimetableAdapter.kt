@@ -11,7 +11,7 @@ import se.sj.android.api.ErrorUtils
 import se.sj.android.core.ProductFlavor
 import se.sj.android.persistence.realtime.nodes.RushHourBanner
 import se.sj.android.purchase.journey.timetable.PlannedDisturbanceType
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 import se.sj.android.purchase2.ui.TimetableJourney
 import se.sj.android.purchase2.ui.TimetableJourneyWithPrices
 import se.sj.android.purchase2.ui.TimetablePrice

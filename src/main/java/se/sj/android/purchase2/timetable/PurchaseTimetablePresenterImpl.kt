@@ -25,6 +25,7 @@ import io.reactivex.subjects.BehaviorSubject
 import se.sj.android.analytics.LegacyEvent
 import se.sj.android.analytics.SJAnalytics
 import se.sj.android.api.ApiException
+import se.sj.android.api.ErrorUtils
 import se.sj.android.api.objects.RequiredBasicObject
 import se.sj.android.core.ProductFlavor
 import se.sj.android.extensions.ensureObserveOnMain

@@ -9,7 +9,7 @@ import org.threeten.bp.LocalDate
 import se.sj.android.persistence.realtime.nodes.RushHourBanner
 import se.sj.android.purchase2.bookingsummary.BookingSummaryParameter
 import se.sj.android.purchase2.compartment.PickCompartmentParameter
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 import se.sj.android.purchase2.pickprice.PickJourneyPriceParameter
 
 /**

@@ -17,7 +17,7 @@ import se.sj.android.purchase2.ui.TravellerRuleError
 import se.sj.android.util.DateUtils
 import com.melsanor.apputils.common.collect.toImmutableEnumSet
 
-val ConsumerAttributes.rulesForToday get() = rulesForDate(LocalDate.now(DateUtils.getSJZoneId()))
+val ConsumerAttributes.rulesForToday get() = getRulesForDate(LocalDate.now(org.threeten.bp.ZoneId.of(DateUtils.getSJZoneId().id)))
 
 fun ConsumerAttributes.validate(travellers: List<PurchaseJourneyTravellerParameter>): PurchaseJourneyRootView.Error? {
     return rulesForToday
@@ -106,8 +106,8 @@ private fun SJAPIOperationAvailabilityRule.match(
     restriction: SJAPIOperationAvailabilityRule.Restriction,
     travellers: List<PurchaseJourneyTravellerParameter>,
     claimedTravellers: Set<String>,
-): ConsumerOperationMatchResult =
-    if (restriction.isStrict) {
+): ConsumerOperationMatchResult {
+    return if (restriction.isStrict) {
         // Every traveller has to belong to one of the consumer groups
         travellers
             .forEach { traveller -> if (restriction.consumerGroup.none { group -> group.matches(traveller) }) return ConsumerOperationMatchResult.NoMatch }
@@ -143,6 +143,7 @@ private fun SJAPIOperationAvailabilityRule.match(
         }
         ConsumerOperationMatchResult.Match(matchedTravellers.claim(claimOwners))
     }
+}
 
 private fun List<PurchaseJourneyTravellerParameter>.claim(claimOwners: Iterable<SJAPIOperationAvailabilityRule.OwnerClaim>): List<PurchaseJourneyTravellerParameter> {
     return filter { traveller -> claimOwners.any { claimOwner -> claimOwner.matches(traveller) } }

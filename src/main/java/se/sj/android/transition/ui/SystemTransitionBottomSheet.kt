@@ -17,6 +17,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
@@ -34,7 +35,7 @@ fun SystemTransitionBottomSheet(
     onDismissRequest = onDismissRequest,
     modifier = modifier.fillMaxHeight(fraction = 0.90f),
     sheetState = sheetState,
-    windowInsets = WindowInsets.navigationBars,
+    contentWindowInsets = { WindowInsets.navigationBars },
   ) {
     Column(
       modifier = Modifier
@@ -46,7 +47,7 @@ fun SystemTransitionBottomSheet(
     ) {
       // Nothing is shown in the sheet body when there are no details
       if (details != null) {
-        SJMarkdownText(text = details)
+        SJMarkdownText(markdown = details)
       }
     }
   }
@@ -60,6 +61,7 @@ private fun SystemTransitionBottomSheetPreview() {
     details = null,
     sheetState = SheetState(
       skipPartiallyExpanded = true,
+      density = LocalDensity.current,
       initialValue = SheetValue.Expanded,
     ),
     onDismissRequest = {},

@@ -31,14 +31,14 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.dp
 import java.time.LocalDate
-import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.launch
-import se.sj.android.fagus.common.date.getFullWeekdayDayMonth
+import se.sj.android.fagus.common.date.fullWeekdayDayMonth
 import se.sj.android.transition.R
 import se.sj.android.transition.ui.calendar.CalendarHeader
 import se.sj.android.ui.compose.components.SJPreview
@@ -47,9 +47,8 @@ import se.sj.android.ui.compose.components.bottom_sheet.calendar.ModalCalendarBo
 import se.sj.android.ui.compose.components.button.SJOutlineInputButton
 import se.sj.android.ui.compose.components.button.SJPrimaryActionButton
 import se.sj.android.ui.compose.components.card.InfoBanner
-import se.sj.android.ui.compose.components.card.InfoBannerAction
-import se.sj.android.ui.compose.components.card.InfoBannerKind
 import se.sj.android.ui.compose.components.card.InfoBannerState
+import se.sj.android.ui.compose.components.scaffold.BackNavigationAction
 import se.sj.android.ui.compose.theme.SJPalette
 import se.sj.android.ui.compose.theme.activityContentPadding
 
@@ -81,7 +80,7 @@ internal fun TransitionScreen(
         // When the banner is null the sheet still opens, with null details.
         SystemTransitionBottomSheet(
             details = state.transitionInfoBanner?.details,
-            onDismissAction = { showSystemTransitionDetailsBottomSheet = false },
+            onDismissRequest = { showSystemTransitionDetailsBottomSheet = false },
         )
     }
     if (showCalendarBottomSheet) {
@@ -92,7 +91,7 @@ internal fun TransitionScreen(
             screenState = state.calendarBottomSheetState,
             headerContent = {
                 CalendarHeader(
-                    date = state.selectedDate,
+                    selectedDate = state.selectedDate,
                 )
             },
             onDateSelected = { selectedDate ->
@@ -114,7 +113,7 @@ internal fun TransitionScreen(
             TopAppBar(
                 title = {},
                 navigationIcon = {
-                    NavigateUpIcon(onClick = onNavigateUp)
+                    BackNavigationAction(onClick = onNavigateUp)
                 },
             )
         },
@@ -219,7 +218,7 @@ private fun DateSelection(
                 text = stringResource(R.string.purchase_transitionScreen_shortcutDateInOneWeek_action),
             )
         }
-        val contentDescription = "${stringResource(R.string.purchase_transitionScreen_fieldBorderLabel)}, ${getFullWeekdayDayMonth(date)}"
+        val contentDescription = "${stringResource(R.string.purchase_transitionScreen_fieldBorderLabel)}, ${date.fullWeekdayDayMonth}"
         val datePickerActionContentDescription = stringResource(R.string.purchase_transitionScreen_datePickerAction_voice)
         // The wrapping clickable carries the spoken action label for the picker. It calls the same
         // onDatePickerClick as the button, so both paths open the same sheet.
@@ -237,14 +236,14 @@ private fun DateSelection(
                 modifier = Modifier.clearAndSetSemantics {
                     this.contentDescription = contentDescription
                 },
-                text = getFullWeekdayDayMonth(date),
+                text = date.fullWeekdayDayMonth,
                 onClick = onDatePickerClick,
                 label = {
                     Text(text = stringResource(R.string.purchase_transitionScreen_fieldBorderLabel))
                 },
-                icon = {
+                trailingIcon = {
                     Icon(
-                        imageVector = SJIconBold.Calendar,
+                        painter = painterResource(R.drawable.ic_calendar),
                         contentDescription = null,
                         tint = MaterialTheme.colorScheme.onSurface,
                         modifier = Modifier.fillMaxSize(),
@@ -282,7 +281,7 @@ private fun DateChip(
             enabled = true,
             selected = isChipSelected,
             borderColor = MaterialTheme.colorScheme.onSurface,
-            selectedBorderColor = SJPalette.leaf.color,
+            selectedBorderColor = SJPalette.leaf.color(),
             borderWidth = 1.dp,
             selectedBorderWidth = 2.dp,
         ),
@@ -314,17 +313,9 @@ private fun TransitionScreenPreview() =
         TransitionScreen(
             state = TransitionScreenState(
                 selectedDate = LocalDate.now(),
-                calendarBottomSheetState = CalendarState(
-                    currentDate = LocalDate.now(),
-                    showTextInputForm = false,
-                    months = persistentListOf(),
-                ),
+                calendarBottomSheetState = CalendarState(),
                 transitionInfoBanner = InfoBannerState(
-                    visible = true,
-                    kind = InfoBannerKind.Warning,
                     message = "Systemet är nere",
-                    actionButtonText = null,
-                    onActionClickAction = InfoBannerAction.Noop,
                 ),
             ),
             onNavigateUp = {},

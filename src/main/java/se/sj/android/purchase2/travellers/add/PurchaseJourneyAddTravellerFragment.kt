@@ -24,7 +24,7 @@ import se.sj.android.purchase2.travellers.AddableTraveller
 import se.sj.android.purchase2.travellers.PurchaseJourneyTravellersFragment
 import se.sj.android.purchase2.travellers.PurchaseJourneyTravellersParameter
 import se.sj.android.purchase2.travellers.PurchaseJourneyTravellersSubFragment
-import se.sj.android.purchase2.travellers.getPurchaseJourneyTravellersComponent
+import se.sj.android.purchase2.travellers.purchaseJourneyTravellersComponent
 import se.sj.android.purchase2.travellers.edit.PurchaseJourneyEditCallback
 import se.sj.android.purchase2.travellers.edit.PurchaseJourneyEditTravellerFragment
 import se.sj.android.purchase2.ui.RemoveDrawingItemTouchHelperCallback
@@ -65,9 +65,9 @@ class PurchaseJourneyAddTravellerFragment :
         // The parent component's parameter is cast to Add, so this fragment must only be hosted
         // where the journey parameter is PurchaseJourneyTravellersParameter.Add, or attach throws
         // ClassCastException.
-        getPurchaseJourneyTravellersComponent()
+        purchaseJourneyTravellersComponent
                 .addTravellerComponentBuilder()
-                .provideParameter(getPurchaseJourneyTravellersComponent().parameter as PurchaseJourneyTravellersParameter.Add)
+                .provideParameter(purchaseJourneyTravellersComponent.parameter as PurchaseJourneyTravellersParameter.Add)
                 .build()
                 .inject(this)
     }
@@ -98,8 +98,7 @@ class PurchaseJourneyAddTravellerFragment :
         initToolbarAsFullScreenDialogActionBar(binding.toolbar)
         commonInitToolbar(
                 toolbar = binding.toolbar,
-                appBarLayout = binding.appbarLayout,
-                lightContent = false
+                appBarLayout = binding.appbarLayout
         )
         @Suppress("DEPRECATION")
         binding.toolbar.handleUpAsBack()
@@ -164,7 +163,7 @@ class PurchaseJourneyAddTravellerFragment :
     }
 
     override fun onTravellersUpdated(travellers: ImmutableList<AddableTraveller>) {
-        adapter.setTravellers(travellers)
+        adapter.travellers = travellers
         // hasPendingTransition is never reset here, so every later list update calls
         // startPostponedEnterTransition again. Both the parent and this fragment are released
         // because the enter animation may be postponed at either level.
@@ -205,7 +204,7 @@ class PurchaseJourneyAddTravellerFragment :
         showEditTraveller(
                 sharedView = null,
                 parameter = PurchaseJourneyTravellersParameter.Edit(
-                        travellerParameter = newTravellerParameter ?: return,
+                        traveller = newTravellerParameter ?: return,
                         mode = PurchaseJourneyTravellersParameter.Edit.Mode.NEW
                 )
         )

@@ -34,7 +34,7 @@ class DiscountDropdownMenuAdapter(context: Context, items: List<DiscountDropdown
 
             is DiscountDetailDropdownMenuItem -> {
                 val view = inflater.inflate(R.layout.item_discount, parent, false)
-                val icon = view.findViewById<DiscountView>(R.id.icon)
+                val icon = view.findViewById<DiscountView>(R.id.icon)!!
                 val line1 = view.findViewById<TextView>(R.id.line1)!!
                 val line2 = view.findViewById<TextView>(R.id.line2)!!
                 val line3 = view.findViewById<TextView>(R.id.line3)!!

@@ -67,7 +67,7 @@ import se.sj.android.purchase2.travellers.edit.SaveFailedReason.INCOMPLETE_LOYAL
 import se.sj.android.purchase2.travellers.edit.SaveFailedReason.INCOMPLETE_NAME
 import se.sj.android.purchase2.travellers.edit.SaveFailedReason.INVALID_LOYALTY_CARD_NUMBER
 import se.sj.android.purchase2.travellers.edit.SaveFailedReason.LOYALTY_CARD_BEING_VALIDATED
-import se.sj.android.purchase2.travellers.getPurchaseJourneyTravellersComponent
+import se.sj.android.purchase2.travellers.purchaseJourneyTravellersComponent
 import se.sj.android.ticket.add.AddTicketActivity
 import se.sj.android.ui.BaseFragment
 import se.sj.android.ui.CircleTransformation
@@ -118,12 +118,12 @@ class PurchaseJourneyEditTravellerFragment : BaseFragment(), PurchaseJourneyTrav
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getPurchaseJourneyTravellersComponent()
+        purchaseJourneyTravellersComponent
             .editTravellerComponentBuilder()
             .parameter(parameter)
             .build()
             .inject(this)
-        (presenter = presenter).bindToLifecycle(host = this, lifecycle = lifecycle, savedStateRegistry = savedStateRegistry, savedStateKey = "com.melsanor.apputils.PRESENTER_STATE", )
+        presenter.bindToLifecycle(this, lifecycle, savedStateRegistry, "com.melsanor.apputils.PRESENTER_STATE")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -76,7 +76,7 @@ class PurchaseJourneyEditTravellerModelImpl @Inject constructor(
       val lookupNumber = cleanLoyaltyNumber
 
       loyaltyCardLookups.getOrPut(lookupNumber) {
-        SearchDataParameter(loyaltyId = lookupNumber).let {
+        SearchDataParameter(customerCardNumber = lookupNumber).let {
           CustomerSearchDataParameter(it)
         }.let {
           customerApiService.createCustomerSearchData(it)
@@ -95,7 +95,7 @@ class PurchaseJourneyEditTravellerModelImpl @Inject constructor(
                 LoyaltyCardValidationState.Valid(
                   name = data.name,
                   age = data.age,
-                  hasSSN = data.hasSsn,
+                  hasSsn = data.hasSsn,
                 )
               } ?: LoyaltyCardValidationState.NotValid
             }.onErrorReturn { error ->

@@ -12,14 +12,14 @@ interface PurchaseJourneyEditTravellerPresenter : Presenter<PurchaseJourneyEditT
     fun onDoneClicked()
     fun refreshState()
 
-    fun onFirstNameChanged(firstName: String)
-    fun onLastNameChanged(lastName: String)
+    fun onFirstNameChanged(firstName: String?)
+    fun onLastNameChanged(lastName: String?)
 
     fun onConsumerCategoryInfoClicked()
     fun onAgeClicked()
 
     fun onConsumerCategoryChanged(consumerCategoryId: String)
-    fun onDiscountChanged(discountId: String)
+    fun onDiscountChanged(discountId: String?)
     /**
      * A null age means no age is set.
      */
@@ -28,7 +28,7 @@ interface PurchaseJourneyEditTravellerPresenter : Presenter<PurchaseJourneyEditT
      * A null number means no loyalty card number is entered.
      */
     fun onLoyaltyCardNumberChanged(loyaltyCardNumber: String?)
-    fun onLoyaltyCardPicked(id: String)
+    fun onLoyaltyCardPicked(id: String?)
     fun onRetryLoyaltyCardValidationClicked()
     fun onSaveTravellerToggle(isChecked: Boolean)
 }

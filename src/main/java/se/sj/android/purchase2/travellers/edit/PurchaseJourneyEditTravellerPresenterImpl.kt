@@ -172,18 +172,18 @@ class PurchaseJourneyEditTravellerPresenterImpl @Inject constructor(
             EDIT -> {
                 // The name is upper-cased before comparing, so a copy that differs from the
                 // original only in letter case is still not counted as a change.
-                val updated = traveller.copy(name = traveller.name.toUpperCase())
+                val updated = traveller.copy(name = traveller.name.copy(first = traveller.name.first?.uppercase(), last = traveller.name.last?.uppercase()))
                 parameter.traveller != updated
             }
         }
     }
 
     override fun onFirstNameChanged(firstName: String?) {
-        traveller = traveller.copy(name = traveller.name.copy(firstName = firstName))
+        traveller = traveller.copy(name = traveller.name.copy(first = firstName))
     }
 
     override fun onLastNameChanged(lastName: String?) {
-        traveller = traveller.copy(name = traveller.name.copy(lastName = lastName))
+        traveller = traveller.copy(name = traveller.name.copy(last = lastName))
     }
 
     override fun onLoyaltyCardNumberChanged(loyaltyCardNumber: String?) {
@@ -244,7 +244,7 @@ class PurchaseJourneyEditTravellerPresenterImpl @Inject constructor(
             // the flag.
             isSavingTraveller -> return
             // An empty name is allowed, but a half-filled name is rejected.
-            !traveller.name.isEmpty && !traveller.name.isComplete ->
+            !traveller.name.isEmpty() && !traveller.name.isComplete ->
                 view.onSaveFailed(SaveFailedReason.INCOMPLETE_NAME)
             loyaltyCardValidationState is LoyaltyCardValidationState.InvalidFormat ->
                 view.onSaveFailed(SaveFailedReason.INVALID_LOYALTY_CARD_NUMBER)
@@ -321,8 +321,8 @@ class PurchaseJourneyEditTravellerPresenterImpl @Inject constructor(
     }
 
     override fun onAgeClicked() {
-        val availableAges = editTraveller.consumerCategory.availableAges
-        val ageOptions = editTraveller.age ?: editTraveller.consumerCategory.defaultAge
+        val availableAges = editTraveller.consumerCategory.getAvailableAges()
+        val ageOptions = editTraveller.age ?: editTraveller.consumerCategory.getDefaultAge()
         view.showAgePicker(availableAges, ageOptions)
     }
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.tooling.preview.Preview
 
 import java.time.LocalDate
 
-import se.sj.android.fagus.common.date.getFullDayMonthYear
+import se.sj.android.fagus.common.date.fullDayMonthYear
 import se.sj.android.ui.compose.components.SJPreview
 
 @Composable
@@ -35,7 +35,7 @@ fun CalendarHeader(modifier: Modifier = Modifier, selectedDate: LocalDate) {
         horizontalArrangement = Arrangement.Center,
       ) {
         Text(
-          text = date.getFullDayMonthYear(),
+          text = date.fullDayMonthYear,
           modifier = Modifier.semantics { invisibleToUser() },
           style = MaterialTheme.typography.headlineSmall,
         )
