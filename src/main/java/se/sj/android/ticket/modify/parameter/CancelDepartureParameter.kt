@@ -15,7 +15,7 @@ import se.sj.android.api.objects.ServiceGroupItemKey
  * Holds everything needed to cancel one departure of an order, built from the order and its
  * journey detail.
  */
-internal data class CancelDepartureParameter(
+data class CancelDepartureParameter(
     override var customerInformations: List<ModifyCustomerData>,
     override val departureStation: RequiredBasicObject,
     override val arrivalStation: RequiredBasicObject,

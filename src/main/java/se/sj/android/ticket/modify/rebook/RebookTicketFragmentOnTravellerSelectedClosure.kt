@@ -11,7 +11,7 @@ internal class RebookTicketFragmentOnTravellerSelectedClosure(
      * they are, so mapping a list selects or deselects just one.
      */
     override fun invoke(input: ModifyCustomerData) = when (input.traveller.consumerId) {
-        travellerId -> input.copy(isSelected = select)
+        travellerId -> input.copy(selected = select)
         else -> input
     }
 }

@@ -81,11 +81,11 @@ class RebookTicketModelImpl @Inject constructor(
 
         ModifyOrderParameter.create(
             order = order,
-            modificationPriceList = list,
-            requiredServiceGroupId = serviceGroupId,
+            prices = list,
+            serviceGroupId = serviceGroupId,
             cartToken = rebookPriceResult.cartToken,
             consumerAttributes = consumerAttributes,
-            rebookPossibleChoice = rebookChoice,
+            modifiable = rebookChoice,
             loggedInCustomer = accountManager.loggedInCustomer,
             rebuyInformations = list.map { it.rebook }.mapNotNull { it?.rebuyInformations }.flatten(),
             disrupted = disrupted,
@@ -157,7 +157,7 @@ class RebookTicketModelImpl @Inject constructor(
         parameter: OrderChangesParameter,
     ): Single<RebookChanges> = ordersApiService.rebookChanges(
         cartToken = cartToken,
-        changes = parameter,
+        orderChangesParameter = parameter,
     )
 
     /**
@@ -167,7 +167,7 @@ class RebookTicketModelImpl @Inject constructor(
     override fun createChangesParameter(
         serviceGroupId: String,
         consumerIds: List<String>,
-        serviceGroupItemKeys: List<Any?>,
+        serviceGroupItemKeys: List<Any>,
         disrupted: Boolean,
     ): OrderChangesParameter {
         val orderItems = serviceGroupItemKeys.flatMap { key ->

@@ -19,9 +19,9 @@ class RebookTicketPresenterImplOnStartClosure2x1(
         // Throws if modifyOrderParameter is null or is another BaseModifyOrderParameter subtype.
         val parameter = modifyOrderParameter as ModifyOrderParameter
         return parameter.copy(
-            departureLocation = orderChanges.departureLocation,
-            arrivalLocation = orderChanges.arrivalLocation,
-            cartToken = orderChanges.cartToken
+            departureStation = orderChanges.departureLocation,
+            arrivalStation = orderChanges.arrivalLocation,
+            lockedCartToken = orderChanges.cartToken
         )
     }
 }

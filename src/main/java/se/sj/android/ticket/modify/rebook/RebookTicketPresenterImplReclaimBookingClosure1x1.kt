@@ -14,6 +14,6 @@ class RebookTicketPresenterImplReclaimBookingClosure1x1(
     override fun invoke(orderChanges: RebookChanges): ModifyOrderParameter {
         // Throws if modifyOrderParameter is null or not a ModifyOrderParameter.
         val parameter = modifyOrderParameter as ModifyOrderParameter
-        return parameter.copy(cartToken = orderChanges.cartToken)
+        return parameter.copy(lockedCartToken = orderChanges.cartToken)
     }
 }

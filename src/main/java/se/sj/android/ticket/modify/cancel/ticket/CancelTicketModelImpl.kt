@@ -114,7 +114,7 @@ class CancelTicketModelImpl @Inject constructor(
         return Observable.fromIterable(parameter.serviceGroupItemKeys)
             .map { it.itemId }
             .distinct()
-            .map { itemId -> ServiceGroupItemKey(parameter.serviceGroupId, itemId) }
+            .map { itemId -> ServiceGroupItemKey(parameter.serviceGroupId!!, itemId) }
             .flatMap { serviceGroupItemKey ->
                 parameter.customerInformations
                     .filter { it.selected }
@@ -130,9 +130,9 @@ class CancelTicketModelImpl @Inject constructor(
                     it,
                 )
             }
-            .flatMap { orderChangesParameter -> ordersApiService.rebuyChanges(parameter.lockedCartToken, orderChangesParameter) }
+            .flatMap { orderChangesParameter -> ordersApiService.rebuyChanges(parameter.lockedCartToken!!, orderChangesParameter) }
             .map { CancelTicketModelImplMakeChangesClosure6(it) }
-            .suppressDispose(onError = CancelTicketModelImplMakeChangesClosure7)
+            .suppressDispose(onDisposedError = CancelTicketModelImplMakeChangesClosure7)
             .toObservable()
     }
 

@@ -63,7 +63,7 @@ class CancelTicketPresenterImpl @Inject constructor(
 		// If the load is disposed before it emits, the token it locked is unlocked so it is not
 		// left held.
 		model.getModifyData(parameter.cartToken, parameter.serviceGroupId, parameter.disrupted)
-			.suppressDispose { unlockCartToken(it.lockedCartToken) }
+			.suppressDispose(onDisposedSuccess = { unlockCartToken(it.lockedCartToken!!) })
 			.observeOn(EnsureMainThreadScheduler)
 			.subscribe({ data ->
 				modifyData = data as CancelDepartureParameter
