@@ -118,23 +118,6 @@ class AppNavigator : Navigator {
         }
     }
 
-    override fun navigateToOldPurchase(
-        context: Context,
-        buyTicketParameterBundle: Bundle?,
-        travelPassParameters: Bundle?,
-        departureDate: org.threeten.bp.LocalDate,
-    ) {
-        val parameter = buyTicketParameterBundle?.getParcelable<se.sj.android.purchase2.PurchaseJourneyParameter>("se.sj.android.extra.PARAMETER")
-            ?: se.sj.android.purchase2.PurchaseJourneyParameter()
-        context.startActivity(
-            se.sj.android.purchase2.container.PurchaseActivity.createIntent(
-                context,
-                parameter.copy(searchDate = departureDate),
-                overrideTransitionAndNavigateToOldPurchase = true,
-            ),
-        )
-    }
-
     override fun navigateToRenewTravelPass(context: Context, travelPassId: String, startDate: LocalDate) {
         context.startActivity(PurchaseTravelPassActivity.createIntent(context, travelPassId, startDate))
     }
