@@ -1,6 +1,7 @@
 package com.melsanor.travel_pass;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Named;
 import javax.inject.Provider;
@@ -82,36 +83,43 @@ public final class PurchaseTravelPassActivity_MembersInjector implements Members
   /**
    * Static so generated components can inject a single field without building a whole injector.
    */
+  @InjectedFieldSignature("com.melsanor.travel_pass.PurchaseTravelPassActivity.aemResources")
   public static void injectAemResources(PurchaseTravelPassActivity instance,
       AemResources aemResources) {
     instance.aemResources = aemResources;
   }
 
+  @InjectedFieldSignature("com.melsanor.travel_pass.PurchaseTravelPassActivity.state")
   public static void injectState(PurchaseTravelPassActivity instance,
       PurchaseTravelPassState state) {
     instance.state = state;
   }
 
+  @InjectedFieldSignature("com.melsanor.travel_pass.PurchaseTravelPassActivity.purchaseNavigator")
   public static void injectPurchaseNavigator(PurchaseTravelPassActivity instance,
       PurchaseNavigator purchaseNavigator) {
     instance.purchaseNavigator = purchaseNavigator;
   }
 
+  @InjectedFieldSignature("com.melsanor.travel_pass.PurchaseTravelPassActivity.authManager")
   public static void injectAuthManager(PurchaseTravelPassActivity instance,
       AuthManager authManager) {
     instance.authManager = authManager;
   }
 
+  @InjectedFieldSignature("com.melsanor.travel_pass.PurchaseTravelPassActivity.appNavigator")
   public static void injectAppNavigator(PurchaseTravelPassActivity instance,
       Navigator appNavigator) {
     instance.appNavigator = appNavigator;
   }
 
+  @InjectedFieldSignature("com.melsanor.travel_pass.PurchaseTravelPassActivity.travelPassRepository")
   public static void injectTravelPassRepository(PurchaseTravelPassActivity instance,
       TravelPassRepository travelPassRepository) {
     instance.travelPassRepository = travelPassRepository;
   }
 
+  @InjectedFieldSignature("com.melsanor.travel_pass.PurchaseTravelPassActivity.analytics")
   public static void injectAnalytics(PurchaseTravelPassActivity instance, Analytics analytics) {
     instance.analytics = analytics;
   }
@@ -121,6 +129,7 @@ public final class PurchaseTravelPassActivity_MembersInjector implements Members
    * wrapper is injected.
    */
   @Named("QueueFairS3")
+  @InjectedFieldSignature("com.melsanor.travel_pass.PurchaseTravelPassActivity.queueFairWrapper")
   public static void injectQueueFairWrapper(PurchaseTravelPassActivity instance,
       QueueFairWrapper queueFairWrapper) {
     instance.queueFairWrapper = queueFairWrapper;

@@ -1,6 +1,7 @@
 package se.sj.android.account;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -27,6 +28,7 @@ public final class AccountFragment_MembersInjector implements MembersInjector<Ac
     injectAccountManager(instance, accountManagerProvider.get());
   }
 
+  @InjectedFieldSignature("se.sj.android.account.AccountFragment.accountManager")
   public static void injectAccountManager(AccountFragment instance,
       AccountManager accountManager) {
     instance.accountManager = accountManager;

@@ -1,6 +1,7 @@
 package se.sj.android.account;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -43,6 +44,7 @@ public final class PropositionDialogFragment_MembersInjector implements MembersI
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.account.PropositionDialogFragment.environment")
   public static void injectEnvironment(PropositionDialogFragment instance, Environment environment) {
     instance.environment = environment;
   }

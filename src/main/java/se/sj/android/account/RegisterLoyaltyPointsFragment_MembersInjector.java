@@ -1,6 +1,7 @@
 package se.sj.android.account;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -47,16 +48,19 @@ public final class RegisterLoyaltyPointsFragment_MembersInjector implements Memb
    * The static setters write package-visible fields directly, so the fields must stay non-private
    * and in this package.
    */
+  @InjectedFieldSignature("se.sj.android.account.RegisterLoyaltyPointsFragment.accountManager")
   public static void injectAccountManager(RegisterLoyaltyPointsFragment instance,
       AccountManager accountManager) {
     instance.accountManager = accountManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.account.RegisterLoyaltyPointsFragment.service")
   public static void injectService(RegisterLoyaltyPointsFragment instance,
       CustomerApiService service) {
     instance.service = service;
   }
 
+  @InjectedFieldSignature("se.sj.android.account.RegisterLoyaltyPointsFragment.environment")
   public static void injectEnvironment(RegisterLoyaltyPointsFragment instance,
       Environment environment) {
     instance.environment = environment;

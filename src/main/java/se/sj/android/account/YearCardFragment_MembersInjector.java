@@ -1,6 +1,7 @@
 package se.sj.android.account;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -57,21 +58,25 @@ public final class YearCardFragment_MembersInjector implements MembersInjector<Y
    * Writes the field directly, so discountRepository cannot be private or final in
    * YearCardFragment.
    */
+  @InjectedFieldSignature("se.sj.android.account.YearCardFragment.discountRepository")
   public static void injectDiscountRepository(YearCardFragment instance,
       DiscountsRepository discountRepository) {
     instance.discountRepository = discountRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.account.YearCardFragment.accountManager")
   public static void injectAccountManager(YearCardFragment instance,
       AccountManager accountManager) {
     instance.accountManager = accountManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.account.YearCardFragment.loggedInNotificationRepository")
   public static void injectLoggedInNotificationRepository(YearCardFragment instance,
       LoggedInNotificationRepository loggedInNotificationRepository) {
     instance.loggedInNotificationRepository = loggedInNotificationRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.account.YearCardFragment.preferences")
   public static void injectPreferences(YearCardFragment instance, Preferences preferences) {
     instance.preferences = preferences;
   }

@@ -9,16 +9,21 @@ import dagger.Provides
 import javax.inject.Singleton
 
 import se.sj.android.api.Environment
+import se.sj.android.api.PublicKeyApiService
 import se.sj.android.api.SJApiService
 import se.sj.android.api.WebApiService
 import se.sj.android.api.services.CustomerApiService
+import se.sj.android.api.services.DiscountsApiService
 import se.sj.android.api.services.FileDownloadApiService
 import se.sj.android.api.services.OrdersApiService
+import se.sj.android.api.services.PaymentApiService
 import se.sj.android.api.services.PropositionApiService
+import se.sj.android.api.services.PublicKeyService
 import se.sj.android.api.services.RemarksApiService
 import se.sj.android.api.services.RouteSubscriptionsApiService
 import se.sj.android.api.services.SJMGApiService
 import se.sj.android.api.services.SecurityApiService
+import se.sj.android.api.services.ServletsApiService
 import se.sj.android.api.services.StandHintsService
 import se.sj.android.api.services.TrafficApiService
 import se.sj.android.api.services.TrafficApiServiceImpl
@@ -81,6 +86,22 @@ internal abstract class ApiModule {
     @Singleton
     internal abstract fun provideFileDownloadApiService(apiService: SJApiService): FileDownloadApiService
 
+    @Binds
+    @Singleton
+    internal abstract fun provideDiscountsApiService(apiService: SJApiService): DiscountsApiService
+
+    @Binds
+    @Singleton
+    internal abstract fun providePaymentApiService(apiService: SJApiService): PaymentApiService
+
+    @Binds
+    @Singleton
+    internal abstract fun provideServletsApiService(apiService: SJApiService): ServletsApiService
+
+    @Binds
+    @Singleton
+    internal abstract fun providePublicKeyService(service: PublicKeyApiService): PublicKeyService
+
     companion object {
 
         /**
@@ -105,7 +126,7 @@ internal abstract class ApiModule {
          */
         @Provides
         @Singleton
-        fun provideCurrentEnvironment(environments: ImmutableMap<String, Environment>, preferences: Preferences) =
+        fun provideCurrentEnvironment(environments: ImmutableMap<String, @JvmSuppressWildcards Environment>, preferences: Preferences) =
                 environments[preferences.getApiEnvironment()] ?: Environment.Production
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Base64
 
 import com.melsanor.apputils.appcompat.util.FileLoggingTree
+import com.melsanor.apputils.common.util.LocaleHelper
 import com.melsanor.apputils.rxjava.util.EnsureMainThreadScheduler
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -37,6 +38,8 @@ import se.sj.android.api.JsonCacheHelper
 import se.sj.android.api.JsonCacheHelperImpl
 import se.sj.android.api.RemoteConfig
 import se.sj.android.api.RemoteConfigImpl
+import se.sj.android.api.TermsData
+import se.sj.android.api.TermsDataImpl
 import se.sj.android.api.TrafficInfoRemoteConfig
 import se.sj.android.api.TravelData
 import se.sj.android.api.TravelDataImpl
@@ -106,6 +109,7 @@ abstract class AppModule {
     @Binds @Singleton abstract fun provideEventManager(eventManager: EventManagerImpl): ApplicationEventHandler
     @Binds @Singleton abstract fun provideAccountManager(accountManager: AccountManagerImpl): AccountManager
     @Binds @Singleton abstract fun provideTransitionRemoteConfig(remoteConfig: RemoteConfigImpl): TransitionRemoteConfig
+    @Binds @Singleton abstract fun provideTermsData(termsData: TermsDataImpl): TermsData
 
     companion object {
 
@@ -115,6 +119,11 @@ abstract class AppModule {
          */
         private const val DEFAULT_FIREBASE_INSTANCE_NAME = "[DEFAULT]"
         private const val RUNTIME_FIREBASE_INSTANCE_NAME = "Runtime"
+
+        @Provides @Singleton
+        fun provideLocaleHelper(context: Context): LocaleHelper {
+            return LocaleHelper(context, SJApplication.SUPPORTED_LOCALES)
+        }
 
         @Provides @Singleton
         fun provideLocationManager(context: Context): LocationManager {

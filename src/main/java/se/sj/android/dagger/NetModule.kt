@@ -37,6 +37,8 @@ import se.sj.android.api.StandHintsInterceptor
 import se.sj.android.api.StandHintsInterceptorImpl
 import se.sj.android.api.UserAgentInterceptor
 import se.sj.android.api.UserAgentInterceptorImpl
+import se.sj.android.api.SJApiInterceptor
+import se.sj.android.api.SJApiInterceptorImpl
 import se.sj.android.api.WhereToStandInterceptor
 import se.sj.android.api.WhereToStandInterceptorImpl
 import se.sj.android.api.converters.SourcedConverterFactory
@@ -66,6 +68,10 @@ abstract class NetModule {
     @Binds
     @Singleton
     internal abstract fun provideCacheInterceptor(cacheInterceptor: CacheInterceptorImpl): CacheInterceptor
+
+    @Binds
+    @Singleton
+    abstract fun provideSJApiInterceptor(interceptor: SJApiInterceptorImpl): SJApiInterceptor
 
     companion object {
 

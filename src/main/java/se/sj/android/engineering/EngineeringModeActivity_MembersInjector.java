@@ -1,6 +1,7 @@
 package se.sj.android.engineering;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -31,6 +32,7 @@ public final class EngineeringModeActivity_MembersInjector implements MembersInj
   /**
    * Writes the field directly, so the field must not be private.
    */
+  @InjectedFieldSignature("se.sj.android.engineering.EngineeringModeActivity.preference")
   public static void injectPreference(EngineeringModeActivity instance, Preferences preference) {
     instance.preference = preference;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.intravelmode;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -39,11 +40,13 @@ public final class ArrivalNotificationService_MembersInjector implements Members
   /**
    * Writes straight to the field, so the field has to stay visible to this package.
    */
+  @InjectedFieldSignature("se.sj.android.intravelmode.ArrivalNotificationService.preferences")
   public static void injectPreferences(ArrivalNotificationService instance,
       Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("se.sj.android.intravelmode.ArrivalNotificationService.navigator")
   public static void injectNavigator(ArrivalNotificationService instance, Navigator navigator) {
     instance.navigator = navigator;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.intravelmode;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -64,28 +65,34 @@ public final class InTravelModeFragment_MembersInjector implements MembersInject
    * Each static setter writes one field directly, so the component can inject a single dependency
    * without this injector. The target fields must stay non-private.
    */
+  @InjectedFieldSignature("se.sj.android.intravelmode.InTravelModeFragment.presenter")
   public static void injectPresenter(InTravelModeFragment instance,
       InTravelModePresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.intravelmode.InTravelModeFragment.customersRepository")
   public static void injectCustomersRepository(InTravelModeFragment instance,
       CustomersRepository customersRepository) {
     instance.customersRepository = customersRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.intravelmode.InTravelModeFragment.analytics")
   public static void injectAnalytics(InTravelModeFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.intravelmode.InTravelModeFragment.preferences")
   public static void injectPreferences(InTravelModeFragment instance, Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("se.sj.android.intravelmode.InTravelModeFragment.navigator")
   public static void injectNavigator(InTravelModeFragment instance, Navigator navigator) {
     instance.navigator = navigator;
   }
 
+  @InjectedFieldSignature("se.sj.android.intravelmode.InTravelModeFragment.surveyRepository")
   public static void injectSurveyRepository(InTravelModeFragment instance,
       SurveyRepository surveyRepository) {
     instance.surveyRepository = surveyRepository;

@@ -1,6 +1,7 @@
 package se.sj.android.intravelmode;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -41,11 +42,13 @@ public final class JourneyNotificationService_MembersInjector implements Members
     injectOrderRepository(instance, orderRepositoryProvider.get());
   }
 
+  @InjectedFieldSignature("se.sj.android.intravelmode.JourneyNotificationService.preferences")
   public static void injectPreferences(JourneyNotificationService instance,
       Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("se.sj.android.intravelmode.JourneyNotificationService.navigator")
   public static void injectNavigator(JourneyNotificationService instance, Navigator navigator) {
     instance.navigator = navigator;
   }
@@ -54,6 +57,7 @@ public final class JourneyNotificationService_MembersInjector implements Members
    * Sets orderRepository without a null check. A null check happens only when the value comes
    * through the component.
    */
+  @InjectedFieldSignature("se.sj.android.intravelmode.JourneyNotificationService.orderRepository")
   public static void injectOrderRepository(JourneyNotificationService instance,
       OrderRepository orderRepository) {
     instance.orderRepository = orderRepository;

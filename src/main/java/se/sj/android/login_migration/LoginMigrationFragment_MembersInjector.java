@@ -1,6 +1,7 @@
 package se.sj.android.login_migration;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -35,6 +36,7 @@ public final class LoginMigrationFragment_MembersInjector implements MembersInje
 
   // Writes the field directly, so it must not be private in the fragment; tests can call this to
   // set the field by hand.
+  @InjectedFieldSignature("se.sj.android.login_migration.LoginMigrationFragment.adobeAnalytics")
   public static void injectAdobeAnalytics(LoginMigrationFragment instance,
       AdobeAnalytics adobeAnalytics) {
     instance.adobeAnalytics = adobeAnalytics;

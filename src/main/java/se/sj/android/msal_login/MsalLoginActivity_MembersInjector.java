@@ -1,6 +1,7 @@
 package se.sj.android.msal_login;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -46,14 +47,17 @@ public final class MsalLoginActivity_MembersInjector implements MembersInjector<
     injectContactInfoRepository(instance, contactInfoRepositoryProvider.get());
   }
 
+  @InjectedFieldSignature("se.sj.android.msal_login.MsalLoginActivity.authManager")
   public static void injectAuthManager(MsalLoginActivity instance, AuthManager authManager) {
     instance.authManager = authManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.msal_login.MsalLoginActivity.preferences")
   public static void injectPreferences(MsalLoginActivity instance, Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("se.sj.android.msal_login.MsalLoginActivity.contactInfoRepository")
   public static void injectContactInfoRepository(MsalLoginActivity instance,
       ContactInfoRepository contactInfoRepository) {
     instance.contactInfoRepository = contactInfoRepository;

@@ -1,6 +1,7 @@
 package se.sj.android.navigation;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -123,53 +124,64 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     instance.journeyRepository = journeyRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.navigation.MainActivity.remarksRepository")
   public static void injectRemarksRepository(MainActivity instance,
       RemarksRepository remarksRepository) {
     instance.remarksRepository = remarksRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.navigation.MainActivity.analytics")
   public static void injectAnalytics(MainActivity instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.navigation.MainActivity.preferences")
   public static void injectPreferences(MainActivity instance, Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("se.sj.android.navigation.MainActivity.routeSubscriptionRepository")
   public static void injectRouteSubscriptionRepository(MainActivity instance,
       RouteSubscriptionRepository routeSubscriptionRepository) {
     instance.routeSubscriptionRepository = routeSubscriptionRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.navigation.MainActivity.pushMessageRepository")
   public static void injectPushMessageRepository(MainActivity instance,
       PushMessageRepository pushMessageRepository) {
     instance.pushMessageRepository = pushMessageRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.navigation.MainActivity.notificationHandler")
   public static void injectNotificationHandler(MainActivity instance,
       NotificationHandler notificationHandler) {
     instance.notificationHandler = notificationHandler;
   }
 
+  @InjectedFieldSignature("se.sj.android.navigation.MainActivity.loggedInNotificationRepository")
   public static void injectLoggedInNotificationRepository(MainActivity instance,
       LoggedInNotificationRepository loggedInNotificationRepository) {
     instance.loggedInNotificationRepository = loggedInNotificationRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.navigation.MainActivity.surveyRepository")
   public static void injectSurveyRepository(MainActivity instance,
       SurveyRepository surveyRepository) {
     instance.surveyRepository = surveyRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.navigation.MainActivity.authManager")
   public static void injectAuthManager(MainActivity instance, AuthManager authManager) {
     instance.authManager = authManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.navigation.MainActivity.customerRepository")
   public static void injectCustomerRepository(MainActivity instance,
       CustomerRepository customerRepository) {
     instance.customerRepository = customerRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.navigation.MainActivity.navigator")
   public static void injectNavigator(MainActivity instance, Navigator navigator) {
     instance.navigator = navigator;
   }

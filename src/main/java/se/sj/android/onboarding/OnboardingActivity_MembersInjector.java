@@ -1,6 +1,7 @@
 package se.sj.android.onboarding;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -37,10 +38,12 @@ public final class OnboardingActivity_MembersInjector implements MembersInjector
     injectAnalytics(instance, analyticsProvider.get());
   }
 
+  @InjectedFieldSignature("se.sj.android.onboarding.OnboardingActivity.preferences")
   public static void injectPreferences(OnboardingActivity instance, Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("se.sj.android.onboarding.OnboardingActivity.analytics")
   public static void injectAnalytics(OnboardingActivity instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.profile;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -39,6 +40,7 @@ public final class FagusProfileTabFragment_MembersInjector implements MembersInj
     instance.navigator = navigator;
   }
 
+  @InjectedFieldSignature("se.sj.android.profile.FagusProfileTabFragment.authManager")
   public static void injectAuthManager(FagusProfileTabFragment instance, AuthManager authManager) {
     instance.authManager = authManager;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.profile;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -58,23 +59,28 @@ public final class ProfileTabFragment_MembersInjector implements MembersInjector
    * The static setters assign one field each without touching the others, so a single field can be
    * replaced on its own.
    */
+  @InjectedFieldSignature("se.sj.android.profile.ProfileTabFragment.authManager")
   public static void injectAuthManager(ProfileTabFragment instance, AuthManager authManager) {
     instance.authManager = authManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.profile.ProfileTabFragment.analytics")
   public static void injectAnalytics(ProfileTabFragment instance, Analytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.profile.ProfileTabFragment.appNavigator")
   public static void injectAppNavigator(ProfileTabFragment instance, Navigator appNavigator) {
     instance.appNavigator = appNavigator;
   }
 
+  @InjectedFieldSignature("se.sj.android.profile.ProfileTabFragment.fileProviderAccess")
   public static void injectFileProviderAccess(ProfileTabFragment instance,
       FileProviderAccess fileProviderAccess) {
     instance.fileProviderAccess = fileProviderAccess;
   }
 
+  @InjectedFieldSignature("se.sj.android.profile.ProfileTabFragment.profileRemoteConfig")
   public static void injectProfileRemoteConfig(ProfileTabFragment instance,
       ProfileRemoteConfig profileRemoteConfig) {
     instance.profileRemoteConfig = profileRemoteConfig;

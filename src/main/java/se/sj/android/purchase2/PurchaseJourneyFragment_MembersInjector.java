@@ -1,6 +1,7 @@
 package se.sj.android.purchase2;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -29,6 +30,7 @@ public final class PurchaseJourneyFragment_MembersInjector implements MembersInj
     /**
      * Writes the field directly, so the field must stay non-private and in this package.
      */
+    @InjectedFieldSignature("se.sj.android.purchase2.PurchaseJourneyFragment.state")
     public static void injectState(PurchaseJourneyFragment instance, se.sj.android.purchase2.PurchaseJourneyState state) {
         instance.state = state;
     }

@@ -1,6 +1,7 @@
 package se.sj.android.repositories;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -29,6 +30,7 @@ public final class DiscountsRepositoryImpl_MembersInjector implements MembersInj
   /**
    * Assigns the field directly, so it needs a field that is visible within the package.
    */
+  @InjectedFieldSignature("se.sj.android.repositories.DiscountsRepositoryImpl.remoteConfig")
   public static void injectRemoteConfig(DiscountsRepositoryImpl instance, RemoteConfig remoteConfig) {
     instance.remoteConfig = remoteConfig;
   }

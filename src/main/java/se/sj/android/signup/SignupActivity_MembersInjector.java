@@ -1,6 +1,7 @@
 package se.sj.android.signup;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -37,10 +38,12 @@ public final class SignupActivity_MembersInjector implements MembersInjector<Sig
   /**
    * Writes the field directly, so it must stay visible from this package.
    */
+  @InjectedFieldSignature("se.sj.android.signup.SignupActivity.authManager")
   public static void injectAuthManager(SignupActivity instance, AuthManager authManager) {
     instance.authManager = authManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.signup.SignupActivity.adobeAnalytics")
   public static void injectAdobeAnalytics(SignupActivity instance,
       AdobeAnalytics adobeAnalytics) {
     instance.adobeAnalytics = adobeAnalytics;

@@ -1,6 +1,7 @@
 package se.sj.android.traffic;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -70,36 +71,43 @@ public final class StationTrafficDetailsFragment_MembersInjector implements Memb
 
   // The static setters let a component assign fields without building this injector, as
   // DaggerTrafficComponent does.
+  @InjectedFieldSignature("se.sj.android.traffic.StationTrafficDetailsFragment.presenter")
   public static void injectPresenter(StationTrafficDetailsFragment instance,
       TrafficPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.traffic.StationTrafficDetailsFragment.remarksPresenter")
   public static void injectRemarksPresenter(StationTrafficDetailsFragment instance,
       StationRemarksPresenter remarksPresenter) {
     instance.remarksPresenter = remarksPresenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.traffic.StationTrafficDetailsFragment.preferences")
   public static void injectPreferences(StationTrafficDetailsFragment instance,
       Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("se.sj.android.traffic.StationTrafficDetailsFragment.shortcutManager")
   public static void injectShortcutManager(StationTrafficDetailsFragment instance,
       SJShortcutManager shortcutManager) {
     instance.shortcutManager = shortcutManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.traffic.StationTrafficDetailsFragment.travelData")
   public static void injectTravelData(StationTrafficDetailsFragment instance,
       TravelData travelData) {
     instance.travelData = travelData;
   }
 
+  @InjectedFieldSignature("se.sj.android.traffic.StationTrafficDetailsFragment.analytics")
   public static void injectAnalytics(StationTrafficDetailsFragment instance,
       SJAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.traffic.StationTrafficDetailsFragment.navigator")
   public static void injectNavigator(StationTrafficDetailsFragment instance, Navigator navigator) {
     instance.navigator = navigator;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.traffic;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -42,14 +43,17 @@ public final class TrafficRootFragment_MembersInjector implements MembersInjecto
    * The static setters write the fields directly, so those fields must stay visible within this
    * package.
    */
+  @InjectedFieldSignature("se.sj.android.traffic.TrafficRootFragment.mRemoteConfig")
   public static void injectMRemoteConfig(TrafficRootFragment instance, RemoteConfig mRemoteConfig) {
     instance.mRemoteConfig = mRemoteConfig;
   }
 
+  @InjectedFieldSignature("se.sj.android.traffic.TrafficRootFragment.mAnalytics")
   public static void injectMAnalytics(TrafficRootFragment instance, SJAnalytics mAnalytics) {
     instance.mAnalytics = mAnalytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.traffic.TrafficRootFragment.navigator")
   public static void injectNavigator(TrafficRootFragment instance, Navigator navigator) {
     instance.navigator = navigator;
   }

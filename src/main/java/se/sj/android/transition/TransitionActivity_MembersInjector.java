@@ -1,6 +1,7 @@
 package se.sj.android.transition;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -37,10 +38,12 @@ public final class TransitionActivity_MembersInjector implements MembersInjector
     injectTransitionHelper(instance, transitionHelperProvider.get());
   }
 
+  @InjectedFieldSignature("se.sj.android.transition.TransitionActivity.appNavigator")
   public static void injectAppNavigator(TransitionActivity instance, Navigator appNavigator) {
     instance.appNavigator = appNavigator;
   }
 
+  @InjectedFieldSignature("se.sj.android.transition.TransitionActivity.transitionHelper")
   public static void injectTransitionHelper(
       TransitionActivity instance, TransitionHelper transitionHelper) {
     instance.transitionHelper = transitionHelper;

@@ -1,6 +1,7 @@
 package se.sj.android.travelmode;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -37,10 +38,12 @@ public final class TravelModeActivity_MembersInjector implements MembersInjector
   /**
    * Writes the field directly, so it must not be private in the activity.
    */
+  @InjectedFieldSignature("se.sj.android.travelmode.TravelModeActivity.appNavigator")
   public static void injectAppNavigator(TravelModeActivity instance, Navigator appNavigator) {
     instance.appNavigator = appNavigator;
   }
 
+  @InjectedFieldSignature("se.sj.android.travelmode.TravelModeActivity.analytics")
   public static void injectAnalytics(TravelModeActivity instance, Analytics analytics) {
     instance.analytics = analytics;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.travelmode;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -37,10 +38,12 @@ public final class TravelModeFragment_MembersInjector implements MembersInjector
   /**
    * Writes the field directly, so it must not be private in the fragment.
    */
+  @InjectedFieldSignature("se.sj.android.travelmode.TravelModeFragment.appNavigator")
   public static void injectAppNavigator(TravelModeFragment instance, Navigator appNavigator) {
     instance.appNavigator = appNavigator;
   }
 
+  @InjectedFieldSignature("se.sj.android.travelmode.TravelModeFragment.analytics")
   public static void injectAnalytics(TravelModeFragment instance, Analytics analytics) {
     instance.analytics = analytics;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.account.authenticator;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -29,6 +30,7 @@ public final class AuthenticatorActivity_MembersInjector implements MembersInjec
   /**
    * Direct field write; the activity field must stay visible to this package and non-final.
    */
+  @InjectedFieldSignature("se.sj.android.account.authenticator.AuthenticatorActivity.accountManager")
   public static void injectAccountManager(AuthenticatorActivity instance,
       AccountManager accountManager) {
     instance.accountManager = accountManager;

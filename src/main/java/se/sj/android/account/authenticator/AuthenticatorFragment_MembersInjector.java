@@ -1,6 +1,7 @@
 package se.sj.android.account.authenticator;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -38,11 +39,13 @@ public final class AuthenticatorFragment_MembersInjector implements MembersInjec
   /**
    * Static so a generated component can pass a presenter it built itself, skipping the provider.
    */
+  @InjectedFieldSignature("se.sj.android.account.authenticator.AuthenticatorFragment.presenter")
   public static void injectPresenter(AuthenticatorFragment instance,
       AuthenticatorPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.account.authenticator.AuthenticatorFragment.analytics")
   public static void injectAnalytics(AuthenticatorFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.account.createaccount;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -58,23 +59,28 @@ public final class CreateAccountFragment_MembersInjector implements MembersInjec
    * The static setters let a component assign values it already holds without building this
    * injector; they write the fields directly, so those fields must stay visible to this package.
    */
+  @InjectedFieldSignature("se.sj.android.account.createaccount.CreateAccountFragment.termsData")
   public static void injectTermsData(CreateAccountFragment instance, TermsData termsData) {
     instance.termsData = termsData;
   }
 
+  @InjectedFieldSignature("se.sj.android.account.createaccount.CreateAccountFragment.analytics")
   public static void injectAnalytics(CreateAccountFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.account.createaccount.CreateAccountFragment.service")
   public static void injectService(CreateAccountFragment instance,
       CustomerApiService service) {
     instance.service = service;
   }
 
+  @InjectedFieldSignature("se.sj.android.account.createaccount.CreateAccountFragment.environment")
   public static void injectEnvironment(CreateAccountFragment instance, Environment environment) {
     instance.environment = environment;
   }
 
+  @InjectedFieldSignature("se.sj.android.account.createaccount.CreateAccountFragment.preferences")
   public static void injectPreferences(CreateAccountFragment instance, Preferences preferences) {
     instance.preferences = preferences;
   }

@@ -3,6 +3,7 @@ package se.sj.android.account.loggedin;
 import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -93,43 +94,52 @@ public final class LoggedInFragment_MembersInjector implements MembersInjector<L
    * The static setters let a component assign values it already holds without building this
    * injector. Each replaces the field, with no null check.
    */
+  @InjectedFieldSignature("se.sj.android.account.loggedin.LoggedInFragment.accountManager")
   public static void injectAccountManager(LoggedInFragment instance,
       AccountManager accountManager) {
     instance.accountManager = accountManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.account.loggedin.LoggedInFragment.picasso")
   public static void injectPicasso(LoggedInFragment instance, Picasso picasso) {
     instance.picasso = picasso;
   }
 
+  @InjectedFieldSignature("se.sj.android.account.loggedin.LoggedInFragment.analytics")
   public static void injectAnalytics(LoggedInFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.account.loggedin.LoggedInFragment.discountsRepository")
   public static void injectDiscountsRepository(LoggedInFragment instance,
       DiscountsRepository discountsRepository) {
     instance.discountsRepository = discountsRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.account.loggedin.LoggedInFragment.loggedInNotificationRepository")
   public static void injectLoggedInNotificationRepository(LoggedInFragment instance,
       LoggedInNotificationRepository loggedInNotificationRepository) {
     instance.loggedInNotificationRepository = loggedInNotificationRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.account.loggedin.LoggedInFragment.preferences")
   public static void injectPreferences(LoggedInFragment instance, Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("se.sj.android.account.loggedin.LoggedInFragment.msalMigrationRepository")
   public static void injectMsalMigrationRepository(LoggedInFragment instance,
       MsalMigrationRepository msalMigrationRepository) {
     instance.msalMigrationRepository = msalMigrationRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.account.loggedin.LoggedInFragment.fileProviderAccess")
   public static void injectFileProviderAccess(LoggedInFragment instance,
       FileProviderAccess fileProviderAccess) {
     instance.fileProviderAccess = fileProviderAccess;
   }
 
+  @InjectedFieldSignature("se.sj.android.account.loggedin.LoggedInFragment.navigator")
   public static void injectNavigator(LoggedInFragment instance, Navigator navigator) {
     instance.navigator = navigator;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.account.registerforloyalty;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -44,16 +45,19 @@ public final class RegisterForLoyaltyFragment_MembersInjector implements Members
   }
 
   // Static so a component can inject a value it already resolved without building this injector.
+  @InjectedFieldSignature("se.sj.android.account.registerforloyalty.RegisterForLoyaltyFragment.accountManager")
   public static void injectAccountManager(RegisterForLoyaltyFragment instance,
       AccountManager accountManager) {
     instance.accountManager = accountManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.account.registerforloyalty.RegisterForLoyaltyFragment.customerApiService")
   public static void injectCustomerApiService(RegisterForLoyaltyFragment instance,
       CustomerApiService customerApiService) {
     instance.customerApiService = customerApiService;
   }
 
+  @InjectedFieldSignature("se.sj.android.account.registerforloyalty.RegisterForLoyaltyFragment.termsData")
   public static void injectTermsData(RegisterForLoyaltyFragment instance, TermsData termsData) {
     instance.termsData = termsData;
   }

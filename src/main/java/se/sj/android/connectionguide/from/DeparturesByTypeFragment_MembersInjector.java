@@ -1,6 +1,7 @@
 package se.sj.android.connectionguide.from;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -52,15 +53,18 @@ public final class DeparturesByTypeFragment_MembersInjector implements MembersIn
 
   // These static setters write the fragment fields directly, so the fields must stay non-private
   // and keep these names and types.
+  @InjectedFieldSignature("se.sj.android.connectionguide.from.DeparturesByTypeFragment.presenter")
   public static void injectPresenter(DeparturesByTypeFragment instance,
       ConnectionsInfoPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.connectionguide.from.DeparturesByTypeFragment.analytics")
   public static void injectAnalytics(DeparturesByTypeFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.connectionguide.from.DeparturesByTypeFragment.surveyRepository")
   public static void injectSurveyRepository(DeparturesByTypeFragment instance,
       SurveyRepository surveyRepository) {
     instance.surveyRepository = surveyRepository;

@@ -1,6 +1,7 @@
 package se.sj.android.ctm.commute;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -49,15 +50,18 @@ public final class CTMActivity_MembersInjector implements MembersInjector<CTMAct
 
   // Static so the component can assign an already-resolved value without building this injector or
   // its providers.
+  @InjectedFieldSignature("se.sj.android.ctm.commute.CTMActivity.ctmRepository")
   public static void injectCtmRepository(CTMActivity instance, CTMRepository ctmRepository) {
     instance.ctmRepository = ctmRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.ctm.commute.CTMActivity.trafficRepository")
   public static void injectTrafficRepository(CTMActivity instance,
       TrafficRepository trafficRepository) {
     instance.trafficRepository = trafficRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.ctm.commute.CTMActivity.informationBannerRepository")
   public static void injectInformationBannerRepository(CTMActivity instance,
       InformationBannerRepository informationBannerRepository) {
     instance.informationBannerRepository = informationBannerRepository;

@@ -1,6 +1,7 @@
 package se.sj.android.ctm.intravelmode;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -51,16 +52,19 @@ public final class CommuteInTravelModeFragment_MembersInjector implements Member
 
   // Static so a component can pass a resolved repository directly, bypassing the providers held by
   // this injector.
+  @InjectedFieldSignature("se.sj.android.ctm.intravelmode.CommuteInTravelModeFragment.ctmRepository")
   public static void injectCtmRepository(CommuteInTravelModeFragment instance,
       CTMRepository ctmRepository) {
     instance.ctmRepository = ctmRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.ctm.intravelmode.CommuteInTravelModeFragment.trafficRepository")
   public static void injectTrafficRepository(CommuteInTravelModeFragment instance,
       TrafficRepository trafficRepository) {
     instance.trafficRepository = trafficRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.ctm.intravelmode.CommuteInTravelModeFragment.travelModeRepository")
   public static void injectTravelModeRepository(CommuteInTravelModeFragment instance,
       TravelModeRepository travelModeRepository) {
     instance.travelModeRepository = travelModeRepository;

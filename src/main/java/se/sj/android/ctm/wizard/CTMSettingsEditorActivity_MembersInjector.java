@@ -1,6 +1,7 @@
 package se.sj.android.ctm.wizard;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -29,6 +30,7 @@ public final class CTMSettingsEditorActivity_MembersInjector implements MembersI
     injectAnalytics(instance, analyticsProvider.get());
   }
 
+  @InjectedFieldSignature("se.sj.android.ctm.wizard.CTMSettingsEditorActivity.analytics")
   public static void injectAnalytics(CTMSettingsEditorActivity instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }

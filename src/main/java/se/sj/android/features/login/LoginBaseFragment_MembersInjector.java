@@ -1,6 +1,7 @@
 package se.sj.android.features.login;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -31,6 +32,7 @@ public final class LoginBaseFragment_MembersInjector implements MembersInjector<
      * Writes the field directly, so sjAnalytics must stay non-private and visible from this
      * package.
      */
+    @InjectedFieldSignature("se.sj.android.features.login.LoginBaseFragment.sjAnalytics")
     public static void injectSjAnalytics(LoginBaseFragment instance, SJAnalytics sjAnalytics) {
         instance.sjAnalytics = sjAnalytics;
     }

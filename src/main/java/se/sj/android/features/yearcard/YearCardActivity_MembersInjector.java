@@ -1,6 +1,7 @@
 package se.sj.android.features.yearcard;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -36,10 +37,12 @@ public final class YearCardActivity_MembersInjector implements MembersInjector<Y
   /**
    * Static so generated components can assign this one field directly.
    */
+  @InjectedFieldSignature("se.sj.android.features.yearcard.YearCardActivity.appNavigator")
   public static void injectAppNavigator(YearCardActivity instance, Navigator appNavigator) {
     instance.appNavigator = appNavigator;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.yearcard.YearCardActivity.analytics")
   public static void injectAnalytics(YearCardActivity instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }

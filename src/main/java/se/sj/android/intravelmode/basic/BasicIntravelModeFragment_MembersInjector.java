@@ -1,6 +1,7 @@
 package se.sj.android.intravelmode.basic;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -42,18 +43,22 @@ public final class BasicIntravelModeFragment_MembersInjector implements MembersI
 
   // Static setters let other injectors assign a single field without building this class; they
   // write the field directly, so it must stay non-private.
+  @InjectedFieldSignature("se.sj.android.intravelmode.basic.BasicIntravelModeFragment.analytics")
   public static void injectAnalytics(BasicIntravelModeFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.intravelmode.basic.BasicIntravelModeFragment.presenter")
   public static void injectPresenter(BasicIntravelModeFragment instance, InTravelModePresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.intravelmode.basic.BasicIntravelModeFragment.navigator")
   public static void injectNavigator(BasicIntravelModeFragment instance, Navigator navigator) {
     instance.navigator = navigator;
   }
 
+  @InjectedFieldSignature("se.sj.android.intravelmode.basic.BasicIntravelModeFragment.surveyRepository")
   public static void injectSurveyRepository(BasicIntravelModeFragment instance, SurveyRepository surveyRepository) {
     instance.surveyRepository = surveyRepository;
   }

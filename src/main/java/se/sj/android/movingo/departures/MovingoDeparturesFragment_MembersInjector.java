@@ -1,6 +1,7 @@
 package se.sj.android.movingo.departures;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -53,16 +54,19 @@ public final class MovingoDeparturesFragment_MembersInjector implements MembersI
 
   // Static setters let a component inject instances it built itself without going through
   // providers, as DaggerMovingoDeparturesComponent does.
+  @InjectedFieldSignature("se.sj.android.movingo.departures.MovingoDeparturesFragment.presenter")
   public static void injectPresenter(MovingoDeparturesFragment instance,
       MovingoDeparturesPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.movingo.departures.MovingoDeparturesFragment.locationSuggestionRepository")
   public static void injectLocationSuggestionRepository(MovingoDeparturesFragment instance,
       LocationSuggestionsRepository locationSuggestionRepository) {
     instance.locationSuggestionRepository = locationSuggestionRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.movingo.departures.MovingoDeparturesFragment.navigator")
   public static void injectNavigator(MovingoDeparturesFragment instance, Navigator navigator) {
     instance.navigator = navigator;
   }

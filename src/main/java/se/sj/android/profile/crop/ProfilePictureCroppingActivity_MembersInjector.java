@@ -1,6 +1,7 @@
 package se.sj.android.profile.crop;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -42,11 +43,13 @@ public final class ProfilePictureCroppingActivity_MembersInjector implements Mem
   /**
    * Static helpers let other generated code inject one field without building this injector.
    */
+  @InjectedFieldSignature("se.sj.android.profile.crop.ProfilePictureCroppingActivity.fileProviderAccess")
   public static void injectFileProviderAccess(ProfilePictureCroppingActivity instance,
       FileProviderAccess fileProviderAccess) {
     instance.fileProviderAccess = fileProviderAccess;
   }
 
+  @InjectedFieldSignature("se.sj.android.profile.crop.ProfilePictureCroppingActivity.customerRepository")
   public static void injectCustomerRepository(ProfilePictureCroppingActivity instance,
       CustomerRepository customerRepository) {
     instance.customerRepository = customerRepository;

@@ -1,6 +1,7 @@
 package se.sj.android.purchase.discounts;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -28,6 +29,7 @@ public final class PurchaseDiscountActivity_MembersInjector implements MembersIn
         injectAnalytics(instance, analyticsProvider.get());
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase.discounts.PurchaseDiscountActivity.analytics")
     public static void injectAnalytics(PurchaseDiscountActivity instance, SJAnalytics analytics) {
         instance.analytics = analytics;
     }

@@ -3,6 +3,7 @@ package se.sj.android.purchase.payment;
 import com.squareup.moshi.Moshi;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -66,23 +67,28 @@ public final class BookViewHelperFragment_MembersInjector implements MembersInje
   /**
    * The static setters let a component assign a value directly without wrapping it in a Provider.
    */
+  @InjectedFieldSignature("se.sj.android.purchase.payment.BookViewHelperFragment.preferences")
   public static void injectPreferences(BookViewHelperFragment instance, Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.payment.BookViewHelperFragment.accountManager")
   public static void injectAccountManager(BookViewHelperFragment instance,
       AccountManager accountManager) {
     instance.accountManager = accountManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.payment.BookViewHelperFragment.analytics")
   public static void injectAnalytics(BookViewHelperFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.payment.BookViewHelperFragment.moshi")
   public static void injectMoshi(BookViewHelperFragment instance, Moshi moshi) {
     instance.moshi = moshi;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.payment.BookViewHelperFragment.navigator")
   public static void injectNavigator(BookViewHelperFragment instance, Navigator navigator) {
     instance.navigator = navigator;
   }

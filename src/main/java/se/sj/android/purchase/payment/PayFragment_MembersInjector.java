@@ -3,6 +3,7 @@ package se.sj.android.purchase.payment;
 import com.squareup.moshi.Moshi;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -120,57 +121,70 @@ public final class PayFragment_MembersInjector implements MembersInjector<PayFra
    * The static setters let a single field be set directly without a provider. They write the field
    * as given, including null.
    */
+  @InjectedFieldSignature("se.sj.android.purchase.payment.PayFragment.mBarcodesRepository")
   public static void injectMBarcodesRepository(PayFragment instance,
       BarcodeRepository mBarcodesRepository) {
     instance.mBarcodesRepository = mBarcodesRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.payment.PayFragment.ordersService")
   public static void injectOrdersService(PayFragment instance, OrdersApiService ordersService) {
     instance.ordersService = ordersService;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.payment.PayFragment.paymentService")
   public static void injectPaymentService(PayFragment instance, PaymentApiService paymentService) {
     instance.paymentService = paymentService;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.payment.PayFragment.moshi")
   public static void injectMoshi(PayFragment instance, Moshi moshi) {
     instance.moshi = moshi;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.payment.PayFragment.analytics")
   public static void injectAnalytics(PayFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.payment.PayFragment.interceptor")
   public static void injectInterceptor(PayFragment instance, SJApiInterceptor interceptor) {
     instance.interceptor = interceptor;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.payment.PayFragment.accountManager")
   public static void injectAccountManager(PayFragment instance, AccountManager accountManager) {
     instance.accountManager = accountManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.payment.PayFragment.preferences")
   public static void injectPreferences(PayFragment instance, Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.payment.PayFragment.servletsService")
   public static void injectServletsService(PayFragment instance,
       ServletsApiService servletsService) {
     instance.servletsService = servletsService;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.payment.PayFragment.mDatabase")
   public static void injectMDatabase(PayFragment instance, SJDatabase mDatabase) {
     instance.mDatabase = mDatabase;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.payment.PayFragment.mOrderRepository")
   public static void injectMOrderRepository(PayFragment instance,
       OrderRepository mOrderRepository) {
     instance.mOrderRepository = mOrderRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.payment.PayFragment.environment")
   public static void injectEnvironment(PayFragment instance, Environment environment) {
     instance.environment = environment;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.payment.PayFragment.fileProviderAccess")
   public static void injectFileProviderAccess(PayFragment instance,
       FileProviderAccess fileProviderAccess) {
     instance.fileProviderAccess = fileProviderAccess;

@@ -1,6 +1,7 @@
 package se.sj.android.purchase.payment;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -61,25 +62,30 @@ public final class PaymentBottomSheetFragment_MembersInjector implements Members
    * Direct setters that skip the provider. No null check is made, so a null argument is stored as
    * null.
    */
+  @InjectedFieldSignature("se.sj.android.purchase.payment.PaymentBottomSheetFragment.preferences")
   public static void injectPreferences(PaymentBottomSheetFragment instance,
       Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.payment.PaymentBottomSheetFragment.environment")
   public static void injectEnvironment(PaymentBottomSheetFragment instance,
       Environment environment) {
     instance.environment = environment;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.payment.PaymentBottomSheetFragment.remoteConfig")
   public static void injectRemoteConfig(PaymentBottomSheetFragment instance,
       RemoteConfig remoteConfig) {
     instance.remoteConfig = remoteConfig;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.payment.PaymentBottomSheetFragment.analytics")
   public static void injectAnalytics(PaymentBottomSheetFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.payment.PaymentBottomSheetFragment.flavor")
   public static void injectFlavor(PaymentBottomSheetFragment instance, ProductFlavor flavor) {
     instance.flavor = flavor;
   }

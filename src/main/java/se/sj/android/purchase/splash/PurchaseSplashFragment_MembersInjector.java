@@ -1,6 +1,7 @@
 package se.sj.android.purchase.splash;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -105,46 +106,56 @@ public final class PurchaseSplashFragment_MembersInjector implements MembersInje
    * Static setters let a caller inject a single field without building the whole injector, which
    * is useful in tests.
    */
+  @InjectedFieldSignature("se.sj.android.purchase.splash.PurchaseSplashFragment.analytics")
   public static void injectAnalytics(PurchaseSplashFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.splash.PurchaseSplashFragment.remoteConfig")
   public static void injectRemoteConfig(PurchaseSplashFragment instance, RemoteConfig remoteConfig) {
     instance.remoteConfig = remoteConfig;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.splash.PurchaseSplashFragment.travelData")
   public static void injectTravelData(PurchaseSplashFragment instance, TravelData travelData) {
     instance.travelData = travelData;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.splash.PurchaseSplashFragment.preferences")
   public static void injectPreferences(PurchaseSplashFragment instance, Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.splash.PurchaseSplashFragment.surveyRepository")
   public static void injectSurveyRepository(PurchaseSplashFragment instance,
       SurveyRepository surveyRepository) {
     instance.surveyRepository = surveyRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.splash.PurchaseSplashFragment.propositionsRepository")
   public static void injectPropositionsRepository(PurchaseSplashFragment instance,
       PropositionsRepository propositionsRepository) {
     instance.propositionsRepository = propositionsRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.splash.PurchaseSplashFragment.feedbackIntentCreator")
   public static void injectFeedbackIntentCreator(PurchaseSplashFragment instance,
       FeedbackIntentCreator feedbackIntentCreator) {
     instance.feedbackIntentCreator = feedbackIntentCreator;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.splash.PurchaseSplashFragment.fileProviderAccess")
   public static void injectFileProviderAccess(PurchaseSplashFragment instance,
       FileProviderAccess fileProviderAccess) {
     instance.fileProviderAccess = fileProviderAccess;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.splash.PurchaseSplashFragment.navigator")
   public static void injectNavigator(PurchaseSplashFragment instance, Navigator navigator) {
     instance.navigator = navigator;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.splash.PurchaseSplashFragment.travelPassRepository")
   public static void injectTravelPassRepository(PurchaseSplashFragment instance,
       TravelPassRepository travelPassRepository) {
     instance.travelPassRepository = travelPassRepository;

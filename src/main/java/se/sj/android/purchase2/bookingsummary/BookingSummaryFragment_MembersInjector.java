@@ -1,6 +1,7 @@
 package se.sj.android.purchase2.bookingsummary;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -50,18 +51,22 @@ public final class BookingSummaryFragment_MembersInjector implements MembersInje
      * Static setters let tests or other components inject single fields. They need package access
      * to the fragment's fields.
      */
+    @InjectedFieldSignature("se.sj.android.purchase2.bookingsummary.BookingSummaryFragment.presenter")
     public static void injectPresenter(BookingSummaryFragment instance, se.sj.android.purchase2.bookingsummary.BookingSummaryPresenter presenter) {
         instance.presenter = presenter;
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase2.bookingsummary.BookingSummaryFragment.analytics")
     public static void injectAnalytics(BookingSummaryFragment instance, SJAnalytics analytics) {
         instance.analytics = analytics;
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase2.bookingsummary.BookingSummaryFragment.flavor")
     public static void injectFlavor(BookingSummaryFragment instance, ProductFlavor flavor) {
         instance.flavor = flavor;
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase2.bookingsummary.BookingSummaryFragment.parameter")
     public static void injectParameter(BookingSummaryFragment instance, se.sj.android.purchase2.bookingsummary.BookingSummaryParameter parameter) {
         instance.parameter = parameter;
     }

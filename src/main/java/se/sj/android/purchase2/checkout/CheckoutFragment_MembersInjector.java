@@ -1,6 +1,7 @@
 package se.sj.android.purchase2.checkout;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -50,21 +51,25 @@ public final class CheckoutFragment_MembersInjector implements MembersInjector<C
      * Static per-field setters keep the field names part of the contract. Renaming or hiding a
      * fragment field breaks this class at compile time.
      */
+    @InjectedFieldSignature("se.sj.android.purchase2.checkout.CheckoutFragment.presenter")
     public static void injectPresenter(CheckoutFragment instance,
             se.sj.android.purchase2.checkout.CheckoutPresenter presenter) {
         instance.presenter = presenter;
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase2.checkout.CheckoutFragment.remoteConfig")
     public static void injectRemoteConfig(CheckoutFragment instance,
             RemoteConfig remoteConfig) {
         instance.remoteConfig = remoteConfig;
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase2.checkout.CheckoutFragment.analytics")
     public static void injectAnalytics(CheckoutFragment instance,
             SJAnalytics analytics) {
         instance.analytics = analytics;
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase2.checkout.CheckoutFragment.flavor")
     public static void injectFlavor(CheckoutFragment instance,
             ProductFlavor flavor) {
         instance.flavor = flavor;

@@ -1,6 +1,7 @@
 package se.sj.android.purchase2.compartment;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -46,11 +47,13 @@ public final class PickCompartmentFragment_MembersInjector implements MembersInj
     instance.parameter = parameter;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase2.compartment.PickCompartmentFragment.presenter")
   public static void injectPresenter(PickCompartmentFragment instance,
       PickCompartmentPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase2.compartment.PickCompartmentFragment.flavor")
   public static void injectFlavor(PickCompartmentFragment instance, ProductFlavor flavor) {
     instance.flavor = flavor;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.purchase2.container;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -39,6 +40,7 @@ public final class PurchaseActivity_MembersInjector implements MembersInjector<P
     instance.purchasePresenter = purchasePresenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase2.container.PurchaseActivity.preferences")
   public static void injectPreferences(PurchaseActivity instance, Preferences preferences) {
     instance.preferences = preferences;
   }

@@ -3,6 +3,7 @@ package se.sj.android.purchase2.discounts;
 import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -50,10 +51,12 @@ public final class PurchaseDiscountFragment_MembersInjector implements MembersIn
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase2.discounts.PurchaseDiscountFragment.picasso")
   public static void injectPicasso(PurchaseDiscountFragment instance, Picasso picasso) {
     instance.picasso = picasso;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase2.discounts.PurchaseDiscountFragment.analytics")
   public static void injectAnalytics(
       PurchaseDiscountFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;

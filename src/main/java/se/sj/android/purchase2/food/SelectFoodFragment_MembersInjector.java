@@ -1,6 +1,7 @@
 package se.sj.android.purchase2.food;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -38,6 +39,7 @@ public final class SelectFoodFragment_MembersInjector implements MembersInjector
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase2.food.SelectFoodFragment.analytics")
   public static void injectAnalytics(
       SelectFoodFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;

@@ -1,6 +1,7 @@
 package se.sj.android.purchase2.informationbanner;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -39,10 +40,12 @@ public final class InformationBannerDetailsFragment_MembersInjector implements M
      * Static entry used by the component, which supplies values itself instead of going through
      * providers.
      */
+    @InjectedFieldSignature("se.sj.android.purchase2.informationbanner.InformationBannerDetailsFragment.analytics")
     public static void injectAnalytics(InformationBannerDetailsFragment instance, SJAnalytics analytics) {
       instance.analytics = analytics;
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase2.informationbanner.InformationBannerDetailsFragment.parameter")
     public static void injectParameter(InformationBannerDetailsFragment instance,
         InformationBannerDetailsParameter parameter) {
       instance.parameter = parameter;

@@ -1,6 +1,7 @@
 package se.sj.android.purchase2.pickprice;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -60,22 +61,27 @@ public final class PickJourneyPriceFragment_MembersInjector implements MembersIn
      * Each static setter writes one package-visible field and can be called alone by a component
      * that already holds the value.
      */
+    @InjectedFieldSignature("se.sj.android.purchase2.pickprice.PickJourneyPriceFragment.presenter")
     public static void injectPresenter(PickJourneyPriceFragment instance, PickJourneyPricePresenter presenter) {
       instance.presenter = presenter;
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase2.pickprice.PickJourneyPriceFragment.parameter")
     public static void injectParameter(PickJourneyPriceFragment instance, PickJourneyPriceParameter parameter) {
       instance.parameter = parameter;
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase2.pickprice.PickJourneyPriceFragment.sjAnalytics")
     public static void injectSjAnalytics(PickJourneyPriceFragment instance, SJAnalytics sjAnalytics) {
       instance.sjAnalytics = sjAnalytics;
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase2.pickprice.PickJourneyPriceFragment.productFlavor")
     public static void injectProductFlavor(PickJourneyPriceFragment instance, ProductFlavor productFlavor) {
       instance.productFlavor = productFlavor;
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase2.pickprice.PickJourneyPriceFragment.navigator")
     public static void injectNavigator(PickJourneyPriceFragment instance, Navigator navigator) {
       instance.navigator = navigator;
     }

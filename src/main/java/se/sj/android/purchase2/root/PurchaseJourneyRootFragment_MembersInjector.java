@@ -3,6 +3,7 @@ package se.sj.android.purchase2.root;
 import com.squareup.moshi.Moshi;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -73,34 +74,41 @@ public final class PurchaseJourneyRootFragment_MembersInjector implements Member
   /**
    * Each static setter lets a component inject one field with a value it already resolved.
    */
+  @InjectedFieldSignature("se.sj.android.purchase2.root.PurchaseJourneyRootFragment.presenter")
   public static void injectPresenter(PurchaseJourneyRootFragment instance,
       PurchaseJourneyRootPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase2.root.PurchaseJourneyRootFragment.moshi")
   public static void injectMoshi(PurchaseJourneyRootFragment instance, Moshi moshi) {
     instance.moshi = moshi;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase2.root.PurchaseJourneyRootFragment.analytics")
   public static void injectAnalytics(PurchaseJourneyRootFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase2.root.PurchaseJourneyRootFragment.preferences")
   public static void injectPreferences(PurchaseJourneyRootFragment instance,
       Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase2.root.PurchaseJourneyRootFragment.productFlavor")
   public static void injectProductFlavor(PurchaseJourneyRootFragment instance,
       ProductFlavor productFlavor) {
     instance.productFlavor = productFlavor;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase2.root.PurchaseJourneyRootFragment.locationManager")
   public static void injectLocationManager(PurchaseJourneyRootFragment instance,
       NewFragmentScopedLocationManager locationManager) {
     instance.locationManager = locationManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase2.root.PurchaseJourneyRootFragment.transitionHelper")
   public static void injectTransitionHelper(PurchaseJourneyRootFragment instance,
       TransitionHelper transitionHelper) {
     instance.transitionHelper = transitionHelper;

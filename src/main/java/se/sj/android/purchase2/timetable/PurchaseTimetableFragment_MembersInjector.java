@@ -1,6 +1,7 @@
 package se.sj.android.purchase2.timetable;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -60,22 +61,27 @@ public final class PurchaseTimetableFragment_MembersInjector implements MembersI
      * Static so that other code can set one field without building a full injector, for example a
      * test supplying a fake presenter.
      */
+    @InjectedFieldSignature("se.sj.android.purchase2.timetable.PurchaseTimetableFragment.presenter")
     public static void injectPresenter(PurchaseTimetableFragment instance, PurchaseTimetablePresenter presenter) {
         instance.presenter = presenter;
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase2.timetable.PurchaseTimetableFragment.analytics")
     public static void injectAnalytics(PurchaseTimetableFragment instance, SJAnalytics analytics) {
         instance.analytics = analytics;
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase2.timetable.PurchaseTimetableFragment.preferences")
     public static void injectPreferences(PurchaseTimetableFragment instance, Preferences preferences) {
         instance.preferences = preferences;
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase2.timetable.PurchaseTimetableFragment.parameter")
     public static void injectParameter(PurchaseTimetableFragment instance, TimetableParameter parameter) {
         instance.parameter = parameter;
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase2.timetable.PurchaseTimetableFragment.flavor")
     public static void injectFlavor(PurchaseTimetableFragment instance, ProductFlavor flavor) {
         instance.flavor = flavor;
     }

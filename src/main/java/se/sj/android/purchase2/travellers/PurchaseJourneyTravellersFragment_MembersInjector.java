@@ -1,6 +1,7 @@
 package se.sj.android.purchase2.travellers;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -26,6 +27,7 @@ public final class PurchaseJourneyTravellersFragment_MembersInjector implements 
         injectPresenter(instance, presenterProvider.get());
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase2.travellers.PurchaseJourneyTravellersFragment.presenter")
     public static void injectPresenter(PurchaseJourneyTravellersFragment instance, PurchaseJourneyTravellersPresenter presenter) {
         instance.presenter = presenter;
     }

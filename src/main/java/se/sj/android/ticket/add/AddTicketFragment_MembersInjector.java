@@ -1,6 +1,7 @@
 package se.sj.android.ticket.add;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -39,11 +40,13 @@ public final class AddTicketFragment_MembersInjector implements MembersInjector<
      * Plain field assignment, so the field must stay visible to this package; making it private
      * breaks injection.
      */
+    @InjectedFieldSignature("se.sj.android.ticket.add.AddTicketFragment.addTicketPresenter")
     public static void injectAddTicketPresenter(
             AddTicketFragment instance, AddTicketPresenter addTicketPresenter) {
         instance.addTicketPresenter = addTicketPresenter;
     }
 
+    @InjectedFieldSignature("se.sj.android.ticket.add.AddTicketFragment.analytics")
     public static void injectAnalytics(AddTicketFragment instance, SJAnalytics analytics) {
         instance.analytics = analytics;
     }

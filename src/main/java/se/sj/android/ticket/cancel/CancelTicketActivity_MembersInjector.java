@@ -1,6 +1,7 @@
 package se.sj.android.ticket.cancel;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -35,10 +36,12 @@ public final class CancelTicketActivity_MembersInjector implements MembersInject
   /**
    * Writes the field directly, so the state field must not be private.
    */
+  @InjectedFieldSignature("se.sj.android.ticket.cancel.CancelTicketActivity.state")
   public static void injectState(CancelTicketActivity instance, CancelTicketState state) {
     instance.state = state;
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.cancel.CancelTicketActivity.analytics")
   public static void injectAnalytics(CancelTicketActivity instance, Analytics analytics) {
     instance.analytics = analytics;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.ticket.change_seats;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -39,6 +40,7 @@ public final class ChangeSeatsActivity_MembersInjector implements MembersInjecto
     instance.state = state;
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.change_seats.ChangeSeatsActivity.analytics")
   public static void injectAnalytics(ChangeSeatsActivity instance, ChangeSeatsAnalytics analytics) {
     instance.analytics = analytics;
   }

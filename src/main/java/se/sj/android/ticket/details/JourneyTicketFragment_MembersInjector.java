@@ -1,6 +1,7 @@
 package se.sj.android.ticket.details;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -31,6 +32,7 @@ public final class JourneyTicketFragment_MembersInjector implements MembersInjec
     /**
      * Direct field write; the field must stay package visible.
      */
+    @InjectedFieldSignature("se.sj.android.ticket.details.JourneyTicketFragment.presenter")
     public static void injectPresenter(
             JourneyTicketFragment instance, JourneyTicketPresenter presenter) {
         instance.presenter = presenter;

@@ -1,6 +1,7 @@
 package se.sj.android.ticket.details;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -38,10 +39,12 @@ public final class JourneyTicketsActivity_MembersInjector implements MembersInje
     /**
      * Plain field assignment; the activity field must not be private.
      */
+    @InjectedFieldSignature("se.sj.android.ticket.details.JourneyTicketsActivity.preferences")
     public static void injectPreferences(JourneyTicketsActivity instance, Preferences preferences) {
         instance.preferences = preferences;
     }
 
+    @InjectedFieldSignature("se.sj.android.ticket.details.JourneyTicketsActivity.presenter")
     public static void injectPresenter(
             JourneyTicketsActivity instance, JourneyTicketsPresenter presenter) {
         instance.presenter = presenter;

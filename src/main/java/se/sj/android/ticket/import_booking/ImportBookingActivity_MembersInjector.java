@@ -1,6 +1,7 @@
 package se.sj.android.ticket.import_booking;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -29,6 +30,7 @@ public final class ImportBookingActivity_MembersInjector implements MembersInjec
     injectAppNavigator(instance, appNavigatorProvider.get());
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.import_booking.ImportBookingActivity.appNavigator")
   public static void injectAppNavigator(ImportBookingActivity instance, Navigator appNavigator) {
     instance.appNavigator = appNavigator;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.ticket.list;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -101,51 +102,62 @@ public final class TicketsListFragment_MembersInjector implements MembersInjecto
    * The static setters let the component assign one field without building a whole
    * MembersInjector. They write fields that the fragment makes visible to this package.
    */
+  @InjectedFieldSignature("se.sj.android.ticket.list.TicketsListFragment.ticketsViewHelper")
   public static void injectTicketsViewHelper(TicketsListFragment instance,
       TicketsListViewHelper ticketsViewHelper) {
     instance.ticketsViewHelper = ticketsViewHelper;
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.list.TicketsListFragment.shortcutManager")
   public static void injectShortcutManager(TicketsListFragment instance,
       SJShortcutManager shortcutManager) {
     instance.shortcutManager = shortcutManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.list.TicketsListFragment.presenter")
   public static void injectPresenter(TicketsListFragment instance,
       TicketsListPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.list.TicketsListFragment.barcodeRepository")
   public static void injectBarcodeRepository(TicketsListFragment instance,
       BarcodeRepository barcodeRepository) {
     instance.barcodeRepository = barcodeRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.list.TicketsListFragment.travelData")
   public static void injectTravelData(TicketsListFragment instance, TravelData travelData) {
     instance.travelData = travelData;
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.list.TicketsListFragment.accountManager")
   public static void injectAccountManager(TicketsListFragment instance,
       AccountManager accountManager) {
     instance.accountManager = accountManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.list.TicketsListFragment.preferences")
   public static void injectPreferences(TicketsListFragment instance, Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.list.TicketsListFragment.analytics")
   public static void injectAnalytics(TicketsListFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.list.TicketsListFragment.navigator")
   public static void injectNavigator(TicketsListFragment instance, Navigator navigator) {
     instance.navigator = navigator;
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.list.TicketsListFragment.remoteConfig")
   public static void injectRemoteConfig(TicketsListFragment instance, RemoteConfig remoteConfig) {
     instance.remoteConfig = remoteConfig;
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.list.TicketsListFragment.transitionHelper")
   public static void injectTransitionHelper(TicketsListFragment instance,
       TransitionHelper transitionHelper) {
     instance.transitionHelper = transitionHelper;

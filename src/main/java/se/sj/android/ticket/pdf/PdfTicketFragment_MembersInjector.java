@@ -1,6 +1,7 @@
 package se.sj.android.ticket.pdf;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -29,6 +30,7 @@ public final class PdfTicketFragment_MembersInjector implements MembersInjector<
    * Writes the field directly, so it must stay non-private and is left unchanged if injection
    * never runs.
    */
+  @InjectedFieldSignature("se.sj.android.ticket.pdf.PdfTicketFragment.presenter")
   public static void injectPresenter(PdfTicketFragment instance, PdfTicketPresenter presenter) {
     instance.presenter = presenter;
   }

@@ -3,6 +3,7 @@ package se.sj.android.ticket.refreshable;
 import android.content.ClipboardManager;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -36,11 +37,13 @@ public final class RefreshableTicketFragment_MembersInjector implements MembersI
   /**
    * Field assignment only; the field must stay visible to this package.
    */
+  @InjectedFieldSignature("se.sj.android.ticket.refreshable.RefreshableTicketFragment.presenter")
   public static void injectPresenter(RefreshableTicketFragment instance,
       RefreshableTicketPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.refreshable.RefreshableTicketFragment.clipboardManager")
   public static void injectClipboardManager(RefreshableTicketFragment instance,
       ClipboardManager clipboardManager) {
     instance.clipboardManager = clipboardManager;

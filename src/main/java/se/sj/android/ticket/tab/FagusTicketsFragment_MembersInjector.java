@@ -1,6 +1,7 @@
 package se.sj.android.ticket.tab;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -58,24 +59,29 @@ public final class FagusTicketsFragment_MembersInjector implements MembersInject
 
   // Static setters let a component inject a single field without building this injector, as
   // DaggerUsedTicketsComponent does for the used-tickets fragment.
+  @InjectedFieldSignature("se.sj.android.ticket.tab.FagusTicketsFragment.oldValidateTicketNavigator")
   public static void injectOldValidateTicketNavigator(FagusTicketsFragment instance,
       OldValidateTicketNavigator oldValidateTicketNavigator) {
     instance.oldValidateTicketNavigator = oldValidateTicketNavigator;
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.tab.FagusTicketsFragment.transitionHelper")
   public static void injectTransitionHelper(FagusTicketsFragment instance,
       TransitionHelper transitionHelper) {
     instance.transitionHelper = transitionHelper;
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.tab.FagusTicketsFragment.appNavigator")
   public static void injectAppNavigator(FagusTicketsFragment instance, Navigator appNavigator) {
     instance.appNavigator = appNavigator;
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.tab.FagusTicketsFragment.analytics")
   public static void injectAnalytics(FagusTicketsFragment instance, Analytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.tab.FagusTicketsFragment.oldTravelPassDetailsNavigator")
   public static void injectOldTravelPassDetailsNavigator(FagusTicketsFragment instance,
       OldTravelPassDetailsNavigator oldTravelPassDetailsNavigator) {
     instance.oldTravelPassDetailsNavigator = oldTravelPassDetailsNavigator;

@@ -1,6 +1,7 @@
 package se.sj.android.ticket.tab;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -50,19 +51,23 @@ public final class TicketsFragment_MembersInjector implements MembersInjector<Ti
   /**
    * Writes the field directly, so it must stay non-private and visible to this package.
    */
+  @InjectedFieldSignature("se.sj.android.ticket.tab.TicketsFragment.appNavigator")
   public static void injectAppNavigator(TicketsFragment instance, Navigator appNavigator) {
     instance.appNavigator = appNavigator;
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.tab.TicketsFragment.analytics")
   public static void injectAnalytics(TicketsFragment instance, Analytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.tab.TicketsFragment.travelPassAnalytics")
   public static void injectTravelPassAnalytics(TicketsFragment instance,
       TravelPassAnalytics travelPassAnalytics) {
     instance.travelPassAnalytics = travelPassAnalytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.tab.TicketsFragment.fileProviderAccess")
   public static void injectFileProviderAccess(TicketsFragment instance,
       FileProviderAccess fileProviderAccess) {
     instance.fileProviderAccess = fileProviderAccess;

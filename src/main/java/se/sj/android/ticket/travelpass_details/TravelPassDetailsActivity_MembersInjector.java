@@ -1,6 +1,7 @@
 package se.sj.android.ticket.travelpass_details;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -40,6 +41,7 @@ public final class TravelPassDetailsActivity_MembersInjector implements MembersI
    * Writes the field directly, so it must stay non-private in the activity; making it private
    * breaks this assignment.
    */
+  @InjectedFieldSignature("se.sj.android.ticket.travelpass_details.TravelPassDetailsActivity.appNavigator")
   public static void injectAppNavigator(TravelPassDetailsActivity instance, Navigator appNavigator) {
     instance.appNavigator = appNavigator;
   }
@@ -47,6 +49,7 @@ public final class TravelPassDetailsActivity_MembersInjector implements MembersI
   /**
    * Same direct field write as above, for the analytics field.
    */
+  @InjectedFieldSignature("se.sj.android.ticket.travelpass_details.TravelPassDetailsActivity.travelPassAnalytics")
   public static void injectTravelPassAnalytics(TravelPassDetailsActivity instance,
       TravelPassAnalytics travelPassAnalytics) {
     instance.travelPassAnalytics = travelPassAnalytics;

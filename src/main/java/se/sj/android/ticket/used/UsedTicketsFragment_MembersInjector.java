@@ -1,6 +1,7 @@
 package se.sj.android.ticket.used;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -42,16 +43,19 @@ public final class UsedTicketsFragment_MembersInjector implements MembersInjecto
 
   // Takes the presenter interface, so any UsedTicketsPresenter implementation can be injected, not
   // only UsedTicketsPresenterImpl.
+  @InjectedFieldSignature("se.sj.android.ticket.used.UsedTicketsFragment.presenter")
   public static void injectPresenter(UsedTicketsFragment instance,
       UsedTicketsPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.used.UsedTicketsFragment.viewHelper")
   public static void injectViewHelper(UsedTicketsFragment instance,
       UsedTicketsViewHelper viewHelper) {
     instance.viewHelper = viewHelper;
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.used.UsedTicketsFragment.analytics")
   public static void injectAnalytics(UsedTicketsFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.ticket.used_tickets;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -29,6 +30,7 @@ public final class UsedTicketsActivity_MembersInjector implements MembersInjecto
   /**
    * Direct field write; the activity field must stay non-private for this to compile.
    */
+  @InjectedFieldSignature("se.sj.android.ticket.used_tickets.UsedTicketsActivity.appNavigator")
   public static void injectAppNavigator(UsedTicketsActivity instance, Navigator appNavigator) {
     instance.appNavigator = appNavigator;
   }

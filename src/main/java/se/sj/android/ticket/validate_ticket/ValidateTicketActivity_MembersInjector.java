@@ -1,6 +1,7 @@
 package se.sj.android.ticket.validate_ticket;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -31,6 +32,7 @@ public final class ValidateTicketActivity_MembersInjector implements MembersInje
   }
 
   // Writes the field directly, which needs the field to be visible from this package.
+  @InjectedFieldSignature("se.sj.android.ticket.validate_ticket.ValidateTicketActivity.journeyRepository")
   public static void injectJourneyRepository(ValidateTicketActivity instance,
       JourneyRepository journeyRepository) {
     instance.journeyRepository = journeyRepository;

@@ -1,6 +1,7 @@
 package se.sj.android.traffic.stationpicker;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -81,41 +82,49 @@ public final class TrafficStationPickerFragment_MembersInjector implements Membe
   }
 
   // Plain field write with no null check; null checks, where any exist, happen in the caller.
+  @InjectedFieldSignature("se.sj.android.traffic.stationpicker.TrafficStationPickerFragment.presenter")
   public static void injectPresenter(TrafficStationPickerFragment instance,
       TrafficStationPickerPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.traffic.stationpicker.TrafficStationPickerFragment.analytics")
   public static void injectAnalytics(TrafficStationPickerFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.traffic.stationpicker.TrafficStationPickerFragment.navigator")
   public static void injectNavigator(TrafficStationPickerFragment instance, Navigator navigator) {
     instance.navigator = navigator;
   }
 
   // Stores whatever instance it is handed; whether it is shared between fragments is decided by
   // the caller's provider.
+  @InjectedFieldSignature("se.sj.android.traffic.stationpicker.TrafficStationPickerFragment.locationManager")
   public static void injectLocationManager(TrafficStationPickerFragment instance,
       NewFragmentScopedLocationManager locationManager) {
     instance.locationManager = locationManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.traffic.stationpicker.TrafficStationPickerFragment.msalMigrationRepository")
   public static void injectMsalMigrationRepository(TrafficStationPickerFragment instance,
       MsalMigrationRepository msalMigrationRepository) {
     instance.msalMigrationRepository = msalMigrationRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.traffic.stationpicker.TrafficStationPickerFragment.preferences")
   public static void injectPreferences(TrafficStationPickerFragment instance,
       Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("se.sj.android.traffic.stationpicker.TrafficStationPickerFragment.authManager")
   public static void injectAuthManager(TrafficStationPickerFragment instance,
       AuthManager authManager) {
     instance.authManager = authManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.traffic.stationpicker.TrafficStationPickerFragment.environment")
   public static void injectEnvironment(TrafficStationPickerFragment instance,
       Environment environment) {
     instance.environment = environment;

@@ -1,6 +1,7 @@
 package se.sj.android.traffic.subscriptions;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -63,20 +64,24 @@ public final class RouteSubscriptionFragment_MembersInjector implements MembersI
     instance.remarksPresenter = remarksPresenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.traffic.subscriptions.RouteSubscriptionFragment.trafficPresenter")
   public static void injectTrafficPresenter(RouteSubscriptionFragment instance,
       TrafficPresenter trafficPresenter) {
     instance.trafficPresenter = trafficPresenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.traffic.subscriptions.RouteSubscriptionFragment.analytics")
   public static void injectAnalytics(RouteSubscriptionFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.traffic.subscriptions.RouteSubscriptionFragment.routeSubscriptionPresenter")
   public static void injectRouteSubscriptionPresenter(RouteSubscriptionFragment instance,
       RouteSubscriptionPresenter routeSubscriptionPresenter) {
     instance.routeSubscriptionPresenter = routeSubscriptionPresenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.traffic.subscriptions.RouteSubscriptionFragment.navigator")
   public static void injectNavigator(RouteSubscriptionFragment instance, Navigator navigator) {
     instance.navigator = navigator;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.traffic.traindetails;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -40,16 +41,19 @@ public final class TrainDetailsFragment_MembersInjector implements MembersInject
     injectAnalytics(instance, analyticsProvider.get());
   }
 
+  @InjectedFieldSignature("se.sj.android.traffic.traindetails.TrainDetailsFragment.remarksPresenter")
   public static void injectRemarksPresenter(TrainDetailsFragment instance,
       TrainRemarksPresenter remarksPresenter) {
     instance.remarksPresenter = remarksPresenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.traffic.traindetails.TrainDetailsFragment.presenter")
   public static void injectPresenter(TrainDetailsFragment instance,
       TrainDetailsPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.traffic.traindetails.TrainDetailsFragment.analytics")
   public static void injectAnalytics(TrainDetailsFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.account.points.events;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -42,11 +43,13 @@ public final class LoyaltyPointsEventsFragment_MembersInjector implements Member
   /**
    * Static so a component can inject a value it built itself without going through a provider.
    */
+  @InjectedFieldSignature("se.sj.android.account.points.events.LoyaltyPointsEventsFragment.presenter")
   public static void injectPresenter(
       LoyaltyPointsEventsFragment instance, LoyaltyPointsEventsPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.account.points.events.LoyaltyPointsEventsFragment.loggedInNotificationRepository")
   public static void injectLoggedInNotificationRepository(
       LoyaltyPointsEventsFragment instance,
       LoggedInNotificationRepository loggedInNotificationRepository) {

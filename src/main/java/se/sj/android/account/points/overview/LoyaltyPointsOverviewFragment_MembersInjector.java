@@ -1,6 +1,7 @@
 package se.sj.android.account.points.overview;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -29,6 +30,7 @@ public final class LoyaltyPointsOverviewFragment_MembersInjector implements Memb
   /**
    * Static so the component can pass a presenter it constructed itself.
    */
+  @InjectedFieldSignature("se.sj.android.account.points.overview.LoyaltyPointsOverviewFragment.presenter")
   public static void injectPresenter(
       LoyaltyPointsOverviewFragment instance, LoyaltyPointsOverViewPresenter presenter) {
     instance.presenter = presenter;

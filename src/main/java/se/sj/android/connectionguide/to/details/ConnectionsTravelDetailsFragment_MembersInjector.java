@@ -1,6 +1,7 @@
 package se.sj.android.connectionguide.to.details;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -45,17 +46,20 @@ public final class ConnectionsTravelDetailsFragment_MembersInjector implements M
 
   // Static so a component can assign the field with a value it already holds, without building
   // this injector or its providers.
+  @InjectedFieldSignature("se.sj.android.connectionguide.to.details.ConnectionsTravelDetailsFragment.connectionsTravelDetailsModel")
   public static void injectConnectionsTravelDetailsModel(
       ConnectionsTravelDetailsFragment instance,
       ConnectionsTravelDetailsModel connectionsTravelDetailsModel) {
     instance.connectionsTravelDetailsModel = connectionsTravelDetailsModel;
   }
 
+  @InjectedFieldSignature("se.sj.android.connectionguide.to.details.ConnectionsTravelDetailsFragment.analytics")
   public static void injectAnalytics(ConnectionsTravelDetailsFragment instance,
       SJAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.connectionguide.to.details.ConnectionsTravelDetailsFragment.transitionHelper")
   public static void injectTransitionHelper(ConnectionsTravelDetailsFragment instance,
       TransitionHelper transitionHelper) {
     instance.transitionHelper = transitionHelper;

@@ -1,6 +1,7 @@
 package se.sj.android.connectionguide.to.journeys;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -41,11 +42,13 @@ public final class ConnectionsJourneyListFragment_MembersInjector implements Mem
 
   // Static entry point lets a component set the field with an instance it already holds, bypassing
   // this injector's providers.
+  @InjectedFieldSignature("se.sj.android.connectionguide.to.journeys.ConnectionsJourneyListFragment.presenter")
   public static void injectPresenter(ConnectionsJourneyListFragment instance,
       ConnectionsJourneyListPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.connectionguide.to.journeys.ConnectionsJourneyListFragment.analytics")
   public static void injectAnalytics(ConnectionsJourneyListFragment instance,
       SJAnalytics analytics) {
     instance.analytics = analytics;

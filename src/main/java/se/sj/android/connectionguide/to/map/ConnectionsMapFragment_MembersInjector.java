@@ -1,6 +1,7 @@
 package se.sj.android.connectionguide.to.map;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -41,6 +42,7 @@ public final class ConnectionsMapFragment_MembersInjector implements MembersInje
    * Static so a component can set the field with a value it already holds, bypassing the stored
    * providers.
    */
+  @InjectedFieldSignature("se.sj.android.connectionguide.to.map.ConnectionsMapFragment.connectionsTravelDetailsModel")
   public static void injectConnectionsTravelDetailsModel(ConnectionsMapFragment instance,
       ConnectionsTravelDetailsModel connectionsTravelDetailsModel) {
     instance.connectionsTravelDetailsModel = connectionsTravelDetailsModel;
@@ -49,6 +51,7 @@ public final class ConnectionsMapFragment_MembersInjector implements MembersInje
   /**
    * Plain field write with no null check; a null argument leaves the field null.
    */
+  @InjectedFieldSignature("se.sj.android.connectionguide.to.map.ConnectionsMapFragment.analytics")
   public static void injectAnalytics(ConnectionsMapFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.connectionguide.to.search;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -35,6 +36,7 @@ public final class SearchAddressFragment_MembersInjector implements MembersInjec
     injectLocationManager(instance, locationManagerProvider.get());
   }
 
+  @InjectedFieldSignature("se.sj.android.connectionguide.to.search.SearchAddressFragment.presenter")
   public static void injectPresenter(SearchAddressFragment instance,
       SearchAddressPresenter presenter) {
     instance.presenter = presenter;
@@ -43,6 +45,7 @@ public final class SearchAddressFragment_MembersInjector implements MembersInjec
   /**
    * Direct field assignment; no null check, so a null argument leaves the field null.
    */
+  @InjectedFieldSignature("se.sj.android.connectionguide.to.search.SearchAddressFragment.locationManager")
   public static void injectLocationManager(SearchAddressFragment instance,
       NewFragmentScopedLocationManager locationManager) {
     instance.locationManager = locationManager;

@@ -1,6 +1,7 @@
 package se.sj.android.ctm.commute.fragment;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -49,15 +50,18 @@ public final class CTMFragment_MembersInjector implements MembersInjector<CTMFra
 
   // Static setters let the component inject a value it already resolved without constructing this
   // injector.
+  @InjectedFieldSignature("se.sj.android.ctm.commute.fragment.CTMFragment.ctmRepository")
   public static void injectCtmRepository(CTMFragment instance, CTMRepository ctmRepository) {
     instance.ctmRepository = ctmRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.ctm.commute.fragment.CTMFragment.trafficRepository")
   public static void injectTrafficRepository(CTMFragment instance,
       TrafficRepository trafficRepository) {
     instance.trafficRepository = trafficRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.ctm.commute.fragment.CTMFragment.informationBannerRepository")
   public static void injectInformationBannerRepository(CTMFragment instance,
       InformationBannerRepository informationBannerRepository) {
     instance.informationBannerRepository = informationBannerRepository;

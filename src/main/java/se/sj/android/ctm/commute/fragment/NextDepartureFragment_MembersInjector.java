@@ -1,6 +1,7 @@
 package se.sj.android.ctm.commute.fragment;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -33,6 +34,7 @@ public final class NextDepartureFragment_MembersInjector implements MembersInjec
     injectNavigator(instance, navigatorProvider.get());
   }
 
+  @InjectedFieldSignature("se.sj.android.ctm.commute.fragment.NextDepartureFragment.navigator")
   public static void injectNavigator(NextDepartureFragment instance, Navigator navigator) {
     instance.navigator = navigator;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.features.about.rating;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -58,19 +59,23 @@ public final class RatingFragment_MembersInjector implements MembersInjector<Rat
 
   // Static so the same assignment can be reused without building an injector; it writes the field
   // directly, so the field must stay non-private in RatingFragment.
+  @InjectedFieldSignature("se.sj.android.features.about.rating.RatingFragment.presenter")
   public static void injectPresenter(RatingFragment instance, RatingPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.about.rating.RatingFragment.firebaseAnalyticsHandler")
   public static void injectFirebaseAnalyticsHandler(RatingFragment instance,
       FirebaseAnalyticsHandler firebaseAnalyticsHandler) {
     instance.firebaseAnalyticsHandler = firebaseAnalyticsHandler;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.about.rating.RatingFragment.sjAnalytics")
   public static void injectSjAnalytics(RatingFragment instance, SJAnalytics sjAnalytics) {
     instance.sjAnalytics = sjAnalytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.about.rating.RatingFragment.feedbackIntentCreator")
   public static void injectFeedbackIntentCreator(RatingFragment instance,
       FeedbackIntentCreator feedbackIntentCreator) {
     instance.feedbackIntentCreator = feedbackIntentCreator;

@@ -1,6 +1,7 @@
 package se.sj.android.features.about.settings;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -48,14 +49,17 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
 
   // Static so the assignment can be used without an injector; the target field must not be
   // private.
+  @InjectedFieldSignature("se.sj.android.features.about.settings.SettingsFragment.presenter")
   public static void injectPresenter(SettingsFragment instance, SettingsPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.about.settings.SettingsFragment.navigator")
   public static void injectNavigator(SettingsFragment instance, Navigator navigator) {
     instance.navigator = navigator;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.about.settings.SettingsFragment.sjAnalytics")
   public static void injectSjAnalytics(SettingsFragment instance, SJAnalytics sjAnalytics) {
     instance.sjAnalytics = sjAnalytics;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.features.about.settings;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -41,11 +42,13 @@ public final class SettingsPreferenceFragment_MembersInjector implements Members
   }
 
   // Writes the field directly, so it must stay visible from this package.
+  @InjectedFieldSignature("se.sj.android.features.about.settings.SettingsPreferenceFragment.preferences")
   public static void injectPreferences(SettingsPreferenceFragment instance,
       Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.about.settings.SettingsPreferenceFragment.analytics")
   public static void injectAnalytics(SettingsPreferenceFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }

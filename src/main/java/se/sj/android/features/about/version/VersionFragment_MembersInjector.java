@@ -1,6 +1,7 @@
 package se.sj.android.features.about.version;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -27,6 +28,7 @@ public final class VersionFragment_MembersInjector implements MembersInjector<Ve
     injectPresenter(instance, presenterProvider.get());
   }
 
+  @InjectedFieldSignature("se.sj.android.features.about.version.VersionFragment.presenter")
   public static void injectPresenter(VersionFragment instance, VersionPresenter presenter) {
     instance.presenter = presenter;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.features.help.answer;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -37,10 +38,12 @@ public final class AnswerFragment_MembersInjector implements MembersInjector<Ans
   /**
    * Static so callers can set one field directly, bypassing providers.
    */
+  @InjectedFieldSignature("se.sj.android.features.help.answer.AnswerFragment.presenter")
   public static void injectPresenter(AnswerFragment instance, AnswerPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.help.answer.AnswerFragment.sjAnalytics")
   public static void injectSjAnalytics(AnswerFragment instance, SJAnalytics sjAnalytics) {
     instance.sjAnalytics = sjAnalytics;
   }

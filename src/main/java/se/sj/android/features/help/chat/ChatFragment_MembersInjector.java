@@ -1,6 +1,7 @@
 package se.sj.android.features.help.chat;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -39,14 +40,17 @@ public final class ChatFragment_MembersInjector implements MembersInjector<ChatF
   /**
    * Static setters let a caller fill one field without going through the providers.
    */
+  @InjectedFieldSignature("se.sj.android.features.help.chat.ChatFragment.navigator")
   public static void injectNavigator(ChatFragment instance, Navigator navigator) {
     instance.navigator = navigator;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.help.chat.ChatFragment.presenter")
   public static void injectPresenter(ChatFragment instance, ChatPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.help.chat.ChatFragment.sjAnalytics")
   public static void injectSjAnalytics(ChatFragment instance, SJAnalytics sjAnalytics) {
     instance.sjAnalytics = sjAnalytics;
   }

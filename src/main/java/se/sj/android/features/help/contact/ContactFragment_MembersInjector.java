@@ -1,6 +1,7 @@
 package se.sj.android.features.help.contact;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -39,6 +40,7 @@ public final class ContactFragment_MembersInjector implements MembersInjector<Co
     injectSjAnalytics(instance, sjAnalyticsProvider.get());
   }
 
+  @InjectedFieldSignature("se.sj.android.features.help.contact.ContactFragment.presenter")
   public static void injectPresenter(ContactFragment instance, ContactPresenter presenter) {
     instance.presenter = presenter;
   }
@@ -46,11 +48,13 @@ public final class ContactFragment_MembersInjector implements MembersInjector<Co
   /**
    * Static so a caller can set only the Firebase handler directly.
    */
+  @InjectedFieldSignature("se.sj.android.features.help.contact.ContactFragment.firebaseAnalyticsHandler")
   public static void injectFirebaseAnalyticsHandler(ContactFragment instance,
       FirebaseAnalyticsHandler firebaseAnalyticsHandler) {
     instance.firebaseAnalyticsHandler = firebaseAnalyticsHandler;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.help.contact.ContactFragment.sjAnalytics")
   public static void injectSjAnalytics(ContactFragment instance, SJAnalytics sjAnalytics) {
     instance.sjAnalytics = sjAnalytics;
   }

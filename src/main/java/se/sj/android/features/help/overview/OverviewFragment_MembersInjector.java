@@ -1,6 +1,7 @@
 package se.sj.android.features.help.overview;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -65,23 +66,28 @@ public final class OverviewFragment_MembersInjector implements MembersInjector<O
    * Writes the field directly, so it must stay non-private in OverviewFragment; these static
    * setters also let tests inject by hand.
    */
+  @InjectedFieldSignature("se.sj.android.features.help.overview.OverviewFragment.presenter")
   public static void injectPresenter(OverviewFragment instance, OverviewPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.help.overview.OverviewFragment.navigator")
   public static void injectNavigator(OverviewFragment instance, Navigator navigator) {
     instance.navigator = navigator;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.help.overview.OverviewFragment.configuration")
   public static void injectConfiguration(OverviewFragment instance, HelpConfig configuration) {
     instance.configuration = configuration;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.help.overview.OverviewFragment.firebaseAnalyticsHandler")
   public static void injectFirebaseAnalyticsHandler(OverviewFragment instance,
       FirebaseAnalyticsHandler firebaseAnalyticsHandler) {
     instance.firebaseAnalyticsHandler = firebaseAnalyticsHandler;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.help.overview.OverviewFragment.sjAnalytics")
   public static void injectSjAnalytics(OverviewFragment instance, SJAnalytics sjAnalytics) {
     instance.sjAnalytics = sjAnalytics;
   }

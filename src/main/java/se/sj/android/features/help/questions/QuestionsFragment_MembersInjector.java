@@ -1,6 +1,7 @@
 package se.sj.android.features.help.questions;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -49,15 +50,18 @@ public final class QuestionsFragment_MembersInjector implements MembersInjector<
   /**
    * Assigns the field directly, so QuestionsFragment must keep it visible to this package.
    */
+  @InjectedFieldSignature("se.sj.android.features.help.questions.QuestionsFragment.presenter")
   public static void injectPresenter(QuestionsFragment instance, QuestionsPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.help.questions.QuestionsFragment.firebaseAnalyticsHandler")
   public static void injectFirebaseAnalyticsHandler(QuestionsFragment instance,
       FirebaseAnalyticsHandler firebaseAnalyticsHandler) {
     instance.firebaseAnalyticsHandler = firebaseAnalyticsHandler;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.help.questions.QuestionsFragment.sjAnalytics")
   public static void injectSjAnalytics(QuestionsFragment instance, SJAnalytics sjAnalytics) {
     instance.sjAnalytics = sjAnalytics;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.features.login.codeentry;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -47,10 +48,12 @@ public final class CodeEntryFragment_MembersInjector implements MembersInjector<
      * Assigns the field directly, so presenter and loginPreferences must stay visible to this
      * package.
      */
+    @InjectedFieldSignature("se.sj.android.features.login.codeentry.CodeEntryFragment.presenter")
     public static void injectPresenter(CodeEntryFragment instance, CodeEntryPresenter presenter) {
         instance.presenter = presenter;
     }
 
+    @InjectedFieldSignature("se.sj.android.features.login.codeentry.CodeEntryFragment.loginPreferences")
     public static void injectLoginPreferences(CodeEntryFragment instance,
             LoginPreferences loginPreferences) {
         instance.loginPreferences = loginPreferences;

@@ -1,6 +1,7 @@
 package se.sj.android.features.login.codenotreceived;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -66,19 +67,23 @@ public final class CodeNotReceivedFragment_MembersInjector implements MembersInj
    * The static setters let a component assign one field without building an injector. Each one
    * writes the field directly, so the field must stay accessible from this package.
    */
+  @InjectedFieldSignature("se.sj.android.features.login.codenotreceived.CodeNotReceivedFragment.analytics")
   public static void injectAnalytics(CodeNotReceivedFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.login.codenotreceived.CodeNotReceivedFragment.presenter")
   public static void injectPresenter(CodeNotReceivedFragment instance,
       CodeNotReceivedPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.login.codenotreceived.CodeNotReceivedFragment.navigator")
   public static void injectNavigator(CodeNotReceivedFragment instance, Navigator navigator) {
     instance.navigator = navigator;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.login.codenotreceived.CodeNotReceivedFragment.loginPreferences")
   public static void injectLoginPreferences(CodeNotReceivedFragment instance,
       LoginPreferences loginPreferences) {
     instance.loginPreferences = loginPreferences;

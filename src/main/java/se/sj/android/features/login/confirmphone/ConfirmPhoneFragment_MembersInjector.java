@@ -1,6 +1,7 @@
 package se.sj.android.features.login.confirmphone;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -55,15 +56,18 @@ public final class ConfirmPhoneFragment_MembersInjector implements MembersInject
    * The static setters assign fields directly, so the fields must stay non-private and visible to
    * this package.
    */
+  @InjectedFieldSignature("se.sj.android.features.login.confirmphone.ConfirmPhoneFragment.presenter")
   public static void injectPresenter(ConfirmPhoneFragment instance,
       ConfirmPhonePresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.login.confirmphone.ConfirmPhoneFragment.navigator")
   public static void injectNavigator(ConfirmPhoneFragment instance, Navigator navigator) {
     instance.navigator = navigator;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.login.confirmphone.ConfirmPhoneFragment.loginPreferences")
   public static void injectLoginPreferences(ConfirmPhoneFragment instance,
       LoginPreferences loginPreferences) {
     instance.loginPreferences = loginPreferences;

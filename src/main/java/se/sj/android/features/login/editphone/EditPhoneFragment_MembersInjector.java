@@ -1,6 +1,7 @@
 package se.sj.android.features.login.editphone;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -46,6 +47,7 @@ public final class EditPhoneFragment_MembersInjector implements MembersInjector<
    * Writes the field directly, so presenter must be reachable from this package and is not checked
    * for null here.
    */
+  @InjectedFieldSignature("se.sj.android.features.login.editphone.EditPhoneFragment.presenter")
   public static void injectPresenter(EditPhoneFragment instance, EditPhonePresenter presenter) {
     instance.presenter = presenter;
   }
@@ -54,6 +56,7 @@ public final class EditPhoneFragment_MembersInjector implements MembersInjector<
    * Writes the field directly, so loginPreferences must be reachable from this package; no null
    * check is made.
    */
+  @InjectedFieldSignature("se.sj.android.features.login.editphone.EditPhoneFragment.loginPreferences")
   public static void injectLoginPreferences(EditPhoneFragment instance,
       LoginPreferences loginPreferences) {
     instance.loginPreferences = loginPreferences;

@@ -1,6 +1,7 @@
 package se.sj.android.features.login.settings;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -40,10 +41,12 @@ public final class MultiFactorSettingsFragment_MembersInjector implements Member
   }
 
   // Static so that injectors of subclasses can reuse it for the inherited field.
+  @InjectedFieldSignature("se.sj.android.features.login.settings.MultiFactorSettingsFragment.preferences")
   public static void injectPreferences(MultiFactorSettingsFragment instance, Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.login.settings.MultiFactorSettingsFragment.loginPreferences")
   public static void injectLoginPreferences(MultiFactorSettingsFragment instance,
       LoginPreferences loginPreferences) {
     instance.loginPreferences = loginPreferences;

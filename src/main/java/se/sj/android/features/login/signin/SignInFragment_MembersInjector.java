@@ -3,6 +3,7 @@ package se.sj.android.features.login.signin;
 import com.squareup.moshi.Moshi;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -88,36 +89,44 @@ public final class SignInFragment_MembersInjector implements MembersInjector<Sig
 
   // Each setter is public and static so that injectors of subclasses can call it. Renaming or
   // making a field private breaks those callers.
+  @InjectedFieldSignature("se.sj.android.features.login.signin.SignInFragment.presenter")
   public static void injectPresenter(SignInFragment instance, SignInPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.login.signin.SignInFragment.preferences")
   public static void injectPreferences(SignInFragment instance, Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.login.signin.SignInFragment.loginPreferences")
   public static void injectLoginPreferences(SignInFragment instance,
       LoginPreferences loginPreferences) {
     instance.loginPreferences = loginPreferences;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.login.signin.SignInFragment.analytics")
   public static void injectAnalytics(SignInFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.login.signin.SignInFragment.moshi")
   public static void injectMoshi(SignInFragment instance, Moshi moshi) {
     instance.moshi = moshi;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.login.signin.SignInFragment.navigator")
   public static void injectNavigator(SignInFragment instance, Navigator navigator) {
     instance.navigator = navigator;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.login.signin.SignInFragment.msalMigrationRepository")
   public static void injectMsalMigrationRepository(SignInFragment instance,
       MsalMigrationRepository msalMigrationRepository) {
     instance.msalMigrationRepository = msalMigrationRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.login.signin.SignInFragment.productFlavor")
   public static void injectProductFlavor(SignInFragment instance, ProductFlavor productFlavor) {
     instance.productFlavor = productFlavor;
   }

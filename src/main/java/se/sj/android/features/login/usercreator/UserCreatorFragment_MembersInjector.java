@@ -3,6 +3,7 @@ package se.sj.android.features.login.usercreator;
 import com.squareup.moshi.Moshi;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -62,26 +63,32 @@ public final class UserCreatorFragment_MembersInjector implements MembersInjecto
   /**
    * Static so generated components can assign one field directly without building this injector.
    */
+  @InjectedFieldSignature("se.sj.android.features.login.usercreator.UserCreatorFragment.presenter")
   public static void injectPresenter(UserCreatorFragment instance, UserCreatorPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.login.usercreator.UserCreatorFragment.preferences")
   public static void injectPreferences(UserCreatorFragment instance, Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.login.usercreator.UserCreatorFragment.analytics")
   public static void injectAnalytics(UserCreatorFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.login.usercreator.UserCreatorFragment.moshi")
   public static void injectMoshi(UserCreatorFragment instance, Moshi moshi) {
     instance.moshi = moshi;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.login.usercreator.UserCreatorFragment.navigator")
   public static void injectNavigator(UserCreatorFragment instance, Navigator navigator) {
     instance.navigator = navigator;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.login.usercreator.UserCreatorFragment.productFlavor")
   public static void injectProductFlavor(UserCreatorFragment instance,
       ProductFlavor productFlavor) {
     instance.productFlavor = productFlavor;

@@ -1,6 +1,7 @@
 package se.sj.android.features.survey.wsis;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -28,6 +29,7 @@ public final class WhereToStandSurveyActivity_MembersInjector implements Members
   /**
    * Writes the field directly, so appNavigator must not be private in the activity.
    */
+  @InjectedFieldSignature("se.sj.android.features.survey.wsis.WhereToStandSurveyActivity.appNavigator")
   public static void injectAppNavigator(WhereToStandSurveyActivity instance,
       Navigator appNavigator) {
     instance.appNavigator = appNavigator;

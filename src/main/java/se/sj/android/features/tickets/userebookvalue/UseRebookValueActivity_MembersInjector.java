@@ -4,6 +4,7 @@ import android.content.ClipboardManager;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
@@ -48,16 +49,19 @@ public final class UseRebookValueActivity_MembersInjector implements MembersInje
   /**
    * Takes a Lazy, so the field holds a wrapper rather than the ClipboardManager itself.
    */
+  @InjectedFieldSignature("se.sj.android.features.tickets.userebookvalue.UseRebookValueActivity.clipboardManager")
   public static void injectClipboardManager(UseRebookValueActivity instance,
       Lazy<ClipboardManager> clipboardManager) {
     instance.clipboardManager = clipboardManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.tickets.userebookvalue.UseRebookValueActivity.navigator")
   public static void injectNavigator(UseRebookValueActivity instance,
       UseRebookValueNavigator navigator) {
     instance.navigator = navigator;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.tickets.userebookvalue.UseRebookValueActivity.analytics")
   public static void injectAnalytics(UseRebookValueActivity instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.purchase.discounts.complete;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -101,40 +102,48 @@ public final class DiscountPurchaseCompletedFragment_MembersInjector implements 
      * The static setters let tests or hand-written code set a single field without building
      * providers for all nine.
      */
+    @InjectedFieldSignature("se.sj.android.purchase.discounts.complete.DiscountPurchaseCompletedFragment.orderRepository")
     public static void injectOrderRepository(DiscountPurchaseCompletedFragment instance,
             OrderRepository orderRepository) {
         instance.orderRepository = orderRepository;
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase.discounts.complete.DiscountPurchaseCompletedFragment.discountRepository")
     public static void injectDiscountRepository(DiscountPurchaseCompletedFragment instance,
             DiscountsRepository discountRepository) {
         instance.discountRepository = discountRepository;
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase.discounts.complete.DiscountPurchaseCompletedFragment.mPreferences")
     public static void injectMPreferences(DiscountPurchaseCompletedFragment instance, Preferences mPreferences) {
         instance.mPreferences = mPreferences;
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase.discounts.complete.DiscountPurchaseCompletedFragment.mAccountManager")
     public static void injectMAccountManager(DiscountPurchaseCompletedFragment instance,
             AccountManager mAccountManager) {
         instance.mAccountManager = mAccountManager;
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase.discounts.complete.DiscountPurchaseCompletedFragment.travelData")
     public static void injectTravelData(DiscountPurchaseCompletedFragment instance, TravelData travelData) {
         instance.travelData = travelData;
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase.discounts.complete.DiscountPurchaseCompletedFragment.ctmRepository")
     public static void injectCtmRepository(DiscountPurchaseCompletedFragment instance,
             CTMRepository ctmRepository) {
         instance.ctmRepository = ctmRepository;
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase.discounts.complete.DiscountPurchaseCompletedFragment.commuterTicketInformationRepository")
     public static void injectCommuterTicketInformationRepository(
             DiscountPurchaseCompletedFragment instance,
             CommuterTicketInformationRepository commuterTicketInformationRepository) {
         instance.commuterTicketInformationRepository = commuterTicketInformationRepository;
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase.discounts.complete.DiscountPurchaseCompletedFragment.navigator")
     public static void injectNavigator(DiscountPurchaseCompletedFragment instance, Navigator navigator) {
         instance.navigator = navigator;
     }
@@ -142,6 +151,7 @@ public final class DiscountPurchaseCompletedFragment_MembersInjector implements 
     /**
      * Analytics is assigned last, so it is the field still unset if any earlier provider fails.
      */
+    @InjectedFieldSignature("se.sj.android.purchase.discounts.complete.DiscountPurchaseCompletedFragment.analytics")
     public static void injectAnalytics(DiscountPurchaseCompletedFragment instance, SJAnalytics analytics) {
         instance.analytics = analytics;
     }

@@ -1,6 +1,7 @@
 package se.sj.android.purchase.discounts.departures;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -38,11 +39,13 @@ public final class DiscountDeparturesFragment_MembersInjector
     injectAnalytics(instance, analyticsProvider.get());
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.discounts.departures.DiscountDeparturesFragment.presenter")
   public static void injectPresenter(
       DiscountDeparturesFragment instance, DiscountDeparturesPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.discounts.departures.DiscountDeparturesFragment.analytics")
   public static void injectAnalytics(DiscountDeparturesFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.purchase.discounts.info;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -39,11 +40,13 @@ public final class DiscountInfoDetailsFragment_MembersInjector implements Member
   /**
    * Static setters let a component assign one field without building the whole injector.
    */
+  @InjectedFieldSignature("se.sj.android.purchase.discounts.info.DiscountInfoDetailsFragment.presenter")
   public static void injectPresenter(DiscountInfoDetailsFragment instance,
       DiscountInfoDetailsPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.discounts.info.DiscountInfoDetailsFragment.analytics")
   public static void injectAnalytics(DiscountInfoDetailsFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.purchase.discounts.options;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -76,15 +77,18 @@ public final class DiscountOptionsFragment_MembersInjector implements MembersInj
     injectCustomerApiService(instance, customerApiServiceProvider.get());
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.discounts.options.DiscountOptionsFragment.presenter")
   public static void injectPresenter(DiscountOptionsFragment instance,
       DiscountOptionsPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.discounts.options.DiscountOptionsFragment.analytics")
   public static void injectAnalytics(DiscountOptionsFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.discounts.options.DiscountOptionsFragment.navigator")
   public static void injectNavigator(DiscountOptionsFragment instance, Navigator navigator) {
     instance.navigator = navigator;
   }
@@ -93,24 +97,29 @@ public final class DiscountOptionsFragment_MembersInjector implements MembersInj
    * The migration repository, environment, preferences, sign-in helper and customer API service
    * together support the sign-in flow from this screen.
    */
+  @InjectedFieldSignature("se.sj.android.purchase.discounts.options.DiscountOptionsFragment.msalMigrationRepository")
   public static void injectMsalMigrationRepository(DiscountOptionsFragment instance,
       MsalMigrationRepository msalMigrationRepository) {
     instance.msalMigrationRepository = msalMigrationRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.discounts.options.DiscountOptionsFragment.environment")
   public static void injectEnvironment(DiscountOptionsFragment instance, Environment environment) {
     instance.environment = environment;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.discounts.options.DiscountOptionsFragment.preferences")
   public static void injectPreferences(DiscountOptionsFragment instance, Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.discounts.options.DiscountOptionsFragment.msalSignInHelper")
   public static void injectMsalSignInHelper(DiscountOptionsFragment instance,
       MSALSignInHelper msalSignInHelper) {
     instance.msalSignInHelper = msalSignInHelper;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.discounts.options.DiscountOptionsFragment.customerApiService")
   public static void injectCustomerApiService(DiscountOptionsFragment instance,
       CustomerApiService customerApiService) {
     instance.customerApiService = customerApiService;

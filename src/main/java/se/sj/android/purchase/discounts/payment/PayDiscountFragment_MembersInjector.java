@@ -3,6 +3,7 @@ package se.sj.android.purchase.discounts.payment;
 import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -79,31 +80,38 @@ public final class PayDiscountFragment_MembersInjector implements MembersInjecto
    * The static setters let code that already holds the values set fields without a provider, for
    * example when wiring a fragment by hand.
    */
+  @InjectedFieldSignature("se.sj.android.purchase.discounts.payment.PayDiscountFragment.remoteConfig")
   public static void injectRemoteConfig(PayDiscountFragment instance, RemoteConfig remoteConfig) {
     instance.remoteConfig = remoteConfig;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.discounts.payment.PayDiscountFragment.presenter")
   public static void injectPresenter(PayDiscountFragment instance, PayDiscountPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.discounts.payment.PayDiscountFragment.accountManager")
   public static void injectAccountManager(PayDiscountFragment instance,
       AccountManager accountManager) {
     instance.accountManager = accountManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.discounts.payment.PayDiscountFragment.preferences")
   public static void injectPreferences(PayDiscountFragment instance, Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.discounts.payment.PayDiscountFragment.picasso")
   public static void injectPicasso(PayDiscountFragment instance, Picasso picasso) {
     instance.picasso = picasso;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.discounts.payment.PayDiscountFragment.analytics")
   public static void injectAnalytics(PayDiscountFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.discounts.payment.PayDiscountFragment.fileProviderAccess")
   public static void injectFileProviderAccess(PayDiscountFragment instance,
       FileProviderAccess fileProviderAccess) {
     instance.fileProviderAccess = fileProviderAccess;

@@ -1,6 +1,7 @@
 package se.sj.android.purchase.discounts.select;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -41,11 +42,13 @@ public final class SelectDiscountFragment_MembersInjector implements MembersInje
   /**
    * Static setters allow tests or manual wiring to set a field without going through a provider.
    */
+  @InjectedFieldSignature("se.sj.android.purchase.discounts.select.SelectDiscountFragment.presenter")
   public static void injectPresenter(SelectDiscountFragment instance,
       SelectDiscountPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.discounts.select.SelectDiscountFragment.analytics")
   public static void injectAnalytics(SelectDiscountFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }

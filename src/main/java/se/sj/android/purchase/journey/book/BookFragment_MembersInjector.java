@@ -3,6 +3,7 @@ package se.sj.android.purchase.journey.book;
 import android.os.Parcelable;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -86,34 +87,42 @@ public final class BookFragment_MembersInjector implements MembersInjector<BookF
     injectDiscountRepository(instance, discountRepositoryProvider.get());
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.journey.book.BookFragment.presenter")
   public static void injectPresenter(BookFragment instance, BookPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.journey.book.BookFragment.accountManager")
   public static void injectAccountManager(BookFragment instance, AccountManager accountManager) {
     instance.accountManager = accountManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.journey.book.BookFragment.preferences")
   public static void injectPreferences(BookFragment instance, Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.journey.book.BookFragment.environment")
   public static void injectEnvironment(BookFragment instance, Environment environment) {
     instance.environment = environment;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.journey.book.BookFragment.termsData")
   public static void injectTermsData(BookFragment instance, TermsData termsData) {
     instance.termsData = termsData;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.journey.book.BookFragment.analytics")
   public static void injectAnalytics(BookFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.journey.book.BookFragment.objectCache")
   public static void injectObjectCache(BookFragment instance, ObjectCache<Parcelable> objectCache) {
     instance.objectCache = objectCache;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.journey.book.BookFragment.discountRepository")
   public static void injectDiscountRepository(BookFragment instance,
       DiscountsRepository discountRepository) {
     instance.discountRepository = discountRepository;

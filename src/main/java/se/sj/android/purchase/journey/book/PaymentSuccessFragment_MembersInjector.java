@@ -1,6 +1,7 @@
 package se.sj.android.purchase.journey.book;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -49,20 +50,24 @@ public final class PaymentSuccessFragment_MembersInjector
    * Static setters let generated components inject a single field without building a whole
    * injector.
    */
+  @InjectedFieldSignature("se.sj.android.purchase.journey.book.PaymentSuccessFragment.viewHelper")
   public static void injectViewHelper(
       PaymentSuccessFragment instance, PaymentSuccessFragment.ViewHelper viewHelper) {
     instance.viewHelper = viewHelper;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.journey.book.PaymentSuccessFragment.presenter")
   public static void injectPresenter(
       PaymentSuccessFragment instance, PaymentSuccessPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.journey.book.PaymentSuccessFragment.analytics")
   public static void injectAnalytics(PaymentSuccessFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.journey.book.PaymentSuccessFragment.navigator")
   public static void injectNavigator(PaymentSuccessFragment instance, Navigator navigator) {
     instance.navigator = navigator;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.purchase.journey.options;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -62,25 +63,30 @@ public final class OptionsFragment_MembersInjector implements MembersInjector<Op
    * The static setters are also called directly by DaggerOptionsComponent, which passes in values
    * it has already resolved.
    */
+  @InjectedFieldSignature("se.sj.android.purchase.journey.options.OptionsFragment.ruleWarningPresenter")
   public static void injectRuleWarningPresenter(OptionsFragment instance,
       RuleWarningPresenter ruleWarningPresenter) {
     instance.ruleWarningPresenter = ruleWarningPresenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.journey.options.OptionsFragment.purchaseRepository")
   public static void injectPurchaseRepository(OptionsFragment instance,
       PurchaseRepository purchaseRepository) {
     instance.purchaseRepository = purchaseRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.journey.options.OptionsFragment.analytics")
   public static void injectAnalytics(OptionsFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.journey.options.OptionsFragment.transportsApiService")
   public static void injectTransportsApiService(OptionsFragment instance,
       TransportsApiService transportsApiService) {
     instance.transportsApiService = transportsApiService;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.journey.options.OptionsFragment.preferences")
   public static void injectPreferences(OptionsFragment instance, Preferences preferences) {
     instance.preferences = preferences;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.purchase.journey.options;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -37,10 +38,12 @@ public final class OptionsState_MembersInjector implements MembersInjector<Optio
     injectPreferences(instance, preferencesProvider.get());
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.journey.options.OptionsState.sjAnalytics")
   public static void injectSjAnalytics(OptionsState instance, SJAnalytics sjAnalytics) {
     instance.sjAnalytics = sjAnalytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.journey.options.OptionsState.preferences")
   public static void injectPreferences(OptionsState instance, Preferences preferences) {
     instance.preferences = preferences;
   }

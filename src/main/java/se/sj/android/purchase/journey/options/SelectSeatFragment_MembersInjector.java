@@ -1,6 +1,7 @@
 package se.sj.android.purchase.journey.options;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -62,25 +63,30 @@ public final class SelectSeatFragment_MembersInjector implements MembersInjector
    * Static setters let field injection be done without an injector instance; they write the fields
    * directly, so those fields cannot be private.
    */
+  @InjectedFieldSignature("se.sj.android.purchase.journey.options.SelectSeatFragment.ruleWarningPresenter")
   public static void injectRuleWarningPresenter(SelectSeatFragment instance,
       RuleWarningPresenter ruleWarningPresenter) {
     instance.ruleWarningPresenter = ruleWarningPresenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.journey.options.SelectSeatFragment.purchaseRepository")
   public static void injectPurchaseRepository(SelectSeatFragment instance,
       PurchaseRepository purchaseRepository) {
     instance.purchaseRepository = purchaseRepository;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.journey.options.SelectSeatFragment.analytics")
   public static void injectAnalytics(SelectSeatFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.journey.options.SelectSeatFragment.transportsApiService")
   public static void injectTransportsApiService(SelectSeatFragment instance,
       TransportsApiService transportsApiService) {
     instance.transportsApiService = transportsApiService;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.journey.options.SelectSeatFragment.preferences")
   public static void injectPreferences(SelectSeatFragment instance, Preferences preferences) {
     instance.preferences = preferences;
   }

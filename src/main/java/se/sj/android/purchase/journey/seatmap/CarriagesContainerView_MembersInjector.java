@@ -2,6 +2,7 @@ package se.sj.android.purchase.journey.seatmap;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
@@ -29,6 +30,7 @@ public final class CarriagesContainerView_MembersInjector implements MembersInje
     injectAnalytics(instance, DoubleCheck.lazy(analyticsProvider));
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.journey.seatmap.CarriagesContainerView.analytics")
   public static void injectAnalytics(CarriagesContainerView instance,
       Lazy<SJAnalytics> analytics) {
     instance.analytics = analytics;

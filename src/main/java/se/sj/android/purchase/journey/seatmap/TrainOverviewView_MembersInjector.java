@@ -2,6 +2,7 @@ package se.sj.android.purchase.journey.seatmap;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
@@ -28,6 +29,7 @@ public final class TrainOverviewView_MembersInjector implements MembersInjector<
     injectAnalytics(instance, DoubleCheck.lazy(analyticsProvider));
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.journey.seatmap.TrainOverviewView.analytics")
   public static void injectAnalytics(TrainOverviewView instance, Lazy<SJAnalytics> analytics) {
     instance.analytics = analytics;
   }

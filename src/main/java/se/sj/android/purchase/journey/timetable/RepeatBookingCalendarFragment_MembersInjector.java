@@ -1,6 +1,7 @@
 package se.sj.android.purchase.journey.timetable;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -29,6 +30,7 @@ public final class RepeatBookingCalendarFragment_MembersInjector implements Memb
   }
 
   // Static so other injectors can set the field directly.
+  @InjectedFieldSignature("se.sj.android.purchase.journey.timetable.RepeatBookingCalendarFragment.transitionHelper")
   public static void injectTransitionHelper(RepeatBookingCalendarFragment instance,
       TransitionHelper transitionHelper) {
     instance.transitionHelper = transitionHelper;

@@ -1,6 +1,7 @@
 package se.sj.android.purchase.localtraffic.purchaseticket;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -56,21 +57,25 @@ public final class LocalTrafficTicketPurchaseFragment_MembersInjector implements
    * The static setters are shared with the component, which calls them with ready-made instances
    * and skips the providers entirely.
    */
+  @InjectedFieldSignature("se.sj.android.purchase.localtraffic.purchaseticket.LocalTrafficTicketPurchaseFragment.presenter")
   public static void injectPresenter(LocalTrafficTicketPurchaseFragment instance,
       LocalTrafficTicketPurchasePresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.localtraffic.purchaseticket.LocalTrafficTicketPurchaseFragment.remoteConfig")
   public static void injectRemoteConfig(LocalTrafficTicketPurchaseFragment instance,
       RemoteConfig remoteConfig) {
     instance.remoteConfig = remoteConfig;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.localtraffic.purchaseticket.LocalTrafficTicketPurchaseFragment.analytics")
   public static void injectAnalytics(LocalTrafficTicketPurchaseFragment instance,
       SJAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase.localtraffic.purchaseticket.LocalTrafficTicketPurchaseFragment.preferences")
   public static void injectPreferences(LocalTrafficTicketPurchaseFragment instance,
       Preferences preferences) {
     instance.preferences = preferences;

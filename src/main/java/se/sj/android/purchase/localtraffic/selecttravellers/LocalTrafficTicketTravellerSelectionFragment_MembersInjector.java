@@ -1,6 +1,7 @@
 package se.sj.android.purchase.localtraffic.selecttravellers;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -74,28 +75,33 @@ public final class LocalTrafficTicketTravellerSelectionFragment_MembersInjector
      * The static setters let a component inject values it already holds without wrapping them in
      * providers, as the component above does.
      */
+    @InjectedFieldSignature("se.sj.android.purchase.localtraffic.selecttravellers.LocalTrafficTicketTravellerSelectionFragment.presenter")
     public static void injectPresenter(
             LocalTrafficTicketTravellerSelectionFragment instance,
             LocalTrafficTicketTravellerSelectionPresenter presenter) {
         instance.presenter = presenter;
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase.localtraffic.selecttravellers.LocalTrafficTicketTravellerSelectionFragment.remoteConfig")
     public static void injectRemoteConfig(
             LocalTrafficTicketTravellerSelectionFragment instance, RemoteConfig remoteConfig) {
         instance.remoteConfig = remoteConfig;
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase.localtraffic.selecttravellers.LocalTrafficTicketTravellerSelectionFragment.analytics")
     public static void injectAnalytics(
             LocalTrafficTicketTravellerSelectionFragment instance, SJAnalytics analytics) {
         instance.analytics = analytics;
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase.localtraffic.selecttravellers.LocalTrafficTicketTravellerSelectionFragment.surveyRepository")
     public static void injectSurveyRepository(
             LocalTrafficTicketTravellerSelectionFragment instance,
             SurveyRepository surveyRepository) {
         instance.surveyRepository = surveyRepository;
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase.localtraffic.selecttravellers.LocalTrafficTicketTravellerSelectionFragment.preferences")
     public static void injectPreferences(
             LocalTrafficTicketTravellerSelectionFragment instance, Preferences preferences) {
         instance.preferences = preferences;

@@ -1,6 +1,7 @@
 package se.sj.android.purchase2.checkout.pricedetails;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -41,6 +42,7 @@ public final class PriceDetailsFragment_MembersInjector implements MembersInject
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase2.checkout.pricedetails.PriceDetailsFragment.sjAnalytics")
   public static void injectSjAnalytics(PriceDetailsFragment instance, SJAnalytics sjAnalytics) {
     instance.sjAnalytics = sjAnalytics;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.purchase2.pickprice.priceinformation;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -29,6 +30,7 @@ public final class PriceInformationFragment_MembersInjector implements MembersIn
       injectRemoteConfig(instance, remoteConfigProvider.get());
     }
 
+    @InjectedFieldSignature("se.sj.android.purchase2.pickprice.priceinformation.PriceInformationFragment.remoteConfig")
     public static void injectRemoteConfig(PriceInformationFragment instance,
         RemoteConfig remoteConfig) {
       instance.remoteConfig = remoteConfig;

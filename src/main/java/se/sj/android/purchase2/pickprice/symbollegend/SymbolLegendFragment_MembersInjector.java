@@ -1,6 +1,7 @@
 package se.sj.android.purchase2.pickprice.symbollegend;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -58,23 +59,28 @@ public final class SymbolLegendFragment_MembersInjector implements MembersInject
 
   // The static setters let a component assign one field directly without building a whole
   // injector.
+  @InjectedFieldSignature("se.sj.android.purchase2.pickprice.symbollegend.SymbolLegendFragment.presenter")
   public static void injectPresenter(SymbolLegendFragment instance, SymbolLegendPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase2.pickprice.symbollegend.SymbolLegendFragment.parameter")
   public static void injectParameter(SymbolLegendFragment instance, SymbolLegendParameter parameter) {
     instance.parameter = parameter;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase2.pickprice.symbollegend.SymbolLegendFragment.currentEnvironment")
   public static void injectCurrentEnvironment(SymbolLegendFragment instance,
       Environment currentEnvironment) {
     instance.currentEnvironment = currentEnvironment;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase2.pickprice.symbollegend.SymbolLegendFragment.analytics")
   public static void injectAnalytics(SymbolLegendFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase2.pickprice.symbollegend.SymbolLegendFragment.preferences")
   public static void injectPreferences(SymbolLegendFragment instance, Preferences preferences) {
     instance.preferences = preferences;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.purchase2.travellers.add;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -26,6 +27,7 @@ public final class PurchaseJourneyAddTravellerFragment_MembersInjector implement
     injectPresenter(instance, presenterProvider.get());
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase2.travellers.add.PurchaseJourneyAddTravellerFragment.presenter")
   public static void injectPresenter(PurchaseJourneyAddTravellerFragment instance, PurchaseJourneyAddTravellerPresenter presenter) {
     instance.presenter = presenter;
   }

@@ -3,6 +3,7 @@ package se.sj.android.purchase2.travellers.edit;
 import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -52,16 +53,19 @@ public final class PurchaseJourneyEditTravellerFragment_MembersInjector implemen
   /**
    * Writes the field directly, so the field must stay visible to this package.
    */
+  @InjectedFieldSignature("se.sj.android.purchase2.travellers.edit.PurchaseJourneyEditTravellerFragment.presenter")
   public static void injectPresenter(PurchaseJourneyEditTravellerFragment instance,
       PurchaseJourneyEditTravellerPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase2.travellers.edit.PurchaseJourneyEditTravellerFragment.picasso")
   public static void injectPicasso(PurchaseJourneyEditTravellerFragment instance,
       Picasso picasso) {
     instance.picasso = picasso;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase2.travellers.edit.PurchaseJourneyEditTravellerFragment.analytics")
   public static void injectAnalytics(PurchaseJourneyEditTravellerFragment instance,
       SJAnalytics analytics) {
     instance.analytics = analytics;
@@ -70,6 +74,7 @@ public final class PurchaseJourneyEditTravellerFragment_MembersInjector implemen
   /**
    * Same direct write as the others; nothing here checks for null.
    */
+  @InjectedFieldSignature("se.sj.android.purchase2.travellers.edit.PurchaseJourneyEditTravellerFragment.productFlavor")
   public static void injectProductFlavor(PurchaseJourneyEditTravellerFragment instance,
       ProductFlavor productFlavor) {
     instance.productFlavor = productFlavor;

@@ -1,6 +1,7 @@
 package se.sj.android.ticket.modify.confirmchanges;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -50,6 +51,7 @@ public final class ConfirmOrderChangesFragment_MembersInjector implements Member
     instance.termsData = termsData;
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.modify.confirmchanges.ConfirmOrderChangesFragment.analytics")
   public static void injectAnalytics(ConfirmOrderChangesFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }

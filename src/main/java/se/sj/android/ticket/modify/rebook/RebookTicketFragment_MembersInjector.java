@@ -1,6 +1,7 @@
 package se.sj.android.ticket.modify.rebook;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -40,11 +41,13 @@ public final class RebookTicketFragment_MembersInjector implements MembersInject
      * Static so that other generated code can set this single field directly without building an
      * injector.
      */
+    @InjectedFieldSignature("se.sj.android.ticket.modify.rebook.RebookTicketFragment.presenter")
     public static void injectPresenter(RebookTicketFragment instance,
             RebookTicketPresenter presenter) {
         instance.presenter = presenter;
     }
 
+    @InjectedFieldSignature("se.sj.android.ticket.modify.rebook.RebookTicketFragment.analytics")
     public static void injectAnalytics(RebookTicketFragment instance, SJAnalytics analytics) {
         instance.analytics = analytics;
     }

@@ -1,6 +1,7 @@
 package se.sj.android.connectionguide.to.journeys.bottomsheet;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -38,11 +39,13 @@ public final class ConnectionsJourneyListBottomSheetFragment_MembersInjector imp
   }
 
   // Static so a component can inject an already obtained presenter without creating this injector.
+  @InjectedFieldSignature("se.sj.android.connectionguide.to.journeys.bottomsheet.ConnectionsJourneyListBottomSheetFragment.presenter")
   public static void injectPresenter(ConnectionsJourneyListBottomSheetFragment instance,
       ConnectionsJourneyListBottomSheetPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.connectionguide.to.journeys.bottomsheet.ConnectionsJourneyListBottomSheetFragment.analytics")
   public static void injectAnalytics(ConnectionsJourneyListBottomSheetFragment instance,
       SJAnalytics analytics) {
     instance.analytics = analytics;

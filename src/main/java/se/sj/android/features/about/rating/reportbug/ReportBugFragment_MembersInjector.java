@@ -1,6 +1,7 @@
 package se.sj.android.features.about.rating.reportbug;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -41,10 +42,12 @@ public final class ReportBugFragment_MembersInjector implements MembersInjector<
   }
 
   // Assigns the field directly, so it must stay visible from this package in ReportBugFragment.
+  @InjectedFieldSignature("se.sj.android.features.about.rating.reportbug.ReportBugFragment.presenter")
   public static void injectPresenter(ReportBugFragment instance, ReportBugPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.about.rating.reportbug.ReportBugFragment.feedbackIntentCreator")
   public static void injectFeedbackIntentCreator(ReportBugFragment instance,
       FeedbackIntentCreator feedbackIntentCreator) {
     instance.feedbackIntentCreator = feedbackIntentCreator;

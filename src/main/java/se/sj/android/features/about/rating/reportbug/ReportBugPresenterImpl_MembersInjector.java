@@ -1,6 +1,7 @@
 package se.sj.android.features.about.rating.reportbug;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -41,10 +42,12 @@ public final class ReportBugPresenterImpl_MembersInjector implements MembersInje
   }
 
   // Writes the field directly, so it must remain visible from this package.
+  @InjectedFieldSignature("se.sj.android.features.about.rating.reportbug.ReportBugPresenterImpl.authManager")
   public static void injectAuthManager(ReportBugPresenterImpl instance, AuthManager authManager) {
     instance.authManager = authManager;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.about.rating.reportbug.ReportBugPresenterImpl.preferences")
   public static void injectPreferences(ReportBugPresenterImpl instance, Preferences preferences) {
     instance.preferences = preferences;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.features.help.contact.pick;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -44,15 +45,18 @@ public final class PickContactFragment_MembersInjector implements MembersInjecto
    * This static helper sets a single field without going through a provider, so a caller can
    * inject just that dependency.
    */
+  @InjectedFieldSignature("se.sj.android.features.help.contact.pick.PickContactFragment.presenter")
   public static void injectPresenter(PickContactFragment instance,
       PickContactPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.help.contact.pick.PickContactFragment.navigator")
   public static void injectNavigator(PickContactFragment instance, Navigator navigator) {
     instance.navigator = navigator;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.help.contact.pick.PickContactFragment.sjAnalytics")
   public static void injectSjAnalytics(PickContactFragment instance, SJAnalytics sjAnalytics) {
     instance.sjAnalytics = sjAnalytics;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.features.help.contact.relatedquestions;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -43,6 +44,7 @@ public final class RelatedQuestionsFragment_MembersInjector implements MembersIn
     injectSjAnalytics(instance, sjAnalyticsProvider.get());
   }
 
+  @InjectedFieldSignature("se.sj.android.features.help.contact.relatedquestions.RelatedQuestionsFragment.presenter")
   public static void injectPresenter(RelatedQuestionsFragment instance,
       RelatedQuestionsPresenter presenter) {
     instance.presenter = presenter;
@@ -52,11 +54,13 @@ public final class RelatedQuestionsFragment_MembersInjector implements MembersIn
    * This assigns the handler field directly, so the fragment must expose that field to this
    * package.
    */
+  @InjectedFieldSignature("se.sj.android.features.help.contact.relatedquestions.RelatedQuestionsFragment.firebaseAnalyticsHandler")
   public static void injectFirebaseAnalyticsHandler(RelatedQuestionsFragment instance,
       FirebaseAnalyticsHandler firebaseAnalyticsHandler) {
     instance.firebaseAnalyticsHandler = firebaseAnalyticsHandler;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.help.contact.relatedquestions.RelatedQuestionsFragment.sjAnalytics")
   public static void injectSjAnalytics(RelatedQuestionsFragment instance, SJAnalytics sjAnalytics) {
     instance.sjAnalytics = sjAnalytics;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.features.help.questions.search;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -48,15 +49,18 @@ public final class SearchFragment_MembersInjector implements MembersInjector<Sea
   /**
    * Direct field write; SearchFragment must keep the field non-private for this to compile.
    */
+  @InjectedFieldSignature("se.sj.android.features.help.questions.search.SearchFragment.presenter")
   public static void injectPresenter(SearchFragment instance, SearchPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.help.questions.search.SearchFragment.firebaseAnalyticsHandler")
   public static void injectFirebaseAnalyticsHandler(SearchFragment instance,
       FirebaseAnalyticsHandler firebaseAnalyticsHandler) {
     instance.firebaseAnalyticsHandler = firebaseAnalyticsHandler;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.help.questions.search.SearchFragment.sjAnalytics")
   public static void injectSjAnalytics(SearchFragment instance, SJAnalytics sjAnalytics) {
     instance.sjAnalytics = sjAnalytics;
   }

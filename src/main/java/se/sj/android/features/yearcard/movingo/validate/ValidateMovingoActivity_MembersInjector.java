@@ -1,6 +1,7 @@
 package se.sj.android.features.yearcard.movingo.validate;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -39,10 +40,12 @@ public final class ValidateMovingoActivity_MembersInjector implements MembersInj
    * Static so other generated code can set one field directly; the field must stay non-private for
    * this assignment to compile.
    */
+  @InjectedFieldSignature("se.sj.android.features.yearcard.movingo.validate.ValidateMovingoActivity.appNavigator")
   public static void injectAppNavigator(ValidateMovingoActivity instance, Navigator appNavigator) {
     instance.appNavigator = appNavigator;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.yearcard.movingo.validate.ValidateMovingoActivity.analytics")
   public static void injectAnalytics(ValidateMovingoActivity instance, Analytics analytics) {
     instance.analytics = analytics;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.purchase2.planneddisturbance.info.info;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -39,11 +40,13 @@ public final class PlannedDisturbanceInfoFragment_MembersInjector implements Mem
   }
 
   // The generated component calls these setters directly, passing already-resolved values.
+  @InjectedFieldSignature("se.sj.android.purchase2.planneddisturbance.info.info.PlannedDisturbanceInfoFragment.presenter")
   public static void injectPresenter(PlannedDisturbanceInfoFragment instance,
       PlannedDisturbanceInfoPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase2.planneddisturbance.info.info.PlannedDisturbanceInfoFragment.sjAnalytics")
   public static void injectSjAnalytics(PlannedDisturbanceInfoFragment instance,
       SJAnalytics sjAnalytics) {
     instance.sjAnalytics = sjAnalytics;

@@ -1,6 +1,7 @@
 package se.sj.android.purchase2.planneddisturbance.info.overview;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -42,11 +43,13 @@ public final class PlannedDisturbanceInfoOverviewFragment_MembersInjector implem
   /**
    * Static so the component can inject a ready value without wrapping it in a provider first.
    */
+  @InjectedFieldSignature("se.sj.android.purchase2.planneddisturbance.info.overview.PlannedDisturbanceInfoOverviewFragment.presenter")
   public static void injectPresenter(PlannedDisturbanceInfoOverviewFragment instance,
       PlannedDisturbanceInfoOverviewPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase2.planneddisturbance.info.overview.PlannedDisturbanceInfoOverviewFragment.sjAnalytics")
   public static void injectSjAnalytics(PlannedDisturbanceInfoOverviewFragment instance,
       SJAnalytics sjAnalytics) {
     instance.sjAnalytics = sjAnalytics;

@@ -1,6 +1,7 @@
 package se.sj.android.purchase2.planneddisturbance.splash.info;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -41,11 +42,13 @@ public final class PlannedDisturbanceInfoSplashFragment_MembersInjector implemen
   /**
    * Static entry the component uses with a value it has already resolved.
    */
+  @InjectedFieldSignature("se.sj.android.purchase2.planneddisturbance.splash.info.PlannedDisturbanceInfoSplashFragment.presenter")
   public static void injectPresenter(PlannedDisturbanceInfoSplashFragment instance,
       PlannedDisturbanceSplashPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase2.planneddisturbance.splash.info.PlannedDisturbanceInfoSplashFragment.sjAnalytics")
   public static void injectSjAnalytics(PlannedDisturbanceInfoSplashFragment instance,
       SJAnalytics sjAnalytics) {
     instance.sjAnalytics = sjAnalytics;

@@ -1,6 +1,7 @@
 package se.sj.android.purchase2.planneddisturbance.splash.overview;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -41,11 +42,13 @@ public final class PlannedDisturbanceSplashOverviewFragment_MembersInjector impl
   /**
    * Static so the generated component can inject a value it already holds without a provider.
    */
+  @InjectedFieldSignature("se.sj.android.purchase2.planneddisturbance.splash.overview.PlannedDisturbanceSplashOverviewFragment.presenter")
   public static void injectPresenter(PlannedDisturbanceSplashOverviewFragment instance,
       PlannedDisturbancesOverviewPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.purchase2.planneddisturbance.splash.overview.PlannedDisturbanceSplashOverviewFragment.sjAnalytics")
   public static void injectSjAnalytics(PlannedDisturbanceSplashOverviewFragment instance,
       SJAnalytics sjAnalytics) {
     instance.sjAnalytics = sjAnalytics;

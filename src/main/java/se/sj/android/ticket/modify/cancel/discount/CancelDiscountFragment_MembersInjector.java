@@ -1,6 +1,7 @@
 package se.sj.android.ticket.modify.cancel.discount;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -27,6 +28,7 @@ public final class CancelDiscountFragment_MembersInjector implements MembersInje
     injectPresenter(instance, presenterProvider.get());
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.modify.cancel.discount.CancelDiscountFragment.presenter")
   public static void injectPresenter(
       CancelDiscountFragment instance, CancelDiscountPresenter presenter) {
     instance.presenter = presenter;

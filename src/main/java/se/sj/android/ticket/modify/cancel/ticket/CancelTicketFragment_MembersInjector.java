@@ -1,6 +1,7 @@
 package se.sj.android.ticket.modify.cancel.ticket;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -39,11 +40,13 @@ public final class CancelTicketFragment_MembersInjector implements MembersInject
   /**
    * Static so components can inject a value without building this injector.
    */
+  @InjectedFieldSignature("se.sj.android.ticket.modify.cancel.ticket.CancelTicketFragment.presenter")
   public static void injectPresenter(CancelTicketFragment instance,
       CancelTicketPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.ticket.modify.cancel.ticket.CancelTicketFragment.analytics")
   public static void injectAnalytics(CancelTicketFragment instance, SJAnalytics analytics) {
     instance.analytics = analytics;
   }

@@ -1,6 +1,7 @@
 package se.sj.android.features.help.contact.pick.other;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -36,11 +37,13 @@ public final class OtherContactsFragment_MembersInjector implements MembersInjec
   /**
    * This assigns the field directly, so the fragment's presenter field must stay non-private.
    */
+  @InjectedFieldSignature("se.sj.android.features.help.contact.pick.other.OtherContactsFragment.presenter")
   public static void injectPresenter(OtherContactsFragment instance,
       OtherContactsPresenter presenter) {
     instance.presenter = presenter;
   }
 
+  @InjectedFieldSignature("se.sj.android.features.help.contact.pick.other.OtherContactsFragment.sjAnalytics")
   public static void injectSjAnalytics(OtherContactsFragment instance, SJAnalytics sjAnalytics) {
     instance.sjAnalytics = sjAnalytics;
   }
