@@ -20,6 +20,7 @@ operator fun Instant.compareTo(other: OffsetDateTime): Int = getEpochSecond().co
     .let { if (it == 0) getNano().compareTo(other.getNano()) else it }
 
 operator fun Instant.rangeTo(end: Instant): Interval = Interval.of(this, end)
+operator fun org.threeten.bp.Instant.rangeTo(end: org.threeten.bp.Instant): Interval = Interval.of(Instant.ofEpochSecond(epochSecond, nano.toLong()), Instant.ofEpochSecond(end.epochSecond, end.nano.toLong()))
 
 /**
  * Millisecond precision, so sub-millisecond differences from now count as equal.

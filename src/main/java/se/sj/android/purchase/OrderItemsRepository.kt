@@ -9,7 +9,7 @@ import se.sj.android.api.objects.SJAPITravelOrderItem
  * loaded API items through onOrderItemsLoaded.
  */
 interface OrderItemsRepository {
-  fun getPastYearOrderItems(): Observable<ImmutableList<TravelOrderItem>>
-  fun getRecentOrderItems(): Observable<ImmutableList<TravelOrderItem>>
+  val pastYearOrderItems: Observable<ImmutableList<TravelOrderItem>>
+  val recentOrderItems: Observable<ImmutableList<TravelOrderItem>>
   fun onOrderItemsLoaded(orderItems: Iterable<SJAPITravelOrderItem>)
 }

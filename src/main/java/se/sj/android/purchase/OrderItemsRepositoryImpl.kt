@@ -2,7 +2,7 @@ package se.sj.android.purchase
 
 import android.content.Context
 import com.melsanor.apputils.common.collect.ImmutableList
-import com.melsanor.apputils.common.io.Files
+import com.melsanor.apputils.common.io.deleteFile
 import com.melsanor.apputils.rxjava.util.emptyAction
 import com.melsanor.apputils.rxjava.util.emptyConsumer
 import com.squareup.moshi.Moshi
@@ -61,11 +61,11 @@ class OrderItemsRepositoryImpl @Inject constructor(
                 }
             }
                 .doOnEvent { _ ->
-                    Files.deleteFile(File(context.cacheDir, "orderitems.json"))
+                    File(context.cacheDir, "orderitems.json").deleteFile()
                     preferences.markOrderItemsAsMigrated()
                 }
                 .subscribeOn(Schedulers.io())
-                .subscribe(emptyAction(), OrderItemsRepositoryImplSpecialInlinedFireAndForgetClosure())
+                .subscribe(emptyAction(), OrderItemsRepositoryImplSpecialInlinedFireAndForgetClosure<Any>())
         }
     }
 
@@ -91,7 +91,7 @@ class OrderItemsRepositoryImpl @Inject constructor(
 
     override fun onOrderItemsLoaded(orderItems: Iterable<SJAPITravelOrderItem>) {
         // Only the first station list is used, so later station updates never re-run this mapping.
-        travelData.getStations()
+        travelData.stations
             .firstOrError()
             .observeOnComputation()
             .map { stations ->
@@ -116,7 +116,7 @@ class OrderItemsRepositoryImpl @Inject constructor(
 
                     // Checked inside the transaction, so items loaded while logged out are never
                     // stored.
-                    if (accountManager.isLoggedIn) {
+                    if (accountManager.isLoggedIn()) {
                         persistableOrderItems.forEach { i ->
                             database.storedTravelOrderItemQueries
                                 .insertTravelOrderItem(

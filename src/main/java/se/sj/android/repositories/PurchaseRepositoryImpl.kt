@@ -25,6 +25,7 @@ import se.sj.android.extensions.observeOnMain
 import se.sj.android.extensions.toOptionalSingle
 import se.sj.android.purchase.JourneyDetails
 import se.sj.android.purchase.journey.seatmap.SeatmapCoordinator
+import se.sj.android.purchase.journey.seatmap.isValid
 
 @Singleton
 class PurchaseRepositoryImpl @Inject constructor(
@@ -141,11 +142,11 @@ class PurchaseRepositoryImpl @Inject constructor(
                 .create(segment)
                 ?.let { parameter ->
                     transportsApiService.getTransport(parameter)
-                        .filter { it.isValid }
+                        .filter { it.isValid() }
                         .toOptionalSingle()
                         .zipWith(blockedSeatsApiService.getTransportBlockedSeats(parameter))
                         .map { (transport, blocked) ->
-                            transport.toOptional().map { Pair(it, blocked) }
+                            Optional(transport.value?.let { Pair(it, blocked) })
                         }
                         .ensureObserveOnMain()
                 }

@@ -7,6 +7,8 @@ import javax.inject.Singleton
 import se.sj.android.account.loggedin.LoggedInNotificationRepository
 import se.sj.android.account.loggedin.LoggedInNotificationRepositoryImpl
 import se.sj.android.application.NotificationListener
+import se.sj.android.purchase.OrderItemsRepository
+import se.sj.android.purchase.OrderItemsRepositoryImpl
 import se.sj.android.ticket.shared.repository.ActiveJourneyRepository
 import se.sj.android.ticket.shared.repository.OldTravelPassRepository
 import se.sj.android.travelmode.model.TravelModeRepository
@@ -77,6 +79,10 @@ abstract class RepositoriesModule {
     @Binds
     @Singleton
     internal abstract fun provideOrderRepository(orderRepository: OrderRepositoryImpl): OrderRepository
+
+    @Binds
+    @Singleton
+    internal abstract fun provideOrderItemsRepository(orderItemsRepository: OrderItemsRepositoryImpl): OrderItemsRepository
 
     @Binds
     @Singleton

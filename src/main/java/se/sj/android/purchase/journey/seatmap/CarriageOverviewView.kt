@@ -46,7 +46,7 @@ class CarriageOverviewView(
                 return
             }
             field = value
-            icons.forEach { icon -> tint(icon, iconTint) }
+            icons.forEach { icon -> icon.tint(iconTint) }
         }
 
     var active = false
@@ -60,7 +60,7 @@ class CarriageOverviewView(
     init {
         val carriage = carriage
         carriageIdDrawable = when (carriage) {
-            is BookableCarriage -> CarriageIdDrawable(context, carriage).registerDrawable(andView = true) as CarriageIdDrawable
+            is BookableCarriage -> registerDrawable(CarriageIdDrawable(context, carriage), true)
             else -> null
         }
 
@@ -71,7 +71,7 @@ class CarriageOverviewView(
         setPadding(paddingH, resources.dp2pxOffset(43f), paddingH, resources.dp2pxOffset(29f))
 
         icons = getCarriageOverviewIcons(carriage)
-            .map { icon -> icon.registerDrawable(andView = true) }
+            .map { icon -> registerDrawable(icon, true) }
             .toTypedArray()
         iconMargin = resources.dp2pxOffset(4f)
 

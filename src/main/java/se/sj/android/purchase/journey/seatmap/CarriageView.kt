@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import android.view.View.OnClickListener
-import com.melsanor.apputils.common.util.MathFunctions
+import com.melsanor.apputils.common.util.distance
 import com.squareup.moshi.Types
 import kotlin.math.max
 import kotlin.math.min
@@ -24,7 +24,7 @@ import se.sj.android.seatmap.SeatmapResource.Seat
  * Seat view per seat in one carriage. Blocked seat ids are fixed at construction, so changing
  * blocked seats needs new carriage views.
  */
-class CarriageView(
+internal class CarriageView(
     context: Context,
     carriage: DisplayableCarriage,
     private val blockedSeats: List<String>,
@@ -100,16 +100,16 @@ class CarriageView(
             val blocked = blockedSeats.contains(id)
             val selected = selectedSeats.contains(id)
 
-            view.setAvailable(available)
+            view.isAvailable = available
             // Blocked seats stay enabled even when not available, so a tap can still report the
             // class mismatch through onClick.
             view.isEnabled = available || blocked
             view.isSelected = selected
-            view.setWindowSeat(seatItem?.isWindowSeat ?: false)
+            view.isWindowSeat = seatItem?.isWindowSeat ?: false
             // Seats missing from the available set default to facing forward, not window and not
             // table.
-            view.setFacingForward(seatItem?.isFacingForward ?: true)
-            view.setTableSeat(seatItem?.isTableSeat ?: false)
+            view.isFacingForward = seatItem?.isFacingForward ?: true
+            view.isTableSeat = seatItem?.isTableSeat ?: false
         }
     }
 
@@ -195,7 +195,7 @@ class CarriageView(
             val bx = b.left + b.width / 2f
             val by = b.top + b.height / 2f
 
-            MathFunctions.distance(ax, ay, x, y).compareTo(MathFunctions.distance(bx, by, x, y))
+            distance(ax, ay, x, y).compareTo(distance(bx, by, x, y))
         }
 
         // Sort the list based on distance

@@ -21,7 +21,7 @@ import se.sj.android.seatmap.SeatmapResource.Seat
 import se.sj.android.seatmap.SeatmapTrain
 import se.sj.android.util.rxjava.Consumer3
 
-class CarriagesContainerView(context: Context, attrs: AttributeSet) : BaseCarriagesContainerView<CarriageView>(
+internal class CarriagesContainerView(context: Context, attrs: AttributeSet) : BaseCarriagesContainerView<CarriageView>(
     context,
     attrs,
 ) {
@@ -52,7 +52,7 @@ class CarriagesContainerView(context: Context, attrs: AttributeSet) : BaseCarria
 
         // Load sample data to be shown in Android Studio preview
         if (isInEditMode) {
-            train = SeatmapTrain.getMockTrain()
+            train = SeatmapTrain.mockTrain
             val moshi = SJApplication.createNewMoshiBuilder().build()
             load(SeatmapResourceLoader(context, moshi)).subscribe()
             setRawScrollX(context.resources.dp2pxOffset(1000f))
@@ -154,7 +154,7 @@ class CarriagesContainerView(context: Context, attrs: AttributeSet) : BaseCarria
 
             // Carriages absent from the available map get an empty set, making all their seats
             // unavailable.
-            val availableSeats = state.availableSeats()[(carriageId)] ?: ImmutableSet.of<TransportSeats.Seat>()
+            val availableSeats = state.availableSeats()!![(carriageId)] ?: ImmutableSet.of<TransportSeats.Seat>()
             carriageView.setSeats(availableSeats, selectedSeats)
         }
     }

@@ -5,7 +5,7 @@ package se.sj.android.purchase.journey.seatmap
 import android.app.Dialog
 import android.content.Context
 import android.widget.Button
-import com.melsanor.apputils.common.util.Iterables
+import com.melsanor.apputils.common.util.sortedWith
 import se.sj.android.R
 import se.sj.android.api.objects.SJAPICarriage
 import se.sj.android.api.objects.Transport
@@ -80,17 +80,16 @@ private fun isGetingMidjaCarriage(carriage: SJAPICarriage): Boolean = carriage.t
 @Throws(UnknownCarriageException::class)
 private fun getBookableCarriages(transport: Transport): List<BookableCarriage> {
     // Ordered by sequence number, with ties broken by carriage id so the order stays stable.
-    return Iterables.sortedWith(
-            transport.carriages,
-            { carriage1, carriage2 -> Integer.compare(carriage1.sequenceNumber, carriage2.sequenceNumber) },
-            { carriage1, carriage2 -> carriage1.id.compareTo(carriage2.id) }
+    return transport.carriages.sortedWith(
+            Comparator<SJAPICarriage> { carriage1, carriage2 -> Integer.compare(carriage1.sequenceNumber, carriage2.sequenceNumber) },
+            Comparator<SJAPICarriage> { carriage1, carriage2 -> carriage1.id.compareTo(carriage2.id) }
         )
             .map {
                 BookableCarriage(
                     it.id,
                     it.carriageTypeFromCarriage(),
-                    it.isComfortClass,
-                    it.isStandardExtendedClass
+                    it.isComfortClass(),
+                    it.isStandardExtendedClass()
                 )
             }
 }
@@ -100,7 +99,7 @@ fun showBlockedSeatsOnboardingDialog(context: Context, onDismissListener: (() ->
         setContentView(R.layout.dialog_blockedseats_onboarding)
         // Both dismissing the dialog and calling the listener happen only on this button;
         // dismissing by other means skips the listener.
-        findViewById<Button>(R.id.action_dismiss).setOnClickListener {
+        findViewById<Button>(R.id.action_dismiss)!!.setOnClickListener {
             dismiss()
             onDismissListener?.invoke()
         }
