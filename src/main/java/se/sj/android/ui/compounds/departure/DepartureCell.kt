@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
 import se.sj.android.R
 import se.sj.android.databinding.CardNiiDepartureBinding
-import se.sj.android.extensions.setStrikeThroughEnabled
+import se.sj.android.extensions.isStrikeThroughEnabled
 import se.sj.android.presentation.Stations
 import se.sj.android.ui.compounds.departure.model.AbstractStationDeparture
 import se.sj.android.ui.compounds.departure.model.AbstractStationDeparture.Companion.formatTimeHHMM
@@ -32,7 +32,7 @@ class DepartureCell @JvmOverloads constructor(
 		with(binding) {
 			// Styling that does not depend on the departure
 			prioRemark.updateAlertState(DepartureAlertLevel.ALERT)
-			oldDepartureTime.setStrikeThroughEnabled(true)
+			oldDepartureTime.isStrikeThroughEnabled = true
 			track.tintCompoundDrawablesWithTextColor()
 		}
 	}

@@ -7,10 +7,11 @@ import android.widget.FrameLayout
 import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
 import se.sj.android.R
 import se.sj.android.databinding.CardNiiNextDepartureBinding
-import se.sj.android.extensions.setStrikeThroughEnabled
+import se.sj.android.extensions.isStrikeThroughEnabled
 import se.sj.android.presentation.Stations
 import se.sj.android.ui.compounds.departure.model.AbstractStationDeparture
 import se.sj.android.ui.compounds.departure.model.AbstractStationDeparture.Companion.formatTimeHHMM
+import se.sj.android.util.AccessibilityUtils
 import se.sj.android.util.PresentationUtils
 
 class NextDepartureCard @JvmOverloads constructor(
@@ -31,7 +32,7 @@ class NextDepartureCard @JvmOverloads constructor(
 		with(binding) {
 			// Always an alert
 			prioRemark.updateAlertState(DepartureAlertLevel.ALERT)
-			oldTime.setStrikeThroughEnabled(true)
+			oldTime.isStrikeThroughEnabled = true
 			timeLeft.tintCompoundDrawablesWithTextColor()
 			track.tintCompoundDrawablesWithTextColor()
 		}
@@ -62,14 +63,14 @@ class NextDepartureCard @JvmOverloads constructor(
 		binding.apply {
 			// Default texts
 			departureTime.text = formatTimeHHMM(data.departureTime())
-			departureTime.contentDescription = Stations.formatAccessibilityDepartureTime(data.departureTime(), context)
+			departureTime.contentDescription = AccessibilityUtils.formatDepartureTime(context, data.departureTime())
 
 			timeLeft.text = data.timeLeft(context)
 			timeLeft.contentDescription = data.timeLeftVoice(context)
 
 			oldTime.text = formatTimeHHMM(data.scheduledDepartureTime())
 			destination.text = data.destination()
-			destination.contentDescription = Stations.formatAccessibilityLocation(data.destination())
+			destination.contentDescription = AccessibilityUtils.formatAccessibilityLocation(data.destination())
 			remarks.text = data.getPresentableRemarks(context)
 
 			val hasTrack = data.track() != null
