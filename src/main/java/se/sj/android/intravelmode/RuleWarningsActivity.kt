@@ -111,8 +111,8 @@ class RuleWarningsActivity : BaseActivity() {
                         dimensionRatio = "H,$VIDEO_WIDTH:$VIDEO_HEIGHT"
                     }
                     // The video is read from the app's own raw resources by resource id.
-                    setSource(Uri.parse("android.resource://${context.packageName}/${ruleWarning.videoRes}"))
-                    setLoopDelay(VIDEO_LOOP_DELAY.toLong())
+                    source = Uri.parse("android.resource://${context.packageName}/${ruleWarning.getVideoRes()}")
+                    loopDelay = VIDEO_LOOP_DELAY.toLong()
                 }
             )
         }
@@ -142,7 +142,7 @@ class RuleWarningsActivity : BaseActivity() {
          * A videoRes of 0 means the warning has no video, so it gets the plain row; any other
          * value selects the video row.
          */
-        override fun getItemViewType(position: Int) = if (warnings[position].videoRes == 0) {
+        override fun getItemViewType(position: Int) = if (warnings[position].getVideoRes() == 0) {
             VIEW_TYPE_RULE_WARNING
         } else {
             VIEW_TYPE_RULE_WARNING_WITH_VIDEO

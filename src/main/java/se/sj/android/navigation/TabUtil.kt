@@ -1,5 +1,6 @@
 package se.sj.android.navigation
 
+import android.content.Intent
 import android.net.Uri
 
 public object TabUtil {
@@ -28,5 +29,15 @@ public object TabUtil {
             .scheme("sj")
             .authority("tabs")
             .appendPath(tab.tag.tag)
+    }
+
+    /**
+     * Makes [intent] open the given tab: a VIEW intent with the tab's sj://tabs/ uri as data.
+     */
+    @JvmStatic
+    public fun createViewTabIntent(intent: Intent, tab: Tab): Intent {
+        return intent
+            .setAction(Intent.ACTION_VIEW)
+            .setData(createViewTabUriBuilder(tab).build())
     }
 }

@@ -222,6 +222,8 @@ interface Preferences {
     fun setQueueFairEnabled(enabled: Boolean?)
     fun setFirebaseEnvironment(firebaseEnvironment: FirebaseEnvironment?)
     fun setSurveyActionedTime(surveyResponseTime: Instant?)
+    fun getScheduledArrivalNotificationTime(orderId: String): Long?
+    fun setScheduledArrivalNotificationTime(orderId: String, time: Long?)
     fun setSurveyShownForCurrentVersion()
     fun setAppRatedInPlayStore()
     fun setShouldOverrideRepeatBookingEnabled(override: Boolean)

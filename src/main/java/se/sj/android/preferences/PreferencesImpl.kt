@@ -576,6 +576,26 @@ class PreferencesImpl @Inject constructor(
             .apply()
     }
 
+    /**
+     * Epoch milliseconds of the arrival notification scheduled for the order, or null if none is.
+     */
+    override fun getScheduledArrivalNotificationTime(orderId: String): Long? {
+        val millis = preferences.getLong(PREF_SCHEDULED_ARRIVAL_NOTIFICATION_TIME + orderId, -1L)
+        return if (millis < 0) null else millis
+    }
+
+    override fun setScheduledArrivalNotificationTime(orderId: String, time: Long?) {
+        preferences.edit()
+            .apply {
+                if (time == null) {
+                    remove(PREF_SCHEDULED_ARRIVAL_NOTIFICATION_TIME + orderId)
+                } else {
+                    putLong(PREF_SCHEDULED_ARRIVAL_NOTIFICATION_TIME + orderId, time)
+                }
+            }
+            .apply()
+    }
+
     override val lastSurveyActionTime: Instant?
         get() {
             val millis = preferences.getLong(PREF_LAST_SURVEY_ACTION_TIME, -1L)
@@ -1668,6 +1688,7 @@ class PreferencesImpl @Inject constructor(
         private const val PREF_RECENT_STATION_SEARCHES = "Preferences:RecentStationSearches"
         private const val PREF_LAST_PURCHASE = "Preferences:LastPurchase"
         private const val PREF_LAST_SURVEY_ACTION_TIME = "Preferences:LastSurveyResponse"
+        private const val PREF_SCHEDULED_ARRIVAL_NOTIFICATION_TIME = "Preferences:ScheduledArrivalNotificationTime:"
         private const val PREF_LAST_IN_TRAVEL_MODE_SURVEY_RESPONSE_TIME =
             "Preferences:LastInTravelModeResponseTime"
         private const val PREF_LAST_WHERE_TO_STAND_SURVEY_RESPONSE_TIME =

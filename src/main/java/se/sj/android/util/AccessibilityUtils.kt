@@ -9,6 +9,7 @@ import java.time.temporal.TemporalAccessor
 import se.sj.android.R
 import se.sj.android.api.objects.Stop
 import se.sj.android.api.objects.Track
+import se.sj.android.journey.models.SimplePlacement
 import se.sj.android.journey.models.SimpleTrack
 
 /**
@@ -79,6 +80,12 @@ object AccessibilityUtils {
     @JvmStatic
     fun formatAccessibilityCart(context: Context, carriage: String?): String =
         context.getString(R.string.purchase_carriageWithId_voice, carriage.orEmpty())
+
+    /** The carriages of the placements, each spoken once; tickets without a placement are skipped. */
+    @JvmStatic
+    fun formatPlacementCarts(context: Context, placements: Collection<SimplePlacement?>): String =
+        placements.mapNotNull { placement -> placement?.carriage }.distinct()
+            .joinToString(", ") { carriage -> formatAccessibilityCart(context, carriage) }
 
     @JvmStatic
     fun formatSeats(context: Context, seats: Collection<String>): String =

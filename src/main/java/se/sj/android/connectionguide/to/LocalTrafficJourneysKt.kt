@@ -32,7 +32,7 @@ fun List<LocalTrafficJourney>.withStartAddress(startAddress: PersistableAddress)
         val newLeg = if (leg?.category == TransportCategory.WALK) {
             val origin = leg.stops.firstOrNull()?.copy(
                     name = startAddress.title,
-                    latLng = startAddress.coordinate
+                    coordinate = startAddress.coordinate
             )
 
             // A walking leg with no stops is kept as it is.
@@ -67,12 +67,12 @@ fun ResRobotLeg.asLocalTrafficLeg(): LocalTrafficLeg {
 
     return LocalTrafficLeg(
             stops = trafficStops,
-            dist = dist,
+            distance = dist,
             transportNumber = transportNumber,
             direction = formatResRobotName(direction),
             type = type,
-            catCode = product?.firstOrNull()?.catCode,
-            color = ResRobotPublicTransportInfo.getLine(product?.firstOrNull()).backgroundTintColor
+            transportCategory = product?.firstOrNull()?.catCode,
+            publicTransportLineColor = ResRobotPublicTransportInfo.getLine(product?.firstOrNull()).backgroundTintColor
     )
 }
 
@@ -98,7 +98,7 @@ private fun ResRobotStop.asLocalTrafficStop(): LocalTrafficStop {
             id = id,
             time = dateTime(),
             name = formatResRobotName(name),
-            latLng = latLng()
+            coordinate = latLng()
     )
 }
 
@@ -107,7 +107,7 @@ private fun ResRobotLocation.asLocalTrafficStop(): LocalTrafficStop {
             id = id,
             time = dateTime(),
             name = formatResRobotName(name),
-            latLng = latLng()
+            coordinate = latLng()
     )
 }
 

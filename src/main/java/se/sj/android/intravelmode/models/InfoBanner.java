@@ -90,7 +90,7 @@ public abstract class InfoBanner implements DiffUtilItem {
     public void trigger(Fragment fragment) {
       // Allowing state loss lets the dialog open even after the fragment state is saved. The
       // "seatmap" tag names it in the child fragment manager.
-      SeatMapDialogFragment.newInstance(seatmapTrain(), blockedSeats(), placements(), bistroCarriage())
+      SeatMapDialogFragment.newInstance(seatmapTrain(), bistroCarriage())
           .showNowAllowingStateLoss(fragment.getChildFragmentManager(), "seatmap");
     }
 

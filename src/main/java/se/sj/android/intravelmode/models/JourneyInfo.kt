@@ -2,8 +2,8 @@ package se.sj.android.intravelmode.models
 
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.google.android.gms.maps.model.LatLng
-import org.threeten.bp.Instant
-import org.threeten.bp.ZonedDateTime
+import java.time.Instant
+import java.time.ZonedDateTime
 import se.sj.android.analytics.TravelState
 import se.sj.android.journey.models.SimpleJourney
 import se.sj.android.stand.WhereToStandInfo
@@ -48,8 +48,8 @@ data class JourneyInfo(
 
             // Both flags are vals assigned exactly once on each branch below, so the compiler
             // checks that every path sets them before the constructor call.
-            val hasWSISInfo: Boolean
-            val hasSignsForWSIS: Boolean
+            var hasWSISInfo: Boolean
+            var hasSignsForWSIS: Boolean
             // Only the first segment whose actual departure falls in the display window and has a
             // successful where-to-stand result counts; later segments are ignored even if they
             // have signs.
@@ -85,7 +85,7 @@ data class JourneyInfo(
                 journey.arrival.location.name,
                 withArrivalStationLocation,
                 withShouldDismiss,
-                journey.isUntrusted,
+                journey.isUntrusted(),
                 hasWSISInfo,
                 hasSignsForWSIS,
                 journey.orderId)

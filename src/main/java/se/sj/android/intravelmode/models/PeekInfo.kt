@@ -1,7 +1,7 @@
 package se.sj.android.intravelmode.models
 
 import com.melsanor.apputils.common.util.Optional
-import org.threeten.bp.Instant
+import java.time.Instant
 import se.sj.android.journey.models.SimpleTrack
 import se.sj.android.journey.models.TransportReplacement
 import se.sj.android.informationbanner.InformationBanner

@@ -42,7 +42,7 @@ abstract class SegmentInfo : DiffUtilItem {
 
     abstract fun serviceGroupKey(): ServiceGroupElementKey
 
-    abstract fun serviceBrandName(): String
+    abstract fun serviceBrandName(): String?
 
     abstract fun trainTimetableKey(): TrainTimetableKey?
 
@@ -50,7 +50,7 @@ abstract class SegmentInfo : DiffUtilItem {
 
     abstract fun product(): SimpleKeyValue
 
-    abstract fun transportId(): String
+    abstract fun transportId(): String?
 
     abstract fun transportInformation(): TransportInformation
 
@@ -98,7 +98,7 @@ abstract class SegmentInfo : DiffUtilItem {
 
         abstract fun serviceGroupKey(serviceGroupKey: ServiceGroupElementKey): Builder
 
-        abstract fun serviceBrandName(serviceBrandName: String): Builder
+        abstract fun serviceBrandName(serviceBrandName: String?): Builder
 
         abstract fun trainTimetableKey(trainTimetableKey: TrainTimetableKey?): Builder
 
@@ -106,7 +106,7 @@ abstract class SegmentInfo : DiffUtilItem {
 
         abstract fun product(product: SimpleKeyValue): Builder
 
-        abstract fun transportId(transportId: String): Builder
+        abstract fun transportId(transportId: String?): Builder
 
         abstract fun transportInformation(transportInformation: TransportInformation): Builder
 
@@ -130,7 +130,7 @@ abstract class SegmentInfo : DiffUtilItem {
 
         abstract fun ticketsKey(ticketsKey: TicketsKey): Builder
 
-        abstract fun actions(actions: Set<SegmentAction>): Builder
+        abstract fun actions(actions: @JvmSuppressWildcards Set<SegmentAction>): Builder
 
         // Takes a non-null value although the getter is nullable; leaving it unset yields null.
         abstract fun seatmapTrain(seatmapTrain: SeatmapTrain): Builder
@@ -150,7 +150,7 @@ abstract class SegmentInfo : DiffUtilItem {
                 .producer(segment.producer)
                 .product(segment.productCode)
                 .transportId(segment.transportId)
-                .transportInformation(segment.transportInformation)
+                .transportInformation(segment.transportInformation!!)
                 .transportReplacement(segment.transportReplacement)
                 .isCanceled(segment.isCanceled)
                 .isNightTrainEarlyBoarding(segment.isEarlyBoarding)

@@ -7,8 +7,8 @@ import com.melsanor.apputils.common.util.Optional
 import io.reactivex.Observable
 import io.reactivex.Single
 
-import org.threeten.bp.Instant
-import org.threeten.bp.ZonedDateTime
+import java.time.Instant
+import java.time.ZonedDateTime
 
 import se.sj.android.api.objects.SJAPILoyaltyCard
 import se.sj.android.intravelmode.models.ItmDepartureInfo

@@ -19,8 +19,8 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-import org.threeten.bp.Instant
-import org.threeten.bp.ZonedDateTime
+import java.time.Instant
+import java.time.ZonedDateTime
 
 import se.sj.android.FileProviderAccess
 import se.sj.android.account.AccountManager

@@ -20,9 +20,9 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import org.threeten.bp.Instant
-import org.threeten.bp.LocalDate
-import org.threeten.bp.ZonedDateTime
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZonedDateTime
 import se.sj.android.R
 import se.sj.android.analytics.SJAnalytics
 import se.sj.android.api.RemoteConfig

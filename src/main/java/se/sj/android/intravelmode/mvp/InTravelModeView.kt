@@ -1,7 +1,7 @@
 package se.sj.android.intravelmode.mvp
 
 import com.melsanor.apputils.common.mvp.PresenterView
-import org.threeten.bp.Instant
+import java.time.Instant
 import se.sj.android.intravelmode.models.JourneyInfo
 import se.sj.android.intravelmode.models.PeekInfo
 import se.sj.android.journey.models.SimpleJourney

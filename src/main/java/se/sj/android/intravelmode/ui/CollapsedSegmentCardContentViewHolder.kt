@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.melsanor.apputils.appcompat.ui.DrawablesCompat
+import com.melsanor.apputils.appcompat.ui.tint
 import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
 import com.melsanor.apputils.common.ui.dp2px
 import com.google.android.material.elevation.ElevationOverlayProvider
@@ -33,7 +33,7 @@ class CollapsedSegmentCardContentViewHolder(fragment: Fragment, binding: ItmCard
     override fun bind(item: SegmentInfo) {
         // The background tint is recomputed each bind so dark themes get the same 8dp elevation
         // overlay as the card.
-        DrawablesCompat.tint(binding.root.background, ElevationOverlayProvider(binding.root.context).compositeOverlayWithThemeSurfaceColorIfNeeded(context.resources.dp2px(8f)))
+        binding.root.background.tint(ElevationOverlayProvider(binding.root.context).compositeOverlayWithThemeSurfaceColorIfNeeded(context.resources.dp2px(8f)))
 
         binding.departureLocation.text = item.departure().location.name
         binding.arrivalLocation.text = item.arrival().location.name
@@ -44,7 +44,7 @@ class CollapsedSegmentCardContentViewHolder(fragment: Fragment, binding: ItmCard
         binding.trainNumber.setCompoundDrawablesRelativeWithIntrinsicBounds(getTransportDrawable(item), null, null, null)
         binding.trainNumber.text = item.transportId()
 
-        val trainDetailsParameters = item.trainDetailsParameters
+        val trainDetailsParameters = item.getTrainDetailsParameters()
         // The number looks enabled whenever details exist, but buses never get a click target even
         // then.
         binding.trainNumber.isEnabled = trainDetailsParameters != null

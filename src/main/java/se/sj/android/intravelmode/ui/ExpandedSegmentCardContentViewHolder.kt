@@ -74,7 +74,7 @@ class ExpandedSegmentCardContentViewHolder(
         binding.stationName.text = boardingOrStation.location.name
 
         // Previous/scheduled time
-        if (boardingOrStation.time.updated != null || item.isCanceled || boardingOrStation.isTimeMissing) {
+        if (boardingOrStation.time.updated != null || item.isCanceled() || boardingOrStation.isTimeMissing) {
             binding.previousTime.visibility = View.VISIBLE
             binding.previousTime.text = PresentationUtils.formatTime(boardingOrStation.time.scheduled)
             binding.previousTime.contentDescription = context.getString(
@@ -86,7 +86,7 @@ class ExpandedSegmentCardContentViewHolder(
         }
 
         // Main time
-        if (item.isCanceled) {
+        if (item.isCanceled()) {
             binding.time.visibility = View.GONE
             binding.labelDeparting.text = context.getString(R.string.itm_departing_label_canceled)
         } else if (boardingOrStation.isTimeMissing) {
@@ -105,7 +105,7 @@ class ExpandedSegmentCardContentViewHolder(
             // highlighted and an on-time departure plain.
             binding.time.isEnabled = boardingOrStation.time.isDelayed
         }
-        if (item.isTomorrow) {
+        if (item.isTomorrow()) {
             binding.tomorrowLabel.visibility = View.VISIBLE
             // A missing time strikes through the tomorrow label in regular secondary style,
             // matching the struck scheduled time.
@@ -132,7 +132,7 @@ class ExpandedSegmentCardContentViewHolder(
         }
 
         // Canceled indicator
-        binding.canceled.visibility = when (item.isCanceled) {
+        binding.canceled.visibility = when (item.isCanceled()) {
             true -> View.VISIBLE
             false -> View.GONE
         }
@@ -158,10 +158,10 @@ class ExpandedSegmentCardContentViewHolder(
         }
 
         // Night train modifiers
-        if (item.isNightTrainEarlyBoarding) {
+        if (item.isNightTrainEarlyBoarding()) {
             binding.nightTrainRemark.text = context.getString(R.string.night_train_early_boarding_itm)
             binding.nightTrainRemark.visibility = View.VISIBLE
-        } else if (item.isNightTrainLateDeboarding) {
+        } else if (item.isNightTrainLateDeboarding()) {
             binding.nightTrainRemark.text = context.getString(R.string.night_train_late_deboarding_itm)
             binding.nightTrainRemark.visibility = View.VISIBLE
         } else {
@@ -171,7 +171,7 @@ class ExpandedSegmentCardContentViewHolder(
         // Remarks are joined with ", ", for example ["A", "B"] gives "A, B". An empty remarks list
         // gives "", which hides the view below.
         var remarks: CharSequence? = TextUtils.join(REMARKS_DELIMITER, boardingOrStation.remarks)
-        if (boardingOrStation.userShouldCheckTimetable && !item.isCanceled) {
+        if (boardingOrStation.userShouldCheckTimetable && !item.isCanceled()) {
             binding.remarksAsterisk.visibility = View.VISIBLE
             // nullIfEmpty turns an empty remark text into null, so no trailing delimiter follows
             // the timetable note when there are no remarks.
@@ -298,7 +298,7 @@ class ExpandedSegmentCardContentViewHolder(
                     // The click reads item.placements() at click time instead of the list built
                     // above.
                     val placements: List<SimplePlacement?> = item.placements()
-                    SeatMapDialogFragment.newInstance(train, blockedSeats, placements, null)
+                    SeatMapDialogFragment.newInstance(train, null)
                             .show(fragment.childFragmentManager, "seatmap")
                 }
             }

@@ -15,7 +15,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import org.threeten.bp.Instant
+import java.time.Instant
 import se.sj.android.R
 import se.sj.android.api.ApiUtils
 import se.sj.android.api.ErrorUtils

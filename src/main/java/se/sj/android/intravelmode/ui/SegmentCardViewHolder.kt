@@ -84,7 +84,7 @@ class SegmentCardViewHolder(
         bindTrainInfo(item)
         bindActions(item)
 
-        if (item.isExpanded) {
+        if (item.isExpanded()) {
             binding.root.setExpanded(true)
             bindExpandedSegment(item)
         } else {

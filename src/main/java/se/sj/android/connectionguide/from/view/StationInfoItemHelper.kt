@@ -5,7 +5,7 @@ import com.melsanor.apputils.common.collect.toImmutableList
 import com.melsanor.apputils.common.util.Optional
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
-import org.threeten.bp.ZonedDateTime
+import java.time.ZonedDateTime
 import se.sj.android.FileProviderAccess
 import se.sj.android.TravellerDataCalculator
 import se.sj.android.account.LoggedInCustomer
@@ -231,7 +231,7 @@ private fun getLocalTrafficTicketPurchaseParameter(
         null,
         cartToken,
         null,
-        arrivalTime,
+        arrivalTime?.let { org.threeten.bp.ZonedDateTime.parse(it.toString()) },
         null
     )
 }
