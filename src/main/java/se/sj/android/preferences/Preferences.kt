@@ -58,6 +58,8 @@ interface Preferences {
 
     var lastUsedUsername: String?
 
+    var lastSelectedSeatCharacteristic: String?
+
     var lastTimeSyncServerTime: ZonedDateTime?
     var lastTimeSyncDeviceTime: ZonedDateTime?
     var lastTimeSyncUpTimeMillis: Long?

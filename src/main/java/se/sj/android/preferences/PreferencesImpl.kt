@@ -417,6 +417,14 @@ class PreferencesImpl @Inject constructor(
             preferences.edit().putString(PREF_LAST_USED_USERNAME, username).apply()
         }
 
+    override var lastSelectedSeatCharacteristic: String?
+        get() {
+            return preferences.getString(PREF_LAST_SELECTED_SEAT_CHARACTERISTIC, null)
+        }
+        set(characteristicId) {
+            preferences.edit().putString(PREF_LAST_SELECTED_SEAT_CHARACTERISTIC, characteristicId).apply()
+        }
+
     override var loggedInUsername: String?
         get() {
             return preferences.getString(PREF_LOGGED_IN_USERNAME, null)
@@ -1703,6 +1711,7 @@ class PreferencesImpl @Inject constructor(
 
         private const val PREF_LAST_USED_USERNAME = "Preferences:LastUsedusername"
         private const val PREF_LOGGED_IN_USERNAME = "Preferences:LoggedInUsername"
+        private const val PREF_LAST_SELECTED_SEAT_CHARACTERISTIC = "Preferences:LastSelectedSeatCharacteristic"
         private const val PREF_LOGGED_IN_FRAGMENT_LAST_SEEN = "Preferences:LoggedInFragmentLastSeen"
         private const val PREF_SHOW_TRAVEL_SUMMARY = "Preferences:ShowTravelSummary"
         /**

@@ -86,6 +86,10 @@ abstract class RepositoriesModule {
 
     @Binds
     @Singleton
+    internal abstract fun providePurchaseRepository(purchaseRepository: PurchaseRepositoryImpl): PurchaseRepository
+
+    @Binds
+    @Singleton
     internal abstract fun provideOrderDataRepository(orderDataRepository: OrderDataRepositoryImpl): OrderDataRepository
 
     @Binds

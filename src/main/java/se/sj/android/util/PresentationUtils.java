@@ -60,6 +60,7 @@ import se.sj.android.extensions.Weekdays;
 import se.sj.android.presentation.Durations;
 import se.sj.android.presentation.Names;
 import se.sj.android.presentation.Prices;
+import se.sj.android.purchase.Traveller;
 import se.sj.android.repositories.RouteSubscription;
 import se.sj.android.traffic.traindetails.TrainDetailsAdapter;
 
@@ -238,6 +239,29 @@ public class PresentationUtils {
     )
     public static CharSequence formatName(Context context, String name) {
         return (name == null) ? "" : Names.format(name);
+    }
+
+    /**
+     * A traveller without a name is shown by its consumer category name.
+     */
+    @NonNull
+    public static CharSequence formatName(Context context, Traveller traveller) {
+        if (traveller.hasName()) {
+            return formatName(context, traveller.name());
+        }
+        return traveller.getConsumerCategory().getConsumerCategory().getName();
+    }
+
+    /**
+     * Like the method above, but an unnamed traveller's category name is followed by its number
+     * (index + 1), so that several unnamed travellers can be told apart.
+     */
+    @NonNull
+    public static CharSequence formatName(Context context, Traveller traveller, int index) {
+        if (traveller.hasName()) {
+            return formatName(context, traveller.name());
+        }
+        return traveller.getConsumerCategory().getConsumerCategory().getName() + " " + (index + 1);
     }
 
     /**

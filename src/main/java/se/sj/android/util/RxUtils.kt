@@ -64,8 +64,9 @@ object RxUtils {
 
     /** A value that arrives after the downstream is disposed goes to valueConsumer. */
     @JvmStatic
-    fun <T> suppressDisposeSingle(valueConsumer: Consumer<in T>): SuppressDisposeTransformer<T> =
-        SuppressDisposeTransformer(valueConsumer, Consumer {}, Action {})
+    @JvmOverloads
+    fun <T> suppressDisposeSingle(valueConsumer: Consumer<in T>, errorConsumer: Consumer<in Throwable> = Consumer {}): SuppressDisposeTransformer<T> =
+        SuppressDisposeTransformer(valueConsumer, errorConsumer, Action {})
 
     /** For Maybe.to: a Maybe that completes empty gives the value of defaultValue instead. */
     @JvmStatic

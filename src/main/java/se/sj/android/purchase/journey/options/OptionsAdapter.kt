@@ -443,6 +443,6 @@ class OptionsAdapter(
         private const val VIEW_TYPE_DROPDOWN = 11
 
         @JvmField
-        val PAYLOAD_REBIND_SEATMAP: Any = "rebind_seatmap"
+        val PAYLOAD_REBIND_SEATMAP: Any = OptionsState.PAYLOAD_REBIND_SEATMAP
     }
 }

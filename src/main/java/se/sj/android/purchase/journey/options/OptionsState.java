@@ -64,6 +64,7 @@ public class OptionsState extends ArrayAdapterState<Object> implements Parcelabl
 
     // Singleton items
     static final Object ITEM_SEATMAP = "seatmap";
+    static final Object PAYLOAD_REBIND_SEATMAP = "rebind_seatmap";
 
     private transient int mAddPlacementButtonIndex;
     private transient int mOptionsHeaderIndex;
@@ -788,7 +789,7 @@ public class OptionsState extends ArrayAdapterState<Object> implements Parcelabl
 
     public void reloadSeatmap() {
         // Posted to the main thread because seat data may arrive from background work.
-        ThreadUtils.runOnMainThread(() -> notifyItemChanged(ITEM_SEATMAP, OptionsAdapter.PAYLOAD_REBIND_SEATMAP));
+        ThreadUtils.runOnMainThread(() -> notifyItemChanged(ITEM_SEATMAP, PAYLOAD_REBIND_SEATMAP));
     }
 
     public void setAvailableSeats(String carriageId, List<TransportSeats.Seat> availableSeats) {
