@@ -3,8 +3,8 @@ package se.sj.android.repositories
 import androidx.collection.LruCache
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.common.util.Optional
-import com.melsanor.apputils.common.util.toOptional
-import com.melsanor.apputils.rxjava.util.Observables
+import com.melsanor.apputils.common.util.Optional.Companion.toOptional
+import com.melsanor.apputils.rxjava.util.repeatDelayed
 import com.melsanor.apputils.rxjava.util.toSingle
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -46,7 +46,7 @@ class CTMRepositoryImpl @Inject constructor(
      */
     private val timetableCache = LruCache<TimetableFetchToken, SJAPITimetable>(15)
 
-    override val commuteDataObservable: Observable<List<CTMData>> = commutePersistence.commuteDataObservable
+    override val commuteDataObservable: Observable<List<CTMData>> = commutePersistence.getCommuteDataObservable()
 
     val combineMultiRideWithCommuteData: Observable<List<CTMDataWrapper>> = Observable.combineLatest(
             commuteDataObservable,
@@ -87,8 +87,8 @@ class CTMRepositoryImpl @Inject constructor(
                         // already had.
                         if (toStation != null && fromStation != null) {
                             it.copy(
-                                    toStation = stations.findStationById(toStation.id),
-                                    fromStation = stations.findStationById(fromStation.id)
+                                    ticketArrivalStation = stations.findStationById(toStation.id),
+                                    ticketDepartureStation = stations.findStationById(fromStation.id)
                             )
                         } else {
                             it
@@ -99,7 +99,7 @@ class CTMRepositoryImpl @Inject constructor(
 
     override val observableCTMDataWrapper: Observable<List<CTMDataWrapper>> = appendStations
 
-    private fun multiRideFilter(key: String): (Multiride?) -> Boolean =
+    private fun multiRideFilter(key: String?): (Multiride?) -> Boolean =
         CTMRepositoryImplMultiRideFilterClosure(key)
 
     override fun observableCommuteData(key: String): Observable<Optional<CTMData>> {
@@ -123,8 +123,7 @@ class CTMRepositoryImpl @Inject constructor(
      * checked again against the current time, even when the underlying data has not changed.
      */
     private val activeWrappedCTMDataObservable =
-        Observables.repeatDelayed(
-            observableCTMDataWrapper,
+        observableCTMDataWrapper.repeatDelayed(
             1,
             TimeUnit.MINUTES
         ).map {
@@ -134,7 +133,7 @@ class CTMRepositoryImpl @Inject constructor(
                 // An entry counts as active only if it has a multiride that is not expired, holds
                 // a ticket number and is valid today, and its commute data is active now. Wrappers
                 // without commute data, or without a multiride, are never active.
-                !(it.multiride?.isExpired ?: true) &&
+                !(it.multiride?.isExpired() ?: true) &&
                         it.ctmData?.isActive(sjDateTime) ?: false &&
                         (it.multiride?.ticketNumber != null) &&
                         (it.multiride?.isValidAtDate(sjDateTime.toLocalDate()) ?: false)
@@ -212,9 +211,9 @@ class CTMRepositoryImpl @Inject constructor(
 
         // Station timetables
         val outgoingStationTimetable = trafficApiService.getStationTimetable(
-                departureStation.sjmgOrFail().locationCode(), arrivalStation.sjmgOrFail().locationCode(), dateTime.toLocalDate())
+                departureStation.sjmgOrFail().locationCode(), arrivalStation.sjmgOrFail().locationCode(), java.time.LocalDate.ofEpochDay(dateTime.toLocalDate().toEpochDay()))
         val returningStationTimetable = trafficApiService.getStationTimetable(
-                arrivalStation.sjmgOrFail().locationCode(), departureStation.sjmgOrFail().locationCode(), dateTime.toLocalDate())
+                arrivalStation.sjmgOrFail().locationCode(), departureStation.sjmgOrFail().locationCode(), java.time.LocalDate.ofEpochDay(dateTime.toLocalDate().toEpochDay()))
 
         // Train departures
         val searchDataConsumer = SJAPISearchDataConsumerParameter(BasicObjectParameter("VU"))
@@ -229,7 +228,7 @@ class CTMRepositoryImpl @Inject constructor(
                 .flatMap { this@CTMRepositoryImpl.observeTimeTable(it.timetableToken, SJAPITimetableFilterParameter()) }
                 .toObservable()
 
-        val trainFilterDataCall = commuterTicketInformationRepository.allTicketInformation
+        val trainFilterDataCall = commuterTicketInformationRepository.getAllTicketInformation()
                 .filter(CTMRepositoryImplFetchDataTrainFilterDataCallClosure)
                 .map(CTMRepositoryImplFetchDataTrainFilterDataCallClosure2(criteria))
                 .toObservable()

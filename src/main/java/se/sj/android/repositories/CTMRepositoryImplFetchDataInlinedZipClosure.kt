@@ -13,7 +13,7 @@ import se.sj.android.ctm.commute.data.CommuteDepartures
  * StationTimetable values, an SJAPITimetable and an Optional filter, in that order, or the
  * unchecked casts fail with ClassCastException.
  */
-class CTMRepositoryImplFetchDataInlinedZipClosure<T1 : Any, T2 : Any, T3 : Any, T4 : Any, R>(
+class CTMRepositoryImplFetchDataInlinedZipClosure<T1 : Any, T2 : Any, T3 : Any, T4 : Any, R : Any>(
         private val dateTime: LocalDateTime,
         private val departure: Station,
         private val arrival: Station

@@ -7,6 +7,8 @@ import javax.inject.Singleton
 import se.sj.android.account.loggedin.LoggedInNotificationRepository
 import se.sj.android.account.loggedin.LoggedInNotificationRepositoryImpl
 import se.sj.android.application.NotificationListener
+import se.sj.android.ctm.persistence.CommutePersistence
+import se.sj.android.ctm.persistence.CommutePersistenceImpl
 import se.sj.android.ticket.shared.repository.ActiveJourneyRepository
 import se.sj.android.ticket.shared.repository.OldTravelPassRepository
 import se.sj.android.travelmode.model.TravelModeRepository
@@ -109,6 +111,18 @@ abstract class RepositoriesModule {
     @Binds
     @Singleton
     internal abstract fun provideNightTrainInformationRepository(nightTrainInformationRepository: NightTrainInformationRepositoryImpl): NightTrainInformationRepository
+
+    @Binds
+    @Singleton
+    internal abstract fun provideCTMRepository(ctmRepository: CTMRepositoryImpl): CTMRepository
+
+    @Binds
+    @Singleton
+    internal abstract fun provideCommutePersistence(commutePersistence: CommutePersistenceImpl): CommutePersistence
+
+    @Binds
+    @Singleton
+    internal abstract fun provideCommuterTicketInformationRepository(commuterTicketInformationRepository: CommuterTicketInformationRepositoryImpl): CommuterTicketInformationRepository
 
     /**
      * SurveyRepositoryImpl is also contributed to the NotificationListener set; with its own
