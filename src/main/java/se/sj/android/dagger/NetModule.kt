@@ -81,7 +81,6 @@ abstract class NetModule {
          */
         @Provides
         @Singleton
-        @JvmStatic
         fun provideUserAgentInterceptor(
             productFlavor: ProductFlavor,
         ): UserAgentInterceptor =
@@ -93,7 +92,6 @@ abstract class NetModule {
 
         @Provides
         @Singleton
-        @JvmStatic
         fun provideOkhttp(
             context: Context,
             preferences: Preferences,
@@ -219,7 +217,6 @@ abstract class NetModule {
          * that the earlier factories do not claim.
          */
         @Provides
-        @JvmStatic
         fun provideRetrofitBuilder(
             okHttpClient: OkHttpClient,
             converters: Set<@JvmSuppressWildcards Converter.Factory>,
@@ -234,7 +231,6 @@ abstract class NetModule {
         @Provides
         @ElementsIntoSet
         @Singleton
-        @JvmStatic
         @JvmName("provideConverterFactories\$sj_release")
         internal fun provideConverterFactories(): Set<Converter.Factory> {
             // SourcedConverterFactory is offered to Retrofit before Moshi, because
@@ -244,7 +240,6 @@ abstract class NetModule {
 
         @Provides
         @Singleton
-        @JvmStatic
         fun provideMoshiConverterFactory(moshi: Moshi): MoshiConverterFactory {
             return MoshiConverterFactory.create(moshi)
         }
@@ -252,7 +247,6 @@ abstract class NetModule {
         @Provides
         @IntoSet
         @Singleton
-        @JvmStatic
         fun provideRxJava2CallAdapterFactory(): CallAdapter.Factory {
             // createAsync makes calls run through OkHttp's own dispatcher instead of blocking a
             // subscriber thread.
@@ -261,7 +255,6 @@ abstract class NetModule {
 
         @Provides
         @Singleton
-        @JvmStatic
         @JvmName("providePicasso\$sj_release")
         internal fun providePicasso(context: Context, okHttpClient: OkHttpClient): Picasso =
             Picasso.Builder(context)

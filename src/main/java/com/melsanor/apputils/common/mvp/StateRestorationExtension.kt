@@ -18,8 +18,9 @@ internal class StateRestorationExtension<P: Parcelable>(
     }
 
     override fun BasePresenter<*, *>.onRestoreState(savedInstanceState: Bundle?) {
-        // Called with null when there is no saved bundle or no value under this key.
-        restoreState(savedInstanceState?.getParcelable(key.key))
+        // Called with null when there is no saved bundle or no value under this key. The qualifier
+        // picks the restore callback over the presenter's own restoreState.
+        this@StateRestorationExtension.restoreState(savedInstanceState?.getParcelable(key.key))
     }
 
     override fun BasePresenter<*, *>.onUninstalled() {}

@@ -289,161 +289,161 @@ internal class DatabaseImpl(
       // The tables of the SQLDelight 1 queries, as the migrations up to version 30 leave them.
       driver.execute(null, """
           |CREATE TABLE StoredCompanyContract (
-          |    _id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,,
-          |    role TEXT NOT NULL,,
-          |    companyId TEXT NOT NULL,,
-          |    companyName TEXT NOT NULL,,
-          |    validFrom TEXT,,
-          |    validTo TEXT,,
-          |    contractId TEXT NOT NULL,,
-          |    contractName TEXT NOT NULL,,
+          |    _id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,
+          |    role TEXT NOT NULL,
+          |    companyId TEXT NOT NULL,
+          |    companyName TEXT NOT NULL,
+          |    validFrom TEXT,
+          |    validTo TEXT,
+          |    contractId TEXT NOT NULL,
+          |    contractName TEXT NOT NULL,
           |    UNIQUE (role, companyId, contractId)
           |)
           """.trimMargin(), 0)
       driver.execute(null, """
           |CREATE TABLE StoredJourneyBarcode (
-          |    _id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,,
-          |    orderId TEXT NOT NULL,,
-          |    ticketNumber TEXT NOT NULL,,
-          |    segmentId TEXT,,
-          |    barcode BLOB,,
-          |    barcodeType TEXT,,
-          |    createdAt INTEGER NOT NULL,,
+          |    _id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,
+          |    orderId TEXT NOT NULL,
+          |    ticketNumber TEXT NOT NULL,
+          |    segmentId TEXT,
+          |    barcode BLOB,
+          |    barcodeType TEXT,
+          |    createdAt INTEGER NOT NULL,
           |    UNIQUE (ticketNumber, segmentId)
           |)
           """.trimMargin(), 0)
       driver.execute(null, """
           |CREATE TABLE StoredMultiride (
-          |    _id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,,
-          |    orderId TEXT NOT NULL,,
-          |    cartToken TEXT NOT NULL,,
-          |    contactPhoneNumber TEXT,,
-          |    contactEmail TEXT,,
-          |    type TEXT NOT NULL,,
-          |    serviceId TEXT NOT NULL,,
-          |    serviceName TEXT NOT NULL,,
-          |    discountCodeId TEXT,,
-          |    discountCodeName TEXT,,
-          |    consumerCategoryId TEXT NOT NULL,,
-          |    consumerCategoryName TEXT NOT NULL,,
-          |    consumerFirstName TEXT,,
-          |    consumerLastName TEXT,,
-          |    ticketNumber TEXT NOT NULL UNIQUE,,
-          |    fromStationId TEXT NOT NULL,,
-          |    fromStationName TEXT NOT NULL,,
-          |    toStationId TEXT NOT NULL,,
-          |    toStationName TEXT NOT NULL,,
-          |    startTime INTEGER NOT NULL,,
-          |    lastValidTime INTEGER NOT NULL,,
-          |    associatedCustomerId TEXT,,
-          |    remainingAmount INTEGER,,
-          |    discountSecurity TEXT,,
+          |    _id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,
+          |    orderId TEXT NOT NULL,
+          |    cartToken TEXT NOT NULL,
+          |    contactPhoneNumber TEXT,
+          |    contactEmail TEXT,
+          |    type TEXT NOT NULL,
+          |    serviceId TEXT NOT NULL,
+          |    serviceName TEXT NOT NULL,
+          |    discountCodeId TEXT,
+          |    discountCodeName TEXT,
+          |    consumerCategoryId TEXT NOT NULL,
+          |    consumerCategoryName TEXT NOT NULL,
+          |    consumerFirstName TEXT,
+          |    consumerLastName TEXT,
+          |    ticketNumber TEXT NOT NULL UNIQUE,
+          |    fromStationId TEXT NOT NULL,
+          |    fromStationName TEXT NOT NULL,
+          |    toStationId TEXT NOT NULL,
+          |    toStationName TEXT NOT NULL,
+          |    startTime INTEGER NOT NULL,
+          |    lastValidTime INTEGER NOT NULL,
+          |    associatedCustomerId TEXT,
+          |    remainingAmount INTEGER,
+          |    discountSecurity TEXT,
           |    lastUpdatedAt INTEGER
           |)
           """.trimMargin(), 0)
       driver.execute(null, """
           |CREATE TABLE StoredMultirideBarcode (
-          |    _id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,,
-          |    multirideId INTEGER NOT NULL,,
-          |    barcodeData BLOB NOT NULL,,
-          |    symbology TEXT NOT NULL,,
-          |    segmentProducers TEXT NOT NULL,,
-          |    expiration INTEGER NOT NULL,,
-          |    encoding TEXT,,
+          |    _id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,
+          |    multirideId INTEGER NOT NULL,
+          |    barcodeData BLOB NOT NULL,
+          |    symbology TEXT NOT NULL,
+          |    segmentProducers TEXT NOT NULL,
+          |    expiration INTEGER NOT NULL,
+          |    encoding TEXT,
           |    participants TEXT
           |)
           """.trimMargin(), 0)
       driver.execute(null, """
           |CREATE TABLE StoredMultirideLocation (
-          |    _id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,,
-          |    multirideId INTEGER NOT NULL,,
-          |    locationId TEXT NOT NULL,,
-          |    locationName TEXT NOT NULL,,
+          |    _id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,
+          |    multirideId INTEGER NOT NULL,
+          |    locationId TEXT NOT NULL,
+          |    locationName TEXT NOT NULL,
           |    type TEXT NOT NULL
           |)
           """.trimMargin(), 0)
       driver.execute(null, """
           |CREATE TABLE StoredMultirideOption (
-          |    _id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,,
-          |    multirideId INTEGER NOT NULL,,
-          |    producerId TEXT NOT NULL,,
-          |    componentId TEXT NOT NULL,,
-          |    componentCategory TEXT NOT NULL,,
-          |    componentName TEXT NOT NULL,,
-          |    variantId TEXT NOT NULL,,
-          |    variantOptionId TEXT NOT NULL,,
-          |    variantName TEXT,,
-          |    locationId TEXT,,
-          |    locationShortName TEXT,,
-          |    locationName TEXT,,
-          |    locationLongName TEXT,,
+          |    _id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,
+          |    multirideId INTEGER NOT NULL,
+          |    producerId TEXT NOT NULL,
+          |    componentId TEXT NOT NULL,
+          |    componentCategory TEXT NOT NULL,
+          |    componentName TEXT NOT NULL,
+          |    variantId TEXT NOT NULL,
+          |    variantOptionId TEXT NOT NULL,
+          |    variantName TEXT,
+          |    locationId TEXT,
+          |    locationShortName TEXT,
+          |    locationName TEXT,
+          |    locationLongName TEXT,
           |    externalTicketNumbers TEXT
           |)
           """.trimMargin(), 0)
       driver.execute(null, """
           |CREATE TABLE StoredOrder (
-          |    _id INTEGER PRIMARY KEY AUTOINCREMENT,,
-          |    associatedCustomerId TEXT,,
-          |    cartToken TEXT,,
-          |    json BLOB,,
-          |    orderId TEXT,,
+          |    _id INTEGER PRIMARY KEY AUTOINCREMENT,
+          |    associatedCustomerId TEXT,
+          |    cartToken TEXT,
+          |    json BLOB,
+          |    orderId TEXT,
           |    lastUpdatedAt INTEGER
           |)
           """.trimMargin(), 0)
       driver.execute(null, """
           |CREATE TABLE StoredTicketText (
-          |    _id INTEGER PRIMARY KEY AUTOINCREMENT,,
-          |    orderId TEXT NOT NULL,,
-          |    ticketNumber TEXT NOT NULL,,
-          |    segmentId TEXT,,
-          |    ticketTextOne TEXT,,
-          |    ticketTextTwo TEXT,,
-          |    updatedAt INTEGER NOT NULL,,
+          |    _id INTEGER PRIMARY KEY AUTOINCREMENT,
+          |    orderId TEXT NOT NULL,
+          |    ticketNumber TEXT NOT NULL,
+          |    segmentId TEXT,
+          |    ticketTextOne TEXT,
+          |    ticketTextTwo TEXT,
+          |    updatedAt INTEGER NOT NULL,
           |    UNIQUE (ticketNumber, segmentId)
           |)
           """.trimMargin(), 0)
       driver.execute(null, """
           |CREATE TABLE StoredTravelOrderItem (
-          |    _id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,,
-          |    startStationId TEXT NOT NULL,,
-          |    startInstant INTEGER NOT NULL,,
-          |    endStationId TEXT NOT NULL,,
+          |    _id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,
+          |    startStationId TEXT NOT NULL,
+          |    startInstant INTEGER NOT NULL,
+          |    endStationId TEXT NOT NULL,
           |    endInstant INTEGER NOT NULL
           |)
           """.trimMargin(), 0)
       driver.execute(null, """
           |CREATE TABLE StoredTraveller (
-          |    _id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,,
-          |    associatedCustomerId TEXT,,
-          |    consumerCategoryId TEXT NOT NULL,,
-          |    firstName TEXT NOT NULL,,
-          |    lastName TEXT NOT NULL,,
-          |    lastUsed INTEGER NOT NULL,,
-          |    loyaltyCardNumber TEXT,,
+          |    _id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,
+          |    associatedCustomerId TEXT,
+          |    consumerCategoryId TEXT NOT NULL,
+          |    firstName TEXT NOT NULL,
+          |    lastName TEXT NOT NULL,
+          |    lastUsed INTEGER NOT NULL,
+          |    loyaltyCardNumber TEXT,
           |    age INTEGER
           |)
           """.trimMargin(), 0)
       driver.execute(null, """
           |CREATE TABLE StoredYearCard (
-          |    _id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,,
-          |    type TEXT NOT NULL,,
-          |    discountCodeName TEXT NOT NULL,,
-          |    discountCodeId TEXT NOT NULL,,
-          |    discountCardNumber TEXT NOT NULL UNIQUE,,
-          |    validityPeriods TEXT NOT NULL,,
-          |    consumerCategoryRestrictions TEXT NOT NULL,,
+          |    _id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,
+          |    type TEXT NOT NULL,
+          |    discountCodeName TEXT NOT NULL,
+          |    discountCodeId TEXT NOT NULL,
+          |    discountCardNumber TEXT NOT NULL UNIQUE,
+          |    validityPeriods TEXT NOT NULL,
+          |    consumerCategoryRestrictions TEXT NOT NULL,
           |    lastValidDate INTEGER NOT NULL
           |)
           """.trimMargin(), 0)
       driver.execute(null, """
           |CREATE TABLE TimeAtStationForJourney (
-          |    journeyId TEXT PRIMARY KEY NOT NULL,,
+          |    journeyId TEXT PRIMARY KEY NOT NULL,
           |    timeAtStation INTEGER
           |)
           """.trimMargin(), 0)
       driver.execute(null, """
           |CREATE TABLE TransportFilterCategories (
-          |    journeyId TEXT PRIMARY KEY NOT NULL,,
+          |    journeyId TEXT PRIMARY KEY NOT NULL,
           |    categories TEXT
           |)
           """.trimMargin(), 0)
