@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
+import com.melsanor.apputils.appcompat.mvp.bindPresenterToLifecycle
 import com.melsanor.apputils.appcompat.ui.findView
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.recyclerview.RecyclerViewItemClickListener
@@ -53,7 +53,7 @@ class LoyaltyPointsEventsFragment : BaseFragment(), LoyaltyPointsEventsView, Rec
 
         // Binding here ties the presenter to this fragment's lifecycle; it relies on injection
         // having already happened in onAttach.
-        presenter.bindToLifecycle(this)
+        bindPresenterToLifecycle(presenter)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -81,7 +81,7 @@ class LoyaltyPointsEventsFragment : BaseFragment(), LoyaltyPointsEventsView, Rec
     }
 
     override fun onTransactionsLoaded(transactions: ImmutableList<LoyaltyTransaction>) {
-        adapter.setTransactions(transactions)
+        adapter.transactions = transactions
     }
 
     override fun hideRefreshLoading() {
@@ -91,7 +91,7 @@ class LoyaltyPointsEventsFragment : BaseFragment(), LoyaltyPointsEventsView, Rec
     override fun hideShowMore() {
         // Once every transaction is fetched the adapter drops the show-more row, so no further
         // page can be requested.
-        adapter.setAllTransactionsFetched(true)
+        adapter.allTransactionsFetched = true
     }
 
     override fun onEmptyTransactions() {
@@ -119,11 +119,11 @@ class LoyaltyPointsEventsFragment : BaseFragment(), LoyaltyPointsEventsView, Rec
     override fun showLoadingMoreTransactions() {
         // The in-list progress row is separate from the full-screen loading indicator used for the
         // first load.
-        adapter.setShowProgress(true)
+        adapter.showProgress = true
     }
 
     override fun hideLoadingMoreTransactions() {
-        adapter.setShowProgress(false)
+        adapter.showProgress = false
     }
 
     override fun onItemClicked(holder: RecyclerView.ViewHolder) {

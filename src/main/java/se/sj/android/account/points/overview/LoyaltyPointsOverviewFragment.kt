@@ -10,12 +10,12 @@ import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 import com.melsanor.apputils.common.collect.ImmutableList
 
 import javax.inject.Inject
 
-import org.threeten.bp.LocalDate
+import java.time.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.FormatStyle
 
@@ -26,11 +26,11 @@ import se.sj.android.databinding.FragmentLoyaltyPointsOverviewBinding
 import se.sj.android.extensions.daysUntil
 import se.sj.android.extensions.getColor
 import se.sj.android.extensions.viewBinding
-import se.sj.android.presentation.formatPointPrice
+import se.sj.android.presentation.Prices.formatPointPrice
 import se.sj.android.ui.BaseFragment
 import se.sj.android.util.PresentationUtils
 import se.sj.android.util.getCurrentLocale
-import se.sj.android.util.getThemeBoldFont
+import se.sj.android.util.themeBoldFont
 
 /**
  * Shows the loyalty card summary and a list of expiring points. The presenter calls close() when
@@ -59,8 +59,7 @@ class LoyaltyPointsOverviewFragment : BaseFragment(), LoyaltyPointsOverViewView 
         super.onCreate(savedInstanceState)
         // Binds the presenter to this fragment's lifecycle and saves its state under the given key
         // in the saved state registry.
-        PresenterLifecycle.bindToLifecycle(
-            presenter,
+        presenter.bindToLifecycle(
             this,
             lifecycle,
             savedStateRegistry,
@@ -89,7 +88,7 @@ class LoyaltyPointsOverviewFragment : BaseFragment(), LoyaltyPointsOverViewView 
         binding.nextLevelPointsValue.visibility = if ("TIER_3" == data.tier) View.GONE else View.VISIBLE
         binding.memberLevelValue.text = PresentationUtils.formatLoyaltyCardTier(requireContext(), data.tier, false)
         val formatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
-            .withLocale(getCurrentLocale(requireContext()))
+            .withLocale(requireContext().getCurrentLocale())
         binding.memberSinceValue.text = data.memberSince.format(formatter)
         binding.memberYearValue.text = getString(
             R.string.general_dateInterval_label,
@@ -108,7 +107,7 @@ class LoyaltyPointsOverviewFragment : BaseFragment(), LoyaltyPointsOverViewView 
         binding.expiringPointsContainer.removeAllViews()
         for (expiration in pointExpirations) {
             val expirationView = layoutInflater.inflate(R.layout.item_point_expiration, binding.expiringPointsContainer, false)
-            expirationView.findViewById<TextView>(R.id.date).apply {
+            expirationView.findViewById<TextView>(R.id.date)!!.apply {
                 val date = expiration.validThrough.endDateInclusive
                 text = PresentationUtils.formatDate(date)
                 val today = LocalDate.now()
@@ -118,10 +117,10 @@ class LoyaltyPointsOverviewFragment : BaseFragment(), LoyaltyPointsOverViewView 
                 if (today.daysUntil(date) <= 30) {
                     // At most 30 days left until expiration: highlight the date in red and bold
                     setTextColor(getColor(R.color.fireRed))
-                    typeface = getThemeBoldFont(requireContext())
+                    typeface = requireContext().themeBoldFont
                 }
             }
-            expirationView.findViewById<TextView>(R.id.points).apply {
+            expirationView.findViewById<TextView>(R.id.points)!!.apply {
                 val points = expiration.points
                 text = formatPointPrice(points, expirationView.context)
                 contentDescription = formatPointPrice(points, expirationView.context, true)
