@@ -98,7 +98,7 @@ class WhereToStandRepositoryImpl @Inject constructor(
 							}
 							.retry(
 									backoff = ExponentialBackoff(2L, TimeUnit.SECONDS, maxDelay = TimeUnit.MINUTES.toSeconds(15L)),
-									predicate = { it is IOException }
+									retryIf = { it is IOException }
 							)
 							.repeatDelayed(WSIS_REFRESH_DELAY, TimeUnit.MINUTES, AndroidSchedulers.mainThread())
 				}

@@ -55,6 +55,8 @@ data class TrainTimetable(
      * its arrival station: the new time if there is one, else the scheduled. Null when the train
      * makes no stop there or has no time for it.
      */
+    fun getStop(cannonicalSjApiId: String): Stop? = stops.firstOrNull { it.station.cannonicalSjApiId() == cannonicalSjApiId }
+
     fun getActualTime(segment: AbsSegment, departure: Boolean): DateTime? {
         val location = if (departure) segment.departureLocation else segment.arrivalLocation
         val stop = stops.firstOrNull { it.station.cannonicalSjApiId() == location?.id } ?: return null

@@ -9,6 +9,13 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import se.sj.android.purchase.journey.seatmap.SeatmapUtils;
+import se.sj.android.purchase.journey.seatmap.UnknownCarriageException;
+import se.sj.android.seatmap.BookableCarriage;
+import se.sj.android.seatmap.DisplayableCarriage;
+import se.sj.android.seatmap.SeatmapTrain;
 
 @AutoValue
 public abstract class WhereToStandApiResponse {
@@ -105,6 +112,22 @@ public abstract class WhereToStandApiResponse {
             }
         }
         return false;
+    }
+
+    public List<BookableCarriage> getDisplayableCarriages() throws UnknownCarriageException {
+        ImmutableList<WhereToStandCarriage> carriages = carriages();
+        List<BookableCarriage> result = new ArrayList<>();
+        if (carriages != null) {
+            for (WhereToStandCarriage carriage : carriages) {
+                result.add(new BookableCarriage(carriage.carriageNumber(), SeatmapUtils.carriageTypeFromCarriage(carriage), false, false, false));
+            }
+        }
+        return result;
+    }
+
+    public ImmutableList<DisplayableCarriage> getDisplayableCarriagesForRendering() throws UnknownCarriageException {
+        List<BookableCarriage> carriages = getDisplayableCarriages();
+        return SeatmapTrain.addEngines(isTrainReversed() ? reverse(ImmutableList.copyOf(carriages)) : carriages);
     }
 
     private static <T> ImmutableList<T> reverse(ImmutableList<T> carriages) {
