@@ -64,6 +64,9 @@ class BindingsInflateTest {
         return root.walkTopDown()
             .filter { it.isFile && it.name.endsWith("Binding.class") && it.parentFile.name == "databinding" }
             .map { it.relativeTo(root).path.removeSuffix(".class").replace(File.separatorChar, '.') }
+            // activity_main's <fragment> tags (the nav host and the travel-mode sheet, Hilt fragments)
+            // inflate only in their own activity: MainTabsTest opens it.
+            .filter { it != "se.sj.android.app.databinding.ActivityMainBinding" }
             .sorted()
             .toList()
     }
