@@ -1,9 +1,12 @@
 package se.sj.android.api
 
+import com.melsanor.apputils.common.collect.ImmutableList
 import io.reactivex.Completable
 import io.reactivex.Observable
 import se.sj.android.api.objects.ConsumerAttributes
 import se.sj.android.api.objects.DiscountConsumerAttributes
+import se.sj.android.api.objects.SJAPIInformationRules
+import se.sj.android.api.objects.SJMGDisruption
 import se.sj.android.api.objects.WsisData
 
 /**
@@ -14,5 +17,7 @@ interface TravelData {
     val wsisData: Observable<WsisData>
     val consumerAttributes: Observable<ConsumerAttributes>
     val discountConsumerAttributes: Observable<DiscountConsumerAttributes>
+    val informationRules: Observable<SJAPIInformationRules>
+    val disruptions: Observable<ImmutableList<SJMGDisruption>>
     val cleanup: Completable
 }

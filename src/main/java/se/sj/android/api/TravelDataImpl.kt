@@ -22,6 +22,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.asFlow
 import se.sj.android.api.objects.ConsumerAttributes
 import se.sj.android.api.objects.DiscountConsumerAttributes
+import se.sj.android.api.objects.SJAPIInformationRules
+import se.sj.android.api.objects.SJMGDisruption
 import se.sj.android.api.objects.SJAPIStation
 import se.sj.android.api.objects.SJAPIStations
 import se.sj.android.api.objects.SJMGStation
@@ -119,6 +121,22 @@ class TravelDataImpl @Inject constructor(
                 jsonCacheHelper.loadJson<DiscountConsumerAttributes>("discountconsumerattributes_${locale.language}.json",
                                                                      requestMaker = { file -> discountsApiService.getDiscountConsumerAttributes(locale, file) })
             }
+            .replay(1)
+            .autoConnect(1)
+            .ensureObserveOnMain()
+    }
+
+    override val informationRules: Observable<SJAPIInformationRules> by lazy {
+        jsonCacheHelper.loadJson<SJAPIInformationRules>("informationrules.json",
+                                                        requestMaker = travelsApiService::getInformationRules)
+            .replay(1)
+            .autoConnect(1)
+            .ensureObserveOnMain()
+    }
+
+    override val disruptions: Observable<ImmutableList<SJMGDisruption>> by lazy {
+        trafficService.getDisruptions()
+            .toObservable()
             .replay(1)
             .autoConnect(1)
             .ensureObserveOnMain()

@@ -1,5 +1,6 @@
 package se.sj.android.repositories
 
+import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.common.util.Optional
 import com.melsanor.apputils.rxjava.util.reEmitWhenTimeUnitChanges
 import com.jakewharton.rx.ReplayingShare
@@ -40,6 +41,7 @@ import se.sj.android.extensions.minutesUntil
 import se.sj.android.extensions.observeOnComputation
 import se.sj.android.fagus.model.booking.RequiredProduct
 import se.sj.android.fagus.model.shared.AdditionalProduct
+import se.sj.android.fagus.model.shared.PassengerCategory
 import se.sj.android.fagus.model.shared.PassengerCategoryType
 import se.sj.android.fagus.model.shared.Producer
 import se.sj.android.fagus.model.shared.Seat
@@ -267,7 +269,7 @@ class JourneyRepositoryImpl @Inject constructor(
                     segmentsObservables.observeOn(Schedulers.computation()),
                     informationRulesObservable.observeOn(Schedulers.computation()),
                     orderRepository.observeTicketTextsForOrder(order.id),
-                    JourneyRepositoryImplObserveSimpleJourneyLambdaInlinedCombineLatestClosure10x1(fetchedOrder, journey),
+                    JourneyRepositoryImplObserveSimpleJourneyLambdaInlinedCombineLatestClosure10x1<List<SimpleSegment>, Optional<SJAPIInformationRules>, ImmutableList<SimpleTicketText>, SimpleJourney>(fetchedOrder, journey),
                 )
                     .map { JourneyRepositoryImplObserveSimpleJourneyClosure1x3(it) }
                     .doOnError { JourneyRepositoryImplObserveSimpleJourneyClosure1x4(it) }
@@ -295,7 +297,7 @@ class JourneyRepositoryImpl @Inject constructor(
                     val serviceGroupElementKey = ServiceGroupElementKey(
                         groupId = journey.id,
                         itemId = itinerary.id,
-                        segmentId = segment.id,
+                        elementId = segment.id,
                     )
                     observeSegment(
                         order = order,
@@ -344,7 +346,7 @@ class JourneyRepositoryImpl @Inject constructor(
             else -> Observable.just(Optional.empty<SJAPIInformationRules>())
         }
         // Where-to-stand info is not fetched for segments here
-        val whereToStand: Observable<WhereToStandInfo> = Observable.just(WhereToStandInfo.NotAvailable)
+        val whereToStand: Observable<WhereToStandInfo.NotAvailable> = Observable.just(WhereToStandInfo.NotAvailable)
         val disruptions = disruptions.observeOn(Schedulers.computation())
         val segmentBuilder = JourneyRepositoryImplObserveSegmentClosure(order, serviceGroupElementKey, segment, onlyPaidSegments)
         // All four sources must emit before the segment is built; disruptions only emit once the
@@ -399,7 +401,7 @@ class JourneyRepositoryImpl @Inject constructor(
             segment.isBus || segmentTransportId == null -> Observable.just(emptyList())
             else -> {
                 val remarksSource = trafficRepository
-                    .observeTrainRemarks(segmentTransportId, segment.departureDate, segment.arrivalDate)
+                    .observeTrainRemarks(segmentTransportId, segment.departureDate.asJavaTimeLocalDate(), segment.arrivalDate.asJavaTimeLocalDate())
                 val errorHandler = JourneyRepositoryImplObserveTrainRemarksClosure(segment)
                 remarksSource
                     .doOnError { errorHandler(it) }
@@ -427,11 +429,11 @@ class JourneyRepositoryImpl @Inject constructor(
         return whereToStandRepository.observeWhereToStand(
             trainNumber = trainNumber,
             cannonicalSjApiId = segment.departureLocation.id,
-            departureDate = segment.departureDate,
+            departureDate = segment.departureDate.asJavaTimeLocalDate(),
             carriageId = placementSpecification.carriageId,
             seatNumber = placementSpecification.seatNumber,
-            departureDateTime = segment.departureDateTime,
-            arrivaleDateTime = segment.arrivalDateTime,
+            departureDateTime = segment.departureDateTime.toJavaZonedDateTime(),
+            arrivaleDateTime = segment.arrivalDateTime.toJavaZonedDateTime(),
         )
     }
 
@@ -618,79 +620,83 @@ class JourneyRepositoryImpl @Inject constructor(
      * These flows are built at construction time and subscribe to journeysToShow, which pulls in
      * the shared order stream.
      */
-    override val usedJourneys: Flow<List<JourneyTicket>> =
+    override fun getUsedJourneys() = usedJourneys
+
+    private val usedJourneys: Flow<List<JourneyTicket>> =
         journeysToShow
             .map {
                 it
-                    .filter { it.isPast }
+                    .filter { it.isPast() }
                     .map(::asTicket)
             }
             .distinctUntilChanged()
             .asFlow()
 
-    override val activeJourneys: Flow<List<JourneyTicket>> =
+    override fun getActiveJourneys() = activeJourneys
+
+    private val activeJourneys: Flow<List<JourneyTicket>> =
         journeysToShow
             .map {
                 it
-                    .filter { !it.isPast }
-                    .filter { !it.isLocalTrafficTicket }
+                    .filter { !it.isPast() }
+                    .filter { !it.isLocalTrafficTicket() }
                     .map(::asTicket)
             }
             .distinctUntilChanged()
             .asFlow()
 
-    override val localTrafficTickets: Flow<List<LocalTrafficTicket>> =
+    override fun getLocalTrafficTickets() = localTrafficTickets
+
+    private val localTrafficTickets: Flow<List<LocalTrafficTicket>> =
         journeysToShow
             .map {
                 it
-                    .filter { !it.isPast }
-                    .filter { it.isLocalTrafficTicket }
+                    .filter { !it.isPast() }
+                    .filter { it.isLocalTrafficTicket() }
                     .map(::asLocalTrafficTicket)
             }
             .distinctUntilChanged()
             .asFlow()
 
-    override val usedLocalTrafficTickets: Flow<List<LocalTrafficTicket>> =
+    override fun getUsedLocalTrafficTickets() = usedLocalTrafficTickets
+
+    private val usedLocalTrafficTickets: Flow<List<LocalTrafficTicket>> =
         journeysToShow
             .map {
                 it
-                    .filter { it.isPast }
-                    .filter { it.isLocalTrafficTicket }
+                    .filter { it.isPast() }
+                    .filter { it.isLocalTrafficTicket() }
                     .map(::asLocalTrafficTicket)
             }
             .distinctUntilChanged()
             .asFlow()
 
     private fun asLocalTrafficTicket(journey: SimpleJourney) = LocalTrafficTicket(
-        id = journey.id,
-        orderNumber = journey.orderId,
-        station = when (LocalTrafficZoneHelper.isLocalTrafficZone(journey.departure.location.id)) {
+        journeyId = journey.id,
+        orderId = journey.orderId,
+        location = when (LocalTrafficZoneHelper.isLocalTrafficZone(journey.departure.location.id)) {
             true -> journey.departure.location.asStation()
             false -> journey.arrival.location.asStation()
         },
         passenger = getTicketPassengers(journey).firstOrNull(),
-        passengerCount = journey.consumers.size,
+        numberOfPassengers = journey.consumers.size,
         durationInMinutes = journey.segments.firstOrNull()?.let { it.departure.time.scheduled.minutesUntil(it.arrival.time.scheduled) } ?: 0L,
-        departureTime = journey.departure.time.actual.toJavaZonedDateTime(),
+        departureDateTime = journey.departure.time.actual,
     )
 
     private fun asTicket(journey: SimpleJourney): JourneyTicket {
         return JourneyTicket(
-            JourneyIdentifier(journey.orderId, journey.id, journey.cartToken),
+            JourneyIdentifier(journey.orderId, journey.id),
             journey.orderId,
             null,
             null,
             getTicketPassengers(journey),
             journey.asTicketJourney(),
             true,
-            journey.canChangeDeparture,
-            journey.canChangeDepartureSoon,
-            journey.changeDepartureValidFrom?.asJavaTimeLocalDate(),
-            journey.hasCancellationDisruption,
-            journey.hasRebookDisruption,
             false,
             false,
             false,
+            null,
         )
     }
 
@@ -707,15 +713,17 @@ class JourneyRepositoryImpl @Inject constructor(
         val segments = segments.map { segment -> asTicketSegment(segment, ticketTexts, producer) }
 
         return TrafficInfoAdjustedJourney(
-            departure = departureStop.location.asStation(),
-            arrival = arrivalStop.location.asStation(),
-            departureTime = departureStop.time.actual.toJavaZonedDateTime(),
-            arrivalTime = arrivalStop.time.actual.toJavaZonedDateTime(),
+            fromStation = departureStop.location.asStation(),
+            toStation = arrivalStop.location.asStation(),
+            departureDateTime = departureStop.time.actual,
+            arrivalDateTime = arrivalStop.time.actual,
             segments = segments,
-            coveredByResPlus = isCoveredByResPlus,
-            canRebook = canRebook,
-            overlappingJourney = null,
-            allowTicketChange = null,
+            isCoveredByResplus = isCoveredByResPlus,
+            canPetraRebook = canRebook,
+            mainActiveDisruption = null,
+            flexibility = null,
+            allowAllPassengersToChangeDepartureOverride = false,
+            seatTokenId = "",
         )
     }
 
@@ -731,22 +739,27 @@ class JourneyRepositoryImpl @Inject constructor(
         return journey.segments.first().tickets
             .filter { it.consumer.name != null }
             .map { ticket ->
-                TicketPassenger(
-                    ticket.consumer.name!!.first,
-                    ticket.consumer.name.last,
-                    when (ticket.consumer.consumerCategory.id) {
+                val type = when (ticket.consumer.consumerCategory.id) {
                         "VU" -> PassengerCategoryType.Adult
                         "ST", "SU" -> PassengerCategoryType.Student
                         "BA", "BO", "B6" -> PassengerCategoryType.ChildAndYouth
                         "PS", "PE" -> PassengerCategoryType.Senior
                         else -> PassengerCategoryType.Unknown(ticket.consumer.consumerCategory.id)
-                    },
+                    }
+                TicketPassenger(
+                    ticket.consumer.name!!.first,
+                    ticket.consumer.name.last,
+                    type,
                     ticket.consumer.id,
                     TicketPassengerStatus.previewCanBeCancelled,
                     null,
                     emptyList<TicketDocument>(),
                     false,
                     null,
+                    null,
+                    false,
+                    null,
+                    PassengerCategory(type, null),
                 )
             }
     }
@@ -801,15 +814,14 @@ class JourneyRepositoryImpl @Inject constructor(
         simpleSegment.getVehicle(),
         simpleSegment.isNightTrain(),
         simpleSegment.trainTimetableKey?.let {
-            se.sj.android.traffic_info.model.TrainTimetableKey(
+            se.sj.android.sjmg.model.TrainTimetableKey(
                 simpleSegment.departure.location.id,
                 it.trainNumber,
                 java.time.LocalDate.of(it.date.year, it.date.monthValue, it.date.dayOfMonth),
             )
         },
-        simpleSegment.isPreorderRequired,
-        ticketTexts?.filter { it.ticketNumber in simpleSegment.ticketKeys.map { it.ticketNumber } }?.map { TicketText(it.ticketNumber, it.ticketTextOne, it.ticketTextTwo) }.orEmpty(),
         petraProducer,
+        simpleSegment.seatmapTrain != null,
     )
 
     private fun SimpleSegment.isNightTrain(): Boolean {
@@ -835,7 +847,7 @@ class JourneyRepositoryImpl @Inject constructor(
         TransportInformation.TRAIN -> Vehicle.Unknown
         TransportInformation.TIB_X14 -> Vehicle.X14
         TransportInformation.TIB -> Vehicle.X51
-        TransportInformation.UNKNOWN -> Vehicle.Unknown
+        TransportInformation.UNKNOWN, null -> Vehicle.Unknown
     }
 
     private fun TicketsKey.asTicketSegmentIdentifier(): TicketSegmentIdentifier.Old {
@@ -851,6 +863,7 @@ class JourneyRepositoryImpl @Inject constructor(
         return TicketSeat(
             passengerId = consumer.id,
             seat = placement?.let { Seat(it.seat, it.carriage) },
+            seatProperties = emptyList(),
         )
     }
 
@@ -891,7 +904,7 @@ class JourneyRepositoryImpl @Inject constructor(
                 TransportInformation.TRAIN -> ""
                 TransportInformation.TIB_X14 -> ""
                 TransportInformation.TIB -> ""
-                TransportInformation.UNKNOWN -> ""
+                TransportInformation.UNKNOWN, null -> ""
             }
         }
         return ServiceType(
@@ -914,17 +927,17 @@ class JourneyRepositoryImpl @Inject constructor(
     private fun SimpleStop.asTicketStop(): TrafficInfoAdjustedStop {
         return TrafficInfoAdjustedStop(
             time = TrafficInfoAdjustedTime(
-                scheduledTime = this.time.scheduled.toJavaZonedDateTime(),
-                actualTime = this.time.updated?.toJavaZonedDateTime(),
+                scheduledTime = this.time.scheduled,
+                updatedTime = this.time.updated,
                 isTimeMissing = this.isTimeMissing,
                 isDelayed = this.time.isDelayed,
             ),
             track = TrafficInfoAdjustedTrack(
-                scheduledTrack = this.track.scheduled,
-                actualTrack = this.track.updated,
+                scheduled = this.track.scheduled,
+                updated = this.track.updated,
             ),
-            location = this.location.asStation(),
-            isEarly = false,
+            station = this.location.asStation(),
+            isCancelled = false,
         )
     }
 }

@@ -15,5 +15,5 @@ internal class JourneyRepositoryImplGetJourneyClosure(private val orderId: Strin
 	 */
 	override fun invoke(journeys: List<SimpleJourney>): Optional<SimpleJourney> =
 		journeys.find { (uicNumber, _, _, groupId) -> uicNumber == orderId && ServiceGroupItemKey.groupIdEquals(groupId, journeyId) }
-			.asOptional()
+			.let { Optional.ofNullable(it) }
 }

@@ -1,8 +1,8 @@
 package se.sj.android.repositories
 
 import com.melsanor.apputils.common.util.Optional
-import org.threeten.bp.ZonedDateTime
-import org.threeten.bp.temporal.ChronoUnit
+import java.time.ZonedDateTime
+import java.time.temporal.ChronoUnit
 import se.sj.android.journey.models.SimpleJourney
 import kotlin.math.abs
 
@@ -57,7 +57,7 @@ internal class JourneyRepositoryImplObserveConnectingJourneyClosure(
 		}
 		// Index -1 means no journey met the limits, giving an empty optional.
 		return if (index != -1) {
-			connectingJourneysWithDiff[index].first.asOptional()
+			Optional.of(connectingJourneysWithDiff[index].first)
 		} else {
 			Optional.empty()
 		}

@@ -14,5 +14,5 @@ internal object JourneyRepositoryImplObserveFilteredJourneysClosure2x1 : (Array<
       // may be shorter than the input.
       val optional = it as? Optional<*>
       optional?.value as? SimpleJourney
-    }.sortedWith(JourneyRepositoryImplObserveFilteredJourneysInvokeInlinedSortedByClosure2x1x1<SimpleJourney>())
+    }.sortedWith(JourneyRepositoryImplObserveFilteredJourneysInvokeInlinedSortedByClosure2x1x1())
 }

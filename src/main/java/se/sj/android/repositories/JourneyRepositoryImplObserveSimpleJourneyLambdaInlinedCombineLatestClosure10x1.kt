@@ -8,6 +8,7 @@ import se.sj.android.api.objects.SJAPIServiceGroup
 import se.sj.android.api.objects.SJMGDisruption
 import se.sj.android.journey.models.SimpleJourney
 import se.sj.android.journey.models.SimpleSegment
+import se.sj.android.journey.models.SimpleTicketText
 
 /**
  * Combine journey with information rules, disruptions and segments
@@ -30,8 +31,8 @@ class JourneyRepositoryImplObserveSimpleJourneyLambdaInlinedCombineLatestClosure
     journey = journey,
     segments = t1
       as List<SimpleSegment>,
-    disruptions = t3
-      as ImmutableList<SJMGDisruption>,
+    ticketTexts = t3
+      as ImmutableList<SimpleTicketText>,
     informationRules = (t2 as Optional<SJAPIInformationRules>).value,
   )
     as R

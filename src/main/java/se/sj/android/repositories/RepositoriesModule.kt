@@ -124,6 +124,10 @@ abstract class RepositoriesModule {
 
     @Binds
     @Singleton
+    internal abstract fun provideJourneyRepository(journeyRepository: JourneyRepositoryImpl): JourneyRepository
+
+    @Binds
+    @Singleton
     internal abstract fun provideCTMRepository(ctmRepository: CTMRepositoryImpl): CTMRepository
 
     @Binds

@@ -4,6 +4,7 @@ import io.reactivex.Single
 import java.io.File
 import java.util.Locale
 import se.sj.android.api.objects.CompartmentProperties
+import se.sj.android.api.objects.SJAPIInformationRules
 import se.sj.android.api.objects.OptionsPlacements
 import se.sj.android.api.objects.Placement
 import se.sj.android.api.objects.SJAPIJourneyBooking
@@ -47,6 +48,8 @@ interface TravelsApiService {
      * Reference data depends on the locale and is also tied to a cache file.
      */
     fun getTravelReferenceData(locale: Locale, cacheFile: File): Single<TravelReferenceData>
+
+    fun getInformationRules(cacheFile: File?): Single<SJAPIInformationRules>
 
     fun getCompartmentProperties(compartmentPropertyToken: String):
             Single<CompartmentProperties>
