@@ -17,6 +17,7 @@ import org.junit.Assert;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import se.prineza.x2ab.mtb.domain.common.DeviceId;
 import se.prineza.x2ab.mtb.domain.common.EncodedMTBContainer;
@@ -42,6 +43,7 @@ import se.prineza.x2ab.mtb.domain.security.IssuerSignatureKey;
  * for Android's org.json.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class MTBServiceTest {
 
     private final MTBService service = new MTBService();

@@ -1,6 +1,7 @@
 package se.sj.android.app
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -10,14 +11,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
+import se.sj.stubs.keystore.AndroidKeyStoreProvider
+import se.sj.stubs.signin.SignInServer
 
 /**
- * The start command (see README): boots Robolectric on the app's manifest, which creates SjApp,
+ * The start command (see README): with the sign-in stand-in running on this machine and the app
+ * pointed at it (the Local environment), boots Robolectric on the app's manifest, which creates SjApp,
  * opens the launcher and writes a PNG of each screen that it shows into target/start/.
  *
  *     mvn -o -q test -Dtest=StartApp [-Dsj.tab=traffic | -Dsj.link=sj://tabs/purchase/select?from=..&to=.. | -Dsj.activity=<class>]
@@ -27,11 +31,16 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class StartApp {
 
     @Test
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
+        AndroidKeyStoreProvider.install()
+        SignInServer.start(SignInServer.LOCAL_PORT).use { show(AppHost.start()) }
+    }
+
+    private fun show(app: Application) {
         println("application: ${app.javaClass.name}")
         val link = System.getProperty("sj.link") ?: System.getProperty("sj.tab")?.let { "sj://tabs/$it" }
         val activity = System.getProperty("sj.activity")
@@ -51,7 +60,9 @@ class StartApp {
             val screen = Robolectric.buildActivity(cls, next).setup().get()
             ShadowLooper.idleMainLooper()
             println("screen: ${screen.javaClass.name} -> ${writePng(screen, ++shown)}")
-            next = shadowOf(app).nextStartedActivity
+            // The system's own screens (the notification permission request) are not the app's to show.
+            next = generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component != null || app.packageManager.resolveActivity(it, 0) != null }
         }
     }
 
@@ -61,8 +72,8 @@ class StartApp {
             val view = activity.window.decorView
             val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             view.draw(Canvas(bitmap))
-            // target/test-classes -> target/start
-            val target = File(StartApp::class.java.protectionDomain.codeSource.location.toURI()).parentFile
+            // target/test-classes (which holds robolectric.properties) -> target/start
+            val target = File(StartApp::class.java.classLoader!!.getResource("robolectric.properties")!!.toURI()).parentFile.parentFile
             val dir = File(target, "start").apply { mkdirs() }
             val file = File(dir, "%02d-%s.png".format(index, activity.javaClass.simpleName))
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -13,12 +13,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import se.sj.android.app.AppHost
 
 /**
  * Inflates every view binding class of the build from its layout and binds it: a layout that lacks
  * a view its binding needs (or holds it with another type) makes bind() throw.
  */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class BindingsInflateTest {
 
     @Test
@@ -26,6 +29,7 @@ class BindingsInflateTest {
         val classes = bindingClassNames()
         assertTrue("no binding classes found under ${classesDir()}", classes.size > 100)
 
+        AppHost.start()
         // An activity, as some custom views read its window.
         val context = Robolectric.buildActivity(Activity::class.java).create().get().apply {
             setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
