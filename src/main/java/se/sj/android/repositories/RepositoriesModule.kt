@@ -128,6 +128,14 @@ abstract class RepositoriesModule {
 
     @Binds
     @Singleton
+    internal abstract fun provideSeatmapRepository(seatmapRepository: SeatmapRepositoryImpl): SeatmapRepository
+
+    @Binds
+    @Singleton
+    internal abstract fun provideWhereToStandRepository(whereToStandRepository: WhereToStandRepositoryImpl): WhereToStandRepository
+
+    @Binds
+    @Singleton
     internal abstract fun provideCTMRepository(ctmRepository: CTMRepositoryImpl): CTMRepository
 
     @Binds
