@@ -154,6 +154,8 @@ interface Preferences {
     fun getMockRefundInfoViewInRebookAndCancel(): Boolean
     val isMockRushHourEnabled: Boolean
     val isMockPlannedDisturbancesEnabled: Boolean
+    val isDisplayKvRuleType: Boolean
+    val mockKvRuleType: MockKvRuleType
     fun shouldFetchTravelReferenceData(): Boolean
     fun shouldFetchStationList(): Boolean
     fun shouldFetchDiscountAttributes(): Boolean

@@ -1525,6 +1525,12 @@ class PreferencesImpl @Inject constructor(
     override val isMockPlannedDisturbancesEnabled: Boolean
         get() = preferences.getBoolean(PREF_MOCK_PLANNED_DISTURBANCES, false)
 
+    override val isDisplayKvRuleType: Boolean
+        get() = preferences.getBoolean(PREF_DISPLAY_KV_RULE_TYPE, false)
+
+    override val mockKvRuleType: MockKvRuleType
+        get() = MockKvRuleType.valueOf(preferences.getString(PREF_MOCK_KV_RULE_TYPE, null) ?: MockKvRuleType.Disabled.name)
+
     override var adLoginCookie: String?
         get() {
             return preferences.getString(PREF_AD_LOGIN_COOKIE, null)
@@ -1776,6 +1782,8 @@ class PreferencesImpl @Inject constructor(
             "Preferences:MockRefundInfoViewInRebookAndCancel"
         private const val PREF_MOCK_RUSH_HOUR = "Preferences:MockRushHour"
         private const val PREF_MOCK_PLANNED_DISTURBANCES = "Preferences:MockPlannedDisturbances"
+        private const val PREF_DISPLAY_KV_RULE_TYPE = "Preferences:DisplayKvRuleType"
+        private const val PREF_MOCK_KV_RULE_TYPE = "Preferences:MockKvRuleType"
         private const val PREF_CUSTOM_SJ_API_URL = "Preferences:CustomSJApiUrl"
         private const val PREF_CUSTOM_SJMG_API_URL = "Preferences:CustomSJMGApiUrl"
         private const val PREF_OVERRIDE_REPEAT_BOOKING_ENABLED =

@@ -13,6 +13,7 @@ import se.sj.android.traffic.StationTimetableKey
 import se.sj.android.traffic.models.SegmentTrafficInfo
 import se.sj.android.traffic.models.TimetableStationLookup
 import se.sj.android.traffic.models.TimetableStationLookupResult
+import se.sj.android.traffic.models.TimetableStationsLookups
 import se.sj.android.traffic.models.TrainRemarksResult
 import se.sj.android.traffic.models.TrainTimetableResult
 
@@ -78,6 +79,13 @@ interface TrafficRepository {
     fun observeActualTrainTimetableForCancelledAlerts(
         stationLookup: TimetableStationLookup
     ): Observable<TimetableStationLookupResult>
+
+    /**
+     * The cancelled-alert lookups of all [stationLookups], in their order.
+     */
+    fun observeActualTimetablesForCancelledAlerts(
+        stationLookups: TimetableStationsLookups
+    ): Observable<List<TimetableStationLookupResult>>
 
     /**
      * This covers every date from fromDate to toDate for trainNumber.

@@ -55,6 +55,7 @@ import se.sj.android.traffic.models.SegmentTrafficInfoStop
 import se.sj.android.traffic.models.SimpleTrainTimetableRemark
 import se.sj.android.traffic.models.TimetableStationLookup
 import se.sj.android.traffic.models.TimetableStationLookupResult
+import se.sj.android.traffic.models.TimetableStationsLookups
 import se.sj.android.traffic.models.TrafficResult
 import se.sj.android.traffic.models.TrainRemarksResult
 import se.sj.android.traffic.models.TrainTimetableResult
@@ -320,6 +321,15 @@ class TrafficRepositoryImpl @Inject constructor(
      * If the fetched timetable doesn't contain the requested departure, the timetable of the previous day
      * is fetched and used instead.
      */
+    override fun observeActualTimetablesForCancelledAlerts(
+        stationLookups: TimetableStationsLookups,
+    ): Observable<List<TimetableStationLookupResult>> {
+        if (stationLookups.stations.isEmpty()) return Observable.just(emptyList())
+        return Observable.combineLatest(
+            stationLookups.stations.map { observeActualTrainTimetableForCancelledAlerts(it) },
+        ) { results -> results.map { it as TimetableStationLookupResult } }
+    }
+
     override fun observeActualTrainTimetableForCancelledAlerts(
         stationLookup: TimetableStationLookup,
     ): Observable<TimetableStationLookupResult> {

@@ -142,6 +142,8 @@ data class BookingSummaryItem(
             val isCompartment: Boolean = false,
             val hasSelectedSeats: Boolean = selectedSeats != null,
             val price: Price = Price.ZERO,
+            val showTraditionalPlacement: Boolean = false,
+            val placementInSummary: Boolean = false,
         ) : SeatOptions()
 
         object Loading : SeatOptions()

@@ -61,7 +61,7 @@ interface BookingSummaryModel : PresenterModel {
 	 * Returns null when no details have been stored for the key.
 	 */
 	fun getSegmentDetails(serviceGroupElementKey: ServiceGroupElementKey): SegmentDetails?
-	fun getDisturbance(): Disturbance
+	fun getDisturbance(): Disturbance?
 	fun selectedSJAPITimetableJourneys(): Observable<ImmutableList<DataResult<SJAPITimetableJourney>>>
 	/**
 	 * Emits an empty Optional when there is no banner to show.

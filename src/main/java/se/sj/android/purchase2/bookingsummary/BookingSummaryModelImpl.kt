@@ -49,7 +49,7 @@ class BookingSummaryModelImpl @Inject constructor(
 ) : BookingSummaryModel {
     private val selectedJourneys: Observable<ImmutableList<DataResult<TimetableJourney>>>
     private val selectedPrices: Observable<ImmutableList<PriceTokenParameter>>
-    private val disturbance: Disturbance
+    private val disturbance: Disturbance?
 
     init {
         // Each emission of the journey parameters replaces the previous set of journey streams
@@ -69,10 +69,11 @@ class BookingSummaryModelImpl @Inject constructor(
                         )
                     }
                     .let { observables ->
+                        @Suppress("UNCHECKED_CAST")
                         Observable.combineLatest(
                             observables,
                             BookingSummaryModelImplSelectedJourneysClosure1x1
-                        )
+                        ) as Observable<ImmutableList<DataResult<TimetableJourney>>>
                     }
             }
 
@@ -438,7 +439,7 @@ class BookingSummaryModelImpl @Inject constructor(
             .map(BookingSummaryModelImplRepeatBookingPossibleClosure6(hasCompanyContract))
     }
 
-    override fun getDisturbance(): Disturbance = disturbance
+    override fun getDisturbance(): Disturbance? = disturbance
 
     /**
      * The deadline is computed on the computation scheduler and delivered on the main thread.

@@ -11,7 +11,7 @@ import se.sj.android.purchase2.SelectedSegmentDetails
  * observe a single segment.
  */
 internal class BookingSummaryModelImplObserveSegmentDetailsClosure(
-    private val serviceGroupElementKey: ServiceGroupElementKey,
+    private val serviceGroupElementKey: ServiceGroupElementKey?,
 ) : (ImmutableMap<ServiceGroupElementKey, SelectedSegmentDetails>) -> Optional<SegmentDetails> {
 
     /**
@@ -20,7 +20,7 @@ internal class BookingSummaryModelImplObserveSegmentDetailsClosure(
      */
     override fun invoke(
         selectedSegmentDetails: ImmutableMap<ServiceGroupElementKey, SelectedSegmentDetails>,
-    ): Optional<SegmentDetails> = selectedSegmentDetails[serviceGroupElementKey]
+    ): Optional<SegmentDetails> = serviceGroupElementKey?.let { selectedSegmentDetails[it] }
         ?.segmentDetails
         ?.let { Optional.Present(it) }
         ?: Optional.Empty

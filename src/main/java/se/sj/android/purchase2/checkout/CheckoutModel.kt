@@ -34,11 +34,11 @@ interface CheckoutModel : PresenterModel, AbsBookModel {
      * The departure time may be null; the deadline state to show is emitted as an observable, so
      * it can change over time.
      */
-    fun observeBookingDeadlineState(departureTime: LocalDateTime?): Observable<BookingDeadlineState>
+    fun observeBookingDeadlineState(departureTime: LocalDateTime): Observable<BookingDeadlineState>
     /**
      * Takes the travellers to save and returns the resulting list as a mutable list.
      */
-    fun saveTravellers(travellers: ImmutableList<PurchaseJourneyTravellerParameter>): Single<MutableList<PurchaseJourneyTravellerParameter>>
+    fun saveTravellers(travellers: ImmutableList<PurchaseJourneyTravellerParameter>): Single<List<PurchaseJourneyTravellerParameter>>
     fun persistOrder(order: PersistableOrder): Completable
     /**
      * Creates the booking for the given purchase mode; the result type is nested in the

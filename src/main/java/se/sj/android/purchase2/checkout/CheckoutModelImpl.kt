@@ -5,7 +5,7 @@ import com.melsanor.apputils.common.collect.ImmutableMap
 import com.melsanor.apputils.common.dagger.FragmentScope
 import com.melsanor.apputils.common.util.Optional
 import com.melsanor.apputils.rxjava.util.EnsureMainThreadScheduler
-import com.melsanor.apputils.rxjava.util.Singles
+import com.melsanor.apputils.rxjava.util.onErrorEmptyOptional
 
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -72,9 +72,9 @@ class CheckoutModelImpl @Inject constructor(
 
     data class PriceInfoWithToken(val priceInformation: SJAPIPriceInformation, val journeyToken: String)
 
-    override fun getTravellers(): Observable<ImmutableList<PurchaseJourneyTraveller>> = purchaseJourneyModel.travellers
+    override val travellers: Observable<ImmutableList<PurchaseJourneyTraveller>> get() = purchaseJourneyModel.travellers
 
-    override fun getLoggedInCustomer(): Observable<Optional<LoggedInCustomer>> = accountManager.observeLoggedInCustomer()
+    override val loggedInCustomer: Observable<Optional<LoggedInCustomer>> get() = accountManager.observeLoggedInCustomer()
 
     /**
      * Price information for every selected token is combined into one list before booking. Only
@@ -88,7 +88,7 @@ class CheckoutModelImpl @Inject constructor(
 
     override val userTokenIsSecure: Single<Optional<Boolean>>
         get() =
-            Singles.onErrorEmptyOptional(Maybe.defer {
+            (Maybe.defer {
                 // With no logged-in customer or no session type, the result is an empty Optional.
                 // Errors from the token lookup are also turned into an empty Optional instead of
                 // failing.
@@ -99,7 +99,7 @@ class CheckoutModelImpl @Inject constructor(
                                     .subscribeOn(Schedulers.io())
                         }
                         ?: Maybe.empty()
-            }.ensureObserveOnMain().toOptionalSingle())
+            }.ensureObserveOnMain().toOptionalSingle()).onErrorEmptyOptional()
 
     internal fun createBookingResult(priceInformations: List<PriceInfoWithToken>): Single<BookingResult> {
         val deviations = ImmutableMap.of<String, ImmutableList<BasicObject>>()
@@ -179,7 +179,7 @@ class CheckoutModelImpl @Inject constructor(
         ordersApiService
                 .unlockCartToken(cartToken)
                 .doOnError(CheckoutModelImplCancelBookingClosure)
-                .subscribe(emptyConsumer(), CheckoutModelImplCancelBookingInlinedFireAndForgetClosure())
+                .subscribe(emptyConsumer(), CheckoutModelImplCancelBookingInlinedFireAndForgetClosure<Any>())
     }
 
     /**
@@ -193,7 +193,7 @@ class CheckoutModelImpl @Inject constructor(
                 paymentApiService.getPaymentRules(cartToken),
                 CheckoutModelImplCreatePaymentInfoClosure(cartToken)
         )
-                .doOnError { ordersApiService.unlockCartToken(cartToken).subscribe(emptyConsumer(), CheckoutModelImplCreatePaymentInfoInvokeInlinedFireAndForgetClosure2x1()) }
+                .doOnError { ordersApiService.unlockCartToken(cartToken).subscribe(emptyConsumer(), CheckoutModelImplCreatePaymentInfoInvokeInlinedFireAndForgetClosure2x1<Any>()) }
     }
 
     /**
@@ -211,8 +211,8 @@ class CheckoutModelImpl @Inject constructor(
             travellers.map { purchaseJourneyModel.persist(it) }
                     .let { Single.mergeDelayError(it).toList() }
 
-    override fun getContactInformationParameterForMvk(): Observable<ContactInformationParameter> =
-            getLoggedInCustomer().map { sessionData ->
+    override val contactInformationParameterForMvk: Observable<ContactInformationParameter> get() =
+            loggedInCustomer.map { sessionData ->
                 if (sessionData is Optional.Present) {
                     ContactInformationParameter(sessionData.value!!.customer().name,
                             sessionData.value!!.customer().email,
@@ -237,7 +237,7 @@ class CheckoutModelImpl @Inject constructor(
                         parameters.first().let { parameter ->
                             purchaseJourneyModel.observeJourney(parameter.timetableToken,
                                     parameter.id,
-                                    parameter.filter.getFilterParameter(),
+                                    parameter.filter.filterParameter,
                                     parameter.isOutboundJourney)
                         }
                     }

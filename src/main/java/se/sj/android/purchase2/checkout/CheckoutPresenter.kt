@@ -22,15 +22,15 @@ interface CheckoutPresenter : Presenter<CheckoutView>, AbsBookPresenter<Checkout
     /**
      * Starts payment with the chosen rule and contact details for the given payment info.
      */
-    fun onPaymentButtonSelected(paymentInfo: PaymentInfo, paymentRule: PaymentRule, contactInfo: ContactInformationParameter)
+    fun onPaymentButtonSelected(paymentInfo: PaymentInfo, paymentRule: PaymentRule, contactInfo: ContactInformationParameter?)
     fun onExitCheckout()
     /**
      * confirmationEmailFailed is true when the order succeeded but the confirmation email did not.
      */
     fun onPaymentSuccess(order: FetchedOrder, confirmationEmailFailed: Boolean)
     fun onSaveLastUsedContactInfoCheckedChanged(isChecked: Boolean)
-    var email: String
-    var phone: String
+    var email: String?
+    var phone: String?
     /**
      * Whether deviations could have been shown to the user before this point.
      */

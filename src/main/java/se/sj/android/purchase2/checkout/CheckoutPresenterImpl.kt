@@ -22,7 +22,7 @@ import javax.inject.Inject
 
 import kotlinx.parcelize.Parcelize
 
-import org.threeten.bp.Instant
+import java.time.Instant
 
 import se.sj.android.account.AccountManager
 import se.sj.android.api.Environment

@@ -6,7 +6,7 @@ import se.sj.android.api.parameters.ContactInformationParameter
 import se.sj.android.purchase2.ui.PurchaseJourneyTraveller
 
 internal object CheckoutPresenterImplUpdateTravellersForMvkClosure
-    : (ImmutableList<PurchaseJourneyTraveller>, ContactInformationParameter) -> Pair<ImmutableList<PurchaseJourneyTraveller>, MaskedPair> {
+    : (ImmutableList<PurchaseJourneyTraveller>, ContactInformationParameter) -> Pair<ImmutableList<PurchaseJourneyTraveller>, MaskedPair?> {
     // Pairs the unchanged traveller list with the contact phone number and drops every other
     // contact field.
     override fun invoke(travellers: ImmutableList<PurchaseJourneyTraveller>, contactInfo: ContactInformationParameter) = travellers to contactInfo.phoneNumber

@@ -50,10 +50,10 @@ interface CheckoutView : PresenterView, AbsBookView {
     fun confirmPayment(
         paymentInformation: PaymentInfo?,
         paymentRule: PaymentRule?,
-        contactInformationParameter: ContactInformationParameter,
+        contactInformationParameter: ContactInformationParameter?,
         travellers: List<PurchaseJourneyTraveller>,
         editedTravellers: Map<String, EditedTraveller>,
-        secureSessionParameter: SecureSessionParameter
+        secureSessionParameter: SecureSessionParameter?
     )
 
     fun backToSummary()
@@ -66,7 +66,7 @@ interface CheckoutView : PresenterView, AbsBookView {
 
     fun onPaymentInfoLoaded(
         paymentInformationParameter: PaymentInfo,
-        contactInformationParameter: ContactInformationParameter
+        contactInformationParameter: ContactInformationParameter?
     )
 
     fun showProgress()
@@ -94,7 +94,7 @@ interface CheckoutView : PresenterView, AbsBookView {
      * The map and both its keys and values may be null, so restored state can be partial or
      * absent.
      */
-    fun restoreEditedTravellerState(editedTravellerState: Map<String?, EditedTraveller?>?)
+    fun restoreEditedTravellerState(editedTravellerState: Map<String, EditedTraveller>?)
 
     fun showError(error: Error)
 

@@ -11,11 +11,11 @@ interface PurchaseDiscountPresenter : Presenter<PurchaseDiscountView> {
      */
     val parameter: PurchaseDiscountTravellerParameter
 
-    fun onCompanyContractChanged(companyContractKey: String)
+    fun onCompanyContractChanged(companyContractKey: String?)
     fun onFromStationSelected(id: String)
     fun onToStationSelected(id: String)
     fun onConsumerCategoryChanged(categoryId: String)
     fun onContinueClicked()
     fun swapStations()
-    fun onEnqueueAndContinue(parent: Activity?)
+    fun onEnqueueAndContinue(parent: Activity)
 }

@@ -110,12 +110,12 @@ class PurchaseDiscountPresenterImpl @Inject constructor(
             .disposeWith(onStopDisposer)
 
         model.companyContracts
-            .subscribe(view::onCompanyContractOptionsUpdated, ErrorUtils::onRxError)
+            .subscribe(view::onCompanyContractsUpdated, ErrorUtils::onRxError)
             .disposeWith(onStopDisposer)
 
         model.consumerAttributes
-            .map { it.getFormRecipientConsumerCategories() }
-            .subscribe(view::onConsumerCategoryOptionsUpdated, ErrorUtils::onRxError)
+            .map { it.consumerCategories }
+            .subscribe(view::onConsumerCategoriesChanged, ErrorUtils::onRxError)
             .disposeWith(onStopDisposer)
         model.commuterCardPurchaseBanner
             .subscribe(view::onCommuterCardPurchaseBannerUpdated, ErrorUtils::onRxError)
@@ -174,39 +174,23 @@ class PurchaseDiscountPresenterImpl @Inject constructor(
             .subscribe(
                 { result ->
                     when (result) {
-                        is QueueFairResult.Abandon -> analytics.logQueueFair(
-                            eventName = "abandon",
-                            eventValue = result.cause,
-                        )
+                        is QueueFairResult.Abandon -> analytics.logQueueFair("abandon", result.cause)
                         is QueueFairResult.Pass -> {
-                            analytics.logQueueFair(
-                                eventName = "pass",
-                                eventValue = result.passType,
-                            )
+                            analytics.logQueueFair("pass", result.passType)
                             onContinueClicked()
                         }
                         QueueFairResult.Disabled -> {
-                            analytics.logQueueFair(
-                                eventName = "disabled",
-                            )
+                            analytics.logQueueFair("disabled")
                             onContinueClicked()
                         }
-                        is QueueFairResult.Join -> analytics.logQueueFair(
-                            eventName = "join",
-                        )
+                        is QueueFairResult.Join -> analytics.logQueueFair("join")
                         // Without a connection the user sees an error and does not continue.
                         QueueFairResult.NoInternet -> {
-                            analytics.logQueueFair(
-                                eventName = "no internet",
-                            )
+                            analytics.logQueueFair("no internet")
                             view.showError(PurchaseDiscountView.Error.ENQUEUE_FIND_JOURNEY_NO_INTERNET)
                         }
-                        QueueFairResult.NoSettings -> analytics.logQueueFair(
-                            eventName = "no settings",
-                        )
-                        QueueFairResult.Show -> analytics.logQueueFair(
-                            eventName = "show",
-                        )
+                        QueueFairResult.NoSettings -> analytics.logQueueFair("no settings")
+                        QueueFairResult.Show -> analytics.logQueueFair("show")
                         is QueueFairResult.ShowStatus -> view.showToast(result.message)
                         is QueueFairResult.Error -> {
                             analytics.logQueueFairError(result.message)

@@ -14,9 +14,9 @@ internal class PurchaseDiscountPresenterImplOnContinueClickedClosure(private val
     override fun invoke(s1: Optional<out Station>, s2: Optional<out Station>, consumerAttributes: DiscountConsumerAttributes): Triple<Station, Station, DiscountConsumerCategory> {
         // An explicit category id on the parameter wins; when it is null, the id of the
         // attributes' default category is looked up instead.
-        val category = consumerAttributes.get(parameter.discountConsumerCategoryId ?: consumerAttributes.defaultDiscountConsumerCategory.getConsumerCategory().id)
+        val category = consumerAttributes.get(parameter.discountConsumerCategoryId ?: consumerAttributes.defaultDiscountConsumerCategory.consumerCategory.id)
         // Both stations must be present by now; an empty Optional throws a NullPointerException
         // here.
-        return Triple(s1.getValue()!!, s2.getValue()!!, category)
+        return Triple(s1.value!!, s2.value!!, category)
     }
 }

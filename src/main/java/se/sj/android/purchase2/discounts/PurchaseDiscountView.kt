@@ -14,7 +14,7 @@ import se.sj.android.informationbanner.InformationBanner
  * Callbacks the presenter uses to push discount screen state and outcomes to the view.
  */
 interface PurchaseDiscountView : PresenterView {
-    fun onStationsUpdated(fromStation: Station, toStation: Station)
+    fun onStationsUpdated(fromStation: Station?, toStation: Station?)
     fun onConsumerCategoriesChanged(consumerCategories: ImmutableList<DiscountConsumerCategory>)
     fun onTravellerUpdated(traveller: PurchaseDiscountTraveller)
     fun onCompanyContractsUpdated(companyContracts: ImmutableList<QualifiedCompanyContract>)

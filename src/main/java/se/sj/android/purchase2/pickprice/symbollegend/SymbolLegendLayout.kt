@@ -114,7 +114,7 @@ class SymbolLegendLayout @JvmOverloads constructor(
 
       inflate(context, R.layout.view_kv_info, null).apply {
         container.addView(this)
-        findViewById<TextView>(R.id.kv_info_text).apply {
+        findViewById<TextView>(R.id.kv_info_text)!!.apply {
           text = "Konsumentverket rule type: $mockedOrRealKvRuleType"
         }
       }
@@ -289,6 +289,6 @@ class SymbolLegendLayout @JvmOverloads constructor(
 
   companion object {
 
-      val HARDCODED_JOURNEY_SYMBOLS_FOR_TESTING_PURPOSES: Void? = null
+      val HARDCODED_JOURNEY_SYMBOLS_FOR_TESTING_PURPOSES: ImmutableEnumSet<TimetableJourney.JourneyInfo>? = null
   }
 }
