@@ -27,6 +27,9 @@ interface Preferences {
     val lastSurveyActionTime: Instant?
 
     var lastPurchaseDateTime: Instant?
+    var saveLastUsedContactInformation: Boolean
+    var lastUsedContactEmail: String?
+    var lastUsedContactPhoneNumber: String?
     var lastInTravelModeSurveyResponseTime: Instant?
     var lastLocalTrafficSurveyResponseTime: Instant?
     var lastWSISIgnoredSurveyResponseTime: Instant?
@@ -131,7 +134,7 @@ interface Preferences {
     /**
      * Agreement is tracked per customer, so switching accounts requires agreeing again.
      */
-    fun hasAgreedToPurchaseTerms(customerId: String): Boolean
+    fun hasAgreedToPurchaseTerms(customerId: String?): Boolean
     fun shouldSimulateTrainRemarksITM(): Boolean
     fun shouldShowTravelSummary(): Boolean
     fun shouldSimulateStationRemarks(): Boolean

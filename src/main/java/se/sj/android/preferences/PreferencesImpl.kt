@@ -351,7 +351,7 @@ class PreferencesImpl @Inject constructor(
     /**
      * Agreement belongs to one customer id; another logged-in customer reads as not agreed.
      */
-    override fun hasAgreedToPurchaseTerms(customerId: String): Boolean {
+    override fun hasAgreedToPurchaseTerms(customerId: String?): Boolean {
         return customerId != null && preferences.getString(
             PREF_AGREED_TO_PURCHASE_VERSION_USER,
             ""
@@ -543,6 +543,18 @@ class PreferencesImpl @Inject constructor(
             .putLong(PREF_LAST_PURCHASE, epochMilli)
             .apply()
     }
+
+    override var saveLastUsedContactInformation: Boolean
+        get() = preferences.getBoolean(PREF_SAVE_LAST_USED_CONTACT_INFORMATION, false)
+        set(save) = preferences.edit().putBoolean(PREF_SAVE_LAST_USED_CONTACT_INFORMATION, save).apply()
+
+    override var lastUsedContactEmail: String?
+        get() = preferences.getString(PREF_LAST_USED_CONTACT_EMAIL, null)
+        set(email) = preferences.edit().putString(PREF_LAST_USED_CONTACT_EMAIL, email).apply()
+
+    override var lastUsedContactPhoneNumber: String?
+        get() = preferences.getString(PREF_LAST_USED_CONTACT_PHONE_NUMBER, null)
+        set(phoneNumber) = preferences.edit().putString(PREF_LAST_USED_CONTACT_PHONE_NUMBER, phoneNumber).apply()
 
     override var lastPurchaseDateTime: Instant?
         get() {
@@ -1782,6 +1794,9 @@ class PreferencesImpl @Inject constructor(
             "Preferences:MockRefundInfoViewInRebookAndCancel"
         private const val PREF_MOCK_RUSH_HOUR = "Preferences:MockRushHour"
         private const val PREF_MOCK_PLANNED_DISTURBANCES = "Preferences:MockPlannedDisturbances"
+        private const val PREF_SAVE_LAST_USED_CONTACT_INFORMATION = "Preferences:SaveLastUsedContactInformation"
+        private const val PREF_LAST_USED_CONTACT_EMAIL = "Preferences:LastUsedContactEmail"
+        private const val PREF_LAST_USED_CONTACT_PHONE_NUMBER = "Preferences:LastUsedContactPhoneNumber"
         private const val PREF_DISPLAY_KV_RULE_TYPE = "Preferences:DisplayKvRuleType"
         private const val PREF_MOCK_KV_RULE_TYPE = "Preferences:MockKvRuleType"
         private const val PREF_CUSTOM_SJ_API_URL = "Preferences:CustomSJApiUrl"

@@ -29,6 +29,8 @@ abstract class ImmutableMap<K, out V> : Map<K, V> {
 
     override fun toString(): String = entries.joinToString(separator = ", ", prefix = "{", postfix = "}") { "${it.key}=${it.value}" }
 
+    fun toBuilder(): Builder<K, @UnsafeVariance V> = Builder<K, V>(size).putAll(this)
+
     /**
      * Builds an [ImmutableMap] in the order the entries are put.
      */
