@@ -15,7 +15,7 @@ import androidx.core.util.Pair
 import androidx.core.util.component1
 import androidx.core.util.component2
 
-import com.melsanor.apputils.appcompat.ui.TextViewsCompat
+import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
 import com.melsanor.apputils.appcompat.ui.getThemeBoolean
 import com.melsanor.apputils.appcompat.ui.tint
 import com.melsanor.apputils.common.util.Optional
@@ -25,8 +25,8 @@ import io.reactivex.Observable
 
 import javax.inject.Inject
 
-import org.threeten.bp.format.DateTimeFormatter
-import org.threeten.bp.format.FormatStyle
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
 
 import se.sj.android.R
 import se.sj.android.SJApplication
@@ -77,8 +77,8 @@ class YearCardFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        commonInitToolbar(toolbar = binding.toolbar, appBarLayout = binding.appbar, liftOnScroll = false)
-        initToolbarAsFullScreenDialogActionBar(mainToolbar = binding.toolbar)
+        commonInitToolbar(toolbar = binding.toolbar, appBarLayout = binding.appbar)
+        initToolbarAsFullScreenDialogActionBar(toolbar = binding.toolbar)
         actionBar.setDisplayShowTitleEnabled(false)
     }
 
@@ -98,7 +98,7 @@ class YearCardFragment : BaseFragment() {
                     if (customer is Optional.Present && yearCard is Optional.Present) {
                         // Recording an expiring card as seen happens on each emission while it is
                         // expiring, so a repeat add for the same card number must be harmless.
-                        if (yearCard.value?.isExpiring == true) {
+                        if (yearCard.value?.isExpiring() == true) {
                             preferences.addSeenYearCard(yearCard.value!!.discountCardNumber)
                         }
                         yearCardUpdated(customer.value!!, yearCard.value!!)
@@ -176,7 +176,7 @@ class YearCardFragment : BaseFragment() {
         }
         // Runs after the normal colors are set, so it overrides the validity label and value
         // colors for expiring cards.
-        if (yearCard.isExpiring) {
+        if (yearCard.isExpiring()) {
             val colorError =
                 if (yearCard.discountCodeId == "AKG" || yearCard.discountCodeId == "AKF") {
                     getColor(R.color.discount_gold_expired)
@@ -193,7 +193,7 @@ class YearCardFragment : BaseFragment() {
 
         binding.disclaimer.setTextColor(context.colorOnSurface)
         // Must follow setTextColor so the compound drawables pick up the new text color.
-        TextViewsCompat.tintCompoundDrawablesWithTextColor(binding.disclaimer)
+        binding.disclaimer.tintCompoundDrawablesWithTextColor()
     }
 
     companion object {

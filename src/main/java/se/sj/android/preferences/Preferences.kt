@@ -275,6 +275,7 @@ interface Preferences {
     fun setMockAnimalSeat(seat: MockAnimalSeat)
     fun setMockRefundInfoViewInRebookAndCancel(b: Boolean)
 
+    fun addSeenYearCard(discountCardNumber: String)
     fun addFavouriteTrain(trainNumber: String)
     fun removeFavouriteTrain(trainNumber: String)
     fun addFavouriteStation(stationId: String)

@@ -1024,6 +1024,13 @@ class PreferencesImpl @Inject constructor(
             .apply()
     }
 
+    override fun addSeenYearCard(discountCardNumber: String) {
+        val seenYearCards = preferences.getStringSet(PREF_SEEN_YEAR_CARDS, emptySet()).orEmpty()
+        if (discountCardNumber !in seenYearCards) {
+            preferences.edit().putStringSet(PREF_SEEN_YEAR_CARDS, seenYearCards + discountCardNumber).apply()
+        }
+    }
+
     override fun addFavouriteTrain(trainNumber: String) {
         // Storage is written only when the set actually changed. The mutable field itself is
         // passed to putStringSet, so it must not be changed again until that write has taken its
@@ -1679,6 +1686,7 @@ class PreferencesImpl @Inject constructor(
         private const val PREF_SEND_PURCHASE_CONFIRMATION_EMAIL =
             "Preferences:SendPurchaseConfirmationEmail"
         private const val PREF_FAVOURITE_TRAINS = "Preferences:FavouriteTrains"
+        private const val PREF_SEEN_YEAR_CARDS = "Preferences:SeenYearCards"
         private const val PREF_ONLY_SHOW_MY_OWN_JOURNEYS = "BaraMinaResorPreference"
         private const val PREF_HAS_ADDED_TRAIN_SUBSCRIPTIONS = "Preferences:HasAddedTrainSubscriptions"
         private const val PREF_FAVOURITE_STATIONS = "Preferences:FavouriteStationsWithSJApiId"
