@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import com.melsanor.apputils.appcompat.mvp.PresenterLifecycle
+import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 import javax.inject.Inject
 import se.sj.android.PresentableError
 import se.sj.android.R
@@ -48,8 +48,7 @@ class AuthenticatorFragment : BaseFragment(), AuthenticatorView {
         super.onCreate(savedInstanceState)
         // The key names the saved-state entry holding the presenter's state, so it must stay the
         // same for state to be restored.
-        PresenterLifecycle.bindToLifecycle(
-            presenter,
+        presenter.bindToLifecycle(
             this,
             lifecycle,
             savedStateRegistry,
@@ -69,7 +68,6 @@ class AuthenticatorFragment : BaseFragment(), AuthenticatorView {
         commonInitToolbar(
             binding.toolbar,
             binding.appBar,
-            showChildScrolledBehavior = true
         )
     }
 
@@ -96,7 +94,7 @@ class AuthenticatorFragment : BaseFragment(), AuthenticatorView {
         finishWithResult(Activity.RESULT_OK)
     }
 
-    override fun onError(error: PresentableError?) {
+    override fun onError(error: PresentableError) {
         // With a null error the logged text is the string "null", because toString is called on
         // the nullable message.
         analytics.logLegacyEvent("buy trip: pay", "error shown", error?.getMessage(requireContext()).toString())

@@ -48,13 +48,13 @@ class AuthenticatorModelImpl @Inject constructor(
     )
         .let { securityApiService ->
             securityApiService.retry(
+                maxRetryCount = 10,
                 backoff = ExponentialBackoff(
-                    initialDelay = 1L,
-                    unit = TimeUnit.SECONDS,
-                    maxNumberOfTries = 10L,
+                    delayFactor = 1L,
+                    timeUnit = TimeUnit.SECONDS,
                 ),
-                shouldRetry = { error ->
-                    error !is ApiException || !error.isBankIdException()
+                retryIf = { error ->
+                    error !is ApiException || !error.isBankIdException
                 }
             )
         }
@@ -69,7 +69,7 @@ class AuthenticatorModelImpl @Inject constructor(
     } else {
         securityApiService.deletePendingSecureToken(
             collectToken = collectToken,
-            tokenSessionType = accountManager.loggedInCustomer!!.sessionType()!!,
+            token = accountManager.loggedInCustomer!!.sessionType()!!,
         ).ignoreElement()
     }
 }
