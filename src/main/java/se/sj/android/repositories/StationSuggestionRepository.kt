@@ -4,6 +4,7 @@ import android.location.Location
 import com.melsanor.apputils.common.dagger.FragmentScope
 import com.melsanor.apputils.common.util.Optional
 import com.jakewharton.rx.ReplayingShare
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
@@ -93,6 +94,13 @@ class StationSuggestionRepository @Inject constructor(
 			},
 		)
 	}
+
+	fun topDepartureStationSuggestion(userLocation: Optional<out Location>, arrivalStationId: String): Maybe<Station> =
+		stationSuggestions(userLocation, true, arrivalStationId) { true }
+			.flatMapMaybe { suggestions ->
+				(suggestions.nearbySuggestions + suggestions.otherSuggestions).firstOrNull()
+					?.let { Maybe.just(it) } ?: Maybe.empty()
+			}
 
 	private fun findTopStationsNear(
 		stations: Stations,

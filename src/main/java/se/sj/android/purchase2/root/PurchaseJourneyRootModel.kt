@@ -23,21 +23,19 @@ import se.sj.android.purchase2.ui.PurchaseJourneyTraveller
 
 interface PurchaseJourneyRootModel : PresenterModel {
 
-  fun getTravellers(): Observable<ImmutableList<PurchaseJourneyTraveller>>
+  val travellers: Observable<ImmutableList<PurchaseJourneyTraveller>>
 
-  fun getTravellerParameters(): ImmutableList<PurchaseJourneyTravellerParameter>
+  var travellerParameters: ImmutableList<PurchaseJourneyTravellerParameter>
 
-  fun setTravellerParameters(travellerParameters: ImmutableList<PurchaseJourneyTravellerParameter>)
+  val defaultTraveller: Single<PurchaseJourneyTravellerParameter>
 
-  fun getDefaultTraveller(): Single<PurchaseJourneyTravellerParameter>
+  val hasSelectedJourneys: Observable<Boolean>
 
-  fun getHasSelectedJourneys(): Observable<Boolean>
+  var contactInformation: ContactInformationParameter?
 
-  fun getContactInformation(): ContactInformationParameter?
+  var disturbance: Disturbance?
 
-  fun getDisturbance(): Disturbance?
-
-  fun getCompanyContracts() : Observable<ImmutableList<QualifiedCompanyContract>>
+  val companyContracts: Observable<ImmutableList<QualifiedCompanyContract>>
 
   fun addTraveller(traveller: PurchaseJourneyTravellerParameter)
 
@@ -57,11 +55,11 @@ interface PurchaseJourneyRootModel : PresenterModel {
    */
   fun removeSelectedJourneys(): StateSnapShot
 
-  fun getConsumerAttributes(): Observable<ConsumerAttributes>
+  val consumerAttributes: Observable<ConsumerAttributes>
 
-  fun getDiscountConsumerAttributes(): Observable<DiscountConsumerAttributes>
+  val discountConsumerAttributes: Observable<DiscountConsumerAttributes>
 
-  fun getDiscounts(): Observable<ImmutableMap<String, UsableDiscount>>
+  val discounts: Observable<ImmutableMap<String, UsableDiscount>>
 
   fun observeStation(stationId: String): Observable<Optional<Station>>
 
@@ -70,17 +68,13 @@ interface PurchaseJourneyRootModel : PresenterModel {
    */
   fun shouldSwapStations(location: Location, fromStationId: String, toStationId: String): Single<Boolean>
 
-  fun getSuggestedFromStation(toStationId: String, userLocation: Location): Maybe<Station>
-
-  fun setContactInformation(contactInformation: ContactInformationParameter)
-
-  fun setDisturbance(disturbance: Disturbance?)
+  fun getSuggestedFromStation(toStationId: String, userLocation: Location?): Maybe<Station>
 
   /**
    * Emitted as a stream because the allowed number of travellers can change while the journey is
    * being built.
    */
-  fun getMaxTravellerCount(): Observable<Int>
+  val maxTravellerCount: Observable<Int>
 
   /**
    * Reverts the model to a snapshot previously returned by removeSelectedJourneys.

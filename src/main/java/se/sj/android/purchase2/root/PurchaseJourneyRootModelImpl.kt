@@ -55,15 +55,15 @@ class PurchaseJourneyRootModelImpl @Inject constructor(
     override val defaultTraveller: Single<PurchaseJourneyTravellerParameter>
         get() = Single.zip(
             accountManager.observeLoggedInCustomer().firstOrError(),
-            travelData.getConsumerAttributes().firstOrError(),
-            discountsRepository.getUsableDiscounts().first(immutableMapOf()),
+            travelData.consumerAttributes.firstOrError(),
+            discountsRepository.usableDiscounts.first(immutableMapOf()),
             { loggedInCustomer, consumerAttributes, discounts ->
                 val discount = discounts[parameter.discountId]
                 // If discountsRepository emits nothing before completing, an empty map is used, so
                 // the traveller is built without a discount.
                 val discountAttributes = consumerAttributes.discountAttributes
 
-                val isPersonal = discountAttributes[discount?.discountCode?.id]?.isPersonal
+                val isPersonal = discountAttributes[discount?.discountCode?.id]?.isPersonal()
                 val customer = if (discount != null) {
                     loggedInCustomer.value.takeIf {
                         // Both branches of this elvis yield the logged-in customer (or null), so
@@ -86,27 +86,27 @@ class PurchaseJourneyRootModelImpl @Inject constructor(
     override var disturbance: Disturbance? = null
         set(value) {
             field = value
-            state.setDisturbance(value)
+            state.disturbance = value
         }
     override var contactInformation: ContactInformationParameter? = null
         set(value) {
             field = value
-            state.setContactInformationFromOrder(value)
+            state.contactInformationFromOrder = value
         }
 
     override val maxTravellerCount: Observable<Int>
-        get() = travelData.getConsumerAttributes().map {
+        get() = travelData.consumerAttributes.map {
             return@map it.maxNrOfConsumers
         }
 
     override val consumerAttributes: Observable<ConsumerAttributes>
-        get() = travelData.getConsumerAttributes()
+        get() = travelData.consumerAttributes
 
     override val discountConsumerAttributes: Observable<DiscountConsumerAttributes>
-        get() = travelData.getDiscountConsumerAttributes()
+        get() = travelData.discountConsumerAttributes
 
     override val discounts: Observable<ImmutableMap<String, UsableDiscount>>
-        get() = discountsRepository.getUsableDiscounts()
+        get() = discountsRepository.usableDiscounts
 
     override val companyContracts: Observable<ImmutableList<QualifiedCompanyContract>>
         get() = customersRepository.observeValidCompanyContracts()
@@ -151,7 +151,7 @@ class PurchaseJourneyRootModelImpl @Inject constructor(
      * the user is strictly farther from the departure station than from the arrival station.
      */
     override fun shouldSwapStations(location: Location, fromStationId: String, toStationId: String): Single<Boolean> =
-        travelData.getStations()
+        travelData.stations
             .map<Boolean> { stations ->
                 val from = stations.findStationById(fromStationId)
                         ?.location()
@@ -186,15 +186,15 @@ class PurchaseJourneyRootModelImpl @Inject constructor(
      */
     override fun removeSelectedJourneys(): StateSnapShot {
         val stateSnapShot = StateSnapShot(
-            selectedPriceTokens = state.getSelectedPriceTokens(),
-            selectedFoodOptions = state.getSelectedFoodOptions(),
-            journeyParameters = state.getJourneyParameters(),
-            priceParameters = state.getPriceParameters(),
+            selectedPriceTokens = state.selectedPriceTokens,
+            selectedFoodOptions = state.selectedFoodOptions,
+            journeyParameters = state.journeyParameters,
+            priceParameters = state.priceParameters,
             travellers = state.travellers
         )
 
         // The ids are mapped first, so removal does not change the list while it is being walked.
-        state.getJourneyParameters()
+        state.journeyParameters
             .map {
                 it.id
             }.forEach {
