@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import se.sj.android.purchase2.PurchaseJourneyTravellerParameter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -254,6 +255,23 @@ class AnalyticsImpl @Inject constructor(
         if (label != null) {
             logLegacyEvent(category, action, label)
         }
+    }
+
+    override fun logSearchInitialJourney(
+        departureStationName: String,
+        arrivalStationName: String,
+        travellers: List<PurchaseJourneyTravellerParameter>,
+        promotionCode: String?,
+    ) {
+        logGenericFirebaseEvent(
+            "search_initial_journey",
+            Bundle().apply {
+                putString("departure_station", departureStationName)
+                putString("arrival_station", arrivalStationName)
+                putInt("number_of_travellers", travellers.size)
+                if (promotionCode != null) putString("promotion_code", promotionCode)
+            },
+        )
     }
 
     override fun logGenericFirebaseEvent(action: String, bundle: Bundle) {

@@ -2,6 +2,7 @@ package se.sj.android.analytics
 
 import android.app.Application
 import android.os.Bundle
+import se.sj.android.purchase2.PurchaseJourneyTravellerParameter
 
 import java.time.ZonedDateTime
 import java.util.Locale
@@ -77,6 +78,12 @@ interface SJAnalytics : CommonAnalytics {
     logGenericFirebaseEvent("disturbance_popup_dismissed_do_not_show_again")
 
   fun logPromotionCodeEvent(category: String, action: String, promotionCode: String)
+  fun logSearchInitialJourney(
+    departureStationName: String,
+    arrivalStationName: String,
+    travellers: List<PurchaseJourneyTravellerParameter>,
+    promotionCode: String?,
+  )
 
   /**
    * Reason is optional and defaults to null, so a plain event can be logged with only its name.

@@ -96,7 +96,8 @@ class PurchaseJourneyRootPresenterImpl @Inject constructor(
         }
     }
 
-    override fun getTravellerParameters() = model.travellerParameters
+    override val travellerParameters: ImmutableList<PurchaseJourneyTravellerParameter>
+        get() = model.travellerParameters
 
     override fun onStart() {
         super.onStart()
@@ -225,7 +226,7 @@ class PurchaseJourneyRootPresenterImpl @Inject constructor(
                 }
                 .subscribe(
                     { station ->
-                        onFromStationSelected(station.sjApiId())
+                        onFromStationSelected(station.sjApiId()!!)
                     },
                     PurchaseJourneyRootPresenterImplOnStartClosure21,
                 )
@@ -308,8 +309,8 @@ class PurchaseJourneyRootPresenterImpl @Inject constructor(
         )
             .disposeWith(onStopDisposer)
 
-        model.setDisturbance(parameter.disturbance)
-        model.setContactInformation(parameter.contactInformationFromOrder)
+        model.disturbance = parameter.disturbance
+        model.contactInformation = parameter.contactInformationFromOrder
 
         stateSubject.subscribe(
             { newState ->
@@ -317,7 +318,7 @@ class PurchaseJourneyRootPresenterImpl @Inject constructor(
                     val journeyRestoreState = model.removeSelectedJourneys()
                     // The restore callback gets the journey snapshot and the new state, so undo
                     // can return both the journeys and the earlier state.
-                    view.onJourneyRemoved(PurchaseJourneyRootPresenterImplOnStartClosure40x1(this, journeyRestoreState, newState))
+                    view.onJourneyRemoved(PurchaseJourneyRootPresenterImplOnStartClosure40x1(this, model, journeyRestoreState, newState))
                 }
             },
             PurchaseJourneyRootPresenterImplOnStartClosure41,
@@ -444,7 +445,7 @@ class PurchaseJourneyRootPresenterImpl @Inject constructor(
     private inline fun modifyTraveller(travellerId: String, modifier: (PurchaseJourneyTravellerParameter) -> PurchaseJourneyTravellerParameter) {
         if (hasSelectedJourneys()) {
             val journeyRestoreState = model.removeSelectedJourneys()
-            view.onJourneyRemoved(PurchaseJourneyRootPresenterImplModifyTravellerClosure(this, journeyRestoreState, travellerId))
+            view.onJourneyRemoved(PurchaseJourneyRootPresenterImplModifyTravellerClosure(model, journeyRestoreState, travellerId))
         }
 
         model.travellerParameters = model.travellerParameters
@@ -486,7 +487,7 @@ class PurchaseJourneyRootPresenterImpl @Inject constructor(
             companyContractKey = state.companyContractKey,
             companyContracts = state.companyContracts,
             promotionCode = state.promotionCode,
-            searchDate = run {
+            defaultDate = run {
                 val instant = parameter.searchDate
                 if (instant != null) {
                     LocalDate.of(
@@ -495,10 +496,9 @@ class PurchaseJourneyRootPresenterImpl @Inject constructor(
                         instant.dayOfMonth,
                     )
                 } else {
-                    LocalDate.now(DateUtils.getSJZoneId())
+                    LocalDate.now(org.threeten.bp.ZoneId.of(DateUtils.getSJZoneId().id))
                 }
             },
-            checkForExistingFriendBooking = true,
         )
         view.showTimetable(timeTableParameter)
     }
@@ -510,6 +510,8 @@ class PurchaseJourneyRootPresenterImpl @Inject constructor(
         val parameter = BookingSummaryParameter(
             fromStationId = this.state.fromStationId!!,
             toStationId = this.state.toStationId!!,
+            alternateFromStationId = null,
+            alternateToStationId = null,
             companyContractKey = state.companyContractKey,
             companyContracts = state.companyContracts,
             promotionCode = state.promotionCode,
@@ -583,13 +585,13 @@ class PurchaseJourneyRootPresenterImpl @Inject constructor(
         // if none of these is available.
         val travellyDiscountConsumerCategoryId = (loggedInTraveller ?: model.travellerParameters.firstOrNull())?.discountConsumerCategoryId
         return PurchaseDiscountTravellerParameter(
-            selectedDiscountConsumerId = travellyDiscountConsumerCategoryId
+            discountConsumerCategoryId = travellyDiscountConsumerCategoryId
                 ?: discountConsumerAttributes?.defaultDiscountConsumerCategory?.consumerCategory?.id,
             fromStationId = state.fromStationId,
             toStationId = state.toStationId,
-            loggedInTraveller = loggedInTraveller,
+            traveller = loggedInTraveller,
             companyContractKey = state.companyContractKey,
-            searchDate = parameter.searchDate,
+            startDate = parameter.searchDate,
         )
     }
 
@@ -708,7 +710,7 @@ class PurchaseJourneyRootPresenterImpl @Inject constructor(
                 return PurchaseJourneyRootView.Error.DUPLICATE_DISCOUNT
             }
 
-            return validate(consumerAttributes, travellers)
+            return consumerAttributes.validate(travellers)
         }
     }
 }

@@ -1,7 +1,7 @@
 package se.sj.android.purchase2.root
 
 class PurchaseJourneyRootPresenterImplModifyTravellerClosure(
-   private val presenter: PurchaseJourneyRootPresenterImpl,
+   private val model: PurchaseJourneyRootModel,
    private val stateSnapShot: StateSnapShot,
    private val travellerId: String
 ) : () -> Unit {
@@ -13,12 +13,12 @@ class PurchaseJourneyRootPresenterImplModifyTravellerClosure(
     * The snapshot is restored first, so the traveller is looked up in the restored parameters.
     */
    private fun restoreAndAddTraveller() {
-      presenter.model.restoreState(stateSnapShot)
-      val traveller = presenter.model.travellerParameters.find { it.id == travellerId }
+      model.restoreState(stateSnapShot)
+      val traveller = model.travellerParameters.find { it.id == travellerId }
       // If no traveller has that id after restoring, nothing is added, though the restore still
       // stands.
       if (traveller != null) {
-         presenter.model.addTraveller(traveller)
+         model.addTraveller(traveller)
       }
    }
 }

@@ -2,6 +2,7 @@ package se.sj.android.purchase2.root
 
 internal class PurchaseJourneyRootPresenterImplOnStartClosure40x1(
         private val presenter: PurchaseJourneyRootPresenterImpl,
+        private val model: PurchaseJourneyRootModel,
         private val stateSnapShot: StateSnapShot,
         private val state: PurchaseJourneyRootPresenterImpl.State,
 ) : Function0<Unit> {
@@ -10,7 +11,7 @@ internal class PurchaseJourneyRootPresenterImplOnStartClosure40x1(
      * returns to the one before it.
      */
     override fun invoke() {
-        (presenter.model as PurchaseJourneyRootModel).restoreState(stateSnapShot)
-        presenter.state = state.previousSate.removePreviousState()
+        model.restoreState(stateSnapShot)
+        presenter.state = state.previousSate!!.removePreviousState()
     }
 }

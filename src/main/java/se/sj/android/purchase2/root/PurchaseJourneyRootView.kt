@@ -19,7 +19,7 @@ interface PurchaseJourneyRootView : PresenterView {
     fun onTransitionInformationChanged(transitionInformationBanner: TransitionInformationBanner)
     fun onCompanyContractsChanged(
             available: ImmutableList<QualifiedCompanyContract>,
-            selected: QualifiedCompanyContract
+            selected: QualifiedCompanyContract?
     )
 
     fun setSelectedJourneysViewConfig()
@@ -28,10 +28,10 @@ interface PurchaseJourneyRootView : PresenterView {
     fun onCanAddTravellerChanged(canAddTraveller: Boolean)
     fun showTimetable(parameter: TimetableParameter)
     fun showToast(message: String)
-    fun pickToStation(selectedFromStationId: String)
+    fun pickToStation(selectedFromStationId: String?)
     fun onTravellerRemoved(undo: () -> Unit)
     fun enableScreenLogging(enable: Boolean)
-    fun onPromotionCodeChanged(promotionCode: String)
+    fun onPromotionCodeChanged(promotionCode: String?)
     fun exit()
     fun onJourneyRemoved(undo: () -> Unit)
     fun showError(error: Error)
