@@ -68,9 +68,9 @@ class BindingsInflateTest {
         return root.walkTopDown()
             .filter { it.isFile && it.name.endsWith("Binding.class") && it.parentFile.name == "databinding" }
             .map { it.relativeTo(root).path.removeSuffix(".class").replace(File.separatorChar, '.') }
-            // activity_main's <fragment> tags (the nav host and the travel-mode sheet, Hilt fragments)
-            // inflate only in their own activity: MainTabsTest opens it.
-            .filter { it != "se.sj.android.app.databinding.ActivityMainBinding" }
+            // Layouts with <fragment> tags inflate only in their own host: activity_main's (the nav host and
+            // the travel-mode sheet, Hilt fragments; MainTabsTest opens it) and the train details' map.
+            .filter { it != "se.sj.android.app.databinding.ActivityMainBinding" && it != "se.sj.android.databinding.FragmentTrainDetailsBinding" }
             .sorted()
             .toList()
     }
