@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -37,6 +38,18 @@ public final class FragmentCancelDiscountBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
+  public final TextView originalPrice;
+
+  @NonNull
+  public final ProgressBar priceProgress;
+
+  @NonNull
+  public final TextView refundPrice;
+
+  @NonNull
+  public final TextView refundableDisclaimer;
+
+  @NonNull
   public final Toolbar toolbar;
 
   @NonNull
@@ -48,6 +61,10 @@ public final class FragmentCancelDiscountBinding implements ViewBinding {
       @NonNull TextView discountDescription,
       @NonNull TextView discountTitle,
       @NonNull View divider,
+      @NonNull TextView originalPrice,
+      @NonNull ProgressBar priceProgress,
+      @NonNull TextView refundPrice,
+      @NonNull TextView refundableDisclaimer,
       @NonNull Toolbar toolbar,
       @NonNull TextView validityPeriod) {
     this.rootView = rootView;
@@ -56,6 +73,10 @@ public final class FragmentCancelDiscountBinding implements ViewBinding {
     this.discountDescription = discountDescription;
     this.discountTitle = discountTitle;
     this.divider = divider;
+    this.originalPrice = originalPrice;
+    this.priceProgress = priceProgress;
+    this.refundPrice = refundPrice;
+    this.refundableDisclaimer = refundableDisclaimer;
     this.toolbar = toolbar;
     this.validityPeriod = validityPeriod;
   }
@@ -115,6 +136,30 @@ public final class FragmentCancelDiscountBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.original_price;
+      TextView originalPrice = ViewBindings.findChildViewById(rootView, id);
+      if (originalPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.price_progress;
+      ProgressBar priceProgress = ViewBindings.findChildViewById(rootView, id);
+      if (priceProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.refund_price;
+      TextView refundPrice = ViewBindings.findChildViewById(rootView, id);
+      if (refundPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.refundable_disclaimer;
+      TextView refundableDisclaimer = ViewBindings.findChildViewById(rootView, id);
+      if (refundableDisclaimer == null) {
+        break missingId;
+      }
+
       id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
@@ -127,7 +172,7 @@ public final class FragmentCancelDiscountBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCancelDiscountBinding((CoordinatorLayout) rootView, actionCancel, appbar, discountDescription, discountTitle, divider, toolbar, validityPeriod);
+      return new FragmentCancelDiscountBinding((CoordinatorLayout) rootView, actionCancel, appbar, discountDescription, discountTitle, divider, originalPrice, priceProgress, refundPrice, refundableDisclaimer, toolbar, validityPeriod);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

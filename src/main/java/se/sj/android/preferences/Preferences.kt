@@ -131,7 +131,7 @@ interface Preferences {
     /**
      * Agreement is tracked per customer, so switching accounts requires agreeing again.
      */
-    fun hasAgreedToPurchaseTerms(customerId: String): Boolean
+    fun hasAgreedToPurchaseTerms(customerId: String?): Boolean
     fun shouldSimulateTrainRemarksITM(): Boolean
     fun shouldShowTravelSummary(): Boolean
     fun shouldSimulateStationRemarks(): Boolean

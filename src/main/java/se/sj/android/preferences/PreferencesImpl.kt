@@ -351,7 +351,7 @@ class PreferencesImpl @Inject constructor(
     /**
      * Agreement belongs to one customer id; another logged-in customer reads as not agreed.
      */
-    override fun hasAgreedToPurchaseTerms(customerId: String): Boolean {
+    override fun hasAgreedToPurchaseTerms(customerId: String?): Boolean {
         return customerId != null && preferences.getString(
             PREF_AGREED_TO_PURCHASE_VERSION_USER,
             ""

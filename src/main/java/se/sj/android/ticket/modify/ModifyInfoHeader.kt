@@ -2,7 +2,7 @@ package se.sj.android.ticket.modify
 
 import se.sj.android.util.DiffUtilItem
 
-internal class ModifyInfoHeader(val segmentCount: Int) : DiffUtilItem {
+class ModifyInfoHeader(val segmentCount: Int) : DiffUtilItem {
 
     override fun isSameItem(other: DiffUtilItem): Boolean {
         // A different segment count counts as a different header, not an in-place update.

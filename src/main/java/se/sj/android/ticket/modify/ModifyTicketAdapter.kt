@@ -21,7 +21,7 @@ import se.sj.android.databinding.ItemPurchasePlacementBinding
 import se.sj.android.databinding.ItemPurchaseSegmentBinding
 import se.sj.android.databinding.ItemPurchaseTravellerSelectableBinding
 import se.sj.android.databinding.ItemRebookInfoButtonBinding
-import se.sj.android.presentation.Trains
+import se.sj.android.presentation.formatSeatsContentDescription
 import se.sj.android.purchase.ButtonViewHolder
 import se.sj.android.purchase.JourneyDetails
 import se.sj.android.purchase.JourneyOverviewViewHolder
@@ -237,7 +237,7 @@ abstract class ModifyTicketAdapter(
         )
         // Seats are joined with ", ", for example seats 12 and 14 give "12, 14".
         holder.binding.seat.text = buildString { placement.seats.joinTo(this, ", ") }
-        holder.binding.seat.contentDescription = Trains.formatSeatsContentDescription(placement.seats, context)
+        holder.binding.seat.contentDescription = formatSeatsContentDescription(placement.seats, context)
         // Compartment placements show a bed icon and the rest a seat icon; the icon is then tinted
         // to match the text color.
         if (placement.hasCompartment) {

@@ -72,10 +72,10 @@ abstract class ModifyTicketAdapterState(
         for (itinerary in journey.detail.itineraries) {
             for (segment in itinerary.segments) {
                 val segmentItem = BookSegmentItem(
-                    serviceGroupId = journey.id,
-                    routeId = itinerary.id,
+                    journeyReference = journey.id,
+                    itineraryReference = itinerary.id,
                     segment = segment,
-                    producedBySj = segment.isProducedBySJ,
+                    producedBySJ = segment.isProducedBySJ(),
                     disrupted = disrupted,
                     nonRebookable = false,
                 )

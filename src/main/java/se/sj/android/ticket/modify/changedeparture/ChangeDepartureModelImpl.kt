@@ -72,7 +72,7 @@ class ChangeDepartureModelImpl @Inject constructor(
 
     override fun fetchOrder(cartToken: String): Single<SJAPIOrder> = ordersApiService.getOrder(cartToken)
 
-    override fun unlockCartToken(cartToken: String, rollBack: Boolean): Single<SJAPICartToken?> {
+    override fun unlockCartToken(cartToken: String, rollBack: Boolean): Single<SJAPICartToken> {
         return ordersApiService.unlockCartToken(cartToken, rollBack)
     }
 
@@ -80,8 +80,8 @@ class ChangeDepartureModelImpl @Inject constructor(
         return ordersApiService.changeDepartureChanges(cartToken, parameter)
     }
 
-    override fun createChangesParameter(serviceGroupId: String, consumerIds: List<String?>, serviceGroupItemKeys: List<Any?>): OrderChangesParameter {
-        val orderItems = mutableListOf<OrderChangesParameter.OrderItem?>()
+    override fun createChangesParameter(serviceGroupId: String, consumerIds: List<String>, serviceGroupItemKeys: List<Any>): OrderChangesParameter {
+        val orderItems = mutableListOf<OrderChangesParameter.OrderItem>()
         for (serviceGroupItemKey in serviceGroupItemKeys) {
             // Each item key is paired with every consumer, giving keys × consumers items. For
             // example, 2 keys and 3 consumers produce 6 items, ordered by key. Each key is cast to
@@ -108,7 +108,7 @@ class ChangeDepartureModelImpl @Inject constructor(
 
                                     // The segment is looked up with the same key, so every key in
                                     // segmentDetails is expected to exist in the journey.
-                                    val segment = journeyDetails.journey.getSegment(serviceGroupElementKey)
+                                    val segment = journeyDetails.journey!!.getSegment(serviceGroupElementKey)
 
                                     fetchTransport(segment, placement)
                                             .map { transport ->
@@ -149,18 +149,18 @@ class ChangeDepartureModelImpl @Inject constructor(
             // fails the whole segment, even when the transport itself was valid.
             transport.zipWith(blockedSeats)
                     .map { (optionalTransport, seats) ->
-                        optionalTransport.map { Pair(it, seats) }
+                        Optional(optionalTransport.value?.let { Pair(it, seats) })
                     }.ensureObserveOnMain()
         } else {
             Single.just(Optional.empty())
         }
     }
 
-    override fun changeDeparture(parameter: ChangeDepartureParameter): Single<SJAPIJourneyBooking?> {
+    override fun changeDeparture(parameter: ChangeDepartureParameter): Single<SJAPIJourneyBooking> {
         return travelsApiService.changeDeparture(parameter)
     }
 
-    override fun fetchConsumerAttributes(): Observable<ConsumerAttributes?> {
+    override fun fetchConsumerAttributes(): Observable<ConsumerAttributes> {
         return travelData.consumerAttributes
     }
 }

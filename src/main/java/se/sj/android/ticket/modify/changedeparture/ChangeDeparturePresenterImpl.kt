@@ -23,6 +23,7 @@ import org.threeten.bp.LocalDate
 import se.sj.android.R
 import se.sj.android.api.ErrorUtils
 import se.sj.android.api.objects.DepartureChanges
+import se.sj.android.api.objects.SJAPICartToken
 import se.sj.android.api.objects.SJAPIOrder
 import se.sj.android.api.objects.SJAPIServiceGroup
 import se.sj.android.api.objects.ServiceGroupElementKey
@@ -59,12 +60,12 @@ class ChangeDeparturePresenterImpl @Inject constructor(
             // receives the loaded order and unlocks its locked cart token, so a cart locked by
             // this request is released even when nobody observes it.
             model.getModifyData(parameter.cartToken, parameter.serviceGroupId, parameter.disrupted)
-                    .suppressDispose { modifyOrder: BaseModifyOrderParameter -> unlockCartToken(modifyOrder.lockedCartToken) }
+                    .suppressDispose(onDisposedSuccess = { modifyOrder: BaseModifyOrderParameter -> unlockCartToken(modifyOrder.lockedCartToken!!) })
                     .observeOn(EnsureMainThreadScheduler)
                     .subscribe({ modifyOrder: BaseModifyOrderParameter ->
-                        view.createAdapter(modifyOrder.order, parameter.serviceGroupId, false, parameter.disrupted)
+                        view.createAdapter(modifyOrder.order!!, parameter.serviceGroupId, false, parameter.disrupted)
                         view.setTravellers(modifyOrder.customerInformations)
-                        view.setDestinations(modifyOrder.departureStation, modifyOrder.arrivalStation)
+                        view.setDestinations(modifyOrder.departureStation!!, modifyOrder.arrivalStation!!)
                         view.startTransition(parameter.disrupted)
                         view.hideProgress()
 
@@ -113,7 +114,7 @@ class ChangeDeparturePresenterImpl @Inject constructor(
 
         return model.changeDeparture(createChangeDepartureParameter(journeyDetails))
                 .flatMap { journeyBooking ->
-                    modifyDepartureParameter = modifyDepartureParameter.copy(cartToken = journeyBooking.cartToken, changeDepartureInformations = journeyBooking.changeDepartureInformations)
+                    modifyDepartureParameter = modifyDepartureParameter.copy(lockedCartToken = journeyBooking.cartToken, changeDepartureInformations = journeyBooking.changeDepartureInformations)
                     model.fetchOrder(journeyBooking.cartToken)
                 }
                 .subscribeOn(Schedulers.io())
@@ -194,10 +195,10 @@ class ChangeDeparturePresenterImpl @Inject constructor(
 
         // If the request is disposed while running, the locked cart token is still unlocked.
         model.makeChanges(modifyDepartureParameter.lockedCartToken, changesParameter)
-                .suppressDispose { unlockCartToken(modifyDepartureParameter.lockedCartToken) }
+                .suppressDispose(onDisposedSuccess = { unlockCartToken(modifyDepartureParameter.lockedCartToken) })
                 .observeOn(EnsureMainThreadScheduler)
                 .subscribe({ changes: DepartureChanges ->
-                    modifyDepartureParameter = (modifyDepartureParameter.copy(cartToken = changes.cartToken))
+                    modifyDepartureParameter = (modifyDepartureParameter.copy(lockedCartToken = changes.cartToken))
 
                     val timetableToken = changes.timetableToken
                     // A missing timetable token is passed on as an empty string.
@@ -211,10 +212,10 @@ class ChangeDeparturePresenterImpl @Inject constructor(
                     val onBehalfOfContract = modifyDepartureParameter.order.payer?.payingCustomerContract
                     val pricingTokens = changes.pricingTokens
 
-                    val timetableParameter = ChangeDepartureTimetableParameter(pricingTokens, departureStationId, arrivalStationId,
-                                onBehalfOfContract = onBehalfOfContract,
-                                cartToken = requiredCartToken, travelId = travelId, timetableToken = requiredTimetableToken,
-                                departureStation = departureStation, arrivalStation = arrivalStation)
+                    val timetableParameter = ChangeDepartureTimetableParameter(pricingTokens?.toMutableMap(), departureStationId, arrivalStationId,
+                                companyContractKey = onBehalfOfContract,
+                                cartToken = requiredCartToken, bookedJourney = travelId, timetableToken = requiredTimetableToken,
+                                departureLocation = departureStation, arrivalLocation = arrivalStation)
                     // This counts the customer entries that are not selected.
                     view.logTravellerCount(modifyDepartureParameter.customerInformations.filterNot { p -> p.selected }.size.toString())
                     view.onStartTimeTableActivity(timetableParameter)
@@ -311,7 +312,7 @@ class ChangeDeparturePresenterImpl @Inject constructor(
                 journeyDetails.selectedPricingTokens.first(),
                 journeyDetails.cartToken,
                 if (journeyDetails.hasPickedAnyPlacement())
-                    journeyDetails.placements
+                    journeyDetails.getPlacements()
                 else
                     listOf())
     }
@@ -332,7 +333,7 @@ class ChangeDeparturePresenterImpl @Inject constructor(
      * after the view has gone.
      */
     private fun unlockCartToken(cartToken: String) {
-        model.unlockCartToken(cartToken).subscribe(emptyConsumer(), ChangeDeparturePresenterImplUnlockCartTokenInlinedFireAndForgetClosure())
+        model.unlockCartToken(cartToken).subscribe(emptyConsumer(), ChangeDeparturePresenterImplUnlockCartTokenInlinedFireAndForgetClosure<SJAPICartToken>())
     }
 
     /**
@@ -374,7 +375,7 @@ class ChangeDeparturePresenterImpl @Inject constructor(
         model.unlockCartToken(modifyDepartureParameter.lockedCartToken, true)
                 .subscribe(
                         { token ->
-                            modifyDepartureParameter = modifyDepartureParameter.copy(cartToken = token.cartToken)
+                            modifyDepartureParameter = modifyDepartureParameter.copy(lockedCartToken = token.cartToken)
                             val currentJourneyDetails = journeyDetails
 
                             if (currentJourneyDetails != null) {
@@ -396,7 +397,7 @@ class ChangeDeparturePresenterImpl @Inject constructor(
      * The fields are written in a fixed order: the parameter through its own writer, then the
      * journey as a nullable Parcelable. createFromParcel must read them back in that same order.
      */
-    internal data class SavedState(
+    data class SavedState(
         val modifyDepartureParameter: ModifyDepartureParameter,
         val journeyDetails: JourneyDetails?
     ) : Parcelable {

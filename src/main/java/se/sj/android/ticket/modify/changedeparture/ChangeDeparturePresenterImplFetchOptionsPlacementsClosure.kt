@@ -22,7 +22,7 @@ internal class ChangeDeparturePresenterImplFetchOptionsPlacementsClosure(
             }
             // Replaces the previous placements entirely, so keys that are no longer present are
             // dropped.
-            journeyDetails.optionsPlacements = filtered
+            journeyDetails.setOptionsPlacements(filtered)
             impl.view.dispatchUpdates()
         }
     }

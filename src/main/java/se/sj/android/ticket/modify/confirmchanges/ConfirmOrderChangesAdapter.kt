@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 
-import com.melsanor.apputils.appcompat.ui.CompoundButtonsCompat
+import com.melsanor.apputils.appcompat.ui.setCheckedWithoutAnimation
 import com.melsanor.apputils.recyclerview.ViewHolder
 
 import org.threeten.bp.LocalDate
@@ -22,11 +22,11 @@ import se.sj.android.databinding.ItemPurchaseJourneyOverviewBinding
 import se.sj.android.databinding.ItemPurchasePlacementBinding
 import se.sj.android.databinding.ItemPurchaseSegmentBinding
 import se.sj.android.databinding.ItemPurchaseTravellerSelectableBinding
-import se.sj.android.extensions.SJViews
+import se.sj.android.extensions.asViewVisibility
 import se.sj.android.extensions.obtainStringBuilder
 import se.sj.android.extensions.releaseStringBuilder
 import se.sj.android.presentation.Prices
-import se.sj.android.presentation.Trains
+import se.sj.android.presentation.formatSeatsContentDescription
 import se.sj.android.purchase.ButtonViewHolder
 import se.sj.android.purchase.JourneyOverviewViewHolder
 import se.sj.android.purchase.SegmentViewHolder
@@ -50,7 +50,7 @@ import se.sj.android.ticket.modify.rebook.adapter.TravellerViewHolder
 import se.sj.android.ui.HeaderViewHolder
 import se.sj.android.ui.RecyclerViewAdapter
 import se.sj.android.ui.SpaceViewHolder
-import se.sj.android.ui.drawable.TicketDividerDrawable
+import se.sj.android.ui.TicketDividerDrawable
 import se.sj.android.util.AccessibilityUtils
 import se.sj.android.util.PresentationUtils
 import com.melsanor.apputils.appcompat.ui.getThemeColor
@@ -346,7 +346,7 @@ class ConfirmOrderChangesAdapter(
         // The builder goes back to the shared pool right after being assigned as text, so
         // `seatText` must not be read or changed after this line.
         releaseStringBuilder(seatText)
-        holder.binding.seat.contentDescription = Trains.formatSeatsContentDescription(
+        holder.binding.seat.contentDescription = formatSeatsContentDescription(
                 seats = placement.seats,
                 context = holder.binding.seat.context,
         )
@@ -365,7 +365,7 @@ class ConfirmOrderChangesAdapter(
     private fun bindSegment(holder: SegmentViewHolder, item: BookSegmentItem) {
         // The "not rebookable" marker follows `nonRebookable` on every bind, again so recycled
         // views are reset.
-        holder.binding.notRebookable.visibility = SJViews.getAsViewVisibility(item.nonRebookable)
+        holder.binding.notRebookable.visibility = item.nonRebookable.asViewVisibility
         // Non-rebookable segments are shown in the secondary text colour; all others use the
         // on-surface colour. Both branches set the colour so recycled holders do not keep the
         // previous one.
@@ -416,7 +416,7 @@ class ConfirmOrderChangesAdapter(
         // programmatic change does not write back into `state.termsAccepted` or start a background
         // animation on a recycled holder.
         holder.switchView.setOnCheckedChangeListener(null)
-        CompoundButtonsCompat.setCheckedWithoutAnimation(holder.switchView, state.termsAccepted)
+        holder.switchView.setCheckedWithoutAnimation(state.termsAccepted)
         // The user toggle updates the shared adapter state directly; the background is then
         // animated, while a rebind uses the non-animated setter below.
         holder.switchView.setOnCheckedChangeListener { _, isChecked ->

@@ -15,7 +15,7 @@ import se.sj.android.api.objects.SJAPIContactInformation
  * Work the presenter needs to confirm an order change against a locked cart.
  */
 interface ConfirmOrderChangesModel : PresenterModel {
-    fun createPaymentConfirmation(lockedCartToken: String, contact: SJAPIContactInformation): Single<Pair<PaymentResult, PaymentResultInfo>>
+    fun createPaymentConfirmation(lockedCartToken: String, contact: SJAPIContactInformation?): Single<Pair<PaymentResult, PaymentResultInfo>>
     val hasAgreedToPurchaseTerms: Boolean
     /**
      * rollBack defaults to false, so callers must ask for a rollback explicitly when unlocking.

@@ -18,7 +18,7 @@ import se.sj.android.api.services.OrdersApiService
 import se.sj.android.api.services.PaymentApiService
 import se.sj.android.api.services.TravelsApiService
 import se.sj.android.preferences.Preferences
-import se.sj.android.purchase.journey.book.BookingUtils
+import se.sj.android.purchase.journey.book.convertBookingModeToPaymentPartOfFlow
 import se.sj.android.repositories.DiscountsRepository
 import se.sj.android.repositories.JourneyRepository
 import se.sj.android.repositories.OrderRepository
@@ -49,14 +49,14 @@ class ConfirmOrderChangesModelImpl @Inject constructor(
     private fun getContactInfoParameter(contact: SJAPIContactInformation?): ContactInformationParameter {
         // Fall back to the logged in customer's e-mail when the contact has none
         val email = contact?.email
-            ?: if (accountManager.isLoggedIn) accountManager.loggedInCustomer?.customer()?.email else null
+            ?: if (accountManager.isLoggedIn()) accountManager.loggedInCustomer?.customer()?.email else null
         return ContactInformationParameter(Name.EMPTY, email, null)
     }
 
     override fun createPaymentConfirmation(lockedCartToken: String, contact: SJAPIContactInformation?): Single<Pair<PaymentResult, PaymentResultInfo>> {
 
         val confirmationParameter = PaymentConfirmationParameter.builder(environment)
-            .paymentPartOfFlow(BookingUtils.convertBookingModeToPaymentPartOfFlow(analytics.bookingMode))
+            .paymentPartOfFlow(convertBookingModeToPaymentPartOfFlow(analytics.bookingMode))
             .useContactInformation(getContactInfoParameter(contact))
             .build()
 

@@ -63,7 +63,7 @@ class ConfirmOrderChangesPresenterImpl @Inject constructor(
                 is ModifyDepartureParameter -> R.string.tickets_changeDeparture_loading_label
             }
         )
-        model.createPaymentConfirmation(parameter.lockedCartToken, parameter.order.contactInformation)
+        model.createPaymentConfirmation(parameter.lockedCartToken!!, parameter.order!!.contactInformation)
             .subscribe(
                 {
                     // Only departure cancellations go to the cancellation success screen; order
@@ -91,30 +91,30 @@ class ConfirmOrderChangesPresenterImpl @Inject constructor(
         val disrupted: Boolean = if (parameter is CancelDepartureParameter) (parameter as CancelDepartureParameter).isDisrupted else true
         val customerEmail = parameter.email ?: ""
         val successParams = DisruptionCancelTicketSuccessParameter(
-            orderId = parameter.orderId,
+            bookingNumber = parameter.orderId!!,
             repayAmount = parameter.repayAmount,
-            customerEmail = customerEmail,
-            departureStation = parameter.departureStation,
-            arrivalStation = parameter.arrivalStation,
-            travellerName = parameter.selectedTravellers.first().name().toString(),
-            ticketCount = parameter.selectedTravellers.size,
-            rebuyInformationList = parameter.rebuyInformations,
-            disrupted = disrupted
+            contactEmail = customerEmail,
+            departureStation = parameter.departureStation!!,
+            arrivalStation = parameter.arrivalStation!!,
+            mainTravellerName = parameter.selectedTravellers.first().name().toString(),
+            numTravellers = parameter.selectedTravellers.size,
+            rebuyInformations = parameter.rebuyInformations!!,
+            isDisrupted = disrupted
         )
         view.showCancelSuccess(successParams)
     }
 
     private fun createSuccessParameter(): PaymentSuccessParameter =
         PaymentSuccessParameter(
-            orderId = parameter.orderId,
-            modifyOrderParameter = parameter
+            newOrderId = parameter.orderId!!,
+            modifyData = parameter
         )
 
     /**
      * The view is closed in doFinally, so it closes even when unlocking the cart fails.
      */
     override fun onCancel() {
-        model.unlockCartToken(parameter.lockedCartToken)
+        model.unlockCartToken(parameter.lockedCartToken!!)
             .doFinally { view.onCancel() }
             .subscribe({}) { ErrorUtils.onRxError(it) }
             .disposeWith(onStopDisposer)
@@ -124,7 +124,7 @@ class ConfirmOrderChangesPresenterImpl @Inject constructor(
         super.onDetach()
         // Not tied to onStopDisposer, so the unlock request keeps running after the presenter is
         // detached.
-        model.unlockCartToken(parameter.lockedCartToken)
+        model.unlockCartToken(parameter.lockedCartToken!!)
             .subscribe(emptyAction()) { ErrorUtils.onRxError(it) }
     }
 

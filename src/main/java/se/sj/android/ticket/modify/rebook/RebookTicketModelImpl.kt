@@ -73,7 +73,7 @@ class RebookTicketModelImpl @Inject constructor(
             // rethrowing; the unlock runs detached and its result is ignored.
             unlockCartToken(cartToken = rebookPriceResult.cartToken).subscribe(
                 emptyConsumer(),
-                RebookTicketModelImplGetModifyDataLambdaInlinedFireAndForgetClosure3x1(),
+                RebookTicketModelImplGetModifyDataLambdaInlinedFireAndForgetClosure3x1<SJAPICartToken>(),
             )
             // Rethrown so the zipped Single fails with the same titled error for the caller.
             throw e

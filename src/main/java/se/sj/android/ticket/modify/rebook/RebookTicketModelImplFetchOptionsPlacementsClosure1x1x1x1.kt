@@ -23,10 +23,10 @@ internal class RebookTicketModelImplFetchOptionsPlacementsClosure1x1x1x1(
      * An empty Optional leaves both transport and blockedSeats null; a present pair fills both.
      */
     override fun invoke(value: Optional<Pair<Transport, TransportBlockedSeats>>) = OptionsPlacementsResult(
-        serviceGroupKey = serviceGroupKey,
+        serviceGroupElementKey = serviceGroupKey,
         options = options,
-        placements = placement,
+        placement = placement,
         transport = value.value?.first,
-        blockedSeats = value.value?.second,
+        transportBlockedSeats = value.value?.second,
     )
 }

@@ -23,7 +23,7 @@ interface RebookTicketPresenter : ModifyTicketPresenter, Presenter<RebookTicketV
      */
     var shouldUnlockTokenOnDetach: Boolean
 
-    fun clearJourneyDetails(): JourneyDetails
+    fun clearJourneyDetails(): JourneyDetails?
 
     fun onJourneyDetailsReceived(journeyDetails: JourneyDetails)
 

@@ -16,6 +16,7 @@ import se.sj.android.analytics.SJAnalytics
 import se.sj.android.api.objects.ConsumerAttributes
 import se.sj.android.api.objects.RebookChanges
 import se.sj.android.api.objects.RequiredBasicObject
+import se.sj.android.api.objects.SJAPICartToken
 import se.sj.android.api.objects.ServiceGroupElementKey
 import se.sj.android.purchase.JourneyDetails
 import se.sj.android.purchase.Traveller
@@ -84,12 +85,12 @@ class RebookTicketPresenterImpl @Inject constructor(
             model.getModifyData(parameter.cartToken, parameter.serviceGroupId, parameter.disrupted)
                 .flatMap { modifyOrderParameter ->
                     val createChangesParameter = model.createChangesParameter(
-                        modifyOrderParameter.serviceGroupId,
+                        modifyOrderParameter.serviceGroupId!!,
                         modifyOrderParameter.selectedTravellers.mapNotNull(Traveller::consumerId),
-                        modifyOrderParameter.serviceGroupItemKeys,
+                        modifyOrderParameter.serviceGroupItemKeys!!,
                         parameter.disrupted
                     )
-                    model.makeChanges(modifyOrderParameter.lockedCartToken, createChangesParameter)
+                    model.makeChanges(modifyOrderParameter.lockedCartToken!!, createChangesParameter)
                         .map(RebookTicketPresenterImplOnStartClosure2x1(modifyOrderParameter))
                 }
                 .suppressDispose({ unlockCartToken(it.lockedCartToken) })
@@ -250,25 +251,25 @@ class RebookTicketPresenterImpl @Inject constructor(
                 // timetable parameter pointing at the current lock.
                 modifyOrderParameter = modifyOrderParameter.copy(lockedCartToken = changes.cartToken)
                 val parameter = RebookTimetableParameter(
-                    pricingTokenDetails = changes.pricingTokens,
-                    departureStationId = modifyOrderParameter.departureStation.id,
-                    destinationStationId = modifyOrderParameter.arrivalStation.id,
-                    payingCustomerContract = modifyOrderParameter.order.payer?.payingCustomerContract,
-                    date = selectedJourneyDate(),
+                    pricingTokens = changes.pricingTokens,
+                    fromStationId = modifyOrderParameter.departureStation.id,
+                    toStationId = modifyOrderParameter.arrivalStation.id,
+                    companyContractKey = modifyOrderParameter.order.payer?.payingCustomerContract,
+                    defaultDate = selectedJourneyDate(),
                     travellers = modifyOrderParameter.selectedTravellers,
                     cartToken = modifyOrderParameter.lockedCartToken,
-                    travelId = modifyOrderParameter.travelId,
-                    purchaseMode = if (this.parameter.disrupted) {
+                    bookedJourney = modifyOrderParameter.travelId,
+                    mode = if (this.parameter.disrupted) {
                         PurchaseMode.DISRUPTION_REBOOKING
                     } else {
                         PurchaseMode.REBOOKING
                     },
-                    voucherAmount = modifyOrderParameter.voucherAmount.takeUnless { this.parameter.disrupted } ?: 0.0,
+                    rebookAmount = modifyOrderParameter.voucherAmount.takeUnless { this.parameter.disrupted } ?: 0.0,
                     repayAmount = modifyOrderParameter.repayAmount.takeUnless { this.parameter.disrupted } ?: 0.0,
-                    canShowPriceInfo = modifyOrderParameter.rebuyInformations.any { "FLEXIBILITIES_REBOOKABLE" in it },
-                    hasInterrailPassNotification = !hasComfort,
-                    departureStation = modifyOrderParameter.departureStation,
-                    arrivalStation = modifyOrderParameter.arrivalStation
+                    isFlex = modifyOrderParameter.rebuyInformations.any { "FLEXIBILITIES_REBOOKABLE" in it },
+                    excludeComfortClass = !hasComfort,
+                    departureLocation = modifyOrderParameter.departureStation,
+                    arrivalLocation = modifyOrderParameter.arrivalStation
                 )
                 if (didChangeArrivalStation) {
                     analytics.logLegacyEvent(
@@ -410,12 +411,12 @@ class RebookTicketPresenterImpl @Inject constructor(
         model.getModifyData(parameter.cartToken, parameter.serviceGroupId, parameter.disrupted)
             .flatMap { modifyOrderParameter ->
                 val createChangesParameter = model.createChangesParameter(
-                    modifyOrderParameter.serviceGroupId,
+                    modifyOrderParameter.serviceGroupId!!,
                     modifyOrderParameter.selectedTravellers.mapNotNull(Traveller::consumerId),
-                    modifyOrderParameter.serviceGroupItemKeys,
+                    modifyOrderParameter.serviceGroupItemKeys!!,
                     parameter.disrupted
                 )
-                model.makeChanges(modifyOrderParameter.lockedCartToken, createChangesParameter)
+                model.makeChanges(modifyOrderParameter.lockedCartToken!!, createChangesParameter)
                     .map(RebookTicketPresenterImplReclaimBookingClosure1x1(modifyOrderParameter))
             }
             .suppressDispose({ unlockCartToken(it.lockedCartToken) })
@@ -424,7 +425,7 @@ class RebookTicketPresenterImpl @Inject constructor(
                 this.modifyOrderParameter = this.modifyOrderParameter.copy(lockedCartToken = rebookTicketParameter.lockedCartToken)
                 // The selected journey is bound to the new lock token so the booking uses the
                 // current lock.
-                journeyDetails?.setCartToken(rebookTicketParameter.lockedCartToken)
+                journeyDetails?.cartToken = rebookTicketParameter.lockedCartToken
                 view.hideProgress()
             }, {
                 unlockCartToken(parameter.cartToken)
@@ -440,7 +441,7 @@ class RebookTicketPresenterImpl @Inject constructor(
     private fun unlockCartToken(cartToken: String) {
         model
             .unlockCartToken(cartToken)
-            .subscribe(emptyConsumer(), RebookTicketPresenterImplUnlockCartTokenInlinedFireAndForgetClosure())
+            .subscribe(emptyConsumer(), RebookTicketPresenterImplUnlockCartTokenInlinedFireAndForgetClosure<SJAPICartToken>())
     }
 
     /**

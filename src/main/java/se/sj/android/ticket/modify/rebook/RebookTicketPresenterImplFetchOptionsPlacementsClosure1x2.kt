@@ -16,7 +16,7 @@ class RebookTicketPresenterImplFetchOptionsPlacementsClosure1x2(
      * Replaces the whole map instead of merging, so keys missing from resultMap are dropped.
      */
     override fun invoke(resultMap: Map<ServiceGroupElementKey, OptionsPlacementsResult>) {
-        journeyDetails.optionsPlacements = resultMap
+        journeyDetails.setOptionsPlacements(resultMap)
         // Must follow the assignment so the view redraws with the new options.
         presenter.view.dispatchUpdates()
     }

@@ -29,7 +29,7 @@ class ServiceGroupOptionsMapper(
         // Null when no placement matches this key; it is still passed on to fetchTransport and the
         // result mapper.
         val placement = optionsPlacements.placements.find { it.serviceGroupKey == serviceGroupKey }
-        val segmentDetails = journeyDetails.journey.getSegment(serviceGroupKey)
+        val segmentDetails = journeyDetails.journey!!.getSegment(serviceGroupKey)
 
         // One Single per service group, so each key yields exactly one result or an error.
         return model.fetchTransport(segmentDetails, placement)

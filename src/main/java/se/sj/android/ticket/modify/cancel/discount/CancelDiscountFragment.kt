@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 
 import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
+import com.melsanor.apputils.rxjava.util.disposeAndNull
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import io.reactivex.disposables.Disposable
@@ -32,7 +33,7 @@ import se.sj.android.ticket.modify.cancel.ticket.success.CancelTicketSuccessActi
 import se.sj.android.ticket.modify.cancel.ticket.success.CancelTicketSuccessParameter
 import se.sj.android.ui.BaseFragment
 import se.sj.android.ui.ProgressDialogBuilder
-import se.sj.android.ui.drawable.TicketDividerDrawable
+import se.sj.android.ui.TicketDividerDrawable
 import se.sj.android.util.DateUtils
 import se.sj.android.util.PresentationUtils
 
@@ -142,7 +143,7 @@ class CancelDiscountFragment : BaseFragment(), CancelDiscountView {
 
     override fun onCancelationStopped() {
         // Disposes the dialog and stores the result back into the field.
-        progressDisposable = progressDisposable.dispose()
+        progressDisposable = progressDisposable.disposeAndNull()
     }
 
     override fun onCancelationSuccessful(paymentResult: PaymentResult) {

@@ -2,7 +2,8 @@ package se.sj.android.ticket.modify.cancel.discount
 
 import com.melsanor.apputils.common.dagger.FragmentScope
 import com.melsanor.apputils.rxjava.util.ExponentialBackoff
-import com.melsanor.apputils.rxjava.util.Singles
+import com.melsanor.apputils.rxjava.util.retry
+import com.melsanor.apputils.rxjava.util.unwrapOptional
 import io.reactivex.Maybe
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
@@ -40,9 +41,10 @@ class CancelDiscountModelImpl @Inject constructor(
     override fun getMultiride(ticketNumber: String): Maybe<Multiride> {
         // Only the first emitted value is used. An empty optional becomes an empty Maybe, and a
         // source that completes without emitting fails with NoSuchElementException.
-        return Singles.unwrapOptional(discountsRepository
+        return discountsRepository
                 .observeMultiride(ticketNumber)
-                .firstOrError())
+                .firstOrError()
+                .unwrapOptional()
                 .ensureObserveOnMain()
     }
 
@@ -55,8 +57,8 @@ class CancelDiscountModelImpl @Inject constructor(
                                 && it.consumerId == service.consumerId
                         }
                         RebuyInformation(
-                                oldPrice = service.totalPrice,
-                                newPrice = modificationprice?.cancellation?.takeIf { it.possibleChoice }?.creditAmountInternal
+                                originalPrice = service.totalPrice,
+                                refundAmount = modificationprice?.cancellation?.takeIf { it.possibleChoice }?.creditAmountInternal
                                         ?: throw DiscountCannotBeCanceledException(),
                                 serviceGroupItemKey = service.serviceGroupItemKey,
                                 consumerId = service.consumerId,
@@ -86,16 +88,16 @@ class CancelDiscountModelImpl @Inject constructor(
                             }
                 }
                 .flatMap { paymentResultInfo ->
-                    Singles.retry(
-                            paymentApiService.getPaymentResults(paymentResultInfo.cartToken(), paymentResultInfo.paymentResultToken()),
+                    paymentApiService.getPaymentResults(paymentResultInfo.cartToken(), paymentResultInfo.paymentResultToken()).retry(
                             3,
                             ExponentialBackoff(3, TimeUnit.SECONDS)
                     )
                 }
                 .doOnSuccess {
                     // Send confirmation e-mails and remove the cancelled multiride in the background
-                    Singles.unwrapOptional(discountsRepository.observeMultiride(ticketNumber)
-                            .firstOrError())
+                    discountsRepository.observeMultiride(ticketNumber)
+                            .firstOrError()
+                            .unwrapOptional()
                             .flatMapCompletable { multiride ->
                                 servletsApiService.sendConfirmationEmails(ConfirmationEmailsParameter.create(
                                         multiride.cartToken,
@@ -106,7 +108,7 @@ class CancelDiscountModelImpl @Inject constructor(
                             }
                             .doOnError(ErrorUtils::onRxError)
                             .onErrorComplete()
-                            .andThen(discountsRepository.removeMultiride(ticketNumber, accountManager.getCustomerId()))
+                            .andThen(discountsRepository.removeMultiride(ticketNumber, accountManager.customerId))
                             .subscribe(emptyAction(), ErrorUtils::onRxError)
                 }
                 .observeOnMain()

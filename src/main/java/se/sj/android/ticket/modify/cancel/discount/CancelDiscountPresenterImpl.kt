@@ -4,7 +4,7 @@ import com.melsanor.apputils.common.mvp.BasePresenter
 import com.melsanor.apputils.common.mvp.disposeWith
 import com.melsanor.apputils.common.mvp.onDetachDisposer
 import com.melsanor.apputils.common.mvp.onStopDisposer
-import com.melsanor.apputils.rxjava.util.Singles
+import com.melsanor.apputils.rxjava.util.suppressDispose
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
@@ -41,11 +41,10 @@ class CancelDiscountPresenterImpl @Inject constructor(
                 }
                 .flatMapSingleElement { multiride ->
                     // Reuse an already locked cart token, otherwise lock a new one
-                    lockedCartToken?.let(Single::just)
-                            ?: Singles.suppressDispose(
-                                    model.lockCartToken(multiride.cartToken),
+                    lockedCartToken?.let { Single.just(it) }
+                            ?: model.lockCartToken(multiride.cartToken).suppressDispose(
                                     { model.unlockCartToken(it) },
-                                    ErrorUtils::onRxError
+                                    { ErrorUtils.onRxError(it) }
                             )
                                     .doOnSuccess { lockedCartToken = it }
                 }

@@ -62,8 +62,7 @@ class CancelTicketFragment : ModifyTicketFragment(),
     lateinit var adapter: CancelTicketAdapter
     lateinit var adapterState: CancelTicketAdapterState
 
-    override val analyticsViewName: String
-        get() = "VIEW_CANCEL_OVERVIEW"
+    override fun getAnalyticsViewName(): String = "VIEW_CANCEL_OVERVIEW"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -132,7 +131,7 @@ class CancelTicketFragment : ModifyTicketFragment(),
                 presenter
         )
         recyclerView.adapter = adapter
-        adapter.itemClickListener = this
+        adapter.setItemClickListener(this)
         adapterState.dispatchUpdates(requireContext())
     }
 
@@ -215,7 +214,7 @@ class CancelTicketFragment : ModifyTicketFragment(),
         voucherAmount: Double,
         repayAmount: Double,
         repayPoints: Int,
-        journeyDetails: JourneyDetails
+        journeyDetails: JourneyDetails?
     ) {
         if (repayAmount > 0.0 || repayPoints > 0) {
             showPrices(voucherAmount, repayAmount, repayPoints, journeyDetails)
@@ -223,7 +222,7 @@ class CancelTicketFragment : ModifyTicketFragment(),
     }
 
     override fun hideJourneyPrices() {
-        priceLayout.findViewById<LinearLayout>(R.id.new_journey_layout).isVisible = false
+        priceLayout.findViewById<LinearLayout>(R.id.new_journey_layout)!!.isVisible = false
     }
 
     override fun onClickContinue(view: View) {

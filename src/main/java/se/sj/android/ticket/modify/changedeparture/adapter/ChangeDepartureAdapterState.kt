@@ -90,11 +90,11 @@ class ChangeDepartureAdapterState(
                 items.add(TicketDivider(journeyDetails))
 
                 // Each segment key combines the journey reference, itinerary id and segment id.
-                for ((itineraryId, segments) in journeyDetails.journey.itineraries) {
+                for ((itineraryId, segments) in journeyDetails.journey!!.itineraries) {
                     for ((segmentId) in segments) {
                         val segmentItem = SegmentItem(
                             journeyDetails,
-                            ServiceGroupElementKey(journeyDetails.journey.journeyReference, itineraryId, segmentId)
+                            ServiceGroupElementKey(journeyDetails.journey!!.journeyReference, itineraryId, segmentId)
                         )
                         items.add(segmentItem)
                         // One segment that must change placement is enough to show the warning

@@ -88,12 +88,12 @@ class RebookTicketAdapterState(
 
                 // Segments
                 var requireChange = false
-                for ((itineraryKey, segmentKeys) in journeyDetails.journey.itineraries) {
+                for ((itineraryKey, segmentKeys) in journeyDetails.journey!!.itineraries) {
                     for ((key, _) in segmentKeys) {
                         // The key combines the journey reference with the itinerary and segment
                         // keys, so segments with the same key in different itineraries stay
                         // distinct.
-                        val segmentItem = SegmentItem(journeyDetails, ServiceGroupElementKey(journeyDetails.journey.journeyReference, itineraryKey, key))
+                        val segmentItem = SegmentItem(journeyDetails, ServiceGroupElementKey(journeyDetails.journey!!.journeyReference, itineraryKey, key))
                         items += segmentItem
 
                         // Warn once if any segment must change placement

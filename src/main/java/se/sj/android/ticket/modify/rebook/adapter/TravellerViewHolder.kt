@@ -5,7 +5,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.melsanor.apputils.appcompat.ui.CompoundButtonsCompat
+import com.melsanor.apputils.appcompat.ui.setCheckedStateWithListener
 import se.sj.android.R
 import se.sj.android.databinding.ItemPurchaseTravellerSelectableBinding
 import se.sj.android.presentation.Prices
@@ -68,7 +68,7 @@ class TravellerViewHolder(val binding: ItemPurchaseTravellerSelectableBinding) :
         binding.checkbox.isEnabled = true
         binding.checkbox.isChecked = customerInformation.selected
         if (customerInformation.selectable) {
-            CompoundButtonsCompat.setCheckedStateWithListener(binding.checkbox, customerInformation.selected) { _, isChecked ->
+            binding.checkbox.setCheckedStateWithListener(customerInformation.selected) { _, isChecked ->
                 when (isChecked) {
                     // consumerId is assumed non-null for selectable travellers; a null id throws
                     // when the box is toggled.

@@ -90,7 +90,7 @@ public final class DaggerCancelDiscountComponent {
       this.cancelDiscountPresenterImplProvider = new SwitchingProvider<>(cancelDiscountComponentImpl, 0);
       // Presenter is cached, so repeated injections into fragments from the same component get the
       // same presenter.
-      this.provideCancelDiscountPresenterProvider = DoubleCheck.provider(cancelDiscountPresenterImplProvider);
+      this.provideCancelDiscountPresenterProvider = DoubleCheck.provider((Provider) cancelDiscountPresenterImplProvider);
 
     }
 

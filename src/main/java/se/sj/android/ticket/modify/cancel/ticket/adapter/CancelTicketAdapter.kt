@@ -8,7 +8,7 @@ import com.melsanor.apputils.appcompat.ui.getThemeColor
 import com.melsanor.apputils.recyclerview.DividerDecoration
 
 import se.sj.android.R
-import se.sj.android.extensions.SJViews
+import se.sj.android.extensions.asViewVisibility
 import se.sj.android.purchase.SegmentViewHolder
 import se.sj.android.purchase.journey.book.BookSegmentItem
 import se.sj.android.ticket.modify.ModifyInfoHeader
@@ -54,7 +54,7 @@ class CancelTicketAdapter(
     ) {
         // Segments that cannot be cancelled carry the nonRebookable flag and show the
         // not-rebookable marker.
-        holder.binding.notRebookable.setVisibility(SJViews.getAsViewVisibility(item.nonRebookable))
+        holder.binding.notRebookable.setVisibility(item.nonRebookable.asViewVisibility)
 
         // Non-cancellable segments use the secondary text color so they read as disabled; the
         // others use the on-surface color.

@@ -78,8 +78,8 @@ class CancelTicketAdapterState(
         val pax = customerData.filter { it.selected }.size
         items.add(
             TravellersSectionHeader(
-                selectedCount = pax,
-                headerId = R.plurals.header_travellers_cancel
+                count = pax,
+                textRes = R.plurals.header_travellers_cancel
             )
         )
         return super.addTravellerItems(items)
@@ -98,10 +98,10 @@ class CancelTicketAdapterState(
 
             segments.forEach { segment ->
                 val seg = BookSegmentItem(
-                    serviceGroupId = journey.id,
-                    routeId = routeId,
+                    journeyReference = journey.id,
+                    itineraryReference = routeId,
                     segment = segment,
-                    producedBySj = segment.isProducedBySJ,
+                    producedBySJ = segment.isProducedBySJ(),
                     disrupted = disrupted,
                     nonRebookable = cancelationNotPossible,
                 )

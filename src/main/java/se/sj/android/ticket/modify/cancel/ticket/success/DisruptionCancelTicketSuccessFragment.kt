@@ -15,8 +15,8 @@ import se.sj.android.extensions.requireParcelableArgument
 import se.sj.android.extensions.viewBinding
 import se.sj.android.presentation.Prices
 import se.sj.android.ui.BaseFragment
-import se.sj.android.ui.drawable.TicketDividerDrawable
-import se.sj.android.ui.drawable.TicketEdgeDrawable
+import se.sj.android.ui.TicketDividerDrawable
+import se.sj.android.ui.TicketEdgeDrawable
 import se.sj.android.util.CustomTypefaceSpan
 import se.sj.android.util.PresentationUtils
 import se.sj.android.util.themeBoldFont
