@@ -30,6 +30,9 @@ fun <T : Any> Query<T>.toObservable(scheduler: Scheduler = Schedulers.io()): Obs
 @CheckReturnValue
 fun <T : Any> Observable<Query<T>>.mapToList(): Observable<List<T>> = map { it.executeAsList() }
 
+@CheckReturnValue
+fun <T : Any> Observable<Query<T>>.mapToOne(): Observable<T> = map { it.executeAsOne() }
+
 private class QueryOnSubscribe<T : Any>(private val query: Query<T>) : ObservableOnSubscribe<Query<T>> {
   override fun subscribe(emitter: ObservableEmitter<Query<T>>) {
     val listener = QueryListener(emitter, query)

@@ -9,12 +9,16 @@ import dagger.Provides
 import javax.inject.Singleton
 
 import se.sj.android.api.Environment
+import se.sj.android.api.GoogleDirectionsApiService
+import se.sj.android.api.GoogleGeocodingApiService
 import se.sj.android.api.PublicKeyApiService
 import se.sj.android.api.SJApiService
 import se.sj.android.api.WebApiService
 import se.sj.android.api.services.CustomerApiService
 import se.sj.android.api.services.DiscountsApiService
 import se.sj.android.api.services.FileDownloadApiService
+import se.sj.android.api.services.GoogleDirectionsService
+import se.sj.android.api.services.GoogleGeocodingService
 import se.sj.android.api.services.OrdersApiService
 import se.sj.android.api.services.PaymentApiService
 import se.sj.android.api.services.PropositionApiService
@@ -101,6 +105,14 @@ internal abstract class ApiModule {
     @Binds
     @Singleton
     internal abstract fun providePublicKeyService(service: PublicKeyApiService): PublicKeyService
+
+    @Binds
+    @Singleton
+    internal abstract fun provideGoogleGeocodingService(service: GoogleGeocodingApiService): GoogleGeocodingService
+
+    @Binds
+    @Singleton
+    internal abstract fun provideGoogleDirectionsService(service: GoogleDirectionsApiService): GoogleDirectionsService
 
     companion object {
 

@@ -204,6 +204,24 @@ abstract class NetModule {
         }
 
         @Provides
+        @Named("GoogleGeocodingRetrofit")
+        @Singleton
+        fun provideGoogleGeocodingRetrofit(retrofitBuilder: Retrofit.Builder): Retrofit {
+            return retrofitBuilder
+                .baseUrl("https://maps.googleapis.com/")
+                .build()
+        }
+
+        @Provides
+        @Named("GoogleDirectionsRetrofit")
+        @Singleton
+        fun provideGoogleDirectionsRetrofit(retrofitBuilder: Retrofit.Builder): Retrofit {
+            return retrofitBuilder
+                .baseUrl("https://maps.googleapis.com/")
+                .build()
+        }
+
+        @Provides
         @Named("SeatmapBlockedSeatsRetrofit")
         @Singleton
         fun provideSeatmapBlockedSeatsRetrofit(retrofitBuilder: Retrofit.Builder, environment: Environment): Retrofit {

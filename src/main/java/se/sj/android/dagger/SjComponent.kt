@@ -30,6 +30,9 @@ import se.sj.android.api.TrafficInfoRemoteConfig
 import se.sj.android.api.TravelData
 import se.sj.android.api.services.CustomerApiService
 import se.sj.android.api.services.DiscountsApiService
+import se.sj.android.connectionguide.to.search.JourneyConnectionInfoRepository
+import se.sj.android.api.services.GoogleDirectionsService
+import se.sj.android.api.services.GoogleGeocodingService
 import se.sj.android.api.services.OrdersApiService
 import se.sj.android.api.services.PaymentApiService
 import se.sj.android.api.services.PropositionApiService
@@ -113,6 +116,12 @@ interface SjComponent {
     fun getNavigator(): Navigator
 
     fun getTravelData(): TravelData
+
+    val googleGeocodingService: GoogleGeocodingService
+
+    val googleDirectionsService: GoogleDirectionsService
+
+    val addressRepository: JourneyConnectionInfoRepository
 
     fun getLocationManager(): LocationManager
 

@@ -7,6 +7,8 @@ import javax.inject.Singleton
 import se.sj.android.account.loggedin.LoggedInNotificationRepository
 import se.sj.android.account.loggedin.LoggedInNotificationRepositoryImpl
 import se.sj.android.application.NotificationListener
+import se.sj.android.connectionguide.to.search.JourneyConnectionInfoRepository
+import se.sj.android.connectionguide.to.search.JourneyConnectionInfoRepositoryImpl
 import se.sj.android.ctm.persistence.CommutePersistence
 import se.sj.android.ctm.persistence.CommutePersistenceImpl
 import se.sj.android.purchase.OrderItemsRepository
@@ -61,6 +63,10 @@ abstract class RepositoriesModule {
     @Binds
     @Singleton
     internal abstract fun provideInformationBannerRepository(informationBannerRepositoryImpl: InformationBannerRepositoryImpl): InformationBannerRepository
+
+    @Binds
+    @Singleton
+    internal abstract fun provideJourneyConnectionInfoRepository(repository: JourneyConnectionInfoRepositoryImpl): JourneyConnectionInfoRepository
 
     @Binds
     @Singleton

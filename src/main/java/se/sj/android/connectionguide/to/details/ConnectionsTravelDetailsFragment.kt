@@ -65,10 +65,10 @@ class ConnectionsTravelDetailsFragment :
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(TravelDetailsSegmentDecoration(view.context))
 
-        adapter.setTrip(parameter.trip)
+        adapter.trip = parameter.trip
         // The buy button is shown only for local traffic zone trips whose origin has an id. A zone
         // trip with a null origin id gets no button.
-        adapter.setShowBuyButton(parameter.isLocalTrafficZone && parameter.trip.origin?.id != null)
+        adapter.showBuyButton = parameter.isLocalTrafficZone && parameter.trip.origin?.id != null
 
         val mapFragment = childFragmentManager.findFragmentById(R.id.fragment_map) as SupportMapFragment
         // After recreation, the saved MapTrip is used in preference to rebuilding it from

@@ -44,10 +44,10 @@ class ConnectionsTravelDetailsModel @Inject constructor(
             orderId = orderId,
             direction = direction,
             journeyRepository = journeyRepository,
-            stationsApi = travelData.stations,
+            stationsObservable = travelData.stations,
             discountsRepository = discountsRepository,
             loggedInCustomer = accountManager.loggedInCustomer,
-            consumerAttributes = travelData.consumerAttributes,
+            consumerAttributesObservable = travelData.consumerAttributes,
             fileProviderAccess = fileProviderAccess
         )
     }

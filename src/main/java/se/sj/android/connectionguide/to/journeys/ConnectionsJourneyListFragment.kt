@@ -105,7 +105,7 @@ class ConnectionsJourneyListFragment : BaseFragment(), ConnectionsJourneyListVie
 		}
 		// The icon must exist before updateFilterState runs, and updateList also calls it, so it
 		// is created while the view is set up.
-		filterIcon = FilterIconDrawable.create(binding.toolbar.context)
+		filterIcon = FilterIconDrawable(binding.toolbar.context)
 		binding.toolbar.menu.findItem(R.id.action_filter).icon = filterIcon
 		updateFilterState()
 
@@ -119,7 +119,7 @@ class ConnectionsJourneyListFragment : BaseFragment(), ConnectionsJourneyListVie
 	}
 
 	private fun updateFilterIndicatorView() {
-		filterIcon.setFilterActive(presenter.isFilterActive())
+		filterIcon.isFilterActive = presenter.isFilterActive()
 	}
 
 	private fun updateFilterContentDescription() {

@@ -150,12 +150,12 @@ class ConnectionsMapFragment : BaseFragment(), ConnectionsMapHandler.Callback, L
                             // station and the departure name otherwise.
                             parameter.direction == ConnectionDirection.TO -> {  // When searching for or selecting arrival address
                                 logBuyTicket(endLocation?.name)
-                                startPurchaseActivity(toLocalTrafficToPurchase2Parameter(this))
+                                startPurchaseActivity(toLocalTrafficToPurchase2Parameter())
                             }
 
                             else -> {  // When searching for or selecting departure address
                                 logBuyTicket(startLocation?.name)
-                                startPurchaseActivity(toLocalTrafficFromPurchase2Parameter(this))
+                                startPurchaseActivity(toLocalTrafficFromPurchase2Parameter())
                             }
                         }
                     }

@@ -97,7 +97,7 @@ class ConnectionsMapHandler(
         if (!this.callback.fullMode()) {
             settings.isZoomControlsEnabled = false
             settings.isIndoorLevelPickerEnabled = false
-            settings.isAllGesturesEnabled = false
+            settings.setAllGesturesEnabled(false)
         }
 
         if (callback.fullMode()) {
@@ -192,6 +192,7 @@ class ConnectionsMapHandler(
         mapTrip.legs.forEach {
             when (it) {
                 is WalkLeg -> if (!it.hasDirections) getWalkingDirections(it)
+                else -> Unit
             }
         }
     }

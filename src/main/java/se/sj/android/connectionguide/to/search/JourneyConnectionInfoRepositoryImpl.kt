@@ -3,9 +3,10 @@ package se.sj.android.connectionguide.to.search
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.common.collect.toImmutableList
 import com.melsanor.apputils.common.util.Optional
+import app.cash.sqldelight.rx2.asObservable
 import com.squareup.sqldelight.runtime.rx.asObservable
-import com.squareup.sqldelight.runtime.rx.mapToList
-import com.squareup.sqldelight.runtime.rx.mapToOne
+import app.cash.sqldelight.rx2.mapToList
+import app.cash.sqldelight.rx2.mapToOne
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -34,8 +35,8 @@ class JourneyConnectionInfoRepositoryImpl @Inject constructor(internal val datab
         .observeOn(Schedulers.computation())
         .map {
             it.mapNotNull { address -> address.toPersistableAddress() }
+                .reversed()
                 .toImmutableList()
-                .reversed
         }
         .ensureObserveOnMain()
 

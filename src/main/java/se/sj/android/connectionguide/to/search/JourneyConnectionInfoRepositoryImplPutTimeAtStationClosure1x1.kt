@@ -1,6 +1,6 @@
 package se.sj.android.connectionguide.to.search
 
-import com.squareup.sqldelight.TransactionWithoutReturn
+import app.cash.sqldelight.TransactionWithoutReturn
 
 /**
  * Transaction body that stores the time at station for one journey; the transaction argument

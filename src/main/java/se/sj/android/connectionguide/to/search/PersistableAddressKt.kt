@@ -3,14 +3,14 @@ package se.sj.android.connectionguide.to.search
 import com.google.android.libraries.places.api.model.Place
 import se.sj.android.api.objects.GoogleGeocodingResponse
 
-fun PersistableAddress.toSearchAddressItem(): SearchAddressItem {
+internal fun PersistableAddress.toSearchAddressItem(): SearchAddressItem {
   return SearchAddressItem(
     title = title,
-    source = subTitle,
+    subTitle = subTitle,
     placeId = placeId,
-    lat = lat,
-    lon = lng,
-    true,
+    latitude = lat,
+    longitude = lng,
+    canRemove = true,
     journeyId = journeyId
   )
 }
@@ -28,7 +28,7 @@ private fun Place.toTitle(): String? {
   return if (streetAddress != null && streetNumber != null) {
     "${streetAddress.name} ${streetNumber.name}"
   } else {
-    name
+    displayName
   }
 }
 
@@ -62,8 +62,8 @@ fun Place.toPersistableAddress(journeyId: String, subTitle: String?): Persistabl
   return PersistableAddress(
     placeId = id!!,
     journeyId = journeyId,
-    lat = latLng!!.latitude,
-    lng = latLng!!.longitude,
+    lat = location!!.latitude,
+    lng = location!!.longitude,
     title = toTitle()!!,
     subTitle = toSubtitle(subTitle)
   )
@@ -72,12 +72,12 @@ fun Place.toPersistableAddress(journeyId: String, subTitle: String?): Persistabl
 fun GoogleGeocodingResponse.toPersistableAddress(journeyId: String): PersistableAddress? {
   // Returns null unless the status is OK and at least one street-address result exists.
   return if (status == "OK" && results.isNotEmpty()) {
-    val streetAddressResults = results.filter { result -> result.isStreetAddress }
+    val streetAddressResults = results.filter { result -> result.isStreetAddress() }
     if (streetAddressResults.isNotEmpty()) {
       // Prefers a street-address result whose geometry is an approximation, otherwise takes the
       // first street-address result.
-      val result = streetAddressResults.find { result -> result.geometry.isApproximation } ?: streetAddressResults[0]
-      PersistableAddress(result.placeId, journeyId, result.geometry.location.lat, result.geometry.location.lng, result.formattedAddress, result.formattedPostalTown)
+      val result = streetAddressResults.find { result -> result.geometry.isApproximation() } ?: streetAddressResults[0]
+      PersistableAddress(result.placeId, journeyId, result.geometry.location.lat, result.geometry.location.lng, result.getFormattedAddress(), result.getFormattedPostalTown())
     } else {
       null
     }

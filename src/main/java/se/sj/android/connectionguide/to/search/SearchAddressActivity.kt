@@ -38,7 +38,7 @@ class SearchAddressActivity : BaseActivity() {
     private const val ARG_PARAMETER = "parameter"
 
     @JvmStatic
-    fun createIntent(
+    internal fun createIntent(
       context: Context,
       parameter: SearchAddressParameter,
     ): Intent {

@@ -15,10 +15,12 @@ internal class SearchAddressModule {
      */
     @Provides
     @FragmentScope
+    @JvmName("provideSearchAddressPriceModel\$sj_release")
     internal fun provideSearchAddressPriceModel(model: SearchAddressModelImpl): SearchAddressModel = model
 
     @Provides
     @FragmentScope
+    @JvmName("provideSearchAddressPresenter\$sj_release")
     internal fun provideSearchAddressPresenter(presenter: SearchAddressPresenterImpl): SearchAddressPresenter =
         presenter
 

@@ -55,14 +55,14 @@ class ConnectionsJourneyListPresenterImpl @Inject constructor(
         getJourneysDisposable?.dispose()
 
         getJourneysDisposable = model.getJourneys(
-            locationId = parameter.address.coordinate,
-            destinationSjApiId = parameter.destinationSjApiId,
+            latLng = parameter.address.coordinate,
+            destinationApiId = parameter.destinationSjApiId,
             arrivalTime = parameter.arrivalTime,
-            itemId = parameter.journeyId,
-            onDemand = false,
-            fromOtt = false,
-            userAddress = parameter.address,
-            transportCategories = *categories.toTypedArray()
+            journeyId = parameter.journeyId,
+            onlyCache = false,
+            forceRefresh = false,
+            selectedAddress = parameter.address,
+            transportTypes = *categories.toTypedArray()
         )
             .ensureObserveOnMain()
             .subscribe(this::onJourneysFetchedSuccess, this::onJourneysFetchedFailed)
@@ -96,7 +96,7 @@ class ConnectionsJourneyListPresenterImpl @Inject constructor(
 
     override fun onCreateState(): State = State()
 
-    override fun onRestoreState(state: State) = Unit
+    override fun onRestoreState(state: State?) = Unit
 
     override fun onFilterCategoriesChanged(vararg categories: TransportCategory) {
         // Categories are compared as sets by size plus containment, so a reordered selection does

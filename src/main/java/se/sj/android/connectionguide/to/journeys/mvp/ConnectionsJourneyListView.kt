@@ -17,5 +17,5 @@ interface ConnectionsJourneyListView : PresenterView {
      */
     fun setPurchaseButtonText(isLocalTrafficZone: Boolean)
 
-    fun startPurchaseActivity(parameter: PurchaseParameter)
+    fun startPurchaseActivity(parameter: PurchaseParameter?)
 }
