@@ -33,6 +33,8 @@ infix fun Temporal.until(other: Temporal): Duration = Duration.between(this, oth
 
 infix fun Temporal.minutesUntil(other: Temporal): Long = until(other, ChronoUnit.MINUTES)
 
+infix fun org.threeten.bp.temporal.Temporal.minutesUntil(other: org.threeten.bp.temporal.Temporal): Long = until(other, org.threeten.bp.temporal.ChronoUnit.MINUTES)
+
 fun LocalDateTime.hoursMinutesUntil(futureDateTime: LocalDateTime): HoursMinutes {
     val hours = ChronoUnit.HOURS.between(this, futureDateTime)
     // Minutes left after whole hours, e.g. 2h 45m apart gives hours 2, minutes 45; both are

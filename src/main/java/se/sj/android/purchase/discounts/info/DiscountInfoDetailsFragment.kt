@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 
 import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 import com.melsanor.apputils.appcompat.ui.getThemeColorStateList
-import com.melsanor.apputils.appcompat.ui.setCompoundDrawableStart
+import com.melsanor.apputils.appcompat.ui.compoundDrawableStart
 import com.melsanor.apputils.appcompat.ui.tintCompoundDrawables
 import com.melsanor.apputils.appcompat.util.launchCustomTabsIntent
 
@@ -117,7 +117,7 @@ class DiscountInfoDetailsFragment : BaseFragment(), DiscountInfoDetailsView {
                     cell.text = it.name
                     // Any zone type not listed here throws and crashes the screen, so a new zone
                     // subtype needs its own icon branch.
-                    cell.setCompoundDrawableStart(ContextCompat.getDrawable(cell.context, when (it) {
+                    cell.compoundDrawableStart = ContextCompat.getDrawable(cell.context, when (it) {
                         is SJ -> R.drawable.ic_operators_sj
                         is Malartag -> R.drawable.ic_operators_malartag
                         is SL -> R.drawable.ic_operators_sl
@@ -129,7 +129,7 @@ class DiscountInfoDetailsFragment : BaseFragment(), DiscountInfoDetailsView {
                         is LanstrafikenOrebro -> R.drawable.ic_operators_orebro
                         is UnknownDiscountZone -> R.drawable.ic_operators_unknown
                         else -> throw Exception("${it::class.java.name} can not be shown")
-                    }))
+                    })
                 })
             }
             // An empty zone list hides the whole container instead of leaving blank space.
@@ -142,7 +142,7 @@ class DiscountInfoDetailsFragment : BaseFragment(), DiscountInfoDetailsView {
             // compiling until it is handled.
             discount.informations.forEach {
                 addView(inflater.inflate(R.layout.item_discount_info_details_info, binding.info, false).also { cell ->
-                    cell.findViewById<TextView>(R.id.text).text = when (it) {
+                    cell.findViewById<TextView>(R.id.text)!!.text = when (it) {
                         is StationFeeInformation -> getString(R.string.general_discountInfoStationFee_text, (it as StationFeeInformation).stationName)
                     }
                 })

@@ -65,7 +65,7 @@ class PurchaseDiscountModelImpl @Inject internal constructor(
         consumerCategory,
         companyContractKey,
         startDate
-    ).map { discounts -> discounts.find { discount -> discount.primaryVariant.id == discountId || discount.alternateVariant?.id == discountId }.toOptional() }
+    ).map { discounts -> Optional.of(discounts.find { discount -> discount.primaryVariant.id == discountId || discount.alternateVariant?.id == discountId }) }
 
     /**
      * Only BookableDiscount items are kept, and other PurchaseDiscountItem kinds are dropped.

@@ -2,7 +2,7 @@ package se.sj.android.purchase.discounts.options
 
 import android.view.View
 import android.widget.TextView
-import com.melsanor.apputils.appcompat.ui.setCompoundDrawableStart
+import com.melsanor.apputils.appcompat.ui.compoundDrawableStart
 import com.melsanor.apputils.recyclerview.ViewHolder
 import se.sj.android.R
 
@@ -15,6 +15,6 @@ internal class SingleLineViewHolder(itemView: View) : ViewHolder(itemView) {
      * bound item.
      */
     override fun onRecycled() {
-        title.setCompoundDrawableStart(null)
+        title.compoundDrawableStart = null
     }
 }

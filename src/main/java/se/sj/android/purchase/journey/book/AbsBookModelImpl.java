@@ -136,7 +136,7 @@ public class AbsBookModelImpl implements AbsBookModel
         // A successful result is turned into an error so that only ApiException failures reach the
         // caller as values; other errors pass through unchanged.
         return mPaymentService.getPaymentResults(cartToken, paymentResultToken)
-                              .flatMap(result -> Single.error(new IllegalArgumentException("Payment result wasn't an error")))
+                              .flatMap(result -> Single.<ApiException>error(new IllegalArgumentException("Payment result wasn't an error")))
                               .onErrorResumeNext(error ->
                                                  {
                                                       if (error instanceof ApiException)
@@ -201,7 +201,7 @@ public class AbsBookModelImpl implements AbsBookModel
     public void setLastPurchaseTime(@NonNull Instant purchaseTime)
     {
         // The purchaseTime argument is not used; the current instant is stored.
-        mPreferences.setLastPurchaseDateTime(org.threeten.bp.Instant.now());
+        mPreferences.setLastPurchaseDateTime(java.time.Instant.now());
     }
 
     @Override

@@ -15,7 +15,7 @@ class JourneyHeader : JourneySpecificItem {
     }
 
     constructor(journey: SimpleJourney, canRemove: Boolean = false) : super(
-        journey.departure.time.actual.toLocalDate(), canRemove
+        org.threeten.bp.LocalDate.ofEpochDay(journey.departure.time.actual.toLocalDate().toEpochDay()), canRemove
     ) {
         this.canRemove = canRemove
     }

@@ -16,7 +16,7 @@ class TicketEdge : JourneySpecificItem {
      * Passes top as the outbound flag to the base, so journey matching relies on top rather than
      * direction here.
      */
-    constructor(journey: SimpleJourney, top: Boolean) : super(journey.departure.time.actual.toLocalDate(), top) {
+    constructor(journey: SimpleJourney, top: Boolean) : super(LocalDate.ofEpochDay(journey.departure.time.actual.toLocalDate().toEpochDay()), top) {
         this.top = top
     }
 

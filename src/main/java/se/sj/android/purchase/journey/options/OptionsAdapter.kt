@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melsanor.apputils.appcompat.ui.setCheckedStateWithListener
 import com.melsanor.apputils.appcompat.ui.setCheckedWithoutAnimation
 import com.melsanor.apputils.common.ui.dp2px
-import com.melsanor.apputils.common.ui.Views
+import com.melsanor.apputils.common.ui.paddingBottomCompat
 import com.melsanor.apputils.recyclerview.Dividable
 import com.melsanor.apputils.recyclerview.DividerDecoration
 import com.melsanor.apputils.recyclerview.Recyclable
@@ -45,7 +45,7 @@ class OptionsAdapter(
     state: OptionsState,
     val seatmapCoordinator: SeatmapCoordinator,
     private val listener: OptionsAdapterListener,
-) : RecyclerViewAdapter<OptionsState>(context, state), DividerDecoration.DividerDelegate {
+) : RecyclerViewAdapter<OptionsState, RecyclerView.ViewHolder>(context, state), DividerDecoration.DividerDelegate {
 
     private val placementTypes = arrayOf(PlacementType(context, 2), PlacementType(context, 1))
 
@@ -153,7 +153,7 @@ class OptionsAdapter(
                 seatmapCoordinator.setEnabled(isChecked)
                 // The choice is stored in preferences so it is restored the next time the options
                 // are shown.
-                CommonSingletonProvider.getPreferences(context).seatmapSelected = isChecked
+                CommonSingletonProvider.getPreferences(context).setSeatmapSelected(isChecked)
             }
         } else {
             // The toggle is left as reset by onRecycled (gone), so only the "not available" text
@@ -293,7 +293,7 @@ class OptionsAdapter(
         // The row is clickable only when there is more than one variant to choose from; with one
         // variant the click listener is cleared.
         if (item.option().variants.size > 1) {
-            attachClickListener(holder, holder.itemView, itemClickListener)
+            attachClickListener(holder, holder.itemView, getItemClickListener())
         } else {
             attachClickListener(holder, holder.itemView, null)
         }
@@ -325,9 +325,9 @@ class OptionsAdapter(
     }
 
     private class SeatViewHolder(itemView: View, isCompartment: Boolean) : RecyclerView.ViewHolder(itemView) {
-        val carriage: TextInputLayout = itemView.findViewById(R.id.carriage)
-        val seatIcon: ImageView = itemView.findViewById(R.id.seat_icon)
-        val seat: TextInputLayout = itemView.findViewById(R.id.seat)
+        val carriage: TextInputLayout = itemView.findViewById(R.id.carriage)!!
+        val seatIcon: ImageView = itemView.findViewById(R.id.seat_icon)!!
+        val seat: TextInputLayout = itemView.findViewById(R.id.seat)!!
 
         init {
             if (isCompartment) {
@@ -358,14 +358,14 @@ class OptionsAdapter(
     }
 
     class PlacementDropDownItem(
-        override val id: String?,
+        override val id: String,
         override val title: String,
         val type: Int
     ) : DropdownMenuItem
 
     class PlacementHeaderViewHolder(itemView: View) : SimpleOffsetViewHolder(itemView), Recyclable {
-        val seatmapToggle: SwitchCompat = itemView.findViewById(R.id.toggle)
-        val seatmapNotAvailable: TextView = itemView.findViewById(R.id.seatmap_not_available)
+        val seatmapToggle: SwitchCompat = itemView.findViewById(R.id.toggle)!!
+        val seatmapNotAvailable: TextView = itemView.findViewById(R.id.seatmap_not_available)!!
 
         /**
          * Both views are hidden on recycle so a reused header shows neither until
@@ -389,7 +389,7 @@ class OptionsAdapter(
         ) {
             // Padding defaults to 0 so a reused holder does not keep the 16 dp bottom padding set
             // for the placement type dropdown.
-            Views.setPaddingBottomCompat(binding.root, paddingBottom)
+            binding.root.paddingBottomCompat = paddingBottom
             binding.dropDownLayout.hint = hint
             // Passing false sets the text without filtering the dropdown list.
             binding.dropDownInput.setText(initialValue, false)
@@ -413,7 +413,7 @@ class OptionsAdapter(
          */
         var divFlags: Int = viewType
 
-        override fun getDividerFlags() = divFlags
+        override val dividerFlags get() = divFlags
 
         override fun onRecycled() {
             // Clears any click handler so a reused row is not clickable unless bindOption attaches

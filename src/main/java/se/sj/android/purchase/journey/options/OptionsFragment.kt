@@ -52,6 +52,7 @@ import se.sj.android.preferences.Preferences
 import se.sj.android.purchase.JourneyDetails
 import se.sj.android.purchase.Traveller
 import se.sj.android.purchase.journey.seatmap.ISeatmapFragment
+import se.sj.android.purchase.journey.seatmap.showBlockedSeatsOnboardingDialog
 import se.sj.android.purchase.journey.seatmap.MoveTravellerBottomSheetFragment
 import se.sj.android.purchase.journey.seatmap.MoveTravellerData
 import se.sj.android.purchase.journey.seatmap.OptionsAdapterListener
@@ -59,7 +60,6 @@ import se.sj.android.purchase.journey.seatmap.ReserveSeatmapResult
 import se.sj.android.purchase.journey.seatmap.SeatmapCoordinator
 import se.sj.android.purchase.journey.seatmap.SeatmapReservationHandler
 import se.sj.android.purchase.journey.seatmap.SeatmapResourceLoader
-import se.sj.android.purchase.journey.seatmap.SeatmapUtils
 import se.sj.android.purchase.journey.seatmap.SeatmapViewHolder
 import se.sj.android.purchase.journey.timetable.JourneyInfoCardActivity
 import se.sj.android.repositories.PurchaseRepository
@@ -579,7 +579,7 @@ class OptionsFragment :
             if (!preferences.isBlockedSeatsOnboarded) {
                 val blockedSeats = holder.getBlockedSeats()
                 if (blockedSeats != null && blockedSeats.getEntries() != null && !blockedSeats.getEntries().isEmpty()) {
-                    SeatmapUtils.showBlockedSeatsOnboardingDialog(
+                    showBlockedSeatsOnboardingDialog(
                         requireContext(), OptionsFragmentOnSeatmapShownClosure1x1(this)
                     )
                 }

@@ -35,6 +35,7 @@ import se.sj.android.purchase.JourneyDetails
 import se.sj.android.purchase.SegmentDetails
 import se.sj.android.purchase.Traveller
 import se.sj.android.purchase.journey.seatmap.ISeatmapFragment
+import se.sj.android.purchase.journey.seatmap.showBlockedSeatsOnboardingDialog
 import se.sj.android.purchase.journey.seatmap.MoveTravellerBottomSheetFragment
 import se.sj.android.purchase.journey.seatmap.MoveTravellerData
 import se.sj.android.purchase.journey.seatmap.OptionsAdapterListener
@@ -42,7 +43,6 @@ import se.sj.android.purchase.journey.seatmap.ReserveSeatmapResult
 import se.sj.android.purchase.journey.seatmap.SeatmapCoordinator
 import se.sj.android.purchase.journey.seatmap.SeatmapReservationHandler
 import se.sj.android.purchase.journey.seatmap.SeatmapResourceLoader
-import se.sj.android.purchase.journey.seatmap.SeatmapUtils
 import se.sj.android.purchase.journey.seatmap.SeatmapViewHolder
 import se.sj.android.repositories.PurchaseRepository
 import se.sj.android.seatmap.SeatmapResource
@@ -434,7 +434,7 @@ class SelectSeatFragment : StatefulBaseFragment<SelectSeatFragment.State>(),
             // Deferred, then shown only if the user has not been onboarded for blocked seats and
             // this seatmap actually has blocked seats.
             if (preferences.isBlockedSeatsOnboarded.not() && holder.blockedSeats?.entries.isNullOrEmpty().not()) {
-                SeatmapUtils.showBlockedSeatsOnboardingDialog(requireContext(), SelectSeatFragmentOnSeatmapShownClosure1x1(this))
+                showBlockedSeatsOnboardingDialog(requireContext(), SelectSeatFragmentOnSeatmapShownClosure1x1(this))
             }
         }
     }

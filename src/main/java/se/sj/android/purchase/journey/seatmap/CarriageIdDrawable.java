@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
-import androidx.interpolator.view.animation.LookupTableInterpolator;
+import android.view.animation.Interpolator;
 
 import com.melsanor.apputils.appcompat.ui.ContextsCompat;
 import com.melsanor.apputils.common.ui.Animators;
@@ -41,8 +41,8 @@ public class CarriageIdDrawable extends Drawable {
     private static final String PROP_SIZE = "size";
     private static final String PROP_COLOR = "color";
 
-    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_FLAG);
-    private final Paint mInversePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_FLAG);
+    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint mInversePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Rect mTempRect = new Rect();
     private final Path mFillPath = new Path();
 
@@ -178,7 +178,7 @@ public class CarriageIdDrawable extends Drawable {
 
         // Shrinking to 0 accelerates out, growing from 0 decelerates in, and resizing between two
         // sizes uses the standard curve.
-        LookupTableInterpolator positionInterpolator;
+        Interpolator positionInterpolator;
         if (toSize == 0F) {
             positionInterpolator = new FastOutLinearInInterpolator();
         } else if (fromSize == 0F) {

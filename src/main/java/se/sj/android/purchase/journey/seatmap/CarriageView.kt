@@ -162,7 +162,7 @@ internal class CarriageView(
      * enabled and not blocked, or this throws. The seat itself is at distance 0, so it comes
      * first.
      */
-    fun findSeatsNear(seatId: String, numberOfSeats: Int): List<String?>? {
+    fun findSeatsNear(seatId: String, numberOfSeats: Int): List<String>? {
         val selectableSeats = ArrayList<SeatView>(10)
         var theSeat: SeatView? = null
 
@@ -202,7 +202,7 @@ internal class CarriageView(
         selectableSeats.sortWith(comparator)
 
         // Create a list of seat-IDs sorted by distance
-        val result = ArrayList<String?>(numberOfSeats)
+        val result = ArrayList<String>(numberOfSeats)
         for (i in 0..<numberOfSeats) {
             result.add(selectableSeats[i].seat.id)
         }

@@ -10,7 +10,7 @@ import se.sj.android.dagger.SjComponent
  */
 @FragmentScope
 @Component(dependencies = [SjComponent::class])
-interface CarriagesContainerViewComponent {
+internal interface CarriagesContainerViewComponent {
 
     fun inject(containerView: CarriagesContainerView)
 }

@@ -135,7 +135,7 @@ public class MoveTravellerBottomSheetFragment extends BottomSheetFragment {
                 .inflate(R.layout.item_bottomsheet_seatmap_move_traveller, (ViewGroup) content, false);
         TextView nameView = (TextView) result.findViewById(R.id.name);
         ImageView icon = (ImageView) result.findViewById(R.id.icon);
-        icon.setImageDrawable(ContextsCompat.getAttrTintedDrawable(icon.getContext(), iconResId, android.R.attr.textColorSecondary));
+        icon.setImageDrawable(ContextsCompat.getAttrTintedDrawable(icon.getContext(), iconResId, android.R.attr.textColorSecondary, android.graphics.PorterDuff.Mode.SRC_IN));
 
         nameView.setText(title);
 

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import androidx.recyclerview.widget.RecyclerView
-import com.melsanor.apputils.appcompat.ui.setCompoundDrawableLeft
-import com.melsanor.apputils.appcompat.ui.setCompoundDrawableRight
+import com.melsanor.apputils.appcompat.ui.compoundDrawableLeft
+import com.melsanor.apputils.appcompat.ui.compoundDrawableRight
 import com.melsanor.apputils.recyclerview.Recyclable
 import com.melsanor.apputils.rxjava.util.emptyAction
 import io.reactivex.disposables.Disposable
@@ -61,18 +61,18 @@ internal class SeatmapViewHolder(
         binding.travelDirection.run {
             when (train.direction) {
                 TrainDirection.DIRECTION_BACKWARD -> {
-                    this.setCompoundDrawableRight(context.getTintedDrawable(
+                    this.compoundDrawableRight = context.getTintedDrawable(
                             R.drawable.ic_arrow_forward_black_24dp,
                             textColors
-                        ))
+                        )
                     contentDescription =
                         "$text, ${context.getString(R.string.general_right_voice)}"
                 }
                 TrainDirection.DIRECTION_FORWARD -> {
-                    this.setCompoundDrawableLeft(context.getTintedDrawable(
+                    this.compoundDrawableLeft = context.getTintedDrawable(
                             R.drawable.ic_arrow_back_black_24dp,
                             binding.travelDirection.textColors
-                        ))
+                        )
                     contentDescription =
                         "$text, ${context.getString(R.string.general_left_voice)}"
                 }
@@ -86,9 +86,9 @@ internal class SeatmapViewHolder(
             // directions.
             overview.setCoScrollView(carriagesContainer)
             carriagesContainer.run {
-                setOverviewView(overview)
+                overviewView = overview
                 setCoScrollView(overview)
-                setHandler(this@SeatmapViewHolder)
+                handler = this@SeatmapViewHolder
                 setSeatClickListener(::onSeatClicked)
                 if (blockedSeats != null) {
                     setBlockedSeats(blockedSeats)
@@ -144,7 +144,7 @@ internal class SeatmapViewHolder(
         binding.carriagesContainer.unload(!coordinator.state.seatmapAvailable)
     }
 
-    fun findSeatsNear(carriage: String?, seat: String?, numberOfSeats: Int): List<String> {
+    fun findSeatsNear(carriage: String?, seat: String?, numberOfSeats: Int): List<String>? {
         // Both arguments must be non-null; a null carriage or seat throws.
         return binding.carriagesContainer.getCarriagesView(carriage!!)
             .findSeatsNear(seat!!, numberOfSeats)
@@ -227,7 +227,7 @@ internal class SeatmapViewHolder(
         // Blocked seats show the onboarding dialog instead of selecting, so the coordinator never
         // receives a click on them.
         if (shouldShowBlockedDialog) {
-            SeatmapUtils.showBlockedSeatsOnboardingDialog(itemView.context, null)
+            showBlockedSeatsOnboardingDialog(itemView.context, null)
         } else {
             coordinator.onSeatClicked(carriageId, seat)
             coordinator.onSeatSelectionChanged(carriageId, seat)

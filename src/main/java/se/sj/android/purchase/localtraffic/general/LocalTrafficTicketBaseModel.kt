@@ -24,11 +24,10 @@ interface LocalTrafficTicketBaseModel : AbsBookModel {
      * built.
      */
     fun observeLocalTrafficZone(): Observable<Station>
-    fun getSelectableTravellers(): ImmutableList<SelectableTraveller>
     /**
      * Replaces the whole list of travellers that can be chosen.
      */
-    fun setSelectableTravellers(travellers: ImmutableList<SelectableTraveller>)
+    var selectableTravellers: ImmutableList<SelectableTraveller>
     /**
      * Changes the selection flag of the traveller whose id matches; the selection is kept on the
      * model rather than returned.

@@ -1,6 +1,6 @@
 package se.sj.android.purchase.localtraffic.general
 
-import com.melsanor.apputils.common.collect.ImmutableCollections
+import com.melsanor.apputils.common.collect.toImmutableList
 import com.melsanor.apputils.common.collect.ImmutableList
 
 import io.reactivex.Single
@@ -57,8 +57,7 @@ internal class LocalTrafficTicketBaseModelImplPickDepartureClosure2(
                 copy.asConsumerParameter(date1)
             }
 
-            ImmutableCollections.toImmutableList(collection)
-                ?: ImmutableList.of()
+            collection.toImmutableList()
         } else {
             ImmutableList.of()
         }
@@ -70,7 +69,7 @@ internal class LocalTrafficTicketBaseModelImplPickDepartureClosure2(
         val single1 = single.doOnSuccess { function1.invoke(it) }
         val function12 =
             { searchData: SJAPISearchData ->
-                impl.travelsApiService.getTimetable(searchData.timetableToken, timetableFilter.getFilterParameter())
+                impl.travelsApiService.getTimetable(searchData.timetableToken, timetableFilter.filterParameter)
             }
         val single2 = single1.flatMap { searchData: SJAPISearchData ->
             function12.invoke(searchData)

@@ -9,8 +9,8 @@ interface LocalTrafficTicketPurchasePresenter : AbsBookPresenter<LocalTrafficTic
 	 * Contact details for the order confirmation. They are mutable so the view can write user
 	 * input back.
 	 */
-	var email: String
-	var phone: String
+	var email: String?
+	var phone: String?
 
 	fun retry()
 	fun paymentSuccess(order: FetchedOrder, confirmationEmailFailed: Boolean)

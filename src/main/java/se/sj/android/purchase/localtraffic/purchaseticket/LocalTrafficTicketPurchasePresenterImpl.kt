@@ -30,7 +30,7 @@ class LocalTrafficTicketPurchasePresenterImpl @Inject constructor(
         val travelData: TravelData,
         val termsData: TermsData,
         model: LocalTrafficTicketPurchaseModel,
-) : AbsBookPresenterImpl<LocalTrafficTicketPurchaseView, LocalTrafficTicketPurchaseModel, LocalTrafficTicketPurchasePresenterImpl.SavedState?>(model), LocalTrafficTicketPurchasePresenter {
+) : AbsBookPresenterImpl<LocalTrafficTicketPurchaseView, LocalTrafficTicketPurchaseModel, LocalTrafficTicketPurchasePresenterImpl.SavedState>(model), LocalTrafficTicketPurchasePresenter {
 
     override var email: String? = null
     override var phone: String? = null

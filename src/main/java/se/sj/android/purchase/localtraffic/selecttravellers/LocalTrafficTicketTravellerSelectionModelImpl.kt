@@ -20,15 +20,15 @@ import se.sj.android.repositories.OrderRepository
  */
 class LocalTrafficTicketTravellerSelectionModelImpl @Inject constructor(
     private val paymentApiService: PaymentApiService,
-    private val ordersApiService: OrdersApiService,
+    ordersApiService: OrdersApiService,
     private val orderRepository: OrderRepository,
     private val barcodesRepository: BarcodeRepository,
-    private val travelsApiService: TravelsApiService,
+    travelsApiService: TravelsApiService,
     private val travelData: TravelData,
     servletsApiService: ServletsApiService,
     preferences: Preferences,
     private val accountManager: AccountManager,
-    private val parameter: PurchaseParameter
+    parameter: PurchaseParameter
 ) : LocalTrafficTicketBaseModelImpl(
     paymentApiService,
     ordersApiService,
