@@ -152,7 +152,7 @@ class LocalTrafficTicketTravellerSelectionPresenterImpl @Inject constructor(
     override fun onContinueClicked() {
         selectedTravellers
             .ifEmpty { null }
-            ?.let { view.startPurchaseActivity(parameter.copy(travellers = it)) }
+            ?.let { view.startPurchaseActivity(parameter.copy(preSelectedTravellers = it)) }
             ?: view.onNoTravellersSelected()
     }
 
@@ -226,7 +226,7 @@ class LocalTrafficTicketTravellerSelectionPresenterImpl @Inject constructor(
     /**
      * Saves all selectable travellers with their flags; the price cache is not saved.
      */
-    internal class SavedState(
+    class SavedState(
         val selectedTravellers: ImmutableList<SelectableTraveller>,
         val priceInformation: SJAPIPriceInformation?
     ) : Parcelable
