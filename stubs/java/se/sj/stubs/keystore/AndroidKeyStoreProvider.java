@@ -27,7 +27,9 @@ import java.security.cert.Certificate;
 import java.security.spec.AlgorithmParameterSpec;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.KeySpec;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.List;
@@ -250,7 +252,9 @@ public final class AndroidKeyStoreProvider extends Provider {
     // encryption paddings, its first int after the boolean the origin and the next the key size.
     private static Object keyInfo(Class<?> keyInfoClass, String alias, Entry entry) throws InvalidKeySpecException {
         try {
-            Constructor<?> constructor = keyInfoClass.getDeclaredConstructors()[0];
+            // The widest constructor: an instrumented class may carry others beside it.
+            Constructor<?> constructor = Arrays.stream(keyInfoClass.getDeclaredConstructors())
+                    .max(Comparator.comparingInt(Constructor::getParameterCount)).get();
             Class<?>[] types = constructor.getParameterTypes();
             Object[] args = new Object[types.length];
             boolean aliasSet = false;
