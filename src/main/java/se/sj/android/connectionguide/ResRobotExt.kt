@@ -1,4 +1,4 @@
-// Stand-in: the connection guide's ResRobot helpers (absent), written from their callers in connectionguide/to.
+// The connection guide's ResRobot helpers (absent), written from their callers in connectionguide/to.
 package se.sj.android.connectionguide
 
 import androidx.annotation.DrawableRes

@@ -1,4 +1,4 @@
-// Stand-in: the onboard-services banner's view holder (absent), written from ItemsHandler and InfoBanner.InfoMessage.
+// The onboard-services banner's view holder (absent), written from ItemsHandler and InfoBanner.InfoMessage.
 package se.sj.android.intravelmode.ui
 
 import android.view.LayoutInflater

@@ -1,4 +1,4 @@
-// Stand-in: the welcome-onboard row's view holder (absent), written from ItemsHandler, its only user.
+// The welcome-onboard row's view holder (absent), written from ItemsHandler, its only user.
 package se.sj.android.intravelmode.ui
 
 import androidx.fragment.app.Fragment

@@ -1,4 +1,4 @@
-// Stand-in: base fragment of the cancel, rebook and change departure screens, written from what its subclasses use.
+// Base fragment of the cancel, rebook and change departure screens, written from what its subclasses use.
 package se.sj.android.ticket.modify
 
 import android.os.Bundle

@@ -1,4 +1,4 @@
-// Stand-in: the shared model of the modify-ticket screens (cancel, rebook, change departure), with the members their models implement and their presenters call.
+// The shared model of the modify-ticket screens (cancel, rebook, change departure), with the members their models implement and their presenters call.
 package se.sj.android.ticket.modify
 
 import com.melsanor.apputils.common.mvp.PresenterModel

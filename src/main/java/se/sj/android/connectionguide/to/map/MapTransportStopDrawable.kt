@@ -1,4 +1,4 @@
-// Stand-in written from its one caller (ConnectionsMapHandler.addStationMarker): the round marker of an intermediate stop.
+// Written from its one caller (ConnectionsMapHandler.addStationMarker): the round marker of an intermediate stop.
 package se.sj.android.connectionguide.to.map
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in written from its injector, component, closures, adapter and view: the address search of the connection guide.
+// Written from its injector, component, closures, adapter and view: the address search of the connection guide.
 package se.sj.android.connectionguide.to.search
 
 import android.app.Activity

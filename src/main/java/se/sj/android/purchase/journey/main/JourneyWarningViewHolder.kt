@@ -1,4 +1,4 @@
-// Stand-in: the journey warning row holder of this package (as purchase.main.JourneyWarningViewHolder, the older copy), for ModifyTicketAdapter.
+// The journey warning row holder of this package (as purchase.main.JourneyWarningViewHolder, the older copy), for ModifyTicketAdapter.
 package se.sj.android.purchase.journey.main
 
 import android.view.View

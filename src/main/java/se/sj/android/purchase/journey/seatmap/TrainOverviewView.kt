@@ -1,4 +1,4 @@
-// Stand-in: the train overview strip of the options seat map (the view that ItemPurchaseSeatmapBinding binds as `overview`).
+// The train overview strip of the options seat map (the view that ItemPurchaseSeatmapBinding binds as `overview`).
 package se.sj.android.purchase.journey.seatmap
 
 import android.content.Context

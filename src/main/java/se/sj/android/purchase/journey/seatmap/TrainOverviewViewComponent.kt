@@ -1,4 +1,4 @@
-// Stand-in: the Dagger component interface that DaggerTrainOverviewViewComponent implements.
+// The Dagger component interface that DaggerTrainOverviewViewComponent implements.
 package se.sj.android.purchase.journey.seatmap
 
 import com.melsanor.apputils.common.dagger.FragmentScope

@@ -1,4 +1,4 @@
-// Stand-in: the result error route and screen, which this package lacked (after the older copy's, on this package's error contents in ui/TravelPassResultErrorScreenContent.kt).
+// The result error route and screen, which this package lacked (after the older copy's, on this package's error contents in ui/TravelPassResultErrorScreenContent.kt).
 package se.sj.android.purchase.travel_pass.result
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,4 +1,4 @@
-// Stand-in: the price details presenter, written from its factory, PriceDetailsPresenter and PriceDetailsModel.
+// The price details presenter, written from its factory, PriceDetailsPresenter and PriceDetailsModel.
 package se.sj.android.purchase2.checkout.pricedetails
 
 import com.melsanor.apputils.common.dagger.FragmentScope

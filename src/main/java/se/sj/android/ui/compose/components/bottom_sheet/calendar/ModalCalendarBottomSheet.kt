@@ -1,4 +1,4 @@
-// Stand-in written from its caller (transition/ui/TransitionScreen): the calendar in a modal bottom sheet.
+// Written from its caller (transition/ui/TransitionScreen): the calendar in a modal bottom sheet.
 package se.sj.android.ui.compose.components.bottom_sheet.calendar
 
 import androidx.compose.foundation.layout.Column
