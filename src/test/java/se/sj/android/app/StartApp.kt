@@ -16,12 +16,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
+import se.sj.stubs.backend.BackendServer
 import se.sj.stubs.keystore.AndroidKeyStoreProvider
 import se.sj.stubs.signin.SignInServer
 
 /**
- * The start command (see README): with the sign-in stand-in running on this machine and the app
- * pointed at it (the Local environment), boots Robolectric on the app's manifest, which creates SjApp,
+ * The start command (see README): with the sign-in and backend stand-ins running on this machine and
+ * the app pointed at them (the Local environment), boots Robolectric on the app's manifest, which creates SjApp,
  * opens the launcher and writes a PNG of each screen that it shows into target/start/.
  *
  *     mvn -o -q test -Dtest=StartApp [-Dsj.tab=traffic | -Dsj.link=sj://tabs/purchase/select?from=..&to=.. | -Dsj.activity=<class>]
@@ -37,7 +38,9 @@ class StartApp {
     @Test
     fun start() {
         AndroidKeyStoreProvider.install()
-        SignInServer.start(SignInServer.LOCAL_PORT).use { show(AppHost.start()) }
+        SignInServer.start(SignInServer.LOCAL_PORT).use {
+            BackendServer.start().use { show(AppHost.start()) }
+        }
     }
 
     private fun show(app: Application) {

@@ -1,0 +1,7 @@
+// Routes of the backend stand-in (BackendServer): to be written.
+package se.sj.stubs.backend;
+
+final class FaqApi {
+    static void install(BackendServer server) {
+    }
+}
