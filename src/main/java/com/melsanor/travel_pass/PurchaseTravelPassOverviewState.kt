@@ -13,11 +13,8 @@ import se.sj.android.fagus.model.shared.TravelPassOffer
 interface PurchaseTravelPassOverviewState {
 
 	val date: LocalDate
-	/**
-	 * Null until a route has been chosen.
-	 */
-	val route: Route?
-	val passengerListId: String?
+	val route: Route
+	val passengerListId: String
 	val corporateAgreementId: String?
 	val passengerFlow: Flow<Passenger>
 	/**

@@ -7,6 +7,7 @@ import com.melsanor.travel_pass.search.InitSearchTravelPassResult
 import dagger.Module
 import dagger.Provides
 import java.time.LocalDate
+import java.time.LocalDateTime
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -15,6 +16,7 @@ import se.sj.android.checkout.state.CheckoutErrorResult
 import se.sj.android.checkout.state.CheckoutState
 import se.sj.android.fagus.common.utils.ParcelableLocalDateWrapper
 import se.sj.android.fagus.model.booking.Booking
+import se.sj.android.fagus.model.booking.PaymentMethod
 import se.sj.android.fagus.model.customer.CorporateAgreement
 import se.sj.android.fagus.model.shared.Passenger
 import se.sj.android.fagus.model.shared.Route
@@ -39,7 +41,7 @@ class PurchaseTravelPassState @Inject constructor() :
 
     // Origin and destination start non-null so that route can be built before the user picks any
     // station.
-    private val _origin = MutableStateFlow<Station?>(Station.stockholm)
+    private val _origin = MutableStateFlow<Station?>(Station.Stockholm)
     override val origin: MutableStateFlow<Station?> = _origin
     // Throws NullPointerException if origin or destination has been set to null through the public
     // mutable flows.
@@ -51,7 +53,7 @@ class PurchaseTravelPassState @Inject constructor() :
             )
         }
 
-    private val _destination = MutableStateFlow<Station?>(Station.uppsala)
+    private val _destination = MutableStateFlow<Station?>(Station.Uppsala)
     override val destination: MutableStateFlow<Station?> = _destination
 
     private val _passenger = MutableStateFlow<Passenger?>(null)
@@ -80,14 +82,18 @@ class PurchaseTravelPassState @Inject constructor() :
     // This is Compose state rather than a StateFlow, so composables reading booking recompose when
     // setBooking runs.
     private val _booking = mutableStateOf<Booking?>(null)
-    override val booking get() = _booking.value!!
+    override var booking: Booking
+        get() = _booking.value!!
+        @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("updateBooking") set(value) { _booking.value = value }
+    override val paymentMethods: MutableStateFlow<Result<List<PaymentMethod>>?> = MutableStateFlow(null)
+    override val expiresAt: LocalDateTime? = null
 
-    // Reading this before it is set throws UninitializedPropertyAccessException, not
-    // NullPointerException. That is why the bundle code checks isInitialized instead of catching.
-    private lateinit var _checkoutErrorResult: CheckoutErrorResult
-    val checkoutErrorResult get() = _checkoutErrorResult
+    // Reading this before it is set throws NullPointerException. The bundle code checks for null
+    // instead of catching.
+    private var _checkoutErrorResult: CheckoutErrorResult? = null
+    val checkoutErrorResult get() = _checkoutErrorResult!!
 
-    override fun setCheckoutErrorResult(checkoutErrorResult: CheckoutErrorResult) {
+    override fun setCheckoutErrorResult(checkoutErrorResult: CheckoutErrorResult?) {
         _checkoutErrorResult = checkoutErrorResult
     }
 
@@ -176,7 +182,7 @@ class PurchaseTravelPassState @Inject constructor() :
         // ?.let.
         bundle.putParcelable("travelPass", _travelPass.value)
         bundle.putParcelable("corporateAgreement", selectedCorporateAgreement.value)
-        if (::_checkoutErrorResult.isInitialized) {
+        if (_checkoutErrorResult != null) {
             bundle.putParcelable("errorResult", checkoutErrorResult)
         }
     }

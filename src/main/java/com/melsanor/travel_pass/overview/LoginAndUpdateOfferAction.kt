@@ -10,7 +10,6 @@ import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import se.sj.android.fagus.model.shared.LoyaltyCard
-import se.sj.android.fagus.model.shared.LoyaltyCardType
 import se.sj.android.msal.AuthManager
 import se.sj.android.profile.repository.CustomerMembership
 import se.sj.android.profile.repository.CustomerRepository
@@ -44,22 +43,21 @@ class LoginAndUpdateOfferAction @Inject constructor(
                 passengerCategory = customer.passengerCategory,
                 firstName = customer.firstName,
                 lastName = customer.lastName,
-                card = customer.membership.asCard(),
-                isLoggedInCustomer = true
+                loyaltyCard = customer.membership?.asCard(),
             )
             // The passenger is stored before the search, so it stays updated even if the search or
             // matching then fails.
-            state.passenger = updatedPassenger
+            state.setPassenger(updatedPassenger)
 
             // UPDATE OFFER
             val initSearchResult = searchRepository.validateSearch(
                 origin = state.route.origin,
                 destination = state.route.destination,
-                startDate = state.startDate,
+                selectedDate = state.date,
                 passenger = updatedPassenger,
                 corporateAgreementId = state.corporateAgreementId
             )
-            state.searchResult = initSearchResult
+            state.setSearchResult(initSearchResult)
             val searchResult = selectTravelPassRepository.getTravelPasses(
                 initSearchId = initSearchResult.travelPassSearchOffersId,
                 passengerListId = initSearchResult.passengerListId
@@ -93,12 +91,11 @@ class LoginAndUpdateOfferAction @Inject constructor(
 }
 
 /**
- * Every membership maps to an SjPrio card, whatever membership it is.
+ * Every membership maps to a loyalty card, whatever its state.
  */
 private fun CustomerMembership.asCard(): LoyaltyCard {
     return LoyaltyCard(
-        id = loyaltyCardId,
         cardNumber = loyaltyCardNumber,
-        type = LoyaltyCardType.SjPrio
+        level = level.name,
     )
 }

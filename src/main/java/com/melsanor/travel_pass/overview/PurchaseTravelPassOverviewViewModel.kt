@@ -8,4 +8,4 @@ import se.sj.android.profile.repository.CustomerMembership
  * level name.
  */
 internal fun CustomerMembership.asLoyaltyCard() =
-    if (active) LoyaltyCard(id = loyaltyCardNumber, type = level.name) else null
+    if (active) LoyaltyCard(cardNumber = loyaltyCardNumber, level = level.name) else null

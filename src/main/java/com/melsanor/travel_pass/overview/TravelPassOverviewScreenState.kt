@@ -1,6 +1,6 @@
 package com.melsanor.travel_pass.overview
 
-import com.melsanor.travel_pass.ui.PassengerState
+import se.sj.android.purchase.travel_pass.ui.PassengerState
 
 import se.sj.android.fagus.model.shared.Route
 import se.sj.android.fagus.model.shared.TravelPassOffer

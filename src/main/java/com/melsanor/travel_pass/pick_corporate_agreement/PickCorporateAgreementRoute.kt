@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import com.melsanor.travel_pass.getViewModelFactoryProvider
+import com.melsanor.travel_pass.viewModelFactoryProvider
 
 import se.sj.android.fagus.model.customer.CorporateAgreement
 import se.sj.android.purchase.pick_corporate_agreement.PickCorporateAgreementViewModel
@@ -17,19 +17,19 @@ import se.sj.android.purchase.pick_corporate_agreement.ui.rememberPickCorporateA
 fun PickCorporateAgreementRoute(
     viewModel: PickCorporateAgreementViewModel,
     onNavigateUp: () -> Unit,
-    onAgreementSelected: (CorporateAgreement) -> Unit,
+    onAgreementSelected: (CorporateAgreement?) -> Unit,
 ) {
     // Collection pauses while the lifecycle is below STARTED, so the screen only recomposes on
     // state changes while visible.
     val vmState = viewModel.uiState.collectAsStateWithLifecycle().value
     // Converts the view model state into the screen's remembered state holder, so it survives
     // recomposition.
-    val state = vmState.rememberPickCorporateAgreementState()
+    val state = rememberPickCorporateAgreementState(vmState)
 
     PickCorporateAgreementScreen(
         state = state,
         onNavigateUp = onNavigateUp,
-        onAgreementSelected = onAgreementSelected,
+        onSelectedAgreement = onAgreementSelected,
     )
 }
 
@@ -40,6 +40,6 @@ fun PickCorporateAgreementRoute(
 @Composable
 fun pickCorporateAgreementViewModel(state: PickCorporateAgreementState): PickCorporateAgreementViewModel {
     // Requires LocalContext to resolve to a context that provides the view model factories.
-    val provider = LocalContext.current.getViewModelFactoryProvider().pickCorporateAgreementViewModelFactory()
+    val provider = LocalContext.current.viewModelFactoryProvider.pickCorporateAgreementViewModelFactory()
     return viewModel(factory = PickCorporateAgreementViewModel.provideFactory(provider, state))
 }

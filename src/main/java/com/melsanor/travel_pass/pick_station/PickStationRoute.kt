@@ -5,7 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.melsanor.travel_pass.getViewModelFactoryProvider
+import com.melsanor.travel_pass.viewModelFactoryProvider
 import se.sj.android.fagus.model.shared.Station
 import se.sj.android.fagus.model.shared.StationType
 import se.sj.android.purchase.pick_station.PickStationViewModel
@@ -15,10 +15,10 @@ import se.sj.android.purchase.pick_station.ui.rememberPickStationScreenState
 @Composable
 fun pickStationViewModel(direction: StationType): PickStationViewModel {
     val context = LocalContext.current
-    val factory = context.getViewModelFactoryProvider()
+    val factory = context.viewModelFactoryProvider
         .pickStationViewModelFactory()
         .let { factory ->
-            PickStationViewModel.provideFactory(factory, direction)
+            PickStationViewModel.provideFactory(factory, direction, false)
         }
     // viewModel() reuses an existing instance for this owner, so the factory and its direction
     // only apply on first creation.
@@ -34,29 +34,25 @@ fun PickStationRoute(
 ) {
     // initialValue is shown until the first emission arrives; collection stops while the lifecycle
     // is below STARTED and resumes on return.
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle(initialValue = PickStationViewModel.UiState.initial)
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle(initialValue = PickStationViewModel.UiState.Initial)
 
     // The shadowed direction comes from the view model, so a passed-in viewModel built for another
     // direction wins over the parameter.
     val direction = viewModel.direction
 
-    uiState
-        .rememberPickStationScreenState()
-        .PickStationScreen(
-            navigateUp = onNavigateUp,
+    PickStationScreen(
+            state = rememberPickStationScreenState(uiState),
+            onNavigateUp = onNavigateUp,
             direction = direction,
-            setFilter = {
-                viewModel.filter.value = it
-            },
-            clearFilter = {
+            onClearSearchQuery = {
                 viewModel.filter.value = ""
             },
-            stationSelected = {
+            onStationSelected = {
                 viewModel.addRecentStation(it)
                 onStationSelected(it.asStation(), viewModel.direction)
             },
-            hideException = viewModel::clearException,
-            addRemoveFavoriteStation = viewModel::toggleFavoriteStation,
-            removeRecentStation = viewModel::removeRecentStation,
+            onAcknowledgeException = viewModel::clearException,
+            onToggleFavoriteStation = viewModel::toggleFavoriteStation,
+            onCloseRecentStation = viewModel::removeRecentStation,
         )
 }

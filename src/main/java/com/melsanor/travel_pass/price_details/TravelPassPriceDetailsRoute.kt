@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import com.melsanor.travel_pass.getViewModelFactoryProvider
+import com.melsanor.travel_pass.viewModelFactoryProvider
 
 import se.sj.android.fagus.model.booking.Booking
 import se.sj.android.purchase.price_details.PriceDetailsViewModel
@@ -21,7 +21,7 @@ internal fun TravelPassPriceDetailsRoute(
     // Collecting with lifecycle awareness stops state updates while the screen is not at least
     // started.
     PriceDetailsScreen(
-        state = viewModel.uiState.collectAsStateWithLifecycle().value.rememberPriceDetailsState(),
+        state = rememberPriceDetailsState(viewModel.uiState.collectAsStateWithLifecycle().value),
         onNavigateUp = onNavigateUp,
     )
 }
@@ -34,7 +34,7 @@ fun travelPassPriceDetailsViewModel(
     // does not replace the one first used.
     return viewModel(
         factory = PriceDetailsViewModel.provideFactory(
-            factory = LocalContext.current.getViewModelFactoryProvider().travelPassPriceDetailsViewModelFactory(),
+            assistedFactory = LocalContext.current.viewModelFactoryProvider.travelPassPriceDetailsViewModelFactory(),
             booking = booking,
         ),
     )

@@ -28,18 +28,19 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.melsanor.travel_pass.R
-import com.melsanor.travel_pass.getViewModelFactoryProvider
+import com.melsanor.travel_pass.viewModelFactoryProvider
 import se.sj.android.fagus.analytics.logging.LoggedScreen
 import se.sj.android.fagus.model.booking.Booking
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.button.SJPrimaryActionButton
-import se.sj.android.ui.compose.components.travel_pass.TravelPass
+import se.sj.android.ui.compose.components.travel_pass.TravelPassCard
 import se.sj.android.ui.compose.components.travel_pass.TravelPassState
 import se.sj.android.ui.compose.components.travel_pass.rememberTravelPassState
 import se.sj.android.ui.compose.theme.activityContentPadding
@@ -57,7 +58,7 @@ internal fun purchaseTravelPassResultViewModel(
     // is passed.
     return viewModel(
         factory = PurchaseTravelPassResultViewModel.provideFactory(
-            context.getViewModelFactoryProvider().purchaseTravelPassResultViewModelFactory(),
+            context.viewModelFactoryProvider.purchaseTravelPassResultViewModelFactory(),
             booking,
         ),
     )
@@ -116,12 +117,14 @@ internal fun PurchaseTravelPassResultScreen(
                 )
                 // Focusable lets keyboard and accessibility navigation reach the pass card even
                 // though it has no click action.
-                TravelPass(
-                    modifier = Modifier
-                        .padding(vertical = 24.dp)
-                        .focusable(),
-                    state = screenState.travelPassState,
-                )
+                screenState.travelPassState?.let { travelPassState ->
+                    TravelPassCard(
+                        modifier = Modifier
+                            .padding(vertical = 24.dp)
+                            .focusable(),
+                        state = travelPassState,
+                    )
+                }
             }
             // The done button sits outside the scrolling column, so it stays pinned at the bottom.
             // Its navigation bar padding is applied here because the outer column only pads for
@@ -172,15 +175,15 @@ internal fun BookingDetails(
             style = MaterialTheme.typography.bodyMedium,
             textAlign = TextAlign.Center,
         )
-        // The card number is selectable so the user can copy it. Its semantics are overridden by
-        // cardNumberSemantics, so accessibility services get that description instead of the raw
-        // digit string.
+        // The card number is selectable so the user can copy it. Its content description spells
+        // it character by character, so accessibility services read that instead of the raw digit
+        // string.
         SelectionContainer {
             Text(
                 modifier = Modifier
                     .padding(top = 4.dp)
                     .semantics {
-                        cardNumberSemantics(cardNumber)
+                        contentDescription = cardNumber.map { "$it " }.toString()
                     },
                 text = cardNumber,
                 style = MaterialTheme.typography.headlineMedium,

@@ -27,7 +27,7 @@ class SearchTravelPassRepository @Inject constructor(
         val response = api.validateSearchForTravelPass(
             originId = origin.id,
             destinationId = destination.id,
-            departureDate = selectedDate,
+            outboundDate = selectedDate,
             passenger = passenger.asApiSearchPassenger(),
             corporateAgreementId = corporateAgreementId,
         )

@@ -42,6 +42,12 @@ internal class SearchTravelPassScreenSearchTravelPassRouteClosure1x4(
                     QueueFairResult.Disabled,
                     is QueueFairResult.Pass,
                     -> viewModel.onEnqueueSearchPassed()
+                    // The other queue states need no action here.
+                    is QueueFairResult.Abandon,
+                    is QueueFairResult.Join,
+                    QueueFairResult.NoSettings,
+                    QueueFairResult.Show,
+                    -> Unit
                 }
             }
         }

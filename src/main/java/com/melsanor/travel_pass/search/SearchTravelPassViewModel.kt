@@ -91,10 +91,10 @@ class SearchTravelPassViewModel @AssistedInject constructor(
 
     /** [UiState] of the Search screen. */
     val uiState = moleculeScope.launchMolecule(mode = RecompositionMode.ContextClock) {
-        val customer by customerRepository.getCustomer().collectAsState()
+        val customer = customerRepository.customer.collectAsState().value
         val isLoading by isLoading.collectAsState()
-        val origin by state.origin.collectAsState(Station.stockholm)
-        val destination by state.destination.collectAsState(Station.uppsala)
+        val origin by state.origin.collectAsState(Station.Stockholm)
+        val destination by state.destination.collectAsState(Station.Uppsala)
         val passengerCategoryOptions by categoryOptions.collectAsState(PassengerCategoryOption.previewList)
 
         /**
@@ -170,7 +170,7 @@ class SearchTravelPassViewModel @AssistedInject constructor(
                 isLoading.update { true }
                 // The passenger is copied into state before the request, so it persists even if
                 // the search fails.
-                state.passenger = passenger
+                state.setPassenger(passenger)
                 try {
                     // When the route picker is flipped, the stored destination becomes the search
                     // origin and vice versa; the !! calls hold because validate() has already
@@ -184,14 +184,14 @@ class SearchTravelPassViewModel @AssistedInject constructor(
                     val result = searchRepository.validateSearch(
                         origin = route.origin,
                         destination = route.destination,
-                        date = LocalDate.now(),
+                        selectedDate = LocalDate.now(),
                         passenger = passenger,
                         corporateAgreementId = state.selectedCorporateAgreement.value?.id,
                     )
 
                     // The route is written back to state only after validateSearch returns, so a
                     // failed search leaves the previous route in place.
-                    state.route = route
+                    state.setRoute(route)
 
                     // The swapped route is now stored in state, so the flip flag is cleared to
                     // keep it from being applied a second time.
@@ -267,13 +267,6 @@ class SearchTravelPassViewModel @AssistedInject constructor(
 }
 
 /**
- * A logged-in customer is always treated as the SjCustomer category; a customer with no age keeps
- * the default passenger's age.
+ * A logged-in customer searches as the passenger that the session describes.
  */
-internal fun getPassenger(customer: SessionCustomer): Passenger = when (val age = customer.age) {
-    null -> Passenger.default.copy(category = PassengerCategoryType.SjCustomer)
-    else -> Passenger(
-        age = age,
-        category = PassengerCategoryType.SjCustomer,
-    )
-}
+internal fun getPassenger(customer: SessionCustomer): Passenger = customer.passenger

@@ -15,8 +15,8 @@ internal val SessionCustomer.passenger: Passenger
                 // Only an active membership yields a loyalty card, named after the membership
                 // level.
                 true -> LoyaltyCard(
-                    number = membership.loyaltyCardNumber,
-                    name = membership.level.name,
+                    cardNumber = membership.loyaltyCardNumber,
+                    level = membership.level.name,
                 )
                 // An inactive membership still passes its loyaltyCardId on below, while the card
                 // itself is left null.

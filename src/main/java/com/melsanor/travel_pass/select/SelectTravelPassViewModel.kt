@@ -41,7 +41,7 @@ class SelectTravelPassViewModel @AssistedInject constructor(
     private val exception = MutableStateFlow<Exception?>(null)
 
     private var selectedDate: LocalDate by savedStateHandle.saveable { mutableStateOf(state.date) }
-    private val travelPassCategories = TravelPassCategory.getCategories()
+    private val travelPassCategories = TravelPassCategory.categories
     /**
      * Order matters: categories are kept in the order the user toggled them, and that order puts
      * them first in the sorted list.
@@ -62,8 +62,8 @@ class SelectTravelPassViewModel @AssistedInject constructor(
             travelPasses = sortedAndFilteredTravelPasses(),
             calendarState = calendarState(selectedDate),
             selectedDate = selectedDate,
-            travelPassCategories = sortedTravelPassCategories(),
-            selectedTravelPassCategories = selectedTravelPassCategories,
+            categories = sortedTravelPassCategories(),
+            selectedCategories = selectedTravelPassCategories,
         )
     }
 
@@ -129,7 +129,7 @@ class SelectTravelPassViewModel @AssistedInject constructor(
         )
         // The search result is stored on the shared state before the passes are fetched, so it
         // reflects the latest search even when getTravelPasses fails.
-        state.searchResult = currentSearchResult
+        state.setSearchResult(currentSearchResult)
         return repository.getTravelPasses(currentSearchResult.travelPassSearchOffersId, currentSearchResult.passengerListId)
     }
 

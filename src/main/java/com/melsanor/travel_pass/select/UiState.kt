@@ -8,7 +8,7 @@ import se.sj.android.ui.compose.components.bottom_sheet.calendar.CalendarState
 /**
  * travelPasses is null until offers are available, while an empty list means none were found.
  */
-internal data class UiState(
+data class UiState(
 	val isLoading: Boolean,
 	val exception: Exception?,
 	val route: Route,

@@ -6,6 +6,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import se.sj.android.fagus.model.shared.Route
+import se.sj.android.fagus.model.shared.Station
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.text.TravelRoute
 
@@ -20,7 +21,7 @@ fun RouteSubtitle(
         modifier = modifier.fillMaxWidth().focusable(enabled = true),
         origin = route.origin.name,
         destination = route.destination.name,
-        textStyle = MaterialTheme.typography.titleLarge,
+        style = MaterialTheme.typography.titleLarge,
     )
 }
 
@@ -31,7 +32,7 @@ fun RouteSubtitle(
 fun RouteSubtitlePreview() {
     SJPreview {
         RouteSubtitle(
-            route = Route(origin = mockStation("Stockholm C"), destination = mockStation("Göteborg C")),
+            route = Route(origin = Station(id = "", name = "Stockholm C", shortName = null), destination = Station(id = "", name = "Göteborg C", shortName = null)),
         )
     }
 }

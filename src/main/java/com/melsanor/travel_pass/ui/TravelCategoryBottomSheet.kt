@@ -120,12 +120,12 @@ private fun BottomSheetContent(
             when (sheetContent) {
                 TravelCategoryBottomSheet.PickTravelCategory -> PickTravelCategoryBottomSheetContent(
                     state = pickTravelCategoryState,
-                    onCategoryClick = onUpdateCategory,
+                    onSelect = onUpdateCategory,
                 )
 
                 TravelCategoryBottomSheet.PickAge -> PickAgeBottomSheetContent(
                     state = pickAgeState,
-                    onAgeSelected = onUpdateAge,
+                    onSelect = onUpdateAge,
                 )
 
                 // Null is the value after hiding and before the first show, so the sheet renders

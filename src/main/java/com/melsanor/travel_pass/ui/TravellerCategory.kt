@@ -21,6 +21,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.melsanor.travel_pass.R
 import se.sj.android.fagus.common.resource_mapping.name
+import se.sj.android.fagus.model.shared.PassengerCategoryType
 import se.sj.android.purchase.common.ui.PassengerAvatar
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.avatar.AvatarSize
@@ -56,9 +57,9 @@ fun TravellerCategory(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 PassengerAvatar(
-                    passengerName = state.name,
-                    passengerType = state.type,
-                    avatarSize = AvatarSize.Medium,
+                    nameInitials = state.name,
+                    type = state.type,
+                    size = AvatarSize.Medium,
                 )
                 // weight(1f) lets the labels take the remaining width, keeping the expand icon at
                 // the far end of the row.
@@ -76,7 +77,7 @@ fun TravellerCategory(
                     )
                     Text(
                         modifier = Modifier.padding(top = 2.dp),
-                        text = state.type.name(),
+                        text = state.type.name()!!,
                         style = MaterialTheme.typography.titleMedium,
                     )
                 }
@@ -138,9 +139,7 @@ private fun TravelCategoryPreview() = SJPreview {
     TravellerCategory(
         state = TravellerCategoryState(
             name = "Pocahontas" to "Arewop",
-            type = PassengerType.ADULT,
-            description = "Can be used on all public transport in your home town.",
-            isAgeRequired = false,
+            type = PassengerCategoryType.Adult,
             age = null,
         ),
         onCategoryClick = {},
@@ -154,9 +153,7 @@ fun TravelCategoryWithAgePreview() = SJPreview {
     TravellerCategory(
         state = TravellerCategoryState(
             name = "Pocahontas" to "Arewop",
-            type = PassengerType.YOUNG_ADULT,
-            description = "Can be used on all public transport in your home town.",
-            isAgeRequired = true,
+            type = PassengerCategoryType.ChildAndYouth,
             age = 18,
         ),
         onCategoryClick = {},

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import java.time.LocalDate
 import java.util.Locale
 import se.sj.android.fagus.common.date.getDayOfWeekWithDate
-import se.sj.android.fagus.common.date.getFullWeekdayMonthYear
+import se.sj.android.fagus.common.date.fullWeekdayMonthYear
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.SJPreviewScreenSizes
 import se.sj.android.ui.compose.theme.SJPalette
@@ -47,7 +47,7 @@ fun TravelPassCalendarHeader(
     val selectedDateSemanticsString =
         stringResource(
             id = R.string.android_purchase_timetableScreen_dateSelectionBar_voice,
-            getDayOfWeekWithDate(state.selectedDate),
+            state.selectedDate.getDayOfWeekWithDate(),
         )
     // The click label for accessibility reports hiding or showing, following isExpanded.
     val selectedDateOnClickLabel =
@@ -90,7 +90,7 @@ fun TravelPassCalendarHeader(
                     style = MaterialTheme.typography.headlineSmall,
                 )
                 Text(
-                    text = getFullWeekdayMonthYear(selectedDate).replaceFirstChar {
+                    text = selectedDate.fullWeekdayMonthYear.replaceFirstChar {
                         if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                     },
                     textAlign = TextAlign.Center,
