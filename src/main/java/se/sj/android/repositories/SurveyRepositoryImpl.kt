@@ -206,9 +206,8 @@ class SurveyRepositoryImpl @Inject constructor(
     override fun observeRateAppInPlayStore(): Observable<Optional<SurveyRepository.RateAppInPlayStore>> {
         return preferences.observeRateType()
             .map { surveyAction ->
-                if (surveyAction == 1) SurveyRepository.RateAppInPlayStore else null
+                Optional.ofNullable(if (surveyAction == 1) SurveyRepository.RateAppInPlayStore else null)
             }
-            .map { Optional.ofNullable(it) }
             .distinctUntilChanged()
     }
 

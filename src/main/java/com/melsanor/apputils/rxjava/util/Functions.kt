@@ -73,31 +73,31 @@ fun <T1, T2> emptyBiConsumer(): BiConsumer<T1, T2>
  * These extensions have the same name as the member they call. Kotlin resolves a member before an
  * extension, so the body calls the interface method rather than recursing.
  */
-fun <T, R> Function<T, R>.apply(argument: T): R
+fun <T : Any, R> Function<T, R>.apply(argument: T): R
     = apply(argument)
 
-fun <T1, T2, R> BiFunction<T1, T2, R>.apply(arg1: T1, arg2: T2): R
+fun <T1 : Any, T2 : Any, R> BiFunction<T1, T2, R>.apply(arg1: T1, arg2: T2): R
     = apply(arg1, arg2)
 
-fun <T1, T2, T3, R> Function3<T1, T2, T3, R>.apply(arg1: T1, arg2: T2, arg3: T3): R
+fun <T1 : Any, T2 : Any, T3 : Any, R> Function3<T1, T2, T3, R>.apply(arg1: T1, arg2: T2, arg3: T3): R
     = apply(arg1, arg2, arg3)
 
-fun <T1, T2, T3, T4, R> Function4<T1, T2, T3, T4, R>.apply(arg1: T1, arg2: T2, arg3: T3, arg4: T4): R
+fun <T1 : Any, T2 : Any, T3 : Any, T4 : Any, R> Function4<T1, T2, T3, T4, R>.apply(arg1: T1, arg2: T2, arg3: T3, arg4: T4): R
     = apply(arg1, arg2, arg3, arg4)
 
-fun <T1, T2, T3, T4, T5, R> Function5<T1, T2, T3, T4, T5, R>.apply(arg1: T1, arg2: T2, arg3: T3, arg4: T4, arg5: T5): R
+fun <T1 : Any, T2 : Any, T3 : Any, T4 : Any, T5 : Any, R> Function5<T1, T2, T3, T4, T5, R>.apply(arg1: T1, arg2: T2, arg3: T3, arg4: T4, arg5: T5): R
     = apply(arg1, arg2, arg3, arg4, arg5)
 
-fun <T1, T2, T3, T4, T5, T6, R> Function6<T1, T2, T3, T4, T5, T6, R>.apply(arg1: T1, arg2: T2, arg3: T3, arg4: T4, arg5: T5, arg6: T6): R
+fun <T1 : Any, T2 : Any, T3 : Any, T4 : Any, T5 : Any, T6 : Any, R> Function6<T1, T2, T3, T4, T5, T6, R>.apply(arg1: T1, arg2: T2, arg3: T3, arg4: T4, arg5: T5, arg6: T6): R
     = apply(arg1, arg2, arg3, arg4, arg5, arg6)
 
-fun <T1, T2, T3, T4, T5, T6, T7, R> Function7<T1, T2, T3, T4, T5, T6, T7, R>.apply(arg1: T1, arg2: T2, arg3: T3, arg4: T4, arg5: T5, arg6: T6, arg7: T7): R
+fun <T1 : Any, T2 : Any, T3 : Any, T4 : Any, T5 : Any, T6 : Any, T7 : Any, R> Function7<T1, T2, T3, T4, T5, T6, T7, R>.apply(arg1: T1, arg2: T2, arg3: T3, arg4: T4, arg5: T5, arg6: T6, arg7: T7): R
     = apply(arg1, arg2, arg3, arg4, arg5, arg6, arg7)
 
-fun <T1, T2, T3, T4, T5, T6, T7, T8, R> Function8<T1, T2, T3, T4, T5, T6, T7, T8, R>.apply(arg1: T1, arg2: T2, arg3: T3, arg4: T4, arg5: T5, arg6: T6, arg7: T7, arg8: T8): R
+fun <T1 : Any, T2 : Any, T3 : Any, T4 : Any, T5 : Any, T6 : Any, T7 : Any, T8 : Any, R> Function8<T1, T2, T3, T4, T5, T6, T7, T8, R>.apply(arg1: T1, arg2: T2, arg3: T3, arg4: T4, arg5: T5, arg6: T6, arg7: T7, arg8: T8): R
     = apply(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8)
 
-fun <T1, T2, T3, T4, T5, T6, T7, T8, T9, R> Function9<T1, T2, T3, T4, T5, T6, T7, T8, T9, R>.apply(arg1: T1, arg2: T2, arg3: T3, arg4: T4, arg5: T5, arg6: T6, arg7: T7, arg8: T8, arg9: T9): R
+fun <T1 : Any, T2 : Any, T3 : Any, T4 : Any, T5 : Any, T6 : Any, T7 : Any, T8 : Any, T9 : Any, R> Function9<T1, T2, T3, T4, T5, T6, T7, T8, T9, R>.apply(arg1: T1, arg2: T2, arg3: T3, arg4: T4, arg5: T5, arg6: T6, arg7: T7, arg8: T8, arg9: T9): R
     = apply(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9)
 
 
@@ -118,10 +118,10 @@ fun Action.run()
     = run()
 
 
-fun <T> Predicate<T>.test(item: T): Boolean
+fun <T : Any> Predicate<T>.test(item: T): Boolean
     = test(item)
 
-fun <T1, T2> BiPredicate<T1, T2>.test(t1: T1, t2: T2): Boolean
+fun <T1 : Any, T2 : Any> BiPredicate<T1, T2>.test(t1: T1, t2: T2): Boolean
     = test(t1, t2)
 
 fun BooleanSupplier.getAsBoolean(): Boolean
