@@ -3,7 +3,11 @@ package se.sj.android.app
 import android.app.Application
 import android.provider.Settings
 import java.nio.file.Files
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.robolectric.RuntimeEnvironment
+import se.sj.android.core.ComponentProvider
+import se.sj.android.features.help.HelpComponent
+import se.sj.android.features.help.overview.OverviewFragment
 
 /**
  * Starts the app as a device would, for tests that run with `@LazyApplication(LazyApplication.LazyLoad.ON)`:
@@ -22,5 +26,17 @@ object AppHost {
                 "    <string name=\"Preferences:ApiEnvironment\">Local</string>\n</map>\n",
         )
         return RuntimeEnvironment.getApplication()
+    }
+
+    /**
+     * Points the help feature's FAQ at the backend stand-in: its base URLs live in HelpConfig, one
+     * for the app, whose URL fields are settable; the overview screen's injection hands it out.
+     */
+    fun pointHelpAtThisMachine(app: Application) {
+        val help = (app as ComponentProvider).provideComponent(HelpComponent::class.java)
+        OverviewFragment().also { help.overviewComponentBuilder().parameter("").build().inject(it) }.configuration.apply {
+            faqUrlEng = "https://127.0.0.1/faq/en/".toHttpUrl()
+            faqUrlSwe = "https://127.0.0.1/faq/sv/".toHttpUrl()
+        }
     }
 }

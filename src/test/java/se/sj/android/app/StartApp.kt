@@ -39,7 +39,7 @@ class StartApp {
     fun start() {
         AndroidKeyStoreProvider.install()
         SignInServer.start(SignInServer.LOCAL_PORT).use {
-            BackendServer.start().use { show(AppHost.start()) }
+            BackendServer.start().use { show(AppHost.start().also(AppHost::pointHelpAtThisMachine)) }
         }
     }
 

@@ -3,7 +3,6 @@ package se.sj.android.features.help
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,8 +13,6 @@ import org.robolectric.shadows.ShadowLooper
 import se.sj.android.R
 import se.sj.android.activity.SjNavigationDrawer
 import se.sj.android.app.AppHost
-import se.sj.android.core.ComponentProvider
-import se.sj.android.features.help.overview.OverviewFragment
 import se.sj.stubs.backend.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,12 +23,7 @@ class HelpTabTest {
     fun `the help tab lists the FAQ server's most read questions`() {
         BackendServer.start().use {
             val app = AppHost.start()
-            // The help feature's FAQ base URLs (HelpConfig, shared by the feature's screens) point at this machine.
-            val help = (app as ComponentProvider).provideComponent(HelpComponent::class.java)
-            OverviewFragment().also { help.overviewComponentBuilder().parameter("").build().inject(it) }.configuration.apply {
-                faqUrlEng = "https://127.0.0.1/faq/en/".toHttpUrl()
-                faqUrlSwe = "https://127.0.0.1/faq/sv/".toHttpUrl()
-            }
+            AppHost.pointHelpAtThisMachine(app)
             val activity = Robolectric.buildActivity(SjNavigationDrawer::class.java,
                 app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
             activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(
