@@ -2,6 +2,7 @@ package se.sj.android.app.main
 
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,6 +32,8 @@ class MainTabsTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SjNavigationDrawer::class.java.name, launch.component!!.className)
         val activity = Robolectric.buildActivity(SjNavigationDrawer::class.java, launch).setup().get()
+        // The first screen's work that runs a moment later (its Rx chains) runs without a crash.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         val bottomNavigation = activity.findViewById<BottomNavigationView>(R.id.bridged_bottom_navigation_bar)!!
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         listOf(
