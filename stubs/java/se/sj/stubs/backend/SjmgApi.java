@@ -1,7 +1,334 @@
-// Routes of the backend stand-in (BackendServer): to be written.
+// Stand-in for the traffic information API (SJMG): six stations on one line, trains every half hour in each direction, device registrations kept in memory.
 package se.sj.stubs.backend;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 final class SjmgApi {
+    private static final ZoneId ZONE = ZoneId.of("Europe/Stockholm");
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ISO_LOCAL_DATE_TIME;
+
+    /** A station of the line, north to south. */
+    private record Station(int id, String code, String name, double latitude, double longitude) {
+    }
+
+    private static final Station[] LINE = {
+            new Station(1, "Cst", "Stockholm C", 59.3303, 18.0575),
+            new Station(2, "Söc", "Södertälje Syd", 59.1627, 17.6446),
+            new Station(3, "K", "Katrineholm C", 58.9963, 16.2063),
+            new Station(4, "Nr", "Norrköping C", 58.5963, 16.1839),
+            new Station(5, "Lp", "Linköping C", 58.4166, 15.6254),
+            new Station(6, "My", "Mjölby", 58.3255, 15.1311),
+    };
+
+    /** Trains leave each end of the line every half hour, the first ones at these minutes past midnight. */
+    private static final int SLOTS = 48;
+    private static final int FIRST_SOUTH = 10;
+    private static final int FIRST_NORTH = 25;
+    private static final int DWELL = 2;
+
+    /** One call of a train at a station. */
+    private record Call(int train, LocalDate date, boolean south, int index, LocalDateTime arrival, LocalDateTime departure) {
+        Station station() {
+            return LINE[index];
+        }
+
+        Station origin() {
+            return south ? LINE[0] : LINE[LINE.length - 1];
+        }
+
+        Station terminus() {
+            return south ? LINE[LINE.length - 1] : LINE[0];
+        }
+    }
+
+    private static final Map<String, String> DEVICES = new ConcurrentHashMap<>();
+
     static void install(BackendServer server) {
+        server.add(request -> {
+            String path = request.path;
+            if (!path.startsWith("/v4/")) {
+                return null;
+            }
+            String[] parts = path.substring("/v4/".length()).split("/");
+            LocalDateTime now = LocalDateTime.now(ZONE);
+            switch (parts[0]) {
+                case "stations":
+                    return json(stations());
+                case "station-timetables":
+                    if (parts.length > 1) {
+                        Station station = station(URLDecoder.decode(parts[1], StandardCharsets.UTF_8));
+                        if (station == null) {
+                            return BackendServer.Response.status(404);
+                        }
+                        String time = request.query.get("time");
+                        LocalDateTime from = time == null || time.isEmpty() ? now.minusMinutes(10) : LocalDateTime.parse(time, TIME);
+                        return json(board(station, request.query.get("filterByLocationCode"), from, now));
+                    }
+                    return json(board(closest(Double.parseDouble(request.query.get("latitude")),
+                            Double.parseDouble(request.query.get("longitude"))), null, now.minusMinutes(10), now));
+                case "train-timetables":
+                    return trainTimetable(request.query, now);
+                case "disruptions":
+                    return json("[]");
+                case "remarks":
+                    return json("[]");
+                case "devices":
+                    return devices(request, parts);
+                case "travelroute-subscriptions":
+                case "train-subscriptions":
+                    return "GET".equals(request.method) ? json("[]") : null;
+                default:
+                    return null;
+            }
+        });
+    }
+
+    private static BackendServer.Response json(String body) {
+        return BackendServer.Response.json(body);
+    }
+
+    // v4/devices/{deviceId}: the registration answers with a key made from the device and its push id.
+    private static BackendServer.Response devices(BackendServer.Request request, String[] parts) {
+        if (parts.length < 2) {
+            return null;
+        }
+        String deviceId = parts[1];
+        if (parts.length == 3 && parts[2].equals("messages-count")) {
+            return json("{\"totalCount\":0,\"messages\":[]}");
+        }
+        if (parts.length > 2) {
+            return "PUT".equals(request.method) ? BackendServer.Response.status(204) : null;
+        }
+        switch (request.method) {
+            case "PUT": {
+                String pushId = field(request.body, "fcmPushId");
+                DEVICES.put(deviceId, pushId == null ? "" : pushId);
+                byte[] key = sha256(deviceId + ":" + DEVICES.get(deviceId));
+                return json("{\"k\":\"" + Base64.getEncoder().encodeToString(key) + "\",\"kid\":\"" + deviceId + "\"}");
+            }
+            case "DELETE":
+                return BackendServer.Response.status(DEVICES.remove(deviceId) == null ? 404 : 204);
+            default:
+                return null;
+        }
+    }
+
+    private static String field(String body, String name) {
+        Matcher matcher = Pattern.compile("\"" + name + "\"\\s*:\\s*\"([^\"]*)\"").matcher(body);
+        return matcher.find() ? matcher.group(1) : null;
+    }
+
+    private static byte[] sha256(String text) {
+        try {
+            return MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Station station(String code) {
+        for (Station station : LINE) {
+            if (station.code.equals(code)) {
+                return station;
+            }
+        }
+        return null;
+    }
+
+    private static Station closest(double latitude, double longitude) {
+        Station best = LINE[0];
+        for (Station station : LINE) {
+            if (km(station, latitude, longitude) < km(best, latitude, longitude)) {
+                best = station;
+            }
+        }
+        return best;
+    }
+
+    private static double km(Station station, double latitude, double longitude) {
+        double dLat = Math.toRadians(latitude - station.latitude);
+        double dLon = Math.toRadians(longitude - station.longitude);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(station.latitude))
+                * Math.cos(Math.toRadians(latitude)) * Math.pow(Math.sin(dLon / 2), 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(a));
+    }
+
+    /** Minutes between two neighbouring stations: the distance at 150 km/h, at least five. */
+    private static int run(int from, int to) {
+        return Math.max(5, (int) Math.round(km(LINE[from], LINE[to].latitude, LINE[to].longitude) / 150 * 60));
+    }
+
+    /** The calls of train slot {@code slot} in one direction on {@code date}. */
+    private static List<Call> train(LocalDate date, boolean south, int slot) {
+        List<Call> calls = new ArrayList<>();
+        int number = 100 + 2 * slot + (south ? 0 : 1);
+        LocalDateTime time = date.atStartOfDay().plusMinutes((south ? FIRST_SOUTH : FIRST_NORTH) + 30L * slot);
+        int last = LINE.length - 1;
+        for (int step = 0; step <= last; step++) {
+            int index = south ? step : last - step;
+            LocalDateTime arrival = step == 0 ? null : time;
+            LocalDateTime departure = step == last ? null : step == 0 ? time : time.plusMinutes(DWELL);
+            calls.add(new Call(number, date, south, index, arrival, departure));
+            if (departure != null) {
+                time = departure.plusMinutes(run(index, south ? index + 1 : index - 1));
+            }
+        }
+        return calls;
+    }
+
+    /** The train announced as {@code number} on {@code date}, or null. */
+    private static List<Call> train(LocalDate date, int number) {
+        int slot = (number - 100) / 2;
+        if (number < 100 || slot >= SLOTS) {
+            return null;
+        }
+        return train(date, number % 2 == 0, slot);
+    }
+
+    private static String stations() {
+        StringBuilder out = new StringBuilder("[");
+        for (Station station : LINE) {
+            out.append(out.length() > 1 ? "," : "").append(station(station));
+        }
+        return out.append("]").toString();
+    }
+
+    private static String station(Station station) {
+        return "{\"id\":" + station.id + ",\"countryCode\":\"SE\",\"locationCode\":\"" + station.code
+                + "\",\"stationName\":\"" + station.name + "\",\"location\":{\"latitude\":" + station.latitude
+                + ",\"longitude\":" + station.longitude + "}}";
+    }
+
+    // v4/station-timetables/{code}: the trains that call at the station from `from` to the end of that day, in time order.
+    private static String board(Station station, String filter, LocalDateTime from, LocalDateTime now) {
+        LocalDate day = from.toLocalDate();
+        List<Call> departures = new ArrayList<>();
+        List<Call> arrivals = new ArrayList<>();
+        Station towards = filter == null ? null : station(filter);
+        for (LocalDate date : new LocalDate[] {day.minusDays(1), day}) {
+            for (int slot = 0; slot < SLOTS; slot++) {
+                for (boolean south : new boolean[] {true, false}) {
+                    List<Call> calls = train(date, south, slot);
+                    Call here = null;
+                    for (Call call : calls) {
+                        if (call.station() == station) {
+                            here = call;
+                        }
+                    }
+                    int order = towards == null ? 0 : order(calls, station, towards);
+                    if (here.departure != null && order >= 0 && within(here.departure, from, day)) {
+                        departures.add(here);
+                    }
+                    if (here.arrival != null && order <= 0 && within(here.arrival, from, day)) {
+                        arrivals.add(here);
+                    }
+                }
+            }
+        }
+        departures.sort((a, b) -> a.departure.compareTo(b.departure));
+        arrivals.sort((a, b) -> a.arrival.compareTo(b.arrival));
+        return "{\"id\":" + station.id + ",\"stationName\":\"" + station.name + "\",\"countryCode\":\"SE\",\"locationCode\":\""
+                + station.code + "\",\"sjti_updatedAt\":\"" + now.atZone(ZONE).toOffsetDateTime() + "\",\"departures\":"
+                + boardTrains(departures, true, now) + ",\"arrivals\":" + boardTrains(arrivals, false, now) + "}";
+    }
+
+    private static boolean within(LocalDateTime time, LocalDateTime from, LocalDate day) {
+        return !time.isBefore(from) && time.toLocalDate().equals(day);
+    }
+
+    /** Positive when the train calls at {@code other} after {@code station}, negative when before. */
+    private static int order(List<Call> calls, Station station, Station other) {
+        int at = -1;
+        int to = -1;
+        for (int i = 0; i < calls.size(); i++) {
+            if (calls.get(i).station() == station) {
+                at = i;
+            }
+            if (calls.get(i).station() == other) {
+                to = i;
+            }
+        }
+        return Integer.compare(to, at);
+    }
+
+    private static String boardTrains(List<Call> calls, boolean departures, LocalDateTime now) {
+        StringBuilder out = new StringBuilder("[");
+        for (Call call : calls) {
+            LocalDateTime time = departures ? call.departure : call.arrival;
+            out.append(out.length() > 1 ? "," : "")
+                    .append("{\"trainNumber\":\"").append(call.train)
+                    .append("\",\"date\":\"").append(call.date)
+                    .append("\",\"time\":").append(time(time))
+                    .append(",\"track\":").append(track(call))
+                    .append(",\"fromStationName\":\"").append(call.origin().name)
+                    .append("\",\"fromLocationCode\":\"").append(call.origin().code)
+                    .append("\",\"toStationName\":\"").append(call.terminus().name)
+                    .append("\",\"toLocationCode\":\"").append(call.terminus().code)
+                    .append("\",\"isPassed\":").append(time.isBefore(now))
+                    .append(",\"isDeparted\":").append(call.departure != null && call.departure.isBefore(now))
+                    .append(",\"isArrived\":").append(call.arrival != null && call.arrival.isBefore(now))
+                    .append(",\"cancelled\":false,\"productDescription\":\"Regional\",\"producerDescription\":\"SJ\"")
+                    .append(",\"trafficType\":\"Tåg\",\"remarks\":[],\"isMarkRemark\":false}");
+        }
+        return out.append("]").toString();
+    }
+
+    private static String time(LocalDateTime time) {
+        return time == null ? "null" : "{\"scheduledTime\":\"" + TIME.format(time) + "\",\"isMarkDelayed\":false}";
+    }
+
+    /** Southbound trains use track 1, northbound track 2, at every station. */
+    private static String track(Call call) {
+        return "{\"scheduledTrack\":\"" + (call.south ? 1 : 2) + "\",\"newTrack\":\"\"}";
+    }
+
+    // v4/train-timetables/?announcedTrainNumber&date or ?otn&otnDateTime: the train's calls along the line.
+    private static BackendServer.Response trainTimetable(Map<String, String> query, LocalDateTime now) {
+        String number = query.containsKey("announcedTrainNumber") ? query.get("announcedTrainNumber") : query.get("otn");
+        String date = query.containsKey("date") ? query.get("date") : query.get("otnDateTime");
+        List<Call> calls;
+        try {
+            calls = train(LocalDate.parse(date.substring(0, 10)), Integer.parseInt(number));
+        } catch (RuntimeException e) {
+            calls = null;
+        }
+        if (calls == null) {
+            return BackendServer.Response.status(404);
+        }
+        StringBuilder stops = new StringBuilder("[");
+        for (Call call : calls) {
+            stops.append(stops.length() > 1 ? "," : "")
+                    .append("{\"isArrived\":").append(call.arrival != null && call.arrival.isBefore(now))
+                    .append(",\"isDeparted\":").append(call.departure != null && call.departure.isBefore(now))
+                    .append(",\"isAlighting\":").append(call.arrival != null)
+                    .append(",\"isBoarding\":").append(call.departure != null)
+                    .append(",\"station\":").append(station(call.station()))
+                    .append(",\"arrival\":").append(stationInfo(call, call.arrival))
+                    .append(",\"departure\":").append(stationInfo(call, call.departure)).append("}");
+        }
+        Call first = calls.get(0);
+        return json("{\"trainNumber\":\"" + first.train + "\",\"otn\":\"" + first.train + "\",\"date\":\"" + first.date
+                + "\",\"productDescription\":\"Regional\",\"producerDescription\":\"SJ\",\"trafficType\":\"Tåg\""
+                + ",\"fromStationName\":\"" + first.origin().name + "\",\"toStationName\":\"" + first.terminus().name
+                + "\",\"sjti_updatedAt\":\"" + now.atZone(ZONE).toOffsetDateTime() + "\",\"stops\":" + stops + "]}");
+    }
+
+    private static String stationInfo(Call call, LocalDateTime time) {
+        return "{\"time\":" + time(time) + ",\"track\":" + track(call)
+                + ",\"remarks\":[],\"isCancelled\":false,\"isDelayed\":false,\"isReplacedByBus\":false}";
     }
 }

@@ -1,0 +1,53 @@
+package se.sj.android.traffic
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowLooper
+import se.sj.android.R
+import se.sj.android.activity.SjNavigationDrawer
+import se.sj.android.api.objects.BasicLocation
+import se.sj.android.app.AppHost
+import se.sj.stubs.backend.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class TrafficTabTest {
+
+    @Test
+    fun `a station picked in the traffic tab shows the departures that the traffic API made`() {
+        BackendServer.start().use {
+            val app = AppHost.start()
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("sj://tabs/traffic")).setPackage(app.packageName)
+            val activity = Robolectric.buildActivity(SjNavigationDrawer::class.java, link).setup().get()
+            ShadowLooper.idleMainLooper()
+            val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+            val root = host.childFragmentManager.primaryNavigationFragment as TrafficRootFragment
+            root.onStationSelected(BasicLocation("Nr", "Norrköping C"))
+            // Trains on the board: (train number, the station it runs to).
+            var trains = emptyList<Pair<String, String>>()
+            val deadline = System.currentTimeMillis() + 15_000
+            while (trains.isEmpty() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(100)
+                ShadowLooper.idleMainLooper()
+                val board = root.childFragmentManager.findFragmentByTag("station_traffic")?.view
+                    ?.findViewById<RecyclerView>(R.id.recycler_view) ?: continue
+                trains = (0 until board.childCount).map { board.getChildAt(it) }
+                    .filter { it.findViewById<TextView>(R.id.train_number) != null }
+                    .map { it.findViewById<TextView>(R.id.train_number)!!.text.toString() to it.findViewById<TextView>(R.id.station_name)!!.text.toString() }
+            }
+            assertTrue("no departures on the board", trains.isNotEmpty())
+            // Southbound trains (even numbers) run to Mjölby, northbound ones to Stockholm C.
+            trains.forEach { (number, to) -> assertEquals(number, if (number.toInt() % 2 == 0) "Mjölby" else "Stockholm C", to) }
+        }
+    }
+}
