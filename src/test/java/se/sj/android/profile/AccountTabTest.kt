@@ -1,0 +1,77 @@
+package se.sj.android.profile
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import se.sj.android.R
+import se.sj.android.activity.SjNavigationDrawer
+import se.sj.android.app.AppHost
+import se.sj.android.sjComponent
+import se.sj.stubs.backend.BackendServer
+import se.sj.stubs.keystore.AndroidKeyStoreProvider
+import se.sj.stubs.signin.SignInServer
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class AccountTabTest {
+
+    @Test
+    fun `after signing in the account tab shows the customer from the server`() {
+        AndroidKeyStoreProvider.install()
+        SignInServer.start(SignInServer.LOCAL_PORT).use {
+            BackendServer.start().use {
+                val app = AppHost.start()
+                // Signs in as SignInTest does: the sign-in page redirects at once, the WebView hands it to MSAL.
+                val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+                val login = Thread { runBlocking { app.sjComponent.getAuthManager().login(host, "karin.berg@example.se") } }
+                login.start()
+                val authorization = waitFor { shadowOf(host).nextStartedActivity }
+                @Suppress("UNCHECKED_CAST")
+                val page = Robolectric.buildActivity(Class.forName(authorization.component!!.className) as Class<Activity>, authorization).setup().get()
+                val webView = page.findViewById<WebView>(page.resources.getIdentifier("common_auth_webview", "id", page.packageName))
+                val redirect = (URL(shadowOf(webView).lastLoadedUrl).openConnection() as HttpURLConnection)
+                    .apply { instanceFollowRedirects = false }.getHeaderField("Location")
+                shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect)
+                waitFor { true.takeIf { !login.isAlive } }
+
+                val activity = Robolectric.buildActivity(SjNavigationDrawer::class.java).setup().get()
+                activity.findViewById<BottomNavigationView>(R.id.bridged_bottom_navigation_bar)!!.selectedItemId = R.id.tab_account
+                waitFor { texts(activity.window.decorView).takeIf { "Karin Berg" in it } }
+            }
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    private fun <T : Any> waitFor(value: () -> T?): T {
+        repeat(400) {
+            value()?.let { return it }
+            Thread.sleep(50)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        throw AssertionError("timed out")
+    }
+}
