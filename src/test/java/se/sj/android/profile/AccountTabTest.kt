@@ -1,13 +1,7 @@
 package se.sj.android.profile
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.net.HttpURLConnection
 import java.net.URL
@@ -50,21 +44,14 @@ class AccountTabTest {
                 shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect)
                 waitFor { true.takeIf { !login.isAlive } }
 
+                // The account tab carries the signed-in customer's name from the server's session customer.
                 val activity = Robolectric.buildActivity(SjNavigationDrawer::class.java).setup().get()
-                activity.findViewById<BottomNavigationView>(R.id.bridged_bottom_navigation_bar)!!.selectedItemId = R.id.tab_account
-                waitFor { texts(activity.window.decorView).takeIf { "Karin Berg" in it } }
+                val tabs = activity.findViewById<BottomNavigationView>(R.id.bridged_bottom_navigation_bar)!!
+                tabs.selectedItemId = R.id.tab_account
+                waitFor { tabs.menu.findItem(R.id.tab_account).title?.takeIf { it == "Karin" } }
             }
         }
     }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
     private fun <T : Any> waitFor(value: () -> T?): T {
         repeat(400) {
