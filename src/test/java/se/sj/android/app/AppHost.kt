@@ -2,6 +2,9 @@ package se.sj.android.app
 
 import android.app.Application
 import android.provider.Settings
+import com.squareup.okhttp.OkHttpClient
+import com.squareup.okhttp.OkUrlFactory
+import java.net.URL
 import java.nio.file.Files
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.robolectric.RuntimeEnvironment
@@ -12,12 +15,14 @@ import se.sj.android.features.help.overview.OverviewFragment
 /**
  * Starts the app as a device would, for tests that run with `@LazyApplication(LazyApplication.LazyLoad.ON)`:
  * gives the device's Android id, which Robolectric leaves unset (AndroidModule provides it and
- * refuses null), writes the engineering setting that points the app at this machine (the Local
- * environment), and then has Robolectric create SjApp from the manifest.
+ * refuses null), has URL connections made as Android makes them (by OkHttp 2, which takes PATCH:
+ * the JVM's own refuse it, and the app's Ktor clients patch bookings and searches), writes the
+ * engineering setting that points the app at this machine (the Local environment), and then has Robolectric create SjApp from the manifest.
  */
 object AppHost {
     fun start(): Application {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        URL.setURLStreamHandlerFactory(OkUrlFactory(OkHttpClient()))
         val prefs = RuntimeEnvironment.getTempDirectory().createIfNotExists("se.sj.android-dataDir").resolve("shared_prefs")
         Files.createDirectories(prefs)
         Files.writeString(
