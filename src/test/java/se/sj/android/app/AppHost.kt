@@ -17,7 +17,8 @@ import se.sj.android.features.help.overview.OverviewFragment
  * gives the device's Android id, which Robolectric leaves unset (AndroidModule provides it and
  * refuses null), has URL connections made as Android makes them (by OkHttp 2, which takes PATCH:
  * the JVM's own refuse it, and the app's Ktor clients patch bookings and searches), writes the
- * engineering setting that points the app at this machine (the Local environment), and then has Robolectric create SjApp from the manifest.
+ * engineering setting that points the app at this machine (the Local environment), and then has
+ * Robolectric create SjApp from the manifest.
  */
 object AppHost {
     fun start(): Application {
