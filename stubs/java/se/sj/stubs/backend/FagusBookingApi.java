@@ -1,7 +1,457 @@
-// Routes of the backend stand-in (BackendServer): to be written.
+// Stand-in for the BFF's booking resources: bookings are made (provisional, passengers, customer,
+// confirm), kept in memory, fetched by id, token or number and listed for the signed-in customer.
 package se.sj.stubs.backend;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.OffsetDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 final class FagusBookingApi {
+    private static final String BOOKINGS = "/public/sales/booking/v3/bookings";
+    private static final String SECURE = "/public/sales/secure/booking/v3/";
+    private static final String TOKEN = "/public/sales/booking/v3/token";
+    private static final ZoneId ZONE = ZoneId.of("Europe/Stockholm");
+    private static final Gson GSON = new Gson();
+
+    /** The stations this server knows: id, name; a journey between two takes 50 minutes a step. */
+    private static final String[][] STATIONS = {
+            {"7400001", "Stockholm C"}, {"7400002", "Uppsala C"}, {"7400003", "Gävle C"},
+            {"7400004", "Sundsvall C"}, {"7400005", "Linköping C"}, {"7400006", "Göteborg C"},
+    };
+    private static final List<String> CATEGORIES = List.of("ADULT", "SENIOR", "CHILD_AND_YOUTH", "STUDENT");
+    private static final Pattern DATE_TIME = Pattern.compile("(\\d{4}-\\d{2}-\\d{2})[T ](\\d{2}):?(\\d{2})");
+
+    static final class Passenger {
+        final String id, category;
+        String firstName, lastName, email, phone;
+
+        Passenger(String id, String category) {
+            this.id = id;
+            this.category = category;
+        }
+    }
+
+    static final class Booking {
+        final String id = UUID.randomUUID().toString();
+        String number, status = "NEW", token, owner;
+        String[] from, to;
+        OffsetDateTime departure, arrival;
+        String train;
+        final List<Passenger> passengers = new ArrayList<>();
+        String firstName, lastName, email, phone;
+    }
+
+    private static final Map<String, Booking> bookings = new ConcurrentHashMap<>();
+    private static final AtomicInteger sequence = new AtomicInteger(1000);
+
     static void install(BackendServer server) {
+        server.add(FagusBookingApi::answer);
+    }
+
+    private static BackendServer.Response answer(BackendServer.Request request) {
+        String path = request.path;
+        String method = request.method;
+        if (path.equals(TOKEN) && method.equals("POST")) {
+            String token = body(request).get("Token").getAsString();
+            for (Booking booking : bookings.values()) {
+                if (token.equals(booking.token)) {
+                    return BackendServer.Response.json(GSON.toJson(Map.of("persistentBookingId", booking.id)));
+                }
+            }
+            return error(404, 10004, "No booking has this token");
+        }
+        if (path.equals(SECURE + "bookings") && method.equals("GET")) {
+            String subject = subject(request);
+            if (subject == null) {
+                return error(401, 401, "Not signed in");
+            }
+            List<Object> list = new ArrayList<>();
+            for (Booking booking : bookings.values()) {
+                String date = booking.departure.toLocalDate().format(DateTimeFormatter.BASIC_ISO_DATE);
+                if (subject.equals(booking.owner) && !booking.status.equals("NEW")
+                        && date.compareTo(request.query.getOrDefault("startDate", "")) >= 0
+                        && date.compareTo(request.query.getOrDefault("endDate", "99999999")) <= 0) {
+                    list.add(response(booking, true));
+                }
+            }
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("bookings", list);
+            page.put("nextPage", null);
+            return BackendServer.Response.json(GSON.toJson(page));
+        }
+        if (path.equals(SECURE + "travelpasses") && method.equals("GET")) {
+            // No travel passes are sold here, so a signed-in customer holds none.
+            return subject(request) == null ? error(401, 401, "Not signed in") : BackendServer.Response.json("[]");
+        }
+        if (!path.startsWith(BOOKINGS)) {
+            return null;
+        }
+        String[] parts = path.substring(BOOKINGS.length()).split("/");
+        // parts[0] is "" (the path continues with "/"), then the resource names.
+        if (parts.length == 2 && parts[1].equals("provisional") && method.equals("POST")) {
+            JsonObject body = body(request);
+            Booking booking = new Booking();
+            booking.number = bookingNumber();
+            booking.owner = subject(request);
+            JsonObject claims = claims(request);
+            if (claims != null && claims.has("emails")) {
+                // A signed-in customer books as the account holder, who gets the tickets.
+                booking.email = claims.getAsJsonArray("emails").get(0).getAsString();
+                booking.firstName = text(claims, "given_name");
+                booking.lastName = text(claims, "family_name");
+            }
+            journey(booking, body.get("outboundJourneyOfferId").getAsString(), body.get("passengerListId").getAsString());
+            bookings.put(booking.id, booking);
+            return BackendServer.Response.json(GSON.toJson(response(booking, false)));
+        }
+        if (parts.length == 2 && parts[1].equals("search") && method.equals("POST")) {
+            JsonObject body = body(request);
+            String number = body.get("bookingNumber").getAsString();
+            String reference = body.get("reference").getAsString();
+            for (Booking booking : bookings.values()) {
+                if (booking.number.equalsIgnoreCase(number) && !booking.status.equals("NEW") && matches(booking, reference)) {
+                    return BackendServer.Response.json(GSON.toJson(response(booking, true)));
+                }
+            }
+            return error(404, 10004, "No booking has this number and reference");
+        }
+        boolean provisional = parts.length >= 3 && parts[1].equals("provisional");
+        int at = provisional ? 2 : 1;
+        if (parts.length <= at) {
+            return null;
+        }
+        Booking booking = bookings.get(parts[at]);
+        if (booking == null || provisional && !booking.status.equals("NEW")) {
+            return error(404, 10004, "No such booking");
+        }
+        String action = parts.length > at + 1 ? parts[at + 1] : "";
+        switch (method + " " + action) {
+            case "GET ":
+                return BackendServer.Response.json(GSON.toJson(response(booking, booking.token != null)));
+            case "PATCH ": {
+                JsonObject body = body(request);
+                booking.passengers.clear();
+                journey(booking, body.get("offerId").getAsString(), body.get("passengerToken").getAsString());
+                return BackendServer.Response.json(GSON.toJson(response(booking, false)));
+            }
+            case "PATCH passengers": {
+                for (JsonElement element : body(request).getAsJsonArray("passengers")) {
+                    JsonObject update = element.getAsJsonObject();
+                    String id = text(update, provisional ? "id" : "passengerId");
+                    for (Passenger passenger : booking.passengers) {
+                        if (passenger.id.equals(id)) {
+                            if (provisional) {
+                                passenger.firstName = text(update, "firstName");
+                                passenger.lastName = text(update, "lastName");
+                            }
+                            passenger.email = text(update, "email");
+                            passenger.phone = text(update, "phoneNumber");
+                        }
+                    }
+                }
+                return BackendServer.Response.json(GSON.toJson(Map.of("bookingId", booking.id, "booking", apiBooking(booking))));
+            }
+            case "PATCH customer": {
+                JsonObject body = body(request);
+                if (booking.owner == null) {
+                    booking.owner = subject(request);
+                }
+                if (provisional) {
+                    booking.firstName = text(body, "firstName");
+                    booking.lastName = text(body, "lastName");
+                    booking.email = text(body, "email");
+                    booking.phone = text(body, "phoneNumber");
+                    return BackendServer.Response.json(GSON.toJson(Map.of("bookingId", booking.id)));
+                }
+                booking.email = text(body, "emailAddress");
+                booking.phone = text(body, "cellphoneNumber");
+                return BackendServer.Response.json(GSON.toJson(Map.of("bookingId", booking.id, "booking", apiBooking(booking))));
+            }
+            case "POST confirm": {
+                if (booking.status.equals("NEW") && booking.email == null && booking.phone == null) {
+                    return error(400, 106, "The booking has no customer to send the tickets to");
+                }
+                if (booking.owner == null) {
+                    booking.owner = subject(request);
+                }
+                booking.status = "CONFIRMED";
+                if (booking.token == null) {
+                    booking.token = UUID.randomUUID().toString();
+                }
+                Map<String, Object> confirmation = new LinkedHashMap<>();
+                confirmation.put("bookingNumber", booking.number);
+                return BackendServer.Response.json(GSON.toJson(Map.of("booking", confirmation)));
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The journey that an offer stands for: stations and departure as the offer id names them, else from its hash. */
+    private static void journey(Booking booking, String offerId, String passengerListId) {
+        int hash = Math.abs(offerId.hashCode());
+        List<String[]> named = new ArrayList<>();
+        String lower = offerId.toLowerCase(Locale.ROOT);
+        for (String[] station : STATIONS) {
+            int index = Math.max(lower.indexOf(station[0]), lower.indexOf(station[1].toLowerCase(Locale.ROOT)));
+            if (index >= 0) {
+                named.add(new String[] {station[0], station[1], String.valueOf(index)});
+            }
+        }
+        named.sort((a, b) -> Integer.parseInt(a[2]) - Integer.parseInt(b[2]));
+        int from = named.size() >= 2 ? indexOf(named.get(0)[0]) : hash % STATIONS.length;
+        int to = named.size() >= 2 ? indexOf(named.get(1)[0]) : (from + 1 + hash / 7 % (STATIONS.length - 1)) % STATIONS.length;
+        booking.from = STATIONS[from];
+        booking.to = STATIONS[to];
+        Matcher matcher = DATE_TIME.matcher(offerId);
+        LocalDateTime departure = matcher.find()
+                ? LocalDate.parse(matcher.group(1)).atTime(Integer.parseInt(matcher.group(2)), Integer.parseInt(matcher.group(3)))
+                : LocalDate.now(ZONE).plusDays(1).atTime(6 + hash % 14, hash % 4 * 15);
+        booking.departure = departure.atZone(ZONE).toOffsetDateTime();
+        booking.arrival = booking.departure.plusMinutes(50L * Math.abs(to - from));
+        booking.train = String.valueOf(500 + hash % 100);
+        Matcher category = Pattern.compile("ADULT|SENIOR|CHILD_AND_YOUTH|STUDENT").matcher(passengerListId.toUpperCase(Locale.ROOT));
+        while (category.find()) {
+            booking.passengers.add(new Passenger("p" + (booking.passengers.size() + 1), category.group()));
+        }
+        if (booking.passengers.isEmpty()) {
+            booking.passengers.add(new Passenger("p1", "ADULT"));
+        }
+    }
+
+    private static int indexOf(String id) {
+        for (int i = 0; i < STATIONS.length; i++) {
+            if (STATIONS[i][0].equals(id)) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    private static String bookingNumber() {
+        String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ";
+        int n = sequence.incrementAndGet();
+        StringBuilder number = new StringBuilder();
+        for (int i = 0; i < 3; i++, n /= letters.length()) {
+            number.append(letters.charAt(n % letters.length()));
+        }
+        return number + String.format(Locale.ROOT, "%03d", (int) (Math.random() * 1000));
+    }
+
+    private static boolean matches(Booking booking, String reference) {
+        List<String> references = new ArrayList<>(List.of(String.valueOf(booking.email), String.valueOf(booking.phone)));
+        for (Passenger passenger : booking.passengers) {
+            references.add(String.valueOf(passenger.email));
+            references.add(String.valueOf(passenger.phone));
+        }
+        for (String known : references) {
+            if (known.replace(" ", "").equalsIgnoreCase(reference.replace(" ", ""))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static int price(Booking booking, Passenger passenger) {
+        int minutes = (int) java.time.Duration.between(booking.departure, booking.arrival).toMinutes();
+        return (passenger.category.equals("ADULT") ? 3 : 2) * minutes + 95;
+    }
+
+    private static Map<String, Object> response(Booking booking, boolean withToken) {
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("bookingId", booking.id);
+        response.put("booking", apiBooking(booking));
+        if (withToken) {
+            response.put("bookingToken", booking.token);
+        }
+        return response;
+    }
+
+    private static Map<String, Object> apiBooking(Booking booking) {
+        boolean confirmed = !booking.status.equals("NEW");
+        int total = 0;
+        List<Object> passengers = new ArrayList<>();
+        List<Object> journeyPassengers = new ArrayList<>();
+        List<Object> products = new ArrayList<>();
+        for (Passenger passenger : booking.passengers) {
+            int price = price(booking, passenger);
+            total += price;
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("id", passenger.id);
+            p.put("firstName", passenger.firstName);
+            p.put("lastName", passenger.lastName);
+            p.put("type", passenger.category);
+            p.put("email", passenger.email);
+            p.put("phoneNumber", passenger.phone);
+            p.put("discountCards", List.of());
+            p.put("searchPassengerCategory", Map.of("type", passenger.category));
+            p.put("ticketDocuments", List.of());
+            passengers.add(p);
+            Map<String, Object> jp = new LinkedHashMap<>();
+            jp.put("passengerId", passenger.id);
+            for (String flag : new String[] {"canRebookJourney", "canCancelJourney", "canRefundJourney"}) {
+                jp.put(flag, confirmed);
+            }
+            for (String flag : new String[] {"confirmedCancelled", "provisionallyCancelled", "canDisruptionRebook",
+                    "canDisruptionCancel", "hasTravelAssistance", "canChangeDepartureForFree"}) {
+                jp.put(flag, false);
+            }
+            jp.put("hasProvisionalProduct", !confirmed);
+            jp.put("journeyPrice", journeyPrice(confirmed ? 0 : price, confirmed ? price : 0));
+            journeyPassengers.add(jp);
+            Map<String, Object> product = new LinkedHashMap<>();
+            product.put("id", "rp-" + passenger.id);
+            product.put("passengerId", passenger.id);
+            product.put("seatProperties", List.of());
+            product.put("price", Map.of("amount", String.valueOf(price), "currency", "SEK"));
+            for (String flag : new String[] {"canBeCancelled", "canBeRebooked", "canBeRefunded", "canChangeSeat"}) {
+                product.put(flag, confirmed);
+            }
+            for (String flag : new String[] {"cancelled", "canBeUpgraded", "hasRebookFee", "hasRefundFee", "hasInterRail", "hasLastMinute"}) {
+                product.put(flag, false);
+            }
+            product.put("provisional", !confirmed);
+            product.put("name", "2 kl");
+            product.put("type", "TRAVEL");
+            product.put("promoDiscounts", List.of());
+            product.put("familyDiscounts", List.of());
+            products.add(product);
+        }
+        Map<String, Object> from = Map.of("uicStationCode", booking.from[0], "name", booking.from[1]);
+        Map<String, Object> to = Map.of("uicStationCode", booking.to[0], "name", booking.to[1]);
+        String departure = booking.departure.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+        String arrival = booking.arrival.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+        Map<String, Object> segment = new LinkedHashMap<>();
+        segment.put("id", booking.id + "-s1");
+        segment.put("serviceIdentifier", booking.train + "-" + booking.departure.toLocalDate());
+        segment.put("direction", "OUTBOUND");
+        segment.put("departureStation", from);
+        segment.put("arrivalStation", to);
+        segment.put("serviceType", Map.of("code", "TRAIN", "name", "Tåg"));
+        segment.put("publicServiceName", booking.train);
+        segment.put("transportMethod", "TRAIN");
+        segment.put("vehicle", "X2");
+        segment.put("seatMapAvailable", false);
+        segment.put("earnSjPrioPoints", false);
+        segment.put("travelDate", booking.departure.toLocalDate().toString());
+        segment.put("departureDateTime", departure);
+        segment.put("arrivalDateTime", arrival);
+        segment.put("requiredProducts", products);
+        segment.put("additionalProducts", List.of());
+        segment.put("productFamily", Map.of("name", "2 kl", "salesCategoryFlexibility", "SEMIFLEX", "salesCategoryComfort", "SECOND"));
+        segment.put("producer", "TRAIN_OPERATOR");
+        Map<String, Object> journey = new LinkedHashMap<>();
+        journey.put("journeyId", booking.id + "-j1");
+        journey.put("journeyGroupId", booking.id + "-g1");
+        journey.put("segments", List.of(segment));
+        journey.put("passengers", journeyPassengers);
+        journey.put("journeyPrice", journeyPrice(confirmed ? 0 : total, confirmed ? total : 0));
+        journey.put("departureStation", from);
+        journey.put("arrivalStation", to);
+        journey.put("departureDateTime", departure);
+        journey.put("arrivalDateTime", arrival);
+        journey.put("direction", "OUTBOUND");
+        journey.put("addonId", booking.id + "-a1");
+        journey.put("seatTokenId", booking.id + "-t1");
+        journey.put("usePoints", false);
+        journey.put("status", booking.status);
+        journey.put("passengerSelectionLocked", confirmed);
+        journey.put("departureId", booking.train + "-" + departure);
+        journey.put("producer", "TRAIN_OPERATOR");
+        journey.put("resplus", false);
+        journey.put("hasInterRail", false);
+        Map<String, Object> apiBooking = new LinkedHashMap<>();
+        apiBooking.put("bookingNumber", booking.number);
+        apiBooking.put("bookingStatus", booking.status);
+        Map<String, Object> customer = new LinkedHashMap<>();
+        customer.put("firstName", booking.firstName);
+        customer.put("lastName", booking.lastName);
+        customer.put("email", booking.email);
+        customer.put("phoneNumber", booking.phone);
+        apiBooking.put("customer", customer);
+        apiBooking.put("passengers", passengers);
+        apiBooking.put("currency", "SEK");
+        apiBooking.put("journeys", List.of(journey));
+        apiBooking.put("priceToPay", Map.of("amount", String.valueOf(confirmed ? 0 : total), "pointAmount", "0"));
+        apiBooking.put("priceToRefund", Map.of("amount", "0", "pointAmount", "0"));
+        apiBooking.put("feeAmount", "0");
+        if (!confirmed) {
+            apiBooking.put("expires", OffsetDateTime.now(ZONE).plusMinutes(20).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+        }
+        apiBooking.put("possibleActions", confirmed ? List.of("CANCEL", "REBOOK") : List.of());
+        return apiBooking;
+    }
+
+    private static Map<String, Object> journeyPrice(int toPay, int paid) {
+        Map<String, Object> price = new LinkedHashMap<>();
+        Map<String, String> zero = Map.of("amount", "0", "pointAmount", "0");
+        for (String name : new String[] {"additionalProductPriceToPay", "additionalProductPriceToRefund", "requiredProductPriceToRefund",
+                "totalPriceToRefund", "additionalProductPricePaid", "totalPriceRefunded", "additionalProductActiveValue"}) {
+            price.put(name, zero);
+        }
+        Map<String, String> due = Map.of("amount", String.valueOf(toPay), "pointAmount", "0");
+        Map<String, String> done = Map.of("amount", String.valueOf(paid), "pointAmount", "0");
+        price.put("requiredProductPriceToPay", due);
+        price.put("totalPriceToPay", due);
+        price.put("requiredProductPricePaid", done);
+        price.put("totalPricePaid", done);
+        price.put("requiredProductActiveValue", done);
+        price.put("totalActiveValue", done);
+        price.put("feeAmount", "0");
+        return price;
+    }
+
+    /** The signed-in user that the request's Bearer token (from the sign-in stand-in) names, or null. */
+    private static String subject(BackendServer.Request request) {
+        JsonObject claims = claims(request);
+        return claims != null && claims.has("sub") ? claims.get("sub").getAsString() : null;
+    }
+
+    private static JsonObject claims(BackendServer.Request request) {
+        String authorization = request.header("Authorization");
+        if (authorization == null || !authorization.startsWith("Bearer ")) {
+            return null;
+        }
+        String[] jwt = authorization.substring(7).split("\\.");
+        if (jwt.length < 2) {
+            return null;
+        }
+        return JsonParser.parseString(new String(Base64.getUrlDecoder().decode(jwt[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static JsonObject body(BackendServer.Request request) {
+        return JsonParser.parseString(request.body.isEmpty() ? "{}" : request.body).getAsJsonObject();
+    }
+
+    private static String text(JsonObject object, String name) {
+        JsonElement element = object.get(name);
+        return element == null || element.isJsonNull() ? null : element.getAsString();
+    }
+
+    private static BackendServer.Response error(int status, int code, String message) {
+        Map<String, Object> error = new LinkedHashMap<>();
+        error.put("status", status);
+        error.put("code", code);
+        error.put("message", message);
+        return new BackendServer.Response(status, GSON.toJson(error), "application/json; charset=utf-8");
     }
 }

@@ -1,0 +1,90 @@
+package se.sj.android.ticket.tab
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowLooper
+import se.sj.android.R
+import se.sj.android.activity.SjNavigationDrawer
+import se.sj.android.app.AppHost
+import se.sj.android.fagus.api.booking.BookingApi
+import se.sj.android.sjComponent
+import se.sj.android.ticket.shared.repository.JourneyRepository
+import se.sj.stubs.backend.BackendServer
+import se.sj.stubs.keystore.AndroidKeyStoreProvider
+import se.sj.stubs.signin.SignInServer
+
+/** A booking that the signed-in customer makes through the app's BookingApi shows in the tickets tab. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class TicketsTabTest {
+    @Test
+    fun `the signed-in customer's booking shows in the tickets tab`() {
+        AndroidKeyStoreProvider.install()
+        SignInServer.start(SignInServer.LOCAL_PORT).use { BackendServer.start().use { showsBooking() } }
+    }
+
+    private fun showsBooking() {
+        val component = AppHost.start().sjComponent
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        background { component.getAuthManager().login(host) }.also {
+            val authorization = waitFor { shadowOf(host).nextStartedActivity }
+            @Suppress("UNCHECKED_CAST")
+            val page = Robolectric.buildActivity(Class.forName(authorization.component!!.className) as Class<Activity>, authorization).setup().get()
+            val webView = page.findViewById<WebView>(page.resources.getIdentifier("common_auth_webview", "id", page.packageName))
+            val redirect = (URL(shadowOf(webView).lastLoadedUrl).openConnection() as HttpURLConnection)
+                .apply { instanceFollowRedirects = false }.getHeaderField("Location")
+            shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect)
+            waitFor(it)
+        }
+        val api = JourneyRepository::class.java.getDeclaredField("bookingApi").apply { isAccessible = true }
+            .get(component.getJourneyRepository()) as BookingApi
+        waitFor(background {
+            val id = api.createProvisionalBooking("ADULT", "7400001-7400006-${LocalDate.now().plusDays(2)}T09:30", false, null, null).bookingId
+            api.confirm(id)
+        })
+
+        val main = Robolectric.buildActivity(SjNavigationDrawer::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bridged_bottom_navigation_bar)!!.selectedItemId = R.id.tab_tickets
+        waitFor { texts(main).takeIf { "Stockholm C" in it && "Göteborg C" in it } }
+    }
+
+    private fun texts(activity: Activity): List<String> {
+        fun roots(view: View): List<RootForTest> = (view as? RootForTest)?.let(::listOf)
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+        return roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+    }
+
+    /** Runs [block] off the main thread, whose looper [waitFor] runs, and gives its result when it ends. */
+    private fun <T> background(block: suspend () -> T): () -> Result<T>? {
+        var result: Result<T>? = null
+        Thread { result = runCatching { runBlocking { block() } } }.start()
+        return { result }
+    }
+
+    private fun <T : Any> waitFor(value: () -> T?): T {
+        repeat(300) {
+            ShadowLooper.idleMainLooper()
+            value()?.let { (it as? Result<*>)?.getOrThrow(); return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+}
