@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import java.time.LocalDate
 import se.sj.android.ticket.shared.repository.JourneyIdentifier
@@ -41,13 +40,10 @@ internal class TicketsScreenTicketsScreenClosure2x4(
         // Travel passes share a single item rather than one item per pass, so the whole group is
         // composed together.
         if (state.travelPasses.isNotEmpty()) {
-            // The composable lambda instance also implements the item content function type.
-            scope.item(content = composableLambdaInstance(
-                    213865569, true,
+            scope.item(content = {
                     TicketsScreenTicketsScreenClosure2x4x1(state, onShowTravelPassDetails,
                             onPurchaseTicketWithTravelPass, onRenewTravelPass, onShowMovingoBarcode,
-                            onShowValidateTravelPass, onShowValidateYearCard))
-                    as @Composable LazyItemScope.() -> Unit)
+                            onShowValidateTravelPass, onShowValidateYearCard)(this) })
         }
         // This empty state is driven by its own flag, separate from showEmptyState, so it can show
         // while travel passes are still listed above.
@@ -82,10 +78,7 @@ internal class TicketsScreenTicketsScreenClosure2x4(
         // before it change. There is only one such item, so the key never repeats.
         if (!showEmptyState) {
             scope.item(key = "actions",
-                    content = composableLambdaInstance(
-                            -1192926945, true,
-                            TicketsScreenTicketsScreenClosure2x4x6(state, onShowUsedTickets))
-                            as @Composable LazyItemScope.() -> Unit)
+                    content = { TicketsScreenTicketsScreenClosure2x4x6(state, onShowUsedTickets)(this) })
         }
     }
 }

@@ -4,14 +4,16 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,13 +64,15 @@ class TicketsTabTest {
 
         val main = Robolectric.buildActivity(SjNavigationDrawer::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bridged_bottom_navigation_bar)!!.selectedItemId = R.id.tab_tickets
-        waitFor { texts(main).takeIf { "Stockholm C" in it && "Göteborg C" in it } }
+        waitFor { texts(main).joinToString().takeIf { "Stockholm C" in it && "Göteborg C" in it } }
     }
 
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun texts(activity: Activity): List<String> {
         fun roots(view: View): List<RootForTest> = (view as? RootForTest)?.let(::listOf)
             ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
-        return roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        return roots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
             .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
     }
 
@@ -81,9 +85,9 @@ class TicketsTabTest {
 
     private fun <T : Any> waitFor(value: () -> T?): T {
         repeat(300) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             value()?.let { (it as? Result<*>)?.getOrThrow(); return it }
-            Thread.sleep(50)
+            Thread.sleep(20)
         }
         throw AssertionError("timed out")
     }
