@@ -1,7 +1,339 @@
-// Routes of the backend stand-in (BackendServer): to be written.
+// Stand-in for the booking service's journey search (JourneySearchApi, /public/sales/booking/v3/):
+// a few stations, and a timetable made for any two of them and any date, with prices by distance;
+// and the purchase flow's content documents (AemApi, /content/app/).
 package se.sj.stubs.backend;
 
+import java.io.IOException;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 final class FagusSearchApi {
+    private static final String ROOT = "/public/sales/booking/v3/";
+    private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyyMMddHHmm");
+
+    /** uicStationCode, name, short name, latitude, longitude. */
+    private static final String[][] STATIONS = {
+            {"740000001", "Stockholm Central", "Cst", "59.3303", "18.0576"},
+            {"740000005", "Uppsala Central", "U", "59.8583", "17.6467"},
+            {"740000009", "Linköping Central", "Lp", "58.4164", "15.6253"},
+            {"740000002", "Göteborg Central", "G", "57.7089", "11.9733"},
+            {"740000003", "Malmö Central", "M", "55.6090", "13.0000"},
+            {"740000007", "Sundsvall Central", "Suc", "62.3867", "17.3078"},
+    };
+
+    /** The hours of the day that trains leave at, between any two stations. */
+    private static final int[] HOURS = {6, 8, 10, 12, 14, 16, 18, 20};
+
     static void install(BackendServer server) {
+        server.add(FagusSearchApi::content);
+        server.add(request -> {
+            if (!request.path.startsWith(ROOT)) {
+                return null;
+            }
+            String path = request.path.substring(ROOT.length());
+            try {
+                if (request.method.equals("GET") && path.equals("config")) {
+                    return json(config());
+                }
+                if (request.method.equals("GET") && path.equals("config/stations")) {
+                    return BackendServer.Response.json(stations().toString());
+                }
+                if (path.equals("search") && (request.method.equals("POST") || request.method.equals("PATCH"))) {
+                    JSONObject body = new JSONObject(request.body);
+                    String passengers = request.method.equals("POST")
+                            ? passengerListId(body.getJSONArray("passengers"))
+                            : request.query.get("passengerListId");
+                    return search(body, passengers);
+                }
+                if (request.method.equals("GET") && path.startsWith("departures/search/")) {
+                    return departures(path.substring("departures/search/".length()));
+                }
+                if (request.method.equals("GET") && path.startsWith("departures/") && path.endsWith("/offers")) {
+                    String departureId = path.substring("departures/".length(), path.length() - "/offers".length());
+                    return offers(departureId, request.query.get("passengerListId"));
+                }
+            } catch (JSONException | RuntimeException e) {
+                return new BackendServer.Response(400, error(400, String.valueOf(e.getMessage())), "application/json");
+            }
+            return null;
+        });
+    }
+
+    /** The purchase flow's texts: the info modals of comfort and flexibility; no addons or symbols yet. */
+    private static BackendServer.Response content(BackendServer.Request request) throws IOException {
+        if (!request.method.equals("GET")) {
+            return null;
+        }
+        try {
+            if (request.path.equals("/content/app/booking.json")) {
+                JSONObject comfort = new JSONObject()
+                        .put("master", modal("Komfort", "Välj klass", "Andra klass, andra klass lugn eller första klass."))
+                        .put("en", modal("Comfort", "Choose a class", "Second class, second class calm or first class."));
+                JSONObject flexibility = new JSONObject()
+                        .put("master", modal("Flexibilitet", "Välj hur du vill kunna ändra", "Ej ombokningsbar, ombokningsbar eller återbetalningsbar."))
+                        .put("en", modal("Flexibility", "Choose how you can change", "Not rebookable, rebookable or refundable."));
+                return json(new JSONObject()
+                        .put("addons", new JSONObject().put("meal", new JSONObject()).put("breakfast", new JSONObject()))
+                        .put("ticketConfiguration", new JSONObject()
+                                .put("compartment", new JSONObject().put("readMoreItems", new JSONObject()))
+                                .put("comfort", new JSONObject().put("readMore", comfort))
+                                .put("flexibility", new JSONObject().put("readMore", flexibility)))
+                        .put("goodToKnow", new JSONObject().put("symbols", new JSONObject().put("symbolList", new JSONObject()))));
+            }
+            if (request.path.equals("/content/app/travel-passes.json")) {
+                return json(new JSONObject().put("products", new JSONObject()));
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        return null;
+    }
+
+    private static JSONObject modal(String title, String summary, String text) throws JSONException {
+        return new JSONObject().put("modalTitle", title).put("modalSummary", summary).put("modalText", text);
+    }
+
+    private static JSONObject config() throws JSONException {
+        JSONArray categories = new JSONArray();
+        for (String[] category : new String[][]{{"ADULT", "26", "64"}, {"YOUTH", "16", "25"}, {"CHILD", "0", "15"}, {"SENIOR", "65", null}}) {
+            JSONObject span = new JSONObject().put("ageFrom", Integer.parseInt(category[1]));
+            if (category[2] != null) {
+                span.put("ageTo", Integer.parseInt(category[2]));
+            }
+            categories.put(new JSONObject().put("type", category[0]).put("ageSpan", span));
+        }
+        JSONObject groupSettings = new JSONObject().put("bookingGroupStart", 10).put("bookingMaxAdults", 9)
+                .put("bookingMaxChildren", 5).put("bookingMaxPersons", 9);
+        return new JSONObject()
+                .put("cards", new JSONArray())
+                .put("stations", stations())
+                .put("passengerCategories", categories)
+                .put("travelPassPassengerCategories", new JSONArray())
+                .put("specialNeeds", new JSONArray())
+                .put("salesPeriodRestrictions", new JSONArray())
+                .put("salesChannel", new JSONObject().put("salesChannelCode", "APP").put("groupSettings", groupSettings))
+                .put("additionalSearchFilters", new JSONArray());
+    }
+
+    private static JSONArray stations() throws JSONException {
+        JSONArray stations = new JSONArray();
+        for (String[] station : STATIONS) {
+            stations.put(station(station));
+        }
+        return stations;
+    }
+
+    private static JSONObject station(String[] station) throws JSONException {
+        return new JSONObject().put("uicStationCode", station[0]).put("name", station[1])
+                .put("shortName", station[2]).put("latitude", station[3]).put("longitude", station[4]);
+    }
+
+    private static String[] station(String id) {
+        for (String[] station : STATIONS) {
+            if (station[0].equals(id)) {
+                return station;
+            }
+        }
+        throw new IllegalArgumentException("Unknown station " + id);
+    }
+
+    /** The passenger list is named by its passengers' categories (and ages): "ADULT.CHILD-7". */
+    private static String passengerListId(JSONArray passengers) throws JSONException {
+        StringBuilder id = new StringBuilder();
+        for (int i = 0; i < passengers.length(); i++) {
+            JSONObject category = passengers.getJSONObject(i).getJSONObject("passengerCategory");
+            id.append(i == 0 ? "" : ".").append(category.getString("type"));
+            if (category.has("age") && !category.isNull("age")) {
+                id.append('-').append(category.getInt("age"));
+            }
+        }
+        if (id.length() == 0) {
+            throw new IllegalArgumentException("No passengers");
+        }
+        return id.toString();
+    }
+
+    /** A search is named by its route, date and direction: the departures are made from these. */
+    private static BackendServer.Response search(JSONObject body, String passengerListId) throws JSONException {
+        String[] origin = station(body.getString("origin"));
+        String[] destination = station(body.getString("destination"));
+        if (origin == destination) {
+            return new BackendServer.Response(400, error(400, "Origin and destination are the same"), "application/json");
+        }
+        String expires = LocalDateTime.now().plusMinutes(30).withNano(0).toString();
+        JSONObject response = new JSONObject()
+                .put("origin", station(origin))
+                .put("destination", station(destination))
+                .put("passengerListId", passengerListId)
+                .put("promoCodes", body.optJSONArray("promoCodes") != null ? body.getJSONArray("promoCodes") : new JSONArray())
+                .put("passengerListExpires", expires);
+        JSONArray passengers = new JSONArray();
+        String[] categories = passengerListId.split("\\.");
+        for (int i = 0; i < categories.length; i++) {
+            String[] category = categories[i].split("-");
+            JSONObject type = new JSONObject().put("type", category[0]);
+            if (category.length > 1) {
+                type.put("age", Integer.parseInt(category[1]));
+            }
+            passengers.put(new JSONObject().put("id", passengerListId + "~" + i).put("passengerCategory", type));
+        }
+        response.put("passengers", passengers);
+        if (!body.isNull("departureDate") && body.has("departureDate")) {
+            response.put("departureSearchId", origin[0] + "_" + destination[0] + "_" + body.getString("departureDate") + "_OUTBOUND");
+            response.put("departureSearchExpires", expires);
+        }
+        if (!body.isNull("returnDate") && body.has("returnDate")) {
+            response.put("returnDepartureSearchId", destination[0] + "_" + origin[0] + "_" + body.getString("returnDate") + "_INBOUND");
+            response.put("returnDepartureSearchExpires", expires);
+        }
+        return json(response);
+    }
+
+    private static BackendServer.Response departures(String searchId) throws JSONException {
+        String[] parts = searchId.split("_");
+        String[] origin = station(parts[0]);
+        String[] destination = station(parts[1]);
+        LocalDate date = LocalDate.parse(parts[2]);
+        int minutes = minutes(origin, destination);
+        // Each route has its own minute past the hour.
+        int minute = Math.floorMod((origin[0] + destination[0]).hashCode(), 12) * 5;
+        JSONArray departures = new JSONArray();
+        for (int i = 0; i < HOURS.length; i++) {
+            LocalDateTime departure = date.atTime(HOURS[i], minute);
+            LocalDateTime arrival = departure.plusMinutes(minutes);
+            String id = origin[0] + "_" + destination[0] + "_" + departure.format(MINUTE) + "_" + parts[3];
+            String duration = "PT" + minutes / 60 + "H" + minutes % 60 + "M";
+            JSONObject leg = new JSONObject()
+                    .put("origin", station(origin))
+                    .put("destination", station(destination))
+                    .put("departureDateTime", departure.toString())
+                    .put("arrivalDateTime", arrival.toString())
+                    .put("duration", duration)
+                    .put("serviceBrandName", new JSONObject().put("code", "SJ_HIGH").put("description", "High-speed train"))
+                    .put("publicServiceName", String.valueOf(400 + 2 * i + (origin[0].compareTo(destination[0]) < 0 ? 0 : 1)))
+                    .put("serviceType", new JSONObject().put("code", "SJ_HIGH").put("name", "High-speed train").put("operatorName", "SJ"))
+                    .put("serviceScheduleDate", date.toString())
+                    .put("transportMethod", "TRAIN")
+                    .put("vehicle", "X2")
+                    .put("seatMapAvailable", false)
+                    .put("earnSjPrioPoints", true)
+                    .put("nightTrain", false)
+                    .put("producer", "SJ_ONLY")
+                    .put("international", false);
+            departures.put(new JSONObject()
+                    .put("origin", station(origin))
+                    .put("destination", station(destination))
+                    .put("numberOfChanges", 0)
+                    .put("legs", new JSONArray().put(leg))
+                    .put("departureDate", date.toString())
+                    .put("duration", duration)
+                    .put("direction", parts[3])
+                    .put("departureId", id)
+                    .put("departureDateTime", departure.toString())
+                    .put("arrivalDateTime", arrival.toString())
+                    .put("producer", "SJ_ONLY")
+                    .put("resplus", false));
+        }
+        return json(new JSONObject().put("travels", new JSONArray().put(new JSONObject().put("departures", departures))));
+    }
+
+    /**
+     * Second class costs by distance, more in the rush hours, times the passengers (children half,
+     * youths and seniors less); first class half as much again.
+     */
+    private static BackendServer.Response offers(String departureId, String passengerListId) throws JSONException {
+        String[] parts = departureId.split("_");
+        String[] origin = station(parts[0]);
+        String[] destination = station(parts[1]);
+        LocalDateTime departure = LocalDateTime.parse(parts[2], MINUTE);
+        double base = 99 + Math.round(distance(origin, destination) * 0.8);
+        int hour = departure.getHour();
+        if ((hour >= 7 && hour <= 9) || (hour >= 16 && hour <= 18)) {
+            base = Math.round(base * 1.3);
+        }
+        double share = 0;
+        for (String passenger : (passengerListId == null ? "ADULT" : passengerListId).split("\\.")) {
+            share += passenger.startsWith("CHILD") ? 0.5 : passenger.startsWith("ADULT") ? 1 : 0.8;
+        }
+        double second = Math.round(base * share);
+        double first = Math.round(second * 1.5);
+        JSONObject offers = new JSONObject()
+                .put("secondClass", classOffer(departureId + "_2", second))
+                .put("firstClass", classOffer(departureId + "_1", first));
+        JSONObject seats = new JSONObject().put("offers", offers).put("priceFrom", priceFrom(second));
+        flags(seats);
+        JSONObject beds = new JSONObject().put("offers", new JSONObject());
+        flags(beds);
+        JSONObject comforts = new JSONObject().put("secondClass", 120).put("firstClass", 40);
+        JSONObject response = new JSONObject()
+                .put("seatOffers", seats)
+                .put("bedOffers", beds)
+                .put("availabilities", new JSONArray().put(new JSONObject().put("availableSeats",
+                        new JSONObject().put("availableForComforts", comforts))))
+                .put("priceFrom", priceFrom(second))
+                .put("hasCompartmentPrice", false);
+        flags(response);
+        return json(response);
+    }
+
+    private static JSONObject classOffer(String offerId, double price) throws JSONException {
+        JSONObject flexibilities = new JSONObject()
+                .put("noFlex", flexibilityOffer(offerId + "_NOFLEX", price))
+                .put("semiFlex", flexibilityOffer(offerId + "_SEMIFLEX", Math.round(price * 1.2)))
+                .put("fullFlex", flexibilityOffer(offerId + "_FULLFLEX", Math.round(price * 1.5)));
+        JSONObject offer = new JSONObject().put("available", true).put("flexibilities", flexibilities)
+                .put("priceFrom", priceFrom(price)).put("salesCategoryUsps", new JSONArray());
+        flags(offer);
+        return offer;
+    }
+
+    private static JSONObject flexibilityOffer(String offerId, double price) throws JSONException {
+        JSONObject amount = new JSONObject().put("amount", String.format(Locale.ROOT, "%.2f", price)).put("currency", "SEK");
+        JSONObject prices = new JSONObject().put("price", amount).put("originalPrice", amount)
+                .put("corporate", false).put("hasFamilyDiscount", false).put("hasLastMinute", false)
+                .put("hasPromotionDiscount", false).put("hasPromotionNonDiscount", false)
+                .put("hasInterRail", false).put("hasEmployeeTravelPassDiscount", false);
+        return new JSONObject().put("available", true).put("offerId", offerId).put("journeyPrices", prices)
+                .put("mixedComfort", false).put("mixedFlex", false)
+                .put("salesCategoryUsps", new JSONArray()).put("offerInformation", new JSONArray());
+    }
+
+    private static JSONObject priceFrom(double price) throws JSONException {
+        return new JSONObject().put("price", price).put("currency", "SEK");
+    }
+
+    private static void flags(JSONObject offer) throws JSONException {
+        for (String flag : new String[]{"hasContractPrice", "hasPromotionPrice", "hasPromotionNonDiscount",
+                "hasFamilyDiscountPrice", "hasLastMinutePrice", "hasInterRailPrice"}) {
+            offer.put(flag, false);
+        }
+    }
+
+    /** Travel time: 20 minutes plus the distance at 150 km/h. */
+    private static int minutes(String[] origin, String[] destination) {
+        return 20 + (int) Math.round(distance(origin, destination) / 150 * 60);
+    }
+
+    /** Rail distance in km: the great-circle distance and a fifth more. */
+    private static double distance(String[] a, String[] b) {
+        double lat1 = Math.toRadians(Double.parseDouble(a[3]));
+        double lat2 = Math.toRadians(Double.parseDouble(b[3]));
+        double dLon = Math.toRadians(Double.parseDouble(b[4]) - Double.parseDouble(a[4]));
+        double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
+        return 1.2 * 2 * 6371 * Math.asin(Math.sqrt(h));
+    }
+
+    private static String error(int status, String message) {
+        return "{\"status\":" + status + ",\"message\":" + JSONObject.quote(message) + "}";
+    }
+
+    private static BackendServer.Response json(JSONObject body) {
+        return BackendServer.Response.json(body.toString());
     }
 }
