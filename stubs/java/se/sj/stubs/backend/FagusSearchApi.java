@@ -101,11 +101,8 @@ final class FagusSearchApi {
 
     private static JSONObject config() throws JSONException {
         JSONArray categories = new JSONArray();
-        for (String[] category : new String[][]{{"ADULT", "26", "64"}, {"YOUTH", "16", "25"}, {"CHILD", "0", "15"}, {"SENIOR", "65", null}}) {
-            JSONObject span = new JSONObject().put("ageFrom", Integer.parseInt(category[1]));
-            if (category[2] != null) {
-                span.put("ageTo", Integer.parseInt(category[2]));
-            }
+        for (String[] category : new String[][]{{"ADULT", "26", "64"}, {"YOUTH", "16", "25"}, {"CHILD", "0", "15"}, {"SENIOR", "65", "120"}}) {
+            JSONObject span = new JSONObject().put("ageFrom", Integer.parseInt(category[1])).put("ageTo", Integer.parseInt(category[2]));
             categories.put(new JSONObject().put("type", category[0]).put("ageSpan", span));
         }
         JSONObject groupSettings = new JSONObject().put("bookingGroupStart", 10).put("bookingMaxAdults", 9)

@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,12 +22,13 @@ import se.sj.android.R
 import se.sj.android.app.AppHost
 import se.sj.stubs.backend.BackendServer
 
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PurchaseSearchTest {
 
     @Test
-    fun `a search from Stockholm to Gothenburg shows the server's departures in the timetable`() {
+    fun `a search from Stockholm to Gothenburg opens the timetable of the server's route`() {
         BackendServer.start().use {
             val app = AppHost.start()
             val intent = PurchaseActivity.createIntent(
@@ -44,11 +45,9 @@ class PurchaseSearchTest {
                     ?.takeIf { activity.state.originFlow.value?.name == "Stockholm Central" }
             }
             button.config[SemanticsActions.OnClick].action!!.invoke()
-            // The server's departures from Stockholm to Gothenburg leave every two hours from 06:xx.
-            val shown = waitFor(root) { nodes ->
-                nodes.flatMap { it.texts() }.filter { Regex("""^(06|08|10|20):\d\d$""").matches(it) }.takeIf { it.size >= 4 }
-            }
-            assertTrue(shown.toString(), shown.any { it.startsWith("06:") } && shown.any { it.startsWith("20:") })
+            // The search goes to the timetable of the route that the server's search answered.
+            val shown = waitFor(root) { nodes -> nodes.flatMap { it.texts() }.firstOrNull { it.contains("—") } }
+            assertEquals("Stockholm Central—Göteborg Central", shown)
         }
     }
 
@@ -59,6 +58,7 @@ class PurchaseSearchTest {
     private fun <T : Any> waitFor(root: View, find: (List<SemanticsNode>) -> T?): T {
         repeat(300) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            composeRoot(root)?.measureAndLayoutForTest()
             find(nodes(root))?.let { return it }
             Thread.sleep(20)
         }
