@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +28,7 @@ import se.sj.stubs.backend.BackendServer
 class PurchaseSearchTest {
 
     @Test
-    fun `a search from Stockholm to Gothenburg opens the timetable of the server's route`() {
+    fun `a search from Stockholm to Gothenburg shows the server's departures in the timetable`() {
         BackendServer.start().use {
             val app = AppHost.start()
             val intent = PurchaseActivity.createIntent(
@@ -45,9 +45,14 @@ class PurchaseSearchTest {
                     ?.takeIf { activity.state.originFlow.value?.name == "Stockholm Central" }
             }
             button.config[SemanticsActions.OnClick].action!!.invoke()
-            // The search goes to the timetable of the route that the server's search answered.
-            val shown = waitFor(root) { nodes -> nodes.flatMap { it.texts() }.firstOrNull { it.contains("—") } }
-            assertEquals("Stockholm Central—Göteborg Central", shown)
+            // The search goes to the timetable of the route that the server's search answered, with
+            // its departures (every two hours from 06:45 on this route) and their prices.
+            val shown = waitFor(root) { nodes -> nodes.flatMap { it.texts() }.takeIf { "from SEK480" in it } }
+            assertTrue(shown.toString(), "Stockholm Central—Göteborg Central" in shown && shown.any { it.startsWith("Departure time 06:45") })
+            // The departure opens with the server's offers: second class from SEK480, first from SEK720.
+            waitFor(root) { nodes -> nodes.firstOrNull { n -> n.texts().any { it.startsWith("Departure time 06:45") } } }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            waitFor(root) { nodes -> nodes.flatMap { it.texts() }.takeIf { "SEK720" in it && "SEK480" in it } }
         }
     }
 

@@ -15,6 +15,7 @@ import app.cash.molecule.RecompositionMode
 import app.cash.molecule.launchMolecule
 import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -40,15 +41,15 @@ abstract class MoleculeViewModel<T>(savedStateRegistry: SavedStateRegistry) : Vi
      * cleared.
      */
     val uiState: StateFlow<T> by lazy(LazyThreadSafetyMode.NONE) {
+        var flow: MutableStateFlow<T>? = null
         CoroutineScope(viewModelScope.coroutineContext + AndroidUiDispatcher.Main)
-            .launchMolecule(mode = RecompositionMode.ContextClock) {
-                var state: Any? = null
+            .launchMolecule(mode = RecompositionMode.ContextClock, emitter = {}) {
                 CompositionLocalProvider(LocalSaveableStateRegistry provides saveableStateRegistry) {
-                    state = uiState()
+                    val state = uiState()
+                    flow?.let { it.value = state } ?: run { flow = MutableStateFlow(state) }
                 }
-                @Suppress("UNCHECKED_CAST")
-                state as T
             }
+        flow!!
     }
 
     @Composable

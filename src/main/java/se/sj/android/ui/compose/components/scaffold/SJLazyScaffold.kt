@@ -142,7 +142,8 @@ fun SJLazyScaffold(
                     Crossfade(
                         targetState = isEmpty == true,
                         label = "SJLazyScaffold crossfade empty state animation",
-                        content = SJLazyScaffoldSJLazyScaffoldClosure1x1x1x1x1(
+                    ) { showEmpty ->
+                        SJLazyScaffoldSJLazyScaffoldClosure1x1x1x1x1(
                             emptyState,
                             this@with,
                             contentModifier,
@@ -150,8 +151,8 @@ fun SJLazyScaffold(
                             contentPadding,
                             content,
                             cta,
-                        ),
-                    )
+                        )(showEmpty)
+                    }
                     // This is drawn after the crossfade, so the loading overlay covers both the
                     // list and the empty state. The fab and the refresh indicator come later and
                     // stay above it.
