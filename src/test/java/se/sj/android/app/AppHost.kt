@@ -15,15 +15,12 @@ import se.sj.android.features.help.overview.OverviewFragment
 /**
  * Starts the app as a device would, for tests that run with `@LazyApplication(LazyApplication.LazyLoad.ON)`:
  * gives the device's Android id, which Robolectric leaves unset (AndroidModule provides it and
- * refuses null), has URL connections made as Android makes them (by OkHttp 2, which takes PATCH:
- * the JVM's own refuse it, and the app's Ktor clients patch bookings and searches), writes the
- * engineering setting that points the app at this machine (the Local environment), and then has
- * Robolectric create SjApp from the manifest.
+ * refuses null), writes the engineering setting that points the app at this machine (the Local
+ * environment), and then has Robolectric create SjApp from the manifest.
  */
 object AppHost {
     fun start(): Application {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        URL.setURLStreamHandlerFactory(OkUrlFactory(OkHttpClient()))
         val prefs = RuntimeEnvironment.getTempDirectory().createIfNotExists("se.sj.android-dataDir").resolve("shared_prefs")
         Files.createDirectories(prefs)
         Files.writeString(
@@ -45,4 +42,10 @@ object AppHost {
             faqUrlSwe = "https://127.0.0.1/faq/sv/".toHttpUrl()
         }
     }
+
+    /**
+     * Has URL connections made as Android makes them, by OkHttp 2, which takes PATCH: the JVM's own
+     * refuse it, and the app's Ktor clients patch searches and bookings. Once per JVM, before start().
+     */
+    fun useAndroidUrlConnections() = URL.setURLStreamHandlerFactory(OkUrlFactory(OkHttpClient()))
 }

@@ -39,6 +39,7 @@ class StartApp {
     fun start() {
         AndroidKeyStoreProvider.install()
         SignInServer.start(SignInServer.LOCAL_PORT).use {
+            AppHost.useAndroidUrlConnections()
             BackendServer.start().use { show(AppHost.start().also(AppHost::pointHelpAtThisMachine)) }
         }
     }

@@ -30,6 +30,7 @@ class PurchaseSearchTest {
     @Test
     fun `a search from Stockholm to Gothenburg shows the server's departures in the timetable`() {
         BackendServer.start().use {
+            AppHost.useAndroidUrlConnections()
             val app = AppHost.start()
             val intent = PurchaseActivity.createIntent(
                 app, searchDate = LocalDate.now().plusDays(1), originId = "740000001", destinationId = "740000002",
