@@ -1,7 +1,13 @@
 package se.sj.android.profile
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.net.HttpURLConnection
 import java.net.URL
@@ -13,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
 import se.sj.android.R
 import se.sj.android.activity.SjNavigationDrawer
 import se.sj.android.app.AppHost
@@ -21,6 +28,7 @@ import se.sj.stubs.backend.BackendServer
 import se.sj.stubs.keystore.AndroidKeyStoreProvider
 import se.sj.stubs.signin.SignInServer
 
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AccountTabTest {
@@ -44,14 +52,23 @@ class AccountTabTest {
                 shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect)
                 waitFor { true.takeIf { !login.isAlive } }
 
-                // The account tab carries the signed-in customer's name from the server's session customer.
+                // The account page shows the signed-in customer's name from the server's session customer.
+                // Its spinners animate while it loads: frames come only as the clock is moved on.
+                ShadowChoreographer.setPaused(true)
                 val activity = Robolectric.buildActivity(SjNavigationDrawer::class.java).setup().get()
-                val tabs = activity.findViewById<BottomNavigationView>(R.id.bridged_bottom_navigation_bar)!!
-                tabs.selectedItemId = R.id.tab_account
-                waitFor { tabs.menu.findItem(R.id.tab_account).title?.takeIf { it == "Karin" } }
+                activity.findViewById<BottomNavigationView>(R.id.bridged_bottom_navigation_bar)!!.selectedItemId = R.id.tab_account
+                waitFor { texts(activity.window.decorView).takeIf { "Karin Berg" in it } }
             }
         }
     }
+
+    /** The texts of the Compose roots under [view], laid out first (Robolectric lays them out only on request). */
+    private fun texts(view: View): List<String> = (view as? ViewRootForTest)?.run {
+        measureAndLayoutForTest()
+        semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).flatMap { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+        }
+    } ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty()
 
     private fun <T : Any> waitFor(value: () -> T?): T {
         repeat(400) {
