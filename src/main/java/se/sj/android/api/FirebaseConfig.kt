@@ -46,14 +46,14 @@ data class FirebaseConfig(
             development = FirebaseConfig(
                 projectId = "rail-operator-app-dev",
                 projectNumber = "100000000001",
-                apiKey = "FIREBASE_API_KEY_DEV",
+                apiKey = "APlaceholder-development-key-no-project",
                 databaseUrl = "https://rail-operator-app-dev.firebaseio.example",
                 storageBucket = "rail-operator-app-dev.appspot.example",
             ),
             production = FirebaseConfig(
                 projectId = "rail-operator-app",
                 projectNumber = "100000000002",
-                apiKey = "FIREBASE_API_KEY_PROD",
+                apiKey = "APlaceholder-production-key-no-project0",
                 databaseUrl = "https://rail-operator-app.firebaseio.example",
                 storageBucket = "rail-operator-app.appspot.example",
             ),

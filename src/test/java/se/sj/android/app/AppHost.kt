@@ -1,16 +1,23 @@
 package se.sj.android.app
 
 import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.provider.Settings
 import com.squareup.okhttp.OkHttpClient
 import com.squareup.okhttp.OkUrlFactory
 import java.net.URL
 import java.nio.file.Files
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import se.sj.android.core.ComponentProvider
 import se.sj.android.features.help.HelpComponent
 import se.sj.android.features.help.overview.OverviewFragment
+import se.sj.stubs.gms.PushRegistrationService
 
 /**
  * Starts the app as a device would, for tests that run with `@LazyApplication(LazyApplication.LazyLoad.ON)`:
@@ -28,7 +35,27 @@ object AppHost {
             "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n" +
                 "    <string name=\"Preferences:ApiEnvironment\">Local</string>\n</map>\n",
         )
-        return RuntimeEnvironment.getApplication()
+        return RuntimeEnvironment.getApplication().also(::installPlayServices)
+    }
+
+    /**
+     * Gives the device Play services' push registration, of which Firebase Messaging asks the push
+     * token that the app registers with the traffic API at its start (the app retries until it is there).
+     */
+    private fun installPlayServices(app: Application) {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = PushRegistrationService.PACKAGE
+            @Suppress("DEPRECATION")
+            versionCode = PushRegistrationService.VERSION
+            requestedPermissions = arrayOf("com.google.android.c2dm.permission.SEND")
+            requestedPermissionsFlags = intArrayOf(PackageInfo.REQUESTED_PERMISSION_GRANTED)
+            applicationInfo = ApplicationInfo().apply { packageName = PushRegistrationService.PACKAGE }
+        })
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(PushRegistrationService.ACTION).setPackage(PushRegistrationService.PACKAGE),
+            ComponentName(PushRegistrationService.PACKAGE, PushRegistrationService::class.java.name),
+            Robolectric.setupService(PushRegistrationService::class.java).onBind(null),
+        )
     }
 
     /**
