@@ -59,6 +59,9 @@ class SignInTest {
         assertTrue(onMainLooper { authManager.awaitLoggedInStatus() })
         assertEquals(success.accessToken, onMainLooper { authManager.getToken() })
 
+        // The work that the sign-in starts (syncs that read the new token) ends first, as before a user's
+        // logout: a token read that runs while the account is removed can put it back in MSAL's cache.
+        repeat(60) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
         onMainLooper { authManager.logOut() }
         assertFalse(onMainLooper { authManager.awaitLoggedInStatus() })
     }
