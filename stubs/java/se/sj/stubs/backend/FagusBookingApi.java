@@ -29,6 +29,7 @@ final class FagusBookingApi {
     private static final String BOOKINGS = "/public/sales/booking/v3/bookings";
     private static final String SECURE = "/public/sales/secure/booking/v3/";
     private static final String TOKEN = "/public/sales/booking/v3/token";
+    private static final String SEAT_OPTIONS = "/public/sales/booking/v3/seats/options";
     private static final ZoneId ZONE = ZoneId.of("Europe/Stockholm");
     private static final Gson GSON = new Gson();
 
@@ -56,6 +57,7 @@ final class FagusBookingApi {
         String[] from, to;
         OffsetDateTime departure, arrival;
         String train;
+        FagusSearchApi.Offer offer;
         final List<Passenger> passengers = new ArrayList<>();
         String firstName, lastName, email, phone;
     }
@@ -101,6 +103,26 @@ final class FagusBookingApi {
         if (path.equals(SECURE + "travelpasses") && method.equals("GET")) {
             // No travel passes are sold here, so a signed-in customer holds none.
             return subject(request) == null ? error(401, 401, "Not signed in") : BackendServer.Response.json("[]");
+        }
+        if (path.equals(SEAT_OPTIONS) && method.equals("GET")) {
+            // A booking's seat token names its journey: seats can be asked for by window or aisle.
+            for (Booking booking : bookings.values()) {
+                if ((booking.id + "-t1").equals(request.query.get("seatTokenId"))) {
+                    Map<String, Object> options = new LinkedHashMap<>();
+                    options.put("serviceIdentifier", serviceIdentifier(booking));
+                    options.put("direction", direction(booking));
+                    options.put("canSpecifySeat", false);
+                    options.put("canSpecifyCarriage", false);
+                    options.put("canSpecifyCloseTo", false);
+                    options.put("seatPlacementCodes", List.of(Map.of("code", "WINDOW", "description", "Window"),
+                            Map.of("code", "AISLE", "description", "Aisle")));
+                    options.put("seatPreferenceCodes", List.of());
+                    options.put("seatStrategy", List.of());
+                    options.put("carriages", List.of());
+                    return BackendServer.Response.json(GSON.toJson(Map.of("seatOptions", List.of(options))));
+                }
+            }
+            return error(404, 10004, "No booking has this seat token");
         }
         if (!path.startsWith(BOOKINGS)) {
             return null;
@@ -208,6 +230,20 @@ final class FagusBookingApi {
 
     /** The journey that an offer stands for: stations and departure as the offer id names them, else from its hash. */
     private static void journey(Booking booking, String offerId, String passengerListId) {
+        booking.offer = FagusSearchApi.offer(offerId);
+        if (booking.offer != null) {
+            FagusSearchApi.Offer offer = booking.offer;
+            booking.from = new String[] {offer.origin[0], offer.origin[1]};
+            booking.to = new String[] {offer.destination[0], offer.destination[1]};
+            booking.departure = offer.departure.atZone(ZONE).toOffsetDateTime();
+            booking.arrival = offer.arrival.atZone(ZONE).toOffsetDateTime();
+            booking.train = offer.service;
+            // The search's passenger list names its passengers' categories: "ADULT.CHILD-7".
+            for (String category : passengerListId.split("\\.")) {
+                booking.passengers.add(new Passenger("p" + (booking.passengers.size() + 1), category));
+            }
+            return;
+        }
         int hash = Math.abs(offerId.hashCode());
         List<String[]> named = new ArrayList<>();
         String lower = offerId.toLowerCase(Locale.ROOT);
@@ -272,6 +308,9 @@ final class FagusBookingApi {
     }
 
     private static int price(Booking booking, Passenger passenger) {
+        if (booking.offer != null) {
+            return booking.offer.price(passenger.category);
+        }
         int minutes = (int) java.time.Duration.between(booking.departure, booking.arrival).toMinutes();
         return (passenger.category.equals("ADULT") ? 3 : 2) * minutes + 95;
     }
@@ -299,11 +338,12 @@ final class FagusBookingApi {
             p.put("id", passenger.id);
             p.put("firstName", passenger.firstName);
             p.put("lastName", passenger.lastName);
-            p.put("type", passenger.category);
+            String type = passenger.category.split("-")[0];
+            p.put("type", type);
             p.put("email", passenger.email);
             p.put("phoneNumber", passenger.phone);
             p.put("discountCards", List.of());
-            p.put("searchPassengerCategory", Map.of("type", passenger.category));
+            p.put("searchPassengerCategory", Map.of("type", type));
             p.put("ticketDocuments", List.of());
             passengers.add(p);
             Map<String, Object> jp = new LinkedHashMap<>();
@@ -330,7 +370,7 @@ final class FagusBookingApi {
                 product.put(flag, false);
             }
             product.put("provisional", !confirmed);
-            product.put("name", "2 kl");
+            product.put("name", productName(booking));
             product.put("type", "TRAVEL");
             product.put("promoDiscounts", List.of());
             product.put("familyDiscounts", List.of());
@@ -342,8 +382,8 @@ final class FagusBookingApi {
         String arrival = booking.arrival.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
         Map<String, Object> segment = new LinkedHashMap<>();
         segment.put("id", booking.id + "-s1");
-        segment.put("serviceIdentifier", booking.train + "-" + booking.departure.toLocalDate());
-        segment.put("direction", "OUTBOUND");
+        segment.put("serviceIdentifier", serviceIdentifier(booking));
+        segment.put("direction", direction(booking));
         segment.put("departureStation", from);
         segment.put("arrivalStation", to);
         segment.put("serviceType", Map.of("code", "TRAIN", "name", "Tåg"));
@@ -357,7 +397,9 @@ final class FagusBookingApi {
         segment.put("arrivalDateTime", arrival);
         segment.put("requiredProducts", products);
         segment.put("additionalProducts", List.of());
-        segment.put("productFamily", Map.of("name", "2 kl", "salesCategoryFlexibility", "SEMIFLEX", "salesCategoryComfort", "SECOND"));
+        segment.put("productFamily", Map.of("name", productName(booking),
+                "salesCategoryFlexibility", booking.offer != null ? booking.offer.flexibility : "SEMIFLEX",
+                "salesCategoryComfort", booking.offer != null ? booking.offer.comfort : "SECOND"));
         segment.put("producer", "TRAIN_OPERATOR");
         Map<String, Object> journey = new LinkedHashMap<>();
         journey.put("journeyId", booking.id + "-j1");
@@ -369,7 +411,7 @@ final class FagusBookingApi {
         journey.put("arrivalStation", to);
         journey.put("departureDateTime", departure);
         journey.put("arrivalDateTime", arrival);
-        journey.put("direction", "OUTBOUND");
+        journey.put("direction", direction(booking));
         journey.put("addonId", booking.id + "-a1");
         journey.put("seatTokenId", booking.id + "-t1");
         journey.put("usePoints", false);
@@ -399,6 +441,18 @@ final class FagusBookingApi {
         }
         apiBooking.put("possibleActions", confirmed ? List.of("CANCEL", "REBOOK") : List.of());
         return apiBooking;
+    }
+
+    private static String serviceIdentifier(Booking booking) {
+        return booking.train + "-" + booking.departure.toLocalDate();
+    }
+
+    private static String direction(Booking booking) {
+        return booking.offer != null ? booking.offer.direction : "OUTBOUND";
+    }
+
+    private static String productName(Booking booking) {
+        return booking.offer != null && booking.offer.comfort.equals("FIRST") ? "1 kl" : "2 kl";
     }
 
     private static Map<String, Object> journeyPrice(int toPay, int paid) {

@@ -246,17 +246,10 @@ final class FagusSearchApi {
      */
     private static BackendServer.Response offers(String departureId, String passengerListId) throws JSONException {
         String[] parts = departureId.split("_");
-        String[] origin = station(parts[0]);
-        String[] destination = station(parts[1]);
-        LocalDateTime departure = LocalDateTime.parse(parts[2], MINUTE);
-        double base = 99 + Math.round(distance(origin, destination) * 0.8);
-        int hour = departure.getHour();
-        if ((hour >= 7 && hour <= 9) || (hour >= 16 && hour <= 18)) {
-            base = Math.round(base * 1.3);
-        }
+        double base = basePrice(station(parts[0]), station(parts[1]), LocalDateTime.parse(parts[2], MINUTE));
         double share = 0;
         for (String passenger : (passengerListId == null ? "ADULT" : passengerListId).split("\\.")) {
-            share += passenger.startsWith("CHILD") ? 0.5 : passenger.startsWith("ADULT") ? 1 : 0.8;
+            share += share(passenger);
         }
         double second = Math.round(base * share);
         double first = Math.round(second * 1.5);
@@ -279,6 +272,56 @@ final class FagusSearchApi {
         return json(response);
     }
 
+    private static double basePrice(String[] origin, String[] destination, LocalDateTime departure) {
+        double base = 99 + Math.round(distance(origin, destination) * 0.8);
+        int hour = departure.getHour();
+        return (hour >= 7 && hour <= 9) || (hour >= 16 && hour <= 18) ? Math.round(base * 1.3) : base;
+    }
+
+    private static double share(String passenger) {
+        return passenger.startsWith("CHILD") ? 0.5 : passenger.startsWith("ADULT") ? 1 : 0.8;
+    }
+
+    /** A journey that an offer id of this search names: origin_destination_departure_direction_class_flexibility. */
+    static final class Offer {
+        final String[] origin, destination;
+        final LocalDateTime departure, arrival;
+        final String direction, comfort, flexibility, service;
+        private final double base, factor;
+
+        private Offer(String[] parts) {
+            origin = station(parts[0]);
+            destination = station(parts[1]);
+            departure = LocalDateTime.parse(parts[2], MINUTE);
+            arrival = departure.plusMinutes(minutes(origin, destination));
+            direction = parts[3];
+            comfort = parts[4].equals("1") ? "FIRST" : "SECOND";
+            flexibility = parts[5];
+            int hour = 0;
+            while (hour < HOURS.length - 1 && HOURS[hour] != departure.getHour()) {
+                hour++;
+            }
+            service = String.valueOf(400 + 2 * hour + (origin[0].compareTo(destination[0]) < 0 ? 0 : 1));
+            base = basePrice(origin, destination, departure);
+            factor = (comfort.equals("FIRST") ? 1.5 : 1) * (flexibility.equals("FULLFLEX") ? 1.5 : flexibility.equals("SEMIFLEX") ? 1.2 : 1);
+        }
+
+        /** The price of one passenger of this category (a passenger list id's part, "ADULT", "CHILD-7"). */
+        int price(String category) {
+            return (int) Math.round(Math.round(base * share(category)) * factor);
+        }
+    }
+
+    /** The offer that this id names, or null when it is no offer id of this search. */
+    static Offer offer(String offerId) {
+        String[] parts = offerId.split("_");
+        try {
+            return parts.length == 6 ? new Offer(parts) : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     private static JSONObject classOffer(String offerId, double price) throws JSONException {
         JSONObject flexibilities = new JSONObject()
                 .put("noFlex", flexibilityOffer(offerId + "_NOFLEX", price))
@@ -292,7 +335,7 @@ final class FagusSearchApi {
 
     private static JSONObject flexibilityOffer(String offerId, double price) throws JSONException {
         JSONObject amount = new JSONObject().put("amount", String.format(Locale.ROOT, "%.2f", price)).put("currency", "SEK");
-        JSONObject prices = new JSONObject().put("price", amount).put("originalPrice", amount)
+        JSONObject prices = new JSONObject().put("price", amount).put("originalPrice", amount).put("totalPriceToBePaid", amount)
                 .put("corporate", false).put("hasFamilyDiscount", false).put("hasLastMinute", false)
                 .put("hasPromotionDiscount", false).put("hasPromotionNonDiscount", false)
                 .put("hasInterRail", false).put("hasEmployeeTravelPassDiscount", false);
