@@ -29,6 +29,9 @@ final class FagusBookingApi {
     private static final String BOOKINGS = "/public/sales/booking/v3/bookings";
     private static final String SECURE = "/public/sales/secure/booking/v3/";
     private static final String TOKEN = "/public/sales/booking/v3/token";
+    private static final String PAYMENTS = "/public/sales/booking/v3/payments/";
+    /** The card payment page: a stand-in for the outside card service, which takes every card. */
+    private static final String CARD_PAGE = "/payments/card/";
     private static final String SEAT_OPTIONS = "/public/sales/booking/v3/seats/options";
     private static final ZoneId ZONE = ZoneId.of("Europe/Stockholm");
     private static final Gson GSON = new Gson();
@@ -62,7 +65,15 @@ final class FagusBookingApi {
         String firstName, lastName, email, phone;
     }
 
+    /** A payment begun at checkout: its booking, method, status and the page to come back to. */
+    static final class Transaction {
+        final String id = UUID.randomUUID().toString();
+        Booking booking;
+        String method, redirect, status = "PENDING";
+    }
+
     private static final Map<String, Booking> bookings = new ConcurrentHashMap<>();
+    private static final Map<String, Transaction> transactions = new ConcurrentHashMap<>();
     private static final AtomicInteger sequence = new AtomicInteger(1000);
 
     static void install(BackendServer server) {
@@ -103,6 +114,9 @@ final class FagusBookingApi {
         if (path.equals(SECURE + "travelpasses") && method.equals("GET")) {
             // No travel passes are sold here, so a signed-in customer holds none.
             return subject(request) == null ? error(401, 401, "Not signed in") : BackendServer.Response.json("[]");
+        }
+        if (path.startsWith(PAYMENTS) || path.startsWith(CARD_PAGE)) {
+            return payment(request);
         }
         if (path.equals(SEAT_OPTIONS) && method.equals("GET")) {
             // A booking's seat token names its journey: seats can be asked for by window or aisle.
@@ -208,6 +222,39 @@ final class FagusBookingApi {
                 booking.phone = text(body, "cellphoneNumber");
                 return BackendServer.Response.json(GSON.toJson(Map.of("bookingId", booking.id, "booking", apiBooking(booking))));
             }
+            case "GET enabledpaymentmethods": {
+                List<Object> methods = new ArrayList<>();
+                methods.add(paymentMethod("HOSTED_CARD_APP", "Card", 1));
+                methods.add(paymentMethod("SWISH", "Swish", 2));
+                return BackendServer.Response.json(GSON.toJson(Map.of("paymentMethods", methods, "paymentTokens", List.of())));
+            }
+            case "POST checkout": {
+                JsonObject body = body(request);
+                if (!booking.status.equals("NEW")) {
+                    return error(400, 10004, "The booking is already paid");
+                }
+                if (booking.email == null && booking.phone == null) {
+                    return error(400, 106, "The booking has no customer to send the tickets to");
+                }
+                if (booking.owner == null) {
+                    booking.owner = subject(request);
+                }
+                Transaction transaction = new Transaction();
+                transaction.booking = booking;
+                transaction.method = text(body, "paymentMethod");
+                JsonElement card = body.get("card");
+                transaction.redirect = card != null && card.isJsonObject() ? text(card.getAsJsonObject(), "redirectUriTemplate") : null;
+                transactions.put(transaction.id, transaction);
+                if (booking.token == null) {
+                    booking.token = UUID.randomUUID().toString();
+                }
+                Map<String, Object> checkout = new LinkedHashMap<>();
+                checkout.put("bookingId", booking.id);
+                checkout.put("transactionId", transaction.id);
+                checkout.put("bookingToken", booking.token);
+                checkout.put("expires", OffsetDateTime.now(ZONE).plusMinutes(20).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+                return BackendServer.Response.json(GSON.toJson(checkout));
+            }
             case "POST confirm": {
                 if (booking.status.equals("NEW") && booking.email == null && booking.phone == null) {
                     return error(400, 106, "The booking has no customer to send the tickets to");
@@ -226,6 +273,58 @@ final class FagusBookingApi {
             default:
                 return null;
         }
+    }
+
+    /**
+     * A payment's state as the app polls it, its cancelling, and the card page: a card payment is
+     * paid when its page is opened (this stand-in takes every card), which confirms the booking
+     * and sends the browser back to the app's page for the transaction.
+     */
+    private static BackendServer.Response payment(BackendServer.Request request) {
+        boolean page = request.path.startsWith(CARD_PAGE);
+        String[] parts = request.path.substring(page ? CARD_PAGE.length() : PAYMENTS.length()).split("/");
+        Transaction transaction = transactions.get(parts[0]);
+        if (transaction == null) {
+            return error(404, 10004, "No such payment");
+        }
+        if (page && request.method.equals("GET")) {
+            if (transaction.status.equals("PENDING")) {
+                transaction.status = "COMPLETE";
+                transaction.booking.status = "CONFIRMED";
+            }
+            String back = String.valueOf(transaction.redirect).replace("{transactionId}", transaction.id)
+                    .replace("{paymentStatus}", transaction.status.equals("COMPLETE") ? "SUCCESS" : transaction.status);
+            BackendServer.Response response = new BackendServer.Response(302, "", "text/plain");
+            request.exchange.getResponseHeaders().set("Location", "https://127.0.0.1/" + back);
+            return response;
+        }
+        String action = parts.length > 1 ? parts[1] : "";
+        if (request.method.equals("PATCH") && action.equals("cancel")) {
+            if (transaction.status.equals("PENDING")) {
+                transaction.status = "CANCELED";
+            }
+            return BackendServer.Response.status(204);
+        }
+        if (request.method.equals("GET") && action.equals("poll")) {
+            Map<String, Object> poll = new LinkedHashMap<>();
+            poll.put("paymentMethod", transaction.method);
+            poll.put("status", transaction.status);
+            if ("HOSTED_CARD_APP".equals(transaction.method)) {
+                poll.put("paymentUrl", "https://127.0.0.1" + CARD_PAGE + transaction.id);
+            }
+            poll.put("pollIntervalInMilliseconds", 500);
+            return BackendServer.Response.json(GSON.toJson(poll));
+        }
+        return null;
+    }
+
+    private static Map<String, Object> paymentMethod(String code, String description, int weight) {
+        Map<String, Object> method = new LinkedHashMap<>();
+        method.put("code", code);
+        method.put("description", description);
+        method.put("disabledReason", null);
+        method.put("weight", weight);
+        return method;
     }
 
     /** The journey that an offer stands for: stations and departure as the offer id names them, else from its hash. */

@@ -9,6 +9,7 @@ import androidx.core.os.BundleCompat
 import dagger.Module
 import dagger.Provides
 import java.time.LocalDateTime
+import dagger.hilt.android.scopes.ActivityRetainedScoped
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -42,6 +43,7 @@ import se.sj.android.purchase.search.state.SearchState
 import se.sj.android.purchase.timetable.filter.TimetableFilters
 import se.sj.android.purchase.timetable.state.TimetableState
 
+@ActivityRetainedScoped
 class PurchaseState @Inject constructor() :
     SearchState,
     PickStationState,

@@ -1,0 +1,59 @@
+package se.sj.android.purchase.main
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.*
+import androidx.compose.ui.text.AnnotatedString
+import java.net.*
+import java.time.LocalDate
+import java.util.concurrent.TimeUnit
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.*
+import se.sj.android.R
+import se.sj.android.app.AppHost
+import se.sj.stubs.backend.BackendServer
+
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h1400dp") // the whole checkout form on one screen
+class PurchaseCheckoutTest {
+    private lateinit var root: View
+    @Test fun `a second class ticket is chosen, paid by card and the booking is confirmed`() {
+        BackendServer.start().use {
+            AppHost.useAndroidUrlConnections()
+            val app = AppHost.start()
+            ShadowChoreographer.setPaused(true)
+            val activity = Robolectric.buildActivity(PurchaseActivity::class.java,
+                PurchaseActivity.createIntent(app, LocalDate.now().plusDays(1), null, "740000001", "740000002")).setup().get().also { root = it.window.decorView }
+            waitFor { n -> n.click(app.getString(R.string.purchase_searchConfigurationScreen_searchJourneyAction))?.takeIf { activity.state.originFlow.value != null } }.invoke()
+            // The first departure, once the timetable shows its price; second class, no flexibility; the
+            // overview shows the provisional booking that the server made from the chosen offer.
+            waitFor { n -> n.click("Departure time 06:45")?.takeIf { n.any { "from SEK480" in it.texts() } } }.invoke()
+            listOf("Class second", "No flex", "Continue", "Overview checkout: SEK480").forEach { text -> waitFor { it.click(text) }.invoke() }
+            mapOf("First name" to "Anna", "Last name" to "Berg", "Email" to "anna@example.com", "Mobile phone" to "0701234567").forEach { (field, value) ->
+                waitFor { n -> n.firstOrNull { field in it.texts() }?.config?.getOrNull(SemanticsActions.SetText) }.action!!(AnnotatedString(value))
+            }
+            listOf("Card", "Purchase terms", "Pay: SEK480").forEach { text -> waitFor { it.click(text) }.invoke() }
+            // The app opens the card service's page in the browser, where opening it pays (the stand-in takes any
+            // card); the payment completes and the confirmation shows the confirmed booking.
+            (URL(waitFor { shadowOf(activity).nextStartedActivity }.dataString).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }.responseCode
+            waitFor { n -> n.flatMap { it.texts() }.takeIf { "Email confirmation: anna@example.com" in it && "Anna Berg" in it && "Stockholm Central – Göteborg Central" in it } }
+        }
+    }
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+    private fun List<SemanticsNode>.click(text: String) = firstOrNull { n -> n.texts().any { it.startsWith(text) } }?.config?.getOrNull(SemanticsActions.OnClick)?.action
+    private fun nodes() = composeRoot(root)?.also { it.measureAndLayoutForTest() }?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty()
+    private fun <T : Any> waitFor(find: (List<SemanticsNode>) -> T?): T {
+        repeat(300) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); find(nodes())?.let { return it }; Thread.sleep(20) }
+        error("not shown: " + nodes().flatMap { it.texts() })
+    }
+    private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+}
