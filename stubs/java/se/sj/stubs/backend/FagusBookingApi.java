@@ -29,6 +29,10 @@ final class FagusBookingApi {
     private static final String BOOKINGS = "/public/sales/booking/v3/bookings";
     private static final String SECURE = "/public/sales/secure/booking/v3/";
     private static final String TOKEN = "/public/sales/booking/v3/token";
+    private static final String PAYMENTS = "/public/sales/booking/v3/payments/";
+    /** The card payment page: a stand-in for the outside card service, which takes every card. */
+    private static final String CARD_PAGE = "/payments/card/";
+    private static final String SEAT_OPTIONS = "/public/sales/booking/v3/seats/options";
     private static final ZoneId ZONE = ZoneId.of("Europe/Stockholm");
     private static final Gson GSON = new Gson();
 
@@ -56,11 +60,20 @@ final class FagusBookingApi {
         String[] from, to;
         OffsetDateTime departure, arrival;
         String train;
+        FagusSearchApi.Offer offer;
         final List<Passenger> passengers = new ArrayList<>();
         String firstName, lastName, email, phone;
     }
 
+    /** A payment begun at checkout: its booking, method, status and the page to come back to. */
+    static final class Transaction {
+        final String id = UUID.randomUUID().toString();
+        Booking booking;
+        String method, redirect, status = "PENDING";
+    }
+
     private static final Map<String, Booking> bookings = new ConcurrentHashMap<>();
+    private static final Map<String, Transaction> transactions = new ConcurrentHashMap<>();
     private static final AtomicInteger sequence = new AtomicInteger(1000);
 
     static void install(BackendServer server) {
@@ -101,6 +114,29 @@ final class FagusBookingApi {
         if (path.equals(SECURE + "travelpasses") && method.equals("GET")) {
             // No travel passes are sold here, so a signed-in customer holds none.
             return subject(request) == null ? error(401, 401, "Not signed in") : BackendServer.Response.json("[]");
+        }
+        if (path.startsWith(PAYMENTS) || path.startsWith(CARD_PAGE)) {
+            return payment(request);
+        }
+        if (path.equals(SEAT_OPTIONS) && method.equals("GET")) {
+            // A booking's seat token names its journey: seats can be asked for by window or aisle.
+            for (Booking booking : bookings.values()) {
+                if ((booking.id + "-t1").equals(request.query.get("seatTokenId"))) {
+                    Map<String, Object> options = new LinkedHashMap<>();
+                    options.put("serviceIdentifier", serviceIdentifier(booking));
+                    options.put("direction", direction(booking));
+                    options.put("canSpecifySeat", false);
+                    options.put("canSpecifyCarriage", false);
+                    options.put("canSpecifyCloseTo", false);
+                    options.put("seatPlacementCodes", List.of(Map.of("code", "WINDOW", "description", "Window"),
+                            Map.of("code", "AISLE", "description", "Aisle")));
+                    options.put("seatPreferenceCodes", List.of());
+                    options.put("seatStrategy", List.of());
+                    options.put("carriages", List.of());
+                    return BackendServer.Response.json(GSON.toJson(Map.of("seatOptions", List.of(options))));
+                }
+            }
+            return error(404, 10004, "No booking has this seat token");
         }
         if (!path.startsWith(BOOKINGS)) {
             return null;
@@ -186,6 +222,39 @@ final class FagusBookingApi {
                 booking.phone = text(body, "cellphoneNumber");
                 return BackendServer.Response.json(GSON.toJson(Map.of("bookingId", booking.id, "booking", apiBooking(booking))));
             }
+            case "GET enabledpaymentmethods": {
+                List<Object> methods = new ArrayList<>();
+                methods.add(paymentMethod("HOSTED_CARD_APP", "Card", 1));
+                methods.add(paymentMethod("SWISH", "Swish", 2));
+                return BackendServer.Response.json(GSON.toJson(Map.of("paymentMethods", methods, "paymentTokens", List.of())));
+            }
+            case "POST checkout": {
+                JsonObject body = body(request);
+                if (!booking.status.equals("NEW")) {
+                    return error(400, 10004, "The booking is already paid");
+                }
+                if (booking.email == null && booking.phone == null) {
+                    return error(400, 106, "The booking has no customer to send the tickets to");
+                }
+                if (booking.owner == null) {
+                    booking.owner = subject(request);
+                }
+                Transaction transaction = new Transaction();
+                transaction.booking = booking;
+                transaction.method = text(body, "paymentMethod");
+                JsonElement card = body.get("card");
+                transaction.redirect = card != null && card.isJsonObject() ? text(card.getAsJsonObject(), "redirectUriTemplate") : null;
+                transactions.put(transaction.id, transaction);
+                if (booking.token == null) {
+                    booking.token = UUID.randomUUID().toString();
+                }
+                Map<String, Object> checkout = new LinkedHashMap<>();
+                checkout.put("bookingId", booking.id);
+                checkout.put("transactionId", transaction.id);
+                checkout.put("bookingToken", booking.token);
+                checkout.put("expires", OffsetDateTime.now(ZONE).plusMinutes(20).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+                return BackendServer.Response.json(GSON.toJson(checkout));
+            }
             case "POST confirm": {
                 if (booking.status.equals("NEW") && booking.email == null && booking.phone == null) {
                     return error(400, 106, "The booking has no customer to send the tickets to");
@@ -206,8 +275,74 @@ final class FagusBookingApi {
         }
     }
 
+    /**
+     * A payment's state as the app polls it, its cancelling, and the card page: a card payment is
+     * paid when its page is opened (this stand-in takes every card), which confirms the booking
+     * and sends the browser back to the app's page for the transaction.
+     */
+    private static BackendServer.Response payment(BackendServer.Request request) {
+        boolean page = request.path.startsWith(CARD_PAGE);
+        String[] parts = request.path.substring(page ? CARD_PAGE.length() : PAYMENTS.length()).split("/");
+        Transaction transaction = transactions.get(parts[0]);
+        if (transaction == null) {
+            return error(404, 10004, "No such payment");
+        }
+        if (page && request.method.equals("GET")) {
+            if (transaction.status.equals("PENDING")) {
+                transaction.status = "COMPLETE";
+                transaction.booking.status = "CONFIRMED";
+            }
+            String back = String.valueOf(transaction.redirect).replace("{transactionId}", transaction.id)
+                    .replace("{paymentStatus}", transaction.status.equals("COMPLETE") ? "SUCCESS" : transaction.status);
+            BackendServer.Response response = new BackendServer.Response(302, "", "text/plain");
+            request.exchange.getResponseHeaders().set("Location", "https://127.0.0.1/" + back);
+            return response;
+        }
+        String action = parts.length > 1 ? parts[1] : "";
+        if (request.method.equals("PATCH") && action.equals("cancel")) {
+            if (transaction.status.equals("PENDING")) {
+                transaction.status = "CANCELED";
+            }
+            return BackendServer.Response.status(204);
+        }
+        if (request.method.equals("GET") && action.equals("poll")) {
+            Map<String, Object> poll = new LinkedHashMap<>();
+            poll.put("paymentMethod", transaction.method);
+            poll.put("status", transaction.status);
+            if ("HOSTED_CARD_APP".equals(transaction.method)) {
+                poll.put("paymentUrl", "https://127.0.0.1" + CARD_PAGE + transaction.id);
+            }
+            poll.put("pollIntervalInMilliseconds", 500);
+            return BackendServer.Response.json(GSON.toJson(poll));
+        }
+        return null;
+    }
+
+    private static Map<String, Object> paymentMethod(String code, String description, int weight) {
+        Map<String, Object> method = new LinkedHashMap<>();
+        method.put("code", code);
+        method.put("description", description);
+        method.put("disabledReason", null);
+        method.put("weight", weight);
+        return method;
+    }
+
     /** The journey that an offer stands for: stations and departure as the offer id names them, else from its hash. */
     private static void journey(Booking booking, String offerId, String passengerListId) {
+        booking.offer = FagusSearchApi.offer(offerId);
+        if (booking.offer != null) {
+            FagusSearchApi.Offer offer = booking.offer;
+            booking.from = new String[] {offer.origin[0], offer.origin[1]};
+            booking.to = new String[] {offer.destination[0], offer.destination[1]};
+            booking.departure = offer.departure.atZone(ZONE).toOffsetDateTime();
+            booking.arrival = offer.arrival.atZone(ZONE).toOffsetDateTime();
+            booking.train = offer.service;
+            // The search's passenger list names its passengers' categories: "ADULT.CHILD-7".
+            for (String category : passengerListId.split("\\.")) {
+                booking.passengers.add(new Passenger("p" + (booking.passengers.size() + 1), category));
+            }
+            return;
+        }
         int hash = Math.abs(offerId.hashCode());
         List<String[]> named = new ArrayList<>();
         String lower = offerId.toLowerCase(Locale.ROOT);
@@ -272,6 +407,9 @@ final class FagusBookingApi {
     }
 
     private static int price(Booking booking, Passenger passenger) {
+        if (booking.offer != null) {
+            return booking.offer.price(passenger.category);
+        }
         int minutes = (int) java.time.Duration.between(booking.departure, booking.arrival).toMinutes();
         return (passenger.category.equals("ADULT") ? 3 : 2) * minutes + 95;
     }
@@ -299,11 +437,12 @@ final class FagusBookingApi {
             p.put("id", passenger.id);
             p.put("firstName", passenger.firstName);
             p.put("lastName", passenger.lastName);
-            p.put("type", passenger.category);
+            String type = passenger.category.split("-")[0];
+            p.put("type", type);
             p.put("email", passenger.email);
             p.put("phoneNumber", passenger.phone);
             p.put("discountCards", List.of());
-            p.put("searchPassengerCategory", Map.of("type", passenger.category));
+            p.put("searchPassengerCategory", Map.of("type", type));
             p.put("ticketDocuments", List.of());
             passengers.add(p);
             Map<String, Object> jp = new LinkedHashMap<>();
@@ -330,7 +469,7 @@ final class FagusBookingApi {
                 product.put(flag, false);
             }
             product.put("provisional", !confirmed);
-            product.put("name", "2 kl");
+            product.put("name", productName(booking));
             product.put("type", "TRAVEL");
             product.put("promoDiscounts", List.of());
             product.put("familyDiscounts", List.of());
@@ -342,8 +481,8 @@ final class FagusBookingApi {
         String arrival = booking.arrival.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
         Map<String, Object> segment = new LinkedHashMap<>();
         segment.put("id", booking.id + "-s1");
-        segment.put("serviceIdentifier", booking.train + "-" + booking.departure.toLocalDate());
-        segment.put("direction", "OUTBOUND");
+        segment.put("serviceIdentifier", serviceIdentifier(booking));
+        segment.put("direction", direction(booking));
         segment.put("departureStation", from);
         segment.put("arrivalStation", to);
         segment.put("serviceType", Map.of("code", "TRAIN", "name", "Tåg"));
@@ -357,7 +496,9 @@ final class FagusBookingApi {
         segment.put("arrivalDateTime", arrival);
         segment.put("requiredProducts", products);
         segment.put("additionalProducts", List.of());
-        segment.put("productFamily", Map.of("name", "2 kl", "salesCategoryFlexibility", "SEMIFLEX", "salesCategoryComfort", "SECOND"));
+        segment.put("productFamily", Map.of("name", productName(booking),
+                "salesCategoryFlexibility", booking.offer != null ? booking.offer.flexibility : "SEMIFLEX",
+                "salesCategoryComfort", booking.offer != null ? booking.offer.comfort : "SECOND"));
         segment.put("producer", "TRAIN_OPERATOR");
         Map<String, Object> journey = new LinkedHashMap<>();
         journey.put("journeyId", booking.id + "-j1");
@@ -369,7 +510,7 @@ final class FagusBookingApi {
         journey.put("arrivalStation", to);
         journey.put("departureDateTime", departure);
         journey.put("arrivalDateTime", arrival);
-        journey.put("direction", "OUTBOUND");
+        journey.put("direction", direction(booking));
         journey.put("addonId", booking.id + "-a1");
         journey.put("seatTokenId", booking.id + "-t1");
         journey.put("usePoints", false);
@@ -399,6 +540,18 @@ final class FagusBookingApi {
         }
         apiBooking.put("possibleActions", confirmed ? List.of("CANCEL", "REBOOK") : List.of());
         return apiBooking;
+    }
+
+    private static String serviceIdentifier(Booking booking) {
+        return booking.train + "-" + booking.departure.toLocalDate();
+    }
+
+    private static String direction(Booking booking) {
+        return booking.offer != null ? booking.offer.direction : "OUTBOUND";
+    }
+
+    private static String productName(Booking booking) {
+        return booking.offer != null && booking.offer.comfort.equals("FIRST") ? "1 kl" : "2 kl";
     }
 
     private static Map<String, Object> journeyPrice(int toPay, int paid) {
