@@ -2,12 +2,13 @@ package se.sj.android.purchase
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
+import com.melsanor.apputils.appcompat.ui.getThemeColor
 import com.melsanor.apputils.appcompat.ui.setCompoundDrawableLeft
 import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
 import se.sj.android.R
 import se.sj.android.api.objects.ServiceGroupElementKey
 import se.sj.android.databinding.ItemPurchaseJourneyOverviewBinding
+import se.sj.android.journey.models.toJavaZonedDateTime
 import se.sj.android.presentation.Durations
 import se.sj.android.presentation.Prices
 import se.sj.android.purchase.journey.book.BookJourneyOverview
@@ -27,20 +28,20 @@ class JourneyOverviewViewHolder(
   private val tempPrice = Price.Builder()
 
   fun bind(item: JourneyDetails) {
-    val journey = item.journey
+    val journey = item.journey!!
 
     // Without this reset, the previous row's base price would carry over into this one through
     // addBasePrice.
     tempPrice.reset()
 
-    binding.departureTime.text = PresentationUtils.formatTime(journey.departureDateTime)
+    binding.departureTime.text = PresentationUtils.formatTime(journey.departureDateTime.toJavaZonedDateTime())
     binding.departureTime.tintCompoundDrawablesWithTextColor()
     binding.departureTime.contentDescription =
-      AccessibilityUtils.formatDepartureTime(binding.departureTime.context, journey.departureDateTime)
+      AccessibilityUtils.formatDepartureTime(binding.departureTime.context, journey.departureDateTime.toJavaZonedDateTime())
 
-    binding.arrivalTime.text = PresentationUtils.formatTime(journey.arrivalDateTime)
+    binding.arrivalTime.text = PresentationUtils.formatTime(journey.arrivalDateTime.toJavaZonedDateTime())
     binding.arrivalTime.contentDescription =
-      AccessibilityUtils.formatArrivalTime(binding.arrivalTime.context, journey.arrivalDateTime)
+      AccessibilityUtils.formatArrivalTime(binding.arrivalTime.context, journey.arrivalDateTime.toJavaZonedDateTime())
 
     val classType = PresentationUtils.formatComfortLevel(binding.classType.context, item)
     binding.classType.text = classType
@@ -51,17 +52,17 @@ class JourneyOverviewViewHolder(
 
     // The placement surcharge is appended as a separate " + amount" instead of being added to the
     // base price.
-    var priceString = Prices.format(item.addBasePrice(tempPrice), itemView.context)
+    var priceString = Prices.format(item.addBasePrice(tempPrice).build(), itemView.context)
     val addedPrices = item.addedPlacementPrice
     if (addedPrices.hasMoney) {
       priceString += " + " + Prices.formatMonetaryPrice(addedPrices.amount)
     }
     binding.price.text = priceString
     // The price is hidden only when the base price is free and there is no placement surcharge.
-    binding.price.visibility = if (tempPrice.isFree && !addedPrices.hasMoney) View.GONE else View.VISIBLE
+    binding.price.visibility = if (tempPrice.isFree() && !addedPrices.hasMoney) View.GONE else View.VISIBLE
 
-    binding.duration.text = Durations.format(journey.duration)
-    binding.duration.contentDescription = Durations.formatContentDescription(journey.duration, binding.duration.context)
+    binding.duration.text = Durations.format(java.time.Duration.ofMillis(journey.duration.toMillis()))
+    binding.duration.contentDescription = Durations.formatContentDescription(java.time.Duration.ofMillis(journey.duration.toMillis()), binding.duration.context)
     binding.duration.tintCompoundDrawablesWithTextColor()
 
     PresentationUtils.updateTrainChangesView(binding.trainChanges, journey)
@@ -89,7 +90,7 @@ class JourneyOverviewViewHolder(
   }
 
   private fun bindCompartments(item: JourneyDetails) {
-    if (!item.isCompartment) {
+    if (!item.isCompartment()) {
       binding.compartmentInfo.visibility = View.GONE
       return
     }
@@ -97,7 +98,7 @@ class JourneyOverviewViewHolder(
     val compartmentInfos = StringBuilder()
     // Segment details are looked up per service group and segment of this journey; a missing entry
     // is treated as a broken invariant and throws.
-    for ((serviceGroupIdKey, segments) in item.journey.itineraries) {
+    for ((serviceGroupIdKey, segments) in item.journey!!.itineraries) {
       for ((segmentId) in segments) {
         val key = ServiceGroupElementKey(item.journey.journeyReference, serviceGroupIdKey, segmentId)
         val segmentDetails = item.segmentDetails[key] ?: throw AssertionError("Segment details is null")
@@ -138,7 +139,7 @@ class JourneyOverviewViewHolder(
     val hasDiscount = hasLastMinuteDiscount || loyaltyAmount > 0 || hasNormalDiscount
 
     val priceColor = if (hasDiscount) R.attr.colorDiscountedPrice else R.attr.colorOnSurface
-    val textColor = ContextsCompat.getThemeColor(binding.flexibility.context, priceColor)
+    val textColor = binding.flexibility.context.getThemeColor(priceColor)
 
     binding.flexibility.setTextColor(textColor)
     binding.price.setTextColor(textColor)
@@ -152,7 +153,7 @@ class JourneyOverviewViewHolder(
     } else {
       // This branch clears the icon on price, while the other branch sets it on classType, so a
       // recycled classType keeps its icon.
-      binding.price.setCompoundDrawableLeft(null)
+      binding.price.setCompoundDrawableLeft(0)
     }
 
     // Loyalty campaign points
@@ -187,13 +188,13 @@ class JourneyOverviewViewHolder(
    * those views are hidden; they must be made visible again when the other bind is used.
    */
   fun bind(journeyOverview: BookJourneyOverview) {
-    binding.departureTime.text = PresentationUtils.formatTime(journeyOverview.departureDateTime)
+    binding.departureTime.text = PresentationUtils.formatTime(journeyOverview.departureDateTime.toJavaZonedDateTime())
     binding.departureTime.contentDescription =
-      AccessibilityUtils.formatDepartureTime(binding.departureTime.context, journeyOverview.departureDateTime)
+      AccessibilityUtils.formatDepartureTime(binding.departureTime.context, journeyOverview.departureDateTime.toJavaZonedDateTime())
 
-    binding.arrivalTime.text = PresentationUtils.formatTime(journeyOverview.arrivalDateTime)
+    binding.arrivalTime.text = PresentationUtils.formatTime(journeyOverview.arrivalDateTime.toJavaZonedDateTime())
     binding.arrivalTime.contentDescription =
-      AccessibilityUtils.formatArrivalTime(binding.arrivalTime.context, journeyOverview.arrivalDateTime)
+      AccessibilityUtils.formatArrivalTime(binding.arrivalTime.context, journeyOverview.arrivalDateTime.toJavaZonedDateTime())
 
     binding.classType.text = journeyOverview.serviceName
     binding.classType.contentDescription = AccessibilityUtils.replaceClassAbbreviation(
@@ -208,11 +209,11 @@ class JourneyOverviewViewHolder(
 
     val hasDiscounts = journeyOverview.hasDiscounts
     val priceColor = if (hasDiscounts) R.attr.colorDiscountedPrice else R.attr.colorOnSurface
-    val textColor = ContextsCompat.getThemeColor(binding.flexibility.context, priceColor)
+    val textColor = binding.flexibility.context.getThemeColor(priceColor)
 
     binding.price.setTextColor(textColor)
     binding.classType.setTextColor(textColor)
-    binding.price.setCompoundDrawableLeft(null)
+    binding.price.setCompoundDrawableLeft(0)
 
     binding.duration.visibility = View.GONE
     binding.labelLoyaltyCampaignEarning.visibility = View.GONE

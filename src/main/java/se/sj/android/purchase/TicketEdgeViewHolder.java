@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import se.sj.android.ui.drawable.TicketEdgeDrawable;
+import se.sj.android.ui.TicketEdgeDrawable;
 
 public class TicketEdgeViewHolder extends RecyclerView.ViewHolder {
 
@@ -17,7 +17,7 @@ public class TicketEdgeViewHolder extends RecyclerView.ViewHolder {
 	}
 
 	public void bind(boolean isTop) {
-		drawable.setTop(isTop);
+		drawable.setIsTop(isTop);
 		// Sets the row height from the drawable's minimum height, which can depend on the top or
 		// bottom edge. Layout params must already exist, which means the view has been attached to
 		// its parent.

@@ -21,6 +21,12 @@ import androidx.collection.ArrayMap;
 import androidx.core.content.ContextCompat;
 
 import se.sj.android.api.objects.SJAPICompartment;
+import se.sj.android.api.objects.SJAPIOrder;
+import se.sj.android.api.objects.SJAPIOrderOption;
+import se.sj.android.api.objects.SJAPITimetableJourney;
+import se.sj.android.api.objects.ServiceGroupElementKey;
+import se.sj.android.purchase.JourneyDetails;
+import se.sj.android.purchase.SegmentDetails;
 
 import com.melsanor.apputils.common.collect.Collections;
 import com.melsanor.apputils.common.concurrent.ThreadUtils;
@@ -1298,6 +1304,66 @@ public class PresentationUtils {
      * The text followed by the price it adds, as "Breakfast (+65:-)"; with no price, or a free
      * one, the text is given back as it is.
      */
+    public static String formatJourneyDate(Context context, org.threeten.bp.LocalDate date) {
+        return formatLongRelativeDate(context, LocalDate.ofEpochDay(date.toEpochDay())).toString();
+    }
+
+    public static CharSequence getOptionSummaryStringForSegment(Context context, SJAPIOrder order,
+            ServiceGroupElementKey serviceGroupElementKey) {
+        Map<String, List<SJAPIOrderOption.Value>> optionsByCategory =
+                SJAPIOrder.groupOptionsByCategory(order.getOptionsForServiceGroupItemElement(serviceGroupElementKey));
+        StringBuilder summary = new StringBuilder();
+        for (Map.Entry<String, List<SJAPIOrderOption.Value>> entry : optionsByCategory.entrySet()) {
+            List<String> variants = new ArrayList<>();
+            for (SJAPIOrderOption.Value value : entry.getValue()) {
+                String name = value.getVariant().getName();
+                if (name != null && !variants.contains(name)) {
+                    variants.add(name);
+                }
+            }
+            if (summary.length() > 0) {
+                summary.append('\n');
+            }
+            summary.append(entry.getKey()).append(": ").append(TextUtils.join(", ", variants));
+        }
+        return summary;
+    }
+
+    public static int getOptionsPlacementsString(JourneyDetails journeyDetails,
+            ServiceGroupElementKey serviceGroupElementKey, SegmentDetails segmentDetails) {
+        if (segmentDetails.mustChangePlacement()) {
+            return R.string.purchase_placementNeedsChange_label;
+        }
+        if (segmentDetails.placement() == null
+                && !journeyDetails.hasOptionsVariantsAvailable(serviceGroupElementKey)) {
+            return R.string.purchase_placementNotPossibleOptionsUnavailable_label;
+        }
+        return 0;
+    }
+
+    public static CharSequence formatComfortLevel(Context context, JourneyDetails journeyDetails) {
+        if (journeyDetails.isCompartment()) {
+            return context.getText(R.string.purchase_classTypeCompartment_label);
+        }
+        return context.getText(journeyDetails.isComfort()
+                ? R.string.purchase_classTypeComfort_label : R.string.purchase_classTypeStandard_label);
+    }
+
+    public static void updateTrainChangesView(TextView textView, SJAPITimetableJourney journey) {
+        textView.setText(formatCount(journey.getNumberOfTrainChanges()));
+    }
+
+    @Nullable
+    public static String getCompartmentName(Context context, @Nullable String compartmentType) {
+        if ("SLEEPER".equals(compartmentType)) {
+            return context.getString(R.string.common_nightTrain_sleeper);
+        }
+        if ("COUCHETTE".equals(compartmentType)) {
+            return context.getString(R.string.common_nightTrain_couchette);
+        }
+        return null;
+    }
+
     public static CharSequence appendPrice(Context context, CharSequence text, @Nullable Price price) {
         if (price == null || price.isFree()) {
             return text;

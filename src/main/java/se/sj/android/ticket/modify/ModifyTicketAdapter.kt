@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
+import com.melsanor.apputils.appcompat.ui.compoundDrawableLeft
 import com.melsanor.apputils.appcompat.ui.setCompoundDrawableLeft
 import com.melsanor.apputils.appcompat.ui.tint
 import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
@@ -30,6 +31,7 @@ import se.sj.android.purchase.SpaceItem
 import se.sj.android.purchase.SpinnerViewHolder
 import se.sj.android.purchase.TicketDividerViewHolder
 import se.sj.android.purchase.TicketEdgeViewHolder
+import se.sj.android.purchase2.container.asJavaTimeLocalDate
 import se.sj.android.purchase.journey.book.BookJourneyOverview
 import se.sj.android.purchase.journey.book.BookSegmentItem
 import se.sj.android.purchase.journey.book.Placement
@@ -255,7 +257,7 @@ abstract class ModifyTicketAdapter(
             text = context.getString(R.string.rebook_pickJourneyHeader_label, PresentationUtils.formatJourneyDate(context, item.date))
             contentDescription = context.getString(
                     R.string.rebook_pickJourneyHeader_label,
-                    AccessibilityUtils.formatLocalDate(context, item.date)
+                    AccessibilityUtils.formatLocalDate(context, item.date.asJavaTimeLocalDate())
             )
         }
     }
@@ -287,7 +289,7 @@ abstract class ModifyTicketAdapter(
                 item.segment.arrivalLocation.name
         )
         // Passing null clears an icon left over from a recycled row.
-        holder.binding.details.setCompoundDrawableLeft(drawable)
+        holder.binding.details.compoundDrawableLeft = drawable
     }
 
     private fun bindTicketEdge(holder: TicketEdgeViewHolder, item: TicketEdge) {
@@ -295,7 +297,7 @@ abstract class ModifyTicketAdapter(
     }
 
     private fun bindJourneyWarning(holder: JourneyWarningViewHolder, item: JourneyWarningItem) {
-        holder.text.text = item.text
+        holder.text.setText(item.text)
     }
 
     /**

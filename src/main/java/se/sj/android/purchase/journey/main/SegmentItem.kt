@@ -13,7 +13,7 @@ class SegmentItem(
         val mServiceGroupElementKey: ServiceGroupElementKey
 ) : DiffUtilItem {
 
-    val segment: SJAPITimetableJourney.Segment = journeyDetails.journey.getSegment(mServiceGroupElementKey)
+    val segment: SJAPITimetableJourney.Segment = journeyDetails.journey!!.getSegment(mServiceGroupElementKey)
     val text: Int
     val needsAction: Boolean
     var addedPrice: Price?

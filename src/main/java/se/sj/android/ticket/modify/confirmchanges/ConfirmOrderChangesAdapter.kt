@@ -13,6 +13,7 @@ import com.melsanor.apputils.appcompat.ui.setCheckedWithoutAnimation
 import com.melsanor.apputils.recyclerview.ViewHolder
 
 import org.threeten.bp.LocalDate
+import se.sj.android.purchase2.container.asJavaTimeLocalDate
 
 import se.sj.android.R
 import se.sj.android.api.objects.Price
@@ -70,7 +71,7 @@ class ConfirmOrderChangesAdapter(
         context,
         ConfirmOrderChangesAdapterState(
                 parameter = modifyOrderParameter,
-                termsAccepted = hasAcceptedTerms,
+                hasAcceptedTerms = hasAcceptedTerms,
         )
 ) {
     companion object {
@@ -129,22 +130,22 @@ class ConfirmOrderChangesAdapter(
                 // otherwise an order with both would show only one of them.
                 parameter is CancelDepartureParameter && parameter.hasRepayPrice && parameter.hasRepayPoints -> context.getString(
                         R.string.confirm_cancel_ticket_button_points_and_price_label,
-                        Prices.format(Price.Builder().points(parameter.repayPoints), context),
-                        Prices.format(Price.Builder().amount(parameter.repayAmount), context)
+                        Prices.format(Price.Builder().points(parameter.repayPoints).build(), context),
+                        Prices.format(Price.Builder().amount(parameter.repayAmount).build(), context)
                 )
                 parameter is CancelDepartureParameter && parameter.hasRepayPrice -> context.getString(
                         R.string.confirm_cancel_ticket_button_price_label,
-                        Prices.format(Price.Builder().amount(parameter.repayAmount), context, forTalkBack)
+                        Prices.format(Price.Builder().amount(parameter.repayAmount).build(), context, forTalkBack)
                 )
                 parameter is CancelDepartureParameter && parameter.hasRepayPoints -> context.getString(
                         R.string.confirm_cancel_ticket_button_price_label,
-                        Prices.format(Price.Builder().points(parameter.repayPoints), context)
+                        Prices.format(Price.Builder().points(parameter.repayPoints).build(), context)
                 )
                 // With neither repay price nor repay points, the label still shows `repayAmount`
                 // formatted as money.
                 parameter is CancelDepartureParameter -> context.getString(
                         R.string.confirm_cancel_ticket_button_price_label,
-                        Prices.format(Price.Builder().amount(parameter.repayAmount), context, forTalkBack)
+                        Prices.format(Price.Builder().amount(parameter.repayAmount).build(), context, forTalkBack)
                 )
                 else -> context.getString(R.string.general_confirm_label)
             }
@@ -336,7 +337,7 @@ class ConfirmOrderChangesAdapter(
 
         // Seats are joined with ", ", for example seats 12 and 14 give "12, 14"; the initial
         // capacity of 16 covers a few seats before the builder grows.
-        val seatText = obtainStringBuilder(initialCapacity = 16).apply {
+        val seatText = obtainStringBuilder(capacity = 16).apply {
             placement.seats.joinTo(
                     buffer = this,
                     separator = ", ",
@@ -407,7 +408,7 @@ class ConfirmOrderChangesAdapter(
     private fun bindHeader(holder: HeaderViewHolder, item: ChangeDepartureHeader) {
         holder.title.text = context.getString(
                 R.string.purchase_one_way_label,
-                PresentationUtils.formatRelativeDate(context, item.departureDate)
+                PresentationUtils.formatRelativeDate(context, item.departureDate.asJavaTimeLocalDate())
         )
     }
 
@@ -467,7 +468,7 @@ class ConfirmOrderChangesAdapter(
 
     class CancelTicketSegmentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val route: TextView = itemView.findViewById(R.id.route)!!
-        private val product: TextView = itemView.findViewById(R.id.product)
+        private val product: TextView = itemView.findViewById(R.id.product)!!
 
         fun bind(item: CancelTicketSegmentItem) {
             route.text = item.route
@@ -476,7 +477,7 @@ class ConfirmOrderChangesAdapter(
     }
 
     private class DeviationsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val deviations: TextView = itemView.findViewById(R.id.deviations)
+        val deviations: TextView = itemView.findViewById(R.id.deviations)!!
     }
 
     class SummaryViewHolder(val binding: ItemCancelTicketSummaryBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -486,8 +487,8 @@ class ConfirmOrderChangesAdapter(
             if (item.repayAmount > 0) {
                 binding.repayValue.text = Prices.formatMonetaryPrice(item.repayAmount)
                 binding.repayValue.contentDescription = Prices.formatMonetaryPrice(
-                        price = item.repayAmount,
-                        forAccessibility = true,
+                        amount = item.repayAmount,
+                        isAccessibilityString = true,
                 )
                 // Visibility is set back explicitly because a recycled holder may have been hidden
                 // by an earlier zero amount.

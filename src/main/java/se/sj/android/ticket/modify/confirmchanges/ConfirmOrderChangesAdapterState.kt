@@ -49,7 +49,7 @@ class ConfirmOrderChangesAdapterState : AdapterState {
         this.hasAcceptedTerms = hasAcceptedTerms
     }
 
-    override fun getAdapterCount() = items.size
+    override val adapterCount get() = items.size
 
     override fun onAttached(context: Context) {
         super.onAttached(context)
@@ -82,8 +82,8 @@ class ConfirmOrderChangesAdapterState : AdapterState {
         val selectedCustomerInformations = customerInformations.filter { it.selected }
         items.add(
             TravellersSectionHeader(
-                ticketCount = selectedCustomerInformations.size,
-                headerResId = if (parameter is ModifyDepartureParameter) {
+                count = selectedCustomerInformations.size,
+                textRes = if (parameter is ModifyDepartureParameter) {
                     R.plurals.header_travellers
                 } else {
                     R.plurals.header_travellers_cancel 
@@ -99,7 +99,7 @@ class ConfirmOrderChangesAdapterState : AdapterState {
     }
 
     private fun addJourneyItems(items: MutableList<Any>) {
-        val journey = parameter.order.getJourney(parameter.serviceGroupId)
+        val journey = parameter.order!!.getJourney(parameter.serviceGroupId!!)
         val parameter = parameter
         if (parameter is ModifyDepartureParameter) {
             items.add(ConfirmOrderChangesAdapter.ChangeDepartureHeader(parameter.departureDate))
@@ -107,7 +107,7 @@ class ConfirmOrderChangesAdapterState : AdapterState {
             // First get all consumerId's for rebuyPrices possible to cancel and count amount per consumerId.
             // Then take the highest possible count and compare to amount of segments in journey, take the lower.
             val ticketsNotPossibleToCancelGroupedByConsumerId = parameter.rebuyPrices
-                .map { it.consumerId to Modificationprice.getCancelationPossibleChoice(isDisrupted = parameter.isDisrupted)(it) }
+                .map { it.consumerId to Modificationprice.getCancelationPossibleChoice(disrupted = parameter.isDisrupted)(it) }
                 .filter { (_, isCancelPossible) -> isCancelPossible }
                 .groupBy { (consumerId, _) -> consumerId }
             val count = ticketsNotPossibleToCancelGroupedByConsumerId.values
@@ -150,19 +150,19 @@ class ConfirmOrderChangesAdapterState : AdapterState {
     private fun addTicketItem(items: MutableList<Any>, journey: SJAPIServiceGroup.Journey) {
         items.add(
             TicketEdge(
-                departureTime = journey.detail.departureDate,
-                isFirst = true
+                date = journey.detail.departureDate,
+                top = true
             )
         )
 
         // A departure change shows a zero price for the journey instead of the order total.
         val price = when (parameter) {
             is ModifyDepartureParameter -> Price.ZERO
-            else -> parameter.order.calculateTotalPriceForServiceGroup(journey.id)
+            else -> parameter.order!!.calculateTotalPriceForServiceGroup(journey.id)
         }
         items.add(
             BookJourneyOverview(
-                order = parameter.order,
+                order = parameter.order!!,
                 journey = journey,
                 price = price
             )
@@ -193,7 +193,7 @@ class ConfirmOrderChangesAdapterState : AdapterState {
                     parameter.rebuyPrices
                         .filter { it.serviceGroupItemKey.itemId == journeyId }
                         .none { rebuyPrice ->
-                            Modificationprice.getCancelationPossibleChoice(isDisrupted = parameter.isDisrupted)(
+                            Modificationprice.getCancelationPossibleChoice(disrupted = parameter.isDisrupted)(
                                 rebuyPrice
                             )
                         }
@@ -203,14 +203,14 @@ class ConfirmOrderChangesAdapterState : AdapterState {
 
             segments.forEach { segment ->
                 val segmentItem = BookSegmentItem(
-                    serviceGroupId = journey.id,
-                    journeyItemId = journeyId,
+                    journeyReference = journey.id,
+                    itineraryReference = journeyId,
                     segment = segment,
-                    isNotModifiableInBetween = ticketNotModifiableInBetween
+                    nonRebookable = ticketNotModifiableInBetween
                 )
                 items.add(segmentItem)
 
-                val placementDetails = parameter.order
+                val placementDetails = parameter.order!!
                     .getPlacements(segmentItem.serviceGroupElementKey)
                 // A seat placement row follows its segment only when the order holds placements
                 // for that segment.
@@ -222,8 +222,8 @@ class ConfirmOrderChangesAdapterState : AdapterState {
 
         items.add(
             TicketEdge(
-                departureTime = journey.detail.departureDate,
-                isFirst = false
+                date = journey.detail.departureDate,
+                top = false
             )
         )
     }

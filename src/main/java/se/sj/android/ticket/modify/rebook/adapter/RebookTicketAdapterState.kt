@@ -172,7 +172,7 @@ class RebookTicketAdapterState(
         customerData.map { data -> data.traveller.consumerCategory.consumerCategory }
             .forEach { consumerType ->
                 with(RuleWarningMatcher) {
-                    rule.consumerTypes.matches(consumerType.id)
+                    matches(rule.consumerTypes, consumerType.id)
                 }
                 // Returning from inside the loop means any selected traveller at all makes this
                 // method return false without reaching RuleWarningMatcher.matches. The first

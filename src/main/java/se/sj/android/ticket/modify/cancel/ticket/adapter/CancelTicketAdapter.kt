@@ -39,7 +39,7 @@ class CancelTicketAdapter(
                 // without that interface throws ClassCastException here.
                 bind(item, presenter as TravellerSelectionListener)
                 // Shows each traveller's refund amount instead of a rebooking price.
-                setRefundValue(item.repayAmount)
+                setRefundValue(item.getRepayAmount())
                 setState(item, presenter as TravellerSelectionListener)
             }
             is BookSegmentItem -> bindSegment(holder as SegmentViewHolder, item)
