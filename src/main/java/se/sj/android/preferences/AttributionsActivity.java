@@ -3,7 +3,7 @@ package se.sj.android.preferences;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -23,8 +23,8 @@ import timber.log.Timber;
 
 public class AttributionsActivity extends BaseActivity {
 
-	@BindView /* package */ Toolbar mToolbar;
-	@BindView /* package */ TextView mText;
+	@BindView(R.id.toolbar) /* package */ Toolbar mToolbar;
+	@BindView(R.id.text) /* package */ TextView mText;
 
 	@Override
 	protected String getAnalyticsViewName() {
