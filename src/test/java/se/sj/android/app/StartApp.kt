@@ -62,7 +62,8 @@ class StartApp {
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(target) as Class<out Activity>
             val screen = Robolectric.buildActivity(cls, next).setup().get()
-            ShadowLooper.idleMainLooper()
+            // The screen's first data arrives from background threads (the stand-ins' answers).
+            repeat(30) { Thread.sleep(100); ShadowLooper.idleMainLooper() }
             println("screen: ${screen.javaClass.name} -> ${writePng(screen, ++shown)}")
             // The system's own screens (the notification permission request) are not the app's to show.
             next = generateSequence { shadowOf(app).nextStartedActivity }
