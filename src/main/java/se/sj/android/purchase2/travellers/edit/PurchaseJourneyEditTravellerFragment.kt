@@ -111,7 +111,7 @@ class PurchaseJourneyEditTravellerFragment : BaseFragment(), PurchaseJourneyTrav
         requireParcelableArgument<PurchaseJourneyTravellersParameter.Edit>("se.sj.android.extra.PARAMETER")
     }
     private val accountPlaceholder by lazy {
-        val drawable = getAttrTintedDrawable(requireContext(), R.drawable.a_b_b_icon_mypage, R.attr.colorPrimary)!!
+        val drawable = requireContext().getAttrTintedDrawable(R.drawable.a_b_b_icon_mypage, R.attr.colorPrimary)!!
         drawable
     }
     private val hasBackStack get() = parentFragmentManager.backStackEntryCount > 0
@@ -264,9 +264,9 @@ class PurchaseJourneyEditTravellerFragment : BaseFragment(), PurchaseJourneyTrav
         presenter.refreshState()
     }
 
-    override fun deleteTraveller(travellerId: String) {
+    override fun deleteTraveller(travellerId: String?) {
         (targetFragment as? PurchaseJourneyEditCallback
-            ?: parentFragment as? PurchaseJourneyEditCallback)?.onDeleteTraveller(travellerId)
+            ?: parentFragment as? PurchaseJourneyEditCallback)?.onDeleteTraveller(travellerId!!)
     }
 
     override fun onBackPressed(): Boolean {
@@ -400,8 +400,8 @@ class PurchaseJourneyEditTravellerFragment : BaseFragment(), PurchaseJourneyTrav
     private fun initLoyaltyCard(traveller: EditableTraveller) {
         binding.loyaltyCard.setTextWithoutAnimation(
             formatLoyaltyCardNumber(
-                baseLoyaltyCardNumber = traveller.loyaltyCardNumber ?: traveller.loyaltyCardPrefix,
-                spaceCharacter = " ",
+                traveller.loyaltyCardNumber ?: traveller.loyaltyCardPrefix,
+                " ",
             )
         )
         initManualEditText(traveller.loyaltyCardPrefix)
@@ -506,8 +506,8 @@ class PurchaseJourneyEditTravellerFragment : BaseFragment(), PurchaseJourneyTrav
         // Custom photos are shown at 40dp. The tinted placeholder icon uses 24dp. A null URI lets
         // Picasso show the placeholder.
         val px = if (customImageUri != null) 40f else 24f
-        binding.image.layoutParams.height = dp2px(requireContext().resources, px).toInt()
-        binding.image.layoutParams.width = dp2px(requireContext().resources, px).toInt()
+        binding.image.layoutParams.height = requireContext().resources.dp2px(px).toInt()
+        binding.image.layoutParams.width = requireContext().resources.dp2px(px).toInt()
         picasso.load(customImageUri)
             .placeholder(accountPlaceholder)
             .fit()
@@ -596,8 +596,8 @@ class PurchaseJourneyEditTravellerFragment : BaseFragment(), PurchaseJourneyTrav
             if (!hasReceivedTraveller) {
                 binding.loyaltyCard.setTextWithoutAnimation(
                     formatLoyaltyCardNumber(
-                        baseLoyaltyCardNumber = loyaltyCardNumber ?: loyaltyCardPrefix,
-                        spaceCharacter = " ",
+                        loyaltyCardNumber ?: loyaltyCardPrefix,
+                        " ",
                     )
                 )
             }
@@ -675,7 +675,7 @@ class PurchaseJourneyEditTravellerFragment : BaseFragment(), PurchaseJourneyTrav
     }
 
     private fun importDiscount() {
-        startActivity(AddTicketActivity.createIntent(context))
+        startActivity(AddTicketActivity.createIntent(requireContext()))
     }
 
     override fun showConsumerCategoryInfo(consumerCategoryInfo: ConsumerCategoryInfo) {

@@ -14,10 +14,10 @@ interface PurchaseJourneyEditTravellerView : PresenterView {
      */
     fun showAgePicker(ageRange: IntRange, currentAge: Int?)
     fun setLoyaltyInputState(
-        possibleLoyaltyCards: ImmutableSet<String>,
+        possibleLoyaltyCards: ImmutableSet<String>?,
         canUseLoyaltyCard: Boolean,
         loyaltyCardNumber: String?,
-        loyaltyCardPrefix: String?
+        loyaltyCardPrefix: String
     )
 
     fun onLoyaltyCardValidationStateChanged(state: LoyaltyCardValidationState)
