@@ -3,6 +3,7 @@
 package se.sj.android.util
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.Gravity
 import android.widget.TextView
 import android.widget.Toast
@@ -41,3 +42,6 @@ fun delay(
     scheduler: Scheduler = AndroidSchedulers.mainThread(),
 ) =
     Completable.timer(delay, unit, scheduler).subscribe(callable, ErrorUtils::onRxError)
+
+fun dp2px(context: Context, dp: Int): Float =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics)
