@@ -399,8 +399,8 @@ public class LocationFilterer<Location extends ILocation & Comparable<Location>>
 		if(routeRestrictions != null) {
 			Set<String> ids = new HashSet<>(routeRestrictions.size());
 			for(RouteRestriction route : routeRestrictions) {
-				ids.add(route.startLocation.getId());
-				ids.add(route.endLocation.getId());
+				ids.add(route.getStartLocation().getId());
+				ids.add(route.getEndLocation().getId());
 			}
 
 			ArrayList<Location> ret = new ArrayList<>(ids.size());

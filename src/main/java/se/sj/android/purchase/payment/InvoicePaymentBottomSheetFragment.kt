@@ -34,7 +34,7 @@ class InvoicePaymentBottomSheetFragment : InputPaymentBottomSheetFragment() {
     init {
         // Runs during construction, before injection, so remoteConfig and the base price must be
         // usable at that point; a null base price stays null.
-        paymentPrice = super.paymentPrice?.plus(remoteConfig.invoiceFee)
+        paymentPrice = super.paymentPrice?.plus(remoteConfig.invoiceFee.toDouble())
     }
 
     override fun injectMembers(context: Context) {

@@ -60,9 +60,9 @@ class OnboardDialog @JvmOverloads constructor(
             TYPE.WIDE -> setContentView(R.layout.dialog_onboard_wide)
         }
 
-        bubble = findViewById(R.id.textBubble)
-        backdrop = findViewById(R.id.backdropContainer)
-        arrow = findViewById(R.id.bubbleArrow)
+        bubble = findViewById<TextView>(R.id.textBubble)!!
+        backdrop = findViewById<FrameLayout>(R.id.backdropContainer)!!
+        arrow = findViewById<View>(R.id.bubbleArrow)!!
 
         val string = this.context.getString(textLabelRes)
         bubble.text = string
