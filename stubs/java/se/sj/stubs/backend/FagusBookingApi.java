@@ -41,6 +41,11 @@ final class FagusBookingApi {
             {"7400001", "Stockholm C"}, {"7400002", "Uppsala C"}, {"7400003", "Gävle C"},
             {"7400004", "Sundsvall C"}, {"7400005", "Linköping C"}, {"7400006", "Göteborg C"},
     };
+    /** The food sold on board: addon type, tariff code, name, price. */
+    private static final String[][] FOOD = {
+            {"BREAKFAST", "BRK1", "Breakfast box", "95"}, {"MEAL", "MEAL1", "Vegetable lasagne", "125"},
+            {"MEAL", "MEAL2", "Salmon with dill potatoes", "145"},
+    };
     private static final List<String> CATEGORIES = List.of("ADULT", "SENIOR", "CHILD_AND_YOUTH", "STUDENT");
     private static final Pattern DATE_TIME = Pattern.compile("(\\d{4}-\\d{2}-\\d{2})[T ](\\d{2}):?(\\d{2})");
 
@@ -62,6 +67,8 @@ final class FagusBookingApi {
         String train;
         FagusSearchApi.Offer offer;
         final List<Passenger> passengers = new ArrayList<>();
+        /** The food booked: product id to {addon type, tariff code, passenger id}. */
+        final Map<String, String[]> addons = new LinkedHashMap<>();
         String firstName, lastName, email, phone;
     }
 
@@ -180,6 +187,9 @@ final class FagusBookingApi {
             return error(404, 10004, "No such booking");
         }
         String action = parts.length > at + 1 ? parts[at + 1] : "";
+        if (action.equals("addons") && parts.length == at + 4 && !parts[at + 3].equals("offers")) {
+            return null;
+        }
         switch (method + " " + action) {
             case "GET ":
                 return BackendServer.Response.json(GSON.toJson(response(booking, booking.token != null)));
@@ -254,6 +264,43 @@ final class FagusBookingApi {
                 checkout.put("bookingToken", booking.token);
                 checkout.put("expires", OffsetDateTime.now(ZONE).plusMinutes(20).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
                 return BackendServer.Response.json(GSON.toJson(checkout));
+            }
+            case "POST addons": {
+                // The food offers of the booking's train, for each passenger.
+                Map<String, Object> types = new LinkedHashMap<>();
+                for (String[] food : FOOD) {
+                    List<Object> fares = new ArrayList<>();
+                    for (Passenger passenger : booking.passengers) {
+                        Map<String, Object> price = Map.of("amount", food[3], "currency", "SEK");
+                        fares.add(Map.of("tariffCode", food[1], "originalPrice", price, "price", price,
+                                "passengerId", passenger.id, "serviceIdentifier", serviceIdentifier(booking), "discounts", List.of()));
+                    }
+                    @SuppressWarnings("unchecked")
+                    Map<String, Object> type = (Map<String, Object>) types.computeIfAbsent(food[0], key ->
+                            new LinkedHashMap<>(Map.of("offers", new ArrayList<>(), "priceFrom", Map.of("amount", food[3], "currency", "SEK"))));
+                    @SuppressWarnings("unchecked")
+                    List<Object> offers = (List<Object>) type.get("offers");
+                    offers.add(Map.of("addonType", food[0], "id", food[1], "name", food[2], "productCode", food[1], "included", "", "passengerFares", fares));
+                }
+                Map<String, Object> addons = Map.of("serviceIdentifier", serviceIdentifier(booking), "addonTypes", types);
+                return BackendServer.Response.json(GSON.toJson(Map.of("addonId", parts[at + 2], "addons", List.of(addons), "appliedPromoCodes", List.of())));
+            }
+            case "PATCH addons": {
+                JsonObject body = body(request);
+                if (body.has("itemIdsToCancel") && body.get("itemIdsToCancel").isJsonArray()) {
+                    body.getAsJsonArray("itemIdsToCancel").forEach(id -> booking.addons.remove(id.getAsString()));
+                }
+                if (body.has("addons") && body.get("addons").isJsonArray()) {
+                    for (JsonElement element : body.getAsJsonArray("addons")) {
+                        String tariff = text(element.getAsJsonObject(), "tariffCode");
+                        for (String[] food : FOOD) {
+                            if (food[1].equals(tariff)) {
+                                booking.addons.put("ap-" + UUID.randomUUID(), new String[] {food[0], food[1], text(element.getAsJsonObject(), "passengerId")});
+                            }
+                        }
+                    }
+                }
+                return BackendServer.Response.json(GSON.toJson(response(booking, false)));
             }
             case "POST confirm": {
                 if (booking.status.equals("NEW") && booking.email == null && booking.phone == null) {
@@ -479,6 +526,16 @@ final class FagusBookingApi {
         Map<String, Object> to = Map.of("uicStationCode", booking.to[0], "name", booking.to[1]);
         String departure = booking.departure.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
         String arrival = booking.arrival.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+        List<Object> additional = new ArrayList<>();
+        for (Map.Entry<String, String[]> addon : booking.addons.entrySet()) {
+            for (String[] food : FOOD) {
+                if (food[1].equals(addon.getValue()[1])) {
+                    total += Integer.parseInt(food[3]);
+                    additional.add(Map.of("id", addon.getKey(), "name", food[2], "productCode", food[1], "addonType", food[0],
+                            "price", Map.of("amount", food[3], "currency", "SEK"), "passengerId", addon.getValue()[2], "cancelled", false));
+                }
+            }
+        }
         Map<String, Object> segment = new LinkedHashMap<>();
         segment.put("id", booking.id + "-s1");
         segment.put("serviceIdentifier", serviceIdentifier(booking));
@@ -495,7 +552,7 @@ final class FagusBookingApi {
         segment.put("departureDateTime", departure);
         segment.put("arrivalDateTime", arrival);
         segment.put("requiredProducts", products);
-        segment.put("additionalProducts", List.of());
+        segment.put("additionalProducts", additional);
         segment.put("productFamily", Map.of("name", productName(booking),
                 "salesCategoryFlexibility", booking.offer != null ? booking.offer.flexibility : "SEMIFLEX",
                 "salesCategoryComfort", booking.offer != null ? booking.offer.comfort : "SECOND"));
@@ -512,6 +569,9 @@ final class FagusBookingApi {
         journey.put("arrivalDateTime", arrival);
         journey.put("direction", direction(booking));
         journey.put("addonId", booking.id + "-a1");
+        if (!confirmed) {
+            journey.put("addonSearchId", booking.id + "-a1");
+        }
         journey.put("seatTokenId", booking.id + "-t1");
         journey.put("usePoints", false);
         journey.put("status", booking.status);

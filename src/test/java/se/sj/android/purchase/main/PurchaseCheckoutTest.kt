@@ -26,7 +26,7 @@ import se.sj.stubs.backend.BackendServer
 @Config(qualifiers = "w360dp-h1400dp") // the whole checkout form on one screen
 class PurchaseCheckoutTest {
     private lateinit var root: View
-    @Test fun `a second class ticket is chosen, paid by card and the booking is confirmed`() {
+    @Test fun `a second class ticket with a meal is chosen, paid by card and the booking is confirmed`() {
         BackendServer.start().use {
             AppHost.useAndroidUrlConnections()
             val app = AppHost.start()
@@ -34,14 +34,14 @@ class PurchaseCheckoutTest {
             val activity = Robolectric.buildActivity(PurchaseActivity::class.java,
                 PurchaseActivity.createIntent(app, LocalDate.now().plusDays(1), null, "740000001", "740000002")).setup().get().also { root = it.window.decorView }
             waitFor { n -> n.click(app.getString(R.string.purchase_searchConfigurationScreen_searchJourneyAction))?.takeIf { activity.state.originFlow.value != null } }.invoke()
-            // The first departure, once the timetable shows its price; second class, no flexibility; the
-            // overview shows the provisional booking that the server made from the chosen offer.
+            // The first departure, once the timetable shows its price; second class, no flexibility; the overview
+            // shows the provisional booking that the server made from the offer, and its price with a meal added.
             waitFor { n -> n.click("Departure time 06:45")?.takeIf { n.any { "from SEK480" in it.texts() } } }.invoke()
-            listOf("Class second", "No flex", "Continue", "Overview checkout: SEK480").forEach { text -> waitFor { it.click(text) }.invoke() }
+            listOf("Class second", "No flex", "Continue", "No meal", "Vegetable lasagne", "Pick food continue", "Overview checkout: SEK605").forEach { text -> waitFor { it.click(text) }.invoke() }
             mapOf("First name" to "Anna", "Last name" to "Berg", "Email" to "anna@example.com", "Mobile phone" to "0701234567").forEach { (field, value) ->
                 waitFor { n -> n.firstOrNull { field in it.texts() }?.config?.getOrNull(SemanticsActions.SetText) }.action!!(AnnotatedString(value))
             }
-            listOf("Card", "Purchase terms", "Pay: SEK480").forEach { text -> waitFor { it.click(text) }.invoke() }
+            listOf("Card", "Purchase terms", "Pay: SEK605").forEach { text -> waitFor { it.click(text) }.invoke() }
             // The app opens the card service's page in the browser, where opening it pays (the stand-in takes any
             // card); the payment completes and the confirmation shows the confirmed booking.
             (URL(waitFor { shadowOf(activity).nextStartedActivity }.dataString).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }.responseCode
