@@ -1,4 +1,4 @@
-// Stand-in for the traffic information API (SJMG): six stations on one line, trains every half hour in each direction, device registrations kept in memory.
+// Stand-in for the traffic information API (SJMG): six stations on one line, trains every half hour in each direction, device registrations and route subscriptions kept in memory.
 package se.sj.stubs.backend;
 
 import java.net.URLDecoder;
@@ -57,6 +57,10 @@ final class SjmgApi {
 
     private static final Map<String, String> DEVICES = new ConcurrentHashMap<>();
 
+    /** Route subscriptions per device id, each by its id, as the JSON the app reads. */
+    private static final Map<String, Map<String, String>> ROUTES = new ConcurrentHashMap<>();
+    private static final java.util.concurrent.atomic.AtomicInteger NEXT_ROUTE = new java.util.concurrent.atomic.AtomicInteger(1);
+
     static void install(BackendServer server) {
         server.add(request -> {
             String path = request.path;
@@ -89,6 +93,7 @@ final class SjmgApi {
                 case "devices":
                     return devices(request, parts);
                 case "travelroute-subscriptions":
+                    return routeSubscriptions(request, parts);
                 case "train-subscriptions":
                     return "GET".equals(request.method) ? json("[]") : null;
                 default:
@@ -125,6 +130,68 @@ final class SjmgApi {
             default:
                 return null;
         }
+    }
+
+    // v4/travelroute-subscriptions?deviceID: list (GET), create (POST; 409 when the device has the route), update (PUT);
+    // v4/travelroute-subscriptions/{id}: delete.
+    private static BackendServer.Response routeSubscriptions(BackendServer.Request request, String[] parts) {
+        if (parts.length == 2) {
+            if (!"DELETE".equals(request.method)) {
+                return null;
+            }
+            for (Map<String, String> routes : ROUTES.values()) {
+                if (routes.remove(parts[1]) != null) {
+                    return BackendServer.Response.status(204);
+                }
+            }
+            return BackendServer.Response.status(404);
+        }
+        String deviceId = request.query.get("deviceID");
+        if (deviceId == null) {
+            return BackendServer.Response.status(400);
+        }
+        Map<String, String> routes = ROUTES.computeIfAbsent(deviceId, key -> new java.util.LinkedHashMap<>());
+        switch (request.method) {
+            case "GET":
+                return json("[" + String.join(",", routes.values()) + "]");
+            case "POST":
+            case "PUT": {
+                String body = request.body;
+                Station from = station(field(body, "fromStationLocationCode"));
+                Station to = station(field(body, "toStationLocationCode"));
+                if (from == null || to == null || from == to) {
+                    return BackendServer.Response.status(400);
+                }
+                String id = field(body, "id");
+                if ("POST".equals(request.method)) {
+                    for (String route : routes.values()) {
+                        if (from.code.equals(field(route, "fromStationLocationCode")) && to.code.equals(field(route, "toStationLocationCode"))) {
+                            return BackendServer.Response.status(409);
+                        }
+                    }
+                    id = String.valueOf(NEXT_ROUTE.getAndIncrement());
+                } else if (id == null || !routes.containsKey(id)) {
+                    return BackendServer.Response.status(404);
+                }
+                Matcher enabled = Pattern.compile("\"enabled\"\\s*:\\s*(true|false)").matcher(body);
+                String route = "{\"id\":\"" + id + "\",\"deviceID\":\"" + deviceId + "\",\"deviceType\":\"Android\""
+                        + ",\"enabled\":" + (!enabled.find() || Boolean.parseBoolean(enabled.group(1)))
+                        + ",\"fromStationID\":\"" + field(body, "fromStationID") + "\",\"fromStationLocationCode\":\"" + from.code
+                        + "\",\"fromStationName\":\"" + from.name + "\",\"fromTime\":\"" + field(body, "fromTime")
+                        + "\",\"toStationID\":\"" + field(body, "toStationID") + "\",\"toStationLocationCode\":\"" + to.code
+                        + "\",\"toStationName\":\"" + to.name + "\",\"toTime\":\"" + field(body, "toTime")
+                        + "\",\"weekdays\":" + array(body, "weekdays") + ",\"trainNumbers\":" + array(body, "trainNumbers") + "}";
+                routes.put(id, route);
+                return json(route);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static String array(String body, String name) {
+        Matcher matcher = Pattern.compile("\"" + name + "\"\\s*:\\s*(\\[[^\\]]*\\])").matcher(body);
+        return matcher.find() ? matcher.group(1) : "[]";
     }
 
     private static String field(String body, String name) {
