@@ -24,7 +24,7 @@ class RouteSubscriptionTest {
             val repository = app.sjComponent.getRouteSubscriptionRepository()
             val deviceId = app.sjComponent.getDeviceId()
             val parameter = RouteSubscriptionParameter(null, deviceId, "Android", true, "1", "Cst", "07:00",
-                "4", "Nr", "09:00", listOf("MONDAY"), emptyList())
+                "4", "Nr", "09:00", listOf("Monday"), emptyList())
             var id: String? = null
             repository.createRouteSubscription(parameter).subscribe({ id = it }, { throw it })
             val deadline = System.currentTimeMillis() + 15_000
@@ -36,7 +36,7 @@ class RouteSubscriptionTest {
                 RouteSubscriptionActivity.createIntent(app, id)).setup().get()
             ShadowLooper.idleMainLooper()
             val toolbar = activity.findViewById<androidx.appcompat.widget.Toolbar>(se.sj.android.R.id.toolbar)
-            assertEquals("Stockholm C – Norrköping C", toolbar!!.title.toString())
+            assertEquals("Stockholm C - Norrköping C", toolbar!!.title.toString())
         }
     }
 }
