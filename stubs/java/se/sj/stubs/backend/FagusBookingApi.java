@@ -323,9 +323,10 @@ final class FagusBookingApi {
     }
 
     /**
-     * A payment's state as the app polls it, its cancelling, and the card page: a card payment is
-     * paid when its page is opened (this stand-in takes every card), which confirms the booking
-     * and sends the browser back to the app's page for the transaction.
+     * A payment's state as the app polls it, its cancelling, and the card page: the page that the
+     * browser opens asks for a card; a card payment is paid when the user sends that form (this
+     * stand-in takes every card), which confirms the booking and sends the browser back to the app's
+     * page for the transaction.
      */
     private static BackendServer.Response payment(BackendServer.Request request) {
         boolean page = request.path.startsWith(CARD_PAGE);
@@ -335,6 +336,10 @@ final class FagusBookingApi {
             return error(404, 10004, "No such payment");
         }
         if (page && request.method.equals("GET")) {
+            return new BackendServer.Response(200, "<form method=\"post\"><input name=\"card\">"
+                    + "<button>Pay</button></form>", "text/html; charset=utf-8");
+        }
+        if (page && request.method.equals("POST")) {
             if (transaction.status.equals("PENDING")) {
                 transaction.status = "COMPLETE";
                 transaction.booking.status = "CONFIRMED";

@@ -42,9 +42,12 @@ class PurchaseCheckoutTest {
                 waitFor { n -> n.firstOrNull { field in it.texts() }?.config?.getOrNull(SemanticsActions.SetText) }.action!!(AnnotatedString(value))
             }
             listOf("Card", "Purchase terms", "Pay: SEK605").forEach { text -> waitFor { it.click(text) }.invoke() }
-            // The app opens the card service's page in the browser, where opening it pays (the stand-in takes any
-            // card); the payment completes and the confirmation shows the confirmed booking.
-            (URL(waitFor { shadowOf(activity).nextStartedActivity }.dataString).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }.responseCode
+            // The app opens the card service's page in the browser, where the user sends a card (the stand-in
+            // takes any); the payment completes and the confirmation shows the confirmed booking.
+            (URL(waitFor { shadowOf(activity).nextStartedActivity }.dataString).openConnection() as HttpURLConnection).apply {
+                instanceFollowRedirects = false; requestMethod = "POST"; doOutput = true
+                outputStream.use { it.write("card=4111111111111111".toByteArray()) }
+            }.responseCode
             waitFor { n -> n.flatMap { it.texts() }.takeIf { "Email confirmation: anna@example.com" in it && "Anna Berg" in it && "Stockholm Central – Göteborg Central" in it } }
         }
     }
