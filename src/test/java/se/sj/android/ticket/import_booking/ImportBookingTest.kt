@@ -14,10 +14,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
 import se.sj.android.R
@@ -49,16 +51,23 @@ class ImportBookingTest {
             } } }.start()
             waitFor { number }.getOrThrow()
 
-            val page = Robolectric.buildActivity(ImportBookingActivity::class.java).setup().get()
+            val main = Robolectric.buildActivity(SjNavigationDrawer::class.java).setup()
+            main.get().findViewById<BottomNavigationView>(R.id.bridged_bottom_navigation_bar)!!.selectedItemId = R.id.tab_tickets
+            // The tab's add button (the one control without text) opens the import screen.
+            waitFor { nodes(main.get()).firstOrNull { SemanticsActions.OnClick in it.config && all(it).all { n -> texts(n).isEmpty() } } }.config[SemanticsActions.OnClick].action!!()
+            val intent = shadowOf(main.get()).nextStartedActivity
+            assertEquals(ImportBookingActivity::class.java.name, intent.component!!.className)
+
+            val page = Robolectric.buildActivity(ImportBookingActivity::class.java, intent).setup().get()
             listOf(number!!.getOrThrow(), "anna@example.com").forEachIndexed { i, text ->
                 waitFor { nodes(page).filter { SemanticsActions.SetText in it.config }.getOrNull(i) }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
             }
             waitFor { nodes(page).firstOrNull { SemanticsActions.OnClick in it.config && all(it).any { n -> "Fetch ticket" in texts(n) } } }.config[SemanticsActions.OnClick].action!!()
             waitFor { nodes(page).takeIf { n -> n.any { "Stockholm C—Göteborg C" in texts(it) } } }
 
-            val main = Robolectric.buildActivity(SjNavigationDrawer::class.java).setup().get()
-            main.findViewById<BottomNavigationView>(R.id.bridged_bottom_navigation_bar)!!.selectedItemId = R.id.tab_tickets
-            waitFor { nodes(main).takeIf { n -> n.any { "Stockholm C—Göteborg C" in texts(it) } } }
+            page.finish()
+            main.pause().resume()
+            waitFor { nodes(main.get()).takeIf { n -> n.any { "Stockholm C—Göteborg C" in texts(it) } } }
         }
     }
 
