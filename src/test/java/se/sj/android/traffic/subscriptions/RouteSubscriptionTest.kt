@@ -1,42 +1,92 @@
 package se.sj.android.traffic.subscriptions
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.webkit.WebView
+import android.widget.Button
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowLooper
-import se.sj.android.SJApplication
-import se.sj.android.api.objects.RouteSubscriptionParameter
+import se.sj.android.R
+import se.sj.android.activity.SjNavigationDrawer
 import se.sj.android.app.AppHost
 import se.sj.android.sjComponent
 import se.sj.stubs.backend.BackendServer
+import se.sj.stubs.keystore.AndroidKeyStoreProvider
+import se.sj.stubs.signin.SignInServer
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class RouteSubscriptionTest {
 
     @Test
-    fun `a route subscribed with the traffic API opens with the stations the API named`() {
-        BackendServer.start().use {
-            val app = AppHost.start() as SJApplication
-            val repository = app.sjComponent.getRouteSubscriptionRepository()
-            val deviceId = app.sjComponent.getDeviceId()
-            val parameter = RouteSubscriptionParameter(null, deviceId, "Android", true, "1", "Cst", "07:00",
-                "4", "Nr", "09:00", listOf("Monday"), emptyList())
-            var id: String? = null
-            repository.createRouteSubscription(parameter).subscribe({ id = it }, { throw it })
-            val deadline = System.currentTimeMillis() + 15_000
-            while (id == null && System.currentTimeMillis() < deadline) {
-                Thread.sleep(100)
-                ShadowLooper.idleMainLooper()
+    fun `a route subscription made in the traffic tab opens with the stations the traffic API named`() {
+        AndroidKeyStoreProvider.install()
+        SignInServer.start(SignInServer.LOCAL_PORT).use {
+            BackendServer.start().use {
+                val app = AppHost.start()
+                // The user has allowed notifications (the form asks for them otherwise).
+                shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+                // Signs in as SignInTest does: the sign-in page redirects at once, the WebView hands it to MSAL.
+                val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+                val login = Thread { runBlocking { app.sjComponent.getAuthManager().login(host, "karin.berg@example.se") } }
+                login.start()
+                val page = open(waitFor { shadowOf(host).nextStartedActivity })
+                val webView = page.findViewById<WebView>(page.resources.getIdentifier("common_auth_webview", "id", page.packageName))
+                val redirect = (URL(shadowOf(webView).lastLoadedUrl).openConnection() as HttpURLConnection)
+                    .apply { instanceFollowRedirects = false }.getHeaderField("Location")
+                shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect)
+                waitFor { true.takeIf { !login.isAlive } }
+
+                // The traffic tab's create row (shown when signed in) opens the subscription form.
+                val link = Intent(Intent.ACTION_VIEW, Uri.parse("sj://tabs/traffic")).setPackage(app.packageName)
+                val main = Robolectric.buildActivity(SjNavigationDrawer::class.java, link).setup().get()
+                waitFor { main.findViewById<View>(R.id.actionCreateRouteSubscription) }.performClick()
+                val form = open(shadowOf(main).nextStartedActivity)
+                // Each end is picked in the station picker, which hands back the app's own station.
+                val stations = app.sjComponent.getTravelData().stations.blockingFirst()
+                listOf(R.id.start_location to "00001:074", R.id.end_location to "00004:074").forEach { (field, id) ->
+                    form.findViewById<View>(field)!!.performClick()
+                    val picker = shadowOf(form).nextStartedActivity
+                    shadowOf(form).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("se.sj.android.intent.extra.STATION", stations.findStationById(id)))
+                }
+                // The create button is the form's last row, below the screen until scrolled to.
+                val rows = form.findViewById<RecyclerView>(R.id.recycler_view)!!
+                waitFor { rows.scrollToPosition(rows.adapter!!.itemCount - 1); (0 until rows.childCount).map { rows.getChildAt(it) }
+                    .firstOrNull { it is Button && it.text == app.getString(R.string.traffic_createRouteSubscription_action) } }.performClick()
+
+                // The new subscription opens (after the onboarding that the first start opened), with the
+                // station names that only the server's answer holds.
+                val subscription = open(waitFor { shadowOf(form).nextStartedActivity?.takeIf { it.component?.className == RouteSubscriptionActivity::class.java.name } })
+                waitFor { subscription.findViewById<Toolbar>(R.id.toolbar)?.title?.toString()?.takeIf { it.isNotEmpty() } }
+                assertEquals("Stockholm C - Norrköping C", subscription.findViewById<Toolbar>(R.id.toolbar)!!.title.toString())
             }
-            val activity = Robolectric.buildActivity(RouteSubscriptionActivity::class.java,
-                RouteSubscriptionActivity.createIntent(app, id)).setup().get()
-            ShadowLooper.idleMainLooper()
-            val toolbar = activity.findViewById<androidx.appcompat.widget.Toolbar>(se.sj.android.R.id.toolbar)
-            assertEquals("Stockholm C - Norrköping C", toolbar!!.title.toString())
         }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    private fun <T : Any> waitFor(value: () -> T?): T {
+        repeat(400) {
+            value()?.let { return it }
+            Thread.sleep(50)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        throw AssertionError("timed out")
     }
 }
