@@ -20,7 +20,7 @@ import com.melsanor.apputils.common.ui.GammaEvaluator
 import com.melsanor.apputils.common.ui.cancelIfStarted
 import com.melsanor.apputils.common.ui.dp2px
 import com.melsanor.apputils.common.ui.endIfStarted
-import com.melsanor.apputils.common.ui.setPaddingBottomCompat
+import com.melsanor.apputils.common.ui.paddingBottomCompat
 import com.melsanor.apputils.common.util.ArgbEvaluator
 import com.google.android.material.elevation.ElevationOverlayProvider
 import javax.inject.Inject
@@ -45,8 +45,8 @@ import se.sj.android.repositories.TrafficRepository
 import se.sj.android.repositories.TravelModeRepository
 import se.sj.android.util.animation.FloatProperty
 import se.sj.android.util.atLeastMarshmallow
-import se.sj.android.util.getColorSurface
-import se.sj.android.util.getColorWarning
+import se.sj.android.util.colorSurface
+import se.sj.android.util.colorWarning
 
 class CommuteInTravelModeFragment : InTravelModeBaseFragment() {
     private var canUpdateColors: Boolean = false
@@ -83,7 +83,7 @@ class CommuteInTravelModeFragment : InTravelModeBaseFragment() {
             }
         }
 
-    override fun getPeekViewPriorityLevel(): PeekViewPriorityLevel = if (hasPeekViewInfo) PeekViewPriorityLevel.NORMAL else PeekViewPriorityLevel.LOW
+    override val peekViewPriorityLevel: PeekViewPriorityLevel get() = if (hasPeekViewInfo) PeekViewPriorityLevel.NORMAL else PeekViewPriorityLevel.LOW
 
     override var isShowingRemarks: Boolean = false
         set(value) {
@@ -91,9 +91,9 @@ class CommuteInTravelModeFragment : InTravelModeBaseFragment() {
             onIsShowingRemarksChanged()
         }
 
-    private val generalRemarksStatusBarColor: Int by lazy { requireContext().getColorWarning() }
-    private val expandedNormalBackgroundColor: Int by lazy { requireContext().getColorSurface() }
-    private val expandedNormalStatusBarColor: Int by lazy { requireContext().getColorSurface() }
+    private val generalRemarksStatusBarColor: Int by lazy { requireContext().colorWarning }
+    private val expandedNormalBackgroundColor: Int by lazy { requireContext().colorSurface }
+    private val expandedNormalStatusBarColor: Int by lazy { requireContext().colorSurface }
     private val collapsedBackgroundColor: Int by lazy {
         requireContext().let {
             ElevationOverlayProvider(it).compositeOverlayWithThemeSurfaceColorIfNeeded(it.resources.dp2px(8f))
@@ -191,9 +191,9 @@ class CommuteInTravelModeFragment : InTravelModeBaseFragment() {
             (activity as? IInTravelModeActivity)?.hideInTravelMode(myITMID)
             val commuteKey = commuteDataWrapper?.ctmData?.key
             if (commuteKey != null) {
-                commuteOverView.parameter = CTMModel.Parameter(commuteKey)
+                commuteOverView.setParameter(CTMModel.Parameter(commuteKey))
             } else {
-                commuteOverView.parameter = null
+                commuteOverView.setParameter(null)
                 hidePeekView()
             }
         })
@@ -213,7 +213,7 @@ class CommuteInTravelModeFragment : InTravelModeBaseFragment() {
         view.tag = this
 
         view.setOnApplyWindowInsetsListener { _, insets ->
-            binding.commuteOverViewFragment.setPaddingBottomCompat(insets.systemWindowInsetBottom)
+            binding.commuteOverViewFragment.paddingBottomCompat = insets.systemWindowInsetBottom
             // Bottom inset becomes padding of the overview content and is consumed so children do
             // not pad again.
             insets.consumeSystemWindowInsets()
@@ -287,7 +287,7 @@ class CommuteInTravelModeFragment : InTravelModeBaseFragment() {
         if (!canUpdateColors) return
 
         val peekView = peekView
-        val themeSurfaceColor = requireContext().getColorSurface()
+        val themeSurfaceColor = requireContext().colorSurface
         // Blend the scrim toward the collapsed background color while the peek view is visible.
         val scrimColor = when {
             // An opaque scrim is used as is; otherwise, while the peek view is visible, it is
