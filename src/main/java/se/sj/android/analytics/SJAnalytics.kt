@@ -77,6 +77,12 @@ interface SJAnalytics : CommonAnalytics {
   fun logDisturbancePopupDismissedDoNotShowAgain() =
     logGenericFirebaseEvent("disturbance_popup_dismissed_do_not_show_again")
 
+  fun logSeatSelected(seatWasChangedManually: Boolean, characteristic: String?) =
+    logGenericFirebaseEvent("seat_selected", Bundle().apply {
+      putBoolean("manually", seatWasChangedManually)
+      putString("characteristic", characteristic)
+    })
+
   fun logPromotionCodeEvent(category: String, action: String, promotionCode: String)
   fun logSearchInitialJourney(
     departureStationName: String,

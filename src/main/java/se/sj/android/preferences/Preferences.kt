@@ -63,6 +63,8 @@ interface Preferences {
 
     var lastSelectedSeatCharacteristic: String?
 
+    var isBlockedSeatsOnboarded: Boolean
+
     var lastTimeSyncServerTime: ZonedDateTime?
     var lastTimeSyncDeviceTime: ZonedDateTime?
     var lastTimeSyncUpTimeMillis: Long?

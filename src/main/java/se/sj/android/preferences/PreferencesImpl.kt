@@ -425,6 +425,14 @@ class PreferencesImpl @Inject constructor(
             preferences.edit().putString(PREF_LAST_SELECTED_SEAT_CHARACTERISTIC, characteristicId).apply()
         }
 
+    override var isBlockedSeatsOnboarded: Boolean
+        get() {
+            return preferences.getBoolean(PREF_BLOCKED_SEATS_ONBOARDED, false)
+        }
+        set(onboarded) {
+            preferences.edit().putBoolean(PREF_BLOCKED_SEATS_ONBOARDED, onboarded).apply()
+        }
+
     override var loggedInUsername: String?
         get() {
             return preferences.getString(PREF_LOGGED_IN_USERNAME, null)
@@ -1759,6 +1767,7 @@ class PreferencesImpl @Inject constructor(
         private const val PREF_LAST_USED_USERNAME = "Preferences:LastUsedusername"
         private const val PREF_LOGGED_IN_USERNAME = "Preferences:LoggedInUsername"
         private const val PREF_LAST_SELECTED_SEAT_CHARACTERISTIC = "Preferences:LastSelectedSeatCharacteristic"
+        private const val PREF_BLOCKED_SEATS_ONBOARDED = "Preferences:BlockedSeatsOnboarded"
         private const val PREF_LOGGED_IN_FRAGMENT_LAST_SEEN = "Preferences:LoggedInFragmentLastSeen"
         private const val PREF_SHOW_TRAVEL_SUMMARY = "Preferences:ShowTravelSummary"
         /**

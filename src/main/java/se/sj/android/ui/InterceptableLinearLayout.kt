@@ -13,8 +13,14 @@ import android.widget.LinearLayout
 class InterceptableLinearLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : LinearLayout(context, attrs) {
+) : LinearLayout(context, attrs), InterceptableViewGroup {
+
+    private var touchInterceptor: InterceptableViewGroup.TouchInterceptor? = null
+
+    override fun setTouchInterceptor(touchInterceptor: InterceptableViewGroup.TouchInterceptor?) {
+        this.touchInterceptor = touchInterceptor
+    }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean =
-        isClickable || super.onInterceptTouchEvent(ev)
+        touchInterceptor?.onInterceptTouchEvent(this, ev) ?: (isClickable || super.onInterceptTouchEvent(ev))
 }

@@ -8,6 +8,7 @@ import java.time.format.FormatStyle
 import java.time.temporal.TemporalAccessor
 import se.sj.android.R
 import se.sj.android.purchase.UsableDiscount
+import se.sj.android.api.objects.SJAPIRoute
 import se.sj.android.api.objects.Stop
 import se.sj.android.api.objects.Track
 import se.sj.android.journey.models.SimplePlacement
@@ -43,6 +44,31 @@ object AccessibilityUtils {
     fun formatArrivalTime(context: Context, time: TemporalAccessor): String =
         context.getString(R.string.common_arrivalTime_format_voice, TIME_FORMATTER.format(time))
 
+    @JvmStatic
+    fun formatDepartureTime(context: Context, time: org.threeten.bp.temporal.TemporalAccessor): String =
+        formatDepartureTime(context, time.toJavaLocalTime())
+
+    @JvmStatic
+    fun formatArrivalTime(context: Context, time: org.threeten.bp.temporal.TemporalAccessor): String =
+        formatArrivalTime(context, time.toJavaLocalTime())
+
+    private fun org.threeten.bp.temporal.TemporalAccessor.toJavaLocalTime(): java.time.LocalTime =
+        java.time.LocalTime.of(
+            get(org.threeten.bp.temporal.ChronoField.HOUR_OF_DAY),
+            get(org.threeten.bp.temporal.ChronoField.MINUTE_OF_HOUR)
+        )
+
+    @JvmStatic
+    fun formatLocalDate(context: Context, date: org.threeten.bp.LocalDate): String =
+        formatLocalDate(context, LocalDate.ofEpochDay(date.toEpochDay()))
+
+    @JvmStatic
+    fun formatAccessibilityDuration(context: Context, duration: org.threeten.bp.Duration): String =
+        formatAccessibilityDuration(context, Duration.ofSeconds(duration.seconds, duration.nano.toLong()))
+
+    @JvmStatic
+    fun formatRoute(context: Context, route: SJAPIRoute): String = formatAccessibilityLocations(context, route)
+
     /**
      * The first and last day of the period; with [withYear] the dates include the year, as for a
      * year card, otherwise only weekday, day and month are spoken.
@@ -76,6 +102,10 @@ object AccessibilityUtils {
     fun formatAccessibilityLocation(context: Context, fromName: String?, toName: String?): String =
         context.getString(R.string.general_fromStation_voice, formatAccessibilityLocation(fromName)) + ", " +
             context.getString(R.string.general_toStation_voice, formatAccessibilityLocation(toName))
+
+    @JvmStatic
+    fun formatAccessibilityLocations(context: Context, route: SJAPIRoute): String =
+        formatAccessibilityLocation(context, route.departureLocation.name, route.arrivalLocation.name)
 
     /** The text with the class abbreviations "1 kl" and "2 kl" spoken in full. */
     @JvmStatic

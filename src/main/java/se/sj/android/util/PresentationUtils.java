@@ -609,6 +609,13 @@ public class PresentationUtils {
         return formatJourneyLocations(route.getDepartureLocation(), route.getArrivalLocation());
     }
 
+    public static String formatSegmentInfo(se.sj.android.api.objects.SJAPITimetableJourney.Segment segment) {
+        String transport = segment.getTransportId() == null ? segment.getTravelMethod().getName()
+                : segment.getTravelMethod().getName() + " " + segment.getTransportId();
+        String product = formatSegmentProduct(segment);
+        return product.isEmpty() ? transport : transport + ", " + product;
+    }
+
     /** A segment without a product code shows its producer as one without a product name. */
     public static String formatSegmentProduct(se.sj.android.api.objects.BaseSegment segment) {
         se.sj.android.api.objects.IBasicObject producer = segment.getProducer();
@@ -1306,6 +1313,51 @@ public class PresentationUtils {
      */
     public static String formatJourneyDate(Context context, org.threeten.bp.LocalDate date) {
         return formatLongRelativeDate(context, LocalDate.ofEpochDay(date.toEpochDay())).toString();
+    }
+
+    public static String formatTime(org.threeten.bp.temporal.TemporalAccessor time) {
+        return time == null ? null : formatTime(java.time.LocalTime.of(
+                time.get(org.threeten.bp.temporal.ChronoField.HOUR_OF_DAY),
+                time.get(org.threeten.bp.temporal.ChronoField.MINUTE_OF_HOUR)));
+    }
+
+    public static String formatDuration(org.threeten.bp.Duration duration) {
+        return duration == null ? null : formatDuration(Duration.ofSeconds(duration.getSeconds(), duration.getNano()));
+    }
+
+    public static String formatRelativeDate(Context context, org.threeten.bp.LocalDate date) {
+        return date == null ? null : formatRelativeDate(context, LocalDate.ofEpochDay(date.toEpochDay()));
+    }
+
+    public static String formatSegmentInfoForInfoCard(SJAPITimetableJourney.Segment segment) {
+        return formatSegmentInfo(segment);
+    }
+
+    public static String formatSalesCategory(Context context, se.sj.android.api.objects.SJAPISalesCategory salesCategory,
+            SJAPITimetableJourney.Segment segment) {
+        if (salesCategory.isBed()) {
+            return context.getString(R.string.class_type_compartment);
+        } else if ("4".equals(segment.getTransportId()) || "B".equals(segment.getTransportId())) {
+            return context.getString(R.string.class_type_standard);
+        } else if (salesCategory.isComfortClass()) {
+            return context.getString(R.string.class_type_comfort);
+        }
+        return context.getString(R.string.class_type_standard);
+    }
+
+    public static String formatSalesCategoryContentDescription(Context context,
+            se.sj.android.api.objects.SJAPISalesCategory salesCategory, SJAPITimetableJourney.Segment segment) {
+        return AccessibilityUtils.replaceClassAbbreviation(context, formatSalesCategory(context, salesCategory, segment));
+    }
+
+    public static String formatChangeDurationWarning(Context context, SJAPITimetableJourney.ChangeTime changeTime,
+            se.sj.android.api.objects.RequiredBasicObject arrivalLocation) {
+        if (changeTime == null || changeTime.getTime() == null
+                || !SJAPITimetableJourney.ChangeTime.LONG_CHANGE.equals(changeTime.getChangeTimeConstant())) {
+            return "";
+        }
+        return context.getString(R.string.purchase_changeTimeConstant_long_description_short,
+                formatDuration(changeTime.getTime()));
     }
 
     public static CharSequence getOptionSummaryStringForSegment(Context context, SJAPIOrder order,

@@ -67,7 +67,7 @@ class DiscountInfoFragment : BaseDialogFragment() {
         val adapter = InfoPagerAdapter(childFragmentManager, fragmentCreators)
         binding.viewPager.adapter = adapter
         binding.viewPager.pageMargin = resources.dp2pxOffset(8f)
-        binding.pagerIndicator.setViewPager(binding.viewPager)
+        binding.pagerIndicator.viewPager = binding.viewPager
 
         // The indicator only makes sense with more than one page; with zero or one page it is
         // hidden.

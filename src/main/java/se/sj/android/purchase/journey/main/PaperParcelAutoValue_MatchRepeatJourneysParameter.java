@@ -13,7 +13,7 @@ import paperparcel.internal.StaticAdapters;
 
 import se.sj.android.api.objects.RequiredBasicObject;
 import se.sj.android.parcels.adapters.ImmutableListTypeAdapter;
-import se.sj.android.parcels.adapters.LocalDateTypeAdapter;
+import se.sj.android.parcels.adapters.ThreeTenLocalDateTypeAdapter;
 import se.sj.android.purchase.JourneyDetails;
 import se.sj.android.purchase.Traveller;
 
@@ -24,7 +24,7 @@ import se.sj.android.purchase.Traveller;
  */
 final class PaperParcelAutoValue_MatchRepeatJourneysParameter {
   static final TypeAdapter<ImmutableList<LocalDate>> LOCAL_DATE_IMMUTABLE_LIST_TYPE_ADAPTER =
-      new ImmutableListTypeAdapter<>(LocalDateTypeAdapter.INSTANCE);
+      new ImmutableListTypeAdapter<>(ThreeTenLocalDateTypeAdapter.INSTANCE);
 
   /**
    * Built with a null creator, so this adapter does not take a creator from this class when

@@ -19,9 +19,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.melsanor.apputils.appcompat.ui.MenusCompat
+import com.melsanor.apputils.appcompat.ui.tintItems
 import com.melsanor.apputils.appcompat.ui.getThemeColor
-import com.melsanor.apputils.appcompat.ui.setCompoundDrawableRight
+import com.melsanor.apputils.appcompat.ui.compoundDrawableRight
 import com.melsanor.apputils.common.concurrent.ThreadUtils
 import com.melsanor.apputils.recyclerview.DividerDecoration
 import com.melsanor.apputils.recyclerview.RecyclerViewItemClickListener
@@ -125,7 +125,9 @@ class OptionsFragment :
     data class State(
         val purchaseAnalytics: PurchaseAnalytics,
         val adapterState: OptionsState = OptionsState()
-    ) : FragmentState() {
+    ) : FragmentState(), Parcelable {
+        override fun describeContents(): Int = 0
+
         override fun writeToParcel(dest: Parcel, flags: Int) {
             // Write order must match createFromParcel: analytics first, then adapterState.
             // Swapping either side alone corrupts restored state.
@@ -168,7 +170,7 @@ class OptionsFragment :
                         outboundClassOfServiceIds,
                         travellers!!,
                         emptyList(),
-                        journeyDetails!!.journey.getSegment(serviceGroupElementKey!!)
+                        journeyDetails!!.journey!!.getSegment(serviceGroupElementKey!!)
                     )
                 )
             )
@@ -183,7 +185,7 @@ class OptionsFragment :
         this.showOnlySeatmap = showOnlySeatmap
         // Resolves the same segment as the one given to RuleWarningMatcher above, so warnings and
         // header describe one segment.
-        this.segment = this.journeyDetails!!.journey.getSegment(this.serviceGroupElementKey!!)
+        this.segment = this.journeyDetails!!.journey!!.getSegment(this.serviceGroupElementKey!!)
         this.journeyToken = journeyToken
     }
 
@@ -204,7 +206,7 @@ class OptionsFragment :
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.purchase_options, menu)
-        MenusCompat.tintItems(menu, ColorStateList.valueOf(requireContext().colorOnSurface))
+        menu.tintItems(ColorStateList.valueOf(requireContext().colorOnSurface))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -308,7 +310,7 @@ class OptionsFragment :
         if (adapter != null) {
             adapter!!.prepareForFinish()
         }
-        analytics.logLegacyEvent("buy trip: added extras", "added extras done", createAnalyticsRoute(journeyDetails!!))
+        analytics.logLegacyEvent("buy trip: added extras", "added extras done", journeyDetails!!.createAnalyticsRoute())
         finishWithResult(Activity.RESULT_OK, Intent().putExtra("se.sj.android.intent.extra.OPTIONS_FRAGMENT_RESULT", getResult() as Parcelable))
     }
 
@@ -328,14 +330,14 @@ class OptionsFragment :
             )
 
         binding.departureTime.apply {
-            setCompoundDrawableRight(arrowDrawable)
-            text = PresentationUtils.formatTime(segment.getDepartureDateTime())
-            contentDescription = AccessibilityUtils.formatDepartureTime(binding.locations.context, segment.getDepartureDateTime())
+            compoundDrawableRight = arrowDrawable
+            text = PresentationUtils.formatTime(segment.departureDateTime)
+            contentDescription = AccessibilityUtils.formatDepartureTime(binding.locations.context, segment.departureDateTime)
         }
 
         binding.arrivalTime.apply {
-            text = PresentationUtils.formatTime(segment.getArrivalDateTime())
-            contentDescription = AccessibilityUtils.formatArrivalTime(binding.locations.context, segment.getArrivalDateTime())
+            text = PresentationUtils.formatTime(segment.arrivalDateTime)
+            contentDescription = AccessibilityUtils.formatArrivalTime(binding.locations.context, segment.arrivalDateTime)
         }
 
         binding.info.text = PresentationUtils.formatSegmentInfo(segment)
@@ -345,7 +347,7 @@ class OptionsFragment :
         val context = binding.recyclerView.context ?: error("Context is null")
         val seatmapResourceLoader = SeatmapResourceLoader(
             context,
-            SJApplication.getSjComponent(context).moshi
+            SJApplication.getSjComponent(context).getMoshi()
         )
         val seatmapCoordinator = SeatmapCoordinator(
             this,
@@ -417,7 +419,7 @@ class OptionsFragment :
 
         updateEmptyState()
 
-        val serviceBrandName = journeyDetails!!.journey.firstSegment.serviceBrandName
+        val serviceBrandName = journeyDetails!!.journey!!.firstSegment.serviceBrandName
         val middleAnalyticsText =
             if (state!!.adapterState.seatmapAvailable) "show"
             else "no show"
@@ -577,8 +579,8 @@ class OptionsFragment :
         // only once blocked seats exist and the user has not been onboarded.
         ThreadUtils.defer {
             if (!preferences.isBlockedSeatsOnboarded) {
-                val blockedSeats = holder.getBlockedSeats()
-                if (blockedSeats != null && blockedSeats.getEntries() != null && !blockedSeats.getEntries().isEmpty()) {
+                val blockedSeats = holder.blockedSeats
+                if (blockedSeats != null && blockedSeats.entries != null && !blockedSeats.entries.isEmpty()) {
                     showBlockedSeatsOnboardingDialog(
                         requireContext(), OptionsFragmentOnSeatmapShownClosure1x1(this)
                     )
@@ -588,7 +590,7 @@ class OptionsFragment :
     }
 
     override fun onCharacteristicsSelected(id: String, name: String) {
-        preferences.setLastSelectedSeatCharacteristic(id)
+        preferences.lastSelectedSeatCharacteristic = id
         adapter!!.seatmapCoordinator.setSeatCharacteristics(id)
         ruleWarningPresenter.setCharacteristicsId(id)
         analytics.logLegacyEvent("buy trip: added extras", "seatmap: filter", name)

@@ -8,7 +8,7 @@ internal class OptionsFragmentOnSeatmapShownClosure1x1(
 ) : () -> Unit {
 
   override operator fun invoke() {
-    fragment.preferences.blockedSeatsOnboarded = true
+    fragment.preferences.isBlockedSeatsOnboarded = true
   }
 
 }

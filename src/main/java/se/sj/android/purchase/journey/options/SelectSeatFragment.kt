@@ -27,7 +27,7 @@ import se.sj.android.api.objects.ServiceGroupElementKey
 import se.sj.android.api.objects.TransportSeats
 import se.sj.android.api.services.TransportsApiService
 import se.sj.android.databinding.FragmentPurchase2SelectSeatBinding
-import se.sj.android.extensions.JourneyDetailsExt
+import se.sj.android.extensions.createAnalyticsRoute
 import se.sj.android.extensions.requireParcelableArgument
 import se.sj.android.extensions.viewBinding
 import se.sj.android.preferences.Preferences
@@ -110,7 +110,7 @@ class SelectSeatFragment : StatefulBaseFragment<SelectSeatFragment.State>(),
                     params.seenWarningMessages,
                     this.travellers!!,
                     params.optionIds!!,
-                    journeyDetails!!.journey.getSegment(serviceGroupElementKey!!),
+                    journeyDetails!!.journey!!.getSegment(serviceGroupElementKey!!),
                 ),
             ))
             .build()
@@ -204,7 +204,7 @@ class SelectSeatFragment : StatefulBaseFragment<SelectSeatFragment.State>(),
         // Lets the adapter settle its state before the result is read below.
         adapter?.prepareForFinish()
 
-        val routeName = JourneyDetailsExt.createAnalyticsRoute(journeyDetails!!)
+        val routeName = journeyDetails!!.createAnalyticsRoute()
         analytics.logLegacyEvent("buy trip: added extras", "added extras done", routeName)
         analytics.logSeatSelected(seatWasChangedManually, selectedCharacteristic)
 
@@ -235,7 +235,7 @@ class SelectSeatFragment : StatefulBaseFragment<SelectSeatFragment.State>(),
         val context = binding.recyclerView.context ?: error("Context is null")
 
         val component = SJApplication.getSjComponent(context)
-        val moshi = component.moshi
+        val moshi = component.getMoshi()
         val seatmapResourceLoader = SeatmapResourceLoader(context, moshi)
         // The reservation handler and coordinator share the same adapter state as the adapter, so
         // seat changes from any of them land in one place.
@@ -250,7 +250,7 @@ class SelectSeatFragment : StatefulBaseFragment<SelectSeatFragment.State>(),
         adapter = OptionsAdapter(context, state.adapterState, seatmapCoordinator, this).apply {
             setItemClickListener(object : RecyclerViewItemClickListener<RecyclerView.ViewHolder> {
                 override fun onItemClicked(holder: RecyclerView.ViewHolder) {
-                    val state = state.adapterState
+                    val state = this@SelectSeatFragment.state.adapterState
                     // Tapping the "add placement" row starts a traditional placement from the
                     // current placement with no further parameters. The rule warnings then follow
                     // the resulting characteristics id.
@@ -318,7 +318,7 @@ class SelectSeatFragment : StatefulBaseFragment<SelectSeatFragment.State>(),
         ruleWarningPresenter.setCharacteristicsId(state.adapterState.characteristicsId)
         updateEmptyState()
 
-        val serviceBrandName = journeyDetails!!.journey.firstSegment.serviceBrandName
+        val serviceBrandName = journeyDetails!!.journey!!.firstSegment.serviceBrandName
         val seatmapAnalyticsLabel = "seatmap: " + if (state.adapterState.seatmapAvailable) "show" else "no show"
         analytics.logLegacyEvent("buy trip: added extras", seatmapAnalyticsLabel, serviceBrandName)
 
@@ -532,7 +532,7 @@ class SelectSeatFragment : StatefulBaseFragment<SelectSeatFragment.State>(),
     data class State(
         val adapterState: OptionsState = OptionsState(),
         val purchaseAnalytics: PurchaseAnalytics,
-    ) : FragmentState() {
+    ) : FragmentState(), Parcelable {
 
         /**
          * The write order here must match the read order in createFromParcel: adapter state first,

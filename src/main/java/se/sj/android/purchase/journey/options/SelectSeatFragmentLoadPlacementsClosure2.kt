@@ -23,9 +23,9 @@ internal object SelectSeatFragmentLoadPlacementsClosure2 :
             single
                     .toObservable()
                     .retry(
-                            backoffStrategy = ExponentialBackoff(500, TimeUnit.MILLISECONDS),
+                            backoff = ExponentialBackoff(500, TimeUnit.MILLISECONDS),
                             scheduler = Schedulers.computation(),
-                            predicate = { it is IOException }
+                            retryIf = { it is IOException }
                     )
                     .firstOrError()
 }

@@ -32,7 +32,7 @@ import se.sj.android.util.getTintedDrawable
  * [se.sj.android.seatmap.BaseCarriagesContainerView] is correctly set before showing it,
  * so that the correct part of the train is visible.
  */
-internal class SeatmapViewHolder(
+class SeatmapViewHolder(
     itemView: View,
     private val coordinator: SeatmapCoordinator,
     val train: SeatmapTrain,

@@ -25,7 +25,8 @@ import se.sj.android.R
 import se.sj.android.api.TravelData
 import se.sj.android.api.objects.Station
 import se.sj.android.extensions.requireValue
-import se.sj.android.getSjComponent
+import se.sj.android.sjComponent
+import se.sj.android.purchase.discounts.PurchaseTheme
 import se.sj.android.purchase2.timetable.TimetableFilter
 import se.sj.android.stationpicker.PickStationActivity
 import se.sj.android.ui.BottomSheetFragment
@@ -74,7 +75,7 @@ class FilterBottomSheet : BottomSheetFragment() {
     listener = parentFragment as Listener
 
     DaggerFilterBottomSheetComponent.builder()
-      .sjComponent(context.getSjComponent())
+      .sjComponent(context.sjComponent)
       .build()
       .inject(this)
   }
@@ -129,7 +130,9 @@ class FilterBottomSheet : BottomSheetFragment() {
           requireContext(),
           R.string.purchase_pickViaLocationHint_label,
           parameter.fromStationId,
-          false
+          null,
+          false,
+          if (parameter.mode == Mode.MOVINGO) PurchaseTheme.MOVINGO else PurchaseTheme.SJ
         ),
         REQUEST_PICK_VIA_STATION
       )
@@ -258,7 +261,7 @@ class FilterBottomSheet : BottomSheetFragment() {
         !buses.isChecked,
         expressBuses.isChecked && expressBuses.isVisible,
         viaStationId.requireValue().value,
-        wereFiltersUpdatedAnywhere = oneFilterWasClickedAtLeastOnce
+        filterClickedAtLeastOnce = oneFilterWasClickedAtLeastOnce
       )
     )
   }
@@ -284,7 +287,7 @@ class FilterBottomSheet : BottomSheetFragment() {
 
     companion object {
       @JvmField
-      val CREATOR = object : Creator<Parameter> {
+      val CREATOR = object : Parcelable.Creator<Parameter> {
         override fun createFromParcel(parcel: Parcel) = Parameter(
           TimetableFilter.CREATOR.createFromParcel(parcel),
           Mode.valueOf(parcel.readString()!!),

@@ -39,7 +39,8 @@ import se.sj.android.util.LocationUtils
 import se.sj.android.util.RxUtils
 import se.sj.android.util.colorError
 import se.sj.android.util.colorOnSurface
-import se.sj.android.util.TransportUtils
+import se.sj.android.util.hasTrainImage
+import se.sj.android.util.longTrainDrawable
 import timber.log.Timber
 import javax.inject.Inject
 import kotlin.math.abs
@@ -97,7 +98,7 @@ class JourneyInfoCardFragment : BaseFragment() {
       return
     }
     val disposable = travelData.stations
-      .map { stations -> stations.associateBy { it.parentId.id } }
+      .map { stations -> stations.stationsById }
       .map {
         LocationUtils.calculateWalkingDistance(
           it[data!!.segment().arrivalLocation.id],
@@ -135,27 +136,27 @@ class JourneyInfoCardFragment : BaseFragment() {
   }
 
   private fun bindTopInfo() {
-    binding.title.text = data!!.title
+    binding.title.text = data!!.getTitle()
     binding.title.contentDescription = data!!.getTitleContentDescription(binding.title.context)
     // The departure date is shown only when the segment has a sales category.
     binding.departureDate.visibility = if (data!!.salesCategory() == null) View.GONE else View.VISIBLE
     binding.departureDate.text = data!!.getDepartureDate(context!!)
     binding.departureDate.contentDescription = data!!.getDepartureDateContentDescription(binding.departureDate.context)
-    binding.departureTime.text = data!!.departureTime
+    binding.departureTime.text = data!!.getDepartureTime()
     binding.departureTime.contentDescription = data!!.getDepartureTimeContentDescription(binding.departureDate.context)
-    binding.arrivalTime.text = data!!.arrivalTime
+    binding.arrivalTime.text = data!!.getArrivalTime()
     binding.arrivalTime.contentDescription = data!!.getArrivalTimeContentDescription(binding.arrivalTime.context)
     binding.segmentOverview.text = data!!.getSegmentOverview(requireContext())
     binding.segmentOverview.setCompoundDrawableLeft(R.drawable.snk_icon_duration)
     binding.segmentOverview.contentDescription = data!!.getSegmentOverviewContentDescription(binding.segmentOverview.context)
     binding.segmentOverview.tintCompoundDrawablesWithTextColor()
-    binding.transport.text = data!!.transportDescription
+    binding.transport.text = data!!.getTransportDescription()
   }
 
   private fun bindTrain() {
     val transport = data!!.segment().transportInformation
-    val trainDrawable = TransportUtils.getLongTrainDrawable(transport)
-    val hasTrainImage = TransportUtils.getHasTrainImage(transport)
+    val trainDrawable = transport!!.longTrainDrawable
+    val hasTrainImage = transport.hasTrainImage
     if (hasTrainImage) {
       binding.train.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
@@ -382,7 +383,7 @@ class JourneyInfoCardFragment : BaseFragment() {
     }
 
     // else if segment is Movingo departure, show generic text
-    if (data!!.segment().isMovingoDeparture) {
+    if (data!!.segment().isMovingoDeparture()) {
       addRuleDescription(
         R.string.purchase_infoCardMovingoDeparture_text,
         requireContext().colorOnSurface,
@@ -423,7 +424,7 @@ class JourneyInfoCardFragment : BaseFragment() {
     ) as TextView
     tv.setText(text)
     tv.setTextColor(textColor)
-    tv.setCompoundDrawableStart(requireContext().getDrawable(icon))
+    tv.setCompoundDrawableStart(icon)
     tv.tintCompoundDrawablesWithTextColor()
     container!!.addView(tv)
   }
@@ -432,10 +433,10 @@ class JourneyInfoCardFragment : BaseFragment() {
     val ruleWarning = data!!.ruleWarning() ?: return
     // The stub is inflated once per view, which is why this binding runs from onViewCreated.
     val container = binding.ruleWarning.inflate()
-    with(container.findViewById<TextView>(R.id.title)) {
+    with(container.findViewById<TextView>(R.id.title)!!) {
       setText(ruleWarning.titleRes)
     }
-    with(container.findViewById<TextView>(R.id.text)) {
+    with(container.findViewById<TextView>(R.id.text)!!) {
       // The mask is set before setText so that links in the message are detected when the text is
       // applied.
       autoLinkMask = Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS or Linkify.MAP_ADDRESSES
@@ -464,7 +465,7 @@ class JourneyInfoCardFragment : BaseFragment() {
     val inflater = layoutInflater
     val tv = inflater.inflate(R.layout.snk_journey_info_card_big_label, binding.infoLabelContainer, false) as TextView
     tv.setText(title)
-    tv.setCompoundDrawableStart(tv.context.getDrawable(icon))
+    tv.setCompoundDrawableStart(icon)
     tv.tintCompoundDrawablesWithTextColor()
     tv.setOnClickListener {
       showCalloutWithText(tv, callout)

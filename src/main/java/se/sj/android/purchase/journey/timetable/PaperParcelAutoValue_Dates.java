@@ -10,7 +10,7 @@ import org.threeten.bp.LocalDate;
 import paperparcel.TypeAdapter;
 
 import se.sj.android.parcels.adapters.ImmutableListTypeAdapter;
-import se.sj.android.parcels.adapters.LocalDateTypeAdapter;
+import se.sj.android.parcels.adapters.ThreeTenLocalDateTypeAdapter;
 
 /**
  * Parcel layout for Dates: a single list of LocalDate values.
@@ -21,7 +21,7 @@ final class PaperParcelAutoValue_Dates {
      * The list adapter writes each element with the LocalDate adapter; reading rebuilds an
      * ImmutableList.
      */
-    static final TypeAdapter<ImmutableList<LocalDate>> LOCAL_DATE_IMMUTABLE_LIST_TYPE_ADAPTER = new ImmutableListTypeAdapter<>(LocalDateTypeAdapter.INSTANCE);
+    static final TypeAdapter<ImmutableList<LocalDate>> LOCAL_DATE_IMMUTABLE_LIST_TYPE_ADAPTER = new ImmutableListTypeAdapter<>(ThreeTenLocalDateTypeAdapter.INSTANCE);
 
     @SuppressWarnings("unchecked")
     static final Parcelable.Creator<AutoValue_Dates> CREATOR = new Parcelable.Creator<AutoValue_Dates>() {

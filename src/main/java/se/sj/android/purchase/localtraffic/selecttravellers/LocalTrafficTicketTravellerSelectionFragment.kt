@@ -27,7 +27,7 @@ import se.sj.android.extensions.getDrawable
 import se.sj.android.extensions.requireParcelableArgument
 import se.sj.android.extensions.viewBinding
 import se.sj.android.preferences.Preferences
-import se.sj.android.presentation.formatMonetaryPrice
+import se.sj.android.presentation.Prices.formatMonetaryPrice
 import se.sj.android.purchase.PurchaseParameter
 import se.sj.android.purchase.localtraffic.purchaseticket.LocalTrafficTicketPurchaseActivity
 import se.sj.android.repositories.SurveyRepository
@@ -90,7 +90,7 @@ class LocalTrafficTicketTravellerSelectionFragment : BaseFragment(), LocalTraffi
         }
 
         // Runs on every view creation, including after configuration changes.
-        surveyRepository.onLocalTrafficTicketPurchaseOpened()
+        surveyRepository.onLocalTrafficDeparturesOpened()
     }
 
     override fun onCreateView(
@@ -164,10 +164,10 @@ class LocalTrafficTicketTravellerSelectionFragment : BaseFragment(), LocalTraffi
 
             val data = ModifyCustomerData(
                 traveller = traveller.traveller,
-                discountCodes = emptyList(),
-                prices = emptyList(),
-                isSelected = traveller.selected,
-                acceptTravellerSelection = (travellers.size > 1),
+                rebuyUnavailableReasons = emptyList(),
+                price = emptyList(),
+                selected = traveller.selected,
+                selectable = (travellers.size > 1),
             )
 
             // The cast assumes the bound presenter implementation also implements
