@@ -1,11 +1,13 @@
 package se.sj.android.preferences
 
+import android.content.Context
 import com.melsanor.apputils.common.util.Optional
 import io.reactivex.Observable
 import okio.ByteString
 import java.time.Instant
 import java.time.ZonedDateTime
 import java.util.Locale
+import se.sj.android.sjComponent
 
 /**
  * App-wide persisted settings; nullable getters return null when nothing has been stored yet.
@@ -235,6 +237,8 @@ interface Preferences {
     fun setAppRatedInPlayStore()
     fun setShouldOverrideRepeatBookingEnabled(override: Boolean)
     fun shouldOverrideRepeatBookingEnabled(): Boolean
+    fun setShouldShowRepeatBookingOnboardingDialog(show: Boolean)
+    fun shouldShowRepeatBookingOnboardingDialog(): Boolean
     fun setIsTimetableFiltersFeatureFlagEnabled(enabled: Boolean)
     fun setIsChangeSeatsFeatureFlagEnabled(enabled: Boolean)
     fun setIsChangeSeatsWithoutSeatMapFeatureFlagEnabled(enabled: Boolean)
@@ -316,4 +320,10 @@ interface Preferences {
      * Returns the count after incrementing, so the first open of a journey yields 1.
      */
     fun incrementInTravelModeOpenCount(journeyId: String): Int
+
+    companion object {
+        @JvmStatic
+        fun getInstance(context: Context): Preferences = context.sjComponent.getPreferences()
+    }
 }
+

@@ -913,6 +913,14 @@ class PreferencesImpl @Inject constructor(
         return preferences.getBoolean(PREF_OVERRIDE_REPEAT_BOOKING_ENABLED, false)
     }
 
+    override fun setShouldShowRepeatBookingOnboardingDialog(show: Boolean) {
+        preferences.edit().putBoolean(PREF_SHOULD_SHOW_REPEAT_BOOKING_ONBOARDING, show).apply()
+    }
+
+    override fun shouldShowRepeatBookingOnboardingDialog(): Boolean {
+        return preferences.getBoolean(PREF_SHOULD_SHOW_REPEAT_BOOKING_ONBOARDING, true)
+    }
+
     override fun msalLoginEnabled(): Boolean? {
         return if (preferences.contains(PREF_MSAL_ENABLED)) {
             preferences.getBoolean(
@@ -1811,6 +1819,8 @@ class PreferencesImpl @Inject constructor(
         private const val PREF_CUSTOM_SJMG_API_URL = "Preferences:CustomSJMGApiUrl"
         private const val PREF_OVERRIDE_REPEAT_BOOKING_ENABLED =
             "Preferences:OverrideRepeatBookingEnabled"
+        private const val PREF_SHOULD_SHOW_REPEAT_BOOKING_ONBOARDING =
+            "Preferences:ShouldShowRepeatBookingOnboarding"
         private const val PREF_SHOULD_USE_LOYALTY_POINTS = "Preferences:ShouldUseLoyaltyPoints"
         private const val PREF_VOUCHERS_ENABLED = "Preferences:VouchersEnabled"
         private const val PREF_SAVED_PAYMENT_CARD_ENABLED = "Preferences:SavedPaymentCardEnabled"

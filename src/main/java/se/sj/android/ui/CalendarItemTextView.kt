@@ -13,6 +13,7 @@ class CalendarItemTextView @JvmOverloads constructor(
 ) : AppCompatTextView(context, attrs) {
 
     private var boldOnSelected = false
+    private var hideOnSelected = false
 
     init {
         gravity = Gravity.CENTER
@@ -23,13 +24,27 @@ class CalendarItemTextView @JvmOverloads constructor(
         updateTypeface()
     }
 
+    fun setHideOnSelected(hideOnSelected: Boolean) {
+        this.hideOnSelected = hideOnSelected
+        updateTypeface()
+    }
+
     override fun setSelected(selected: Boolean) {
         super.setSelected(selected)
         updateTypeface()
     }
 
+    fun setSelected(selected: Boolean, startDelay: Int) {
+        if (startDelay <= 0) {
+            setSelected(selected)
+        } else {
+            postDelayed({ setSelected(selected) }, startDelay.toLong())
+        }
+    }
+
     private fun updateTypeface() {
         setTypeface(null, if (boldOnSelected && isSelected) Typeface.BOLD else Typeface.NORMAL)
+        alpha = if (hideOnSelected && isSelected) 0f else 1f
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

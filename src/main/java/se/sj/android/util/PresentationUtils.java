@@ -341,6 +341,34 @@ public class PresentationUtils {
         return ContextCompat.getDrawable(context, small ? R.drawable.nighttrain_generic_small : R.drawable.nighttrain_generic);
     }
 
+    public static Drawable getNightTrainImage(Context context, se.sj.android.api.objects.JourneyPrices.Compartment compartment, boolean small) {
+        return ContextCompat.getDrawable(context, small ? R.drawable.nighttrain_generic_small : R.drawable.nighttrain_generic);
+    }
+
+    @Nullable
+    public static String getCompartmentName(Context context, se.sj.android.api.objects.JourneyPrices.Compartment compartment) {
+        return getCompartmentName(context, compartment.compartmentType);
+    }
+
+    /**
+     * The description of a sleeper or couchette compartment, or null for any other type.
+     */
+    @Nullable
+    public static CharSequence getCompartmentDescriptionShort(Context context, se.sj.android.api.objects.JourneyPrices.Compartment compartment) {
+        if ("SLEEPER".equals(compartment.compartmentType)) {
+            return context.getText(R.string.purchase_departureDetailsScreen_sleeperOptionDescription);
+        }
+        if ("COUCHETTE".equals(compartment.compartmentType)) {
+            return context.getText(R.string.purchase_departureDetailsScreen_couchetteOptionDescription);
+        }
+        return null;
+    }
+
+    public static CharSequence getCompartmentDescriptionLong(Context context, se.sj.android.api.objects.JourneyPrices.Compartment compartment) {
+        CharSequence description = getCompartmentDescriptionShort(context, compartment);
+        return description != null ? description : context.getText(R.string.compartment_type_unknown_description);
+    }
+
     /**
      * The name of a loyalty tier ("TIER_1" white, "TIER_2" grey, "TIER_3" black), after the
      * Prio label when withPrioLabel is set. An unknown tier gives the label alone, or "".

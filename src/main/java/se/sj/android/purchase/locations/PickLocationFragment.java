@@ -57,7 +57,7 @@ import se.sj.android.util.Parcels;
 import se.sj.android.util.StringUtils;
 import se.sj.android.util.ThemeUtils;
 import se.sj.android.util.TravelReferenceDataCache;
-import se.sj.android.util.UiUtils;
+import com.melsanor.apputils.appcompat.ui.UiUtils;
 
 import timber.log.Timber;
 

@@ -23,7 +23,7 @@ import se.sj.android.R;
 import se.sj.android.util.AnimationUtils;
 import se.sj.android.util.MathUtils;
 import se.sj.android.util.ThemeUtils;
-import se.sj.android.util.UiUtils;
+import com.melsanor.apputils.appcompat.ui.UiUtils;
 
 /**
  * Draws the carriage id inside a stroked circle, with a fill circle that grows to cover the id

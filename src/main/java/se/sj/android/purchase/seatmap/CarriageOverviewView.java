@@ -19,7 +19,7 @@ import com.melsanor.apputils.common.ui.GammaEvaluator;
 import se.sj.android.R;
 import se.sj.android.ui.DrawableContainerView;
 import se.sj.android.util.MathUtils;
-import se.sj.android.util.UiUtils;
+import com.melsanor.apputils.appcompat.ui.UiUtils;
 
 /**
  * View representing carriage in the compact seat map overview.

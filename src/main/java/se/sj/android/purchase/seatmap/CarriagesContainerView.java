@@ -20,7 +20,7 @@ import se.sj.android.api.flows.ReserveSeatmapSeatsFlow;
 import se.sj.android.api.objects.TransportSeats;
 import se.sj.android.purchase.options.OptionsState;
 import se.sj.android.util.CompareUtils;
-import se.sj.android.util.UiUtils;
+import com.melsanor.apputils.appcompat.ui.UiUtils;
 
 public class CarriagesContainerView extends SeatmapScrollView implements CarriageView.ViewHandler {
 

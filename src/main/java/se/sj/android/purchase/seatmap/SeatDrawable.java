@@ -22,7 +22,7 @@ import se.sj.android.R;
 import se.sj.android.util.AnimationUtils;
 import se.sj.android.util.MathUtils;
 import se.sj.android.util.ThemeUtils;
-import se.sj.android.util.UiUtils;
+import com.melsanor.apputils.appcompat.ui.UiUtils;
 
 /**
  * Visualizes a {@link Seat}

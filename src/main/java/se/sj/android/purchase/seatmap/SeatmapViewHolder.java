@@ -23,7 +23,7 @@ import se.sj.android.util.AccessibilityUtils;
 import se.sj.android.util.CollectionUtils;
 import se.sj.android.util.NumericalStringComparator;
 import se.sj.android.util.ThemeUtils;
-import se.sj.android.util.UiUtils;
+import com.melsanor.apputils.appcompat.ui.UiUtils;
 
 public class SeatmapViewHolder extends RecyclerView.ViewHolder implements
         Animator.AnimatorListener, ValueAnimator.AnimatorUpdateListener, RecyclableViewHolder, CarriagesContainerView.ViewHandler {

@@ -22,7 +22,7 @@ import com.melsanor.apputils.common.util.CollectionUtils;
 import java.util.List;
 
 import se.sj.android.util.CompareUtils;
-import se.sj.android.util.UiUtils;
+import com.melsanor.apputils.appcompat.ui.UiUtils;
 
 /**
  * Horizontal overview of the whole train. Carriages sit in one row inside a scroll view, and a

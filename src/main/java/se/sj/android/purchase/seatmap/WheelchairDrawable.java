@@ -27,7 +27,7 @@ import se.sj.android.ui.DrawableContainerDrawable;
 import se.sj.android.util.AnimationUtils;
 import se.sj.android.util.MathUtils;
 import se.sj.android.util.ThemeUtils;
-import se.sj.android.util.UiUtils;
+import com.melsanor.apputils.appcompat.ui.UiUtils;
 
 public class WheelchairDrawable extends DrawableContainerDrawable implements ValueAnimator.AnimatorUpdateListener {
 

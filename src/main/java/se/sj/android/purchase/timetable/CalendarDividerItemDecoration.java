@@ -9,7 +9,7 @@ import android.view.View;
 
 import se.sj.android.R;
 import se.sj.android.util.ThemeUtils;
-import se.sj.android.util.UiUtils;
+import com.melsanor.apputils.appcompat.ui.UiUtils;
 
 /**
  * Draws a line under each date cell, using the space reserved above cells in getItemOffsets.

@@ -16,7 +16,7 @@ import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
 import se.sj.android.R;
-import se.sj.android.util.UiUtils;
+import com.melsanor.apputils.appcompat.ui.UiUtils;
 
 import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 

@@ -1,7 +1,7 @@
 package se.sj.android.purchase.timetable;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.melsanor.apputils.appcompat.util.IntentBuilder;
 

@@ -2,8 +2,9 @@ package se.sj.android.purchase.timetable;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,17 +27,17 @@ public class CompartmentInformationFragment extends BaseFragment {
 
     private static final String ARG_COMPARTMENT = "compartment";
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.hero_image)
     ImageView mHeroImage;
-    @BindView
+    @BindView(R.id.collapsing_toolbar_layout)
     CollapsingToolbarLayout mCollapsingToolbarLayout;
-    @BindView
+    @BindView(R.id.short_description)
     TextView mShortDescription;
-    @BindView
+    @BindView(R.id.description)
     TextView mDescription;
-    @BindView
+    @BindView(R.id.hero_image_container)
     View mHeroImageContainer;
     private JourneyPrices.Compartment mCompartment;
 
@@ -67,7 +68,7 @@ public class CompartmentInformationFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        commonInitToolbar(mToolbar);
+        commonInitToolbar(mToolbar, (AppBarLayout) mCollapsingToolbarLayout.getParent());
 
         Drawable heroImage = PresentationUtils.getNightTrainImage(mHeroImage.getContext(), mCompartment, false);
 

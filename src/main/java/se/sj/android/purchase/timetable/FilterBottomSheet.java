@@ -22,15 +22,15 @@ public class FilterBottomSheet extends BottomSheetFragment {
     public static final int RESULT_FILTER_UPDATED = 2;
 
     private static final String ARG_FILTER_PARAMETER = "filter_parameter";
-    @BindView
+    @BindView(R.id.only_sj)
     SwitchCompat mOnlySj;
-    @BindView
+    @BindView(R.id.buses)
     SwitchCompat mBuses;
-    @BindView
+    @BindView(R.id.only_direct_journeys)
     SwitchCompat mOnlyDirectJourneys;
-    @BindView
+    @BindView(R.id.express_buses)
     SwitchCompat mExpressBuses;
-    @BindView
+    @BindView(R.id.high_speed_trains)
     SwitchCompat mHighSpeedTrains;
 
     public static FilterBottomSheet newInstance(TimetableFilterParameter parameter) {

@@ -26,7 +26,7 @@ import se.sj.android.api.ParsedCallback;
 import se.sj.android.api.objects.LoyaltyCard;
 import se.sj.android.ui.BottomSheetFragment;
 import se.sj.android.util.PresentationUtils;
-import se.sj.android.util.UiUtils;
+import com.melsanor.apputils.appcompat.ui.UiUtils;
 
 /**
  * Bottom sheet that shows the customer's loyalty card and lets them choose whether to pay with

@@ -32,7 +32,7 @@ import se.sj.android.ui.SimpleListWindowPopupAdapter;
 import se.sj.android.ui.SpaceViewHolder;
 import se.sj.android.util.PresentationUtils;
 import se.sj.android.util.ThemeUtils;
-import se.sj.android.util.UiUtils;
+import com.melsanor.apputils.appcompat.ui.UiUtils;
 
 public class PickCompartmentAdapter extends RecyclerViewAdapter<PickCompartmentAdapterState, RecyclerView.ViewHolder> {
 	/**

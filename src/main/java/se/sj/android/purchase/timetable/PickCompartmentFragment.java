@@ -38,7 +38,7 @@ import se.sj.android.purchase.Traveller;
 import se.sj.android.ui.FragmentState;
 import se.sj.android.ui.StatefulBaseFragment;
 import se.sj.android.util.Parcels;
-import se.sj.android.util.UiUtils;
+import com.melsanor.apputils.appcompat.ui.UiUtils;
 
 import timber.log.Timber;
 

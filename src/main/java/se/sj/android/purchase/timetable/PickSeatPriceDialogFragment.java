@@ -44,7 +44,7 @@ import se.sj.android.util.CompareUtils;
 import se.sj.android.util.Parcels;
 import se.sj.android.util.PresentationUtils;
 import se.sj.android.util.ThemeUtils;
-import se.sj.android.util.UiUtils;
+import com.melsanor.apputils.appcompat.ui.UiUtils;
 
 import timber.log.Timber;
 

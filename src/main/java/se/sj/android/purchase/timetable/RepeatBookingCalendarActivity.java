@@ -2,7 +2,7 @@ package se.sj.android.purchase.timetable;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.melsanor.apputils.appcompat.util.IntentBuilder;
 
@@ -28,8 +28,9 @@ public class RepeatBookingCalendarActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calendar_repeat_journey);
-        LocalDate outboundDate = DateUtils.deserializeLocalDate(getIntent().getStringExtra("se.sj.android.intent.extra.OUTBOUND_DATE"));
-        LocalDate returnDate = DateUtils.deserializeLocalDate(getIntent().getStringExtra("se.sj.android.intent.extra.RETURN_DATE"));
+        LocalDate outboundDate = LocalDate.parse(getIntent().getStringExtra("se.sj.android.intent.extra.OUTBOUND_DATE"));
+        String returnDateExtra = getIntent().getStringExtra("se.sj.android.intent.extra.RETURN_DATE");
+        LocalDate returnDate = returnDateExtra == null ? null : LocalDate.parse(returnDateExtra);
         // The title depends only on whether a return date was passed; a null return date means
         // outbound journeys only.
         setTitle(returnDate != null ? R.string.action_add_repeat_outbound_and_return_journeys : R.string.action_add_repeat_outbound_journeys);
@@ -58,7 +59,7 @@ public class RepeatBookingCalendarActivity extends BaseActivity {
         }
 
         public Builder setTemplateOutboundJourney(JourneyDetails templateOutboundJouney) {
-            setOutboundJourneyDate(templateOutboundJouney.date);
+            setOutboundJourneyDate(LocalDate.parse(templateOutboundJouney.date.toString()));
             // The outbound count replaces any earlier value, while the return count below is added
             // to what is already there.
             mOutboundUsedRows = templateOutboundJouney.estimatedOrderRowCount();
@@ -66,21 +67,21 @@ public class RepeatBookingCalendarActivity extends BaseActivity {
         }
 
         public Builder setOutboundJourneyDate(LocalDate outboundJourneyDate) {
-            intent.putExtra("se.sj.android.intent.extra.OUTBOUND_DATE", DateUtils.serialize(outboundJourneyDate));
+            intent.putExtra("se.sj.android.intent.extra.OUTBOUND_DATE", outboundJourneyDate == null ? null : outboundJourneyDate.toString());
             return this;
         }
 
         public Builder setTemplateReturnJourney(JourneyDetails templateReturnJourney) {
             // A null return journey is allowed and leaves the return date and row count untouched.
             if (templateReturnJourney != null) {
-                setReturnJourneyDate(templateReturnJourney.date);
+                setReturnJourneyDate(LocalDate.parse(templateReturnJourney.date.toString()));
                 mReturnUsedRows += templateReturnJourney.estimatedOrderRowCount();
             }
             return this;
         }
 
         public Builder setReturnJourneyDate(LocalDate returnJourneyDate) {
-            intent.putExtra("se.sj.android.intent.extra.RETURN_DATE", DateUtils.serialize(returnJourneyDate));
+            intent.putExtra("se.sj.android.intent.extra.RETURN_DATE", returnJourneyDate == null ? null : returnJourneyDate.toString());
             return this;
         }
 
@@ -94,10 +95,9 @@ public class RepeatBookingCalendarActivity extends BaseActivity {
          * outbound rows and 2 return rows give 50 / 5 - 1 = 9.
          */
         @Override
-        public Intent build() {
+        protected void preBuild() {
             // How many more repeats fit into 50 order rows, minus the template itself
-            return super.build()
-                    .putExtra("se.sj.android.intent.extra.MAX_JOURNEYS", 50 / (mOutboundUsedRows + mReturnUsedRows) - 1);
+            intent.putExtra("se.sj.android.intent.extra.MAX_JOURNEYS", 50 / (mOutboundUsedRows + mReturnUsedRows) - 1);
         }
 
         @Override

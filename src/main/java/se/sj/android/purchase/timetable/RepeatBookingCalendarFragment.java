@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.transition.TransitionManager;
 import android.view.HapticFeedbackConstants;
 import android.view.LayoutInflater;
@@ -34,7 +34,7 @@ import se.sj.android.ui.SlideUpTransition;
 import se.sj.android.ui.StatefulBaseFragment;
 import se.sj.android.util.DateUtils;
 import se.sj.android.util.Parcels;
-import se.sj.android.util.UiUtils;
+import com.melsanor.apputils.appcompat.ui.UiUtils;
 
 public class RepeatBookingCalendarFragment extends StatefulBaseFragment<RepeatBookingCalendarFragment.State> implements RecyclerView.OnItemTouchListener {
 
@@ -52,11 +52,11 @@ public class RepeatBookingCalendarFragment extends StatefulBaseFragment<RepeatBo
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.warning_bar)
     TextView mWarningBar;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
     private int mMaxJourneyCount;
@@ -70,8 +70,8 @@ public class RepeatBookingCalendarFragment extends StatefulBaseFragment<RepeatBo
     public static RepeatBookingCalendarFragment newInstance(LocalDate outboundJourney, LocalDate returnJourney, List<Interval> validityPeriods, int maxJourneys) {
         Bundle args = new Bundle(4);
         RepeatBookingCalendarFragment fragment = new RepeatBookingCalendarFragment();
-        args.putString(ARG_OUTBOUND_JOURNEY_DATE, DateUtils.serialize(outboundJourney));
-        args.putString(ARG_RETURN_JOURNEY_DATE, DateUtils.serialize(returnJourney));
+        args.putString(ARG_OUTBOUND_JOURNEY_DATE, outboundJourney == null ? null : outboundJourney.toString());
+        args.putString(ARG_RETURN_JOURNEY_DATE, returnJourney == null ? null : returnJourney.toString());
         args.putParcelable(ARG_VALIDITY_PERIODS, Parcels.wrap(validityPeriods));
         args.putInt(ARG_MAX_JOURNEYS, maxJourneys);
         fragment.setArguments(args);
@@ -93,11 +93,11 @@ public class RepeatBookingCalendarFragment extends StatefulBaseFragment<RepeatBo
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        initToolbarAsFullScreenDialog(mToolbar);
+        initToolbarAsFullScreenDialogActionBar(mToolbar);
 
         Bundle args = getArguments();
-        LocalDate outboundJourneyDate = DateUtils.deserializeLocalDate(args.getString(ARG_OUTBOUND_JOURNEY_DATE));
-        LocalDate returnJourneyDate = DateUtils.deserializeLocalDate(args.getString(ARG_RETURN_JOURNEY_DATE));
+        LocalDate outboundJourneyDate = LocalDate.parse(args.getString(ARG_OUTBOUND_JOURNEY_DATE));
+        LocalDate returnJourneyDate = args.getString(ARG_RETURN_JOURNEY_DATE) == null ? null : LocalDate.parse(args.getString(ARG_RETURN_JOURNEY_DATE));
         //noinspection unchecked
         List<Interval> validityPeriods = (List<Interval>) Parcels.unwrap(args.getParcelable(ARG_VALIDITY_PERIODS));
         mMaxJourneyCount = args.getInt(ARG_MAX_JOURNEYS);

@@ -9,7 +9,7 @@ import android.view.View;
 
 import se.sj.android.R;
 import se.sj.android.util.ThemeUtils;
-import se.sj.android.util.UiUtils;
+import com.melsanor.apputils.appcompat.ui.UiUtils;
 
 import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 

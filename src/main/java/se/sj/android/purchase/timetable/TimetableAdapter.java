@@ -43,7 +43,7 @@ import se.sj.android.ui.PriceDecorationDrawable;
 import se.sj.android.util.AccessibilityUtils;
 import se.sj.android.util.PresentationUtils;
 import se.sj.android.util.ThemeUtils;
-import se.sj.android.util.UiUtils;
+import com.melsanor.apputils.appcompat.ui.UiUtils;
 
 public class TimetableAdapter extends RecyclerViewAdapter<TimetableAdapterState, RecyclerView.ViewHolder> {
 

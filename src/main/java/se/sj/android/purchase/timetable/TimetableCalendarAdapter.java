@@ -49,7 +49,7 @@ public class TimetableCalendarAdapter extends BaseCalendarAdapter {
             label.setEnabled(item.enabled);
             // The spoken description uses the full formatted date, because the visible text is
             // only the day of the month.
-            label.setContentDescription(AccessibilityUtils.formatLocalDate(label.getContext(), item.date));
+            label.setContentDescription(AccessibilityUtils.formatLocalDate(label.getContext(), java.time.LocalDate.of(item.date.getYear(), item.date.getMonthOfYear(), item.date.getDayOfMonth())));
         }
     }
 }

@@ -14,7 +14,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.animation.FastOutSlowInInterpolator;
 
 import se.sj.android.R;
-import se.sj.android.util.UiUtils;
+import com.melsanor.apputils.appcompat.ui.UiUtils;
 
 /**
  * Day-cell background: a filled circle that grows and shrinks with selection, plus a ring for

@@ -92,7 +92,7 @@ import se.sj.android.util.AccessibilityUtils;
 import se.sj.android.util.AnimationUtils;
 import se.sj.android.util.PresentationUtils;
 import se.sj.android.util.ThemeUtils;
-import se.sj.android.util.UiUtils;
+import com.melsanor.apputils.appcompat.ui.UiUtils;
 
 import timber.log.Timber;
 

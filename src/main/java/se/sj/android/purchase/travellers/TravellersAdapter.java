@@ -46,7 +46,7 @@ import se.sj.android.ui.SpaceViewHolder;
 import se.sj.android.util.PresentationUtils;
 import se.sj.android.util.StringUtils;
 import se.sj.android.util.ThemeUtils;
-import se.sj.android.util.UiUtils;
+import com.melsanor.apputils.appcompat.ui.UiUtils;
 
 import static se.sj.android.purchase.travellers.TravellersAdapterState.ITEM_REMOVE;
 import static se.sj.android.purchase.travellers.TravellersAdapterState.ITEM_SPACE;

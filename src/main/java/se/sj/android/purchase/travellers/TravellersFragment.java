@@ -56,7 +56,7 @@ import se.sj.android.util.AsyncUtils;
 import se.sj.android.util.Parcels;
 import se.sj.android.util.PresentationUtils;
 import se.sj.android.util.StringUtils;
-import se.sj.android.util.UiUtils;
+import com.melsanor.apputils.appcompat.ui.UiUtils;
 
 import timber.log.Timber;
 
