@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import com.melsanor.apputils.common.intent.Intents
-import com.melsanor.apputils.common.ui.Contexts
+import com.melsanor.apputils.common.intent.openAppInPlayStore
+import com.melsanor.apputils.common.ui.tryOpen
 import com.melsanor.apputils.common.ui.remove
 import com.melsanor.apputils.rxjava.util.call
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -110,7 +110,7 @@ class BookViewHelperFragment : BaseFragment() {
 					val sendEmailFailed =
 						data.getBooleanExtra("se.sj.android.intent.extra.EXTRA_CONFIRMATION_EMAIL_SEND_FAILED", false)
 
-					parent!!.showPaymentSuccess(fetchedOrder, sendEmailFailed)
+					parent!!.showPaymentSuccess(fetchedOrder!!, sendEmailFailed)
 				}
 				RESULT_ERROR -> {
 					val error: PresentableError = data!!.getParcelableExtra("se.sj.android.intent.extra.PRESENTABLE_ERROR")!!
@@ -246,7 +246,7 @@ class BookViewHelperFragment : BaseFragment() {
 			.setPackage(PACKAGE_SWISH)
 		// If no activity can open the intent, the payment is cancelled instead of waiting for a
 		// result that never comes.
-		if (!Contexts.tryOpen(requireContext(), intent)) {
+		if (!requireContext().tryOpen(intent)) {
 			parent!!.cancelSwishPayment()
 		}
 	}
@@ -261,7 +261,7 @@ class BookViewHelperFragment : BaseFragment() {
 			.setMessage(R.string.purchase_swishNotInstalledMessage_error_text)
 			.setNegativeButton(android.R.string.cancel) { _, _ -> }
 			.setPositiveButton(R.string.purchase_installSwish_action) { _, _ ->
-				Intents.openAppInPlayStore(requireContext(), PACKAGE_SWISH)
+				openAppInPlayStore(requireContext(), PACKAGE_SWISH)
 			}
 			.show()
 	}
@@ -309,8 +309,8 @@ class BookViewHelperFragment : BaseFragment() {
 				GenericPaymentBottomSheetFragment.Builder(context)
 			}
 		}.setTargetFragment(this, REQUEST_PAYMENT_OPTIONS)
-			.setConsumers(consumers)
-			.setContactInformationParameter(contactInformationParameter)
+			.setConsumers(consumers)!!
+			.setContactInformationParameter(contactInformationParameter)!!
 			.setPaymentRule(paymentRule, paymentRules)
 
 		val invoiceReference = paymentOrder.invoiceReference
@@ -333,14 +333,14 @@ class BookViewHelperFragment : BaseFragment() {
 				.creditCardId(preSelectedCreditCard?.id)
 				.build()
 		}
-		builder.setBookPaymentState(paymentState!!)
-			.setPaymentPrice(paymentPrice)
-			.setCartToken(cartToken)
-			.setIsRebooking(isRebooking)
-			.setInvoiceReference(invoiceReference)
-			.setNeedSecurityAuthentication(needSecurityAuthentication)
-			.setPurchaseTheme(purchaseTheme)
-			.setOrderId(orderId)
+		builder!!.setBookPaymentState(paymentState!!)!!
+			.setPaymentPrice(paymentPrice)!!
+			.setCartToken(cartToken)!!
+			.setIsRebooking(isRebooking)!!
+			.setInvoiceReference(invoiceReference)!!
+			.setNeedSecurityAuthentication(needSecurityAuthentication)!!
+			.setPurchaseTheme(purchaseTheme)!!
+			.setOrderId(orderId)!!
 			.build()
 			.showAllowingStateLoss(parentFragmentManager, null)
 	}
@@ -398,8 +398,8 @@ class BookViewHelperFragment : BaseFragment() {
 				inflater.inflate(R.layout.item_purchase_payment_button_swish, parent, false)
 			} else {
 				val button = inflater.inflate(R.layout.item_purchase_payment_button, parent, false)
-				val name = button.findViewById<TextView>(R.id.name)
-				val details = button.findViewById<TextView>(R.id.details)
+				val name = button.findViewById<TextView>(R.id.name)!!
+				val details = button.findViewById<TextView>(R.id.details)!!
 				val formattedFee: CharSequence?
 				val voiceLessContent: CharSequence?
 				if (rule.payment().id == "PE") {

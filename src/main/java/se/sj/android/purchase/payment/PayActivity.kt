@@ -25,11 +25,11 @@ class PayActivity : BaseActivity() {
     // Branch order decides the title: the flavor check wins over rebooking, rebooking over
     // invoice, and only paid purchases reach the payment-method checks.
     when {
-      Flavor.isMvk() -> {
+      Flavor.isMvk -> {
         setTitle(R.string.purchase_mvkPayFragmentTitle_label)
       }
 
-      paymentParameter.isRebooking() -> {
+      paymentParameter.isRebooking -> {
         setTitle(R.string.purchase_rebookingFragmentTitle_label)
       }
 

@@ -7,7 +7,7 @@ import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
-import se.sj.android.FileProviderAccess;
+import se.sj.android.filesystem.FileProviderAccess;
 import se.sj.android.account.AccountManager;
 import se.sj.android.analytics.SJAnalytics;
 import se.sj.android.api.Environment;

@@ -130,7 +130,7 @@ public class MoveTravellerBottomSheetFragment extends BottomSheetFragment {
 
 		ImageView icon = ButterKnife.findById(item, R.id.icon);
 		Picasso.with(icon.getContext())
-				.load(traveller.photoUri)
+				.load(traveller.getPhotoUri())
 				.placeholder(icon.getDrawable())
 				.fit()
 				.centerCrop()

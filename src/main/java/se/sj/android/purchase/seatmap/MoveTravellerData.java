@@ -48,7 +48,7 @@ public class MoveTravellerData implements Parcelable {
         this.seat = in.readString();
         // Read order must match writeToParcel exactly: carriage, seat, travellers, map, flag.
         this.travellers = (List<Traveller>) Parcels.unwrap(in.readParcelable(Traveller.class.getClassLoader()));
-        this.selectedSeats = SerializationUtils.createArrayMap(in, getClass().getClassLoader());
+        this.selectedSeats = SerializationUtils.get().createArrayMap(in);
         // The boolean is written as one byte, 1 or 0.
         this.canMoveIndividually = (in.readByte() != 0);
     }
@@ -63,7 +63,7 @@ public class MoveTravellerData implements Parcelable {
         dest.writeString(this.carriage);
         dest.writeString(this.seat);
         dest.writeParcelable(Parcels.wrap(this.travellers), 0);
-        SerializationUtils.writeMap(dest, this.selectedSeats);
+        SerializationUtils.get().writeMap(dest, this.selectedSeats);
         dest.writeByte((byte) (this.canMoveIndividually ? 1 : 0));
     }
 
