@@ -1,12 +1,13 @@
 package se.sj.android.preferences;
 
 import android.os.Bundle;
-import android.support.v7.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceFragmentCompat;
 import android.view.View;
 
 import java.util.Locale;
 
 import se.sj.android.R;
+import se.sj.android.SJApplication;
 
 /**
  * Preferences fragment.
@@ -17,7 +18,7 @@ public class PreferencesFragment extends PreferenceFragmentCompat {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Creates the Preferences singleton before preferences are read or changed.
-		Preferences.getInstance(getContext());
+		SJApplication.getSjComponent(getContext()).getPreferences();
 	}
 
 	@Override

@@ -3,9 +3,9 @@ package se.sj.android.traffic;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.SupportMapFragment;
 
 import se.sj.android.BaseActivity;
 import se.sj.android.R;
@@ -31,14 +31,14 @@ public class TrainMapActivity extends BaseActivity {
 		TrainTimetableKey trainTimeTableKey = getIntent().getParcelableExtra("se.sj.android.intent.extra.TRAIN");
 
 		setContentView(R.layout.activity_train_details_map);
-		setTitle(getString(R.string.title_trainactivity, trainTimeTableKey.trainNumber));
+		setTitle(getString(R.string.title_trainactivity, trainTimeTableKey.getTrainNumber()));
 
 		commonInitToolbar((Toolbar) findViewById(R.id.toolbar));
 
 		mMapHandler = new TrainDetailMapHandler(
 		  this,
 		  trainTimeTableKey,
-		  (MapFragment) getFragmentManager().findFragmentById(R.id.fragment_map), true
+		  (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_map), true
 		);
 	}
 

@@ -7,7 +7,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
 import android.widget.DatePicker;
 
 import org.joda.time.LocalDate;
@@ -22,7 +24,7 @@ public class DatePickerDialogFragment extends BaseDialogFragment
 	private static final String ARG_SELECTED_DATE = "selected_date";
 
 	@Override
-	public Dialog onCreateDialog(Bundle savedInstanceState) {
+	protected Dialog onCreateDialog(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Bundle bundle = getArguments();
 		LocalDate selectedDate = (LocalDate) Parcels.unwrap(bundle.getParcelable(ARG_SELECTED_DATE));
 

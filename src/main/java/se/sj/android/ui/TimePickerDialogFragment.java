@@ -7,7 +7,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
 import android.widget.TimePicker;
 
 import org.joda.time.LocalTime;
@@ -21,7 +23,7 @@ public class TimePickerDialogFragment extends BaseDialogFragment implements Time
     public TimePickerDialogFragment() {}
 
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState)
+    protected Dialog onCreateDialog(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Expects ARG_SELECTED_TIME to be set; the Builder always puts one, defaulting to the
         // current time.
