@@ -84,6 +84,7 @@ final class FagusBookingApi {
     private static final AtomicInteger sequence = new AtomicInteger(1000);
 
     static void install(BackendServer server) {
+        server.add(FagusBookingApi::cancelling);
         server.add(FagusBookingApi::answer);
     }
 
@@ -321,6 +322,113 @@ final class FagusBookingApi {
                 return null;
         }
     }
+
+    // ---- Cancelling a confirmed booking: the chosen passengers are cancelled provisionally, their refund is the price
+    // paid less the fee the ticket's flexibility carries (none for FULLFLEX, a tenth for SEMIFLEX, all for NOFLEX),
+    // and the checkout pays it back at once and leaves the booking CONFIRMED_CANCELLED.
+    private static final Map<String, List<String>> cancelling = new ConcurrentHashMap<>();
+
+    private static BackendServer.Response cancelling(BackendServer.Request request) {
+        if (!request.path.startsWith(BOOKINGS + "/")) {
+            return null;
+        }
+        String[] parts = request.path.substring(BOOKINGS.length() + 1).split("/");
+        Booking booking = bookings.get(parts[0]);
+        if (booking == null || booking.status.equals("NEW")) {
+            return null;
+        }
+        String action = String.join("/", java.util.Arrays.asList(parts).subList(1, parts.length));
+        List<String> chosen = cancelling.get(booking.id);
+        switch (request.method + " " + action) {
+            case "PATCH cancel": {
+                if (!booking.status.equals("CONFIRMED")) {
+                    return error(400, 10004, "The booking cannot be cancelled");
+                }
+                List<String> ids = new ArrayList<>();
+                body(request).getAsJsonArray("passengerIds").forEach(id -> ids.add(id.getAsString()));
+                if (ids.isEmpty()) {
+                    booking.passengers.forEach(passenger -> ids.add(passenger.id));
+                }
+                cancelling.put(booking.id, ids);
+                return BackendServer.Response.json(GSON.toJson(cancelled(booking, ids)));
+            }
+            case "POST revert":
+                cancelling.remove(booking.id);
+                return BackendServer.Response.json(GSON.toJson(response(booking, true)));
+            case "GET checkout/refunds": {
+                if (chosen == null) {
+                    return error(400, 10004, "Nothing is being cancelled");
+                }
+                Map<String, Object> refund = new LinkedHashMap<>();
+                refund.put("method", "HOSTED_CARD_APP");
+                refund.put("amount", String.valueOf(refund(booking, chosen)[0]));
+                refund.put("currency", "SEK");
+                refund.put("paymentStatus", "PENDING");
+                refund.put("transactionId", booking.id + "-refund");
+                refund.put("points", false);
+                return BackendServer.Response.json(GSON.toJson(Map.of("totalFee", String.valueOf(refund(booking, chosen)[1]),
+                        "paymentRefunds", List.of(refund))));
+            }
+            case "POST checkout": {
+                if (chosen == null) {
+                    return null;
+                }
+                Transaction transaction = new Transaction();
+                transaction.booking = booking;
+                transaction.method = text(body(request), "paymentMethod");
+                transaction.status = "COMPLETE";
+                transactions.put(transaction.id, transaction);
+                booking.status = "CONFIRMED_CANCELLED";
+                Map<String, Object> checkout = new LinkedHashMap<>();
+                checkout.put("bookingId", booking.id);
+                checkout.put("transactionId", transaction.id);
+                checkout.put("bookingToken", booking.token);
+                return BackendServer.Response.json(GSON.toJson(checkout));
+            }
+            case "GET ":
+                return booking.status.equals("CONFIRMED_CANCELLED") ? BackendServer.Response.json(GSON.toJson(cancelled(booking, chosen))) : null;
+            default:
+                return null;
+        }
+    }
+
+    /** The booking with the chosen passengers' journey cancelled: provisionally while CONFIRMED, else for good. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> cancelled(Booking booking, List<String> ids) {
+        Map<String, Object> response = response(booking, true);
+        Map<String, Object> apiBooking = (Map<String, Object>) response.get("booking");
+        Map<String, Object> journey = (Map<String, Object>) ((List<Object>) apiBooking.get("journeys")).get(0);
+        boolean done = booking.status.equals("CONFIRMED_CANCELLED");
+        for (Object passenger : (List<Object>) journey.get("passengers")) {
+            Map<String, Object> jp = (Map<String, Object>) passenger;
+            boolean chosen = ids.contains((String) jp.get("passengerId"));
+            jp.put(done ? "confirmedCancelled" : "provisionallyCancelled", chosen);
+        }
+        int[] refund = refund(booking, ids);
+        apiBooking.put("priceToRefund", Map.of("amount", String.valueOf(refund[0]), "pointAmount", "0"));
+        apiBooking.put("feeAmount", String.valueOf(refund[1]));
+        if (done) {
+            apiBooking.put("journeys", List.of());
+            apiBooking.put("cancelledJourneys", List.of(journey));
+        }
+        return response;
+    }
+
+    /** The refund and the fee for the chosen passengers, from the price each paid and the ticket's flexibility. */
+    private static int[] refund(Booking booking, List<String> ids) {
+        String flexibility = booking.offer != null ? booking.offer.flexibility : "SEMIFLEX";
+        int refund = 0, fee = 0;
+        for (Passenger passenger : booking.passengers) {
+            if (ids.contains(passenger.id)) {
+                int price = price(booking, passenger);
+                int charge = flexibility.equals("FULLFLEX") ? 0 : flexibility.equals("NOFLEX") ? price : price / 10;
+                refund += price - charge;
+                fee += charge;
+            }
+        }
+        return new int[] {refund, fee};
+    }
+    // ---- end of cancelling
 
     /**
      * A payment's state as the app polls it, its cancelling, and the card page: the page that the
