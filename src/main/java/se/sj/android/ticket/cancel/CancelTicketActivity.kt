@@ -83,7 +83,7 @@ class CancelTicketActivity : Hilt_CancelTicketActivity() {
       val navController = rememberNavController()
 
       SJTheme {
-        CancelTicketActivityOnCreateClosure1x1(this@CancelTicketActivity, navController, parameter)
+        CancelTicketActivityOnCreateClosure1x1(this@CancelTicketActivity, navController, parameter)()
       }
     }
   }
