@@ -355,12 +355,16 @@ final class FagusBookingApi {
             case "POST revert":
                 cancelling.remove(booking.id);
                 return BackendServer.Response.json(GSON.toJson(response(booking, true)));
+            case "GET enabledpaymentmethods":
+                // The refund goes back the way the booking was paid: that one method is offered.
+                return chosen == null ? null : BackendServer.Response.json(GSON.toJson(Map.of("paymentMethods",
+                        List.of(paymentMethod(refundMethod(booking), refundMethod(booking).equals("SWISH") ? "Swish" : "Card", 1)), "paymentTokens", List.of())));
             case "GET checkout/refunds": {
                 if (chosen == null) {
                     return error(400, 10004, "Nothing is being cancelled");
                 }
                 Map<String, Object> refund = new LinkedHashMap<>();
-                refund.put("method", "HOSTED_CARD_APP");
+                refund.put("method", refundMethod(booking));
                 refund.put("amount", String.valueOf(refund(booking, chosen)[0]));
                 refund.put("currency", "SEK");
                 refund.put("paymentStatus", "PENDING");
@@ -412,6 +416,12 @@ final class FagusBookingApi {
             apiBooking.put("cancelledJourneys", List.of(journey));
         }
         return response;
+    }
+
+    /** The method the booking was paid with (its completed payment), card when it was confirmed without one. */
+    private static String refundMethod(Booking booking) {
+        return transactions.values().stream().filter(t -> t.booking == booking && t.status.equals("COMPLETE") && t.method != null)
+                .map(t -> t.method).findFirst().orElse("HOSTED_CARD_APP");
     }
 
     /** The refund and the fee for the chosen passengers, from the price each paid and the ticket's flexibility. */
