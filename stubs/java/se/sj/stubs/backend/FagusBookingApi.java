@@ -594,6 +594,25 @@ final class FagusBookingApi {
         return response;
     }
 
+    /** A confirmed passenger's ticket: a barcode (Base64 of its payload) for every segment, naming booking, traveller and journey. */
+    private static Map<String, Object> ticketDocument(Booking booking, Passenger passenger) {
+        Map<String, Object> payload = new LinkedHashMap<>();
+        payload.put("bokngRef", booking.number);
+        payload.put("hldrName", (passenger.firstName == null ? "" : passenger.firstName + " ") + (passenger.lastName == null ? "" : passenger.lastName));
+        payload.put("trjctory", booking.from[1] + " - " + booking.to[1]);
+        payload.put("uicOrign", booking.from[0]);
+        payload.put("uicDestn", booking.to[0]);
+        payload.put("departure", booking.departure.toString());
+        payload.put("train", booking.train);
+        Map<String, Object> document = new LinkedHashMap<>();
+        document.put("passengerId", passenger.id);
+        document.put("type", "TXT");
+        document.put("segmentId", null);
+        document.put("url", null);
+        document.put("barcode", Base64.getEncoder().encodeToString(GSON.toJson(payload).getBytes(StandardCharsets.UTF_8)));
+        return document;
+    }
+
     private static Map<String, Object> apiBooking(Booking booking) {
         boolean confirmed = !booking.status.equals("NEW");
         int total = 0;
@@ -613,7 +632,7 @@ final class FagusBookingApi {
             p.put("phoneNumber", passenger.phone);
             p.put("discountCards", List.of());
             p.put("searchPassengerCategory", Map.of("type", type));
-            p.put("ticketDocuments", List.of());
+            p.put("ticketDocuments", confirmed ? List.of(ticketDocument(booking, passenger)) : List.of());
             passengers.add(p);
             Map<String, Object> jp = new LinkedHashMap<>();
             jp.put("passengerId", passenger.id);
