@@ -77,6 +77,13 @@ interface SJAnalytics : CommonAnalytics {
   fun logDisturbancePopupDismissedDoNotShowAgain() =
     logGenericFirebaseEvent("disturbance_popup_dismissed_do_not_show_again")
 
+  /** A price was picked in the price picker: its class column and its flexibility. */
+  fun logPriceSelected(columnName: String, flexibility: String?) =
+    logGenericFirebaseEvent("price_selected", Bundle().apply {
+      putString("class", columnName)
+      putString("flexibility", flexibility)
+    })
+
   fun logPromotionCodeEvent(category: String, action: String, promotionCode: String)
   fun logSearchInitialJourney(
     departureStationName: String,

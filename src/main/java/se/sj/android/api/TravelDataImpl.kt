@@ -92,6 +92,19 @@ class TravelDataImpl @Inject constructor(
             .toObservable()
     }
 
+    override val travelReferenceData: Observable<TravelReferenceData> by lazy {
+        preferences.observeSelectedLocale()
+            .map { Locale.getDefault() }
+            .distinctUntilChanged()
+            .switchMap { locale ->
+                jsonCacheHelper.loadJson<TravelReferenceData>("referencedata_${locale.language}.json",
+                                                              requestMaker = { file -> travelsApiService.getTravelReferenceData(locale, file) })
+            }
+            .replay(1)
+            .autoConnect(1)
+            .ensureObserveOnMain()
+    }
+
     /**
      * The consumer attributes of the travel reference data, in the language selected when they are
      * loaded; a change of the selected locale loads them again.

@@ -105,6 +105,7 @@ class BookingSummaryAdapter(
             is RepeatBookingButton -> ITEM_REPEAT_BOOKING
             is BookingDeadlineInfoItem -> ITEM_BOOKING_DEADLINE_INFO_CARD
             is PreorderWarningBannerItem -> ITEM_PREORDER_WARNING_BANNER
+            else -> throw IllegalArgumentException("Unknown item $item")
         }
     }
 

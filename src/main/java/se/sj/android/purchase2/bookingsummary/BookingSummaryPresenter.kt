@@ -65,5 +65,5 @@ interface BookingSummaryPresenter : Presenter<BookingSummaryView> {
      */
     fun onRepeatBookingResultReceived(selectedJourneyDates: Dates)
 
-    fun getParameter(): BookingSummaryParameter
+    val parameter: BookingSummaryParameter
 }

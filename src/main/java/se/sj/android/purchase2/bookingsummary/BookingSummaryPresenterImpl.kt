@@ -137,11 +137,12 @@ class BookingSummaryPresenterImpl @Inject constructor(
                                 }
                             )
                         }
+                        else -> Unit
                     }
                 }, ::onRxError)
                 .disposeWith(onStopDisposer)
         } else {
-            model.selectedJourneys
+            model.getSelectedJourneys()
                 .switchMap { results ->
                     results.map { result ->
                         when (result) {
@@ -170,7 +171,7 @@ class BookingSummaryPresenterImpl @Inject constructor(
                 .subscribe(view::setRepeatBookingVisibility, ErrorUtils::onRxError)
                 .disposeWith(onStopDisposer)
 
-            model.selectedPrices
+            model.getSelectedPrices()
                 .map { journeys -> journeys.hasSecondClassCalm }
                 .flatMapSingle { hasSecondClassCalm: Boolean ->
                     if (hasSecondClassCalm) model.secondClassCalmBanner
@@ -205,7 +206,7 @@ class BookingSummaryPresenterImpl @Inject constructor(
                 selectedTravellers,
                 bookingDeadlineState
             ) { prices, foodOptions, seatOptions, travellers, deadlineState ->
-                BookingSummaryJourney.create(result, prices, foodOptions, seatOptions, travellers, deadlineState)
+                BookingSummaryJourney(result.value, prices, foodOptions, seatOptions, travellers, deadlineState)
             }
         }
         return null
@@ -221,7 +222,7 @@ class BookingSummaryPresenterImpl @Inject constructor(
         val priceFetchToken = PriceFetchToken(pricingToken, journeyToken)
 
         // Wait until the journey's price selection is present before observing its price
-        return model.selectedPrices
+        return model.getSelectedPrices()
             .map { pricePairs -> pricePairs.map { pricePair -> PriceFetchToken(pricePair.pricingToken, pricePair.journeyToken) } }
             .takeUntil { priceTokens -> priceTokens.contains(priceFetchToken) }
             .ignoreElements()
@@ -251,32 +252,32 @@ class BookingSummaryPresenterImpl @Inject constructor(
                 BookingSummaryItem(
                     journey = journey,
                     journeyToken = journey.journeyToken,
-                    departureStationName = journey.departureStation.name,
-                    arrivalStationName = journey.arrivalStation.name,
-                    departureStationId = journey.departureStation.id,
-                    arrivalStationId = journey.arrivalStation.id,
+                    origin = journey.departureStation.name,
+                    destination = journey.arrivalStation.name,
+                    fromStationId = journey.departureStation.id,
+                    toStationId = journey.arrivalStation.id,
                     departureTime = journey.departureTime,
                     arrivalTime = journey.arrivalTime,
-                    totalTravellers = travellers.size,
-                    hasSitInLap = travellers.any { traveller ->
+                    travellerCount = travellers.size,
+                    childInLap = travellers.any { traveller ->
                         traveller.selectedClaims.contains(TravellerClaim.SIT_IN_LAP)
                     },
-                    trainCategory = journey.trainType,
+                    trainType = journey.trainType,
                     segments = journey.segments.map { segment ->
                         BookingSummaryItem.Segment(
-                            departureStationName = segment.departureStation.name,
-                            arrivalStationName = segment.arrivalStation.name,
-                            false,
-                            trainIconDrawableResource = segment.transportInformation.purchaseTrainDrawable,
-                            trainIconContentDescription = segment.transportInformation.voiceLabelResource,
+                            origin = segment.departureStation.name,
+                            destination = segment.arrivalStation.name,
+                            nightTrain = false,
+                            trainTypeResourceId = segment.transportInformation.purchaseTrainDrawable,
+                            trainTypeVoiceResourceId = segment.transportInformation.voiceLabelResource,
                             seatOptions = seatOptions[segmentIdToServiceGroupKey(segment.id)].updateSeatOptions(segmentIdToServiceGroupKey(segment.id))
                                 ?: SeatOptions.Failed(Throwable()),
                             foodOptions = getFoodOptionsForSegment(foodOptions = foodOptions, segmentId = segment.id),
-                            segmentInfos = segment.infos
+                            info = segment.infos
                         )
                     }.toList(),
                     isOutbound = journey.isOutbound,
-                    showConnectionIcon = index != 0,
+                    canRemove = index != 0,
                     prices = prices,
                     hasAlternateRoute = journey.hasAlternateRoute,
                     bookingDeadlineState = bookingDeadlineState
@@ -371,18 +372,17 @@ class BookingSummaryPresenterImpl @Inject constructor(
         val arrivalStationId = if (journey.hasAlternateRoute) journey.arrivalStation.id else null
         view.showTimetable(
             PurchaseTimetableParameter(
-                fromId = fromId,
-                toId = toId,
-                anchorJourneyId = journey.journeyToken,
+                fromStationId = fromId,
+                toStationId = toId,
+                selectedJourneyToken = journey.journeyToken,
                 companyContractKey = parameter.companyContractKey,
                 companyContracts = parameter.companyContracts,
                 promotionCode = parameter.promotionCode,
-                updateDepartureTime = if (isOutbound) LocalDateTime.now() else state.outboundJourneyDate,
-                requestedDate = date.toLocalDate(),
-                scrollToInitialDate = true,
-                useCurrentStartTimeForDeeplink = isOutbound,
-                departureStationId = departureStationId,
-                arrivalStationId = arrivalStationId
+                earliestDepartureTime = if (isOutbound) LocalDateTime.now() else state.outboundJourneyDate,
+                defaultDate = date.toLocalDate(),
+                isOutboundJourney = isOutbound,
+                alternateFromStationId = departureStationId,
+                alternateToStationId = arrivalStationId
             )
         )
     }
@@ -390,16 +390,15 @@ class BookingSummaryPresenterImpl @Inject constructor(
     override fun onAddReturnJourneySelected() {
         view.showTimetable(
             PurchaseTimetableParameter(
-                fromId = parameter.toStationId,
-                toId = parameter.fromStationId,
-                departureStationId = null,
-                arrivalStationId = null,
+                fromStationId = parameter.toStationId,
+                toStationId = parameter.fromStationId,
                 companyContractKey = parameter.companyContractKey,
                 companyContracts = parameter.companyContracts,
                 promotionCode = parameter.promotionCode,
-                updateDepartureTime = state.outboundJourneyDate,
-                scrollToInitialDate = true,
-                useCurrentStartTimeForDeeplink = false
+                earliestDepartureTime = state.outboundJourneyDate,
+                defaultDate = state.outboundJourneyDate.toLocalDate(),
+                outboundJourneyDate = state.outboundJourneyDate.toLocalDate(),
+                isOutboundJourney = false
             )
         )
     }
@@ -439,8 +438,7 @@ class BookingSummaryPresenterImpl @Inject constructor(
             SelectFoodParameter(
                 journeyToken = info.journeyToken,
                 segmentId = info.segmentId,
-                hasExplanationFragment = false,
-                isDepartureJourney = bookingSummaryItem.isOutbound
+                isOutboundJourney = bookingSummaryItem.isOutbound
             )
         )
     }
@@ -485,9 +483,8 @@ class BookingSummaryPresenterImpl @Inject constructor(
                 journeyDetails = journeyDetails,
                 travellers = travellers,
                 optionIds = options,
-                analytics = PurchaseAnalytics(),
-                forcedTravellerClaims = emptySet(),
-                isInPurchaseMode = false,
+                purchaseAnalytics = PurchaseAnalytics(),
+                seenWarningMessages = mutableSetOf(),
                 journeyToken = journeyToken
             )
         )
@@ -628,7 +625,7 @@ class BookingSummaryPresenterImpl @Inject constructor(
                 // Success is passed on as null, not as an error.
                 if (outbound is DataResult.Success) {
                     outboundDetails = addSegmentDetails((outbound as DataResult.Success).value)
-                    val journey = outboundDetails.journey
+                    val journey = outboundDetails.journey!!
 
                     if (inbound == null || inbound is DataResult.Failure || inbound is DataResult.Loading) {
                         returnDetails = null
@@ -697,12 +694,12 @@ class BookingSummaryPresenterImpl @Inject constructor(
 
                     model.addJourneyParameter(
                         timetableToken = matchedDetails.timetableToken!!,
-                        filter = matchedDetails.timetableFilter,
+                        timetableFilter = matchedDetails.timetableFilter,
                         journeyToken = journeyToken,
-                        isOutbound = matchedDetails.isOutbound
+                        isOutboundJourney = matchedDetails.isOutbound
                     )
 
-                    for (placementParameter in matchedDetails.placements) {
+                    for (placementParameter in matchedDetails.getPlacements()) {
                         matchedDetails.segmentDetails[placementParameter.serviceGroupKey()]?.let { segmentDetails ->
 
                             val key = placementParameter.serviceGroupKey()
@@ -731,11 +728,11 @@ class BookingSummaryPresenterImpl @Inject constructor(
                 priceToken = it.priceToken,
                 priceClass = it.salesCategory.toPriceClass(),
                 flexibility = it.salesCategory.toFlexibility(),
-                selectionType = TimetablePrice.PriceType.SEAT,
-                pricingToken = journeyDetails.pricingToken,
+                priceType = TimetablePrice.PriceType.SEAT,
+                pricingToken = journeyDetails.pricingToken!!,
                 journeyToken = journeyToken,
-                journeyId = journeyToken,
-                isOutbound = journeyDetails.isOutbound
+                id = journeyToken,
+                isOutboundJourney = journeyDetails.isOutbound
             )
         }.toImmutableList()
 }
@@ -750,3 +747,7 @@ private fun segmentIdToServiceGroupKey(segmentId: String): ServiceGroupElementKe
     val parts = segmentId.split("-")
     return if (parts.size == 3) ServiceGroupElementKey(parts[0], parts[1], parts[2]) else null
 }
+
+/** Standard plus is the calm part of second class; its banner is shown when a picked price is in it. */
+private val List<PriceTokenParameter>.hasSecondClassCalm: Boolean
+    get() = any { it.priceClass == TimetablePrice.PriceClass.STANDARD_PLUS }

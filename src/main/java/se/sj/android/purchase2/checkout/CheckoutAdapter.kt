@@ -59,7 +59,7 @@ class CheckoutAdapter(
     override fun getChangePayload(oldItem: CheckoutItem, newItem: CheckoutItem): Any? =
         newItem.getChangePayload(oldItem)
 
-    override fun getClickableView(holder: CheckoutViewHolder): View = holder.clickableView
+    override fun getClickableView(holder: CheckoutViewHolder): View? = holder.clickableView
 
     /**
      * Item order is fixed: optional deadline card, travellers header, one row per traveller, then
@@ -82,7 +82,7 @@ class CheckoutAdapter(
                 // starts empty rather than null.
                 val travellerPhone = traveller.parameter.mobilePhoneNumber ?: phone ?: ""
                 TravellerPhoneItem(index, travellerPhone, traveller)
-            } else if (traveller.name.isComplete()) {
+            } else if (traveller.name.isComplete) {
                 TravellerViewerItem(index, traveller)
             } else {
                 TravellerEditorItem(index, traveller)

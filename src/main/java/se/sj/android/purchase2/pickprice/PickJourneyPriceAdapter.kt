@@ -28,7 +28,7 @@ class PickJourneyPriceAdapter(
         fun onPriceSelected(
             timetablePrice: TimetablePrice.Available,
             columnName: String,
-            flexibility: String
+            flexibility: String?
         )
 
         fun onRushHourHeaderClicked(details: String)
@@ -106,7 +106,7 @@ class PickJourneyPriceAdapter(
                 else -> add(
                     PricesItem(
                         prices,
-                        journey.isOnlySJ(),
+                        journey.isOnlySJ,
                         journey.hasStandardPlusOnAllSegments,
                         journey.hasStandardPlusOnSomeSegments,
                         journey.trainType,
@@ -199,7 +199,7 @@ class PickJourneyPriceAdapter(
                     add(LateDisembarkingItem(segment, bottomLineType))
                 }
             }
-            if (productFlavor.isKvapp() && journey.isMatching()) {
+            if (productFlavor.isKvapp() && journey.isMatching) {
                 add(MatchingJourneyLegendItem)
             }
         }

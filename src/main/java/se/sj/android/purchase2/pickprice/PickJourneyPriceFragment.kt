@@ -41,7 +41,7 @@ import se.sj.android.traffic.models.TimetableStationLookupResult
 import se.sj.android.ui.BaseFragment
 import se.sj.android.ui.FullScreenDialogFragment
 import se.sj.android.ui.ProgressDialogFragment
-import se.sj.android.ui.SJToolbars
+import se.sj.android.ui.handleUpWithAnalytics
 import se.sj.android.ui.ext.addTopInsetToHeight
 import com.melsanor.apputils.appcompat.ui.handleUp
 import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
@@ -98,7 +98,7 @@ class PickJourneyPriceFragment : BaseFragment(),
         // Back and up navigation are only logged to analytics in purchase mode. Other modes use
         // the plain up handling.
         if (parameter.mode == PurchaseMode.PURCHASE) {
-            SJToolbars.handleUpWithAnalytics(binding.toolbar, sjAnalytics, analyticsViewName)
+            binding.toolbar.handleUpWithAnalytics(sjAnalytics, getAnalyticsViewName())
         } else {
             binding.toolbar.handleUp()
         }
@@ -116,7 +116,7 @@ class PickJourneyPriceFragment : BaseFragment(),
 
     override fun onBackPressed(): Boolean {
         if (parameter.mode == PurchaseMode.PURCHASE) {
-            sjAnalytics.logBackNavigation(analyticsViewName)
+            sjAnalytics.logBackNavigation(getAnalyticsViewName())
         }
 
         return super.onBackPressed()
@@ -131,13 +131,13 @@ class PickJourneyPriceFragment : BaseFragment(),
     }
 
     override fun onRushHourBannerUpdated(banner: RushHourBanner) {
-        adapter.setRushHourBanner(banner)
+        adapter.rushHourBanner = banner
     }
 
     override fun onSecondClassCalmBannerUpdated(banner: InformationBanner) {
         // A full refresh follows the banner change here, while the rush hour banner update relies
         // on the adapter alone.
-        adapter.setSecondClassCalmBanner(banner)
+        adapter.secondClassCalmBanner = banner
         adapter.notifyDataSetChanged()
     }
 
@@ -219,8 +219,8 @@ class PickJourneyPriceFragment : BaseFragment(),
         FullScreenDialogFragment.show(
             parentFragmentManager,
             R.id.fragment_container,
-            title = getString(R.string.purchase2_pickJourneyPriceFamilyDiscount_title),
-            contentLayoutRes = R.layout.layout_family_discount_information,
+            toolbarTitle = getString(R.string.purchase2_pickJourneyPriceFamilyDiscount_title),
+            content = R.layout.layout_family_discount_information,
         )
     }
 
@@ -239,7 +239,7 @@ class PickJourneyPriceFragment : BaseFragment(),
                 context = requireContext(),
                 parameter = InformationBannerDetailsParameter(
                     details = details,
-                    analyticsViewName = "buy trip: select ticket type - rush hour banner details",
+                    analyticsLabel = "buy trip: select ticket type - rush hour banner details",
                 ),
             ),
         )
@@ -254,7 +254,7 @@ class PickJourneyPriceFragment : BaseFragment(),
                 context = requireContext(),
                 parameter = InformationBannerDetailsParameter(
                     details = details,
-                    analyticsViewName = analyticsViewName,
+                    analyticsLabel = analyticsViewName,
                 ),
             ),
         )
@@ -299,7 +299,7 @@ class PickJourneyPriceFragment : BaseFragment(),
             promotionCode = parameter.promotionCode,
             isRebooking = parameter.isRebooking,
             cartToken = parameter.cartToken,
-            mode = parameter.mode,
+            purchaseMode = parameter.mode,
         )
 
     override fun startPickCompartmentActivity(parameter: PickCompartmentParameter) {
@@ -364,10 +364,10 @@ class PickJourneyPriceFragment : BaseFragment(),
 
     override fun onShowTrafficInfo(item: TimetableStationLookupResult) {
         navigator.navigateToTrainDetails(
-            activity = requireActivity(),
+            origin = requireActivity(),
             parameters = Navigator.TrainDetailParameters(
                 trainNumber = item.lookup.trainTimetableKey.trainNumber,
-                operationalTrainNumberDate = item.lookup.trainTimetableKey.date,
+                date = item.lookup.trainTimetableKey.date,
             ),
         )
     }

@@ -10,10 +10,9 @@ import se.sj.android.api.objects.TransportInformation
 import se.sj.android.databinding.ItemPickpriceSegmentBinding
 import se.sj.android.extensions.obtainStringBuilder
 import se.sj.android.extensions.releaseStringBuilder
-import se.sj.android.presentation.format
-import se.sj.android.presentation.formatAccessibilityFromLocation
+import se.sj.android.presentation.Durations
+import se.sj.android.presentation.Stations
 import se.sj.android.presentation.formatAsSJLocalTime
-import se.sj.android.presentation.formatContentDescription
 import se.sj.android.purchase2.ui.TimetableSegment
 
 class SegmentViewHolder(parent: ViewGroup) : PickJourneyPriceViewHolder(
@@ -27,13 +26,13 @@ class SegmentViewHolder(parent: ViewGroup) : PickJourneyPriceViewHolder(
 
 	private val binding: ItemPickpriceSegmentBinding = ItemPickpriceSegmentBinding.bind(itemView)
 
-	override fun getLineDecorationView(): View = binding.trainDrawable
+	override val lineDecorationView: View get() = binding.trainDrawable
 
-	override fun getTopTrainLineType() = item.topTrainLineType
+	override val topTrainLineType get() = item.topTrainLineType
 
-	override fun getBottomTrainLineType() = item.bottomTrainLineType
+	override val bottomTrainLineType get() = item.bottomTrainLineType
 
-	override fun isCardTop() = item.isCardTop
+	override val isCardTop get() = item.isCardTop
 
 	fun bind(item: SegmentItem) {
 		this.item = item
@@ -42,7 +41,7 @@ class SegmentViewHolder(parent: ViewGroup) : PickJourneyPriceViewHolder(
 		binding.trainDrawable.setTransportInformation(segment.transportInformation)
 		// The yellow circle follows the bottom line type, so it shows only when the line below
 		// this segment is an alarm line.
-		binding.trainDrawable.setYellowCircle(getBottomTrainLineType() == TrainLineType.ALARM)
+		binding.trainDrawable.setYellowCircle(bottomTrainLineType == TrainLineType.ALARM)
 
 		binding.departureTime.text = segment.departureTime.toLocalTime().formatAsSJLocalTime()
 		binding.departureTime.contentDescription = itemView.context.getString(
@@ -52,7 +51,7 @@ class SegmentViewHolder(parent: ViewGroup) : PickJourneyPriceViewHolder(
 
 		binding.departureLocation.text = segment.departureStation.name
 		binding.departureLocation.contentDescription =
-			segment.departureStation.name.formatAccessibilityFromLocation(itemView.context)
+			Stations.formatAccessibilityFromLocation(segment.departureStation.name, itemView.context)
 
 		binding.details.text = formatDetails(segment)
 		binding.noFood.isVisible = TimetableSegment.Info.NO_FOOD in segment.infos
@@ -79,11 +78,11 @@ class SegmentViewHolder(parent: ViewGroup) : PickJourneyPriceViewHolder(
 
 		binding.duration.text = itemView.context.getString(
 			R.string.purchase_travelTime_label,
-			segment.duration.format(itemView.context.getString(R.string.general_travel_time_suffix))
+			Durations.format(java.time.Duration.ofMillis(segment.duration.toMillis()), null)
 		)
 		binding.duration.contentDescription = itemView.context.getString(
 			R.string.purchase_travelTime_voice,
-			segment.duration.formatContentDescription(itemView.context)
+			Durations.formatContentDescription(java.time.Duration.ofMillis(segment.duration.toMillis()), itemView.context)
 		)
 
 		segment.rebookMatch.setVisibility(binding.matchingIndicator)

@@ -17,6 +17,7 @@ import se.sj.android.purchase2.PurchaseJourneyParameter
 import se.sj.android.purchase2.ui.PurchaseJourneyTraveller
 import se.sj.android.purchase2.ui.TravellerClaim
 import se.sj.android.transition.utils.TransitionInformationBanner
+import se.sj.android.ui.SpinnerItem
 import se.sj.android.ui.showDropDown
 import se.sj.android.util.Flavor
 import se.sj.android.util.onChange
@@ -25,7 +26,7 @@ class PurchaseJourneyRootAdapter(
     context: Context,
     private val listener: Listener,
     private val parameter: PurchaseJourneyParameter,
-) : DiffUtilComparableAdapter<PurchaseJourneyRootItem, PurchaseJourneyRootViewHolder>(context) {
+) : DiffUtilComparableAdapter<PurchaseJourneyRootViewHolder, PurchaseJourneyRootItem>(context) {
 
     interface Listener {
         fun pickPromotionCode()
@@ -51,9 +52,8 @@ class PurchaseJourneyRootAdapter(
     }
 
     init {
-        setItemClickListener(object : RecyclerViewItemClickListener {
-            override fun onItemClicked(holder: RecyclerView.ViewHolder) {
-                holder as PurchaseJourneyRootViewHolder
+        setItemClickListener(object : RecyclerViewItemClickListener<PurchaseJourneyRootViewHolder> {
+            override fun onItemClicked(holder: PurchaseJourneyRootViewHolder) {
                 // The item is looked up by the holder's current position, so a click that lands
                 // while the list is being rebuilt resolves against the new list.
                 when (val item = getItem(holder.adapterPosition)) {
@@ -139,8 +139,8 @@ class PurchaseJourneyRootAdapter(
         rebuildItems()
     }
 
-    override fun getClickableView(holder: PurchaseJourneyRootViewHolder): View {
-        return holder.getClickableView()
+    override fun getClickableView(holder: PurchaseJourneyRootViewHolder): View? {
+        return holder.clickableView
     }
 
     /**
@@ -270,9 +270,7 @@ class PurchaseJourneyRootAdapter(
 
     private fun pickCompanyContract(anchorView: View) {
         // Drop-down entry; a null key means no company contract
-        class Item(val key: String?, val label: String) {
-            override fun toString() = label
-        }
+        class Item(val key: String?, override val name: String) : SpinnerItem()
 
         val options = companyContracts.asSequence().map { Item(it.key, it.companyName) }
         val noneOption = Item(null, context.getString(R.string.purchase_noCompanyContractSelected_label))

@@ -42,7 +42,10 @@ class PriceView @JvmOverloads constructor(
         additionalInfoText.visibility = View.GONE
     }
 
-    fun setPrice(price: TimetablePrice, timetablePrices: TimetablePrices, journey: TimetableJourney) {
+    fun setPrice(price: TimetablePrice, timetablePrices: TimetablePrices, journey: TimetableJourney) =
+        setPrice(price, timetablePrices, journey.isNightTrain)
+
+    fun setPrice(price: TimetablePrice, timetablePrices: TimetablePrices, isNightTrain: Boolean) {
         isEnabled = true
         additionalInfoText.visibility = View.GONE
         priceText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
@@ -65,7 +68,7 @@ class PriceView @JvmOverloads constructor(
                 isEnabled = price.canAfford
                 when {
                     // A night train bed is priced per compartment, picked in the next step.
-                    journey.isNightTrain && price.priceType == TimetablePrice.PriceType.BED ->
+                    isNightTrain && price.priceType == TimetablePrice.PriceType.BED ->
                         showAdditionalInfo(context.getString(R.string.purchase2_pickCompartment_label))
                     // A points price with money on top shows the money part on its own line.
                     price.hasAdditionalPrice ->

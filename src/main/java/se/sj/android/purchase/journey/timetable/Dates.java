@@ -9,7 +9,7 @@ import com.melsanor.apputils.common.collect.ImmutableList;
 import java.util.AbstractCollection;
 import java.util.Iterator;
 
-import org.threeten.bp.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Read-only collection of dates backed by an ImmutableList, so it can be passed around as a

@@ -2,7 +2,7 @@ package se.sj.android.purchase.journey.timetable;
 
 import android.os.Parcelable;
 
-import org.threeten.bp.Instant;
+import java.time.Instant;
 
 import se.sj.android.api.objects.SJAPIJourneyPrices;
 

@@ -3,7 +3,7 @@ package se.sj.android.purchase.journey.timetable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.threeten.bp.Instant;
+import java.time.Instant;
 
 import paperparcel.TypeAdapter;
 import paperparcel.internal.ParcelableAdapter;

@@ -124,6 +124,7 @@ class PriceDetailsAdapter(
             is SegmentItem -> (holder as SegmentViewHolder).bind(item)
             is PriceInfoItem -> (holder as PriceInfoViewHolder).bind(item)
             is TotalPriceItem -> (holder as TotalPriceViewHolder).bind(item)
+            DividerItem -> Unit
         }
     }
 }

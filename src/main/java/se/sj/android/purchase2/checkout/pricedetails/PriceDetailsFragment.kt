@@ -71,7 +71,7 @@ class PriceDetailsFragment : BaseFragment(), PriceDetailsView,
     }
 
     private fun initToolbar() {
-        binding.toolbar.initToolbarAsFullScreenDialogActionBar()
+        initToolbarAsFullScreenDialogActionBar(binding.toolbar)
         commonInitToolbar(binding.toolbar, binding.appBarLayout, false, false, false)
         binding.toolbar.handleUp()
         binding.appBarLayout.addTopInsetToHeight()
@@ -85,7 +85,7 @@ class PriceDetailsFragment : BaseFragment(), PriceDetailsView,
         super.onStart()
         // Runs on every start, so the list is refreshed from the presenter whenever the fragment
         // becomes visible again.
-        adapter.setJourneyPriceInfo(presenter.priceInfo)
+        adapter.journeyPriceInfo = presenter.priceInfo
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
-import com.melsanor.apputils.appcompat.util.IntentsCompat
+import com.melsanor.apputils.appcompat.util.launchCustomTabsIntent
 import javax.inject.Inject
 import se.sj.android.R
 import se.sj.android.analytics.SJAnalytics
@@ -82,11 +82,11 @@ class SymbolLegendFragment :
 
         commonInitToolbar(binding.toolbar, binding.appBarLayout, true, false)
         binding.toolbar.title = ""
-        binding.toolbar.initToolbarAsFullScreenDialogActionBar()
+        initToolbarAsFullScreenDialogActionBar(binding.toolbar)
         binding.toolbar.handleUpAsBack()
 
         with(binding) {
-            symbolLayout.setSymbolButtonListener(this@SymbolLegendFragment)
+            symbolLayout.symbolButtonListener = this@SymbolLegendFragment
             // The markdown view is filled only when operator travel info is present.
             parameter.operatorTravelInfo?.let { operatorTravelInfo -> markdownView.setMarkdown(operatorTravelInfo, false) }
         }
@@ -113,7 +113,7 @@ class SymbolLegendFragment :
             val wrappedContext = ContextThemeWrapper(requireContext(), R.style.Theme_SJ2_Webview)
             // Inside run, toString() is called on the resolved URL, so the custom tab opens that
             // address with the webview theme.
-            IntentsCompat.launchCustomTabsIntent(wrappedContext, toString())
+            launchCustomTabsIntent(wrappedContext, toString())
         }
     }
 

@@ -1,0 +1,20 @@
+// Stand-in written from its users (the purchase2/pickprice adapter/screens that name it): a list row holder of purchase2/pickprice (the source file is missing).
+package se.sj.android.purchase2.pickprice
+
+import android.view.ViewGroup
+import com.melsanor.apputils.common.ui.inflate
+import se.sj.android.R
+import se.sj.android.databinding.ItemPickpriceFamilyDiscountBinding
+
+class FamilyDiscountViewHolder(
+    parent: ViewGroup,
+    listener: PickJourneyPriceAdapter.Listener,
+) : PickJourneyPriceViewHolder(
+    itemView = parent.inflate(R.layout.item_pickprice_family_discount),
+) {
+    private val binding = ItemPickpriceFamilyDiscountBinding.bind(itemView)
+
+    init {
+        binding.familyDiscount.setOnReadMoreClickListener { listener.showFamilyDiscountInformation() }
+    }
+}

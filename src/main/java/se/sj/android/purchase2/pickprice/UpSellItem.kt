@@ -1,0 +1,16 @@
+// Stand-in written from its users (the purchase2/pickprice adapter/screens that name it): a list item of purchase2/pickprice (the source file is missing).
+package se.sj.android.purchase2.pickprice
+
+import se.sj.android.purchase2.ui.TimetableJourney
+
+data class UpSellItem(
+    val comfortFeatures: TimetableJourney.ComfortFeatures,
+    val shouldShowBookWholeCard: Boolean,
+    val shouldFillJourneySeatsPromotionGap: Boolean,
+    val shouldFillSjPrioPromotionGap: Boolean,
+) : PickJourneyPriceAdapterItem() {
+
+    override val itemViewType = PickJourneyPriceViewType.UpSell
+
+    override fun isSameItem(other: PickJourneyPriceAdapterItem) = other is UpSellItem
+}
