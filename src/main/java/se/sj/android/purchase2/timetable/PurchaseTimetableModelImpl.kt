@@ -109,12 +109,16 @@ class PurchaseTimetableModelImpl @Inject constructor(
                 .takeUntil { PurchaseTimetableModelImplSearchDataCacheCreateClosure1x2(it) }
         }
     }
-    override val loyaltyMembership: ObservableSource<Optional<TimetableLoyaltyMembership>> =
+    override fun getLoyaltyMembership() = loyaltyMembership
+
+    private val loyaltyMembership: ObservableSource<Optional<TimetableLoyaltyMembership>> =
         accountManager
             .observeLoggedInCustomer()
             .map { PurchaseTimetableModelImplLoyaltyMembershipClosure(it) }
             .replay(1).refCount()
-    override val allowedCalenderRange: Observable<Pair<LocalDate, LocalDate>> by lazy {
+    override fun getAllowedCalenderRange() = allowedCalenderRange
+
+    private val allowedCalenderRange: Observable<Pair<LocalDate, LocalDate>> by lazy {
         val calculateRange = PurchaseTimetableModelImplAllowedCalenderRangeClosure2x1(this)
         // Re-emits at each day change in the SJ time zone so the allowed range moves forward at
         // midnight even when travellers stay the same; distinctUntilChanged hides unchanged
@@ -129,11 +133,9 @@ class PurchaseTimetableModelImpl @Inject constructor(
             .distinctUntilChanged()
     }
 
-    override val rushHourBanner: Single<Optional<RushHourBanner>>
-        get() = rushHourRepository.rushHourBanner
+    override fun getRushHourBanner(): Single<Optional<RushHourBanner>> = rushHourRepository.rushHourBanner
 
-    override val filter: TimetableFilter
-        get() =
+    override fun getFilter(): TimetableFilter =
             state.journeyParameters
                 .find { it.journeyToken == parameter.selectedJourneyToken }
                 ?.filter
@@ -146,7 +148,7 @@ class PurchaseTimetableModelImpl @Inject constructor(
         timetableToken: String,
         filter: TimetableFilter,
         journeyToken: String,
-        selectedJourneyToken: String?,
+        selectedJourneyToken: String,
         isOutboundJourney: Boolean,
     ) = purchaseJourneyModel.addJourneyParameter(
         timetableToken,
@@ -157,7 +159,7 @@ class PurchaseTimetableModelImpl @Inject constructor(
     )
 
     override fun addSelectedPrice(
-        selectedJourneyToken: String?,
+        selectedJourneyToken: String,
         priceTokenParameter: PriceTokenParameter,
     ) = purchaseJourneyModel.addSelectedPrice(
         selectedJourneyToken,
@@ -192,7 +194,7 @@ class PurchaseTimetableModelImpl @Inject constructor(
         pickCompartmentResult: PickCompartmentResult,
         pricingToken: String,
         journeyToken: String,
-        selectedJourneyToken: String?,
+        selectedJourneyToken: String,
         isOutboundJourney: Boolean,
     ) {
         purchaseJourneyModel.saveCompartmentResult(
