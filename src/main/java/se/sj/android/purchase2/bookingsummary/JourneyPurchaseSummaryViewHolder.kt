@@ -18,7 +18,15 @@ internal class JourneyPurchaseSummaryViewHolder(itemView: View) : SummaryViewHol
 
     private val container = itemView as LinearLayout
 
+    /** The journey of the row; a removable row is removed by swiping it away. */
+    var journeyToken: String = ""
+        private set
+    var canRemove: Boolean = false
+        private set
+
     fun bind(item: BookingSummaryItem, listener: BookingSummaryAdapter.Listener, flavor: ProductFlavor) {
+        journeyToken = item.journeyToken
+        canRemove = item.canRemove
         container.removeAllViews()
         addJourneyRows(container, item, listener)
         val price = (item.prices as? TimetablePrices.Success)?.getSelected()?.price
@@ -47,9 +55,6 @@ internal class JourneyPurchaseSummaryViewHolder(itemView: View) : SummaryViewHol
             addText(container, "${item.origin} – ${item.destination}").setOnClickListener { listener.onShowTimetable(item.journey) }
             addText(container, item.formatDateTimeRange(context)).contentDescription = item.formatDateTimeRange(context, true)
             addText(container, context.resources.getQuantityString(R.plurals.header_travellers, item.travellerCount, item.travellerCount))
-            if (item.canRemove) {
-                addButton(container, R.string.general_remove_action) { listener.onRemoveJourneySelected(item.journeyToken) }
-            }
         }
 
         fun addText(container: LinearLayout, text: CharSequence): TextView =

@@ -102,7 +102,7 @@ class PurchaseTimetableModelImpl @Inject constructor(
                 .retryNetworkRequest(
                     context,
                     ExponentialBackoff(3, TimeUnit.SECONDS),
-                    shouldRetry = PurchaseTimetableModelImplSearchDataCacheCreateClosure1x1,
+                    retryIf = PurchaseTimetableModelImplSearchDataCacheCreateClosure1x1,
                 )
                 .completeOnError()
                 .suppressNonSuccessAfterSuccess()
@@ -133,7 +133,7 @@ class PurchaseTimetableModelImpl @Inject constructor(
             .distinctUntilChanged()
     }
 
-    override fun getRushHourBanner(): Single<Optional<RushHourBanner>> = rushHourRepository.rushHourBanner
+    override fun getRushHourBanner(): Single<Optional<RushHourBanner>> = rushHourRepository.getRushHourBanner()
 
     override fun getFilter(): TimetableFilter =
             state.journeyParameters
@@ -223,7 +223,7 @@ class PurchaseTimetableModelImpl @Inject constructor(
                                 searchData.timetableToken,
                                 searchData.filter.filterParameter,
                             ).reEmitWhenTimeUnitChanges(
-                                unit = TimeUnit.MINUTES,
+                                timeUnit = TimeUnit.MINUTES,
                                 scheduler = EnsureMainThreadScheduler,
                             )
 
