@@ -640,7 +640,7 @@ class BookingSummaryPresenterImpl @Inject constructor(
                         .departureLocation(journey.departureLocation)
                         .companyContractKey(parameter.companyContractKey)
                         .promotionCode(parameter.promotionCode)
-                        .selectedOutboundDates(selectedJourneyDates.dates())
+                        .selectedOutboundDates(selectedJourneyDates.dates().map { org.threeten.bp.LocalDate.ofEpochDay(it.toEpochDay()) }.toImmutableList())
                         .templateOutboundJourneyDetails(outboundDetails)
                         .templateReturnJourneyDetails(returnDetails)
                         .travellers(travellers)

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.melsanor.apputils.common.collect.ImmutableList;
 
-import java.time.LocalDate;
+import org.threeten.bp.LocalDate;
 
 import paperparcel.TypeAdapter;
 import paperparcel.internal.ParcelableAdapter;

@@ -1,9 +1,9 @@
 package se.sj.android.purchase.journey.timetable;
 
 import com.melsanor.apputils.common.collect.ImmutableList;
+import java.time.LocalDate;
 
-import org.threeten.bp.LocalDate;
-
+// AutoValue's generated base of Dates (written as the generator would write it).
 abstract class $AutoValue_Dates extends Dates {
 
   private final ImmutableList<LocalDate> dates;

@@ -1,13 +1,12 @@
 package se.sj.android.purchase.journey.timetable;
 
-import org.threeten.bp.Instant;
-
+import java.time.Instant;
 import se.sj.android.api.objects.SJAPIJourneyPrices;
 
+// AutoValue's generated base of JourneyPricesWithExpiration (written as the generator would write it).
 abstract class $AutoValue_JourneyPricesWithExpiration extends JourneyPricesWithExpiration {
 
   private final SJAPIJourneyPrices prices;
-
   private final Instant expiration;
 
   $AutoValue_JourneyPricesWithExpiration(
