@@ -16,7 +16,7 @@ import se.sj.android.ctm.commute.model.DebugTrack
 import se.sj.android.ctm.commute.model.StationDepartureFactory
 import se.sj.android.ui.compounds.departure.DepartureCell
 import se.sj.android.ui.compounds.departure.NextDepartureCard
-import se.sj.android.util.getThemeBoldFont
+import se.sj.android.util.themeBoldFont
 
 /**
  * Debug screen that renders one departure in both NextDepartureCard and DepartureCell, so the two
@@ -35,8 +35,8 @@ class CTMComponentTestActivity : BaseActivity() {
 		setContentView(R.layout.activity_debug_nii_component)
 
 		collapsingToolbarLayout.run {
-			setCollapsedTitleTypeface(getThemeBoldFont())
-			setExpandedTitleTypeface(getThemeBoldFont())
+			setCollapsedTitleTypeface(themeBoldFont)
+			setExpandedTitleTypeface(themeBoldFont)
 		}
 		initToolbarAsActionBar(toolbar)
 		toolbar.handleUpAsBack()
@@ -56,15 +56,15 @@ class CTMComponentTestActivity : BaseActivity() {
 				R.id.radio1 -> StationDepartureFactory.fromDebugData(DebugDeparture(destination = "Lund C", time = DebugTime(inFiveMinutes, now)))
 				// This sample has no time, so it exercises how the views render a departure
 				// without one.
-				R.id.radio2 -> StationDepartureFactory.fromDebugData(DebugDeparture(destination = "Perstorp C", platform = DebugTrack("4", true)))
+				R.id.radio2 -> StationDepartureFactory.fromDebugData(DebugDeparture(destination = "Perstorp C", track = DebugTrack("4", true)))
 				R.id.radio3 -> StationDepartureFactory.fromDebugData(DebugDeparture(destination = "Kristianstad C", time = DebugTime(inSixMinutes, now)))
-				R.id.radio4 -> StationDepartureFactory.fromDebugData(DebugDeparture(destination = "Göteborg C", time = DebugTime(inSixMinutes, now), platform = DebugTrack("4", true)))
+				R.id.radio4 -> StationDepartureFactory.fromDebugData(DebugDeparture(destination = "Göteborg C", time = DebugTime(inSixMinutes, now), track = DebugTrack("4", true)))
 				// The samples build up in order: time only, platform only, both, then disruption
 				// text, cancellation and an unreliable changed platform. This covers each visual
 				// state separately.
-				R.id.radio5 -> StationDepartureFactory.fromDebugData(DebugDeparture(destination = "Karlstad C", time = DebugTime(inSixMinutes, now), platform = DebugTrack("4", true), isReliable = true, hasDisruption = true, infoText = "Nedriven kontaktledning"))
-				R.id.radio6 -> StationDepartureFactory.fromDebugData(DebugDeparture(destination = "Kristianstad C", time = DebugTime(inTwoHours, now), platform = DebugTrack("4", true), isReliable = true, isCancelled = true, hasDisruption = true, infoText = "Se informationstavla för alternativa avgångar"))
-				R.id.radio7 -> StationDepartureFactory.fromDebugData(DebugDeparture(destination = "Stockholm C", time = DebugTime(inSixMinutes, now), platform = DebugTrack("4", true), isReliable = false, hasDisruption = true, infoText = "Signalfel", hasPlatformChanged = true))
+				R.id.radio5 -> StationDepartureFactory.fromDebugData(DebugDeparture(destination = "Karlstad C", time = DebugTime(inSixMinutes, now), track = DebugTrack("4", true), hasRemarks = true, remarksAsString = "Nedriven kontaktledning"))
+				R.id.radio6 -> StationDepartureFactory.fromDebugData(DebugDeparture(destination = "Kristianstad C", time = DebugTime(inTwoHours, now), track = DebugTrack("4", true), isCancelled = true, hasRemarks = true, remarksAsString = "Se informationstavla för alternativa avgångar"))
+				R.id.radio7 -> StationDepartureFactory.fromDebugData(DebugDeparture(destination = "Stockholm C", time = DebugTime(inSixMinutes, now), track = DebugTrack("4", true), hasRemarks = true, remarksAsString = "Signalfel"))
 				else -> null
 			}
 			if (data != null) {

@@ -22,7 +22,7 @@ import se.sj.android.ctm.wizard.CTMSettingsWizardActivity
 import se.sj.android.ctm.wizard.model.CTMSettingsModel
 import se.sj.android.models.SimpleKeyValue
 import se.sj.android.ui.compounds.Day
-import se.sj.android.util.getThemeBoldFont
+import se.sj.android.util.themeBoldFont
 
 /**
  * Debug menu that lists entry points into the commute settings screens and the component test
@@ -39,8 +39,8 @@ class CTMDebugActivity : BaseActivity() {
 		setContentView(R.layout.activity_debug_nii)
 
 		collapsingToolbarLayout.run {
-			setCollapsedTitleTypeface(getThemeBoldFont())
-			setExpandedTitleTypeface(getThemeBoldFont())
+			setCollapsedTitleTypeface(themeBoldFont)
+			setExpandedTitleTypeface(themeBoldFont)
 		}
 		initToolbarAsActionBar(toolbar)
 		toolbar.handleUpAsBack()
@@ -93,9 +93,9 @@ class CTMDebugActivity : BaseActivity() {
 		 * 23:35 and ends at 12:34, later than it starts.
 		 */
 		val settings = CTMData(
-				fromStation = createDummyStation("Perstorp"), toStation = createDummyStation("Stockholm"),
-				weekDays = setOf(DayOfWeek.FRIDAY), outboundInterval = CTMData.Interval.newInstance("12:34", "23:35"),
-				returnInterval = CTMData.Interval.newInstance("23:35", "12:34"))
+				homeStation = createDummyStation("Perstorp"), workStation = createDummyStation("Stockholm"),
+				activeDays = setOf(DayOfWeek.FRIDAY), fromHomeInterval = CTMData.Interval.newInstance("12:34", "23:35"),
+				fromWorkInterval = CTMData.Interval.newInstance("23:35", "12:34"))
 
 		val defaultSettings = CTMData.createDefaultInstance()
 

@@ -77,6 +77,7 @@ import se.sj.android.repositories.RouteSubscriptionRepository
 import se.sj.android.repositories.RushHourInformationRepository
 import se.sj.android.repositories.SurveyRepository
 import se.sj.android.repositories.TrafficRepository
+import se.sj.android.repositories.TravelModeRepository
 import se.sj.android.repositories.TravellersRepository
 import se.sj.android.shortcuts.SJShortcutManager
 import se.sj.android.ticket.shared.repository.ActiveJourneyRepository
@@ -246,6 +247,8 @@ interface SjComponent {
     fun getDisturbanceTextRepository(): DisturbanceTextRepository
 
     fun getTravelModeRemarksRepository(): TravelModeRemarksRepository
+
+    fun getTravelModeRepository(): TravelModeRepository
 
     /**
      * All known environments are returned, keyed by string, while getCurrentEnvironment returns

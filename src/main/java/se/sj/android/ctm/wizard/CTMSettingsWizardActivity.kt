@@ -83,7 +83,7 @@ class CTMSettingsWizardActivity : BaseActivity(), IWizardActivity
             {
                 if (isWizardEndFragment(topFragment?.tag)) // Wizard done
                 {
-                    val result = model.ctmData
+                    val result = model.getCTMData()
                     val data = Intent().putExtra(WIZARD_RESULT, result)
                     // A missing result or station is logged as an empty string, so the event is
                     // still sent.
@@ -113,7 +113,7 @@ class CTMSettingsWizardActivity : BaseActivity(), IWizardActivity
         val numberOfBackstackEntries = supportFragmentManager.backStackEntryCount
         // At the root there is nothing to pop, so up is shown only once at least one step is on
         // the back stack.
-        setHomeAsUpEnabled(numberOfBackstackEntries > 0)
+        supportActionBar?.setDisplayHomeAsUpEnabled(numberOfBackstackEntries > 0)
 
         // Show skip button only when we have no backstack entries
         skipButton.visibility = if (numberOfBackstackEntries == 0) View.VISIBLE else View.GONE
@@ -179,7 +179,7 @@ class CTMSettingsWizardActivity : BaseActivity(), IWizardActivity
         super.onSaveInstanceState(outState)
     }
 
-    override fun setHeader(header: String?)
+    override fun setHeader(header: String)
     {
         collapsingToolbarLayout.title = header
         toolbar.title = header

@@ -12,6 +12,7 @@ import se.sj.android.R
 import se.sj.android.api.objects.Station
 import se.sj.android.ctm.wizard.base.AbstractWizardFragment
 import se.sj.android.ctm.wizard.model.CTMSettingsModel
+import se.sj.android.purchase.discounts.PurchaseTheme
 import se.sj.android.stationpicker.PickStationActivity
 import se.sj.android.ui.compounds.StationSelectorCompoundView
 import se.sj.android.ui.compounds.StationType
@@ -61,14 +62,16 @@ class WizardSelectStationsFragment : AbstractWizardFragment(), StationSelectorCo
                         context,
                         R.string.wizard_from_station_hint,
                         null,
+                        model.validStationsList.value,
                         true,
-                        model.getValidStationsList().value)
+                        PurchaseTheme.SJ)
                 StationType.TO -> PickStationActivity.createPurchasePickerIntent(
                         context,
                         R.string.wizard_to_station_hint,
                         null,
+                        model.validStationsList.value,
                         false,
-                        model.getValidStationsList().value)
+                        PurchaseTheme.SJ)
             }
             // Identity comparison works because enum constants are singletons; FROM maps to 1 and
             // TO to 2, which onActivityResult uses to route the result.
