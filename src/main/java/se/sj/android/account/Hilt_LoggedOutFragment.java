@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
+import se.sj.android.ui.BaseFragment;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -21,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * injected from the fragment component when the fragment is attached, and its context wraps the
  * host's so that views inflated by it can reach the component too.
  */
-public abstract class Hilt_LoggedOutFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_LoggedOutFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -36,9 +37,6 @@ public abstract class Hilt_LoggedOutFragment extends Fragment implements Generat
     super();
   }
 
-  Hilt_LoggedOutFragment(int contentLayoutId) {
-    super(contentLayoutId);
-  }
 
   @Override
   @CallSuper

@@ -91,17 +91,17 @@ class LoggedOutFragment : Hilt_LoggedOutFragment() {
         }
     }
 
-    private fun initiateSignup(result: se.sj.android.signup.SignupResult) {
+    private fun initiateSignup(result: se.sj.android.core.SignupResult) {
         when (result) {
-            se.sj.android.signup.SignupResult.Login -> initiateMSALLogin(preferences.lastUsedUsername)
-            is se.sj.android.signup.SignupResult.NewSjPrioMember -> {
+            se.sj.android.core.SignupResult.Login -> initiateMSALLogin(preferences.lastUsedUsername)
+            is se.sj.android.core.SignupResult.NewSjPrioMember -> {
                 // launchWhenCreated suspends the block while the lifecycle is below CREATED, so
                 // dialogs and requireActivity are only used while the fragment is attached.
                 lifecycleScope.launchWhenCreated {
                     showSignupProgress()
                     val signupResult = msalSignInHelper.signupResult(
                         activity = requireActivity(),
-                        credentials = result.signupToken
+                        signupToken = result.signupToken
                     )
                     when (signupResult) {
                         is SignupResult.Success -> Timber.w("Token after signup received")
@@ -113,7 +113,7 @@ class LoggedOutFragment : Hilt_LoggedOutFragment() {
                     hideProgress()
                 }
             }
-            se.sj.android.signup.SignupResult.ResetPassword -> resetPassword()
+            se.sj.android.core.SignupResult.ResetPassword -> resetPassword()
         }
     }
 
@@ -121,11 +121,11 @@ class LoggedOutFragment : Hilt_LoggedOutFragment() {
      * Same result handling as loginWithMsal, but with a caller-supplied identifier instead of the
      * last used username.
      */
-    fun initiateMSALLogin(emailOrPersonalNumber: String) {
+    fun initiateMSALLogin(emailOrPersonalNumber: String?) {
         lifecycleScope.launchWhenCreated {
             showLoginProgress()
             when (val result = msalSignInHelper.loginWithResult(
-                activity = requireActivity(), emailOrPersonalNumber = emailOrPersonalNumber
+                activity = requireActivity(), loginHint = emailOrPersonalNumber
             )
             ) {
                 is LoginResult.Success -> Timber.w("Token received")
@@ -166,7 +166,7 @@ class LoggedOutFragment : Hilt_LoggedOutFragment() {
             showLoginProgress()
             when (val result = msalSignInHelper.loginWithResult(
                 activity = requireActivity(),
-                emailOrPersonalNumber = preferences.lastUsedUsername
+                loginHint = preferences.lastUsedUsername
             )
             ) {
                 is LoginResult.Success -> Timber.w("Token received")
@@ -204,7 +204,7 @@ class LoggedOutFragment : Hilt_LoggedOutFragment() {
         lifecycleScope.launchWhenCreated {
             showLoginProgress()
             val result = msalSignInHelper.resetPasswordResult(
-                phoneNumberOrEmail = preferences.lastUsedUsername, activity = requireActivity()
+                loginHint = preferences.lastUsedUsername, activity = requireActivity()
             )
             when (result) {
                 is ResetPasswordResult.Success -> Timber.w("Token received")
@@ -229,9 +229,9 @@ class LoggedOutFragment : Hilt_LoggedOutFragment() {
             msalMigrationRepository.sjApiLoginEnabled -> {
                 val dialog = msalSignInHelper.getForgotPasswordDialogBuilder(
                     context = requireContext(),
-                    titleRes = titleRes,
-                    messageRes = messageRes,
-                    sendForgotPasswordEmail = ::sendForgotPasswordEmail
+                    titleId = titleRes,
+                    messageId = messageRes,
+                    onPositiveButtonClicked = ::sendForgotPasswordEmail
                 )
                 dialog.show()
             }
@@ -319,8 +319,8 @@ class LoggedOutFragment : Hilt_LoggedOutFragment() {
         // The field stays set until the neutral button clears it, so after any other dismissal no
         // further upgrade dialog is shown for this fragment instance.
         sjApiRequiresAppUpgradeDialog = msalSignInHelper.getUpgradeDialogBuilder(
-            context = requireContext(), onNeutralButtonClick = { sjApiRequiresAppUpgradeDialog = null },
-            onPositiveButtonClick = { _, _ -> msalMigrationRepository.launchUpgradeApp(requireContext()) }
+            context = requireContext(), onDismissListener = { sjApiRequiresAppUpgradeDialog = null },
+            onPositiveButtonClickListener = { _, _ -> msalMigrationRepository.launchUpgradeApp(requireContext()) }
         )
             .show()
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 import android.view.WindowManager.LayoutParams
 import androidx.appcompat.view.ContextThemeWrapper
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
+import com.melsanor.apputils.appcompat.ui.getThemeBoolean
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import se.sj.android.R
@@ -15,7 +15,7 @@ import se.sj.android.R
  * Standalone activity for displaying the loyalty card.
  */
 @AndroidEntryPoint
-class LoyaltyCardActivity : SJBaseActivity() {
+class LoyaltyCardActivity : Hilt_LoyaltyCardActivity() {
 
     @Inject
     lateinit var accountManager: AccountManager
@@ -66,7 +66,7 @@ class LoyaltyCardActivity : SJBaseActivity() {
         setTheme(style)
         // The flag is read from the overlay style itself, so each tier decides whether status bar
         // icons are dark or light.
-        setLightStatusBar(ContextsCompat.getThemeBoolean(ContextThemeWrapper(this, style), R.attr.windowLightStatusBar))
+        setLightStatusBar(ContextThemeWrapper(this, style).getThemeBoolean(R.attr.windowLightStatusBar))
     }
 
     private fun setLightStatusBar(lightStatusBar: Boolean) {

@@ -24,7 +24,7 @@ import se.sj.android.presentation.Names
 import se.sj.android.repositories.CustomersRepository
 import se.sj.android.ticket.util.NfcBlocker
 import se.sj.android.ui.BaseFragment
-import se.sj.android.ui.SJToolbars
+import se.sj.android.ui.initAsFullscreenDialog
 import se.sj.android.ui.extensions.scaleBounceAnimation
 import se.sj.android.util.PresentationUtils
 
@@ -61,7 +61,7 @@ class LoyaltyCardFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.run {
             showSecurityButton.setOnClickListener(::showSecurity)
-            SJToolbars.initAsFullscreenDialog(toolbar)
+            toolbar.initAsFullscreenDialog()
             commonInitToolbar(toolbar, appbar)
 
             barcode.setOnClickListener { it.scaleBounceAnimation() }
@@ -96,7 +96,7 @@ class LoyaltyCardFragment : BaseFragment() {
         // Returns early when the fragment is detached, since formatting needs a context.
         val context = this.context ?: return
         binding.run {
-            tier.text = PresentationUtils.formatLoyaltyCardTier(context, loyaltyCard, false)
+            tier.text = PresentationUtils.formatLoyaltyCardTier(context, loyaltyCard.tier, false)
             name.text = Names.format(loyaltyCard.member)
             loyaltyCardNumber.text = PresentationUtils.formatLoyaltyCardNumber(loyaltyCard.number)
             content.visibility = View.VISIBLE
@@ -114,7 +114,7 @@ class LoyaltyCardFragment : BaseFragment() {
                 val barcode = BitmapDrawable(resources, it.barcode)
                 // Antialiasing and filtering are off so scaled barcode bars keep hard edges
                 // instead of blurring, which keeps the code scannable.
-                barcode.isAntiAlias = false
+                barcode.setAntiAlias(false)
                 barcode.isFilterBitmap = false
                 binding.barcode.setImageDrawable(barcode)
             }, ErrorUtils::onRxError)

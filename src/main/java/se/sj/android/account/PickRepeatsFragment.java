@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -19,7 +20,6 @@ import android.widget.CheckedTextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.melsanor.apputils.recyclerview.DividerDecoration;
 import com.melsanor.apputils.ui.recyclerview.AdapterState;
 import com.melsanor.apputils.ui.recyclerview.IRecyclerViewItemClickListener;
 import com.melsanor.apputils.ui.recyclerview.RecyclerViewAdapter;
@@ -27,7 +27,7 @@ import com.melsanor.apputils.ui.recyclerview.RecyclerViewAdapter;
 import se.sj.android.R;
 import se.sj.android.ui.FragmentState;
 import se.sj.android.ui.StatefulBaseFragment;
-import se.sj.android.util.UiUtils;
+import com.melsanor.apputils.appcompat.ui.MenusCompat;
 
 /**
  * Full-screen picker of weekdays kept as a bit mask in the repeats value, with Monday as 1 and
@@ -52,9 +52,9 @@ public class PickRepeatsFragment
 		return fragment;
 	}
 
-	@BindView
+	@BindView(R.id.recycler_view)
 	RecyclerView mRecyclerView;
-	@BindView
+	@BindView(R.id.toolbar)
 	Toolbar mToolbar;
 
 	@Override
@@ -84,14 +84,15 @@ public class PickRepeatsFragment
 	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
 		super.onViewCreated(view, savedInstanceState);
+		ButterKnife.bind(this, view);
 
-		initToolbarAsFullScreenDialog(mToolbar);
+		initToolbarAsFullScreenDialogActionBar(mToolbar);
 
 		Adapter adapter = new Adapter(mRecyclerView.getContext(), state.adapterState);
 		adapter.setItemClickListener(this);
 
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(mRecyclerView.getContext()));
-		mRecyclerView.addItemDecoration(new DividerDecoration(mRecyclerView.getContext()));
+		mRecyclerView.addItemDecoration(new DividerItemDecoration(mRecyclerView.getContext(), DividerItemDecoration.VERTICAL));
 		mRecyclerView.setAdapter(adapter);
 	}
 
@@ -102,7 +103,7 @@ public class PickRepeatsFragment
 
 		inflater.inflate(R.menu.pick_repeats, menu);
 		// Tinting needs mToolbar bound, so the menu must be built after onViewCreated.
-		UiUtils.tintMenuItemsWithToolbarItemColor(menu, mToolbar);
+		MenusCompat.tintItemsWithToolbarItemColor(menu, mToolbar);
 	}
 
 	@Override

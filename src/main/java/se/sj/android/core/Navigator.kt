@@ -72,6 +72,7 @@ interface Navigator {
 	}
 
 	fun navigateToSjPrio(context: Context) { TODO() }
+	fun navigateToSignIn(origin: Activity, domainHint: String? = null) { TODO() }
 
 
 	/**

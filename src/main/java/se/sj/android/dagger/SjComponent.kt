@@ -211,6 +211,8 @@ interface SjComponent {
 
     fun getFileAccessProviderAccess(): FileProviderAccess
 
+    fun getFileProviderAccess(): se.sj.android.FileProviderAccess
+
     fun getRemarksApiService(): RemarksApiService
 
     fun getPropositionApiService(): PropositionApiService

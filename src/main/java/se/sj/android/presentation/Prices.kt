@@ -37,6 +37,9 @@ object Prices {
             formatNumber(points) + " p"
         }
 
+    @JvmStatic
+    fun formatPointPriceLong(points: Int, context: Context): String = formatPointPrice(points, context, forTalkBack = true)
+
     /**
      * The parts of [price] its type names: money for a currency price, points for a point price,
      * both ("123:- + 1 200 p") for a mixed or untyped one. A free price gives the zero amount.

@@ -19,5 +19,6 @@ interface InformationBannerRepository {
     fun getTransitionOldTimetablePurchaseOutboundDateBanner(): Single<Optional<InformationBanner>>
     fun getTransitionOldTimetablePurchaseInboundDateBanner(): Single<Optional<InformationBanner>>
     fun getTransitionOldTimetableRebookJourneyDateBanner(): Single<Optional<InformationBanner>>
+    fun getRebookValueInfoBanner(): Single<Optional<InformationBanner>>
     val compartmentBanners: Single<List<CompartmentBanner>>
 }

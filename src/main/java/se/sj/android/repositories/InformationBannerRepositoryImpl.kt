@@ -25,6 +25,7 @@ private const val TIMETABLE_BANNER_KEY = "timeTableBanner"
 private const val TRANSITION_OLD_TIMETABLE_PURCHASE_OUTBOUND_DATE_BANNER_KEY = "transitionOldTimetablePurchaseOutboundDateBanner"
 private const val TRANSITION_OLD_TIMETABLE_PURCHASE_INBOUND_DATE_BANNER_KEY = "transitionOldTimetablePurchaseInboundDateBanner"
 private const val TRANSITION_OLD_TIMETABLE_REBOOK_JOURNEY_DATE_BANNER_KEY = "transitionOldTimetableRebookJourneyDateBanner"
+private const val REBOOK_VALUE_INFO_BANNER_KEY = "rebookValueInfoBanner"
 
 @Singleton
 internal class InformationBannerRepositoryImpl @Inject constructor(
@@ -69,6 +70,9 @@ internal class InformationBannerRepositoryImpl @Inject constructor(
 
     override fun getTransitionOldTimetableRebookJourneyDateBanner(): Single<Optional<InformationBanner>> =
         getEnabledBanner(TRANSITION_OLD_TIMETABLE_REBOOK_JOURNEY_DATE_BANNER_KEY)
+
+    override fun getRebookValueInfoBanner(): Single<Optional<InformationBanner>> =
+        getEnabledBanner(REBOOK_VALUE_INFO_BANNER_KEY)
 
     /**
      * The night train banners in the app's language, each for the compartment types it names

@@ -46,6 +46,11 @@ public class TicketDividerDrawable extends Drawable {
         mPaint.setStrokeWidth(mLineHeight);
     }
 
+    public TicketDividerDrawable(Context context, int dividerColor) {
+        this(context);
+        mPaint.setColor(dividerColor);
+    }
+
     private void updatePathEffect() {
         mPaint.setPathEffect(new DashPathEffect(new float[]{mDashWidth, mGapWidth}, 0f));
     }

@@ -362,6 +362,11 @@ public class PresentationUtils {
         return (context.getString(R.string.general_common_prioLabel) + " " + level).trim();
     }
 
+    @Nullable
+    public static String formatEmail(@Nullable String email) {
+        return email == null ? null : email.trim();
+    }
+
     /**
      * Divides a string of digits into groups of four separated by a space. The input can not
      * contain any other characters than digits and spaces, as all spaces will be removed.

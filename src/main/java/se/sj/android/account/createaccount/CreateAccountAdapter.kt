@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
-import com.melsanor.apputils.appcompat.ui.CompoundButtonsCompat
+import com.melsanor.apputils.appcompat.ui.setCheckedWithoutAnimation
 import com.google.android.material.textfield.TextInputLayout
 import se.sj.android.R
 import se.sj.android.account.createaccount.CreateAccountAdapterState.Companion.ITEM_DATA_PROTECTION_POLICY
@@ -116,7 +116,7 @@ class CreateAccountAdapter(
             // handler has already stored.
             override fun afterTextChanged(editable: Editable?) {
                 super.afterTextChanged(editable)
-                holder.inputLayout.setHasError(!state.parameter.isPnrValid)
+                holder.inputLayout.hasError = !state.parameter.isPnrValid
             }
         }.setup(holder.input)
         // This listener replaces any listener left on a recycled holder. On focus loss it
@@ -124,7 +124,7 @@ class CreateAccountAdapter(
         // is focused, so it does not collide with the floating label.
         holder.input.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
-                holder.inputLayout.setHasError(!state.parameter.isPnrValid)
+                holder.inputLayout.hasError = !state.parameter.isPnrValid
                 holder.input.hint = null
             } else {
                 holder.input.hint = context.getString(R.string.account_personNumberFormatHint_label)
@@ -148,12 +148,12 @@ class CreateAccountAdapter(
 
             override fun afterTextChanged(editable: Editable?) {
                 super.afterTextChanged(editable)
-                holder.inputLayout.setHasError(!state.parameter.isEmailValid)
+                holder.inputLayout.hasError = !state.parameter.isEmailValid
             }
         }.setup(holder.input)
         holder.input.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
-                holder.inputLayout.setHasError(!state.parameter.isEmailValid)
+                holder.inputLayout.hasError = !state.parameter.isEmailValid
             }
         }
     }
@@ -182,7 +182,7 @@ class CreateAccountAdapter(
 
             override fun afterTextChanged(editable: Editable?) {
                 super.afterTextChanged(editable)
-                holder.inputLayout.setHasError(!state.parameter.isPasswordValid)
+                holder.inputLayout.hasError = !state.parameter.isPasswordValid
             }
         }.setup(holder.input)
         // The toggle lets the user show the password text. It is set after the handler is
@@ -190,7 +190,7 @@ class CreateAccountAdapter(
         holder.inputLayout.endIconMode = TextInputLayout.END_ICON_PASSWORD_TOGGLE
         holder.input.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
-                holder.inputLayout.setHasError(!state.parameter.isPasswordValid)
+                holder.inputLayout.hasError = !state.parameter.isPasswordValid
             }
         }
     }
@@ -211,12 +211,12 @@ class CreateAccountAdapter(
 
             override fun afterTextChanged(editable: Editable?) {
                 super.afterTextChanged(editable)
-                holder.inputLayout.setHasError(!state.parameter.isMobileValid)
+                holder.inputLayout.hasError = !state.parameter.isMobileValid
             }
         }.setup(holder.input)
         holder.input.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
-                holder.inputLayout.setHasError(!state.parameter.isMobileValid)
+                holder.inputLayout.hasError = !state.parameter.isMobileValid
             }
         }
     }
@@ -236,7 +236,7 @@ class CreateAccountAdapter(
     private fun bindMemberTerms(holder: TermsSwitchViewHolder) {
         // The switch is set before its listener is attached. Doing it in the other order would
         // push the recycled view's old value back into the state.
-        CompoundButtonsCompat.setCheckedWithoutAnimation(holder.switchView, state.hasAgreedToMembershipTos)
+        holder.switchView.setCheckedWithoutAnimation(state.hasAgreedToMembershipTos)
         // LinkMovementMethod makes links inside the switch label text clickable.
         holder.switchView.movementMethod = LinkMovementMethod.getInstance()
         holder.switchView.setText(R.string.purchase_accountTerms_label)
@@ -252,7 +252,7 @@ class CreateAccountAdapter(
     }
 
     private fun bindLoginTerms(holder: TermsSwitchViewHolder) {
-        CompoundButtonsCompat.setCheckedWithoutAnimation(holder.switchView, state.hasAgreedToLoginTos)
+        holder.switchView.setCheckedWithoutAnimation(state.hasAgreedToLoginTos)
         holder.switchView.movementMethod = LinkMovementMethod.getInstance()
         holder.switchView.setText(R.string.purchase_loginTerms_label)
         holder.switchView.setOnCheckedChangeListener { _, isChecked -> state.hasAgreedToLoginTos = isChecked }

@@ -15,8 +15,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.melsanor.apputils.common.ui.Activities
-import com.melsanor.apputils.rxjava.util.Disposables
+import com.melsanor.apputils.common.ui.UiUtils
+import com.melsanor.apputils.rxjava.util.disposeAndNull
 import com.google.android.material.appbar.AppBarLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -76,10 +76,10 @@ class CreateAccountFragment : StatefulBaseFragment<CreateAccountFragment.State>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
-        val appBarLayout = view.findViewById<AppBarLayout>(R.id.app_bar_layout)
-        val createAccountButton = view.findViewById<Button>(R.id.create_account_button)
+        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)!!
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)!!
+        val appBarLayout = view.findViewById<AppBarLayout>(R.id.app_bar_layout)!!
+        val createAccountButton = view.findViewById<Button>(R.id.create_account_button)!!
 
         commonInitToolbar(toolbar, appBarLayout)
 
@@ -93,7 +93,7 @@ class CreateAccountFragment : StatefulBaseFragment<CreateAccountFragment.State>(
                     // The keyboard is hidden only when a drag begins, not on flings or
                     // programmatic scrolls.
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                        Activities.hideSoftInputMethod(requireActivity())
+                        UiUtils.hideSoftInputMethod(requireActivity())
                     }
                 }
             })
@@ -103,7 +103,7 @@ class CreateAccountFragment : StatefulBaseFragment<CreateAccountFragment.State>(
             when {
                 // A null state or adapterState counts as invalid and shows the error path rather
                 // than submitting.
-                state?.adapterState?.isValid() == true -> createAccount()
+                state?.adapterState?.isValid == true -> createAccount()
                 else -> showError(R.string.account_error_title, state?.adapterState?.errorMessage())
             }
         }
@@ -123,17 +123,17 @@ class CreateAccountFragment : StatefulBaseFragment<CreateAccountFragment.State>(
         // file names are not subscribed to.
         adapter?.let { adapter ->
             disposeOnStop(termsData.loginTermsObservable.subscribe(
-                    { adapter.state.setLoginPdfFileName(it) },
+                    { adapter.state.loginPdfFileName = it },
                     { ErrorUtils.onRxError(it) }
             ))
 
             disposeOnStop(termsData.memberShipTermsObservable.subscribe(
-                { adapter.state.setMemberShipPdfFileName(it) },
+                { adapter.state.memberShipPdfFileName = it },
                 { ErrorUtils.onRxError(it) }
             ))
 
             disposeOnStop(termsData.dataProtectionTermsObservable.subscribe(
-                { adapter.state.setDataProtectionPolicyFileName(it) },
+                { adapter.state.dataProtectionPolicyFileName = it },
                 { ErrorUtils.onRxError(it) }
             ))
         }
@@ -161,7 +161,7 @@ class CreateAccountFragment : StatefulBaseFragment<CreateAccountFragment.State>(
 
         // The call is disposed only in onDestroy, not in onStop or onDestroyView, so it outlives
         // view recreation.
-        Disposables.disposeAndNull(createAccountCall)
+        createAccountCall.disposeAndNull()
     }
 
     private fun hideProgress() {
@@ -193,7 +193,7 @@ class CreateAccountFragment : StatefulBaseFragment<CreateAccountFragment.State>(
 
     private fun onSuccess() {
         analytics.logLegacyEvent("my page", "create account", "success")
-        preferences.setLastUsedUsername(state?.adapterState?.parameter?.accountInformation?.email)
+        preferences.lastUsedUsername = state?.adapterState?.parameter?.accountInformation?.email
 
         analytics.viewDisplayed("VIEW_CREATE_ACCOUNT_SUCCESS", activity)
 
@@ -215,7 +215,7 @@ class CreateAccountFragment : StatefulBaseFragment<CreateAccountFragment.State>(
         // API errors get their message replaced by a generic "could not create account" text.
         // Other presentable errors, such as network errors, keep their own message.
         val replacedPresentableError = when (presentableError) {
-            is PresentableApiError -> presentableError.copy(message = getString(R.string.account_couldNotCreateAccount_label))
+            is PresentableApiError -> presentableError.copy(reason = getString(R.string.account_couldNotCreateAccount_label))
             else -> presentableError
         }
         showError(replacedPresentableError)
@@ -225,7 +225,7 @@ class CreateAccountFragment : StatefulBaseFragment<CreateAccountFragment.State>(
      * The parcel holds only adapterState, so writeToParcel and CREATOR must stay symmetric with
      * CreateAccountAdapterState's own parcel format.
      */
-    class State : FragmentState {
+    class State : FragmentState, Parcelable {
         val adapterState: CreateAccountAdapterState
 
         constructor(adapterState: CreateAccountAdapterState) {
@@ -243,6 +243,8 @@ class CreateAccountFragment : StatefulBaseFragment<CreateAccountFragment.State>(
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             adapterState.writeToParcel(parcel, flags)
         }
+
+        override fun describeContents(): Int = 0
 
         companion object {
             @JvmField

@@ -59,9 +59,8 @@ class CustomerProfileAdapterState() : AdapterState(), Parcelable {
             return if (isEditing) editingItems else regularItems
         }
 
-    override fun getAdapterCount(): Int {
-        return data.size
-    }
+    override val adapterCount: Int
+        get() = data.size
 
     /**
      * Returns false and sends no notifications when the mode is unchanged. Otherwise it swaps
@@ -104,7 +103,7 @@ class CustomerProfileAdapterState() : AdapterState(), Parcelable {
         email = customer?.email
         emailWork = customer?.emailWork
         // In movie mode the phone numbers are replaced by fixed sample numbers.
-        if (CommonSingletonProvider.getPreferences(context).isMovieModeEnabled) {
+        if (CommonSingletonProvider.getPreferences(context).isMovieModeEnabled()) {
             phone = "08-123 45 67"
             mobile = "070-123 45 67"
         } else {
@@ -181,7 +180,7 @@ class CustomerProfileAdapterState() : AdapterState(), Parcelable {
             MOBILE -> if (isEditing) mobile else PresentationUtils.formatPhoneNumber(mobile)
             PHONE -> if (isEditing) phone else PresentationUtils.formatPhoneNumber(phone)
             EMAIL -> {
-                CommonSingletonProvider.getPreferences(context).isMovieModeEnabled
+                CommonSingletonProvider.getPreferences(context).isMovieModeEnabled()
                 // The display value comes from the customer, not the edited field, so unsaved
                 // edits show only while editing.
                 if (isEditing) email else PresentationUtils.formatEmail(customer?.email)

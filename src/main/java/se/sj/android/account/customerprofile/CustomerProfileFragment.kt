@@ -22,6 +22,7 @@ import se.sj.android.api.parameters.CustomerInformationParameter
 import se.sj.android.api.services.CustomerApiService
 import se.sj.android.databinding.FragmentCustomerProfileBinding
 import se.sj.android.extensions.getDrawable
+import se.sj.android.extensions.hideKeyboard
 import se.sj.android.extensions.viewBinding
 import se.sj.android.ui.FragmentState
 import se.sj.android.ui.InputFieldViewHolder
@@ -138,8 +139,8 @@ class CustomerProfileFragment : StatefulBaseFragment<CustomerProfileFragment.Cus
                 personName = personName,
                 email = state.adapterState.email,
                 emailWork = state.adapterState.emailWork ?: "",
-                mobile = state.adapterState.mobile ?: "",
-                phone = state.adapterState.phone ?: ""
+                mobilePhoneNumber = state.adapterState.mobile ?: "",
+                phoneNumber = state.adapterState.phone ?: ""
             )
         }
 
@@ -191,7 +192,7 @@ class CustomerProfileFragment : StatefulBaseFragment<CustomerProfileFragment.Cus
     }
 
     private fun setViewState() {
-        (requireActivity() as CustomerProfileActivity).hideKeyboard()
+        requireView().hideKeyboard()
         binding.editButton.visibility = View.VISIBLE
         binding.saveButton.visibility = View.GONE
         binding.toolbar.navigationIcon = getDrawable(R.drawable.ic_arrow_back_black_24dp)

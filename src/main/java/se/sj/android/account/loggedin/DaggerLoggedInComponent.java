@@ -66,7 +66,7 @@ public final class DaggerLoggedInComponent {
       LoggedInFragment_MembersInjector.injectLoggedInNotificationRepository(instance, Preconditions.checkNotNullFromComponent(sjComponent.getLoggedInNotificationRepository()));
       LoggedInFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(sjComponent.getPreferences()));
       LoggedInFragment_MembersInjector.injectMsalMigrationRepository(instance, Preconditions.checkNotNullFromComponent(sjComponent.getMsalMigrationRepository()));
-      LoggedInFragment_MembersInjector.injectFileProviderAccess(instance, Preconditions.checkNotNullFromComponent(sjComponent.getFileAccessProviderAccess()));
+      LoggedInFragment_MembersInjector.injectFileProviderAccess(instance, Preconditions.checkNotNullFromComponent(sjComponent.getFileProviderAccess()));
       LoggedInFragment_MembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(sjComponent.getNavigator()));
       return instance;
     }

@@ -15,11 +15,12 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StyleRes
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.ContextCompat
+import com.melsanor.apputils.appcompat.ui.getThemeColor
 import com.melsanor.apputils.appcompat.ui.getThemeDrawable
 import com.melsanor.apputils.appcompat.ui.setCompoundDrawableEnd
-import com.melsanor.apputils.appcompat.ui.setCompoundDrawableStart
+import com.melsanor.apputils.appcompat.ui.compoundDrawableStart
 import com.melsanor.apputils.common.collect.ImmutableList
-import com.melsanor.apputils.common.ui.Resourceses
+import com.melsanor.apputils.common.ui.dp2px
 import com.melsanor.apputils.common.ui.paddingTopCompat
 import com.melsanor.apputils.recyclerview.DiffUtilComparableAdapter
 import com.melsanor.apputils.recyclerview.ViewHolder
@@ -29,22 +30,21 @@ import se.sj.android.R
 import se.sj.android.account.LoggedInCustomer
 import se.sj.android.api.objects.Name
 import se.sj.android.api.objects.SJAPILoyaltyCard
-import se.sj.android.extensions.daysUntil
 import se.sj.android.persistence.model.StoredYearCard
 import se.sj.android.presentation.format
-import se.sj.android.presentation.formatPointPrice
-import se.sj.android.presentation.formatPointPriceLong
+import se.sj.android.presentation.Prices.formatPointPrice
+import se.sj.android.presentation.Prices.formatPointPriceLong
 import se.sj.android.ui.BasicSpinnerItem
 import se.sj.android.ui.CircleTransformation
-import se.sj.android.ui.progress.ProgressBarView
+import se.sj.android.account.LoyaltyCardProgressView
 import se.sj.android.ui.showDropDown
 import se.sj.android.util.DiffUtilItem
 import se.sj.android.util.PresentationUtils
-import se.sj.android.util.getColorOnSurface
 import se.sj.android.util.getTintedDrawable
 import se.sj.android.util.onChange
 import timber.log.Timber
-import org.threeten.bp.LocalDate
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 
 class LoggedInAdapter(
     context: Context,
@@ -289,21 +289,21 @@ class LoggedInAdapter(
     }
 
     open class LoggedInButtonViewHolder(view: View) : ViewHolder(view) {
-        val titleView = itemView.findViewById<TextView>(R.id.title)
-        private val detailView = itemView.findViewById<TextView>(R.id.detail)
+        val titleView = itemView.findViewById<TextView>(R.id.title)!!
+        private val detailView = itemView.findViewById<TextView>(R.id.detail)!!
 
         /**
          * Passing null as detail hides the detail row. Any other value shows it, so an empty
          * string still takes up space.
          */
         open fun bind(@DrawableRes icon: Int, title: CharSequence, detail: CharSequence? = null, showNotification: Boolean = false) {
-            titleView.setCompoundDrawableStart(itemView.context.getTintedDrawable(icon, titleView.context.getColorOnSurface()))
+            titleView.compoundDrawableStart = itemView.context.getTintedDrawable(icon, titleView.context.getThemeColor(R.attr.colorOnSurface))
             if (showNotification) {
                 // A false showNotification clears the badge explicitly, so a recycled row does not
                 // keep a badge left from its previous bind.
-                titleView.setCompoundDrawableEnd(itemView.context.getDrawable(R.drawable.logged_in_badge))
+                titleView.setCompoundDrawableEnd(R.drawable.logged_in_badge)
             } else {
-                titleView.setCompoundDrawableEnd(null)
+                titleView.setCompoundDrawableEnd(0)
             }
             titleView.text = title
             val voice = if (showNotification) {
@@ -346,8 +346,8 @@ class LoggedInAdapter(
 
     class InactiveSJPrioViewholder(view: View) : ViewHolder(view) {
 
-        private val activateButton: Button = view.findViewById(R.id.activate_loyalty_button)
-        private val personalInfoButton: Button = view.findViewById(R.id.personal_information)
+        private val activateButton: Button = view.findViewById(R.id.activate_loyalty_button)!!
+        private val personalInfoButton: Button = view.findViewById(R.id.personal_information)!!
 
         fun bind(item: ActivatePrioItem) {
 
@@ -363,14 +363,14 @@ class LoggedInAdapter(
             topInset: Int
     ) : ViewHolder(view) {
 
-        private val changeProfilePictureButton = view.findViewById<View>(R.id.action_change_profile_picture)
-        private val profilePictureImageView = view.findViewById<ImageView>(R.id.profile_picture)
-        private val overflowButton = view.findViewById<ImageView>(R.id.action_overflow)
-        private val nameView = view.findViewById<TextView>(R.id.name)
-        private val loyaltyCardProgressView = view.findViewById<ProgressBarView>(R.id.loyalty_card_progress)
-        private val balance = view.findViewById<TextView>(R.id.balance)
-        private val tierName = view.findViewById<TextView>(R.id.tier_name)
-        private val pointsHint = view.findViewById<TextView>(R.id.points_hint)
+        private val changeProfilePictureButton = view.findViewById<View>(R.id.action_change_profile_picture)!!
+        private val profilePictureImageView = view.findViewById<ImageView>(R.id.profile_picture)!!
+        private val overflowButton = view.findViewById<ImageView>(R.id.action_overflow)!!
+        private val nameView = view.findViewById<TextView>(R.id.name)!!
+        private val loyaltyCardProgressView = view.findViewById<LoyaltyCardProgressView>(R.id.loyalty_card_progress)!!
+        private val balance = view.findViewById<TextView>(R.id.balance)!!
+        private val tierName = view.findViewById<TextView>(R.id.tier_name)!!
+        private val pointsHint = view.findViewById<TextView>(R.id.points_hint)!!
         private lateinit var placeholder: Drawable
 
         init {
@@ -396,7 +396,7 @@ class LoggedInAdapter(
                 .into(profilePictureImageView, LoggedInAdapterLoggedInAccountInfoViewHolderBindClosure(item))
 
             // The drop-down width is 168 dp, converted to pixels for the current density.
-            val dropDownWidth = Resourceses.dp2px(itemView.context.resources, 168f).toInt()
+            val dropDownWidth = itemView.context.resources.dp2px(168f).toInt()
             val changeProfilePictureItem = BasicSpinnerItem(
                 CHANGE_PROFILE_PICTURE_ACTION,
                 itemView.context.getString(R.string.account_profile_overflow_change_profile_picture)
@@ -408,17 +408,17 @@ class LoggedInAdapter(
             val spinnerItems = listOf(changeProfilePictureItem, logOutItem)
 
             overflowButton.setOnClickListener { anchorView ->
-                val dropDownOffsetX = Resourceses.dp2px(itemView.context.resources, 16f)
-                showDropDown(anchorView, spinnerItems, dropDownWidth, dropDownOffsetX, LoggedInAdapterLoggedInAccountInfoViewHolderBindClosure2x1(item))
+                val dropDownOffsetX = itemView.context.resources.dp2px(16f)
+                anchorView.showDropDown(spinnerItems, dropDownWidth, callback = LoggedInAdapterLoggedInAccountInfoViewHolderBindClosure2x1(item))
             }
 
             // Let the user change the photo by clicking either the change button or the profile photo.
             profilePictureImageView.setOnClickListener { item.listener.changeProfilePicture() }
             changeProfilePictureButton.setOnClickListener { item.listener.changeProfilePicture() }
             item.loyaltyCard?.let { loyaltyCard ->
-                tierName.text = PresentationUtils.formatLoyaltyCardTier(itemView.context, loyaltyCard, false)
+                tierName.text = PresentationUtils.formatLoyaltyCardTier(itemView.context, loyaltyCard.tier, false)
                 balance.text = formatPointPrice(loyaltyCard.balance, itemView.context)
-                balance.contentDescription = formatPointPrice(loyaltyCard.balance, itemView.context, true)
+                balance.contentDescription = formatPointPrice(loyaltyCard.balance, itemView.context, forTalkBack = true)
                 setupProgressView(loyaltyCard)
                 pointsHint.setPointsHint(loyaltyCard)
             }
@@ -447,14 +447,14 @@ class LoggedInAdapter(
 
         private fun TextView.setPointsHint(loyaltyCard: SJAPILoyaltyCard) {
             loyaltyCard.pointExpirations.firstOrNull { pointExpiration ->
-                LocalDate.now().daysUntil(pointExpiration.validThrough.endDateInclusive) <= 30
+                LocalDate.now().until(pointExpiration.validThrough.endDateInclusive, ChronoUnit.DAYS) <= 30
             }?.let {
                 // The hint uses the first expiration in the list, not the one that matched the
                 // 30-day test. The two differ when the list is not ordered by date.
                 val firstPointExpiration = loyaltyCard.pointExpirations.first()
                 // The absolute value makes the day count positive whichever way the dates are
                 // subtracted. Example: an expiry 12 days from today gives 12.
-                val days = Math.abs(firstPointExpiration.validThrough.endDateInclusive.daysUntil(LocalDate.now()))
+                val days = Math.abs(firstPointExpiration.validThrough.endDateInclusive.until(LocalDate.now(), ChronoUnit.DAYS))
                 text =
                     context.getString(
                         R.string.expiring_point_hint,
@@ -474,7 +474,7 @@ class LoggedInAdapter(
 
                     contentDescription = context.getString(
                         R.string.points_earned_hint,
-                        formatPointPrice(loyaltyCard.tierPoints, context, voice = true)
+                        formatPointPrice(loyaltyCard.tierPoints, context, forTalkBack = true)
                     )
                 }
                 "TIER_1", "TIER_2" -> {

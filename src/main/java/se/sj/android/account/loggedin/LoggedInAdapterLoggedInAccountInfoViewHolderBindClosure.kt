@@ -12,8 +12,8 @@ class LoggedInAdapterLoggedInAccountInfoViewHolderBindClosure internal construct
 		Timber.d("Successfully loaded profile photo from disk: ${item.photoUri}")
 	}
 
-	override fun onError(e: Exception) {
-		Timber.w("Failed to load profile photo from disk: ${item.photoUri} : $e")
+	override fun onError() {
+		Timber.w("Failed to load profile photo from disk: ${item.photoUri}")
 	}
 
 }

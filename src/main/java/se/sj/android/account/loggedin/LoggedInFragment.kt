@@ -20,12 +20,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.melsanor.apputils.appcompat.ui.ContextsCompat
+import com.melsanor.apputils.appcompat.ui.getThemeBoolean
 import com.melsanor.apputils.appcompat.ui.findView
 import com.melsanor.apputils.appcompat.ui.isStarted
 import com.melsanor.apputils.appcompat.util.PermissionUtils
 import com.melsanor.apputils.rxjava.util.EnsureMainThreadScheduler
-import com.melsanor.apputils.rxjava.util.Functions
+import com.melsanor.apputils.rxjava.util.fireAndForget
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.soundcloud.android.crop.Crop
 import com.squareup.picasso.Picasso
@@ -49,7 +49,7 @@ import se.sj.android.account.registerforloyalty.RegisterForLoyaltyActivity
 import se.sj.android.analytics.SJAnalytics
 import se.sj.android.api.ApiUtils
 import se.sj.android.core.Navigator
-import se.sj.android.extensions.SJViews
+import se.sj.android.extensions.asViewVisibility
 import se.sj.android.navigation.BaseMainNavigationFragment
 import se.sj.android.navigation.MainActivity
 import se.sj.android.preferences.Preferences
@@ -57,14 +57,14 @@ import se.sj.android.profile.contact_info.ContactInfoActivity
 import se.sj.android.repositories.DiscountsRepository
 import se.sj.android.repositories.MsalMigrationRepository
 import se.sj.android.signup.SignupContract
-import se.sj.android.signup.SignupResult
+import se.sj.android.core.SignupResult
 import se.sj.android.ui.AlertDialogFragment
 import se.sj.android.ui.DeleteUriTask
 import se.sj.android.ui.ProgressDialogFragment
 import se.sj.android.ui.ext.updateAppearance
 import se.sj.android.util.AsyncUtils
-import se.sj.android.util.ErrorUtils
-import se.sj.android.util.UiUtils
+import se.sj.android.api.ErrorUtils
+import se.sj.android.util.showCenteredToast
 import timber.log.Timber
 
 /**
@@ -127,10 +127,10 @@ class LoggedInFragment : BaseMainNavigationFragment(), LoggedInAdapter.FragmentL
             .build()
             .inject(this)
         loggedInAdapter = LoggedInAdapter(requireContext(), picasso, this, fileProviderAccess)
-            .apply { itemClickListener = LoggedInItemClickListener(this, this@LoggedInFragment) }
+            .apply { setItemClickListener(LoggedInItemClickListener(this, this@LoggedInFragment)) }
 
         // Records when the logged in screen was last seen, only for a logged in user.
-        if (accountManager.isLoggedIn) {
+        if (accountManager.isLoggedIn()) {
             preferences.loggedInFragmentLastSeen = LocalDateTime.now()
         }
     }
@@ -157,7 +157,7 @@ class LoggedInFragment : BaseMainNavigationFragment(), LoggedInAdapter.FragmentL
 
         Insetter.builder()
             .setOnApplyInsetsListener { view, insets, initialState ->
-                loggedInAdapter?.setTopInset(insets.systemWindowInsetTop)
+                loggedInAdapter?.topInset = insets.systemWindowInsetTop
                 view.setPadding(
                     initialState.paddings.left + insets.systemWindowInsetLeft,
                     initialState.paddings.top,
@@ -235,14 +235,14 @@ class LoggedInFragment : BaseMainNavigationFragment(), LoggedInAdapter.FragmentL
         disposeOnStop(
             discountsRepository.validYearCards
                 .subscribe(
-                    { validYearCards -> loggedInAdapter?.setYearCards(validYearCards) },
+                    { validYearCards -> loggedInAdapter?.yearCards = validYearCards },
                     ErrorUtils::onRxError,
                 ),
         )
         disposeOnStop(
             loggedInNotificationRepository.showNewLoyaltyExpirationsObservable
                 .subscribe(
-                    { showNewEvents -> loggedInAdapter?.setNewEvents(showNewEvents) },
+                    { showNewEvents -> loggedInAdapter?.newEvents = showNewEvents },
                     ErrorUtils::onRxError,
                 ),
         )
@@ -250,7 +250,7 @@ class LoggedInFragment : BaseMainNavigationFragment(), LoggedInAdapter.FragmentL
             loggedInNotificationRepository.yearCardExpirationsObservable
                 .subscribe(
                     { expiringYearCards ->
-                        loggedInAdapter?.setExpiringYearCards(expiringYearCards)
+                        loggedInAdapter?.expiringYearCards = expiringYearCards
                     },
                     ErrorUtils::onRxError,
                 ),
@@ -258,7 +258,7 @@ class LoggedInFragment : BaseMainNavigationFragment(), LoggedInAdapter.FragmentL
         // Not tied to disposeOnStop, so this update keeps going after the fragment stops; errors
         // go to FireAndForgetConsumer.
         accountManager.updateLoyaltyCard(AccountManagerImpl.AnalyticsTrigger.AccountTab)
-            .subscribe(Functions.emptyAction(), FireAndForgetConsumer())
+            .fireAndForget(ErrorUtils::onRxError)
     }
 
     override fun wantsLightStatusBar(): Boolean {
@@ -278,19 +278,19 @@ class LoggedInFragment : BaseMainNavigationFragment(), LoggedInAdapter.FragmentL
         // The status bar is only changed while a view exists; the stored flag is still what
         // wantsLightStatusBar returns.
         view?.let {
-            hasLightStatusBar = ContextsCompat.getThemeBoolean(tierContext, R.attr.windowLightStatusBar)
+            hasLightStatusBar = tierContext.getThemeBoolean(R.attr.windowLightStatusBar)
             (activity as? MainActivity)?.setLightStatusBar(hasLightStatusBar, it)
         }
 
-        loggedInAdapter?.setLoggedInCustomer(loggedInCustomer)
+        loggedInAdapter?.loggedInCustomer = loggedInCustomer
         // Setting the adapter again makes the list rebind with the new customer.
         recyclerView.adapter = loggedInAdapter
         loggedInCustomer?.let {
             // Register and personal information are shown only when there is neither a loyalty
             // card nor an inactive Prio; register also needs Prio to be available.
             val hasNeitherLoyaltyCardNorInactivePrio = !it.hasLoyaltyCard() && !it.hasInactivePrio()
-            registerButton.visibility = SJViews.getAsViewVisibility(hasNeitherLoyaltyCardNorInactivePrio && !it.isPrioUnavailable())
-            personalInformationButton.visibility = SJViews.getAsViewVisibility(hasNeitherLoyaltyCardNorInactivePrio)
+            registerButton.visibility = (hasNeitherLoyaltyCardNorInactivePrio && !it.isPrioUnavailable()).asViewVisibility
+            personalInformationButton.visibility = hasNeitherLoyaltyCardNorInactivePrio.asViewVisibility
         }
     }
 
@@ -463,7 +463,7 @@ class LoggedInFragment : BaseMainNavigationFragment(), LoggedInAdapter.FragmentL
             // The customer is updated before the file is deleted, so the list stops showing the
             // photo that is about to be removed.
             accountManager.modifyLoggedInCustomer(removePhotoModifier)
-            DeleteUriTask(context).executeOnExecutor(
+            DeleteUriTask(requireContext()).executeOnExecutor(
                 AsyncUtils.SERIAL_EXECUTOR,
                 LoggedInCustomer.getPhotoUriOutputPath(loggedInCustomer.customerId(), fileProviderAccess),
             )
@@ -540,7 +540,7 @@ class LoggedInFragment : BaseMainNavigationFragment(), LoggedInAdapter.FragmentL
             // image shows the failure toast and removes the temporary camera file.
             if (!PermissionUtils.hasPermission(requireContext(), FILE_URI_PERMISSION)) {
                 onSaneImageCreated(handlePickedImageTask = null, saneImage = null)
-            } else if (isStarted(this)) {
+            } else if (isStarted) {
                 if (uri != null) {
                     onImageSelected()
                 }
@@ -567,7 +567,7 @@ class LoggedInFragment : BaseMainNavigationFragment(), LoggedInAdapter.FragmentL
         // does.
         if (saneImage == null || handlePickedImageTask == null) {
             // The image could not be processed.
-            UiUtils.showCenteredToast(requireContext(), R.string.account_pickImageFailedToast_label, Toast.LENGTH_LONG)
+            requireContext().showCenteredToast(R.string.account_pickImageFailedToast_label, Toast.LENGTH_LONG)
             removeTemporaryFile(requireContext(), photoUri)
             return
         }
@@ -575,7 +575,7 @@ class LoggedInFragment : BaseMainNavigationFragment(), LoggedInAdapter.FragmentL
         // result comes back as REQUEST_CROP_PROFILE.
         Crop.of(Uri.fromFile(saneImage), LoggedInCustomer.getPhotoUriOutputPath(customerId, fileProviderAccess))
             .asSquare()
-            .start(context, this, REQUEST_CROP_PROFILE)
+            .let { startActivityForResult(it.getIntent(requireContext()), REQUEST_CROP_PROFILE) }
     }
 
     private fun showPrioCard(view: View) {

@@ -22,4 +22,6 @@ interface LoggedInNotificationRepository {
    * Emits a set with ids for bought and payed transactions that are about to expire.
    */
   fun observeExpiringTransactions(): Observable<Set<String>>
+
+  val yearCardExpirationsObservable: Observable<List<String>>
 }

@@ -30,4 +30,7 @@ class LoggedInNotificationRepositoryImpl @Inject constructor(
   override fun observeExpiringTransactions(): Observable<Set<String>> {
     return Observable.just(emptySet())
   }
+
+  override val yearCardExpirationsObservable: Observable<List<String>>
+    get() = Observable.just(emptyList())
 }

@@ -2,7 +2,7 @@ package se.sj.android.features.yearcard
 
 import se.sj.android.account.LoggedInCustomer
 import se.sj.android.persistence.model.StoredYearCard
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 
 /**
  * Nullable Booleans stay null until determined, so null is distinct from false.

@@ -15,10 +15,10 @@ internal class YearCardActivityYearCardNavigationClosure1x2x1x1(
         // Back on the root screen finishes the activity instead of popping, since there is nothing
         // below it in this graph.
         YearCardRoute(
-            onBackClick = { activity.finish() },
-            onResPlusSLClick = { ResplusSLTicketDestination.navigate(navController, cardNumber = activity.cardNumber) },
-            onInfoBannerClick = { details -> InfoBannerDetailsDestination.navigate(navController, details) },
-            onTrack = { activity.analytics.viewDisplayed("my page - year card") },
+            onNavigateBack = { activity.finish() },
+            onShowSLTicket = { ResplusSLTicketDestination.navigate(navController, cardNumber = activity.cardNumber) },
+            onInfoBannerDetailsClicked = { details -> InfoBannerDetailsDestination.navigate(navController, details) },
+            onLaunch = { activity.analytics.viewDisplayed("my page - year card") },
         )
     }
 }

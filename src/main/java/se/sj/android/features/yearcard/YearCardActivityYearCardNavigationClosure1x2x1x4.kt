@@ -13,8 +13,8 @@ internal class YearCardActivityYearCardNavigationClosure1x2x1x4(
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
         ResplusSLTicketRoute(
-            onBackClick = { navController.navigateUp() },
-            onTrack = { activity.analytics.viewDisplayed("year card - resplus ticket") }
+            onNavigateBack = { navController.navigateUp() },
+            onLaunch = { activity.analytics.viewDisplayed("year card - resplus ticket") }
         )
     }
 }

@@ -1,7 +1,7 @@
 package se.sj.android.features.yearcard
 
 import androidx.compose.ui.text.AnnotatedString
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 
 /**
  * Immutable snapshot of everything the year card screen renders. Nullable card fields stay null

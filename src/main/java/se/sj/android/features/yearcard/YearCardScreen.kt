@@ -22,12 +22,15 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.rounded.ContentCopy
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Button
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.CircularProgressIndicator
@@ -48,7 +51,10 @@ import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
@@ -71,7 +77,7 @@ import se.sj.android.features.yearcard.TicketActivationAlert.YearCardNotEligible
 import se.sj.android.features.yearcard.TicketActivationAlert.YearCardNotValid
 import se.sj.android.features.yearcard.TicketActivationAlert.YearCardNotValidYet
 import se.sj.android.presentation.Names
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.card.InfoCardDefaults
 import se.sj.android.ui.compose.components.card.InfoCard
@@ -92,7 +98,7 @@ fun YearCardRoute(
 ) {
     // UiState.initial is shown until the view model emits, and collection pauses while the
     // lifecycle is below the started state.
-    val uiState by model.uiState.collectAsStateWithLifecycle(UiState.initial)
+    val uiState by model.uiState.collectAsStateWithLifecycle(UiState.Initial)
 
     // The Unit key makes onLaunch run once when the route enters composition, not on every
     // recomposition.
@@ -137,7 +143,19 @@ fun YearCardScreen(
         val clipboard = LocalClipboardManager.current
 
         Scaffold(
-            topBar = YearCardScreenYearCardScreenClosure1x1(state, onNavigateBack),
+            topBar = {
+                TopAppBar(
+                    title = {},
+                    navigationIcon = {
+                        IconButton(onClick = onNavigateBack) {
+                            Icon(
+                                imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                                contentDescription = stringResource(YearCardR.string.general_navigateUp_voice),
+                            )
+                        }
+                    },
+                )
+            },
             snackbarHost = YearCardScreenYearCardScreenClosure1x2(snackbarHostState),
             content = YearCardScreenYearCardScreenClosure1x3(
                 state,
@@ -165,7 +183,7 @@ private fun GoodToKnowInfoCard(modifier: Modifier = Modifier) {
                 fontWeight = FontWeight.Bold
             )
         },
-        content = {
+        message = {
             Text(
                 text = stringResource(YearCardR.string.yearCard_readMoreArticleSeSj_link_text),
                 style = MaterialTheme.typography.bodyLarge.copy(
@@ -186,7 +204,7 @@ fun TicketExistsOnAnotherDeviceAlert(
     AlertDialog(
         onDismissRequest = onDismissRequest,
         confirmButton = {
-            TextButton(onClick = YearCardScreenTicketExistsOnAnotherDeviceAlertClosure1x1x1(onActivateTicket)) {
+            TextButton(onClick = onActivateTicket) {
                 Text(
                     stringResource(
                         id = YearCardR.string.yearCard_alert_ticketLockedOnAnotherDeviceActivateButton_label
@@ -195,7 +213,7 @@ fun TicketExistsOnAnotherDeviceAlert(
             }
         },
         dismissButton = {
-            TextButton(onClick = YearCardScreenTicketExistsOnAnotherDeviceAlertClosure2x1x1(onDismiss)) {
+            TextButton(onClick = onDismiss) {
                 Text(
                     stringResource(
                         id = YearCardR.string.yearCard_alert_ticketLockedOnAnotherDeviceDeclineButton_label
@@ -231,7 +249,7 @@ fun TicketCantBeActivatedBecauseItsLockedToAnotherDeviceAlert(
         onDismissRequest = onDismissRequest,
         confirmButton = {
             TextButton(
-                onClick = YearCardScreenTicketCantBeActivatedBecauseItsLockedToAnotherDeviceAlertClosure1x1x1(onConfirm)
+                onClick = onConfirm
             ) {
                 Text(
                     stringResource(
@@ -266,7 +284,7 @@ fun TicketActivationAlert(
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
-            TextButton(onClick = YearCardScreenTicketActivationAlertClosure1x1x1(onDismiss)) {
+            TextButton(onClick = onDismiss) {
                 Text(
                     stringResource(
                         id = YearCardR.string.yearCard_alert_oKButton_label
@@ -456,7 +474,7 @@ private fun CardNumberSection(
     Row(
         modifier = modifier
             .clickable { onSectionClicked() }
-            .semantics(mergeDescendants = true, properties = YearCardScreenCardNumberSectionClosure2),
+            .semantics(mergeDescendants = true, properties = { role = Role.Button }),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -466,7 +484,7 @@ private fun CardNumberSection(
             horizontalAlignment = Alignment.Start
         ) {
             Text(
-                modifier = Modifier.semantics(properties = YearCardScreenCardNumberSectionClosure3x1x1),
+                modifier = Modifier.semantics(properties = { heading() }),
                 text = stringResource(YearCardR.string.yearCard_number_label),
                 style = MaterialTheme.typography.titleLarge
             )
@@ -491,13 +509,13 @@ private fun CardValiditySection(
     Column(
         modifier = modifier.semantics(
             mergeDescendants = true,
-            properties = YearCardScreenCardValiditySectionClosure
+            properties = {}
         ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         Text(
-            modifier = Modifier.semantics(properties = YearCardScreenCardValiditySectionClosure2x1),
+            modifier = Modifier.semantics(properties = { heading() }),
             text = stringResource(YearCardR.string.yearCard_validity_label),
             style = MaterialTheme.typography.titleLarge
         )
@@ -523,13 +541,13 @@ private fun CardNameConsumerNameSection(
     Column(
         modifier = modifier.semantics(
             mergeDescendants = true,
-            properties = YearCardScreenCardNameConsumerNameSectionClosure
+            properties = {}
         ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         Text(
-            modifier = Modifier.semantics(properties = YearCardScreenCardNameConsumerNameSectionClosure2x1),
+            modifier = Modifier.semantics(properties = { heading() }),
             text = state.discountName.orEmpty(),
             style = MaterialTheme.typography.headlineMedium
         )
@@ -554,14 +572,29 @@ fun ActivateTicketCtaButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(48.dp),
-                onClick = YearCardScreenActivateTicketCtaButtonClosure1x1x1(
-                    state,
-                    onShowTicket,
-                    onActivateTicketClicked
-                ),
+                onClick = {
+                    if (state.ticketActivationState == TicketActivationState.IsActive) {
+                        onShowTicket()
+                    } else {
+                        onActivateTicketClicked()
+                    }
+                },
                 enabled = state.isActivateTicketButtonEnabled,
                 shape = RoundedCornerShape(8.dp),
-                content = YearCardScreenActivateTicketCtaButtonClosure1x1x2(state)
+                content = {
+                    state.ticketActivationState?.let {
+                        TicketActivationIcon(Modifier.size(ButtonDefaults.IconSize), it)
+                    }
+                    Text(
+                        text = stringResource(
+                            if (state.ticketActivationState == TicketActivationState.IsActive) {
+                                YearCardR.string.ticket_localTraffficTicket_showTicketAction
+                            } else {
+                                YearCardR.string.tickets_activateTicket_action
+                            }
+                        )
+                    )
+                }
             )
         }
     }
@@ -702,21 +735,21 @@ fun rememberYearCardContentState(
         val numberCopiedLabel = resources.getString(YearCardR.string.yearCard_numberCopied_label)
 
         YearCardContentState(
-            isInitialLoading = isLoading,
+            isLoading = isLoading,
             discountName = discountName,
             consumerName = consumerName,
             discountCardNumber = discountCardNumber,
-            discountCardNumberAnnotated = cardNumberAnnotated,
+            discountCardNumberClipBoard = cardNumberAnnotated,
             validityText = validityText,
             validityContentDescriptionText = validityContentDescriptionText,
             cardDrawable = cardDrawable,
-            isOldAndroidVersion = isOldAndroidVersion,
-            numberCopiedLabel = numberCopiedLabel,
+            shouldShowCopyToClipboardHint = isOldAndroidVersion,
+            cardNumberCopiedAlertText = numberCopiedLabel,
             ticketActivationState = uiState.ticketActivationState,
+            isActivateTicketButtonEnabled = isCardWithResplusAddon,
             isActivateTicketButtonVisible = isActiveOrInactive,
             isCardWithResplusAddon = isCardWithResplusAddon,
             informationBanner = uiState.informationBanner,
-            isResplusAddonsInfoCardVisible = uiState.isCardWithResplusAddon == true,
             ticketActivationAlert = uiState.ticketActivationAlert
         )
     }
@@ -726,17 +759,18 @@ fun rememberYearCardContentState(
 @Composable
 fun CardsScreenPreview() {
     val state = YearCardContentState(
-        isInitialLoading = false,
+        isLoading = false,
         discountName = "SJ Årskort Silver Plus",
         consumerName = "Kim Exempelsson",
         discountCardNumber = "9752 2097 0102 7276",
-        discountCardNumberAnnotated = AnnotatedString("9752209701027276"),
+        discountCardNumberClipBoard = AnnotatedString("9752209701027276"),
         validityText = "ÅÅMMDD–ÅÅMMDD",
         validityContentDescriptionText = "test",
-        cardDrawable = R.drawable.ic_unknown,
-        isOldAndroidVersion = false,
-        numberCopiedLabel = "Kopierat",
+        cardDrawable = YearCardR.drawable.ic_unknown,
+        shouldShowCopyToClipboardHint = false,
+        cardNumberCopiedAlertText = "Kopierat",
         ticketActivationState = TicketActivationState.IsActive,
+        isActivateTicketButtonEnabled = true,
         isActivateTicketButtonVisible = true,
         isCardWithResplusAddon = true,
         informationBanner = InformationBanner(
@@ -746,18 +780,17 @@ fun CardsScreenPreview() {
             null,
             true
         ),
-        isResplusAddonsInfoCardVisible = true,
         ticketActivationAlert = null
     )
 
     SJPreview {
         YearCardScreen(
             state = state,
-            onNavigateBack = YearCardScreenCardsScreenPreviewClosure1x1,
-            onActivateTicket = YearCardScreenCardsScreenPreviewClosure1x2,
-            onShowTicket = YearCardScreenCardsScreenPreviewClosure1x3,
-            onDismissTicketActivationAlert = YearCardScreenCardsScreenPreviewClosure1x4,
-            onInfoBannerDetailsClicked = YearCardScreenCardsScreenPreviewClosure1x5,
+            onNavigateBack = {},
+            onActivateTicket = {},
+            onShowTicket = {},
+            onDismissTicketActivationAlert = {},
+            onInfoBannerDetailsClicked = {},
         )
     }
 }

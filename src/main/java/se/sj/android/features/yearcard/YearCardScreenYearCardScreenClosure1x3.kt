@@ -16,7 +16,6 @@ import kotlinx.coroutines.CoroutineScope
 internal class YearCardScreenYearCardScreenClosure1x3(
     private val state: YearCardContentState,
     private val onActivateTicket: (Boolean) -> Unit,
-    private val dirty: Int,
     private val onShowTicket: () -> Unit,
     private val onInfoBannerDetailsClicked: (String) -> Unit,
     private val scope: CoroutineScope,
@@ -36,7 +35,6 @@ internal class YearCardScreenYearCardScreenClosure1x3(
                 contentPadding,
                 state,
                 onActivateTicket,
-                dirty,
                 onShowTicket,
                 onInfoBannerDetailsClicked,
                 scope,

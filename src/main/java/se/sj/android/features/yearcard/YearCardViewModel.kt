@@ -25,7 +25,7 @@ import se.sj.android.features.yearcard.resplus.ResplusRepository
 import se.sj.android.features.yearcard.resplus.SJMGErrorMessage.ResplusErrorCode
 import se.sj.android.sjmg.api.SJMGException
 import se.sj.android.persistence.model.StoredYearCard
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 import se.sj.android.repositories.DiscountsRepository
 import se.sj.android.repositories.InformationBannerRepository
 import timber.log.Timber

@@ -1,7 +1,7 @@
 package se.sj.android.features.yearcard
 
 import org.threeten.bp.Duration
-import org.threeten.bp.LocalDate
+import java.time.LocalDate
 import org.threeten.bp.ZonedDateTime
 import se.sj.android.persistence.model.StoredYearCard
 import se.sj.android.util.Discounts
@@ -10,7 +10,7 @@ import se.sj.android.util.Discounts
  * Parses this string as a zoned date-time and returns the time from now until then; a past moment
  * gives a negative duration, bad text throws.
  */
-private fun String.asDurationFromNow(): Duration {
+internal fun String.asDurationFromNow(): Duration {
   val now = ZonedDateTime.now()
   val lockedUntil = ZonedDateTime.parse(this)
   return Duration.between(now, lockedUntil)
@@ -19,7 +19,7 @@ private fun String.asDurationFromNow(): Duration {
 /**
  * Only these discount codes count as carrying the addon; a null card or code never matches.
  */
-private fun isCardWithResplusAddon(yearCard: StoredYearCard?) = when (yearCard?.discountCodeId) {
+internal fun isCardWithResplusAddon(yearCard: StoredYearCard?) = when (yearCard?.discountCodeId) {
   "AKF",
   "AKH",
   "AKJ",
@@ -33,7 +33,7 @@ private fun isCardWithResplusAddon(yearCard: StoredYearCard?) = when (yearCard?.
  * A null card, or one whose current validity period ends on or before the start date, yields
  * false.
  */
-private fun isExpiringAfterResplusAddonsStartDate(card: StoredYearCard?): Boolean {
+internal fun isExpiringAfterResplusAddonsStartDate(card: StoredYearCard?): Boolean {
   return card?.run {
     val resplusStartDate = resplusAddonsStartDate()
     Discounts.getCurrentDiscountValidityPeriod(validityPeriods).endDateInclusive.isAfter(resplusStartDate)

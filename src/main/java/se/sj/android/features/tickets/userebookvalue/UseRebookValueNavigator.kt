@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import se.sj.android.ticket.add.AddTicketActivity
-import se.sj.android.ticket.modify.rebook.RebookTicketActivity
+import se.sj.android.ticket.rebook.RebookTicketActivity
 import android.content.Intent
 import javax.inject.Inject
 
@@ -93,10 +93,7 @@ class UseRebookValueNavigator @Inject constructor() {
             resultLauncher.launch(
                 RebookTicketActivity.createIntent(
                     activity,
-                    cartToken,
-                    id,
-                    false,
-                    true,
+                    RebookTicketActivity.BookingReferenceParameter(id, cartToken, null, null, false, false),
                 ),
             )
         }

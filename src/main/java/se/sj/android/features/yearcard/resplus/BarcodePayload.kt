@@ -1,7 +1,7 @@
 package se.sj.android.features.yearcard.resplus
 
 import okio.ByteString
-import org.threeten.bp.Instant
+import java.time.Instant
 
 /**
  * The expired flag is held separately from expiry, so the two can disagree.

@@ -2,6 +2,18 @@ package se.sj.android.features.yearcard.resplus
 
 import com.melsanor.yearcard.store.DeviceKey
 import com.melsanor.yearcard.store.ResplusKeyStore
+import com.melsanor.yearcard.store.TicketPayloadStore
+import dagger.Lazy
+import java.time.Instant
+import java.time.format.DateTimeFormatter
+import javax.inject.Named
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import se.sj.android.persistence.model.StoredYearCard
+import se.sj.android.sjmg.api.SJMGException
+import se.sj.android.util.Discounts
 import com.nimbusds.jose.jwk.ECKey
 import javax.crypto.Cipher
 import javax.inject.Inject
@@ -19,6 +31,9 @@ import java.security.Signature
 class ResplusRepository @Inject constructor(
     private val api: ResplusApi,
     private val keyStore: ResplusKeyStore,
+    private val ticketPayloadStore: TicketPayloadStore,
+    @Named("DeviceId")
+    private val sjmgDeviceId: Lazy<String>,
 ) {
     init {
         // BouncyCastle provides the ECIESwithSHA256 cipher used when registering the device
@@ -46,6 +61,56 @@ class ResplusRepository @Inject constructor(
             } catch (e: Exception) {
                 null
             }
+
+    fun hasActiveTicket(yearCard: StoredYearCard): Flow<Boolean> =
+        ticketPayloadStore.observeTicketPayloadForYearCardId(yearCard.discountCardNumber)
+            .map { it != null && it.expiry.isAfter(Instant.now()) }
+
+    suspend fun fetchTicketPayloadForYearCard(yearCard: StoredYearCard, allowedToSwitchMobileDevice: Boolean) {
+        val deviceKey = getDeviceKey() ?: throw IllegalStateException("No Resplus device key")
+        val validity = Discounts.getCurrentDiscountValidityPeriod(yearCard.validityPeriods)
+        val response = try {
+            api.getBarcodes(
+                mtcDeviceId = sjmgDeviceId.get(),
+                deviceId = deviceKey.deviceId,
+                allowedToSwitchMobileDevice = allowedToSwitchMobileDevice,
+                cardParameter = YearCardResplusCardParameter(
+                    cardId = yearCard.discountCardNumber,
+                    startDate = validity.startDate.format(DateTimeFormatter.ISO_LOCAL_DATE),
+                    endDate = validity.endDateInclusive.format(DateTimeFormatter.ISO_LOCAL_DATE),
+                ),
+            )
+        } catch (e: SJMGException) {
+            if (e.error?.shouldRemoveTicketPayload == true) {
+                withContext(Dispatchers.IO) { ticketPayloadStore.deletePayloadByYearCardId(yearCard.discountCardNumber) }
+            }
+            throw e
+        }
+        val ticketBundle = response.resplusBundles?.firstNotNullOfOrNull { it.ticketBundle }
+            ?: throw IllegalStateException("No Resplus ticket for the year card")
+        val ticketNumber = ticketBundle.tickets.flatMap { it.ticketIds }.firstOrNull() ?: ticketBundle.ticketBundleId
+        withContext(Dispatchers.IO) {
+            ticketPayloadStore.persistTicketPayload(
+                ticketBundle.mtb,
+                yearCard.discountCardNumber,
+                ticketBundle.mtb.expiry(),
+                ticketNumber,
+            )
+        }
+    }
+
+    suspend fun getSignedBarcodePayload(yearCard: StoredYearCard): BarcodePayload? {
+        val stored = withContext(Dispatchers.IO) {
+            ticketPayloadStore.getTicketPayloadForYearCardId(yearCard.discountCardNumber)
+        } ?: return null
+        val deviceKey = getDeviceKey() ?: return null
+        return BarcodePayload(
+            expiry = stored.expiry,
+            ticketNumber = stored.ticketNumber,
+            signedPayload = stored.payload.sign(deviceKey),
+            hasBarcodeExpired = stored.expiry.isBefore(Instant.now()),
+        )
+    }
 
     private suspend fun registerDevice(): DeviceKey {
         // The challenge comes back as base64url. It is signed on its decoded bytes and later sent

@@ -33,3 +33,13 @@ data class SJMGErrorMessage(
     null
   }
 }
+
+val SJMGErrorMessage.shouldRemoveTicketPayload: Boolean
+  get() = when (errorCode) {
+    SJMGErrorMessage.ResplusErrorCode.CARD_INVALID,
+    SJMGErrorMessage.ResplusErrorCode.CARD_IS_EXPIRED,
+    SJMGErrorMessage.ResplusErrorCode.CARD_NOT_ELIGIBLE,
+    SJMGErrorMessage.ResplusErrorCode.CARD_TICKET_IS_LOCKED_TO_ANOTHER_DEVICE,
+    -> true
+    else -> false
+  }

@@ -4,6 +4,7 @@ import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.updateTransition
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
@@ -48,7 +49,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -60,7 +66,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.melsanor.apputils.common.ui.findActivity
 import com.melsanor.apputils.common.ui.findActivityOrNull
-import org.threeten.bp.format.DateTimeFormatter
+import java.time.format.DateTimeFormatter
 import se.sj.android.features.yearcard.R
 import se.sj.android.ticket.util.NfcBlocker
 import se.sj.android.ui.compose.components.SJPreview
@@ -115,7 +121,7 @@ fun ResplusSLTicketScreen(
             TopAppBar(
                 title = {},
                 navigationIcon = ResplusSLTicketScreenResplusSLTicketScreenClosure1x1(onNavigateBack),
-                colors = TopAppBarDefaults.smallTopAppBarColors(containerColor = MaterialTheme.colorScheme.background),
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.background),
             )
         },
     ) { paddingValues ->
@@ -151,11 +157,38 @@ fun ResplusSLTicketScreen(
                     .animateContentSize(),
                 colors = CardDefaults.elevatedCardColors(containerColor = Color.White),
                 elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
-                content = ResplusSLTicketScreenResplusSLTicketScreenClosure2x1x1(
-                    uiState,
-                    onUpdateTicketPayload,
-                    onRefreshBarcode,
-                ),
+                content = {
+                    when (val barcodeState = (uiState as? ResplusSLTicketViewModel.UiState.Barcode)?.barcodeState) {
+                        is ResplusSLTicketViewModel.BarcodeState.Barcode -> {
+                            UpdateCallbackEffect(barcodeState.hasBarcodeExpired, onUpdateTicketPayload)
+                            val isPressed = remember { mutableStateOf(false) }
+                            val transition = updateTransition(isPressed.value, label = "Barcode pressed")
+                            val scale by transition.animateFloat(
+                                transitionSpec = ResplusSLTicketScreenResplusSLTicketScreenScaleClosure2x1x1x1x2x2,
+                                label = "Barcode scale",
+                            ) { pressed -> if (pressed) 1.1f else 1f }
+                            FourClickableCornersBox(
+                                modifier = Modifier.padding(16.dp),
+                                onAllCornersClicked = ResplusSLTicketScreenResplusSLTicketScreenClosure2x1x1x1x2x2x2x1(onRefreshBarcode),
+                            ) {
+                                Image(
+                                    bitmap = barcodeState.barcode.asImageBitmap(),
+                                    contentDescription = null,
+                                    filterQuality = FilterQuality.None,
+                                    modifier = Modifier
+                                        .size(40.mm)
+                                        .scale(scale)
+                                        .pointerInput(Unit, ResplusSLTicketScreenResplusSLTicketScreenClosure2x1x1x1x2x2x1x1(isPressed))
+                                        .clearAndSetSemantics(ResplusSLTicketScreenResplusSLTicketScreenClosure2x1x1x1x1),
+                                )
+                            }
+                        }
+                        ResplusSLTicketViewModel.BarcodeState.Error -> Box(Modifier.padding(16.dp)) {
+                            ErrorMessage(text = stringResource(R.string.resplus_ticket_barcodeNotValid_error_label))
+                        }
+                        else -> CircularProgressIndicator(modifier = Modifier.padding(16.dp))
+                    }
+                },
             )
 
             Spacer(Modifier.height(16.dp))
@@ -425,7 +458,7 @@ fun BlockNFCEffect() {
     DisposableEffect(activity) {
         // The blocker is created for each activity and released on disposal, so NFC stays blocked
         // only while this screen is in composition.
-        val nfcBlocker = NfcBlocker(activity)
+        val nfcBlocker = NfcBlocker(activity!!)
         nfcBlocker.setup()
         ResplusSLTicketScreenBlockNFCEffectInvokeInlinedOnDisposeClosure1x1x1(nfcBlocker)
     }
@@ -445,7 +478,7 @@ private fun TicketPayloadErrorDialog(onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
-            TextButton(onClick = remember(onDismiss) { ResplusSLTicketScreenTicketPayloadErrorDialogClosure1x1x1(onDismiss) }) {
+            TextButton(onClick = remember(onDismiss) { { onDismiss() } }) {
                 Text(text = stringResource(id = R.string.ok))
             }
         },

@@ -15,12 +15,13 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
-import org.threeten.bp.LocalDate
+import java.time.LocalDate
 import se.sj.android.account.AccountManager
 import se.sj.android.features.yearcard.resplus.BarcodePayload
 import se.sj.android.features.yearcard.resplus.ResplusRepository
 import se.sj.android.sjmg.api.SJMGException
 import se.sj.android.features.yearcard.resplus.shouldRemoveTicketPayload
+import se.sj.android.presentation.Names
 import se.sj.android.repositories.DiscountsRepository
 import se.sj.android.util.Discounts
 import timber.log.Timber
@@ -43,7 +44,7 @@ class ResplusSLTicketViewModel @Inject constructor(
     /**
      * Read once at construction. This is an empty string when no customer is logged in.
      */
-    private val userName = accountManager.loggedInCustomer?.customerName()?.friendlyName() ?: ""
+    private val userName = accountManager.loggedInCustomer?.customerName()?.let(Names::format) ?: ""
 
     private val barcodePayloadState = MutableStateFlow<BarcodeState>(BarcodeState.Loading)
     private val showTicketPayloadErrorDialog = MutableStateFlow(false)

@@ -5,7 +5,7 @@ import android.graphics.Color
 import com.google.zxing.aztec.encoder.Encoder
 import com.google.zxing.common.BitMatrix
 import okio.ByteString
-import org.threeten.bp.Instant
+import java.time.Instant
 import se.sj.android.features.yearcard.resplus.BarcodePayload
 
 internal fun ByteString.renderAsBarcode(): Bitmap {

@@ -54,7 +54,7 @@ fun InfoScreen(viewModel: TicketsViewModel) {
                         MarkdownView(it).apply {
                             // The more/less toggle is turned off so the whole text is always
                             // expanded on this dedicated screen.
-                            setMarkdown(details, showMoreLessButton = false)
+                            setMarkdown(details)
                         }
                     },
                     modifier = Modifier

@@ -2,7 +2,7 @@ package se.sj.android.features.tickets.userebookvalue.tickets
 
 import com.melsanor.apputils.common.util.Optional
 import kotlinx.coroutines.flow.FlowCollector
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 
 internal class InformationBannerCollector(
     private val collector: FlowCollector<InformationBanner?>,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
-import org.threeten.bp.LocalDate
+import java.time.LocalDate
 import se.sj.android.analytics.CommonAnalytics
 import se.sj.android.analytics.SJAnalytics
 import se.sj.android.features.tickets.userebookvalue.UseRebookValueNavigator
@@ -20,7 +20,7 @@ import se.sj.android.features.tickets.userebookvalue.UseRebookValueNavigator.Bac
 import se.sj.android.features.tickets.userebookvalue.UseRebookValueNavigator.FetchTicketNavigationCommand
 import se.sj.android.features.tickets.userebookvalue.UseRebookValueNavigator.InfoNavigation
 import se.sj.android.features.tickets.userebookvalue.UseRebookValueNavigator.RebookNavigationCommand
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 import se.sj.android.repositories.InformationBannerRepository
 import se.sj.android.repositories.JourneyRepository
 
@@ -38,7 +38,7 @@ public class TicketsViewModel @Inject public constructor(
   public val state: Flow<State>
 
   init {
-    val flow = journeyRepository.getJourneysWithPossibleRebookValue().asFlow()
+    val flow = journeyRepository.journeysWithPossibleRebookValue.asFlow()
     tickets = TicketsViewModelSpecialInlinedMapClosure(flow)
     // distinctUntilChanged compares lists with data-class equality, so a repository re-emission
     // with identical tickets does not log the count again.
@@ -93,7 +93,7 @@ public class TicketsViewModel @Inject public constructor(
     informationBannerRepository.getRebookValueInfoBanner()
 
   public fun onInfoBannerClick() {
-    this.analytics.viewDisplayed(pageName = "use rebook value - banner details - rebookValueInfoBanner")
+    this.analytics.viewDisplayed(viewName = "use rebook value - banner details - rebookValueInfoBanner")
     this.navigator.navigate(InfoNavigation)
   }
 
@@ -106,12 +106,12 @@ public class TicketsViewModel @Inject public constructor(
   }
 
   public fun onRebookClick(cartToken: String, id: String): Unit {
-    this.analytics.logGenericFirebaseEvent(eventName = "use_rebook_value_rebook_ticket")
+    this.analytics.logGenericFirebaseEvent(action = "use_rebook_value_rebook_ticket")
     this.navigator.navigate(RebookNavigationCommand(cartToken, id))
   }
 
   public fun onShowBookingNumberDialog(orderId: String) {
-    this.analytics.logGenericFirebaseEvent(eventName = "ticket_copy_booking_number")
+    this.analytics.logGenericFirebaseEvent(action = "ticket_copy_booking_number")
     // Replaces any earlier dialog. Only one dialog state is held at a time.
     this.dialogState.value = DialogState.CopyBookingNumber(orderId = orderId)
   }
@@ -135,7 +135,7 @@ public class TicketsViewModel @Inject public constructor(
     // "use_rebook_value_ticket_count".
     val bundle = Bundle().apply { putInt("count", count) }
     this.analytics.logGenericFirebaseEvent(
-      eventName = "use_rebook_value_ticket_count",
+      action = "use_rebook_value_ticket_count",
       bundle = bundle
     )
   }
@@ -149,7 +149,7 @@ public class TicketsViewModel @Inject public constructor(
       putString("result", "error")
       putString("error_code", "no_rebook_value")
     }
-    this.analytics.logGenericFirebaseEvent(eventName = "download_ticket_result", bundle = bundle)
+    this.analytics.logGenericFirebaseEvent(action = "download_ticket_result", bundle = bundle)
   }
 
   public data class Ticket(

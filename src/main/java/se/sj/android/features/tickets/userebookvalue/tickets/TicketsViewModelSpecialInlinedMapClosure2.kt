@@ -3,7 +3,7 @@ package se.sj.android.features.tickets.userebookvalue.tickets
 import com.melsanor.apputils.common.util.Optional
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 
 /**
  * Turns the optional banner into a nullable one, so downstream checks for null instead of

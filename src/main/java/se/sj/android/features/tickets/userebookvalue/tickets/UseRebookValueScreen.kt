@@ -1,7 +1,10 @@
 package se.sj.android.features.tickets.userebookvalue.tickets
 
+import android.content.ClipData
 import android.content.ClipboardManager
+import android.widget.Toast
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -12,6 +15,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
@@ -43,18 +47,20 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import dagger.Lazy
-import org.threeten.bp.LocalDate
+import java.time.LocalDate
 import se.sj.android.features.tickets.userebookvalue.R
-import se.sj.android.purchase2.informationbanner.InformationBanner
+import se.sj.android.informationbanner.InformationBanner
 import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.button.SJPrimaryActionButton
 import se.sj.android.ui.compose.components.button.SJSecondaryActionButton
+import se.sj.android.ui.compose.components.scaffold.CollapsingToolbar
 import se.sj.android.ui.compose.components.scaffold.SJLazyScaffold
 import se.sj.android.ui.compose.theme.ExtendedFabTheme
 import se.sj.android.ui.compose.theme.InfoBannerTheme
 import se.sj.android.ui.compose.theme.SJTheme
-import se.sj.android.ui.drawable.TicketDividerDrawable
+import se.sj.android.ui.TicketDividerDrawable
 import se.sj.android.util.formattedRelativeDate
+import se.sj.android.util.showCenteredToast
 
 @Composable
 fun UseRebookValueScreen(
@@ -69,8 +75,17 @@ fun UseRebookValueScreen(
     Surface {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             SJLazyScaffold(
-                topBar = UseRebookValueScreenUseRebookValueScreenClosure1x1x1(viewModel),
-                bottomBar = UseRebookValueScreenUseRebookValueScreenClosure1x1x2(viewModel),
+                toolbar = {
+                    CollapsingToolbar(
+                        title = stringResource(R.string.use_rebook_value_title),
+                        navigationIcon = {
+                            IconButton(onClick = { viewModel.onCloseClick() }) {
+                                Icon(imageVector = Icons.Default.Close, contentDescription = stringResource(R.string.general_close_voice))
+                            }
+                        },
+                    )
+                },
+                fab = UseRebookValueScreenUseRebookValueScreenClosure1x1x2(viewModel),
                 content = UseRebookValueScreenUseRebookValueScreenClosure1x1x3(stateDelegate, viewModel)
             )
         }
@@ -99,9 +114,9 @@ fun UseRebookValueScreen(
 }
 
 @Composable
-private fun FetchTicketsButton(
+internal fun FetchTicketsButton(
     modifier: Modifier = Modifier,
-    click: () -> Unit = UseRebookValueScreenFetchTicketsButtonClosure
+    click: () -> Unit = {}
 ) {
     // ExtendedFabTheme wraps the button, while the container and content colours are set here
     // explicitly from the colour scheme it provides.
@@ -138,10 +153,10 @@ private val PREVIEW_STATE = TicketsViewModel.State(
                     lastName = "Exempelsson"
                 )
             ),
-            bookingNumber = "12345",
-            orderId = "12345",
-            hasRebookableServices = false,
-            token = "12345"
+            cartToken = "12345",
+            id = "12345",
+            disrupted = false,
+            orderId = "12345"
         )
     ),
     null,
@@ -150,11 +165,11 @@ private val PREVIEW_STATE = TicketsViewModel.State(
 )
 
 @Composable
-private fun Ticket(
+internal fun Ticket(
     ticket: TicketsViewModel.Ticket,
     modifier: Modifier = Modifier,
-    onRebookClick: () -> Unit = UseRebookValueScreenTicketClosure,
-    onCopyBookingNumberClick: () -> Unit = UseRebookValueScreenTicketClosure2
+    onRebookClick: () -> Unit = {},
+    onCopyBookingNumberClick: () -> Unit = {}
 ) {
     // The menu's open flag is kept per card by remember. It is not in the view model, so it is
     // lost when the card leaves composition.
@@ -226,7 +241,7 @@ fun RebookTicketCardSettings(
     modifier: Modifier = Modifier,
     ticket: TicketsViewModel.Ticket,
     showMenu: MutableState<Boolean>,
-    onCopyBookingNumberClick: () -> Unit = UseRebookValueScreenRebookTicketCardSettingsClosure
+    onCopyBookingNumberClick: () -> Unit = {}
 ) {
     Box(
         modifier = modifier,
@@ -248,7 +263,10 @@ fun RebookTicketCardSettings(
             DropdownMenuItem(
                 text = { Text(text = stringResource(R.string.tickets_menu_copyBookingNumber)) },
                 onClick = remember(showMenu, onCopyBookingNumberClick) {
-                    UseRebookValueScreenRebookTicketCardSettingsClosure2x4x1x1(showMenu, onCopyBookingNumberClick)
+                    {
+                        showMenu.value = false
+                        onCopyBookingNumberClick()
+                    }
                 }
             )
         }
@@ -259,7 +277,7 @@ fun RebookTicketCardSettings(
 fun CopyBookingNumberAlertDialog(
     clipboardManager: Lazy<ClipboardManager>?,
     orderId: String,
-    onDismissCopyBookingNumberClick: () -> Unit = UseRebookValueScreenCopyBookingNumberAlertDialogClosure
+    onDismissCopyBookingNumberClick: () -> Unit = {}
 ) {
     // The label is read here in composition because stringResource cannot be called from the click
     // handler, which runs outside composition.
@@ -268,13 +286,11 @@ fun CopyBookingNumberAlertDialog(
     AlertDialog(
         confirmButton = {
             TextButton(
-                onClick = UseRebookValueScreenCopyBookingNumberAlertDialogClosure2x1(
-                    onDismissCopyBookingNumberClick,
-                    clipboardManager,
-                    orderIdLabel,
-                    orderId,
-                    context
-                )
+                onClick = {
+                    clipboardManager?.get()?.setPrimaryClip(ClipData.newPlainText(orderIdLabel, orderId))
+                    context.showCenteredToast(R.string.general_textCopied_label, Toast.LENGTH_SHORT)
+                    onDismissCopyBookingNumberClick()
+                }
             ) {
                 Text(stringResource(R.string.tickets_menu_copyBookingNumber))
             }
@@ -301,7 +317,7 @@ fun CopyBookingNumberAlertDialog(
 
 @Composable
 fun MissingRebookValueAlertDialog(
-    onClick: () -> Unit = UseRebookValueScreenMissingRebookValueAlertDialogClosure
+    onClick: () -> Unit = {}
 ) {
     AlertDialog(
         confirmButton = {
@@ -368,7 +384,7 @@ fun TicketDivider() {
         modifier = modifier,
         painter = rememberDrawablePainter(
             drawable = TicketDividerDrawable(
-                context = context,
+                context,
                 dividerColor
             )
         ),
@@ -386,7 +402,7 @@ fun JourneyDateInfo(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
-        Text(formattedRelativeDate(departureDate, LocalContext.current))
+        Text(departureDate.formattedRelativeDate(LocalContext.current))
         // The cancelled label is always shown beside the date; nothing in the ticket decides
         // whether it appears.
         Text(text = stringResource(R.string.ticket_cancelled_text))
@@ -426,7 +442,7 @@ fun JourneyRebookStatus(
 }
 
 @Composable
-private fun InformationBanner(
+internal fun InformationBanner(
     modifier: Modifier = Modifier,
     banner: InformationBanner,
     onClick: () -> Unit
@@ -442,7 +458,18 @@ private fun InformationBanner(
             elevation = CardDefaults.cardElevation(
                 defaultElevation = 0.dp
             ),
-            content = UseRebookValueScreenInformationBannerClosure1x1(banner, onClick)
+            content = {
+                Column(
+                    modifier = Modifier.clickable(onClick = onClick).padding(16.dp),
+                    verticalArrangement = Arrangement.spacedBy(8.dp)
+                ) {
+                    Text(text = banner.title, style = MaterialTheme.typography.titleMedium)
+                    Text(text = banner.message, style = MaterialTheme.typography.bodyMedium)
+                    banner.readMoreTitle?.let {
+                        Text(text = it, style = MaterialTheme.typography.labelLarge, color = MaterialTheme.colorScheme.primary)
+                    }
+                }
+            }
         )
     }
 }
@@ -450,7 +477,7 @@ private fun InformationBanner(
 @Composable
 fun EmptyState(
     modifier: Modifier = Modifier,
-    onClick: () -> Unit = UseRebookValueScreenEmptyStateClosure
+    onClick: () -> Unit = {}
 ) {
     Column(
         modifier = modifier.padding(16.dp),

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
  */
 internal class UseRebookValueScreenUseRebookValueScreenClosure1x1x2(
     private val viewModel: TicketsViewModel,
-) : @Composable (modifier: Modifier) -> Unit {
+) : @Composable (Modifier) -> Unit {
     @Composable
     override operator fun invoke(modifier: Modifier) {
         FetchTicketsButton(

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import se.sj.android.features.tickets.userebookvalue.R
+import se.sj.android.ui.compose.theme.largePadding
 
 internal class UseRebookValueScreenUseRebookValueScreenClosure1x1x3(
     private val stateDelegate: State<TicketsViewModel.State>,
@@ -34,14 +35,14 @@ internal class UseRebookValueScreenUseRebookValueScreenClosure1x1x3(
                         modifier = Modifier
                             .fillParentMaxSize()
                             .padding(bottom = 256.dp),
-                        onInfoBannerClick = { viewModel.onInfoBannerClick() },
+                        onClick = { viewModel.onInfoBannerClick() },
                     )
                 }
             } else {
                 item {
                     // This item always exists but renders nothing when there is no banner.
                     screenState.informationBanner?.let {
-                        InformationBanner(information = it, onClick = { viewModel.onInfoBannerClick() })
+                        InformationBanner(banner = it, onClick = { viewModel.onInfoBannerClick() })
                     }
                 }
 
@@ -68,13 +69,13 @@ internal class UseRebookValueScreenUseRebookValueScreenClosure1x1x3(
                     Ticket(
                         ticket = ticket,
                         onRebookClick = { viewModel.onRebookClick(ticket.cartToken, ticket.id) },
-                        onNoBookingNumberClick = { viewModel.onShowBookingNumberDialog(ticket.orderId) },
+                        onCopyBookingNumberClick = { viewModel.onShowBookingNumberDialog(ticket.orderId) },
                     )
                 }
 
                 item {
                     // The bottom padding keeps the last ticket clear of the system navigation bar.
-                    Spacer(modifier = Modifier.height(TicketsUiTheme.Layout.Space.large))
+                    Spacer(modifier = Modifier.height(largePadding))
                     Spacer(modifier = Modifier.navigationBarsPadding())
                 }
             }

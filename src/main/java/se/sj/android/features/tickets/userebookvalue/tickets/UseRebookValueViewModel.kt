@@ -1,18 +1,18 @@
 package se.sj.android.features.tickets.userebookvalue.tickets
 
-import org.threeten.bp.LocalDate
-import org.threeten.bp.temporal.ChronoUnit
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 import se.sj.android.journey.models.SimpleJourney
 
 internal fun SimpleJourney.asTicketState(): TicketsViewModel.Ticket = TicketsViewModel.Ticket(
-    from = departure.location.name,
-    to = arrival.location.name,
+    departureStation = departure.location.name,
+    arrivalStation = arrival.location.name,
     departureDate = LocalDate.from(departure.time.actual),
     daysLeft = daysLeft(),
     travellers = consumers.values.map { TicketsViewModel.Traveller(firstName = it.name?.first, lastName = it.name?.last) },
     cartToken = cartToken,
-    journeyId = id,
-    isDisrupted = isDisrupted,
+    id = id,
+    disrupted = isDisrupted,
     orderId = orderId,
 )
 
