@@ -19,7 +19,6 @@ import se.sj.android.purchase.timetable.CalendarDividerItemDecoration;
 import se.sj.android.purchase.timetable.CalendarMonthItemDecoration;
 import se.sj.android.purchase.timetable.TimetableCalendarAdapter;
 import se.sj.android.purchase.timetable.TimetableCalendarAdapterState;
-import se.sj.android.util.DateUtils;
 import se.sj.android.util.Parcels;
 
 public class TimetableCalendarFragment extends StatefulBaseFragment<TimetableCalendarFragment.State>
@@ -35,7 +34,7 @@ public class TimetableCalendarFragment extends StatefulBaseFragment<TimetableCal
     private static final String ARG_OUTBOUND_JOURNEY_DATE = "return_journey_date";
     private static final String ARG_VALIDITY_PERIODS = "validity_period";
 
-    @BindView RecyclerView mRecyclerView;
+    @BindView(R.id.recycler_view) RecyclerView mRecyclerView;
     private OnDateSelectedListener mOnDateSelectedListener;
 
     public static TimetableCalendarFragment newInstance(LocalDate earliestDate,
@@ -50,10 +49,10 @@ public class TimetableCalendarFragment extends StatefulBaseFragment<TimetableCal
         // follow.
         fragment.setArguments(args);
 
-        args.putString(ARG_EARLIEST_JOURNEY_DATE, DateUtils.serialize(earliestDate));
-        args.putString(ARG_LAST_VALID_JOURNEY_DATE, DateUtils.serialize(latestDate));
-        args.putString(ARG_SELECTED_JOURNEY_DATE, DateUtils.serialize(outboundJourneyDate));
-        args.putString(ARG_OUTBOUND_JOURNEY_DATE, DateUtils.serialize(returnJourneyDate));
+        args.putString(ARG_EARLIEST_JOURNEY_DATE, earliestDate == null ? null : earliestDate.toString());
+        args.putString(ARG_LAST_VALID_JOURNEY_DATE, latestDate == null ? null : latestDate.toString());
+        args.putString(ARG_SELECTED_JOURNEY_DATE, outboundJourneyDate == null ? null : outboundJourneyDate.toString());
+        args.putString(ARG_OUTBOUND_JOURNEY_DATE, returnJourneyDate == null ? null : returnJourneyDate.toString());
         args.putParcelable(ARG_VALIDITY_PERIODS, Parcels.wrap(validityPeriods));
 
         return fragment;
@@ -76,10 +75,10 @@ public class TimetableCalendarFragment extends StatefulBaseFragment<TimetableCal
         super.onViewCreated(view, savedInstanceState);
 
         final Bundle args = getArguments();
-        LocalDate earliestJourneyDate = DateUtils.deserializeLocalDate(args.getString(ARG_EARLIEST_JOURNEY_DATE));
-        LocalDate latestValidDate = DateUtils.deserializeLocalDate(args.getString(ARG_LAST_VALID_JOURNEY_DATE));
-        LocalDate outboundJourneyDate = DateUtils.deserializeLocalDate(args.getString(ARG_SELECTED_JOURNEY_DATE));
-        LocalDate returnJourneyDate = DateUtils.deserializeLocalDate(args.getString(ARG_OUTBOUND_JOURNEY_DATE));
+        LocalDate earliestJourneyDate = args.getString(ARG_EARLIEST_JOURNEY_DATE) == null ? null : LocalDate.parse(args.getString(ARG_EARLIEST_JOURNEY_DATE));
+        LocalDate latestValidDate = args.getString(ARG_LAST_VALID_JOURNEY_DATE) == null ? null : LocalDate.parse(args.getString(ARG_LAST_VALID_JOURNEY_DATE));
+        LocalDate outboundJourneyDate = args.getString(ARG_SELECTED_JOURNEY_DATE) == null ? null : LocalDate.parse(args.getString(ARG_SELECTED_JOURNEY_DATE));
+        LocalDate returnJourneyDate = args.getString(ARG_OUTBOUND_JOURNEY_DATE) == null ? null : LocalDate.parse(args.getString(ARG_OUTBOUND_JOURNEY_DATE));
         // The collection is read back as a List, so callers should pass a List-compatible
         // collection.
         List<Interval> validityPeriods = (List<Interval>) Parcels.unwrap(args.getParcelable(ARG_VALIDITY_PERIODS));
