@@ -14,6 +14,7 @@ import java.util.SortedSet;
 import java.util.TreeSet;
 
 import se.sj.android.api.objects.Carriage;
+import se.sj.android.api.objects.SJAPICarriage;
 import se.sj.android.api.objects.Transport;
 import se.sj.android.util.CompareUtils;
 
@@ -72,7 +73,9 @@ public abstract class DisplayableCarriage implements Parcelable {
 				(o1, o2) -> CompareUtils.compare(o1.sequenceNumber, o2.sequenceNumber),
 				(o1, o2) -> CompareUtils.compare(o1.id, o2.id)));
 
-		sorted.addAll(transport.carriages);
+		for (SJAPICarriage c : transport.getCarriages()) {
+			sorted.add(new Carriage(c.getId(), c.getTemplateId(), c.getSequenceNumber(), c.getDirection(), c.getClassTypes()));
+		}
 
 		int count = sorted.size();
 		// Two spare slots for the at most two engines addEngines can insert.

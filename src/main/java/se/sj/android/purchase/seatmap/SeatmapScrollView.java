@@ -11,6 +11,7 @@ import android.widget.HorizontalScrollView;
 
 import java.util.List;
 
+import se.sj.android.SJApplication;
 import se.sj.android.analytics.PurchaseAnalytics;
 import se.sj.android.util.MathUtils;
 
@@ -169,7 +170,7 @@ public abstract class SeatmapScrollView extends HorizontalScrollView {
         }
         switch (ev.getAction()) {
             case MotionEvent.ACTION_UP:
-                PurchaseAnalytics.logSeatmapInteractedWith(getContext(), getAnalyticsName());
+                PurchaseAnalytics.logSeatmapInteractedWith(SJApplication.getAnalytics(getContext()), getAnalyticsName());
                 break;
         }
         return super.onTouchEvent(ev);
