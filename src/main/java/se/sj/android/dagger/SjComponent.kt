@@ -107,6 +107,8 @@ interface SjComponent {
 
     fun getJourneyRepository(): JourneyRepository
 
+    fun getLegacyJourneyRepository(): se.sj.android.repositories.JourneyRepository
+
     fun getTrafficApiService(): TrafficApiService
 
     fun getRemoteConfig(): RemoteConfig

@@ -92,6 +92,7 @@ interface Preferences {
     fun observeShouldShowOnlyMyJourneys(): Observable<Boolean>
     fun selectedLocaleMigrationValue(): Locale?
     fun hasClickedOnTicketSegment(): Boolean
+    fun setHasClickedOnTicketSegment(hasClicked: Boolean)
     fun hasSeenChangeLog(): Boolean
     fun hasRatedInPlayStore(): Boolean
     fun isEngineeringModeEnabled(): Boolean

@@ -881,6 +881,10 @@ class PreferencesImpl @Inject constructor(
         return preferences.getBoolean(PREF_HAS_CLICKED_ON_TICKET_SEGMENT, false)
     }
 
+    override fun setHasClickedOnTicketSegment(hasClicked: Boolean) {
+        preferences.edit().putBoolean(PREF_HAS_CLICKED_ON_TICKET_SEGMENT, hasClicked).apply()
+    }
+
     override fun isSeatmapSelected(defaultValue: Boolean): Boolean {
         return preferences.getBoolean(PREF_IS_SEATMAP_SELECTED, defaultValue)
     }

@@ -473,6 +473,35 @@ public class PresentationUtils {
                 formatTime(dateTime.toLocalTime()));
     }
 
+    /** The ticket number under its label, as printed on the ticket. */
+    public static String formatTicketNumber(Context context, String ticketNumber) {
+        return context.getString(R.string.tickets_ticketNumber_format_label, ticketNumber);
+    }
+
+    public static String formatJourneyLocations(se.sj.android.journey.models.SimpleRoute route) {
+        return formatJourneyLocations(route.getDeparture().getLocation(), route.getArrival().getLocation());
+    }
+
+    /** The carriages of the placements, each once, in order. */
+    public static String formatPlacementCarts(Context context,
+                                              java.util.Collection<se.sj.android.journey.models.SimplePlacement> placements) {
+        java.util.LinkedHashSet<String> carriages = new java.util.LinkedHashSet<>();
+        for (se.sj.android.journey.models.SimplePlacement placement : placements) {
+            carriages.add(placement.getCarriage());
+        }
+        return TextUtils.join(", ", carriages);
+    }
+
+    /** The seats of the placements, in order. */
+    public static String formatPlacementSeats(Context context,
+                                              java.util.Collection<se.sj.android.journey.models.SimplePlacement> placements) {
+        java.util.LinkedHashSet<String> seats = new java.util.LinkedHashSet<>();
+        for (se.sj.android.journey.models.SimplePlacement placement : placements) {
+            seats.add(placement.getSeat());
+        }
+        return TextUtils.join(", ", seats);
+    }
+
     public static String formatDate(TemporalAccessor date) {
         return getFormatter("yyyy-MM-dd").format(date);
     }

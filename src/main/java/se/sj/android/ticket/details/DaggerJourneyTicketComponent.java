@@ -111,7 +111,7 @@ public final class DaggerJourneyTicketComponent {
                     case 1: // se.sj.android.ticket.details.JourneyTicketModelImpl
                         // The ticket key is passed as given; only the repositories from the parent
                         // are null-checked.
-                        return (T) new JourneyTicketModelImpl(Preconditions.checkNotNullFromComponent(journeyTicketComponentImpl.sjComponent.getJourneyRepository()),Preconditions.checkNotNullFromComponent(journeyTicketComponentImpl.sjComponent.getOrderRepository()),journeyTicketComponentImpl.ticketKey);
+                        return (T) new JourneyTicketModelImpl(Preconditions.checkNotNullFromComponent(journeyTicketComponentImpl.sjComponent.getLegacyJourneyRepository()),Preconditions.checkNotNullFromComponent(journeyTicketComponentImpl.sjComponent.getOrderRepository()),journeyTicketComponentImpl.ticketKey);
 
                     default:
                         throw new AssertionError(id);

@@ -115,7 +115,7 @@ public final class DaggerJourneyTicketsComponent {
                     case 1: // se.sj.android.ticket.details.JourneyTicketsModelImpl
                         // The argument order here must match the model constructor: key,
                         // discounts, barcodes, journeys.
-                        return (T) new JourneyTicketsModelImpl(journeyTicketsComponentImpl.ticketsKey,Preconditions.checkNotNullFromComponent(journeyTicketsComponentImpl.sjComponent.getDiscountsRepository()),Preconditions.checkNotNullFromComponent(journeyTicketsComponentImpl.sjComponent.getBarcodesRepository()),Preconditions.checkNotNullFromComponent(journeyTicketsComponentImpl.sjComponent.getJourneyRepository()));
+                        return (T) new JourneyTicketsModelImpl(journeyTicketsComponentImpl.ticketsKey,Preconditions.checkNotNullFromComponent(journeyTicketsComponentImpl.sjComponent.getDiscountsRepository()),Preconditions.checkNotNullFromComponent(journeyTicketsComponentImpl.sjComponent.getBarcodesRepository()),Preconditions.checkNotNullFromComponent(journeyTicketsComponentImpl.sjComponent.getLegacyJourneyRepository()));
 
                     default:
                         throw new AssertionError(id);

@@ -34,7 +34,7 @@ import se.sj.android.ticket.pdf.PdfTicketFragment
 import se.sj.android.ui.AlertDialogFragment
 import se.sj.android.ui.BaseFragment
 import se.sj.android.ui.ProgressDialogFragment
-import se.sj.android.ui.drawable.TicketEdgeDrawable
+import se.sj.android.ui.TicketEdgeDrawable
 import se.sj.android.util.AccessibilityUtils
 import se.sj.android.util.PresentationUtils
 import javax.inject.Inject
@@ -106,14 +106,14 @@ class JourneyTicketFragment : BaseFragment(), JourneyTicketView {
         val cardElevation = resources.dp2px(8f)
         val backgrundColor = elevationOverlayProvider.compositeOverlayWithThemeSurfaceColorIfNeeded(cardElevation)
 
-        binding.ticketEdgeTop.background = TicketEdgeDrawable(binding.ticketEdgeTop.context, flipped = true)
+        binding.ticketEdgeTop.background = TicketEdgeDrawable(binding.ticketEdgeTop.context, true)
             .apply {
                 setFillColor(backgrundColor)
             }
         // The edge views take their height from the drawable's minimum height so the drawn edge is
         // not stretched or clipped.
         binding.ticketEdgeTop.layoutParams.height = binding.ticketEdgeTop.background.minimumHeight
-        binding.ticketEdgeBottom.background = TicketEdgeDrawable(binding.ticketEdgeBottom.context, flipped = false)
+        binding.ticketEdgeBottom.background = TicketEdgeDrawable(binding.ticketEdgeBottom.context, false)
             .apply {
                 setFillColor(backgrundColor)
             }
@@ -199,7 +199,7 @@ class JourneyTicketFragment : BaseFragment(), JourneyTicketView {
                 this,
                 getString(R.string.tickets_departureDate_label),
                 PresentationUtils.formatDate(ticketInfo.departure.date),
-                AccessibilityUtils.formatLocalDate(this@JourneyTicketFragment.context, ticketInfo.departure.date)
+                AccessibilityUtils.formatLocalDate(this@JourneyTicketFragment.requireContext(), ticketInfo.departure.date)
             )
         }
 
@@ -239,8 +239,8 @@ class JourneyTicketFragment : BaseFragment(), JourneyTicketView {
             isFocusable = true
         }
 
-        val componentTextView = orderOptionView.findViewById<TextView>(R.id.component)
-        val variantTextView = orderOptionView.findViewById<TextView>(R.id.variant)
+        val componentTextView = orderOptionView.findViewById<TextView>(R.id.component)!!
+        val variantTextView = orderOptionView.findViewById<TextView>(R.id.variant)!!
 
         componentTextView.text = lhs
         variantTextView.text = rhs

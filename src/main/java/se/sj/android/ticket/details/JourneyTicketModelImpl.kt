@@ -88,15 +88,15 @@ class JourneyTicketModelImpl @Inject constructor(
                        arrival = TicketInfo.Stop(segment.arrival),
                        product = segment.product,
                        transportId = segment.transportId,
-                       ticketOptions = ticket.options,
+                       options = ticket.options,
                        // Discounts with the id "TIL" are left out.
-                       discounts = service.getUsedDiscounts().filter { it.id != "TIL" },
+                       usedDiscounts = service.usedDiscounts.filter { it.id != "TIL" },
                        ticketText = journey
                              .takeIf { shouldShowTicketText(journey, segment) }
                              ?.ticketTexts
                              ?.firstOrNull { it.ticketNumber == ticket.ticketNumber }
                              ?.ticketTextOne,
-                       hasFreeBoardingOnSl = segment.isSecondClassOnly,
+                       isSecondClassOnly = segment.isSecondClassOnly,
                   )
               }
 
@@ -144,12 +144,12 @@ class JourneyTicketModelImpl @Inject constructor(
           .flatMapSingleElement { simpleJourney ->
               orderRepository.distribute(
                    cartToken = simpleJourney.cartToken,
-                   request = SJAPIImmediateDistributionsParameter(
-                        distributions = ImmutableList.of(
+                   parameter = SJAPIImmediateDistributionsParameter(
+                        immediateDistributions = ImmutableList.of(
                              SJAPIImmediateDistributionParameter(
                                   consumerId = simpleJourney.getService(ticketKey.ticketNumber).consumerId,
-                                  serviceGroupKey = ticketKey.serviceGroupKey,
-                                  renderPassXml = true
+                                  serviceGroupItemKey = ticketKey.serviceGroupKey,
+                                  distribute = true
                              )
                         )
                    )

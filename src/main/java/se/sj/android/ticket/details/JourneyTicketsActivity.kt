@@ -84,7 +84,7 @@ class JourneyTicketsActivity : BaseActivity(), JourneyTicketsView {
         // A very high limit keeps every ticket page alive, so swiping never recreates a ticket
         // fragment.
         binding.viewPager.offscreenPageLimit = 1000
-        binding.pageIndicator.setViewPager(binding.viewPager)
+        binding.pageIndicator.viewPager = binding.viewPager
 
         nfcBlocker.setup()
 

@@ -9,17 +9,17 @@ import android.widget.Toast
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.PopupMenu
 import androidx.fragment.app.Fragment
-import com.melsanor.apputils.appcompat.util.IntentsCompat
+import com.melsanor.apputils.appcompat.util.launchCustomTabsIntent
 import com.melsanor.apputils.common.concurrent.ThreadUtils
 import com.melsanor.apputils.common.concurrent.isOnMainThread
 import com.melsanor.apputils.rxjava.util.EnsureMainThreadScheduler
-import com.melsanor.apputils.rxjava.util.Streams
+import com.melsanor.apputils.rxjava.util.observeTimeUnit
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.Lazy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
-import org.threeten.bp.ZonedDateTime
+import java.time.ZonedDateTime
 import se.sj.android.R
 import se.sj.android.account.AccountManager
 import se.sj.android.analytics.SJAnalytics
@@ -136,7 +136,7 @@ abstract class TicketsViewHelper<F> protected constructor(
         adapter.setTicketClickListener(
             object : TicketsAdapter.TicketClickListener {
                 override fun onSegmentClicked(segmentItem: TicketSegment) {
-                    preferences.hasClickedOnTicketSegment = true
+                    preferences.setHasClickedOnTicketSegment(true)
                     // Uses request code 16 so the result of the tickets screen can be recognised
                     // when it returns to the fragment.
                     fragment.startActivityForResult(
@@ -164,7 +164,7 @@ abstract class TicketsViewHelper<F> protected constructor(
                             Navigator.TrainDetailParameters(
                                 trainNumber = trainTimetableKey.trainNumber,
                                 date = trainTimetableKey.date,
-                                product = segmentItem.product,
+                                trainDescription = segmentItem.product,
                                 isBus = segmentItem.isBus,
                             )
                         )
@@ -254,7 +254,7 @@ abstract class TicketsViewHelper<F> protected constructor(
      */
     protected open fun addItems(items: ArrayList<DiffUtilItem>) {
         journeys?.forEach { journey ->
-            if (journey.isLocalTrafficTicket) {
+            if (journey.isLocalTrafficTicket()) {
                 addLocalTrafficTicketItems(items, journey)
             } else {
                 addJourneyItems(items, journey)
@@ -266,7 +266,7 @@ abstract class TicketsViewHelper<F> protected constructor(
         output.add(
             LocalTrafficTicketItem(
                 journey,
-                accountManager.getLoggedInCustomer()?.customer()?.name?.asSimpleName()
+                accountManager.loggedInCustomer?.customer()?.name?.asSimpleName()
             )
         )
     }
@@ -277,7 +277,7 @@ abstract class TicketsViewHelper<F> protected constructor(
         val isNextJourney = journey.id == nextJourneyId
         val ticketJourneyOverview = TicketJourneyOverview(
             journey,
-            accountManager.getLoggedInCustomer()?.customer()?.name?.asSimpleName(),
+            accountManager.loggedInCustomer?.customer()?.name?.asSimpleName(),
             isNextJourney,
             operatorTravelInfo
         )
@@ -306,8 +306,8 @@ abstract class TicketsViewHelper<F> protected constructor(
             // gets the same value.
             ticketSegments.add(
                 TicketSegment(
-                    simpleSegment = segment,
-                    isStarted = journey.arrival.time.actual.isBefore(
+                    segment = segment,
+                    journeyIsPast = journey.arrival.time.actual.isBefore(
                         ZonedDateTime.now().plusMinutes(
                             15
                         )
@@ -383,7 +383,7 @@ abstract class TicketsViewHelper<F> protected constructor(
             ?.tickets
             ?.first()
             ?.service
-            ?.name
+            ?.name.orEmpty()
 
         // The change-departure entry appears both when a change is possible now and when it will
         // be possible soon.
@@ -476,14 +476,14 @@ abstract class TicketsViewHelper<F> protected constructor(
      */
     fun start() {
         disposables.add(
-            Streams.observeTimeUnit(TimeUnit.MINUTES, AndroidSchedulers.mainThread())
+            observeTimeUnit(TimeUnit.MINUTES, AndroidSchedulers.mainThread())
                 .subscribe(
                     { updateAdapter() },
                     TicketsViewHelperStartClosure2
                 )
         )
         disposables.add(
-            operatorTravelInfoRepository.getItmTexts()
+            operatorTravelInfoRepository.itmTexts
                 .observeOn(EnsureMainThreadScheduler)
                 .subscribe(
                     { operatorTravelInfo = it.value },
@@ -583,7 +583,7 @@ abstract class TicketsViewHelper<F> protected constructor(
                                 context,
                                 R.style.Theme_SJ2_Webview
                             )
-                            IntentsCompat.launchCustomTabsIntent(
+                            launchCustomTabsIntent(
                                 ctx,
                                 context.getString(R.string.uri_movingo)
                             )

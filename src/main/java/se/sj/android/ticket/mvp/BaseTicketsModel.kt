@@ -1,7 +1,7 @@
 package se.sj.android.ticket.mvp
 
 import com.melsanor.apputils.common.util.Optional
-import com.melsanor.apputils.rxjava.util.Observables
+import com.melsanor.apputils.rxjava.util.reEmitWhenTimeUnitChanges
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -37,16 +37,16 @@ open class BaseTicketsModel protected constructor(
     private val nextJourney: Observable<Optional<SimpleJourney>> = journeyRepository.nextJourney
 
     override fun getJourneys(): Observable<List<SimpleJourney>> {
-        return Observables
-            .reEmitWhenTimeUnitChanges(journeyRepository.journeysToShow, TimeUnit.MINUTES, Schedulers.computation())
-            .map { journeys -> journeys.filter { !it.isPast } }
+        return journeyRepository.journeysToShow
+            .reEmitWhenTimeUnitChanges(TimeUnit.MINUTES, Schedulers.computation())
+            .map { journeys -> journeys.filter { !it.isPast() } }
             .distinctUntilChanged()
     }
 
     override fun getPastJourneys(): Observable<List<SimpleJourney>> {
-        return Observables
-            .reEmitWhenTimeUnitChanges(journeyRepository.journeysToShow, TimeUnit.MINUTES, Schedulers.computation())
-            .map { journeys -> journeys.filter { it.isPast } }
+        return journeyRepository.journeysToShow
+            .reEmitWhenTimeUnitChanges(TimeUnit.MINUTES, Schedulers.computation())
+            .map { journeys -> journeys.filter { it.isPast() } }
             .distinctUntilChanged()
     }
 
@@ -58,7 +58,7 @@ open class BaseTicketsModel protected constructor(
         return Observable.combineLatest(
             orderRepository.observeOrderLoadState(),
             reloadObservable,
-            OrFunction,
+            OrFunction.INSTANCE,
         )
     }
 

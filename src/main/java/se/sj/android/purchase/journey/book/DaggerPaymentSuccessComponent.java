@@ -134,7 +134,7 @@ public final class DaggerPaymentSuccessComponent {
           return (T) new PaymentSuccessPresenterImpl(paymentSuccessComponentImpl.paymentSuccessModelImplProvider.get(), Preconditions.checkNotNullFromComponent(paymentSuccessComponentImpl.sjComponent.getAnalytics()));
 
           case 3: // se.sj.android.purchase.journey.book.PaymentSuccessModelImpl 
-          return (T) new PaymentSuccessModelImpl(Preconditions.checkNotNullFromComponent(paymentSuccessComponentImpl.sjComponent.getOrderRepository()), Preconditions.checkNotNullFromComponent(paymentSuccessComponentImpl.sjComponent.getJourneyRepository()), Preconditions.checkNotNullFromComponent(paymentSuccessComponentImpl.sjComponent.getDiscountsRepository()));
+          return (T) new PaymentSuccessModelImpl(Preconditions.checkNotNullFromComponent(paymentSuccessComponentImpl.sjComponent.getOrderRepository()), Preconditions.checkNotNullFromComponent(paymentSuccessComponentImpl.sjComponent.getLegacyJourneyRepository()), Preconditions.checkNotNullFromComponent(paymentSuccessComponentImpl.sjComponent.getDiscountsRepository()));
 
           case 4: // android.content.ClipboardManager 
           return (T) Preconditions.checkNotNullFromComponent(paymentSuccessComponentImpl.sjComponent.getClipboardManager());

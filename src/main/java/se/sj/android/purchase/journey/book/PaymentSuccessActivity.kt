@@ -3,7 +3,7 @@ package se.sj.android.purchase.journey.book
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.melsanor.apputils.rxjava.util.Streams
+import com.melsanor.apputils.rxjava.util.maybeFromOptional
 import se.sj.android.BaseActivity
 import se.sj.android.R
 import se.sj.android.SJApplication
@@ -46,7 +46,7 @@ class PaymentSuccessActivity : BaseActivity() {
     private val isUsingRebookValue: Boolean
         get() = intent.getBooleanExtra(EXTRA_IS_USING_REBOOK_VALUE, false)
 
-    override fun getAnalyticsViewName(): String =
+    override fun getAnalyticsViewName(): String? =
         SJApplication.getAnalytics(this).getBookingModePrefixedViewName("ORDERCONFIRMATION")
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,8 +63,8 @@ class PaymentSuccessActivity : BaseActivity() {
 
         // Watches the new order and drops emissions where the order is not yet present, so the
         // title check runs only on a real order.
-        val titleMaybe = SJApplication.getSjComponent(this).orderRepository.observeOrder(successData.newOrderId)
-            .flatMapMaybe(Streams.maybeFromOptional())
+        val titleMaybe = SJApplication.getSjComponent(this).getOrderRepository().observeOrder(successData.newOrderId)
+            .flatMapMaybe(maybeFromOptional())
 
         addDisposable(
             titleMaybe.subscribe(

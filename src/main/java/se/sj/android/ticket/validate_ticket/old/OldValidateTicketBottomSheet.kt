@@ -31,7 +31,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.persistentListOf
 import se.sj.android.fagus.model.shared.Route
-import se.sj.android.fagus.model.shared.StationInfo
+import se.sj.android.fagus.model.shared.Station
 import se.sj.android.ticket.shared.repository.TicketSegmentIdentifier
 import se.sj.android.ticket.validation.R as validationR
 import se.sj.android.ui.compose.components.SJPreview
@@ -97,6 +97,7 @@ internal fun BottomSheetContent(
                         identifier,
                         route,
                         onShowOldValidateTicket,
+                        0,
                     )
                 )
                 item { Divider() }
@@ -154,13 +155,13 @@ private fun BottomSheetContentPreview() {
     SJPreview {
         BottomSheetContent(
             segments = persistentListOf(
-                TicketSegmentIdentifier.Old("id1") to Route(
-                    StationInfo("1", "MalmÃ¶ C"),
-                    StationInfo("2", "Kastrup St")
+                TicketSegmentIdentifier.Old("id1", "", "", "") to Route(
+                    Station("1", "MalmÃ¶ C", null),
+                    Station("2", "Kastrup St", null)
                 ),
-                TicketSegmentIdentifier.Old("id2") to Route(
-                    StationInfo("2", "Kastrup St"),
-                    StationInfo("1", "MalmÃ¶ C"),
+                TicketSegmentIdentifier.Old("id2", "", "", "") to Route(
+                    Station("2", "Kastrup St", null),
+                    Station("1", "MalmÃ¶ C", null),
                 )
             ),
             onShowOldValidateTicket = { }

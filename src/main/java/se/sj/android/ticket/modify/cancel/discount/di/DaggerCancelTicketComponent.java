@@ -81,11 +81,11 @@ public final class DaggerCancelTicketComponent {
         final ModifyTicketParameter modifyTicketParameterParam) {
       // Raw model provider; only the cached wrapper on the next line is used to build presenters.
       this.cancelTicketModelImplProvider = new SwitchingProvider<>(cancelTicketComponentImpl, 1);
-      this.provideCancelTicketModelProvider = DoubleCheck.provider(cancelTicketModelImplProvider);
+      this.provideCancelTicketModelProvider = DoubleCheck.provider((Provider) cancelTicketModelImplProvider);
       // Presenter id 0 reads provideCancelTicketModelProvider at get time, so that field must be
       // set before the first get, which the order here ensures.
       this.cancelTicketPresenterImplProvider = new SwitchingProvider<>(cancelTicketComponentImpl, 0);
-      this.provideCancelTicketPresenterProvider = DoubleCheck.provider(cancelTicketPresenterImplProvider);
+      this.provideCancelTicketPresenterProvider = DoubleCheck.provider((Provider) cancelTicketPresenterImplProvider);
 
     }
 
