@@ -10,7 +10,7 @@ import java.time.LocalDate;
 import paperparcel.TypeAdapter;
 
 import se.sj.android.parcels.adapters.ImmutableListTypeAdapter;
-import se.sj.android.parcels.adapters.ThreeTenLocalDateTypeAdapter;
+import se.sj.android.parcels.adapters.LocalDateTypeAdapter;
 
 /**
  * Parcel layout for Dates: a single list of LocalDate values.
@@ -21,7 +21,7 @@ final class PaperParcelAutoValue_Dates {
      * The list adapter writes each element with the LocalDate adapter; reading rebuilds an
      * ImmutableList.
      */
-    static final TypeAdapter<ImmutableList<LocalDate>> LOCAL_DATE_IMMUTABLE_LIST_TYPE_ADAPTER = new ImmutableListTypeAdapter<>(ThreeTenLocalDateTypeAdapter.INSTANCE);
+    static final TypeAdapter<ImmutableList<LocalDate>> LOCAL_DATE_IMMUTABLE_LIST_TYPE_ADAPTER = new ImmutableListTypeAdapter<>(LocalDateTypeAdapter.INSTANCE);
 
     @SuppressWarnings("unchecked")
     static final Parcelable.Creator<AutoValue_Dates> CREATOR = new Parcelable.Creator<AutoValue_Dates>() {

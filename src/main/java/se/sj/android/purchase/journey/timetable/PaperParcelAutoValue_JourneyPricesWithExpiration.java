@@ -9,14 +9,14 @@ import paperparcel.TypeAdapter;
 import paperparcel.internal.ParcelableAdapter;
 
 import se.sj.android.api.objects.SJAPIJourneyPrices;
-import se.sj.android.parcels.adapters.ThreeTenInstantTypeAdapter;
+import se.sj.android.parcels.adapters.InstantTypeAdapter;
 
 final class PaperParcelAutoValue_JourneyPricesWithExpiration {
 
   static final TypeAdapter<SJAPIJourneyPrices> S_J_A_P_I_JOURNEY_PRICES_PARCELABLE_ADAPTER =
       new ParcelableAdapter<>(SJAPIJourneyPrices.CREATOR);
 
-  static final TypeAdapter<Instant> INSTANT_TYPE_ADAPTER = new ThreeTenInstantTypeAdapter();
+  static final TypeAdapter<Instant> INSTANT_TYPE_ADAPTER = new InstantTypeAdapter();
 
   /**
    * Fields are read in the same order writeToParcel writes them (prices, then expiration);
