@@ -54,7 +54,7 @@ class TravelModeTest {
                 .config[SemanticsActions.OnClick].action!!()
             val intent = waitFor { shadowOf(main).nextStartedActivity }
             val travelMode = Robolectric.buildActivity(TravelModeActivity::class.java, intent).setup().get()
-            waitFor { nodes(travelMode).flatMap(::texts).joinToString().takeIf { "Stockholm C" in it && "Göteborg C" in it } }
+            waitFor { nodes(travelMode).flatMap(::texts).joinToString().takeIf { "Stockholm C" in it && "Göteborg C" in it && "515" in it } }
         }
     }
 
@@ -70,7 +70,7 @@ class TravelModeTest {
     }
 
     private fun <T : Any> waitFor(value: () -> T?): T {
-        repeat(300) {
+        repeat(600) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             value()?.let { return it }
             Thread.sleep(20)
