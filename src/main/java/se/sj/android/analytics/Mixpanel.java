@@ -28,7 +28,7 @@ class Mixpanel {
     }
 
     void onPurchaseCompleted(Order order) {
-        track("Purchase completed", "orderId", order.id, "totalPrice", order.totalPrice == null ? null : order.totalPrice.amount);
+        track("Purchase completed", "orderId", order.id, "totalPrice", order.totalPrice == null ? null : order.totalPrice.getAmount());
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -19,10 +20,13 @@ import org.joda.time.Interval;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
 
+import okhttp3.HttpUrl;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import se.sj.android.SJApplication;
 import se.sj.android.api.converters.DurationAdapter;
 import se.sj.android.api.converters.IntervalAdapter;
 import se.sj.android.api.converters.LocalDateAdapter;
@@ -97,6 +101,10 @@ public class ApiUtils {
     public static rx.Subscription cancel(rx.Subscription subscription) {
         if (subscription != null) subscription.unsubscribe();
         return null;
+    }
+
+    public static HttpUrl baseUrlSJAPI(Context context, String... pathSegments) {
+        return SJApplication.getSjComponent(context).getCurrentEnvironment().getSjApiUrl().resolve(TextUtils.join("/", pathSegments) + "/");
     }
 
     public static boolean isConnectedToInternet(Context context) {

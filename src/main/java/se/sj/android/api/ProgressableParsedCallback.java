@@ -5,7 +5,7 @@ import se.sj.android.flows.IProgressableCallback;
 /**
  * A ParsedCallback that also forwards onProgress events to the wrapped callback.
  */
-public class ProgressableParsedCallback<P, T> extends ParsedCallback<T> implements IProgressableCallback<P, T> {
+public class ProgressableParsedCallback<P, T> extends ParsedCallback<T> implements IProgressableCallback<P, T>, com.melsanor.apputils.flows.IProgressableCallback<P, T> {
 
     private IProgressableCallback<P, T> mCallback;
 

@@ -110,17 +110,7 @@ class TravelDataImpl @Inject constructor(
      * loaded; a change of the selected locale loads them again.
      */
     override val consumerAttributes: Observable<ConsumerAttributes> by lazy {
-        preferences.observeSelectedLocale()
-            .map { Locale.getDefault() }
-            .distinctUntilChanged()
-            .switchMap { locale ->
-                jsonCacheHelper.loadJson<TravelReferenceData>("referencedata_${locale.language}.json",
-                                                              requestMaker = { file -> travelsApiService.getTravelReferenceData(locale, file) })
-            }
-            .map { it.consumerAttributes }
-            .replay(1)
-            .autoConnect(1)
-            .ensureObserveOnMain()
+        travelReferenceData.map { it.consumerAttributes }
     }
 
     /**

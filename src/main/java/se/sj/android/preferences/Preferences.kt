@@ -318,6 +318,8 @@ interface Preferences {
     fun setDiscountsMigrationJson(json: String?)
     fun getCompanyContractsMigrationJson(): String?
     fun setCompanyContractsMigrationJson(json: String?)
+    fun getSecurityForDiscountInstance(discountInstance: String): String?
+    fun setSecurityForDiscountInstance(discountInstance: String, discountSecurity: String?)
 
     /**
      * Returns the count after incrementing, so the first open of a journey yields 1.

@@ -1161,6 +1161,13 @@ class PreferencesImpl @Inject constructor(
         preferences.edit().putString(PREF_DISCOUNTS_MIGRATION, json).apply()
     }
 
+    override fun getSecurityForDiscountInstance(discountInstance: String): String? =
+        preferences.getString(PREF_DISCOUNT_SECURITY + discountInstance, null)
+
+    override fun setSecurityForDiscountInstance(discountInstance: String, discountSecurity: String?) {
+        preferences.edit().putString(PREF_DISCOUNT_SECURITY + discountInstance, discountSecurity).apply()
+    }
+
     override fun getCompanyContractsMigrationJson(): String? =
         preferences.getString(PREF_COMPANY_CONTRACTS_MIGRATION, null)
 
@@ -1804,6 +1811,7 @@ class PreferencesImpl @Inject constructor(
         private const val PREF_AUTOMATIC_LOGIN_ATTEMPTS = "AccountManager:AutomaticLoginAttempts"
         private const val PREF_LAST_LOYALTY_UPDATE = "Preferences:LastLoyaltyUpdate"
         private const val PREF_DISCOUNTS_MIGRATION = "AccountManager:DiscountsMigration"
+        private const val PREF_DISCOUNT_SECURITY = "Preferences:DiscountSecurity:"
         private const val PREF_COMPANY_CONTRACTS_MIGRATION = "AccountManager:CompanyContractsMigration"
         private const val PREF_IS_SEATMAP_SELECTED =
             "Preferences:IsSeatmapSelected"

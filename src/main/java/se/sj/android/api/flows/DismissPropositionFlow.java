@@ -40,7 +40,7 @@ public class DismissPropositionFlow extends Flow<Proposition, Long> {
                 action.created = DateTime.now();
                 // Requires a customer to be logged in, since mCustomer.customer is dereferenced
                 // here.
-                action.customerId = mCustomer.customer.id;
+                action.customerId = mCustomer.customer().getId();
 
                 return cupboard.put(action);
             }

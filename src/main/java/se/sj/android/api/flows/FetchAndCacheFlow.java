@@ -39,7 +39,7 @@ public abstract class FetchAndCacheFlow<Data extends IStoreable, DataContainer e
 
     @Override
     protected Chain<Void> createChain(Void args) {
-        return new Chain<>(null)
+        return new Chain<Void>(null)
                 .link(new FlowLink<Void, String, Data>() {
                     @Override
                     public String getInput(Void aVoid) {

@@ -24,7 +24,7 @@ public class ReadCachedJsonFlow<T> extends Flow<String, T> {
 	@Override
 	protected Chain<T> createChain(final String filename) {
 		// The first link opens its own stream, so the chain starts with no value.
-		return new Chain<>(null)
+		return new Chain<String>(null)
 				.link(new ReadJsonLink<String, T>(mType) {
 					@Override
 					protected InputStream getInputStream() throws Exception {

@@ -64,5 +64,10 @@ data class BasicObject(
         fun id(obj: IBasicObject?): String? {
             return obj?.id
         }
+
+        @JvmStatic
+        fun name(obj: IBasicObject?): String? {
+            return obj?.name
+        }
     }
 }

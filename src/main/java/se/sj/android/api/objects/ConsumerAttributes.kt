@@ -14,7 +14,24 @@ data class ConsumerAttributes(
         val discountAttributes: ImmutableMap<String, DiscountAttribute>,
         val loyaltyCardPrefix: String,
         val operations: ImmutableList<SJAPIOperationAvailabilityRule>,
-) {
+) : IStoreable {
+    @Transient
+    private var checksum: Long = 0
+    @Transient
+    private var sourceData: ByteArray? = null
+
+    override fun setJsonChecksum(checksum: Long) {
+        this.checksum = checksum
+    }
+
+    override fun getJsonChecksum(): Long = checksum
+
+    override fun setSourceData(sourceData: ByteArray?) {
+        this.sourceData = sourceData
+    }
+
+    override fun getSourceData(): ByteArray? = sourceData
+
     /**
      * Keeps only the rules whose availabilityDates contain the given date, in the same order as
      * operations. A date that no rule covers gives an empty list.

@@ -8,6 +8,12 @@ data class RouteRestriction(
     val endLocation: RequiredBasicObject
 ) : Parcelable {
 
+    fun appliesTo(route: Route): Boolean {
+        val from = route.departureLocation?.id
+        val to = route.arrivalLocation?.id
+        return (from == startLocation.id && to == endLocation.id) || (from == endLocation.id && to == startLocation.id)
+    }
+
     override fun describeContents(): Int {
         return 0
     }

@@ -68,11 +68,11 @@ public class UnifiedDiscount extends UsableDiscount implements Parcelable {
         if (orderItem != null) {
             // Pick the restriction locations matching the order item
             for (RouteRestriction rr : routeRestrictions) {
-                if (TextUtils.equals(rr.startLocation.name, orderItem.startLocationName)) {
-                    startLocation = rr.startLocation;
+                if (TextUtils.equals(rr.getStartLocation().getName(), orderItem.startLocationName)) {
+                    startLocation = BasicObject.copyOf(rr.getStartLocation());
                 }
-                if (TextUtils.equals(rr.endLocation.name, orderItem.endLocationName)) {
-                    endLocation = rr.endLocation;
+                if (TextUtils.equals(rr.getEndLocation().getName(), orderItem.endLocationName)) {
+                    endLocation = BasicObject.copyOf(rr.getEndLocation());
                 }
             }
 
@@ -89,10 +89,10 @@ public class UnifiedDiscount extends UsableDiscount implements Parcelable {
         // match keeps its matched end.
         RouteRestriction singleRestriction = CollectionUtils.isEmpty(routeRestrictions) ? null : routeRestrictions.get(0);
         if(singleRestriction != null && startLocation == null) {
-            startLocation = singleRestriction.startLocation;
+            startLocation = BasicObject.copyOf(singleRestriction.getStartLocation());
         }
         if(singleRestriction != null && endLocation == null) {
-            endLocation = singleRestriction.endLocation;
+            endLocation = BasicObject.copyOf(singleRestriction.getEndLocation());
         }
     }
 
@@ -143,7 +143,7 @@ public class UnifiedDiscount extends UsableDiscount implements Parcelable {
      */
     String getMergeKey() {
         if (mMergeKey == null) {
-            mMergeKey = String.format("%s-%s-%s-%s-%s", BasicObject.getName(service), BasicObject.getId(discountCode), BasicObject.getId(consumerCategory), BasicObject.getId(startLocation), BasicObject.getId(endLocation));
+            mMergeKey = String.format("%s-%s-%s-%s-%s", BasicObject.name(service), BasicObject.id(discountCode), BasicObject.id(consumerCategory), BasicObject.id(startLocation), BasicObject.id(endLocation));
         }
         return mMergeKey;
     }
@@ -381,7 +381,7 @@ public class UnifiedDiscount extends UsableDiscount implements Parcelable {
         dest.writeParcelable(this.consumerCategory, flags);
         dest.writeString(this.consumerName);
         dest.writeString(this.ticketNumber);
-        SerializationUtils.writeList(dest, this.validityPeriods);
+        SerializationUtils.get().writeCollection(dest, this.validityPeriods);
         dest.writeString(this.discountCardNumber);
         dest.writeTypedList(this.routeRestrictions);
         dest.writeTypedList(this.consumerCategoryRestrictions);
@@ -402,7 +402,7 @@ public class UnifiedDiscount extends UsableDiscount implements Parcelable {
         this.consumerCategory = in.readParcelable(BasicObject.class.getClassLoader());
         this.consumerName = in.readString();
         this.ticketNumber = in.readString();
-        this.validityPeriods = SerializationUtils.createArrayList(in, Interval.class.getClassLoader());
+        this.validityPeriods = SerializationUtils.get().createArrayList(in);
         this.discountCardNumber = in.readString();
         this.routeRestrictions = in.createTypedArrayList(RouteRestriction.CREATOR);
         this.consumerCategoryRestrictions = in.createTypedArrayList(BasicObject.CREATOR);

@@ -9,11 +9,12 @@ import java.util.Collection;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.joda.time.Days;
 import org.joda.time.Interval;
 import org.joda.time.LocalDate;
 
-import se.sj.android.account.AccountManager;
+import se.sj.android.SJApplication;
 import se.sj.android.account.LoggedInCustomer;
 import se.sj.android.util.CollectionUtils;
 import se.sj.android.util.CompareUtils;
@@ -108,10 +109,10 @@ public abstract class UsableDiscount implements Parcelable, Comparable<UsableDis
         // validity end, then id.
         int compare = CompareUtils.compare(sortWeight(), another.sortWeight());
         if (compare == 0) {
-            compare = CompareUtils.compare(BasicObject.getName(getStartLocation()), BasicObject.getName(another.getStartLocation()));
+            compare = CompareUtils.compare(BasicObject.name(getStartLocation()), BasicObject.name(another.getStartLocation()));
         }
         if (compare == 0) {
-            compare = CompareUtils.compare(BasicObject.getName(getEndLocation()), BasicObject.getName(another.getEndLocation()));
+            compare = CompareUtils.compare(BasicObject.name(getEndLocation()), BasicObject.name(another.getEndLocation()));
         }
         if (compare == 0) {
             compare = CompareUtils.compare(getLastValidity().getEndMillis(), another.getLastValidity().getEndMillis());
@@ -185,8 +186,8 @@ public abstract class UsableDiscount implements Parcelable, Comparable<UsableDis
     }
 
     public String getPreferredConsumerCategoryId(Context context) {
-        LoggedInCustomer loggedInCustomer = AccountManager.getInstance(context).getLoggedInCustomer();
-        String preferredId = (loggedInCustomer == null ? null : loggedInCustomer.consumerCategoryId);
+        LoggedInCustomer loggedInCustomer = SJApplication.getSjComponent(context).getAccountManager().getLoggedInCustomer();
+        String preferredId = (loggedInCustomer == null ? null : loggedInCustomer.consumerCategoryId());
         List<BasicObject> consumerCategories = getConsumerCategoryRestrictions();
         // Restrictions win over the logged-in category: a logged-in category that is not listed is
         // replaced by the first restriction.
@@ -228,7 +229,7 @@ public abstract class UsableDiscount implements Parcelable, Comparable<UsableDis
 
     public boolean isValidAtDate(LocalDate validityDate) {
         // The date is taken at the start of day in the SJ time zone, not the device time zone.
-        return isValidAtDate(validityDate.toDateTimeAtStartOfDay(DateUtils.getSJTimeZone()));
+        return isValidAtDate(validityDate.toDateTimeAtStartOfDay(DateTimeZone.forTimeZone(DateUtils.getSJTimeZone())));
     }
 
     public boolean isValidAtDate(DateTime validityDate) {

@@ -15,7 +15,7 @@ public class PropositionParameter
     public PropositionParameter(LoggedInCustomer customer, boolean filterDismissed, boolean filterUsed, String ... types)
     {
         // Needs a customer with a non-null customer object.
-        this.customerId = customer.customer.id;
+        this.customerId = customer.customer().getId();
         this.filterDismissed = filterDismissed;
         this.filterUsed = filterUsed;
         // Keeps the varargs array as passed; with no types it is empty, never null.
