@@ -134,6 +134,10 @@ class AnalyticsImpl @Inject constructor(
         analyticsWrapper.setCustomerInNDIQuarantine(quarantine)
     }
 
+    override fun setDiscountDimension(dimension: String?) {
+        analyticsWrapper.setDiscountDimension(dimension)
+    }
+
     override fun onNDISurveyEvent(action: String) {
         analyticsWrapper.logLegacyGoogleAnalyticsEventToFirebase(
             category = CATEGORY_FEEDBACK,

@@ -297,6 +297,11 @@ class AnalyticsWrapper @Inject constructor(
         updateCustomDimension()
     }
 
+    fun setDiscountDimension(dimension: String?) {
+        dataLayer.legacyDimensions = dataLayer.legacyDimensions.copy(discountDimension = dimension)
+        updateCustomDimension()
+    }
+
     fun setCustomerInNDIQuarantine(quarantine: Boolean) {
         Timber.d("In NDI quarantine: %s", quarantine)
         dataLayer.legacyDimensions = dataLayer.legacyDimensions.copy(

@@ -8,6 +8,7 @@ import java.time.ZonedDateTime
 import java.util.Locale
 
 import se.sj.android.PresentableError
+import se.sj.android.api.objects.OrderHistoryPayments
 import se.sj.android.api.objects.SJAPIOrder
 
 /** @deprecated Use module specific analytics instead */
@@ -53,6 +54,9 @@ interface SJAnalytics : CommonAnalytics {
 
   fun setCustomerNdiQuarantine(quarantine: Boolean)
 
+  /** The discount (commuter ticket) that the purchase is about, kept as a custom dimension. */
+  fun setDiscountDimension(dimension: String?)
+
   fun setSelectedLocale(locale: Locale?)
 
   fun logTalkBackEnabled()
@@ -76,6 +80,13 @@ interface SJAnalytics : CommonAnalytics {
     logGenericFirebaseEvent("disturbance_popup_dismissed_continue")
   fun logDisturbancePopupDismissedDoNotShowAgain() =
     logGenericFirebaseEvent("disturbance_popup_dismissed_do_not_show_again")
+
+  /** The planned-disturbance banner was shown above the discounts (commuter tickets) of a route. */
+  fun logDisturbanceBannerShownInDiscount(from: String?, to: String?, disturbanceCategories: List<String>) =
+    logGenericFirebaseEvent("disturbance_banner_shown_discount", Bundle().apply {
+      putString("route", "$from-$to")
+      putString("categories", disturbanceCategories.joinToString(","))
+    })
 
   fun logSeatSelected(seatWasChangedManually: Boolean, characteristic: String?) =
     logGenericFirebaseEvent("seat_selected", Bundle().apply {
@@ -127,6 +138,23 @@ interface SJAnalytics : CommonAnalytics {
 
   /** Logs a completed order, with the campaign code the purchase used, if any. */
   fun purchaseCompleted(campaign: String?, order: SJAPIOrder)
+
+  /** The confirmation of a paid order was shown, with whether a card paid in its own currency (DCC). */
+  fun logOrderPurchaseConfirmation(order: SJAPIOrder, orderHistoryPayments: OrderHistoryPayments) =
+    logGenericFirebaseEvent("order_purchase_confirmation", Bundle().apply {
+      putString("transaction_id", order.id)
+      putDouble("value", order.totalPrice.amount)
+      putString("currency", order.totalPrice.currency)
+      putBoolean("dcc", orderHistoryPayments.paymentEventGroups.any { it.transactionData?.dccDebitInformation != null })
+    })
+
+  /** The order as it stands when payment starts; logged as the checkout's beginning. */
+  fun setOrderBeforePurchase(order: SJAPIOrder) =
+    logGenericFirebaseEvent("begin_checkout", Bundle().apply {
+      putString("transaction_id", order.id)
+      putDouble("value", order.totalPrice.amount)
+      putString("currency", order.totalPrice.currency)
+    })
 
   fun logWsisSurvey(
       trainNumber: String,

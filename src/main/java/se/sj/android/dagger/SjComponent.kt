@@ -174,6 +174,8 @@ interface SjComponent {
 
     fun getCtmRepository(): CTMRepository
 
+    fun getCommuterTicketInformationRepository(): se.sj.android.repositories.CommuterTicketInformationRepository
+
     fun getPicasso(): Picasso
 
     fun getPropositionRepository(): PropositionsRepository

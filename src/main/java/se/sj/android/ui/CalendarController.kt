@@ -24,6 +24,7 @@ import org.threeten.bp.temporal.WeekFields
 import se.sj.android.R
 import se.sj.android.databinding.TimetableCalendarBinding
 import se.sj.android.purchase.discounts.select.SelectDiscountFragment
+import se.sj.android.purchase2.container.asJavaTimeLocalDate
 import se.sj.android.purchase.journey.timetable.CalendarDividerItemDecoration
 import se.sj.android.purchase.journey.timetable.CalendarMonthItemDecoration
 import se.sj.android.purchase.journey.timetable.TimetableCalendarAdapter
@@ -101,7 +102,7 @@ class CalendarController(
         behavior.isGestureInsetBottomIgnored = true
         calendarBinding.root.background =
             MaterialShapeDrawable.createWithElevationOverlay(calendarBinding.root.context,
-                dp2px(calendarBinding.root.resources, 8f)
+                calendarBinding.root.resources.dp2px(8f)
             )
         backgroundView?.setOnClickListener { behavior.state = BottomSheetBehavior.STATE_COLLAPSED }
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
@@ -136,7 +137,7 @@ class CalendarController(
                     show()
                 }
             })
-        adapter.setItemClickListener(object : RecyclerViewItemClickListener<RecyclerView.ViewHolder>() {
+        adapter.setItemClickListener(object : RecyclerViewItemClickListener<RecyclerView.ViewHolder> {
             override fun onItemClicked(viewHolder: RecyclerView.ViewHolder) {
                 if (viewHolder is TimetableCalendarAdapter.CalendarItemViewHolder) {
                     // Every click on a day cell starts the delayed hide, even when the cell
@@ -243,7 +244,7 @@ class CalendarController(
     }
 
     private fun scrollToSelectedDate() {
-        adapterState.adapterPositionForSelectedDate.let { position ->
+        adapterState.getAdapterPositionForSelectedDate().let { position ->
             if (position > 0) {
                 (calendarBinding.calendarRecyclerView.layoutManager as LinearLayoutManager)
                     .scrollToPositionWithOffset(position, 0)
@@ -309,9 +310,9 @@ class CalendarController(
         newChild.text = if (listener is SelectDiscountFragment) {
             calendarBinding.root.resources.getString(R.string.purchase_startDate_label) + " " +
                     PresentationUtils.formatRelativeDate(calendarBinding.root.context, selectedDate)
-                        .lowercase(getCurrentLocale(calendarBinding.root.context))
+                        .lowercase(calendarBinding.root.context.getCurrentLocale())
         } else {
-            PresentationUtils.formatLongRelativeDate(calendarBinding.root.context, selectedDate)
+            PresentationUtils.formatLongRelativeDate(calendarBinding.root.context, selectedDate.asJavaTimeLocalDate())
         }
 
         updateContentDescription()
@@ -377,7 +378,7 @@ class CalendarController(
     }
 
     private fun focusSelectedDate() {
-        adapterState.adapterPositionForSelectedDate
+        adapterState.getAdapterPositionForSelectedDate()
             .takeIf { it > 0 }
             ?.let { position ->
                 calendarBinding.calendarRecyclerView

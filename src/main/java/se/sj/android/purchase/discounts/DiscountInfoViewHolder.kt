@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import java.util.Locale
 import org.threeten.bp.LocalDate
-import org.threeten.bp.format.DateTimeFormatter
+import java.time.format.DateTimeFormatter
 import se.sj.android.R
 import se.sj.android.extensions.formatAsExpiryDate
 import se.sj.android.extensions.formatAsOneDayExpiryDate
@@ -13,17 +13,18 @@ import se.sj.android.extensions.formatAsPeriodDate
 import se.sj.android.purchase.discounts.mvp.BookableDiscount
 import se.sj.android.purchase.discounts.mvp.DiscountGroup
 import se.sj.android.purchase.discounts.mvp.DiscountProducer
-import se.sj.android.ui.drawable.TicketDividerDrawable
+import se.sj.android.purchase2.container.asJavaTimeLocalDate
+import se.sj.android.ui.TicketDividerDrawable
 import se.sj.android.util.PresentationUtils
 
 class DiscountInfoViewHolder(root: View) {
-	val title: TextView = root.findViewById(R.id.title)
-	val subtitle: TextView = root.findViewById(R.id.subtitle)
-	val validUntil: TextView = root.findViewById(R.id.valid_until)
-	val actionChange: View = root.findViewById(R.id.action_change)
+	val title: TextView = root.findViewById(R.id.title)!!
+	val subtitle: TextView = root.findViewById(R.id.subtitle)!!
+	val validUntil: TextView = root.findViewById(R.id.valid_until)!!
+	val actionChange: View = root.findViewById(R.id.action_change)!!
 
 	init {
-		root.findViewById<View>(R.id.ticket_divider).background = TicketDividerDrawable(root.context)
+		root.findViewById<View>(R.id.ticket_divider)!!.background = TicketDividerDrawable(root.context)
 	}
 
 	fun setExpiryDate(startDate: LocalDate?, expiryDate: LocalDate?) {
@@ -32,14 +33,14 @@ class DiscountInfoViewHolder(root: View) {
 			expiryDate == null -> null
 			// Checked before the null start case so a one-day pass shows the single-day wording;
 			// both dates equal and non-null here.
-			startDate == expiryDate -> expiryDate.formatAsOneDayExpiryDate(context)
+			startDate == expiryDate -> expiryDate.asJavaTimeLocalDate().formatAsOneDayExpiryDate(context)
 			// Only an end date is known, so an open-ended expiry is shown instead of a period.
-			startDate == null -> expiryDate.formatAsExpiryDate(context)
+			startDate == null -> expiryDate.asJavaTimeLocalDate().formatAsExpiryDate(context)
 			else -> {
 				// Best pattern for day plus full month in the device locale, so field order
 				// follows local convention.
 				val formatter = DateTimeFormatter.ofPattern(DateFormat.getBestDateTimePattern(Locale.getDefault(), "ddMMMM"))
-				startDate.formatAsPeriodDate(expiryDate, context, formatter)
+				startDate.asJavaTimeLocalDate().formatAsPeriodDate(expiryDate.asJavaTimeLocalDate(), context, formatter)
 			}
 		}
 	}

@@ -18,7 +18,6 @@ import se.sj.android.purchase.discounts.di.PurchaseDiscountComponent
 import se.sj.android.purchase.discounts.options.DiscountOptionsFragment
 import se.sj.android.purchase.discounts.select.SelectDiscountFragment
 import se.sj.android.purchase.discounts.select.SelectDiscountParameter
-import se.sj.android.purchase2.container.PurchaseActivity
 import se.sj.android.purchase2.container.asJavaTimeLocalDate
 import se.sj.android.repositories.Multiride
 
@@ -107,13 +106,13 @@ class PurchaseDiscountActivity : BaseActivity() {
 		fun createRenewTravelPassIntent(context: Context, fagusTravelPassId: String?, multirideCardNumber: String?, startDate: LocalDate): Intent {
 			// Flag off: legacy multiride flow when a card number exists, otherwise the general
 			// purchase screen.
-			return if (!SJApplication.getSjComponent(context).transitionHelper.isFagusPurchaseTravelPassEnabled) {
+			return if (!SJApplication.getSjComponent(context).getTransitionHelper().isFagusPurchaseTravelPassEnabled) {
 				val multiRideIntent = multirideCardNumber?.let {
 					Intent(context, PurchaseDiscountActivity::class.java).putExtra(EXTRA_PARAMETER, RenewMultirideParameter(multirideCardNumber, startDate))
 				}
 				// Without a card number there is nothing to renew, so a new purchase is started
 				// instead.
-				multiRideIntent ?: Intent(context, PurchaseActivity::class.java).putExtra("isNewPurchaseEnabled", true)
+				multiRideIntent ?: Intent().setClassName(context, "se.sj.android.purchase2.container.PurchaseActivity").putExtra("isNewPurchaseEnabled", true)
 			} else {
 				val fagusIntent = startDate.asJavaTimeLocalDate()
 					?.let { javaLocalDate -> fagusTravelPassId?.let { PurchaseTravelPassActivity.createIntent(context, it, javaLocalDate) } }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
 import org.threeten.bp.chrono.ChronoLocalDate
 import se.sj.android.SJApplication
 import se.sj.android.purchase.discounts.options.DiscountOptionsParameter
@@ -29,27 +30,26 @@ data class RenewDiscountParameter(
                     toStation = multiride.toStation,
                     consumerCategory = multiride.consumerCategory,
                     startDate =
-                    (if (SJApplication.getPreferences(context).isOverrideRenewDiscountEnabled)
+                    (if (SJApplication.getPreferences(context).isOverrideRenewDiscountEnabled())
                     {
                         // The latest possible from date is 13 days in the future. Note that we cannot use
                         // min/max on LocalDate, we need ChronoLocalDate
                         minOf<ChronoLocalDate>(
-                                LocalDate.now(DateUtils.getSJZoneId()).plusDays(13),
-                                maxOf<ChronoLocalDate>(multiride.validityPeriod.endDateInclusive.plusDays(1),
-                                        LocalDate.now(DateUtils.getSJZoneId()))) as LocalDate
+                                LocalDate.now(ZoneId.of(DateUtils.getSJZoneId().id)).plusDays(13),
+                                maxOf<ChronoLocalDate>(LocalDate.ofEpochDay(multiride.validityPeriod.endDateInclusive.toEpochDay() + 1),
+                                        LocalDate.now(ZoneId.of(DateUtils.getSJZoneId().id)))) as LocalDate
                     }
                     else
                     {
                         // maxOf needs ChronoLocalDate as the comparable type, so the result is
                         // cast back to LocalDate.
-                        maxOf<ChronoLocalDate>(multiride.validityPeriod.endDateInclusive.plusDays(1),
-                                LocalDate.now(DateUtils.getSJZoneId())) as LocalDate
+                        maxOf<ChronoLocalDate>(LocalDate.ofEpochDay(multiride.validityPeriod.endDateInclusive.toEpochDay() + 1),
+                                LocalDate.now(ZoneId.of(DateUtils.getSJZoneId().id))) as LocalDate
                     }),
-                    serviceId = multiride.service.id,
-                    shouldAllowRenewDiscount = true,
-                    shouldResetSelectedDates = true,
-                    isRenewal = true,
-                    multirideTicketNumber = multiride.ticketNumber))
+                    selectedDiscountVariantId = multiride.service.id,
+                    canChangeDiscount = true,
+                    isRenewing = true,
+                    ticketNumberToRenew = multiride.ticketNumber))
 
     override fun describeContents(): Int = 0
 

@@ -17,11 +17,10 @@ data class RenewMultirideParameter(
                         toStation = null,
                         consumerCategory = null,
                         startDate = startDate,
-                        serviceId = null,
-                        shouldAllowRenewDiscount = true,
-                        shouldResetSelectedDates = true,
-                        isRenewal = true,
-                        multirideTicketNumber = ticketNumber)
+                        selectedDiscountVariantId = null,
+                        canChangeDiscount = true,
+                        isRenewing = true,
+                        ticketNumberToRenew = ticketNumber)
 ) : PurchaseDiscountParameter()
 {
     override fun describeContents(): Int = 0
@@ -42,7 +41,7 @@ data class RenewMultirideParameter(
     {
         override fun createFromParcel(parcel: Parcel): RenewMultirideParameter? =
                 RenewMultirideParameter(
-                        ticketNumber = parcel.readString(),
+                        ticketNumber = parcel.readString()!!,
                         startDate = parcel.readSerializable() as LocalDate,
                         discountOptionsParameter =
                         DiscountOptionsParameter.CREATOR.createFromParcel(parcel))

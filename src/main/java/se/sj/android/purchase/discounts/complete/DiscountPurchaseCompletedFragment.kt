@@ -117,7 +117,7 @@ class DiscountPurchaseCompletedFragment : BaseFragment() {
      * same view ids.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val layout = when (model.discountProducer) {
+        val layout = when (model.getDiscountProducer()) {
             DiscountProducer.MOVINGO -> R.layout.fragment_discount_movingo_purchase_completed
             DiscountProducer.SJ -> R.layout.fragment_discount_purchase_completed
         }

@@ -5,7 +5,7 @@ import android.content.res.Resources
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 
 import com.melsanor.apputils.common.util.Optional
@@ -25,6 +25,7 @@ import se.sj.android.extensions.observeOnMain
 import se.sj.android.extensions.toLiveData
 import se.sj.android.purchase.discounts.mvp.DiscountGroup
 import se.sj.android.purchase.discounts.mvp.DiscountProducer
+import se.sj.android.purchase2.container.asJavaTimeLocalDate
 import se.sj.android.repositories.CTMRepository
 import se.sj.android.repositories.CommuterTicketInformationRepository
 import se.sj.android.repositories.OrderRepository
@@ -46,7 +47,7 @@ class DiscountPurchaseCompletedModel(
     private val cartTokenLiveData = MutableLiveData<String>()
 
     // Loads the order together with its payment history whenever a cart token is set
-    val orderInformationLiveData = Transformations.switchMap(cartTokenLiveData) {
+    val orderInformationLiveData = cartTokenLiveData.switchMap {
         // When no cart token has been set, the result is a LiveData holding null, not a pending
         // request.
         it?.let {
@@ -117,8 +118,8 @@ class DiscountPurchaseCompletedModel(
      * also equal, so the first branch handles that case.
      */
     fun getValidityText(context: Context): CharSequence? = when {
-        parameter.startDate == parameter.lastValidDate -> formatAsOneDayExpiryDate(parameter.lastValidDate, context)
-        parameter.lastValidDate != null -> formatAsExpiryDate(parameter.lastValidDate, context)
+        parameter.startDate == parameter.lastValidDate -> parameter.lastValidDate?.asJavaTimeLocalDate()?.formatAsOneDayExpiryDate(context)
+        parameter.lastValidDate != null -> parameter.lastValidDate.asJavaTimeLocalDate().formatAsExpiryDate(context)
         else -> null
     }
 
@@ -133,7 +134,7 @@ class DiscountPurchaseCompletedModel(
             .observeOnMain()
             ?.subscribe(
                 {
-                    ctmDataWrapper = it.getValue()
+                    ctmDataWrapper = it.value
                 }, {
                     // On failure the cached commute data is cleared, so nothing from an earlier
                     // successful emission is used afterwards.

@@ -31,7 +31,7 @@ private fun format(transportations: List<DiscountDepartureTransportation>): Stri
     // The string is copied out before the builder goes back to the pool, since the builder may be
     // reused afterwards.
     return builder.toString().trim().also {
-        builder.releaseStringBuilder()
+        releaseStringBuilder(builder)
     }
 }
 
@@ -46,19 +46,19 @@ class DiscountDepartureViewHolder(
     override var dividerFlags: Int = 0
         private set
 
-    val departureTime: TextView = view.findViewById(R.id.departure_time)
+    val departureTime: TextView = view.findViewById(R.id.departure_time)!!
 
-    val arrivalTime: TextView = view.findViewById(R.id.arrival_time)
+    val arrivalTime: TextView = view.findViewById(R.id.arrival_time)!!
 
-    val duration: TextView = view.findViewById<TextView>(R.id.duration).also {
+    val duration: TextView = view.findViewById<TextView>(R.id.duration)!!.also {
         it.tintCompoundDrawablesWithTextColor()
     }
 
-    val changes: TextView = view.findViewById<TextView>(R.id.train_changes).also {
+    val changes: TextView = view.findViewById<TextView>(R.id.train_changes)!!.also {
         it.tintCompoundDrawablesWithTextColor()
     }
 
-    val transportation: TextView = view.findViewById(R.id.transportation)
+    val transportation: TextView = view.findViewById(R.id.transportation)!!
 
     fun bind(item: DiscountDepartureItem) {
         val departure = item.departure
@@ -66,7 +66,7 @@ class DiscountDepartureViewHolder(
         dividerFlags = item.dividerFlags
         departureTime.text = PresentationUtils.formatTime(departure.departureTime)
         arrivalTime.text = PresentationUtils.formatTime(departure.arrivalTime)
-        duration.text = departure.travelDuration.format()
+        duration.text = PresentationUtils.formatDuration(departure.travelDuration)
         changes.text = PresentationUtils.formatCount(departure.numberOfChanges)
         // Zero changes shows the count in its disabled state.
         changes.isEnabled = departure.numberOfChanges > 0

@@ -29,6 +29,7 @@ import se.sj.android.analytics.SJAnalytics
 import se.sj.android.api.objects.Station
 import se.sj.android.databinding.FragmentDiscountDeparturesBinding
 import se.sj.android.extensions.isToday
+import se.sj.android.purchase2.container.asJavaTimeLocalDate
 import se.sj.android.extensions.requireParcelableArgument
 import se.sj.android.extensions.viewBinding
 import se.sj.android.models.SimpleKeyValue
@@ -98,7 +99,7 @@ class DiscountDeparturesFragment : BaseFragment(), DiscountDeparturesView {
 
         // Clearing the list first keeps stale departures from showing under the spinner while the
         // new search runs.
-        adapter?.departures = ImmutableList.of()
+        adapter?.setDepartures(ImmutableList.of())
         binding.progress.show()
         binding.actionRetry.visibility = View.GONE
         binding.emptyStateText.visibility = View.GONE
@@ -177,7 +178,7 @@ class DiscountDeparturesFragment : BaseFragment(), DiscountDeparturesView {
     override fun onDateChanged(date: LocalDate) {
         // Today's date is shown as a label rather than a formatted date, and the content
         // description adds the button label for accessibility.
-        val dateText = if (date.isToday) context?.getString(R.string.general_today_label_upper_case) else PresentationUtils.formatDate(date)
+        val dateText = if (date.asJavaTimeLocalDate().isToday) context?.getString(R.string.general_today_label_upper_case) else PresentationUtils.formatDate(date.asJavaTimeLocalDate())
         binding.calendar.text = dateText
         binding.calendar.contentDescription =
             "$dateText, ${binding.calendar.context.getString(R.string.general_button_label)}"
@@ -249,9 +250,9 @@ class DiscountDeparturesFragment : BaseFragment(), DiscountDeparturesView {
         // Without an attached context the picker is not shown and the tap does nothing.
         val context = context ?: return
         DatePickerBottomSheetFragment.Builder(context)
-            .setEarliestSelectableDate(LocalDate.now(DateUtils.getSJZoneId()))
-            .setLatestSelectableDate(LocalDate.now(DateUtils.getSJZoneId()).plusDays(days.toLong()))
-            .setSelectedDate(presenter.selectedDate)
+            .setEarliestSelectableDate(java.time.LocalDate.now(DateUtils.getSJZoneId()))
+            .setLatestSelectableDate(java.time.LocalDate.now(DateUtils.getSJZoneId()).plusDays(days.toLong()))
+            .setSelectedDate(presenter.selectedDate.asJavaTimeLocalDate())
             .setTargetFragment(this, REQUEST_CHANGE_DATE)
             .build()
             .showNowAllowingStateLoss(fragmentManager, "fragment_date_picker")
@@ -267,7 +268,7 @@ class DiscountDeparturesFragment : BaseFragment(), DiscountDeparturesView {
             .addTarget(binding.emptyStateText)
             .addTarget(binding.actionRetry))
         binding.progress.hide()
-        adapter?.departures = departures
+        adapter?.setDepartures(departures)
         // The empty-state text shows only when the load succeeded with zero departures; a failed
         // load uses its own text and also shows retry.
         if (departures.isEmpty()) {
@@ -305,14 +306,14 @@ class DiscountDeparturesFragment : BaseFragment(), DiscountDeparturesView {
                 if (resultCode == Activity.RESULT_OK) {
                     // A missing station extra is ignored, leaving the current selection unchanged.
                     data?.getParcelableExtra<Station>("se.sj.android.intent.extra.STATION")?.let {
-                        presenter.setSelectedFromStation(SimpleKeyValue.copyOf(it.asBasicObject()))
+                        presenter.selectedFromStation = SimpleKeyValue.copyOf(it.asBasicObject())
                     }
                 }
             }
             REQUEST_PICK_TO_STATION -> {
                 if (resultCode == Activity.RESULT_OK) {
                     data?.getParcelableExtra<Station>("se.sj.android.intent.extra.STATION")?.let {
-                        presenter.setSelectedToStation(SimpleKeyValue.copyOf(it.asBasicObject()))
+                        presenter.selectedToStation = SimpleKeyValue.copyOf(it.asBasicObject())
                     }
                 }
             }

@@ -374,7 +374,7 @@ public final class DaggerPurchaseDiscountComponent {
       PayDiscountFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(purchaseDiscountComponentImpl.sjComponent.getPreferences()));
       PayDiscountFragment_MembersInjector.injectPicasso(instance, Preconditions.checkNotNullFromComponent(purchaseDiscountComponentImpl.sjComponent.getPicasso()));
       PayDiscountFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(purchaseDiscountComponentImpl.sjComponent.getAnalytics()));
-      PayDiscountFragment_MembersInjector.injectFileProviderAccess(instance, Preconditions.checkNotNullFromComponent(purchaseDiscountComponentImpl.sjComponent.getFileAccessProviderAccess()));
+      PayDiscountFragment_MembersInjector.injectFileProviderAccess(instance, Preconditions.checkNotNullFromComponent(purchaseDiscountComponentImpl.sjComponent.getFileProviderAccess()));
       return instance;
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.collection.ArraySet
 import androidx.recyclerview.widget.RecyclerView
 import com.melsanor.apputils.appcompat.ui.getAttrTintedDrawable
-import com.melsanor.apputils.appcompat.ui.setCompoundDrawableStart
+import com.melsanor.apputils.appcompat.ui.compoundDrawableStart
 import com.melsanor.apputils.common.ui.dp2pxOffset
 import com.melsanor.apputils.recyclerview.DiffUtilComparableAdapter
 import com.melsanor.apputils.recyclerview.DividerDecoration
@@ -28,6 +28,7 @@ import se.sj.android.purchase.discounts.mvp.DiscountProducer
 import se.sj.android.purchase.discounts.mvp.DiscountVariant
 import se.sj.android.purchase.discounts.select.PlannedDisturbanceHeaderItem
 import se.sj.android.purchase.journey.main.QualifiedCompanyContract
+import se.sj.android.purchase2.container.asJavaTimeLocalDate
 import se.sj.android.ui.HeaderViewHolder
 import se.sj.android.util.DiffUtilItem
 import se.sj.android.util.PresentationUtils
@@ -101,7 +102,7 @@ class DiscountOptionsAdapter(
         }
 
     init {
-        itemClickListener = object : RecyclerViewItemClickListener<RecyclerView.ViewHolder>() {
+        setItemClickListener(object : RecyclerViewItemClickListener<RecyclerView.ViewHolder> {
             override fun onItemClicked(holder: RecyclerView.ViewHolder) {
                 when (val item = getItem(holder.adapterPosition)) {
                     is StartDateItem -> {
@@ -137,7 +138,7 @@ class DiscountOptionsAdapter(
                     }
                 }
             }
-        }
+        })
     }
 
     fun calculateTotalPrice(): Price? {
@@ -343,19 +344,19 @@ class DiscountOptionsAdapter(
                     .bind(item)
             }
             is HeaderItem -> {
-                bind(holder as HeaderViewHolder, item)
+                (holder as HeaderViewHolder).bind(item)
             }
             is StartDateItem -> {
                 (holder as SingleLineViewHolder).let {
                     val title = it.title
                     val context = it.itemView.context
-                    title.setCompoundDrawableStart(
+                    title.compoundDrawableStart = (
                         context.getAttrTintedDrawable(
                             R.drawable.android_icon_calendar,
                             R.attr.colorOnSurface
                         )
                     )
-                    title.text = PresentationUtils.formatLongRelativeDate(context, item.startDate)
+                    title.text = PresentationUtils.formatLongRelativeDate(context, item.startDate.asJavaTimeLocalDate())
                 }
             }
             is CompanyContractsItem -> {

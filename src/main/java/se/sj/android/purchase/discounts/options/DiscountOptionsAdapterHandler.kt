@@ -9,7 +9,7 @@ import se.sj.android.purchase.journey.main.QualifiedCompanyContract
  * Callbacks from the discount options list back to its host screen.
  */
 interface DiscountOptionsAdapterHandler {
-	fun showPlannedDisturbanceInfo(discountGroup: DiscountGroup, disturbances: List<DiscountEvent>)
+	fun showPlannedDisturbanceInfo(discountGroup: DiscountGroup?, disturbances: List<DiscountEvent>)
 
 	/**
 	 * Called with the recalculated total whenever the selected options change it.
@@ -17,5 +17,5 @@ interface DiscountOptionsAdapterHandler {
 	fun onTotalPriceChanged(price: Price)
 	fun onChangeDiscount()
 	fun selectStartDate()
-	fun onCompanyContractSelected(companyContract: QualifiedCompanyContract)
+	fun onCompanyContractSelected(companyContract: QualifiedCompanyContract?)
 }

@@ -74,7 +74,7 @@ public class DiscountOptionsModelImpl @Inject constructor(
      * Reads the current state once; use getLoggedInState to follow changes.
      */
     override fun isUserLoggedIn(): Boolean {
-        return accountManager.isLoggedIn
+        return accountManager.isLoggedIn()
     }
 
     override fun getLoggedInState(): Observable<Boolean> {

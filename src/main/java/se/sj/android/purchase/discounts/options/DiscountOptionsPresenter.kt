@@ -16,9 +16,9 @@ interface DiscountOptionsPresenter : Presenter<DiscountOptionsView> {
     val fromStation: SimpleKeyValue?
     val toStation: SimpleKeyValue?
     val consumerCategory: SimpleKeyValue?
-    var selectedStartDate: LocalDate?
+    var selectedStartDate: LocalDate
     val selectedDiscountVariantId: String?
-    var selectedDiscountId: String?
+    var selectedDiscountId: String
     var selectedCompanyContractKey: String?
     val earliestStartDate: LocalDate?
     val latestStartDate: LocalDate?

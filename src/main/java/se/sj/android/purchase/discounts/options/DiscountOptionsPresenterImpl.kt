@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.parcelize.Parcelize
 import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
 import se.sj.android.extensions.ensureObserveOnMain
 import se.sj.android.extensions.wrapInResult
 import se.sj.android.models.SimpleKeyValue
@@ -93,11 +94,11 @@ class DiscountOptionsPresenterImpl @Inject constructor(
             selectedCompanyContractSubject.onNext(value.toOptional())
         }
 
-    override val earliestStartDate: LocalDate get() = LocalDate.now(DateUtils.getSJZoneId())
+    override val earliestStartDate: LocalDate get() = LocalDate.now(ZoneId.of(DateUtils.getSJZoneId().id))
     /**
      * Defaults to two weeks from today and is replaced once the latest start date stream emits.
      */
-    override var latestStartDate: LocalDate = LocalDate.now(DateUtils.getSJZoneId()).plusDays(14)
+    override var latestStartDate: LocalDate = LocalDate.now(ZoneId.of(DateUtils.getSJZoneId().id)).plusDays(14)
 
     private var currentDiscount: BookableDiscount? = null
     private var pendingPayment: PayDiscountParameter? = null
@@ -118,7 +119,7 @@ class DiscountOptionsPresenterImpl @Inject constructor(
      * Renewal lookup runs before the streams below subscribe, so its updates to the selected id
      * and stations are what the discount query picks up once it emits.
      */
-    override fun onStart() = with(model) {
+    override fun onStart(): Unit = with(model) {
         super.onStart()
         if (parameter.ticketNumberToRenew != null) {
             setParametersFromTicketNumberToRenew()
@@ -140,7 +141,7 @@ class DiscountOptionsPresenterImpl @Inject constructor(
 
         if (parameter.canChangeCompanyContract) {
             Observable.combineLatest(
-                companyContracts,
+                getCompanyContracts(),
                 selectedCompanyContractSubject.distinctUntilChanged(),
                 DiscountOptionsPresenterImplOnStartClosure4
             )
@@ -180,14 +181,14 @@ class DiscountOptionsPresenterImpl @Inject constructor(
                             currentDiscount = discount
                             // Renewing a ticket whose variant is in this discount gets a fixed
                             // renewal dimension per producer instead of the discount's own.
-                            model.analyticsDimension = if (parameter.canChangeDiscount && discount.hasVariant(selectedDiscountVariantId)) {
+                            model.setAnalyticsDimension(if (parameter.canChangeDiscount && discount.hasVariant(selectedDiscountVariantId)) {
                                 when (discount.discountProducer) {
                                     DiscountProducer.SJ -> "SJ – Renew commuter ticket"
                                     DiscountProducer.MOVINGO -> "Movingo – Renew commuter ticket"
                                 }
                             } else {
-                                discount.analyticsDimension
-                            }
+                                discount.getAnalyticsDimension()
+                            })
                             view.onDiscountUpdated(oldDiscount, discount)
                         } else {
                             // No discount available
@@ -198,7 +199,6 @@ class DiscountOptionsPresenterImpl @Inject constructor(
                                     consumerCategory,
                                     selectedCompanyContractKey,
                                     selectedStartDate,
-                                    doesReloadSelectedDiscounts = true,
                                 ),
                                 currentDiscount
                             )
@@ -219,7 +219,7 @@ class DiscountOptionsPresenterImpl @Inject constructor(
 
         // A payment held back for login is resumed once the login state passes the filter, and the
         // pending value is cleared first so it runs only once.
-        loggedInState
+        getLoggedInState()
             .filter(DiscountOptionsPresenterImplOnStartClosure14)
             .subscribe({
                 pendingPayment?.let {
@@ -302,7 +302,7 @@ class DiscountOptionsPresenterImpl @Inject constructor(
     private fun continueToPayment(parameter: PayDiscountParameter) {
         // When logged out the parameter is stored and sent later by the loggedInState
         // subscription; a newer request replaces an older stored one.
-        if (!model.isUserLoggedIn) {
+        if (!model.isUserLoggedIn()) {
             pendingPayment = parameter
             view.onUserLoginRequired()
         } else {

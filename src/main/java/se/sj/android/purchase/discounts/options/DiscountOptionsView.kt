@@ -11,12 +11,12 @@ import se.sj.android.purchase.journey.main.QualifiedCompanyContract
 
 interface DiscountOptionsView : PresenterView {
     fun onPriceLoadStarted()
-    fun onDiscountUpdated(previousDiscount: BookableDiscount, discount: BookableDiscount)
+    fun onDiscountUpdated(previousDiscount: BookableDiscount?, discount: BookableDiscount)
     /**
      * Carries the previous discount along with a parameter for choosing another, so the view can
      * offer a new choice or revert.
      */
-    fun onDiscountNotAvailable(selectDiscountParameter: SelectDiscountParameter, previousDiscount: BookableDiscount)
+    fun onDiscountNotAvailable(selectDiscountParameter: SelectDiscountParameter, previousDiscount: BookableDiscount?)
     fun onContinueToPayment(parameter: PayDiscountParameter)
     fun onUserLoginRequired()
     /**
@@ -27,5 +27,5 @@ interface DiscountOptionsView : PresenterView {
     /**
      * Both dates are non-null here, even though the presenter's start date may be null.
      */
-    fun onDatesChanged(startDate: LocalDate, expiryDate: LocalDate)
+    fun onDatesChanged(startDate: LocalDate, expiryDate: LocalDate?)
 }

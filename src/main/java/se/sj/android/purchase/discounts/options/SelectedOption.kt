@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import se.sj.android.api.objects.BasicObject
 
-internal data class SelectedOption(val id: String, val location: BasicObject?): Parcelable {
+data class SelectedOption(val id: String, val location: BasicObject?): Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Field order here must match the read order in createFromParcel, or the id and location
         // get swapped or misread.

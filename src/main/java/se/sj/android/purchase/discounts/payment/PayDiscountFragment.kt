@@ -18,7 +18,7 @@ import com.melsanor.apputils.appcompat.ui.getAttrTintedDrawable
 import com.google.android.material.textfield.TextInputLayout
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
-import org.threeten.bp.Instant
+import java.time.Instant
 import se.sj.android.FileProviderAccess
 import se.sj.android.R
 import se.sj.android.account.AccountManager
@@ -545,7 +545,7 @@ class PayDiscountFragment : BaseFragment(),
         accountManager.invalidateCustomerDetails()
         accountManager.updateCustomerDetails(null)
         analytics.purchaseCompleted(null, order.order)
-        preferences.setLastPurchaseDateTime(Instant.now())
+        preferences.lastPurchaseDateTime = Instant.now()
 
         // Do not update the UI if we are no longer attached
         if (!isAdded) {
@@ -572,8 +572,8 @@ class PayDiscountFragment : BaseFragment(),
                     if (service.isMovingo) DiscountProducer.MOVINGO else DiscountProducer.SJ,
                     service.service.name,
                     service.service.id,
-                    detail.validThrough.startDate,
-                    detail.validThrough.endDateInclusive,
+                    org.threeten.bp.LocalDate.ofEpochDay(detail.validThrough.startDate.toEpochDay()),
+                    org.threeten.bp.LocalDate.ofEpochDay(detail.validThrough.endDateInclusive.toEpochDay()),
                     parameter.discountGroup,
                     parameter.isRenewing,
                     parameter.renewedTicketNumber)))

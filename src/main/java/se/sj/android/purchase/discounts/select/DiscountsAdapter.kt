@@ -37,8 +37,8 @@ class DiscountsAdapter(
 	private var toStation: String = ""
 
 	init {
-		setItemClickListener(object : RecyclerViewItemClickListener {
-			override fun onItemClicked(holder: RecyclerView.ViewHolder) {
+		setItemClickListener(object : RecyclerViewItemClickListener<ViewHolder> {
+			override fun onItemClicked(holder: ViewHolder) {
 				// adapterPosition can be NO_POSITION while a change is pending, so this lookup
 				// relies on getItem handling that.
 				val item = getItem((holder as ViewHolder).adapterPosition)

@@ -29,7 +29,7 @@ import se.sj.android.analytics.SJAnalytics
 import se.sj.android.api.ResourcePresentableError
 import se.sj.android.databinding.FragmentSelectDiscountBinding
 import se.sj.android.databinding.TimetableCalendarBinding
-import se.sj.android.extensions.LocalDateExt
+import se.sj.android.extensions.daysUntil
 import se.sj.android.extensions.viewBinding
 import se.sj.android.purchase.discounts.PurchaseDiscountActivity
 import se.sj.android.purchase.discounts.info.DiscountInfoFragment
@@ -43,6 +43,7 @@ import se.sj.android.purchase.discounts.options.DiscountOptionsParameter
 import se.sj.android.purchase.discounts.select.mvp.SelectDiscountPresenter
 import se.sj.android.purchase.discounts.select.mvp.SelectDiscountView
 import se.sj.android.purchase.journey.timetable.PlannedDisturbanceType
+import se.sj.android.purchase2.container.asJavaTimeLocalDate
 import se.sj.android.purchase2.planneddisturbance.info.PlannedDisturbanceInfoActivity
 import se.sj.android.purchase2.planneddisturbance.model.DisturbanceInfo
 import se.sj.android.purchase2.planneddisturbance.model.DisturbanceParameter
@@ -62,7 +63,7 @@ class SelectDiscountFragment : BaseFragment(), SelectDiscountView,
 	private var adapter: DiscountsPagerAdapter? = null
 	private val binding by viewBinding(FragmentSelectDiscountBinding::bind)
 
-	override val analyticsViewName: String = "VIEW_PURCHASE_DISCOUNT_SELECT"
+	override fun getAnalyticsViewName(): String = "VIEW_PURCHASE_DISCOUNT_SELECT"
 
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
@@ -97,7 +98,7 @@ class SelectDiscountFragment : BaseFragment(), SelectDiscountView,
 		binding.toolbar.handleUp()
 
 		calendar = CalendarController(
-			TimetableCalendarBinding.bind(view.findViewById(R.id.calendar)),
+			TimetableCalendarBinding.bind(view.findViewById<View>(R.id.calendar)!!),
 			binding.dimBackground,
 			listener = this)
 
@@ -145,7 +146,7 @@ class SelectDiscountFragment : BaseFragment(), SelectDiscountView,
 	private fun onDayChanged(date: LocalDate) {
 		// Logs how many days ahead of today the chosen start date lies, e.g. choosing a date three
 		// days after today logs "daysbefore: 3".
-		analytics.logLegacyEvent("purchase: commuter ticket", "select date", "daysbefore: " + LocalDateExt.daysUntil(LocalDate.now(), date))
+		analytics.logLegacyEvent("purchase: commuter ticket", "select date", "daysbefore: " + (LocalDate.now().asJavaTimeLocalDate() daysUntil date.asJavaTimeLocalDate()))
 		presenter.setDiscountStartDate(date)
 	}
 
@@ -194,7 +195,7 @@ class SelectDiscountFragment : BaseFragment(), SelectDiscountView,
 
 	private fun showError() {
 		val errorMessage = ResourcePresentableError(
-			messageResourceId = R.string.purchase_noDiscounts_error_text)
+			messageRes = R.string.purchase_noDiscounts_error_text)
 		finishWithError(errorMessage)
 	}
 
@@ -243,7 +244,7 @@ class SelectDiscountFragment : BaseFragment(), SelectDiscountView,
 		analytics.logLegacyEvent(
 			LegacyEvent(
 				category = "GM - multiride",
-				type = "click information bar link",
+				action = "click information bar link",
 				label = "link multiride",
 			)
 		)
@@ -304,7 +305,7 @@ class SelectDiscountFragment : BaseFragment(), SelectDiscountView,
 	private fun logToAnalytics(discount: BookableDiscount) {
 		analytics.logLegacyEvent(
 			category = "purchase: commuter ticket",
-			type = "step2 commuterticket continue",
+			action = "step2 commuterticket continue",
 			label = "${parameter.fromStation.name}-${parameter.toStation.name}")
 		// The discount dimension is only set for MOVINGO discounts.
 		if (discount.discountProducer == DiscountProducer.MOVINGO) {

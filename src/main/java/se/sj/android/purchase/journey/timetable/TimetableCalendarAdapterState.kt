@@ -1,6 +1,7 @@
 package se.sj.android.purchase.journey.timetable
 
 import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
 import se.sj.android.util.DateUtils
 
 class TimetableCalendarAdapterState : BaseCalendarAdapterState() {
@@ -11,7 +12,7 @@ class TimetableCalendarAdapterState : BaseCalendarAdapterState() {
      * Selectable range starts today in the SJ time zone, not the device zone, and spans exactly
      * one year.
      */
-    override var firstSelectableDate: LocalDate = LocalDate.now(DateUtils.getSJZoneId())
+    override var firstSelectableDate: LocalDate = LocalDate.now(ZoneId.of(DateUtils.getSJZoneId().id))
     override var lastSelectableDate = firstSelectableDate.plusYears(1)
 
     init {

@@ -15,7 +15,7 @@ import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
 import com.melsanor.apputils.appcompat.ui.tintCompoundDrawables
 import com.melsanor.apputils.common.collect.ImmutableList
 import javax.inject.Inject
-import org.threeten.bp.Instant
+import java.time.Instant
 import se.sj.android.PresentableError
 import se.sj.android.R
 import se.sj.android.SJApplication
@@ -46,7 +46,7 @@ import se.sj.android.ticket.modify.parameter.ModifyCustomerData
 import se.sj.android.ticket.modify.rebook.adapter.TravellerViewHolder
 import se.sj.android.ui.BaseFragment
 import se.sj.android.util.IntentUtils
-import se.sj.android.util.getColorOnSurface
+import se.sj.android.util.colorOnSurface
 
 class LocalTrafficTicketPurchaseFragment : BaseFragment(), LocalTrafficTicketPurchaseView, BookViewHelperFragment.Parent {
 
@@ -113,33 +113,29 @@ class LocalTrafficTicketPurchaseFragment : BaseFragment(), LocalTrafficTicketPur
 			// Every edit is pushed to the presenter, including the setText calls in updatePhone
 			// and updateEmail. The presenter therefore always holds what the field shows.
 			override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-				presenter.setPhone(s.toString())
+				presenter.phone = s.toString()
 			}
 			override fun afterTextChanged(s: Editable?) = Unit
 		})
 		binding.emailInput.addTextChangedListener(object : TextWatcher {
 			override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 			override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-				presenter.setEmail(s.toString())
+				presenter.email = s.toString()
 			}
 			override fun afterTextChanged(s: Editable?) = Unit
 		})
 
 		binding.termsSwitch.switchView.text = getString(R.string.purchase_purchaseTerms_label)
-		binding.phoneInput.tintCompoundDrawables(ColorStateList.valueOf(getColorOnSurface(requireContext())))
-		binding.emailInput.tintCompoundDrawables(ColorStateList.valueOf(getColorOnSurface(requireContext())))
+		binding.phoneInput.tintCompoundDrawables(ColorStateList.valueOf(requireContext().colorOnSurface))
+		binding.emailInput.tintCompoundDrawables(ColorStateList.valueOf(requireContext().colorOnSurface))
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
 		inflater.inflate(R.layout.fragment_local_traffic_purchase_ticket, container, false)
 
-	override fun setEmail(email: String) {
-		updateEmail(email)
-	}
+	override fun setEmail(email: String?) = updateEmail(email.orEmpty())
 
-	override fun setPhone(phone: String) {
-		updatePhone(phone)
-	}
+	override fun setPhone(phone: String?) = updatePhone(phone.orEmpty())
 
 	override fun setTravellers(travellers: ImmutableList<Traveller>) {
 		// Existing rows are cleared first, so calling this again replaces the list instead of
@@ -182,7 +178,7 @@ class LocalTrafficTicketPurchaseFragment : BaseFragment(), LocalTrafficTicketPur
 		binding.paymentContainer.visibility = View.VISIBLE
 	}
 
-	override fun onPaymentInfoLoaded(paymentInfo: PaymentInfo, contactInformationParameter: ContactInformationParameter) {
+	override fun onPaymentInfoLoaded(paymentInfo: PaymentInfo, contactInformationParameter: ContactInformationParameter?) {
 		// Old buttons are removed first, so a reload or retry does not duplicate payment options.
 		binding.paymentButtons.removeAllViews()
 		TransitionManager.beginDelayedTransition(binding.contentContainer)
@@ -206,7 +202,7 @@ class LocalTrafficTicketPurchaseFragment : BaseFragment(), LocalTrafficTicketPur
 		}
 	}
 
-	private fun showPaymentBottomSheet(paymentInfo: PaymentInfo, paymentRule: PaymentRule, contactInformationParameter: ContactInformationParameter) {
+	private fun showPaymentBottomSheet(paymentInfo: PaymentInfo, paymentRule: PaymentRule, contactInformationParameter: ContactInformationParameter?) {
 		// The sheet opens only when email and phone are non-empty and the terms switch is on.
 		// Otherwise an error is shown and nothing is sent.
 		if (binding.emailInput.text.isNullOrEmpty() || binding.phoneInput.text.isNullOrEmpty() || !binding.termsSwitch.switchView.isChecked) {
@@ -217,7 +213,7 @@ class LocalTrafficTicketPurchaseFragment : BaseFragment(), LocalTrafficTicketPur
 		// Only the name comes from the passed contact information. Email and phone are taken from
 		// the presenter, which tracks the current field contents.
 		bookViewHelperFragment.showPaymentBottomSheet(paymentInfo.paymentOrder.consumers.map { it.toPaymentOrderParameterConsumer() },
-			ContactInformationParameter(contactInformationParameter.personName, presenter.email, presenter.phone),
+			ContactInformationParameter((contactInformationParameter ?: ContactInformationParameter.Empty).personName, presenter.email, presenter.phone),
 			paymentInfo.paymentOrder,
 			paymentInfo.price,
 			paymentInfo.cartToken,
@@ -269,8 +265,8 @@ class LocalTrafficTicketPurchaseFragment : BaseFragment(), LocalTrafficTicketPur
 
 	override fun startPaymentSuccessActivity(orderId: String, confirmationEmailFailed: Boolean) {
 		val parameter = PaymentSuccessParameter(
-			orderId = orderId,
-			isLocalTraffic = true
+			newOrderId = orderId,
+			localTrafficTicketPurchase = true
 		)
 		startActivity(PaymentSuccessActivity.createIntent(requireContext(), parameter, PurchaseAnalytics()))
 	}

@@ -71,15 +71,15 @@ class DiscountDeparturesModelImpl @Inject constructor(
                         // Searches with a single passenger of the first consumer category, and
                         // passes the discount's via station only when it has one.
                         TimetableSearchDataParameter(
-                            passengers = ImmutableList.of(
+                            consumers = ImmutableList.of(
                                 SJAPISearchDataConsumerParameter(
                                     it.firstConsumerCategory.consumerCategory.asParameter()
                                 )
                             ),
-                            departureDay = departureDay,
-                            fromStation = fromStation.asParameter(),
-                            toStation = toStation.asParameter(),
-                            viaString = discount.viaStation?.asParameter()
+                            journeyDate = departureDay,
+                            departureLocation = fromStation.asParameter(),
+                            arrivalLocation = toStation.asParameter(),
+                            viaLocation = discount.viaStation?.asParameter()
                         )
                     }.flatMap { travelsApiService.createSearchData(it) }
                     .flatMap { travelsApiService.getTimetable(it.timetableToken, discount.timetableFilter) }
@@ -100,8 +100,8 @@ class DiscountDeparturesModelImpl @Inject constructor(
     ): Single<Optional<CommuteDepartures.DepartureFilter>> {
         // Waits until ticket information is present and then takes a single value; if the source
         // completes without one, toSingle fails.
-        return commuterTicketInformationRepository.allTicketInformation
-            .filter { it is Optional.Present }
+        return commuterTicketInformationRepository.getAllTicketInformation()
+            .filter { it is Optional.Present<*> }
             .map {
                 // Only Movingo ticket information produces a filter; anything else yields an empty
                 // Optional, so no departures are filtered out.
@@ -110,7 +110,7 @@ class DiscountDeparturesModelImpl @Inject constructor(
                         if (commuterTicketInfo is MovingoCommuterTicketInformation) {
                             CommuteDepartures.DepartureFilter.MovingoFilter(commuterTicketInfo, producerIds)
                         } else null
-                    }.let { filter -> Optional.ofNullable(filter) }
+                    }.let { filter -> Optional.ofNullable<CommuteDepartures.DepartureFilter>(filter) }
             }
             .toSingle()
     }

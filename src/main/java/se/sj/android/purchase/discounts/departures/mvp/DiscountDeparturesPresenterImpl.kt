@@ -5,7 +5,6 @@ import com.melsanor.apputils.common.dagger.FragmentScope
 import com.melsanor.apputils.common.mvp.BasePresenter
 import com.melsanor.apputils.common.mvp.disposeWith
 import com.melsanor.apputils.common.mvp.onStopDisposer
-import com.melsanor.apputils.rxjava.util.Singles
 import javax.inject.Inject
 import org.threeten.bp.LocalDate
 import se.sj.android.api.ErrorUtils
@@ -138,12 +137,11 @@ class DiscountDeparturesPresenterImpl @Inject constructor(
         mCache[searchKey] = null
 
         val result =
-                Singles.flattenAsObservable(
                         model.loadTimetable(
                                 parameter,
                                 searchKey.departureDay, selectedFromStation, selectedToStation
                         )
-                )
+                        .flattenAsObservable { it }
                         .map { DiscountDeparture(it) }
                         .toList()
                         .wrapInResult()
@@ -172,6 +170,7 @@ class DiscountDeparturesPresenterImpl @Inject constructor(
             is Failure<*> -> {
                 view.onJourneysFailedToLoad(result.error)
             }
+            null -> Unit
         }
     }
 

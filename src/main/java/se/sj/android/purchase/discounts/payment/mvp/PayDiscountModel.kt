@@ -16,11 +16,11 @@ import se.sj.android.repositories.FetchedOrder
  */
 interface PayDiscountModel : AbsBookModel {
 
-    fun getDiscount(): Observable<BookableDiscount>
+    val discount: Observable<BookableDiscount>
 
-    fun getCustomer(): Observable<LoggedInCustomer>
+    val customer: Observable<LoggedInCustomer>
 
-    fun getSelectedConsumerCategory(): Observable<DiscountConsumerCategory>
+    val selectedConsumerCategory: Observable<DiscountConsumerCategory>
 
     /**
      * Payment details are derived from the discount passed in.
@@ -34,5 +34,5 @@ interface PayDiscountModel : AbsBookModel {
     /**
      * Optional allows an absent answer besides true or false.
      */
-    fun getUserTokenIsSecure(): Single<Optional<Boolean>>
+    val userTokenIsSecure: Single<Optional<Boolean>>
 }

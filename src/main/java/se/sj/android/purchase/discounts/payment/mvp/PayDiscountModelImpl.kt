@@ -34,12 +34,13 @@ import se.sj.android.purchase.discounts.mvp.PurchaseDiscountModel
 import se.sj.android.purchase.discounts.payment.PayDiscountParameter
 import se.sj.android.purchase.journey.book.AbsBookModelImpl
 import se.sj.android.repositories.DiscountsRepository
+import se.sj.android.purchase2.container.asJavaTimeLocalDate
 import se.sj.android.repositories.FetchedOrder
 
 @FragmentScope
 class PayDiscountModelImpl @Inject constructor(
     private val paymentApiService: PaymentApiService,
-    private val ordersApiService: OrdersApiService,
+    internal val ordersApiService: OrdersApiService,
     private val travelData: TravelData,
     servletsApiService: ServletsApiService,
     preferences: Preferences,
@@ -135,7 +136,7 @@ class PayDiscountModelImpl @Inject constructor(
             val selectedOptions = payDiscountParameter.selectedOptions
                 .map { BookDiscountParameter.Option.create(it.optionVariantId, it.location) }
 
-            BookDiscountParameter.create(consumer, startDate, discountPriceToken, selectedOptions)
+            BookDiscountParameter.create(consumer, startDate.asJavaTimeLocalDate(), discountPriceToken, selectedOptions)
         }
         .flatMap(discountsApiService::createDiscountBooking)
         .map { it.shoppingCartToken }
@@ -153,14 +154,14 @@ class PayDiscountModelImpl @Inject constructor(
                 )
         }
         .observeOn(EnsureMainThreadScheduler)
-        .suppressDispose { paymentInfo ->
+        .suppressDispose(onDisposedSuccess = { paymentInfo ->
             ordersApiService
                 .unlockCartToken(paymentInfo.cartToken)
                 .subscribe(
                     emptyConsumer(),
                     PayDiscountModelImplGetPaymentInfoInvokeInlinedFireAndForgetClosure6x1<Any>()
                 )
-        }
+        })
 
     /**
      * Releases the cart lock without waiting; errors are only reported, never thrown to the

@@ -13,6 +13,6 @@ internal class PayDiscountModelImplGetPaymentInfoClosure5x2(
         val service = impl.ordersApiService
         // Fire-and-forget unlock: success is ignored and an unlock failure only goes to the shared
         // Rx error handler, never back to the caller.
-        service.unlockCartToken(cartToken).subscribe(emptyConsumer(), PayDiscountModelImplGetPaymentInfoInvokeInlinedFireAndForgetClosure5x2x1())
+        service.unlockCartToken(cartToken).subscribe(emptyConsumer(), PayDiscountModelImplGetPaymentInfoInvokeInlinedFireAndForgetClosure5x2x1<Any>())
     }
 }

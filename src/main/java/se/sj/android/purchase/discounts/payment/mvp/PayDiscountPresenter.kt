@@ -12,7 +12,7 @@ interface PayDiscountPresenter : AbsBookPresenter<PayDiscountView> {
 
     fun cancelBooking()
 
-    var dataProtectionTermsUri: android.net.Uri
+    var dataProtectionTermsUri: android.net.Uri?
 
-    var purchaseTermsUri: android.net.Uri
+    var purchaseTermsUri: android.net.Uri?
 }

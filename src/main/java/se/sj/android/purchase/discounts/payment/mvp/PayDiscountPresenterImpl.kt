@@ -51,7 +51,7 @@ class PayDiscountPresenterImpl @Inject constructor(
         // built with IOException.
         val discountLoads = discountObservable
                 .retry(backoff = ExponentialBackoff(3, TimeUnit.SECONDS),
-                        predicate = PayDiscountPresenterImplOnStartClosure(IOException::class.java))
+                        retryIf = PayDiscountPresenterImplOnStartClosure(IOException::class.java))
                 .doOnError(PayDiscountPresenterImplOnStartClosure2)
                 .subscribe(PayDiscountPresenterImplOnStartClosure3(view), PayDiscountPresenterImplOnStartClosure4(view))
         discountLoads.disposeWith(onStopDisposer)
@@ -73,7 +73,7 @@ class PayDiscountPresenterImpl @Inject constructor(
                                 .doOnSuccess(PayDiscountPresenterImplOnStartClosure6x3x1(this))
                                 .toObservable()
                                 .repeatDelayed(19, TimeUnit.MINUTES, AndroidSchedulers.mainThread())
-                                .retry(3, predicate = PayDiscountPresenterImplOnStartClosure6x3x2)
+                                .retry(3, retryIf = PayDiscountPresenterImplOnStartClosure6x3x2)
                                 .doOnError(ErrorUtils::onRxError)
                                 .wrapInResult()
                     }
