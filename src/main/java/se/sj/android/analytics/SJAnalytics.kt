@@ -77,6 +77,30 @@ interface SJAnalytics : CommonAnalytics {
   fun logDisturbancePopupDismissedDoNotShowAgain() =
     logGenericFirebaseEvent("disturbance_popup_dismissed_do_not_show_again")
 
+  fun logDisturbanceBannerShown(from: String, to: String, disturbanceCategories: List<String>) =
+    logGenericFirebaseEvent("disturbance_banner_shown", Bundle().apply {
+      putString("from", from)
+      putString("to", to)
+      putString("categories", disturbanceCategories.joinToString())
+    })
+  fun logDisturbanceEmptyState(from: String, to: String, via: String, thenTo: String) =
+    logGenericFirebaseEvent("disturbance_empty_state", Bundle().apply {
+      putString("from", from)
+      putString("to", to)
+      putString("via", via)
+      putString("then_to", thenTo)
+    })
+
+  fun logStartPayment(mode: se.sj.android.purchase2.PurchaseMode) =
+    logGenericFirebaseEvent("start_payment", Bundle().apply {
+      putString("mode", mode.name)
+    })
+  fun setOrderBeforePurchase(order: SJAPIOrder) =
+    logGenericFirebaseEvent("begin_checkout", Bundle().apply {
+      putDouble("value", order.totalPrice.amount)
+      putString("currency", order.totalPrice.currency)
+    })
+
   fun logSeatSelected(seatWasChangedManually: Boolean, characteristic: String?) =
     logGenericFirebaseEvent("seat_selected", Bundle().apply {
       putBoolean("manually", seatWasChangedManually)

@@ -27,6 +27,9 @@ abstract class BaseCalendarAdapterState : AdapterState() {
 
     protected abstract fun markDates(animate: Boolean)
 
+    protected fun isSelectable(date: LocalDate): Boolean =
+        !date.isBefore(getFirstSelectableDate()) && !date.isAfter(getLastSelectableDate())
+
     override fun onAttached(context: Context) {
         super.onAttached(context)
         rebuildItems()

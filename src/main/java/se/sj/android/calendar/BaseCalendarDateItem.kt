@@ -4,13 +4,13 @@ package se.sj.android.calendar
 import java.time.LocalDate
 
 open class BaseCalendarDateItem(
-    val date: LocalDate,
+    @JvmField val date: LocalDate,
     val isFirstWeek: Boolean,
     val isFirstDayOfMonth: Boolean,
     val isToday: Boolean,
 ) {
-    var isSelected: Boolean = false
-    var isEnabled: Boolean = true
-    var shouldAnimate: Boolean = false
-    var startDelay: Int = 0
+    @JvmField var isSelected: Boolean = false
+    @JvmField var isEnabled: Boolean = true
+    @JvmField var shouldAnimate: Boolean = false
+    @JvmField var startDelay: Int = 0
 }

@@ -210,7 +210,7 @@ public final class DaggerPurchaseJourneyComponent {
           // Building the model also builds the state and the cache if they do not exist yet. Any
           // SjComponent getter that returns null makes this throw a NullPointerException, and the
           // model is then not stored.
-          return (T) new PurchaseJourneyModelImpl(Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getTravelData()), purchaseJourneyComponentImpl.purchaseJourneyStateImplProvider.get(), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getDiscountsRepository()), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getTravellersRepository()), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getAccountManager()), purchaseJourneyComponentImpl.purchaseJourneyCacheImplProvider.get(), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getFileAccessProviderAccess()));
+          return (T) new PurchaseJourneyModelImpl(Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getTravelData()), purchaseJourneyComponentImpl.purchaseJourneyStateImplProvider.get(), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getDiscountsRepository()), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getTravellersRepository()), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getAccountManager()), purchaseJourneyComponentImpl.purchaseJourneyCacheImplProvider.get(), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getFileProviderAccess()));
 
           case 2: // se.sj.android.purchase2.PurchaseJourneyCacheImpl 
           // The cache takes the context passed to the outer builder, not a fragment or screen
@@ -428,7 +428,7 @@ public final class DaggerPurchaseJourneyComponent {
           return (T) new PurchaseJourneyRootModelImpl(purchaseJourneyRootComponentImpl.parameter, Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getTravelData()), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getAccountManager()), purchaseJourneyComponentImpl.purchaseJourneyStateImplProvider.get(), purchaseJourneyComponentImpl.purchaseJourneyModelImplProvider.get(), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getCustomersRepository()), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getDiscountsRepository()), purchaseJourneyRootComponentImpl.stationSuggestionRepositoryProvider.get());
 
           case 1: // se.sj.android.repositories.StationSuggestionRepository 
-          return (T) new StationSuggestionRepository(Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getAccountManager()), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getTravelData()), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getOrderItemsRepository()), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getPreferences()), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getDiscountsRepository()));
+          return (T) new StationSuggestionRepository(Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getTravelData()), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getPreferences()));
 
           case 2: // se.sj.android.util.NewFragmentScopedLocationManager 
           // Bound to the fragment given to the builder, not to the instance later passed to
@@ -524,7 +524,7 @@ public final class DaggerPurchaseJourneyComponent {
     private PurchaseDiscountPresenterImpl purchaseDiscountPresenterImpl() {
       // The presenter reads both the screen-local discount model and the shared journey model, so
       // changes made through the journey model are visible across screens.
-      return new PurchaseDiscountPresenterImpl(purchaseDiscountModelImplProvider.get(), parameter, purchaseJourneyComponentImpl.purchaseJourneyModelImplProvider.get(), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getFileAccessProviderAccess()), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getAnalytics()), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getQueueFairWrapper()));
+      return new PurchaseDiscountPresenterImpl(purchaseDiscountModelImplProvider.get(), parameter, purchaseJourneyComponentImpl.purchaseJourneyModelImplProvider.get(), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getFileProviderAccess()), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getAnalytics()), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getQueueFairWrapper()));
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -655,7 +655,7 @@ public final class DaggerPurchaseJourneyComponent {
           case 1: // se.sj.android.purchase2.travellers.PurchaseJourneyTravellersModelImpl 
           // This model takes repositories straight from SjComponent and does not read the shared
           // journey model or state.
-          return (T) new PurchaseJourneyTravellersModelImpl(Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getTravelData()), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getDiscountsRepository()), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getAccountManager()), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getTravellersRepository()), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getFileAccessProviderAccess()));
+          return (T) new PurchaseJourneyTravellersModelImpl(Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getTravelData()), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getDiscountsRepository()), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getAccountManager()), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getTravellersRepository()), Preconditions.checkNotNullFromComponent(purchaseJourneyComponentImpl.sjComponent.getFileProviderAccess()));
 
           default: throw new AssertionError(id);
         }

@@ -62,5 +62,5 @@ interface PurchaseJourneyModel {
 	 * Builds a display journey from the API journey, using the information rules and rush hour
 	 * data of its timetable; outbound by default.
 	 */
-	fun convertJourney(journey: SJAPITimetableJourney, informationRules: SJAPIInformationRules, isOutboundJourney: Boolean = true, hasAlternateRoute: Boolean, timetableRushHour: SJAPITimetable.SJAPIRushHour): TimetableJourney
+	fun convertJourney(journey: SJAPITimetableJourney, informationRules: SJAPIInformationRules, isOutboundJourney: Boolean = true, hasAlternateRoute: Boolean, timetableRushHour: SJAPITimetable.SJAPIRushHour?): TimetableJourney
 }

@@ -493,7 +493,7 @@ class PurchaseJourneyModelImpl @Inject constructor(
         informationRules: SJAPIInformationRules,
         isOutboundJourney: Boolean,
         hasAlternateRoute: Boolean,
-        timetableRushHour: SJAPITimetable.SJAPIRushHour,
+        timetableRushHour: SJAPITimetable.SJAPIRushHour?,
     ): TimetableJourney = toTimetableJourney(journey, informationRules, isOutboundJourney, hasAlternateRoute, timetableRushHour)
 
     private fun toTimetableJourney(

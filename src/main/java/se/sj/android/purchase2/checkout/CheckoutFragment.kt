@@ -329,12 +329,12 @@ class CheckoutFragment : BaseFragment(), PurchaseJourneyFragment.SubFragment, Ch
 
     override fun setTravellers(travellers: ImmutableList<PurchaseJourneyTraveller>, phone: String?) {
         // The phone is set before the travellers so the rows built from the new list can show it.
-        adapter.setPhone(phone)
-        adapter.setTravellers(travellers)
+        adapter.phone = phone
+        adapter.travellers = travellers
     }
 
-    override fun restoreEditedTravellerState(editedTravellerState: Map<String, EditedTraveller>) {
-        adapter.restoreEditedTravellerState(editedTravellerState)
+    override fun restoreEditedTravellerState(editedTravellerState: Map<String, EditedTraveller>?) {
+        adapter.restoreEditedTravellerState(editedTravellerState.orEmpty())
     }
 
     override fun onTravellerNameEdited(travellerId: String, newName: Name, save: Boolean) {
@@ -416,7 +416,7 @@ class CheckoutFragment : BaseFragment(), PurchaseJourneyFragment.SubFragment, Ch
         // The adapter shows phone fields only while SMS distribution is chosen; this listener must
         // be set before the email button is checked so the change is seen.
         smsButton.setOnCheckedChangeListener { _, isChecked ->
-            adapter.setShowPhone(isChecked)
+            adapter.showPhone = isChecked
         }
 
         smsButton.isVisible = paymentInfo.paymentRules.getSmsPaymentRule() != null
@@ -431,7 +431,7 @@ class CheckoutFragment : BaseFragment(), PurchaseJourneyFragment.SubFragment, Ch
             val paymentRule = when {
                 emailButton.isChecked -> paymentInfo.paymentRules.getETicketPaymentRule()!!
                 smsButton.isChecked -> paymentInfo.paymentRules.getSmsPaymentRule()!!
-                else -> paymentInfo.paymentRules.currentPaymentRule
+                else -> paymentInfo.paymentRules.currentPaymentRule!!
             }
 
             // The contact name falls back to Name.EMPTY; email and phone come from the presenter,
@@ -449,11 +449,11 @@ class CheckoutFragment : BaseFragment(), PurchaseJourneyFragment.SubFragment, Ch
     private fun onPaymentInfoLoadedConsumerApp(paymentInfo: PaymentInfo, contactInformationParameter: ContactInformationParameter?) {
         // Fast track shows only the single book button; every other payment view is hidden, and
         // shown again in the inverse case.
-        val fastTrack = paymentInfo.paymentRules.currentPaymentRule.isFastTrack
+        val fastTrack = paymentInfo.paymentRules.currentPaymentRule!!.isFastTrack
         TransitionManager.beginDelayedTransition(content)
         bookButton.visibility = fastTrack.asViewVisibility
         bookButton.setOnClickListener {
-            val paymentRule = paymentInfo.paymentRules.currentPaymentRule
+            val paymentRule = paymentInfo.paymentRules.currentPaymentRule!!
             presenter.onPaymentButtonSelected(paymentInfo, paymentRule, contactInformationParameter)
         }
 
@@ -498,15 +498,15 @@ class CheckoutFragment : BaseFragment(), PurchaseJourneyFragment.SubFragment, Ch
     }
 
     override fun confirmPayment(
-            paymentInfo: PaymentInfo,
-            paymentRule: PaymentRule,
+            paymentInfo: PaymentInfo?,
+            paymentRule: PaymentRule?,
             contactInfo: ContactInformationParameter?,
             travellers: List<PurchaseJourneyTraveller>,
             editedTravellerNames: Map<String, EditedTraveller>,
             secureSessionParameter: SecureSessionParameter?,
     ) = showPaymentBottomSheet(
-            paymentInfo,
-            paymentRule,
+            paymentInfo!!,
+            paymentRule!!,
             contactInfo,
             travellers,
             editedTravellerNames,
@@ -568,7 +568,7 @@ class CheckoutFragment : BaseFragment(), PurchaseJourneyFragment.SubFragment, Ch
             // empty name both fall back to the first edited traveller's name, and to Name.EMPTY
             // when no traveller was edited.
             contactInformationParameter?.personName?.isEmpty() != false -> editedTravellerNames.values.firstOrNull()?.name ?: Name.EMPTY
-            else -> contactInformationParameter?.personName
+            else -> contactInformationParameter?.personName ?: Name.EMPTY
         }
         bookViewHelperFragment.showPaymentBottomSheet(
                 consumerPaymentOrderParameters,
@@ -660,7 +660,7 @@ class CheckoutFragment : BaseFragment(), PurchaseJourneyFragment.SubFragment, Ch
     override fun startPaymentSuccessActivity(orderId: String, confirmationEmailFailed: Boolean) {
         // Screen logging is turned off before leaving, and travellers and contact information are
         // saved before the success screen starts.
-        setAllowedToLogScreen(false)
+        allowedToLogScreen = false
         // Save travellers and contact information before showing the success activity
         presenter.saveTravellers(adapter.travellers)
         presenter.saveLastUsedContactInformation()
@@ -761,7 +761,7 @@ class CheckoutFragment : BaseFragment(), PurchaseJourneyFragment.SubFragment, Ch
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The phone is passed on untrimmed, unlike the email below.
-                presenter.setPhone(s.toString())
+                presenter.phone = s.toString()
             }
 
             override fun afterTextChanged(s: Editable?) {}
@@ -771,7 +771,7 @@ class CheckoutFragment : BaseFragment(), PurchaseJourneyFragment.SubFragment, Ch
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The email is trimmed on every change, so the presenter never holds leading or
                 // trailing spaces.
-                presenter.setEmail(s.toString().trim())
+                presenter.email = s.toString().trim()
             }
 
             override fun afterTextChanged(s: Editable?) {}

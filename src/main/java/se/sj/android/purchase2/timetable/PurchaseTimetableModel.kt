@@ -44,11 +44,11 @@ interface PurchaseTimetableModel: PresenterModel {
     /**
      * Add an individual journeyParameter.
      */
-    fun addJourneyParameter(timetableToken: String, filter: TimetableFilter, journeyToken: String, selectedJourneyToken: String, isOutboundJourney: Boolean = true)
+    fun addJourneyParameter(timetableToken: String, filter: TimetableFilter, journeyToken: String, selectedJourneyToken: String?, isOutboundJourney: Boolean = true)
 
-    fun addSelectedPrice(selectedJourneyToken: String, priceTokenParameter: PriceTokenParameter)
+    fun addSelectedPrice(selectedJourneyToken: String?, priceTokenParameter: PriceTokenParameter)
 
-    fun saveCompartmentResult(pickCompartmentResult: PickCompartmentResult, pricingToken: String, journeyToken: String, selectedJourneyToken: String, isOutboundJourney: Boolean)
+    fun saveCompartmentResult(pickCompartmentResult: PickCompartmentResult, pricingToken: String, journeyToken: String, selectedJourneyToken: String?, isOutboundJourney: Boolean)
 
     fun observePickCompartmentParameter(pricingToken: String, timetableToken: String, journeyToken: String,
                                         timetableFilter: TimetableFilter, mode: PurchaseMode, isFlex: Boolean, departureTime: LocalDateTime): Observable<DataResult<PickCompartmentParameter>>

@@ -116,9 +116,9 @@ class PurchaseTimetableModelImpl @Inject constructor(
             .observeLoggedInCustomer()
             .map { PurchaseTimetableModelImplLoyaltyMembershipClosure(it) }
             .replay(1).refCount()
-    override fun getAllowedCalenderRange() = allowedCalenderRange
+    override fun getAllowedCalenderRange() = calenderRange
 
-    private val allowedCalenderRange: Observable<Pair<LocalDate, LocalDate>> by lazy {
+    private val calenderRange: Observable<Pair<LocalDate, LocalDate>> by lazy {
         val calculateRange = PurchaseTimetableModelImplAllowedCalenderRangeClosure2x1(this)
         // Re-emits at each day change in the SJ time zone so the allowed range moves forward at
         // midnight even when travellers stay the same; distinctUntilChanged hides unchanged
@@ -148,7 +148,7 @@ class PurchaseTimetableModelImpl @Inject constructor(
         timetableToken: String,
         filter: TimetableFilter,
         journeyToken: String,
-        selectedJourneyToken: String,
+        selectedJourneyToken: String?,
         isOutboundJourney: Boolean,
     ) = purchaseJourneyModel.addJourneyParameter(
         timetableToken,
@@ -159,7 +159,7 @@ class PurchaseTimetableModelImpl @Inject constructor(
     )
 
     override fun addSelectedPrice(
-        selectedJourneyToken: String,
+        selectedJourneyToken: String?,
         priceTokenParameter: PriceTokenParameter,
     ) = purchaseJourneyModel.addSelectedPrice(
         selectedJourneyToken,
@@ -194,7 +194,7 @@ class PurchaseTimetableModelImpl @Inject constructor(
         pickCompartmentResult: PickCompartmentResult,
         pricingToken: String,
         journeyToken: String,
-        selectedJourneyToken: String,
+        selectedJourneyToken: String?,
         isOutboundJourney: Boolean,
     ) {
         purchaseJourneyModel.saveCompartmentResult(
@@ -291,22 +291,22 @@ class PurchaseTimetableModelImpl @Inject constructor(
                 timetableToken = parameter.timetableToken,
                 route =
                     TimetableRoute(
-                        departure = parameter.departureLocation,
-                        arrival = parameter.arrivalLocation,
+                        fromStation = parameter.departureLocation,
+                        toStation = parameter.arrivalLocation,
                     ),
-                outboundPricingTokens =
+                pricingTokens =
                     parameter.pricingTokens
                         ?.toImmutableMap()
                         ?.toPricingTokens(),
-                replacementPricingTokens =
+                nonDiscountedPricingTokens =
                     parameter.pricingTokens
                         ?.toImmutableMap()
                         ?.toPricingTokens(),
-                line = parameter.departureLocation,
-                to = parameter.arrivalLocation,
-                consumers = timetableSearchDataParameter.consumers,
+                departureLocation = parameter.departureLocation,
+                arrivalLocation = parameter.arrivalLocation,
+                consumerParameters = timetableSearchDataParameter.consumers,
                 filter = filter,
-                timetableConsumers =
+                consumers =
                     ImmutableList.of(),
             )
         // Emits a single success with no Loading state first.
@@ -389,16 +389,16 @@ class PurchaseTimetableModelImpl @Inject constructor(
                         timetableToken = timetableToken,
                         route =
                             TimetableRoute(
-                                departure = parameter.departureLocation,
-                                arrival = parameter.arrivalLocation,
+                                fromStation = parameter.departureLocation,
+                                toStation = parameter.arrivalLocation,
                             ),
-                        outboundPricingTokens = selectedJourneyToken,
-                        replacementPricingTokens = selectedPricingKey,
-                        line = departureLocation,
-                        to = arrivalLocation,
-                        timetableConsumers = consumers,
+                        pricingTokens = selectedJourneyToken,
+                        nonDiscountedPricingTokens = selectedPricingKey,
+                        departureLocation = departureLocation,
+                        arrivalLocation = arrivalLocation,
+                        consumers = consumers,
                         filter = filter,
-                        consumers = consumerParameters,
+                        consumerParameters = consumerParameters,
                     ),
                 )
             }
@@ -425,8 +425,8 @@ class PurchaseTimetableModelImpl @Inject constructor(
                 ModelTimetable.Alternative(
                     route =
                         TimetableRoute(
-                            departure = alternative.departureLocation,
-                            arrival = alternative.arrivalLocation,
+                            fromStation = alternative.departureLocation,
+                            toStation = alternative.arrivalLocation,
                         ),
                     journeys = alternative.journeys.createJourneys(informationRules, outboundJourneyDate, includeDeparted, this),
                 )
@@ -456,7 +456,7 @@ class PurchaseTimetableModelImpl @Inject constructor(
     ): ImmutableList<TimetableJourney> {
         // One cut-off per build, so every journey in the same timetable is compared against the
         // same instant.
-        val cutOffTime = ZonedDateTime.now(DateUtils.getSJZoneId())
+        val cutOffTime = ZonedDateTime.now(ZoneId.of(DateUtils.getSJZoneId().id))
         return mapNotNull { apiJourney ->
             createJourney(
                 apiJourney,
@@ -501,14 +501,14 @@ class PurchaseTimetableModelImpl @Inject constructor(
                     purchaseJourneyModel.convertJourney(
                         apiJourney,
                         informationRules,
-                        nextJourneyIsFirstInAlternative = nextJourneyIsFirstInAlternative,
-                        rushHour = rushHour,
+                        hasAlternateRoute = nextJourneyIsFirstInAlternative,
+                        timetableRushHour = rushHour,
                     )
                 // isBooked marks the journey whose travel id equals the booked journey given in
                 // the parameter; a null conversion stays null and the journey is dropped by
                 // mapNotNull.
                 convertedJourney?.copy(
-                    isBooked =
+                    isBeingRebooked =
                         convertedJourney.apiJourney.travelId == parameter.bookedJourney,
                 )
             } else {
@@ -565,7 +565,7 @@ class PurchaseTimetableModelImpl @Inject constructor(
                                         consumerParameter.copy(
                                             consumerCategory = BasicObjectParameter.copyOf(consumerAttributes.adult.consumerCategory),
                                             personCustomer = consumerParameter.personCustomer?.copy(traveller.customerId),
-                                            age = null,
+                                            selectedAge = null,
                                         )
                                     }
 
@@ -640,8 +640,8 @@ class PurchaseTimetableModelImpl @Inject constructor(
         val loyaltyCardParameter = loyaltyCardNumber
         val customerParameter =
             SJAPICustomerParameter(
-                customerReference = customerId,
-                customerName = name,
+                customerId,
+                name,
             )
         val discountParameter = discount
         val discountTokenParameter = discountParameter?.discountCode?.id
@@ -691,7 +691,7 @@ class PurchaseTimetableModelImpl @Inject constructor(
                 PurchaseJourneyTimetablePricingTokens(
                     standard = standard ?: values.first(),
                     points = get("POINTS"),
-                    contract = get(parameter.companyContractKey),
+                    companyContract = get(parameter.companyContractKey),
                 )
             }
 }

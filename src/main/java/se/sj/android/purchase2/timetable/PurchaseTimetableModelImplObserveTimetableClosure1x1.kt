@@ -24,14 +24,13 @@ internal class PurchaseTimetableModelImplObserveTimetableClosure1x1(
                 val timetable = timetableResult.value
                 // Journeys and events use the same earliest departure time and includeDeparted
                 // flag. This keeps the two lists consistent.
-                val journeys = impl.createJourneys(timetable.journeys, informationRules, impl.parameter.earliestDepartureTime, includeDeparted, timetable)
+                val journeys = with(impl) { timetable.journeys.createJourneys(informationRules, impl.parameter.earliestDepartureTime, includeDeparted, timetable) }
                 val maxNrOfPriceQuotes = timetable.maxNrOfPriceQuotes
-                val events = impl.toEvents(
-                        timetable = timetable,
+                val events = with(impl) { timetable.toEvents(
                         informationRules = informationRules,
-                        earliestDepartureTime = impl.parameter.earliestDepartureTime,
+                        outboundJourneyDate = impl.parameter.earliestDepartureTime,
                         includeDeparted = includeDeparted
-                )
+                ) }
                 // Stays null when the timetable has no rush hours, rather than becoming an empty
                 // list.
                 val rushHours = timetable.rushHours?.map {
@@ -39,7 +38,7 @@ internal class PurchaseTimetableModelImplObserveTimetableClosure1x1(
                 }
                 val modelTimetable = ModelTimetable(
                         journeys = journeys,
-                        maxNrOfPriceQuotes = maxNrOfPriceQuotes,
+                        maxPriceQuotes = maxNrOfPriceQuotes,
                         events = events,
                         rushHours = rushHours
                 )

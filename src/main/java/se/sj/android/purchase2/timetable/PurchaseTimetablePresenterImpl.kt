@@ -10,6 +10,7 @@ import com.melsanor.apputils.common.mvp.BasePresenter
 import com.melsanor.apputils.common.mvp.disposeWith
 import com.melsanor.apputils.common.mvp.onStopDisposer
 import com.melsanor.apputils.common.mvp.stateRestoration
+import com.melsanor.apputils.common.mvp.restoreStateNotNull
 import com.melsanor.apputils.common.util.Optional
 import com.melsanor.apputils.rxjava.util.EnsureMainThreadScheduler
 import com.melsanor.apputils.rxjava.util.getValue
@@ -102,27 +103,36 @@ class PurchaseTimetablePresenterImpl @Inject constructor(
     internal var firstLoad = true
     private val payWithPointsSubjectAccessor = BehaviorSubject.createDefault(false)
     private val payWithPointsObservable = payWithPointsSubjectAccessor.distinctUntilChanged()
-    override var payWithPoints: Boolean by payWithPointsSubjectAccessor
+    override val payWithPoints: Boolean by payWithPointsSubjectAccessor
+    override fun setPayWithPoints(payWithPoints: Boolean) = payWithPointsSubjectAccessor.onNext(payWithPoints)
     internal val filterSubject = BehaviorSubject.createDefault<TimetableFilter>(model.getFilter())
     internal val dateSubject = BehaviorSubject.createDefault<LocalDate>(
             parameter.outboundJourneyDate ?: parameter.defaultDate
     )
     var timetableToken: String? = null
+    internal val timetableModel: PurchaseTimetableModel get() = model
 
-    override var filter: TimetableFilter by filterSubject
-    override var date: LocalDate by dateSubject
+    override val filter: TimetableFilter by filterSubject
+    override fun setFilter(filter: TimetableFilter) = filterSubject.onNext(filter)
+    override val date: LocalDate by dateSubject
+    override fun setDate(date: LocalDate) = dateSubject.onNext(date)
 
     override var shouldShowPendingDisturbanceHint: Boolean = false
+        private set
+    override fun setShouldShowPendingDisturbanceHint(maybeShowPendingDisturbanceHint: Boolean) {
+        shouldShowPendingDisturbanceHint = maybeShowPendingDisturbanceHint
+    }
 
     /**
      * Setting the flag also pushes it into the splash data, which re-evaluates the splash stream.
      */
     override var maybeShowDisturbanceSplash: Boolean = false
-        set(value) {
-            field = value
+        private set
+    override fun setMaybeShowDisturbanceSplash(maybeShowDisturbanceSplash: Boolean) {
+            this.maybeShowDisturbanceSplash = maybeShowDisturbanceSplash
             showDisturbanceSplashData =
                     showDisturbanceSplashData.copy(
-                            maybeShow = value,
+                            shouldShow = maybeShowDisturbanceSplash,
                     )
         }
 
@@ -138,7 +148,7 @@ class PurchaseTimetablePresenterImpl @Inject constructor(
     private val modelTimetable: Observable<DataResult<Pair<SearchData, ModelTimetable>>> = retrySubject
             .switchMap { Observable.combineLatest(filterSubject.distinctUntilChanged(), dateSubject) { filter, date -> filter to date } }
             .flatMap { (filter, date) ->
-                model.loadTimetable(filter, date, this)
+                model.observeTimetable(date, filter, true)
             }
             .distinctUntilChanged()
             .compose(ReplayingShare.instance())
@@ -146,7 +156,7 @@ class PurchaseTimetablePresenterImpl @Inject constructor(
     private val plannedDisturbances: Observable<Pair<List<PlannedDisturbance>, LocalDate>> =
             modelTimetable.unwrap()
                     .map { (searchData, timetable) ->
-                        plannedDisturbances(timetable) to searchData.date
+                        timetable.plannedDisturbances() to searchData.date
                     }
                     .distinctUntilChanged()
                     .compose(ReplayingShare.instance())
@@ -154,7 +164,7 @@ class PurchaseTimetablePresenterImpl @Inject constructor(
     private val searchData: Observable<DataResult<SearchData>> =
             Observable.combineLatest(dateSubject, filterSubject) { date, filter ->
                 LoadData(date, filter)
-            }.switchMap { model.searchData(it) }
+            }.switchMap { model.observeSearchData(it.date, it.filter) }
                     .distinctUntilChanged()
 
     private val shownDisturbances = mutableSetOf<PlannedDisturbance>()
@@ -170,10 +180,7 @@ class PurchaseTimetablePresenterImpl @Inject constructor(
                     is DataResult.Failure -> Observable.just(data)
                     is DataResult.Success -> {
                         selectedRoute.distinctUntilChanged()
-                                .switchMap {
-                                    val (searchData, timetable) = data.value
-                                    loadPrices(timetable, searchData, it, filter)
-                                }
+                                .switchMap(PurchaseTimetablePresenterImplTimetableWithPricesClosure1x1(data, this))
                     }
                 }
             }.compose(ReplayingShare.instance())
@@ -193,11 +200,11 @@ class PurchaseTimetablePresenterImpl @Inject constructor(
                 )
             }
             restoreStateNotNull { state ->
-                payWithPoints = state.usePoints
+                setPayWithPoints(state.usePoints)
                 // The token is dropped on restore and is not part of State.
                 timetableToken = null
-                filter = state.filter
-                date = state.date
+                setFilter(state.filter)
+                setDate(state.date)
                 selectedRouteAccessor.onNext(state.selectedRoute)
                 firstLoad = state.firstLoad
                 shouldShowPendingDisturbanceHint = state.shouldShowPendingDisturbanceHint
@@ -244,7 +251,7 @@ class PurchaseTimetablePresenterImpl @Inject constructor(
         val availableFetchTokens = correctJourneys.observeAvailableFetchTokens(timetable, searchData)
                 .replay(1).refCount().unsubscribeOn(AndroidSchedulers.mainThread())
 
-        val plannedDisturbances = plannedDisturbances(timetable)
+        val plannedDisturbances = timetable.plannedDisturbances()
 
         // A change of points mode or loyalty membership restarts pricing of every journey, and
         // Loading is emitted first. A failure becomes a Failure result rather than an error, so
@@ -253,25 +260,12 @@ class PurchaseTimetablePresenterImpl @Inject constructor(
                 payWithPointsObservable,
                 model.getLoyaltyMembership()
         ) { payWithPoints, loyaltyMembership ->
-            payWithPoints to loyaltyMembership
-        }.switchMap { (payWithPoints, _) ->
-            correctJourneys.withPrices(searchData, availableFetchTokens, payWithPoints)
-                    .map { journeysWithPrices ->
-                        DataResult.Success(Timetable(
-                                token = searchData.timetableToken,
-                                journeys = journeysWithPrices,
-                                filter = filter,
-                                plannedDisturbances = plannedDisturbances,
-                                selectedRoute = intendedRoute,
-                                events = emptyList(),
-                                alternatives = emptyList(),
-                        )) as DataResult<Timetable>
-                    }
+            payWithPoints to loyaltyMembership.value
+        }.switchMap(PurchaseTimetablePresenterImplLoadPricesClosure2(searchData, this, correctJourneys, availableFetchTokens, filter, intendedRoute, plannedDisturbances))
                     .onErrorReturn {
                         DataResult.Failure(it)
                     }
                     .startWith(DataResult.Loading)
-        }
     }
 
     internal fun Collection<TimetableJourney>.withPrices(
@@ -309,15 +303,8 @@ class PurchaseTimetablePresenterImpl @Inject constructor(
         val fetchPricesInParallel = timetable.maxPriceQuotes >= MIN_PRICE_QUOTES_FOR_PARALLEL_FETCHES
         val initialPriceDelay = calculateInitialPriceDelay(timetable.maxPriceQuotes)
 
-        return payWithPointsObservable.switchMap { payWithPoints ->
-            fetchTokens(
-                    presenter = this@PurchaseTimetablePresenterImpl,
-                    searchData,
-                    initialPriceDelay,
-                    fetchPricesInParallel,
-                    payWithPoints
-            )
-        }
+        val fetchTokens = PurchaseTimetablePresenterImplObserveAvailableFetchTokensClosure(this, this@PurchaseTimetablePresenterImpl, searchData, initialPriceDelay, fetchPricesInParallel)
+        return payWithPointsObservable.switchMap { fetchTokens(it) }
     }
 
     /**
@@ -394,13 +381,13 @@ class PurchaseTimetablePresenterImpl @Inject constructor(
                 .distinctUntilChanged()
                 .ensureObserveOnMain()
                 .map { (start, end) -> start..end }
-                .subscribe(view::setDateRange, ErrorUtils::onRxError)
+                .subscribe(view::onSelectableDateRangeChanged, ErrorUtils::onRxError)
                 .disposeWith(onStopDisposer)
 
         dateSubject
                 .distinctUntilChanged()
                 .ensureObserveOnMain()
-                .subscribe(view::setDate, ErrorUtils::onRxError)
+                .subscribe(view::onSelectedDateChanged, ErrorUtils::onRxError)
                 .disposeWith(onStopDisposer)
     }
 
@@ -428,9 +415,7 @@ class PurchaseTimetablePresenterImpl @Inject constructor(
                                 firstLoad = false
 
                                 if (parameter.selectedJourneyToken == null && !flavor.isKvapp()) {
-                                    delay({
-                                        view.presentJourneyPriceOnStart()
-                                    }).disposeWith(onStopDisposer)
+                                    delay(PurchaseTimetablePresenterImplPresentTimetableWithPricesClosure1x1(this)).disposeWith(onStopDisposer)
                                 }
                             }
 
@@ -535,8 +520,8 @@ class PurchaseTimetablePresenterImpl @Inject constructor(
                         // filled so the same disturbances are not shown again during this
                         // presenter's lifetime.
                         showDisturbanceSplashData = showDisturbanceSplashData.copy(
-                                showSplash = true,
-                                maybeShow = false)
+                                hasShown = true,
+                                shouldShow = false)
                         shownDisturbances.addAll(disturbances)
                         view.showPlannedDisturbanceSplash(disturbances)
                         shouldShowPendingDisturbanceHint = true
@@ -709,25 +694,7 @@ class PurchaseTimetablePresenterImpl @Inject constructor(
         // This subscription is not limited to one emission, so each later searchData success
         // repeats the add, the save and the navigation until onStop disposes it.
         searchData.observeOn(EnsureMainThreadScheduler)
-                .subscribe({ result ->
-                    if (result is DataResult.Success) {
-                        model.addJourneyParameter(
-                                timetableToken = result.value.timetableToken,
-                                filter = filter,
-                                journeyToken = journeyToken,
-                                selectedJourneyToken = parameter.selectedJourneyToken,
-                                isOutboundJourney = parameter.isOutboundJourney
-                        )
-
-                        model.savePriceTokenParameter(
-                                createPriceTokenParameter(price, journeyToken, pricingToken, parameter.isOutboundJourney)
-                        )
-
-                        selectedRouteAccessor.value?.let { route ->
-                            view.startBookingSummaryFragment(parameter.asBookingSummaryParameter(route))
-                        }
-                    }
-                }, ErrorUtils::onRxError)
+                .subscribe(PurchaseTimetablePresenterImplOnFastTrackPriceSelectedClosure(price, this, journeyToken, pricingToken), ErrorUtils::onRxError)
                 .disposeWith(onStopDisposer)
     }
 
@@ -759,15 +726,15 @@ class PurchaseTimetablePresenterImpl @Inject constructor(
                         companyContracts = parameter.companyContracts,
                         promotionCode = parameter.promotionCode,
                         timetableToken = timetable.token,
-                        filter = timetable.filter,
+                        timetableFilter = timetable.filter,
                         pricingToken = journey.prices.token.pricingToken,
                         journeyToken = journey.journey.journeyToken,
                         selectedJourneyToken = parameter.selectedJourneyToken,
                         isOutboundJourney = parameter.isOutboundJourney,
-                        isRebook = parameter is RebookTimetableParameter,
+                        isRebooking = parameter is RebookTimetableParameter,
                         isFlex = (parameter as? RebookTimetableParameter)?.isFlex ?: false,
                         excludeComfortClass = (parameter as? RebookTimetableParameter)?.excludeComfortClass ?: false,
-                        hasStandardPlusOnSomeSegments = journey.journey.hasStandardPlusOnSomeSegments,
+                        hasStandardPlus = journey.journey.hasStandardPlusOnSomeSegments,
                         cartToken = parameter.cartToken,
                         mode = parameter.mode
                 )
@@ -785,7 +752,7 @@ class PurchaseTimetablePresenterImpl @Inject constructor(
                                 pricingToken = pricingToken,
                                 timetableToken = searchData.value.timetableToken,
                                 journeyToken = journeyToken,
-                                filter = filter,
+                                timetableFilter = filter,
                                 mode= parameter.mode,
                                 isFlex = (parameter as? RebookTimetableParameter)?.isFlex ?: false,
                                 departureTime = journey.departureTime
@@ -818,7 +785,7 @@ class PurchaseTimetablePresenterImpl @Inject constructor(
                         )
 
                         model.saveCompartmentResult(
-                                compartmentResult = pickCompartmentResult,
+                                pickCompartmentResult = pickCompartmentResult,
                                 pricingToken = pickCompartmentResult.pricingToken!!,
                                 journeyToken = pickCompartmentResult.journeyToken,
                                 selectedJourneyToken = parameter.selectedJourneyToken,
@@ -913,16 +880,16 @@ class PurchaseTimetablePresenterImpl @Inject constructor(
      */
     internal fun TimetableParameter.asBookingSummaryParameter(route: SelectedRoute): BookingSummaryParameter =
             BookingSummaryParameter(
-                    originId = fromStationId,
-                    destinationId = toStationId,
+                    fromStationId = fromStationId,
+                    toStationId = toStationId,
                     alternateFromStationId = route.fromStationId.takeIf { it != parameter.fromStationId },
                     alternateToStationId = route.toStationId.takeIf { it != parameter.toStationId },
                     companyContractKey = companyContractKey,
                     companyContracts = companyContracts,
                     promotionCode = promotionCode,
-                    isRebook = this is RebookTimetableParameter,
+                    isRebooking = this is RebookTimetableParameter,
                     cartToken = cartToken,
-                    mode = mode,
+                    purchaseMode = mode,
             )
 
     internal val TimetableParameter.route: SelectedRoute

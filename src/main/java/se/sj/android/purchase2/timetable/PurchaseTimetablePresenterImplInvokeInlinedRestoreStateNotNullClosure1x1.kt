@@ -18,7 +18,7 @@ class PurchaseTimetablePresenterImplInvokeInlinedRestoreStateNotNullClosure1x1(
             presenter.payWithPointsSubject.onNext(savedState.usePoints)
             presenter.selectedRouteAccessor.onNext(savedState.selectedRoute)
             presenter.firstLoad = savedState.firstLoad
-            presenter.shouldShowPendingDisturbanceHint = savedState.shouldShowPendingDisturbanceHint
+            presenter.setShouldShowPendingDisturbanceHint(savedState.shouldShowPendingDisturbanceHint)
         }
     }
 }

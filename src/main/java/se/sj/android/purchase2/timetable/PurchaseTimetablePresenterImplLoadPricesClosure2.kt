@@ -44,25 +44,24 @@ internal class PurchaseTimetablePresenterImplLoadPricesClosure2(
         val usePoints = data.first && payWithPointsAvailability == PayWithPointsAvailability.AVAILABLE
         // Each emission from withPrices becomes a Success timetable that is never marked as
         // refreshing.
-        return presenter
-                .withPrices(journeys, searchData, availableFetchTokens, usePoints)
+        return with(presenter) { journeys.withPrices(searchData, availableFetchTokens, usePoints) }
                 // Drop prices for a date that is no longer selected
                 .filter { searchData.date == presenter.date }
                 .map { journeysWithPrices ->
                     DataResult.Success(
                         Timetable(
-                            timetableToken = searchData.timetableToken,
+                            token = searchData.timetableToken,
                             filter = filter,
                             journeys = journeysWithPrices,
                             date = searchData.date,
-                            realRoute = searchData.route,
-                            route = route,
+                            defaultRoute = searchData.route,
+                            selectedRoute = route,
                             plannedDisturbances = plannedDisturbances,
                             loyaltyMembership = loyaltyMembership,
                             payWithPointsAvailability = payWithPointsAvailability,
-                            usePoints = usePoints,
+                            payWithPoints = usePoints,
                             haveChildInLap = searchData.haveChildInLap,
-                            isRefreshing = false
+                            showDepartedJourneys = false
                         )
                     )
                 }

@@ -32,11 +32,11 @@ internal class PurchaseTimetablePresenterImplObserveAvailableFetchTokensClosure(
         // per key.
         val journeyTokensById = journeys.associateBy(
                 keySelector = { it.id },
-                valueTransform = { PriceFetchToken(presenter.getPricingToken(searchData, it, usePoints), it.journeyToken) },
+                valueTransform = { PriceFetchToken(with(presenter) { searchData.getPricingToken(it, usePoints) }, it.journeyToken) },
         )
         // Cached prices are allowed at once so they show without waiting for visibility or the
         // delay.
-        val cachedTokens = journeyTokensById.filterValues(presenter.model::isPriceCached)
+        val cachedTokens = journeyTokensById.filterValues(presenter.timetableModel::isPriceCached)
         return presenter
                 .visibleJourneyReferencesSubject
                 .distinctUntilChanged()
@@ -59,7 +59,7 @@ internal class PurchaseTimetablePresenterImplObserveAvailableFetchTokensClosure(
                                 Observable
                                         .just(listOf(token))
                                         .mergeWith(
-                                                presenter.model
+                                                presenter.timetableModel
                                                         .observePrice(token, presenter.parameter.mode)
                                                         .takeWhile { it is TimetablePrices.Loading }
                                                         .ignoreElements(),

@@ -18,11 +18,11 @@ internal class PurchaseTimetablePresenterImplOnFastTrackPriceSelectedClosure(
     override fun invoke(result: DataResult<SearchData>) {
         if (result is DataResult.Success) {
             // The token may be null, and it is stored and passed on even then.
-            val timetableToken: String? = result.value.timetableToken
+            val timetableToken: String = result.value.timetableToken
             // The presenter token is set before the journey parameter is added, so both stay in
             // step.
             presenter.timetableToken = timetableToken
-            (presenter.model as PurchaseTimetableModel).addJourneyParameter(
+            presenter.timetableModel.addJourneyParameter(
                 timetableToken,
                 presenter.filter,
                 journeyToken,
@@ -39,7 +39,7 @@ internal class PurchaseTimetablePresenterImplOnFastTrackPriceSelectedClosure(
                         pricingToken,
                         presenter.parameter.isOutboundJourney
                     )
-                    (presenter.model as PurchaseTimetableModel).addSelectedPrice(
+                    presenter.timetableModel.addSelectedPrice(
                         presenter.parameter.selectedJourneyToken,
                         parameter
                     )
@@ -47,10 +47,7 @@ internal class PurchaseTimetablePresenterImplOnFastTrackPriceSelectedClosure(
                     // been stored.
                     presenter.selectedRouteAccessor.value?.let { route: PurchaseTimetablePresenterImpl.SelectedRoute ->
                         presenter.view.startBookingSummaryFragment(
-                            presenter.asBookingSummaryParameter(
-                                presenter.parameter,
-                                route
-                            )
+                            with(presenter) { presenter.parameter.asBookingSummaryParameter(route) }
                         )
                     }
                 }

@@ -16,7 +16,7 @@ internal class PurchaseTimetablePresenterImplTimetableWithPricesClosure1x1(
         val selectedRouteUpToDate = if (timetable.hasPlannedDisturbances) {
             // Disturbances can change the valid routes, so the route is recomputed from the
             // parameter rather than trusting the earlier selection.
-            impl.getRoute(impl.parameter)
+            with(impl) { impl.parameter.route }
         } else selectedRoute
         return impl.loadPrices(timetable, searchData, selectedRouteUpToDate, impl.filter)
     }

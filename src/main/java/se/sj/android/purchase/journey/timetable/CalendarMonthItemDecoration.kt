@@ -9,7 +9,9 @@ import android.view.View
 import android.view.WindowManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melsanor.apputils.common.ui.dp2px
-import org.threeten.bp.format.DateTimeFormatter
+import java.time.format.DateTimeFormatter
+import se.sj.android.calendar.BaseCalendarItemViewHolder
+import se.sj.android.calendar.BaseCalendarViewHolder
 import se.sj.android.util.colorOnSurface
 import se.sj.android.util.themeRegularFont
 

@@ -8,7 +8,7 @@ import com.melsanor.apputils.appcompat.util.IntentBuilder
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import org.threeten.bp.LocalDate
+import java.time.LocalDate
 
 import se.sj.android.R
 import se.sj.android.parcelables.Intervals
@@ -63,12 +63,12 @@ class RepeatBookingCalendarActivity : Hilt_RepeatBookingCalendarActivity() {
             returnUsedRows = count ?: 0
         }
 
-        fun setOutboundDate(outBoundDate: LocalDate) = apply {
-            intent.putExtra(EXTRA_OUTBOUND_DATE, DateUtils.serialize(outBoundDate))
+        fun setOutboundDate(outBoundDate: org.threeten.bp.LocalDate) = apply {
+            intent.putExtra(EXTRA_OUTBOUND_DATE, DateUtils.serialize(LocalDate.ofEpochDay(outBoundDate.toEpochDay())))
         }
 
-        fun setReturnDate(returnDate: LocalDate?) = apply {
-            intent.putExtra(EXTRA_RETURN_DATE, DateUtils.serialize(returnDate))
+        fun setReturnDate(returnDate: org.threeten.bp.LocalDate?) = apply {
+            intent.putExtra(EXTRA_RETURN_DATE, DateUtils.serialize(returnDate?.let { LocalDate.ofEpochDay(it.toEpochDay()) }))
         }
 
         fun setValidityPeriods(validityPeriods: List<Interval>?) = apply {

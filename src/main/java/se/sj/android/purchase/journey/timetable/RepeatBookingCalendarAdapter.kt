@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 
 import se.sj.android.R
+import se.sj.android.calendar.BaseCalendarAdapter
+import se.sj.android.calendar.BaseCalendarDateItem
+import se.sj.android.calendar.BaseCalendarItemViewHolder
 import se.sj.android.ui.RepeatBookingCalendarItemBackgroundDrawable
 
 class RepeatBookingCalendarAdapter(context: Context, state: RepeatBookingCalendarAdapterState) :
@@ -37,11 +40,11 @@ class RepeatBookingCalendarAdapter(context: Context, state: RepeatBookingCalenda
             // other item type throws.
             val dateItem = item as RepeatBookingCalendarDateItem
             background.setIsTemplate(dateItem.isTemplate)
-            background.type = dateItem.type
-            background.startDelay = dateItem.startDelay
+            background.setType(dateItem.type)
+            background.setStartDelay(dateItem.startDelay)
             // Template and connection days never turn bold when selected; connection days are
             // hidden instead.
-            label.isBoldOnSelected = !(dateItem.isTemplate || dateItem.type == RepeatBookingCalendarDateItem.TYPE_CONNECTION)
+            label.setBoldOnSelected(!(dateItem.isTemplate || dateItem.type == RepeatBookingCalendarDateItem.TYPE_CONNECTION))
             label.setHideOnSelected(dateItem.type == RepeatBookingCalendarDateItem.TYPE_CONNECTION)
             label.text = dateItem.date.dayOfMonth.toString()
             // Connection days are shifted so that they animate around the selected neighbours

@@ -10,8 +10,12 @@ import java.util.List;
 
 import kotlin.comparisons.ComparisonsKt;
 
-import org.threeten.bp.LocalDate;
-import org.threeten.bp.temporal.ChronoUnit;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+
+import se.sj.android.calendar.BaseCalendarAdapter;
+import se.sj.android.calendar.BaseCalendarAdapterState;
+import se.sj.android.calendar.BaseCalendarDateItem;
 
 import se.sj.android.ui.RepeatBookingCalendarItemBackgroundDrawable;
 import se.sj.android.util.Interval;
@@ -33,12 +37,12 @@ public class RepeatBookingCalendarAdapterState extends BaseCalendarAdapterState 
     }
 
     @Override
-    protected LocalDate getFirstSelectableDate() {
+    public LocalDate getFirstSelectableDate() {
         return mOutboundJourneyDate;
     }
 
     @Override
-    protected LocalDate getLastSelectableDate() {
+    public LocalDate getLastSelectableDate() {
         // Requires setData to have set an outbound date; a null outbound date throws here.
         LocalDate lastSelectableDate = mOutboundJourneyDate.plusDays(MAX_REPEAT_BOOKING_DAYS);
         if (mValidityPeriods != null) {

@@ -1,6 +1,7 @@
 package se.sj.android.purchase.journey.timetable
 
-import org.threeten.bp.LocalDate
+import java.time.LocalDate
+import se.sj.android.calendar.BaseCalendarDateItem
 
 class RepeatBookingCalendarDateItem(
     date: LocalDate,

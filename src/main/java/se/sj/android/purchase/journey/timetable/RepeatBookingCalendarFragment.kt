@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.Parcelable
 import android.transition.TransitionManager
 import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
@@ -19,12 +20,14 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
-import org.threeten.bp.DayOfWeek
-import org.threeten.bp.LocalDate
-import org.threeten.bp.format.DateTimeFormatter
-import org.threeten.bp.format.TextStyle
-import org.threeten.bp.temporal.WeekFields
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.time.format.TextStyle
+import java.time.temporal.WeekFields
 import se.sj.android.R
+import se.sj.android.calendar.BaseCalendarItemViewHolder
+import se.sj.android.calendar.BaseCalendarViewHolder
 import se.sj.android.SJApplication
 import se.sj.android.databinding.FragmentRepeatBookingBinding
 import se.sj.android.extensions.viewBinding
@@ -46,7 +49,7 @@ import se.sj.android.util.animation.SlideUpTransition
 class RepeatBookingCalendarFragment : Hilt_RepeatBookingCalendarFragment<RepeatBookingCalendarFragment.State>(), RecyclerView.OnItemTouchListener {
     @Inject lateinit var transitionHelper: TransitionHelper
     private val binding by viewBinding(FragmentRepeatBookingBinding::bind)
-    private val startOfTravel: LocalDate get() = transitionHelper.startOfTravelDate.toLocalDate()
+    private val startOfTravel: LocalDate get() = LocalDate.ofEpochDay(transitionHelper.startOfTravelDate.toLocalDate().toEpochDay())
     private var adapter: RepeatBookingCalendarAdapter? = null
     private val handler = Handler(Looper.getMainLooper())
 
@@ -61,7 +64,7 @@ class RepeatBookingCalendarFragment : Hilt_RepeatBookingCalendarFragment<RepeatB
     @Parcelize
     data class State(
         var adapterState: RepeatBookingCalendarAdapterState = RepeatBookingCalendarAdapterState(),
-    ) : FragmentState()
+    ) : FragmentState(), Parcelable
 
     override fun createNewState() = State()
 
@@ -73,7 +76,7 @@ class RepeatBookingCalendarFragment : Hilt_RepeatBookingCalendarFragment<RepeatB
 
         binding.run {
             actionDone.setOnClickListener(::onDoneClicked)
-            commonInitToolbar(toolbar, appBar, setTitleHidden = false)
+            commonInitToolbar(toolbar, appBar, emptyTitle = false)
             initToolbarAsFullScreenDialogActionBar(toolbar)
         }
 
