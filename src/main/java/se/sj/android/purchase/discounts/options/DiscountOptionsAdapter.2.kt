@@ -193,7 +193,7 @@ class DiscountOptionsAdapter(
             // The disturbance banner is logged and added on every rebuild, so any property change
             // logs it again.
             if (events.any { event -> event.type == "PLANNED_DISTURBANCE" }) {
-                analytics.logDisturbanceBannerShownInDiscount(it.fromStation.name, it.toStation.name, events.map { event -> event.category })
+                analytics.logDisturbanceBannerShown(it.fromStation.name, it.toStation.name, events.map { event -> event.category })
                 items.add(PlannedDisturbanceHeaderItem(events))
             }
             // An explicit lastValidDate overrides the discount's own date.

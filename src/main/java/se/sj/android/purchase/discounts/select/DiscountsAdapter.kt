@@ -101,7 +101,7 @@ class DiscountsAdapter(
 			// Logs the categories of every planned disturbance passed in, not just the ones
 			// matching this group's events, and runs each time the list is rebuilt, including on
 			// selection changes.
-			analytics.logDisturbanceBannerShownInDiscount(fromStation, toStation, plannedDisturbances.map(DiscountEvent::category))
+			analytics.logDisturbanceBannerShown(fromStation, toStation, plannedDisturbances.map(DiscountEvent::category))
 		}
 		// Guards the MOVINGO header so it appears once, before the first MOVINGO discount in
 		// sorted order.
