@@ -166,6 +166,14 @@ class AnalyticsImpl @Inject constructor(
         )
     }
 
+    override fun onLocalTrafficSurveyEvent(action: String) {
+        analyticsWrapper.logLegacyGoogleAnalyticsEventToFirebase(
+            category = CATEGORY_FEEDBACK,
+            action = action,
+            label = "localtraffic-enkät-prompt"
+        )
+    }
+
     override fun onWSISSurveyNotificationEvent(action: String) {
         analyticsWrapper.logLegacyGoogleAnalyticsEventToFirebase(
             category = CATEGORY_FEEDBACK,

@@ -45,6 +45,7 @@ interface SJAnalytics : CommonAnalytics {
   fun onITMSurveyEvent(action: String)
   fun onNDISurveyEvent(action: String)
   fun onWSISSurveyEvent(action: String)
+  fun onLocalTrafficSurveyEvent(action: String)
   fun onITMSurveyNotificationEvent(action: String)
   fun onWSISSurveyNotificationEvent(action: String)
   fun onContactMethodSelected(contactMethod: ContactMethod)

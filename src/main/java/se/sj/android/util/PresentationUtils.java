@@ -1391,6 +1391,29 @@ public class PresentationUtils {
         return date == null ? null : formatRelativeDate(context, LocalDate.ofEpochDay(date.toEpochDay()));
     }
 
+    public static String formatTime(org.joda.time.LocalTime time) {
+        return time == null ? null : formatTime(java.time.LocalTime.of(time.getHourOfDay(), time.getMinuteOfHour()));
+    }
+
+    public static String formatRelativeDate(Context context, org.joda.time.LocalDate date) {
+        return date == null ? null : formatRelativeDate(context,
+                LocalDate.of(date.getYear(), date.getMonthOfYear(), date.getDayOfMonth()));
+    }
+
+    public static String formatJourneyLocations(se.sj.android.api.objects.Route route) {
+        return formatJourneyLocations(route.departureLocation, route.arrivalLocation);
+    }
+
+    public static String formatSegmentInfo(se.sj.android.api.objects.TimetableJourney.Segment segment) {
+        String transport = segment.transportId == null ? segment.travelMethod.getName()
+                : segment.travelMethod.getName() + " " + segment.transportId;
+        se.sj.android.api.objects.IBasicObject producer = segment.getProducer();
+        String product = segment.getProductCode() != null ? formatSegmentProduct(producer, segment.getProductCode())
+                : se.sj.android.api.objects.SJAPIOrder.isProducedBySJ(producer.getId())
+                        || TextUtils.isEmpty(producer.getName()) ? "" : producer.getName();
+        return product.isEmpty() ? transport : transport + ", " + product;
+    }
+
     public static String formatSegmentInfoForInfoCard(SJAPITimetableJourney.Segment segment) {
         return formatSegmentInfo(segment);
     }

@@ -2,7 +2,7 @@ package se.sj.android.purchase.main;
 
 import com.melsanor.apputils.appcompat.util.DiffUtilComparable;
 
-import org.joda.time.LocalDate;
+import org.threeten.bp.LocalDate;
 
 import se.sj.android.purchase.JourneyDetails;
 import se.sj.android.util.CompareUtils;

@@ -3,8 +3,8 @@ package se.sj.android.purchase.main;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import se.sj.android.BaseActivity;
 import se.sj.android.R;
-import se.sj.android.util.UiUtils;
+import com.melsanor.apputils.appcompat.ui.UiUtils;
 
 /**
  * Screen shown when a purchase cannot go ahead; it only displays fixed title and description text.

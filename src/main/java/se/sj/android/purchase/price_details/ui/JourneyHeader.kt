@@ -17,10 +17,7 @@ import java.time.Instant
 import java.time.format.DateTimeFormatter
 import kotlin.text.titlecase
 import se.sj.android.fagus.common.date.Application
-import se.sj.android.fagus.model.booking.ArrivalTime
-import se.sj.android.fagus.model.booking.DepartureTime
 import se.sj.android.fagus.model.booking.Journey
-import se.sj.android.fagus.model.booking.Station
 import se.sj.android.ui.compose.components.SJPreview
 
 @Composable
@@ -94,14 +91,7 @@ private fun formatDepartureAndArrivalTime(journey: Journey): String {
 private fun JourneyHeaderPreview() {
   SJPreview {
     JourneyHeader(
-      journey =
-        Journey(
-          DepartureTime(Instant.ofEpochSecond(0)),
-          ArrivalTime(Instant.ofEpochSecond(0)),
-          emptyList(),
-          Station("Stockholm C"),
-          Station("Göteborg C")
-        )
+      journey = Journey.preview()
     )
   }
 }

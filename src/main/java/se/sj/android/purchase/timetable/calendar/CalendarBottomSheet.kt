@@ -91,7 +91,7 @@ import se.sj.android.ui.compose.components.SJPreview
     // Back is only intercepted while expanded; when docked it passes on to other handlers.
     BackHandler(enabled = state.isExpanded) {
         coroutineScope.launch {
-            state.dock()
+            state.hide()
         }
     }
     BoxWithConstraints(
@@ -132,7 +132,7 @@ import se.sj.android.ui.compose.components.SJPreview
                 canDismiss = canDismiss,
                 onDismiss = {
                     coroutineScope.launch {
-                        state.dock()
+                        state.hide()
                     }
                 }
             )
@@ -163,7 +163,7 @@ import se.sj.android.ui.compose.components.SJPreview
                 onDateSelected = onDateSelected,
                 onToggleSheetState = {
                     coroutineScope.launch {
-                        state.dock()
+                        state.hide()
                     }
                 }
             )
@@ -252,13 +252,13 @@ internal val dockedAtBottomHeight = 72.dp
                         val paddingEnd = if (weekArrangement[positionInCurrentRow + 1]) 0.dp else 4.dp
                         // Both ends of the enabled range are inclusive.
                         val enabled =
-                            currentCell.date.let {
+                            currentCell.let {
                                 it.isEqualOrAfter(state.enabledDateRange.first) && it.isEqualOrBefore(
                                     state.enabledDateRange.second
                                 )
                             }
                         DateCell(
-                            date = currentCell.date,
+                            date = currentCell,
                             selectedDate = state.selectedDate,
                             modifier = Modifier
                                 .heightIn(min = 48.dp)
@@ -286,7 +286,7 @@ internal val dockedAtBottomHeight = 72.dp
     val voiceDateText =
         stringResource(
             id = R.string.purchase_timetable_dateSelectionBar_voice,
-            getDayOfWeekWithDate(selectedDate)
+            selectedDate.getDayOfWeekWithDate()
         )
     // The click label describes the action the tap will perform: hide when expanded, show when
     // docked.
@@ -386,7 +386,7 @@ internal val dockedAtBottomHeight = 72.dp
             scrollToSelectedDate()
         }
     }
-    val contentDescription = getDayOfWeekWithDate(date)
+    val contentDescription = date.getDayOfWeekWithDate()
     Box(
         modifier = modifier
             .semantics(mergeDescendants = true) {
@@ -542,7 +542,7 @@ internal fun rememberCalendarBottomSheetState(
         animationSpec = animationSpec,
         enabledDateRange = enabledDateRange,
         dateRange = dateRange,
-        confirmStateChange = confirmStateChange
+        onCalendarExpandedStateChanged = confirmStateChange
     )
 }
 
@@ -565,6 +565,6 @@ internal fun rememberCalendarBottomSheetState(
         animationSpec = animationSpec,
         enabledDateRange = dateRange,
         dateRange = dateRange,
-        confirmStateChange = confirmStateChange
+        onCalendarExpandedStateChanged = confirmStateChange
     )
 }

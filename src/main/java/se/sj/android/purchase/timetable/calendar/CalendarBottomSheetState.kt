@@ -1,6 +1,7 @@
 package se.sj.android.purchase.timetable.calendar
 
 import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SwipeableDefaults
 import androidx.compose.material.SwipeableState
@@ -9,6 +10,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource.Companion.Drag
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.Velocity
 import java.time.DateTimeException
 import java.time.LocalDate
@@ -17,6 +19,7 @@ import java.time.temporal.ChronoUnit
 import java.time.temporal.TemporalAdjusters
 import java.time.temporal.WeekFields
 import java.util.Locale
+import kotlin.math.roundToInt
 
 @OptIn(ExperimentalMaterialApi::class)
 class CalendarBottomSheetState(
@@ -94,6 +97,20 @@ class CalendarBottomSheetState(
 
   val isExpanded: Boolean
     get() = currentValue == CalendarBottomSheetValue.Expanded
+
+  val isDismissible: Boolean
+    get() = isExpanded
+
+  fun sheetOffset(): IntOffset = IntOffset(0, offset.value.roundToInt())
+
+  // Each month is a header item followed by its cells, so the selected date's item index counts
+  // one header per month up to and including its own.
+  suspend fun scrollToSelectedDate(lazyState: LazyGridState) {
+    val monthIndex = months.indexOf(YearMonth.from(selectedDate)).coerceAtLeast(0)
+    val itemsBefore = validMonthDays.take(monthIndex).sumOf { it.size + 1 }
+    val dayIndex = validMonthDays[monthIndex].indexOf(selectedDate).coerceAtLeast(0)
+    lazyState.animateScrollToItem(itemsBefore + 1 + dayIndex)
+  }
 
   // Calls the callback directly because animateTo does not go through confirmStateChange.
   suspend fun hide() {

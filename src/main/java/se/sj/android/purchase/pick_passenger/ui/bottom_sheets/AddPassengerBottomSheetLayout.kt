@@ -23,14 +23,14 @@ import se.sj.android.ui.compose.components.bottom_sheet.SJModalBottomSheetLayout
  * confirmStateChange with Hidden.
  */
 @Composable
-fun rememberAddPassengerBottomSheetState(
+internal fun rememberAddPassengerBottomSheetState(
     onCancelFindSJPrio: () -> Unit,
     currentBottomSheet: MutableState<AddPassengerBottomSheet?> = remember { mutableStateOf(null) },
     sheetState: ModalBottomSheetState =
         rememberModalBottomSheetState(
             initialValue = ModalBottomSheetValue.Hidden,
             skipHalfExpanded = true,
-            confirmStateChange = {
+            confirmValueChange = {
                 // Once the sheet is hidden, clear it; a dismissed SJ Prio lookup counts as cancelled
                 if (it == ModalBottomSheetValue.Hidden) {
                     // The current sheet is read before it is cleared below. Reversing the order
@@ -54,7 +54,7 @@ fun rememberAddPassengerBottomSheetState(
 }
 
 @Composable
-fun AddPassengerBottomSheetLayout(
+internal fun AddPassengerBottomSheetLayout(
     modifier: Modifier = Modifier,
     state: AddPassengerBottomSheetState,
     findSJPrioState: FindSJPrioBottomSheetContentState,
@@ -92,7 +92,7 @@ fun AddPassengerBottomSheetLayout(
 
     // The sheet hides whenever the SJ Prio passenger check flips, so a finished lookup closes the
     // sheet without a separate call.
-    HideBottomSheetEffect(key = findSJPrioState.isSJPrioPassenger(), state = state)
+    HideBottomSheetEffect(key = findSJPrioState.isSJPrioPassenger, state = state)
 }
 
 // Hides the sheet whenever the key changes
@@ -129,10 +129,9 @@ private fun BottomSheetContent(
                 AddPassengerBottomSheet.FindSjPrioPassenger -> {
                     FindSJPrioBottomSheetContent(
                         state = findSJPrioState,
-                        isBottomSheetVisible = isBottomSheetVisible,
                         onUpdateSJPrioNumber = onUpdateSJPrioNumber,
                         onFindSJPrio = onFindSJPrio,
-                        onFindSJPrioCanceled = onFindSJPrioCanceled,
+                        onFindSJPrioCancelled = onFindSJPrioCanceled,
                     )
                 }
 
@@ -146,7 +145,7 @@ private fun BottomSheetContent(
                 AddPassengerBottomSheet.PickAge -> {
                     PickAgeBottomSheetContent(
                         state = pickAgeState,
-                        onUpdateAge = onUpdateAge,
+                        onSelect = onUpdateAge,
                     )
                 }
 
