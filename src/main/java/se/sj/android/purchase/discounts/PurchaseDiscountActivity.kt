@@ -18,6 +18,7 @@ import se.sj.android.purchase.discounts.di.PurchaseDiscountComponent
 import se.sj.android.purchase.discounts.options.DiscountOptionsFragment
 import se.sj.android.purchase.discounts.select.SelectDiscountFragment
 import se.sj.android.purchase.discounts.select.SelectDiscountParameter
+import se.sj.android.purchase2.container.PurchaseActivity
 import se.sj.android.purchase2.container.asJavaTimeLocalDate
 import se.sj.android.repositories.Multiride
 
@@ -112,7 +113,7 @@ class PurchaseDiscountActivity : BaseActivity() {
 				}
 				// Without a card number there is nothing to renew, so a new purchase is started
 				// instead.
-				multiRideIntent ?: Intent().setClassName(context, "se.sj.android.purchase2.container.PurchaseActivity").putExtra("isNewPurchaseEnabled", true)
+				multiRideIntent ?: Intent(context, PurchaseActivity::class.java).putExtra("isNewPurchaseEnabled", true)
 			} else {
 				val fagusIntent = startDate.asJavaTimeLocalDate()
 					?.let { javaLocalDate -> fagusTravelPassId?.let { PurchaseTravelPassActivity.createIntent(context, it, javaLocalDate) } }
