@@ -71,6 +71,11 @@ interface SJAnalytics : CommonAnalytics {
     })
   fun onUserSignUpAttempt(success: Boolean)
 
+  fun logRenewOpened(multiride: se.sj.android.repositories.Multiride) =
+    logGenericFirebaseEvent("renew_opened", Bundle().apply {
+      putString("service", multiride.service.name)
+    })
+
   /** The planned disturbance popup was closed with "continue" or with "don't show again". */
   fun logDisturbancePopupDismissedContinue() =
     logGenericFirebaseEvent("disturbance_popup_dismissed_continue")

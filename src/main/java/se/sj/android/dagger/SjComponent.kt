@@ -174,6 +174,10 @@ interface SjComponent {
 
     fun getCtmRepository(): CTMRepository
 
+    fun getCommutePersistence(): se.sj.android.ctm.persistence.CommutePersistence
+
+    fun getCommuterTicketInformationRepository(): se.sj.android.repositories.CommuterTicketInformationRepository
+
     fun getPicasso(): Picasso
 
     fun getPropositionRepository(): PropositionsRepository

@@ -3,8 +3,8 @@ package se.sj.android.purchase.discounts
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import org.threeten.bp.LocalDate
-import org.threeten.bp.chrono.ChronoLocalDate
+import java.time.LocalDate
+import java.time.chrono.ChronoLocalDate
 import se.sj.android.SJApplication
 import se.sj.android.purchase.discounts.options.DiscountOptionsParameter
 import se.sj.android.repositories.Multiride
@@ -28,8 +28,8 @@ data class RenewDiscountParameter(
             this(DiscountOptionsParameter(fromStation = multiride.fromStation,
                     toStation = multiride.toStation,
                     consumerCategory = multiride.consumerCategory,
-                    startDate =
-                    (if (SJApplication.getPreferences(context).isOverrideRenewDiscountEnabled)
+                    startDate = org.threeten.bp.LocalDate.ofEpochDay(
+                    (if (SJApplication.getPreferences(context).isOverrideRenewDiscountEnabled())
                     {
                         // The latest possible from date is 13 days in the future. Note that we cannot use
                         // min/max on LocalDate, we need ChronoLocalDate
@@ -44,12 +44,10 @@ data class RenewDiscountParameter(
                         // cast back to LocalDate.
                         maxOf<ChronoLocalDate>(multiride.validityPeriod.endDateInclusive.plusDays(1),
                                 LocalDate.now(DateUtils.getSJZoneId())) as LocalDate
-                    }),
-                    serviceId = multiride.service.id,
-                    shouldAllowRenewDiscount = true,
-                    shouldResetSelectedDates = true,
-                    isRenewal = true,
-                    multirideTicketNumber = multiride.ticketNumber))
+                    }).toEpochDay()),
+                    selectedDiscountVariantId = multiride.service.id,
+                    isRenewing = true,
+                    ticketNumberToRenew = multiride.ticketNumber))
 
     override fun describeContents(): Int = 0
 

@@ -14,7 +14,7 @@ import se.sj.android.preferences.Preferences;
 import se.sj.android.repositories.BarcodeRepository;
 import se.sj.android.ticket.mvp.TicketsListPresenter;
 import se.sj.android.transition.utils.TransitionHelper;
-import se.sj.android.util.SJShortcutManager;
+import se.sj.android.shortcuts.SJShortcutManager;
 
 /**
  * Sets the fragment's injectable fields from eleven providers. It gets each value when

@@ -126,7 +126,7 @@ class TicketsListViewHelper @Inject constructor(
             addLocalTrafficTicketItems(items, ticket)
         }
 
-        val multirideItems = ArrayList<SortableItem<Interval, DiffUtilItem>>(multirides.size)
+        val multirideItems = ArrayList<SortableItem<MultirideItem>>(multirides.size)
 
         for (multiride in multirides) {
             multirideItems.add(SortableItem(
@@ -134,7 +134,7 @@ class TicketsListViewHelper @Inject constructor(
                 MultirideItem.copyOf(
                     multiride,
                     multirideActivations.contains(multiride.applicable.ticketNumber),
-                    preferences.isOverrideRenewDiscountEnabled
+                    preferences.isOverrideRenewDiscountEnabled()
                 )
             ))
         }

@@ -73,7 +73,7 @@ class TicketsListModelImpl @Inject constructor(
         // every time the minute changes, so a journey that has just ended is counted without
         // waiting for new data.
         Observable.combineLatest(
-            pastJourneys.reEmitWhenTimeUnitChanges(TimeUnit.MINUTES, Schedulers.computation())
+            getPastJourneys().reEmitWhenTimeUnitChanges(TimeUnit.MINUTES, Schedulers.computation())
                 .map(TicketsListModelImplHasUsedTicketsClosure2x1),
             discountsRepository.usedMultirides.map(TicketsListModelImplHasUsedTicketsClosure2x2),
             BiFunction(TicketsListModelImplHasUsedTicketsClosure2x3)
@@ -84,7 +84,7 @@ class TicketsListModelImpl @Inject constructor(
         TicketsListModelImplHasPossibleRebookValueClosure2(journeyRepository)
     )
 
-    override val collapsedMultirides: Observable<List<CollapsedMultiride>> = discountsRepository.getCollapsedMultirides()
+    override val collapsedMultirides: Observable<List<CollapsedMultiride>> = discountsRepository.collapsedMultirides
 
     override val currentMultiride: Maybe<CollapsedMultiride> by lazy {
         // Completes empty when the first emitted current multiride is absent, and takes only that
@@ -100,7 +100,7 @@ class TicketsListModelImpl @Inject constructor(
         .getAllTicketInformation()
         .filter { it is Optional.Present }
         .map { it.value!! }
-        .map { information ->
+        .map<Set<String>> { information ->
             information.information.mapNotNullTo(HashSet()) { (travelModeType, ticketInformation) ->
                 if (ticketInformation.supportsCommuterTravelMode) travelModeType else null
             }
@@ -116,7 +116,8 @@ class TicketsListModelImpl @Inject constructor(
     override val trafficInfoIsDownBanner: Observable<Optional<InformationBanner>>
         get() = trafficRepository.isTrafficInfoUp()
             .switchMapSingle { isTrafficUp ->
-                if (isTrafficUp) Single.just(Optional.empty()) else informationBannerRepository.trafficInfoIsDownBanner
+                if (isTrafficUp) Single.just(Optional.empty()) else informationBannerRepository.getTrafficInfoIsDownBanner()
+                    .map { banner -> Optional.ofNullable(banner.value?.run { InformationBanner(title, message, details, readMoreTitle, enabled) }) }
             }
 
     /**
@@ -125,7 +126,7 @@ class TicketsListModelImpl @Inject constructor(
      * value stays the same.
      */
     override fun observeReloadState(): Observable<Boolean> =
-        Observable.combineLatest(super.observeReloadState(), discountsRepository.getLoadState(), OrFunction)
+        Observable.combineLatest(super.observeReloadState(), discountsRepository.loadState, OrFunction.INSTANCE)
             .distinctUntilChanged()
             .ensureObserveOnMain()
 
@@ -141,7 +142,7 @@ class TicketsListModelImpl @Inject constructor(
      * Searches only the current journeys snapshot; later journey updates are not seen.
      */
     override fun findSegmentForTicket(ticketNumber: String): Single<Optional<SimpleSegment>> =
-        journeys.firstOrError().map(TicketsListModelImplFindSegmentForTicketClosure(ticketNumber))
+        getJourneys().firstOrError().map(TicketsListModelImplFindSegmentForTicketClosure(ticketNumber))
 
     override fun getMultiride(ticketId: String): Maybe<CollapsedMultiride> {
         // Only the first emitted value is used, so later updates to this multiride are not

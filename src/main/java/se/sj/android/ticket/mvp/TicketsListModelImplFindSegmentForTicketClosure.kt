@@ -18,6 +18,6 @@ internal class TicketsListModelImplFindSegmentForTicketClosure(
         return simpleJourneys
             .flatMap { it.segments }
             .firstOrNull { it.containsTicket(ticketNumber) }
-            .toOptional()
+            .let { Optional.ofNullable(it) }
     }
 }

@@ -55,7 +55,7 @@ internal class TicketsListModelImplGetPurchaseParameterClosure(
                 ?: Traveller.createEmpty(consumerAttributes)).apply {
                 // Keeps the traveller's current category when the discount's category id is not
                 // found in the attributes.
-                discount.consumerCategory?.let {
+                this@TicketsListModelImplGetPurchaseParameterClosure.discount.consumerCategory?.let {
                     consumerCategory =
                         consumerAttributes.findConsumerCategory(it.id) ?: consumerCategory
                 }
@@ -64,29 +64,27 @@ internal class TicketsListModelImplGetPurchaseParameterClosure(
             Traveller.createEmpty(consumerAttributes)
         }
         // Year cards are left without call-off booking; every other discount sets it.
-        if (!discount.isYearCard) {
+        if (!discount.isYearCard()) {
             traveller.bookingWithCallOff = true
         }
         // Set before building the parameter, since discountCode and hasDiscount read back from the
         // traveller.
         traveller.discount = discount
         return PurchaseJourneyParameter(
-            originStopId = startStation?.id,
-            destinationStopId = endStation?.id,
+            fromStationId = startStation?.id,
+            toStationId = endStation?.id,
             travellers = ImmutableList.of(
                 PurchaseJourneyTravellerParameter(
                     consumerCategoryId = traveller.consumerCategory.consumerCategory.id,
-                    travellerName = discount.consumerName ?: traveller.name(),
-                    selectedAge = traveller.selectedAge,
-                    discountCode = traveller.discount?.id,
+                    name = discount.consumerName ?: traveller.name(),
+                    age = traveller.selectedAge,
+                    discountId = traveller.discount?.id,
                     canChangeDiscount = traveller.canChangeDiscount,
                     loyaltyCardNumber = traveller.loyaltyCardNumber,
-                    hasDiscount = traveller.hasDiscount(),
                     storedTravellerId = traveller.storedTravellerId,
-                    consumerId = traveller.consumerId
+                    customerId = traveller.consumerId
                 )
             ),
-            isFlexi = true
         )
     }
 }

@@ -63,9 +63,9 @@ class TicketsListPresenterImpl @Inject constructor(
             .disposeWith(onStopDisposer)
 
         val journeyObservable = Observable.combineLatest(
-            model.journeys,
+            model.getJourneys(),
             model.collapsedMultirides.startWith(Observable.just(emptyList<CollapsedMultiride>())),
-            model.nextJourney,
+            model.getNextJourney(),
             TicketsListPresenterImplOnStartJourneyObservableClosure
         )
 
@@ -86,8 +86,8 @@ class TicketsListPresenterImpl @Inject constructor(
                     }?.nextJourney?.id
                     // Journeys are split into two disjoint lists by isLocalTrafficTicket, so each
                     // journey appears in exactly one.
-                    view.onLocalTrafficTicketsUpdated(data.journeys.filter { it.isLocalTrafficTicket }.toImmutableList())
-                    view.onJourneysUpdated(data.journeys.filterNot { it.isLocalTrafficTicket }.toImmutableList(), nextJourneyId)
+                    view.onLocalTrafficTicketsUpdated(data.journeys.filter { it.isLocalTrafficTicket() }.toImmutableList())
+                    view.onJourneysUpdated(data.journeys.filterNot { it.isLocalTrafficTicket() }.toImmutableList(), nextJourneyId)
                     view.onMultiridesUpdated(data.multirides)
                 } finally {
                     view.onUpdatesEnded()
@@ -120,7 +120,7 @@ class TicketsListPresenterImpl @Inject constructor(
         // Disposing and nulling here lets the next showMultiride start fresh instead of being
         // blocked by a stale disposable.
         multirideBarcodeDownloadDisposable = multirideBarcodeDownloadDisposable
-            ?.let(::disposeAndNull)
+            ?.let(Disposable::disposeAndNull)
     }
 
     private fun presentTrafficInfoStatus() {
@@ -165,7 +165,7 @@ class TicketsListPresenterImpl @Inject constructor(
                 // Movingo tickets and already activated ones are shown as is; only the rest first
                 // need a barcode refresh.
                 collapsedMultiride.type == MultirideType.MOVINGO -> collapsedMultiride.toMaybe()
-                collapsedMultiride.applicable.isActivated -> collapsedMultiride.toMaybe()
+                collapsedMultiride.applicable.isActivated() -> collapsedMultiride.toMaybe()
                 else -> {
                     // The false flag keeps this refresh from switching device, unlike an explicit
                     // activate call.
@@ -203,7 +203,7 @@ class TicketsListPresenterImpl @Inject constructor(
         this.pendingTicketAction = pendingTicketAction
         // When stopped, the action stays pending and onStart replays it, so a tap made off-screen
         // is not lost.
-        if (isStarted()) loadSegmentForAction(pendingTicketAction)
+        if (isStarted) loadSegmentForAction(pendingTicketAction)
     }
 
     private fun loadSegmentForAction(action: PendingTicketAction) {
@@ -239,7 +239,7 @@ class TicketsListPresenterImpl @Inject constructor(
 
     override fun cancelMultirideBarcodeDownload() {
         multirideBarcodeDownloadDisposable = multirideBarcodeDownloadDisposable
-            ?.let(::disposeAndNull)
+            ?.let(Disposable::disposeAndNull)
     }
 
     override fun openPurchaseFlow(discount: UsableDiscount) {

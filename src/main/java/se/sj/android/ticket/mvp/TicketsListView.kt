@@ -20,7 +20,7 @@ interface TicketsListView : TicketsView {
 	 * Receives the unlock time together with the request code so the view can answer the call that
 	 * caused the lock.
 	 */
-	fun onMovingoActivationLocked(throwable: Throwable, unlockDateTime: LocalDateTime, requestCode: Int)
+	fun onMovingoActivationLocked(throwable: Throwable, unlockDateTime: LocalDateTime?, requestCode: Int)
 	fun onBarcodeDownloadStarted()
 	/**
 	 * Started and ended calls carry the ticket number so the view can track each activation
@@ -37,7 +37,7 @@ interface TicketsListView : TicketsView {
 	fun onPendingTicketsKeyLoaded(ticketsKey: TicketsKey)
 	fun showMultirideTicket(collapsedMultiride: CollapsedMultiride)
 	fun onOpenPurchaseFlow(parameter: PurchaseJourneyParameter)
-	fun onCommuteSettingsUpdate(activeCommuteData: CTMDataWrapper)
+	fun onCommuteSettingsUpdate(activeCommuteData: CTMDataWrapper?)
 	fun hasUsedTicketsUpdated(hasUsedTickets: Boolean)
 	/**
 	 * Called with the ticket number and request code of the activation that hit an in-use state.

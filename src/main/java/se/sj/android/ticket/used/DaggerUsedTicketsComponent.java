@@ -138,7 +138,7 @@ public final class DaggerUsedTicketsComponent {
           return (T) new UsedTicketsPresenterImpl(usedTicketsComponentImpl.usedTicketsModelImplProvider.get());
 
           case 1: // se.sj.android.ticket.used.UsedTicketsModelImpl 
-          return (T) new UsedTicketsModelImpl(usedTicketsComponentImpl.context, Preconditions.checkNotNullFromComponent(usedTicketsComponentImpl.sjComponent.getAnalytics()), Preconditions.checkNotNullFromComponent(usedTicketsComponentImpl.sjComponent.getPreferences()), Preconditions.checkNotNullFromComponent(usedTicketsComponentImpl.sjComponent.getOrderRepository()), Preconditions.checkNotNullFromComponent(usedTicketsComponentImpl.sjComponent.getJourneyRepository()), Preconditions.checkNotNullFromComponent(usedTicketsComponentImpl.sjComponent.getDiscountsRepository()));
+          return (T) new UsedTicketsModelImpl(usedTicketsComponentImpl.context, Preconditions.checkNotNullFromComponent(usedTicketsComponentImpl.sjComponent.getAnalytics()), Preconditions.checkNotNullFromComponent(usedTicketsComponentImpl.sjComponent.getPreferences()), Preconditions.checkNotNullFromComponent(usedTicketsComponentImpl.sjComponent.getOrderRepository()), Preconditions.checkNotNullFromComponent(usedTicketsComponentImpl.sjComponent.getLegacyJourneyRepository()), Preconditions.checkNotNullFromComponent(usedTicketsComponentImpl.sjComponent.getDiscountsRepository()));
 
           case 2: // se.sj.android.ticket.used.UsedTicketsViewHelper 
           // The clipboard manager is passed as a Lazy, so sjComponent.getClipboardManager() runs

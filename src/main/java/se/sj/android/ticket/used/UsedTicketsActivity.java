@@ -18,6 +18,11 @@ public class UsedTicketsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // All content comes from the layout; the fragment it hosts is presumably built there.
         setContentView(se.sj.android.R.layout.activity_used_tickets);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(se.sj.android.R.id.fragment_container, UsedTicketsFragment.Companion.newInstance())
+                    .commit();
+        }
     }
 
     /**

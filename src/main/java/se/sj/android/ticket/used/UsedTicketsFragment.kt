@@ -22,9 +22,7 @@ import se.sj.android.SJApplication
 import se.sj.android.analytics.SJAnalytics
 import se.sj.android.databinding.FragmentUsedTicketsBinding
 import se.sj.android.extensions.viewBinding
-import se.sj.android.intravelmode.basic.BasicInTravelModeActivity
 import se.sj.android.journey.models.SimpleJourney
-import se.sj.android.purchase.discounts.PurchaseDiscountActivity
 import se.sj.android.purchase.discounts.PurchaseDiscountParameter
 import se.sj.android.ticket.MultirideItem
 import se.sj.android.ticket.list.TicketsViewHelper
@@ -116,7 +114,7 @@ class UsedTicketsFragment : BaseFragment(), UsedTicketsView, TicketsViewHelper.T
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(DividerDecoration(binding.recyclerView.context, DividerDecoration.ViewHolderDividerDelegate()))
-        viewHelper.setAdapter(adapter!!)
+        viewHelper.adapter = adapter!!
     }
 
     override fun onUpdatesStarted() {
@@ -136,11 +134,11 @@ class UsedTicketsFragment : BaseFragment(), UsedTicketsView, TicketsViewHelper.T
      * The next journey id is ignored here. Used tickets only show the list.
      */
     override fun onJourneysUpdated(journeys: List<SimpleJourney>, nextJourneyId: String?) {
-        viewHelper.setJourneys(journeys)
+        viewHelper.journeys = journeys
     }
 
     override fun onMultiridesUpdated(multirides: List<DiffUtilItem>) {
-        viewHelper.setMultirides(multirides)
+        viewHelper.multirides = multirides
     }
 
     override fun onRenewMultiride(ticketNumber: String) {
@@ -150,7 +148,7 @@ class UsedTicketsFragment : BaseFragment(), UsedTicketsView, TicketsViewHelper.T
     override fun showPurchaseDiscountActivity(purchaseDiscountParameter: PurchaseDiscountParameter) {
         // The result comes back to onActivityResult under REQUEST_RENEW, where a renew error is
         // shown.
-        startActivityForResult(PurchaseDiscountActivity.createIntent(requireContext(), purchaseDiscountParameter), REQUEST_RENEW)
+        startActivityForResult(Intent().setClassName(requireContext(), "se.sj.android.purchase.discounts.PurchaseDiscountActivity").putExtra("se.sj.android.extra.PARAMETER", purchaseDiscountParameter), REQUEST_RENEW)
     }
 
     override fun showMultirideOverflow(sourceView: View, multirideItem: MultirideItem) {
@@ -164,8 +162,8 @@ class UsedTicketsFragment : BaseFragment(), UsedTicketsView, TicketsViewHelper.T
                 .show()
     }
 
-    override fun showBasicIntravelMode(orderId: String, journeyId: String) {
-        startActivity(Intent(context, BasicInTravelModeActivity::class.java)
+    override fun showBasicIntravelMode(orderId: String?, journeyId: String?) {
+        startActivity(Intent().setClassName(requireContext(), "se.sj.android.intravelmode.basic.BasicInTravelModeActivity")
                 .putExtra("se.sj.android.intent.extra.ORDER_ID", orderId)
                 .putExtra("se.sj.android.intent.extra.JOURNEY_ID", journeyId))
     }

@@ -42,12 +42,12 @@ class UsedTicketsModelImpl @Inject constructor(
      * Only used multirides come from here. Journeys and orders come from the base model's
      * repositories.
      */
-    override fun getMultirides(): Observable<out List<Multiride>> = discountsRepository.getUsedMultirides()
+    override fun getMultirides(): Observable<out List<Multiride>> = discountsRepository.usedMultirides
 
     /**
      * Read from preferences on each call, so a changed setting applies on the next renew.
      */
-    override fun getOverrideDiscountRenew(): Boolean = preferences.isOverrideRenewDiscountEnabled
+    override fun getOverrideDiscountRenew(): Boolean = preferences.isOverrideRenewDiscountEnabled()
 
     /**
      * Renewal always uses the renew discount parameter, built with the injected context.

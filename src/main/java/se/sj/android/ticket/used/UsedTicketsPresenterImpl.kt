@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.melsanor.apputils.common.dagger.FragmentScope
 import com.melsanor.apputils.common.mvp.disposeWith
 import com.melsanor.apputils.common.mvp.onStopDisposer
-import com.melsanor.apputils.common.util.toOptional
+import com.melsanor.apputils.common.util.Optional
 import com.melsanor.apputils.rxjava.util.unwrapOptional
 import io.reactivex.Observable
 import se.sj.android.api.ErrorUtils
@@ -29,17 +29,17 @@ class UsedTicketsPresenterImpl @Inject constructor(
         super.onStart()
         // Items are rebuilt and sorted on every emission; distinctUntilChanged then drops lists
         // equal to the previous one, so the view only redraws on real changes.
-        val multiridesObservable = model.multirides
+        val multiridesObservable = model.getMultirides()
             .map { multirides: List<Multiride> ->
                 multirides.asSequence()
                     .map { multiride: Multiride ->
-                        MultirideItem.copyOf(multiride, false, model.overrideDiscountRenew)
+                        MultirideItem.copyOf(multiride, false, model.getOverrideDiscountRenew())
                     }
                     .toMutableList()
                     .also { list -> list.sort() }
             }
             .distinctUntilChanged()
-        val pastJourneys = model.pastJourneys
+        val pastJourneys = model.getPastJourneys()
 
         // combineLatest emits nothing until both sources have emitted once, then re-emits the pair
         // whenever either changes.
@@ -61,10 +61,10 @@ class UsedTicketsPresenterImpl @Inject constructor(
      * Only the current multiride list is read; an unknown ticket number completes without opening
      * the purchase screen.
      */
-    override fun renewMultiride(ticketNumber: String) {
-        model.multirides
+    override fun renewMultiride(ticketNumber: String?) {
+        model.getMultirides()
             .firstOrError()
-            .map { multirides -> multirides.firstOrNull { multiride -> multiride.ticketNumber == ticketNumber }.toOptional() }
+            .map { multirides -> Optional.ofNullable(multirides.firstOrNull { multiride -> multiride.ticketNumber == ticketNumber }) }
             .unwrapOptional()
             .doOnSuccess { multiride -> model.logRenewOpened(multiride) }
             .map(model::createRenewParameter)
