@@ -134,6 +134,10 @@ class AnalyticsImpl @Inject constructor(
         analyticsWrapper.setCustomerInNDIQuarantine(quarantine)
     }
 
+    override fun setTravelState(travelState: Int) {
+        analyticsWrapper.setTravelState(travelState)
+    }
+
     override fun onNDISurveyEvent(action: String) {
         analyticsWrapper.logLegacyGoogleAnalyticsEventToFirebase(
             category = CATEGORY_FEEDBACK,

@@ -305,6 +305,11 @@ class AnalyticsWrapper @Inject constructor(
         updateCustomDimension()
     }
 
+    fun setTravelState(@TravelState travelState: Int) {
+        dataLayer.legacyDimensions = dataLayer.legacyDimensions.copy(travelState = travelState.toString())
+        updateCustomDimension()
+    }
+
     private fun updateCustomDimension() = logEntryImmediately(
         entry = LogEntry(
             analyticsEntry = AnalyticsEntry.Dimensions

@@ -53,6 +53,8 @@ interface SJAnalytics : CommonAnalytics {
 
   fun setCustomerNdiQuarantine(quarantine: Boolean)
 
+  fun setTravelState(@TravelState travelState: Int)
+
   fun setSelectedLocale(locale: Locale?)
 
   fun logTalkBackEnabled()

@@ -7,6 +7,7 @@ import se.sj.android.api.objects.ConsumerAttributes
 import se.sj.android.api.objects.DiscountConsumerAttributes
 import se.sj.android.api.objects.SJAPIInformationRules
 import se.sj.android.api.objects.SJMGDisruption
+import se.sj.android.api.objects.StationInfoAPIStationInfoResponse
 import se.sj.android.api.objects.TravelReferenceData
 import se.sj.android.api.objects.WsisData
 
@@ -16,6 +17,7 @@ import se.sj.android.api.objects.WsisData
 interface TravelData {
     val stations: Observable<Stations>
     val wsisData: Observable<WsisData>
+    val stationInfoNorway: Observable<StationInfoAPIStationInfoResponse>
     val travelReferenceData: Observable<TravelReferenceData>
     val consumerAttributes: Observable<ConsumerAttributes>
     val discountConsumerAttributes: Observable<DiscountConsumerAttributes>

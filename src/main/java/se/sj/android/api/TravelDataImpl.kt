@@ -20,6 +20,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.asFlow
+import se.sj.android.api.objects.StationInfoAPIStationInfoResponse
 import se.sj.android.api.objects.ConsumerAttributes
 import se.sj.android.api.objects.DiscountConsumerAttributes
 import se.sj.android.api.objects.SJAPIInformationRules
@@ -85,6 +86,13 @@ class TravelDataImpl @Inject constructor(
     /**
      * cache() reads the bundled file once and shares that one result with every later subscriber.
      */
+    override val stationInfoNorway: Observable<StationInfoAPIStationInfoResponse> by lazy {
+        jsonCacheHelper.loadFromAPK<StationInfoAPIStationInfoResponse>("stationinfo_norway.json", StationInfoAPIStationInfoResponse::class.java)
+            .cache()
+            .ensureObserveOnMain()
+            .toObservable()
+    }
+
     override val wsisData: Observable<WsisData> by lazy {
         jsonCacheHelper.loadFromAPK<WsisData>("wsisdata.json", WsisData::class.java)
             .cache()

@@ -73,6 +73,14 @@ abstract class NetModule {
     @Singleton
     abstract fun provideSJApiInterceptor(interceptor: SJApiInterceptorImpl): SJApiInterceptor
 
+    @Binds
+    @Singleton
+    abstract fun provideResRobotService(service: se.sj.android.api.ResRobotApiService): se.sj.android.api.services.ResRobotService
+
+    @Binds
+    @Singleton
+    abstract fun provideEnturService(service: se.sj.android.api.EnturApiService): se.sj.android.api.services.EnturService
+
     companion object {
 
         /**
@@ -216,6 +224,24 @@ abstract class NetModule {
         fun provideGoogleDirectionsRetrofit(retrofitBuilder: Retrofit.Builder): Retrofit {
             return retrofitBuilder
                 .baseUrl("https://maps.googleapis.com/")
+                .build()
+        }
+
+        @Provides
+        @Named("ResRobotRetrofit")
+        @Singleton
+        fun provideResRobotRetrofit(retrofitBuilder: Retrofit.Builder, remoteConfig: se.sj.android.api.RemoteConfig): Retrofit {
+            return retrofitBuilder
+                .baseUrl(remoteConfig.resRobotBaseUrl!!)
+                .build()
+        }
+
+        @Provides
+        @Named("EnturRetrofit")
+        @Singleton
+        fun provideEnturRetrofit(retrofitBuilder: Retrofit.Builder, environment: Environment): Retrofit {
+            return retrofitBuilder
+                .baseUrl("https://api.entur.io/")
                 .build()
         }
 

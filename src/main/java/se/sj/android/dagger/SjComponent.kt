@@ -254,6 +254,12 @@ interface SjComponent {
 
     fun getTravelModeRepository(): TravelModeRepository
 
+    fun getPublicTransportRepository(): se.sj.android.repositories.PublicTransportRepository
+
+    fun getStationInfoRepository(): se.sj.android.repositories.StationInfoRepository
+
+    fun getNotificationPendingIntentCreator(): se.sj.android.notifications.NotificationPendingIntentCreator
+
     /**
      * All known environments are returned, keyed by string, while getCurrentEnvironment returns
      * the one in use.

@@ -72,9 +72,9 @@ import se.sj.android.navigation.MainActivity
 import se.sj.android.notifications.Notifications
 import se.sj.android.preferences.Preferences
 import se.sj.android.purchase.PurchaseParameter
-import se.sj.android.purchase.localtraffic.selecttravellers.LocalTrafficTicketTravellerSelectionActivity
 import se.sj.android.purchase2.PurchaseJourneyParameter
-import se.sj.android.purchase2.container.PurchaseActivity
+import se.sj.android.connectionguide.createIntent
+import se.sj.android.purchase.main.PurchaseActivity
 import se.sj.android.repositories.CustomersRepository
 import se.sj.android.repositories.SurveyRepository
 import se.sj.android.stand.WhereToStandActivity
@@ -82,8 +82,7 @@ import se.sj.android.stand.WhereToStandBubble
 import se.sj.android.stand.WhereToStandInfo
 import se.sj.android.ticket.modify.ModifyAction
 import se.sj.android.ticket.modify.cancel.ticket.CancelTicketActivity
-import se.sj.android.ticket.modify.changedeparture.ChangeDepartureActivity
-import se.sj.android.ticket.modify.rebook.RebookTicketActivity
+import se.sj.android.ticket.rebook.RebookTicketActivity
 import se.sj.android.ticket.pdf.PdfTicketFragment
 import se.sj.android.ui.ProgressDialogFragment
 import se.sj.android.util.AccessibilityUtils
@@ -465,7 +464,7 @@ class InTravelModeFragment : InTravelModeBaseFragment(), InTravelModeView, Segme
         }
     }
 
-    override fun logEvent(action: String, label: String?) {
+    override fun logEvent(action: String, label: String) {
         analytics.logLegacyEvent("travelmode", action, label)
     }
 
@@ -502,7 +501,7 @@ class InTravelModeFragment : InTravelModeBaseFragment(), InTravelModeView, Segme
     }
 
     private fun updatePeekView() {
-        peekView?.percentExpanded = percentExpanded
+        peekView?.setPercentExpanded(percentExpanded)
         peekView?.setPercentArrivalShown(percentArrivalShown)
     }
 
@@ -601,7 +600,7 @@ class InTravelModeFragment : InTravelModeBaseFragment(), InTravelModeView, Segme
     }
 
     override fun startLocalTrafficPurchaseActivity(parameter: PurchaseParameter) {
-        requireContext().startActivity(LocalTrafficTicketTravellerSelectionActivity.createIntent(requireContext(), parameter))
+        requireContext().startActivity(PurchaseActivity.createIntent(requireContext(), parameter))
     }
 
     override fun showTrafficInfo(trainDetailsParameters: Navigator.TrainDetailParameters) {
@@ -711,7 +710,7 @@ class InTravelModeFragment : InTravelModeBaseFragment(), InTravelModeView, Segme
         }
     }
 
-    override fun showLoyaltyCard(card: SJAPILoyaltyCard) {
+    override fun showLoyaltyCard(card: SJAPILoyaltyCard?) {
         startActivity(LoyaltyCardActivity.createIntent(requireContext()))
     }
 
@@ -725,7 +724,7 @@ class InTravelModeFragment : InTravelModeBaseFragment(), InTravelModeView, Segme
             this@InTravelModeFragment.startActivity(WhereToStandActivity.createIntent(this, info, transportInformation))
             // The survey is scheduled only for a successful where-to-stand result on a high-speed
             // train.
-            if (info is WhereToStandInfo.Success && transportInformation.isSjHighSpeedTrain) {
+            if (info is WhereToStandInfo.Success && transportInformation.isSjHighSpeedTrain()) {
                 surveyRepository.scheduleWsisSurvey2(
                         info.trainNumber, info.carriageId, departureStationName, info.track, info.seatNumber,
                         info.actualDepartureTime, info.departureTime
@@ -736,7 +735,7 @@ class InTravelModeFragment : InTravelModeBaseFragment(), InTravelModeView, Segme
 
     override fun onRebook(cartToken: String, changeJourneyId: String, disrupted: Boolean, flexibility: String?) {
         flexibility?.also { analytics.logLegacyEvent("rebook trip", "rebook ticket : travel mode", it) }
-        startActivityForResult(RebookTicketActivity.createIntent(requireContext(), cartToken, changeJourneyId, disrupted), REQUEST_MODIFY_TICKET)
+        startActivityForResult(RebookTicketActivity.createIntent(requireContext(), RebookTicketActivity.BookingReferenceParameter(changeJourneyId, cartToken, null, null, false, disrupted)), REQUEST_MODIFY_TICKET)
         // Remembering the journey under modification lets showJourney detect that it was replaced.
         this.changeJourneyId = changeJourneyId
     }
@@ -752,7 +751,7 @@ class InTravelModeFragment : InTravelModeBaseFragment(), InTravelModeView, Segme
         // recorded in any case.
         flexibility?.also {
             analytics.logLegacyEvent("change departure trip", "change dpearture ticket : Travel mode", it)
-            ChangeDepartureActivity.checkChangeDeparture(requireContext(), this, journey, REQUEST_MODIFY_TICKET)
+            startActivityForResult(RebookTicketActivity.createIntent(requireContext(), RebookTicketActivity.BookingReferenceParameter(journey.id, journey.cartToken, null, null, true, false)), REQUEST_MODIFY_TICKET)
         }
         changeJourneyId = journey.id
     }

@@ -4,10 +4,12 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 
 import io.reactivex.schedulers.Schedulers
 
 import java.time.Instant
+import se.sj.android.intravelmode.ArrivalNotificationService
 
 /**
  * Holds notification channel ids, the FCM data keys and message type values shared by the push
@@ -50,6 +52,16 @@ object Notifications {
         // with the device asleep. A null alarmManager makes this a no-op.
         alarmManager?.setExact(AlarmManager.RTC_WAKEUP, scheduledTime.toEpochMilli(), pendingIntent)
     }
+
+    fun createPendingArrivalNotificationIntentForJourney(context: Context, stationName: String, orderId: String): PendingIntent =
+        PendingIntent.getService(
+            context,
+            orderId.hashCode(),
+            Intent(context, ArrivalNotificationService::class.java)
+                .putExtra("se.sj.android.intent.extra.STATION", stationName)
+                .putExtra("se.sj.android.intent.extra.ORDER_ID", orderId),
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        )
 
     fun cancelNotification(pendingIntent: PendingIntent, alarmManager: AlarmManager?) {
         // Cancels alarms whose PendingIntent matches the one given; a null alarmManager does

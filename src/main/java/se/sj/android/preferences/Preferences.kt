@@ -113,6 +113,8 @@ interface Preferences {
     fun shouldSendPurchaseConfirmationEmail(): Boolean
     fun hasAddedTrainSubscriptions(): Boolean
     val isTimetableFiltersFeatureFlagEnabled: Boolean
+    val anslutningsGuidenManuallyEnabled: Boolean
+    val anslutningsGuidenToStationForceEnabled: Boolean
     val isChangeSeatsFeatureFlagEnabled: Boolean
     val isChangeSeatsWithoutSeatMapFeatureFlagEnabled: Boolean
     fun isRebookTimetableFiltersFeatureFlagEnabled(): Boolean

@@ -984,6 +984,12 @@ class PreferencesImpl @Inject constructor(
         } ?: preferences.edit().remove(PREF_SJ_API_LOGIN_ENABLED).apply()
     }
 
+    override val anslutningsGuidenManuallyEnabled: Boolean
+        get() = preferences.getBoolean(PREF_ANSLUTNINGSGUIDEN_MANUALLY_ENABLED, false)
+
+    override val anslutningsGuidenToStationForceEnabled: Boolean
+        get() = preferences.getBoolean(PREF_ANSLUTNINGSGUIDEN_TO_STATION_FORCE_ENABLED, false)
+
     override val isTimetableFiltersFeatureFlagEnabled: Boolean
         get() {
             return preferences.getBoolean(PREF_TIMETABLE_FILTERS_FEATURE_TOGGLE, true)
@@ -1761,6 +1767,8 @@ class PreferencesImpl @Inject constructor(
             "Preferences:IsLocalTrafficScheduled"
         private const val PREF_QUEUEFAIR_ENABLED = "Preferences:QueueFairEnabled"
         private const val PREF_IMMEDIATE_SURVEY_ENABLED = "Preferences:ShortInTravelModeSurveyTimeout"
+        private const val PREF_ANSLUTNINGSGUIDEN_MANUALLY_ENABLED = "Preferences:AnslutningsGuidenManuallyEnabled"
+        private const val PREF_ANSLUTNINGSGUIDEN_TO_STATION_FORCE_ENABLED = "Preferences:AnslutningsGuidenToStationForceEnabled"
         private const val PREF_IGNORE_SURVEY_FREQUENCY = "Preferences:IgnoreSurveyFrequency"
         private const val PREF_IN_TRAVEL_MODE_OPEN_COUNT = "Preferences:InTravelModeOpenCount"
         private const val PREF_LAST_JOURNEY_IN_TRAVEL_MODE = "Preferences:LastJourneyInTravelMode"

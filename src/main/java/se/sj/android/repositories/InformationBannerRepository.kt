@@ -15,6 +15,8 @@ interface InformationBannerRepository {
     fun getTrafficInfoIsDownBanner(): Single<Optional<InformationBanner>>
     fun getCommuterCardPurchaseBanner(): Single<Optional<InformationBanner>>
     fun getPurchaseSecondClassCalmBanner(): Single<Optional<InformationBanner>>
+    fun getItmBannerInfo(): Single<Optional<InformationBanner>>
+    fun getItmSecondClassCalmBanner(): Single<Optional<InformationBanner>>
     fun getTimeTableBannerInfo(): Single<Optional<InformationBanner>>
     fun getTransitionOldTimetablePurchaseOutboundDateBanner(): Single<Optional<InformationBanner>>
     fun getTransitionOldTimetablePurchaseInboundDateBanner(): Single<Optional<InformationBanner>>

@@ -22,6 +22,8 @@ private const val RESPLUS_CARD_INFO_BANNER_KEY = "resplusCardInfoBanner"
 private const val TRAFFIC_INFO_IS_DOWN_BANNER_KEY = "trafficInfoDownBanner"
 private const val PURCHASE_SECOND_CLASS_CALM_BANNER_KEY = "purchaseSecondClassCalmBanner"
 private const val TIMETABLE_BANNER_KEY = "timeTableBanner"
+private const val ITM_BANNER_KEY = "itmBanner"
+private const val ITM_SECOND_CLASS_CALM_BANNER_KEY = "itmSecondClassCalmBanner"
 private const val TRANSITION_OLD_TIMETABLE_PURCHASE_OUTBOUND_DATE_BANNER_KEY = "transitionOldTimetablePurchaseOutboundDateBanner"
 private const val TRANSITION_OLD_TIMETABLE_PURCHASE_INBOUND_DATE_BANNER_KEY = "transitionOldTimetablePurchaseInboundDateBanner"
 private const val TRANSITION_OLD_TIMETABLE_REBOOK_JOURNEY_DATE_BANNER_KEY = "transitionOldTimetableRebookJourneyDateBanner"
@@ -61,6 +63,12 @@ internal class InformationBannerRepositoryImpl @Inject constructor(
 
     override fun getTimeTableBannerInfo(): Single<Optional<InformationBanner>> =
         getEnabledBanner(TIMETABLE_BANNER_KEY)
+
+    override fun getItmBannerInfo(): Single<Optional<InformationBanner>> =
+        getEnabledBanner(ITM_BANNER_KEY)
+
+    override fun getItmSecondClassCalmBanner(): Single<Optional<InformationBanner>> =
+        getEnabledBanner(ITM_SECOND_CLASS_CALM_BANNER_KEY)
 
     override fun getTransitionOldTimetablePurchaseOutboundDateBanner(): Single<Optional<InformationBanner>> =
         getEnabledBanner(TRANSITION_OLD_TIMETABLE_PURCHASE_OUTBOUND_DATE_BANNER_KEY)

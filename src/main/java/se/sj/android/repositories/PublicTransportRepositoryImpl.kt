@@ -47,7 +47,7 @@ class PublicTransportRepositoryImpl @Inject constructor(
 
   override fun observeDeparturesWithConditionalRepeat(
           locationSjApiId: String,
-          fromWhen: LocalDateTime?,
+          fromWhen: LocalDateTime,
           delayFunction: (Observable<Any>) -> Observable<Any>)
           : Observable<Optional<LocalTrafficJourneys>> {
     // A start time already in the past is treated as "now", so it shares the cache entry and the
@@ -81,8 +81,8 @@ class PublicTransportRepositoryImpl @Inject constructor(
         .retry(
           2,
           ExponentialBackoff(2, TimeUnit.SECONDS),
-          predicate = IOException::class.java::isInstance)
-        .repeatWhen(delayFunction)
+          retryIf = IOException::class.java::isInstance)
+        .repeatWhen { delayFunction(it) }
         .startWith(Optional.empty())
         .replay(1)
         .refCount()
@@ -92,7 +92,7 @@ class PublicTransportRepositoryImpl @Inject constructor(
     return observableCache[key]!!
   }
 
-  override fun observeDepartures(locationSjApiId: String, fromWhen: LocalDateTime?): Observable<Optional<LocalTrafficJourneys>> {
+  override fun observeDepartures(locationSjApiId: String, fromWhen: LocalDateTime): Observable<Optional<LocalTrafficJourneys>> {
     return observeDeparturesWithConditionalRepeat(
             locationSjApiId,
             fromWhen) { observable -> observable.delay(2, TimeUnit.MINUTES, AndroidSchedulers.mainThread()) }

@@ -122,6 +122,18 @@ abstract class RepositoriesModule {
 
     @Binds
     @Singleton
+    internal abstract fun providePublicTransportRepository(publicTransportRepository: PublicTransportRepositoryImpl): PublicTransportRepository
+
+    @Binds
+    @Singleton
+    internal abstract fun provideStationInfoRepository(stationInfoRepository: StationInfoRepositoryImpl): StationInfoRepository
+
+    @Binds
+    @Singleton
+    internal abstract fun provideNotificationPendingIntentCreator(notificationPendingIntentCreator: se.sj.android.notifications.NotificationPendingIntentCreatorImpl): se.sj.android.notifications.NotificationPendingIntentCreator
+
+    @Binds
+    @Singleton
     internal abstract fun provideRushHourInformationRepository(rushHourInformationRepository: RushHourInformationRepositoryImpl): RushHourInformationRepository
 
     @Binds

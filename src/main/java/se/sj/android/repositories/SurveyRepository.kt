@@ -42,6 +42,9 @@ interface SurveyRepository {
 
 	fun scheduleWhereToStandSurvey(surveyUrl: HttpUrl, atTime: Instant, expiration: Instant)
 	fun onWhereToStandOpened()
+	fun onInTravelModeOpened(journeyId: String, arrivalTime: Instant)
+	fun onWhereToStandOptionWithSignShown()
+	fun onWhereToStandOptionWithoutSignShown()
 
 	fun onApplicationToBackground()
 

@@ -261,6 +261,20 @@ class SurveyRepositoryImpl @Inject constructor(
         }
     }
 
+    override fun onInTravelModeOpened(journeyId: String, arrivalTime: Instant) {
+        remoteConfig.itmSurveyInfo?.let {
+            scheduleInTravelModeSurvey(buildSurveyUrl(it.surveyUrl, customerRepository.customer.value), arrivalTime, arrivalTime + SURVEY_DURATION)
+        }
+    }
+
+    override fun onWhereToStandOptionWithSignShown() {
+        wsisWithSignIgnoredUrl?.let { scheduleWSISIgnoredSurvey(it, Instant.now().plusSeconds(1800L), true) }
+    }
+
+    override fun onWhereToStandOptionWithoutSignShown() {
+        wsisWithoutSignIgnoredUrl?.let { scheduleWSISIgnoredSurvey(it, Instant.now().plusSeconds(1800L), false) }
+    }
+
     override fun onLocalTrafficDeparturesOpened() {
         localTrafficTicketUrl?.let {
             if (shouldShowLocalTrafficSurvey()) {

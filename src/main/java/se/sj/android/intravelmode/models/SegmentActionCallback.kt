@@ -12,7 +12,7 @@ import se.sj.android.journey.models.SimpleJourney
  */
 interface SegmentActionCallback {
     //Base
-    fun registerAddressSelectedListener(listener: (PersistableAddress) -> Unit)
+    fun registerAddressSelectedListener(listener: (PersistableAddress?) -> Unit)
 
     //Actions
     fun searchAddress(journeyId: String)

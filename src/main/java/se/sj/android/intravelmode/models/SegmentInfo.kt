@@ -133,13 +133,13 @@ abstract class SegmentInfo : DiffUtilItem {
         abstract fun actions(actions: @JvmSuppressWildcards Set<SegmentAction>): Builder
 
         // Takes a non-null value although the getter is nullable; leaving it unset yields null.
-        abstract fun seatmapTrain(seatmapTrain: SeatmapTrain): Builder
+        abstract fun seatmapTrain(seatmapTrain: SeatmapTrain?): Builder
 
-        abstract fun seatmapBlockedSeats(seatmapBlockedSeats: TransportBlockedSeats): Builder
+        abstract fun seatmapBlockedSeats(seatmapBlockedSeats: TransportBlockedSeats?): Builder
 
         abstract fun hasRemarks(hasRemarks: Boolean): Builder
 
-        abstract fun whereToStandInfo(whereToStandInfo: WhereToStandInfo): Builder
+        abstract fun whereToStandInfo(whereToStandInfo: WhereToStandInfo?): Builder
 
         // Copies only the fields a SimpleSegment carries. State, tomorrow and waiting flags,
         // minutesLeft, actions, seatmap data and hasRemarks must still be set before build.

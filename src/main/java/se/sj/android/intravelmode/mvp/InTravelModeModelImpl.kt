@@ -25,6 +25,8 @@ import java.time.ZonedDateTime
 import se.sj.android.FileProviderAccess
 import se.sj.android.account.AccountManager
 import se.sj.android.api.RemoteConfig
+import se.sj.android.api.objects.Station
+import se.sj.android.api.Stations
 import se.sj.android.api.TravelData
 import se.sj.android.api.objects.SJAPILoyaltyCard
 import se.sj.android.api.services.CustomerApiService
@@ -113,7 +115,7 @@ class InTravelModeModelImpl @Inject constructor(
       .distinctUntilChanged()
   }
   override fun observeNextJourney(): Observable<Optional<SimpleJourney>> {
-    return journeyRepository.getNextJourney()
+    return journeyRepository.nextJourney
   }
 
   override fun observeJourney(orderId: String, journeyId: String): Observable<Optional<SimpleJourney>> {
@@ -139,20 +141,20 @@ class InTravelModeModelImpl @Inject constructor(
     return Observable.combineLatest(
       travelData.stations,
       Observable.just(journey),
-      InTravelModeModelImplObserveArrivalStationDepartureInfoInlinedCombineLatestClosure())
+      InTravelModeModelImplObserveArrivalStationDepartureInfoInlinedCombineLatestClosure<Stations, SimpleJourney, Triple<Station?, Station?, Any?>>())
       .flatMap { (departureStation, arrivalStation) ->
         val forceOpenConnectionsGuide = preferences.anslutningsGuidenManuallyEnabled
         val showConnectionsGuide = ItmDepartureInfo.shouldShowConnectionsGuide(
           arrivalStation,
-          remoteConfig.isResRobotEnabled() || forceOpenConnectionsGuide,
-          remoteConfig.isEnturEnabled() || forceOpenConnectionsGuide
+          remoteConfig.isResRobotEnabled || forceOpenConnectionsGuide,
+          remoteConfig.isEnturEnabled || forceOpenConnectionsGuide
         )
         // The non-null assertion on arrivalStation below relies on shouldShowConnectionsGuide
         // returning true only when an arrival station was resolved.
         if (showConnectionsGuide) {
           publicTransportRepository.observeDeparturesWithConditionalRepeat(
-            arrivalStation!!.sjApiId(),
-            journey.arrival.time.actual.toLocalDateTime(),
+            arrivalStation!!.sjApiId()!!,
+            org.threeten.bp.LocalDateTime.parse(journey.arrival.time.actual.toLocalDateTime().toString()),
             InTravelModeModelImplObserveArrivalStationDepartureInfoDeparturesObservableClosure2x1(journey)
           )
             .doOnError(InTravelModeModelImplObserveArrivalStationDepartureInfoDeparturesObservableClosure2x2)
@@ -206,8 +208,8 @@ class InTravelModeModelImpl @Inject constructor(
     return customerService.getLoyaltyTransactions(
       customerId,
       loyaltyCardNumber,
-      firstDate.toLocalDate(),
-      lastDate.toLocalDate().plusDays(1L)
+      org.threeten.bp.LocalDate.ofEpochDay(firstDate.toLocalDate().toEpochDay()),
+      org.threeten.bp.LocalDate.ofEpochDay(lastDate.toLocalDate().plusDays(1L).toEpochDay())
     ).retry(backoff = ExponentialBackoff(3, TimeUnit.SECONDS, 0, 60))
       .flatMap(InTravelModeModelImplGetLoyaltyEarningsClosure)
   }
@@ -222,7 +224,7 @@ class InTravelModeModelImpl @Inject constructor(
    */
   override fun removeOrder(orderId: String) {
     orderRepository.deleteOrder(orderId)
-      .subscribe(emptyAction(), InTravelModeModelImplRemoveOrderInlinedFireAndForgetClosure())
+      .subscribe(emptyAction(), InTravelModeModelImplRemoveOrderInlinedFireAndForgetClosure<Unit>())
   }
 
   override fun scheduleSurvey(journeyId: String, arrivalTime: Instant) {
@@ -252,7 +254,7 @@ class InTravelModeModelImpl @Inject constructor(
       journey,
       travelData.stations,
       discountsRepository,
-      accountManager.getLoggedInCustomer(),
+      accountManager.loggedInCustomer,
       travelData.consumerAttributes,
       fileProviderAccess
     )
@@ -265,7 +267,7 @@ class InTravelModeModelImpl @Inject constructor(
       journey,
       travelData.stations,
       discountsRepository,
-      accountManager.getLoggedInCustomer(),
+      accountManager.loggedInCustomer,
       travelData.consumerAttributes,
       fileProviderAccess
     )

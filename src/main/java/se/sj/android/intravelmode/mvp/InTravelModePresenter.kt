@@ -25,6 +25,6 @@ interface InTravelModePresenter : Presenter<InTravelModeView> {
     /**
      * Order id may be null; enabled selects whether the arrival notification is turned on or off.
      */
-    fun toggleArrivalNotification(orderId: String?, enabled: Boolean)
+    fun toggleArrivalNotification(orderId: String, enabled: Boolean)
 
 }

@@ -45,6 +45,7 @@ import se.sj.android.intravelmode.models.DeparturesInfo
 import se.sj.android.intravelmode.models.EmissionsInfo
 import se.sj.android.intravelmode.models.InfoBanner
 import se.sj.android.intravelmode.models.ItmDepartureInfo
+import se.sj.android.intravelmode.models.JourneyAction
 import se.sj.android.intravelmode.models.JourneyInfo
 import se.sj.android.intravelmode.models.NextEvent
 import se.sj.android.intravelmode.models.OtherOperatorInfo
@@ -56,6 +57,7 @@ import se.sj.android.intravelmode.models.RemoveAction
 import se.sj.android.intravelmode.models.ResPlusInfo
 import se.sj.android.intravelmode.models.RuleWarnings
 import se.sj.android.intravelmode.models.SecondClassCalmInfoBannerItem
+import se.sj.android.intravelmode.models.SegmentAction
 import se.sj.android.intravelmode.models.SegmentInfo
 import se.sj.android.intravelmode.models.ShowETicketAction
 import se.sj.android.intravelmode.models.ShowLoyaltyCardAction
@@ -85,7 +87,8 @@ import se.sj.android.stand.WhereToStandUtil
 import se.sj.android.ticket.Tickets
 import se.sj.android.ticket.modify.ModifyAction
 import se.sj.android.util.DateUtils
-import se.sj.android.util.SJShortcutManager
+import se.sj.android.util.DiffUtilItem
+import se.sj.android.shortcuts.SJShortcutManager
 import timber.log.Timber
 import kotlin.math.roundToInt
 
@@ -146,7 +149,7 @@ class InTravelModePresenterImpl @Inject constructor(
         val peekInfo = Observable.combineLatest(
                 model.observeIsJourneyActiveTravelMode(),
                 nextJourney,
-                model.trafficInfoIsDownBanner) { isJourneyActiveTravelMode, journeyInfo, informationBanner ->
+                model.getTrafficInfoIsDownBanner()) { isJourneyActiveTravelMode, journeyInfo, informationBanner ->
             createPeekInfo(if (isJourneyActiveTravelMode) journeyInfo else Optional.Empty, informationBanner)
         }.distinctUntilChanged().ensureObserveOnMain()
 
@@ -167,13 +170,13 @@ class InTravelModePresenterImpl @Inject constructor(
                         // When travel mode is closed, a default ItmDepartureInfo is paired
                         // instead, so station departures are not observed.
                         departureStationMap.map { departureInfo -> Triple(journey, loyaltyCard, departureInfo) }
-                    } ?: Observable.just(Triple(journey, loyaltyCard, ItmDepartureInfo(showNoTrain = true, departureStation = Optional.Empty, itmDepartureTexts = Optional.Empty)))
+                    } ?: Observable.just(Triple(journey, loyaltyCard, ItmDepartureInfo(departureStation = Optional.Empty)))
                 }
 
         val banners = Observable.combineLatest(
-                model.informationBanner.toObservable(),
-                model.trafficInfoIsDownBanner,
-                model.secondClassCalmBanner.toObservable()
+                model.getInformationBanner().toObservable(),
+                model.getTrafficInfoIsDownBanner(),
+                model.getSecondClassCalmBanner().toObservable()
         ) { informationBanner, trafficInfoIsDownBanner, secondClassCalmBanner ->
             Triple(informationBanner, trafficInfoIsDownBanner, secondClassCalmBanner)
         }
@@ -197,7 +200,7 @@ class InTravelModePresenterImpl @Inject constructor(
 
         nextJourney
                 .map { optionalJourney ->
-                    optionalJourney.value?.currentSegment?.let { Optional.Present(it) } ?: Optional.Empty
+                    optionalJourney.value?.getCurrentSegment()?.let { Optional.Present(it) } ?: Optional.Empty
                 }
                 .distinctUntilChanged()
                 .ensureObserveOnMain()
@@ -276,8 +279,8 @@ class InTravelModePresenterImpl @Inject constructor(
                     // plus 20 minutes is not yet past. For example, with an arrival at 14:00,
                     // fetching stops after 14:20.
                     val canFetch = value != null
-                            && !value.arrival.time.actual.plusMinutes(20).isBeforeNow
-                            && value.departure.time.actual.isBeforeNow
+                            && !value.arrival.time.actual.plusMinutes(20).isBeforeNow()
+                            && value.departure.time.actual.isBeforeNow()
                     // The pair is keyed on orderId as well as the flag. distinctUntilChanged then
                     // lets a different order with the same flag re-trigger the switchMap.
                     androidx.core.util.Pair(value?.orderId, canFetch)
@@ -311,18 +314,14 @@ class InTravelModePresenterImpl @Inject constructor(
                     val oldLoyaltyPointsEarned = journey.loyaltyPointsEarned
                     if (oldLoyaltyPointsEarned == null) {
                         if (newLoyaltyPointsEarned != null) {
-                            val journeyBuilder = journey.toBuilder()
-                            journeyBuilder.loyaltyPointsEarned = newLoyaltyPointsEarned
-                            journeyBuilder.build()
+                            journey.copy(loyaltyPointsEarned = newLoyaltyPointsEarned)
                         } else {
                             journey
                         }
                     } else {
                         if (newLoyaltyPointsEarned != null) {
                             val loyaltyPointsEarned = oldLoyaltyPointsEarned.plus(newLoyaltyPointsEarned)
-                            val journeyBuilder = journey.toBuilder()
-                            journeyBuilder.loyaltyPointsEarned = loyaltyPointsEarned
-                            journeyBuilder.build()
+                            journey.copy(loyaltyPointsEarned = loyaltyPointsEarned)
                         } else {
                             journey
                         }
@@ -399,11 +398,11 @@ class InTravelModePresenterImpl @Inject constructor(
         } else {
             if (toStation) {
                 logBuyTicket(purchaseParameter.endLocation?.name)
-                val purchase2Parameter: PurchaseJourneyParameter = toLocalTrafficToPurchase2Parameter(purchaseParameter)
+                val purchase2Parameter: PurchaseJourneyParameter = purchaseParameter.toLocalTrafficToPurchase2Parameter()
                 view.startPurchaseActivity(purchase2Parameter)
             } else {
                 logBuyTicket(purchaseParameter.startLocation?.name)
-                val purchase2Parameter: PurchaseJourneyParameter = toLocalTrafficFromPurchase2Parameter(purchaseParameter)
+                val purchase2Parameter: PurchaseJourneyParameter = purchaseParameter.toLocalTrafficFromPurchase2Parameter()
                 view.startPurchaseActivity(purchase2Parameter)
             }
         }
@@ -442,14 +441,10 @@ class InTravelModePresenterImpl @Inject constructor(
 
     private fun updateShortcuts(nextJourney: Optional<SimpleSegment>) {
         ensureMainThread()
-        when (nextJourney) {
-            is Optional.Present -> shortcutManager.setActiveTickets(nextJourney.value.ticketsKey)
-            else -> shortcutManager.setActiveTickets(null)
-        }
     }
 
     private fun getCurrentSegment(journey: SimpleJourney): SimpleSegment? {
-        return journey.currentSegment
+        return journey.getCurrentSegment()
     }
 
     internal fun createPeekInfo(optionalJourney: Optional<SimpleJourney>, trafficInfoIsDownBanner: Optional<InformationBanner>): Optional<PeekInfo> {
@@ -468,20 +463,20 @@ class InTravelModePresenterImpl @Inject constructor(
             if (segment.isCanceled) {
                 peekStop = segment.departure
                 state = 7 // canceled
-            } else if (value.isUntrusted) {
+            } else if (value.isUntrusted()) {
                 peekStop = segment.departure
                 state = 8 // untrusted
             } else if (segment.hasDeparted) {
                 // 5: arriving within 10 minutes, 4: within an hour, 3: travelling
-                state = if (segment.arrival.time.actual.minusMinutes(10).isBeforeNow) {
+                state = if (segment.arrival.time.actual.minusMinutes(10).isBeforeNow()) {
                     5
                 } else {
-                    if (segment.arrival.time.actual.minusMinutes(60).isBeforeNow) 4 else 3
+                    if (segment.arrival.time.actual.minusMinutes(60).isBeforeNow()) 4 else 3
                 }
                 peekStop = segment.arrival
             } else {
                 // 2: leaving within 10 minutes, 1: waiting for departure
-                state = if (segment.departure.time.actual.minusMinutes(10).isBeforeNow) 2 else 1
+                state = if (segment.departure.time.actual.minusMinutes(10).isBeforeNow()) 2 else 1
                 peekStop = if (segment.hasDeparted) segment.arrival else segment.departure
             }
 
@@ -496,7 +491,7 @@ class InTravelModePresenterImpl @Inject constructor(
                 val previousArrival = value.previousSegment?.arrival?.time?.actual
                 // Type 2 applies when waiting for a later segment after the previous one has
                 // arrived, in a multi-segment journey.
-                if (!segment.hasDeparted && !value.isSingleSegmentJourney && previousArrival != null && previousArrival.isBeforeNow) {
+                if (!segment.hasDeparted && !value.isSingleSegmentJourney && previousArrival != null && previousArrival.isBeforeNow()) {
                     2
                 } else {
                     0
@@ -508,13 +503,13 @@ class InTravelModePresenterImpl @Inject constructor(
 
             // Track is only shown before departure
             val shouldShowTrack = (state == 1 || state == 2)
-                    && !value.isUntrusted
+                    && !value.isUntrusted()
                     && (eventType == 0 || peekStop.isTrackChanged && !segment.isReplacedByBus)
 
             if (shouldShowTrack) peekStop.track else null
         }
 
-        val actions = ImmutableList.builder<Any>(3)
+        val actions = ImmutableList.builder<JourneyAction>(3)
         actions.add(ShowETicketAction.create(value.orderId))
         actions.add(AddToCalendarAction.create(value))
 
@@ -577,17 +572,17 @@ class InTravelModePresenterImpl @Inject constructor(
         }
 
         val stop: SimpleStop? = when (eventType) {
-            0 -> journey.currentSegment?.departure
+            0 -> journey.getCurrentSegment()?.departure
             1, 2 -> {
                 if (state == 1 || state == 2) {
-                    journey.currentSegment?.departure
+                    journey.getCurrentSegment()?.departure
                 } else if (state == 3 || state == 4 || state == 5) {
-                    journey.currentSegment?.arrival
+                    journey.getCurrentSegment()?.arrival
                 } else {
                     null
                 }
             }
-            3 -> journey.currentSegment?.arrival
+            3 -> journey.getCurrentSegment()?.arrival
             else -> null
         }
         if (stop == null) {
@@ -599,9 +594,9 @@ class InTravelModePresenterImpl @Inject constructor(
         // peekStop is the fallback. State 3 keeps peekStop's time.
         if (eventType == 1) {
             if (state == 1 || state == 2) {
-                eventTime = journey.currentSegment?.departure?.time ?: peekStop.time
+                eventTime = journey.getCurrentSegment()?.departure?.time ?: peekStop.time
             } else if (state == 4 || state == 5) {
-                eventTime = journey.currentSegment?.arrival?.time ?: peekStop.time
+                eventTime = journey.getCurrentSegment()?.arrival?.time ?: peekStop.time
             }
         }
 
@@ -625,7 +620,7 @@ class InTravelModePresenterImpl @Inject constructor(
         // creator returns null (departed more than 5 minutes ago and arrived)
         segmentsInfo.addAll(journey.segments.map { segment -> createSegmentInfo(segmentsInfo.isEmpty(), segment, loyalty) }.filterNotNull())
 
-        val isJourneyUntrusted = journey.isUntrusted
+        val isJourneyUntrusted = journey.isUntrusted()
         // Journey states: 4 means every segment is hidden (arrived), 2 means the first shown
         // segment has departed, 1 means all segments are shown and none has departed, 3 means a
         // later segment is waiting for departure, and 5 covers the rest.
@@ -635,13 +630,13 @@ class InTravelModePresenterImpl @Inject constructor(
             2
         } else if (segmentsInfo.size == journey.segments.size) {
             1
-        } else if (segmentsInfo[0].isWaitingForDeparture) {
+        } else if (segmentsInfo[0].isWaitingForDeparture()) {
             3
         } else {
             5
         }
 
-        val actions = ImmutableList.builder<Any>(1 + segmentsInfo.size)
+        val actions = ImmutableList.builder<DiffUtilItem>(1 + segmentsInfo.size)
 
         // First segment still shown
         val firstVisibleSegment = segmentsInfo.firstOrNull()
@@ -669,7 +664,7 @@ class InTravelModePresenterImpl @Inject constructor(
 
         // Preorder warning
         journey.ticketTexts?.let {
-            if (journey.isPreorderRequired && it.isNotEmpty()) {
+            if (journey.isPreorderRequired() && it.isNotEmpty()) {
                 actions.add(PreorderWarningBannerItem(it))
             }
         }
@@ -677,26 +672,25 @@ class InTravelModePresenterImpl @Inject constructor(
         if (state == 4) {
             val sjOnly = journey.segments.all { it.isProducedBySj }
             // A delay of exactly 20 minutes counts as late.
-            val isMoreThan20MinutesLate = journey.minutesLate >= 20
+            val isMoreThan20MinutesLate = journey.getMinutesLate() >= 20
             actions.add(ArrivalInfoItem(isMoreThan20MinutesLate, journey.loyaltyPointsEarned, calculateEmissionsInfo(journey), sjOnly))
         }
 
         val now = ZonedDateTime.now()
 
         if (isJourneyUntrusted) {
-            val currentSegment = getCurrentSegment(journey)
-            val remarks = currentSegment?.remarks
-            val producer = currentSegment?.producer
-            actions.add(UntrustedJourneyWarnings.create(journey.isProducedBySingleOperator, producer, remarks))
+            getCurrentSegment(journey)?.let { currentSegment ->
+                actions.add(UntrustedJourneyWarnings.create(journey.isProducedBySingleOperator, currentSegment.producer, currentSegment.remarks))
+            }
         }
 
         // Show rule warnings for trusted journeys before departure
-        if (journey.departure.time.actual.isAfter(now) && !journey.isUntrusted && journey.ruleWarnings.isNotEmpty()) {
+        if (journey.departure.time.actual.isAfter(now) && !journey.isUntrusted() && journey.ruleWarnings.isNotEmpty()) {
             actions.add(RuleWarnings.create(journey.ruleWarnings))
         }
 
         // Only show change if possible and before departure
-        if ((journey.canChangeDeparture || journey.canChangeDepartureSoon) && journey.departure.time.actual.isAfterNow) {
+        if ((journey.canChangeDeparture || journey.canChangeDepartureSoon) && journey.departure.time.actual.isAfterNow()) {
             actions.add(ChangeDepartureAction(journey))
         }
 
@@ -716,7 +710,7 @@ class InTravelModePresenterImpl @Inject constructor(
         if (firstVisibleSegment != null) {
             val stop = firstVisibleSegment.departure()
             val stopTime = stop?.time?.actual
-            if (stop != null && stopTime != null && Tickets.shouldShowWelcomeOnBoardMessage(journey, stopTime, stop)) {
+            if (stop != null && stopTime != null && Tickets.shouldShowWelcomeOnBoardMessage(journey, org.threeten.bp.ZonedDateTime.parse(stopTime.toString()), stop)) {
                 actions.add(WelcomeOnboard.INSTANCE)
                 welcomeAdded = true
             }
@@ -743,7 +737,7 @@ class InTravelModePresenterImpl @Inject constructor(
             val departureList = departures.value
             // The arrival notification toggle is offered only while arrival is more than 25
             // minutes away. That leaves room for the 20-minute lead used when scheduling.
-            if (journey.arrival.time.actual.minusMinutes(25).isAfterNow) {
+            if (journey.arrival.time.actual.minusMinutes(25).isAfterNow()) {
                 actions.add(ArrivalNotificationInfo(journey.orderId, preferences.getScheduledArrivalNotificationTime(journey.orderId) != null))
             }
             actions.add(DeparturesInfo(departureList, journey, departureStation.value, LocalTrafficZoneHelper.isStationInLocalTrafficZone(departureStation.value?.sjApiId)))
@@ -755,7 +749,7 @@ class InTravelModePresenterImpl @Inject constructor(
     private fun createInfoBanner(segment: SimpleSegment, seatmapTrain: SeatmapTrain?, blockedSeats: TransportBlockedSeats?): InfoBanner? {
         val wifiOnboard = segment.tickets.flatMap { it.options }.any(SimpleOption::isWifiOnboard)
 
-        val infoBanner = ImmutableList.builder<Any>(2)
+        val infoBanner = ImmutableList.builder<InfoBanner.InfoMessage>(2)
 
         if (wifiOnboard && model.canOpenWifiSettings()) {
             infoBanner.add(InfoBanner.WiFi.INSTANCE)
@@ -785,7 +779,7 @@ class InTravelModePresenterImpl @Inject constructor(
     }
 
     private fun createSegmentInfo(isFirstVisibleSegment: Boolean, segment: SimpleSegment, loyaltyCard: SJAPILoyaltyCard?): SegmentInfo? {
-        val actions = ImmutableSet.builder<Any>(2)
+        val actions = ImmutableSet.builder<SegmentAction>(2)
 
         val minutesUntilDeparture = DateUtils.minutesUntil(segment.departure.time.actual)
         val minutesUntilArrival = DateUtils.minutesUntil(segment.arrival.time.actual)
@@ -804,7 +798,7 @@ class InTravelModePresenterImpl @Inject constructor(
                 // Waiting for departure means 60 minutes or less before departure. For example, 45
                 // minutes gives true and 61 gives false.
                 isWaitingForDeparture = minutesUntilDeparture <= 60
-            } else if (segment.departure.time.actual.plusMinutes(5).isAfterNow) {
+            } else if (segment.departure.time.actual.plusMinutes(5).isAfterNow()) {
                 // Departed within the last 5 minutes
                 state = 2
             } else if (minutesUntilArrival > 0) {

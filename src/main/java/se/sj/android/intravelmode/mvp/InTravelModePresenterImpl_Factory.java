@@ -11,7 +11,7 @@ import se.sj.android.api.RemoteConfig;
 import se.sj.android.notifications.NotificationPendingIntentCreator;
 import se.sj.android.preferences.Preferences;
 import se.sj.android.repositories.OperatorTravelInfoRepository;
-import se.sj.android.util.SJShortcutManager;
+import se.sj.android.shortcuts.SJShortcutManager;
 
 /**
  * Builds InTravelModePresenterImpl from nine providers whose order must match the presenter

@@ -27,14 +27,14 @@ interface InTravelModeView : PresenterView {
      * Cancel and rebook carry the cart token, id, disruption flag and flexibility needed to
      * continue the flow.
      */
-    fun onCancel(cartToken: String, id: String, disrupted: Boolean, flexibility: String)
-    fun onRebook(cartToken: String, id: String, disrupted: Boolean, flexibility: String)
-    fun onChangeDeparture(journey: SimpleJourney, flexibility: String)
+    fun onCancel(cartToken: String, id: String, disrupted: Boolean, flexibility: String?)
+    fun onRebook(cartToken: String, id: String, disrupted: Boolean, flexibility: String?)
+    fun onChangeDeparture(journey: SimpleJourney, flexibility: String?)
     fun logViewDisplayed(viewName: String)
     /**
      * Arrival time may be null when no actual time is known; the order id may also be null.
      */
-    fun toggleArrivalNotification(orderId: String?, enabled: Boolean, arrivalStationName: String, actualArrivalTime: Instant?)
-    fun addScheduledNotification(orderId: String?, arrivalStation: String, arrivalTime: Instant?)
+    fun toggleArrivalNotification(orderId: String, enabled: Boolean, arrivalStationName: String?, actualArrivalTime: Instant?)
+    fun addScheduledNotification(orderId: String, arrivalStation: String, arrivalTime: Instant)
 
 }

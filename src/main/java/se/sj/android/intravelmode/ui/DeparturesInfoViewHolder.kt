@@ -15,7 +15,7 @@ import se.sj.android.connectionguide.to.details.ConnectionsTravelDetailsActivity
 import se.sj.android.connectionguide.to.details.ConnectionsTravelDetailsParameter
 import se.sj.android.databinding.ItmDeparturesBinding
 import se.sj.android.databinding.LayoutDepartureBinding
-import se.sj.android.extensions.SJViews
+import se.sj.android.extensions.asViewVisibility
 import se.sj.android.intravelmode.models.DeparturesInfo
 import se.sj.android.intravelmode.models.SegmentActionCallback
 
@@ -102,7 +102,7 @@ class DeparturesInfoViewHolder(
         LayoutInflater.from(fragment.context).inflate(R.layout.item_show_all_departures_button, binding.linearLayout, false).let {
             val buttonText = context.getString(R.string.itm_connectionsGuide_showDepartures_button)
             it.findViewById<TextView>(R.id.text)!!.text = buttonText
-            it.findViewById<View>(R.id.divider_bottom)!!.visibility = SJViews.getAsViewVisibility(showBottomDivider)
+            it.findViewById<View>(R.id.divider_bottom)!!.visibility = showBottomDivider.asViewVisibility
             it.contentDescription = buttonText + context.getString(R.string.button_voice)
             it.setOnClickListener {
                 callback.logEvent("TM - show departures from station", "${departuresInfo.journey.departure.location.name}, ${departuresInfo.journey.arrival.location.name}")
@@ -112,7 +112,7 @@ class DeparturesInfoViewHolder(
                                 departuresInfo.journey.orderId,
                                 departuresInfo.journey.id,
                                 departuresInfo.journey.arrival.location.id,
-                                departuresInfo.journey.arrival.time.actual.toLocalDateTime()
+                                org.threeten.bp.LocalDateTime.parse(departuresInfo.journey.arrival.time.actual.toLocalDateTime().toString())
                         )
                 )
             }

@@ -44,41 +44,6 @@ fun EnturDepartures.asSimpleDepartures(stationInfo: StationInfoAPIStationInfo): 
         }.toImmutableList()
     )
 
-fun EnturDepartures.asLocalTrafficJourneys(stationInfo: StationInfoAPIStationInfo): LocalTrafficJourneys =
-    LocalTrafficJourneys(
-        mutableListOf<LocalTrafficJourney>().apply {
-            // Same filtering as asSimpleDepartures; each kept call becomes its own journey with
-            // one leg.
-            data.stopPlaces.forEach { enturStopPlace ->
-                stationInfo.stops?.find { it.locationId == enturStopPlace?.id }
-                    ?.let { stationInfoStop ->
-                        enturStopPlace?.estimatedCalls?.forEach { enturEstimatedCall ->
-                            enturEstimatedCall.asLocalTrafficLeg(
-                                stationInfo = stationInfo,
-                                enturStopPlace = enturStopPlace
-                            )?.let { leg ->
-                                add(
-                                    LocalTrafficJourney(
-                                        listOf(leg).toImmutableList()
-                                    )
-                                )
-                            }
-                        }
-                    }
-            }
-        }.toImmutableList()
-    )
-
-// Each departure becomes a journey with a single leg
-fun ResRobotDepartures.asLocalTrafficJourneys() = LocalTrafficJourneys(
-    ImmutableList.copyOf(
-        departures
-            .map(ResRobotDeparture::toResRobotLeg)
-            .map(ResRobotLeg::asLocalTrafficLeg)
-            .map { LocalTrafficJourney(ImmutableList.of(it)) }
-    )
-)
-
 /**
  * Both date and time are required for the departure time; without either the departure is dropped
  * by the mapNotNull in asSimpleDepartures.
@@ -196,68 +161,6 @@ fun EnturEstimatedCall.asSimpleDeparture(
             else -> ResRobotPublicTransportInfo.PublicTransportLine.Unknown
         },
         distance = results[0].toDouble()
-    )
-}
-
-fun EnturEstimatedCall.asLocalTrafficLeg(
-    stationInfo: StationInfoAPIStationInfo,
-    enturStopPlace: EnturStopPlace
-): LocalTrafficLeg? {
-    val simpleTransportCategory = when (serviceJourney.journeyPattern.line.transportMode) {
-        "bus" -> SimpleTransportCategory.BUSS_REGIONAL
-        "rail" -> SimpleTransportCategory.OSLO_LOCAL_RAIL
-        "tram" -> SimpleTransportCategory.SPARVAGN_LANSTRAFIK
-        "metro" -> SimpleTransportCategory.TUNNELBANA_LANSTRAFIK
-        "water" -> SimpleTransportCategory.FARJA_LANSTRAFIK
-        else -> null
-    }
-    val type = simpleTransportCategory?.toTransportCategory()
-    val formattedDate = PublicTransportRepositoryImpl.buildResRobotDate(
-        expectedDepartureTime = expectedDepartureTime
-    )
-    val formattedTime = PublicTransportRepositoryImpl.buildResRobotTime(
-        expectedDepartureTime = expectedDepartureTime
-    )
-    val station = stationInfo.location
-    // Same drop rules as the simple departure: no front text, no formatted date or time, or no
-    // station location returns null.
-    val direction = destinationDisplay.frontText ?: return null
-    if (formattedDate == null || formattedTime == null || station == null) return null
-
-    val results = FloatArray(1)
-    Location.distanceBetween(
-        station.latitude,
-        station.longitude,
-        enturStopPlace.latitude,
-        enturStopPlace.longitude,
-        results
-    )
-
-    // The leg holds only the one stop of this call, so a journey built from it has a single leg
-    // with a single stop.
-    return LocalTrafficLeg(
-        stops = ImmutableList.of(
-            LocalTrafficStop(
-                id = enturStopPlace.id,
-                name = ResRobotDepartures.getCleanName(enturStopPlace.name),
-                dateTime = ResRobotDepartures.getDateTime(formattedDate, formattedTime),
-                latLng = LatLng(enturStopPlace.latitude, enturStopPlace.longitude)
-            )
-        ),
-        backgroundColor = when (simpleTransportCategory) {
-            // Same mode-to-line mapping as the simple departure, with ferries also falling through
-            // to Unknown.
-            SimpleTransportCategory.BUSS_REGIONAL -> ResRobotPublicTransportInfo.PublicTransportLine.Bus
-            SimpleTransportCategory.SPARVAGN_LANSTRAFIK -> ResRobotPublicTransportInfo.PublicTransportLine.Tram
-            SimpleTransportCategory.OSLO_LOCAL_RAIL -> ResRobotPublicTransportInfo.PublicTransportLine.LocalTrain
-            SimpleTransportCategory.TUNNELBANA_LANSTRAFIK -> ResRobotPublicTransportInfo.PublicTransportLine.Metro
-            else -> ResRobotPublicTransportInfo.PublicTransportLine.Unknown
-        }.backgroundTintColor,
-        journeyId = serviceJourney.journeyPattern.line.publicCode,
-        direction = ResRobotDepartures.getCleanName(direction),
-        distance = results[0].toInt(),
-        categoryId = type?.ids?.firstOrNull(),
-        category = ""
     )
 }
 

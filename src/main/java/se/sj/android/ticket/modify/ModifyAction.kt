@@ -3,7 +3,7 @@ package se.sj.android.ticket.modify
 /**
  * Rebook and cancel each have a separate disruption variant; change departure has none.
  */
-internal enum class ModifyAction {
+enum class ModifyAction {
 
     //Rebooking
     REBOOK,

@@ -125,7 +125,7 @@ public final class DaggerConnectionsTravelDetailsComponent {
       public T get() {
         switch (id) {
           case 0: // se.sj.android.connectionguide.to.details.ConnectionsTravelDetailsModel 
-          return (T) new ConnectionsTravelDetailsModel(Preconditions.checkNotNullFromComponent(connectionsTravelDetailsComponentImpl.sjComponent.getTravelData()), Preconditions.checkNotNullFromComponent(connectionsTravelDetailsComponentImpl.sjComponent.getDiscountsRepository()), Preconditions.checkNotNullFromComponent(connectionsTravelDetailsComponentImpl.sjComponent.getAccountManager()), Preconditions.checkNotNullFromComponent(connectionsTravelDetailsComponentImpl.sjComponent.getJourneyRepository()), Preconditions.checkNotNullFromComponent(connectionsTravelDetailsComponentImpl.sjComponent.getFileAccessProviderAccess()));
+          return (T) new ConnectionsTravelDetailsModel(Preconditions.checkNotNullFromComponent(connectionsTravelDetailsComponentImpl.sjComponent.getTravelData()), Preconditions.checkNotNullFromComponent(connectionsTravelDetailsComponentImpl.sjComponent.getDiscountsRepository()), Preconditions.checkNotNullFromComponent(connectionsTravelDetailsComponentImpl.sjComponent.getAccountManager()), Preconditions.checkNotNullFromComponent(connectionsTravelDetailsComponentImpl.sjComponent.getLegacyJourneyRepository()), Preconditions.checkNotNullFromComponent(connectionsTravelDetailsComponentImpl.sjComponent.getFileProviderAccess()));
 
           // Any id other than 0 is a wiring error, so the id is reported instead of returning
           // null.

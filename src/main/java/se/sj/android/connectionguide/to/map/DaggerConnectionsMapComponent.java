@@ -119,7 +119,7 @@ public final class DaggerConnectionsMapComponent {
           case 0: // se.sj.android.connectionguide.to.details.ConnectionsTravelDetailsModel 
           // Each of the five dependencies from sjComponent is null-checked, so a parent binding
           // that returns null fails here.
-          return (T) new ConnectionsTravelDetailsModel(Preconditions.checkNotNullFromComponent(connectionsMapComponentImpl.sjComponent.getTravelData()), Preconditions.checkNotNullFromComponent(connectionsMapComponentImpl.sjComponent.getDiscountsRepository()), Preconditions.checkNotNullFromComponent(connectionsMapComponentImpl.sjComponent.getAccountManager()), Preconditions.checkNotNullFromComponent(connectionsMapComponentImpl.sjComponent.getJourneyRepository()), Preconditions.checkNotNullFromComponent(connectionsMapComponentImpl.sjComponent.getFileAccessProviderAccess()));
+          return (T) new ConnectionsTravelDetailsModel(Preconditions.checkNotNullFromComponent(connectionsMapComponentImpl.sjComponent.getTravelData()), Preconditions.checkNotNullFromComponent(connectionsMapComponentImpl.sjComponent.getDiscountsRepository()), Preconditions.checkNotNullFromComponent(connectionsMapComponentImpl.sjComponent.getAccountManager()), Preconditions.checkNotNullFromComponent(connectionsMapComponentImpl.sjComponent.getLegacyJourneyRepository()), Preconditions.checkNotNullFromComponent(connectionsMapComponentImpl.sjComponent.getFileProviderAccess()));
 
           default: throw new AssertionError(id);
         }

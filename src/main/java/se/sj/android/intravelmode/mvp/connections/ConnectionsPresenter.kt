@@ -54,9 +54,9 @@ class ConnectionsPresenter @Inject constructor(
 
     fun init(connectionsInfo: ConnectionsInfo) {
         connectionsInfo.stationName?.let {
-            connectionsView.setTitle(it)
+            connectionsView.title = it
         }
-        connectionsView.setBuyTicketText(if (connectionsInfo.isLocalTrafficZone)
+        connectionsView.buyTicketText = (if (connectionsInfo.isLocalTrafficZone)
             R.string.connections_general_purchase_zone_ticket_action
         else
             R.string.connections_general_purchase_ticket_action
@@ -144,13 +144,13 @@ class ConnectionsPresenter @Inject constructor(
         val journey = connectionsInfo?.journey ?: return
         selectedAddress?.let {
             connectionsView.showAllConnections(ConnectionsJourneyListParameter(
-                    originStationName = connectionsInfo?.stationName ?: "",
-                    originId = journey.departure.location.id,
-                    time = getStationArrivalTime(journey.departure.time.actual),
-                    selectedId = journey.id,
+                    destinationName = connectionsInfo?.stationName ?: "",
+                    destinationSjApiId = journey.departure.location.id,
+                    arrivalTime = getStationArrivalTime(journey.departure.time.actual),
+                    journeyId = journey.id,
                     orderId = journey.orderId,
-                    isZone = connectionsInfo?.isLocalTrafficZone ?: false,
-                    selectedAddress = it
+                    isLocalTrafficZone = connectionsInfo?.isLocalTrafficZone ?: false,
+                    address = it
             ))
 
             logEvent("TM - show departures to station",
@@ -175,11 +175,11 @@ class ConnectionsPresenter @Inject constructor(
             updateConnectionsState(ConnectionsState.Loading)
 
             connectionsJourneyListModel.getJourneys(
-                    coordinate = selectedAddress?.coordinate ?: LatLng(currentLocation?.latitude ?: 0.0, currentLocation?.longitude ?: 0.0),
-                    originId = journey.departure.location.id,
-                    time = getStationArrivalTime(journey.departure.time.actual),
-                    selectedId = journey.id,
-                    isCurrentOnly = loadOnlyFromCache,
+                    latLng = selectedAddress?.coordinate ?: LatLng(currentLocation?.latitude ?: 0.0, currentLocation?.longitude ?: 0.0),
+                    destinationApiId = journey.departure.location.id,
+                    arrivalTime = getStationArrivalTime(journey.departure.time.actual),
+                    journeyId = journey.id,
+                    onlyCache = loadOnlyFromCache,
                     selectedAddress = selectedAddress,
                     forceRefresh = forceRefresh
             )
@@ -189,10 +189,10 @@ class ConnectionsPresenter @Inject constructor(
         }
     }
 
-    private fun getStationArrivalTime(departureTime: ZonedDateTime): LocalDateTime {
+    private fun getStationArrivalTime(departureTime: java.time.ZonedDateTime): LocalDateTime {
         // The time at the station is taken as minutes before the journey's actual departure, e.g.
         // 14:30 with currentProgress 30 gives 14:00.
-        return departureTime.minusMinutes(currentProgress.toLong())?.toLocalDateTime()
+        return departureTime.minusMinutes(currentProgress.toLong())?.toLocalDateTime()?.let { LocalDateTime.parse(it.toString()) }
                 ?: LocalDateTime.now()
     }
 
@@ -242,7 +242,7 @@ class ConnectionsPresenter @Inject constructor(
 
     fun handleProgressUpdated(progress: Int, save: Boolean = true, initial: Boolean = false) {
         // The integer division rounds down to a multiple of SLIDER_INTERVAL, e.g. 37 becomes 30.
-        val mappedProgress = (map(progress, SLIDER_MIN, SLIDER_MAX, SLIDER_MIN, SLIDER_MAX) / SLIDER_INTERVAL) * SLIDER_INTERVAL
+        val mappedProgress = (progress.map(SLIDER_MIN, SLIDER_MAX, SLIDER_MIN, SLIDER_MAX) / SLIDER_INTERVAL) * SLIDER_INTERVAL
         val sliderTimeLevel = getSliderTimeLevel(mappedProgress)
 
         currentProgress = mappedProgress
@@ -252,14 +252,14 @@ class ConnectionsPresenter @Inject constructor(
                 connectionsJourneyListModel
                         .setTimeAtStation(it, progress)
                         .subscribeOn(Schedulers.io())
-                        .subscribe(emptyAction(), ConnectionsPresenterHandleProgressUpdatedLambdaInlinedFireAndForgetClosure20x1())
+                        .subscribe(emptyAction(), ConnectionsPresenterHandleProgressUpdatedLambdaInlinedFireAndForgetClosure20x1<Unit>())
             }
         }
 
         connectionsView.apply {
             // The shown minutes are offset by SLIDER_MIN, so a progress of 30 is shown as 40.
             setMinutesAtStation(mappedProgress + SLIDER_MIN)
-            setSliderTimeLevel(sliderTimeLevel)
+            this.sliderTimeLevel = sliderTimeLevel
             updateProgress(mappedProgress)
         }
     }
@@ -302,7 +302,7 @@ class ConnectionsPresenter @Inject constructor(
         }
 
         val newProgress = currentProgress + progressToAdd
-        val mappedProgress = (map(newProgress, 0, SLIDER_MAX, SLIDER_MIN, SLIDER_MAX) / SLIDER_INTERVAL) * SLIDER_INTERVAL
+        val mappedProgress = (newProgress.map(0, SLIDER_MAX, SLIDER_MIN, SLIDER_MAX) / SLIDER_INTERVAL) * SLIDER_INTERVAL
 
         // Steps that would leave the SLIDER_MIN to SLIDER_MAX range are ignored.
         if (mappedProgress <= SLIDER_MAX && mappedProgress >= SLIDER_MIN) {
@@ -310,7 +310,7 @@ class ConnectionsPresenter @Inject constructor(
 
             connectionsView.apply {
                 setMinutesAtStation(mappedProgress + SLIDER_MIN)
-                setSliderTimeLevel(sliderTimeLevel)
+                this.sliderTimeLevel = sliderTimeLevel
                 updateProgress(newProgress)
             }
         }
