@@ -138,6 +138,10 @@ class AnalyticsImpl @Inject constructor(
         analyticsWrapper.setDiscountDimension(dimension)
     }
 
+    override fun setTravelState(travelState: Int) {
+        analyticsWrapper.setTravelState(travelState)
+    }
+
     override fun onNDISurveyEvent(action: String) {
         analyticsWrapper.logLegacyGoogleAnalyticsEventToFirebase(
             category = CATEGORY_FEEDBACK,

@@ -58,6 +58,8 @@ interface SJAnalytics : CommonAnalytics {
   /** The discount (commuter ticket) that the purchase is about, kept as a custom dimension. */
   fun setDiscountDimension(dimension: String?)
 
+  fun setTravelState(@TravelState travelState: Int)
+
   fun setSelectedLocale(locale: Locale?)
 
   fun logTalkBackEnabled()
