@@ -72,9 +72,9 @@ import se.sj.android.navigation.MainActivity
 import se.sj.android.notifications.Notifications
 import se.sj.android.preferences.Preferences
 import se.sj.android.purchase.PurchaseParameter
+import se.sj.android.purchase.localtraffic.selecttravellers.LocalTrafficTicketTravellerSelectionActivity
 import se.sj.android.purchase2.PurchaseJourneyParameter
-import se.sj.android.connectionguide.createIntent
-import se.sj.android.purchase.main.PurchaseActivity
+import se.sj.android.purchase2.container.PurchaseActivity
 import se.sj.android.repositories.CustomersRepository
 import se.sj.android.repositories.SurveyRepository
 import se.sj.android.stand.WhereToStandActivity
@@ -600,7 +600,7 @@ class InTravelModeFragment : InTravelModeBaseFragment(), InTravelModeView, Segme
     }
 
     override fun startLocalTrafficPurchaseActivity(parameter: PurchaseParameter) {
-        requireContext().startActivity(PurchaseActivity.createIntent(requireContext(), parameter))
+        requireContext().startActivity(LocalTrafficTicketTravellerSelectionActivity.createIntent(requireContext(), parameter))
     }
 
     override fun showTrafficInfo(trainDetailsParameters: Navigator.TrainDetailParameters) {

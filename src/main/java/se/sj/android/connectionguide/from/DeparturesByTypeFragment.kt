@@ -29,8 +29,8 @@ import se.sj.android.extensions.viewBinding
 import se.sj.android.journey.models.SimpleJourney
 import se.sj.android.purchase.PurchaseParameter
 import se.sj.android.purchase.toPurchase2Parameter
-import se.sj.android.connectionguide.createIntent
-import se.sj.android.purchase.main.PurchaseActivity
+import se.sj.android.purchase.localtraffic.selecttravellers.LocalTrafficTicketTravellerSelectionActivity
+import se.sj.android.purchase2.container.PurchaseActivity
 import se.sj.android.repositories.SurveyRepository
 import se.sj.android.ui.BaseFragment
 import se.sj.android.util.DateUtils
@@ -221,7 +221,7 @@ class DeparturesByTypeFragment : BaseFragment(), ConnectionsInfoView {
             // If either end lies in a local traffic zone, the traveller selection flow is opened;
             // otherwise the general purchase flow is used.
             if (LocalTrafficZoneHelper.isLocalTrafficZone(parameter.startLocation?.id) || LocalTrafficZoneHelper.isLocalTrafficZone(parameter.endLocation?.id)) {
-                it.startActivity(PurchaseActivity.createIntent(it, parameter))
+                it.startActivity(LocalTrafficTicketTravellerSelectionActivity.createIntent(it, parameter))
             } else {
                 it.startActivity(PurchaseActivity.createIntent(it, parameter.toPurchase2Parameter()))
             }

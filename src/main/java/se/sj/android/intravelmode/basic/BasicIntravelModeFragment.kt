@@ -20,7 +20,6 @@ import se.sj.android.SJApplication
 import se.sj.android.account.LoyaltyCardActivity
 import se.sj.android.analytics.SJAnalytics
 import se.sj.android.api.objects.SJAPILoyaltyCard
-import se.sj.android.connectionguide.createIntent
 import se.sj.android.connectionguide.to.journeys.ConnectionsJourneyListActivity
 import se.sj.android.connectionguide.to.journeys.mvp.ConnectionsJourneyListParameter
 import se.sj.android.connectionguide.to.search.PersistableAddress
@@ -40,7 +39,8 @@ import se.sj.android.intravelmode.ui.ItemsHandler
 import se.sj.android.journey.models.SimpleJourney
 import se.sj.android.notifications.Notifications
 import se.sj.android.purchase.PurchaseParameter
-import se.sj.android.purchase.main.PurchaseActivity
+import se.sj.android.purchase.localtraffic.selecttravellers.LocalTrafficTicketTravellerSelectionActivity
+import se.sj.android.purchase2.container.PurchaseActivity
 import se.sj.android.purchase2.PurchaseJourneyParameter
 import se.sj.android.repositories.SurveyRepository
 import se.sj.android.ticket.modify.ModifyAction
@@ -144,7 +144,7 @@ class BasicIntravelModeFragment : BaseFragment(), InTravelModeView, SegmentActio
     }
 
     override fun startLocalTrafficPurchaseActivity(parameter: PurchaseParameter) {
-        requireContext().startActivity(PurchaseActivity.createIntent(requireContext(), parameter))
+        requireContext().startActivity(LocalTrafficTicketTravellerSelectionActivity.createIntent(requireContext(), parameter))
     }
 
     override fun startPurchaseActivity(parameter: PurchaseJourneyParameter) {

@@ -28,6 +28,8 @@ import se.sj.android.extensions.viewBinding
 import se.sj.android.journey.models.SimpleJourney
 import se.sj.android.preferences.Preferences
 import se.sj.android.purchase.UsableDiscount
+import se.sj.android.intravelmode.basic.BasicInTravelModeActivity
+import se.sj.android.purchase.discounts.PurchaseDiscountActivity
 import se.sj.android.purchase.discounts.RenewDiscountParameter
 import se.sj.android.purchase2.PurchaseJourneyParameter
 import se.sj.android.purchase2.informationbanner.InformationBanner
@@ -244,7 +246,7 @@ class TicketsListFragment : BaseFragment(), TicketsListView, TicketsListViewHelp
     override fun showInTravelMode(travelMode: Int) = Unit
 
     override fun showBasicIntravelMode(orderId: String?, journeyId: String?) {
-        startActivity(Intent().setClassName(requireContext(), "se.sj.android.intravelmode.basic.BasicInTravelModeActivity")
+        startActivity(Intent(requireContext(), BasicInTravelModeActivity::class.java)
             .putExtra("se.sj.android.intent.extra.ORDER_ID", orderId)
             .putExtra("se.sj.android.intent.extra.JOURNEY_ID", journeyId))
     }
@@ -308,8 +310,7 @@ class TicketsListFragment : BaseFragment(), TicketsListView, TicketsListViewHelp
 
     override fun onRenewMultiride(ticketNumber: String) {
         val multiride = ticketsViewHelper.findMultirideByTicketNumber(ticketNumber) ?: return
-        startActivity(Intent().setClassName(requireContext(), "se.sj.android.purchase.discounts.PurchaseDiscountActivity")
-            .putExtra("se.sj.android.extra.PARAMETER", RenewDiscountParameter(requireContext(), multiride)))
+        startActivity(PurchaseDiscountActivity.createIntent(requireContext(), RenewDiscountParameter(requireContext(), multiride)))
     }
 
     override fun onUseRebookValueClicked() {

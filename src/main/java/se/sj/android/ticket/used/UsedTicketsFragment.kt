@@ -22,7 +22,9 @@ import se.sj.android.SJApplication
 import se.sj.android.analytics.SJAnalytics
 import se.sj.android.databinding.FragmentUsedTicketsBinding
 import se.sj.android.extensions.viewBinding
+import se.sj.android.intravelmode.basic.BasicInTravelModeActivity
 import se.sj.android.journey.models.SimpleJourney
+import se.sj.android.purchase.discounts.PurchaseDiscountActivity
 import se.sj.android.purchase.discounts.PurchaseDiscountParameter
 import se.sj.android.ticket.MultirideItem
 import se.sj.android.ticket.list.TicketsViewHelper
@@ -148,7 +150,7 @@ class UsedTicketsFragment : BaseFragment(), UsedTicketsView, TicketsViewHelper.T
     override fun showPurchaseDiscountActivity(purchaseDiscountParameter: PurchaseDiscountParameter) {
         // The result comes back to onActivityResult under REQUEST_RENEW, where a renew error is
         // shown.
-        startActivityForResult(Intent().setClassName(requireContext(), "se.sj.android.purchase.discounts.PurchaseDiscountActivity").putExtra("se.sj.android.extra.PARAMETER", purchaseDiscountParameter), REQUEST_RENEW)
+        startActivityForResult(PurchaseDiscountActivity.createIntent(requireContext(), purchaseDiscountParameter), REQUEST_RENEW)
     }
 
     override fun showMultirideOverflow(sourceView: View, multirideItem: MultirideItem) {
@@ -163,7 +165,7 @@ class UsedTicketsFragment : BaseFragment(), UsedTicketsView, TicketsViewHelper.T
     }
 
     override fun showBasicIntravelMode(orderId: String?, journeyId: String?) {
-        startActivity(Intent().setClassName(requireContext(), "se.sj.android.intravelmode.basic.BasicInTravelModeActivity")
+        startActivity(Intent(context, BasicInTravelModeActivity::class.java)
                 .putExtra("se.sj.android.intent.extra.ORDER_ID", orderId)
                 .putExtra("se.sj.android.intent.extra.JOURNEY_ID", journeyId))
     }

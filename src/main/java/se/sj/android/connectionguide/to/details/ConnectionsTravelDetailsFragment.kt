@@ -28,9 +28,9 @@ import se.sj.android.purchase.ButtonViewHolder
 import se.sj.android.purchase.PurchaseParameter
 import se.sj.android.purchase.toLocalTrafficFromPurchase2Parameter
 import se.sj.android.purchase.toLocalTrafficToPurchase2Parameter
+import se.sj.android.purchase.localtraffic.selecttravellers.LocalTrafficTicketTravellerSelectionActivity
 import se.sj.android.purchase2.PurchaseJourneyParameter
-import se.sj.android.connectionguide.createIntent
-import se.sj.android.purchase.main.PurchaseActivity
+import se.sj.android.purchase2.container.PurchaseActivity
 import se.sj.android.transition.utils.TransitionHelper
 import se.sj.android.ui.BaseFragment
 
@@ -220,7 +220,7 @@ class ConnectionsTravelDetailsFragment :
 
     private fun startLocalTrafficPurchaseActivity(parameter: PurchaseParameter) {
         requireContext().startActivity(
-            PurchaseActivity.createIntent(requireContext(), parameter)
+            LocalTrafficTicketTravellerSelectionActivity.createIntent(requireContext(), parameter)
         )
     }
 

@@ -28,8 +28,8 @@ import se.sj.android.extensions.requireParcelableArgument
 import se.sj.android.extensions.viewBinding
 import se.sj.android.purchase.PurchaseParameter
 import se.sj.android.purchase.toLocalTrafficToPurchase2Parameter
-import se.sj.android.connectionguide.createIntent
-import se.sj.android.purchase.main.PurchaseActivity
+import se.sj.android.purchase.localtraffic.selecttravellers.LocalTrafficTicketTravellerSelectionActivity
+import se.sj.android.purchase2.container.PurchaseActivity
 import se.sj.android.purchase2.timetable.FilterIconDrawable
 import se.sj.android.ui.BaseFragment
 import se.sj.android.util.DiffUtilItem
@@ -167,7 +167,7 @@ class ConnectionsJourneyListFragment : BaseFragment(), ConnectionsJourneyListVie
 		// Zone destinations go to the local traffic traveller selection; everything else is
 		// converted for the purchase flow.
 		if (LocalTrafficZoneHelper.isLocalTrafficZone(parameter.endLocation?.id)) {
-			context.startActivity(PurchaseActivity.createIntent(context, parameter))
+			context.startActivity(LocalTrafficTicketTravellerSelectionActivity.createIntent(context, parameter))
 		} else {
 			context.startActivity(PurchaseActivity.createIntent(context, parameter.toLocalTrafficToPurchase2Parameter()))
 		}

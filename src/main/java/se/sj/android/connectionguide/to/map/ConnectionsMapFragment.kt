@@ -22,11 +22,11 @@ import se.sj.android.connectionguide.to.LocationHelperFragment
 import se.sj.android.connectionguide.to.details.ConnectionsTravelDetailsModel
 import se.sj.android.extensions.requireParcelableArgument
 import se.sj.android.purchase.PurchaseParameter
+import se.sj.android.purchase.localtraffic.selecttravellers.LocalTrafficTicketTravellerSelectionActivity
 import se.sj.android.purchase.toLocalTrafficFromPurchase2Parameter
 import se.sj.android.purchase.toLocalTrafficToPurchase2Parameter
 import se.sj.android.purchase2.PurchaseJourneyParameter
-import se.sj.android.connectionguide.createIntent
-import se.sj.android.purchase.main.PurchaseActivity
+import se.sj.android.purchase2.container.PurchaseActivity
 import se.sj.android.ui.BaseFragment
 
 class ConnectionsMapFragment : BaseFragment(), ConnectionsMapHandler.Callback, LocationHelperFragment.Callback {
@@ -124,7 +124,7 @@ class ConnectionsMapFragment : BaseFragment(), ConnectionsMapHandler.Callback, L
     }
 
     private fun startLocalTrafficPurchaseActivity(parameter: PurchaseParameter) {
-        requireContext().startActivity(PurchaseActivity.createIntent(requireContext(), parameter))
+        requireContext().startActivity(LocalTrafficTicketTravellerSelectionActivity.createIntent(requireContext(), parameter))
     }
 
     private fun logBuyTicket(label: String?) {
