@@ -8,7 +8,7 @@ import com.melsanor.apputils.flows.Flow;
 
 import org.parceler.ParcelWrapper;
 
-import se.sj.android.api.ParsedCallback;
+import com.melsanor.apputils.flows.Callback;
 import se.sj.android.ui.BaseFragment;
 import se.sj.android.util.Parcels;
 
@@ -47,7 +47,7 @@ public abstract class AbsFlowFragment<I, O> extends BaseFragment {
     @SuppressWarnings("unchecked")
     I parameter = p instanceof ParcelWrapper ? (I) ((ParcelWrapper) p).getParcel() : (I) p;
     // On completion the target fragment receives RESULT_OK.
-    mFlow.start(parameter, new ParsedCallback<O>() {
+    mFlow.start(parameter, new Callback<O>() {
       @Override
       public void onComplete() {
         super.onComplete();

@@ -119,9 +119,9 @@ public abstract class AbsLocationSelectionHandler<T> {
 		String name = (location == null) ? null : getName(location);
 		vh.text.setText(name);
 		if (isFromField) {
-			vh.text.setContentDescription(AccessibilityUtils.formatAccessibilityFromLocation(name));
+			vh.text.setContentDescription(AccessibilityUtils.formatAccessibilityFromLocation(vh.text.getContext(), name));
 		} else {
-			vh.text.setContentDescription(AccessibilityUtils.formatAccessibilityToLocation(name));
+			vh.text.setContentDescription(AccessibilityUtils.formatAccessibilityToLocation(vh.text.getContext(), name));
 		}
 
 		String distanceToString = formatDistanceTo(locationView.getContext(), location);

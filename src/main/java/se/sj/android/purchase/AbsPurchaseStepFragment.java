@@ -3,9 +3,9 @@ package se.sj.android.purchase;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import butterknife.BindView;
@@ -90,7 +90,7 @@ public abstract class AbsPurchaseStepFragment<I, O, State extends FragmentState>
 
 	@Override public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		commonInitToolbar(toolbar);
+		getBaseActivity().commonInitToolbar(toolbar);
 	}
 
 	@Override public void onSaveInstanceState(Bundle outState) {

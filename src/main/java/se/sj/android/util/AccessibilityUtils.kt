@@ -104,6 +104,14 @@ object AccessibilityUtils {
             context.getString(R.string.general_toStation_voice, formatAccessibilityLocation(toName))
 
     @JvmStatic
+    fun formatAccessibilityFromLocation(context: Context, name: String?): String =
+        context.getString(R.string.general_fromStation_voice, formatAccessibilityLocation(name))
+
+    @JvmStatic
+    fun formatAccessibilityToLocation(context: Context, name: String?): String =
+        context.getString(R.string.general_toStation_voice, formatAccessibilityLocation(name))
+
+    @JvmStatic
     fun formatAccessibilityLocations(context: Context, route: SJAPIRoute): String =
         formatAccessibilityLocation(context, route.departureLocation.name, route.arrivalLocation.name)
 

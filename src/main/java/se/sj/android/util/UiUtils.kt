@@ -3,6 +3,7 @@
 package se.sj.android.util
 
 import android.content.Context
+import android.graphics.Matrix
 import android.util.TypedValue
 import android.view.Gravity
 import android.widget.TextView
@@ -45,3 +46,10 @@ fun delay(
 
 fun dp2px(context: Context, dp: Int): Float =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics)
+
+/** The Y translation held in a transformation matrix, in px. */
+fun getTranslationY(matrix: Matrix): Float {
+    val values = FloatArray(9)
+    matrix.getValues(values)
+    return values[Matrix.MTRANS_Y]
+}

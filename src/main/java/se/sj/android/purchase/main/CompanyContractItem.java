@@ -4,6 +4,7 @@ import com.melsanor.apputils.appcompat.util.DiffUtilComparable;
 
 import java.util.List;
 
+import se.sj.android.purchase.journey.main.QualifiedCompanyContract;
 import se.sj.android.util.CompareUtils;
 
 /**
