@@ -178,31 +178,31 @@ public abstract class AbsBookAdapter<State extends AbsBookAdapterState>
     public RecyclerView.ViewHolder createNewViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case VIEW_TYPE_CONTACT_INFORMATION_HEADER:
-                return new ContactInformationHeaderViewHolder(inflater.inflate(R.layout.listheader_generic_action, parent, false));
+                return new ContactInformationHeaderViewHolder(getInflater().inflate(R.layout.listheader_generic_action, parent, false));
             case VIEW_TYPE_INPUT_FIELD:
-                return new InputFieldViewHolder(inflater.inflate(R.layout.item_input, parent, false));
+                return new InputFieldViewHolder(getInflater().inflate(R.layout.item_input, parent, false));
             case VIEW_TYPE_INPUT_FIELD_NON_EDITABLE:
-                return new InputFieldViewHolder(inflater.inflate(R.layout.item_input_non_editable, parent, false));
+                return new InputFieldViewHolder(getInflater().inflate(R.layout.item_input_non_editable, parent, false));
             case VIEW_TYPE_DATA_PROTECTION_POLICY:
-                return new DataProtectionPolicyInlineLinkViewHolder(inflater.inflate(R.layout.item_data_protection_policy_information_inline_link, parent, false));
+                return new DataProtectionPolicyInlineLinkViewHolder(getInflater().inflate(R.layout.item_data_protection_policy_information_inline_link, parent, false));
             case VIEW_TYPE_SPACE:
-                return new SpaceViewHolder(context);
+                return new SpaceViewHolder(getContext());
             case VIEW_TYPE_SWITCH:
-                return new TermsSwitchViewHolder(inflater.inflate(R.layout.item_switch_terms, parent, false));
+                return new TermsSwitchViewHolder(getInflater().inflate(R.layout.item_switch_terms, parent, false));
             case VIEW_TYPE_PAYMENT_SUMMARY:
-                return new PaymentSummaryViewHolder(inflater.inflate(R.layout.item_purchase_payment_summary, parent, false));
+                return new PaymentSummaryViewHolder(getInflater().inflate(R.layout.item_purchase_payment_summary, parent, false));
             case VIEW_TYPE_SPINNER:
-                return new SpinnerViewHolder(inflater.inflate(R.layout.item_purchase_spinner, parent, false));
+                return new SpinnerViewHolder(getInflater().inflate(R.layout.item_purchase_spinner, parent, false));
             case VIEW_TYPE_DIVIDER:
-                return new ViewHolder(inflater.inflate(R.layout.item_divider, parent, false));
+                return new ViewHolder(getInflater().inflate(R.layout.item_divider, parent, false));
             case VIEW_TYPE_PAYMENT_BUTTONS:
                 return createPaymentButtonsViewHolder(parent);
             case VIEW_TYPE_BUTTON_PRIMARY:
-                return new ButtonViewHolder(inflater.inflate(R.layout.item_button_primary, parent, false));
+                return new ButtonViewHolder(getInflater().inflate(R.layout.item_button_primary, parent, false));
             // VIEW_TYPE_HEADER is handled here, but getItemViewType never returns it; only a
             // subclass that returns it can reach this case.
             case VIEW_TYPE_HEADER:
-                return new se.sj.android.ui.HeaderViewHolder(inflater.inflate(R.layout.listheader_generic, parent, false));
+                return new se.sj.android.ui.HeaderViewHolder(getInflater().inflate(R.layout.listheader_generic, parent, false));
             default:
                 throw new IllegalArgumentException("Unknown view type: " + viewType);
         }
@@ -213,9 +213,9 @@ public abstract class AbsBookAdapter<State extends AbsBookAdapterState>
      * A change to the payment rules after creation is only seen by a newly created holder.
      */
     protected RecyclerView.ViewHolder createPaymentButtonsViewHolder(ViewGroup parent) {
-        final PaymentButtonsViewHolder paymentButtonsViewHolder = new PaymentButtonsViewHolder(inflater.inflate(R.layout.item_purchase_payment_buttons, parent, false));
+        final PaymentButtonsViewHolder paymentButtonsViewHolder = new PaymentButtonsViewHolder(getInflater().inflate(R.layout.item_purchase_payment_buttons, parent, false));
         final ViewGroup paymentButtons = (ViewGroup) paymentButtonsViewHolder.itemView;
-        final PaymentRules usablePaymentRules = getState().paymentRules.getUsablePaymentRules(p -> true);
+        final java.util.List<PaymentRule> usablePaymentRules = getState().paymentRules.getUsablePaymentRules(p -> true);
         for (final PaymentRule paymentRule : usablePaymentRules) {
             // The total is recalculated for each rule, so every button is built with the order
             // total as it is at creation.
@@ -230,7 +230,7 @@ public abstract class AbsBookAdapter<State extends AbsBookAdapterState>
      * fires. A listener can then read which rule was chosen from the holder.
      */
     private View createPaymentButton(PaymentButtonsViewHolder paymentButtonsViewHolder, Price totalPrice, ViewGroup paymentButtons, PaymentRule paymentRule) {
-        final View button = BookViewHelperFragment.createPaymentButton(SJApplication.getRemoteConfig(context), totalPrice, paymentButtons, paymentRule);
+        final View button = BookViewHelperFragment.createPaymentButton(SJApplication.getRemoteConfig(getContext()), totalPrice, paymentButtons, paymentRule);
         button.setTag(paymentRule);
         attachClickListener(paymentButtonsViewHolder, button, clickedHolder -> {
             paymentButtonsViewHolder.clickedRule = paymentRule;
@@ -278,7 +278,7 @@ public abstract class AbsBookAdapter<State extends AbsBookAdapterState>
 
             holder.setExpanded(!getState().contactInformationHidden, false);
             holder.itemView.setOnClickListener(v -> {
-                getState().toggleContactInformation(context);
+                getState().toggleContactInformation(getContext());
                 holder.setExpanded(!getState().contactInformationHidden, true);
             });
         } else {
@@ -296,13 +296,13 @@ public abstract class AbsBookAdapter<State extends AbsBookAdapterState>
     private void bindPaymentButtonFastTrack(ButtonViewHolder holder) {
         final SJAPIOrder order = getState().order;
         if (order.getContainsRebooking() && order.calculateTotalPriceForOrder().getAmount() <= 0) {
-            holder.button.setText(context.getString(R.string.purchase_rebook_action));
+            holder.button.setText(getContext().getString(R.string.purchase_rebook_action));
         } else if (order.getPaymentPrice() != null && order.getPaymentPrice().isFree()) {
             holder.button.setText(R.string.purchase_book_action);
         } else {
             final Price totalPrice = order.calculateTotalPriceForOrder();
-            holder.button.setText(context.getString(R.string.purchase_bookWithPrice_action, Prices.format(totalPrice, context, false)));
-            holder.button.setContentDescription(context.getString(R.string.purchase_bookWithPrice_action, Prices.format(totalPrice, context, true)));
+            holder.button.setText(getContext().getString(R.string.purchase_bookWithPrice_action, Prices.format(totalPrice, getContext(), false)));
+            holder.button.setContentDescription(getContext().getString(R.string.purchase_bookWithPrice_action, Prices.format(totalPrice, getContext(), true)));
         }
     }
 
@@ -350,7 +350,7 @@ public abstract class AbsBookAdapter<State extends AbsBookAdapterState>
             default:
                 throw new IllegalArgumentException("Unknown field " + item);
         }
-        holder.inputLayout.setHint(context.getString(hint));
+        holder.inputLayout.setHint(getContext().getString(hint));
         // The layout's content description uses the "required" hint text, while the visible hint
         // uses the plain text.
         holder.inputLayout.setContentDescription(holder.inputLayout.getContext().getString(hint_required));
@@ -367,7 +367,7 @@ public abstract class AbsBookAdapter<State extends AbsBookAdapterState>
                 @Override
                 public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
-                    info.setText(context.getText(hint) + " " + holder.input.getText());
+                    info.setText(getContext().getText(hint) + " " + holder.input.getText());
                 }
             };
             holder.input.setAccessibilityDelegate(delegate);
@@ -406,7 +406,7 @@ public abstract class AbsBookAdapter<State extends AbsBookAdapterState>
                 ? R.string.purchase_showRebookingTerms_action
                 : R.string.purchase_showPurchaseTerms_action);
         holder.getTermsButton().setContentDescription(
-                context.getString(containsRebooking
+                getContext().getString(containsRebooking
                         ? R.string.purchase_showRebookingTerms_voice
                         : R.string.purchase_showPurchaseTerms_voice));
 
@@ -426,16 +426,16 @@ public abstract class AbsBookAdapter<State extends AbsBookAdapterState>
     @ColorInt
     int getTermsSwitchBackground(boolean isChecked) {
         if (!isChecked && getState().showErrors) {
-            return context.getColor(R.color.terms_switch_background_unaccepted);
+            return getContext().getColor(R.color.terms_switch_background_unaccepted);
         } else {
-            return ColorUtils.setAlphaComponent(context.getColor(R.color.terms_switch_background_unaccepted), 0);
+            return ColorUtils.setAlphaComponent(getContext().getColor(R.color.terms_switch_background_unaccepted), 0);
         }
     }
 
     protected void bindPaymentSummary(PaymentSummaryViewHolder holder) {
         final Price price = getState().order.calculateTotalPriceForOrder();
-        holder.price.setText(context.getString(R.string.purchase_amountToPay_label, Prices.format(price, context, false)));
-        holder.price.setContentDescription(context.getString(R.string.purchase_amountToPay_label, Prices.format(price, context, true)));
+        holder.price.setText(getContext().getString(R.string.purchase_amountToPay_label, Prices.format(price, getContext(), false)));
+        holder.price.setContentDescription(getContext().getString(R.string.purchase_amountToPay_label, Prices.format(price, getContext(), true)));
 
         final Price feePrice = getState().order.getPaymentPriceBookingFee();
         // The fee line is hidden for free orders and for rebookings. If the fee price is null, the
@@ -443,8 +443,8 @@ public abstract class AbsBookAdapter<State extends AbsBookAdapterState>
         if (price.isFree() || getState().order.getContainsRebooking()) {
             holder.fee.setVisibility(View.GONE);
         } else {
-            holder.fee.setText(context.getString(R.string.purchase_bookingFee_label, feePrice != null ? Prices.format(feePrice, context, false) : ""));
-            holder.fee.setContentDescription(context.getString(R.string.purchase_bookingFee_label, feePrice != null ? Prices.format(feePrice, context, true) : ""));
+            holder.fee.setText(getContext().getString(R.string.purchase_bookingFee_label, feePrice != null ? Prices.format(feePrice, getContext(), false) : ""));
+            holder.fee.setContentDescription(getContext().getString(R.string.purchase_bookingFee_label, feePrice != null ? Prices.format(feePrice, getContext(), true) : ""));
             holder.fee.setVisibility(View.VISIBLE);
         }
     }
@@ -503,10 +503,10 @@ public abstract class AbsBookAdapter<State extends AbsBookAdapterState>
             final CharSequence value;
             switch (mField) {
                 case -1: // first name
-                    value = PresentationUtils.formatName(context, getState().contactFirstName);
+                    value = PresentationUtils.formatName(getContext(), getState().contactFirstName);
                     break;
                 case -2: // last name
-                    value = PresentationUtils.formatName(context, getState().contactLastName);
+                    value = PresentationUtils.formatName(getContext(), getState().contactLastName);
                     break;
                 case -3: // email
                     value = PresentationUtils.formatEmail(getState().contactEmail);

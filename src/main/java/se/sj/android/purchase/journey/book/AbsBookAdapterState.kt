@@ -113,7 +113,7 @@ abstract class AbsBookAdapterState : AdapterState, Parcelable {
     //endregion
 
     //region AdapterState
-    override fun getAdapterCount() = items.size
+    override val adapterCount: Int get() = items.size
     //endregion
 
     //region Helpers
@@ -221,12 +221,12 @@ abstract class AbsBookAdapterState : AdapterState, Parcelable {
             FIELD_EMAIL -> {
                 // Requires paymentRule to be set before any email or phone field is validated,
                 // otherwise this throws.
-                !paymentRule!!.contactInformation().isEmailRequired ||
-                        paymentRule!!.contactInformation().isEmailRequired && contactEmail.hasContent()
+                !paymentRule!!.contactInformation()!!.isEmailRequired ||
+                        paymentRule!!.contactInformation()!!.isEmailRequired && contactEmail.hasContent()
             }
             FIELD_PHONE -> {
-                !paymentRule!!.contactInformation().isPhoneRequired ||
-                        paymentRule!!.contactInformation().isPhoneRequired && contactPhone.hasContent()
+                !paymentRule!!.contactInformation()!!.isPhoneRequired ||
+                        paymentRule!!.contactInformation()!!.isPhoneRequired && contactPhone.hasContent()
             }
 
             else -> true
@@ -238,7 +238,7 @@ abstract class AbsBookAdapterState : AdapterState, Parcelable {
      * always refreshed because their validity depends on paymentRule; other rows only when
      * currently invalid.
      */
-    fun setShowErrors(showErrors: Boolean, paymentRule: PaymentRule?): Boolean {
+    open fun setShowErrors(showErrors: Boolean, paymentRule: PaymentRule?): Boolean {
         if (this.showErrors == showErrors && this.paymentRule == paymentRule) {
             return false
         }
@@ -325,7 +325,7 @@ abstract class AbsBookAdapterState : AdapterState, Parcelable {
                 shouldCopyNameToContactInformation = false
 
                 // Fill with default data if movie mode is enabled
-                if (CommonSingletonProvider.getPreferences(context).isMovieModeEnabled) {
+                if (CommonSingletonProvider.getPreferences(context).isMovieModeEnabled()) {
                     contactEmail = "demo.user@mail.example"
                     contactPhone = "070-555 01 23"
                 }
@@ -384,7 +384,7 @@ abstract class AbsBookAdapterState : AdapterState, Parcelable {
         val consumers = ArrayList<PaymentOrderParameter.Consumer>(paymentOrder.consumers.size)
 
         if (order.containsRebooking) {
-            order.createdServiceGroup.id.also {
+            order.getCreatedServiceGroup().id.also {
                 for (consumer in paymentOrder.getConsumersWithData(it)) {
                     consumers.add(consumer.toPaymentOrderParameterConsumer())
                 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.melsanor.apputils.appcompat.ui.setCompoundDrawableLeft
 import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
-import com.melsanor.apputils.common.ui.EditTexts
+import com.melsanor.apputils.common.ui.textWatcher
 import com.melsanor.apputils.recyclerview.BaseRecyclerViewAdapter
 import com.melsanor.apputils.recyclerview.Dividable
 
@@ -22,7 +22,7 @@ import se.sj.android.databinding.ItemPurchasePlacementBinding
 import se.sj.android.databinding.ItemPurchaseSegmentBinding
 import se.sj.android.extensions.obtainStringBuilder
 import se.sj.android.extensions.releaseStringBuilder
-import se.sj.android.presentation.Trains
+import se.sj.android.presentation.formatSeatsContentDescription
 import se.sj.android.purchase.ErrorInputHandler
 import se.sj.android.purchase.JourneyDetails
 import se.sj.android.purchase.JourneyOverviewViewHolder
@@ -135,7 +135,7 @@ class BookAdapter(
     }
 
     private fun bindTravellersHeader(holder: HeaderViewHolder) {
-        val travellerCount = state.travellers.size
+        val travellerCount = state.travellers!!.size
         holder.title.text =
             context.resources.getQuantityString(R.plurals.header_travellers, travellerCount, travellerCount)
         holder.title.contentDescription = context.resources.getQuantityString(
@@ -149,7 +149,7 @@ class BookAdapter(
         val traveller = item.traveller()
         holder.bind(item)
 
-        val paymentRule = state.paymentRules.currentPaymentRule
+        val paymentRule = state.paymentRules!!.currentPaymentRule
         val consumerRule = state.getTravellerPaymentRule(paymentRule, traveller)
         val hasRebook = state.booking.order.containsRebooking
 
@@ -231,8 +231,8 @@ class BookAdapter(
 
             override fun getValue(): CharSequence {
                 return when (field) {
-                    1 -> traveller.firstName
-                    2 -> traveller.lastName
+                    1 -> traveller.firstName ?: ""
+                    2 -> traveller.lastName ?: ""
                     else -> throw IllegalArgumentException("Unknown field $field")
                 }.also {
                     // Every read refreshes the error state, so the error follows the current value
@@ -254,7 +254,7 @@ class BookAdapter(
     private fun bindJourneyHeader(holder: HeaderViewHolder, item: BookAdapterState.JourneyHeader) {
         val localizedDate = PresentationUtils.formatRelativeDate(context, item.date)
         val journeyType = item.journeyType
-        val titleRes = titleRes(journeyType)
+        val titleRes = journeyType.titleRes()
         holder.title.text =
             context.getString(titleRes, localizedDate)
         // The visible title uses the relative date. The spoken title uses the accessible date
@@ -285,7 +285,7 @@ class BookAdapter(
         releaseStringBuilder(builder)
 
         holder.binding.seat.contentDescription =
-            Trains.formatSeatsContentDescription(placement.seats, context)
+            formatSeatsContentDescription(placement.seats, context)
 
         if (placement.hasCompartment) {
             holder.binding.seat.setCompoundDrawableLeft(R.drawable.ic_large_bed)
@@ -310,8 +310,8 @@ class BookAdapter(
         se.sj.android.purchase.TravellerViewHolder(itemView),
         Dividable {
 
-        val firstName: SJTextInputLayout = itemView.findViewById(R.id.first_name)
-        val lastName: SJTextInputLayout = itemView.findViewById(R.id.last_name)
+        val firstName: SJTextInputLayout = itemView.findViewById(R.id.first_name)!!
+        val lastName: SJTextInputLayout = itemView.findViewById(R.id.last_name)!!
 
         /**
          * The inflated background is saved here, because bindTraveller may set it to null.
@@ -333,18 +333,18 @@ class BookAdapter(
             itemView.background = mBackground
             // Removes the text watcher left by the previous bind. Without this, edits in a reused
             // row would write into the earlier traveller's name.
-            firstName.editText?.let { EditTexts.setTextWatcher(it, null) }
-            lastName.editText?.let { EditTexts.setTextWatcher(it, null) }
-            firstName.setHasError(false)
-            lastName.setHasError(false)
+            firstName.editText?.let { it.textWatcher = null }
+            lastName.editText?.let { it.textWatcher = null }
+            firstName.hasError = false
+            lastName.hasError = false
         }
 
-        override fun getDividerFlags(): Int = 0
+        override val dividerFlags: Int get() = 0
     }
 
     private class RebookSummaryHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val title: TextView = itemView.findViewById(R.id.title)
+        private val title: TextView = itemView.findViewById(R.id.title)!!
 
         fun bind(rebookSummaryHeader: BookAdapterState.RebookSummaryHeader) {
             title.text = itemView.context.getString(rebookSummaryHeader.title)
@@ -352,7 +352,7 @@ class BookAdapter(
     }
 
     private class DeviationsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val deviations: TextView = itemView.findViewById(R.id.deviations)
+        val deviations: TextView = itemView.findViewById(R.id.deviations)!!
     }
 
     companion object {

@@ -104,7 +104,7 @@ public class BookAdapterState extends AbsBookAdapterState {
             }
             // The deviations lookup uses a key built from the departure date and the transport ids
             // of every segment, in itinerary order.
-            addJourney(booking.order, journey, travellers, booking.travelIdToDeviations.get(BookingUtils.constructTravelId(journey.getDetail().getDepartureDate(), transportIds)));
+            addJourney(booking.order, journey, travellers, booking.getTravelIdToDeviations().get(BookingUtils.constructTravelId(journey.getDetail().getDepartureDate(), transportIds)));
         }
 
         // The rebooking summary is shown only when the rebooked order still costs something.

@@ -14,56 +14,56 @@ import se.sj.android.presentation.Prices
  * their amount is positive; value and label always share visibility.
  */
 class RebookSummaryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    private val newJourneyValue: TextView = view.findViewById(R.id.new_journey_value)
-    private val newJourneyLabel: TextView = view.findViewById(R.id.new_journey_label)
-    private val voucherValue: TextView = view.findViewById(R.id.voucher_amount_value)
-    private val voucherLabel: TextView = view.findViewById(R.id.voucher_amount_label)
-    private val unusedVoucherValue: TextView = view.findViewById(R.id.unused_voucher_amount_value)
-    private val unusedVoucherLabel: TextView = view.findViewById(R.id.unused_voucher_amount_label)
-    private val bookingFeeValue: TextView = view.findViewById(R.id.booking_fee_value)
-    private val bookingFeeLabel: TextView = view.findViewById(R.id.booking_fee_label)
-    private val totalPriceValue: TextView = view.findViewById(R.id.total_price_value)
-    private val repayValue: TextView = view.findViewById(R.id.repay_value)
-    private val repayLabel: TextView = view.findViewById(R.id.repay_label)
-    private val repayDivider: View = view.findViewById(R.id.repay_divider)
-    private val termsButton: Button = view.findViewById(R.id.terms_button)
-    private val explanationButton: Button = view.findViewById(R.id.explanation_button)
+    private val newJourneyValue: TextView = view.findViewById(R.id.new_journey_value)!!
+    private val newJourneyLabel: TextView = view.findViewById(R.id.new_journey_label)!!
+    private val voucherValue: TextView = view.findViewById(R.id.voucher_amount_value)!!
+    private val voucherLabel: TextView = view.findViewById(R.id.voucher_amount_label)!!
+    private val unusedVoucherValue: TextView = view.findViewById(R.id.unused_voucher_amount_value)!!
+    private val unusedVoucherLabel: TextView = view.findViewById(R.id.unused_voucher_amount_label)!!
+    private val bookingFeeValue: TextView = view.findViewById(R.id.booking_fee_value)!!
+    private val bookingFeeLabel: TextView = view.findViewById(R.id.booking_fee_label)!!
+    private val totalPriceValue: TextView = view.findViewById(R.id.total_price_value)!!
+    private val repayValue: TextView = view.findViewById(R.id.repay_value)!!
+    private val repayLabel: TextView = view.findViewById(R.id.repay_label)!!
+    private val repayDivider: View = view.findViewById(R.id.repay_divider)!!
+    private val termsButton: Button = view.findViewById(R.id.terms_button)!!
+    private val explanationButton: Button = view.findViewById(R.id.explanation_button)!!
 
     fun bind(
         rebookSummaryItem: RebookSummaryItem,
         summaryInteractionListener: RebookSummaryInteractionListener?,
     ) {
-        setAmountAndVisibility(rebookSummaryItem.getJourneyPrice()?.amount, newJourneyValue, newJourneyLabel)
+        setAmountAndVisibility(rebookSummaryItem.journeyPrice?.amount, newJourneyValue, newJourneyLabel)
 
-        setAmountAndVisibility(rebookSummaryItem.getVoucherPrice()?.amount, voucherValue, voucherLabel)
+        setAmountAndVisibility(rebookSummaryItem.voucherPrice?.amount, voucherValue, voucherLabel)
         setAmountAndVisibility(
-            rebookSummaryItem.getRemainingVoucherPrice()?.amount,
+            rebookSummaryItem.remainingVoucherPrice?.amount,
             unusedVoucherValue,
             unusedVoucherLabel
         )
         // Runs after the voucher row is bound, so it only flips the sign of a row that was found
         // positive and left visible; a voucher of 150 then shows as -150. A missing or
         // non-positive voucher stays hidden.
-        negateVoucherAmount(rebookSummaryItem.getVoucherPrice())
+        negateVoucherAmount(rebookSummaryItem.voucherPrice)
 
-        setAmountAndVisibility(rebookSummaryItem.getBookingFeePrice()?.amount, bookingFeeValue, bookingFeeLabel)
-        setAmountAndVisibility(rebookSummaryItem.getRepayPrice()?.amount, repayValue, repayLabel)
+        setAmountAndVisibility(rebookSummaryItem.bookingFeePrice?.amount, bookingFeeValue, bookingFeeLabel)
+        setAmountAndVisibility(rebookSummaryItem.repayPrice?.amount, repayValue, repayLabel)
 
         setTotalPrice(rebookSummaryItem)
         setExplanationButton(rebookSummaryItem, summaryInteractionListener)
 
         // The divider follows the same rule as the repay row: shown only for a positive repay
         // amount.
-        if (rebookSummaryItem.getRepayPrice() != null && rebookSummaryItem.getRepayPrice()!!.amount > 0) {
+        if (rebookSummaryItem.repayPrice != null && rebookSummaryItem.repayPrice!!.amount > 0) {
             repayDivider.visibility = View.VISIBLE
         } else {
             repayDivider.visibility = View.GONE
         }
 
         // Hide button if all items are out of view
-        if ((rebookSummaryItem.getVoucherPrice() == null || rebookSummaryItem.getVoucherPrice()!!.amount <= 0) &&
-            (rebookSummaryItem.getRemainingVoucherPrice() == null || rebookSummaryItem.getRemainingVoucherPrice()!!.amount <= 0) &&
-            (rebookSummaryItem.getRepayPrice() == null || rebookSummaryItem.getRepayPrice()!!.amount <= 0)
+        if ((rebookSummaryItem.voucherPrice == null || rebookSummaryItem.voucherPrice!!.amount <= 0) &&
+            (rebookSummaryItem.remainingVoucherPrice == null || rebookSummaryItem.remainingVoucherPrice!!.amount <= 0) &&
+            (rebookSummaryItem.repayPrice == null || rebookSummaryItem.repayPrice!!.amount <= 0)
         ) {
             // Only ever hidden here, never made visible again, so a recycled holder that once hid
             // the button keeps it hidden for later items.
@@ -81,19 +81,19 @@ class RebookSummaryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             setTermVisibility(
                 dialog.findViewById(R.id.voucher_label),
                 dialog.findViewById(R.id.voucher_desc),
-                rebookSummaryItem.getVoucherPrice()
+                rebookSummaryItem.voucherPrice
             )
 
             setTermVisibility(
                 dialog.findViewById(R.id.remaining_voucher_label),
                 dialog.findViewById(R.id.remaining_voucher_desc),
-                rebookSummaryItem.getRemainingVoucherPrice()
+                rebookSummaryItem.remainingVoucherPrice
             )
 
             setTermVisibility(
                 dialog.findViewById(R.id.repay_label),
                 dialog.findViewById(R.id.repay_desc),
-                rebookSummaryItem.getRepayPrice(),
+                rebookSummaryItem.repayPrice,
             )
         }
     }
@@ -102,9 +102,9 @@ class RebookSummaryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         rebookSummaryItem: RebookSummaryItem,
         summaryInteractionListener: RebookSummaryInteractionListener?,
     ) {
-        val newTicketsPrice = rebookSummaryItem.getJourneyPrice()?.amount ?: 0.0
-        val amountToBePaid = rebookSummaryItem.getAmountToPay().amount
-        val voucherAmount = rebookSummaryItem.getVoucherPrice()?.amount ?: 0.0
+        val newTicketsPrice = rebookSummaryItem.journeyPrice?.amount ?: 0.0
+        val amountToBePaid = rebookSummaryItem.amountToPay.amount
+        val voucherAmount = rebookSummaryItem.voucherPrice?.amount ?: 0.0
         // Shown when the voucher covers the new tickets yet something is still owed, e.g. tickets
         // 300, voucher 400, amount to pay 50. The listener is told on every bind, true or false,
         // so it tracks the current item.
@@ -176,7 +176,7 @@ class RebookSummaryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 
     private fun setTotalPrice(rebookSummaryItem: RebookSummaryItem) {
-        val amountToPay = rebookSummaryItem.getAmountToPay().amount
+        val amountToPay = rebookSummaryItem.amountToPay.amount
         // A non-positive amount to pay is shown as zero, so a refund case never shows a negative
         // total.
         if (amountToPay <= 0) {
