@@ -52,6 +52,8 @@ import javax.inject.Singleton;
 
 import se.sj.android.HiltWrapper_SJApplication_AppProviderModule;
 import se.sj.android.LocationModule;
+import se.sj.android.account.LoggedOutFragment_GeneratedInjector;
+import se.sj.android.account.LoyaltyCardActivity_GeneratedInjector;
 import se.sj.android.aem.api.AemModule;
 import se.sj.android.app.main.MainActivity_GeneratedInjector;
 import se.sj.android.booking.store.BookingPersistenceModule;
@@ -87,6 +89,9 @@ import se.sj.android.features.sjmg_seatmap.SeatMapActivity_GeneratedInjector;
 import se.sj.android.features.sjmg_seatmap.SeatMapViewModel_HiltModules;
 import se.sj.android.features.survey.wsis.WhereToStandSurveyActivity_GeneratedInjector;
 import se.sj.android.features.survey.wsis.WhereToStandSurveyViewModel_HiltModules;
+import se.sj.android.features.tickets.userebookvalue.UseRebookValueActivity_GeneratedInjector;
+import se.sj.android.features.yearcard.YearCardActivity_GeneratedInjector;
+import se.sj.android.features.yearcard.YearCardViewModel_HiltModules;
 import se.sj.android.features.yearcard.activate.ResplusOperatorsViewModel_HiltModules;
 import se.sj.android.features.yearcard.activate.movingo.ActivateMovingoViewModel_HiltModules;
 import se.sj.android.features.yearcard.activate.year_card.ActivateYearCardViewModel_HiltModules;
@@ -98,6 +103,7 @@ import se.sj.android.features.yearcard.movingo.validate.ValidateMovingoActivity_
 import se.sj.android.features.yearcard.movingo.validate.ValidateMovingoViewModel_HiltModules;
 import se.sj.android.features.yearcard.resplus.ResplusModule;
 import se.sj.android.features.yearcard.resplus.validate.ValidateResplusViewModel_HiltModules;
+import se.sj.android.features.yearcard.sl.ResplusSLTicketViewModel_HiltModules;
 import se.sj.android.features.yearcard.validate_travel_pass.ValidateTravelPassActivity_GeneratedInjector;
 import se.sj.android.features.yearcard.validate_travel_pass.ValidateTravelPassViewModel_HiltModules;
 import se.sj.android.features.yearcard.validate_year_card.ValidateYearCardResplusActivity_GeneratedInjector;
@@ -208,7 +214,7 @@ public final class SjApp_HiltComponents {
       modules = ViewWithFragmentCBuilderModule.class
   )
   @FragmentScoped
-  public abstract static class FragmentC implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, LoginMigrationFragment_GeneratedInjector, ProfileTabFragment_GeneratedInjector, TicketsFragment_GeneratedInjector, TravelModeFragment.ViewModelFactoryProvider, TravelModeFragment_GeneratedInjector {
+  public abstract static class FragmentC implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, LoggedOutFragment_GeneratedInjector, LoginMigrationFragment_GeneratedInjector, ProfileTabFragment_GeneratedInjector, TicketsFragment_GeneratedInjector, TravelModeFragment.ViewModelFactoryProvider, TravelModeFragment_GeneratedInjector {
     /**
      * Hilt's fragment component manager gets this builder through the entry point on ActivityC.
      */
@@ -289,11 +295,13 @@ public final class SjApp_HiltComponents {
           RebookTimetableViewModel_HiltModules.BindsModule.class,
           RegisterPointsViewModel_HiltModules.BindsModule.class,
           RemarkDetailsViewModel_HiltModules.BindsModule.class,
+          ResplusSLTicketViewModel_HiltModules.BindsModule.class,
           ResplusOperatorsViewModel_HiltModules.BindsModule.class,
           SeatMapViewModel_HiltModules.BindsModule.class,
           SelectTravelPassViewModel_HiltModules.BindsModule.class,
           StationRemarksViewModel_HiltModules.BindsModule.class,
           TicketsViewModel_HiltModules.BindsModule.class,
+          se.sj.android.features.tickets.userebookvalue.tickets.TicketsViewModel_HiltModules.BindsModule.class,
           TimetableViewModel_HiltModules.BindsModule.class,
           TrainRemarksViewModel_HiltModules.BindsModule.class,
           TravelPassDetailsViewModel_HiltModules.BindsModule.class,
@@ -303,7 +311,8 @@ public final class SjApp_HiltComponents {
           ValidateResplusViewModel_HiltModules.BindsModule.class,
           ValidateTravelPassViewModel_HiltModules.BindsModule.class,
           ValidateYearCardViewModel_HiltModules.BindsModule.class,
-          WhereToStandSurveyViewModel_HiltModules.BindsModule.class
+          WhereToStandSurveyViewModel_HiltModules.BindsModule.class,
+          YearCardViewModel_HiltModules.BindsModule.class
       }
   )
   @ViewModelScoped
@@ -334,7 +343,7 @@ public final class SjApp_HiltComponents {
       }
   )
   @ActivityScoped
-  public abstract static class ActivityC implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, MainActivity_GeneratedInjector, EngineeringModeActivity_GeneratedInjector, GeneralRemarksActivity_GeneratedInjector, StationRemarksActivity_GeneratedInjector, TrainRemarksActivity_GeneratedInjector, SeatMapActivity_GeneratedInjector, WhereToStandSurveyActivity_GeneratedInjector, ValidateMovingoActivity_GeneratedInjector, ValidateTravelPassActivity_GeneratedInjector, ValidateYearCardResplusActivity_GeneratedInjector, LoginMigrationActivity_GeneratedInjector, MsalLoginActivity_GeneratedInjector, ProfilePictureCroppingActivity_GeneratedInjector, SJPrioCardActivity_GeneratedInjector, PurchaseActivity.ViewModelFactoryProvider, PurchaseActivity_GeneratedInjector, OperatorInfoActivity.ViewModelFactoryProvider, OperatorInfoActivity_GeneratedInjector, PurchaseTravelPassActivity.ViewModelFactoryProvider, PurchaseTravelPassActivity_GeneratedInjector, SeatMapDebugActivity_GeneratedInjector, SignupActivity.ViewModelFactoryProvider, SignupActivity_GeneratedInjector, CancelTicketActivity_GeneratedInjector, ChangeSeatsActivity_GeneratedInjector, DownloadTicketActivity.ViewModelFactoryProvider, DownloadTicketActivity_GeneratedInjector, ImportBookingActivity.ViewModelFactoryProvider, ImportBookingActivity_GeneratedInjector, RebookTicketActivity.ViewModelFactoryProvider, RebookTicketActivity_GeneratedInjector, TravelPassDetailsActivity_GeneratedInjector, UsedTicketsActivity_GeneratedInjector, ValidateTicketActivity.ViewModelFactoryProvider, ValidateTicketActivity_GeneratedInjector, TransitionActivity.ViewModelFactoryProvider, TransitionActivity_GeneratedInjector, TravelModeActivity.ViewModelFactoryProvider, TravelModeActivity_GeneratedInjector {
+  public abstract static class ActivityC implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, MainActivity_GeneratedInjector, LoyaltyCardActivity_GeneratedInjector, EngineeringModeActivity_GeneratedInjector, GeneralRemarksActivity_GeneratedInjector, StationRemarksActivity_GeneratedInjector, TrainRemarksActivity_GeneratedInjector, UseRebookValueActivity_GeneratedInjector, SeatMapActivity_GeneratedInjector, WhereToStandSurveyActivity_GeneratedInjector, YearCardActivity_GeneratedInjector, ValidateMovingoActivity_GeneratedInjector, ValidateTravelPassActivity_GeneratedInjector, ValidateYearCardResplusActivity_GeneratedInjector, LoginMigrationActivity_GeneratedInjector, MsalLoginActivity_GeneratedInjector, ProfilePictureCroppingActivity_GeneratedInjector, SJPrioCardActivity_GeneratedInjector, PurchaseActivity.ViewModelFactoryProvider, PurchaseActivity_GeneratedInjector, OperatorInfoActivity.ViewModelFactoryProvider, OperatorInfoActivity_GeneratedInjector, PurchaseTravelPassActivity.ViewModelFactoryProvider, PurchaseTravelPassActivity_GeneratedInjector, SeatMapDebugActivity_GeneratedInjector, SignupActivity.ViewModelFactoryProvider, SignupActivity_GeneratedInjector, CancelTicketActivity_GeneratedInjector, ChangeSeatsActivity_GeneratedInjector, DownloadTicketActivity.ViewModelFactoryProvider, DownloadTicketActivity_GeneratedInjector, ImportBookingActivity.ViewModelFactoryProvider, ImportBookingActivity_GeneratedInjector, RebookTicketActivity.ViewModelFactoryProvider, RebookTicketActivity_GeneratedInjector, TravelPassDetailsActivity_GeneratedInjector, UsedTicketsActivity_GeneratedInjector, ValidateTicketActivity.ViewModelFactoryProvider, ValidateTicketActivity_GeneratedInjector, TransitionActivity.ViewModelFactoryProvider, TransitionActivity_GeneratedInjector, TravelModeActivity.ViewModelFactoryProvider, TravelModeActivity_GeneratedInjector {
     // Hilt's activity component manager gets this builder through the entry point on
     // ActivityRetainedC.
     @Subcomponent.Builder
@@ -396,6 +405,7 @@ public final class SjApp_HiltComponents {
           RebookTimetableViewModel_HiltModules.KeyModule.class,
           RegisterPointsViewModel_HiltModules.KeyModule.class,
           RemarkDetailsViewModel_HiltModules.KeyModule.class,
+          ResplusSLTicketViewModel_HiltModules.KeyModule.class,
           ResplusOperatorsViewModel_HiltModules.KeyModule.class,
           SeatMapViewModel_HiltModules.KeyModule.class,
           SelectTravelPassViewModel_HiltModules.KeyModule.class,
@@ -403,6 +413,7 @@ public final class SjApp_HiltComponents {
           ViewModelCBuilderModule.class,
           StationRemarksViewModel_HiltModules.KeyModule.class,
           TicketsViewModel_HiltModules.KeyModule.class,
+          se.sj.android.features.tickets.userebookvalue.tickets.TicketsViewModel_HiltModules.KeyModule.class,
           TimetableViewModel_HiltModules.KeyModule.class,
           TrainRemarksViewModel_HiltModules.KeyModule.class,
           TravelPassDetailsViewModel_HiltModules.KeyModule.class,
@@ -412,7 +423,8 @@ public final class SjApp_HiltComponents {
           ValidateResplusViewModel_HiltModules.KeyModule.class,
           ValidateTravelPassViewModel_HiltModules.KeyModule.class,
           ValidateYearCardViewModel_HiltModules.KeyModule.class,
-          WhereToStandSurveyViewModel_HiltModules.KeyModule.class
+          WhereToStandSurveyViewModel_HiltModules.KeyModule.class,
+          YearCardViewModel_HiltModules.KeyModule.class
       }
   )
   @ActivityRetainedScoped

@@ -60,6 +60,7 @@ import se.sj.android.purchase.OrderItemsRepository
 import se.sj.android.purchase.qf.QueueFairWrapper
 import se.sj.android.repositories.BarcodeRepository
 import se.sj.android.repositories.CTMRepository
+import se.sj.android.repositories.CommuterTicketInformationRepository
 import se.sj.android.repositories.CustomersRepository
 import se.sj.android.repositories.DiscountsRepository
 import se.sj.android.repositories.DisturbanceTextRepository
@@ -173,6 +174,8 @@ interface SjComponent {
     fun getPublicKeyRepository(): PublicKeyRepository
 
     fun getCtmRepository(): CTMRepository
+
+    fun getCommuterTicketInformationRepository(): CommuterTicketInformationRepository
 
     fun getPicasso(): Picasso
 

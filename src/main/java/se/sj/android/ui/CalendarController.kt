@@ -23,7 +23,6 @@ import org.threeten.bp.format.TextStyle
 import org.threeten.bp.temporal.WeekFields
 import se.sj.android.R
 import se.sj.android.databinding.TimetableCalendarBinding
-import se.sj.android.purchase.discounts.select.SelectDiscountFragment
 import se.sj.android.purchase.journey.timetable.CalendarDividerItemDecoration
 import se.sj.android.purchase.journey.timetable.CalendarMonthItemDecoration
 import se.sj.android.purchase.journey.timetable.TimetableCalendarAdapter
@@ -101,7 +100,7 @@ class CalendarController(
         behavior.isGestureInsetBottomIgnored = true
         calendarBinding.root.background =
             MaterialShapeDrawable.createWithElevationOverlay(calendarBinding.root.context,
-                dp2px(calendarBinding.root.resources, 8f)
+                calendarBinding.root.resources.dp2px(8f)
             )
         backgroundView?.setOnClickListener { behavior.state = BottomSheetBehavior.STATE_COLLAPSED }
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
@@ -136,7 +135,7 @@ class CalendarController(
                     show()
                 }
             })
-        adapter.setItemClickListener(object : RecyclerViewItemClickListener<RecyclerView.ViewHolder>() {
+        adapter.setItemClickListener(object : RecyclerViewItemClickListener<RecyclerView.ViewHolder> {
             override fun onItemClicked(viewHolder: RecyclerView.ViewHolder) {
                 if (viewHolder is TimetableCalendarAdapter.CalendarItemViewHolder) {
                     // Every click on a day cell starts the delayed hide, even when the cell
@@ -243,7 +242,7 @@ class CalendarController(
     }
 
     private fun scrollToSelectedDate() {
-        adapterState.adapterPositionForSelectedDate.let { position ->
+        adapterState.getAdapterPositionForSelectedDate().let { position ->
             if (position > 0) {
                 (calendarBinding.calendarRecyclerView.layoutManager as LinearLayoutManager)
                     .scrollToPositionWithOffset(position, 0)
@@ -306,12 +305,12 @@ class CalendarController(
         calendarBinding.dateLabels.addView(newChild)
         // The discount screen shows a start-date prefix followed by the lowercased relative date;
         // every other listener gets the long relative date.
-        newChild.text = if (listener is SelectDiscountFragment) {
+        newChild.text = if (listener.javaClass.name == "se.sj.android.purchase.discounts.select.SelectDiscountFragment") {
             calendarBinding.root.resources.getString(R.string.purchase_startDate_label) + " " +
                     PresentationUtils.formatRelativeDate(calendarBinding.root.context, selectedDate)
-                        .lowercase(getCurrentLocale(calendarBinding.root.context))
+                        .lowercase(calendarBinding.root.context.getCurrentLocale())
         } else {
-            PresentationUtils.formatLongRelativeDate(calendarBinding.root.context, selectedDate)
+            PresentationUtils.formatLongRelativeDate(calendarBinding.root.context, java.time.LocalDate.ofEpochDay(selectedDate.toEpochDay()))
         }
 
         updateContentDescription()
@@ -377,7 +376,7 @@ class CalendarController(
     }
 
     private fun focusSelectedDate() {
-        adapterState.adapterPositionForSelectedDate
+        adapterState.getAdapterPositionForSelectedDate()
             .takeIf { it > 0 }
             ?.let { position ->
                 calendarBinding.calendarRecyclerView

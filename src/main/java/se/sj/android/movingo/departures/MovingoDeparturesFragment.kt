@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
+import com.melsanor.apputils.appcompat.mvp.bindPresenterToLifecycle
 import com.melsanor.apputils.appcompat.ui.StandardCurve
 import com.melsanor.apputils.recyclerview.DividerDecoration
 import java.util.concurrent.TimeUnit
@@ -80,7 +80,7 @@ class MovingoDeparturesFragment :
         super.onCreate(savedInstanceState)
         // Ties the presenter to this fragment's lifecycle, so its view callbacks start and stop
         // with it.
-        bindToLifecycle(presenter)
+        bindPresenterToLifecycle(presenter)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -93,16 +93,16 @@ class MovingoDeparturesFragment :
 
         commonInitToolbar(binding.toolbar, binding.appbar)
 
-        val calendarBinding = TimetableCalendarBinding.bind(view.findViewById(R.id.calendar))
+        val calendarBinding = TimetableCalendarBinding.bind(view.findViewById<View>(R.id.calendar)!!)
         calendar = CalendarController(
-            binding = calendarBinding,
-            dimmedBackground = view.findViewById(R.id.dim_background),
-            calendarListener = this
+            calendarBinding = calendarBinding,
+            backgroundView = view.findViewById(R.id.dim_background),
+            listener = this
         )
 
         adapter = MovingoDeparturesAdapter(
             context = binding.recyclerView.context,
-            actionListener = presenter
+            presenter = presenter
         )
         with(binding.recyclerView) {
             adapter = this@MovingoDeparturesFragment.adapter
@@ -115,7 +115,7 @@ class MovingoDeparturesFragment :
             // The spinner is shown at once, skipping the delay that show() would use, so the tap
             // gives immediate feedback.
             presenter.retry()
-            binding.progress.showNow()
+            binding.progress.show()
         }
         setEmptyStateVisible(false)
 
@@ -160,13 +160,13 @@ class MovingoDeparturesFragment :
         when (requestCode) {
             REQUEST_PICK_FROM_LOCATION -> when (resultCode) {
                 Activity.RESULT_OK -> data?.getParcelableExtra<Station>("se.sj.android.intent.extra.STATION")?.let { station ->
-                    adapter?.setDepartures(emptyList())
+                    adapter?.departures = emptyList()
                     presenter.selectedFromStation = station.asBasicObject()
                 }
             }
             REQUEST_PICK_TO_STATION -> when (resultCode) {
                 Activity.RESULT_OK -> data?.getParcelableExtra<Station>("se.sj.android.intent.extra.STATION")?.let { station ->
-                    adapter?.setDepartures(emptyList())
+                    adapter?.departures = emptyList()
                     presenter.selectedToStation = station.asBasicObject()
                 }
                 else -> if (binding.locationPickerView.selectedToStation == null) {
@@ -203,7 +203,7 @@ class MovingoDeparturesFragment :
      * progress indicator.
      */
     private fun onDayChanged(date: LocalDate) {
-        adapter?.setDepartures(emptyList())
+        adapter?.departures = emptyList()
         presenter.selectedDate = date
     }
 
@@ -212,7 +212,7 @@ class MovingoDeparturesFragment :
             // Special station ID: choose the from-station automatically
             "01585:074" -> setAutomaticFromStation()
             else -> if (binding.locationPickerView.selectedFromStation != fromStation) {
-                binding.locationPickerView.setSelectedFromStation(fromStation)
+                binding.locationPickerView.selectedFromStation = fromStation
             }
         }
     }
@@ -222,7 +222,7 @@ class MovingoDeparturesFragment :
         // none arrives within one second the stream errors and goes to the error handler, leaving
         // the from-station unchanged.
         locationSuggestionRepository.observeTopDepartureLocationSuggestion(
-            stationId = presenter.selectedToStation.id,
+            selectedArrivalStationId = presenter.selectedToStation.id,
             filter = { item -> item.isBookable && item.sjApiId() in presenter.availableLocations }
         ).firstOrError()
             .timeout(1, TimeUnit.SECONDS)
@@ -236,7 +236,7 @@ class MovingoDeparturesFragment :
         when (toStation.id) {
             "01585:074" -> pickToStation()
             else -> if (toStation != binding.locationPickerView.selectedToStation) {
-                binding.locationPickerView.setSelectedToStation(toStation)
+                binding.locationPickerView.selectedToStation = toStation
             }
         }
     }
@@ -261,7 +261,7 @@ class MovingoDeparturesFragment :
     override fun onDepartureSelected(trainNumber: String, date: LocalDate) {
         // Rebuilt before navigating so the list reflects the selection when returning.
         adapter?.rebuildItems()
-        navigator.navigateToTrainDetails(requireActivity(), Navigator.TrainDetailParameters(trainNumber, date))
+        navigator.navigateToTrainDetails(requireActivity(), Navigator.TrainDetailParameters(trainNumber, java.time.LocalDate.ofEpochDay(date.toEpochDay())))
     }
 
     override fun dispatchUpdates() {
@@ -270,7 +270,7 @@ class MovingoDeparturesFragment :
 
     override fun onTimetableUpdated(timetable: List<MovingoDeparture>) {
         binding.progress.hide()
-        adapter?.setDepartures(timetable)
+        adapter?.departures = timetable
         setEmptyStateVisible(timetable.isEmpty())
     }
 
@@ -312,7 +312,7 @@ class MovingoDeparturesFragment :
         binding.emptyState.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    private fun swapStations(view: View) {
+    private fun swapStations(view: View?) {
         val duration = 300
         binding.actionReverse.animate().apply {
             // Each press adds 180 degrees and wraps at 360, so the arrow turns 180, 0, 180, 0:

@@ -74,8 +74,8 @@ class MovingoDeparturesModelImpl @Inject constructor(
 
     override fun observeCommuterFilter(serviceId: String, producerIds: Set<String>): Single<Optional<CommuteDepartures.DepartureFilter>> {
         // Waits for the first Present ticket information; toSingle then takes that first value.
-        return commuterTicketInformationRepository.allTicketInformation
-            .filter { it is Optional.Present }
+        return commuterTicketInformationRepository.getAllTicketInformation()
+            .filter { it is Optional.Present<*> }
             .map<Optional<CommuteDepartures.DepartureFilter>> {
                 // The value is non-null after the Present filter; a ticket of another type gives
                 // Empty.

@@ -20,5 +20,5 @@ interface MovingoDeparturesPresenter : Presenter<MovingoDeparturesView> {
 
 	fun searchDepartures()
 	fun retry()
-	fun selectDeparture(transportId: String, departureDate: LocalDate)
+	fun selectDeparture(transportId: String?, departureDate: LocalDate?)
 }

@@ -39,7 +39,7 @@ class MovingoDeparturesPresenterImpl @Inject constructor(
      * The default is today in the SJ zone rather than the device zone, so the date matches the
      * timetable's own calendar.
      */
-    val date: BehaviorSubject<LocalDate> = BehaviorSubject.createDefault(LocalDate.now(DateUtils.getSJZoneId()))
+    val date: BehaviorSubject<LocalDate> = BehaviorSubject.createDefault(LocalDate.now(org.threeten.bp.ZoneId.of(DateUtils.getSJZoneId().id)))
     val fromStation: BehaviorSubject<RequiredBasicObject> = BehaviorSubject.createDefault(parameter.fromStation)
     val toStation: BehaviorSubject<RequiredBasicObject> = BehaviorSubject.createDefault(parameter.toStation)
 
@@ -84,7 +84,7 @@ class MovingoDeparturesPresenterImpl @Inject constructor(
             .subscribe({
                 // If the date has changed, update the selection accordingly.
                 // The subscription will track changes to that variable and trigger another API call.
-                val currentDate = LocalDate.now(DateUtils.getSJZoneId())
+                val currentDate = LocalDate.now(org.threeten.bp.ZoneId.of(DateUtils.getSJZoneId().id))
                 // Only a past date is moved forward. A future date the user picked is kept when
                 // the day changes.
                 if (selectedDate.isBefore(currentDate)) {

@@ -2,7 +2,7 @@ package se.sj.android.movingo.departures
 
 import se.sj.android.api.objects.SJAPITimetableJourney
 import se.sj.android.util.PresentationUtils
-import se.sj.android.util.TransportUtils
+import se.sj.android.util.locomotiveTrainDrawable
 
 /**
  * Flattens all itineraries into one segment list numbered across the whole journey.
@@ -32,7 +32,7 @@ internal fun SJAPITimetableJourney.asMovingoDeparture(): MovingoDeparture {
                 segment.duration,
                 segment.departureLocation.name,
                 segment.arrivalLocation.name,
-                TransportUtils.getLocomotiveTrainDrawable(segment.transportInformation),
+                segment.transportInformation!!.locomotiveTrainDrawable,
                 PresentationUtils.formatSegmentInfo(segment).toString(),
                 globalIndex,
                 globalIndex > 0,

@@ -3,13 +3,13 @@ package se.sj.android.movingo.departures
 import com.melsanor.apputils.appcompat.ui.getThemeColor
 import com.melsanor.apputils.recyclerview.ViewHolder
 import se.sj.android.databinding.ItemMovingoDepartureBinding
-import se.sj.android.presentation.format
+import se.sj.android.presentation.Durations
 import se.sj.android.util.AccessibilityUtils.formatAccessibilityDuration
 import se.sj.android.util.AccessibilityUtils.formatAccessibilityTrainChanges
 import se.sj.android.util.AccessibilityUtils.formatArrivalTime
 import se.sj.android.util.AccessibilityUtils.formatDepartureTime
 import se.sj.android.util.formatCount
-import se.sj.android.util.formatTime
+import se.sj.android.util.PresentationUtils
 import se.sj.android.util.colorOnSurface
 import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
 
@@ -28,9 +28,9 @@ class MovingoDeparturesViewHolder(
 
     fun bind(departureItem: DepartureItem, presenter: MovingoDeparturesPresenter) {
         val departure = departureItem.departure
-        binding.departureTime.text = formatTime(departure.departureTime)
-        binding.arrivalTime.text = formatTime(departure.arrivalTime)
-        binding.duration.text = departure.duration.format()
+        binding.departureTime.text = PresentationUtils.formatTime(departure.departureTime)
+        binding.arrivalTime.text = PresentationUtils.formatTime(departure.arrivalTime)
+        binding.duration.text = Durations.format(java.time.Duration.ofSeconds(departure.duration.seconds))
         binding.trainChanges.text = departure.numberOfChanges.formatCount()
         // Any change is shown in the on-surface colour; zero changes fall back to the theme's
         // secondary text colour. Both branches set a colour because a recycled holder keeps the

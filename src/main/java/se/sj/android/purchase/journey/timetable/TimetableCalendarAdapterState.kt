@@ -11,7 +11,7 @@ class TimetableCalendarAdapterState : BaseCalendarAdapterState() {
      * Selectable range starts today in the SJ time zone, not the device zone, and spans exactly
      * one year.
      */
-    override var firstSelectableDate: LocalDate = LocalDate.now(DateUtils.getSJZoneId())
+    override var firstSelectableDate: LocalDate = LocalDate.now(org.threeten.bp.ZoneId.of(DateUtils.getSJZoneId().id))
     override var lastSelectableDate = firstSelectableDate.plusYears(1)
 
     init {
