@@ -26,6 +26,8 @@ enum class Environment(
     val xpiderUrl: HttpUrl,
     /** The service that lists the seats blocked on a transport. */
     val seatmapBlockedSeatsUrl: HttpUrl,
+    /** The Norwegian journey planner (local transport departures in Norway). */
+    val enturUrl: HttpUrl,
     val fagusEnvironment: FagusEnvironment,
     val msalEnvironment: MSALEnvironment,
     private val aemHost: String,
@@ -39,6 +41,7 @@ enum class Environment(
         sjmgEnvironment = SJMGEnvironment(baseUrl = "traffic-api.rail-operator.example", apimKey = "APIM_KEY_PROD"),
         xpiderUrl = url(scheme = "https", host = "train-position.rail-operator.example", pathSegments = emptyArray()),
         seatmapBlockedSeatsUrl = url(scheme = "https", host = "blocked-seats.rail-operator.example", pathSegments = emptyArray()),
+        enturUrl = url(scheme = "https", host = "api.entur.io", pathSegments = emptyArray()),
         fagusEnvironment = FagusEnvironment.Prod,
         msalEnvironment = MSALEnvironment.Prod,
         aemHost = "content.rail-operator.example",
@@ -52,6 +55,7 @@ enum class Environment(
         sjmgEnvironment = SJMGEnvironment(baseUrl = "traffic-api-test.rail-operator.example", apimKey = "APIM_KEY_TEST"),
         xpiderUrl = url(scheme = "https", host = "train-position-test.rail-operator.example", pathSegments = emptyArray()),
         seatmapBlockedSeatsUrl = url(scheme = "https", host = "blocked-seats-test.rail-operator.example", pathSegments = emptyArray()),
+        enturUrl = url(scheme = "https", host = "api.entur.io", pathSegments = emptyArray()),
         fagusEnvironment = FagusEnvironment.Test,
         msalEnvironment = MSALEnvironment.Test,
         aemHost = "content-test.rail-operator.example",
@@ -65,6 +69,7 @@ enum class Environment(
         sjmgEnvironment = SJMGEnvironment(baseUrl = "127.0.0.1", apimKey = "APIM_KEY_LOCAL"),
         xpiderUrl = url(scheme = "http", host = "127.0.0.1", port = 8404, pathSegments = emptyArray()),
         seatmapBlockedSeatsUrl = url(scheme = "http", host = "127.0.0.1", port = 8405, pathSegments = emptyArray()),
+        enturUrl = url(scheme = "http", host = "127.0.0.1", port = 8406, pathSegments = emptyArray()),
         fagusEnvironment = FagusEnvironment.Local,
         msalEnvironment = MSALEnvironment.Local,
         aemHost = "127.0.0.1",

@@ -241,7 +241,7 @@ abstract class NetModule {
         @Singleton
         fun provideEnturRetrofit(retrofitBuilder: Retrofit.Builder, environment: Environment): Retrofit {
             return retrofitBuilder
-                .baseUrl("https://api.entur.io/")
+                .baseUrl(environment.enturUrl)
                 .build()
         }
 
