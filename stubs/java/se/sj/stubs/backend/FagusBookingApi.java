@@ -36,10 +36,10 @@ final class FagusBookingApi {
     private static final ZoneId ZONE = ZoneId.of("Europe/Stockholm");
     private static final Gson GSON = new Gson();
 
-    /** The stations this server knows: id, name; a journey between two takes 50 minutes a step. */
+    /** The stations this server knows: id, name, latitude, longitude; a journey between two takes 50 minutes a step. */
     private static final String[][] STATIONS = {
-            {"7400001", "Stockholm C"}, {"7400002", "Uppsala C"}, {"7400003", "Gävle C"},
-            {"7400004", "Sundsvall C"}, {"7400005", "Linköping C"}, {"7400006", "Göteborg C"},
+            {"7400001", "Stockholm C", "59.3303", "18.0575"}, {"7400002", "Uppsala C", "59.8583", "17.6467"}, {"7400003", "Gävle C", "60.6750", "17.1500"},
+            {"7400004", "Sundsvall C", "62.3867", "17.3078"}, {"7400005", "Linköping C", "58.4166", "15.6254"}, {"7400006", "Göteborg C", "57.7089", "11.9733"},
     };
     /** The food sold on board: addon type, tariff code, name, price. */
     private static final String[][] FOOD = {
@@ -79,7 +79,7 @@ final class FagusBookingApi {
         String method, redirect, status = "PENDING";
     }
 
-    private static final Map<String, Booking> bookings = new ConcurrentHashMap<>();
+    static final Map<String, Booking> bookings = new ConcurrentHashMap<>();
     private static final Map<String, Transaction> transactions = new ConcurrentHashMap<>();
     private static final AtomicInteger sequence = new AtomicInteger(1000);
 
@@ -502,8 +502,8 @@ final class FagusBookingApi {
         booking.offer = FagusSearchApi.offer(offerId);
         if (booking.offer != null) {
             FagusSearchApi.Offer offer = booking.offer;
-            booking.from = new String[] {offer.origin[0], offer.origin[1]};
-            booking.to = new String[] {offer.destination[0], offer.destination[1]};
+            booking.from = new String[] {offer.origin[0], offer.origin[1], offer.origin[3], offer.origin[4]};
+            booking.to = new String[] {offer.destination[0], offer.destination[1], offer.destination[3], offer.destination[4]};
             booking.departure = offer.departure.atZone(ZONE).toOffsetDateTime();
             booking.arrival = offer.arrival.atZone(ZONE).toOffsetDateTime();
             booking.train = offer.service;

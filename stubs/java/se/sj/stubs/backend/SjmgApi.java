@@ -41,11 +41,7 @@ final class SjmgApi {
     private static final int DWELL = 2;
 
     /** One call of a train at a station. */
-    private record Call(int train, LocalDate date, boolean south, int index, LocalDateTime arrival, LocalDateTime departure) {
-        Station station() {
-            return LINE[index];
-        }
-
+    private record Call(int train, LocalDate date, boolean south, Station station, LocalDateTime arrival, LocalDateTime departure) {
         Station origin() {
             return south ? LINE[0] : LINE[LINE.length - 1];
         }
@@ -249,7 +245,7 @@ final class SjmgApi {
             int index = south ? step : last - step;
             LocalDateTime arrival = step == 0 ? null : time;
             LocalDateTime departure = step == last ? null : step == 0 ? time : time.plusMinutes(DWELL);
-            calls.add(new Call(number, date, south, index, arrival, departure));
+            calls.add(new Call(number, date, south, LINE[index], arrival, departure));
             if (departure != null) {
                 time = departure.plusMinutes(run(index, south ? index + 1 : index - 1));
             }
@@ -370,6 +366,7 @@ final class SjmgApi {
         List<Call> calls;
         try {
             calls = train(LocalDate.parse(date.substring(0, 10)), Integer.parseInt(number));
+            calls = calls != null ? calls : booked(LocalDate.parse(date.substring(0, 10)), number);
         } catch (RuntimeException e) {
             calls = null;
         }
@@ -390,8 +387,26 @@ final class SjmgApi {
         Call first = calls.get(0);
         return json("{\"trainNumber\":\"" + first.train + "\",\"otn\":\"" + first.train + "\",\"date\":\"" + first.date
                 + "\",\"productDescription\":\"Regional\",\"producerDescription\":\"SJ\",\"trafficType\":\"Tåg\""
-                + ",\"fromStationName\":\"" + first.origin().name + "\",\"toStationName\":\"" + first.terminus().name
+                + ",\"fromStationName\":\"" + first.station().name + "\",\"toStationName\":\"" + calls.get(calls.size() - 1).station().name
                 + "\",\"sjti_updatedAt\":\"" + now.atZone(ZONE).toOffsetDateTime() + "\",\"stops\":" + stops + "]}");
+    }
+
+    /** A train of a booking that the booking stand-in keeps: it calls at the booking's two stations at the booking's times. */
+    private static List<Call> booked(LocalDate date, String number) {
+        for (FagusBookingApi.Booking booking : FagusBookingApi.bookings.values()) {
+            if (number.equals(booking.train) && booking.departure.atZoneSameInstant(ZONE).toLocalDate().equals(date)) {
+                int train = Integer.parseInt(number);
+                return List.of(new Call(train, date, true, bookedStation(booking.from), null, booking.departure.atZoneSameInstant(ZONE).toLocalDateTime()),
+                        new Call(train, date, true, bookedStation(booking.to), booking.arrival.atZoneSameInstant(ZONE).toLocalDateTime(), null));
+            }
+        }
+        return null;
+    }
+
+    /** A booking's station {uicStationCode, name, latitude, longitude}; its id is the code's last five digits, as the app matches them. */
+    private static Station bookedStation(String[] station) {
+        return new Station(Integer.parseInt(station[0].substring(station[0].length() - 5)), station[0], station[1],
+                Double.parseDouble(station[2]), Double.parseDouble(station[3]));
     }
 
     private static String stationInfo(Call call, LocalDateTime time) {

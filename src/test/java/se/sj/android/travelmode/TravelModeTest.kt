@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
 import se.sj.android.R
@@ -29,8 +30,9 @@ import se.sj.android.ticket.shared.repository.JourneyRepository
 import se.sj.stubs.backend.BackendServer
 import se.sj.stubs.keystore.AndroidKeyStoreProvider
 
-/** A journey ticket in the tickets tab opens travel mode, which shows the booking's stations and train. */
+/** A journey ticket in the tickets tab opens travel mode, which shows the booking's stations and train and the train's traffic info. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class TravelModeTest {
     @Test
@@ -55,6 +57,7 @@ class TravelModeTest {
             val intent = waitFor { shadowOf(main).nextStartedActivity }
             val travelMode = Robolectric.buildActivity(TravelModeActivity::class.java, intent).setup().get()
             waitFor { nodes(travelMode).flatMap(::texts).joinToString().takeIf { "Stockholm C" in it && "Göteborg C" in it && "515" in it } }
+            waitFor { nodes(travelMode).flatMap(::texts).takeIf { "13:40" in it && "On schedule" in it } }
         }
     }
 
