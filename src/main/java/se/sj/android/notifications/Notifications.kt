@@ -4,6 +4,9 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
+import androidx.core.app.NotificationCompat
+import se.sj.android.R
+import se.sj.android.intravelmode.NotificationPublisher
 
 import io.reactivex.schedulers.Schedulers
 
@@ -43,6 +46,22 @@ object Notifications {
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         }
+    }
+
+    fun createPendingArrivalNotificationIntentForJourney(context: Context, stationName: String, orderId: String): PendingIntent {
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+            .putExtra(KEY_MESSAGE_TYPE, TYPE_ARRIVAL)
+            .putExtra(KEY_PAYLOAD, stationName)
+        val notification = NotificationCompat.Builder(context, CHANNEL_TRAFFIC_INFO)
+            .setSmallIcon(R.drawable.logo_sj_large)
+            .setContentTitle(context.getString(R.string.arrival_notification_title, stationName))
+            .setContentText(context.getString(R.string.arrival_notification_body_small))
+            .setStyle(NotificationCompat.BigTextStyle().bigText(context.getString(R.string.arrival_notification_body_big)))
+            .setContentIntent(PendingIntent.getActivity(context, 0, launch, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+            .setAutoCancel(true)
+            .build()
+        val show = NotificationPublisher.createShowNotificationIntent(context, notification, orderId, 0)
+        return PendingIntent.getBroadcast(context, 0, show, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     fun scheduleNotification(pendingIntent: PendingIntent, alarmManager: AlarmManager?, scheduledTime: Instant) {

@@ -11,6 +11,8 @@ import se.sj.android.api.objects.Remark
  */
 interface RemarksModel : PresenterModel {
 
+    fun getGeneralRemarks(): Observable<List<Remark>>
+
     /**
      * Remarks for the station with the given location code at the given time.
      */

@@ -32,6 +32,9 @@ class RemarksModelImpl @Inject constructor(
     private val mRemarksApiService: RemarksApiService,
     private val trafficRepository: TrafficRepository
 ) : RemarksModel, TravelModeRemarksRepository {
+    override fun getGeneralRemarks(): Observable<List<Remark>> =
+        mRemarksApiService.getGeneralRemarks().toObservable().compose(retryAndRepeat(1))
+
     override fun getRemarksForStation(locationCode: String, dateTime: ZonedDateTime): Observable<List<Remark>> {
         // Compares calendar dates only, so any time on today's date uses the "active now" filter.
         val filter: (Remark) -> Boolean = if (dateTime.toLocalDate() == DateUtils.now().toLocalDate()) {

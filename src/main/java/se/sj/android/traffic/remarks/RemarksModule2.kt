@@ -12,6 +12,9 @@ object RemarksModule2 {
     fun provideRemarksModel(model: RemarksModelImpl): RemarksModel = model
 
     @Provides
+    fun provideGeneralRemarksPresenter(presenter: GeneralRemarksPresenterImpl): GeneralRemarksPresenter = presenter
+
+    @Provides
     fun provideStationRemarksPresenter(presenter: StationRemarksPresenterImpl): StationRemarksPresenter = presenter
 
     @Provides
