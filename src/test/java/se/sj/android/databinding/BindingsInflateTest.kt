@@ -69,8 +69,11 @@ class BindingsInflateTest {
             .filter { it.isFile && it.name.endsWith("Binding.class") && it.parentFile.name == "databinding" }
             .map { it.relativeTo(root).path.removeSuffix(".class").replace(File.separatorChar, '.') }
             // Layouts with <fragment> tags inflate only in their own host: activity_main's (the nav host and
-            // the travel-mode sheet, Hilt fragments; MainTabsTest opens it) and the train details' map.
+            // the travel-mode sheet, Hilt fragments; MainTabsTest opens it), the train details' map, and the
+            // about screens (their fragments and the settings' preference list; SettingsTest opens them).
             .filter { it != "se.sj.android.app.databinding.ActivityMainBinding" && it != "se.sj.android.databinding.FragmentTrainDetailsBinding" }
+            .filter { it.removePrefix("se.sj.android.features.about.databinding.") !in listOf("AboutActivitySettingBinding",
+                "AboutActivityVersionBinding", "AboutActivityLicenseBinding", "AboutFragmentSettingBinding") }
             .sorted()
             .toList()
     }
