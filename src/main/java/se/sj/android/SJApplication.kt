@@ -9,6 +9,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.os.Parcelable
 import android.provider.OpenableColumns
 import android.webkit.CookieSyncManager
 import android.webkit.WebView
@@ -139,6 +140,7 @@ import se.sj.android.util.AsyncUtils
 import se.sj.android.util.Flavor
 import se.sj.android.util.Interval
 import se.sj.android.util.LocationManager
+import se.sj.android.util.cache.ObjectCache
 import timber.log.Timber
 
 /**
@@ -636,6 +638,9 @@ abstract class SJApplication : BonapputilsApplication(), CommonSingletonProvider
         @JvmStatic
         fun getTransportsApiService(context: Context): TransportsApiService =
                 getSjComponent(context).getTransportsApiService()
+
+        @JvmStatic
+        fun getObjectCache(context: Context): ObjectCache<Parcelable> = getSjComponent(context).getObjectCache()
 
         @JvmStatic
         fun getPreferences(context: Context): Preferences = getSjComponent(context).getPreferences()

@@ -1,6 +1,7 @@
 package se.sj.android.dagger
 
 import android.content.Context
+import android.os.Parcelable
 import android.util.Base64
 
 import com.melsanor.apputils.appcompat.util.FileLoggingTree
@@ -72,6 +73,8 @@ import se.sj.android.util.FileLocker
 import se.sj.android.util.LocationManager
 import se.sj.android.util.SecureStorage
 import se.sj.android.util.SecureStorageImpl
+import se.sj.android.util.cache.ObjectCache
+import se.sj.android.util.cache.ParcelableObjectCacheAdapter
 
 import timber.log.Timber
 
@@ -124,6 +127,10 @@ abstract class AppModule {
         fun provideLocaleHelper(context: Context): LocaleHelper {
             return LocaleHelper(context, SJApplication.SUPPORTED_LOCALES)
         }
+
+        @JvmStatic @Provides @Singleton
+        fun provideObjectCache(context: Context): ObjectCache<Parcelable> =
+                ObjectCache(ParcelableObjectCacheAdapter(context))
 
         @Provides @Singleton
         fun provideLocationManager(context: Context): LocationManager {

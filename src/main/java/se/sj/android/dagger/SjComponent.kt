@@ -3,6 +3,7 @@ package se.sj.android.dagger
 import android.app.AlarmManager
 import android.content.ClipboardManager
 import android.content.pm.PackageManager
+import android.os.Parcelable
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.melsanor.apputils.common.collect.ImmutableMap
 import com.google.firebase.FirebaseApp
@@ -24,6 +25,7 @@ import se.sj.android.analytics.SJAnalytics
 import se.sj.android.api.Environment
 import se.sj.android.api.RemoteConfig
 import se.sj.android.api.SJApiInterceptor
+import se.sj.android.api.SeatmapBlockedSeatsApiService
 import se.sj.android.api.SJMGInterceptor
 import se.sj.android.api.TermsData
 import se.sj.android.api.TrafficInfoRemoteConfig
@@ -88,6 +90,7 @@ import se.sj.android.transition.utils.TransitionHelper
 import se.sj.android.travelmode.model.TravelModeRemarksRepository
 import se.sj.android.util.ApplicationEventHandler
 import se.sj.android.util.LocationManager
+import se.sj.android.util.cache.ObjectCache
 
 interface SjComponent {
     fun inject(sjApplication: SJApplication)
@@ -127,6 +130,8 @@ interface SjComponent {
     val addressRepository: JourneyConnectionInfoRepository
 
     fun getLocationManager(): LocationManager
+
+    fun getObjectCache(): ObjectCache<Parcelable>
 
     fun getFeedbackIntentCreator(): FeedbackIntentCreator
 
@@ -305,6 +310,8 @@ interface SjComponent {
     fun getRushHourInformationRepository(): RushHourInformationRepository
 
     fun getNightTrainInformationRepository(): NightTrainInformationRepository
+
+    fun getSeatmapBlockedSeatsService(): SeatmapBlockedSeatsApiService
 
     fun getOperatorTravelInfoRepository(): OperatorTravelInfoRepository
 

@@ -29,7 +29,7 @@ class BookActivity : BaseActivity() {
         // finishes the activity below.
         val bookRequestMaybe = SJApplication.getObjectCache(this)[bookRequestKey]
                 .cast(BookRequest::class.java)
-                .observeOn(EnsureMainThreadScheduler.INSTANCE)
+                .observeOn(EnsureMainThreadScheduler)
         // The subscription only sets the title; the fragment reads the request itself through the
         // same key.
         mDisposable = bookRequestMaybe
@@ -83,14 +83,14 @@ class BookActivity : BaseActivity() {
         return totalPrice.isFree || (rebookingInfo != null && totalPrice.amount <= rebookingInfo.voucherAmount)
     }
 
-    override fun getAnalyticsViewName(): String? = null
+    public override fun getAnalyticsViewName(): String? = null
 
     companion object {
         private const val TAG_FRAGMENT_BOOK = "fragment_book"
 
         fun createIntent(context: Context, request: BookRequest, isUsingRebookValue: Boolean = false): Intent =
                 Intent(context, BookActivity::class.java)
-                        .putExtra(EXTRA_BOOK_REQUEST, SJApplication.getObjectCache(context).add(request, request.expiration!!))
+                        .putExtra(EXTRA_BOOK_REQUEST, SJApplication.getObjectCache(context).add(request, java.time.Instant.ofEpochMilli(request.expiration!!.toEpochMilli())))
                         .putExtra(EXTRA_IS_USING_REBOOK_VALUE, isUsingRebookValue)
 
     }

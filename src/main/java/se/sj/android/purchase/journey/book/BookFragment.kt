@@ -22,7 +22,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.melsanor.apputils.appcompat.mvp.bindToLifecycle
-import com.melsanor.apputils.common.ui.Activities
+import com.melsanor.apputils.appcompat.ui.findView
+import com.melsanor.apputils.common.ui.hideSoftInputMethod
 import com.melsanor.apputils.common.ui.ContentLoadingProgressBar
 import com.melsanor.apputils.common.util.WeakHandlerCallback
 import com.melsanor.apputils.recyclerview.DividerDecoration
@@ -55,7 +56,7 @@ import se.sj.android.api.parameters.PaymentConfirmationParameter
 import se.sj.android.api.parameters.PaymentOrderParameter
 import se.sj.android.api.parameters.PaymentParameter
 import se.sj.android.databinding.FragmentPurchaseBookBinding
-import se.sj.android.extensions.SJAPIOrderExt
+import se.sj.android.extensions.createAnalyticsRoute
 import se.sj.android.extensions.viewBinding
 import se.sj.android.preferences.Preferences
 import se.sj.android.purchase.TermsSwitchViewHolder
@@ -112,6 +113,7 @@ class BookFragment :
     private val handler = Handler(Looper.getMainLooper(), WeakHandlerCallback(this))
 
     private val binding by viewBinding(FragmentPurchaseBookBinding::bind)
+    private val recyclerView: RecyclerView by findView(R.id.recycler_view)
 
     override fun createNewState() = State(bookRequest?.analytics ?: PurchaseAnalytics())
 
@@ -237,7 +239,7 @@ class BookFragment :
 
         val flow = BookFlow(requireContext())
         this.flow = flow
-        flow.start(BookFlowParameter(bookRequest!!.journeys), object : ProgressableParsedCallback<BookFlow.Progress, JourneyBookingResult>() {
+        flow.start<BookFlow>(BookFlowParameter(bookRequest!!.journeys), object : ProgressableParsedCallback<BookFlow.Progress, JourneyBookingResult>() {
 
             override fun onComplete() {
                 super.onComplete()
@@ -366,7 +368,7 @@ class BookFragment :
         // Proposition use is reported only for a logged-in customer. The call is fire-and-forget,
         // so a failure is logged but does not block the success screen.
         if (proposition != null && customer != null) {
-            RxUtils.fireAndForget(SJApplication.getSjComponent(requireContext()).propositionRepository.createPropositionAction(proposition.offerId, "use"), ErrorUtils::onRxError)
+            RxUtils.fireAndForget(SJApplication.getSjComponent(requireContext()).getPropositionRepository().createPropositionAction(proposition.offerId, "use")) { ErrorUtils.onRxError(it) }
         }
     }
 
@@ -374,7 +376,7 @@ class BookFragment :
         get() = "sj://payment/travels/swish/result"
 
     override fun startPayment(parameter: PaymentParameter) {
-        analytics.logLegacyEvent("buy trip: pay", "step 4. pay continue", SJAPIOrderExt.createAnalyticsRoute(result!!.order))
+        analytics.logLegacyEvent("buy trip: pay", "step 4. pay continue", result!!.order.createAnalyticsRoute())
         presenter.startPayment(parameter)
     }
 
@@ -422,7 +424,7 @@ class BookFragment :
             // logged.
             @SuppressLint("CheckResult")
             result!!.cancelBooking(requireContext())
-                .observeOn(EnsureMainThreadScheduler.INSTANCE)
+                .observeOn(EnsureMainThreadScheduler)
                 .subscribe({
                     Timber.w("Booking cancelled.")
                     requireActivity().finish()
@@ -451,7 +453,7 @@ class BookFragment :
 
         // Reschedule check
         handler.removeMessages(MSG_CHECK_ORDER_EXPIRATION)
-        val millisLeft = DateUtils.millisUntil(result!!.orderExpiration)
+        val millisLeft = DateUtils.millisUntil(java.time.Instant.ofEpochMilli(result!!.orderExpiration.toEpochMilli()))
         if (millisLeft > 0) {
             handler.sendEmptyMessageDelayed(MSG_CHECK_ORDER_EXPIRATION, millisLeft)
             return
@@ -473,28 +475,28 @@ class BookFragment :
         // findFirstInvalidField returns -1 when every field is valid.
         if (position != -1) {
             isValid = false
-            binding!!.recyclerView.smoothScrollToPosition(position)
+            recyclerView.smoothScrollToPosition(position)
         }
         return isValid
     }
 
     private fun setupRecyclerView() {
-        val context: Context = binding!!.recyclerView.context
+        val context: Context = recyclerView.context
 
         adapter = BookAdapter(context, state!!.adapterState)
         adapter!!.setItemClickListener(this)
-        adapter!!.setSummaryInteractionListener(this)
-        binding!!.recyclerView.addItemDecoration(DividerDecoration(binding!!.recyclerView.context, adapter as DividerDecoration.DividerDelegate?))
-        binding!!.recyclerView.layoutManager = LinearLayoutManager(binding!!.recyclerView.context)
-        binding!!.recyclerView.adapter = adapter
-        binding!!.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        adapter!!.summaryInteractionListener = this
+        recyclerView.addItemDecoration(DividerDecoration(recyclerView.context, adapter as DividerDecoration.DividerDelegate))
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        recyclerView.adapter = adapter
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Dragging ends any editing: the keyboard hides and both the adapter's and the
                 // view's focus are cleared.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     // Hide keyboard
-                    Activities.hideSoftInputMethod(activity!!)
+                    activity!!.hideSoftInputMethod()
 
                     // Drop focus from adapter
                     (adapter!!.state as BookAdapterState).currentFocus = 0
@@ -517,12 +519,12 @@ class BookFragment :
         if (holder is TermsSwitchViewHolder) {
             analytics.logLegacyEvent("buy trip: pay", "open purchase conditions")
             val context = holder.termsButton.context
-            disposeOnStop(termsData.getPurchaseTermsObservable().subscribe { termsUri -> IntentUtils.showPdf(context, termsUri!!)})
+            disposeOnStop(termsData.purchaseTermsObservable.subscribe { termsUri -> IntentUtils.showPdf(context, termsUri!!)})
         }
 
         if (holder is DataProtectionPolicyInlineLinkViewHolder) {
             val context = holder.link.context
-            disposeOnStop(termsData.getDataProtectionTermsObservable().subscribe { termsUri -> IntentUtils.showPdf(context, termsUri!!)})
+            disposeOnStop(termsData.dataProtectionTermsObservable.subscribe { termsUri -> IntentUtils.showPdf(context, termsUri!!)})
         }
 
         val item = adapter!!.state.items[holder.adapterPosition]
@@ -543,12 +545,12 @@ class BookFragment :
         analytics.logLegacyEvent("buy trip: pay", "select payment method", paymentRule.payment().name)
 
         val bookAdapterState = adapter!!.state
-        bookViewHelperFragment!!.showPaymentBottomSheet(bookAdapterState.consumers,
+        bookViewHelperFragment!!.showPaymentBottomSheet(bookAdapterState.getConsumers(),
             bookAdapterState.createContactInformationParameter(),
             result!!.paymentOrder,
             Preconditions.requireNotNull(bookAdapterState.order.calculateTotalPriceForOrder()),
             result!!.cartToken!!,
-            bookAdapterState.paymentRules,
+            bookAdapterState.paymentRules!!,
             paymentRule,
             bookAdapterState.order.containsRebooking,
             false,
@@ -560,10 +562,10 @@ class BookFragment :
     private fun createPayFlowParameter(paymentRule: PaymentRule): PaymentParameter {
         val adapterState = adapter!!.state
         val contactInformationParameter = adapterState.createContactInformationParameter()
-        val paymentOrderParameter = PaymentOrderParameter(adapterState.consumers, contactInformationParameter, null)
+        val paymentOrderParameter = PaymentOrderParameter(adapterState.getConsumers(), contactInformationParameter, null)
         val paymentConfirmationParameter = PaymentConfirmationParameter.builder(environment)
             .usePaymentRule(paymentRule)
-            .paymentPartOfFlow(BookingUtils.convertBookingModeToPaymentPartOfFlow(analytics.bookingMode))
+            .paymentPartOfFlow(convertBookingModeToPaymentPartOfFlow(analytics.bookingMode))
             .useContactInformation(contactInformationParameter)
             .build()
 
@@ -630,14 +632,14 @@ class BookFragment :
     }
 
     override fun onConceptsClick() {
-        analytics.logLegacyEvent("rebook trip", "open terminology info", (activity as BookActivity).analyticsViewName)
+        analytics.logLegacyEvent("rebook trip", "open terminology info", (activity as BookActivity).getAnalyticsViewName())
     }
 
     /**
      * Parcelled in a fixed order: analytics, then payment state, then adapter state. CREATOR must
      * read the fields back in the same order.
      */
-    class State(val analytics: PurchaseAnalytics, var paymentState: BookPaymentState? = null, val adapterState: BookAdapterState = BookAdapterState()) : FragmentState() {
+    class State(val analytics: PurchaseAnalytics, var paymentState: BookPaymentState? = null, val adapterState: BookAdapterState = BookAdapterState()) : FragmentState(), Parcelable {
 
         override fun writeToParcel(out: Parcel, flags: Int) {
             analytics.writeToParcel(out, flags)
@@ -653,7 +655,7 @@ class BookFragment :
                 override fun createFromParcel(source: Parcel): State {
                     val analytics = PurchaseAnalytics.CREATOR.createFromParcel(source)
                     val paymentState = source.readParcelable<BookPaymentState>(State::class.java.classLoader)
-                    val adapterState = source.readParcelable<BookAdapterState>(State::class.java.classLoader)
+                    val adapterState = source.readParcelable<BookAdapterState>(State::class.java.classLoader)!!
 
                     return State(analytics, paymentState, adapterState)
                 }

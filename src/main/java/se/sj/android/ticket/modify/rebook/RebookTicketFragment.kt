@@ -42,9 +42,10 @@ import se.sj.android.api.objects.ServiceGroupElementKey
 import se.sj.android.api.objects.Station
 import se.sj.android.databinding.FragmentRebookTicketBinding
 import se.sj.android.extensions.viewBinding
-import se.sj.android.presentation.formatMonetaryPrice
+import se.sj.android.presentation.Prices.formatMonetaryPrice
 import se.sj.android.purchase.JourneyDetails
 import se.sj.android.purchase.Traveller
+import se.sj.android.purchase.discounts.PurchaseTheme
 import se.sj.android.purchase.journey.book.BookActivity
 import se.sj.android.purchase.journey.book.BookRequest
 import se.sj.android.purchase.journey.main.SegmentItem
@@ -174,7 +175,7 @@ class RebookTicketFragment : ModifyTicketFragment(),
         // The click listener is set before the adapter is attached, so clicks from the first bind
         // are delivered.
         adapter = RebookTicketAdapter(recyclerView.context, adapterState!!, presenter).apply {
-            itemClickListener = this@RebookTicketFragment
+            setItemClickListener(this@RebookTicketFragment)
         }
         recyclerView.adapter = adapter
         adapterState?.let { it.dispatchUpdates(requireContext()) }
@@ -190,7 +191,9 @@ class RebookTicketFragment : ModifyTicketFragment(),
                 requireContext(),
                 R.string.purchase_pickStartLocationHint_label,
                 binding.locationPickerView.selectedToStation?.id,
+                null,
                 true,
+                PurchaseTheme.SJ,
             ),
             5,
         )
@@ -204,7 +207,9 @@ class RebookTicketFragment : ModifyTicketFragment(),
                 requireContext(),
                 R.string.purchase_pickEndLocationHint_label,
                 binding.locationPickerView.selectedFromStation?.id,
+                null,
                 false,
+                PurchaseTheme.SJ,
             ),
             6,
         )
@@ -247,8 +252,8 @@ class RebookTicketFragment : ModifyTicketFragment(),
     private fun reverseStations() {
         with(binding.locationPickerView) {
             reverse()
-            selectedFromStation?.let(presenter::setDepartureStation)
-            selectedToStation?.let(presenter::setArrivalStation)
+            selectedFromStation?.let { presenter.departureStation = it }
+            selectedToStation?.let { presenter.arrivalStation = it }
         }
         // Each tap adds a half turn, so the icon alternates between 180° and 0°; the absolute
         // target keeps the two states apart even if an earlier animation was cut short.
@@ -266,7 +271,7 @@ class RebookTicketFragment : ModifyTicketFragment(),
         if (payload == null) {
             snackbar?.dismiss()
         } else {
-            snackbar = Snackbar.make(root, undoText, Snackbar.LENGTH_INDEFINITE)
+            snackbar = Snackbar.make(binding.root, undoText, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.general_undo_action) {
                     with(binding.locationPickerView) {
                         // A swap of the stations is undone by swapping them back
@@ -330,7 +335,7 @@ class RebookTicketFragment : ModifyTicketFragment(),
         parameter: ModifyTicketParameter,
     ) {
         recreateState(orderParameter, parameter)
-        adapterState?.setSelectedJourney(journeyDetails)
+        adapterState?.selectedJourney = journeyDetails
     }
 
     override fun recreateState(
@@ -406,9 +411,9 @@ class RebookTicketFragment : ModifyTicketFragment(),
                     travellers,
                     null,
                     PurchaseAnalytics(),
-                    emptySet(),
+                    mutableSetOf(),
                     false,
-                    journeyDetails.journey.journeyToken!!,
+                    journeyDetails.journey!!.journeyToken!!,
                 ),
             ),
             3,
@@ -416,9 +421,9 @@ class RebookTicketFragment : ModifyTicketFragment(),
     }
 
     override fun onStartOptionsActivity(
-        travellers: ImmutableList<Traveller>?,
-        journeyDetails: JourneyDetails?,
-        serviceGroupElementKey: ServiceGroupElementKey?,
+        travellers: ImmutableList<Traveller>,
+        journeyDetails: JourneyDetails,
+        serviceGroupElementKey: ServiceGroupElementKey,
     ) {
         startActivityForResult(
             OptionsActivity.createIntent(
@@ -429,7 +434,7 @@ class RebookTicketFragment : ModifyTicketFragment(),
                     travellers,
                     null,
                     PurchaseAnalytics(),
-                    emptySet(),
+                    mutableSetOf(),
                     false,
                     journeyDetails?.journey?.journeyToken!!,
                 ),
@@ -443,8 +448,8 @@ class RebookTicketFragment : ModifyTicketFragment(),
         arrivalStation: RequiredBasicObject?,
     ) {
         with(binding.locationPickerView) {
-            setSelectedFromStation(departureStation)
-            setSelectedToStation(arrivalStation)
+            selectedFromStation = departureStation
+            selectedToStation = arrivalStation
         }
     }
 
@@ -490,8 +495,8 @@ class RebookTicketFragment : ModifyTicketFragment(),
         journeyDetails: JourneyDetails,
     ) {
         val totalPrice: Double = journeyDetails.calculateTotalPrice().amount
-        priceLayout.findViewById<TextView>(R.id.new_journey_value).text = formatMonetaryPrice(totalPrice)
-        priceLayout.findViewById<LinearLayout>(R.id.new_journey_layout).visibility = View.VISIBLE
+        priceLayout.findViewById<TextView>(R.id.new_journey_value)!!.text = formatMonetaryPrice(totalPrice)
+        priceLayout.findViewById<LinearLayout>(R.id.new_journey_layout)!!.visibility = View.VISIBLE
         // At most the voucher amount of the rebooked ticket can be deducted
         val priceDelta = totalPrice - (
             journeyDetails.availableVoucherPrices.amount.takeUnless {
@@ -510,7 +515,7 @@ class RebookTicketFragment : ModifyTicketFragment(),
     }
 
     override fun hideJourneyPrices() {
-        priceLayout.findViewById<LinearLayout>(R.id.new_journey_layout).visibility = View.GONE
+        priceLayout.findViewById<LinearLayout>(R.id.new_journey_layout)!!.visibility = View.GONE
     }
 
     override fun onClickContinue(view: View) {
@@ -606,8 +611,8 @@ class RebookTicketFragment : ModifyTicketFragment(),
     ) {
         val intent = CancelTicketActivity.createIntent(
             requireContext(),
-            rebookInformation.lockedCartToken,
-            rebookInformation.serviceGroupId,
+            rebookInformation.lockedCartToken!!,
+            rebookInformation.serviceGroupId!!,
             disrupted,
         ).apply { flags = Intent.FLAG_ACTIVITY_CLEAR_TOP }
 
@@ -671,7 +676,7 @@ class RebookTicketFragment : ModifyTicketFragment(),
                     val station: Station? = data?.getParcelableExtra("se.sj.android.intent.extra.STATION")
                     val payload = clearStateWithUndo()
                     binding.locationPickerView.selectedFromStation = station?.asBasicObject()
-                    presenter.setDepartureStation(station?.asBasicObject())
+                    presenter.departureStation = station?.asBasicObject()
                     showUndo(R.string.purchase_relselectJourneysSnackbar_text, payload)
                 }
             }
@@ -682,7 +687,7 @@ class RebookTicketFragment : ModifyTicketFragment(),
                     val station: Station? = data?.getParcelableExtra("se.sj.android.intent.extra.STATION")
                     val payload = clearStateWithUndo()
                     binding.locationPickerView.selectedToStation = station?.asBasicObject()
-                    presenter.setArrivalStation(station?.asBasicObject())
+                    presenter.arrivalStation = station?.asBasicObject()
                     showUndo(R.string.purchase_relselectJourneysSnackbar_text, payload)
                 }
                 else -> {
