@@ -82,7 +82,7 @@ import se.sj.android.stand.WhereToStandBubble
 import se.sj.android.stand.WhereToStandInfo
 import se.sj.android.ticket.modify.ModifyAction
 import se.sj.android.ticket.modify.cancel.ticket.CancelTicketActivity
-import se.sj.android.ticket.rebook.RebookTicketActivity
+import se.sj.android.ticket.modify.rebook.RebookTicketActivity
 import se.sj.android.ticket.pdf.PdfTicketFragment
 import se.sj.android.ui.ProgressDialogFragment
 import se.sj.android.util.AccessibilityUtils
@@ -735,7 +735,7 @@ class InTravelModeFragment : InTravelModeBaseFragment(), InTravelModeView, Segme
 
     override fun onRebook(cartToken: String, changeJourneyId: String, disrupted: Boolean, flexibility: String?) {
         flexibility?.also { analytics.logLegacyEvent("rebook trip", "rebook ticket : travel mode", it) }
-        startActivityForResult(RebookTicketActivity.createIntent(requireContext(), RebookTicketActivity.BookingReferenceParameter(changeJourneyId, cartToken, null, null, false, disrupted)), REQUEST_MODIFY_TICKET)
+        startActivityForResult(RebookTicketActivity.createIntent(requireContext(), cartToken, changeJourneyId, disrupted), REQUEST_MODIFY_TICKET)
         // Remembering the journey under modification lets showJourney detect that it was replaced.
         this.changeJourneyId = changeJourneyId
     }
@@ -751,7 +751,7 @@ class InTravelModeFragment : InTravelModeBaseFragment(), InTravelModeView, Segme
         // recorded in any case.
         flexibility?.also {
             analytics.logLegacyEvent("change departure trip", "change dpearture ticket : Travel mode", it)
-            startActivityForResult(RebookTicketActivity.createIntent(requireContext(), RebookTicketActivity.BookingReferenceParameter(journey.id, journey.cartToken, null, null, true, false)), REQUEST_MODIFY_TICKET)
+            startActivityForResult(se.sj.android.ticket.rebook.RebookTicketActivity.createIntent(requireContext(), se.sj.android.ticket.rebook.RebookTicketActivity.BookingReferenceParameter(journey.id, journey.cartToken, null, null, true, false)), REQUEST_MODIFY_TICKET)
         }
         changeJourneyId = journey.id
     }

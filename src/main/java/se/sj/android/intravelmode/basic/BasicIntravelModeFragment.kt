@@ -45,7 +45,7 @@ import se.sj.android.purchase2.PurchaseJourneyParameter
 import se.sj.android.repositories.SurveyRepository
 import se.sj.android.ticket.modify.ModifyAction
 import se.sj.android.ticket.modify.cancel.ticket.CancelTicketActivity
-import se.sj.android.ticket.rebook.RebookTicketActivity
+import se.sj.android.ticket.modify.rebook.RebookTicketActivity
 import se.sj.android.ui.BaseFragment
 import se.sj.android.ui.ProgressDialogFragment
 import se.sj.android.util.AccessibilityUtils
@@ -178,13 +178,13 @@ class BasicIntravelModeFragment : BaseFragment(), InTravelModeView, SegmentActio
 
     override fun onRebook(cartToken: String, id: String, disrupted: Boolean, flexibility: String?) {
         flexibility?.also { analytics.logLegacyEvent("rebook trip", "rebook ticket : travel mode", it) }
-        startActivityForResult(RebookTicketActivity.createIntent(requireContext(), RebookTicketActivity.BookingReferenceParameter(id, cartToken, null, null, false, disrupted)), REQUEST_MODIFY_TICKET)
+        startActivityForResult(RebookTicketActivity.createIntent(requireContext(), cartToken, id, disrupted), REQUEST_MODIFY_TICKET)
     }
 
     override fun onChangeDeparture(journey: SimpleJourney, flexibility: String?) {
         flexibility?.also {
             analytics.logLegacyEvent("change departure trip", "change dpearture ticket : Travel mode", it)
-            startActivityForResult(RebookTicketActivity.createIntent(requireContext(), RebookTicketActivity.BookingReferenceParameter(journey.id, journey.cartToken, null, null, true, false)), REQUEST_MODIFY_TICKET)
+            startActivityForResult(se.sj.android.ticket.rebook.RebookTicketActivity.createIntent(requireContext(), se.sj.android.ticket.rebook.RebookTicketActivity.BookingReferenceParameter(journey.id, journey.cartToken, null, null, true, false)), REQUEST_MODIFY_TICKET)
         }
     }
 
