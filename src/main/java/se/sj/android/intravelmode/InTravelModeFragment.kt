@@ -82,6 +82,7 @@ import se.sj.android.stand.WhereToStandBubble
 import se.sj.android.stand.WhereToStandInfo
 import se.sj.android.ticket.modify.ModifyAction
 import se.sj.android.ticket.modify.cancel.ticket.CancelTicketActivity
+import se.sj.android.ticket.modify.changedeparture.ChangeDepartureActivity
 import se.sj.android.ticket.modify.rebook.RebookTicketActivity
 import se.sj.android.ticket.pdf.PdfTicketFragment
 import se.sj.android.ui.ProgressDialogFragment
@@ -751,7 +752,7 @@ class InTravelModeFragment : InTravelModeBaseFragment(), InTravelModeView, Segme
         // recorded in any case.
         flexibility?.also {
             analytics.logLegacyEvent("change departure trip", "change dpearture ticket : Travel mode", it)
-            startActivityForResult(se.sj.android.ticket.rebook.RebookTicketActivity.createIntent(requireContext(), se.sj.android.ticket.rebook.RebookTicketActivity.BookingReferenceParameter(journey.id, journey.cartToken, null, null, true, false)), REQUEST_MODIFY_TICKET)
+            ChangeDepartureActivity.checkChangeDeparture(requireContext(), this, journey, REQUEST_MODIFY_TICKET)
         }
         changeJourneyId = journey.id
     }

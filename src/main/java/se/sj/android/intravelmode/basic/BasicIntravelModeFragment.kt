@@ -45,6 +45,7 @@ import se.sj.android.purchase2.PurchaseJourneyParameter
 import se.sj.android.repositories.SurveyRepository
 import se.sj.android.ticket.modify.ModifyAction
 import se.sj.android.ticket.modify.cancel.ticket.CancelTicketActivity
+import se.sj.android.ticket.modify.changedeparture.ChangeDepartureActivity
 import se.sj.android.ticket.modify.rebook.RebookTicketActivity
 import se.sj.android.ui.BaseFragment
 import se.sj.android.ui.ProgressDialogFragment
@@ -184,7 +185,7 @@ class BasicIntravelModeFragment : BaseFragment(), InTravelModeView, SegmentActio
     override fun onChangeDeparture(journey: SimpleJourney, flexibility: String?) {
         flexibility?.also {
             analytics.logLegacyEvent("change departure trip", "change dpearture ticket : Travel mode", it)
-            startActivityForResult(se.sj.android.ticket.rebook.RebookTicketActivity.createIntent(requireContext(), se.sj.android.ticket.rebook.RebookTicketActivity.BookingReferenceParameter(journey.id, journey.cartToken, null, null, true, false)), REQUEST_MODIFY_TICKET)
+            ChangeDepartureActivity.checkChangeDeparture(requireContext(), this, journey, REQUEST_MODIFY_TICKET)
         }
     }
 

@@ -13,6 +13,7 @@ import se.sj.android.analytics.SJAnalytics
 import se.sj.android.extensions.isBeforeNow
 import se.sj.android.extensions.isToday
 import se.sj.android.journey.models.SimpleJourney
+import se.sj.android.purchase2.container.asJavaTimeLocalDate
 
 class ChangeDepartureActivity : BaseActivity() {
 
@@ -37,8 +38,7 @@ class ChangeDepartureActivity : BaseActivity() {
         }
     }
 
-    override val analyticsViewName: String
-        get() = "VIEW_CHANGE_DEPARTURE"
+    override fun getAnalyticsViewName(): String = "VIEW_CHANGE_DEPARTURE"
 
     companion object {
         @JvmStatic
@@ -59,7 +59,7 @@ class ChangeDepartureActivity : BaseActivity() {
                 startChangeDeparture(fragment, journey, requestCode)
             } else if (journey.canChangeDepartureSoon) {
                 // Check if departure period has started
-                val validFrom = journey.changeDepartureValidFrom
+                val validFrom = journey.changeDepartureValidFrom?.asJavaTimeLocalDate()
                 // A change period that is already open counts as available; a null start date
                 // falls through to the "opens soon" dialog.
                 if (validFrom != null && (validFrom.isToday || validFrom.isBeforeNow)) {
@@ -99,7 +99,7 @@ class ChangeDepartureActivity : BaseActivity() {
                 intent = createIntent(context, cartToken, serviceGroupId)
             } else if (canChangeDepartureSoon) {
                 // Check if departure period has started
-                val validFrom = changeDepartureValidFrom
+                val validFrom = changeDepartureValidFrom?.asJavaTimeLocalDate()
                 if (validFrom != null && (validFrom.isToday || validFrom.isBeforeNow)) {
                     intent = createIntent(context, cartToken, serviceGroupId)
                 } else {

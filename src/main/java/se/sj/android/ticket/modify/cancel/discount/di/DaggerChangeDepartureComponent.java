@@ -83,10 +83,10 @@ public final class DaggerChangeDepartureComponent {
       // Model id 1 must be set up first, since the presenter provider built afterwards reads the
       // cached model field.
       this.changeDepartureModelImplProvider = new SwitchingProvider<>(changeDepartureComponentImpl, 1);
-      this.provideChangeDepartureModelProvider = DoubleCheck.provider(changeDepartureModelImplProvider);
+      this.provideChangeDepartureModelProvider = DoubleCheck.provider((Provider) changeDepartureModelImplProvider);
       this.changeDeparturePresenterImplProvider = new SwitchingProvider<>(changeDepartureComponentImpl, 0);
       // Cached, so later fragment injections from this component reuse the first presenter.
-      this.provideChangeDeparturePresenterProvider = DoubleCheck.provider(changeDeparturePresenterImplProvider);
+      this.provideChangeDeparturePresenterProvider = DoubleCheck.provider((Provider) changeDeparturePresenterImplProvider);
 
     }
 
