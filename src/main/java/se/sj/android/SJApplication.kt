@@ -88,6 +88,7 @@ import se.sj.android.api.converters.LatLngAdapter
 import se.sj.android.api.converters.LocalDateJsonAdapter
 import se.sj.android.api.converters.LocalTimeJsonAdapter
 import se.sj.android.api.converters.NetworkAutoValueJsonAdapterFactory
+import se.sj.android.api.converters.BotshinNetworkBotshinJsonAdapterFactory
 import se.sj.android.api.converters.NetworkKotshiJsonAdapterFactory
 import se.sj.android.api.converters.NullIfEmptyTypeAdapter
 import se.sj.android.api.converters.PeriodJsonAdapter
@@ -580,6 +581,7 @@ abstract class SJApplication : BonapputilsApplication(), CommonSingletonProvider
                         .add(SJAutoValueJsonAdapterFactory.INSTANCE)
                         .add(NetworkAutoValueJsonAdapterFactory.INSTANCE)
                         .add(NetworkKotshiJsonAdapterFactory)
+                        .add(BotshinNetworkBotshinJsonAdapterFactory)
                         .add(SJKotshiJsonAdapterFactory)
                         .add(KotlinJsonAdapterFactory())
 
