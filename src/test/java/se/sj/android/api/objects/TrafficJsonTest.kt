@@ -1,0 +1,83 @@
+package se.sj.android.api.objects
+
+import java.time.LocalDate
+import java.time.ZonedDateTime
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import se.sj.android.dagger.AppModule_Companion_ProvideMoshiBuilderFactory
+import se.sj.android.dagger.AppModule_Companion_ProvideMoshiFactory
+
+/**
+ * The app's JSON setup, as the dagger module builds it, reads the traffic API's station and train
+ * timetables into their models: renamed fields, times (local ones in Swedish time, offset ones moved
+ * to it), tracks, coordinates, and a stop with no time on one side.
+ */
+class TrafficJsonTest {
+    private val moshi = AppModule_Companion_ProvideMoshiFactory
+        .provideMoshi(AppModule_Companion_ProvideMoshiBuilderFactory.provideMoshiBuilder())
+
+    private fun stockholm(text: String) = ZonedDateTime.parse("$text+01:00[Europe/Stockholm]")
+
+    @Test
+    fun stationTimetableIsRead() {
+        val board = moshi.adapter(StationTimetable::class.java).fromJson(
+            """{"id":740,"stationName":"Stockholm C","countryCode":"SE","locationCode":"Cst","sjti_updatedAt":"u1",
+              "departures":[{"trainNumber":"537","date":"2026-12-14","time":{"scheduledTime":"2026-12-14T10:12",
+                "newTime":"2026-12-14T09:20:00Z","isMarkDelayed":true},"track":{"scheduledTrack":"3","newTrack":"5"},
+                "fromStationName":"Stockholm C","fromLocationCode":"Cst","toStationName":"Göteborg C","toLocationCode":"G",
+                "isPassed":false,"isDeparted":true,"isArrived":false,"cancelled":false,"productDescription":"Snabbtåg",
+                "producerDescription":"SJ","trafficType":"Tåg","remarks":[{"code":"X1","description":"Late","metaData":null}],
+                "isMarkRemark":true,"extra":1}],
+              "arrivals":[]}""",
+        )!!
+
+        assertEquals(740, board.id())
+        assertEquals("Cst", board.locationCode())
+        assertEquals("u1", board.firebaseUpdatedTimestamp())
+        assertTrue(board.arrivals().isEmpty())
+        val train = board.departures().single()
+        assertEquals("537", train.trainNumber())
+        assertEquals(LocalDate.of(2026, 12, 14), train.date())
+        assertEquals(stockholm("2026-12-14T10:12"), train.time().scheduledTime())
+        assertEquals(stockholm("2026-12-14T10:20"), train.time().newTime())
+        assertTrue(train.time().isMarkDelayed())
+        assertEquals("5", train.track().newTrack())
+        assertEquals("G", train.toLocationCode())
+        assertTrue(train.isDeparted())
+        assertFalse(train.cancelled())
+        assertEquals("X1", train.remarks().single().code())
+        assertTrue(train.isMarkRemark())
+    }
+
+    @Test
+    fun trainTimetableIsRead() {
+        fun stop(code: String, lat: Double, arrival: String, departure: String) =
+            """{"isArrived":false,"isDeparted":false,"isAlighting":true,"isBoarding":true,
+               "station":{"id":1,"countryCode":"SE","locationCode":"$code","stationName":"S $code","location":{"latitude":$lat,"longitude":18.0}},
+               "arrival":{"time":$arrival,"track":{"scheduledTrack":"1","newTrack":""},"remarks":[],"isCancelled":false},
+               "departure":{"time":$departure,"track":{"scheduledTrack":"1","newTrack":""},"remarks":[],"isCancelled":true}}"""
+        val timetable = moshi.adapter(TrainTimetable::class.java).fromJson(
+            """{"trainNumber":"537","otn":"10537","date":"2026-12-14","trainPosition":{"latitude":59.3,"longitude":18.1},
+              "productDescription":"Snabbtåg","producerDescription":null,"sjti_updatedAt":"u2","stops":[
+              ${stop("Cst", 59.33, "null", """{"scheduledTime":"2026-12-14T10:12","isMarkDelayed":false}""")},
+              ${stop("G", 57.7, """{"scheduledTime":"2026-12-14T13:15","newTime":null}""", "null")}]}""",
+        )!!
+
+        assertEquals("537", timetable.trainNumber)
+        assertEquals("10537", timetable.otn)
+        assertEquals(LocalDate.of(2026, 12, 14), timetable.date)
+        assertEquals(59.3, timetable.trainPosition!!.latitude, 0.0)
+        assertNull(timetable.producerDescription)
+        assertEquals("u2", timetable.firebaseUpdatedTimestamp)
+        assertEquals(listOf("Cst", "G"), timetable.stops.map { it.station.locationCode() })
+        assertEquals(57.7, timetable.lastStop.station.location().latitude, 0.0)
+        assertNull(timetable.firstStop.arrival.time())
+        assertTrue(timetable.firstStop.departure.isCancelled)
+        assertEquals(stockholm("2026-12-14T10:12"), timetable.firstStop.departure.time()!!.scheduledTime())
+        assertEquals(stockholm("2026-12-14T13:15"), timetable.lastStop.arrival.time()!!.getActualTime())
+        assertNull(timetable.lastStop.departure.time())
+    }
+}
