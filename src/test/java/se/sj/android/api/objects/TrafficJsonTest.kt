@@ -13,7 +13,8 @@ import se.sj.android.dagger.AppModule_Companion_ProvideMoshiFactory
 /**
  * The app's JSON setup, as the dagger module builds it, reads the traffic API's station and train
  * timetables into their models: renamed fields, times (local ones in Swedish time, offset ones moved
- * to it), tracks, coordinates, and a stop with no time on one side.
+ * to it), tracks, coordinates, and a stop with no time on one side. A station's board of a date keeps
+ * the trains scheduled on that date.
  */
 class TrafficJsonTest {
     private val moshi = AppModule_Companion_ProvideMoshiFactory
@@ -21,25 +22,28 @@ class TrafficJsonTest {
 
     private fun stockholm(text: String) = ZonedDateTime.parse("$text+01:00[Europe/Stockholm]")
 
+    private fun boardTrain(number: String, date: String, scheduled: String, newTime: String = "null") =
+        """{"trainNumber":"$number","date":"$date","time":{"scheduledTime":"$scheduled",
+          "newTime":$newTime,"isMarkDelayed":true},"track":{"scheduledTrack":"3","newTrack":"5"},
+          "fromStationName":"Stockholm C","fromLocationCode":"Cst","toStationName":"Göteborg C","toLocationCode":"G",
+          "isPassed":false,"isDeparted":true,"isArrived":false,"cancelled":false,"productDescription":"Snabbtåg",
+          "producerDescription":"SJ","trafficType":"Tåg","remarks":[{"code":"X1","description":"Late","metaData":null}],
+          "isMarkRemark":true,"extra":1}"""
+
     @Test
-    fun stationTimetableIsRead() {
+    fun stationTimetableIsReadAndKeepsTheTrainsOfADate() {
         val board = moshi.adapter(StationTimetable::class.java).fromJson(
             """{"id":740,"stationName":"Stockholm C","countryCode":"SE","locationCode":"Cst","sjti_updatedAt":"u1",
-              "departures":[{"trainNumber":"537","date":"2026-12-14","time":{"scheduledTime":"2026-12-14T10:12",
-                "newTime":"2026-12-14T09:20:00Z","isMarkDelayed":true},"track":{"scheduledTrack":"3","newTrack":"5"},
-                "fromStationName":"Stockholm C","fromLocationCode":"Cst","toStationName":"Göteborg C","toLocationCode":"G",
-                "isPassed":false,"isDeparted":true,"isArrived":false,"cancelled":false,"productDescription":"Snabbtåg",
-                "producerDescription":"SJ","trafficType":"Tåg","remarks":[{"code":"X1","description":"Late","metaData":null}],
-                "isMarkRemark":true,"extra":1}],
-              "arrivals":[]}""",
+              "departures":[${boardTrain("537", "2026-12-14", "2026-12-14T10:12", "\"2026-12-14T09:20:00Z\"")},
+                ${boardTrain("20539", "2026-12-14", "2026-12-15T00:10")}],
+              "arrivals":[${boardTrain("10", "2026-12-13", "2026-12-13T23:50")}]}""",
         )!!
 
         assertEquals(740, board.id())
         assertEquals("Cst", board.locationCode())
         assertEquals("u1", board.firebaseUpdatedTimestamp())
-        assertTrue(board.arrivals().isEmpty())
-        val train = board.departures().single()
-        assertEquals("537", train.trainNumber())
+        assertEquals(listOf("537", "20539"), board.departures().map { it.trainNumber() })
+        val train = board.departures()[0]
         assertEquals(LocalDate.of(2026, 12, 14), train.date())
         assertEquals(stockholm("2026-12-14T10:12"), train.time().scheduledTime())
         assertEquals(stockholm("2026-12-14T10:20"), train.time().newTime())
@@ -50,6 +54,13 @@ class TrafficJsonTest {
         assertFalse(train.cancelled())
         assertEquals("X1", train.remarks().single().code())
         assertTrue(train.isMarkRemark())
+
+        // The board of a date keeps the trains whose scheduled time falls on it, on both sides.
+        val ofTheDay = board.removeTrainsNotDepartingOn(LocalDate.of(2026, 12, 14))
+        assertEquals(listOf("537"), ofTheDay.departures().map { it.trainNumber() })
+        assertTrue(ofTheDay.arrivals().isEmpty())
+        assertEquals("Cst", ofTheDay.locationCode())
+        assertEquals(listOf("10"), board.removeTrainsNotDepartingOn(LocalDate.of(2026, 12, 13)).arrivals().map { it.trainNumber() })
     }
 
     @Test
