@@ -26,8 +26,8 @@ class TrafficJsonTest {
         """{"trainNumber":"$number","date":"$date","time":{"scheduledTime":"$scheduled",
           "newTime":$newTime,"isMarkDelayed":true},"track":{"scheduledTrack":"3","newTrack":"5"},
           "fromStationName":"Stockholm C","fromLocationCode":"Cst","toStationName":"Göteborg C","toLocationCode":"G",
-          "isPassed":false,"isDeparted":true,"isArrived":false,"cancelled":false,"productDescription":"Snabbtåg",
-          "producerDescription":"SJ","trafficType":"Tåg","remarks":[{"code":"X1","description":"Late","metaData":null}],
+          "isPassed":false,"isDeparted":true,"isArrived":false,"cancelled":false,"productDescription":"Regional",
+          "producerDescription":"Rail","trafficType":"Tåg","remarks":[{"code":"X1","description":"Late","metaData":null}],
           "isMarkRemark":true,"extra":1}"""
 
     @Test
@@ -72,7 +72,7 @@ class TrafficJsonTest {
                "departure":{"time":$departure,"track":{"scheduledTrack":"1","newTrack":""},"remarks":[],"isCancelled":true}}"""
         val timetable = moshi.adapter(TrainTimetable::class.java).fromJson(
             """{"trainNumber":"537","otn":"10537","date":"2026-12-14","trainPosition":{"latitude":59.3,"longitude":18.1},
-              "productDescription":"Snabbtåg","producerDescription":null,"sjti_updatedAt":"u2","stops":[
+              "productDescription":"Regional","producerDescription":null,"sjti_updatedAt":"u2","stops":[
               ${stop("Cst", 59.33, "null", """{"scheduledTime":"2026-12-14T10:12","isMarkDelayed":false}""")},
               ${stop("G", 57.7, """{"scheduledTime":"2026-12-14T13:15","newTime":null}""", "null")}]}""",
         )!!
