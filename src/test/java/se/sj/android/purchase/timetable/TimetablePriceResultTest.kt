@@ -40,18 +40,20 @@ class TimetablePriceResultTest {
             hasPromotionPrice = true,
             departureStatus = listOf("ON_TIME"),
         )
+        val moneyOnly = Offers.emptyOffers.copy(priceFrom = Price(price = 250.0), pointPrice = null)
         val soldOut = Offers.emptyOffers.copy(priceFrom = null, pointPrice = null, departureStatus = listOf("FULL"))
-        val departures = listOf(departure("d6", 6), departure("d8", 8), departure("d10", 10), departure("d12", 12), departure("d14", 14))
+        val departures = listOf(departure("d6", 6), departure("d8", 8), departure("d10", 10), departure("d12", 12), departure("d14", 14), departure("d16", 16))
         val offers = mapOf(
             "d14" to Result.success(priced),
             "d6" to Result.success(soldOut),
             "d8" to Result.failure(IOException("offline")),
             "d10" to null,
+            "d16" to Result.success(moneyOnly),
         )
 
         val states = (departures to offers).asStates()
 
-        assertEquals(listOf("d6", "d8", "d10", "d12", "d14"), states.map { it.first.id })
+        assertEquals(listOf("d6", "d8", "d10", "d12", "d14", "d16"), states.map { it.first.id })
         assertEquals(PriceResult.Unavailable(listOf("FULL")), states[0].second)
         assertEquals(PriceResult.Failed("d8"), states[1].second)
         // Fetching (null in the map) and not asked for yet (no entry) both show no price
@@ -62,5 +64,7 @@ class TimetablePriceResultTest {
         assertTrue(available.hasPromotionPrice)
         assertEquals(true, available.isTravelPassApplied)
         assertEquals(listOf("ON_TIME"), available.offersDepartureStatus)
+        // A money price alone is enough to be bookable
+        assertEquals(Price(price = 250.0) to null, (states[5].second as PriceResult.Available).priceFrom)
     }
 }
