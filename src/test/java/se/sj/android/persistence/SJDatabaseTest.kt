@@ -92,7 +92,10 @@ class SJDatabaseTest {
         val db = helper.writableDatabase
         assertEquals(38, db.version)
         context.deleteDatabase("fresh.sqlite")
-        assertEquals(helper("fresh.sqlite", SJDatabase { PersistenceModule.provideMigrations() }).writableDatabase.schema(), db.schema())
+        val created = helper("fresh.sqlite", SJDatabase { PersistenceModule.provideMigrations() }).writableDatabase.schema()
+        val migrated = db.schema()
+        assertEquals(created.keys, migrated.keys)
+        created.forEach { (table, columns) -> assertEquals(table, columns, migrated[table]) }
 
         val bookings = BookingPersistenceModule().provideDatabase(helper).storedBookingQueries.selectAll().executeAsList()
             .associateBy { it.bookingNumber }
