@@ -2,9 +2,9 @@ package se.sj.android.fagus.api.booking
 
 import android.app.Application
 import android.os.Looper
+import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ExecutionException
-import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
