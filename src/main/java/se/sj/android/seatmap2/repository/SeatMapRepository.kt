@@ -211,7 +211,6 @@ internal fun List<SeatMapCarriage>.addEngines(): List<SeatMapCarriage> {
     if (any { it.carriageType.trainType != TrainType.X2000 }) return this
 
     val engine1Index = indexOfFirst { it.carriageNumber == "1" }
-    val engine2Index = indexOfFirst { it.carriageNumber == "8" }
     // Without a carriage "1", no engines are added at all, even when carriage "8" is present.
     if (engine1Index < 0) return this
 
@@ -226,10 +225,11 @@ internal fun List<SeatMapCarriage>.addEngines(): List<SeatMapCarriage> {
         } else {
             add(engine1Index + 1, SeatMapCarriage(false, engine2CarriageType, "", emptyList()))
         }
+        val engine2Index = indexOfFirst { it.carriageNumber == "8" }
 
         if (engine2Index >= 0) {
-            // By this point an engine has already been inserted, so size, and every index after
-            // the first insertion point, includes it.
+            // Carriage "8" is looked up after the first engine is inserted, so its index, like
+            // size, includes that engine.
             if (engine2Index == size - 1) {
                 add(engine2Index + 1, SeatMapCarriage(false, engine2CarriageType, "", emptyList()))
             } else if (get(size - 1).carriageType == engine2CarriageType) {
