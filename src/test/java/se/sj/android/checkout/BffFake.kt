@@ -28,7 +28,7 @@ import se.sj.android.fagus.network.NetworkModule
  * gives back the JSON body to answer with (or throws, as a failed connection does). The booking
  * API, its JSON setup (the app's NetworkModule) and the repository are the app's own.
  */
-internal class BffFake(private val answer: (path: String) -> String) {
+class BffFake(private val answer: (path: String) -> String) {
     val paths = mutableListOf<String>()
     val json = NetworkModule().provideJsonConfig()
 
@@ -66,8 +66,10 @@ internal class BffFake(private val answer: (path: String) -> String) {
     )
 }
 
-private val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-
 /** An instance whose constructor never ran, for a collaborator that the path under test does not use. */
-internal inline fun <reified T> untouched(): T =
-    unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, T::class.java) as T
+inline fun <reified T> untouched(): T = allocate(T::class.java) as T
+
+fun allocate(type: Class<*>): Any {
+    val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+    return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, type)
+}
