@@ -18,7 +18,25 @@ import io.ktor.serialization.kotlinx.json.json
 import io.ktor.util.InternalAPI
 import io.ktor.util.date.GMTDate
 import io.ktor.utils.io.ByteReadChannel
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import java.time.Duration
+import java.time.LocalDateTime
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import se.sj.android.checkout.preferences.CheckoutPreferences
+import se.sj.android.checkout.state.CheckoutErrorResult
+import se.sj.android.checkout.state.CheckoutState
+import se.sj.android.checkout.swish.SwishHelper
+import se.sj.android.fagus.model.booking.Booking
+import se.sj.android.fagus.model.booking.PaymentMethod
+import se.sj.android.fagus.model.shared.Price
+import se.sj.android.fagus.model.shared.TotalPrice
+import se.sj.android.fagus.network.FagusEnvironment
+import se.sj.android.msal.AuthManager
 import se.sj.android.checkout.repository.CheckoutRepository
 import se.sj.android.fagus.api.booking.BookingApi
 import se.sj.android.fagus.network.NetworkModule
@@ -65,6 +83,39 @@ class BffFake(private val answer: (path: String) -> String) {
         },
     )
 }
+
+/**
+ * The checkout's view model as its assisted factory builds it, on [fake]'s backend, for a booking that
+ * costs [price] kronor. The signed-in state only feeds the screen's isLoggedIn, which no checkout rule reads.
+ */
+fun checkoutViewModel(fake: BffFake, price: Double): CheckoutViewModel {
+    val context = RuntimeEnvironment.getApplication()
+    val authManager = untouched<AuthManager>().also {
+        AuthManager::class.java.getDeclaredField("isLoggedIn").apply { isAccessible = true }.set(it, flowOf(false))
+    }
+    val booking = Booking.preview(priceToPay = TotalPrice(Price(price = price), null)).copy(bookingId = "B1")
+    val state = object : CheckoutState {
+        @Suppress("INAPPLICABLE_JVM_NAME") @set:JvmName("updateBooking") override var booking = booking
+        override val paymentMethods = MutableStateFlow<Result<List<PaymentMethod>>?>(null)
+        override val expiresAt: LocalDateTime? = null
+        override fun setCheckoutErrorResult(checkoutErrorResult: CheckoutErrorResult?) = Unit
+    }
+    return CheckoutViewModel(
+        SwishHelper(context, FagusEnvironment.values().first()), fake.repository(), CheckoutPreferences(context),
+        object : CheckoutSettings {
+            override fun isSavedPaymentCardsEnabled() = true
+            override fun isVouchersEnabled() = true
+        },
+        SavedStateHandle(), authManager, state,
+    ).also { idleMainLooper() }
+}
+
+/**
+ * Lets the main looper and the view model's frame clock run. The frame clock (Compose's AndroidUiDispatcher)
+ * holds the first test's Choreographer for the whole JVM, so a class that reads a view model's uiState
+ * keeps to one test method; Maven runs each test class in a JVM of its own.
+ */
+fun idleMainLooper() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) }
 
 /** An instance whose constructor never ran, for a collaborator that the path under test does not use. */
 inline fun <reified T> untouched(): T = allocate(T::class.java) as T
