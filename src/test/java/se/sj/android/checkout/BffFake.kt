@@ -40,11 +40,12 @@ import se.sj.android.msal.AuthManager
 import se.sj.android.checkout.repository.CheckoutRepository
 import se.sj.android.fagus.api.booking.BookingApi
 import se.sj.android.fagus.network.NetworkModule
+import se.sj.android.fagus.network.plugin.ContentTypePlugin
 
 /**
  * The booking backend's HTTP transport for checkout tests: [answer] gets each request's path and
  * gives back the JSON body to answer with (or throws, as a failed connection does). The booking
- * API, its JSON setup (the app's NetworkModule) and the repository are the app's own.
+ * API, its JSON setup and plugins (as the app's NetworkModule installs them) and the repository are the app's own.
  */
 class BffFake(private val answer: (path: String) -> String) {
     val paths = mutableListOf<String>()
@@ -70,6 +71,7 @@ class BffFake(private val answer: (path: String) -> String) {
         defaultRequest { url { host = "bff.test"; protocol = URLProtocol.HTTPS } }
         install(ContentNegotiation) { json(json) }
         install(Resources)
+        install(ContentTypePlugin)
         expectSuccess = true
     }
 
@@ -115,7 +117,11 @@ fun checkoutViewModel(fake: BffFake, price: Double): CheckoutViewModel {
  * holds the first test's Choreographer for the whole JVM, so a class that reads a view model's uiState
  * keeps to one test method; Maven runs each test class in a JVM of its own.
  */
-fun idleMainLooper() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) }
+fun idleMainLooper() = repeat(3) {
+    // The preferences' DataStore answers from its own thread.
+    Thread.sleep(50)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+}
 
 /** An instance whose constructor never ran, for a collaborator that the path under test does not use. */
 inline fun <reified T> untouched(): T = allocate(T::class.java) as T
