@@ -95,13 +95,7 @@ fun checkoutViewModel(fake: BffFake, price: Double): CheckoutViewModel {
     val authManager = untouched<AuthManager>().also {
         AuthManager::class.java.getDeclaredField("isLoggedIn").apply { isAccessible = true }.set(it, flowOf(false))
     }
-    val booking = Booking.preview(priceToPay = TotalPrice(Price(price = price), null)).copy(bookingId = "B1")
-    val state = object : CheckoutState {
-        @Suppress("INAPPLICABLE_JVM_NAME") @set:JvmName("updateBooking") override var booking = booking
-        override val paymentMethods = MutableStateFlow<Result<List<PaymentMethod>>?>(null)
-        override val expiresAt: LocalDateTime? = null
-        override fun setCheckoutErrorResult(checkoutErrorResult: CheckoutErrorResult?) = Unit
-    }
+    val state = checkoutState(price)
     return CheckoutViewModel(
         SwishHelper(context, FagusEnvironment.values().first()), fake.repository(), CheckoutPreferences(context),
         object : CheckoutSettings {
@@ -110,6 +104,15 @@ fun checkoutViewModel(fake: BffFake, price: Double): CheckoutViewModel {
         },
         SavedStateHandle(), authManager, state,
     ).also { idleMainLooper() }
+}
+
+/** The checkout's state for booking B1 (number ABC1234D), which costs [price] kronor. */
+fun checkoutState(price: Double = 500.0): CheckoutState = object : CheckoutState {
+    @Suppress("INAPPLICABLE_JVM_NAME") @set:JvmName("updateBooking")
+    override var booking = Booking.preview(priceToPay = TotalPrice(Price(price = price), null)).copy(bookingId = "B1")
+    override val paymentMethods = MutableStateFlow<Result<List<PaymentMethod>>?>(null)
+    override val expiresAt: LocalDateTime? = null
+    override fun setCheckoutErrorResult(checkoutErrorResult: CheckoutErrorResult?) = Unit
 }
 
 /**
