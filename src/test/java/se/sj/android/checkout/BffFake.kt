@@ -116,9 +116,10 @@ fun checkoutState(price: Double = 500.0): CheckoutState = object : CheckoutState
 }
 
 /**
- * Lets the main looper and the view model's frame clock run. The frame clock (Compose's AndroidUiDispatcher)
- * holds the first test's Choreographer for the whole JVM, so a class that reads a view model's uiState
- * keeps to one test method; Maven runs each test class in a JVM of its own.
+ * Lets the main looper and the view model's frame clock run. In a second test method of the same JVM the
+ * checkout's composition (Compose's frame clock, the preferences' DataStore: process-wide state) no longer
+ * ran, so a class that reads the checkout view model's uiState keeps to one test method; Maven runs each
+ * test class in a JVM of its own.
  */
 fun idleMainLooper() = repeat(3) {
     // The preferences' DataStore answers from its own thread.
