@@ -2,6 +2,7 @@ package se.sj.android.features.help.questions.search
 
 import android.os.Looper
 import io.reactivex.Single
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +26,9 @@ class SearchPresenterImplTest {
         override fun getQuestions(questionsParameter: QuestionsParameter): Single<SearchResult<Question>> {
             asked += questionsParameter
             val matches = questions.filter { it.title.contains(questionsParameter.phrase, ignoreCase = true) }
-            return Single.just(SearchResult(matches.size, matches.drop(questionsParameter.skip).take(questionsParameter.take)))
+            val page = Single.just(SearchResult(matches.size, matches.drop(questionsParameter.skip).take(questionsParameter.take)))
+            // A further page answers slowly, so the list shows loading rows for it first.
+            return if (questionsParameter.skip > 0) page.delay(250, TimeUnit.MILLISECONDS) else page
         }
         override fun getAnswer(id: Long, phrase: String?) = throw UnsupportedOperationException()
         override fun postAnswerFeedBack(questionId: Long, connectionId: String, feedbackType: String) =
@@ -64,6 +67,7 @@ class SearchPresenterImplTest {
         presenter.loadMore()
         settle()
         assertEquals(listOf(QuestionsParameter("question 1", 10, 10)), asked)
+        // The loading rows are gone once the page has come.
         assertEquals(listOf(19L), shown.drop(10).map { (it as Resource.Success).data.id })
 
         presenter.contactUsButtonClicked()
