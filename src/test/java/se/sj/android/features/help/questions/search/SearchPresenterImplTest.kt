@@ -47,7 +47,10 @@ class SearchPresenterImplTest {
         override fun showNoMatchingQuestions() = Unit
     }
 
-    private fun settle() = repeat(8) { Thread.sleep(60); shadowOf(Looper.getMainLooper()).idle() }
+    /** Lets the main thread run for half a second, and on until [done] (five seconds at most). */
+    private fun settle(done: () -> Boolean = { true }) {
+        for (i in 0 until 100) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); if (i >= 9 && done()) return }
+    }
 
     @Test
     fun `the latest term of two letters or more is searched and paged on`() {
@@ -58,14 +61,14 @@ class SearchPresenterImplTest {
         settle()
         presenter.search("qu")
         presenter.search("question 1")
-        settle()
+        settle { shown.isNotEmpty() }
         // The empty start term searches; "q" is too short and "qu" is overtaken by the next term.
         assertEquals(listOf("" to 0, "question 1" to 0), asked.map { it.phrase to it.skip })
         assertEquals((listOf(1L) + (10L..18L)).map { it }, shown.map { (it as Resource.Success).data.id })
 
         asked.clear()
         presenter.loadMore()
-        settle()
+        settle { shown.size == 11 }
         assertEquals(listOf(QuestionsParameter("question 1", 10, 10)), asked)
         // The loading rows are gone once the page has come.
         assertEquals(listOf(19L), shown.drop(10).map { (it as Resource.Success).data.id })
