@@ -1,10 +1,16 @@
-// Stand-in for Firebase Realtime Database's DatabaseReference: a path in the (empty) database.
+// Stand-in for Firebase Realtime Database's DatabaseReference: a path in the database, whose values this process keeps.
 package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class DatabaseReference {
+    private static final Map<String, Object> VALUES = new ConcurrentHashMap<>();
+
     private final String path;
     private boolean synced;
 
@@ -23,6 +29,11 @@ public class DatabaseReference {
 
     /** Reports the node's current value once, on the main thread, as Firebase does. */
     public void addListenerForSingleValueEvent(final ValueEventListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(new DataSnapshot(getKey(), null)));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(new DataSnapshot(getKey(), VALUES.get(path))));
+    }
+
+    public Task<Void> setValue(Object value) {
+        VALUES.put(path, value);
+        return Tasks.forResult(null);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Realtime Database (com.google.firebase:firebase-database, not served by
-// any registry): only the members the app calls. There is no server behind it: every node reads
-// as empty (null), which the app treats as "no data".
+// any registry): only the members the app calls. There is no server behind it: a node reads as
+// empty (null), which the app treats as "no data", until this process sets its value.
 package com.google.firebase.database;
 
 import com.google.firebase.FirebaseApp;

@@ -58,6 +58,7 @@ final class SjmgApi {
     private static final java.util.concurrent.atomic.AtomicInteger NEXT_ROUTE = new java.util.concurrent.atomic.AtomicInteger(1);
 
     static void install(BackendServer server) {
+        server.add(SjmgApi::travels);
         server.add(request -> {
             String path = request.path;
             if (!path.startsWith("/v4/")) {
@@ -96,6 +97,51 @@ final class SjmgApi {
                     return null;
             }
         });
+    }
+
+    // rest/travels/searchdata: the token names the search's two stations and date; rest/travels/timetables/{token}: the line's direct trains between them that day.
+    private static BackendServer.Response travels(BackendServer.Request request) {
+        if (request.path.equals("/rest/travels/searchdata") && "POST".equals(request.method)) {
+            String from = location(request.body, "departureLocation");
+            String to = location(request.body, "arrivalLocation");
+            return json("{\"consumers\":[],\"pricingTokens\":{},\"timetableToken\":\"" + from + "~" + to + "~" + field(request.body, "journeyDate")
+                    + "\",\"departureLocation\":{\"id\":\"" + from + "\",\"name\":\"" + byId(from).name + "\"},\"arrivalLocation\":{\"id\":\"" + to
+                    + "\",\"name\":\"" + byId(to).name + "\"}}");
+        }
+        if (!request.path.startsWith("/rest/travels/timetables/")) {
+            return null;
+        }
+        String[] token = URLDecoder.decode(request.path.substring("/rest/travels/timetables/".length()), StandardCharsets.UTF_8).split("~");
+        Station from = byId(token[0]);
+        Station to = byId(token[1]);
+        StringBuilder journeys = new StringBuilder("[");
+        for (int slot = 0; slot < SLOTS; slot++) {
+            List<Call> calls = train(LocalDate.parse(token[2]), from.id < to.id, slot);
+            Call departure = calls.stream().filter(call -> call.station() == from).findFirst().get();
+            Call arrival = calls.stream().filter(call -> call.station() == to).findFirst().get();
+            String places = "\"departureLocation\":{\"id\":\"" + token[0] + "\",\"name\":\"" + from.name + "\"},\"arrivalLocation\":{\"id\":\"" + token[1]
+                    + "\",\"name\":\"" + to.name + "\"},\"departureDate\":{\"date\":\"" + departure.departure.toLocalDate() + "\"},\"departureTime\":{\"time\":\""
+                    + departure.departure.toLocalTime() + "\"},\"arrivalDate\":{\"date\":\"" + arrival.arrival.toLocalDate() + "\"},\"arrivalTime\":{\"time\":\""
+                    + arrival.arrival.toLocalTime() + "\"}";
+            String duration = ",\"duration\":{\"days\":\"0\",\"hours\":\"0\",\"minutes\":\"" + java.time.Duration.between(departure.departure, arrival.arrival).toMinutes() + "\"}";
+            String segment = "{\"segmentReference\":\"1\",\"transportId\":\"" + departure.train + "\",\"travelMethod\":{\"id\":\"J\",\"name\":\"Tåg\"}"
+                    + ",\"segmentProducer\":{\"id\":\"74\",\"name\":\"SJ\"},\"productCode\":{\"id\":\"RE\",\"name\":\"Regional\"}," + places + duration + "}";
+            journeys.append(journeys.length() > 1 ? "," : "").append("{\"hasCompartments\":false,\"journeyReference\":\"").append(departure.train)
+                    .append("\",\"numberOfOtherProducers\":0,\"itineraries\":[{\"itineraryReference\":\"1\",\"segments\":[").append(segment).append("],")
+                    .append(places).append("}],").append(places).append(duration).append("}");
+        }
+        return json("{\"maxNrOfPriceQuotes\":0,\"events\":[],\"alternatives\":[],\"journeys\":" + journeys + "]}");
+    }
+
+    /** A location parameter's id, {"id":"00001"} or "00001:074". */
+    private static String location(String body, String name) {
+        Matcher matcher = Pattern.compile("\"" + name + "\"\\s*:\\s*\\{\\s*\"id\"\\s*:\\s*\"([^\"]*)\"").matcher(body);
+        return matcher.find() ? matcher.group(1) : null;
+    }
+
+    /** The line's station of a REST location id, whose number before any ':' is the station's id. */
+    private static Station byId(String id) {
+        return LINE[Integer.parseInt(id.split(":")[0]) - 1];
     }
 
     private static BackendServer.Response json(String body) {

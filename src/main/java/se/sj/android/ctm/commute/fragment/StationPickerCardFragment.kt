@@ -60,7 +60,7 @@ class StationPickerCardFragment : AbstractCTMDetailFragment() {
             val context = requireContext()
             CTMAnalytics.logEvent(
                 analytics = context.analytics,
-                ctmEvent = CTMEvent.DIRECTION_CHANGE,
+                event = CTMEvent.DIRECTION_CHANGE,
             )
             model.reverseCommute()
         }
@@ -118,8 +118,8 @@ class StationPickerCardFragment : AbstractCTMDetailFragment() {
             stationCircle2.layoutParams = lp
         } else {
             // A null station is passed on as null, which clears that side of the picker.
-            stationPickerView.setSelectedFromStation(fromStation?.asBasicObject())
-            stationPickerView.setSelectedToStation(toStation?.asBasicObject())
+            stationPickerView.selectedFromStation = fromStation?.asBasicObject()
+            stationPickerView.selectedToStation = toStation?.asBasicObject()
         }
     }
 

@@ -1,0 +1,6 @@
+// Stand-in for the base of the commute card's parts, which read the activity's commute model.
+package se.sj.android.ctm.commute.fragment
+
+import se.sj.android.ui.BaseFragment
+
+abstract class AbstractCTMDetailFragment : BaseFragment()
