@@ -1,4 +1,4 @@
-// Stand-in for the traffic information API (SJMG): six stations on one line, trains every half hour in each direction, device registrations and route subscriptions kept in memory.
+// Stand-in for the traffic information API (SJMG): six stations on one line, trains every half hour in each direction, device registrations and route subscriptions kept in memory; and the REST API's timetable search over the same trains.
 package se.sj.stubs.backend;
 
 import java.net.URLDecoder;
@@ -104,7 +104,7 @@ final class SjmgApi {
         if (request.path.equals("/rest/travels/searchdata") && "POST".equals(request.method)) {
             String from = location(request.body, "departureLocation");
             String to = location(request.body, "arrivalLocation");
-            return json("{\"consumers\":[],\"pricingTokens\":{},\"timetableToken\":\"" + from + "~" + to + "~" + field(request.body, "journeyDate")
+            return json("{\"consumers\":[],\"pricingTokens\":{},\"timetableToken\":\"" + from + "~" + to + "~" + date(request.body)
                     + "\",\"departureLocation\":{\"id\":\"" + from + "\",\"name\":\"" + byId(from).name + "\"},\"arrivalLocation\":{\"id\":\"" + to
                     + "\",\"name\":\"" + byId(to).name + "\"}}");
         }
@@ -137,6 +137,23 @@ final class SjmgApi {
     private static String location(String body, String name) {
         Matcher matcher = Pattern.compile("\"" + name + "\"\\s*:\\s*\\{\\s*\"id\"\\s*:\\s*\"([^\"]*)\"").matcher(body);
         return matcher.find() ? matcher.group(1) : null;
+    }
+
+    /** The search's journey date: "2024-05-01", or the object of day, month and year that the app's Moshi writes for it. */
+    private static String date(String body) {
+        Matcher iso = Pattern.compile("\"journeyDate\"\\s*:\\s*\"([^\"]*)\"").matcher(body);
+        if (iso.find()) {
+            return iso.group(1);
+        }
+        Matcher object = Pattern.compile("\"journeyDate\"\\s*:\\s*\\{([^}]*)\\}").matcher(body);
+        object.find();
+        return LocalDate.of(number(object.group(1), "year"), number(object.group(1), "month"), number(object.group(1), "day")).toString();
+    }
+
+    private static int number(String fields, String name) {
+        Matcher matcher = Pattern.compile("\"" + name + "\"\\s*:\\s*(\\d+)").matcher(fields);
+        matcher.find();
+        return Integer.parseInt(matcher.group(1));
     }
 
     /** The line's station of a REST location id, whose number before any ':' is the station's id. */

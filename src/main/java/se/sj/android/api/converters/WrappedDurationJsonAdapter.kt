@@ -48,6 +48,14 @@ object WrappedDurationJsonAdapter {
         )
     }
 
+    @ToJson
+    fun toJson(@Wrapped duration: org.threeten.bp.Duration?): WrappedDuration? = toJson(duration?.let { Duration.ofMillis(it.toMillis()) })
+
+    @FromJson
+    @Wrapped
+    fun fromThreetenJson(wrappedDuration: WrappedDuration?): org.threeten.bp.Duration? =
+        fromJson(wrappedDuration)?.let { org.threeten.bp.Duration.ofMillis(it.toMillis()) }
+
     /**
      * Returns 0 for null, empty or non-numeric text; a bad number is logged and reported instead
      * of failing the whole parse.

@@ -24,4 +24,14 @@ public class WrappedLocalDateJsonAdapter {
         // Null passes through as null so an absent date writes as JSON null.
         return dateTime != null ? WrappedLocalDate.create(dateTime) : null;
     }
+
+    @FromJson @Wrapped
+    org.threeten.bp.LocalDate unwrapThreetenDate(WrappedLocalDate wrappedDate) {
+        return wrappedDate != null ? org.threeten.bp.LocalDate.ofEpochDay(wrappedDate.date().toEpochDay()) : null;
+    }
+
+    @ToJson
+    WrappedLocalDate wrapThreetenDate(@Wrapped org.threeten.bp.LocalDate date) {
+        return date != null ? WrappedLocalDate.create(LocalDate.ofEpochDay(date.toEpochDay())) : null;
+    }
 }

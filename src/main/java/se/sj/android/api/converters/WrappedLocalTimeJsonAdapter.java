@@ -25,4 +25,13 @@ public class WrappedLocalTimeJsonAdapter {
         return value != null ? WrappedLocalTime.create(value) : null;
     }
 
+    @FromJson @Wrapped
+    org.threeten.bp.LocalTime unwrapThreeten(WrappedLocalTime value) {
+        return value != null ? org.threeten.bp.LocalTime.ofNanoOfDay(value.time().toNanoOfDay()) : null;
+    }
+
+    @ToJson
+    WrappedLocalTime wrapThreeten(@Wrapped org.threeten.bp.LocalTime value) {
+        return value != null ? WrappedLocalTime.create(LocalTime.ofNanoOfDay(value.toNanoOfDay())) : null;
+    }
 }
