@@ -70,8 +70,10 @@ class BindingsInflateTest {
             .map { it.relativeTo(root).path.removeSuffix(".class").replace(File.separatorChar, '.') }
             // Layouts with <fragment> tags inflate only in their own host: activity_main's (the nav host and
             // the travel-mode sheet, Hilt fragments; MainTabsTest opens it), the train details' map, and the
-            // about screens (their fragments and the settings' preference list; SettingsTest opens them).
+            // about screens (their fragments and the settings' preference list; SettingsTest opens them), and the
+            // commute card's overview (its next departure and departures; CommuteOverviewTest opens it).
             .filter { it != "se.sj.android.app.databinding.ActivityMainBinding" && it != "se.sj.android.databinding.FragmentTrainDetailsBinding" }
+            .filter { it != "se.sj.android.databinding.FragmentCtmCommuteOverviewBinding" }
             .filter { it.removePrefix("se.sj.android.features.about.databinding.") !in listOf("AboutActivitySettingBinding",
                 "AboutActivityVersionBinding", "AboutActivityLicenseBinding", "AboutFragmentSettingBinding") }
             .sorted()
