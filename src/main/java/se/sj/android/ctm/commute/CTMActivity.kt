@@ -1,4 +1,4 @@
-// Stand-in for the commute card's activity: it shows the commute overview of one commuter ticket.
+// Written from CTMActivity_MembersInjector and DaggerCTMComponent: the commute card's activity; it shows the commute overview of one commuter ticket.
 package se.sj.android.ctm.commute
 
 import android.content.Context

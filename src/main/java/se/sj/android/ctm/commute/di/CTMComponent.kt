@@ -1,4 +1,4 @@
-// Stand-in for the commute card's component, whose generated DaggerCTMComponent the tree holds.
+// Written from DaggerCTMComponent, which implements it: the commute card's component.
 package se.sj.android.ctm.commute.di
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for the commute card's list of departures: one cell a departure; a tap opens the train.
+// Written from DeparturesFragment_MembersInjector, DaggerCTMComponent and CTMFragment: the commute card's list of departures; one cell a departure; a tap opens the train.
 package se.sj.android.ctm.commute.fragment
 
 import android.os.Bundle

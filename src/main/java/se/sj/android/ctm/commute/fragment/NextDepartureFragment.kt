@@ -1,4 +1,4 @@
-// Stand-in for the commute card's next departure: one card; a tap opens the train.
+// Written from NextDepartureFragment_MembersInjector, DaggerCTMComponent and CTMFragment: the commute card's next departure; one card; a tap opens the train.
 package se.sj.android.ctm.commute.fragment
 
 import android.os.Bundle
