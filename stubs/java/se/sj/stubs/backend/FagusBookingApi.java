@@ -83,9 +83,127 @@ final class FagusBookingApi {
     private static final Map<String, Transaction> transactions = new ConcurrentHashMap<>();
     private static final AtomicInteger sequence = new AtomicInteger(1000);
 
+    /** The seat each passenger holds: passenger id to {carriage, seat}. */
+    private static final Map<String, String[]> seats = new ConcurrentHashMap<>();
+    /** The train's carriages: number, layout type, comfort and seat count. */
+    private static final String[][] CARRIAGES = {{"1", "UA2", "FIRST", "30"}, {"2", "UA2", "FIRST", "30"},
+            {"3", "UB2", "SECOND", "40"}, {"4", "UB2", "SECOND", "40"}, {"5", "UB2", "SECOND", "40"}};
+
     static void install(BackendServer server) {
+        server.add(FagusBookingApi::seatMap);
         server.add(FagusBookingApi::cancelling);
         server.add(FagusBookingApi::answer);
+    }
+
+    /** The seat map of a booking's train: the carriages of its comfort, the seats others hold taken; choosing seats moves its passengers. */
+    private static BackendServer.Response seatMap(BackendServer.Request request) {
+        Matcher matcher = Pattern.compile(BOOKINGS + "/([^/]+)/seatmap/([^/]+)").matcher(request.path);
+        if (!matcher.matches()) {
+            return null;
+        }
+        Booking booking = bookings.get(matcher.group(1));
+        if (booking == null || !matcher.group(2).equals(booking.id + (request.method.equals("GET") ? "-m1" : "-i1"))) {
+            return error(404, 10004, "No such seat map");
+        }
+        Map<String, List<String>> free = new LinkedHashMap<>();
+        List<Object> carriages = new ArrayList<>();
+        for (String[] carriage : CARRIAGES) {
+            if (!carriage[2].equals(comfort(booking))) {
+                continue;
+            }
+            List<Object> list = new ArrayList<>();
+            List<String> open = new ArrayList<>();
+            for (int n = 1; n <= Integer.parseInt(carriage[3]); n++) {
+                list.add(Map.of("seatNumber", String.valueOf(n), "blocked", false, "reversed", n % 4 < 2));
+                if (holder(booking, carriage[0], String.valueOf(n)) == null) {
+                    open.add(String.valueOf(n));
+                }
+            }
+            free.put(carriage[0], open);
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("carriageName", carriage[0]);
+            c.put("carriageNumber", carriage[0]);
+            c.put("petraType", carriage[1]);
+            c.put("reversed", false);
+            c.put("sequenceNumber", Integer.parseInt(carriage[0]));
+            c.put("withAnimals", false);
+            c.put("carriageComforts", List.of(carriage[2]));
+            c.put("seats", list);
+            carriages.add(c);
+        }
+        if (request.method.equals("POST")) {
+            for (JsonElement element : body(request).getAsJsonArray("seats")) {
+                JsonObject chosen = element.getAsJsonObject();
+                String carriage = text(chosen, "carriageNumber"), seat = text(chosen, "seatNumber");
+                boolean own = booking.passengers.stream().anyMatch(p -> p.id.equals(text(chosen, "passengerCode")));
+                if (!own || !free.getOrDefault(carriage, List.of()).contains(seat) && !booking.id.equals(holder(booking, carriage, seat))) {
+                    return error(409, 10009, "The seat is not free");
+                }
+            }
+            for (JsonElement element : body(request).getAsJsonArray("seats")) {
+                JsonObject chosen = element.getAsJsonObject();
+                seats.put(text(chosen, "passengerCode"), new String[] {text(chosen, "carriageNumber"), text(chosen, "seatNumber")});
+            }
+            return BackendServer.Response.json(GSON.toJson(Map.of("bookingId", booking.id, "booking", apiBooking(booking))));
+        }
+        List<Object> passengerSeats = new ArrayList<>();
+        for (Passenger passenger : booking.passengers) {
+            String[] seat = seat(booking, passenger);
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("passengerId", passenger.id);
+            p.put("firstName", passenger.firstName);
+            p.put("lastName", passenger.lastName);
+            p.put("carriageNumber", seat[0]);
+            p.put("seatNumber", seat[1]);
+            p.put("specialNeedCode", "");
+            p.put("carriageSeatProperties", List.of());
+            passengerSeats.add(p);
+        }
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("bookingId", booking.id);
+        map.put("seatMapInstanceId", booking.id + "-i1");
+        map.put("carriages", carriages);
+        map.put("passengerSeats", passengerSeats);
+        map.put("seatProperties", List.of());
+        map.put("seatsPossibleToSelect", free);
+        return BackendServer.Response.json(GSON.toJson(map));
+    }
+
+    private static String comfort(Booking booking) {
+        return booking.offer != null && booking.offer.comfort.equals("FIRST") ? "FIRST" : "SECOND";
+    }
+
+    /** The id of the booking on the given one's train whose passenger holds the seat, or null. */
+    private static String holder(Booking booking, String carriage, String seat) {
+        for (Booking other : bookings.values()) {
+            if (other.status.equals("CONFIRMED_CANCELLED") || !serviceIdentifier(other).equals(serviceIdentifier(booking))) {
+                continue;
+            }
+            for (Passenger passenger : other.passengers) {
+                String[] held = seats.get(passenger.id);
+                if (held != null && held[0].equals(carriage) && held[1].equals(seat)) {
+                    return other.id;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The passenger's seat: the one held, else the first that no one on the train holds in the booking's comfort. */
+    private static synchronized String[] seat(Booking booking, Passenger passenger) {
+        String[] held = seats.get(passenger.id);
+        if (held != null) {
+            return held;
+        }
+        for (String[] carriage : CARRIAGES) {
+            for (int n = 1; carriage[2].equals(comfort(booking)) && n <= Integer.parseInt(carriage[3]); n++) {
+                if (holder(booking, carriage[0], String.valueOf(n)) == null) {
+                    seats.put(passenger.id, new String[] {carriage[0], String.valueOf(n)});
+                    return seats.get(passenger.id);
+                }
+            }
+        }
+        return new String[] {null, null};
     }
 
     private static BackendServer.Response answer(BackendServer.Request request) {
@@ -650,6 +768,8 @@ final class FagusBookingApi {
             product.put("id", "rp-" + passenger.id);
             product.put("passengerId", passenger.id);
             product.put("seatProperties", List.of());
+            String[] seat = seat(booking, passenger);
+            product.put("seat", Map.of("carriageNumber", seat[0], "number", seat[1]));
             product.put("price", Map.of("amount", String.valueOf(price), "currency", "SEK"));
             for (String flag : new String[] {"canBeCancelled", "canBeRebooked", "canBeRefunded", "canChangeSeat"}) {
                 product.put(flag, confirmed);
@@ -688,7 +808,8 @@ final class FagusBookingApi {
         segment.put("publicServiceName", booking.train);
         segment.put("transportMethod", "TRAIN");
         segment.put("vehicle", "X2");
-        segment.put("seatMapAvailable", false);
+        segment.put("seatMapAvailable", true);
+        segment.put("seatMapSearchId", booking.id + "-m1");
         segment.put("earnSjPrioPoints", false);
         segment.put("travelDate", booking.departure.toLocalDate().toString());
         segment.put("departureDateTime", departure);

@@ -1,6 +1,8 @@
 package se.sj.android.ticket.change_seats.confirmation;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -23,6 +25,7 @@ public final class ChangeSeatsConfirmationViewModel_HiltModules {
     @LazyClassKey(
         ChangeSeatsConfirmationViewModel.class
     )
+    @HiltViewModelAssistedMap
     public abstract Object bind(ChangeSeatsConfirmationViewModel.Factory factory);
   }
 
@@ -40,6 +43,7 @@ public final class ChangeSeatsConfirmationViewModel_HiltModules {
     @LazyClassKey(
         ChangeSeatsConfirmationViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

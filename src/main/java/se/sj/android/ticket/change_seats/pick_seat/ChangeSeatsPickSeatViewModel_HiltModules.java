@@ -1,6 +1,8 @@
 package se.sj.android.ticket.change_seats.pick_seat;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -23,6 +25,7 @@ public final class ChangeSeatsPickSeatViewModel_HiltModules {
     @LazyClassKey(
         ChangeSeatsPickSeatViewModel.class
     )
+    @HiltViewModelAssistedMap
     public abstract Object bind(ChangeSeatsPickSeatViewModel.Factory factory);
   }
 
@@ -39,6 +42,7 @@ public final class ChangeSeatsPickSeatViewModel_HiltModules {
     @LazyClassKey(
         ChangeSeatsPickSeatViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

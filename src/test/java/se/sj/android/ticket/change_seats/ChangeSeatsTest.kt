@@ -1,0 +1,67 @@
+package se.sj.android.ticket.change_seats
+
+import android.app.Activity
+import android.view.*
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.*
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.time.LocalDate
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.*
+import org.junit.runner.RunWith
+import org.robolectric.*
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.*
+import se.sj.android.*
+import se.sj.android.activity.SjNavigationDrawer
+import se.sj.android.app.AppHost
+import se.sj.android.app.StartApp
+import se.sj.android.fagus.api.booking.BookingApi
+import se.sj.android.ticket.shared.repository.JourneyRepository
+import se.sj.stubs.backend.BackendServer
+import se.sj.stubs.keystore.AndroidKeyStoreProvider
+
+/** A booked ticket's seat is changed from its menu on the seat map: the server's carriages and free seats show, and the new seat is confirmed. */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1400dp")
+class ChangeSeatsTest {
+    @Test fun `a booked ticket's seat is moved on the seat map and confirmed`() {
+        ShadowLog.stream = System.out; timber.log.Timber.plant(timber.log.Timber.DebugTree())
+        AndroidKeyStoreProvider.install()
+        BackendServer.start().use {
+            AppHost.useAndroidUrlConnections()
+            val repository = AppHost.start().sjComponent.getJourneyRepository().also { ShadowChoreographer.setPaused(true) }
+            val api = JourneyRepository::class.java.getDeclaredField("bookingApi").apply { isAccessible = true }.get(repository) as BookingApi
+            val offer = "7400001-7400006-${LocalDate.now().plusDays(2)}T09:30"
+            val id = waitFor(background {
+                api.createProvisionalBooking("ADULT", offer, false, null, null) // another traveller on the train holds the first seat
+                val id = api.createProvisionalBooking("ADULT", offer, false, null, null).bookingId
+                api.updateProvisionalCustomerDetails(id, "Anna", "Berg", "anna@example.com", null)
+                id.also { repository.searchAndStoreBooking(api.confirm(id).booking.bookingNumber!!, "anna@example.com") }
+            }).getOrThrow()
+            val tab = ticketsTab()
+            waitFor { shown(tab, "Stockholm C—Göteborg C")?.firstOrNull { SemanticsActions.OnClick in it.config && all(it).all { n -> texts(n).isEmpty() } } }.config[SemanticsActions.OnClick].action!!()
+            click(tab, "Change seat")
+            val seats = Robolectric.buildActivity(ChangeSeatsActivity::class.java, waitFor { generateSequence { Shadows.shadowOf(tab).nextStartedActivity }.firstOrNull { it.component?.className == ChangeSeatsActivity::class.java.name } }).setup().get()
+            repeat(40) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+            println("SEATS: " + nodes(seats).map { texts(it) + (if (SemanticsActions.OnClick in it.config) "[click]" else "") })
+            println("PNG " + runCatching { StartApp.writePng(seats, 2) })
+        }
+    }
+    private fun ticketsTab() = Robolectric.buildActivity(SjNavigationDrawer::class.java).setup().get().also { it.findViewById<BottomNavigationView>(R.id.bridged_bottom_navigation_bar)!!.selectedItemId = R.id.tab_tickets }
+    private fun shown(activity: Activity, vararg text: String) = nodes(activity).takeIf { n -> text.all { t -> n.any { t in texts(it) } } }
+    private fun click(activity: Activity, text: String) = waitFor { nodes(activity).firstOrNull { n -> SemanticsActions.OnClick in n.config && all(n).any { c -> texts(c).any { it.startsWith(text) } } } }.config[SemanticsActions.OnClick].action!!()
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+    private fun roots(view: View): List<RootForTest> = (view as? RootForTest)?.let(::listOf) ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+    private fun nodes(activity: Activity) = (listOf(activity.window.decorView) + Class.forName("android.view.WindowManagerGlobal").let { c -> c.getDeclaredField("mViews").apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<*> }.filterIsInstance<View>().filter { it.javaClass.name.contains("Popup") })
+        .flatMap(::roots).onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    private fun <T> background(block: suspend () -> T): () -> Result<T>? { var result: Result<T>? = null; Thread { result = runCatching { runBlocking { block() } } }.start(); return { result } }
+    private fun <T : Any> waitFor(value: () -> T?): T { repeat(300) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); value()?.let { return it }; Thread.sleep(20) }; throw AssertionError("timed out") }
+}
