@@ -5,10 +5,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.os.BundleCompat
 import dagger.Module
+import dagger.hilt.android.scopes.ActivityRetainedScoped
 import dagger.Provides
 import javax.inject.Inject
 import se.sj.android.fagus.model.booking.Booking
 
+@ActivityRetainedScoped
 class ChangeSeatsState @Inject constructor() : PickSegmentState, PickSeatState {
 
     private var bookingState: MutableState<Booking?> = mutableStateOf(null)
