@@ -45,14 +45,7 @@ class DeparturesFragment : AbstractCTMDetailFragment() {
                     binding.linearLayout.addView(DepartureCell(requireContext(), null).apply {
                         setDeparture(departure)
                         setDividerVisible(index < departures.lastIndex)
-                        setOnClickListener {
-                            departure.trainNumber?.let { trainNumber ->
-                                navigator.navigateToTrainDetails(
-                                    requireActivity(),
-                                    Navigator.TrainDetailParameters(trainNumber, departure.scheduledDepartureTime().toLocalDate()),
-                                )
-                            }
-                        }
+                        setOnClickListener { showTrain(navigator, departure) }
                     })
                 }
             }

@@ -39,14 +39,7 @@ class NextDepartureFragment : AbstractCTMDetailFragment() {
             if (departure != null) {
                 with(binding.nextDepartureCard) {
                     setDeparture(departure)
-                    setOnClickListener {
-                        departure.trainNumber?.let { trainNumber ->
-                            navigator.navigateToTrainDetails(
-                                requireActivity(),
-                                Navigator.TrainDetailParameters(trainNumber, departure.scheduledDepartureTime().toLocalDate()),
-                            )
-                        }
-                    }
+                    setOnClickListener { showTrain(navigator, departure) }
                 }
             }
         }
