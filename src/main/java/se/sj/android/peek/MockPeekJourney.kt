@@ -2,6 +2,7 @@ package se.sj.android.peek
 
 import java.time.ZonedDateTime
 import se.sj.android.fagus.model.shared.Station
+import se.sj.android.fagus.model.shared.TransportMethod
 import se.sj.android.fagus.model.shared.Vehicle
 import se.sj.android.peek.model.PeekViewJourney
 import se.sj.android.peek.model.PeekViewJourney.Segment
@@ -43,7 +44,7 @@ object MockPeekJourney {
       .let { now -> createMockedMultiSegmentJourney(now) }
 
   /**
-   * Single Stockholm C to Lund C segment with no delays, crowding, seat icons or remarks; the null
+   * Single Stockholm C to Lund C segment with no delays, cancellations or remarks; the null
    * second arguments leave the time and track without a second value.
    */
   fun createMockedSingleSegmentJourney(
@@ -56,23 +57,19 @@ object MockPeekJourney {
         identifier = TicketSegmentIdentifier.Fagus.preview(),
         departure = Stop(
           station = Station("1", "Stockholm Central", "Stockholm C"),
-          actualTime = ActualTime(departureTime, null),
-          actualTrack = ActualTrack("11a", null),
-          isCrowdedTrack = false,
-          availableSeatsIcons = emptyList(),
-          stationRemarks = emptyList()
+          time = ActualTime(departureTime, null),
+          track = ActualTrack("11a", null),
+          isCancelled = false,
         ),
-        destination = Stop(
+        arrival = Stop(
           station = Station("2", "Lund Central", "Lund C"),
-          actualTime = ActualTime(arrivalTime, null),
-          actualTrack = ActualTrack("4", null),
-          isCrowdedTrack = false,
-          availableSeatsIcons = emptyList(),
-          stationRemarks = emptyList()
+          time = ActualTime(arrivalTime, null),
+          track = ActualTrack("4", null),
+          isCancelled = false,
         ),
-        foodSequence = null,
-        vehicleType = Vehicle.NewX2,
-        hasSlErrors = false
+        transportMethod = TransportMethod.Train,
+        vehicle = Vehicle.NewX2,
+        isNightTrain = false,
       ),
     )
   )
@@ -91,45 +88,37 @@ object MockPeekJourney {
         identifier = TicketSegmentIdentifier.Fagus.preview(),
         departure = Stop(
           station = Station("1", "Stockholm Central", "Stockholm C"),
-          actualTime = ActualTime(departureTime, null),
-          actualTrack = ActualTrack("11a", null),
-          isCrowdedTrack = false,
-          availableSeatsIcons = emptyList(),
-          stationRemarks = emptyList()
+          time = ActualTime(departureTime, null),
+          track = ActualTrack("11a", null),
+          isCancelled = false,
         ),
-        destination = Stop(
+        arrival = Stop(
           station = Station("2", "Eslöv", "Eslöv"),
-          actualTime = ActualTime(departureTime.plusHours(1).plusMinutes(34), null),
-          actualTrack = ActualTrack("4", null),
-          isCrowdedTrack = false,
-          availableSeatsIcons = emptyList(),
-          stationRemarks = emptyList()
+          time = ActualTime(departureTime.plusHours(1).plusMinutes(34), null),
+          track = ActualTrack("4", null),
+          isCancelled = false,
         ),
-        foodSequence = null,
-        vehicleType = Vehicle.NewX2,
-        hasSlErrors = false
+        transportMethod = TransportMethod.Train,
+        vehicle = Vehicle.NewX2,
+        isNightTrain = false,
       ),
       Segment(
         identifier = TicketSegmentIdentifier.Fagus.preview(),
         departure = Stop(
           station = Station("2", "Eslöv", "Eslöv"),
-          actualTime = ActualTime(departureTime.plusHours(2), null),
-          actualTrack = ActualTrack("11a", null),
-          isCrowdedTrack = false,
-          availableSeatsIcons = emptyList(),
-          stationRemarks = emptyList()
+          time = ActualTime(departureTime.plusHours(2), null),
+          track = ActualTrack("11a", null),
+          isCancelled = false,
         ),
-        destination = Stop(
+        arrival = Stop(
           station = Station("3", "Lund Central", "Lund C"),
-          actualTime = ActualTime(departureTime.plusHours(4).plusMinutes(43), null),
-          actualTrack = ActualTrack("4", null),
-          isCrowdedTrack = false,
-          availableSeatsIcons = emptyList(),
-          stationRemarks = emptyList()
+          time = ActualTime(departureTime.plusHours(4).plusMinutes(43), null),
+          track = ActualTrack("4", null),
+          isCancelled = false,
         ),
-        foodSequence = null,
-        vehicleType = Vehicle.NewX2,
-        hasSlErrors = false
+        transportMethod = TransportMethod.Train,
+        vehicle = Vehicle.NewX2,
+        isNightTrain = false,
       ),
     )
   )

@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import se.sj.android.peek.MockPeekJourney
 import se.sj.android.peek.asPeekViewState
+import se.sj.android.peek.getStates
 import se.sj.android.peek.engineering.DebugPeekViewState
 import se.sj.android.peek.engineering.LocalTimer
 import se.sj.android.peek.engineering.navigation.JourneyType
 import se.sj.android.peek.isDuringInterval
 import se.sj.android.peek.model.PeekViewJourney
-import se.sj.android.peek.states
 
 /**
  * The journey and all times are fixed at construction relative to the clock at that moment.
@@ -59,15 +59,15 @@ class SimulationViewModel(journeyType: JourneyType) : ViewModel() {
         )
 
     private val viewStates: Flow<List<DebugPeekViewState>> = journey.map { peekJourney ->
-        peekJourney.states.map { (interval, state, segment) ->
+        peekJourney.getStates().map { (interval, state, segment) ->
             DebugPeekViewState(
                 interval = interval,
-                viewModel = state,
-                viewState = state.asPeekViewState(
+                state = state,
+                peekViewState = state.asPeekViewState(
                     journey = peekJourney,
-                    segment = segment,
-                    currentTime = interval.start,
-                    shouldDisplaySupportId = true,
+                    currentSegment = segment,
+                    time = interval.start,
+                    hasTrafficInfo = true,
                 ),
             )
         }

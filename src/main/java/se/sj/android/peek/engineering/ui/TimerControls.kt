@@ -13,7 +13,7 @@ import androidx.compose.material.icons.filled.FastForward
 import androidx.compose.material.icons.filled.FastRewind
 import androidx.compose.material.icons.filled.Pause
 import androidx.compose.material.icons.filled.PlayArrow
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -82,6 +82,6 @@ private fun TimerControl(
     modifier = modifier
         .size(48.dp)
         .padding(12.dp)
-        .clickable(interactionSource = remember { MutableInteractionSource() }, indication = rememberRipple(bounded = false, radius = 24.dp), onClick = action),
+        .clickable(interactionSource = remember { MutableInteractionSource() }, indication = ripple(bounded = false, radius = 24.dp), onClick = action),
     tint = MaterialTheme.colorScheme.onSurface,
 )
