@@ -1,5 +1,6 @@
 package se.sj.android.signup.signup
 
+import android.app.Activity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -30,11 +31,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
+import dagger.hilt.android.EntryPointAccessors
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.launch
 import se.sj.android.fagus.common.utils.asGenericErrorDialog
 import se.sj.android.signup.R
+import se.sj.android.signup.SignupActivity
 import se.sj.android.ui.compose.components.button.SJPrimaryActionButton
 import se.sj.android.ui.compose.components.dialog.ErrorDialog
 import se.sj.android.ui.compose.components.loading.LoadingState
@@ -55,8 +58,11 @@ internal fun SignupRoute(
     onLoggedInDataProtectionLinkCLicked: () -> Unit,
     onSuccessfulSignup: (String) -> Unit,
     showExistingMember: () -> Unit,
-    viewModel: SignupViewModel = hiltViewModel<SignupViewModel, SignupViewModel.Factory>(
-        creationCallback = { factory -> factory.create(campaignCode) },
+    viewModel: SignupViewModel = viewModel(
+        factory = SignupViewModel.provideFactory(
+            EntryPointAccessors.fromActivity(LocalContext.current as Activity, SignupActivity.ViewModelFactoryProvider::class.java).signupViewModelFactory(),
+            campaignCode,
+        ),
     ),
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
