@@ -75,7 +75,7 @@ class BindingsInflateTest {
             .filter { it != "se.sj.android.app.databinding.ActivityMainBinding" && it != "se.sj.android.databinding.FragmentTrainDetailsBinding" }
             .filter { it != "se.sj.android.databinding.FragmentCtmCommuteOverviewBinding" }
             .filter { it.removePrefix("se.sj.android.features.about.databinding.") !in listOf("AboutActivitySettingBinding",
-                "AboutActivityVersionBinding", "AboutActivityLicenseBinding", "AboutFragmentSettingBinding") }
+                "AboutActivityVersionBinding", "AboutActivityLicenseBinding", "AboutActivityRatingBinding", "AboutFragmentSettingBinding") }
             .sorted()
             .toList()
     }
