@@ -86,7 +86,7 @@ final class FagusBookingApi {
     /** The seat each passenger holds: passenger id to {carriage, seat}. */
     private static final Map<String, String[]> seats = new ConcurrentHashMap<>();
     /** The train's carriages: number, layout type, comfort and seat count. */
-    private static final String[][] CARRIAGES = {{"1", "UA2", "FIRST", "30"}, {"2", "UA2", "FIRST", "30"},
+    static final String[][] CARRIAGES = {{"1", "UA2", "FIRST", "30"}, {"2", "UA2", "FIRST", "30"},
             {"3", "UB2", "SECOND", "40"}, {"4", "UB2", "SECOND", "40"}, {"5", "UB2", "SECOND", "40"}};
 
     static void install(BackendServer server) {

@@ -91,12 +91,27 @@ final class SjmgApi {
                     return devices(request, parts);
                 case "travelroute-subscriptions":
                     return routeSubscriptions(request, parts);
+                case "seatmap":
+                    return parts.length == 2 && parts[1].equals("train-carriages") ? seatMap(request.query) : null;
                 case "train-subscriptions":
                     return "GET".equals(request.method) ? json("[]") : null;
                 default:
                     return null;
             }
         });
+    }
+
+    // v4/seatmap/train-carriages?trainNumber&departureDate&locationUicId: the train's carriages and their layouts, those of the booking stand-in's seat maps.
+    private static BackendServer.Response seatMap(Map<String, String> query) {
+        if (query.get("trainNumber") == null || query.get("departureDate") == null) {
+            return BackendServer.Response.status(400);
+        }
+        StringBuilder carriages = new StringBuilder();
+        for (String[] carriage : FagusBookingApi.CARRIAGES) {
+            carriages.append(carriages.length() > 0 ? "," : "").append("{\"carriageId\":").append(carriage[0])
+                    .append(",\"seatmapTemplateId\":\"").append(carriage[1]).append("\"}");
+        }
+        return json("{\"isReversed\":false,\"carriages\":[" + carriages + "]}");
     }
 
     // rest/travels/searchdata: the token names the search's two stations and date; rest/travels/timetables/{token}: the line's direct trains between them that day.
