@@ -56,7 +56,12 @@ final class FagusSearchApi {
                 }
                 if (request.method.equals("GET") && path.startsWith("departures/") && path.endsWith("/offers")) {
                     String departureId = path.substring("departures/".length(), path.length() - "/offers".length());
-                    return offers(departureId, request.query.get("passengerListId"));
+                    String bookingId = request.query.get("bookingId");
+                    return bookingId == null ? offers(departureId, request.query.get("passengerListId"))
+                            : exchangeOffers(departureId, bookingId, request.query.get("passengerIdsToken"));
+                }
+                if (request.method.equals("POST") && path.startsWith("bookings/") && path.endsWith("/rebook")) {
+                    return rebookSearch(path.substring("bookings/".length(), path.length() - "/rebook".length()), new JSONObject(request.body));
                 }
             } catch (JSONException | RuntimeException e) {
                 return new BackendServer.Response(400, error(400, String.valueOf(e.getMessage())), "application/json");
@@ -269,6 +274,52 @@ final class FagusSearchApi {
                 .put("priceFrom", priceFrom(second))
                 .put("hasCompartmentPrice", false);
         flags(response);
+        return json(response);
+    }
+
+    /**
+     * A booking's journey searched again for the passengers to rebook: their ids make the token, and
+     * the departures are those of a search of the same route, date and direction.
+     */
+    private static BackendServer.Response rebookSearch(String bookingId, JSONObject body) throws JSONException {
+        FagusBookingApi.Booking booking = FagusBookingApi.bookings.get(bookingId);
+        JSONArray ids = body.getJSONArray("passengerIds");
+        if (booking == null || ids.length() == 0) {
+            return new BackendServer.Response(booking == null ? 404 : 400, error(booking == null ? 404 : 400,
+                    booking == null ? "No such booking" : "passengerIds must not be empty"), "application/json");
+        }
+        StringBuilder token = new StringBuilder();
+        for (int i = 0; i < ids.length(); i++) {
+            token.append(i == 0 ? "" : ".").append(ids.getString(i));
+        }
+        String[] origin = station(body.getString("originId"));
+        String[] destination = station(body.getString("destinationId"));
+        return json(new JSONObject()
+                .put("origin", station(origin))
+                .put("destination", station(destination))
+                .put("departureDate", body.getString("departureDate"))
+                .put("passengerIdsToken", token.toString())
+                .put("departureSearchId", origin[0] + "_" + destination[0] + "_" + body.getString("departureDate") + "_" + body.getString("direction")));
+    }
+
+    /** The offers of a departure for the booking's passengers that the token names, which the new departure replaces. */
+    private static BackendServer.Response exchangeOffers(String departureId, String bookingId, String passengerIdsToken) throws JSONException {
+        FagusBookingApi.Booking booking = FagusBookingApi.bookings.get(bookingId);
+        if (booking == null || passengerIdsToken == null) {
+            return new BackendServer.Response(404, error(404, "No such booking"), "application/json");
+        }
+        StringBuilder categories = new StringBuilder();
+        JSONArray passengers = new JSONArray();
+        for (FagusBookingApi.Passenger passenger : booking.passengers) {
+            if (java.util.Arrays.asList(passengerIdsToken.split("\\.")).contains(passenger.id)) {
+                categories.append(categories.length() == 0 ? "" : ".").append(passenger.category);
+                passengers.put(passenger.id);
+            }
+        }
+        JSONObject response = new JSONObject(offers(departureId, categories.toString()).body)
+                .put("departureId", departureId)
+                .put("replacementIds", new JSONArray().put(booking.id + "-j1"))
+                .put("passengersForExchange", passengers);
         return json(response);
     }
 

@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.core.os.BundleCompat
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.ActivityRetainedScoped
 import java.time.LocalDateTime
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,6 +33,7 @@ import se.sj.android.purchase.timetable.filter.TimetableFilters
  * confirmation steps all read and write the same fields. RebookTicketModule hands this instance
  * out under each of those interfaces.
  */
+@ActivityRetainedScoped
 class RebookTicketState @Inject constructor() :
         ConfigureRebookTicketState,
         TimetableRebookTicketState,

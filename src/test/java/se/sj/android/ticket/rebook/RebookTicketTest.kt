@@ -1,0 +1,62 @@
+package se.sj.android.ticket.rebook
+
+import android.app.Activity
+import android.view.*
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.*
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.*
+import org.junit.runner.RunWith
+import org.robolectric.*
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.*
+import se.sj.android.*
+import se.sj.android.activity.SjNavigationDrawer
+import se.sj.android.app.AppHost
+import se.sj.android.fagus.api.booking.BookingApi
+import se.sj.android.ticket.shared.repository.JourneyRepository
+import se.sj.stubs.backend.BackendServer
+import se.sj.stubs.keystore.AndroidKeyStoreProvider
+
+/** A booked ticket is rebooked from its menu: the travellers are confirmed and the timetable shows the day's other departures. */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h1400dp")
+class RebookTicketTest {
+    @Test fun `a booked ticket is rebooked onto another departure`() {
+        AndroidKeyStoreProvider.install()
+        BackendServer.start().use {
+            AppHost.useAndroidUrlConnections()
+            val repository = AppHost.start().sjComponent.getJourneyRepository().also { ShadowChoreographer.setPaused(true) }
+            val api = JourneyRepository::class.java.getDeclaredField("bookingApi").apply { isAccessible = true }.get(repository) as BookingApi
+            val date = LocalDate.now().plusDays(2)
+            val id = waitFor(background {
+                val id = api.createProvisionalBooking("ADULT", "740000001_740000002_${date.format(DateTimeFormatter.BASIC_ISO_DATE)}0845_OUTBOUND_2_SEMIFLEX", false, null, null).bookingId
+                api.updateProvisionalCustomerDetails(id, "Anna", "Berg", "anna@example.com", null)
+                id.also { repository.searchAndStoreBooking(api.confirm(id).booking.bookingNumber!!, "anna@example.com") }
+            }).getOrThrow()
+            val tab = Robolectric.buildActivity(SjNavigationDrawer::class.java).setup().get().also { it.findViewById<BottomNavigationView>(R.id.bridged_bottom_navigation_bar)!!.selectedItemId = R.id.tab_tickets }
+            waitFor { shown(tab, "Stockholm Central—Göteborg Central")?.firstOrNull { SemanticsActions.OnClick in it.config && all(it).all { n -> texts(n).isEmpty() } } }.config[SemanticsActions.OnClick].action!!()
+            click(tab, "Options menu rebook")
+            val rebook = Robolectric.buildActivity(RebookTicketActivity::class.java, waitFor { generateSequence { Shadows.shadowOf(tab).nextStartedActivity }.firstOrNull { it.component?.className == RebookTicketActivity::class.java.name } }).setup().get()
+            waitFor { shown(rebook, "Stockholm Central - Göteborg Central", "1 Adult, 2 kl") }
+            click(rebook, "Confirm travellers")
+            waitFor { shown(rebook, "Travel time 12:45, 16:15", "from SEK480") }
+        }
+    }
+    private fun shown(activity: Activity, vararg text: String) = nodes(activity).takeIf { n -> text.all { t -> n.any { t in texts(it) } } }
+    private fun click(activity: Activity, text: String) = waitFor { nodes(activity).firstOrNull { n -> SemanticsActions.OnClick in n.config && all(n).any { c -> texts(c).any { it.startsWith(text) } } } }.config[SemanticsActions.OnClick].action!!()
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+    private fun roots(view: View): List<RootForTest> = (view as? RootForTest)?.let(::listOf) ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+    private fun nodes(activity: Activity) = (listOf(activity.window.decorView) + Class.forName("android.view.WindowManagerGlobal").let { c -> c.getDeclaredField("mViews").apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<*> }.filterIsInstance<View>().filter { it.javaClass.name.contains("Popup") })
+        .flatMap(::roots).onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    private fun <T> background(block: suspend () -> T): () -> Result<T>? { var result: Result<T>? = null; Thread { result = runCatching { runBlocking { block() } } }.start(); return { result } }
+    private fun <T : Any> waitFor(value: () -> T?): T { repeat(300) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); value()?.let { return it }; Thread.sleep(20) }; throw AssertionError("timed out") }
+}
