@@ -70,6 +70,8 @@ final class FagusBookingApi {
         /** The food booked: product id to {addon type, tariff code, passenger id}. */
         final Map<String, String[]> addons = new LinkedHashMap<>();
         String firstName, lastName, email, phone;
+        /** The new journey of a rebooking not yet checked out: its offer and the passengers moved to it. */
+        Booking rebooking;
     }
 
     /** A payment begun at checkout: its booking, method, status and the page to come back to. */
@@ -91,6 +93,7 @@ final class FagusBookingApi {
 
     static void install(BackendServer server) {
         server.add(FagusBookingApi::seatMap);
+        server.add(FagusBookingApi::rebooking);
         server.add(FagusBookingApi::cancelling);
         server.add(FagusBookingApi::answer);
     }
@@ -440,6 +443,111 @@ final class FagusBookingApi {
                 return null;
         }
     }
+
+    // ---- Rebooking a confirmed booking: the chosen passengers' journey is changed provisionally to an offer of another
+    // departure, the booking shows the old journey CHANGED beside the NEW one and the price to pay or refund between
+    // them; the checkout moves the booking to the new departure (at once when there is nothing to pay).
+    private static BackendServer.Response rebooking(BackendServer.Request request) {
+        Matcher matcher = Pattern.compile(BOOKINGS + "/([^/]+)(/.*)?").matcher(request.path);
+        Booking booking = matcher.matches() ? bookings.get(matcher.group(1)) : null;
+        if (booking == null || booking.status.equals("NEW")) {
+            return null;
+        }
+        String action = matcher.group(2) == null ? "" : matcher.group(2).substring(1);
+        if (request.method.equals("POST") && action.startsWith("rebook/")) {
+            List<String> ids = List.of(text(body(request), "passengerIdsToken").split("\\."));
+            Booking next = new Booking();
+            journey(next, action.substring("rebook/".length()), "ADULT");
+            if (next.offer == null) {
+                return error(404, 10004, "No such offer");
+            }
+            next.passengers.clear();
+            booking.passengers.stream().filter(p -> ids.contains(p.id)).forEach(next.passengers::add);
+            booking.rebooking = next;
+            return BackendServer.Response.json(GSON.toJson(rebooked(booking)));
+        }
+        Booking next = booking.rebooking;
+        if (next == null) {
+            return null;
+        }
+        int difference = 0;
+        for (Passenger passenger : next.passengers) {
+            difference += price(next, passenger) - price(booking, passenger);
+        }
+        switch (request.method + " " + action) {
+            case "GET ":
+                return BackendServer.Response.json(GSON.toJson(rebooked(booking)));
+            case "GET enabledpaymentmethods":
+                return BackendServer.Response.json(GSON.toJson(Map.of("paymentMethods", difference > 0
+                        ? List.of(paymentMethod("HOSTED_CARD_APP", "Card", 1)) : List.of(paymentMethod("PAY_0", "Nothing to pay", 1)), "paymentTokens", List.of())));
+            case "GET checkout/refunds": {
+                Map<String, Object> refund = new LinkedHashMap<>();
+                refund.put("method", refundMethod(booking));
+                refund.put("amount", String.valueOf(Math.max(0, -difference)));
+                refund.put("currency", "SEK");
+                refund.put("paymentStatus", "PENDING");
+                refund.put("transactionId", booking.id + "-refund");
+                refund.put("points", false);
+                return BackendServer.Response.json(GSON.toJson(Map.of("totalFee", "0", "paymentRefunds", difference < 0 ? List.of(refund) : List.of())));
+            }
+            case "POST checkout": {
+                Transaction transaction = new Transaction();
+                transaction.booking = booking;
+                transaction.method = text(body(request), "paymentMethod");
+                transactions.put(transaction.id, transaction);
+                if (difference <= 0) {
+                    transaction.status = "COMPLETE";
+                    rebook(booking);
+                }
+                Map<String, Object> checkout = new LinkedHashMap<>();
+                checkout.put("bookingId", booking.id);
+                checkout.put("transactionId", transaction.id);
+                checkout.put("bookingToken", booking.token);
+                return BackendServer.Response.json(GSON.toJson(checkout));
+            }
+            case "POST revert":
+                booking.rebooking = null;
+                return BackendServer.Response.json(GSON.toJson(response(booking, true)));
+            default:
+                return null;
+        }
+    }
+
+    /** The booking while it is rebooked: its journey CHANGED, the new one NEW, and the difference to pay or refund. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> rebooked(Booking booking) {
+        Booking next = booking.rebooking;
+        next.status = "NEW";
+        Map<String, Object> response = response(booking, true);
+        Map<String, Object> apiBooking = (Map<String, Object>) response.get("booking");
+        Map<String, Object> old = (Map<String, Object>) ((List<Object>) apiBooking.get("journeys")).get(0);
+        Map<String, Object> journey = (Map<String, Object>) ((List<Object>) apiBooking(next).get("journeys")).get(0);
+        old.put("status", "CHANGED");
+        journey.put("journeyId", booking.id + "-j2");
+        int difference = 0;
+        for (Passenger passenger : next.passengers) {
+            difference += price(next, passenger) - price(booking, passenger);
+        }
+        apiBooking.put("bookingStatus", "CHANGED");
+        apiBooking.put("journeys", List.of(old, journey));
+        apiBooking.put("priceToPay", Map.of("amount", String.valueOf(Math.max(0, difference)), "pointAmount", "0"));
+        apiBooking.put("priceToRefund", Map.of("amount", String.valueOf(Math.max(0, -difference)), "pointAmount", "0"));
+        apiBooking.put("expires", OffsetDateTime.now(ZONE).plusMinutes(20).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+        return response;
+    }
+
+    /** The booking takes its rebooking's departure. */
+    private static void rebook(Booking booking) {
+        Booking next = booking.rebooking;
+        booking.offer = next.offer;
+        booking.from = next.from;
+        booking.to = next.to;
+        booking.departure = next.departure;
+        booking.arrival = next.arrival;
+        booking.train = next.train;
+        booking.rebooking = null;
+    }
+    // ---- end of rebooking
 
     // ---- Cancelling a confirmed booking: the chosen passengers are cancelled provisionally, their refund is the price
     // paid less the fee the ticket's flexibility carries (none for FULLFLEX, a tenth for SEMIFLEX, all for NOFLEX),
