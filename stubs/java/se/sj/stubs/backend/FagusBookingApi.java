@@ -249,7 +249,9 @@ final class FagusBookingApi {
         }
         if (path.equals(SEAT_OPTIONS) && method.equals("GET")) {
             // A booking's seat token names its journey: seats can be asked for by window or aisle.
-            for (Booking booking : bookings.values()) {
+            for (Booking held : bookings.values()) {
+                // A rebooking's new journey has a seat token of its own.
+                Booking booking = held.rebooking != null && (held.rebooking.id + "-t1").equals(request.query.get("seatTokenId")) ? held.rebooking : held;
                 if ((booking.id + "-t1").equals(request.query.get("seatTokenId"))) {
                     Map<String, Object> options = new LinkedHashMap<>();
                     options.put("serviceIdentifier", serviceIdentifier(booking));
@@ -388,14 +390,15 @@ final class FagusBookingApi {
                 return BackendServer.Response.json(GSON.toJson(checkout));
             }
             case "POST addons": {
-                // The food offers of the booking's train, for each passenger.
+                // The food offers of the booking's train (or its rebooking's, whose journey has an addon search of its own), for each passenger.
+                Booking train = booking.rebooking != null && parts[at + 2].equals(booking.rebooking.id + "-a1") ? booking.rebooking : booking;
                 Map<String, Object> types = new LinkedHashMap<>();
                 for (String[] food : FOOD) {
                     List<Object> fares = new ArrayList<>();
                     for (Passenger passenger : booking.passengers) {
                         Map<String, Object> price = Map.of("amount", food[3], "currency", "SEK");
                         fares.add(Map.of("tariffCode", food[1], "originalPrice", price, "price", price,
-                                "passengerId", passenger.id, "serviceIdentifier", serviceIdentifier(booking), "discounts", List.of()));
+                                "passengerId", passenger.id, "serviceIdentifier", serviceIdentifier(train), "discounts", List.of()));
                     }
                     @SuppressWarnings("unchecked")
                     Map<String, Object> type = (Map<String, Object>) types.computeIfAbsent(food[0], key ->
@@ -404,7 +407,7 @@ final class FagusBookingApi {
                     List<Object> offers = (List<Object>) type.get("offers");
                     offers.add(Map.of("addonType", food[0], "id", food[1], "name", food[2], "productCode", food[1], "included", "", "passengerFares", fares));
                 }
-                Map<String, Object> addons = Map.of("serviceIdentifier", serviceIdentifier(booking), "addonTypes", types);
+                Map<String, Object> addons = Map.of("serviceIdentifier", serviceIdentifier(train), "addonTypes", types);
                 return BackendServer.Response.json(GSON.toJson(Map.of("addonId", parts[at + 2], "addons", List.of(addons), "appliedPromoCodes", List.of())));
             }
             case "PATCH addons": {
@@ -687,6 +690,9 @@ final class FagusBookingApi {
             if (transaction.status.equals("PENDING")) {
                 transaction.status = "COMPLETE";
                 transaction.booking.status = "CONFIRMED";
+                if (transaction.booking.rebooking != null) {
+                    rebook(transaction.booking);
+                }
             }
             String back = String.valueOf(transaction.redirect).replace("{transactionId}", transaction.id)
                     .replace("{paymentStatus}", transaction.status.equals("COMPLETE") ? "SUCCESS" : transaction.status);
