@@ -502,11 +502,7 @@ final class FagusBookingApi {
                     transaction.status = "COMPLETE";
                     rebook(booking);
                 }
-                Map<String, Object> checkout = new LinkedHashMap<>();
-                checkout.put("bookingId", booking.id);
-                checkout.put("transactionId", transaction.id);
-                checkout.put("bookingToken", booking.token);
-                return BackendServer.Response.json(GSON.toJson(checkout));
+                return BackendServer.Response.json(GSON.toJson(Map.of("bookingId", booking.id, "transactionId", transaction.id, "bookingToken", booking.token)));
             }
             case "POST revert":
                 booking.rebooking = null;
