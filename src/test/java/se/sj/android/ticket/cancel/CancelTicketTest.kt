@@ -1,14 +1,9 @@
 package se.sj.android.ticket.cancel
 
-import android.app.Activity
-import android.view.*
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.*
 import androidx.compose.ui.state.ToggleableState
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.LocalDate
-import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.runBlocking
 import org.junit.*
 import org.junit.runner.RunWith
 import org.robolectric.*
@@ -18,6 +13,7 @@ import org.robolectric.shadows.*
 import se.sj.android.*
 import se.sj.android.activity.SjNavigationDrawer
 import se.sj.android.app.AppHost
+import se.sj.android.ticket.TicketScreens
 import se.sj.android.fagus.api.booking.BookingApi
 import se.sj.android.ticket.shared.repository.JourneyRepository
 import se.sj.stubs.backend.BackendServer
@@ -28,7 +24,7 @@ import se.sj.stubs.keystore.AndroidKeyStoreProvider
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h1400dp") // each cancel step on one screen
-class CancelTicketTest {
+class CancelTicketTest : TicketScreens() {
     @Test fun `a booking is cancelled from the tickets tab and the refund confirmed`() {
         AndroidKeyStoreProvider.install()
         BackendServer.start().use {
@@ -57,14 +53,4 @@ class CancelTicketTest {
         }
     }
     private fun ticketsTab() = Robolectric.buildActivity(SjNavigationDrawer::class.java).setup().get().also { it.findViewById<BottomNavigationView>(R.id.bridged_bottom_navigation_bar)!!.selectedItemId = R.id.tab_tickets }
-    private fun shown(activity: Activity, vararg text: String) = nodes(activity).takeIf { n -> text.all { t -> n.any { t in texts(it) } } }
-    private fun click(activity: Activity, text: String) = waitFor { nodes(activity).firstOrNull { n -> SemanticsActions.OnClick in n.config && all(n).any { c -> texts(c).any { it.startsWith(text) } } } }.config[SemanticsActions.OnClick].action!!()
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-    private fun roots(view: View): List<RootForTest> = (view as? RootForTest)?.let(::listOf) ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
-    // The activity's Compose roots and those of popups (the ticket menu), which are windows of their own.
-    private fun nodes(activity: Activity) = (listOf(activity.window.decorView) + Class.forName("android.view.WindowManagerGlobal").let { c -> c.getDeclaredField("mViews").apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<*> }.filterIsInstance<View>().filter { it.javaClass.name.contains("Popup") })
-        .flatMap(::roots).onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-    private fun <T> background(block: suspend () -> T): () -> Result<T>? { var result: Result<T>? = null; Thread { result = runCatching { runBlocking { block() } } }.start(); return { result } }
-    private fun <T : Any> waitFor(value: () -> T?): T { repeat(300) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); value()?.let { return it }; Thread.sleep(20) }; throw AssertionError("timed out") }
 }
