@@ -238,8 +238,7 @@ final class FagusBookingApi {
             return BackendServer.Response.json(GSON.toJson(page));
         }
         if (path.equals(SECURE + "travelpasses") && method.equals("GET")) {
-            // No travel passes are sold here, so a signed-in customer holds none.
-            return subject(request) == null ? error(401, 401, "Not signed in") : BackendServer.Response.json("[]");
+            return subject(request) == null ? error(401, 401, "Not signed in") : BackendServer.Response.json(GSON.toJson(List.of(travelPass(claims(request)))));
         }
         if (path.startsWith(PAYMENTS) || path.startsWith(CARD_PAGE)) {
             return payment(request);
@@ -729,6 +728,44 @@ final class FagusBookingApi {
         document.put("url", null);
         document.put("barcode", Base64.getEncoder().encodeToString(GSON.toJson(payload).getBytes(StandardCharsets.UTF_8)));
         return document;
+    }
+
+    /** The signed-in customer's 30-day card between the first two stations, from the start of today; its barcode names card, holder and route. */
+    private static Map<String, Object> travelPass(JsonObject claims) {
+        String email = claims.getAsJsonArray("emails").get(0).getAsString();
+        String name = email.substring(0, 1).toUpperCase(Locale.ROOT) + email.substring(1, email.indexOf('@'));
+        String code = String.format(Locale.ROOT, "9752%012d", Math.abs((long) claims.get("sub").getAsString().hashCode()));
+        OffsetDateTime start = LocalDate.now(ZONE).atStartOfDay(ZONE).toOffsetDateTime();
+        Map<String, Object> payload = new LinkedHashMap<>();
+        payload.put("cardNo", code);
+        payload.put("hldrName", name);
+        payload.put("trjctory", STATIONS[0][1] + " - " + STATIONS[1][1]);
+        payload.put("validity", start.toLocalDate() + "/" + start.plusDays(29).toLocalDate());
+        Map<String, Object> document = new LinkedHashMap<>();
+        document.put("type", "TXT");
+        document.put("barcode", Base64.getEncoder().encodeToString(GSON.toJson(payload).getBytes(StandardCharsets.UTF_8)));
+        Map<String, Object> trajectory = new LinkedHashMap<>();
+        trajectory.put("originStationCode", STATIONS[0][0]);
+        trajectory.put("originStationName", STATIONS[0][1]);
+        trajectory.put("destinationStationCode", STATIONS[1][0]);
+        trajectory.put("destinationStationName", STATIONS[1][1]);
+        Map<String, Object> pass = new LinkedHashMap<>();
+        pass.put("code", code);
+        pass.put("travelPassId", "tp-" + code);
+        pass.put("name", "30-day card");
+        pass.put("category", "SJ_MONTHLY_HST");
+        pass.put("personal", true);
+        pass.put("status", "ACTIVE");
+        pass.put("holder", Map.of("firstName", name, "lastName", "", "email", email, "searchPassengerCategory", Map.of("type", "ADULT")));
+        pass.put("trajectory", trajectory);
+        pass.put("startTravelValidityDateTime", start.toString());
+        pass.put("endTravelValidityDateTime", start.plusDays(30).toString());
+        pass.put("lastValidDate", start.plusDays(29).toLocalDate().toString());
+        pass.put("travelPassRoles", List.of("HOLDER"));
+        pass.put("cardImage", "SJ_SILVER");
+        pass.put("resPlus", false);
+        pass.put("ticketDocuments", List.of(document));
+        return pass;
     }
 
     private static Map<String, Object> apiBooking(Booking booking) {

@@ -2,7 +2,7 @@ package se.sj.android.features.yearcard.validate_travel_pass;
 
 import android.content.Context;
 import android.os.Bundle;
-import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base class of the @AndroidEntryPoint activity ValidateTravelPassActivity, as Hilt generates it: ValidateTravelPassActivity's fields are
  * injected from the activity component as soon as the activity has a context.
  */
-public abstract class Hilt_ValidateTravelPassActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ValidateTravelPassActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private SavedStateHandleHolder savedStateHandleHolder;
 
   private volatile ActivityComponentManager componentManager;

@@ -77,7 +77,7 @@ internal fun ValidateTravelPassScreen(
                     Text(stringResource(R.string.validate_travel_pass_title))
                 },
                 navigationIcon = {
-                    ValidateTravelPassScreenValidateTravelPassScreenClosure1x1(onNavigateUp)
+                    ValidateTravelPassScreenValidateTravelPassScreenClosure1x1(onNavigateUp)()
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = MaterialTheme.colorScheme.background,

@@ -179,7 +179,7 @@ internal fun TravelPassHeader(state: TravelPassState, action: (@Composable () ->
                     // Unbounded ripple so the action's press feedback is not clipped to its own
                     // small bounds.
                     CompositionLocalProvider(LocalIndication provides ripple(bounded = false)) {
-                        TravelPassScaffoldTravelPassHeaderClosure1x2x1(action)
+                        TravelPassScaffoldTravelPassHeaderClosure1x2x1(action)()
                     }
                 }
             }
