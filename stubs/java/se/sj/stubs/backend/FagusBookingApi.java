@@ -1,5 +1,6 @@
 // Stand-in for the BFF's booking resources: bookings are made (provisional, passengers, customer,
-// confirm), kept in memory, fetched by id, token or number and listed for the signed-in customer.
+// confirm), kept in memory, fetched by id, token or number and listed for the signed-in customer; the signed-in
+// customer's travel passes (a 30-day card, a year card and a Movingo pass on the first two stations).
 package se.sj.stubs.backend;
 
 import com.google.gson.Gson;
@@ -80,6 +81,8 @@ final class FagusBookingApi {
     }
 
     static final Map<String, Booking> bookings = new ConcurrentHashMap<>();
+    /** The travel passes given out, by their number. */
+    static final Map<String, Map<String, Object>> travelPasses = new ConcurrentHashMap<>();
     private static final Map<String, Transaction> transactions = new ConcurrentHashMap<>();
     private static final AtomicInteger sequence = new AtomicInteger(1000);
 
@@ -238,7 +241,11 @@ final class FagusBookingApi {
             return BackendServer.Response.json(GSON.toJson(page));
         }
         if (path.equals(SECURE + "travelpasses") && method.equals("GET")) {
-            return subject(request) == null ? error(401, 401, "Not signed in") : BackendServer.Response.json(GSON.toJson(List.of(travelPass(claims(request)))));
+            JsonObject claims = claims(request);
+            return subject(request) == null ? error(401, 401, "Not signed in") : BackendServer.Response.json(GSON.toJson(List.of(
+                    travelPass(claims, 1, "30-day card", "SJ_MONTHLY_HST", "SJ_SILVER", 0, 30),
+                    travelPass(claims, 2, "Year card", "SJ_ANNUAL_TRAJ", "SJ_GOLD", -100, 365),
+                    travelPass(claims, 3, "Movingo 30 days", "XMOVINGO_30D", "MOVINGO", -5, 30))));
         }
         if (path.startsWith(PAYMENTS) || path.startsWith(CARD_PAGE)) {
             return payment(request);
@@ -730,17 +737,20 @@ final class FagusBookingApi {
         return document;
     }
 
-    /** The signed-in customer's 30-day card between the first two stations, from the start of today; its barcode names card, holder and route. */
-    private static Map<String, Object> travelPass(JsonObject claims) {
+    /**
+     * A travel pass of the signed-in customer between the first two stations, valid for [days] from the start of the day [from]
+     * days from today; its barcode names card, holder and route. Kept by its number, for the SJMG stand-in's barcodes.
+     */
+    private static Map<String, Object> travelPass(JsonObject claims, int kind, String title, String category, String image, int from, int days) {
         String email = claims.getAsJsonArray("emails").get(0).getAsString();
         String name = email.substring(0, 1).toUpperCase(Locale.ROOT) + email.substring(1, email.indexOf('@'));
-        String code = String.format(Locale.ROOT, "9752%012d", Math.abs((long) claims.get("sub").getAsString().hashCode()));
-        OffsetDateTime start = LocalDate.now(ZONE).atStartOfDay(ZONE).toOffsetDateTime();
+        String code = String.format(Locale.ROOT, "9752%d%011d", kind, Math.abs((long) claims.get("sub").getAsString().hashCode()) % 100_000_000_000L);
+        OffsetDateTime start = LocalDate.now(ZONE).plusDays(from).atStartOfDay(ZONE).toOffsetDateTime();
         Map<String, Object> payload = new LinkedHashMap<>();
         payload.put("cardNo", code);
         payload.put("hldrName", name);
         payload.put("trjctory", STATIONS[0][1] + " - " + STATIONS[1][1]);
-        payload.put("validity", start.toLocalDate() + "/" + start.plusDays(29).toLocalDate());
+        payload.put("validity", start.toLocalDate() + "/" + start.plusDays(days - 1).toLocalDate());
         Map<String, Object> document = new LinkedHashMap<>();
         document.put("type", "TXT");
         document.put("barcode", Base64.getEncoder().encodeToString(GSON.toJson(payload).getBytes(StandardCharsets.UTF_8)));
@@ -752,19 +762,20 @@ final class FagusBookingApi {
         Map<String, Object> pass = new LinkedHashMap<>();
         pass.put("code", code);
         pass.put("travelPassId", "tp-" + code);
-        pass.put("name", "30-day card");
-        pass.put("category", "SJ_MONTHLY_HST");
+        pass.put("name", title);
+        pass.put("category", category);
         pass.put("personal", true);
         pass.put("status", "ACTIVE");
         pass.put("holder", Map.of("firstName", name, "lastName", "", "email", email, "searchPassengerCategory", Map.of("type", "ADULT")));
         pass.put("trajectory", trajectory);
         pass.put("startTravelValidityDateTime", start.toString());
-        pass.put("endTravelValidityDateTime", start.plusDays(30).toString());
-        pass.put("lastValidDate", start.plusDays(29).toLocalDate().toString());
+        pass.put("endTravelValidityDateTime", start.plusDays(days).toString());
+        pass.put("lastValidDate", start.plusDays(days - 1).toLocalDate().toString());
         pass.put("travelPassRoles", List.of("HOLDER"));
-        pass.put("cardImage", "SJ_SILVER");
+        pass.put("cardImage", image);
         pass.put("resPlus", false);
         pass.put("ticketDocuments", List.of(document));
+        travelPasses.put(code, pass);
         return pass;
     }
 

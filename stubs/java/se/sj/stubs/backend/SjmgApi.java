@@ -1,18 +1,28 @@
-// Stand-in for the traffic information API (SJMG): six stations on one line, trains every half hour in each direction, device registrations and route subscriptions kept in memory; and the REST API's timetable search over the same trains.
+// Stand-in for the traffic information API (SJMG): six stations on one line, trains every half hour in each direction, device registrations and route subscriptions kept in memory; the REST API's timetable search over the same trains; and the barcodes of the travel passes that the booking stand-in gave out.
 package se.sj.stubs.backend;
 
+import co.nstant.in.cbor.CborBuilder;
+import co.nstant.in.cbor.CborEncoder;
+import co.nstant.in.cbor.CborException;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.OffsetDateTime;
 import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -93,6 +103,8 @@ final class SjmgApi {
                     return routeSubscriptions(request, parts);
                 case "train-subscriptions":
                     return "GET".equals(request.method) ? json("[]") : null;
+                case "travel-pass":
+                    return travelPassTicket(request, String.join("/", parts));
                 default:
                     return null;
             }
@@ -189,6 +201,37 @@ final class SjmgApi {
             default:
                 return null;
         }
+    }
+
+    // v4/travel-pass/resplus/year-card/barcodes and v4/travel-pass/movingo/ticket: a ticket bundle for this device of a travel pass
+    // that the booking stand-in gave out, asked for by its number and first day; its MTB names the pass and lasts a day.
+    private static BackendServer.Response travelPassTicket(BackendServer.Request request, String route) {
+        boolean yearCard = route.equals("travel-pass/resplus/year-card/barcodes");
+        if (!"POST".equals(request.method) || !yearCard && !route.equals("travel-pass/movingo/ticket")) {
+            return null;
+        }
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        JsonObject card = body.getAsJsonObject(yearCard ? "card" : "travelPass");
+        String code = card.get(yearCard ? "cardId" : "code").getAsString();
+        Map<String, Object> pass = FagusBookingApi.travelPasses.get(code);
+        if (pass == null || !pass.get("startTravelValidityDateTime").toString().startsWith(card.get(yearCard ? "startDate" : "validityStart").getAsString())) {
+            return new BackendServer.Response(400, "{\"apiMessage\":\"" + (yearCard ? "CARD_NOT_FOUND" : "TRAVELPASS_NOT_FOUND")
+                    + "\",\"apiStatusCode\":1,\"httpStatusCode\":400,\"technicalInformation\":\"-\"}", "application/json");
+        }
+        OffsetDateTime expiry = OffsetDateTime.now(ZoneOffset.UTC).plusDays(1).withNano(0);
+        ByteArrayOutputStream patron = new ByteArrayOutputStream(), token = new ByteArrayOutputStream(), mtb = new ByteArrayOutputStream();
+        try {
+            new CborEncoder(patron).encode(new CborBuilder().addMap().put("exp", expiry.format(DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmssX")))
+                    .put("cardNo", code).put("hldrName", ((Map<?, ?>) pass.get("holder")).get("firstName").toString()).end().build());
+            new CborEncoder(token).encode(new CborBuilder().addArray().add(patron.toByteArray()).end().build());
+            new CborEncoder(mtb).encode(new CborBuilder().addMap().put("p", token.toByteArray()).end().build());
+        } catch (CborException e) {
+            throw new IllegalStateException(e);
+        }
+        String bundle = "{\"ticketBundleId\":\"" + UUID.randomUUID() + "\",\"deviceId\":\"" + body.get(yearCard ? "sjmgDeviceId" : "deviceId").getAsString()
+                + "\",\"createdAt\":\"" + LocalDate.now(ZONE) + "\",\"mtb\":\"" + Base64.getUrlEncoder().withoutPadding().encodeToString(mtb.toByteArray())
+                + "\",\"tickets\":[{\"pid\":1,\"ticketIds\":[\"" + code + "\"]}]}";
+        return json(yearCard ? "{\"yearCard\":{\"ticketBundle\":" + bundle + "}}" : "{\"ticketBundle\":" + bundle + ",\"hasArlandaAddOn\":false,\"participants\":[]}");
     }
 
     // v4/travelroute-subscriptions?deviceID: list (GET), create (POST; 409 when the device has the route), update (PUT);

@@ -1,22 +1,38 @@
 package se.sj.android.app
 
+import android.app.Activity
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.provider.Settings
+import android.webkit.WebView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.NotFoundException
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
 import com.squareup.okhttp.OkHttpClient
 import com.squareup.okhttp.OkUrlFactory
+import java.net.HttpURLConnection
 import java.net.URL
 import java.nio.file.Files
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import se.sj.android.core.ComponentProvider
 import se.sj.android.features.help.HelpComponent
 import se.sj.android.features.help.overview.OverviewFragment
+import se.sj.android.sjComponent
 import se.sj.stubs.gms.PushRegistrationService
 
 /**
@@ -68,6 +84,37 @@ object AppHost {
             faqUrlEng = "https://127.0.0.1/faq/en/".toHttpUrl()
             faqUrlSwe = "https://127.0.0.1/faq/sv/".toHttpUrl()
         }
+    }
+
+    /**
+     * Signs [user] in as a user does, through MSAL's sign-in page: the sign-in stand-in's page redirects at once and
+     * the WebView hands the redirect to MSAL. Runs the main looper until the sign-in has ended.
+     */
+    fun signIn(app: Application, user: String? = null) {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val login = Thread { runBlocking { app.sjComponent.getAuthManager().login(host, user) } }.apply { start() }
+        val authorization = idleUntil { shadowOf(host).nextStartedActivity }
+        @Suppress("UNCHECKED_CAST")
+        val page = Robolectric.buildActivity(Class.forName(authorization.component!!.className) as Class<Activity>, authorization).setup().get()
+        val webView = page.findViewById<WebView>(page.resources.getIdentifier("common_auth_webview", "id", page.packageName))
+        val redirect = (URL(shadowOf(webView).lastLoadedUrl).openConnection() as HttpURLConnection)
+            .apply { instanceFollowRedirects = false }.getHeaderField("Location")
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect)
+        idleUntil { true.takeIf { !login.isAlive } }
+    }
+
+    private fun <T : Any> idleUntil(value: () -> T?): T {
+        repeat(400) { value()?.let { return it }; Thread.sleep(20); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        throw AssertionError("timed out")
+    }
+
+    /** The Aztec code that [activity] draws, decoded; null while none is there. */
+    fun aztec(activity: Activity): String? {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        return try { MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))),
+            mapOf(DecodeHintType.POSSIBLE_FORMATS to listOf(BarcodeFormat.AZTEC), DecodeHintType.TRY_HARDER to true)).text } catch (e: NotFoundException) { null }
     }
 
     /**

@@ -1,9 +1,7 @@
 package se.sj.android.profile.point_account
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -11,10 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +20,6 @@ import org.robolectric.shadows.ShadowChoreographer
 import se.sj.android.R
 import se.sj.android.activity.SjNavigationDrawer
 import se.sj.android.app.AppHost
-import se.sj.android.sjComponent
 import se.sj.stubs.backend.BackendServer
 import se.sj.stubs.keystore.AndroidKeyStoreProvider
 import se.sj.stubs.signin.SignInServer
@@ -41,18 +35,7 @@ class PointAccountTest {
         SignInServer.start(SignInServer.LOCAL_PORT).use {
             BackendServer.start().use {
                 val app = AppHost.start()
-                // Signs in as AccountTabTest does.
-                val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-                val login = Thread { runBlocking { app.sjComponent.getAuthManager().login(host, "karin.berg@example.se") } }
-                login.start()
-                val authorization = waitFor { shadowOf(host).nextStartedActivity }
-                @Suppress("UNCHECKED_CAST")
-                val page = Robolectric.buildActivity(Class.forName(authorization.component!!.className) as Class<Activity>, authorization).setup().get()
-                val webView = page.findViewById<WebView>(page.resources.getIdentifier("common_auth_webview", "id", page.packageName))
-                val redirect = (URL(shadowOf(webView).lastLoadedUrl).openConnection() as HttpURLConnection)
-                    .apply { instanceFollowRedirects = false }.getHeaderField("Location")
-                shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect)
-                waitFor { true.takeIf { !login.isAlive } }
+                AppHost.signIn(app, "karin.berg@example.se")
 
                 ShadowChoreographer.setPaused(true)
                 val activity = Robolectric.buildActivity(SjNavigationDrawer::class.java).setup().get()

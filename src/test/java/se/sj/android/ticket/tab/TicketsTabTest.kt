@@ -3,15 +3,12 @@ package se.sj.android.ticket.tab
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -19,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
 import se.sj.android.R
@@ -43,18 +39,7 @@ class TicketsTabTest {
     }
 
     private fun showsBooking() {
-        val component = AppHost.start().sjComponent
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        background { component.getAuthManager().login(host) }.also {
-            val authorization = waitFor { shadowOf(host).nextStartedActivity }
-            @Suppress("UNCHECKED_CAST")
-            val page = Robolectric.buildActivity(Class.forName(authorization.component!!.className) as Class<Activity>, authorization).setup().get()
-            val webView = page.findViewById<WebView>(page.resources.getIdentifier("common_auth_webview", "id", page.packageName))
-            val redirect = (URL(shadowOf(webView).lastLoadedUrl).openConnection() as HttpURLConnection)
-                .apply { instanceFollowRedirects = false }.getHeaderField("Location")
-            shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect)
-            waitFor(it)
-        }
+        val component = AppHost.start().also { AppHost.signIn(it) }.sjComponent
         val api = JourneyRepository::class.java.getDeclaredField("bookingApi").apply { isAccessible = true }
             .get(component.getJourneyRepository()) as BookingApi
         waitFor(background {

@@ -1,18 +1,10 @@
 package se.sj.android.ticket.validate_ticket
 
 import android.app.Activity
-import android.graphics.*
 import android.view.*
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.*
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.BinaryBitmap
-import com.google.zxing.DecodeHintType
-import com.google.zxing.MultiFormatReader
-import com.google.zxing.NotFoundException
-import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.common.HybridBinarizer
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -55,17 +47,9 @@ class ValidateTicketTest {
             val intent = waitFor { generateSequence { Shadows.shadowOf(tab).nextStartedActivity }.firstOrNull { it.component?.className == ValidateTicketActivity::class.java.name } }
             val ticket = Robolectric.buildActivity(ValidateTicketActivity::class.java, intent).setup().get()
             waitFor { nodes(ticket).takeIf { n -> n.any { "Show ticket details" in texts(it) } } }
-            val payload = waitFor { ShadowLooper.idleMainLooper(); read(ticket) }
+            val payload = waitFor { ShadowLooper.idleMainLooper(); AppHost.aztec(ticket) }
             Assert.assertTrue(payload, "\"bokngRef\":\"${number!!.getOrThrow()}\"" in payload)
         }
-    }
-    /** The Aztec code on the drawn screen, decoded; null while none is there. */
-    private fun read(activity: Activity): String? {
-        val view = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
-        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
-        return try { MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))),
-            mapOf(DecodeHintType.POSSIBLE_FORMATS to listOf(BarcodeFormat.AZTEC), DecodeHintType.TRY_HARDER to true)).text } catch (e: NotFoundException) { null }
     }
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
     private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
