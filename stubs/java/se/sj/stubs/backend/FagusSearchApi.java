@@ -1,6 +1,7 @@
 // Stand-in for the booking service's journey search (JourneySearchApi, /public/sales/booking/v3/):
 // a few stations, and a timetable made for any two of them and any date, with prices by distance;
-// and the purchase flow's content documents (AemApi, /content/app/).
+// travel passes between any two of them from the date asked; and the purchase flow's content
+// documents (AemApi, /content/app/).
 package se.sj.stubs.backend;
 
 import java.io.IOException;
@@ -50,6 +51,12 @@ final class FagusSearchApi {
                             ? passengerListId(body.getJSONArray("passengers"))
                             : request.query.get("passengerListId");
                     return search(body, passengers);
+                }
+                if (request.method.equals("POST") && path.equals("travelpasses/search")) {
+                    return travelPassSearch(new JSONObject(request.body));
+                }
+                if (request.method.equals("GET") && path.equals("travelpasses/offers")) {
+                    return travelPassOffers(request.query.get("travelPassSearchOffersId"), request.query.get("passengerListId"));
                 }
                 if (request.method.equals("GET") && path.startsWith("departures/search/")) {
                     return departures(path.substring("departures/search/".length()));
@@ -190,6 +197,49 @@ final class FagusSearchApi {
             response.put("returnDepartureSearchExpires", expires);
         }
         return json(response);
+    }
+
+    /** A travel pass search is named by its route and first day of validity; its one passenger makes the passenger list. */
+    private static BackendServer.Response travelPassSearch(JSONObject body) throws JSONException {
+        String[] origin = station(body.getString("originId"));
+        String[] destination = station(body.getString("destinationId"));
+        if (origin == destination) {
+            return new BackendServer.Response(400, error(400, "Origin and destination are the same"), "application/json");
+        }
+        String date = LocalDate.parse(body.getString("outboundDate")).toString();
+        return json(new JSONObject()
+                .put("origin", station(origin))
+                .put("destination", station(destination))
+                .put("startValidityDate", date)
+                .put("travelPassSearchOffersId", origin[0] + "_" + destination[0] + "_" + date)
+                .put("passengerListId", passengerListId(new JSONArray().put(body.getJSONObject("passenger")))));
+    }
+
+    /** Travel pass categories, code, name, trips (0: unlimited) and price in single second-class fares. */
+    private static final String[][] TRAVEL_PASSES = {
+            {"GROUP_MULTIRIDE", "TP10", "10 trips", "10", "9"},
+            {"GROUP_30_DAYS", "TP30", "30 days", "0", "22"},
+            {"GROUP_90_DAYS", "TP90", "90 days", "0", "60"},
+            {"GROUP_ANNUAL", "TP365", "1 year", "0", "200"},
+    };
+
+    /** The passes of the searched route for its passenger, priced from the route's off-peak fare; valid from the date searched. */
+    private static BackendServer.Response travelPassOffers(String searchId, String passengerListId) throws JSONException {
+        String[] parts = searchId.split("_");
+        String[] origin = station(parts[0]);
+        String[] destination = station(parts[1]);
+        double fare = basePrice(origin, destination, LocalDate.parse(parts[2]).atTime(12, 0)) * share(passengerListId);
+        JSONObject categories = new JSONObject();
+        for (String[] pass : TRAVEL_PASSES) {
+            JSONObject price = new JSONObject().put("amount", String.format(Locale.ROOT, "%.2f", (double) Math.round(fare * Integer.parseInt(pass[4])))).put("currency", "SEK");
+            JSONObject info = new JSONObject().put("cardImage", "SJ_SILVER").put("categoryCode", "SECOND_CLASS")
+                    .put("numberOfTrips", pass[3].equals("0") ? JSONObject.NULL : Integer.parseInt(pass[3]))
+                    .put("unlimitedNumberOfTrips", pass[3].equals("0")).put("startValidityDate", parts[2]);
+            JSONObject offer = new JSONObject().put("offerId", searchId + "_" + pass[1]).put("name", pass[2]).put("price", price)
+                    .put("productCode", pass[1]).put("travelPassInfo", info).put("corporate", false);
+            categories.put(pass[0], new JSONObject().put("offers", new JSONArray().put(offer)).put("priceFrom", price.getString("amount")));
+        }
+        return json(new JSONObject().put("travelPassCategories", categories));
     }
 
     private static BackendServer.Response departures(String searchId) throws JSONException {

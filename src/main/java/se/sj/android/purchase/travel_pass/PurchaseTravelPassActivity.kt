@@ -107,7 +107,7 @@ class PurchaseTravelPassActivity :
                 PurchaseTravelPassActivityOnCreateClosure2x1(
                     activity = this,
                     navController = navController,
-                )
+                )()
             }
         }
     }
@@ -199,7 +199,7 @@ class PurchaseTravelPassActivity :
                 onPickCompanyAgreement = onPickCompanyAgreement,
                 onEnqueueSearch = onEnqueueSearch,
                 onProvisionalBookingReverted = onProvisionalBookingReverted,
-            )
+            )(this, it)
         }
     }
 
@@ -211,7 +211,7 @@ class PurchaseTravelPassActivity :
             PurchaseTravelPassActivityPickStationModalClosure(
                 onNavigateUp = onNavigateUp,
                 activity = this@PurchaseTravelPassActivity,
-            )
+            )(this, it)
         }
     }
 
