@@ -1,5 +1,5 @@
-// Stand-in for the BFF's booking resources: bookings are made (provisional, passengers, customer,
-// confirm), kept in memory, fetched by id, token or number and listed for the signed-in customer.
+// Stand-in for the BFF's booking resources: bookings of a journey or a travel pass are made (provisional,
+// passengers, customer, confirm), kept in memory, fetched by id, token or number and listed for the signed-in customer.
 package se.sj.stubs.backend;
 
 import com.google.gson.Gson;
@@ -29,6 +29,7 @@ final class FagusBookingApi {
     private static final String BOOKINGS = "/public/sales/booking/v3/bookings";
     private static final String SECURE = "/public/sales/secure/booking/v3/";
     private static final String TOKEN = "/public/sales/booking/v3/token";
+    private static final String TRAVEL_PASSES = "/public/sales/booking/v3/travelpasses/provisional";
     private static final String PAYMENTS = "/public/sales/booking/v3/payments/";
     /** The card payment page: a stand-in for the outside card service, which takes every card. */
     private static final String CARD_PAGE = "/payments/card/";
@@ -66,6 +67,7 @@ final class FagusBookingApi {
         OffsetDateTime departure, arrival;
         String train;
         FagusSearchApi.Offer offer;
+        FagusSearchApi.TravelPass travelPass;
         final List<Passenger> passengers = new ArrayList<>();
         /** The food booked: product id to {addon type, tariff code, passenger id}. */
         final Map<String, String[]> addons = new LinkedHashMap<>();
@@ -238,8 +240,18 @@ final class FagusBookingApi {
             return BackendServer.Response.json(GSON.toJson(page));
         }
         if (path.equals(SECURE + "travelpasses") && method.equals("GET")) {
-            // No travel passes are sold here, so a signed-in customer holds none.
-            return subject(request) == null ? error(401, 401, "Not signed in") : BackendServer.Response.json("[]");
+            // The passes that the signed-in customer's paid travel pass bookings issued.
+            String subject = subject(request);
+            if (subject == null) {
+                return error(401, 401, "Not signed in");
+            }
+            List<Object> passes = new ArrayList<>();
+            for (Booking booking : bookings.values()) {
+                if (booking.travelPass != null && subject.equals(booking.owner) && !booking.status.equals("NEW")) {
+                    passes.add(travelPassInstance(booking));
+                }
+            }
+            return BackendServer.Response.json(GSON.toJson(passes));
         }
         if (path.startsWith(PAYMENTS) || path.startsWith(CARD_PAGE)) {
             return payment(request);
@@ -264,6 +276,26 @@ final class FagusBookingApi {
             }
             return error(404, 10004, "No booking has this seat token");
         }
+        if (path.equals(TRAVEL_PASSES) && method.equals("POST")) {
+            // A travel pass of the search's route from its first day, for the search's passengers.
+            JsonObject body = body(request);
+            String passengers = body.get("passengerListId").getAsString();
+            FagusSearchApi.TravelPass pass = FagusSearchApi.travelPass(body.get("offerId").getAsString(), passengers);
+            if (pass == null) {
+                return error(404, 10004, "No such travel pass offer");
+            }
+            Booking booking = provisional(request);
+            booking.travelPass = pass;
+            booking.from = new String[] {pass.origin[0], pass.origin[1], pass.origin[3], pass.origin[4]};
+            booking.to = new String[] {pass.destination[0], pass.destination[1], pass.destination[3], pass.destination[4]};
+            booking.departure = booking.arrival = pass.start.atStartOfDay(ZONE).toOffsetDateTime();
+            booking.train = pass.name;
+            for (String category : passengers.split("\\.")) {
+                booking.passengers.add(new Passenger("p" + (booking.passengers.size() + 1), category));
+            }
+            bookings.put(booking.id, booking);
+            return BackendServer.Response.json(GSON.toJson(response(booking, false)));
+        }
         if (!path.startsWith(BOOKINGS)) {
             return null;
         }
@@ -271,16 +303,7 @@ final class FagusBookingApi {
         // parts[0] is "" (the path continues with "/"), then the resource names.
         if (parts.length == 2 && parts[1].equals("provisional") && method.equals("POST")) {
             JsonObject body = body(request);
-            Booking booking = new Booking();
-            booking.number = bookingNumber();
-            booking.owner = subject(request);
-            JsonObject claims = claims(request);
-            if (claims != null && claims.has("emails")) {
-                // A signed-in customer books as the account holder, who gets the tickets.
-                booking.email = claims.getAsJsonArray("emails").get(0).getAsString();
-                booking.firstName = text(claims, "given_name");
-                booking.lastName = text(claims, "family_name");
-            }
+            Booking booking = provisional(request);
             journey(booking, body.get("outboundJourneyOfferId").getAsString(), body.get("passengerListId").getAsString());
             bookings.put(booking.id, booking);
             return BackendServer.Response.json(GSON.toJson(response(booking, false)));
@@ -661,6 +684,20 @@ final class FagusBookingApi {
         }
     }
 
+    /** A new provisional booking of the request's signed-in customer, who books as the account holder and gets the tickets. */
+    private static Booking provisional(BackendServer.Request request) {
+        Booking booking = new Booking();
+        booking.number = bookingNumber();
+        booking.owner = subject(request);
+        JsonObject claims = claims(request);
+        if (claims != null && claims.has("emails")) {
+            booking.email = claims.getAsJsonArray("emails").get(0).getAsString();
+            booking.firstName = text(claims, "given_name");
+            booking.lastName = text(claims, "family_name");
+        }
+        return booking;
+    }
+
     private static int indexOf(String id) {
         for (int i = 0; i < STATIONS.length; i++) {
             if (STATIONS[i][0].equals(id)) {
@@ -695,6 +732,9 @@ final class FagusBookingApi {
     }
 
     private static int price(Booking booking, Passenger passenger) {
+        if (booking.travelPass != null) {
+            return (int) booking.travelPass.price;
+        }
         if (booking.offer != null) {
             return booking.offer.price(passenger.category);
         }
@@ -862,7 +902,49 @@ final class FagusBookingApi {
             apiBooking.put("expires", OffsetDateTime.now(ZONE).plusMinutes(20).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
         }
         apiBooking.put("possibleActions", confirmed ? List.of("CANCEL", "REBOOK") : List.of());
+        if (booking.travelPass != null) {
+            // A travel pass is no journey: its passengers' products are the pass, valid on its route from its first day.
+            List<Object> passes = new ArrayList<>();
+            for (Object product : products) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> p = (Map<String, Object>) product;
+                passes.add(Map.of("id", p.get("id"), "passengerId", p.get("passengerId"), "name", booking.travelPass.name, "price", p.get("price"), "originalPrice", p.get("price")));
+            }
+            apiBooking.put("journeys", List.of());
+            apiBooking.put("travelPasses", Map.of("travelPassProducts", List.of(Map.of("segmentId", booking.id + "-s1", "departureStation", from,
+                    "arrivalStation", to, "travelDate", booking.travelPass.start.toString(), "plausibleValidityEndDate", booking.travelPass.end.toString(), "products", passes)),
+                    "travelPassInstances", confirmed ? List.of(travelPassInstance(booking)) : List.of()));
+        }
         return apiBooking;
+    }
+
+    /** The pass that a paid travel pass booking issued to its (first) passenger, valid from its first day to its last. */
+    private static Map<String, Object> travelPassInstance(Booking booking) {
+        FagusSearchApi.TravelPass pass = booking.travelPass;
+        Passenger passenger = booking.passengers.get(0);
+        Map<String, Object> holder = new LinkedHashMap<>();
+        holder.put("firstName", passenger.firstName != null ? passenger.firstName : String.valueOf(booking.firstName));
+        holder.put("lastName", passenger.lastName != null ? passenger.lastName : String.valueOf(booking.lastName));
+        holder.put("email", booking.email);
+        holder.put("passengerType", passenger.category);
+        Map<String, Object> instance = new LinkedHashMap<>();
+        instance.put("code", booking.number + "1");
+        instance.put("travelPassId", booking.id + "-tp");
+        instance.put("name", pass.name);
+        instance.put("category", pass.code);
+        instance.put("personal", true);
+        instance.put("status", "ACTIVE");
+        instance.put("holder", holder);
+        instance.put("travelPassCreationBookingNumber", booking.number);
+        instance.put("trajectory", Map.of("originStationCode", pass.origin[0], "originStationName", pass.origin[1],
+                "destinationStationCode", pass.destination[0], "destinationStationName", pass.destination[1]));
+        instance.put("startTravelValidityDateTime", pass.start.atStartOfDay(ZONE).toOffsetDateTime().format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+        instance.put("endTravelValidityDateTime", pass.end.atTime(23, 59).atZone(ZONE).toOffsetDateTime().format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+        instance.put("lastValidDate", pass.end.toString());
+        instance.put("cardImage", "SJ_SILVER");
+        instance.put("resPlus", false);
+        instance.put("ticketDocuments", List.of());
+        return instance;
     }
 
     private static String serviceIdentifier(Booking booking) {

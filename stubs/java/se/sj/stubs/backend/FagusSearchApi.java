@@ -215,31 +215,58 @@ final class FagusSearchApi {
                 .put("passengerListId", passengerListId(new JSONArray().put(body.getJSONObject("passenger")))));
     }
 
-    /** Travel pass categories, code, name, trips (0: unlimited) and price in single second-class fares. */
+    /** Travel pass categories, code, name, trips (0: unlimited), price in single second-class fares and days valid. */
     private static final String[][] TRAVEL_PASSES = {
-            {"GROUP_MULTIRIDE", "TP10", "10 trips", "10", "9"},
-            {"GROUP_30_DAYS", "TP30", "30 days", "0", "22"},
-            {"GROUP_90_DAYS", "TP90", "90 days", "0", "60"},
-            {"GROUP_ANNUAL", "TP365", "1 year", "0", "200"},
+            {"GROUP_MULTIRIDE", "SJ_MULTIRIDE_10", "10 trips", "10", "9", "90"},
+            {"GROUP_30_DAYS", "SJ_MONTHLY_HST", "30 days", "0", "22", "30"},
+            {"GROUP_90_DAYS", "SJ_90DAYS", "90 days", "0", "60", "90"},
+            {"GROUP_ANNUAL", "SJ_ANNUAL_TRAJ", "1 year", "0", "200", "365"},
     };
 
     /** The passes of the searched route for its passenger, priced from the route's off-peak fare; valid from the date searched. */
     private static BackendServer.Response travelPassOffers(String searchId, String passengerListId) throws JSONException {
-        String[] parts = searchId.split("_");
-        String[] origin = station(parts[0]);
-        String[] destination = station(parts[1]);
-        double fare = basePrice(origin, destination, LocalDate.parse(parts[2]).atTime(12, 0)) * share(passengerListId);
         JSONObject categories = new JSONObject();
-        for (String[] pass : TRAVEL_PASSES) {
-            JSONObject price = new JSONObject().put("amount", String.format(Locale.ROOT, "%.2f", (double) Math.round(fare * Integer.parseInt(pass[4])))).put("currency", "SEK");
-            JSONObject info = new JSONObject().put("cardImage", "SJ_SILVER").put("categoryCode", "SECOND_CLASS")
-                    .put("numberOfTrips", pass[3].equals("0") ? JSONObject.NULL : Integer.parseInt(pass[3]))
-                    .put("unlimitedNumberOfTrips", pass[3].equals("0")).put("startValidityDate", parts[2]);
-            JSONObject offer = new JSONObject().put("offerId", searchId + "_" + pass[1]).put("name", pass[2]).put("price", price)
-                    .put("productCode", pass[1]).put("travelPassInfo", info).put("corporate", false);
-            categories.put(pass[0], new JSONObject().put("offers", new JSONArray().put(offer)).put("priceFrom", price.getString("amount")));
+        for (String[] kind : TRAVEL_PASSES) {
+            TravelPass pass = travelPass(searchId + "_" + kind[1], passengerListId);
+            JSONObject price = new JSONObject().put("amount", String.format(Locale.ROOT, "%.2f", (double) pass.price)).put("currency", "SEK");
+            JSONObject info = new JSONObject().put("cardImage", "SJ_SILVER").put("categoryCode", kind[1])
+                    .put("numberOfTrips", kind[3].equals("0") ? JSONObject.NULL : Integer.parseInt(kind[3]))
+                    .put("unlimitedNumberOfTrips", kind[3].equals("0")).put("startValidityDate", pass.start.toString());
+            JSONObject offer = new JSONObject().put("offerId", pass.offerId).put("name", pass.name).put("price", price)
+                    .put("productCode", kind[1]).put("travelPassInfo", info).put("corporate", false);
+            categories.put(kind[0], new JSONObject().put("offers", new JSONArray().put(offer)).put("priceFrom", price.getString("amount")));
         }
         return json(new JSONObject().put("travelPassCategories", categories));
+    }
+
+    /** A travel pass that an offer id of a travel pass search names (origin_destination_start_product), for a passenger list. */
+    static final class TravelPass {
+        final String offerId, name, code;
+        final String[] origin, destination;
+        final LocalDate start, end;
+        final long price;
+
+        private TravelPass(String offerId, String[] parts, String[] kind, String passengerListId) {
+            this.offerId = offerId;
+            origin = station(parts[0]);
+            destination = station(parts[1]);
+            start = LocalDate.parse(parts[2]);
+            end = start.plusDays(Integer.parseInt(kind[5]) - 1);
+            name = kind[2];
+            code = kind[1];
+            price = Math.round(basePrice(origin, destination, start.atTime(12, 0)) * share(passengerListId) * Integer.parseInt(kind[4]));
+        }
+    }
+
+    /** The travel pass that this id names, or null when it is no travel pass offer id. */
+    static TravelPass travelPass(String offerId, String passengerListId) {
+        String[] parts = offerId.split("_", 4);
+        for (String[] kind : TRAVEL_PASSES) {
+            if (parts.length == 4 && kind[1].equals(parts[3])) {
+                return new TravelPass(offerId, parts, kind, passengerListId);
+            }
+        }
+        return null;
     }
 
     private static BackendServer.Response departures(String searchId) throws JSONException {
