@@ -19,7 +19,7 @@ import org.objectweb.asm.tree.MethodNode;
  * invoke(..., Composer, int), but writes no erased invoke(Object...) bridge, so Compose's call
  * through the interface fails with AbstractMethodError. This adds the bridge that Kotlin writes for
  * any other function-type class: it unboxes and casts the arguments, calls the override and returns
- * Unit.
+ * its result (`@Composable () -> WindowInsets`), or Unit.
  *
  * Usage: java ComposeBridges CLASSES_DIR
  */
@@ -68,12 +68,14 @@ public final class ComposeBridges {
             }
             bridge.visitMethodInsn(Opcodes.INVOKEVIRTUAL, node.name, method.name, method.desc, false);
             Type result = Type.getReturnType(method.desc);
-            if (result.getSize() == 2) {
-                bridge.visitInsn(Opcodes.POP2);
-            } else if (result.getSize() == 1) {
-                bridge.visitInsn(Opcodes.POP);
+            if (result.getSort() != Type.OBJECT && result.getSort() != Type.ARRAY) {
+                if (result.getSize() == 2) {
+                    bridge.visitInsn(Opcodes.POP2);
+                } else if (result.getSize() == 1) {
+                    bridge.visitInsn(Opcodes.POP);
+                }
+                bridge.visitFieldInsn(Opcodes.GETSTATIC, "kotlin/Unit", "INSTANCE", "Lkotlin/Unit;");
             }
-            bridge.visitFieldInsn(Opcodes.GETSTATIC, "kotlin/Unit", "INSTANCE", "Lkotlin/Unit;");
             bridge.visitInsn(Opcodes.ARETURN);
             bridge.visitMaxs(0, 0);
             bridge.visitEnd();

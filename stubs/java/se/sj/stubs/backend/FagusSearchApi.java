@@ -107,22 +107,28 @@ final class FagusSearchApi {
     }
 
     private static JSONObject config() throws JSONException {
-        JSONArray categories = new JSONArray();
-        for (String[] category : new String[][]{{"ADULT", "26", "64"}, {"YOUTH", "16", "25"}, {"CHILD", "0", "15"}, {"SENIOR", "65", "120"}}) {
-            JSONObject span = new JSONObject().put("ageFrom", Integer.parseInt(category[1])).put("ageTo", Integer.parseInt(category[2]));
-            categories.put(new JSONObject().put("type", category[0]).put("ageSpan", span));
-        }
+        JSONArray categories = categories(new String[][]{{"ADULT", "26", "64"}, {"YOUTH", "16", "25"}, {"CHILD", "0", "15"}, {"SENIOR", "65", "120"}});
         JSONObject groupSettings = new JSONObject().put("bookingGroupStart", 10).put("bookingMaxAdults", 9)
                 .put("bookingMaxChildren", 5).put("bookingMaxPersons", 9);
         return new JSONObject()
                 .put("cards", new JSONArray())
                 .put("stations", stations())
                 .put("passengerCategories", categories)
-                .put("travelPassPassengerCategories", new JSONArray())
+                .put("travelPassPassengerCategories", categories(new String[][]{{"ADULT", "26", "64"}, {"CHILD_AND_YOUTH", "0", "25"}, {"STUDENT", "16", "120"}, {"SENIOR", "65", "120"}}))
                 .put("specialNeeds", new JSONArray())
                 .put("salesPeriodRestrictions", new JSONArray())
                 .put("salesChannel", new JSONObject().put("salesChannelCode", "APP").put("groupSettings", groupSettings))
                 .put("additionalSearchFilters", new JSONArray());
+    }
+
+    /** Passenger categories: type, youngest and oldest age. */
+    private static JSONArray categories(String[][] types) throws JSONException {
+        JSONArray categories = new JSONArray();
+        for (String[] category : types) {
+            JSONObject span = new JSONObject().put("ageFrom", Integer.parseInt(category[1])).put("ageTo", Integer.parseInt(category[2]));
+            categories.put(new JSONObject().put("type", category[0]).put("ageSpan", span));
+        }
+        return categories;
     }
 
     private static JSONArray stations() throws JSONException {

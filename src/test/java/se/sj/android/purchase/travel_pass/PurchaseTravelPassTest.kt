@@ -1,6 +1,7 @@
 package se.sj.android.purchase.travel_pass
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.view.*
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.*
@@ -49,6 +50,11 @@ class PurchaseTravelPassTest {
                 click(pass, station)
                 waitFor<Any>(pass) { nodes(pass).takeIf { n -> n.none { "Back navigation" in texts(it) } } }
             }
+            // The traveller category is picked in its bottom sheet, from the server's travel pass categories.
+            click(pass, "Search travel pass traveller category")
+            waitFor(pass) { shown(pass, "Pick travel category", "Child and youth", "Student", "Senior") }
+            click(pass, "Adult")
+            waitFor<Any>(pass) { nodes(pass).takeIf { n -> n.none { "Pick travel category" in texts(it) } } }
             click(pass, "Search")
             // The server's passes for the route, priced from its off-peak fare (SEK480): 10 trips at 9 fares, 30 days at 22, a year at 200.
             waitFor(pass) { shown(pass, "Stockholm Central—Göteborg Central", "10 trips", "SEK4,320", "30 days", "SEK10,560", "1 year", "SEK96,000") }
@@ -88,7 +94,9 @@ class PurchaseTravelPassTest {
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
     private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
     private fun roots(view: View): List<RootForTest> = (view as? RootForTest)?.let(::listOf) ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
-    private fun nodes(activity: Activity) = (listOf(activity.window.decorView) + Class.forName("android.view.WindowManagerGlobal").let { c -> c.getDeclaredField("mViews").apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<*> }.filterIsInstance<View>().filter { it.javaClass.name.contains("Popup") || it.javaClass.name.contains("Dialog") })
+    // The Compose roots of the activity's windows: its own, and those of its popups and bottom sheets.
+    private fun nodes(activity: Activity) = Class.forName("android.view.WindowManagerGlobal").let { c -> c.getDeclaredField("mViews").apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<*> }
+        .filterIsInstance<View>().filter { v -> v === activity.window.decorView || generateSequence(v.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity } }
         .flatMap(::roots).onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     private fun <T : Any> waitFor(activity: Activity? = null, value: () -> T?): T { repeat(300) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); value()?.let { return it }; Thread.sleep(20) }; throw AssertionError("timed out: " + activity?.let { nodes(it).flatMap(::texts) }) }
     private fun <T : Any> waitFor(value: () -> T?) = waitFor(null, value)
