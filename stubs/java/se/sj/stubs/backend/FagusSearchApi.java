@@ -1,6 +1,7 @@
 // Stand-in for the booking service's journey search (JourneySearchApi, /public/sales/booking/v3/):
 // a few stations, and a timetable made for any two of them and any date, with prices by distance;
-// and the purchase flow's content documents (AemApi, /content/app/).
+// travel passes between any two of them from the date asked; and the purchase flow's content
+// documents (AemApi, /content/app/).
 package se.sj.stubs.backend;
 
 import java.io.IOException;
@@ -50,6 +51,12 @@ final class FagusSearchApi {
                             ? passengerListId(body.getJSONArray("passengers"))
                             : request.query.get("passengerListId");
                     return search(body, passengers);
+                }
+                if (request.method.equals("POST") && path.equals("travelpasses/search")) {
+                    return travelPassSearch(new JSONObject(request.body));
+                }
+                if (request.method.equals("GET") && path.equals("travelpasses/offers")) {
+                    return travelPassOffers(request.query.get("travelPassSearchOffersId"), request.query.get("passengerListId"));
                 }
                 if (request.method.equals("GET") && path.startsWith("departures/search/")) {
                     return departures(path.substring("departures/search/".length()));
@@ -105,22 +112,28 @@ final class FagusSearchApi {
     }
 
     private static JSONObject config() throws JSONException {
-        JSONArray categories = new JSONArray();
-        for (String[] category : new String[][]{{"ADULT", "26", "64"}, {"YOUTH", "16", "25"}, {"CHILD", "0", "15"}, {"SENIOR", "65", "120"}}) {
-            JSONObject span = new JSONObject().put("ageFrom", Integer.parseInt(category[1])).put("ageTo", Integer.parseInt(category[2]));
-            categories.put(new JSONObject().put("type", category[0]).put("ageSpan", span));
-        }
+        JSONArray categories = categories(new String[][]{{"ADULT", "26", "64"}, {"YOUTH", "16", "25"}, {"CHILD", "0", "15"}, {"SENIOR", "65", "120"}});
         JSONObject groupSettings = new JSONObject().put("bookingGroupStart", 10).put("bookingMaxAdults", 9)
                 .put("bookingMaxChildren", 5).put("bookingMaxPersons", 9);
         return new JSONObject()
                 .put("cards", new JSONArray())
                 .put("stations", stations())
                 .put("passengerCategories", categories)
-                .put("travelPassPassengerCategories", new JSONArray())
+                .put("travelPassPassengerCategories", categories(new String[][]{{"ADULT", "26", "64"}, {"CHILD_AND_YOUTH", "0", "25"}, {"STUDENT", "16", "120"}, {"SENIOR", "65", "120"}}))
                 .put("specialNeeds", new JSONArray())
                 .put("salesPeriodRestrictions", new JSONArray())
                 .put("salesChannel", new JSONObject().put("salesChannelCode", "APP").put("groupSettings", groupSettings))
                 .put("additionalSearchFilters", new JSONArray());
+    }
+
+    /** Passenger categories: type, youngest and oldest age. */
+    private static JSONArray categories(String[][] types) throws JSONException {
+        JSONArray categories = new JSONArray();
+        for (String[] category : types) {
+            JSONObject span = new JSONObject().put("ageFrom", Integer.parseInt(category[1])).put("ageTo", Integer.parseInt(category[2]));
+            categories.put(new JSONObject().put("type", category[0]).put("ageSpan", span));
+        }
+        return categories;
     }
 
     private static JSONArray stations() throws JSONException {
@@ -195,6 +208,76 @@ final class FagusSearchApi {
             response.put("returnDepartureSearchExpires", expires);
         }
         return json(response);
+    }
+
+    /** A travel pass search is named by its route and first day of validity; its one passenger makes the passenger list. */
+    private static BackendServer.Response travelPassSearch(JSONObject body) throws JSONException {
+        String[] origin = station(body.getString("originId"));
+        String[] destination = station(body.getString("destinationId"));
+        if (origin == destination) {
+            return new BackendServer.Response(400, error(400, "Origin and destination are the same"), "application/json");
+        }
+        String date = LocalDate.parse(body.getString("outboundDate")).toString();
+        return json(new JSONObject()
+                .put("origin", station(origin))
+                .put("destination", station(destination))
+                .put("startValidityDate", date)
+                .put("travelPassSearchOffersId", origin[0] + "_" + destination[0] + "_" + date)
+                .put("passengerListId", passengerListId(new JSONArray().put(body.getJSONObject("passenger")))));
+    }
+
+    /** Travel pass categories, code, name, trips (0: unlimited), price in single second-class fares and days valid. */
+    private static final String[][] TRAVEL_PASSES = {
+            {"GROUP_MULTIRIDE", "SJ_MULTIRIDE_10", "10 trips", "10", "9", "90"},
+            {"GROUP_30_DAYS", "SJ_MONTHLY_HST", "30 days", "0", "22", "30"},
+            {"GROUP_90_DAYS", "SJ_90DAYS", "90 days", "0", "60", "90"},
+            {"GROUP_ANNUAL", "SJ_ANNUAL_TRAJ", "1 year", "0", "200", "365"},
+    };
+
+    /** The passes of the searched route for its passenger, priced from the route's off-peak fare; valid from the date searched. */
+    private static BackendServer.Response travelPassOffers(String searchId, String passengerListId) throws JSONException {
+        JSONObject categories = new JSONObject();
+        for (String[] kind : TRAVEL_PASSES) {
+            TravelPass pass = travelPass(searchId + "_" + kind[1], passengerListId);
+            JSONObject price = new JSONObject().put("amount", String.format(Locale.ROOT, "%.2f", (double) pass.price)).put("currency", "SEK");
+            JSONObject info = new JSONObject().put("cardImage", "SJ_SILVER").put("categoryCode", kind[1])
+                    .put("numberOfTrips", kind[3].equals("0") ? JSONObject.NULL : Integer.parseInt(kind[3]))
+                    .put("unlimitedNumberOfTrips", kind[3].equals("0")).put("startValidityDate", pass.start.toString());
+            JSONObject offer = new JSONObject().put("offerId", pass.offerId).put("name", pass.name).put("price", price)
+                    .put("productCode", kind[1]).put("travelPassInfo", info).put("corporate", false);
+            categories.put(kind[0], new JSONObject().put("offers", new JSONArray().put(offer)).put("priceFrom", price.getString("amount")));
+        }
+        return json(new JSONObject().put("travelPassCategories", categories));
+    }
+
+    /** A travel pass that an offer id of a travel pass search names (origin_destination_start_product), for a passenger list. */
+    static final class TravelPass {
+        final String offerId, name, code;
+        final String[] origin, destination;
+        final LocalDate start, end;
+        final long price;
+
+        private TravelPass(String offerId, String[] parts, String[] kind, String passengerListId) {
+            this.offerId = offerId;
+            origin = station(parts[0]);
+            destination = station(parts[1]);
+            start = LocalDate.parse(parts[2]);
+            end = start.plusDays(Integer.parseInt(kind[5]) - 1);
+            name = kind[2];
+            code = kind[1];
+            price = Math.round(basePrice(origin, destination, start.atTime(12, 0)) * share(passengerListId) * Integer.parseInt(kind[4]));
+        }
+    }
+
+    /** The travel pass that this id names, or null when it is no travel pass offer id. */
+    static TravelPass travelPass(String offerId, String passengerListId) {
+        String[] parts = offerId.split("_", 4);
+        for (String[] kind : TRAVEL_PASSES) {
+            if (parts.length == 4 && kind[1].equals(parts[3])) {
+                return new TravelPass(offerId, parts, kind, passengerListId);
+            }
+        }
+        return null;
     }
 
     private static BackendServer.Response departures(String searchId) throws JSONException {
