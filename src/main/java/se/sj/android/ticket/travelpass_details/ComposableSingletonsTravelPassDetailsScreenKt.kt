@@ -10,32 +10,21 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 internal object ComposableSingletonsTravelPassDetailsScreenKt {
     /**
      * Each entry is built once, when the object is first touched, and shared by every composition.
-     * The integer is the key that composableLambdaInstance ties to the block, and false passes it
-     * untracked. Keys differ per entry, so editing one block or key leaves the others alone.
+     * Entries one to five are their closures themselves: a composableLambdaInstance cast to a
+     * function type with a receiver fails Kotlin's arity check.
      */
-    internal var lambda_1: @Composable LazyItemScope.() -> Unit =
-        composableLambdaInstance(1155500224, false, ComposableSingletonsTravelPassDetailsScreenKtClosure)
-            as @Composable LazyItemScope.() -> Unit
+    internal var lambda_1: @Composable LazyItemScope.() -> Unit = ComposableSingletonsTravelPassDetailsScreenKtClosure
 
     /**
-     * The unchecked cast only fixes the function shape callers invoke. Entries two to five get a
-     * ColumnScope receiver, so they must be placed inside a Column content slot.
+     * Entries two to five get a ColumnScope receiver, so they must be placed inside a Column content slot.
      */
-    internal var lambda_2: @Composable ColumnScope.() -> Unit =
-        composableLambdaInstance(-2067163820, false, ComposableSingletonsTravelPassDetailsScreenKtClosure3)
-            as @Composable ColumnScope.() -> Unit
+    internal var lambda_2: @Composable ColumnScope.() -> Unit = ComposableSingletonsTravelPassDetailsScreenKtClosure3
 
-    internal var lambda_3: @Composable ColumnScope.() -> Unit =
-        composableLambdaInstance(1224362647, false, ComposableSingletonsTravelPassDetailsScreenKtClosure4)
-            as @Composable ColumnScope.() -> Unit
+    internal var lambda_3: @Composable ColumnScope.() -> Unit = ComposableSingletonsTravelPassDetailsScreenKtClosure4
 
-    internal var lambda_4: @Composable ColumnScope.() -> Unit =
-        composableLambdaInstance(-1836820236, false, ComposableSingletonsTravelPassDetailsScreenKtClosure5)
-            as @Composable ColumnScope.() -> Unit
+    internal var lambda_4: @Composable ColumnScope.() -> Unit = ComposableSingletonsTravelPassDetailsScreenKtClosure5
 
-    internal var lambda_5: @Composable ColumnScope.() -> Unit =
-        composableLambdaInstance(-1643889035, false, ComposableSingletonsTravelPassDetailsScreenKtClosure6)
-            as @Composable ColumnScope.() -> Unit
+    internal var lambda_5: @Composable ColumnScope.() -> Unit = ComposableSingletonsTravelPassDetailsScreenKtClosure6
 
     /**
      * Entries six to ten take no receiver. They fit any plain composable slot.

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -16,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
 import se.sj.android.R
@@ -24,12 +27,14 @@ import se.sj.android.app.AppHost
 import se.sj.android.fagus.api.booking.BookingApi
 import se.sj.android.sjComponent
 import se.sj.android.ticket.shared.repository.JourneyRepository
+import se.sj.android.ticket.travelpass_details.TravelPassDetailsActivity
 import se.sj.stubs.backend.BackendServer
 import se.sj.stubs.keystore.AndroidKeyStoreProvider
 import se.sj.stubs.signin.SignInServer
 
-/** A booking that the signed-in customer makes through the app's BookingApi shows in the tickets tab. */
+/** A booking that the signed-in customer makes through the app's BookingApi shows in the tickets tab, and a pass's details open from it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi") // tall enough that the details list composes its useful-info card
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class TicketsTabTest {
     @Test
@@ -50,16 +55,21 @@ class TicketsTabTest {
         val main = Robolectric.buildActivity(SjNavigationDrawer::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bridged_bottom_navigation_bar)!!.selectedItemId = R.id.tab_tickets
         waitFor { texts(main).joinToString().takeIf { "Stockholm C" in it && "Göteborg C" in it } }
+
+        waitFor { nodes(main).lastOrNull { n -> SemanticsActions.OnClick in n.config && all(n).any { "Year card" in texts(it) } } }.config[SemanticsActions.OnClick].action!!()
+        val details = Robolectric.buildActivity(TravelPassDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitFor { texts(details).takeIf { "Useful info section" in it && "Show year card ticket" in it } }
     }
 
     @OptIn(ExperimentalComposeUiApi::class)
-    private fun texts(activity: Activity): List<String> {
+    private fun nodes(activity: Activity): List<SemanticsNode> {
         fun roots(view: View): List<RootForTest> = (view as? RootForTest)?.let(::listOf)
             ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
         return roots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
     }
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    private fun texts(activity: Activity) = nodes(activity).flatMap(::texts)
 
     /** Runs [block] off the main thread, whose looper [waitFor] runs, and gives its result when it ends. */
     private fun <T> background(block: suspend () -> T): () -> Result<T>? {
