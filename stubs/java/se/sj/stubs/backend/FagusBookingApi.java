@@ -503,10 +503,7 @@ final class FagusBookingApi {
         if (next == null) {
             return null;
         }
-        int difference = 0;
-        for (Passenger passenger : next.passengers) {
-            difference += price(next, passenger) - price(booking, passenger);
-        }
+        int difference = difference(booking);
         switch (request.method + " " + action) {
             case "GET ":
                 return BackendServer.Response.json(GSON.toJson(rebooked(booking)));
@@ -553,16 +550,22 @@ final class FagusBookingApi {
         Map<String, Object> journey = (Map<String, Object>) ((List<Object>) apiBooking(next).get("journeys")).get(0);
         old.put("status", "CHANGED");
         journey.put("journeyId", booking.id + "-j2");
-        int difference = 0;
-        for (Passenger passenger : next.passengers) {
-            difference += price(next, passenger) - price(booking, passenger);
-        }
+        int difference = difference(booking);
         apiBooking.put("bookingStatus", "CHANGED");
         apiBooking.put("journeys", List.of(old, journey));
         apiBooking.put("priceToPay", Map.of("amount", String.valueOf(Math.max(0, difference)), "pointAmount", "0"));
         apiBooking.put("priceToRefund", Map.of("amount", String.valueOf(Math.max(0, -difference)), "pointAmount", "0"));
         apiBooking.put("expires", OffsetDateTime.now(ZONE).plusMinutes(20).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
         return response;
+    }
+
+    /** What the rebooked passengers' new journey costs more than their old one (less than nothing: the refund). */
+    private static int difference(Booking booking) {
+        int difference = 0;
+        for (Passenger passenger : booking.rebooking.passengers) {
+            difference += price(booking.rebooking, passenger) - price(booking, passenger);
+        }
+        return difference;
     }
 
     /** The booking takes its rebooking's departure. */
