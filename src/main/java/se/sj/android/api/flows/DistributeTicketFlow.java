@@ -6,20 +6,23 @@ import android.util.Pair;
 import com.melsanor.apputils.flows.Chain;
 import com.melsanor.apputils.flows.Flow;
 
+import io.reactivex.Single;
+
 import retrofit2.Call;
 
+import se.sj.android.SJApplication;
 import se.sj.android.api.ApiUtils;
 import se.sj.android.api.objects.CartToken;
-import se.sj.android.api.objects.ImmediateDistributions;
+import se.sj.android.api.objects.SJAPIImmediateDistributions;
 import se.sj.android.api.parameters.CartTokenParameter;
-import se.sj.android.api.parameters.ImmediateDistributionsParameter;
+import se.sj.android.api.parameters.SJAPIImmediateDistributionsParameter;
 import se.sj.android.api.services.OrdersApiService;
 import se.sj.android.api.services.OrdersCartTokensApiService;
 
 /**
  * Distributes a ticket immediately using a locked cart token.
  */
-public class DistributeTicketFlow extends Flow<Pair<String, ImmediateDistributionsParameter>, ImmediateDistributions> {
+public class DistributeTicketFlow extends Flow<Pair<String, SJAPIImmediateDistributionsParameter>, SJAPIImmediateDistributions> {
 
     final OrdersApiService mOrdersService;
     final OrdersCartTokensApiService mCartTokenService;
@@ -28,7 +31,7 @@ public class DistributeTicketFlow extends Flow<Pair<String, ImmediateDistributio
 
     public DistributeTicketFlow(Context context) {
         super(context);
-        mOrdersService = new OrdersApiService(context);
+        mOrdersService = SJApplication.getOrdersApiService(context);
         mCartTokenService = new OrdersCartTokensApiService(context);
     }
 
@@ -51,12 +54,12 @@ public class DistributeTicketFlow extends Flow<Pair<String, ImmediateDistributio
     }
 
     @Override
-    protected Chain<ImmediateDistributions> createChain(final Pair<String, ImmediateDistributionsParameter> input) {
+    protected Chain<SJAPIImmediateDistributions> createChain(final Pair<String, SJAPIImmediateDistributionsParameter> input) {
         return new Chain<>(input)
-                .link(new RetrofitLink<Pair<String, ImmediateDistributionsParameter>, CartToken>() {
+                .link(new RetrofitLink<Pair<String, SJAPIImmediateDistributionsParameter>, CartToken>() {
                     @Override
-                    protected Call<CartToken> createCall(Pair<String, ImmediateDistributionsParameter> inputItems) throws Exception {
-                        return mCartTokenService.createLockedCartToken(new CartTokenParameter(input.first));
+                    protected Call<CartToken> createCall(Pair<String, SJAPIImmediateDistributionsParameter> inputItems) throws Exception {
+                        return mCartTokenService.createLockedCartToken(CartTokenParameter.Companion.createLocked(input.first));
                     }
 
 
@@ -81,9 +84,9 @@ public class DistributeTicketFlow extends Flow<Pair<String, ImmediateDistributio
                         return false;
                     }
                 })
-                .link(new RetrofitLink<CartToken, ImmediateDistributions>() {
+                .link(new RxLink<CartToken, SJAPIImmediateDistributions>() {
                     @Override
-                    protected Call<ImmediateDistributions> createCall(CartToken cartToken) throws Exception {
+                    protected Single<SJAPIImmediateDistributions> createObservable(CartToken cartToken) throws Exception {
                         return mOrdersService.putImmediateDistributions(cartToken.cartToken, input.second);
                     }
 

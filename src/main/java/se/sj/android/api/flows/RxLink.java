@@ -3,17 +3,38 @@ package se.sj.android.api.flows;
 import com.melsanor.apputils.flows.ICallback;
 import com.melsanor.apputils.flows.Link;
 
-import rx.Single;
-import rx.SingleSubscriber;
-import rx.Subscription;
-import rx.android.schedulers.AndroidSchedulers;
+import com.melsanor.apputils.rxjava.util.Functions;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import se.sj.android.api.ApiUtils;
+import se.sj.android.util.RxUtils;
 
 public abstract class RxLink<Input, Output> extends Link<Input, Output> {
-	private Subscription mSubscription;
+	private Disposable mSubscription;
 
-	protected abstract Single<Output> createObservable(Input input);
+	protected abstract Single<Output> createObservable(Input input) throws Exception;
+
+	// The hooks of RetrofitLink, for links over the services' Singles.
+	public void onSuccess(Output body) {
+	}
+
+	public void onError(Throwable error) {
+	}
+
+	protected boolean handleError(Throwable error) {
+		return false;
+	}
+
+	protected boolean isCallCancelable() {
+		return true;
+	}
+
+	protected void onCanceled(Output body, Throwable error) {
+	}
 
 	@Override
 	public void cancel() {
@@ -25,7 +46,13 @@ public abstract class RxLink<Input, Output> extends Link<Input, Output> {
 
 	@Override
 	public void async(Input input, final ICallback<Output> callback) {
-		Single<Output> observable = createObservable(input);
+		Single<Output> observable;
+		try {
+			observable = createObservable(input);
+		} catch (Exception e) {
+			callback.onError(e);
+			return;
+		}
 		// A null Single means there is nothing to do; the link succeeds with null instead of
 		// failing.
 		if (observable == null) {
@@ -33,15 +60,23 @@ public abstract class RxLink<Input, Output> extends Link<Input, Output> {
 		} else {
 			mSubscription = observable
 					.observeOn(AndroidSchedulers.mainThread())
-					.subscribe(new SingleSubscriber<Output>() {
+					.compose(isCallCancelable() ? Functions.identity()
+							: RxUtils.<Output>suppressDisposeSingle(result -> onCanceled(result, null)))
+					.subscribeWith(new DisposableSingleObserver<Output>() {
 						@SuppressWarnings("NullableProblems")
 						@Override
 						public void onSuccess(Output value) {
+							RxLink.this.onSuccess(value);
 							callback.onSuccess(value);
 						}
 
 						@Override
 						public void onError(Throwable error) {
+							if (handleError(error)) {
+								callback.onSuccess(null);
+								return;
+							}
+							RxLink.this.onError(error);
 							callback.onError(error);
 						}
 					});

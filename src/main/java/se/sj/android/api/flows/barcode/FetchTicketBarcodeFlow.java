@@ -10,9 +10,10 @@ import com.melsanor.apputils.flows.Flow;
 import nl.qbusict.cupboard.CupboardFactory;
 import nl.qbusict.cupboard.DatabaseCompartment;
 
-import retrofit2.Call;
+import io.reactivex.Single;
 
-import se.sj.android.api.flows.RetrofitLink;
+import se.sj.android.SJApplication;
+import se.sj.android.api.flows.RxLink;
 import se.sj.android.api.objects.TicketBarcodes;
 import se.sj.android.api.services.OrdersApiService;
 import se.sj.android.model.SJDatabase;
@@ -27,15 +28,15 @@ public class FetchTicketBarcodeFlow extends Flow<TicketBarcodeParameter, ParsedB
 
     public FetchTicketBarcodeFlow(Context context) {
         super(context);
-        mService = new OrdersApiService(context);
+        mService = SJApplication.getOrdersApiService(context);
     }
 
     @Override
     protected Chain<ParsedBarcodes> createChain(final TicketBarcodeParameter parameter) {
         return new Chain<>(parameter)
-                .link(new RetrofitLink<TicketBarcodeParameter, TicketBarcodes>() {
+                .link(new RxLink<TicketBarcodeParameter, TicketBarcodes>() {
                     @Override
-                    protected Call<TicketBarcodes> createCall(TicketBarcodeParameter ticketBarcodeParameter) {
+                    protected Single<TicketBarcodes> createObservable(TicketBarcodeParameter ticketBarcodeParameter) {
                         // Reads the cart token from the captured parameter. It is the same object
                         // as this method's argument.
                         return mService.getTicketCodes(parameter.cartToken);
