@@ -5,10 +5,13 @@ import android.content.Context;
 import com.melsanor.apputils.flows.Chain;
 import com.melsanor.apputils.flows.Flow;
 
+import io.reactivex.Single;
+
 import retrofit2.Call;
 
+import se.sj.android.SJApplication;
 import se.sj.android.api.objects.CartToken;
-import se.sj.android.api.objects.Order;
+import se.sj.android.api.objects.SJAPIOrder;
 import se.sj.android.api.parameters.CartTokenParameter;
 import se.sj.android.api.services.OrdersApiService;
 import se.sj.android.api.services.OrdersCartTokensApiService;
@@ -17,7 +20,7 @@ import se.sj.android.api.services.OrdersCartTokensApiService;
  * Turns a cart token request into an order by locking a cart token, unlocking it, then fetching
  * the order with it.
  */
-public class FetchOrderFlow extends Flow<CartTokenParameter, Order> {
+public class FetchOrderFlow extends Flow<CartTokenParameter, SJAPIOrder> {
 
     private final OrdersCartTokensApiService mOrdersCartTokensApiService;
     private final OrdersApiService mOrderApiService;
@@ -25,11 +28,11 @@ public class FetchOrderFlow extends Flow<CartTokenParameter, Order> {
     public FetchOrderFlow(Context c) {
         super(c);
         mOrdersCartTokensApiService = new OrdersCartTokensApiService(c);
-        mOrderApiService = new OrdersApiService(c);
+        mOrderApiService = SJApplication.getOrdersApiService(c);
     }
 
     @Override
-    protected Chain<Order> createChain(CartTokenParameter param) {
+    protected Chain<SJAPIOrder> createChain(CartTokenParameter param) {
         return new Chain<>(param)
                 .link(new RetrofitLink<CartTokenParameter, CartToken>() {
                     @Override
@@ -45,9 +48,9 @@ public class FetchOrderFlow extends Flow<CartTokenParameter, Order> {
                     }
                 })
 
-                .link(new RetrofitLink<CartToken, Order>() {
+                .link(new RxLink<CartToken, SJAPIOrder>() {
                     @Override
-                    protected Call<Order> createCall(CartToken input) {
+                    protected Single<SJAPIOrder> createObservable(CartToken input) {
                         return mOrderApiService.getOrder(input.cartToken);
                     }
                 });
