@@ -67,7 +67,7 @@ class AnswersWrapper {
                 .putItemId(itinerary.id)
                 .putSuccess(true)
                 .putItemName(String.format("%s - %s", itinerary.departureLocation.getName(), itinerary.arrivalLocation.getName()))
-                .putItemPrice(BigDecimal.valueOf(service.price.amount))
+                .putItemPrice(BigDecimal.valueOf(service.price.getAmount()))
                 .putCurrency(getCurrency(service.price))
                 .putCustomAttribute("Comfort", service.service.getName())
                 .putCustomAttribute("consumer", service.consumerId);
@@ -83,7 +83,7 @@ class AnswersWrapper {
                 .putItemType(value.component.getName())
                 .putItemName(value.variant.getName())
                 .putItemId(value.variant.optionId)
-                .putItemPrice(BigDecimal.valueOf(value.price.amount))
+                .putItemPrice(BigDecimal.valueOf(value.price.getAmount()))
                 .putSuccess(true)
                 .putCurrency(getCurrency(value.price))
                 .putCustomAttribute("consumer", option.consumerId);
@@ -99,7 +99,7 @@ class AnswersWrapper {
         PurchaseEvent purchaseEvent = new PurchaseEvent()
                 .putItemType("Placement")
                 .putSuccess(true)
-                .putItemPrice(BigDecimal.valueOf(placement.price.amount))
+                .putItemPrice(BigDecimal.valueOf(placement.price.getAmount()))
                 .putCurrency(getCurrency(placement.price))
                 .putCustomAttribute(
                         "orientation",
@@ -127,7 +127,7 @@ class AnswersWrapper {
                 .putItemId(service.service.getId())
                 .putSuccess(true)
                 .putItemName(service.service.getName())
-                .putItemPrice(BigDecimal.valueOf(service.price.amount))
+                .putItemPrice(BigDecimal.valueOf(service.price.getAmount()))
                 .putCurrency(getCurrency(service.price))
                 .putCustomAttribute("departureLocation", multiride.detail.departureLocation.getName())
                 .putCustomAttribute("arrivalLocation", multiride.detail.arrivalLocation.getName());
@@ -142,10 +142,10 @@ class AnswersWrapper {
     private Currency getCurrency(Price price) {
         Currency currency;
         try {
-            currency = Currency.getInstance(price.currency);
+            currency = Currency.getInstance(price.getCurrency());
         } catch (IllegalArgumentException e) {
             ErrorUtils.logException(e);
-            Timber.e(e, "Unknown error code %s", price.currency);
+            Timber.e(e, "Unknown error code %s", price.getCurrency());
             currency = Currency.getInstance("SEK");
         }
         return currency;

@@ -204,9 +204,9 @@ public class SJDatabase extends SQLiteOpenHelper {
                 // StoredTicketBarcodes.
                 db.execSQL("DROP TABLE IF EXISTS StoredTicketBarcode");
                 compartment.delete(StoredTicketBarcodes.class, null);
-                // The cached barcodes are deleted, so the order checksum is cleared to force the
+                // The cached barcodes are deleted, so the last order load is cleared to force the
                 // orders to be fetched again.
-                Preferences.getInstance(mContext).clearChecksumForLastFetchedOrderItems();
+                Preferences.getInstance(mContext).setLastOrderLoad(0L);
                 db.execSQL(UQ_ORDER_ID_STORED_TICKET_BARCODE);
             }
             if (oldVersion < 6) {

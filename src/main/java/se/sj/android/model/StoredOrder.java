@@ -3,11 +3,14 @@ package se.sj.android.model;
 import com.melsanor.apputils.common.concurrent.ThreadUtils;
 import com.google.gson.JsonParseException;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStreamReader;
+import java.util.zip.InflaterInputStream;
+
 import org.joda.time.DateTime;
 
 import se.sj.android.api.ApiUtils;
 import se.sj.android.api.objects.Order;
-import se.sj.android.util.SerializationUtils;
 
 import timber.log.Timber;
 
@@ -49,8 +52,7 @@ public class StoredOrder extends Model {
 
         this.orderId = order.id;
         this.cartToken = cartToken;
-        // Holds the raw response bytes; getOrder inflates them, so they must be in the form
-        // SerializationUtils.inflate expects.
+        // Holds the raw response bytes, deflated; getOrder inflates them.
         this.json = order.getSourceData();
         this.associatedCustomerId = customerTokenId;
 
@@ -67,7 +69,7 @@ public class StoredOrder extends Model {
         ThreadUtils.ensureNotMainThread();
         try {
             return ApiUtils.getResponseBodyGson()
-                    .fromJson(SerializationUtils.inflate(this.json), Order.class);
+                    .fromJson(new InputStreamReader(new InflaterInputStream(new ByteArrayInputStream(this.json))), Order.class);
         } catch (JsonParseException e) {
             Timber.e(e, "Failed to parse order");
         }

@@ -2,11 +2,20 @@ package se.sj.android.model;
 
 import com.melsanor.apputils.common.concurrent.ThreadUtils;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.UncheckedIOException;
+import java.io.Writer;
+import java.util.zip.DeflaterOutputStream;
+import java.util.zip.InflaterInputStream;
+
 import org.joda.time.DateTime;
 
 import se.sj.android.api.ApiUtils;
 import se.sj.android.api.objects.TicketBarcodes;
-import se.sj.android.util.SerializationUtils;
 
 import timber.log.Timber;
 
@@ -27,7 +36,14 @@ public class StoredTicketBarcodes extends Model {
 
     public StoredTicketBarcodes(String orderId, TicketBarcodes ticketBarcodes) {
         this.orderId = orderId;
-        this.json = ticketBarcodes.getSourceData();
+        // The barcodes are stored as their JSON, deflated, the form getTicketBarcodes reads.
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (Writer writer = new OutputStreamWriter(new DeflaterOutputStream(bytes))) {
+            ApiUtils.getResponseBodyGson().toJson(ticketBarcodes, writer);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        this.json = bytes.toByteArray();
         this.timestamp = DateTime.now();
         this.mTicketBarcodes = ticketBarcodes;
     }
@@ -40,7 +56,7 @@ public class StoredTicketBarcodes extends Model {
         ThreadUtils.ensureNotMainThread();
         if (mTicketBarcodes == null && json != null) {
             try {
-                mTicketBarcodes = ApiUtils.getResponseBodyGson().fromJson(SerializationUtils.inflate(json), TicketBarcodes.class);
+                mTicketBarcodes = ApiUtils.getResponseBodyGson().fromJson(new InputStreamReader(new InflaterInputStream(new ByteArrayInputStream(json))), TicketBarcodes.class);
             } catch (Exception e) {
                 Timber.e(e, "Failed to parse json");
             }

@@ -6,23 +6,27 @@ import android.database.Cursor;
 import nl.qbusict.cupboard.convert.EntityConverter;
 import nl.qbusict.cupboard.convert.FieldConverter;
 
+import java.time.ZonedDateTime;
+
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 import se.sj.android.util.DateUtils;
 
 /**
- * Stores DateTime values as TEXT using DateUtils serialization; both directions must use the
- * matching DateUtils format or stored rows will not read back.
+ * Stores DateTime values as TEXT in ISO 8601 form with the offset, which the DateUtils parser reads
+ * back in the SJ zone.
  */
 public class DateTimeConverter implements FieldConverter<DateTime> {
     @Override
     public DateTime fromCursorValue(Cursor cursor, int columnIndex) {
-        return DateUtils.deserializeDateTime(cursor.getString(columnIndex));
+        ZonedDateTime dateTime = DateUtils.deserializeDateTime(cursor.getString(columnIndex));
+        return new DateTime(dateTime.toInstant().toEpochMilli(), DateTimeZone.forID(dateTime.getZone().getId()));
     }
 
     @Override
     public void toContentValue(DateTime value, String key, ContentValues values) {
-        values.put(key, DateUtils.serialize(value));
+        values.put(key, value.toString());
     }
 
     @Override
