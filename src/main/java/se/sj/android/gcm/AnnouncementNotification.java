@@ -8,7 +8,8 @@ import android.net.Uri;
 
 import org.json.JSONObject;
 
-import se.sj.android.util.IntentUtils;
+import se.sj.android.util.IntentConstants;
+import com.melsanor.apputils.common.intent.IntentUtils;
 
 import timber.log.Timber;
 
@@ -45,8 +46,8 @@ public class AnnouncementNotification extends BaseNotification {
 		// something can view; a null mUpdateUri just moves on to the next.
 		Uri target = IntentUtils.getFirstViewableUri( context,
 		                                              mUpdateUri,
-		                                              IntentUtils.URI_PLAY_STORE_APP,
-		                                              IntentUtils.URI_PLAY_STORE_WEB
+		                                              IntentConstants.URI_PLAY_STORE_APP,
+		                                              IntentConstants.URI_PLAY_STORE_WEB
 		);
 		PendingIntent contentIntent = null;
 		// With no viewable target the notification is still shown, only without a tap action.

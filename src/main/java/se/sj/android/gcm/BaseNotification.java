@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
+import android.preference.PreferenceManager;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.ContextCompat;
 
@@ -11,7 +12,6 @@ import com.melsanor.apputils.common.util.ThreadLocalRandom;
 
 import se.sj.android.R;
 import se.sj.android.api.ErrorUtils;
-import se.sj.android.preferences.Preferences;
 
 import timber.log.Timber;
 
@@ -30,7 +30,7 @@ public abstract class BaseNotification {
 		this.title = title;
 		this.message = message;
 		// Random fallback id, so notifications that use it never replace each other.
-		this.id = ThreadLocalRandom.current( ).nextInt( );
+		this.id = ThreadLocalRandom.INSTANCE.nextInt( );
 	}
 
 	/**
@@ -73,8 +73,9 @@ public abstract class BaseNotification {
 			defaults |= NotificationCompat.DEFAULT_VIBRATE;
 		}
 
-		// Sound depends on the user preference, read each time a notification is built.
-		if( Preferences.getInstance( context ).getShouldPlayNotificationSound( ) ) {
+		// Sound depends on the user preference, read each time a notification is built (the
+		// current settings no longer offer it, so it is on unless an older version stored it off).
+		if( PreferenceManager.getDefaultSharedPreferences( context ).getBoolean( "SoundNotificationsPreference", true ) ) {
 			defaults |= NotificationCompat.DEFAULT_SOUND;
 		}
 		return defaults;

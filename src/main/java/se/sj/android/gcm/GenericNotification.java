@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 
-import se.sj.android.navigation.MainActivity;
+import se.sj.android.app.main.MainActivity;
 
 public class GenericNotification extends BaseNotification {
 
