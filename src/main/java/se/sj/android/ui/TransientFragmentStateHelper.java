@@ -40,7 +40,8 @@ public class TransientFragmentStateHelper<S extends Parcelable> extends Fragment
         }
 
         if (savedInstanceState != null && mTransientStateUuid != null) {
-            mTransientStateFragment.getObjectCache().<S>get(mTransientStateUuid)
+            mTransientStateFragment.getObjectCache().get(mTransientStateUuid)
+                    .map(state -> (S) state)
                     .observeOn(EnsureMainThreadScheduler.INSTANCE)
                     .subscribe(new MaybeObserver<S>() {
                         @Override public void onSubscribe(Disposable d) {
@@ -115,7 +116,7 @@ public class TransientFragmentStateHelper<S extends Parcelable> extends Fragment
             if (transientState != null && expiration != null) {
                 // The cache returns a key; the state object itself never goes into the bundle.
                 mTransientStateUuid =
-                        mTransientStateFragment.getObjectCache().add(transientState, expiration);
+                        mTransientStateFragment.getObjectCache().add(transientState, java.time.Instant.ofEpochSecond(expiration.getEpochSecond(), expiration.getNano()));
             } else {
                 return;
             }

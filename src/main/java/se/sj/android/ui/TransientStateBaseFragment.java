@@ -1,9 +1,11 @@
 package se.sj.android.ui;
 
+import android.os.Parcelable;
+
 /**
  * Base class for fragments to avoid repeating registerLifcycleListener call.
  */
-public abstract class TransientStateBaseFragment<S> extends BaseFragment implements ITransientStateFragment<S>
+public abstract class TransientStateBaseFragment<S extends Parcelable> extends BaseFragment implements ITransientStateFragment<S>
 {
     /**
      * Transient state is kept only in memory and set by TransientFragmentStateHelper, not saved to
@@ -16,7 +18,7 @@ public abstract class TransientStateBaseFragment<S> extends BaseFragment impleme
         super();
         // Registered in the constructor so every subclass gets the transient state helper without
         // making the call itself.
-        registerLifcycleListener(new TransientFragmentStateHelper<>(this));
+        registerLifecycleListener(new TransientFragmentStateHelper<>(this));
     }
 
     @Override

@@ -44,7 +44,7 @@ public class Timetable extends AbsObject {
         for (TimetableJourney journey : journeys) {
             // Compares time of day only, ignoring date, with no wrap at midnight, so 23:30 and
             // 00:30 count as 23 hours apart and are dropped.
-            if (Math.abs(template.journey.departureTime.getMillisOfDay() - journey.departureTime.getMillisOfDay()) < BIGGEST_ALLOWED_DIFFERENCE_IN_MILLIS) {
+            if (Math.abs((int) (template.journey.getDepartureTime().toNanoOfDay() / 1_000_000) - journey.departureTime.getMillisOfDay()) < BIGGEST_ALLOWED_DIFFERENCE_IN_MILLIS) {
                 applicableJourneys.add(journey);
             }
         }
@@ -58,9 +58,9 @@ public class Timetable extends AbsObject {
     private int calculateWeight(
             TimetableJourney journeyDetails,
             JourneyDetails template) {
-        int weight = Math.abs(template.journey.departureTime.getMillisOfDay() - journeyDetails.departureTime.getMillisOfDay());
+        int weight = Math.abs((int) (template.journey.getDepartureTime().toNanoOfDay() / 1_000_000) - journeyDetails.departureTime.getMillisOfDay());
         // Each millisecond of duration counts twice. Template 10:00 for 2h against a journey at
         // 10:30 for 1h30: 1_800_000 - 2 * 1_800_000 = -1_800_000.
-        return (int) (weight - 2 * (template.journey.duration.getMillis() - journeyDetails.duration.getMillis()));
+        return (int) (weight - 2 * (template.journey.getDuration().toMillis() - journeyDetails.duration.getMillis()));
     }
 }
