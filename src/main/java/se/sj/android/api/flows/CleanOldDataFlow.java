@@ -13,7 +13,7 @@ import java.util.Set;
 
 import nl.qbusict.cupboard.QueryResultIterable;
 
-import se.sj.android.FileProvider;
+import se.sj.android.SJApplication;
 import se.sj.android.model.SJDatabase;
 import se.sj.android.model.StoredOrder;
 import se.sj.android.util.IOUtils;
@@ -46,7 +46,7 @@ public class CleanOldDataFlow extends Flow<Void, Void> {
 
     @Override
     protected Chain<Void> createChain(Void input) {
-        return new Chain<>(null)
+        return new Chain<Void>(null)
                 .link(new BackgroundLink<Void, Set<String>>() {
                     @Override
                     protected Set<String> performWork(Void input) throws Exception {
@@ -69,7 +69,7 @@ public class CleanOldDataFlow extends Flow<Void, Void> {
 
                     @Override
                     protected Void performWork(Set<String> orderIds) throws Exception {
-                        File dir = FileProvider.getTicketsDirectory(context);
+                        File dir = SJApplication.getSjComponent(context).getFileProviderAccess().getTicketsDirectory(context);
                         if (!dir.exists()) {
                             Timber.e("Directory %s does not exist, weird", dir);
                         } else {
