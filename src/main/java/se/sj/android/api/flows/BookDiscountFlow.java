@@ -6,16 +6,20 @@ import com.melsanor.apputils.flows.Chain;
 import com.melsanor.apputils.flows.Flow;
 import com.melsanor.apputils.flows.ParallelBatchLink;
 
-import retrofit2.Call;
+import io.reactivex.Single;
 
-import se.sj.android.api.objects.DiscountBooking;
-import se.sj.android.api.objects.Order;
+import se.sj.android.SJApplication;
+import se.sj.android.api.ErrorUtils;
+import se.sj.android.api.objects.SJAPICartToken;
+import se.sj.android.api.objects.SJAPIDiscountBooking;
+import se.sj.android.api.objects.SJAPIOrder;
 import se.sj.android.api.objects.PaymentOrder;
 import se.sj.android.api.objects.PaymentRules;
 import se.sj.android.api.parameters.BookDiscountParameter;
 import se.sj.android.api.services.DiscountsApiService;
 import se.sj.android.api.services.OrdersApiService;
 import se.sj.android.api.services.PaymentApiService;
+import se.sj.android.util.RxUtils;
 
 /**
  * Books a discount, then fetches the payment order, payment rules and order for the new cart in
@@ -28,14 +32,14 @@ public class BookDiscountFlow extends Flow<BookDiscountParameter, DiscountBookin
     final PaymentApiService mPaymentService;
     final OrdersApiService mOrdersService;
 
-    CancelBookingFlow mCancelFlow;
+    Single<SJAPICartToken> mCancelFlow;
     DiscountBookingResult mResult;
 
     public BookDiscountFlow(Context context) {
         super(context);
-        mDiscountService = new DiscountsApiService(context);
-        mPaymentService = new PaymentApiService(context);
-        mOrdersService = new OrdersApiService(context);
+        mDiscountService = SJApplication.getSjComponent(context).getDiscountsApiService();
+        mPaymentService = SJApplication.getPaymentApiService(context);
+        mOrdersService = SJApplication.getOrdersApiService(context);
     }
 
     @Override
@@ -57,15 +61,16 @@ public class BookDiscountFlow extends Flow<BookDiscountParameter, DiscountBookin
     private void deleteOrder() {
         if (mCancelFlow == null && mResult != null) {
             mCancelFlow = mResult.cancelBooking(context);
+            RxUtils.fireAndForget(mCancelFlow, ErrorUtils::onRxError);
         }
     }
 
     @Override
     protected Chain<DiscountBookingResult> createChain(BookDiscountParameter input) {
         return new Chain<>(input)
-                .link(new RetrofitLink<BookDiscountParameter, DiscountBooking>() {
+                .link(new RxLink<BookDiscountParameter, SJAPIDiscountBooking>() {
                     @Override
-                    protected Call<DiscountBooking> createCall(BookDiscountParameter input) throws Exception {
+                    protected Single<SJAPIDiscountBooking> createObservable(BookDiscountParameter input) throws Exception {
                         return mDiscountService.createDiscountBooking(input);
                     }
 
@@ -76,40 +81,40 @@ public class BookDiscountFlow extends Flow<BookDiscountParameter, DiscountBookin
                     }
 
                     @Override
-                    protected void onCanceled(DiscountBooking body, Throwable error) {
+                    protected void onCanceled(SJAPIDiscountBooking body, Throwable error) {
                         super.onCanceled(body, error);
                         if (body != null) {
-                            mResult = new DiscountBookingResult(body.shoppingCartToken);
+                            mResult = new DiscountBookingResult(body.getShoppingCartToken());
                             deleteOrder();
                         }
                     }
 
                     @Override
-                    public void onSuccess(DiscountBooking body) {
+                    public void onSuccess(SJAPIDiscountBooking body) {
                         super.onSuccess(body);
-                        mResult = new DiscountBookingResult(body.shoppingCartToken);
+                        mResult = new DiscountBookingResult(body.getShoppingCartToken());
                     }
                 })
-                .link(new ParallelBatchLink<DiscountBooking, DiscountBookingResult>() {
+                .link(new ParallelBatchLink<SJAPIDiscountBooking, DiscountBookingResult>() {
                     @Override
-                    protected void addLinks(DiscountBooking input) {
-                        add(new RetrofitLink<DiscountBooking, PaymentOrder>(mPaymentService.getOrder(input.shoppingCartToken)) {
+                    protected void addLinks(SJAPIDiscountBooking input) {
+                        add(new RxLink<SJAPIDiscountBooking, PaymentOrder>(mPaymentService.getPaymentOrder(input.getShoppingCartToken())) {
                             @Override
                             public void onSuccess(PaymentOrder body) {
                                 super.onSuccess(body);
                                 mResult.paymentOrder = body;
                             }
                         });
-                        add(new RetrofitLink<DiscountBooking, PaymentRules>(mPaymentService.getRules(input.shoppingCartToken)) {
+                        add(new RxLink<SJAPIDiscountBooking, PaymentRules>(mPaymentService.getPaymentRules(input.getShoppingCartToken())) {
                             @Override
                             public void onSuccess(PaymentRules body) {
                                 super.onSuccess(body);
                                 mResult.paymentRules = body;
                             }
                         });
-                        add(new RetrofitLink<DiscountBooking, Order>(mOrdersService.getOrder(input.shoppingCartToken)) {
+                        add(new RxLink<SJAPIDiscountBooking, SJAPIOrder>(mOrdersService.getOrder(input.getShoppingCartToken())) {
                             @Override
-                            public void onSuccess(final Order body) {
+                            public void onSuccess(final SJAPIOrder body) {
                                 super.onSuccess(body);
                                 mResult.order = body;
                             }

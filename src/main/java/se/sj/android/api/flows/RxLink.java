@@ -13,10 +13,21 @@ import io.reactivex.observers.DisposableSingleObserver;
 import se.sj.android.api.ApiUtils;
 import se.sj.android.util.RxUtils;
 
-public abstract class RxLink<Input, Output> extends Link<Input, Output> {
+public class RxLink<Input, Output> extends Link<Input, Output> {
 	private Disposable mSubscription;
 
-	protected abstract Single<Output> createObservable(Input input) throws Exception;
+	private Single<Output> mSingle;
+
+	public RxLink() {
+	}
+
+	public RxLink(Single<Output> single) {
+		mSingle = single;
+	}
+
+	protected Single<Output> createObservable(Input input) throws Exception {
+		return mSingle;
+	}
 
 	// The hooks of RetrofitLink, for links over the services' Singles.
 	public void onSuccess(Output body) {
