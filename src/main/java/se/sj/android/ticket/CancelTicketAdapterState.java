@@ -8,6 +8,7 @@ import java.util.List;
 
 import se.sj.android.api.objects.Order;
 import se.sj.android.api.objects.RebuyPrices;
+import se.sj.android.purchase.book.TicketEdge;
 import se.sj.android.purchase.SpaceItem;
 
 public class CancelTicketAdapterState extends AdapterState

@@ -3,9 +3,10 @@ package se.sj.android.ticket;
 import android.content.Context;
 
 import se.sj.android.R;
+import se.sj.android.api.objects.Modificationprice;
 import se.sj.android.api.objects.Price;
 import se.sj.android.api.objects.RebuyPrices;
-import se.sj.android.util.PresentationUtils;
+import se.sj.android.presentation.Prices;
 
 public class CancelTicketButton
 {
@@ -32,12 +33,12 @@ public class CancelTicketButton
         {
             return null;
         }
-        Price totalRebuyPrice = new Price();
-        for (RebuyPrices.RebuyPrice rebuyPrice : rebuyPrices.rebuyPrices)
+        Price.Builder totalRebuyPrice = new Price.Builder();
+        for (Modificationprice rebuyPrice : rebuyPrices.getRebuyPrices())
         {
-            totalRebuyPrice.add(rebuyPrice.cancellation.creditAmountInternal);
+            totalRebuyPrice.add(rebuyPrice.getCancellation().getCreditAmountInternal());
         }
-        return totalRebuyPrice;
+        return totalRebuyPrice.build();
     }
 
     public String getFormattedTotalRebuyPriceString(Context context)
@@ -46,7 +47,7 @@ public class CancelTicketButton
         // A missing or free total shows the text without a price.
         if (totalRebuyPrice != null && !totalRebuyPrice.isFree())
         {
-            return  context.getString(R.string.cancel_ticket_with_rebuy_price, PresentationUtils.formatPrice(context, totalRebuyPrice));
+            return  context.getString(R.string.cancel_ticket_with_rebuy_price, Prices.format(totalRebuyPrice, context));
         }
         else
         {

@@ -97,7 +97,7 @@ public class CancelTicketFragment extends StatefulBaseFragment<CancelTicketFragm
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        commonInitToolbar(mToolbar);
+        getBaseActivity().commonInitToolbar(mToolbar);
         setupRecyclerView();
     }
 

@@ -1,5 +1,6 @@
 package se.sj.android.ticket;
 
+import se.sj.android.api.objects.Modificationprice;
 import se.sj.android.api.objects.Price;
 import se.sj.android.api.objects.RebuyPrices;
 
@@ -17,9 +18,9 @@ public class CancelTicketRefundInformation {
         if (rebuyPrices == null) {
             visible = false;
         } else {
-            Price totalRefundPrice = new Price();
-            for (RebuyPrices.RebuyPrice rebuyPrice : rebuyPrices.rebuyPrices) {
-                totalRefundPrice.add(rebuyPrice.cancellation.creditAmountInternal);
+            Price.Builder totalRefundPrice = new Price.Builder();
+            for (Modificationprice rebuyPrice : rebuyPrices.getRebuyPrices()) {
+                totalRefundPrice.add(rebuyPrice.getCancellation().getCreditAmountInternal());
             }
             if (totalRefundPrice.isFree()) {
                 visible = false;

@@ -3,10 +3,11 @@ package se.sj.android.ticket;
 import android.content.Context;
 
 import se.sj.android.api.objects.ItineraryKey;
+import se.sj.android.api.objects.Modificationprice;
 import se.sj.android.api.objects.Order;
 import se.sj.android.api.objects.Price;
 import se.sj.android.api.objects.RebuyPrices;
-import se.sj.android.util.PresentationUtils;
+import se.sj.android.presentation.Prices;
 
 /**
  * One itinerary of a ticket, with its own price and refund. Rebuy prices may be null while they
@@ -29,7 +30,7 @@ public class CancelTicketSegment {
         // arrival.
         Order.Segment firstSegment = itinerary.segments.get(0);
         Order.Segment lastSegment = itinerary.segments.get(itinerary.segments.size() - 1);
-        return firstSegment.departureLocation.name + " - " + lastSegment.arrivalLocation.name;
+        return firstSegment.departureLocation.getName() + " - " + lastSegment.arrivalLocation.getName();
     }
 
     public String getProduct() {
@@ -46,13 +47,13 @@ public class CancelTicketSegment {
         // Only services whose key matches this journey and itinerary count toward the segment
         // price.
         ItineraryKey itineraryKey = new ItineraryKey(ticket.journey.id, itinerary.id);
-        Price totalPrice = new Price();
+        Price.Builder totalPrice = new Price.Builder();
         for (Order.Service service : order.services) {
             if (service.itineraryKey.equals(itineraryKey)) {
                 totalPrice.add(service.totalPrice);
             }
         }
-        return PresentationUtils.formatPrice(context, totalPrice);
+        return Prices.format(totalPrice.build(), context);
     }
 
     /**
@@ -60,18 +61,18 @@ public class CancelTicketSegment {
      * summed.
      */
     private Price getRebuyPrice() {
-        Price rebuyPrice = new Price();
-        for (RebuyPrices.RebuyPrice sosPrice : mRebuyPrices.rebuyPrices) {
-            if (sosPrice.serviceGroupItemKey.itineraryId.equals(itinerary.id)) {
-                rebuyPrice.add(sosPrice.cancellation.creditAmountInternal);
+        Price.Builder rebuyPrice = new Price.Builder();
+        for (Modificationprice sosPrice : mRebuyPrices.getRebuyPrices()) {
+            if (sosPrice.getServiceGroupItemKey().getItemId().equals(itinerary.id)) {
+                rebuyPrice.add(sosPrice.getCancellation().getCreditAmountInternal());
             }
         }
-        return rebuyPrice;
+        return rebuyPrice.build();
     }
 
     public String getRebuyPrice(Context context) {
         // Null means the prices are not known yet, which is not the same as a zero refund.
-        return mRebuyPrices == null ? null : PresentationUtils.formatPrice(context, getRebuyPrice());
+        return mRebuyPrices == null ? null : Prices.format(getRebuyPrice(), context);
     }
 
     public boolean hasRebuyPrices() {

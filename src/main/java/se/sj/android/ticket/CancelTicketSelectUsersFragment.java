@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.util.ArrayMap;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.collection.ArrayMap;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +16,8 @@ import android.widget.CheckedTextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.melsanor.apputils.ui.recyclerview.IRecyclerViewItemClickListener;
-import com.melsanor.apputils.ui.recyclerview.PlainViewHolder;
-import com.melsanor.apputils.ui.recyclerview.RecyclerViewAdapter;
+import com.melsanor.apputils.recyclerview.RecyclerViewItemClickListener;
+import com.melsanor.apputils.recyclerview.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,6 +26,7 @@ import java.util.Set;
 import se.sj.android.R;
 import se.sj.android.purchase.ButtonViewHolder;
 import se.sj.android.ui.FragmentState;
+import se.sj.android.ui.RecyclerViewAdapter;
 import se.sj.android.ui.SpaceViewHolder;
 import se.sj.android.ui.StatefulBaseFragment;
 import se.sj.android.util.Parcels;
@@ -37,9 +37,9 @@ import se.sj.android.util.PresentationUtils;
  */
 public class CancelTicketSelectUsersFragment extends StatefulBaseFragment<CancelTicketSelectUsersFragment.State> {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
     private TicketOverview mTicketOverview;
@@ -79,17 +79,18 @@ public class CancelTicketSelectUsersFragment extends StatefulBaseFragment<Cancel
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        commonInitToolbar(mToolbar);
+        getBaseActivity().commonInitToolbar(mToolbar);
         setupRecyclerView();
     }
 
     private void setupRecyclerView() {
-        Adapter adapter = new Adapter(mRecyclerView.getContext(), state.adapterState);
+        final Adapter adapter = new Adapter(mRecyclerView.getContext(), state.adapterState);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(adapter);
-        adapter.setClickListener(R.id.checkable_user, new IRecyclerViewItemClickListener<AdapterState, RecyclerView.ViewHolder>() {
+        adapter.setClickListener(R.id.checkable_user, new RecyclerViewItemClickListener<RecyclerView.ViewHolder>() {
             @Override
-            public void onItemClicked(AdapterState data, RecyclerView.ViewHolder viewHolder) {
+            public void onItemClicked(RecyclerView.ViewHolder viewHolder) {
+                AdapterState data = adapter.getState();
                 // The item at the clicked adapter position is cast to UserItem without checking,
                 // so this listener must only fire for views inside user rows.
                 UserItem item = (UserItem) data.getAdapterItem(viewHolder.getAdapterPosition());
@@ -116,9 +117,10 @@ public class CancelTicketSelectUsersFragment extends StatefulBaseFragment<Cancel
             }
         });
 
-        adapter.setClickListener(R.id.button, new IRecyclerViewItemClickListener<AdapterState, RecyclerView.ViewHolder>() {
+        adapter.setClickListener(R.id.button, new RecyclerViewItemClickListener<RecyclerView.ViewHolder>() {
             @Override
-            public void onItemClicked(AdapterState data, RecyclerView.ViewHolder viewHolder) {
+            public void onItemClicked(RecyclerView.ViewHolder viewHolder) {
+                AdapterState data = adapter.getState();
                 // The chosen ids are copied onto the overview only at submit time, so toggling
                 // never alters the overview the fragment was created with.
                 mTicketOverview.setSelectedUserIds(data.selectedUserIds);
@@ -145,7 +147,7 @@ public class CancelTicketSelectUsersFragment extends StatefulBaseFragment<Cancel
          */
         @Override
         public int getItemViewType(int position) {
-            Object item = state.items.get(position);
+            Object item = getState().items.get(position);
             int result;
             if (item == AdapterState.ITEM_SPACE) {
                 result = VIEW_TYPE_SPACE;
@@ -164,23 +166,23 @@ public class CancelTicketSelectUsersFragment extends StatefulBaseFragment<Cancel
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder createNewViewHolder(ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder holder;
             switch (viewType) {
                 case VIEW_TYPE_SPACE:
-                    holder = new SpaceViewHolder(context);
+                    holder = new SpaceViewHolder(getContext());
                     break;
                 case VIEW_TYPE_TICKET_SEGMENT_DIVIDER:
-                    holder = new PlainViewHolder(inflater.inflate(R.layout.item_cancel_ticket_select_user_segment_divider, parent, false));
+                    holder = new ViewHolder(getInflater().inflate(R.layout.item_cancel_ticket_select_user_segment_divider, parent, false));
                     break;
                 case VIEW_TYPE_TICKET_SEGMENT_DIVIDER_FULL:
-                    holder = new PlainViewHolder(inflater.inflate(R.layout.item_ticket_segment_divider_full, parent, false));
+                    holder = new ViewHolder(getInflater().inflate(R.layout.item_ticket_segment_divider_full, parent, false));
                     break;
                 case VIEW_TYPE_USER:
-                    holder = new UserItemViewHolder(inflater.inflate(R.layout.item_cancel_ticket_select_user, parent, false));
+                    holder = new UserItemViewHolder(getInflater().inflate(R.layout.item_cancel_ticket_select_user, parent, false));
                     break;
                 case VIEW_TYPE_BUTTON:
-                    holder = new ButtonViewHolder(inflater.inflate(R.layout.item_button_primary, parent, false));
+                    holder = new ButtonViewHolder(getInflater().inflate(R.layout.item_button_primary, parent, false));
                     break;
                 default:
                     throw new IllegalArgumentException("Unknown view type " + viewType);
@@ -193,7 +195,7 @@ public class CancelTicketSelectUsersFragment extends StatefulBaseFragment<Cancel
          */
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-            Object item = state.items.get(position);
+            Object item = getState().items.get(position);
             if (item instanceof UserItem) {
                 bindUserItem((UserItemViewHolder) viewHolder, (UserItem) item);
             } else if (item == AdapterState.ITEM_BUTTON) {
@@ -208,7 +210,7 @@ public class CancelTicketSelectUsersFragment extends StatefulBaseFragment<Cancel
         private void bindButton(ButtonViewHolder viewHolder) {
             // The enabled flag is recomputed on every bind, which is why reloadButton is enough to
             // refresh it.
-            viewHolder.button.setEnabled(state.canSubmit());
+            viewHolder.button.setEnabled(getState().canSubmit());
             viewHolder.button.setText(R.string.cancel_ticket_select_users_button_title);
         }
 
@@ -228,7 +230,7 @@ public class CancelTicketSelectUsersFragment extends StatefulBaseFragment<Cancel
      * Holds the flattened row list and the set of selected consumer ids; only the selection is
      * parcelled, the rows must be rebuilt through setTicketOverview.
      */
-    public static class AdapterState extends com.melsanor.apputils.ui.recyclerview.AdapterState implements Parcelable {
+    public static class AdapterState extends com.melsanor.apputils.recyclerview.AdapterState implements Parcelable {
 
         public final ArrayList<Object> items = new ArrayList<>();
         /**

@@ -3,8 +3,8 @@ package se.sj.android.ticket;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import se.sj.android.BaseActivity;
 import se.sj.android.R;

@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,12 +16,13 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnLongClick;
 
+import com.melsanor.apputils.appcompat.ui.ContextsCompat;
+
 import se.sj.android.R;
 import se.sj.android.api.objects.PaymentResult;
-import se.sj.android.navigation.MainActivity;
+import se.sj.android.app.main.MainActivity;
 import se.sj.android.ui.BaseFragment;
 import se.sj.android.util.Parcels;
-import se.sj.android.util.ThemeUtils;
 import se.sj.android.util.UiUtils;
 
 /**
@@ -29,13 +30,13 @@ import se.sj.android.util.UiUtils;
  */
 public class CancelTicketSuccessFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.button)
     Button mButton;
-    @BindView
+    @BindView(R.id.cancel_ticket_reference)
     TextView mCancelTicketReference;
-    @BindView
+    @BindView(R.id.success_icon)
     ImageView mSuccessIcon;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
     private PaymentResult mPaymentResult;
@@ -67,11 +68,11 @@ public class CancelTicketSuccessFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        commonInitToolbar(mToolbar);
+        getBaseActivity().commonInitToolbar(mToolbar);
 
-        UiUtils.tintImageView(mSuccessIcon, ThemeUtils.getColor(mSuccessIcon.getContext(), R.attr.colorPrimaryDark));
+        mSuccessIcon.setColorFilter(ContextsCompat.getThemeColor(mSuccessIcon.getContext(), R.attr.colorPrimaryDark));
         // The reference is shown as is; the same value is what the long press copies.
-        mCancelTicketReference.setText(mPaymentResult.cancelReference);
+        mCancelTicketReference.setText(mPaymentResult.getCancelReference());
         mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,10 +84,10 @@ public class CancelTicketSuccessFragment extends BaseFragment {
     /**
      * Returning true consumes the long press so no further click handling follows it.
      */
-    @OnLongClick
+    @OnLongClick(R.id.cancel_ticket_reference)
     boolean copyTicketReference() {
         CharSequence label = getText(R.string.cancel_ticket_reference);
-        CharSequence value = mPaymentResult.cancelReference;
+        CharSequence value = mPaymentResult.getCancelReference();
         ClipboardManager clipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         // The localized reference title becomes the clip label, so the copy is identified when
         // pasted elsewhere.
