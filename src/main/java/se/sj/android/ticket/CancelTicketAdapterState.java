@@ -1,7 +1,8 @@
 package se.sj.android.ticket;
 
-import com.melsanor.apputils.ui.recyclerview.AdapterState;
-import com.melsanor.apputils.ui.recyclerview.RecyclerViewAdapter;
+import android.content.Context;
+
+import com.melsanor.apputils.recyclerview.AdapterState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +29,9 @@ public class CancelTicketAdapterState extends AdapterState
     }
 
     @Override
-    public void onAttach(RecyclerViewAdapter adapter)
+    protected void onAttached(Context context)
     {
-        super.onAttach(adapter);
+        super.onAttached(context);
         rebuildItems();
     }
 

@@ -3,10 +3,10 @@ package se.sj.android.ticket;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.util.ArrayMap;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.collection.ArrayMap;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.melsanor.apputils.flows.BaseFlow;
-import com.melsanor.apputils.ui.recyclerview.IRecyclerViewItemClickListener;
+import com.melsanor.apputils.recyclerview.RecyclerViewItemClickListener;
 
 import java.util.Collections;
 import java.util.Set;
@@ -30,7 +30,6 @@ import se.sj.android.api.objects.PaymentResultInfo;
 import se.sj.android.api.objects.RebuyPrices;
 import se.sj.android.api.parameters.ConfirmationEmailsParameter;
 import se.sj.android.api.services.OrdersCartTokensApiService;
-import se.sj.android.api.services.ServletsApiService;
 import se.sj.android.ui.AlertDialogFragment;
 import se.sj.android.ui.FragmentState;
 import se.sj.android.ui.ProgressDialogFragment;
@@ -61,8 +60,8 @@ public class CancelTicketFragment extends StatefulBaseFragment<CancelTicketFragm
     private static final int REQUEST_CODE_CONFIRM = 2;
 
     private TicketOverview mTicketOverview;
-    @BindView RecyclerView mRecyclerView;
-    @BindView Toolbar mToolbar;
+    @BindView(R.id.recycler_view) RecyclerView mRecyclerView;
+    @BindView(R.id.toolbar) Toolbar mToolbar;
     private CancelTicketAdapter mAdapter;
     /**
      * Set backed by an ArrayMap, so onStop can cancel every flow still running.
@@ -190,7 +189,9 @@ public class CancelTicketFragment extends StatefulBaseFragment<CancelTicketFragm
         super.onStop();
         // Flows are cancelled on stop. That is why onStart starts the fetch again while no token
         // is locked.
-        ApiUtils.cancel(mFlows);
+        for (BaseFlow flow : mFlows) {
+            ApiUtils.cancel(flow);
+        }
         mFlows.clear();
     }
 
@@ -216,10 +217,10 @@ public class CancelTicketFragment extends StatefulBaseFragment<CancelTicketFragm
         mAdapter = new CancelTicketAdapter(mRecyclerView.getContext(), mTicketOverview);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(mAdapter);
-        mAdapter.setClickListener(R.id.button, new IRecyclerViewItemClickListener<CancelTicketAdapterState, RecyclerView.ViewHolder>() {
+        mAdapter.setClickListener(R.id.button, new RecyclerViewItemClickListener<RecyclerView.ViewHolder>() {
 
             @Override
-            public void onItemClicked(CancelTicketAdapterState model, RecyclerView.ViewHolder holder) {
+            public void onItemClicked(RecyclerView.ViewHolder holder) {
                 // Clicks are ignored until the rebuy price fetch has locked a cart token.
                 if (state.lockedCartToken != null) {
                     showCancelConfirmationDialog();
@@ -317,9 +318,8 @@ public class CancelTicketFragment extends StatefulBaseFragment<CancelTicketFragm
         final boolean didSendEmails;
         Order order = mTicketOverview.order.order;
         if (order.contactInformation != null && !TextUtils.isEmpty(order.contactInformation.email)) {
-            ConfirmationEmailsParameter parameter = new ConfirmationEmailsParameter(result.getCartToken());
-            parameter.emails.add(order.contactInformation.email);
-            new ServletsApiService(getContext()).sendConfirmationEmails(parameter).enqueue(ApiUtils.getNoopCallback());
+            ConfirmationEmailsParameter parameter = ConfirmationEmailsParameter.create(result.cartToken(), order.contactInformation.email);
+            getSjComponent().getServletsApiService().sendConfirmationEmails(parameter).onErrorComplete().subscribe();
             didSendEmails = true;
         } else {
             didSendEmails = false;

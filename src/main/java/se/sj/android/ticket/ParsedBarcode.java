@@ -17,21 +17,19 @@ public class ParsedBarcode {
     }
     public ParsedBarcode(final TicketBarcodeParameter parameter, final TicketBarcode ticketBarcode, final TicketBarcode.Element barcodeElement) {
         this.parameter = parameter;
-        this.journeyId = ticketBarcode.itineraryKey.journeyId;
-        this.itineraryId = ticketBarcode.itineraryKey.itineraryId;
+        this.journeyId = ticketBarcode.getServiceGroupItemKey().getGroupId();
+        this.itineraryId = ticketBarcode.getServiceGroupItemKey().getItemId();
         // Segment id only exists when a per-segment element is given.
-        this.segmentId = barcodeElement == null ? null : barcodeElement.segmentKey.segmentId;
-        this.consumerId = ticketBarcode.consumerId;
-        // A per-segment barcode takes priority; otherwise the ticket-level barcode is used, and if
+        this.segmentId = barcodeElement == null ? null : barcodeElement.getServiceGroupKey().getElementId();
+        this.consumerId = ticketBarcode.getConsumerId();
+        // A per-segment barcode takes priority; otherwise the ticket's first barcode is used, and if
         // neither exists all three barcode fields stay null.
-        if (barcodeElement != null && barcodeElement.barcode != null) {
-            this.symbology = barcodeElement.barcode.barcodeSymbology;
-            this.barcodeBinary = barcodeElement.barcode.barcodeBinary;
-            this.barcode = barcodeElement.barcode.barcode;
-        } else if (ticketBarcode.barcode != null) {
-            this.symbology = ticketBarcode.barcode.barcodeSymbology;
-            this.barcodeBinary = ticketBarcode.barcode.barcodeBinary;
-            this.barcode = ticketBarcode.barcode.barcode;
+        TicketBarcode.Barcode found = barcodeElement != null && barcodeElement.getBarcode() != null ? barcodeElement.getBarcode()
+                : ticketBarcode.getBarcodes().isEmpty() ? null : ticketBarcode.getBarcodes().get(0);
+        if (found != null) {
+            this.symbology = found.getBarcodeSymbology();
+            this.barcodeBinary = found.getBarcodeBinary() == null ? null : found.getBarcodeBinary().toByteArray();
+            this.barcode = found.getBarcode();
         }
     }
 

@@ -11,8 +11,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.support.v4.view.animation.FastOutLinearInInterpolator;
 import android.support.v4.view.animation.LinearOutSlowInInterpolator;
 import android.util.Pair;
@@ -30,6 +30,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
+import com.melsanor.apputils.appcompat.ui.ContextsCompat;
+import com.melsanor.apputils.common.intent.Intents;
 import com.melsanor.apputils.common.ui.ContentLoadingProgressBar;
 
 import se.sj.android.R;
@@ -52,11 +54,9 @@ import se.sj.android.ui.ProgressDialogFragment;
 import se.sj.android.ui.StatefulBaseFragment;
 import se.sj.android.ui.TicketEdgeDrawable;
 import se.sj.android.util.CollectionUtils;
-import se.sj.android.util.IntentUtils;
 import se.sj.android.util.Parcels;
 import se.sj.android.util.PresentationUtils;
 import se.sj.android.util.StringUtils;
-import se.sj.android.util.ThemeUtils;
 import se.sj.android.util.UiUtils;
 
 public class SimpleTicketFragment extends StatefulBaseFragment<SimpleTicketFragment.State> {
@@ -199,9 +199,9 @@ public class SimpleTicketFragment extends StatefulBaseFragment<SimpleTicketFragm
 
             // Set icon
             if (mSimpleOrderTicket.placement.isCompartment()) {
-                UiUtils.setCompoundDrawableLeft(mPlacementTextView, R.drawable.ic_large_bed);
+                mPlacementTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_large_bed, 0, 0, 0);
             } else {
-                UiUtils.setCompoundDrawableLeft(mPlacementTextView, R.drawable.ic_large_seat);
+                mPlacementTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_large_seat, 0, 0, 0);
             }
         } else {
             mPlacementTextView.setVisibility(View.GONE);
@@ -209,10 +209,10 @@ public class SimpleTicketFragment extends StatefulBaseFragment<SimpleTicketFragm
             mTicketClassTextView.setVisibility(View.GONE);
         }
 
-        mRouteTextView.setText(PresentationUtils.formatOrderSegmentRoute(mSimpleOrderTicket.segment));
+        mRouteTextView.setText(PresentationUtils.formatJourneyLocations(mSimpleOrderTicket.segment.departureLocation, mSimpleOrderTicket.segment.arrivalLocation));
 
         addOptionsRow(inflater, getString(R.string.title_consumer_category), mSimpleOrderTicket.consumer.consumerCategory.getName());
-        addOptionsRow(inflater, getString(R.string.train), PresentationUtils.formatOrderSegmentProduct(mSimpleOrderTicket.segment));
+        addOptionsRow(inflater, getString(R.string.train), PresentationUtils.formatSegmentProduct(mSimpleOrderTicket.segment.getProducer(), mSimpleOrderTicket.segment.getProductCode()));
         addOptionsRow(inflater, getString(R.string.train_number), mSimpleOrderTicket.segment.transportId);
         addOptionsRow(inflater, getString(R.string.departure_date), PresentationUtils.formatDate(mSimpleOrderTicket.segment.departureDate));
 
@@ -221,7 +221,7 @@ public class SimpleTicketFragment extends StatefulBaseFragment<SimpleTicketFragm
             mOptionsContainer.setVisibility(View.GONE);
             mOptionsTextView.setVisibility(View.GONE);
         } else {
-            mOptionsTextView.setText(PresentationUtils.formatOrderOptionValues(mSimpleOrderTicket.getOrderOptionValues(), ThemeUtils.getColor(mOptionsTextView.getContext(), android.R.attr.textColorSecondary)));
+            mOptionsTextView.setText(PresentationUtils.formatOrderOptionValues(mSimpleOrderTicket.getOrderOptionValues(), ContextsCompat.getThemeColor(mOptionsTextView.getContext(), android.R.attr.textColorSecondary)));
         }
 
         mTicketNumber.setText(PresentationUtils.formatTicketNumber(view.getContext(), mSimpleOrderTicket.service.ticketNumber));
@@ -549,7 +549,7 @@ public class SimpleTicketFragment extends StatefulBaseFragment<SimpleTicketFragm
                 // No app may be able to view PDFs; the failure is logged and reported with a toast
                 // instead of crashing.
                 try {
-                    startActivity(IntentUtils.createViewPdfIntent(body));
+                    startActivity(Intents.createViewPdfIntent(body));
                 } catch (ActivityNotFoundException e) {
                     ErrorUtils.logException(e);
                     UiUtils.showCenteredToast(getContext(), R.string.toast_no_pdf_reader, Toast.LENGTH_LONG);

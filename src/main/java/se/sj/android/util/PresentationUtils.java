@@ -1395,6 +1395,35 @@ public class PresentationUtils {
         return time == null ? null : formatTime(java.time.LocalTime.of(time.getHourOfDay(), time.getMinuteOfHour()));
     }
 
+    public static String formatDate(org.joda.time.LocalDate date) {
+        return date == null ? null : formatDate(LocalDate.of(date.getYear(), date.getMonthOfYear(), date.getDayOfMonth()));
+    }
+
+    /**
+     * The older order's option values, one line a category ("Category: variant, variant"), the
+     * category in categoryColor.
+     */
+    public static CharSequence formatOrderOptionValues(List<se.sj.android.api.objects.Order.Option.Value> values, int categoryColor) {
+        android.text.SpannableStringBuilder text = new android.text.SpannableStringBuilder();
+        for (Map.Entry<String, List<se.sj.android.api.objects.Order.Option.Value>> entry
+                : se.sj.android.api.objects.Order.groupOptionsByCategory(values).entrySet()) {
+            List<String> variants = new ArrayList<>();
+            for (se.sj.android.api.objects.Order.Option.Value value : entry.getValue()) {
+                if (value.variant != null && !variants.contains(value.variant.getName())) {
+                    variants.add(value.variant.getName());
+                }
+            }
+            if (text.length() > 0) {
+                text.append('\n');
+            }
+            int start = text.length();
+            text.append(entry.getKey()).append(": ");
+            text.setSpan(new ForegroundColorSpan(categoryColor), start, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.append(TextUtils.join(", ", variants));
+        }
+        return text;
+    }
+
     public static String formatRelativeDate(Context context, org.joda.time.LocalDate date) {
         return date == null ? null : formatRelativeDate(context,
                 LocalDate.of(date.getYear(), date.getMonthOfYear(), date.getDayOfMonth()));
