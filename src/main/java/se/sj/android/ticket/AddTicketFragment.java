@@ -3,8 +3,8 @@ package se.sj.android.ticket;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +72,7 @@ public class AddTicketFragment extends BaseFragment
     {
         super.onViewCreated(view, savedInstanceState);
 
-        commonInitToolbar(mToolbar);
+        getBaseActivity().commonInitToolbar(mToolbar);
 
         // Focus is requested after the first layout pass so the field is attached and can take
         // focus; the listener removes itself so later layouts don't steal focus back.
@@ -165,7 +165,7 @@ public class AddTicketFragment extends BaseFragment
 
         // Add order
         showProgress();
-        CartTokenParameter params = new CartTokenParameter(
+        CartTokenParameter params = CartTokenParameter.Companion.createUnlocked(
                 orderId.toString(),
                 security.toString());
         mFlow = new FetchAndPersistOrderFlow(getContext());
