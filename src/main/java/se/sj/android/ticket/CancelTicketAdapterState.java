@@ -1,13 +1,15 @@
 package se.sj.android.ticket;
 
-import com.melsanor.apputils.ui.recyclerview.AdapterState;
-import com.melsanor.apputils.ui.recyclerview.RecyclerViewAdapter;
+import android.content.Context;
+
+import com.melsanor.apputils.recyclerview.AdapterState;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import se.sj.android.api.objects.Order;
 import se.sj.android.api.objects.RebuyPrices;
+import se.sj.android.purchase.book.TicketEdge;
 import se.sj.android.purchase.SpaceItem;
 
 public class CancelTicketAdapterState extends AdapterState
@@ -27,9 +29,9 @@ public class CancelTicketAdapterState extends AdapterState
     }
 
     @Override
-    public void onAttach(RecyclerViewAdapter adapter)
+    protected void onAttached(Context context)
     {
-        super.onAttach(adapter);
+        super.onAttached(context);
         rebuildItems();
     }
 
