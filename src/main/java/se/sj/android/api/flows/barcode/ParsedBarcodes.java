@@ -46,15 +46,15 @@ public class ParsedBarcodes {
 		}
 
 		List<ParsedBarcode> barcodes = new ArrayList<>();
-		for (TicketBarcode barcode : ticketBarcodes.barcodes) {
-			if (barcode.barcode != null) {
+		for (TicketBarcode barcode : ticketBarcodes.getBarcodes()) {
+			if (!barcode.getBarcodes().isEmpty()) {
 				ParsedBarcode parsedBarcode = new ParsedBarcode(parameter, barcode);
 				if (parsedBarcode.hasBarcode()) {
 					barcodes.add(parsedBarcode);
 				}
 			}
-			if (barcode.elements != null) {
-				for (TicketBarcode.Element element : barcode.elements) {
+			if (barcode.getElements() != null) {
+				for (TicketBarcode.Element element : barcode.getElements()) {
 					ParsedBarcode parsedBarcode = new ParsedBarcode(parameter, barcode, element);
 					if (parsedBarcode.hasBarcode()) {
 						barcodes.add(parsedBarcode);

@@ -55,7 +55,7 @@ public class TicketBarcodeParameter {
 		journeyId = service.itineraryKey.journeyId;
 		itineraryId = service.itineraryKey.itineraryId;
 		segmentId = segment.id;
-		segmentProducerId = segment.producer.id;
+		segmentProducerId = segment.producer.getId();
 	}
 
 	/**
