@@ -10,6 +10,7 @@ import com.melsanor.apputils.flows.NoWaitFlowLink;
 
 import nl.qbusict.cupboard.DatabaseCompartment;
 
+import se.sj.android.SJApplication;
 import se.sj.android.account.AccountManager;
 import se.sj.android.api.flows.barcode.PrefetchTicketBarcodeFlow;
 import se.sj.android.api.flows.barcode.TicketBarcodeParameter;
@@ -35,7 +36,7 @@ public class PersistPaidOrderFlow extends Flow<Pair<String, Order>, StoredOrder>
 				.link(new BackgroundLink<Pair<String, Order>, StoredOrder>() {
 					@Override
 					protected StoredOrder performWork(Pair<String, Order> input) throws Exception {
-						String customerId = AccountManager.getInstance(context).getCustomerId();
+						String customerId = SJApplication.getAccountManager(context).getCustomerId();
 						DatabaseCompartment cupboard = SJDatabase.getWritableCupboard(context);
 						// Looks up an existing row by order id so paying again updates it instead
 						// of inserting a duplicate.
