@@ -4,9 +4,10 @@ import android.content.Context;
 
 import com.melsanor.apputils.flows.Chain;
 import com.melsanor.apputils.flows.Flow;
+import com.melsanor.apputils.flows.ICallback;
+import com.melsanor.apputils.flows.Link;
 
-import retrofit2.Call;
-
+import se.sj.android.SJApplication;
 import se.sj.android.api.services.RouteSubscriptionsApiService;
 
 /**
@@ -19,23 +20,23 @@ public class UnregisterDeviceFlow extends Flow<String, Void> {
 	public UnregisterDeviceFlow(Context context) {
 		super(context);
 
-		mService = new RouteSubscriptionsApiService(context);
+		mService = SJApplication.getSjComponent(context).getRouteSubscriptionsApiService();
 	}
 
 	@Override
 	protected Chain<Void> createChain(final String deviceId) {
-		return new Chain<>(null)
+		return new Chain<Void>(null)
 				// Delete train update subscriptions
-				.link(new RetrofitLink<Void, Void>() {
+				.link(new Link<Void, Void>() {
 					@Override
-					protected Call<Void> createCall(Void input) throws Exception {
-						return mService.deleteAutoAddedTrainSubscriptions(deviceId);
+					public void async(Void input, ICallback<Void> callback) {
+						mService.deleteAutoAddedTrainSubscriptions(deviceId).subscribe(() -> callback.onSuccess(null), callback::onError);
 					}
 				})
-				.link(new RetrofitLink<Void, Void>() {
+				.link(new Link<Void, Void>() {
 					@Override
-					protected Call<Void> createCall(Void input) throws Exception {
-						return mService.deleteUserDeviceRegistration(deviceId);
+					public void async(Void input, ICallback<Void> callback) {
+						mService.deleteUserDeviceRegistration(deviceId).subscribe(() -> callback.onSuccess(null), callback::onError);
 					}
 				});
 	}
