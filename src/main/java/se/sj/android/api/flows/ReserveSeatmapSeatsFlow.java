@@ -12,17 +12,18 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.Call;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import se.sj.android.api.ApiError;
+import se.sj.android.SJApplication;
 import se.sj.android.api.ApiException;
-import se.sj.android.api.ParsedCallback;
+import se.sj.android.api.objects.ApiError;
 import se.sj.android.api.objects.TransportReservation;
 import se.sj.android.api.objects.TransportReservationParameter;
 import se.sj.android.api.objects.TransportSeats;
 import se.sj.android.api.parameters.TransportSeatsParameter;
 import se.sj.android.api.services.TransportsApiService;
-import se.sj.android.purchase.seatmap.SeatmapState;
+import se.sj.android.purchase.journey.seatmap.SeatmapState;
 import se.sj.android.util.CollectionUtils;
 
 /**
@@ -40,7 +41,7 @@ public class ReserveSeatmapSeatsFlow extends Flow<ReserveSeatmapSeatsFlow.Input,
 
 	public ReserveSeatmapSeatsFlow(Context context) {
 		super(context);
-		mService = new TransportsApiService(context);
+		mService = SJApplication.getTransportsApiService(context);
 	}
 
 	@Override
@@ -49,10 +50,10 @@ public class ReserveSeatmapSeatsFlow extends Flow<ReserveSeatmapSeatsFlow.Input,
 		// the chain moves straight on.
 		return new Chain<>(input.previousReservation)
 				// Delete previous reservation
-				.link(new RetrofitLink<TransportReservation, Void>() {
+				.link(new RxLink<TransportReservation, TransportReservation>() {
 					@Override
-					protected Call<Void> createCall(TransportReservation reservation) throws Exception {
-						return reservation == null ? null : mService.deleteTransportReservation(input.transportToken, reservation.softLockToken);
+					protected Single<TransportReservation> createObservable(TransportReservation reservation) throws Exception {
+						return reservation == null ? null : mService.deleteTransportReservation(input.transportToken, reservation.softLockToken()).toSingleDefault(reservation);
 					}
 
 					@Override
@@ -63,7 +64,7 @@ public class ReserveSeatmapSeatsFlow extends Flow<ReserveSeatmapSeatsFlow.Input,
 					}
 
 					@Override
-					protected void onCanceled(Void output, Throwable error) {
+					protected void onCanceled(TransportReservation output, Throwable error) {
 						super.onCanceled(output, error);
 						// A canceled flow hands over to its dependent only after the delete has
 						// settled, so the next flow never races this one on the same reservation.
@@ -92,9 +93,9 @@ public class ReserveSeatmapSeatsFlow extends Flow<ReserveSeatmapSeatsFlow.Input,
 					}
 				})
 				// Get transport seats
-				.link(new RetrofitLink<TransportReservation, TransportSeats>() {
+				.link(new RxLink<TransportReservation, TransportSeats>() {
 					@Override
-					protected Call<TransportSeats> createCall(TransportReservation reservation) throws Exception {
+					protected Single<TransportSeats> createObservable(TransportReservation reservation) throws Exception {
 						// Seats are refetched after a failed reservation so the caller can redraw
 						// the seat map with current availability.
 						return mService.getTransportSeats(input.seatsParameter);
@@ -126,7 +127,7 @@ public class ReserveSeatmapSeatsFlow extends Flow<ReserveSeatmapSeatsFlow.Input,
 
 	void appendErrors(Throwable error) {
 		if (error instanceof ApiException) {
-			mErrors.addAll(((ApiException) error).allErrors);
+			mErrors.addAll(((ApiException) error).getErrors());
 		}
 	}
 
@@ -184,15 +185,15 @@ public class ReserveSeatmapSeatsFlow extends Flow<ReserveSeatmapSeatsFlow.Input,
 					 String newSelectedCarriageId,
 					 Map<Integer, String> newSelectedSeats) {
 			this.transportToken = transportToken;
-			previousReservation = state.transportReservation;
-			previousSelectedCarriageId = state.selectedCarriageId;
-			previousSelectedSeats = state.selectedSeats;
+			previousReservation = state.transportReservation();
+			previousSelectedCarriageId = state.selectedCarriageId();
+			previousSelectedSeats = state.selectedSeats();
 			this.seatsParameter = seatParameters;
 			this.newSelectedCarriageId = newSelectedCarriageId;
 			this.newSelectedSeats = newSelectedSeats;
 			// Throws if newSelectedSeats or seatParameters is null.
-			reservationParameter = new TransportReservationParameter(
-					seatParameters.arrivalLocation,
+			reservationParameter = TransportReservationParameter.create(
+					seatParameters.getArrivalLocation(),
 					newSelectedCarriageId,
 					newSelectedSeats.values());
 		}
@@ -203,8 +204,8 @@ public class ReserveSeatmapSeatsFlow extends Flow<ReserveSeatmapSeatsFlow.Input,
 		 */
 		public TransportReservationParameter createPreviousReservationParameter() {
 			return !CollectionUtils.isEmpty(previousSelectedSeats) && previousSelectedCarriageId != null ?
-					new TransportReservationParameter(
-							reservationParameter.arrivalLocation,
+					TransportReservationParameter.create(
+							reservationParameter.arrivalLocation(),
 							previousSelectedCarriageId,
 							previousSelectedSeats.values()) :
 					null;
@@ -242,7 +243,7 @@ public class ReserveSeatmapSeatsFlow extends Flow<ReserveSeatmapSeatsFlow.Input,
 		}
 	}
 
-	private class ReserveSeatsLink extends RetrofitLink<TransportReservationParameter, TransportReservation> {
+	private class ReserveSeatsLink extends RxLink<TransportReservationParameter, TransportReservation> {
 		final String mTransportToken;
 
 		ReserveSeatsLink(String transportToken) {
@@ -250,7 +251,7 @@ public class ReserveSeatmapSeatsFlow extends Flow<ReserveSeatmapSeatsFlow.Input,
 		}
 
 		@Override
-		protected Call<TransportReservation> createCall(TransportReservationParameter input) throws Exception {
+		protected Single<TransportReservation> createObservable(TransportReservationParameter input) throws Exception {
 			return input == null ? null : mService.createTransportReservation(mTransportToken, input);
 		}
 
@@ -265,13 +266,10 @@ public class ReserveSeatmapSeatsFlow extends Flow<ReserveSeatmapSeatsFlow.Input,
 			if (reservation == null) {
 				startDependentFlow();
 			} else {
-				mService.deleteTransportReservation(mTransportToken, reservation.softLockToken)
-						.enqueue(new ParsedCallback<Void>() {
-							@Override
-							protected void onComplete() {
-								startDependentFlow();
-							}
-						});
+				mService.deleteTransportReservation(mTransportToken, reservation.softLockToken())
+						.onErrorComplete()
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(() -> startDependentFlow());
 			}
 		}
 
