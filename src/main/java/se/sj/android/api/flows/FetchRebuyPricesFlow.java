@@ -6,17 +6,21 @@ import com.melsanor.apputils.flows.Chain;
 import com.melsanor.apputils.flows.ProgressableFlow;
 import com.melsanor.apputils.flows.SyncLink;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
+
+import io.reactivex.Single;
 
 import retrofit2.Call;
 
+import se.sj.android.SJApplication;
 import se.sj.android.api.ApiUtils;
 import se.sj.android.api.objects.CartToken;
-import se.sj.android.api.objects.ItineraryKey;
 import se.sj.android.api.objects.Order;
-import se.sj.android.api.objects.OrderChanges;
-import se.sj.android.api.objects.OrderRebuyItem;
+import se.sj.android.api.objects.RebuyChanges;
 import se.sj.android.api.objects.RebuyPrices;
+import se.sj.android.api.objects.ServiceGroupItemKey;
 import se.sj.android.api.parameters.CartTokenParameter;
 import se.sj.android.api.parameters.OrderChangesParameter;
 import se.sj.android.api.services.OrdersApiService;
@@ -40,7 +44,7 @@ public class FetchRebuyPricesFlow extends ProgressableFlow<String, RebuyPrices, 
     public FetchRebuyPricesFlow(Context c, Order.Journey journey, Set<String> consumerIds) {
         super(c);
         mOrdersCartTokensApiService = new OrdersCartTokensApiService(c);
-        mOrderApiService = new OrdersApiService(c);
+        mOrderApiService = SJApplication.getOrdersApiService(c);
         mJourney = journey;
         mConsumerIds = consumerIds;
     }
@@ -51,7 +55,7 @@ public class FetchRebuyPricesFlow extends ProgressableFlow<String, RebuyPrices, 
                 .link(new RetrofitLink<String, CartToken>() {
                     @Override
                     protected Call<CartToken> createCall(String orderId) {
-                        CartTokenParameter cartTokenParameter = new CartTokenParameter(orderId);
+                        CartTokenParameter cartTokenParameter = CartTokenParameter.Companion.createLocked(orderId);
                         return mOrdersCartTokensApiService.createLockedCartToken(cartTokenParameter);
                     }
 
@@ -81,10 +85,10 @@ public class FetchRebuyPricesFlow extends ProgressableFlow<String, RebuyPrices, 
                     }
                 })
 
-                .link(new RetrofitLink<CartToken, RebuyPrices>() {
+                .link(new RxLink<CartToken, RebuyPrices>() {
                     @Override
-                    protected Call<RebuyPrices> createCall(CartToken input) {
-                        return mOrderApiService.getRebuyPrices(input.cartToken, mJourney.id);
+                    protected Single<RebuyPrices> createObservable(CartToken input) {
+                        return mOrderApiService.getRebuyPrices(input.cartToken);
                     }
 
                     @Override
@@ -97,7 +101,7 @@ public class FetchRebuyPricesFlow extends ProgressableFlow<String, RebuyPrices, 
                         super.onCanceled(data, t);
                         if (data != null) {
                             // It did go through so we must unlock it
-                            mLockedCartToken = data.cartToken;
+                            mLockedCartToken = data.getCartToken();
                         }
                         unlockCartToken();
                     }
@@ -107,16 +111,16 @@ public class FetchRebuyPricesFlow extends ProgressableFlow<String, RebuyPrices, 
                         super.onSuccess(rebuyPrices);
                         // Later calls must use the token returned here rather than the one from
                         // the lock step.
-                        mLockedCartToken = rebuyPrices.cartToken;
+                        mLockedCartToken = rebuyPrices.getCartToken();
                         // Prices are shown as progress before the cancel change is sent.
                         publishProgress(rebuyPrices);
                     }
                 })
 
-                .link(new RetrofitLink<RebuyPrices, OrderChanges>() {
+                .link(new RxLink<RebuyPrices, RebuyChanges>() {
                     @Override
-                    protected Call<OrderChanges> createCall(RebuyPrices input) {
-                        return mOrderApiService.makeChanges(mLockedCartToken, getOrderChangesParameterCancelingItinerariesWherePossible());
+                    protected Single<RebuyChanges> createObservable(RebuyPrices input) {
+                        return mOrderApiService.rebuyChanges(mLockedCartToken, getOrderChangesParameterCancelingItinerariesWherePossible());
                     }
 
                     @Override
@@ -125,26 +129,26 @@ public class FetchRebuyPricesFlow extends ProgressableFlow<String, RebuyPrices, 
                     }
 
                     @Override
-                    protected void onCanceled(OrderChanges data, Throwable t) {
+                    protected void onCanceled(RebuyChanges data, Throwable t) {
                         super.onCanceled(data, t);
                         if (data != null) {
                             // It did go through so we must unlock it
-                            mLockedCartToken = data.cartToken;
+                            mLockedCartToken = data.getCartToken();
                         }
                         unlockCartToken();
                     }
 
                     @Override
-                    public void onSuccess(OrderChanges orderChanges) {
+                    public void onSuccess(RebuyChanges orderChanges) {
                         super.onSuccess(orderChanges);
-                        mLockedCartToken = orderChanges.cartToken;
+                        mLockedCartToken = orderChanges.getCartToken();
                     }
                 })
 
-                .link(new SyncLink<OrderChanges, String>() {
+                .link(new SyncLink<RebuyChanges, String>() {
                     @Override
-                    public String sync(OrderChanges orderChanges) {
-                        return orderChanges.cartToken;
+                    public String sync(RebuyChanges orderChanges) {
+                        return orderChanges.getCartToken();
                     }
                 });
     }
@@ -166,18 +170,13 @@ public class FetchRebuyPricesFlow extends ProgressableFlow<String, RebuyPrices, 
      * consumers give 6 items.
      */
     private OrderChangesParameter getOrderChangesParameterCancelingItinerariesWherePossible() {
-        OrderChangesParameter orderChangesParameter = new OrderChangesParameter();
-        orderChangesParameter.rebuy = new OrderChangesParameter.Rebuy();
-        orderChangesParameter.rebuy.type = "CANCEL";
+        List<OrderChangesParameter.OrderItem> items = new ArrayList<>();
         for (Order.Itinerary itinerary : mJourney.detail.itineraries) {
             for (String consumerId : mConsumerIds) {
-                OrderRebuyItem item = new OrderRebuyItem();
-                item.consumerId = consumerId;
-                item.itineraryKey = new ItineraryKey(mJourney.id, itinerary.id);
-                orderChangesParameter.rebuy.items.add(item);
+                items.add(new OrderChangesParameter.OrderItem(new ServiceGroupItemKey(mJourney.id, itinerary.id), consumerId, null));
             }
         }
-        return orderChangesParameter;
+        return OrderChangesParameter.createCancel(items);
     }
 
     /**
