@@ -8,11 +8,11 @@ import com.melsanor.apputils.flows.Chain;
 import com.melsanor.apputils.flows.Flow;
 import com.melsanor.apputils.flows.ParallelBatchLink;
 
-import retrofit2.Call;
+import io.reactivex.Single;
 
+import se.sj.android.SJApplication;
 import se.sj.android.account.LoggedInCustomer;
 import se.sj.android.api.ErrorUtils;
-import se.sj.android.api.objects.TokenInfo;
 import se.sj.android.api.services.RouteSubscriptionsApiService;
 import se.sj.android.api.services.SecurityApiService;
 import se.sj.android.model.Model;
@@ -22,7 +22,6 @@ import se.sj.android.model.StoredOrder;
 import se.sj.android.model.StoredProposition;
 import se.sj.android.model.StoredTicketBarcodes;
 import se.sj.android.preferences.Preferences;
-import se.sj.android.util.RouteSubscriptionUtils;
 
 import timber.log.Timber;
 
@@ -37,8 +36,8 @@ public class LogOutFlow extends Flow<LoggedInCustomer, Void> {
 
 	public LogOutFlow(Context context) {
 		super(context);
-		mSecurityService = new SecurityApiService(context);
-		mSubscriptionsService = new RouteSubscriptionsApiService(context);
+		mSecurityService = SJApplication.getSjComponent(context).getSecurityApiService();
+		mSubscriptionsService = SJApplication.getSjComponent(context).getRouteSubscriptionsApiService();
 	}
 
 	@Override
@@ -47,14 +46,14 @@ public class LogOutFlow extends Flow<LoggedInCustomer, Void> {
 				.link(new ParallelBatchLink<LoggedInCustomer, Void>() {
 					@Override
 					protected void addLinks(LoggedInCustomer input) {
-						add(new RetrofitLink<LoggedInCustomer, TokenInfo>() {
+						add(new RxLink<LoggedInCustomer, LoggedInCustomer>() {
 							@Override
-							protected Call<TokenInfo> createCall(LoggedInCustomer input) throws Exception {
-								if (input.sessionType == null) {
+							protected Single<LoggedInCustomer> createObservable(LoggedInCustomer input) throws Exception {
+								if (input.sessionType() == null) {
 									// If there is no session type, don't bother checking with the server
 									return null;
 								}
-								return mSecurityService.deleteUserToken(input.sessionType);
+								return mSecurityService.deleteUserToken(input.sessionType()).toSingleDefault(input);
 							}
 							@Override
 							protected boolean handleError(Throwable error) {
@@ -66,14 +65,14 @@ public class LogOutFlow extends Flow<LoggedInCustomer, Void> {
 								Timber.e(t, "Failed delete user token");
 							}
 						});
-						add(new RetrofitLink<LoggedInCustomer, Void>() {
+						add(new RxLink<LoggedInCustomer, LoggedInCustomer>() {
 							@Override
-							protected Call<Void> createCall(LoggedInCustomer input) throws Exception {
+							protected Single<LoggedInCustomer> createObservable(LoggedInCustomer input) throws Exception {
 								// Subscriptions are keyed by device id, not by customer.
-								return mSubscriptionsService.deleteAutoAddedTrainSubscriptions(RouteSubscriptionUtils.getDeviceId(context));
+								return mSubscriptionsService.deleteAutoAddedTrainSubscriptions(SJApplication.getSjComponent(context).getDeviceId()).toSingleDefault(input);
 							}
 							@Override
-							public void onSuccess(Void object) {
+							public void onSuccess(LoggedInCustomer object) {
 								super.onSuccess(object);
 								// The preference flag is only cleared on success, so a failed
 								// delete leaves it set.
