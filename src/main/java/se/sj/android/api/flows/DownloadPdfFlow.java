@@ -22,17 +22,18 @@ import okhttp3.Response;
 import okio.BufferedSink;
 import okio.Okio;
 
-import retrofit2.Call;
+import io.reactivex.Single;
 
+import se.sj.android.SJApplication;
 import se.sj.android.FileProvider;
 import se.sj.android.R;
 import se.sj.android.api.ApiException;
 import se.sj.android.api.ApiUtils;
 import se.sj.android.api.ErrorInfo;
 import se.sj.android.api.ErrorUtils;
-import se.sj.android.api.objects.ImmediateDistributions;
+import se.sj.android.api.objects.SJAPIImmediateDistributions;
 import se.sj.android.api.objects.Order;
-import se.sj.android.api.parameters.ImmediateDistributionsParameter;
+import se.sj.android.api.parameters.SJAPIImmediateDistributionsParameter;
 import se.sj.android.api.services.OrdersApiService;
 import se.sj.android.util.IOUtils;
 import se.sj.android.util.StringUtils;
@@ -50,7 +51,7 @@ public class DownloadPdfFlow extends Flow<FetchedOrder, Uri> {
 
     public DownloadPdfFlow(Context context) {
         super(context);
-        mOrdersService = new OrdersApiService(context);
+        mOrdersService = SJApplication.getOrdersApiService(context);
     }
 
     protected Chain<Uri> createChain(final FetchedOrder fetchedOrder) {
@@ -62,7 +63,7 @@ public class DownloadPdfFlow extends Flow<FetchedOrder, Uri> {
                         // File lookups run on a background link because getPdfLocationForOrder
                         // refuses the main thread.
                         File pdfLocation = getPdfLocationForOrder(context, input.order);
-                        return pdfLocation.exists() ? FileProvider.getUriForFile(context, pdfLocation) : null;
+                        return pdfLocation.exists() ? SJApplication.getSjComponent(context).getFileProviderAccess().getUriForFile(context, pdfLocation) : null;
                     }
 
                     @Override
@@ -75,23 +76,23 @@ public class DownloadPdfFlow extends Flow<FetchedOrder, Uri> {
                         }
                     }
                 })
-                .link(new RetrofitLink<Uri, ImmediateDistributions>() {
+                .link(new RxLink<Uri, SJAPIImmediateDistributions>() {
                     @Override
-                    protected Call<ImmediateDistributions> createCall(Uri input) throws Exception {
+                    protected Single<SJAPIImmediateDistributions> createObservable(Uri input) throws Exception {
                         // Uses the outer fetchedOrder rather than the input, because the input
                         // here is the null URI from the previous link.
                         return mOrdersService.getImmediateDistributions(fetchedOrder.cartToken);
                     }
                 })
-                .link(new Link<ImmediateDistributions, ImmediateDistributions>() {
+                .link(new Link<SJAPIImmediateDistributions, SJAPIImmediateDistributions>() {
                     @Override
-                    public void async(ImmediateDistributions input, ICallback<ImmediateDistributions> callback) {
-                        if(StringUtils.hasContent(input.ticketUrl)) {
+                    public void async(SJAPIImmediateDistributions input, ICallback<SJAPIImmediateDistributions> callback) {
+                        if(StringUtils.hasContent(input.getTicketUrl())) {
                             // Continue immediately
                             callback.onSuccess(input);
                         } else {
                             // The ticket URL is empty, so the ticket needs to be distributed first.
-                            ImmediateDistributionsParameter distributionParameter = new ImmediateDistributionsParameter(input);
+                            SJAPIImmediateDistributionsParameter distributionParameter = new SJAPIImmediateDistributionsParameter(input);
                             // Kept in a field so cancel() can reach the nested flow that is still
                             // running.
                             mFlow = new DistributeTicketFlow(context);
@@ -107,12 +108,12 @@ public class DownloadPdfFlow extends Flow<FetchedOrder, Uri> {
                         ApiUtils.cancel(mFlow);
                     }
                 })
-                .link(new BackgroundLink<ImmediateDistributions, Uri>() {
+                .link(new BackgroundLink<SJAPIImmediateDistributions, Uri>() {
                     @Override
-                    protected Uri performWork(ImmediateDistributions input) throws Exception {
+                    protected Uri performWork(SJAPIImmediateDistributions input) throws Exception {
                         // Distribution may still return no ticket URL, and there is nothing to
                         // download without one.
-                        if(TextUtils.isEmpty(input.ticketUrl)) {
+                        if(TextUtils.isEmpty(input.getTicketUrl())) {
                             ErrorInfo errorInfo = new ErrorInfo(
                                     context.getString(R.string.error_generic_title),
                                     context.getString(R.string.error_pdfdownloadfailed_message),
@@ -126,14 +127,14 @@ public class DownloadPdfFlow extends Flow<FetchedOrder, Uri> {
                         File tempDestinationFile = new File(destinationFile.getParentFile(), destinationFile.getName() + ".download");
 
                         // Download the PDF to a temporary location, then rename it to the final name.
-                        OkHttpClient httpClient = ApiUtils.getHttpClient(context);
+                        OkHttpClient httpClient = SJApplication.getSjComponent(context).getOkHttpClient();
                         Request request = new Request.Builder()
-                                .url(input.ticketUrl)
+                                .url(input.getTicketUrl())
                                 .build();
                         Response response = httpClient.newCall(request).execute();
 
                         if(!response.isSuccessful()) {
-                            throw new ApiException(response);
+                            throw new ApiException(SJApplication.getSjComponent(context).getMoshi(), response);
                         }
 
                         BufferedSink sink = null;
@@ -146,13 +147,13 @@ public class DownloadPdfFlow extends Flow<FetchedOrder, Uri> {
                             sink.close();
                             boolean success = tempDestinationFile.renameTo(destinationFile);
                             if (success) {
-                                return FileProvider.getUriForFile(context, destinationFile);
+                                return SJApplication.getSjComponent(context).getFileProviderAccess().getUriForFile(context, destinationFile);
                             } else if (!destinationFile.exists()) {
                                 Timber.w("Failed to rename file");
                                 throw new IOException(String.format("Failed to rename file %s to %s", tempDestinationFile, destinationFile));
                             } else {
                                 Timber.w("File %s already exists, most likely two flows were run at the same time", destinationFile);
-                                return FileProvider.getUriForFile(context, destinationFile);
+                                return SJApplication.getSjComponent(context).getFileProviderAccess().getUriForFile(context, destinationFile);
                             }
                         } finally {
                             //noinspection ConstantConditions
@@ -178,7 +179,7 @@ public class DownloadPdfFlow extends Flow<FetchedOrder, Uri> {
         ThreadUtils.ensureNotMainThread();
 
         FileProvider.ensureDirectories(context);
-        return new File(FileProvider.getTicketsDirectory(context),
+        return new File(SJApplication.getSjComponent(context).getFileProviderAccess().getTicketsDirectory(context),
                 String.format("%s.pdf", order.id));
     }
 }
