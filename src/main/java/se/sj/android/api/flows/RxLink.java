@@ -72,7 +72,7 @@ public class RxLink<Input, Output> extends Link<Input, Output> {
 			mSubscription = observable
 					.observeOn(AndroidSchedulers.mainThread())
 					.compose(isCallCancelable() ? Functions.identity()
-							: RxUtils.<Output>suppressDisposeSingle(result -> onCanceled(result, null)))
+							: RxUtils.<Output>suppressDisposeSingle(result -> onCanceled(result, null), error -> onCanceled(null, error)))
 					.subscribeWith(new DisposableSingleObserver<Output>() {
 						@SuppressWarnings("NullableProblems")
 						@Override
