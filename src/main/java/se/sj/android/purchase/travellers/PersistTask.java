@@ -12,14 +12,15 @@ import java.util.Collection;
 import nl.qbusict.cupboard.DatabaseCompartment;
 
 import org.joda.time.DateTime;
+import org.threeten.bp.Instant;
 
+import se.sj.android.SJApplication;
 import se.sj.android.account.AccountManager;
 import se.sj.android.account.LoggedInCustomer;
 import se.sj.android.model.SJDatabase;
 import se.sj.android.model.StoredTraveller;
 import se.sj.android.purchase.Traveller;
 import se.sj.android.util.AsyncUtils;
-import se.sj.android.util.Modifier;
 
 import timber.log.Timber;
 
@@ -44,32 +45,28 @@ public class PersistTask extends AsyncTask<Traveller, Void, Void> {
         // Store consumer category and preferred year card on the logged in customer, if any
         for (final Traveller traveller : travellers) {
             if (traveller.isLoggedInUser()) {
-                AccountManager.getInstance(context).modifyLoggedInCustomer(new Modifier<LoggedInCustomer>() {
-                    @Override
-                    public boolean modify(LoggedInCustomer loggedInCustomer) {
-                        boolean changed = false;
+                SJApplication.getAccountManager(context).modifyLoggedInCustomer(loggedInCustomer -> {
+                        LoggedInCustomer.Builder builder = loggedInCustomer.toBuilder();
 
                         // Assumes a logged-in traveller always has a consumer category; null there
                         // throws.
-                        String consumerCategoryId = traveller.consumerCategory.consumerCategory.getId();
-                        if (!TextUtils.equals(loggedInCustomer.consumerCategoryId, consumerCategoryId)) {
-                            loggedInCustomer.consumerCategoryId = consumerCategoryId;
-                            changed = true;
+                        String consumerCategoryId = traveller.getConsumerCategory().getConsumerCategory().getId();
+                        if (!TextUtils.equals(loggedInCustomer.consumerCategoryId(), consumerCategoryId)) {
+                            builder.consumerCategoryId(consumerCategoryId);
                         }
-                        // Only a year card is stored as preferred; any other discount, or none,
-                        // clears the preference.
-                        if (!TextUtils.equals(loggedInCustomer.preferredYearCard, traveller.discountInstance)) {
-                            if (traveller.discount != null && traveller.discount.isYearCard()) {
-                                loggedInCustomer.preferredYearCard = traveller.discountInstance;
+                        // Only a year card is stored as preferred, by its id; any other discount,
+                        // or none, clears the preference.
+                        String discountInstance = traveller.getDiscount() != null ? traveller.getDiscount().getId() : null;
+                        if (!TextUtils.equals(loggedInCustomer.preferredYearCard(), discountInstance)) {
+                            if (traveller.getDiscount() != null && traveller.getDiscount().isYearCard()) {
+                                builder.preferredYearCard(discountInstance);
                             } else {
-                                loggedInCustomer.preferredYearCard = null;
+                                builder.preferredYearCard(null);
                             }
-                            changed = true;
                         }
-                        // Returning whether anything changed lets the account manager skip saving
-                        // when nothing did.
-                        return changed;
-                    }
+                        // A customer with nothing changed equals the current one, which lets the
+                        // account manager skip saving.
+                        return builder.build();
                 });
             }
         }
@@ -90,7 +87,7 @@ public class PersistTask extends AsyncTask<Traveller, Void, Void> {
         // Holds the application context so a short-lived Activity is not retained by the
         // background task.
         mContext = context.getApplicationContext();
-        mAccountManager = AccountManager.getInstance(mContext);
+        mAccountManager = SJApplication.getAccountManager(mContext);
     }
 
     @Override
@@ -106,7 +103,7 @@ public class PersistTask extends AsyncTask<Traveller, Void, Void> {
     }
 
     private void persist(Traveller traveller) {
-        StoredTraveller storedTraveller = traveller.asStoredTraveller();
+        StoredTraveller storedTraveller = asStoredTraveller(traveller);
         // Travellers that give no stored form are not persisted.
         if (storedTraveller == null) {
             return;
@@ -123,10 +120,29 @@ public class PersistTask extends AsyncTask<Traveller, Void, Void> {
             cupboard.put(storedTraveller);
 
             // update traveller with new id and last used
-            traveller.storedTravellerId = storedTraveller._id;
-            traveller.lastUsed = storedTraveller.lastUsed;
+            traveller.setStoredTravellerId(storedTraveller._id);
+            traveller.setLastUsed(Instant.ofEpochMilli(storedTraveller.lastUsed.getMillis()));
         } catch (SQLException e) {
             Timber.e(e, "Failed to persist traveller %s", traveller);
         }
+    }
+
+    /**
+     * The stored form of a traveller, or null for one that is not persisted: the logged-in user, or
+     * one without a full name.
+     */
+    private static StoredTraveller asStoredTraveller(Traveller traveller) {
+        if (!traveller.isPersistable()) {
+            return null;
+        }
+        StoredTraveller storedTraveller = new StoredTraveller();
+        storedTraveller._id = traveller.getStoredTravellerId();
+        storedTraveller.consumerCategoryId = traveller.getConsumerCategory().getConsumerCategory().getId();
+        storedTraveller.firstName = traveller.getFirstName();
+        storedTraveller.lastName = traveller.getLastName();
+        storedTraveller.loyaltyCardNumber = traveller.getLoyaltyCardNumber();
+        storedTraveller.phoneNumber = traveller.getPhoneNumber();
+        storedTraveller.email = traveller.getEmail();
+        return storedTraveller;
     }
 }

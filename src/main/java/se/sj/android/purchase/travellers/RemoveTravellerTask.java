@@ -24,8 +24,8 @@ class RemoveTravellerTask extends AsyncTask<Traveller, Void, Void> {
         DatabaseCompartment cupboard = SJDatabase.getWritableCupboard(mContext);
         for (Traveller traveller : travellers) {
             // Travellers never saved have no stored id and are skipped.
-            if (traveller.storedTravellerId != null) {
-                cupboard.delete(StoredTraveller.class, traveller.storedTravellerId);
+            if (traveller.getStoredTravellerId() != null) {
+                cupboard.delete(StoredTraveller.class, traveller.getStoredTravellerId());
             }
         }
         return null;
