@@ -12,7 +12,7 @@ import se.sj.android.flows.ICallback;
  * Callback that keeps track of registered {@link ICallback}'s and notifies them of both success cases and errors.
  *
  */
-public class ParsedCallback<T> extends Callback<T> {
+public class ParsedCallback<T> extends Callback<T> implements com.melsanor.apputils.flows.ICallback<T> {
 
     /**
      * Starts with room for one entry because the constructor registers at most one listener.

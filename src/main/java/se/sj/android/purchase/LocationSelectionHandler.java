@@ -5,8 +5,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.Nullable;
 
+import com.google.android.gms.maps.model.LatLng;
+
+import se.sj.android.api.objects.ApiLocation;
 import se.sj.android.api.objects.BasicObject;
+import se.sj.android.util.LocationManager;
 import se.sj.android.util.PresentationUtils;
+import se.sj.android.util.TravelReferenceDataCache;
 
 /**
  * Location handler for BasicObject locations that can be stored in a Parcel; only the two
@@ -42,7 +47,9 @@ public class LocationSelectionHandler extends AbsLocationSelectionHandler<BasicO
 
 	@Override
 	protected String formatDistanceTo(Context context, BasicObject location) {
-		return PresentationUtils.formatDistanceTo(context, location);
+		ApiLocation apiLocation = TravelReferenceDataCache.getInstance(context).findLocation(location.getId());
+		return apiLocation == null || !apiLocation.hasGeoLocation() ? null : PresentationUtils.formatDistanceBetween(
+				new LatLng(apiLocation.getLatitude(), apiLocation.getLongitude()), LocationManager.getInstance(context).getLastKnownLocation());
 	}
 
 	@Override public int describeContents() {

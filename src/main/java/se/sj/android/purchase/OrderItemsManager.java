@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.melsanor.apputils.common.concurrent.ThreadUtils;
 import com.melsanor.apputils.flows.BackgroundLink;
@@ -16,7 +16,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.concurrent.Executor;
 
-import se.sj.android.account.AccountManager;
+import se.sj.android.SJApplication;
 import se.sj.android.api.ParsedCallback;
 import se.sj.android.api.flows.ReadJsonLink;
 import se.sj.android.api.flows.WriteStorableObjectLink;
@@ -67,7 +67,7 @@ public class OrderItemsManager {
 		// Keeps the application context, since the singleton outlives any activity that creates
 		// it.
 		mContext = context.getApplicationContext();
-		if (AccountManager.getInstance(mContext).isLoggedIn()) {
+		if (SJApplication.getAccountManager(mContext).isLoggedIn()) {
 			loadCachedOrderItems();
 		} else {
 			// A logged-out start deletes any cache left from an earlier session.
@@ -213,7 +213,7 @@ public class OrderItemsManager {
 		// ----------------------------------
 
 		@Override protected Chain<OrderItems> createChain(Void param) {
-			return new Chain<>(null)
+			return new Chain<Void>(null)
 					.link(new ReadJsonLink<Void, OrderItems>(OrderItems.class) {
 						@Override public Executor getExecutor() {
 							// All three flows share one serial executor so reads, writes and
@@ -287,7 +287,7 @@ public class OrderItemsManager {
 		// ----------------------------------
 
 		@Override protected Chain<Void> createChain(Void param) {
-			return new Chain<>(null)
+			return new Chain<Void>(null)
 					.link(new BackgroundLink<Void, Void>() {
 						@Override public Executor getExecutor() {
 							return AsyncUtils.SERIAL_EXECUTOR;

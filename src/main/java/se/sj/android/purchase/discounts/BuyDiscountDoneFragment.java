@@ -2,7 +2,7 @@ package se.sj.android.purchase.discounts;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,11 +12,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import se.sj.android.R;
-import se.sj.android.account.AccountManager;
+import se.sj.android.SJApplication;
 import se.sj.android.api.objects.DiscountService;
 import se.sj.android.api.objects.Order;
 import se.sj.android.ui.BaseFragment;
 import se.sj.android.ui.DiscountView;
+import java.time.Instant;
+
+import se.sj.android.util.Interval;
 import se.sj.android.util.Parcels;
 import se.sj.android.util.PresentationUtils;
 
@@ -27,22 +30,22 @@ public class BuyDiscountDoneFragment extends BaseFragment
     private static final String ARG_DISCOUNT_SERVICE = "discountService";
     private static final String ARG_DISCOUNT_PRICE = "discountPrice";
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
-    @BindView
+    @BindView(R.id.icon)
     DiscountView mIcon;
 
-    @BindView
+    @BindView(R.id.title)
     TextView mTitle;
 
-    @BindView
+    @BindView(R.id.locations)
     TextView mLocations;
 
-    @BindView
+    @BindView(R.id.class_type)
     TextView mClassType;
 
-    @BindView
+    @BindView(R.id.validity)
     TextView mValidity;
 
     private Order.Multiride mMultiride;
@@ -75,7 +78,7 @@ public class BuyDiscountDoneFragment extends BaseFragment
         mDiscountPrice = Parcels.unwrap(getArguments().getParcelable(ARG_DISCOUNT_PRICE));
         // Refreshes account details so the new purchase is reflected after the booking screen
         // invalidated them.
-        AccountManager.getInstance(getContext()).refreshDetailsIfNeeded(null);
+        SJApplication.getAccountManager(getContext()).updateCustomerDetails(null);
     }
 
     @Override
@@ -88,13 +91,15 @@ public class BuyDiscountDoneFragment extends BaseFragment
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        commonInitToolbar(mToolbar);
+        getBaseActivity().commonInitToolbar(mToolbar);
 
+        Interval validThrough = new Interval(Instant.ofEpochMilli(mMultiride.detail.validThrough.getStartMillis()),
+                Instant.ofEpochMilli(mMultiride.detail.validThrough.getEndMillis()));
         mIcon.setDiscount("MAN");
-        mIcon.setOverlay(new DiscountView.CalendarOverlayDrawable(mMultiride.detail.validThrough));
+        mIcon.setOverlay(new DiscountView.CalendarOverlayDrawable(validThrough));
         mTitle.setText(mDiscountService.service.getName());
         mLocations.setText(PresentationUtils.formatJourneyLocations(mMultiride.detail.departureLocation, mMultiride.detail.arrivalLocation));
-        mValidity.setText(PresentationUtils.formatValidityPeriod(getContext(), mMultiride.detail.validThrough));
+        mValidity.setText(PresentationUtils.formatValidityPeriod(getContext(), validThrough));
         if (mDiscountPrice.isFirst())
         {
             mClassType.setText(R.string.class_type_comfort);
@@ -120,7 +125,7 @@ public class BuyDiscountDoneFragment extends BaseFragment
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.action_done)
     void finish()
     {
         // CLEAR_TOP drops the purchase activities above the return target, if it is already in the

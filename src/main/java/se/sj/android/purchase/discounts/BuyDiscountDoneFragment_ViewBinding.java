@@ -1,6 +1,6 @@
 package se.sj.android.purchase.discounts;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 

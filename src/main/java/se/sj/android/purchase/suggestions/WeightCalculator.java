@@ -52,12 +52,12 @@ public class WeightCalculator {
             // station is counted; with no station, both ends are counted.
             if (station == null || ud.endLocation.equals(station)) {
                // Use startLocation
-               countDiscount(cache.findLocation(ud.startLocation.id));
+               countDiscount(cache.findLocation(ud.startLocation.getId()));
             }
 
             if (station == null || ud.startLocation.equals(station)) {
                // Use endLocation
-               countDiscount(cache.findLocation(ud.endLocation.id));
+               countDiscount(cache.findLocation(ud.endLocation.getId()));
             }
          }
       }
