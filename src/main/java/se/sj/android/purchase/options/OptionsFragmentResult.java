@@ -6,7 +6,7 @@ import se.sj.android.analytics.PurchaseAnalytics;
 import se.sj.android.api.objects.Price;
 import se.sj.android.api.objects.SegmentKey;
 import se.sj.android.api.parameters.TraditionalPlacementParameter;
-import se.sj.android.purchase.seatmap.SeatmapState;
+import se.sj.android.purchase.journey.seatmap.SeatmapState;
 
 /**
  * Result handed back from the options screen; wrapped for a Parcel by
