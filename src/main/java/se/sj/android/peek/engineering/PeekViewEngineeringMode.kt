@@ -13,10 +13,12 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.plusAssign
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.composable
 import com.google.accompanist.navigation.animation.navigation
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 import com.google.accompanist.navigation.material.bottomSheet
 import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
@@ -26,7 +28,7 @@ import se.sj.android.peek.engineering.simulation.SimulationScreen
 import se.sj.android.peek.engineering.simulation.SimulationViewModel
 import se.sj.android.peek.engineering.simulation.SimulationViewModelFactory
 
-@Suppress("EXPERIMENTAL_ANNOTATION_API_USAGE")
+@OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
 fun PeekViewEngineeringMode(viewModelStoreOwner: ViewModelStoreOwner) {
   val bottomSheetNavigator = rememberBottomSheetNavigator()
@@ -67,6 +69,7 @@ fun PeekViewEngineeringMode(viewModelStoreOwner: ViewModelStoreOwner) {
   }
 }
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.stateListSubGraph(
   viewModelStoreOwner: ViewModelStoreOwner,
   navController: NavHostController,
@@ -87,6 +90,7 @@ fun NavGraphBuilder.stateListSubGraph(
   }
 }
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.simulationSubGraph(
   viewModelStoreOwner: ViewModelStoreOwner,
   navController: NavHostController,
@@ -112,5 +116,5 @@ fun NavGraphBuilder.simulationSubGraph(
 }
 
 // Reads the mandatory "journeyType" route argument of this back stack entry.
-private fun NavBackStackEntry.requireJourneyTypeArgument(): JourneyType =
+internal fun NavBackStackEntry.requireJourneyTypeArgument(): JourneyType =
   arguments!!.getString("journeyType")!!.let { JourneyType.valueOf(it) }

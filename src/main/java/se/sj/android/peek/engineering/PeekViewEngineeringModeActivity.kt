@@ -22,7 +22,7 @@ class PeekViewEngineeringModeActivity : AppCompatActivity() {
             val systemUiController = rememberSystemUiController()
             systemUiController.setStatusBarColor(Color.Transparent)
             // Dark bar icons on a light theme and light icons on a dark theme keep them readable.
-            systemUiController.setSystemBarsDarkContentEnabled(!isSystemInDarkTheme())
+            systemUiController.systemBarsDarkContentEnabled = !isSystemInDarkTheme()
             SJTheme {
                 PeekViewEngineeringMode(this)
             }

@@ -42,11 +42,11 @@ fun SimulationScreen(
     // Until the view model emits, the flow starts from an empty Optional, so the peek view is left
     // out instead of showing stale or default data.
     val viewState by viewModel.viewState.collectAsStateWithLifecycle(Optional.empty<DebugPeekViewState>())
-    // TimerState.uninitialized is the initial value shown before the timer flow emits its first
+    // TimerState.Uninitialized is the initial value shown before the timer flow emits its first
     // state.
-    val timerState by viewModel.timerState.collectAsStateWithLifecycle(TimerState.uninitialized)
+    val timerState by viewModel.timerState.collectAsStateWithLifecycle(TimerState.Uninitialized)
     ScaffoldEngineeringModeScreen(
-        screenName = "${journeyType.name} - simulation",
+        title = "${journeyType.name} - simulation",
         navController = navController,
         actions = {
             SettingsNavigationButton {
@@ -66,15 +66,15 @@ fun SimulationScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(16.dp),
-                    timerState = timerState,
-                    back = {
+                    state = timerState,
+                    onRewind = {
                         coroutineScope.launch {
                             viewModel.jumpToPreviousSegment()
                         }
                     },
-                    start = { viewModel.startTimer() },
-                    stop = { viewModel.stopTimer() },
-                    forward = {
+                    onPlay = { viewModel.startTimer() },
+                    onPause = { viewModel.pauseTimer() },
+                    onFastForward = {
                         coroutineScope.launch {
                             viewModel.jumpToNextSegment()
                         }
