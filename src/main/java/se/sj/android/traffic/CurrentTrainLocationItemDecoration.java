@@ -7,7 +7,7 @@ import android.location.Location;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 
-import com.melsanor.apputils.util.MapUtils;
+import com.melsanor.apputils.location.MapUtils;
 import com.google.android.gms.maps.model.LatLng;
 
 import se.sj.android.R;
@@ -39,32 +39,32 @@ public class CurrentTrainLocationItemDecoration extends RecyclerView.ItemDecorat
         // draw.
         mPreviousItemOffset = -1;
         mPreviousItemHeight = -1;
-        if (!timetable.stops.get(0).isPassed) {
+        if (!timetable.getStops().get(0).isDeparted()) {
             mPosition = 0;
-        } else if (timetable.getLastStop().isArrived) {
-            mPosition = timetable.stops.size() - 1;
+        } else if (timetable.getLastStop().isArrived()) {
+            mPosition = timetable.getStops().size() - 1;
         } else {
             // Counts arrived stops; the first not-arrived stop steps back one so the position is
             // the last arrived stop's index.
             mPosition = 0;
             LatLng latLngPreviousStop = null;
             LatLng latLngNextStop = null;
-            for (Stop stop : timetable.stops) {
-                if (!stop.isArrived) {
+            for (Stop stop : timetable.getStops()) {
+                if (!stop.isArrived()) {
                     mPosition--;
-                    latLngNextStop = stop.station.location;
+                    latLngNextStop = stop.getStation().location();
                     break;
                 }
                 mPosition++;
-                latLngPreviousStop = stop.station.location;
-                if (!stop.isPassed) {
+                latLngPreviousStop = stop.getStation().location();
+                if (!stop.isDeparted()) {
                     // Arrived but not yet passed, so the train stands at this stop and no
                     // interpolation is done.
                     return;
                 }
             }
-            if (latLngPreviousStop != null && latLngNextStop != null && timetable.trainPosition != null) {
-                LatLng trainPosition = MapUtils.snapPointToPolyLine(timetable.trainPosition, timetable.getStopLocations());
+            if (latLngPreviousStop != null && latLngNextStop != null && timetable.getTrainPosition() != null) {
+                LatLng trainPosition = MapUtils.INSTANCE.snapPointToPolyLine(timetable.getTrainPosition(), timetable.getStopLocations());
                 float[] result = new float[1];
                 Location.distanceBetween(latLngPreviousStop.latitude, latLngPreviousStop.longitude, latLngNextStop.latitude, latLngNextStop.longitude, result);
                 float segmentLocation = result[0];

@@ -89,7 +89,7 @@ public class PickStationAdapter extends RecyclerViewAdapter<PickStationAdapter.S
         holder.distance.setVisibility(section != state.nearbySection ? View.GONE : View.VISIBLE);
 
         holder.progressBar.setVisibility(View.GONE);
-        holder.title.setText(station.getName());
+        holder.title.setText(station.name());
 
     }
 

@@ -54,7 +54,7 @@ implements Parcelable
     @Override
     protected String getName(Station station)
     {
-        return station.getName();
+        return station.name();
     }
 
 

@@ -17,10 +17,10 @@ private fun ScreenSizes() {
     SJPreview {
         TransitionScreen(
             state = TransitionScreenState.preview(),
-            onBackClick = {},
-            onListItemClick = {},
-            onReloadBannerClick = {},
-            onTryAgainClick = {},
+            onDateSelected = {},
+            onNavigateUp = {},
+            onContinueClick = {},
+            onReadMoreClick = {},
         )
     }
 }
@@ -35,10 +35,10 @@ private fun FontSizes() {
     SJPreview {
         TransitionScreen(
             state = TransitionScreenState.preview(),
-            onBackClick = {},
-            onListItemClick = {},
-            onReloadBannerClick = {},
-            onTryAgainClick = {},
+            onDateSelected = {},
+            onNavigateUp = {},
+            onContinueClick = {},
+            onReadMoreClick = {},
         )
     }
 }
