@@ -60,20 +60,20 @@ fun ResRobotDeparture.asSimpleDeparture(): SimpleDeparture? {
     return SimpleDeparture(
         name = name,
         type = type,
-        stop = stop,
-        journey = stopid,
-        departureTime = ResRobotDepartures.getDateTime(date, time),
-        rtTime = if (rtDate == null || rtTime == null) null else ResRobotDepartures.getDateTime(
+        stopName = stop,
+        stopId = stopid,
+        scheduledDepartureTime = ResRobotDepartures.getDateTime(date, time),
+        actualDepartureTime = if (rtDate == null || rtTime == null) null else ResRobotDepartures.getDateTime(
             rtDate,
             rtTime
         ),
-        direction = direction,
-        simpleTransportCategory = product?.firstOrNull()?.simpleTransportCategory,
-        publicTransportInfo = product?.firstOrNull()?.num,
-        lineNumber = ResRobotPublicTransportInfo.Companion.getLine(product?.firstOrNull()),
-        stopFromRoute = stops?.stops?.firstOrNull { it.id.equals(stopid) }?.asSimpleStop(),
-        simpleIntermediateStops = stops?.stops?.map { it.asSimpleStop() }?.toImmutableList(),
-        distance = null
+        destination = direction,
+        transportCategory = product?.firstOrNull()?.simpleTransportCategory,
+        num = product?.firstOrNull()?.num,
+        publicTransportLine = ResRobotPublicTransportInfo.Companion.getLine(product?.firstOrNull()),
+        stop = stops?.stops?.firstOrNull { it.id.equals(stopid) }?.asSimpleStop(),
+        stops = stops?.stops?.map { it.asSimpleStop() }?.toImmutableList(),
+        distanceInMeters = null
     )
 }
 
@@ -87,7 +87,7 @@ fun ResRobotStop.asSimpleStop(): SimpleStop {
     return SimpleStop(
         name = name,
         id = id,
-        latLng = if (lat == null || lon == null) null else LatLng(lat.toDouble(), lon.toDouble())
+        coordinate = if (lat == null || lon == null) null else LatLng(lat.toDouble(), lon.toDouble())
     )
 }
 
@@ -100,16 +100,16 @@ fun EnturEstimatedCall.asSimpleDeparture(
     val stopFromRoute = SimpleStop(
         name = enturStopPlace.name,
         id = enturStopPlace.id,
-        latLng = LatLng(enturStopPlace.latitude, enturStopPlace.longitude)
+        coordinate = LatLng(enturStopPlace.latitude, enturStopPlace.longitude)
     )
     val stopInfo = stationInfo.stops?.find { it.locationId == enturStopPlace.id }
     // A call with no front text is dropped, since the departure needs a direction.
     val direction = destinationDisplay.frontText ?: return null
     val formattedDate = PublicTransportRepositoryImpl.buildResRobotDate(
-        expectedDepartureTime = expectedDepartureTime
+        ruterDateTime = expectedDepartureTime
     )
     val formattedTime = PublicTransportRepositoryImpl.buildResRobotTime(
-        expectedDepartureTime = expectedDepartureTime
+        ruterDateTime = expectedDepartureTime
     )
     val station = stationInfo.location
     // A departure time that can't be rendered in the date and time format, or a station with no
@@ -139,19 +139,19 @@ fun EnturEstimatedCall.asSimpleDeparture(
     // after finding a stop with the same locationId; a direct caller whose station has no such
     // stop gets a NullPointerException here.
     return SimpleDeparture(
-        stop = stopInfo!!.name,
-        journey = stopFromRoute.id,
-        stopFromRoute = stopFromRoute,
-        simpleIntermediateStops = ImmutableList.of(stopFromRoute),
-        departureTime = ResRobotDepartures.getDateTime(
+        stopName = stopInfo!!.name,
+        stopId = stopFromRoute.id,
+        stop = stopFromRoute,
+        stops = ImmutableList.of(stopFromRoute),
+        scheduledDepartureTime = ResRobotDepartures.getDateTime(
             date = formattedDate,
             time = formattedTime
         ),
-        rtTime = null,
-        direction = direction,
-        publicTransportInfo = serviceJourney.journeyPattern.line.publicCode,
-        simpleTransportCategory = simpleTransportCategory,
-        lineNumber = when (simpleTransportCategory) {
+        actualDepartureTime = null,
+        destination = direction,
+        num = serviceJourney.journeyPattern.line.publicCode,
+        transportCategory = simpleTransportCategory,
+        publicTransportLine = when (simpleTransportCategory) {
             // Water has no branch here, so ferries fall through to Unknown even though they get a
             // category.
             SimpleTransportCategory.BUSS_REGIONAL -> ResRobotPublicTransportInfo.PublicTransportLine.Bus
@@ -160,7 +160,7 @@ fun EnturEstimatedCall.asSimpleDeparture(
             SimpleTransportCategory.TUNNELBANA_LANSTRAFIK -> ResRobotPublicTransportInfo.PublicTransportLine.Metro
             else -> ResRobotPublicTransportInfo.PublicTransportLine.Unknown
         },
-        distance = results[0].toDouble()
+        distanceInMeters = results[0].toDouble()
     )
 }
 
