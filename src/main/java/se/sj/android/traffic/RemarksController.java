@@ -7,20 +7,22 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.melsanor.apputils.flows.ICallback;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import retrofit2.Call;
-
 import se.sj.android.R;
+import se.sj.android.SJApplication;
 import se.sj.android.api.ApiUtils;
 import se.sj.android.api.WeakParsedCallback;
 import se.sj.android.api.objects.Remark;
-import se.sj.android.api.services.TrafficApiService;
+import se.sj.android.api.services.RemarksApiService;
+import se.sj.android.flows.ICallback;
 import se.sj.android.util.PresentationUtils;
 
 import timber.log.Timber;
@@ -55,16 +57,16 @@ public class RemarksController implements ICallback<List<Remark>> {
      * Service, call, listener and views are transient: they are rebuilt by setup and not kept in
      * saved state.
      */
-    private transient TrafficApiService mService;
+    private transient RemarksApiService mService;
 
-    private transient Call<List<Remark>> mRemarksCall;
+    private transient Disposable mRemarksCall;
 
     private transient IListener mListener;
 
-    @BindView
+    @BindView(R.id.text_view)
     transient TextView mRemarksTextView;
 
-    @BindView
+    @BindView(R.id.badge)
     transient TextView mBadgeView;
 
     private transient Unbinder unbinder;
@@ -77,7 +79,7 @@ public class RemarksController implements ICallback<List<Remark>> {
      * Has to run before refresh or onSuccess, since both use mService and mListener.
      */
     public void setup(View view, IListener listener) {
-        mService = new TrafficApiService(view.getContext());
+        mService = SJApplication.getSjComponent(view.getContext()).getRemarksApiService();
         mListener = listener;
         unbinder = ButterKnife.bind(this, view);
         updateRemarksView();
@@ -133,14 +135,16 @@ public class RemarksController implements ICallback<List<Remark>> {
         cancelCall();
         // The station is checked first; with neither a station nor a train set, nothing is
         // fetched.
+        final io.reactivex.Single<List<Remark>> remarks;
         if (mStation != null) {
-            mRemarksCall = mService.fetchRemarksForStation(mStation);
+            remarks = mService.getRemarksForStation(mStation);
         } else if (mTrain != null) {
-            mRemarksCall = mService.fetchRemarksForTrain(mTrain);
+            remarks = mService.getRemarksForTrain(Integer.parseInt(mTrain));
         } else {
             return;
         }
-        mRemarksCall.enqueue(new WeakParsedCallback<>(this));
+        final WeakParsedCallback<List<Remark>> callback = new WeakParsedCallback<>(this);
+        mRemarksCall = remarks.observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, callback::onError);
     }
 
     private void cancelCall() {
@@ -164,7 +168,7 @@ public class RemarksController implements ICallback<List<Remark>> {
     private void removeFutureRemarks(List<Remark> remarks) {
         Iterator<Remark> iterator = remarks.iterator();
         while (iterator.hasNext()) {
-            if (!iterator.next().isActive()) {
+            if (!iterator.next().isActiveOn(ZonedDateTime.now())) {
                 iterator.remove();
             }
         }
@@ -183,7 +187,7 @@ public class RemarksController implements ICallback<List<Remark>> {
             int scheduledRemarks = 0;
 
             for (Remark remark : mRemarks) {
-                if (remark.isActive()) {
+                if (remark.isActiveOn(ZonedDateTime.now())) {
                     activeRemarks++;
                 } else {
                     scheduledRemarks++;
