@@ -14,23 +14,23 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.melsanor.apputils.appcompat.ui.TextViewsCompat;
 import com.melsanor.apputils.ui.recyclerview.AdapterState;
 import com.melsanor.apputils.ui.recyclerview.RecyclerViewAdapter;
 
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import org.joda.time.DateTime;
-
 import se.sj.android.R;
 import se.sj.android.api.ApiUtils;
 import se.sj.android.api.objects.Stop;
+import se.sj.android.api.objects.Track;
 import se.sj.android.ui.TrainTrackView;
 import se.sj.android.util.CollectionUtils;
 import se.sj.android.util.Parcels;
 import se.sj.android.util.PresentationUtils;
-import se.sj.android.util.UiUtils;
 
 /**
  * Lists a train's stops under a single header row. Position 0 is always the header, position 1 the
@@ -75,7 +75,7 @@ public class TrainDetailsAdapter extends RecyclerViewAdapter<TrainDetailsAdapter
 	}
 
 	public void bindStop(ContentViewHolder holder, Stop stop, int position) {
-		holder.stationName.setText(stop.station.getName());
+		holder.stationName.setText(stop.getStation().stationName());
 		// The start, the end and the first stop not yet passed are shown in bold.
 		if (state.isStartStation(position) || state.isEndStation(position) || state.isNextStop(position)) {
 			PresentationUtils.makeBold(holder.stationName);
@@ -92,17 +92,17 @@ public class TrainDetailsAdapter extends RecyclerViewAdapter<TrainDetailsAdapter
 	 * otherwise the departure. No new time is shown for it.
 	 */
 	private void bindTimes(ContentViewHolder holder, Stop stop, int position) {
-		if (stop.isCancelled) {
-			if (stop.arrivalTime.scheduledTime != null) {
+		if (stop.getDeparture().isCancelled() || state.isEndStation(position) && stop.getArrival().isCancelled()) {
+			if (stop.getArrival().time() != null) {
 				holder.arrivalTimes.setVisibility(View.VISIBLE);
-				holder.scheduledArrivalTime.setText(PresentationUtils.formatTime(stop.arrivalTime.scheduledTime));
+				holder.scheduledArrivalTime.setText(PresentationUtils.formatTime(stop.getArrival().time().scheduledTime()));
 				setNewTime(holder.newArrivalTime, null);
 				holder.departureTimes.setVisibility(View.GONE);
 				setStrikeThrough(holder.scheduledArrivalTime);
 			} else {
 				holder.arrivalTimes.setVisibility(View.GONE);
 				holder.departureTimes.setVisibility(View.VISIBLE);
-				holder.scheduledDepartureTime.setText(PresentationUtils.formatTime(stop.departureTime.scheduledTime));
+				holder.scheduledDepartureTime.setText(PresentationUtils.formatTime(stop.getDeparture().time().scheduledTime()));
 				setNewTime(holder.newDepartureTime, null);
 				setStrikeThrough(holder.scheduledDepartureTime);
 			}
@@ -111,11 +111,11 @@ public class TrainDetailsAdapter extends RecyclerViewAdapter<TrainDetailsAdapter
 			holder.cancelled.setVisibility(View.GONE);
 			// The first station shows no arrival and the last station no departure, even if the
 			// stop has those times.
-			if (stop.arrivalTime.scheduledTime != null && !state.isStartStation(position)) {
+			if (stop.getArrival().time() != null && !state.isStartStation(position)) {
 				holder.arrivalTimes.setVisibility(View.VISIBLE);
-				holder.scheduledArrivalTime.setText(PresentationUtils.formatTime(stop.arrivalTime.scheduledTime));
-				setNewTime(holder.newArrivalTime, stop.arrivalTime.newTime);
-				if (stop.arrivalTime.newTime != null) {
+				holder.scheduledArrivalTime.setText(PresentationUtils.formatTime(stop.getArrival().time().scheduledTime()));
+				setNewTime(holder.newArrivalTime, stop.getArrival().time().newTime());
+				if (stop.getArrival().time().newTime() != null) {
 					setStrikeThrough(holder.scheduledArrivalTime);
 				}
 			} else {
@@ -124,11 +124,11 @@ public class TrainDetailsAdapter extends RecyclerViewAdapter<TrainDetailsAdapter
 			// Every visibility is set on both paths because recycled holders keep what the
 			// previous stop set.
 			holder.cancelled.setVisibility(View.GONE);
-			if (stop.departureTime.scheduledTime != null && !state.isEndStation(position)) {
+			if (stop.getDeparture().time() != null && !state.isEndStation(position)) {
 				holder.departureTimes.setVisibility(View.VISIBLE);
-				holder.scheduledDepartureTime.setText(PresentationUtils.formatTime(stop.departureTime.scheduledTime));
-				setNewTime(holder.newDepartureTime, stop.departureTime.newTime);
-				if (stop.departureTime.newTime != null) {
+				holder.scheduledDepartureTime.setText(PresentationUtils.formatTime(stop.getDeparture().time().scheduledTime()));
+				setNewTime(holder.newDepartureTime, stop.getDeparture().time().newTime());
+				if (stop.getDeparture().time().newTime() != null) {
 					setStrikeThrough(holder.scheduledDepartureTime);
 				}
 			} else {
@@ -141,7 +141,7 @@ public class TrainDetailsAdapter extends RecyclerViewAdapter<TrainDetailsAdapter
 	 * With no new time, the view is kept INVISIBLE when any stop has a changed time, so the time
 	 * columns stay aligned across rows. When no stop has one it is GONE.
 	 */
-	private void setNewTime(TextView textView, DateTime newTime) {
+	private void setNewTime(TextView textView, ZonedDateTime newTime) {
 		if (newTime != null) {
 			textView.setVisibility(View.VISIBLE);
 			textView.setText(PresentationUtils.formatTime(newTime));
@@ -174,11 +174,12 @@ public class TrainDetailsAdapter extends RecyclerViewAdapter<TrainDetailsAdapter
 
 		// A changed track replaces the scheduled one and gets a highlight. The background is
 		// cleared otherwise, because holders are recycled.
-		if (TextUtils.isEmpty(stop.track.newTrack)) {
-			holder.trackNumber.setText(stop.track.scheduledTrack);
+		Track track = stop.getArrival().track() != null ? stop.getArrival().track() : stop.getDeparture().track();
+		if (TextUtils.isEmpty(track.newTrack())) {
+			holder.trackNumber.setText(track.scheduledTrack());
 			holder.trackNumber.setBackground(null);
 		} else {
-			holder.trackNumber.setText(stop.track.newTrack);
+			holder.trackNumber.setText(track.newTrack());
 			holder.trackNumber.setBackgroundResource(R.drawable.traffic_info_change_highlight);
 		}
 	}
@@ -189,11 +190,11 @@ public class TrainDetailsAdapter extends RecyclerViewAdapter<TrainDetailsAdapter
 	 */
 	private CharSequence getRemarksTextForStop(Stop stop) {
 		StringBuilder stringBuilder = new StringBuilder();
-		for (int i = 0; i < stop.remarks.size(); i++) {
+		for (int i = 0; i < stop.getRemarks().size(); i++) {
 			if (stringBuilder.length() > 0) {
 				stringBuilder.append('\n');
 			}
-			stringBuilder.append(stop.remarks.get(i).getDescription());
+			stringBuilder.append(stop.getRemarks().get(i).formattedDescription());
 		}
 		return stringBuilder;
 	}
@@ -204,7 +205,7 @@ public class TrainDetailsAdapter extends RecyclerViewAdapter<TrainDetailsAdapter
 		public HeaderViewHolder(View itemView) {
 			super(itemView);
 			newTimeTextView = ButterKnife.findById(itemView, R.id.new_time);
-			UiUtils.tintCompoundDrawablesWithTextColor((TextView) itemView.findViewById(R.id.track));
+			TextViewsCompat.tintCompoundDrawablesWithTextColor((TextView) itemView.findViewById(R.id.track));
 		}
 	}
 
@@ -294,7 +295,8 @@ public class TrainDetailsAdapter extends RecyclerViewAdapter<TrainDetailsAdapter
 			items.add(new TrainDetailsHeader());
 			items.addAll(stops);
 			for (Stop stop : stops) {
-				if (stop.departureTime.newTime != null || stop.arrivalTime.newTime != null) {
+				if (stop.getDeparture().time() != null && stop.getDeparture().time().newTime() != null
+						|| stop.getArrival().time() != null && stop.getArrival().time().newTime() != null) {
 					hasTimeChanges = true;
 					break;
 				}
@@ -360,7 +362,7 @@ public class TrainDetailsAdapter extends RecyclerViewAdapter<TrainDetailsAdapter
 			}
 			Stop previousStop = (Stop) items.get(position - 1);
 			Stop stop = (Stop) items.get(position);
-			return previousStop.isPassed && !stop.isPassed;
+			return previousStop.isDeparted() && !stop.isDeparted();
 		}
 	}
 }
