@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterialNavigationApi::class)
+
 package se.sj.android.peek.engineering
 
 import androidx.compose.foundation.layout.Arrangement
@@ -28,7 +30,6 @@ import se.sj.android.peek.engineering.simulation.SimulationScreen
 import se.sj.android.peek.engineering.simulation.SimulationViewModel
 import se.sj.android.peek.engineering.simulation.SimulationViewModelFactory
 
-@OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
 fun PeekViewEngineeringMode(viewModelStoreOwner: ViewModelStoreOwner) {
   val bottomSheetNavigator = rememberBottomSheetNavigator()
@@ -69,7 +70,6 @@ fun PeekViewEngineeringMode(viewModelStoreOwner: ViewModelStoreOwner) {
   }
 }
 
-@OptIn(ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.stateListSubGraph(
   viewModelStoreOwner: ViewModelStoreOwner,
   navController: NavHostController,
@@ -90,7 +90,6 @@ fun NavGraphBuilder.stateListSubGraph(
   }
 }
 
-@OptIn(ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.simulationSubGraph(
   viewModelStoreOwner: ViewModelStoreOwner,
   navController: NavHostController,
