@@ -2,7 +2,10 @@ package se.sj.android.api.objects;
 
 import android.content.Context;
 
+import se.sj.android.SJApplication;
+import se.sj.android.dagger.SjComponent;
 import se.sj.android.preferences.Preferences;
+import se.sj.android.util.FirebaseMessagingExtKt;
 import se.sj.android.util.RouteSubscriptionUtils;
 
 /**
@@ -29,13 +32,15 @@ public class DeviceRegistrationParameter {
      * are not reflected.
      */
     public DeviceRegistrationParameter(Context context) {
-        appVersion = RouteSubscriptionUtils.getAppVersion();
+        SjComponent component = SJApplication.getSjComponent(context);
+        appVersion = component.getProductFlavor().getVersionName();
         autosubscribe = Preferences.getInstance(context).shouldAutoSubscribeOnTrafficInfoUpdates();
-        deviceID = RouteSubscriptionUtils.getDeviceId(context);
-        deviceType = RouteSubscriptionUtils.getDeviceType();
-        osVersion = RouteSubscriptionUtils.getOsVersion();
-        travellerID = RouteSubscriptionUtils.getTravellerId(context);
-        pushId = RouteSubscriptionUtils.getPushId(context);
+        deviceID = component.getDeviceId();
+        deviceType = RouteSubscriptionUtils.DEVICE_TYPE;
+        osVersion = RouteSubscriptionUtils.OS_VERSION;
+        travellerID = component.getAccountManager().getCustomerId();
+        // Waits for the push token, so this is built off the main thread.
+        pushId = FirebaseMessagingExtKt.getObserveToken(component.getFirebaseMessaging()).blockingGet();
     }
 
 }
