@@ -2,7 +2,7 @@ package se.sj.android.api.parameters;
 
 import com.google.gson.annotations.SerializedName;
 
-import se.sj.android.api.objects.OptionsPlacements;
+import se.sj.android.api.objects.Placement;
 import se.sj.android.api.objects.SegmentKey;
 import se.sj.android.util.CompareUtils;
 
@@ -25,11 +25,14 @@ public abstract class AbsPlacementParameter extends AbsParameter
     {
     }
 
-    public AbsPlacementParameter(OptionsPlacements.Placement placement)
+    public AbsPlacementParameter(Placement placement)
     {
-        segmentKey = placement.segmentKey;
-        characteristicId = placement.defaultCharacteristicId;
-        compartmentPropertyId = placement.defaultCompartmentPropertyId;
+        // The placement's key is a ServiceGroupElementKey now, with the same group, item and
+        // element ids.
+        segmentKey = new SegmentKey(placement.getServiceGroupKey().getGroupId(),
+                placement.getServiceGroupKey().getItemId(), placement.getServiceGroupKey().getElementId());
+        characteristicId = placement.getDefaultCharacteristicId();
+        compartmentPropertyId = placement.getDefaultCompartmentPropertyId();
     }
 
     public AbsPlacementParameter(AbsPlacementParameter other)
