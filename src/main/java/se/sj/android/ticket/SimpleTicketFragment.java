@@ -31,23 +31,24 @@ import butterknife.OnClick;
 import butterknife.OnLongClick;
 
 import com.melsanor.apputils.appcompat.ui.ContextsCompat;
+import com.melsanor.apputils.common.collect.ImmutableList;
 import com.melsanor.apputils.common.intent.Intents;
 import com.melsanor.apputils.common.ui.ContentLoadingProgressBar;
+import com.melsanor.apputils.flows.Callback;
 
 import se.sj.android.R;
 import se.sj.android.api.ApiUtils;
 import se.sj.android.api.ErrorUtils;
-import se.sj.android.api.ParsedCallback;
 import se.sj.android.api.ProgressableParsedCallback;
 import se.sj.android.api.flows.DistributeTicketFlow;
 import se.sj.android.api.flows.DownloadPdfFlow;
 import se.sj.android.api.flows.barcode.GetAndRenderTicketBarcodeFlow;
 import se.sj.android.api.flows.barcode.GetAndRenderTicketBarcodeFlow.Result;
 import se.sj.android.api.flows.barcode.TicketBarcodeParameter;
-import se.sj.android.api.objects.ImmediateDistributions;
-import se.sj.android.api.objects.ItineraryKey;
-import se.sj.android.api.parameters.ImmediateDistributionParameter;
-import se.sj.android.api.parameters.ImmediateDistributionsParameter;
+import se.sj.android.api.objects.SJAPIImmediateDistributions;
+import se.sj.android.api.objects.ServiceGroupItemKey;
+import se.sj.android.api.parameters.SJAPIImmediateDistributionParameter;
+import se.sj.android.api.parameters.SJAPIImmediateDistributionsParameter;
 import se.sj.android.ui.AlertDialogFragment;
 import se.sj.android.ui.FragmentState;
 import se.sj.android.ui.ProgressDialogFragment;
@@ -485,13 +486,14 @@ public class SimpleTicketFragment extends StatefulBaseFragment<SimpleTicketFragm
         }
 
         // Send SMS Ticket
-        final ImmediateDistributionsParameter distributionParameter = new ImmediateDistributionsParameter();
-        distributionParameter.immediateDistributions.add(new ImmediateDistributionParameter(mSimpleOrderTicket.consumer.id, new ItineraryKey(mSimpleOrderTicket.segmentKey)));
+        final SJAPIImmediateDistributionsParameter distributionParameter = new SJAPIImmediateDistributionsParameter(ImmutableList.of(
+                new SJAPIImmediateDistributionParameter(mSimpleOrderTicket.consumer.id,
+                        new ServiceGroupItemKey(mSimpleOrderTicket.segmentKey.journeyId, mSimpleOrderTicket.segmentKey.itineraryId), true)));
 
         mDistributeFlow = new DistributeTicketFlow(getContext());
         // The request carries the order's cart token together with a single distribution for this
         // consumer and segment.
-        mDistributeFlow.start(new Pair<>(mSimpleOrderTicket.order.cartToken, distributionParameter), new ParsedCallback<ImmediateDistributions>() {
+        mDistributeFlow.start(new Pair<>(mSimpleOrderTicket.order.cartToken, distributionParameter), new Callback<SJAPIImmediateDistributions>() {
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -502,7 +504,7 @@ public class SimpleTicketFragment extends StatefulBaseFragment<SimpleTicketFragm
             }
 
             @Override
-            public void onSuccess(ImmediateDistributions body) {
+            public void onSuccess(SJAPIImmediateDistributions body) {
                 super.onSuccess(body);
 
                 final AlertDialogFragment smsSentDialog = (AlertDialogFragment) new AlertDialogFragment.Builder(getContext())
@@ -535,7 +537,7 @@ public class SimpleTicketFragment extends StatefulBaseFragment<SimpleTicketFragm
 
         // Start fetching the PDF
         mPdfFlow = new DownloadPdfFlow(getContext());
-        mPdfFlow.start(mSimpleOrderTicket.order, new ParsedCallback<Uri>() {
+        mPdfFlow.start(mSimpleOrderTicket.order, new Callback<Uri>() {
             @Override
             public void onComplete() {
                 super.onComplete();
