@@ -137,7 +137,7 @@ public class ErrorUtils {
             return;
         }
 
-        if (error instanceof PresentableException && !((PresentableException) error).isLoggable()) return;
+        if (error instanceof se.sj.android.api.PresentableException && !((se.sj.android.api.PresentableException) error).isLoggable()) return;
 
         // The original throwable is reported, keeping any wrapper's trace, not the unwrapped
         // error.
@@ -241,7 +241,7 @@ public class ErrorUtils {
 
         if (error instanceof UserTokenInvalidatedException) return null;
 
-        if (error instanceof PresentableException) return ((PresentableException) error).getPresentableError();
+        if (error instanceof se.sj.android.api.PresentableException) return ((se.sj.android.api.PresentableException) error).getPresentableError();
 
         if (error instanceof SJMGApiException) {
             return getSJMGApiExceptionErrorInfo((SJMGApiException) error);
@@ -340,6 +340,21 @@ public class ErrorUtils {
         // type or null is reached.
         if (!(throwable instanceof WrappedThrowable || throwable instanceof UndeliverableException)) return throwable;
         return unwrapError(throwable.getCause());
+    }
+
+    /** Shows the user the title and message of its ErrorInfo. */
+    public static class PresentableException extends Exception implements se.sj.android.api.PresentableException {
+        private final ErrorInfo mErrorInfo;
+
+        public PresentableException(ErrorInfo errorInfo) {
+            super(errorInfo.message);
+            mErrorInfo = errorInfo;
+        }
+
+        @Override
+        public PresentableError getPresentableError() {
+            return new StringPresentableError(mErrorInfo.title, mErrorInfo.message, mErrorInfo.isUnknown);
+        }
     }
 
     public interface WrappedError {
