@@ -52,11 +52,12 @@ class TravelModeTest {
 
             val main = Robolectric.buildActivity(SjNavigationDrawer::class.java).setup().get()
             main.findViewById<BottomNavigationView>(R.id.bridged_bottom_navigation_bar)!!.selectedItemId = R.id.tab_tickets
+            val train = waitFor { nodes(main).flatMap(::texts).firstNotNullOfOrNull { Regex("Train (\\d+)").find(it)?.groupValues?.get(1) } }
             waitFor { nodes(main).firstOrNull { SemanticsActions.OnClick in it.config && all(it).any { n -> "Show travel mode" in texts(n) } } }
                 .config[SemanticsActions.OnClick].action!!()
             val intent = waitFor { shadowOf(main).nextStartedActivity }
             val travelMode = Robolectric.buildActivity(TravelModeActivity::class.java, intent).setup().get()
-            waitFor { nodes(travelMode).flatMap(::texts).joinToString().takeIf { "Stockholm C" in it && "Göteborg C" in it && "515" in it } }
+            waitFor { nodes(travelMode).flatMap(::texts).joinToString().takeIf { "Stockholm C" in it && "Göteborg C" in it && train in it } }
             waitFor { nodes(travelMode).flatMap(::texts).takeIf { "13:40" in it && "On schedule" in it } }
         }
     }
