@@ -1,6 +1,8 @@
 package se.sj.android.peek.engineering.ui
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Settings
@@ -10,10 +12,11 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 
 /**
- * The engineering mode's screen: an app bar with the title, a back button and the actions, over the
+ * The engineering mode's screen: an app bar with the title, a back button and the actions, above the
  * content.
  */
 @Composable
@@ -25,8 +28,8 @@ fun ScaffoldEngineeringModeScreen(
 ) {
   Scaffold(
     topBar = ScaffoldingScaffoldEngineeringModeScreenClosure1x1(title, actions, navController),
-  ) {
-    content()
+  ) { padding ->
+    Box(Modifier.padding(padding)) { content() }
   }
 }
 
