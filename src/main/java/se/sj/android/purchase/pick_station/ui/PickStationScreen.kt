@@ -122,7 +122,8 @@ fun PickStationScreen(
         Crossfade(
             targetState = state.matchedStations?.isEmpty() == true,
             label = "Pick station empty state",
-            content = PickStationScreenPickStationScreenClosure2x2(
+        ) { isEmpty ->
+            PickStationScreenPickStationScreenClosure2x2(
                 paddingValues = paddingValues,
                 lazyListState = lazyListState,
                 state = state,
@@ -132,8 +133,8 @@ fun PickStationScreen(
                 onToggleFavouriteStationClick = onToggleFavoriteStation,
                 onRemoveRecentStationClick = onCloseRecentStation,
                 context = context,
-            ),
-        )
+            )(isEmpty)
+        }
     }
 
     state.errorDialogState?.let {
