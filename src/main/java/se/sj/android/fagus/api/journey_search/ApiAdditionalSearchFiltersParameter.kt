@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ApiAdditionalSearchFiltersParameter(
     val onlyDirectJourneys: Boolean? = null,
-    val minTransferTime: Int? = null,
+    val minTransferTime: String? = null,
     val allowedServiceTypes: List<String>? = null,
     val viaStations: List<String>? = null,
     val departureDatetime: String? = null,

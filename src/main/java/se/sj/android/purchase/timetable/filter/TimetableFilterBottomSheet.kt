@@ -348,53 +348,52 @@ private fun TravelMethodFilters(
             modifier = Modifier.padding(horizontal = 16.dp)
         )
 
-        // Travel-method toggles pass an empty label, so each row shows only its switch.
         toggles.sjHighSpeed?.let {
             Toggle(
                 state = it,
-                label = { }
+                label = { Text(stringResource(R.string.purchase_timetableFilterScreen_sjHighSpeedTrain)) }
             )
         }
 
         toggles.sjRegional?.let {
             Toggle(
                 state = it,
-                label = { }
+                label = { Text(stringResource(R.string.purchase_timetableFilterScreen_sjRegionalTrain)) }
             )
         }
 
         toggles.sjIntercity?.let {
             Toggle(
                 state = it,
-                label = { }
+                label = { Text(stringResource(R.string.purchase_timetableFilterScreen_sjInterCityTrain)) }
             )
         }
 
         toggles.sjNightTrains?.let {
             Toggle(
                 state = it,
-                label = { }
+                label = { Text(stringResource(R.string.purchase_timetableFilterScreen_sjNightTrain)) }
             )
         }
 
         toggles.otherOperators?.let {
             Toggle(
                 state = it,
-                label = { }
+                label = { Text(stringResource(R.string.purchase_timetableFilterScreen_thirdPartyTrain)) }
             )
         }
 
         toggles.localTraffic?.let {
             Toggle(
                 state = it,
-                label = { }
+                label = { Text(stringResource(R.string.purchase_timetableFilterScreen_localTraffic)) }
             )
         }
 
         toggles.expressBusses?.let {
             Toggle(
                 state = it,
-                label = { }
+                label = { Text(stringResource(R.string.purchase_timetableFilterScreen_expressBus)) }
             )
         }
     }

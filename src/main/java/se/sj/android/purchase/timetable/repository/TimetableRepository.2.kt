@@ -60,7 +60,7 @@ internal fun SearchJourneysParameter.asPatchSearchRequestBody() =
 fun AdditionalFiltersParameter.asApiAdditionalSearchFilters() =
   ApiAdditionalSearchFiltersParameter(
     onlyDirectJourneys = onlyDirectJourneys,
-    minTransferTime = minTransferTime?.toInt(),
+    minTransferTime = minTransferTime,
     allowedServiceTypes = allowedServiceTypes,
     viaStations = viaStations,
     departureDatetime = departureDateTime?.toString(),

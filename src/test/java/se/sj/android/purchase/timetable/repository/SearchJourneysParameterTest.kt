@@ -16,14 +16,14 @@ class SearchJourneysParameterTest {
     private val date = LocalDate.of(2026, 3, 10)
     private val filters = AdditionalFiltersParameter(
         onlyDirectJourneys = true,
-        minTransferTime = "20",
+        minTransferTime = "TWENTY_MINUTES",
         allowedServiceTypes = listOf("SJ_HIGH"),
         departureDateTime = LocalDateTime.of(2026, 3, 10, 22, 0),
         arrivalDateTime = LocalDateTime.of(2026, 3, 11, 6, 30),
     )
     private val apiFilters = ApiAdditionalSearchFiltersParameter(
         onlyDirectJourneys = true,
-        minTransferTime = 20,
+        minTransferTime = "TWENTY_MINUTES",
         allowedServiceTypes = listOf("SJ_HIGH"),
         departureDatetime = "2026-03-10T22:00",
         arrivalDatetime = "2026-03-11T06:30",
