@@ -768,9 +768,13 @@ final class FagusBookingApi {
             booking.departure = offer.departure.atZone(ZONE).toOffsetDateTime();
             booking.arrival = offer.arrival.atZone(ZONE).toOffsetDateTime();
             booking.train = offer.service;
-            // The search's passenger list names its passengers' categories: "ADULT.CHILD-7".
+            // The search's passenger list names its passengers' categories ("ADULT.CHILD_AND_YOUTH-7") and keeps their names.
             for (String category : passengerListId.split("\\.")) {
-                booking.passengers.add(new Passenger("p" + (booking.passengers.size() + 1), category));
+                Passenger passenger = new Passenger("p" + (booking.passengers.size() + 1), category);
+                String[] name = FagusSearchApi.name(passengerListId, booking.passengers.size());
+                passenger.firstName = name[0];
+                passenger.lastName = name[1];
+                booking.passengers.add(passenger);
             }
             return;
         }

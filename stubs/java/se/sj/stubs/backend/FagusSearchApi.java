@@ -1,14 +1,17 @@
 // Stand-in for the booking service's journey search (JourneySearchApi, /public/sales/booking/v3/):
-// a few stations, and a timetable made for any two of them and any date, with prices by distance;
-// travel passes between any two of them from the date asked; and the purchase flow's content
-// documents (AemApi, /content/app/).
+// a few stations, and a timetable made for any two of them and any date, with prices by distance,
+// narrowed by the timetable's filters; promotion codes that take a share off the prices; travel passes
+// between any two of them from the date asked; and the purchase flow's content documents (AemApi, /content/app/).
 package se.sj.stubs.backend;
 
 import java.io.IOException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,6 +34,19 @@ final class FagusSearchApi {
     /** The hours of the day that trains leave at, between any two stations. */
     private static final int[] HOURS = {6, 8, 10, 12, 14, 16, 18, 20};
 
+    /** The services that the trains run as, in turn from the first of the day: code, name, vehicle. */
+    private static final String[][] SERVICES = {{"SJ_HIGH", "High-speed train", "X2"}, {"SJ_IC", "InterCity train", "LOCO"}};
+
+    /** The service types that the timetable's filter offers. */
+    private static final String[] SERVICE_TYPES = {"SJ_HIGH", "SJ_IC", "SJ_REG", "SJ_NT", "X_TRAINOPS", "X_PTA", "X_EXPBUS"};
+
+    /** Promotion codes: the code and the share of the price that it takes off. */
+    private static final String[][] PROMO_CODES = {{"VARRESA", "0.2"}};
+
+    /** The passengers of each passenger list as the app sent them, and the promotion code of its last search. */
+    private static final Map<String, JSONArray> PASSENGER_LISTS = new ConcurrentHashMap<>();
+    private static final Map<String, String> PROMOTIONS = new ConcurrentHashMap<>();
+
     static void install(BackendServer server) {
         server.add(FagusSearchApi::content);
         server.add(request -> {
@@ -52,6 +68,9 @@ final class FagusSearchApi {
                             : request.query.get("passengerListId");
                     return search(body, passengers);
                 }
+                if (request.method.equals("POST") && path.equals("promos/validate")) {
+                    return promo(new JSONObject(request.body).optString("promoCode"));
+                }
                 if (request.method.equals("POST") && path.equals("travelpasses/search")) {
                     return travelPassSearch(new JSONObject(request.body));
                 }
@@ -64,7 +83,8 @@ final class FagusSearchApi {
                 if (request.method.equals("GET") && path.startsWith("departures/") && path.endsWith("/offers")) {
                     String departureId = path.substring("departures/".length(), path.length() - "/offers".length());
                     String bookingId = request.query.get("bookingId");
-                    return bookingId == null ? offers(departureId, request.query.get("passengerListId"))
+                    String passengers = request.query.get("passengerListId");
+                    return bookingId == null ? offers(departureId, passengers, passengers == null ? null : PROMOTIONS.get(passengers))
                             : exchangeOffers(departureId, bookingId, request.query.get("passengerIdsToken"));
                 }
                 if (request.method.equals("POST") && path.startsWith("bookings/") && path.endsWith("/rebook")) {
@@ -112,7 +132,7 @@ final class FagusSearchApi {
     }
 
     private static JSONObject config() throws JSONException {
-        JSONArray categories = categories(new String[][]{{"ADULT", "26", "64"}, {"YOUTH", "16", "25"}, {"CHILD", "0", "15"}, {"SENIOR", "65", "120"}});
+        JSONArray categories = categories(new String[][]{{"ADULT", "26", "64"}, {"CHILD_AND_YOUTH", "0", "25"}, {"SENIOR", "65", "120"}});
         JSONObject groupSettings = new JSONObject().put("bookingGroupStart", 10).put("bookingMaxAdults", 9)
                 .put("bookingMaxChildren", 5).put("bookingMaxPersons", 9);
         return new JSONObject()
@@ -123,7 +143,56 @@ final class FagusSearchApi {
                 .put("specialNeeds", new JSONArray())
                 .put("salesPeriodRestrictions", new JSONArray())
                 .put("salesChannel", new JSONObject().put("salesChannelCode", "APP").put("groupSettings", groupSettings))
-                .put("additionalSearchFilters", new JSONArray());
+                .put("additionalSearchFilters", filters());
+    }
+
+    /** The timetable's filters, in new bookings and rebookings: direct journeys only, the time for a change, the services. */
+    private static JSONArray filters() throws JSONException {
+        JSONArray usages = new JSONArray().put("newBooking").put("rebook");
+        JSONArray services = new JSONArray(Arrays.asList(SERVICE_TYPES));
+        JSONArray minutes = new JSONArray(Arrays.asList("TEN_MINUTES", "TWENTY_MINUTES", "THIRTY_MINUTES", "FORTY_MINUTES", "FIFTY_MINUTES", "SIXTY_MINUTES"));
+        return new JSONArray()
+                .put(new JSONObject().put("filterName", "onlyDirectJourneys").put("filterType", "BOOLEAN")
+                        .put("defaultValues", new JSONArray().put("false")).put("allowedUsages", usages))
+                .put(new JSONObject().put("filterName", "minTransferTime").put("filterType", "ENUM")
+                        .put("possibleEnumValues", minutes).put("allowedUsages", usages))
+                .put(new JSONObject().put("filterName", "allowedServiceTypes").put("filterType", "ENUM_LIST")
+                        .put("defaultValues", services).put("possibleEnumValues", services).put("allowedUsages", usages));
+    }
+
+    /**
+     * The part of a departure search's id that names the services that its filters allow ("~SJ_HIGH.SJ_IC"), or
+     * none when they allow all. Every departure is direct, so direct journeys only and a time for a change keep them all.
+     */
+    private static String services(JSONObject filters) throws JSONException {
+        JSONArray types = filters == null ? null : filters.optJSONArray("allowedServiceTypes");
+        if (types == null) {
+            return "";
+        }
+        StringBuilder allowed = new StringBuilder("~");
+        for (int i = 0; i < types.length(); i++) {
+            allowed.append(i == 0 ? "" : ".").append(types.getString(i));
+        }
+        return allowed.toString();
+    }
+
+    /** A promotion code of this stand-in's is active for travel within a year from today; any other is not found. */
+    private static BackendServer.Response promo(String code) throws JSONException {
+        if (discount(code) == 0) {
+            return new BackendServer.Response(404, error(404, 31065, "Promotion code not found"), "application/json");
+        }
+        return json(new JSONObject().put("active", true).put("travelPeriodStart", LocalDate.now().toString())
+                .put("travelPeriodEnd", LocalDate.now().plusYears(1).toString()));
+    }
+
+    /** The share of the price that a promotion code takes off: 0 for no code or an unknown one. */
+    private static double discount(String code) {
+        for (String[] promo : PROMO_CODES) {
+            if (promo[0].equalsIgnoreCase(code)) {
+                return Double.parseDouble(promo[1]);
+            }
+        }
+        return 0;
     }
 
     /** Passenger categories: type, youngest and oldest age. */
@@ -158,7 +227,7 @@ final class FagusSearchApi {
         throw new IllegalArgumentException("Unknown station " + id);
     }
 
-    /** The passenger list is named by its passengers' categories (and ages): "ADULT.CHILD-7". */
+    /** The passenger list is named by its passengers' categories (and ages): "ADULT.CHILD_AND_YOUTH-7"; it keeps the passengers as sent. */
     private static String passengerListId(JSONArray passengers) throws JSONException {
         StringBuilder id = new StringBuilder();
         for (int i = 0; i < passengers.length(); i++) {
@@ -171,10 +240,18 @@ final class FagusSearchApi {
         if (id.length() == 0) {
             throw new IllegalArgumentException("No passengers");
         }
+        PASSENGER_LISTS.put(id.toString(), passengers);
         return id.toString();
     }
 
-    /** A search is named by its route, date and direction: the departures are made from these. */
+    /** The name (first, last) that the app sent for a passenger of a passenger list; nulls where it sent none. */
+    static String[] name(String passengerListId, int index) {
+        JSONArray sent = PASSENGER_LISTS.get(passengerListId);
+        JSONObject passenger = sent == null ? null : sent.optJSONObject(index);
+        return passenger == null ? new String[2] : new String[] {passenger.optString("firstName", null), passenger.optString("lastName", null)};
+    }
+
+    /** A search is named by its route, date, direction and filters: the departures are made from these. Its promotion code prices its offers. */
     private static BackendServer.Response search(JSONObject body, String passengerListId) throws JSONException {
         String[] origin = station(body.getString("origin"));
         String[] destination = station(body.getString("destination"));
@@ -182,6 +259,13 @@ final class FagusSearchApi {
             return new BackendServer.Response(400, error(400, "Origin and destination are the same"), "application/json");
         }
         String expires = LocalDateTime.now().plusMinutes(30).withNano(0).toString();
+        JSONArray promoCodes = body.optJSONArray("promoCodes");
+        PROMOTIONS.remove(passengerListId);
+        for (int i = 0; promoCodes != null && i < promoCodes.length(); i++) {
+            if (discount(promoCodes.getString(i)) > 0) {
+                PROMOTIONS.put(passengerListId, promoCodes.getString(i));
+            }
+        }
         JSONObject response = new JSONObject()
                 .put("origin", station(origin))
                 .put("destination", station(destination))
@@ -189,6 +273,7 @@ final class FagusSearchApi {
                 .put("promoCodes", body.optJSONArray("promoCodes") != null ? body.getJSONArray("promoCodes") : new JSONArray())
                 .put("passengerListExpires", expires);
         JSONArray passengers = new JSONArray();
+        JSONArray sent = PASSENGER_LISTS.get(passengerListId);
         String[] categories = passengerListId.split("\\.");
         for (int i = 0; i < categories.length; i++) {
             String[] category = categories[i].split("-");
@@ -196,15 +281,18 @@ final class FagusSearchApi {
             if (category.length > 1) {
                 type.put("age", Integer.parseInt(category[1]));
             }
-            passengers.put(new JSONObject().put("id", passengerListId + "~" + i).put("passengerCategory", type));
+            JSONObject passenger = sent == null ? new JSONObject() : new JSONObject(sent.getJSONObject(i).toString());
+            passengers.put(passenger.put("id", passengerListId + "~" + i).put("passengerCategory", type));
         }
         response.put("passengers", passengers);
         if (!body.isNull("departureDate") && body.has("departureDate")) {
-            response.put("departureSearchId", origin[0] + "_" + destination[0] + "_" + body.getString("departureDate") + "_OUTBOUND");
+            response.put("departureSearchId", origin[0] + "_" + destination[0] + "_" + body.getString("departureDate") + "_OUTBOUND"
+                    + services(body.optJSONObject("outboundAdditionalSearchFilters")));
             response.put("departureSearchExpires", expires);
         }
         if (!body.isNull("returnDate") && body.has("returnDate")) {
-            response.put("returnDepartureSearchId", destination[0] + "_" + origin[0] + "_" + body.getString("returnDate") + "_INBOUND");
+            response.put("returnDepartureSearchId", destination[0] + "_" + origin[0] + "_" + body.getString("returnDate") + "_INBOUND"
+                    + services(body.optJSONObject("inboundAdditionalSearchFilters")));
             response.put("returnDepartureSearchExpires", expires);
         }
         return json(response);
@@ -281,7 +369,8 @@ final class FagusSearchApi {
     }
 
     private static BackendServer.Response departures(String searchId) throws JSONException {
-        String[] parts = searchId.split("_");
+        String[] search = searchId.split("~", -1);
+        String[] parts = search[0].split("_");
         String[] origin = station(parts[0]);
         String[] destination = station(parts[1]);
         LocalDate date = LocalDate.parse(parts[2]);
@@ -290,6 +379,10 @@ final class FagusSearchApi {
         int minute = Math.floorMod((origin[0] + destination[0]).hashCode(), 12) * 5;
         JSONArray departures = new JSONArray();
         for (int i = 0; i < HOURS.length; i++) {
+            String[] service = SERVICES[i % SERVICES.length];
+            if (search.length > 1 && !Arrays.asList(search[1].split("\\.")).contains(service[0])) {
+                continue;
+            }
             LocalDateTime departure = date.atTime(HOURS[i], minute);
             LocalDateTime arrival = departure.plusMinutes(minutes);
             String id = origin[0] + "_" + destination[0] + "_" + departure.format(MINUTE) + "_" + parts[3];
@@ -300,12 +393,12 @@ final class FagusSearchApi {
                     .put("departureDateTime", departure.toString())
                     .put("arrivalDateTime", arrival.toString())
                     .put("duration", duration)
-                    .put("serviceBrandName", new JSONObject().put("code", "SJ_HIGH").put("description", "High-speed train"))
+                    .put("serviceBrandName", new JSONObject().put("code", service[0]).put("description", service[1]))
                     .put("publicServiceName", String.valueOf(400 + 2 * i + (origin[0].compareTo(destination[0]) < 0 ? 0 : 1)))
-                    .put("serviceType", new JSONObject().put("code", "SJ_HIGH").put("name", "High-speed train").put("operatorName", "SJ"))
+                    .put("serviceType", new JSONObject().put("code", service[0]).put("name", service[1]).put("operatorName", "SJ"))
                     .put("serviceScheduleDate", date.toString())
                     .put("transportMethod", "TRAIN")
-                    .put("vehicle", "X2")
+                    .put("vehicle", service[2])
                     .put("seatMapAvailable", false)
                     .put("earnSjPrioPoints", true)
                     .put("nightTrain", false)
@@ -330,20 +423,21 @@ final class FagusSearchApi {
 
     /**
      * Second class costs by distance, more in the rush hours, times the passengers (children half,
-     * youths and seniors less); first class half as much again.
+     * youths and seniors less), less a promotion code's share; first class half as much again.
      */
-    private static BackendServer.Response offers(String departureId, String passengerListId) throws JSONException {
+    private static BackendServer.Response offers(String departureId, String passengerListId, String promo) throws JSONException {
         String[] parts = departureId.split("_");
         double base = basePrice(station(parts[0]), station(parts[1]), LocalDateTime.parse(parts[2], MINUTE));
         double share = 0;
         for (String passenger : (passengerListId == null ? "ADULT" : passengerListId).split("\\.")) {
             share += share(passenger);
         }
-        double second = Math.round(base * share);
+        double second = Math.round(base * share * (1 - discount(promo)));
         double first = Math.round(second * 1.5);
+        String code = promo == null ? "" : "_" + promo;
         JSONObject offers = new JSONObject()
-                .put("secondClass", classOffer(departureId + "_2", second))
-                .put("firstClass", classOffer(departureId + "_1", first));
+                .put("secondClass", classOffer(departureId + "_2", code, second))
+                .put("firstClass", classOffer(departureId + "_1", code, first));
         JSONObject seats = new JSONObject().put("offers", offers).put("priceFrom", priceFrom(second));
         flags(seats);
         JSONObject beds = new JSONObject().put("offers", new JSONObject());
@@ -382,7 +476,8 @@ final class FagusSearchApi {
                 .put("destination", station(destination))
                 .put("departureDate", body.getString("departureDate"))
                 .put("passengerIdsToken", token.toString())
-                .put("departureSearchId", origin[0] + "_" + destination[0] + "_" + body.getString("departureDate") + "_" + body.getString("direction")));
+                .put("departureSearchId", origin[0] + "_" + destination[0] + "_" + body.getString("departureDate") + "_" + body.getString("direction")
+                        + services(body.optJSONObject("additionalSearchFilters"))));
     }
 
     /** The offers of a departure for the booking's passengers that the token names, which the new departure replaces. */
@@ -399,7 +494,7 @@ final class FagusSearchApi {
                 passengers.put(passenger.id);
             }
         }
-        JSONObject response = new JSONObject(offers(departureId, categories.toString()).body)
+        JSONObject response = new JSONObject(offers(departureId, categories.toString(), null).body)
                 .put("departureId", departureId)
                 .put("replacementIds", new JSONArray().put(booking.id + "-j1"))
                 .put("passengersForExchange", passengers);
@@ -413,10 +508,12 @@ final class FagusSearchApi {
     }
 
     private static double share(String passenger) {
-        return passenger.startsWith("CHILD") ? 0.5 : passenger.startsWith("ADULT") ? 1 : 0.8;
+        String[] category = passenger.split("-");
+        boolean child = category[0].equals("CHILD_AND_YOUTH") && (category.length < 2 || Integer.parseInt(category[1]) < 16);
+        return child ? 0.5 : passenger.startsWith("ADULT") ? 1 : 0.8;
     }
 
-    /** A journey that an offer id of this search names: origin_destination_departure_direction_class_flexibility. */
+    /** A journey that an offer id of this search names: origin_destination_departure_direction_class_flexibility[_promotion code]. */
     static final class Offer {
         final String[] origin, destination;
         final LocalDateTime departure, arrival;
@@ -437,10 +534,11 @@ final class FagusSearchApi {
             }
             service = String.valueOf(400 + 2 * hour + (origin[0].compareTo(destination[0]) < 0 ? 0 : 1));
             base = basePrice(origin, destination, departure);
-            factor = (comfort.equals("FIRST") ? 1.5 : 1) * (flexibility.equals("FULLFLEX") ? 1.5 : flexibility.equals("SEMIFLEX") ? 1.2 : 1);
+            factor = (comfort.equals("FIRST") ? 1.5 : 1) * (flexibility.equals("FULLFLEX") ? 1.5 : flexibility.equals("SEMIFLEX") ? 1.2 : 1)
+                    * (1 - discount(parts.length > 6 ? parts[6] : null));
         }
 
-        /** The price of one passenger of this category (a passenger list id's part, "ADULT", "CHILD-7"). */
+        /** The price of one passenger of this category (a passenger list id's part, "ADULT", "CHILD_AND_YOUTH-7"). */
         int price(String category) {
             return (int) Math.round(Math.round(base * share(category)) * factor);
         }
@@ -450,17 +548,17 @@ final class FagusSearchApi {
     static Offer offer(String offerId) {
         String[] parts = offerId.split("_");
         try {
-            return parts.length == 6 ? new Offer(parts) : null;
+            return parts.length == 6 || parts.length == 7 ? new Offer(parts) : null;
         } catch (RuntimeException e) {
             return null;
         }
     }
 
-    private static JSONObject classOffer(String offerId, double price) throws JSONException {
+    private static JSONObject classOffer(String offerId, String promo, double price) throws JSONException {
         JSONObject flexibilities = new JSONObject()
-                .put("noFlex", flexibilityOffer(offerId + "_NOFLEX", price))
-                .put("semiFlex", flexibilityOffer(offerId + "_SEMIFLEX", Math.round(price * 1.2)))
-                .put("fullFlex", flexibilityOffer(offerId + "_FULLFLEX", Math.round(price * 1.5)));
+                .put("noFlex", flexibilityOffer(offerId + "_NOFLEX" + promo, price))
+                .put("semiFlex", flexibilityOffer(offerId + "_SEMIFLEX" + promo, Math.round(price * 1.2)))
+                .put("fullFlex", flexibilityOffer(offerId + "_FULLFLEX" + promo, Math.round(price * 1.5)));
         JSONObject offer = new JSONObject().put("available", true).put("flexibilities", flexibilities)
                 .put("priceFrom", priceFrom(price)).put("salesCategoryUsps", new JSONArray());
         flags(offer);
@@ -505,6 +603,10 @@ final class FagusSearchApi {
 
     private static String error(int status, String message) {
         return "{\"status\":" + status + ",\"message\":" + JSONObject.quote(message) + "}";
+    }
+
+    private static String error(int status, int code, String message) throws JSONException {
+        return new JSONObject().put("status", status).put("code", code).put("message", message).toString();
     }
 
     private static BackendServer.Response json(JSONObject body) {
