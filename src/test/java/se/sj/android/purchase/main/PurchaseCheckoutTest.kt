@@ -30,17 +30,24 @@ class PurchaseCheckoutTest {
         BackendServer.start().use {
             AppHost.useAndroidUrlConnections()
             val app = AppHost.start()
-            ShadowChoreographer.setPaused(true)
             val activity = Robolectric.buildActivity(PurchaseActivity::class.java,
                 PurchaseActivity.createIntent(app, LocalDate.now().plusDays(1), null, "740000001", "740000002")).setup().get().also { root = it.window.decorView }
-            waitFor { n -> n.click(app.getString(R.string.purchase_searchConfigurationScreen_searchJourneyAction))?.takeIf { activity.state.originFlow.value != null } }.invoke()
+            // The traveller is named on the search screen.
+            waitFor { n -> n.click("Anonymous traveller: 1")?.takeIf { n.any { "Stockholm Central" in it.texts() } } }.invoke()
+            mapOf("First name input placeholder" to "Anna", "Last name input placeholder" to "Berg").forEach { (field, value) -> setText(field, value) }
+            waitFor { it.click("Edit complete") }.invoke()
+            // The search screen animates while it loads: from here frames come only as the clock is moved on.
+            ShadowChoreographer.setPaused(true)
+            waitFor { it.click(app.getString(R.string.purchase_searchConfigurationScreen_searchJourneyAction)) }.invoke()
             // The first departure, once the timetable shows its price; second class, no flexibility; the overview
             // shows the provisional booking that the server made from the offer, and its price with a meal added.
             waitFor { n -> n.click("Departure time 06:45")?.takeIf { n.any { "from SEK480" in it.texts() } } }.invoke()
-            listOf("Class second", "No flex", "Continue", "No meal", "Vegetable lasagne", "Pick food continue", "Overview checkout: SEK605").forEach { text -> waitFor { it.click(text) }.invoke() }
-            mapOf("First name" to "Anna", "Last name" to "Berg", "Email" to "anna@example.com", "Mobile phone" to "0701234567").forEach { (field, value) ->
-                waitFor { n -> n.firstOrNull { field in it.texts() }?.config?.getOrNull(SemanticsActions.SetText) }.action!!(AnnotatedString(value))
-            }
+            listOf("Class second", "No flex", "Continue", "No meal").forEach { text -> waitFor { it.click(text) }.invoke() }
+            // The booking has the traveller's name from the search: the meal sheet lists it, and checkout has it filled in.
+            waitFor { n -> n.takeIf { n.any { "Anna Berg" in it.texts() } } }
+            listOf("Vegetable lasagne", "Pick food continue", "Overview checkout: SEK605").forEach { text -> waitFor { it.click(text) }.invoke() }
+            waitFor { n -> n.mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }.takeIf { "Anna" in it && "Berg" in it } }
+            mapOf("Email" to "anna@example.com", "Mobile phone" to "0701234567").forEach { (field, value) -> setText(field, value) }
             listOf("Card", "Purchase terms", "Pay: SEK605").forEach { text -> waitFor { it.click(text) }.invoke() }
             // The app opens the card service's page in the browser, where the user sends a card (the stand-in
             // takes any); the payment completes and the confirmation shows the confirmed booking.
@@ -51,6 +58,8 @@ class PurchaseCheckoutTest {
             waitFor { n -> n.flatMap { it.texts() }.takeIf { "Email confirmation: anna@example.com" in it && "Anna Berg" in it && "Stockholm Central – Göteborg Central" in it } }
         }
     }
+    private fun setText(field: String, value: String) =
+        waitFor { n -> n.firstOrNull { field in it.texts() }?.config?.getOrNull(SemanticsActions.SetText) }.action!!(AnnotatedString(value))
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
     private fun List<SemanticsNode>.click(text: String) = firstOrNull { n -> n.texts().any { it.startsWith(text) } }?.config?.getOrNull(SemanticsActions.OnClick)?.action
     private fun nodes() = composeRoot(root)?.also { it.measureAndLayoutForTest() }?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty()
