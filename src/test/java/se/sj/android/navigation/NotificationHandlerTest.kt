@@ -1,26 +1,25 @@
 package se.sj.android.navigation
 
 import android.app.Application
-import android.app.ApplicationPackageManager
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.net.Uri
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowApplicationPackageManager
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
 import se.sj.android.dagger.AppModule
 import se.sj.android.traffic.TrainType
 
 /** Each push message type reaches its own handler, with its payload read by the app's own Moshi. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [NotificationHandlerTest.Viewers::class])
+@Config(application = Application::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class NotificationHandlerTest {
     private val packageManager = RuntimeEnvironment.getApplication().packageManager
@@ -63,7 +62,6 @@ class NotificationHandlerTest {
 
     @Test
     fun `an announcement opens its update link, or the store when nothing can open the link`() {
-        viewableUris.clear()
         val announcement = """{"updateUrl":"https://example.com/update"}"""
         // Nothing can view any of the links: nothing opens.
         assertEquals(emptyList<String>(), handle("ANNOUNCEMENT", announcement))
@@ -75,19 +73,7 @@ class NotificationHandlerTest {
         assertEquals(listOf("external android.intent.action.VIEW https://example.com/update"), handle("ANNOUNCEMENT", announcement))
     }
 
-    private fun viewable(uri: String) {
-        viewableUris += uri
-    }
-
-    /** The device's apps, as far as viewing a link goes (Robolectric's own lookup needs a newer Guava than the app's). */
-    @Implements(value = ApplicationPackageManager::class, isInAndroidSdk = false)
-    class Viewers : ShadowApplicationPackageManager() {
-        @Implementation
-        override fun resolveActivity(intent: Intent, flags: Int): ResolveInfo? =
-            ResolveInfo().takeIf { intent.action == Intent.ACTION_VIEW && intent.data.toString() in viewableUris }
-    }
-
-    companion object {
-        val viewableUris = mutableSetOf<String>()
-    }
+    /** Gives the device an app that views [uri]. */
+    private fun viewable(uri: String) = shadowOf(packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse(uri)),
+        ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.example.viewer"; name = "org.example.viewer.View" } })
 }
