@@ -35,7 +35,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.rx2.asObservable
 import se.sj.android.BaseActivity
@@ -324,8 +323,10 @@ abstract class MainActivity :
         // is dropped.
         val fragment = supportFragmentManager.getPrimaryNavigationFragment() as NavHostFragment?
         if (fragment != null) {
-            // fragments[0] throws IndexOutOfBoundsException if the nav host has no child fragment
-            // yet.
+            // A tab just selected is only committed; running its navigation first makes its
+            // screen the child. fragments[0] throws IndexOutOfBoundsException if the nav host has
+            // no child fragment yet.
+            fragment.childFragmentManager.executePendingTransactions()
             val childFragment = fragment.childFragmentManager.fragments[0]
             if (childFragment is MainNavigationFragment) {
                 childFragment.handleIntent(intent)
@@ -388,8 +389,13 @@ abstract class MainActivity :
                 finish()
             }
 
-            "logout" ->
-                runBlocking { authManager.logOut() }
+            "logout" -> lifecycleScope.launch {
+                try {
+                    authManager.logOut()
+                } catch (e: Exception) {
+                    Timber.e(e, "Error logging out")
+                }
+            }
             "noop", "fagus", "purchase" -> {} // do nothing
             else -> {
                 throw IllegalArgumentException("Unknown authority: $intent")
