@@ -126,7 +126,7 @@ class SjFirebaseMessagingService : FirebaseMessagingService() {
             .setContentTitle(title)
 
         // Each notification gets a random id, so later pushes never replace earlier ones except on
-        // a rare id collision.
+        // a rare id collision; as its intent's request code it keeps each tap on its own message's data.
         notificationManager.notify(
             notificationId,
             builder
@@ -136,7 +136,7 @@ class SjFirebaseMessagingService : FirebaseMessagingService() {
                 .setSound(if (sound == null) null else RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setContentIntent(
                     PendingIntent.getActivity(
-                        this, 0,
+                        this, notificationId,
                         intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
                     )
                 )
