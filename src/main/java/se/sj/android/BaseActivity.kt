@@ -184,6 +184,9 @@ abstract class BaseActivity : AppCompatActivity() {
         else -> super.onOptionsItemSelected(item)
     }
 
+    /** Up with no parent activity to go to, and no screen that took it, leaves the screen as back does. */
+    override fun onSupportNavigateUp(): Boolean = super.onSupportNavigateUp() || true.also { onBackPressedDispatcher.onBackPressed() }
+
     fun initToolbarAsActionBar(toolbar: Toolbar) {
         setSupportActionBar(toolbar)
     }
