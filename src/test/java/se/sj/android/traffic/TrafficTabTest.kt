@@ -2,6 +2,8 @@ package se.sj.android.traffic
 
 import android.content.Intent
 import android.net.Uri
+import android.widget.AutoCompleteTextView
+import android.widget.ListPopupWindow
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +26,7 @@ import se.sj.stubs.backend.BackendServer
 class TrafficTabTest {
 
     @Test
-    fun `a station picked in the traffic tab shows the departures that the traffic API made`() {
+    fun `a station picked in the traffic tab shows the departures that the traffic API made, and its arrivals when picked`() {
         BackendServer.start().use {
             val app = AppHost.start()
             val link = Intent(Intent.ACTION_VIEW, Uri.parse("sj://tabs/traffic")).setPackage(app.packageName)
@@ -33,21 +35,36 @@ class TrafficTabTest {
             val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
             val root = host.childFragmentManager.primaryNavigationFragment as TrafficRootFragment
             root.onStationSelected(BasicLocation("Nr", "Norrköping C"))
-            // Trains on the board: (train number, the station it runs to).
-            var trains = emptyList<Pair<String, String>>()
-            val deadline = System.currentTimeMillis() + 15_000
-            while (trains.isEmpty() && System.currentTimeMillis() < deadline) {
-                Thread.sleep(100)
-                ShadowLooper.idleMainLooper()
-                val board = root.childFragmentManager.findFragmentByTag("station_traffic")?.view
-                    ?.findViewById<RecyclerView>(R.id.recycler_view) ?: continue
-                trains = (0 until board.childCount).map { board.getChildAt(it) }
-                    .filter { it.findViewById<TextView>(R.id.train_number) != null }
-                    .map { it.findViewById<TextView>(R.id.train_number)!!.text.toString() to it.findViewById<TextView>(R.id.station_name)!!.text.toString() }
+            // Trains on the board once it shows others than `before`: (train number, the station it runs to or comes from).
+            fun board(before: List<Pair<String, String>> = emptyList()): List<Pair<String, String>> {
+                var trains = before
+                val deadline = System.currentTimeMillis() + 15_000
+                while (trains == before && System.currentTimeMillis() < deadline) {
+                    Thread.sleep(100)
+                    ShadowLooper.idleMainLooper()
+                    val board = root.childFragmentManager.findFragmentByTag("station_traffic")?.view
+                        ?.findViewById<RecyclerView>(R.id.recycler_view) ?: continue
+                    trains = (0 until board.childCount).map { board.getChildAt(it) }
+                        .filter { it.findViewById<TextView>(R.id.train_number) != null }
+                        .map { it.findViewById<TextView>(R.id.train_number)!!.text.toString() to it.findViewById<TextView>(R.id.station_name)!!.text.toString() }
+                }
+                return trains
             }
-            assertTrue("no departures on the board", trains.isNotEmpty())
+            val departures = board()
+            assertTrue("no departures on the board", departures.isNotEmpty())
             // Southbound trains (even numbers) run to Mjölby, northbound ones to Stockholm C.
-            trains.forEach { (number, to) -> assertEquals(number, if (number.toInt() % 2 == 0) "Mjölby" else "Stockholm C", to) }
+            departures.forEach { (number, to) -> assertEquals(number, if (number.toInt() % 2 == 0) "Mjölby" else "Stockholm C", to) }
+
+            // The Departures dropdown's second row switches the board to the trains that arrive, each from where it came.
+            val type = root.childFragmentManager.findFragmentByTag("station_traffic")!!.view!!.findViewById<AutoCompleteTextView>(R.id.station_type_value)!!
+            type.showDropDown()
+            ShadowLooper.idleMainLooper()
+            val rows = (AutoCompleteTextView::class.java.getDeclaredField("mPopup").apply { isAccessible = true }.get(type) as ListPopupWindow).listView!!
+            assertEquals("Arrivals", (rows.getChildAt(1) as TextView).text.toString())
+            rows.performItemClick(rows.getChildAt(1), 1, 1)
+            val arrivals = board(departures)
+            assertTrue("no arrivals on the board", arrivals.isNotEmpty())
+            arrivals.forEach { (number, from) -> assertEquals(number, if (number.toInt() % 2 == 0) "Stockholm C" else "Mjölby", from) }
         }
     }
 }
