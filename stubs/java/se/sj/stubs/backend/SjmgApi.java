@@ -1,4 +1,4 @@
-// Stand-in for the traffic information API (SJMG): six stations on one line, trains every half hour in each direction, device registrations and route subscriptions kept in memory; the REST API's timetable search over the same trains; and the barcodes of the travel passes that the booking stand-in gave out.
+// Stand-in for the traffic information API (SJMG): six stations on one line, trains every half hour in each direction, remarks (general, of a station, of a train), device registrations and route subscriptions kept in memory; the REST API's timetable search over the same trains; and the barcodes of the travel passes that the booking stand-in gave out.
 package se.sj.stubs.backend;
 
 import co.nstant.in.cbor.CborBuilder;
@@ -61,6 +61,18 @@ final class SjmgApi {
         }
     }
 
+    /** A remark of the traffic API: general, of a station (its code) or of a train (its number), valid from today for {@code days} days. */
+    private record Remark(int id, String kind, String key, String header, String body, int days) {
+    }
+
+    private static final Remark[] REMARKS = {
+            new Remark(1, "general-remarks", null, "Engineering works between Katrineholm C and Norrköping C",
+                    "Trains between Katrineholm C and Norrköping C share one track: allow ten minutes more for your journey.", 30),
+            new Remark(2, "station-remarks", "Nr", "The lift to track 2 is out of order", "Use the stairs or the ramp at the east end of the platform.", 7),
+            new Remark(3, "station-remarks", "Nr", "The ticket office is closed", "Buy your ticket in the app or at the ticket machines in the hall.", 14),
+            new Remark(4, "train-remarks", "131", "No café on this train", "The café coach is closed: bring something to eat and drink.", 7),
+    };
+
     private static final Map<String, String> DEVICES = new ConcurrentHashMap<>();
 
     /** Route subscriptions per device id, each by its id, as the JSON the app reads. */
@@ -96,7 +108,7 @@ final class SjmgApi {
                 case "disruptions":
                     return json("[]");
                 case "remarks":
-                    return json("[]");
+                    return remarks(parts, now);
                 case "devices":
                     return devices(request, parts);
                 case "travelroute-subscriptions":
@@ -111,6 +123,29 @@ final class SjmgApi {
                     return null;
             }
         });
+    }
+
+    // v4/remarks/general-remarks, v4/remarks/station-remarks/{code} and v4/remarks/train-remarks/{number}: the remarks of that kind and key,
+    // each with the fields that both of the app's readers take (header and rich text, and the texts by language).
+    private static BackendServer.Response remarks(String[] parts, LocalDateTime now) {
+        if (parts.length != (parts.length > 1 && parts[1].equals("general-remarks") ? 2 : 3)) {
+            return null;
+        }
+        StringBuilder out = new StringBuilder("[");
+        for (Remark remark : REMARKS) {
+            if (remark.kind.equals(parts[1]) && (parts.length == 2 || URLDecoder.decode(parts[2], StandardCharsets.UTF_8).equals(remark.key))) {
+                String from = "\"" + DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(now.toLocalDate().atStartOfDay(ZONE)) + "\"";
+                String to = "\"" + DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(now.toLocalDate().plusDays(remark.days).atStartOfDay(ZONE)) + "\"";
+                out.append(out.length() > 1 ? "," : "").append("{\"id\":").append(remark.id).append(",\"createdAt\":").append(from)
+                        .append(",\"editedAt\":").append(from).append(",\"fromDateTime\":").append(from).append(",\"toDateTime\":").append(to)
+                        .append(",\"publicTextTranslations\":[{\"languageTag\":\"en\",\"languageReadable\":\"English\",\"publicTextHeader\":\"")
+                        .append(remark.header).append("\",\"publicTextBody\":\"").append(remark.body).append("\",\"editedAt\":").append(from)
+                        .append("}],\"tags\":[],\"header\":\"").append(remark.header).append("\",\"richTextMain\":\"<p>").append(remark.body)
+                        .append("</p>\",\"fromDate\":").append(from).append(",\"toDate\":").append(to).append(",\"editedDate\":").append(from)
+                        .append(",\"attachments\":[]}");
+            }
+        }
+        return json(out.append("]").toString());
     }
 
     // v4/seatmap/train-carriages?trainNumber&departureDate&locationUicId: the train's carriages and their layouts, those of the booking stand-in's seat maps.
