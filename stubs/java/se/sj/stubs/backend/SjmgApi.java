@@ -515,7 +515,7 @@ final class SjmgApi {
         return "{\"scheduledTrack\":\"" + (call.south ? 1 : 2) + "\",\"newTrack\":\"\"}";
     }
 
-    // v4/train-timetables/?announcedTrainNumber&date or ?otn&otnDateTime: the train's calls along the line.
+    // v4/train-timetables/?announcedTrainNumber&date or ?otn&otnDateTime: the train's calls along the line; no content for a train that does not run.
     private static BackendServer.Response trainTimetable(Map<String, String> query, LocalDateTime now) {
         String number = query.containsKey("announcedTrainNumber") ? query.get("announcedTrainNumber") : query.get("otn");
         String date = query.containsKey("date") ? query.get("date") : query.get("otnDateTime");
@@ -527,7 +527,7 @@ final class SjmgApi {
             calls = null;
         }
         if (calls == null) {
-            return BackendServer.Response.status(404);
+            return BackendServer.Response.status(204);
         }
         StringBuilder stops = new StringBuilder("[");
         for (Call call : calls) {
