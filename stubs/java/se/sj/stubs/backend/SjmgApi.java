@@ -284,7 +284,7 @@ final class SjmgApi {
         return json(yearCard ? "{\"yearCard\":{\"ticketBundle\":" + bundle + "}}" : "{\"ticketBundle\":" + bundle + ",\"hasArlandaAddOn\":false,\"participants\":[]}");
     }
 
-    // v4/travelroute-subscriptions?deviceID: list (GET), create (POST; 409 when the device has the route), update (PUT);
+    // v4/travelroute-subscriptions?deviceID: list (GET), create (POST; 409 with the API's error body when the device has the route), update (PUT);
     // v4/travelroute-subscriptions/{id}: delete.
     private static BackendServer.Response routeSubscriptions(BackendServer.Request request, String[] parts) {
         if (parts.length == 2) {
@@ -318,7 +318,8 @@ final class SjmgApi {
                 if ("POST".equals(request.method)) {
                     for (String route : routes.values()) {
                         if (from.code.equals(field(route, "fromStationLocationCode")) && to.code.equals(field(route, "toStationLocationCode"))) {
-                            return BackendServer.Response.status(409);
+                            return new BackendServer.Response(409, "{\"apiMessage\":\"TRAVELROUTE_SUBSCRIPTION_ALREADY_EXISTS\",\"apiStatusCode\":1"
+                                    + ",\"httpStatusCode\":409,\"technicalInformation\":\"-\"}", "application/json");
                         }
                     }
                     id = String.valueOf(NEXT_ROUTE.getAndIncrement());

@@ -5,8 +5,10 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import java.net.HttpURLConnection
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import se.sj.android.R
 import se.sj.android.activity.SjNavigationDrawer
 import se.sj.android.app.AppHost
@@ -33,7 +36,7 @@ import se.sj.stubs.signin.SignInServer
 class RouteSubscriptionTest {
 
     @Test
-    fun `a route subscription made in the traffic tab opens with the stations the traffic API named`() {
+    fun `a route subscription made in the traffic tab opens with the stations the traffic API named, and the same route again is refused`() {
         AndroidKeyStoreProvider.install()
         SignInServer.start(SignInServer.LOCAL_PORT).use {
             BackendServer.start().use {
@@ -51,31 +54,45 @@ class RouteSubscriptionTest {
                 shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect)
                 waitFor { true.takeIf { !login.isAlive } }
 
-                // The traffic tab's create row (shown when signed in) opens the subscription form.
+                // The traffic tab's create row (shown when signed in, with its words) opens the subscription form.
                 val link = Intent(Intent.ACTION_VIEW, Uri.parse("sj://tabs/traffic")).setPackage(app.packageName)
                 val main = Robolectric.buildActivity(SjNavigationDrawer::class.java, link).setup().get()
-                waitFor { main.findViewById<View>(R.id.actionCreateRouteSubscription) }.performClick()
-                val form = open(shadowOf(main).nextStartedActivity)
-                // Each end is picked in the station picker, which hands back the app's own station.
                 val stations = app.sjComponent.getTravelData().stations.blockingFirst()
-                listOf(R.id.start_location to "00001:074", R.id.end_location to "00004:074").forEach { (field, id) ->
-                    form.findViewById<View>(field)!!.performClick()
-                    val picker = shadowOf(form).nextStartedActivity
-                    shadowOf(form).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("se.sj.android.intent.extra.STATION", stations.findStationById(id)))
+                fun create(): Activity {
+                    val button = waitFor { main.findViewById<Button>(R.id.actionCreateRouteSubscription) }
+                    assertEquals(app.getString(R.string.traffic_createRouteSubscription_action), button.text.toString())
+                    button.performClick()
+                    val form = open(shadowOf(main).nextStartedActivity)
+                    // Each end is picked in the station picker, which hands back the app's own station.
+                    listOf(R.id.start_location to "00001:074", R.id.end_location to "00004:074").forEach { (field, id) ->
+                        form.findViewById<View>(field)!!.performClick()
+                        val picker = shadowOf(form).nextStartedActivity
+                        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("se.sj.android.intent.extra.STATION", stations.findStationById(id)))
+                    }
+                    // The create button is the form's last row, below the screen until scrolled to.
+                    val rows = form.findViewById<RecyclerView>(R.id.recycler_view)!!
+                    waitFor { rows.scrollToPosition(rows.adapter!!.itemCount - 1); (0 until rows.childCount).map { rows.getChildAt(it) }
+                        .firstOrNull { it is Button && it.text == app.getString(R.string.traffic_createRouteSubscription_action) } }.performClick()
+                    return form
                 }
-                // The create button is the form's last row, below the screen until scrolled to.
-                val rows = form.findViewById<RecyclerView>(R.id.recycler_view)!!
-                waitFor { rows.scrollToPosition(rows.adapter!!.itemCount - 1); (0 until rows.childCount).map { rows.getChildAt(it) }
-                    .firstOrNull { it is Button && it.text == app.getString(R.string.traffic_createRouteSubscription_action) } }.performClick()
 
                 // The new subscription opens (after the onboarding that the first start opened), with the
                 // station names that only the server's answer holds.
+                val form = create()
                 val subscription = open(waitFor { shadowOf(form).nextStartedActivity?.takeIf { it.component?.className == RouteSubscriptionActivity::class.java.name } })
                 waitFor { subscription.findViewById<Toolbar>(R.id.toolbar)?.title?.toString()?.takeIf { it.isNotEmpty() } }
                 assertEquals("Stockholm C - Norrköping C", subscription.findViewById<Toolbar>(R.id.toolbar)!!.title.toString())
+
+                // The same route a second time is refused with the app's own message for it.
+                create()
+                // (The form's progress dialog shows first.)
+                waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && app.getString(R.string.traffic_routeSubscriptionAlreadyExists_error_text) in texts(it.window!!.decorView) } }
             }
         }
     }
+
+    private fun texts(view: View): List<String> = (view as? TextView)?.let { listOf(it.text.toString()) }
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty()
 
     @Suppress("UNCHECKED_CAST")
     private fun open(intent: Intent): Activity =
