@@ -141,9 +141,9 @@ class RemoteConfigImpl @Inject constructor(
         get() = mSjApiLoginEnabled
     override var isCheckoutWithBrowserEnabled = false
         private set
-    private var prioMasterCardUrl: String = "https://cards.example/login/index"
-    private var prioPointShopUrlSv: String = "https://www.rail-operator.example/loyalty/shop.html"
-    private var prioPointShopUrlEn: String = "https://www.rail-operator.example/loyalty/shop.html"
+    private var prioMasterCardUrl: String = DEFAULT_PRIO_MASTER_CARD_URL
+    private var prioPointShopUrlSv: String = DEFAULT_PRIO_POINT_SHOP_URL
+    private var prioPointShopUrlEn: String = DEFAULT_PRIO_POINT_SHOP_URL
 
     override var isTransitionScreenEnabled: Boolean = false
         private set
@@ -165,7 +165,7 @@ class RemoteConfigImpl @Inject constructor(
         get() = mNdiSurveyInfoSubject.value?.value
 
     private var mIsNewPurchaseTravelPassEnabled: Boolean = false
-    private var mTransitionStartOfTravel: String = "2023-08-01T00:00:00+01:00"
+    private var mTransitionStartOfTravel: String = DEFAULT_TRANSITION_START_OF_TRAVEL
     private var mIsFagusEnabled = false
     override val isNewPurchaseTravelPassEnabled: Boolean
         get() = mIsNewPurchaseTravelPassEnabled
@@ -266,8 +266,6 @@ class RemoteConfigImpl @Inject constructor(
         isMandatorySeatmapEnabled = remoteConfig.getBoolean(KEY_IS_MANDATORY_SEATMAP_ENABLED)
         isSecondClassCalmInfoEnabled = remoteConfig.getBoolean(KEY_IS_SECOND_CLASS_CALM_INFO_ENABLED)
         rateAppOnPlayStoreFrequency = remoteConfig.getDouble(KEY_RATE_APP_ON_PLAYSTORE_FREQUENCY)
-        // No local default is registered for this key, so it reads as 0 after the first update.
-        // That replaces the initial value of DEFAULT_TRAFFIC_INFO_FUTURE_DAYS.
         mTrafficInfoFutureDays = remoteConfig.getLong(KEY_TRAFFIC_INFO_FUTURE_DAYS)
         mMsalLoginEnabled = remoteConfig.getBoolean(KEY_MSAL_LOGIN_ENABLED)
         Timber.d("MSAL login enabled %s", if (mMsalLoginEnabled) "enabled" else "disabled")
@@ -513,6 +511,9 @@ class RemoteConfigImpl @Inject constructor(
         private const val DEFAULT_CHECKOUT_IN_APP_BROWSER_ENABLED = false
         private const val DEFAULT_MTB_BARCODE_REFRESH_INTERVAL_SECONDS: Long = 6 * 60 * 60 // 6 hours in seconds
         private const val DEFAULT_RESROBOT_BASE_URL = "https://api.resrobot.se/"
+        private const val DEFAULT_PRIO_MASTER_CARD_URL = "https://cards.example/login/index"
+        private const val DEFAULT_PRIO_POINT_SHOP_URL = "https://www.rail-operator.example/loyalty/shop.html"
+        private const val DEFAULT_TRANSITION_START_OF_TRAVEL = "2023-08-01T00:00:00+01:00"
 
         private const val KEY_IS_CHAT_ENABLED = "chat_enabled_android"
         private const val KEY_IS_WSIS_SURVEY_ENABLED = "wsis_survey_enabled_android"
@@ -634,6 +635,40 @@ class RemoteConfigImpl @Inject constructor(
                 remoteConfig[KEY_MTB_BARCODE_REFRESH_INTERVAL_SECONDS] = DEFAULT_MTB_BARCODE_REFRESH_INTERVAL_SECONDS.toInt()
                 remoteConfig[KEY_RATE_APP_ON_PLAYSTORE_FREQUENCY] = 0.0
                 remoteConfig[KEY_CHECKOUT_IN_APP_BROWSER_ENABLED] = DEFAULT_CHECKOUT_IN_APP_BROWSER_ENABLED
+                // The other keys that update() reads, with the values that their fields start with (where a field
+                // starts with none, what a missing key reads as).
+                remoteConfig[KEY_PURCHASE_INVOICE_INSTALLMENT_LIMIT] = DEFAULT_INVOICE_INSTALLMENT_LIMIT
+                remoteConfig[KEY_CONNECTION_GUIDE_TO_STATION_ANDROID_ENABLED] = false
+                remoteConfig[KEY_IS_WSIS_SURVEY_ENABLED] = false
+                remoteConfig[KEY_RESPLUS_ADDONS_ENABLED] = false
+                remoteConfig[KEY_RESPLUS_ADDONS_DEVICE_LOCK_DURATION_HOURS_KEY] = 0
+                remoteConfig[KEY_IS_PURCHASE_FLOW_CHECK_CANCELLED_TRAINS_ENABLED] = false
+                remoteConfig[KEY_TRAFFIC_INFO_FUTURE_DAYS] = DEFAULT_TRAFFIC_INFO_FUTURE_DAYS
+                remoteConfig[KEY_MSAL_LOGIN_ENABLED] = false
+                remoteConfig[KEY_SJAPI_LOGIN_ENABLED] = true
+                remoteConfig[KEY_MSAL_SIGNUP_ENABLED] = false
+                remoteConfig[KEY_TRANSITION_SCREEN_ENABLED] = false
+                remoteConfig[KEY_NEW_PURCHASE_TRAVELPASS_ENABLED] = false
+                remoteConfig[KEY_TRANSITION_START_OF_TRAVEL] = DEFAULT_TRANSITION_START_OF_TRAVEL
+                remoteConfig[KEY_FAGUS_ENABLED] = false
+                remoteConfig[KEY_VOUCHERS_ENABLED] = false
+                remoteConfig[KEY_PRIO_MASTER_CARD_URL] = DEFAULT_PRIO_MASTER_CARD_URL
+                remoteConfig[KEY_PRIO_POINT_SHOP_URL_SV] = DEFAULT_PRIO_POINT_SHOP_URL
+                remoteConfig[KEY_PRIO_POINT_SHOP_URL_EN] = DEFAULT_PRIO_POINT_SHOP_URL
+                remoteConfig[KEY_SURVEY_NBI_URL] = ""
+                remoteConfig[KEY_SURVEY_NBI_FREQUENCY] = 0.0
+                remoteConfig[KEY_SURVEY_NDI_URL] = ""
+                remoteConfig[KEY_SURVEY_NDI_FREQUENCY] = 0.0
+                remoteConfig[KEY_SURVEY_ITM_URL] = ""
+                remoteConfig[KEY_SURVEY_ITM_FREQUENCY] = 0.0
+                remoteConfig[KEY_SURVEY_WSIS_WITH_SIGN_IGNORED_URL] = ""
+                remoteConfig[KEY_SURVEY_WSIS_WITH_SIGN_IGNORED_FREQUENCY] = 0.0
+                remoteConfig[KEY_SURVEY_WSIS_WITHOUT_SIGN_IGNORED_URL] = ""
+                remoteConfig[KEY_SURVEY_WSIS_WITHOUT_SIGN_IGNORED_FREQUENCY] = 0.0
+                remoteConfig[KEY_SURVEY_LOCAL_TRAFFIC_URL] = ""
+                remoteConfig[KEY_SURVEY_LOCAL_TRAFFIC_FREQUENCY] = 0.0
+                remoteConfig[KEY_IS_APP_RETIRED] = false
+                remoteConfig[KEY_REQUIRED_MIN_VERSION_CODE] = 0
                 return remoteConfig
             }
 

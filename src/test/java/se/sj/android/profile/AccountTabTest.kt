@@ -1,13 +1,19 @@
 package se.sj.android.profile
 
+import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import se.sj.android.R
 import se.sj.android.activity.SjNavigationDrawer
 import se.sj.android.app.AppHost
@@ -28,7 +35,7 @@ import se.sj.stubs.signin.SignInServer
 class AccountTabTest {
 
     @Test
-    fun `after signing in the account tab shows the customer from the server`() {
+    fun `after signing in the account tab shows the customer from the server, and its point shop entry opens the shop`() {
         AndroidKeyStoreProvider.install()
         SignInServer.start(SignInServer.LOCAL_PORT).use {
             BackendServer.start().use {
@@ -41,6 +48,14 @@ class AccountTabTest {
                 val activity = Robolectric.buildActivity(SjNavigationDrawer::class.java).setup().get()
                 activity.findViewById<BottomNavigationView>(R.id.bridged_bottom_navigation_bar)!!.selectedItemId = R.id.tab_account
                 waitFor { texts(activity.window.decorView).takeIf { "Karin Berg" in it } }
+
+                // The point shop opens in the browser, at the shop's address that the app holds, once the user agrees.
+                val shop = activity.getString(R.string.loyaltyShop_content_button_label)
+                nodes(activity.window.decorView).first { shop in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } && SemanticsActions.OnClick in it.config }
+                    .config[SemanticsActions.OnClick].action!!.invoke()
+                waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                val page = waitFor { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
+                assertEquals("https://www.rail-operator.example/loyalty/shop.html", page.dataString)
             }
         }
     }
@@ -52,6 +67,12 @@ class AccountTabTest {
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
         }
     } ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty()
+
+    /** The merged semantics nodes of the Compose roots under [view], laid out first. */
+    private fun nodes(view: View): List<SemanticsNode> = (view as? ViewRootForTest)?.run {
+        measureAndLayoutForTest()
+        semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    } ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { nodes(group.getChildAt(it)) } }.orEmpty()
 
     private fun <T : Any> waitFor(value: () -> T?): T {
         repeat(400) {
