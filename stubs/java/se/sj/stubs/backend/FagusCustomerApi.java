@@ -43,6 +43,8 @@ final class FagusCustomerApi {
             long number = Math.abs((long) id.hashCode()) % 10_000_000_000L;
             cardNumber = String.format(Locale.ROOT, "308%013d", number);
             memberSince = LocalDate.now(ZONE);
+            // The login's mobile number, which the sign-in service keeps; made from the id, as the card number is.
+            contact.put("loginPhoneNumber", String.format(Locale.ROOT, "+4670%07d", number % 10_000_000L));
             if (email != null) {
                 contact.put("loginEmailAddress", email);
                 contact.put("privateEmailAddress", email);

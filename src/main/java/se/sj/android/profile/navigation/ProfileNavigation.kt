@@ -9,6 +9,7 @@ import se.sj.android.core.Navigator
 import se.sj.android.fagus.common.navigation.modalScreen
 import se.sj.android.fagus.common.navigation.screen
 import se.sj.android.profile.contact_info.ContactInfoRoute
+import se.sj.android.profile.contact_info.ContactInfoViewModel
 import se.sj.android.profile.contact_info.UpdateContactInfoEmailDestination
 import se.sj.android.profile.contact_info.UpdateContactInfoEmailRoute
 import se.sj.android.profile.contact_info.UpdateContactInfoEmailViewModel
@@ -147,6 +148,9 @@ private fun NavGraphBuilder.accountSettingsScreen(
     screen("account/settings") { backStackEntry ->
         ContactInfoRoute(
             appNavigator = appNavigator,
+            model = hiltViewModel<ContactInfoViewModel, ContactInfoViewModel.Factory>(
+                creationCallback = { factory -> factory.create() },
+            ),
             onNavigateUp = onNavigateUp,
             onUpdateEmail = onUpdateEmail,
             savedEmail = backStackEntry.savedStateHandle.get<String>("saved_email"),
