@@ -1,4 +1,5 @@
-// Routes of the backend stand-in (BackendServer): the BFF's customer resources. The customer is the one the Bearer token names (its claims), kept in memory.
+// Routes of the backend stand-in (BackendServer): the BFF's customer resources. The customer is the one the Bearer token names (its claims), kept in memory;
+// a sign-up gives a personal number a membership and a sign-up token, which the login that the sign-in service then makes names in its claims.
 package se.sj.stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -15,11 +16,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class FagusCustomerApi {
     private static final String SESSION = "/public/sales/secure/customer/v2/session";
     private static final String ME = "/public/sj-web/customer/v1/me";
+    private static final String SIGNUP = "/public/sales/customer/v2";
+    private static final String SECURE_MEMBERSHIP = "/public/sales/secure/customer/v2/memberships/_ssn";
     private static final ZoneId ZONE = ZoneId.of("Europe/Stockholm");
     /** Level points of the membership year that reach the grey and the black level. */
     private static final int GREY = 2000;
@@ -34,6 +38,8 @@ final class FagusCustomerApi {
         final LocalDate memberSince;
         final Map<String, String> contact = new ConcurrentHashMap<>();
         final List<JsonObject> transactions = new ArrayList<>();
+        /** The personal number that the customer's membership was made for, once one was. */
+        String ssn;
 
         Customer(String id, String name, String email) {
             this.id = id;
@@ -53,10 +59,15 @@ final class FagusCustomerApi {
     }
 
     private static final Map<String, Customer> customers = new ConcurrentHashMap<>();
+    /** The personal numbers of memberships that no login has joined yet, by their sign-up token. */
+    private static final Map<String, String> signups = new ConcurrentHashMap<>();
 
     static void install(BackendServer server) {
         server.add(request -> {
-            if (!request.path.equals(SESSION) && !request.path.startsWith(ME)) {
+            if (request.method.equals("POST") && request.path.startsWith(SIGNUP + "/")) {
+                return signup(request.path.substring(SIGNUP.length()), ssn(request.body));
+            }
+            if (!request.path.equals(SESSION) && !request.path.startsWith(ME) && !request.path.equals(SECURE_MEMBERSHIP)) {
                 return null;
             }
             Customer customer = customer(request.header("Authorization"));
@@ -81,6 +92,19 @@ final class FagusCustomerApi {
                         update(customer, changes, "privatePhone", "privatePhoneNumber");
                         update(customer, changes, "bizPhone", "bizPhoneNumber");
                         return BackendServer.Response.json("{}");
+                    }
+                    case "POST " + SECURE_MEMBERSHIP: {
+                        // The signed-in customer's membership is made for the personal number; no sign-up is left to do.
+                        String ssn = ssn(request.body);
+                        synchronized (signups) {
+                            if (customers.values().stream().anyMatch(c -> c != customer && ssn.equals(c.ssn))) {
+                                return error(409, 52005, "The customer has a login");
+                            }
+                            customer.ssn = ssn;
+                        }
+                        JsonObject body = new JsonObject();
+                        body.addProperty("signupToken", UUID.randomUUID().toString());
+                        return BackendServer.Response.json(body.toString());
                     }
                     case "GET " + ME + "/membership":
                         return BackendServer.Response.json(membership(customer).toString());
@@ -124,7 +148,60 @@ final class FagusCustomerApi {
         JsonArray emails = claims.has("emails") ? claims.getAsJsonArray("emails") : new JsonArray();
         String email = emails.isEmpty() ? null : emails.get(0).getAsString();
         String name = claims.has("name") ? claims.get("name").getAsString() : String.valueOf(email);
-        return customers.computeIfAbsent(id, key -> new Customer(key, name, email));
+        Customer customer = customers.computeIfAbsent(id, key -> new Customer(key, name, email));
+        // A login made by a sign-up joins the membership that its sign-up token names.
+        if (claims.has("signupToken")) {
+            synchronized (signups) {
+                String ssn = signups.remove(claims.get("signupToken").getAsString());
+                if (ssn != null) {
+                    customer.ssn = ssn;
+                }
+            }
+        }
+        return customer;
+    }
+
+    /**
+     * The sign-up steps before a login: a personal number matched to a membership that awaits its login, and a
+     * membership made for one. A number whose membership has a login is told so (52005), an unknown one is not
+     * found (52004).
+     */
+    private static BackendServer.Response signup(String route, String ssn) {
+        boolean create = route.equals("/memberships/_ssn");
+        if (!create && !route.equals("/customers/_match")) {
+            return BackendServer.Response.status(404);
+        }
+        synchronized (signups) {
+            if (customers.values().stream().anyMatch(c -> ssn.equals(c.ssn))) {
+                return error(409, 52005, "The customer has a login");
+            }
+            String token = signups.entrySet().stream().filter(e -> e.getValue().equals(ssn)).map(Map.Entry::getKey)
+                    .findFirst().orElse(null);
+            if (token == null && !create) {
+                return error(404, 52004, "No customer with this personal number");
+            }
+            if (token == null) {
+                token = UUID.randomUUID().toString();
+                signups.put(token, ssn);
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("signupToken", token);
+            return BackendServer.Response.json(body.toString());
+        }
+    }
+
+    /** The request's personal number, its digits only. */
+    private static String ssn(String body) {
+        JsonElement ssn = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject().get("ssn");
+        return ssn == null || ssn.isJsonNull() ? "" : ssn.getAsString().replaceAll("[^0-9]", "");
+    }
+
+    private static BackendServer.Response error(int status, int code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("status", status);
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        return new BackendServer.Response(status, error.toString(), "application/json; charset=utf-8");
     }
 
     private static JsonObject session(Customer customer) {

@@ -93,14 +93,19 @@ object AppHost {
     fun signIn(app: Application, user: String? = null) {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val login = Thread { runBlocking { app.sjComponent.getAuthManager().login(host, user) } }.apply { start() }
+        passSignInPage(host)
+        idleUntil { true.takeIf { !login.isAlive } }
+    }
+
+    /** Passes the sign-in service's page that MSAL opens from [host] (for a sign-in or a sign-up): it redirects at once. */
+    fun passSignInPage(host: Activity) {
         val authorization = idleUntil { shadowOf(host).nextStartedActivity }
         @Suppress("UNCHECKED_CAST")
         val page = Robolectric.buildActivity(Class.forName(authorization.component!!.className) as Class<Activity>, authorization).setup().get()
         val webView = page.findViewById<WebView>(page.resources.getIdentifier("common_auth_webview", "id", page.packageName))
-        val redirect = (URL(shadowOf(webView).lastLoadedUrl).openConnection() as HttpURLConnection)
+        val redirect = (URL(idleUntil { shadowOf(webView).lastLoadedUrl }).openConnection() as HttpURLConnection)
             .apply { instanceFollowRedirects = false }.getHeaderField("Location")
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect)
-        idleUntil { true.takeIf { !login.isAlive } }
     }
 
     private fun <T : Any> idleUntil(value: () -> T?): T {
