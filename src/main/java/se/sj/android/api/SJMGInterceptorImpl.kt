@@ -1,5 +1,7 @@
 package se.sj.android.api
 
+import com.microsoft.identity.client.exception.MsalException
+import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.runBlocking
@@ -24,8 +26,14 @@ class SJMGInterceptorImpl @Inject constructor(
             return chain.proceed(request)
         }
         val builder = setupRequest(request, environment.sjmgEnvironment.apimKey).newBuilder()
-        // Interceptors run off the main thread, so waiting for the token here is allowed.
-        val token = runBlocking { authTokenManager.getToken() }
+        // Interceptors run off the main thread, so waiting for the token here is allowed. A token
+        // that MSAL can't give (its account removed by a log-out meanwhile) fails the call as
+        // OkHttp's interceptors fail one, with an IOException.
+        val token = try {
+            runBlocking { authTokenManager.getToken() }
+        } catch (e: MsalException) {
+            throw IOException(e)
+        }
         if (token != null) {
             builder.header("Authorization", "Bearer $token")
         }
