@@ -75,7 +75,7 @@ object AppHost {
     }
 
     /**
-     * Points the help feature's FAQ at the backend stand-in: its base URLs live in HelpConfig, one
+     * Points the help feature's FAQ and chat page at the backend stand-in: their URLs live in HelpConfig, one
      * for the app, whose URL fields are settable; the overview screen's injection hands it out.
      */
     fun pointHelpAtThisMachine(app: Application) {
@@ -83,6 +83,8 @@ object AppHost {
         OverviewFragment().also { help.overviewComponentBuilder().parameter("").build().inject(it) }.configuration.apply {
             faqUrlEng = "https://127.0.0.1/faq/en/".toHttpUrl()
             faqUrlSwe = "https://127.0.0.1/faq/sv/".toHttpUrl()
+            prodChatUrl = "https://127.0.0.1/help-chat/chattiapp-prod.html".toHttpUrl()
+            devChatUrl = "https://127.0.0.1/help-chat/chattiapp-dev.html".toHttpUrl()
         }
     }
 

@@ -9,8 +9,8 @@ class HelpConfig(
     var faqUrlEng: HttpUrl,
     var faqUrlSwe: HttpUrl,
     val travellerRightsUrl: HttpUrl,
-    private val prodChatUrl: HttpUrl,
-    private val devChatUrl: HttpUrl,
+    var prodChatUrl: HttpUrl,
+    var devChatUrl: HttpUrl,
 ) {
     /**
      * The default locale is evaluated on each call, so a changed app language is picked up. Any
