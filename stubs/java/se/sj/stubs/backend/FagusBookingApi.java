@@ -39,11 +39,9 @@ final class FagusBookingApi {
     private static final ZoneId ZONE = ZoneId.of("Europe/Stockholm");
     private static final Gson GSON = new Gson();
 
-    /** The stations this server knows: id, name, latitude, longitude; a journey between two takes 50 minutes a step. */
-    private static final String[][] STATIONS = {
-            {"7400001", "Stockholm C", "59.3303", "18.0575"}, {"7400002", "Uppsala C", "59.8583", "17.6467"}, {"7400003", "Gävle C", "60.6750", "17.1500"},
-            {"7400004", "Sundsvall C", "62.3867", "17.3078"}, {"7400005", "Linköping C", "58.4166", "15.6254"}, {"7400006", "Göteborg C", "57.7089", "11.9733"},
-    };
+    /** The stations this server knows, those of the traffic stand-in's line: id, name, latitude, longitude; a journey between two takes 50 minutes a step. */
+    private static final String[][] STATIONS = java.util.Arrays.stream(SjmgApi.LINE).map(station -> new String[] {station.uic(), station.name(),
+            String.valueOf(station.latitude()), String.valueOf(station.longitude())}).toArray(String[][]::new);
     /** The food sold on board: addon type, tariff code, name, price. */
     private static final String[][] FOOD = {
             {"BREAKFAST", "BRK1", "Breakfast box", "95"}, {"MEAL", "MEAL1", "Vegetable lasagne", "125"},

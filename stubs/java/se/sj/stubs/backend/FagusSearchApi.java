@@ -1,5 +1,5 @@
 // Stand-in for the booking service's journey search (JourneySearchApi, /public/sales/booking/v3/):
-// a few stations, and a timetable made for any two of them and any date, with prices by distance;
+// the traffic stand-in's stations, and a timetable made for any two of them and any date, with prices by distance;
 // travel passes between any two of them from the date asked; and the purchase flow's content
 // documents (AemApi, /content/app/).
 package se.sj.stubs.backend;
@@ -18,15 +18,9 @@ final class FagusSearchApi {
     private static final String ROOT = "/public/sales/booking/v3/";
     private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyyMMddHHmm");
 
-    /** uicStationCode, name, short name, latitude, longitude. */
-    private static final String[][] STATIONS = {
-            {"740000001", "Stockholm Central", "Cst", "59.3303", "18.0576"},
-            {"740000005", "Uppsala Central", "U", "59.8583", "17.6467"},
-            {"740000009", "Linköping Central", "Lp", "58.4164", "15.6253"},
-            {"740000002", "Göteborg Central", "G", "57.7089", "11.9733"},
-            {"740000003", "Malmö Central", "M", "55.6090", "13.0000"},
-            {"740000007", "Sundsvall Central", "Suc", "62.3867", "17.3078"},
-    };
+    /** uicStationCode, name, short name, latitude, longitude: the stations of the traffic stand-in's line. */
+    private static final String[][] STATIONS = java.util.Arrays.stream(SjmgApi.LINE).map(station -> new String[] {station.uic(), station.name(),
+            station.code(), String.valueOf(station.latitude()), String.valueOf(station.longitude())}).toArray(String[][]::new);
 
     /** The hours of the day that trains leave at, between any two stations. */
     private static final int[] HOURS = {6, 8, 10, 12, 14, 16, 18, 20};

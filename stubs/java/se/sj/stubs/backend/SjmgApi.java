@@ -1,4 +1,4 @@
-// Stand-in for the traffic information API (SJMG): six stations on one line, trains every half hour in each direction, device registrations and route subscriptions kept in memory; the REST API's timetable search over the same trains; and the barcodes of the travel passes that the booking stand-in gave out.
+// Stand-in for the traffic information API (SJMG): six stations on one line (those that the booking stand-ins sell journeys between), trains every half hour in each direction, device registrations and route subscriptions kept in memory; the REST API's timetable search over the same trains; and the barcodes of the travel passes that the booking stand-in gave out.
 package se.sj.stubs.backend;
 
 import co.nstant.in.cbor.CborBuilder;
@@ -31,17 +31,22 @@ final class SjmgApi {
     private static final ZoneId ZONE = ZoneId.of("Europe/Stockholm");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ISO_LOCAL_DATE_TIME;
 
-    /** A station of the line, north to south. */
-    private record Station(int id, String code, String name, double latitude, double longitude) {
+    /** A station of the line, north to south: this API's id and location code; the booking stand-ins know it by its UIC code. */
+    record Station(int id, String code, String name, double latitude, double longitude) {
+        /** The UIC code: the country's 74 and the id in seven digits, as the app turns one id into the other. */
+        String uic() {
+            return String.format(java.util.Locale.ROOT, "74%07d", id);
+        }
     }
 
-    private static final Station[] LINE = {
+    /** The stations of all the backend stand-ins: the search and booking stand-ins sell journeys between any two of them. */
+    static final Station[] LINE = {
             new Station(1, "Cst", "Stockholm C", 59.3303, 18.0575),
             new Station(2, "Söc", "Södertälje Syd", 59.1627, 17.6446),
             new Station(3, "K", "Katrineholm C", 58.9963, 16.2063),
-            new Station(4, "Nr", "Norrköping C", 58.5963, 16.1839),
-            new Station(5, "Lp", "Linköping C", 58.4166, 15.6254),
-            new Station(6, "My", "Mjölby", 58.3255, 15.1311),
+            new Station(4, "Hpbg", "Hallsberg", 59.0664, 15.1101),
+            new Station(5, "Sk", "Skövde C", 58.3906, 13.8447),
+            new Station(6, "G", "Göteborg C", 57.7089, 11.9733),
     };
 
     /** Trains leave each end of the line every half hour, the first ones at these minutes past midnight. */
@@ -524,10 +529,14 @@ final class SjmgApi {
         return null;
     }
 
-    /** A booking's station {uicStationCode, name, latitude, longitude}; its id is the code's last five digits, as the app matches them. */
+    /** The line's station of a booking's station {uicStationCode, name, latitude, longitude}. */
     private static Station bookedStation(String[] station) {
-        return new Station(Integer.parseInt(station[0].substring(station[0].length() - 5)), station[0], station[1],
-                Double.parseDouble(station[2]), Double.parseDouble(station[3]));
+        for (Station line : LINE) {
+            if (line.uic().equals(station[0])) {
+                return line;
+            }
+        }
+        throw new IllegalArgumentException("Unknown station " + station[0]);
     }
 
     private static String stationInfo(Call call, LocalDateTime time) {

@@ -32,7 +32,7 @@ class TrafficTabTest {
             ShadowLooper.idleMainLooper()
             val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
             val root = host.childFragmentManager.primaryNavigationFragment as TrafficRootFragment
-            root.onStationSelected(BasicLocation("Nr", "Norrköping C"))
+            root.onStationSelected(BasicLocation("K", "Katrineholm C"))
             // Trains on the board: (train number, the station it runs to).
             var trains = emptyList<Pair<String, String>>()
             val deadline = System.currentTimeMillis() + 15_000
@@ -46,8 +46,8 @@ class TrafficTabTest {
                     .map { it.findViewById<TextView>(R.id.train_number)!!.text.toString() to it.findViewById<TextView>(R.id.station_name)!!.text.toString() }
             }
             assertTrue("no departures on the board", trains.isNotEmpty())
-            // Southbound trains (even numbers) run to Mjölby, northbound ones to Stockholm C.
-            trains.forEach { (number, to) -> assertEquals(number, if (number.toInt() % 2 == 0) "Mjölby" else "Stockholm C", to) }
+            // Southbound trains (even numbers) run to Göteborg C, northbound ones to Stockholm C.
+            trains.forEach { (number, to) -> assertEquals(number, if (number.toInt() % 2 == 0) "Göteborg C" else "Stockholm C", to) }
         }
     }
 }

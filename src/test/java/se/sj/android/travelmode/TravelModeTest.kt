@@ -44,7 +44,7 @@ class TravelModeTest {
             val api = JourneyRepository::class.java.getDeclaredField("bookingApi").apply { isAccessible = true }.get(repository) as BookingApi
             var done: Result<Unit>? = null
             Thread { done = runCatching { runBlocking {
-                val id = api.createProvisionalBooking("ADULT", "7400001-7400006-${LocalDate.now().plusDays(2)}T09:30", false, null, null).bookingId
+                val id = api.createProvisionalBooking("ADULT", "740000001-740000006-${LocalDate.now().plusDays(2)}T09:30", false, null, null).bookingId
                 api.updateProvisionalCustomerDetails(id, "Anna", "Berg", "anna@example.com", null)
                 repository.searchAndStoreBooking(api.confirm(id).booking.bookingNumber!!, "anna@example.com")
             } } }.start()

@@ -23,7 +23,7 @@ import se.sj.android.repositories.DiscountsRepositoryImpl
 import se.sj.android.sjComponent
 import se.sj.stubs.backend.BackendServer
 
-/** A commuter ticket's commute card, with the commute set from Stockholm C to Linköping C all day, shows the line's trains (xx:10 and xx:40, to Mjölby). */
+/** A commuter ticket's commute card, with the commute set from Stockholm C to Skövde C all day, shows the line's trains (xx:10 and xx:40, to Göteborg C). */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CommuteOverviewTest {
@@ -37,7 +37,7 @@ class CommuteOverviewTest {
             val now = Instant.now()
             (component.getDiscountsRepository() as DiscountsRepositoryImpl).database.storedMultirideQueries.insertMultiride("1", "cart", null, null,
                 "MULTIRIDE_MONTH_CARD", "MONTH", "30 days", null, null, "VU", "Adult", "Anna", "Berg", "T123", "00001:074", "Stockholm C",
-                "00005:074", "Linköping C", now.minusSeconds(86400), now.plusSeconds(30 * 86400L), null, null, null, now)
+                "00005:074", "Skövde C", now.minusSeconds(86400), now.plusSeconds(30 * 86400L), null, null, null, now)
             var stations: Stations? = null
             Thread { stations = component.getTravelData().stations.blockingFirst() }.start()
             val line = waitFor { stations }
@@ -45,7 +45,7 @@ class CommuteOverviewTest {
                 DayOfWeek.values().toSet(), CTMData.Interval.newInstance("00:00", "23:59")))
             val activity = Robolectric.buildActivity(CTMActivity::class.java, CTMActivity.createIntent(app, "T123")).setup().get()
             val cells = waitFor { activity.findViewById<ViewGroup>(R.id.linearLayout)?.takeIf { it.isShown && it.childCount > 0 } }
-            assertEquals("Mjölby", cells.getChildAt(0).findViewById<TextView>(R.id.destination)!!.text.toString())
+            assertEquals("Göteborg C", cells.getChildAt(0).findViewById<TextView>(R.id.destination)!!.text.toString())
             val time = cells.getChildAt(0).findViewById<TextView>(R.id.departure_time)!!.text
             val next = activity.findViewById<ViewGroup>(R.id.nextDepartureCard)!!.findViewById<TextView>(R.id.departure_time)!!
             assertTrue("$time ${next.text}", time.matches(Regex("\\d\\d:[14]0")) && next.isShown && next.text.matches(Regex("\\d\\d:[14]0")))

@@ -65,7 +65,7 @@ class ValidatePassTest {
                 val shown = waitFor { texts(pass).takeIf { name in it } }
                 val (from, last) = shown.firstNotNullOf { Regex("(.+) - (.+)").matchEntire(it)?.destructured }.toList().map { LocalDate.parse(it, LONG) }
                 val number = shown.map { it.filter(Char::isDigit) }.first { it.length == 16 }
-                assertTrue("$shown $signed", "Stockholm C—Uppsala C" in shown && !LocalDate.now().isBefore(from) && !LocalDate.now().isAfter(last))
+                assertTrue("$shown $signed", "Stockholm C—Södertälje Syd" in shown.map { it.replace("\n", "") } && !LocalDate.now().isBefore(from) && !LocalDate.now().isAfter(last))
                 assertTrue(signed, "HS256-128" in signed && "cardNo" in signed && number in signed && "User" in signed)
                 val expiry = Regex("exp.(\\d{8}T\\d{6}Z)").find(signed)!!.groupValues[1]
                 assertTrue(signed, OffsetDateTime.parse(expiry, DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmssX")).isAfter(OffsetDateTime.now()))
@@ -74,10 +74,11 @@ class ValidatePassTest {
             waitFor { nodes(tab).firstOrNull { SemanticsActions.ScrollToIndex in it.config && SemanticsProperties.HorizontalScrollAxisRange in it.config } }.config[SemanticsActions.ScrollToIndex].action!!(2)
             click(tab, inside = "30-day card") { "Accessibility open validate QR" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
             val pass = started(tab, ValidateTravelPassActivity::class.java)
-            val payload = waitFor { ShadowLooper.idleMainLooper(); AppHost.aztec(pass) }
+            // The barcode holds the server's bytes (UTF-8), which the reader gives as Latin-1 characters.
+            val payload = waitFor { ShadowLooper.idleMainLooper(); AppHost.aztec(pass) }.toByteArray(Charsets.ISO_8859_1).toString(Charsets.UTF_8)
             val (from, last) = Regex("\"validity\":\"(.+)/(.+?)\"").find(payload)!!.destructured.toList().map { LocalDate.parse(it).format(LONG) }
-            assertTrue(payload, "\"trjctory\":\"Stockholm C - Uppsala C\"" in payload && "\"hldrName\":\"User\"" in payload)
-            assertTrue(texts(pass).containsAll(listOf("Stockholm C—Uppsala C", "User , adult", "$from—$last")))
+            assertTrue(payload, "\"trjctory\":\"Stockholm C - Södertälje Syd\"" in payload && "\"hldrName\":\"User\"" in payload)
+            assertTrue(texts(pass).containsAll(listOf("Stockholm C—Södertälje Syd", "User , adult", "$from—$last")))
         } }
     }
 

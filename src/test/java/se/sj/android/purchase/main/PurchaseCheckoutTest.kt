@@ -32,11 +32,11 @@ class PurchaseCheckoutTest {
             val app = AppHost.start()
             ShadowChoreographer.setPaused(true)
             val activity = Robolectric.buildActivity(PurchaseActivity::class.java,
-                PurchaseActivity.createIntent(app, LocalDate.now().plusDays(1), null, "740000001", "740000002")).setup().get().also { root = it.window.decorView }
+                PurchaseActivity.createIntent(app, LocalDate.now().plusDays(1), null, "740000001", "740000006")).setup().get().also { root = it.window.decorView }
             waitFor { n -> n.click(app.getString(R.string.purchase_searchConfigurationScreen_searchJourneyAction))?.takeIf { activity.state.originFlow.value != null } }.invoke()
             // The first departure, once the timetable shows its price; second class, no flexibility; the overview
             // shows the provisional booking that the server made from the offer, and its price with a meal added.
-            waitFor { n -> n.click("Departure time 06:45")?.takeIf { n.any { "from SEK480" in it.texts() } } }.invoke()
+            waitFor { n -> n.click("Departure time 06:05")?.takeIf { n.any { "from SEK480" in it.texts() } } }.invoke()
             listOf("Class second", "No flex", "Continue", "No meal", "Vegetable lasagne", "Pick food continue", "Overview checkout: SEK605").forEach { text -> waitFor { it.click(text) }.invoke() }
             mapOf("First name" to "Anna", "Last name" to "Berg", "Email" to "anna@example.com", "Mobile phone" to "0701234567").forEach { (field, value) ->
                 waitFor { n -> n.firstOrNull { field in it.texts() }?.config?.getOrNull(SemanticsActions.SetText) }.action!!(AnnotatedString(value))
@@ -48,7 +48,7 @@ class PurchaseCheckoutTest {
                 instanceFollowRedirects = false; requestMethod = "POST"; doOutput = true
                 outputStream.use { it.write("card=4111111111111111".toByteArray()) }
             }.responseCode
-            waitFor { n -> n.flatMap { it.texts() }.takeIf { "Email confirmation: anna@example.com" in it && "Anna Berg" in it && "Stockholm Central – Göteborg Central" in it } }
+            waitFor { n -> n.flatMap { it.texts() }.takeIf { "Email confirmation: anna@example.com" in it && "Anna Berg" in it && "Stockholm C – Göteborg C" in it } }
         }
     }
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()

@@ -33,7 +33,7 @@ class PurchaseSearchTest {
             AppHost.useAndroidUrlConnections()
             val app = AppHost.start()
             val intent = PurchaseActivity.createIntent(
-                app, searchDate = LocalDate.now().plusDays(1), originId = "740000001", destinationId = "740000002",
+                app, searchDate = LocalDate.now().plusDays(1), originId = "740000001", destinationId = "740000006",
             )
             // The search screen animates while it loads: frames come only as the clock is moved on.
             ShadowChoreographer.setPaused(true)
@@ -43,15 +43,15 @@ class PurchaseSearchTest {
             // The search screen fills in the route from the intent once the server's stations have come.
             val button = waitFor(root) { nodes ->
                 nodes.firstOrNull { search in it.texts() && it.config.getOrNull(SemanticsActions.OnClick) != null }
-                    ?.takeIf { activity.state.originFlow.value?.name == "Stockholm Central" }
+                    ?.takeIf { activity.state.originFlow.value?.name == "Stockholm C" }
             }
             button.config[SemanticsActions.OnClick].action!!.invoke()
             // The search goes to the timetable of the route that the server's search answered, with
-            // its departures (every two hours from 06:45 on this route) and their prices.
+            // its departures (every two hours from 06:05 on this route) and their prices.
             val shown = waitFor(root) { nodes -> nodes.flatMap { it.texts() }.takeIf { "from SEK480" in it } }
-            assertTrue(shown.toString(), "Stockholm Central—Göteborg Central" in shown && shown.any { it.startsWith("Departure time 06:45") })
+            assertTrue(shown.toString(), "Stockholm C—Göteborg C" in shown && shown.any { it.startsWith("Departure time 06:05") })
             // The departure opens with the server's offers: second class from SEK480, first from SEK720.
-            waitFor(root) { nodes -> nodes.firstOrNull { n -> n.texts().any { it.startsWith("Departure time 06:45") } } }
+            waitFor(root) { nodes -> nodes.firstOrNull { n -> n.texts().any { it.startsWith("Departure time 06:05") } } }
                 .config[SemanticsActions.OnClick].action!!.invoke()
             waitFor(root) { nodes -> nodes.flatMap { it.texts() }.takeIf { "SEK720" in it && "SEK480" in it } }
         }

@@ -42,10 +42,10 @@ class PurchaseTravelPassTest {
             AppHost.useAndroidUrlConnections()
             val app = AppHost.start()
             ShadowChoreographer.setPaused(true)
-            val purchase = Robolectric.buildActivity(PurchaseActivity::class.java, PurchaseActivity.createIntent(app, LocalDate.now().plusDays(1), null, "740000001", "740000002")).setup().get()
+            val purchase = Robolectric.buildActivity(PurchaseActivity::class.java, PurchaseActivity.createIntent(app, LocalDate.now().plusDays(1), null, "740000001", "740000006")).setup().get()
             click(purchase, "Search travel pass")
             val pass = Robolectric.buildActivity(PurchaseTravelPassActivity::class.java, waitFor { shadowOf(purchase).nextStartedActivity }).setup().get()
-            mapOf("origin" to "Stockholm Central", "destination" to "Göteborg Central").forEach { (direction, station) ->
+            mapOf("origin" to "Stockholm C", "destination" to "Göteborg C").forEach { (direction, station) ->
                 click(pass, "Search select station Select $direction station Station")
                 click(pass, station)
                 waitFor<Any>(pass) { nodes(pass).takeIf { n -> n.none { "Back navigation" in texts(it) } } }
@@ -57,7 +57,7 @@ class PurchaseTravelPassTest {
             waitFor<Any>(pass) { nodes(pass).takeIf { n -> n.none { "Pick travel category" in texts(it) } } }
             click(pass, "Search")
             // The server's passes for the route, priced from its off-peak fare (SEK480): 10 trips at 9 fares, 30 days at 22, a year at 200.
-            waitFor(pass) { shown(pass, "Stockholm Central—Göteborg Central", "10 trips", "SEK4,320", "30 days", "SEK10,560", "1 year", "SEK96,000") }
+            waitFor(pass) { shown(pass, "Stockholm C—Göteborg C", "10 trips", "SEK4,320", "30 days", "SEK10,560", "1 year", "SEK96,000") }
             click(pass, "30 days")
             click(pass, "Checkout: SEK10,560")
             // Checking out asks the user to sign in first: the sign-in screen opens the sign-in service's page, which signs in at once.

@@ -32,7 +32,7 @@ class CancelTicketTest : TicketScreens() {
             val repository = AppHost.start().sjComponent.getJourneyRepository().also { ShadowChoreographer.setPaused(true) }
             val api = JourneyRepository::class.java.getDeclaredField("bookingApi").apply { isAccessible = true }.get(repository) as BookingApi
             val id = waitFor(background {
-                val id = api.createProvisionalBooking("ADULT", "7400001-7400006-${LocalDate.now().plusDays(2)}T09:30", false, null, null).bookingId
+                val id = api.createProvisionalBooking("ADULT", "740000001-740000006-${LocalDate.now().plusDays(2)}T09:30", false, null, null).bookingId
                 api.updateProvisionalCustomerDetails(id, "Anna", "Berg", "anna@example.com", null)
                 id.also { repository.searchAndStoreBooking(api.confirm(id).booking.bookingNumber!!, "anna@example.com") }
             }).getOrThrow()

@@ -35,18 +35,18 @@ class RebookTicketTest : TicketScreens() {
             val api = JourneyRepository::class.java.getDeclaredField("bookingApi").apply { isAccessible = true }.get(repository) as BookingApi
             val date = LocalDate.now().plusDays(2)
             val id = waitFor(background {
-                val id = api.createProvisionalBooking("ADULT", "740000001_740000002_${date.format(DateTimeFormatter.BASIC_ISO_DATE)}0845_OUTBOUND_2_SEMIFLEX", false, null, null).bookingId
+                val id = api.createProvisionalBooking("ADULT", "740000001_740000006_${date.format(DateTimeFormatter.BASIC_ISO_DATE)}0805_OUTBOUND_2_SEMIFLEX", false, null, null).bookingId
                 api.updateProvisionalCustomerDetails(id, "Anna", "Berg", "anna@example.com", "0701234567")
                 id.also { repository.searchAndStoreBooking(api.confirm(id).booking.bookingNumber!!, "anna@example.com") }
             }).getOrThrow()
             val tab = Robolectric.buildActivity(SjNavigationDrawer::class.java).setup().get().also { it.findViewById<BottomNavigationView>(R.id.bridged_bottom_navigation_bar)!!.selectedItemId = R.id.tab_tickets }
-            waitFor { shown(tab, "Stockholm Central—Göteborg Central")?.firstOrNull { SemanticsActions.OnClick in it.config && all(it).all { n -> texts(n).isEmpty() } } }.config[SemanticsActions.OnClick].action!!()
+            waitFor { shown(tab, "Stockholm C—Göteborg C")?.firstOrNull { SemanticsActions.OnClick in it.config && all(it).all { n -> texts(n).isEmpty() } } }.config[SemanticsActions.OnClick].action!!()
             click(tab, "Options menu rebook")
             val rebook = Robolectric.buildActivity(RebookTicketActivity::class.java, waitFor { generateSequence { Shadows.shadowOf(tab).nextStartedActivity }.firstOrNull { it.component?.className == RebookTicketActivity::class.java.name } }).setup().get()
-            waitFor { shown(rebook, "Stockholm Central - Göteborg Central", "1 Adult, 2 kl") }
+            waitFor { shown(rebook, "Stockholm C - Göteborg C", "1 Adult, 2 kl") }
             click(rebook, "Confirm travellers")
-            // The 12:45 departure, once its row shows the price the server offers for the booked traveller.
-            waitFor { nodes(rebook).firstOrNull { SemanticsActions.OnClick in it.config && all(it).flatMap(::texts).containsAll(listOf("Travel time 12:45, 16:15", "from SEK480")) } }.config[SemanticsActions.OnClick].action!!()
+            // The 12:05 departure, once its row shows the price the server offers for the booked traveller.
+            waitFor { nodes(rebook).firstOrNull { SemanticsActions.OnClick in it.config && all(it).flatMap(::texts).containsAll(listOf("Travel time 12:05, 15:35", "from SEK480")) } }.config[SemanticsActions.OnClick].action!!()
             click(rebook, "Class second")
             click(rebook, "Semi flex")
             click(rebook, "Continue")
@@ -56,8 +56,8 @@ class RebookTicketTest : TicketScreens() {
             click(rebook, "Purchase terms")
             waitFor { nodes(rebook).firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On } }
             click(rebook, "Confirm rebooking")
-            waitFor { shown(rebook, "Email confirmation: anna@example.com")?.takeIf { n -> n.any { texts(it).any { t -> t.endsWith("12:45 - 16:15") } } } }
-            Assert.assertEquals("12:45", waitFor(background { api.getBooking(id).booking.journeys.single().departureDateTime.toLocalTime().toString() }).getOrThrow())
+            waitFor { shown(rebook, "Email confirmation: anna@example.com")?.takeIf { n -> n.any { texts(it).any { t -> t.endsWith("12:05 - 15:35") } } } }
+            Assert.assertEquals("12:05", waitFor(background { api.getBooking(id).booking.journeys.single().departureDateTime.toLocalTime().toString() }).getOrThrow())
         }
     }
 }

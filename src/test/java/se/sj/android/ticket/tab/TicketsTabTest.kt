@@ -3,6 +3,7 @@ package se.sj.android.ticket.tab
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -13,6 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,11 +30,12 @@ import se.sj.android.fagus.api.booking.BookingApi
 import se.sj.android.sjComponent
 import se.sj.android.ticket.shared.repository.JourneyRepository
 import se.sj.android.ticket.travelpass_details.TravelPassDetailsActivity
+import se.sj.android.traffic.traindetails.TrainDetailsActivity
 import se.sj.stubs.backend.BackendServer
 import se.sj.stubs.keystore.AndroidKeyStoreProvider
 import se.sj.stubs.signin.SignInServer
 
-/** A booking that the signed-in customer makes through the app's BookingApi shows in the tickets tab, and a pass's details open from it. */
+/** A booking that the signed-in customer makes through the app's BookingApi shows in the tickets tab, with its train's details, and a pass's details open from it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi") // tall enough that the details list composes its useful-info card
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -48,13 +51,17 @@ class TicketsTabTest {
         val api = JourneyRepository::class.java.getDeclaredField("bookingApi").apply { isAccessible = true }
             .get(component.getJourneyRepository()) as BookingApi
         waitFor(background {
-            val id = api.createProvisionalBooking("ADULT", "7400001-7400006-${LocalDate.now().plusDays(2)}T09:30", false, null, null).bookingId
+            val id = api.createProvisionalBooking("ADULT", "740000001-740000006-${LocalDate.now().plusDays(2)}T09:30", false, null, null).bookingId
             api.confirm(id)
         })
 
         val main = Robolectric.buildActivity(SjNavigationDrawer::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bridged_bottom_navigation_bar)!!.selectedItemId = R.id.tab_tickets
         waitFor { texts(main).joinToString().takeIf { "Stockholm C" in it && "Göteborg C" in it } }
+        // The ticket's train opens its details, whose stops (the traffic API's) are the booking's stations.
+        waitFor { nodes(main).lastOrNull { n -> SemanticsActions.OnClick in n.config && all(n).any { texts(it).any { t -> "Train " in t } } } }.config[SemanticsActions.OnClick].action!!()
+        val train = Robolectric.buildActivity(TrainDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertEquals(listOf("Stockholm C", "Göteborg C"), waitFor { stationNames(train.window.decorView).ifEmpty { null } })
 
         waitFor { nodes(main).lastOrNull { n -> SemanticsActions.OnClick in n.config && all(n).any { "Year card" in texts(it) } } }.config[SemanticsActions.OnClick].action!!()
         val details = Robolectric.buildActivity(TravelPassDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
@@ -70,6 +77,8 @@ class TicketsTabTest {
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
     private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
     private fun texts(activity: Activity) = nodes(activity).flatMap(::texts)
+    private fun stationNames(view: View): List<String> = (view as? TextView)?.takeIf { it.id == R.id.station_name }?.let { listOf(it.text.toString()) }
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { stationNames(g.getChildAt(it)) } }.orEmpty()
 
     /** Runs [block] off the main thread, whose looper [waitFor] runs, and gives its result when it ends. */
     private fun <T> background(block: suspend () -> T): () -> Result<T>? {

@@ -36,7 +36,7 @@ class ValidateTicketTest {
             val api = JourneyRepository::class.java.getDeclaredField("bookingApi").apply { isAccessible = true }.get(repository) as BookingApi
             var number: Result<String>? = null
             Thread { number = runCatching { runBlocking {
-                val id = api.createProvisionalBooking("ADULT", "7400001-7400006-${LocalDate.now().plusDays(2)}T09:30", false, null, null).bookingId
+                val id = api.createProvisionalBooking("ADULT", "740000001-740000006-${LocalDate.now().plusDays(2)}T09:30", false, null, null).bookingId
                 api.updateProvisionalCustomerDetails(id, "Anna", "Berg", "anna@example.com", null)
                 api.confirm(id).booking.bookingNumber!!.also { repository.searchAndStoreBooking(it, "anna@example.com") }
             } } }.start()

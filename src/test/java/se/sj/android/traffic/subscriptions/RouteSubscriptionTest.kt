@@ -72,7 +72,7 @@ class RouteSubscriptionTest {
                 // station names that only the server's answer holds.
                 val subscription = open(waitFor { shadowOf(form).nextStartedActivity?.takeIf { it.component?.className == RouteSubscriptionActivity::class.java.name } })
                 waitFor { subscription.findViewById<Toolbar>(R.id.toolbar)?.title?.toString()?.takeIf { it.isNotEmpty() } }
-                assertEquals("Stockholm C - Norrköping C", subscription.findViewById<Toolbar>(R.id.toolbar)!!.title.toString())
+                assertEquals("Stockholm C - Hallsberg", subscription.findViewById<Toolbar>(R.id.toolbar)!!.title.toString())
             }
         }
     }
