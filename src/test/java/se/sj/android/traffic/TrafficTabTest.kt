@@ -34,7 +34,7 @@ class TrafficTabTest {
             ShadowLooper.idleMainLooper()
             val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
             val root = host.childFragmentManager.primaryNavigationFragment as TrafficRootFragment
-            root.onStationSelected(BasicLocation("Nr", "Norrköping C"))
+            root.onStationSelected(BasicLocation("K", "Katrineholm C"))
             // Trains on the board once it shows others than `before`: (train number, the station it runs to or comes from).
             fun board(before: List<Pair<String, String>> = emptyList()): List<Pair<String, String>> {
                 var trains = before
@@ -52,8 +52,8 @@ class TrafficTabTest {
             }
             val departures = board()
             assertTrue("no departures on the board", departures.isNotEmpty())
-            // Southbound trains (even numbers) run to Mjölby, northbound ones to Stockholm C.
-            departures.forEach { (number, to) -> assertEquals(number, if (number.toInt() % 2 == 0) "Mjölby" else "Stockholm C", to) }
+            // Southbound trains (even numbers) run to Göteborg C, northbound ones to Stockholm C.
+            departures.forEach { (number, to) -> assertEquals(number, if (number.toInt() % 2 == 0) "Göteborg C" else "Stockholm C", to) }
 
             // The Departures dropdown's second row switches the board to the trains that arrive, each from where it came.
             val type = root.childFragmentManager.findFragmentByTag("station_traffic")!!.view!!.findViewById<AutoCompleteTextView>(R.id.station_type_value)!!
@@ -64,7 +64,7 @@ class TrafficTabTest {
             rows.performItemClick(rows.getChildAt(1), 1, 1)
             val arrivals = board(departures)
             assertTrue("no arrivals on the board", arrivals.isNotEmpty())
-            arrivals.forEach { (number, from) -> assertEquals(number, if (number.toInt() % 2 == 0) "Stockholm C" else "Mjölby", from) }
+            arrivals.forEach { (number, from) -> assertEquals(number, if (number.toInt() % 2 == 0) "Stockholm C" else "Göteborg C", from) }
         }
     }
 }

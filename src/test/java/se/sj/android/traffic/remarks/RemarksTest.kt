@@ -47,16 +47,16 @@ class RemarksTest {
 
             // The main screen's bar shows the general remark, and opens the general remarks.
             val bar = waitFor { main.findViewById<View>(R.id.bridged_remarks_flipper)!!.takeIf { it.isShown } }
-            assertEquals(listOf("Engineering works between Katrineholm C and Norrköping C"), texts(bar))
+            assertEquals(listOf("Engineering works between Katrineholm C and Hallsberg"), texts(bar))
             bar.performClick()
             val general = open(shadowOf(main).nextStartedActivity)
             assertEquals(GeneralRemarksActivity::class.java, general.javaClass)
-            waitFor { composeTexts(general).takeIf { "Engineering works between Katrineholm C and Norrköping C" in it } }
+            waitFor { composeTexts(general).takeIf { "Engineering works between Katrineholm C and Hallsberg" in it } }
 
-            // Norrköping C's board has a bar for the station's two remarks, which opens them.
+            // Katrineholm C's board has a bar for the station's two remarks, which opens them.
             val host = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
             val root = host.childFragmentManager.primaryNavigationFragment as TrafficRootFragment
-            root.onStationSelected(BasicLocation("Nr", "Norrköping C"))
+            root.onStationSelected(BasicLocation("K", "Katrineholm C"))
             waitFor { root.childFragmentManager.findFragmentByTag("station_traffic")?.view?.findViewById<View>(R.id.traffic_remarks_bar)?.takeIf { it.isShown } }
                 .performClick()
             val station = open(shadowOf(main).nextStartedActivity)

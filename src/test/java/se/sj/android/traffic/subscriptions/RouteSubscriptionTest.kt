@@ -81,7 +81,7 @@ class RouteSubscriptionTest {
                 val form = create()
                 val subscription = open(waitFor { shadowOf(form).nextStartedActivity?.takeIf { it.component?.className == RouteSubscriptionActivity::class.java.name } })
                 waitFor { subscription.findViewById<Toolbar>(R.id.toolbar)?.title?.toString()?.takeIf { it.isNotEmpty() } }
-                assertEquals("Stockholm C - Norrköping C", subscription.findViewById<Toolbar>(R.id.toolbar)!!.title.toString())
+                assertEquals("Stockholm C - Hallsberg", subscription.findViewById<Toolbar>(R.id.toolbar)!!.title.toString())
 
                 // The same route a second time is refused with the app's own message for it.
                 create()
