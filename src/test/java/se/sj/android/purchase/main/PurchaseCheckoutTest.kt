@@ -31,9 +31,9 @@ class PurchaseCheckoutTest {
             AppHost.useAndroidUrlConnections()
             val app = AppHost.start()
             val activity = Robolectric.buildActivity(PurchaseActivity::class.java,
-                PurchaseActivity.createIntent(app, LocalDate.now().plusDays(1), null, "740000001", "740000002")).setup().get().also { root = it.window.decorView }
+                PurchaseActivity.createIntent(app, LocalDate.now().plusDays(1), null, "740000001", "740000006")).setup().get().also { root = it.window.decorView }
             // The traveller is named on the search screen.
-            waitFor { n -> n.click("Anonymous traveller: 1")?.takeIf { n.any { "Stockholm Central" in it.texts() } } }.invoke()
+            waitFor { n -> n.click("Anonymous traveller: 1")?.takeIf { n.any { "Stockholm C" in it.texts() } } }.invoke()
             mapOf("First name input placeholder" to "Anna", "Last name input placeholder" to "Berg").forEach { (field, value) -> setText(field, value) }
             waitFor { it.click("Edit complete") }.invoke()
             // The search screen animates while it loads: from here frames come only as the clock is moved on.
@@ -41,7 +41,7 @@ class PurchaseCheckoutTest {
             waitFor { it.click(app.getString(R.string.purchase_searchConfigurationScreen_searchJourneyAction)) }.invoke()
             // The first departure, once the timetable shows its price; second class, no flexibility; the overview
             // shows the provisional booking that the server made from the offer, and its price with a meal added.
-            waitFor { n -> n.click("Departure time 06:45")?.takeIf { n.any { "from SEK480" in it.texts() } } }.invoke()
+            waitFor { n -> n.click("Departure time 06:05")?.takeIf { n.any { "from SEK480" in it.texts() } } }.invoke()
             listOf("Class second", "No flex", "Continue", "No meal").forEach { text -> waitFor { it.click(text) }.invoke() }
             // The booking has the traveller's name from the search: the meal sheet lists it, and checkout has it filled in.
             waitFor { n -> n.takeIf { n.any { "Anna Berg" in it.texts() } } }
@@ -55,7 +55,7 @@ class PurchaseCheckoutTest {
                 instanceFollowRedirects = false; requestMethod = "POST"; doOutput = true
                 outputStream.use { it.write("card=4111111111111111".toByteArray()) }
             }.responseCode
-            waitFor { n -> n.flatMap { it.texts() }.takeIf { "Email confirmation: anna@example.com" in it && "Anna Berg" in it && "Stockholm Central – Göteborg Central" in it } }
+            waitFor { n -> n.flatMap { it.texts() }.takeIf { "Email confirmation: anna@example.com" in it && "Anna Berg" in it && "Stockholm C – Göteborg C" in it } }
         }
     }
     private fun setText(field: String, value: String) =

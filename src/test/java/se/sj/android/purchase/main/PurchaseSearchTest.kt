@@ -42,7 +42,7 @@ class PurchaseSearchTest {
             ShadowChoreographer.setPaused(true)
             val activity = Robolectric.buildActivity(PurchaseActivity::class.java, PurchaseActivity.createIntent(app, LocalDate.now().plusDays(1))).setup().get()
             // Each station is picked by typing: the picker narrows the server's stations to those that match.
-            mapOf("origin" to ("stock" to "Stockholm Central"), "destination" to ("göt" to "Göteborg Central")).forEach { (direction, station) ->
+            mapOf("origin" to ("stock" to "Stockholm C"), "destination" to ("göt" to "Göteborg C")).forEach { (direction, station) ->
                 click(activity, "Search select station Select $direction station")
                 val stations = { nodes(activity).flatMap(::texts).filter { it.startsWith("Add favourite station: ") } }
                 waitFor(activity) { stations().takeIf { it.size > 1 } }
@@ -73,17 +73,17 @@ class PurchaseSearchTest {
             }
             click(activity, "Search configuration search journey")
             // The timetable of the route, with no filter set: the adult's fare and the child's half (480 + 240), less
-            // the code's fifth, from 06:45 every two hours; high-speed and InterCity trains by turns.
-            waitFor(activity) { shown(activity, "Stockholm Central—Göteborg Central", "Filter", "from SEK576", "High-speed train", "InterCity train") }
-            assertTrue(nodes(activity).flatMap(::texts).any { it.startsWith("Departure time 06:45") })
+            // the code's fifth, from 06:05 every two hours; high-speed and InterCity trains by turns.
+            waitFor(activity) { shown(activity, "Stockholm C—Göteborg C", "Filter", "from SEK576", "High-speed train", "InterCity train") }
+            assertTrue(nodes(activity).flatMap(::texts).any { it.startsWith("Departure time 06:05") })
             // Travelling by high-speed train is filtered out: the server's timetable keeps the InterCity trains.
             click(activity, "Filter")
             click(activity, "SJ high speed train")
             click(activity, "Apply filters")
-            val filtered = waitFor(activity) { nodes(activity).flatMap(::texts).takeIf { "Filter (1)" in it && it.none { t -> t.startsWith("Departure time 06:45") } && "InterCity train" in it } }
-            assertTrue(filtered.toString(), "High-speed train" !in filtered && filtered.any { it.startsWith("Departure time 08:45") })
-            // The 08:45 (in the morning's rush) opens with the server's offers: second class SEK749, first SEK1,124.
-            click(activity, "Departure time 08:45")
+            val filtered = waitFor(activity) { nodes(activity).flatMap(::texts).takeIf { "Filter (1)" in it && it.none { t -> t.startsWith("Departure time 06:05") } && "InterCity train" in it } }
+            assertTrue(filtered.toString(), "High-speed train" !in filtered && filtered.any { it.startsWith("Departure time 08:05") })
+            // The 08:05 (in the morning's rush) opens with the server's offers: second class SEK749, first SEK1,124.
+            click(activity, "Departure time 08:05")
             waitFor(activity) { shown(activity, "SEK749", "SEK1,124") }
         }
     }
