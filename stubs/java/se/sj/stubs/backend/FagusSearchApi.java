@@ -173,7 +173,7 @@ final class FagusSearchApi {
     /** A promotion code of this stand-in's is active for travel within a year from today; any other is not found. */
     private static BackendServer.Response promo(String code) throws JSONException {
         if (discount(code) == 0) {
-            return new BackendServer.Response(404, error(404, 31065, "Promotion code not found"), "application/json");
+            return new BackendServer.Response(404, error(404, 31065, "No promotion code " + code), "application/json");
         }
         return json(new JSONObject().put("active", true).put("travelPeriodStart", LocalDate.now().toString())
                 .put("travelPeriodEnd", LocalDate.now().plusYears(1).toString()));
