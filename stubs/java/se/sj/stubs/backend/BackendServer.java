@@ -110,6 +110,7 @@ public final class BackendServer implements AutoCloseable {
         FagusBookingApi.install(server);
         FagusCustomerApi.install(server);
         FaqApi.install(server);
+        WebApi.install(server);
         server.https.start();
         server.http.start();
         return server;

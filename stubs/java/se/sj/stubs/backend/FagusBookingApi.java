@@ -1,7 +1,7 @@
 // Stand-in for the BFF's booking resources: bookings of a journey or a travel pass are made (provisional,
 // passengers, customer, confirm), kept in memory, fetched by id, token or number and listed for the signed-in customer;
-// the signed-in customer's travel passes: a 30-day card, a year card and a Movingo pass on the first two stations,
-// and those that the customer's paid travel pass bookings issued.
+// the signed-in customer's travel passes: a 30-day card, a year card that ends within 3 days and a Movingo pass on the
+// first two stations, and those that the customer's paid travel pass bookings issued.
 package se.sj.stubs.backend;
 
 import com.google.gson.Gson;
@@ -254,7 +254,7 @@ final class FagusBookingApi {
             JsonObject claims = claims(request);
             List<Object> passes = new ArrayList<>(List.of(
                     travelPass(claims, 1, "30-day card", "SJ_MONTHLY_HST", "SJ_SILVER", 0, 30),
-                    travelPass(claims, 2, "Year card", "SJ_ANNUAL_TRAJ", "SJ_GOLD", -100, 365),
+                    travelPass(claims, 2, "Year card", "SJ_ANNUAL_TRAJ", "SJ_GOLD", -363, 365),
                     travelPass(claims, 3, "Movingo 30 days", "XMOVINGO_30D", "MOVINGO", -5, 30)));
             for (Booking booking : bookings.values()) {
                 if (booking.travelPass != null && subject.equals(booking.owner) && !booking.status.equals("NEW")) {
@@ -375,15 +375,16 @@ final class FagusBookingApi {
                 if (booking.owner == null) {
                     booking.owner = subject(request);
                 }
+                // A field that comes null or absent stays as it was.
                 if (provisional) {
-                    booking.firstName = text(body, "firstName");
-                    booking.lastName = text(body, "lastName");
-                    booking.email = text(body, "email");
-                    booking.phone = text(body, "phoneNumber");
+                    booking.firstName = text(body, "firstName", booking.firstName);
+                    booking.lastName = text(body, "lastName", booking.lastName);
+                    booking.email = text(body, "email", booking.email);
+                    booking.phone = text(body, "phoneNumber", booking.phone);
                     return BackendServer.Response.json(GSON.toJson(Map.of("bookingId", booking.id)));
                 }
-                booking.email = text(body, "emailAddress");
-                booking.phone = text(body, "cellphoneNumber");
+                booking.email = text(body, "emailAddress", booking.email);
+                booking.phone = text(body, "cellphoneNumber", booking.phone);
                 return BackendServer.Response.json(GSON.toJson(Map.of("bookingId", booking.id, "booking", apiBooking(booking))));
             }
             case "GET enabledpaymentmethods": {
@@ -812,8 +813,9 @@ final class FagusBookingApi {
         JsonObject claims = claims(request);
         if (claims != null && claims.has("emails")) {
             booking.email = claims.getAsJsonArray("emails").get(0).getAsString();
-            booking.firstName = text(claims, "given_name");
-            booking.lastName = text(claims, "family_name");
+            String[] names = FagusCustomerApi.names(request.header("Authorization"));
+            booking.firstName = names[0];
+            booking.lastName = names[1];
         }
         return booking;
     }
@@ -1165,6 +1167,11 @@ final class FagusBookingApi {
     private static String text(JsonObject object, String name) {
         JsonElement element = object.get(name);
         return element == null || element.isJsonNull() ? null : element.getAsString();
+    }
+
+    private static String text(JsonObject object, String name, String otherwise) {
+        String text = text(object, name);
+        return text != null ? text : otherwise;
     }
 
     private static BackendServer.Response error(int status, int code, String message) {

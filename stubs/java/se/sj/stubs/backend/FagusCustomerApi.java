@@ -99,6 +99,12 @@ final class FagusCustomerApi {
         });
     }
 
+    /** The first and last name of the customer that the Bearer token names, as its session gives them (nulls without one). */
+    static String[] names(String authorization) {
+        Customer customer = customer(authorization);
+        return customer == null ? new String[2] : new String[] {customer.firstName, customer.lastName};
+    }
+
     /** The customer the Bearer token names (its object id, name and e-mail claims), or null without one. */
     private static Customer customer(String authorization) {
         if (authorization == null || !authorization.startsWith("Bearer ")) {

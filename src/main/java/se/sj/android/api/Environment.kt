@@ -63,7 +63,7 @@ enum class Environment(
     Local(
         type = EnvironmentType.Test,
         sjApiUrl = url(scheme = "http", host = "127.0.0.1", port = 8401, pathSegments = arrayOf("rest")),
-        webUrl = url(scheme = "http", host = "127.0.0.1", port = 8402, pathSegments = emptyArray()),
+        webUrl = url(scheme = "https", host = "127.0.0.1", pathSegments = emptyArray()),
         sjApiPassword = "API_PASSWORD_LOCAL",
         sjApiVersion = 16,
         sjmgEnvironment = SJMGEnvironment(baseUrl = "127.0.0.1", apimKey = "APIM_KEY_LOCAL"),

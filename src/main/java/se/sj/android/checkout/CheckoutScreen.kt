@@ -183,8 +183,8 @@ fun CheckoutScreen(
     item(
       content = CheckoutScreenCheckoutScreenClosure6x3(
         state,
-        onPassengerNameChanged ?: { _, _ -> },
-        onPassengerDetailsChanged ?: { _, _ -> },
+        onPassengerNameChanged,
+        onPassengerDetailsChanged,
         onPassengerFlagChanged ?: { _, _ -> },
         errorToRequestFocusOn,
       ),

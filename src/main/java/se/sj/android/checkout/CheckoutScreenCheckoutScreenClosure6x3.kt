@@ -15,8 +15,8 @@ import se.sj.android.checkout.ui.PassengerInfo
  */
 internal class CheckoutScreenCheckoutScreenClosure6x3(
     private val state: CheckoutScreenState,
-    private val onPassengerFirstNameChanged: (String, String) -> Unit,
-    private val onPassengerLastNameChanged: (String, String) -> Unit,
+    private val onPassengerFirstNameChanged: ((String, String) -> Unit)?,
+    private val onPassengerLastNameChanged: ((String, String) -> Unit)?,
     private val onUpdateShouldEarnPrioPoints: (String, Boolean) -> Unit,
     private val errorToRequestFocusOn: MutableState<ValidationError?>,
 ) : @Composable (LazyItemScope) -> Unit {

@@ -21,10 +21,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.*
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import se.sj.android.R
+import se.sj.android.activity.SjNavigationDrawer
 import se.sj.android.app.AppHost
 import se.sj.android.fagus.api.booking.BookingApi
 import se.sj.android.sjComponent
 import se.sj.android.ticket.shared.repository.JourneyRepository
+import se.sj.android.ticket.travelpass_details.TravelPassDetailsActivity
 import se.sj.android.msal_login.MsalLoginActivity
 import se.sj.android.purchase.main.PurchaseActivity
 import se.sj.stubs.backend.BackendServer
@@ -36,7 +40,7 @@ import se.sj.stubs.signin.SignInServer
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h1400dp")
 class PurchaseTravelPassTest {
-    @Test fun `a 30-day travel pass is chosen from the server's offers for a route, signed in for, paid by card and issued`() {
+    @Test fun `a 30-day travel pass is chosen from the server's offers for a route, signed in for, paid by card, issued to the customer and shown in the tickets tab`() {
         AndroidKeyStoreProvider.install()
         SignInServer.start(SignInServer.LOCAL_PORT).use { BackendServer.start().use {
             AppHost.useAndroidUrlConnections()
@@ -70,10 +74,12 @@ class PurchaseTravelPassTest {
             shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, (URL(waitFor { shadowOf(webView).lastLoadedUrl }).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }.getHeaderField("Location"))
             waitFor { login.isFinishing.takeIf { it } }
             shadowOf(pass).receiveResult(signIn, shadowOf(login).resultCode, null)
-            // The checkout of the provisional booking that the server made of the pass; paid by card on the card service's page.
-            mapOf("First name" to "Anna", "Last name" to "Berg", "Email" to "anna@example.com", "Mobile phone" to "0701234567").forEach { (field, value) ->
-                waitFor(pass) { nodes(pass).lastOrNull { n -> all(n).any { field in texts(it) } && SemanticsActions.SetText in n.config } }.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
-            }
+            // The checkout of the provisional booking that the server made of the pass, for the signed-in customer, its holder:
+            // no names are asked, the customer's e-mail is filled in and kept; paid by card on the card service's page.
+            fun field(name: String) = waitFor(pass) { nodes(pass).lastOrNull { n -> all(n).any { name in texts(it) } && SemanticsActions.SetText in n.config } }
+            val email = waitFor(pass) { field("Email").config.getOrNull(SemanticsProperties.EditableText)?.text?.takeIf { "@" in it } }
+            Assert.assertTrue(nodes(pass).none { n -> SemanticsActions.SetText in n.config && all(n).any { "First name" in texts(it) || "Last name" in texts(it) } })
+            field("Mobile phone").config[SemanticsActions.SetText].action!!(AnnotatedString("0701234567"))
             listOf("Card", "Purchase terms", "Pay: SEK10,560").forEach { click(pass, it) }
             (URL(waitFor(pass) { shadowOf(pass).nextStartedActivity }.dataString).openConnection() as HttpURLConnection).apply {
                 instanceFollowRedirects = false; requestMethod = "POST"; doOutput = true
@@ -82,10 +88,20 @@ class PurchaseTravelPassTest {
             // The confirmation shows the pass the server issued, valid 30 days from the search's date; the server holds the booking paid.
             val start = LocalDate.now().plusDays(1)
             val validity = listOf(start, start.plusDays(29)).joinToString { it.format(DateTimeFormatter.ofPattern("d MMMM yyyy", Locale.ENGLISH)) }
-            waitFor(pass) { shown(pass, "Travel pass confirmation", "Confirmation sent to email: anna@example.com", "30 days", "Travel pass validity: $validity") }
+            waitFor(pass) { shown(pass, "Travel pass confirmation", "Confirmation sent to email: $email", "30 days", "Travel pass validity: $validity") }
             val api = JourneyRepository::class.java.getDeclaredField("bookingApi").apply { isAccessible = true }.get(app.sjComponent.getJourneyRepository()) as BookingApi
             val booking = waitFor(background { api.getBooking(pass.state.booking.bookingId).booking }).getOrThrow()
             Assert.assertEquals("CONFIRMED" to "30 days", booking.bookingStatus to booking.travelPasses!!.travelPassInstances.single().name)
+            // The tickets tab shows the pass, held by the customer (named as the account names them, from the e-mail address).
+            val tab = Robolectric.buildActivity(SjNavigationDrawer::class.java).setup().get()
+            tab.findViewById<BottomNavigationView>(R.id.bridged_bottom_navigation_bar)!!.selectedItemId = R.id.tab_tickets
+            // After the customer's other passes (which began earlier): the fourth page, once the tab has fetched it.
+            waitFor(tab) { nodes(tab).firstOrNull { SemanticsActions.ScrollToIndex in it.config && SemanticsProperties.HorizontalScrollAxisRange in it.config }
+                ?.takeIf { runCatching { it.config[SemanticsActions.ScrollToIndex].action!!(3) }.isSuccess } }
+            click(tab, "Stockholm Central—Göteborg Central")
+            val details = Robolectric.buildActivity(TravelPassDetailsActivity::class.java, waitFor { shadowOf(tab).nextStartedActivity }).setup().get()
+            val holder = email.substringBefore('@').replaceFirstChar { it.uppercase() }
+            waitFor(details) { nodes(details).flatMap(::texts).takeIf { t -> "30 days" in t && t.any { it.startsWith("$holder ") } } }
         } }
     }
     private fun <T> background(block: suspend () -> T): () -> Result<T>? { var result: Result<T>? = null; Thread { result = runCatching { runBlocking { block() } } }.start(); return { result } }

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 import se.sj.android.R
 import se.sj.android.activity.SjNavigationDrawer
 import se.sj.android.app.AppHost
+import se.sj.android.purchase.travel_pass.PurchaseTravelPassActivity
 import se.sj.android.fagus.api.booking.BookingApi
 import se.sj.android.sjComponent
 import se.sj.android.ticket.shared.repository.JourneyRepository
@@ -32,13 +33,16 @@ import se.sj.stubs.backend.BackendServer
 import se.sj.stubs.keystore.AndroidKeyStoreProvider
 import se.sj.stubs.signin.SignInServer
 
-/** A booking that the signed-in customer makes through the app's BookingApi shows in the tickets tab, and a pass's details open from it. */
+/**
+ * A booking that the signed-in customer makes through the app's BookingApi shows in the tickets tab, and a pass's details open
+ * from it; a pass that ends soon is renewed from there.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi") // tall enough that the details list composes its useful-info card
+@Config(qualifiers = "w411dp-h1300dp-xxhdpi") // tall enough that the details list composes its useful-info card
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class TicketsTabTest {
     @Test
-    fun `the signed-in customer's booking shows in the tickets tab`() {
+    fun `the signed-in customer's booking shows in the tickets tab, and a year card that ends soon is renewed for its route`() {
         AndroidKeyStoreProvider.install()
         SignInServer.start(SignInServer.LOCAL_PORT).use { BackendServer.start().use { showsBooking() } }
     }
@@ -59,6 +63,11 @@ class TicketsTabTest {
         waitFor { nodes(main).lastOrNull { n -> SemanticsActions.OnClick in n.config && all(n).any { "Year card" in texts(it) } } }.config[SemanticsActions.OnClick].action!!()
         val details = Robolectric.buildActivity(TravelPassDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitFor { texts(details).takeIf { "Useful info section" in it && "Show year card ticket" in it } }
+
+        // The year card ends within 3 days: its renewal opens the travel pass purchase for its route.
+        waitFor { nodes(details).lastOrNull { n -> SemanticsActions.OnClick in n.config && all(n).any { "Renew card" in texts(it) } } }.config[SemanticsActions.OnClick].action!!()
+        val renewal = Robolectric.buildActivity(PurchaseTravelPassActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
+        waitFor { nodes(renewal).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + texts(it) }.takeIf { t -> t.any { "Stockholm C" in it } && t.any { "Uppsala C" in it } } }
     }
 
     @OptIn(ExperimentalComposeUiApi::class)
