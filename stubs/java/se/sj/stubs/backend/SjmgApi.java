@@ -1,4 +1,4 @@
-// Stand-in for the traffic information API (SJMG): six stations on one line, trains every half hour in each direction, device registrations and route subscriptions kept in memory; the REST API's timetable search over the same trains; and the barcodes of the travel passes that the booking stand-in gave out.
+// Stand-in for the traffic information API (SJMG): six stations on one line (those that the booking stand-ins sell journeys between), trains every half hour in each direction, remarks (general, of a station, of a train), device registrations and route subscriptions kept in memory; the REST API's timetable search over the same trains; and the barcodes of the travel passes that the booking stand-in gave out.
 package se.sj.stubs.backend;
 
 import co.nstant.in.cbor.CborBuilder;
@@ -31,17 +31,22 @@ final class SjmgApi {
     private static final ZoneId ZONE = ZoneId.of("Europe/Stockholm");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ISO_LOCAL_DATE_TIME;
 
-    /** A station of the line, north to south. */
-    private record Station(int id, String code, String name, double latitude, double longitude) {
+    /** A station of the line, north to south: this API's id and location code; the booking stand-ins know it by its UIC code. */
+    record Station(int id, String code, String name, double latitude, double longitude) {
+        /** The UIC code: the country's 74 and the id in seven digits, as the app turns one id into the other. */
+        String uic() {
+            return String.format(java.util.Locale.ROOT, "74%07d", id);
+        }
     }
 
-    private static final Station[] LINE = {
+    /** The stations of all the backend stand-ins: the search and booking stand-ins sell journeys between any two of them. */
+    static final Station[] LINE = {
             new Station(1, "Cst", "Stockholm C", 59.3303, 18.0575),
             new Station(2, "Söc", "Södertälje Syd", 59.1627, 17.6446),
             new Station(3, "K", "Katrineholm C", 58.9963, 16.2063),
-            new Station(4, "Nr", "Norrköping C", 58.5963, 16.1839),
-            new Station(5, "Lp", "Linköping C", 58.4166, 15.6254),
-            new Station(6, "My", "Mjölby", 58.3255, 15.1311),
+            new Station(4, "Hpbg", "Hallsberg", 59.0664, 15.1101),
+            new Station(5, "Sk", "Skövde C", 58.3906, 13.8447),
+            new Station(6, "G", "Göteborg C", 57.7089, 11.9733),
     };
 
     /** Trains leave each end of the line every half hour, the first ones at these minutes past midnight. */
@@ -60,6 +65,18 @@ final class SjmgApi {
             return south ? LINE[LINE.length - 1] : LINE[0];
         }
     }
+
+    /** A remark of the traffic API: general, of a station (its code) or of a train (its number), valid from today for {@code days} days. */
+    private record Remark(int id, String kind, String key, String header, String body, int days) {
+    }
+
+    private static final Remark[] REMARKS = {
+            new Remark(1, "general-remarks", null, "Engineering works between Katrineholm C and Hallsberg",
+                    "Trains between Katrineholm C and Hallsberg share one track: allow ten minutes more for your journey.", 30),
+            new Remark(2, "station-remarks", "K", "The lift to track 2 is out of order", "Use the stairs or the ramp at the east end of the platform.", 7),
+            new Remark(3, "station-remarks", "K", "The ticket office is closed", "Buy your ticket in the app or at the ticket machines in the hall.", 14),
+            new Remark(4, "train-remarks", "131", "No café on this train", "The café coach is closed: bring something to eat and drink.", 7),
+    };
 
     private static final Map<String, String> DEVICES = new ConcurrentHashMap<>();
 
@@ -96,7 +113,7 @@ final class SjmgApi {
                 case "disruptions":
                     return json("[]");
                 case "remarks":
-                    return json("[]");
+                    return remarks(parts, now);
                 case "devices":
                     return devices(request, parts);
                 case "travelroute-subscriptions":
@@ -111,6 +128,29 @@ final class SjmgApi {
                     return null;
             }
         });
+    }
+
+    // v4/remarks/general-remarks, v4/remarks/station-remarks/{code} and v4/remarks/train-remarks/{number}: the remarks of that kind and key,
+    // each with the fields that both of the app's readers take (header and rich text, and the texts by language).
+    private static BackendServer.Response remarks(String[] parts, LocalDateTime now) {
+        if (parts.length != (parts.length > 1 && parts[1].equals("general-remarks") ? 2 : 3)) {
+            return null;
+        }
+        StringBuilder out = new StringBuilder("[");
+        for (Remark remark : REMARKS) {
+            if (remark.kind.equals(parts[1]) && (parts.length == 2 || URLDecoder.decode(parts[2], StandardCharsets.UTF_8).equals(remark.key))) {
+                String from = "\"" + DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(now.toLocalDate().atStartOfDay(ZONE)) + "\"";
+                String to = "\"" + DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(now.toLocalDate().plusDays(remark.days).atStartOfDay(ZONE)) + "\"";
+                out.append(out.length() > 1 ? "," : "").append("{\"id\":").append(remark.id).append(",\"createdAt\":").append(from)
+                        .append(",\"editedAt\":").append(from).append(",\"fromDateTime\":").append(from).append(",\"toDateTime\":").append(to)
+                        .append(",\"publicTextTranslations\":[{\"languageTag\":\"en\",\"languageReadable\":\"English\",\"publicTextHeader\":\"")
+                        .append(remark.header).append("\",\"publicTextBody\":\"").append(remark.body).append("\",\"editedAt\":").append(from)
+                        .append("}],\"tags\":[],\"header\":\"").append(remark.header).append("\",\"richTextMain\":\"<p>").append(remark.body)
+                        .append("</p>\",\"fromDate\":").append(from).append(",\"toDate\":").append(to).append(",\"editedDate\":").append(from)
+                        .append(",\"attachments\":[]}");
+            }
+        }
+        return json(out.append("]").toString());
     }
 
     // v4/seatmap/train-carriages?trainNumber&departureDate&locationUicId: the train's carriages and their layouts, those of the booking stand-in's seat maps.
@@ -249,7 +289,7 @@ final class SjmgApi {
         return json(yearCard ? "{\"yearCard\":{\"ticketBundle\":" + bundle + "}}" : "{\"ticketBundle\":" + bundle + ",\"hasArlandaAddOn\":false,\"participants\":[]}");
     }
 
-    // v4/travelroute-subscriptions?deviceID: list (GET), create (POST; 409 when the device has the route), update (PUT);
+    // v4/travelroute-subscriptions?deviceID: list (GET), create (POST; 409 with the API's error body when the device has the route), update (PUT);
     // v4/travelroute-subscriptions/{id}: delete.
     private static BackendServer.Response routeSubscriptions(BackendServer.Request request, String[] parts) {
         if (parts.length == 2) {
@@ -283,7 +323,8 @@ final class SjmgApi {
                 if ("POST".equals(request.method)) {
                     for (String route : routes.values()) {
                         if (from.code.equals(field(route, "fromStationLocationCode")) && to.code.equals(field(route, "toStationLocationCode"))) {
-                            return BackendServer.Response.status(409);
+                            return new BackendServer.Response(409, "{\"apiMessage\":\"TRAVELROUTE_SUBSCRIPTION_ALREADY_EXISTS\",\"apiStatusCode\":1"
+                                    + ",\"httpStatusCode\":409,\"technicalInformation\":\"-\"}", "application/json");
                         }
                     }
                     id = String.valueOf(NEXT_ROUTE.getAndIncrement());
@@ -480,7 +521,7 @@ final class SjmgApi {
         return "{\"scheduledTrack\":\"" + (call.south ? 1 : 2) + "\",\"newTrack\":\"\"}";
     }
 
-    // v4/train-timetables/?announcedTrainNumber&date or ?otn&otnDateTime: the train's calls along the line.
+    // v4/train-timetables/?announcedTrainNumber&date or ?otn&otnDateTime: the train's calls along the line; no content for a train that does not run.
     private static BackendServer.Response trainTimetable(Map<String, String> query, LocalDateTime now) {
         String number = query.containsKey("announcedTrainNumber") ? query.get("announcedTrainNumber") : query.get("otn");
         String date = query.containsKey("date") ? query.get("date") : query.get("otnDateTime");
@@ -492,7 +533,7 @@ final class SjmgApi {
             calls = null;
         }
         if (calls == null) {
-            return BackendServer.Response.status(404);
+            return BackendServer.Response.status(204);
         }
         StringBuilder stops = new StringBuilder("[");
         for (Call call : calls) {
@@ -524,10 +565,14 @@ final class SjmgApi {
         return null;
     }
 
-    /** A booking's station {uicStationCode, name, latitude, longitude}; its id is the code's last five digits, as the app matches them. */
+    /** The line's station of a booking's station {uicStationCode, name, latitude, longitude}. */
     private static Station bookedStation(String[] station) {
-        return new Station(Integer.parseInt(station[0].substring(station[0].length() - 5)), station[0], station[1],
-                Double.parseDouble(station[2]), Double.parseDouble(station[3]));
+        for (Station line : LINE) {
+            if (line.uic().equals(station[0])) {
+                return line;
+            }
+        }
+        throw new IllegalArgumentException("Unknown station " + station[0]);
     }
 
     private static String stationInfo(Call call, LocalDateTime time) {

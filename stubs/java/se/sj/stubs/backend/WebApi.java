@@ -21,8 +21,8 @@ final class WebApi {
      * and target URL.
      */
     private static final String[][] OFFERS = {
-            {"5101", "JOURNEY", "30", "1", "", "740000001", "740000002", "14", "Weekend in Göteborg",
-                    "Stockholm Central to Göteborg Central this weekend", "Book a journey between the two stations.", "", ""},
+            {"5101", "JOURNEY", "30", "1", "", "740000001", "740000006", "14", "Weekend in Göteborg",
+                    "Stockholm C to Göteborg C this weekend", "Book a journey between the two stations.", "", ""},
             {"5102", "PARTNER", "20", "", "", "", "", "30", "Hotel night at a partner",
                     "Points for a night at a partner hotel", "Show your loyalty card at the hotel's desk.", "", ""},
     };
