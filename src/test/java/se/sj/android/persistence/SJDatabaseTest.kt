@@ -8,7 +8,6 @@ import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import java.time.Instant
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import se.sj.android.SJApplication
 import se.sj.android.booking.store.BookingPersistenceModule
 import se.sj.android.persistence.migrations.Migrate31
 import se.sj.android.persistence.migrations.Migrate32
@@ -114,17 +112,5 @@ class SJDatabaseTest {
         }
         assertEquals(listOf(listOf("p", "y1", "42", "T1")),
             db.rows("SELECT payload, yearCardId, expiry, ticketNumber FROM StoredTicketPayload"))
-    }
-
-    /** A change written in a transaction reaches a query's listeners once it is committed: their read on another connection sees it. */
-    @Test
-    fun aQueryListenerReadsTheChangeOfATransaction() = offMainThread {
-        context.deleteDatabase(SJDatabase.DATABASE_NAME)
-        val database = PersistenceModule.provideDatabase(appHelper(), SJApplication.createNewMoshiBuilder().build())
-        val query = database.storedPublicKeyQueries.fetchKey("p1", "k1")
-        val seen = mutableListOf<String>()
-        query.addListener { seen += Executors.newSingleThreadExecutor().submit<List<String>> { query.executeAsList().map { it.rsaMod!! } }.get(5, TimeUnit.SECONDS) }
-        database.transaction { database.storedPublicKeyQueries.insertKey("p1", "k1", "RSA", null, null, null, "mod", "exp") }
-        assertEquals(listOf("mod"), seen)
     }
 }

@@ -106,8 +106,8 @@ internal class DatabaseImpl(
 
   /**
    * Runs the body in a transaction of both drivers, the SQLDelight 1 one outermost: the writes
-   * share one SQLite transaction, and the queries of both are told of changes once, after it
-   * commits (the SQLDelight 2 driver that newInstance hands in waits for it).
+   * share one SQLite transaction, and the SQLDelight 1 queries are told of changes once, after it
+   * commits (the others when their own transaction ends).
    */
   override fun transaction(noEnclosing: Boolean, body: TransactionWithoutReturn.() -> Unit) {
     legacyTransacter.transaction(noEnclosing) { super.transaction(noEnclosing, body) }

@@ -59,7 +59,7 @@ public fun KClass<Database>.newInstance(
   TransportFilterCategoriesAdapter: TransportFilterCategories.Adapter
 ): Database {
   return DatabaseImpl(
-    CommittedChangesDriver(driver, legacyDriver), PropositionActionAdapter,
+    driver, PropositionActionAdapter,
       StoredPropositionAdapter,
       StoredRouteSubscriptionAdapter,
       StoredTrainTimetableAdapter,
@@ -77,20 +77,4 @@ public fun KClass<Database>.newInstance(
       StoredTravellerAdapter,
       StoredYearCardAdapter,
       TransportFilterCategoriesAdapter)
-}
-
-/**
- * The SQLDelight 2 driver as the database's queries use it: a change made in a SQLDelight 1
- * transaction (DatabaseImpl runs every transaction in one) is told to the listeners once that
- * transaction has committed; told before, a listener's query on another connection still reads the
- * rows as they were.
- */
-private class CommittedChangesDriver(
-  private val driver: SqlDriver,
-  private val legacyDriver: com.squareup.sqldelight.db.SqlDriver,
-) : SqlDriver by driver {
-  override fun notifyListeners(vararg queryKeys: String) {
-    val transaction = legacyDriver.currentTransaction()
-    if (transaction == null) driver.notifyListeners(*queryKeys) else transaction.afterCommit { driver.notifyListeners(*queryKeys) }
-  }
 }

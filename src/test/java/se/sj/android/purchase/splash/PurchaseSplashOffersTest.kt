@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
 import se.sj.android.R
@@ -25,6 +26,7 @@ import se.sj.stubs.signin.SignInServer
 /** Signed in, the Buy tab shows the customer's offers from the web API; one swiped away stays away when they are fetched again. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi") // tall enough that the list lays out both offers
 class PurchaseSplashOffersTest {
     @Test fun `signed in, the buy tab shows the customer's offers, and a dismissed one stays dismissed`() {
         AndroidKeyStoreProvider.install()
