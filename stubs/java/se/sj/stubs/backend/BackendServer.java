@@ -111,6 +111,7 @@ public final class BackendServer implements AutoCloseable {
         FagusCustomerApi.install(server);
         FaqApi.install(server);
         ChatApi.install(server);
+        WebApi.install(server);
         server.https.start();
         server.http.start();
         return server;
