@@ -480,10 +480,10 @@ private fun CloseTravelModeOnNoActiveJourneyEffect(
   uiState: TravelModeViewModel.UiState,
   onCloseTravelMode: () -> Unit,
 ) {
-  // Runs on each new journey state; a null state, including on first composition, closes travel
-  // mode.
-  LaunchedEffect(uiState.journeyState) {
-    if (uiState.journeyState == null) onCloseTravelMode()
+  // Closes once the journeys have loaded (the orders update is no longer running) and none of them
+  // is active; the first composition, before anything has loaded, is still refreshing.
+  LaunchedEffect(uiState.journeyState, uiState.isRefreshing) {
+    if (uiState.journeyState == null && !uiState.isRefreshing) onCloseTravelMode()
   }
 }
 

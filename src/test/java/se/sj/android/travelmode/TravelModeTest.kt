@@ -24,13 +24,17 @@ import org.robolectric.shadows.ShadowLooper
 import se.sj.android.R
 import se.sj.android.activity.SjNavigationDrawer
 import se.sj.android.app.AppHost
+import se.sj.android.features.sjmg_seatmap.SeatMapActivity
 import se.sj.android.fagus.api.booking.BookingApi
 import se.sj.android.sjComponent
 import se.sj.android.ticket.shared.repository.JourneyRepository
 import se.sj.stubs.backend.BackendServer
 import se.sj.stubs.keystore.AndroidKeyStoreProvider
 
-/** A journey ticket in the tickets tab opens travel mode, which shows the booking's stations and train and the train's traffic info. */
+/**
+ * A journey ticket in the tickets tab opens travel mode, which shows the booking's stations and train and the train's traffic info
+ * (and stays open once its journeys have loaded); its seat map shows the train's carriages with the passenger's seat marked.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -59,12 +63,22 @@ class TravelModeTest {
             val travelMode = Robolectric.buildActivity(TravelModeActivity::class.java, intent).setup().get()
             waitFor { nodes(travelMode).flatMap(::texts).joinToString().takeIf { "Stockholm C" in it && "Göteborg C" in it && train in it } }
             waitFor { nodes(travelMode).flatMap(::texts).takeIf { "13:40" in it && "On schedule" in it } }
+            check(!travelMode.isFinishing) { "travel mode closed although the booking's journey is active" }
+
+            waitFor { nodes(travelMode).firstOrNull { SemanticsActions.OnClick in it.config && all(it).any { n -> "Show seat map" in texts(n) } } }
+                .config[SemanticsActions.OnClick].action!!()
+            val seatMap = Robolectric.buildActivity(SeatMapActivity::class.java, waitFor { shadowOf(travelMode).nextStartedActivity }).setup().get()
+            // The booking stand-in seats the passenger in carriage 3 (the first of second class), seat 1.
+            waitFor { nodes(seatMap).takeIf { n -> n.any { "Carriage 5" in labels(it) } && n.any { "Carriage 3" in labels(it) } &&
+                n.any { "Seat with ID: 1" in labels(it) && it.config.getOrNull(SemanticsProperties.Selected) == true } } }
         }
     }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
 
     private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun labels(node: SemanticsNode) = texts(node) + node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
     @OptIn(ExperimentalComposeUiApi::class)
     private fun nodes(activity: Activity): List<SemanticsNode> {
