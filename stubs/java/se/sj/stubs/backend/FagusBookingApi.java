@@ -1,5 +1,6 @@
 // Stand-in for the BFF's booking resources: bookings of a journey or a travel pass are made (provisional,
-// passengers, customer, confirm), kept in memory, fetched by id, token or number and listed for the signed-in customer;
+// passengers, customer, confirm), kept in memory, fetched by id, token or number and listed for the signed-in customer,
+// who also holds a journey of two days ago (ended, a used ticket);
 // the signed-in customer's travel passes: a 30-day card, a year card and a Movingo pass on the first two stations,
 // and those that the customer's paid travel pass bookings issued.
 package se.sj.stubs.backend;
@@ -86,6 +87,8 @@ final class FagusBookingApi {
     }
 
     static final Map<String, Booking> bookings = new ConcurrentHashMap<>();
+    /** The journey that each signed-in customer (by subject) has made: the one that has ended. */
+    private static final Map<String, Booking> travelled = new ConcurrentHashMap<>();
     /** The travel passes given out, by their number. */
     static final Map<String, Map<String, Object>> travelPasses = new ConcurrentHashMap<>();
     private static final Map<String, Transaction> transactions = new ConcurrentHashMap<>();
@@ -232,6 +235,7 @@ final class FagusBookingApi {
             if (subject == null) {
                 return error(401, 401, "Not signed in");
             }
+            travelled.computeIfAbsent(subject, key -> travelled(request));
             List<Object> list = new ArrayList<>();
             for (Booking booking : bookings.values()) {
                 String date = booking.departure.toLocalDate().format(DateTimeFormatter.BASIC_ISO_DATE);
@@ -815,6 +819,20 @@ final class FagusBookingApi {
             booking.firstName = text(claims, "given_name");
             booking.lastName = text(claims, "family_name");
         }
+        return booking;
+    }
+
+    /** The customer's journey of two days ago from the first station to the second, paid and travelled, in the customer's name. */
+    private static Booking travelled(BackendServer.Request request) {
+        Booking booking = provisional(request);
+        journey(booking, STATIONS[0][0] + "-" + STATIONS[1][0] + "-" + LocalDate.now(ZONE).minusDays(2) + "T08:00", "ADULT");
+        Passenger passenger = booking.passengers.get(0);
+        passenger.firstName = booking.email.substring(0, 1).toUpperCase(Locale.ROOT) + booking.email.substring(1, booking.email.indexOf('@'));
+        passenger.lastName = "";
+        passenger.email = booking.email;
+        booking.status = "CONFIRMED";
+        booking.token = UUID.randomUUID().toString();
+        bookings.put(booking.id, booking);
         return booking;
     }
 

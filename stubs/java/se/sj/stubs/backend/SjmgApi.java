@@ -1,4 +1,4 @@
-// Stand-in for the traffic information API (SJMG): six stations on one line, trains every half hour in each direction, device registrations and route subscriptions kept in memory; the REST API's timetable search over the same trains; and the barcodes of the travel passes that the booking stand-in gave out.
+// Stand-in for the traffic information API (SJMG): six stations on one line, trains every half hour in each direction, device registrations, route subscriptions and train subscriptions kept in memory; the REST API's timetable search over the same trains; and the barcodes of the travel passes that the booking stand-in gave out.
 package se.sj.stubs.backend;
 
 import co.nstant.in.cbor.CborBuilder;
@@ -66,6 +66,8 @@ final class SjmgApi {
     /** Route subscriptions per device id, each by its id, as the JSON the app reads. */
     private static final Map<String, Map<String, String>> ROUTES = new ConcurrentHashMap<>();
     private static final java.util.concurrent.atomic.AtomicInteger NEXT_ROUTE = new java.util.concurrent.atomic.AtomicInteger(1);
+    /** Train subscriptions (a booked train's traffic notices) per device id, each by its id, as the JSON the app reads. */
+    private static final Map<String, Map<String, String>> TRAINS = new ConcurrentHashMap<>();
 
     static void install(BackendServer server) {
         server.add(SjmgApi::travels);
@@ -104,7 +106,8 @@ final class SjmgApi {
                 case "seatmap":
                     return parts.length == 2 && parts[1].equals("train-carriages") ? seatMap(request.query) : null;
                 case "train-subscriptions":
-                    return "GET".equals(request.method) ? json("[]") : null;
+                case "train-subscriptions-bulk":
+                    return trainSubscriptions(request, parts);
                 case "travel-pass":
                     return travelPassTicket(request, String.join("/", parts));
                 default:
@@ -247,6 +250,41 @@ final class SjmgApi {
                 + "\",\"createdAt\":\"" + LocalDate.now(ZONE) + "\",\"mtb\":\"" + Base64.getUrlEncoder().withoutPadding().encodeToString(mtb.toByteArray())
                 + "\",\"tickets\":[{\"pid\":1,\"ticketIds\":[\"" + code + "\"]}]}";
         return json(yearCard ? "{\"yearCard\":{\"ticketBundle\":" + bundle + "}}" : "{\"ticketBundle\":" + bundle + ",\"hasArlandaAddOn\":false,\"participants\":[]}");
+    }
+
+    // v4/train-subscriptions?deviceID: list (GET); v4/train-subscriptions-bulk: add those posted, each for its device (POST);
+    // v4/train-subscriptions/{id}: delete. The app names the stations by their ids in the location code fields.
+    private static BackendServer.Response trainSubscriptions(BackendServer.Request request, String[] parts) {
+        if (parts.length == 2) {
+            if (!"DELETE".equals(request.method)) {
+                return null;
+            }
+            for (Map<String, String> trains : TRAINS.values()) {
+                if (trains.remove(parts[1]) != null) {
+                    return BackendServer.Response.status(204);
+                }
+            }
+            return BackendServer.Response.status(404);
+        }
+        if (parts[0].equals("train-subscriptions-bulk")) {
+            if (!"POST".equals(request.method)) {
+                return null;
+            }
+            for (com.google.gson.JsonElement element : JsonParser.parseString(request.body).getAsJsonArray()) {
+                JsonObject train = element.getAsJsonObject();
+                String id = String.valueOf(NEXT_ROUTE.getAndIncrement());
+                train.addProperty("id", id);
+                train.addProperty("fromStationID", train.get("fromStationLocationCode").getAsString());
+                train.addProperty("toStationID", train.get("toStationLocationCode").getAsString());
+                TRAINS.computeIfAbsent(train.get("deviceID").getAsString(), key -> new java.util.LinkedHashMap<>()).put(id, train.toString());
+            }
+            return BackendServer.Response.status(204);
+        }
+        String deviceId = request.query.get("deviceID");
+        if (!"GET".equals(request.method)) {
+            return null;
+        }
+        return deviceId == null ? BackendServer.Response.status(400) : json("[" + String.join(",", TRAINS.getOrDefault(deviceId, Map.of()).values()) + "]");
     }
 
     // v4/travelroute-subscriptions?deviceID: list (GET), create (POST; 409 when the device has the route), update (PUT);

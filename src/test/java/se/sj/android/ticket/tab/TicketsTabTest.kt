@@ -28,11 +28,16 @@ import se.sj.android.fagus.api.booking.BookingApi
 import se.sj.android.sjComponent
 import se.sj.android.ticket.shared.repository.JourneyRepository
 import se.sj.android.ticket.travelpass_details.TravelPassDetailsActivity
+import se.sj.android.ticket.used_tickets.UsedTicketsActivity
+import se.sj.android.trafficinfo.repository.TrafficInfoRepository
 import se.sj.stubs.backend.BackendServer
 import se.sj.stubs.keystore.AndroidKeyStoreProvider
 import se.sj.stubs.signin.SignInServer
 
-/** A booking that the signed-in customer makes through the app's BookingApi shows in the tickets tab, and a pass's details open from it. */
+/**
+ * A booking that the signed-in customer makes through the app's BookingApi shows in the tickets tab, whose update subscribes the
+ * device to the booked train's traffic notices; a pass's details open from it, and the customer's ended journey from its used tickets.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi") // tall enough that the details list composes its useful-info card
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -47,18 +52,28 @@ class TicketsTabTest {
         val component = AppHost.start().also { AppHost.signIn(it) }.sjComponent
         val api = JourneyRepository::class.java.getDeclaredField("bookingApi").apply { isAccessible = true }
             .get(component.getJourneyRepository()) as BookingApi
-        waitFor(background {
+        val number = waitFor(background {
             val id = api.createProvisionalBooking("ADULT", "7400001-7400006-${LocalDate.now().plusDays(2)}T09:30", false, null, null).bookingId
-            api.confirm(id)
-        })
+            api.confirm(id).booking.bookingNumber
+        }).getOrThrow()
 
         val main = Robolectric.buildActivity(SjNavigationDrawer::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bridged_bottom_navigation_bar)!!.selectedItemId = R.id.tab_tickets
         waitFor { texts(main).joinToString().takeIf { "Stockholm C" in it && "Göteborg C" in it } }
+        val traffic = JourneyRepository::class.java.getDeclaredField("trafficInfoRepository").apply { isAccessible = true }
+            .get(component.getJourneyRepository()) as TrafficInfoRepository
+        waitFor { waitFor(background { traffic.fetchTrainSubscriptions() }).getOrThrow().takeIf { subscriptions -> subscriptions.any { it.ticketId == number } } }
 
         waitFor { nodes(main).lastOrNull { n -> SemanticsActions.OnClick in n.config && all(n).any { "Year card" in texts(it) } } }.config[SemanticsActions.OnClick].action!!()
         val details = Robolectric.buildActivity(TravelPassDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitFor { texts(details).takeIf { "Useful info section" in it && "Show year card ticket" in it } }
+
+        // The "Used ticket" action is the list's last item, below the tickets.
+        waitFor { nodes(main).lastOrNull { n -> SemanticsActions.OnClick in n.config && all(n).any { "Used ticket" in texts(it) } }
+            ?: null.also { nodes(main).firstOrNull { SemanticsActions.ScrollBy in it.config }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 2000f) } }
+            .config[SemanticsActions.OnClick].action!!()
+        val used = Robolectric.buildActivity(UsedTicketsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitFor { texts(used).takeIf { "Stockholm C—Uppsala C" in it } }
     }
 
     @OptIn(ExperimentalComposeUiApi::class)
