@@ -75,7 +75,7 @@ object AppHost {
     }
 
     /**
-     * Points the help feature's FAQ at the backend stand-in: its base URLs live in HelpConfig, one
+     * Points the help feature's FAQ and chat page at the backend stand-in: their URLs live in HelpConfig, one
      * for the app, whose URL fields are settable; the overview screen's injection hands it out.
      */
     fun pointHelpAtThisMachine(app: Application) {
@@ -83,6 +83,8 @@ object AppHost {
         OverviewFragment().also { help.overviewComponentBuilder().parameter("").build().inject(it) }.configuration.apply {
             faqUrlEng = "https://127.0.0.1/faq/en/".toHttpUrl()
             faqUrlSwe = "https://127.0.0.1/faq/sv/".toHttpUrl()
+            prodChatUrl = "https://127.0.0.1/help-chat/chattiapp-prod.html".toHttpUrl()
+            devChatUrl = "https://127.0.0.1/help-chat/chattiapp-dev.html".toHttpUrl()
         }
     }
 
@@ -93,14 +95,19 @@ object AppHost {
     fun signIn(app: Application, user: String? = null) {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val login = Thread { runBlocking { app.sjComponent.getAuthManager().login(host, user) } }.apply { start() }
+        passSignInPage(host)
+        idleUntil { true.takeIf { !login.isAlive } }
+    }
+
+    /** Passes the sign-in service's page that MSAL opens from [host] (for a sign-in or a sign-up): it redirects at once. */
+    fun passSignInPage(host: Activity) {
         val authorization = idleUntil { shadowOf(host).nextStartedActivity }
         @Suppress("UNCHECKED_CAST")
         val page = Robolectric.buildActivity(Class.forName(authorization.component!!.className) as Class<Activity>, authorization).setup().get()
         val webView = page.findViewById<WebView>(page.resources.getIdentifier("common_auth_webview", "id", page.packageName))
-        val redirect = (URL(shadowOf(webView).lastLoadedUrl).openConnection() as HttpURLConnection)
+        val redirect = (URL(idleUntil { shadowOf(webView).lastLoadedUrl }).openConnection() as HttpURLConnection)
             .apply { instanceFollowRedirects = false }.getHeaderField("Location")
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect)
-        idleUntil { true.takeIf { !login.isAlive } }
     }
 
     private fun <T : Any> idleUntil(value: () -> T?): T {

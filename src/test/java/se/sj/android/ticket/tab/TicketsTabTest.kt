@@ -3,6 +3,7 @@ package se.sj.android.ticket.tab
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -13,6 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,13 +32,15 @@ import se.sj.android.ticket.shared.repository.JourneyRepository
 import se.sj.android.ticket.travelpass_details.TravelPassDetailsActivity
 import se.sj.android.ticket.used_tickets.UsedTicketsActivity
 import se.sj.android.trafficinfo.repository.TrafficInfoRepository
+import se.sj.android.traffic.traindetails.TrainDetailsActivity
 import se.sj.stubs.backend.BackendServer
 import se.sj.stubs.keystore.AndroidKeyStoreProvider
 import se.sj.stubs.signin.SignInServer
 
 /**
- * A booking that the signed-in customer makes through the app's BookingApi shows in the tickets tab, whose update subscribes the
- * device to the booked train's traffic notices; a pass's details open from it, and the customer's ended journey from its used tickets.
+ * A booking that the signed-in customer makes through the app's BookingApi shows in the tickets tab, with its train's details; the tab's
+ * update subscribes the device to the booked train's traffic notices; a pass's details open from it, and the customer's ended journey
+ * from its used tickets.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi") // tall enough that the details list composes its useful-info card
@@ -53,7 +57,7 @@ class TicketsTabTest {
         val api = JourneyRepository::class.java.getDeclaredField("bookingApi").apply { isAccessible = true }
             .get(component.getJourneyRepository()) as BookingApi
         val number = waitFor(background {
-            val id = api.createProvisionalBooking("ADULT", "7400001-7400006-${LocalDate.now().plusDays(2)}T09:30", false, null, null).bookingId
+            val id = api.createProvisionalBooking("ADULT", "740000001-740000006-${LocalDate.now().plusDays(2)}T09:30", false, null, null).bookingId
             api.confirm(id).booking.bookingNumber
         }).getOrThrow()
 
@@ -63,6 +67,10 @@ class TicketsTabTest {
         val traffic = JourneyRepository::class.java.getDeclaredField("trafficInfoRepository").apply { isAccessible = true }
             .get(component.getJourneyRepository()) as TrafficInfoRepository
         waitFor { waitFor(background { traffic.fetchTrainSubscriptions() }).getOrThrow().takeIf { subscriptions -> subscriptions.any { it.ticketId == number } } }
+        // The ticket's train opens its details, whose stops (the traffic API's) are the booking's stations.
+        waitFor { nodes(main).lastOrNull { n -> SemanticsActions.OnClick in n.config && all(n).any { texts(it).any { t -> "Train " in t } } } }.config[SemanticsActions.OnClick].action!!()
+        val train = Robolectric.buildActivity(TrainDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertEquals(listOf("Stockholm C", "Göteborg C"), waitFor { stationNames(train.window.decorView).ifEmpty { null } })
 
         waitFor { nodes(main).lastOrNull { n -> SemanticsActions.OnClick in n.config && all(n).any { "Year card" in texts(it) } } }.config[SemanticsActions.OnClick].action!!()
         val details = Robolectric.buildActivity(TravelPassDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
@@ -73,7 +81,7 @@ class TicketsTabTest {
             ?: null.also { nodes(main).firstOrNull { SemanticsActions.ScrollBy in it.config }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 2000f) } }
             .config[SemanticsActions.OnClick].action!!()
         val used = Robolectric.buildActivity(UsedTicketsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        waitFor { texts(used).takeIf { "Stockholm C—Uppsala C" in it } }
+        waitFor { texts(used).takeIf { "Stockholm C—Södertälje Syd" in it } }
     }
 
     @OptIn(ExperimentalComposeUiApi::class)
@@ -85,6 +93,8 @@ class TicketsTabTest {
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
     private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
     private fun texts(activity: Activity) = nodes(activity).flatMap(::texts)
+    private fun stationNames(view: View): List<String> = (view as? TextView)?.takeIf { it.id == R.id.station_name }?.let { listOf(it.text.toString()) }
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { stationNames(g.getChildAt(it)) } }.orEmpty()
 
     /** Runs [block] off the main thread, whose looper [waitFor] runs, and gives its result when it ends. */
     private fun <T> background(block: suspend () -> T): () -> Result<T>? {
