@@ -76,6 +76,7 @@ class TicketsTabTest {
         val details = Robolectric.buildActivity(TravelPassDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitFor { texts(details).takeIf { "Useful info section" in it && "Show year card ticket" in it } }
 
+        check("Update failure" !in texts(main)) { "the tab's update failed" }
         // The "Used ticket" action is the list's last item, below the tickets.
         waitFor { nodes(main).lastOrNull { n -> SemanticsActions.OnClick in n.config && all(n).any { "Used ticket" in texts(it) } }
             ?: null.also { nodes(main).firstOrNull { SemanticsActions.ScrollBy in it.config }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 2000f) } }
