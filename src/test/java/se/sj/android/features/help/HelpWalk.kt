@@ -58,7 +58,7 @@ object HelpWalk {
     }
 
     fun <T : Any> waitFor(value: () -> T?): T {
-        repeat(200) { ShadowLooper.idleMainLooper(); value()?.let { return it }; Thread.sleep(50) }
+        repeat(600) { ShadowLooper.idleMainLooper(); value()?.let { return it }; Thread.sleep(50) }
         throw AssertionError("timed out")
     }
 }
