@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.WindowInsets
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * A CoordinatorLayout that remembers the window insets it was last given, so they can be sent
@@ -21,6 +22,21 @@ class WindowInsetsCoordinatorLayout @JvmOverloads constructor(
     override fun dispatchApplyWindowInsets(insets: WindowInsets): WindowInsets {
         lastInsets = insets
         return super.dispatchApplyWindowInsets(insets)
+    }
+
+    /**
+     * Gives each child's behavior the insets as they came, though the behaviors consume them and
+     * the children need not fit system windows (e.g. the status bar's height both to the remarks bar
+     * and to the tabs below it); a child with no behavior gets them as usual.
+     */
+    override fun onApplyWindowInsets(insets: WindowInsets): WindowInsets {
+        val compatInsets = WindowInsetsCompat.toWindowInsetsCompat(insets, this)
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            (child.layoutParams as LayoutParams).behavior?.onApplyWindowInsets(this, child, compatInsets)
+                ?: child.dispatchApplyWindowInsets(insets)
+        }
+        return WindowInsetsCompat.CONSUMED.toWindowInsets()!!
     }
 
     /**

@@ -48,6 +48,11 @@ class AccountTabTest {
                 val activity = Robolectric.buildActivity(SjNavigationDrawer::class.java).setup().get()
                 activity.findViewById<BottomNavigationView>(R.id.bridged_bottom_navigation_bar)!!.selectedItemId = R.id.tab_account
                 waitFor { texts(activity.window.decorView).takeIf { "Karin Berg" in it } }
+                // The page's last button ends above the bottom navigation, which the tab's insets leave room for.
+                val card = activity.getString(R.string.account_showPrioCard_label)
+                val bottomBarTop = activity.findViewById<View>(R.id.bridged_bottom_navigation_bar)!!.let { IntArray(2).also(it::getLocationInWindow)[1] }
+                waitFor { nodes(activity.window.decorView).firstOrNull { card in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+                    ?.takeIf { it.boundsInWindow.bottom <= bottomBarTop } }
 
                 // The point shop opens in the browser, at the shop's address that the app holds, once the user agrees.
                 val shop = activity.getString(R.string.loyaltyShop_content_button_label)

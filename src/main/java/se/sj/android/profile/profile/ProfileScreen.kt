@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ChevronRight
@@ -144,7 +145,10 @@ internal fun ProfileScreen(
   }
   // The page takes the colours of the member's Prio level.
   state.prioLevel.Theme {
+    // The bottom action stays above the navigation bars, and so above the main screen's bottom
+    // navigation, which the tab's insets count in.
     Scaffold(
+      modifier = Modifier.navigationBarsPadding(),
       topBar = {
         TopAppBar(
           title = { Text(stringResource(R.string.profile_myPage_title)) },

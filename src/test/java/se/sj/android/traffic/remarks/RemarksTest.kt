@@ -48,6 +48,9 @@ class RemarksTest {
             // The main screen's bar shows the general remark, and opens the general remarks.
             val bar = waitFor { main.findViewById<View>(R.id.bridged_remarks_flipper)!!.takeIf { it.isShown } }
             assertEquals(listOf("Engineering works between Katrineholm C and Hallsberg"), texts(bar))
+            // It lies over the tab's app bar, whose toolbar the tab's insets put below it.
+            val toolbar = main.findViewById<View>(R.id.fragment_container)!!.findViewById<View>(R.id.toolbar)!!
+            waitFor { toolbar.takeIf { bar.height > 0 && windowTop(it) >= windowTop(bar) + bar.height } }
             bar.performClick()
             val general = open(shadowOf(main).nextStartedActivity)
             assertEquals(GeneralRemarksActivity::class.java, general.javaClass)
@@ -70,6 +73,8 @@ class RemarksTest {
             waitFor { composeTexts(train).takeIf { "No café on this train" in it } }
         }
     }
+
+    private fun windowTop(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
 
     private fun texts(view: View): List<String> = (view as? TextView)?.let { listOf(it.text.toString()) }
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty()
