@@ -25,10 +25,18 @@ object HelpWalk {
         }
     }
 
-    /** Opens [question]'s answer from the Help tab; its page loads as a device's WebView loads it, telling the screen when it is done. */
+    /**
+     * Opens [question]'s answer from the Help tab; once the answer has come, whether at once or later, and its page is handed
+     * to the WebView, the WebView tells the screen that the page is done, as a device's WebView does.
+     */
     fun answer(main: Activity, question: String): Activity {
         tap(main, question)
-        return next(main).also { shadowOf(it.findViewById<WebView>(R.id.answerBody)).performSuccessfulPageLoadClientCallbacks() }
+        return next(main).also {
+            val body = it.findViewById<WebView>(R.id.answerBody)
+            val page = waitFor { shadowOf(body).lastLoadDataWithBaseURL }
+            shadowOf(body).webViewClient.onPageFinished(body, page.baseUrl)
+            ShadowLooper.idleMainLooper()
+        }
     }
 
     /** Opens the screen that [from] started, as the system does. */
