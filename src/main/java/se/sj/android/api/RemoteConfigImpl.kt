@@ -635,40 +635,14 @@ class RemoteConfigImpl @Inject constructor(
                 remoteConfig[KEY_MTB_BARCODE_REFRESH_INTERVAL_SECONDS] = DEFAULT_MTB_BARCODE_REFRESH_INTERVAL_SECONDS.toInt()
                 remoteConfig[KEY_RATE_APP_ON_PLAYSTORE_FREQUENCY] = 0.0
                 remoteConfig[KEY_CHECKOUT_IN_APP_BROWSER_ENABLED] = DEFAULT_CHECKOUT_IN_APP_BROWSER_ENABLED
-                // The other keys that update() reads, with the values that their fields start with (where a field
-                // starts with none, what a missing key reads as).
-                remoteConfig[KEY_PURCHASE_INVOICE_INSTALLMENT_LIMIT] = DEFAULT_INVOICE_INSTALLMENT_LIMIT
-                remoteConfig[KEY_CONNECTION_GUIDE_TO_STATION_ANDROID_ENABLED] = false
-                remoteConfig[KEY_IS_WSIS_SURVEY_ENABLED] = false
-                remoteConfig[KEY_RESPLUS_ADDONS_ENABLED] = false
-                remoteConfig[KEY_RESPLUS_ADDONS_DEVICE_LOCK_DURATION_HOURS_KEY] = 0
-                remoteConfig[KEY_IS_PURCHASE_FLOW_CHECK_CANCELLED_TRAINS_ENABLED] = false
+                // The other keys that update() reads whose fields start with a value that a missing key (read as
+                // empty, false or zero) would replace.
                 remoteConfig[KEY_TRAFFIC_INFO_FUTURE_DAYS] = DEFAULT_TRAFFIC_INFO_FUTURE_DAYS
-                remoteConfig[KEY_MSAL_LOGIN_ENABLED] = false
                 remoteConfig[KEY_SJAPI_LOGIN_ENABLED] = true
-                remoteConfig[KEY_MSAL_SIGNUP_ENABLED] = false
-                remoteConfig[KEY_TRANSITION_SCREEN_ENABLED] = false
-                remoteConfig[KEY_NEW_PURCHASE_TRAVELPASS_ENABLED] = false
                 remoteConfig[KEY_TRANSITION_START_OF_TRAVEL] = DEFAULT_TRANSITION_START_OF_TRAVEL
-                remoteConfig[KEY_FAGUS_ENABLED] = false
-                remoteConfig[KEY_VOUCHERS_ENABLED] = false
                 remoteConfig[KEY_PRIO_MASTER_CARD_URL] = DEFAULT_PRIO_MASTER_CARD_URL
                 remoteConfig[KEY_PRIO_POINT_SHOP_URL_SV] = DEFAULT_PRIO_POINT_SHOP_URL
                 remoteConfig[KEY_PRIO_POINT_SHOP_URL_EN] = DEFAULT_PRIO_POINT_SHOP_URL
-                remoteConfig[KEY_SURVEY_NBI_URL] = ""
-                remoteConfig[KEY_SURVEY_NBI_FREQUENCY] = 0.0
-                remoteConfig[KEY_SURVEY_NDI_URL] = ""
-                remoteConfig[KEY_SURVEY_NDI_FREQUENCY] = 0.0
-                remoteConfig[KEY_SURVEY_ITM_URL] = ""
-                remoteConfig[KEY_SURVEY_ITM_FREQUENCY] = 0.0
-                remoteConfig[KEY_SURVEY_WSIS_WITH_SIGN_IGNORED_URL] = ""
-                remoteConfig[KEY_SURVEY_WSIS_WITH_SIGN_IGNORED_FREQUENCY] = 0.0
-                remoteConfig[KEY_SURVEY_WSIS_WITHOUT_SIGN_IGNORED_URL] = ""
-                remoteConfig[KEY_SURVEY_WSIS_WITHOUT_SIGN_IGNORED_FREQUENCY] = 0.0
-                remoteConfig[KEY_SURVEY_LOCAL_TRAFFIC_URL] = ""
-                remoteConfig[KEY_SURVEY_LOCAL_TRAFFIC_FREQUENCY] = 0.0
-                remoteConfig[KEY_IS_APP_RETIRED] = false
-                remoteConfig[KEY_REQUIRED_MIN_VERSION_CODE] = 0
                 return remoteConfig
             }
 
