@@ -1,6 +1,9 @@
 // Routes of the backend stand-in (BackendServer): the help feature's chat page under /help-chat/, which the chat
 // screen loads in its WebView. A plain page: the conversation and a form whose message the server adds to it. Each
-// conversation is kept by the server for the session cookie that it hands out, which the app clears on leaving.
+// conversation is kept by the server for the session cookie that it hands out, which the app clears on leaving. The page
+// states on its #chat element the chat's availability (open) and the conversation's state, which the app's page scripts
+// (assets/chat/) read: Ready until a post joins the queue, Queued then (no one from customer service takes it up here)
+// until its End form ends it, Completed then; a message after that begins a new conversation.
 package se.sj.stubs.backend;
 
 import java.net.URLDecoder;
@@ -18,6 +21,8 @@ final class ChatApi {
 
     /** Session id -> the messages sent in it, oldest first. */
     private static final Map<String, List<String>> CONVERSATIONS = new HashMap<>();
+    /** Session id -> its conversation's state once joined: Queued or Completed. */
+    private static final Map<String, String> STATES = new HashMap<>();
 
     static void install(BackendServer server) {
         server.add(request -> {
@@ -37,19 +42,32 @@ final class ChatApi {
             request.exchange.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + session + "; Path=/help-chat; Secure; HttpOnly");
         }
         List<String> conversation = CONVERSATIONS.get(session);
-        String message = form(request.body).getOrDefault("message", "").trim();
-        if (request.method.equals("POST") && !message.isEmpty()) {
-            conversation.add(message);
+        Map<String, String> form = form(request.body);
+        String message = form.getOrDefault("message", "").trim();
+        if (request.method.equals("POST") && form.containsKey("end")) {
+            STATES.replace(session, "Queued", "Completed");
+        } else if (request.method.equals("POST")) {
+            if ("Completed".equals(STATES.put(session, "Queued"))) {
+                conversation.clear();
+            }
+            if (!message.isEmpty()) {
+                conversation.add(message);
+            }
         }
+        String state = STATES.getOrDefault(session, "Ready");
         String lang = request.query.getOrDefault("lang", "en-GB");
         StringBuilder html = new StringBuilder("<!DOCTYPE html>\n<html lang=\"").append(escape(lang)).append("\">\n<head>")
                 .append("<meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">")
-                .append("<title>Chat</title></head>\n<body>\n<h1>Chat with customer service</h1>\n<ol id=\"conversation\">\n");
+                .append("<title>Chat</title></head>\n<body>\n<main id=\"chat\" data-status=\"isOpen\" data-state=\"").append(state)
+                .append("\">\n<h1>Chat with customer service</h1>\n<ol id=\"conversation\">\n");
         for (String sent : conversation) {
             html.append("<li>You: ").append(escape(sent)).append("</li>\n");
         }
-        html.append("</ol>\n<form method=\"post\">\n<label for=\"message\">Message</label>\n")
-                .append("<input id=\"message\" name=\"message\" required>\n<button type=\"submit\">Send</button>\n</form>\n</body>\n</html>\n");
+        html.append("</ol>\n").append(state.equals("Completed") ? "<p>The conversation has ended.</p>\n" : "")
+                .append("<form method=\"post\">\n<label for=\"message\">Message</label>\n")
+                .append("<input id=\"message\" name=\"message\" required>\n<button type=\"submit\">Send</button>\n</form>\n")
+                .append(state.equals("Queued") ? "<form method=\"post\"><input type=\"hidden\" name=\"end\" value=\"1\"><button type=\"submit\">End chat</button></form>\n" : "")
+                .append("</main>\n</body>\n</html>\n");
         return new BackendServer.Response(200, html.toString(), "text/html; charset=utf-8");
     }
 
