@@ -45,7 +45,7 @@ class ChatWithUsTest {
             assertTrue(progress.isShown)
             page.onGroupStatus("isOpen")
             ShadowLooper.idleMainLooper()
-            assertTrue(!progress.isShown && picker.findViewById<View>(R.id.openChatGroup)!!.isShown)
+            assertTrue(!progress.isShown && picker.findViewById<View>(R.id.openChatButton)!!.isShown)
             HelpWalk.tap(picker, "Chat with us")
             val join = HelpWalk.waitFor { web.lastEvaluatedJavascript.takeIf { it.startsWith("joinQueue(") } }
             assertTrue(join.endsWith(", \"How do I change my ticket?\")"))
