@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +23,7 @@ import se.sj.android.app.AppHost
 import se.sj.android.features.about.version.VersionActivity
 import se.sj.stubs.backend.BackendServer
 
-/** The help tab's Settings action opens the settings, which show the language setting; their Version action shows the app's version. */
+/** The help tab's Settings action opens the settings, which show the language setting; their Version action shows the app's version. Both show their up arrow. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SettingsTest {
@@ -38,8 +39,10 @@ class SettingsTest {
                 .menu.performIdentifierAction(R.id.help_action_settings, 0)
             val settings = open(shadowOf(main).nextStartedActivity) as SettingsActivity
             assertTrue(texts(settings).toString(), "Language" in texts(settings))
+            assertNotNull(views(settings.window.decorView).filterIsInstance<Toolbar>().first().navigationIcon)
             views(settings.window.decorView).filterIsInstance<Toolbar>().first().menu.performIdentifierAction(R.id.help_action_version, 0)
             val version = open(shadowOf(settings).nextStartedActivity) as VersionActivity
+            assertNotNull(views(version.window.decorView).filterIsInstance<Toolbar>().first().navigationIcon)
             assertEquals(listOf("12.5.0 (1540)", "Version"), texts(version).dropWhile { it != "12.5.0 (1540)" }.take(2))
         }
     }

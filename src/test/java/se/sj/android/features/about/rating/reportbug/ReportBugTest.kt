@@ -2,7 +2,9 @@ package se.sj.android.features.about.rating.reportbug
 
 import android.content.Intent
 import android.view.View
+import androidx.appcompat.widget.Toolbar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,8 +25,10 @@ class ReportBugTest {
             val main = HelpWalk.helpTab().get()
             HelpWalk.tap(main, "Rate the app")
             val rating = HelpWalk.next(main)
+            assertNotNull(HelpWalk.views(rating.window.decorView).filterIsInstance<Toolbar>().first().navigationIcon)
             HelpWalk.tap(rating, "Service report problem")
             val report = HelpWalk.next(rating)
+            assertNotNull(HelpWalk.views(report.window.decorView).filterIsInstance<Toolbar>().first().navigationIcon)
             // The screenshot switch, then its label.
             assertEquals(listOf("Tell us what went wrong. Continue opens an e-mail with the bug report for you to send.",
                 "Include in the report", "", "A screenshot", "Continue"),
