@@ -122,11 +122,9 @@ class CheckoutViewModel @AssistedInject constructor(
 
     fun setPassengerFirstName(passengerId: String, firstName: String) {
         val currentNames = passengerNames.firstOrNull { it.passengerId == passengerId }
-        // The first edit for a passenger starts from an empty last name, not the booking's value.
-        // getPassengersWithNames then replaces both names, so a passenger whose last name came
-        // from the booking shows it as blank until it is typed again.
+        // The first edit for a passenger starts from the booking's last name, which the field showed.
         val updatedName = currentNames?.copy(firstName = firstName)
-            ?: PassengerName(passengerId, firstName, "")
+            ?: PassengerName(passengerId, firstName, state.booking.passengers.firstOrNull { it.id == passengerId }?.lastName.orEmpty())
 
         passengerNames = passengerNames
             .filterNot { it.passengerId == passengerId }
@@ -144,10 +142,9 @@ class CheckoutViewModel @AssistedInject constructor(
 
     fun setPassengerLastName(passengerId: String, lastName: String) {
         val currentNames = passengerNames.firstOrNull { it.passengerId == passengerId }
-        // The mirror case of setPassengerFirstName: the first last-name edit starts from an empty
-        // first name, which then hides the booking's first name.
+        // As in setPassengerFirstName: the first last-name edit keeps the booking's first name.
         val updatedName = currentNames?.copy(lastName = lastName)
-            ?: PassengerName(passengerId, "", lastName)
+            ?: PassengerName(passengerId, state.booking.passengers.firstOrNull { it.id == passengerId }?.firstName.orEmpty(), lastName)
 
         passengerNames = passengerNames
             .filterNot { it.passengerId == passengerId }

@@ -47,7 +47,8 @@ class PurchaseCheckoutTest {
             waitFor { n -> n.takeIf { n.any { "Anna Berg" in it.texts() } } }
             listOf("Vegetable lasagne", "Pick food continue", "Overview checkout: SEK605").forEach { text -> waitFor { it.click(text) }.invoke() }
             waitFor { n -> n.mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }.takeIf { "Anna" in it && "Berg" in it } }
-            mapOf("Email" to "anna@example.com", "Mobile phone" to "0701234567").forEach { (field, value) -> setText(field, value) }
+            // Only the last name is typed over: the first name that the booking filled in stays, and Pay goes on.
+            mapOf("Last name" to "Bergman", "Email" to "anna@example.com", "Mobile phone" to "0701234567").forEach { (field, value) -> setText(field, value) }
             listOf("Card", "Purchase terms", "Pay: SEK605").forEach { text -> waitFor { it.click(text) }.invoke() }
             // The app opens the card service's page in the browser, where the user sends a card (the stand-in
             // takes any); the payment completes and the confirmation shows the confirmed booking.
@@ -55,7 +56,7 @@ class PurchaseCheckoutTest {
                 instanceFollowRedirects = false; requestMethod = "POST"; doOutput = true
                 outputStream.use { it.write("card=4111111111111111".toByteArray()) }
             }.responseCode
-            waitFor { n -> n.flatMap { it.texts() }.takeIf { "Email confirmation: anna@example.com" in it && "Anna Berg" in it && "Stockholm C – Göteborg C" in it } }
+            waitFor { n -> n.flatMap { it.texts() }.takeIf { "Email confirmation: anna@example.com" in it && "Anna Bergman" in it && "Stockholm C – Göteborg C" in it } }
         }
     }
     private fun setText(field: String, value: String) =
