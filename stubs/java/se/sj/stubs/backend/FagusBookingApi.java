@@ -92,8 +92,8 @@ final class FagusBookingApi {
     private static final Map<String, Transaction> transactions = new ConcurrentHashMap<>();
     private static final AtomicInteger sequence = new AtomicInteger(1000);
 
-    /** The seat each passenger holds: passenger id to {carriage, seat}. */
-    private static final Map<String, String[]> seats = new ConcurrentHashMap<>();
+    /** The seat each passenger holds: the booking's passenger (ids repeat across bookings) to {carriage, seat}. */
+    private static final Map<Passenger, String[]> seats = new ConcurrentHashMap<>();
     /** The train's carriages: number, layout type, comfort and seat count. */
     static final String[][] CARRIAGES = {{"1", "UA2", "FIRST", "30"}, {"2", "UA2", "FIRST", "30"},
             {"3", "UB2", "SECOND", "40"}, {"4", "UB2", "SECOND", "40"}, {"5", "UB2", "SECOND", "40"}};
@@ -152,7 +152,8 @@ final class FagusBookingApi {
             }
             for (JsonElement element : body(request).getAsJsonArray("seats")) {
                 JsonObject chosen = element.getAsJsonObject();
-                seats.put(text(chosen, "passengerCode"), new String[] {text(chosen, "carriageNumber"), text(chosen, "seatNumber")});
+                booking.passengers.stream().filter(p -> p.id.equals(text(chosen, "passengerCode")))
+                        .forEach(p -> seats.put(p, new String[] {text(chosen, "carriageNumber"), text(chosen, "seatNumber")}));
             }
             return BackendServer.Response.json(GSON.toJson(Map.of("bookingId", booking.id, "booking", apiBooking(booking))));
         }
@@ -190,7 +191,7 @@ final class FagusBookingApi {
                 continue;
             }
             for (Passenger passenger : other.passengers) {
-                String[] held = seats.get(passenger.id);
+                String[] held = seats.get(passenger);
                 if (held != null && held[0].equals(carriage) && held[1].equals(seat)) {
                     return other.id;
                 }
@@ -201,15 +202,15 @@ final class FagusBookingApi {
 
     /** The passenger's seat: the one held, else the first that no one on the train holds in the booking's comfort. */
     private static synchronized String[] seat(Booking booking, Passenger passenger) {
-        String[] held = seats.get(passenger.id);
+        String[] held = seats.get(passenger);
         if (held != null) {
             return held;
         }
         for (String[] carriage : CARRIAGES) {
             for (int n = 1; carriage[2].equals(comfort(booking)) && n <= Integer.parseInt(carriage[3]); n++) {
                 if (holder(booking, carriage[0], String.valueOf(n)) == null) {
-                    seats.put(passenger.id, new String[] {carriage[0], String.valueOf(n)});
-                    return seats.get(passenger.id);
+                    seats.put(passenger, new String[] {carriage[0], String.valueOf(n)});
+                    return seats.get(passenger);
                 }
             }
         }
@@ -1110,7 +1111,7 @@ final class FagusBookingApi {
         holder.put("firstName", passenger.firstName != null ? passenger.firstName : String.valueOf(booking.firstName));
         holder.put("lastName", passenger.lastName != null ? passenger.lastName : String.valueOf(booking.lastName));
         holder.put("email", booking.email);
-        holder.put("passengerType", passenger.category);
+        holder.put("searchPassengerCategory", Map.of("type", passenger.category.split("-")[0]));
         Map<String, Object> instance = new LinkedHashMap<>();
         instance.put("code", booking.number + "1");
         instance.put("travelPassId", booking.id + "-tp");
