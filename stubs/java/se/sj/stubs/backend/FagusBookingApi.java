@@ -657,7 +657,7 @@ final class FagusBookingApi {
         }
     }
 
-    /** The booking with the chosen passengers' journey cancelled: provisionally while CONFIRMED, else for good. */
+    /** The booking with the chosen passengers' journey cancelled: provisionally while CONFIRMED (the journey CHANGED, with its fee), else for good. */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> cancelled(Booking booking, List<String> ids) {
         Map<String, Object> response = response(booking, true);
@@ -675,6 +675,9 @@ final class FagusBookingApi {
         if (done) {
             apiBooking.put("journeys", List.of());
             apiBooking.put("cancelledJourneys", List.of(journey));
+        } else {
+            journey.put("status", "CHANGED");
+            ((Map<String, Object>) journey.get("journeyPrice")).put("feeAmount", String.valueOf(refund[1]));
         }
         return response;
     }

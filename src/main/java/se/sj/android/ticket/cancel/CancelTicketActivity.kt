@@ -200,9 +200,8 @@ class CancelTicketActivity : Hilt_CancelTicketActivity() {
       enterTransition = { slideInVertically { (it * 0.8).toInt() } },
       exitTransition = { slideOutVertically { it } },
       popExitTransition = { slideOutVertically { it } },
-    ) {
-      CancelTicketActivityPriceDetailsScreenClosure4(state, onNavigateUp)
-    }
+      content = CancelTicketActivityPriceDetailsScreenClosure4(state, onNavigateUp),
+    )
   }
 
   companion object {

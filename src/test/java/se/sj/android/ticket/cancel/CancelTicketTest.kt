@@ -44,6 +44,10 @@ class CancelTicketTest : TicketScreens() {
             waitFor { shown(cancel, "Stockholm C - Göteborg C", "Adult") }
             click(cancel, "Cancel configure confirm")
             waitFor { shown(cancel, "Refunded amount", "Creditcard") } // the refund the server computed, back to the card
+            // Its price details show the refund of the journey to be cancelled; back leads to the checkout again.
+            click(cancel, "Price details")
+            waitFor { shown(cancel, "Price summary screen", "Refund", "Journey to be cancelled") }
+            cancel.onBackPressedDispatcher.onBackPressed()
             click(cancel, "Purchase terms")
             waitFor { nodes(cancel).firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On } }
             click(cancel, "Checkout cancel")

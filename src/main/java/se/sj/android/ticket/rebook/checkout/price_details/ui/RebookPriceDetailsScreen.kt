@@ -84,11 +84,9 @@ fun RebookPriceDetailsScreen(
             ToBeCancelledHeader()
         }
 
-        item {
-            // Passes the navigation callback so the cancelled-journey section can open its own
-            // price details.
-            RebookPriceDetailsScreenRebookPriceDetailsScreenClosure3x3(state, onNavigateToCancelledPriceDetails)
-        }
+        // Passes the navigation callback so the cancelled-journey section can open its own
+        // price details.
+        item(content = RebookPriceDetailsScreenRebookPriceDetailsScreenClosure3x3(state, onNavigateToCancelledPriceDetails))
     }
 }
 
