@@ -177,7 +177,7 @@ fun PassengerSelector(
                         val passengerNumber = passengerIndex + 1
                         BasicListItem(
                             onClick = { onSelectPassenger(passenger.id) },
-                            headerText = passenger.firstName + " " + passenger.lastName,
+                            headerText = passenger.fullName ?: stringResource(R.string.common_anonymousTraveller_format, passengerNumber.toString()),
                             innerPadding = PaddingValues(all = 18.dp),
                             contentText = if (addonForPassenger == null) {
                                 stringResource(
