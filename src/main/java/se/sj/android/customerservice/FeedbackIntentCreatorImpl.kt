@@ -181,7 +181,7 @@ class FeedbackIntentCreatorImpl @Inject constructor(
         // flavor.
         val applicationVersion = context.getString(
             R.string.customerService_feedbackAppVersion_label,
-            "${productFlavor.applicationId}/${productFlavor.versionName}}, ${productFlavor.versionCode})"
+            "${productFlavor.applicationId}/${productFlavor.versionName} (${productFlavor.versionCode})"
         )
         val deviceModel = context.getString(R.string.customerService_feedbackPhoneModel_label, Build.MANUFACTURER + " " + Build.MODEL)
         val androidVersion = context.getString(R.string.customerService_feedbackAndroidVersion_label, Build.VERSION.RELEASE + " (" + Build.VERSION.SDK_INT + ")")

@@ -36,6 +36,7 @@ class ReportBugTest {
             val send = if (email.action == Intent.ACTION_CHOOSER) email.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!! else email
             assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
             assertTrue(send.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.contentEquals(arrayOf("app-support@rail.example")))
+            assertEquals("Feedback app version: se.sj.android/12.5.0 (1540)", send.getStringExtra(Intent.EXTRA_TEXT)!!.lines().first { it.startsWith("Feedback app version") })
         }
     }
 }
