@@ -36,6 +36,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.rx2.asObservable
 import se.sj.android.BaseActivity
 import se.sj.android.PresentableError
@@ -202,12 +203,14 @@ abstract class MainActivity :
                         }
 
                         override fun onShowTrafficInfoForTrain(trafficInfo: NotificationHandler.TrafficInfo) {
-                            // Waits for the first non-null next journey before navigating. Both
+                            // Takes the first value of the next journey before navigating; with no
+                            // next journey that value is null and the result is empty. Both
                             // onSuccess and onComplete navigate to the traffic tab with the same
                             // arguments, so an empty result still opens the train view; only an
                             // error skips navigation.
                             addDisposable(
                                 journeyRepository.nextJourney
+                                    .take(1)
                                     .filterNotNull()
                                     .asObservable()
                                     .firstElement()

@@ -68,10 +68,13 @@ class NotificationRoutingTest {
         // All arrive before any is tapped: each tap opens its own message.
         val info = """{"departureTimeMillis":1772407800000,"locationCode":"Cst","trainNumber":"537","stationType":"DEPARTURE","subscriptionId":"s-9"}"""
         val route = post("TRAVELROUTEMSG", info)
+        val train = post("TRAINMSG", info)
         val booking = post("BOOKING_INFO", """{"ticketNumber":"ABC123"}""")
         val geofence = post("GEOFENCE", "{}")
         val announcement = post("ANNOUNCEMENT", """{"updateUrl":"https://example.com/update"}""")
         assertEquals(listOf("tab_traffic", "TrafficRootFragment", listOf(".traffic.subscriptions.RouteSubscriptionActivity" to "s-9")), open(route))
+        // No journey is booked: a train message still opens its train.
+        assertEquals(listOf("tab_traffic", "TrafficRootFragment", listOf(".traffic.traindetails.TrainDetailsActivity" to "traffic:/537/2026-03-02")), open(train))
         assertEquals(listOf("tab_tickets", "TicketsFragment", emptyList<Any>()), open(booking))
         // The main screen has no travel mode of its own: a geofence message leaves it on its first tab.
         assertEquals(listOf("tab_purchase", "PurchaseSplashFragment", emptyList<Any>()), open(geofence))
