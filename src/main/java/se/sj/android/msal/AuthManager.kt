@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.sync.withLock
 import se.sj.android.fagus.common.di.ApplicationCoroutineScope
 import se.sj.android.msal.analytics.MsalAnalytics
 import se.sj.android.msal.analytics.MsalAnalyticsEvent
@@ -172,7 +173,8 @@ class AuthManager @Inject constructor(
             getToken()
         }
 
-    suspend fun logOut() {
+    // Waits for the token requests under way, and those that come meanwhile wait for it.
+    suspend fun logOut() = authTokenManager.lock.withLock {
         try {
             val application = getApplication()
             val accounts = MSALWrapper.getAccounts(application)

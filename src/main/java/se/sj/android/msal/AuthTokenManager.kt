@@ -8,6 +8,7 @@ import com.microsoft.identity.client.exception.MsalUiRequiredException
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.sync.Mutex
 import se.sj.android.msal.analytics.MsalAnalytics
 import se.sj.android.msal.analytics.MsalAnalyticsSource
 import timber.log.Timber
@@ -20,7 +21,15 @@ class AuthTokenManager @Inject constructor(
     private val analytics: MsalAnalytics
 ) {
 
+    /**
+     * Held by each token request and by AuthManager.logOut: an account removed while a silent
+     * request was under way failed that request, which then took the session for lost, or was
+     * saved again by it.
+     */
+    internal val lock = Mutex()
+
     suspend fun getToken(forceRefresh: Boolean = false): String? {
+        lock.lock()
         try {
             val app = getApplication()
             // No cached account means no session, so the logged-in flag is reset and null is
@@ -55,6 +64,8 @@ class AuthTokenManager @Inject constructor(
             }
             // Rethrown in every case so callers can start interactive sign-in.
             throw exception
+        } finally {
+            lock.unlock()
         }
     }
 
