@@ -1,6 +1,7 @@
 // Loaded by the app (ChatDialogueView) once init.js has run. The chat page states the chat's availability and the
-// conversation's state on its #chat element; this script answers the app's calls from them, sends the page's forms in
-// the background (so the page and this script stay) and tells the app through its Android bridge when the state changes.
+// conversation's state on its #chat element; this script answers the app's calls from them, posts the queue's join and
+// end in the background (so the page and this script stay) and tells the app through its Android bridge when the state
+// changes. A form sent from the page itself loads the page again, and onAppReady gives the app its new state.
 var chat = document.getElementById('chat');
 
 function getCurrentState() {
@@ -40,12 +41,6 @@ function send(body) {
             }
         });
 }
-
-// The page's own forms (the chat screen's) are sent the same way.
-document.addEventListener('submit', function (event) {
-    event.preventDefault();
-    send(new URLSearchParams(new FormData(event.target)).toString());
-});
 
 Android.onAppReady(getCurrentState());
 if (getCurrentState() === 'Ready') {
