@@ -171,11 +171,11 @@ public final class PixelPoint implements Comparable {
     long j2 = (long) (pixelPoint2.y - pixelPoint.y);
     long j3 = (long) (pixelPoint3.x - pixelPoint.x);
     long j4 = (long) (pixelPoint3.y - pixelPoint.y);
-    double sqrt = Math.sqrt((double) ((j * j) + (j2 * j2)));
-    double sqrt2 = Math.sqrt((double) ((j3 * j3) + (j4 * j4)));
-    // Exact floating equality holds only for points in the same direction, and it requires the
-    // third point to be no farther than the second.
-    return sqrt2 <= sqrt && (j * j3) + (j2 * j4) == (sqrt * sqrt2);
+    long len = (j * j) + (j2 * j2);
+    long len2 = (j3 * j3) + (j4 * j4);
+    // A zero cross product with a non-negative dot product holds only for points in the same
+    // direction, and the squared lengths require the third point to be no farther than the second.
+    return len2 <= len && (j * j4) - (j2 * j3) == 0 && (j * j3) + (j2 * j4) >= 0;
   }
 
   public final int compareTo(Object obj) {
