@@ -45,7 +45,10 @@ public fun <T : View> Fragment.findView(
                         rootView = view
                         // Registering with the cache only on a fresh lookup lets it clear this
                         // property when the view is destroyed.
-                        cache = view!!.findViewById<T>(id).also { viewCache.addProperty(this) }
+                        val found = view!!.findViewById<T>(id)
+                        cache = found
+                        viewCache.addProperty(this)
+                        return found as T
                     }
                     return cache as T
                 }
