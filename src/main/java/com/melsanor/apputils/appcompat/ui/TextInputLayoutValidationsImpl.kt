@@ -230,9 +230,9 @@ internal class TextInputLayoutValidationsImpl(
 
       otherLayouts?.forEach { (otherLayout, errorMessage) ->
         val otherValue = otherLayout.validations.value
-        // The comparison is CharSequence equality; this value's own mapper can return a
+        // The comparison is by text content, since this value's own mapper can return a
         // CharSequence that is not a String.
-        if (value != otherValue) {
+        if (value.toString() != otherValue) {
           return errorMessage(layout.context, value, otherValue)
         }
       }
