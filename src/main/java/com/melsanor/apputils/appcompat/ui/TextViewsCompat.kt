@@ -146,9 +146,9 @@ fun TextView.setCompoundDrawablesRelativeCompat(@DrawableRes start: Int, @Drawab
     val topDrawable = if (top == 0) null else ContextCompat.getDrawable(context, top)
     val endDrawable = if (end == 0) null else ContextCompat.getDrawable(context, end)
     val bottomDrawable = if (bottom == 0) null else ContextCompat.getDrawable(context, bottom)
-    // Drawables loaded from resources have no bounds set here, so with this non-intrinsic setter
-    // they may not be drawn unless bounds are added elsewhere.
-    setCompoundDrawablesRelative(startDrawable, topDrawable, endDrawable, bottomDrawable)
+    // Drawables loaded from resources have no bounds of their own, so they are given their
+    // intrinsic bounds here.
+    setCompoundDrawablesRelativeWithIntrinsicBounds(startDrawable, topDrawable, endDrawable, bottomDrawable)
 }
 
 /**
