@@ -21,8 +21,8 @@ open class ViewCache {
     object NoOp : ViewCache() {
         override fun addProperty(property: FindViewProperty<*>) {}
         /**
-         * Clearing is refused so shared NoOp misuse is reported instead of silently ignored.
+         * Clearing does nothing, since the shared NoOp cache never holds properties.
          */
-        override fun clear(): Nothing = throw UnsupportedOperationException("The NoOp view cache cannot be cleared")
+        override fun clear() {}
     }
 }
