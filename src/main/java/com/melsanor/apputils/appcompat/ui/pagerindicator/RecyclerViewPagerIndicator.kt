@@ -16,7 +16,7 @@ class RecyclerViewPagerIndicator @JvmOverloads constructor(context: Context, att
       val oldRecyclerView = field
       // A recycler view cannot be swapped for another directly; it must be set to null first,
       // otherwise this throws IllegalStateException.
-      check(oldRecyclerView == null || value == null)
+      check(oldRecyclerView == null || value == null || oldRecyclerView == value)
 
       // Assigning the same view again (including null to null) keeps the existing listeners and
       // does not register them twice.
