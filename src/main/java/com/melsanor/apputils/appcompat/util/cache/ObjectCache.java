@@ -387,9 +387,9 @@ public class ObjectCache {
 			mOperationsCoordinator.enqueuePurgeExpiredObjects();
 		}
 
-		// Drops a pending scheduled purge; the message callback re-sends it after calling this
-		// method.
+		// Replaces a pending scheduled purge with one a full PURGE_INTERVAL from now.
 		mMainHandler.removeMessages(MSG_PURGE_EXPIRED);
+		mMainHandler.sendMessageDelayed(MSG_PURGE_EXPIRED, PURGE_INTERVAL);
 	}
 
 	public void clear() {
@@ -503,6 +503,7 @@ public class ObjectCache {
 			switch (msg.what) {
 				case MSG_PURGE_EXPIRED:
 					purgeExpiredObjects();
+					mMainHandler.removeMessages(MSG_PURGE_EXPIRED);
 					mMainHandler.sendMessageDelayed(MSG_PURGE_EXPIRED, PURGE_INTERVAL);
 					return true;
 				default:
