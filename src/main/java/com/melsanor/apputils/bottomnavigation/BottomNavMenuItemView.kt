@@ -475,7 +475,7 @@ open class BottomNavMenuItemView(context: Context) : DrawableContainerView(conte
     fun setLabelMode(@LabelMode labelMode: Int) {
         this.labelMode = labelMode
         // Modes other than LABEL_WHEN_SELECTED switch to the static top padding and icon offset.
-        paddingTop = if (labelMode == LABEL_WHEN_SELECTED) paddingTop else paddingTopStatic
-        activeIconOffset = if (labelMode == LABEL_WHEN_SELECTED) activeIconOffset else activeIconOffsetStatic
+        paddingTop = if (labelMode == LABEL_WHEN_SELECTED) resources.getDimension(R.dimen.bottomNavigationBarItemTopPadding) else paddingTopStatic
+        activeIconOffset = if (labelMode == LABEL_WHEN_SELECTED) resources.getDimension(R.dimen.bottomNavigationBarItemActiveIconOffset) else activeIconOffsetStatic
     }
 }
