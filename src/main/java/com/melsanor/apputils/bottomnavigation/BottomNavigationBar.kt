@@ -147,7 +147,7 @@ public open class BottomNavigationBar @JvmOverloads public constructor(
         handleMenuItemChanges = false
         menu.clear()
         // Resetting to -1 lets invalidateMenuItems select the first item of the new menu.
-        selectedId = -1
+        _selectedId = -1
         menuInflater.inflate(menuRes, menu)
         handleMenuItemChanges = true
         invalidateMenuItems()
