@@ -23,7 +23,7 @@ internal class BackoffInRangeClosure3(
             launch { delay(timeUnit.toMillis(minDelay)) }
             // The timeout result is dropped; a timed-out attempt returns normally, while an
             // exception from inRange fails the scope and cancels the delay.
-            withTimeoutOrNull(maxDelay) { inRange(attempt, error) }
+            withTimeoutOrNull(timeUnit.toMillis(maxDelay)) { inRange(attempt, error) }
         }
     }
 }
