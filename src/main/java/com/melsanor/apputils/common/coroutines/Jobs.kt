@@ -20,9 +20,12 @@ public fun Deferred<*>.throwIfFailed() {
  * of the first one. A failure of the first one is thrown.
  */
 public suspend fun awaitFirst(vararg deferreds: Deferred<*>): Any? {
-    val result = select<Any?> {
-        deferreds.forEach { deferred -> deferred.onAwait { it } }
+    val result = try {
+        select<Any?> {
+            deferreds.forEach { deferred -> deferred.onAwait { it } }
+        }
+    } finally {
+        deferreds.forEach { it.cancel() }
     }
-    deferreds.forEach { it.cancel() }
     return result
 }
