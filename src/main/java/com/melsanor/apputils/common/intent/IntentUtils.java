@@ -208,7 +208,8 @@ public class IntentUtils {
         Uri uri = downloadManager.getUriForDownloadedFile(downloadId);
         // A null URI means the download is unknown or not finished, so nothing is opened.
         if (uri != null) {
-            Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, mime);
+            Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, mime)
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             tryOpen(context, intent);
         }
     }

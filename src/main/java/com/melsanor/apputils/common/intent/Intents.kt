@@ -180,6 +180,7 @@ fun openFileFromDownloadManager(context: Context, downloadId: Long) {
     if (uri != null) {
         val intent = Intent(Intent.ACTION_VIEW)
             .setDataAndType(uri, mimeType)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         context.tryOpen(intent)
     }
 }
