@@ -24,7 +24,6 @@ public fun InputStream.skipByReading(byteCount: Long): Long {
         val readCount = read(buffer, 0, chunkSize)
         if (readCount == -1) break
         total += readCount
-        if (readCount < chunkSize) break
     }
     skipBuffer.set(buffer)
     return total
