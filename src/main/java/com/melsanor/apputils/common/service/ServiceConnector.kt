@@ -39,6 +39,11 @@ class ServiceConnector<T : Binder>(
     private var isStopped = true
 
     /**
+     * True while a binding made by [connectToService] has not been released by an unbind.
+     */
+    private var isBound = false
+
+    /**
      * Get current connection. This method should only be used to get the service object while the service is guaranteed to be started.
      *
      * Expects the caller to be of the main thread
@@ -77,6 +82,7 @@ class ServiceConnector<T : Binder>(
         // A true result means the callbacks will follow; only a false result is treated as
         // failure, and it is not retried.
         if (context.bindService(intent, this, Context.BIND_AUTO_CREATE)) {
+            isBound = true
             return
         }
 
@@ -118,12 +124,12 @@ class ServiceConnector<T : Binder>(
     }
 
     private fun disconnectFromService() {
-        // Unbinding only happens while a binder is held; after a disconnect the binder is null, so
-        // no unbind is made here.
-        if (isConnected) {
+        // Unbinding happens whenever a binding is held, even before connect or after a disconnect.
+        if (isBound) {
             context.unbindService(this)
-            binder = null
+            isBound = false
         }
+        binder = null
     }
 
     override fun onServiceConnected(name: ComponentName, service: IBinder) {
