@@ -410,6 +410,7 @@ internal inline fun Activity.withExtras(block: Bundle.() -> Unit) {
 
   if (intentExtras != null) {
     intentExtras.block()
+    intent.putExtras(intentExtras)
     return
   }
 
