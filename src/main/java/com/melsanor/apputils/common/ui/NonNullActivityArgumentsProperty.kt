@@ -21,7 +21,7 @@ abstract class NonNullActivityArgumentsProperty<T : Any>(private val defaultValu
         // with putExtras so the value is kept.
         val intent = checkNotNull(thisRef.intent)
         intent.extras
-            ?.also { it.setValue(property.name, value) }
+            ?.also { it.setValue(property.name, value) }?.also(intent::putExtras)
             ?: Bundle().also { it.setValue(property.name, value) }.also(intent::putExtras)
     }
 
