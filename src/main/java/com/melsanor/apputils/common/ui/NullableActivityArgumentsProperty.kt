@@ -20,10 +20,10 @@ abstract class NullableActivityArgumentsProperty<T> : ReadWriteProperty<Activity
         when (value) {
             // Null removes the key instead of storing it, so later reads see no extra and return
             // null. With no intent or no extras there is nothing to remove.
-            null -> thisRef.intent?.extras?.remove(property.name)
+            null -> thisRef.intent?.removeExtra(property.name)
             else -> checkNotNull(thisRef.intent).let { intent ->
                 intent.extras
-                    ?.also { it.setValue(property.name, value) }
+                    ?.also { it.setValue(property.name, value) }?.also(intent::putExtras)
                     ?: Bundle().also { it.setValue(property.name, value) }.also(intent::putExtras)
             }
         }
