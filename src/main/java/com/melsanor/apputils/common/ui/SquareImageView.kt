@@ -48,7 +48,7 @@ class SquareImageView @JvmOverloads constructor(
                         val drawable = drawable
                         // With no constraint at all, the side is the larger intrinsic dimension;
                         // drawables with no intrinsic size report -1, which is clamped to 0.
-                        width = max(drawable.intrinsicWidth, drawable.intrinsicHeight).coerceAtLeast(0)
+                        width = max(drawable?.intrinsicWidth ?: 0, drawable?.intrinsicHeight ?: 0).coerceAtLeast(0)
                         height = width
                     }
                     MeasureSpec.EXACTLY -> {
