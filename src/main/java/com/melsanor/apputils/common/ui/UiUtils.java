@@ -174,7 +174,7 @@ public class UiUtils {
         Toast toast = Toast.makeText(context, text, duration);
 
         // Centered message view
-        View toastView = toast.getView().findViewById(android.R.id.message);
+        View toastView = toast.getView() != null ? toast.getView().findViewById(android.R.id.message) : null;
         if (toastView instanceof TextView) {
             TextView textView = (TextView)toastView;
             textView.setGravity(Gravity.CENTER);
