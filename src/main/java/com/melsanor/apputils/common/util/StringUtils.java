@@ -235,10 +235,10 @@ public class StringUtils {
 
     public static boolean luhnCheckDigits(String value) {
         int sum = 0;
-        // Doubling starts with the first digit, which fits an even count of digits, e.g. "18"
-        // gives 2 + 8 = 10, a pass.
-        boolean doubleDigit = true;
-        for (int i = 0; i < value.length(); i++) {
+        // Digits are read from the right and doubling starts with the second-to-last digit, e.g.
+        // "18" gives 2 + 8 = 10, a pass.
+        boolean doubleDigit = false;
+        for (int i = value.length() - 1; i >= 0; i--) {
             char c = value.charAt(i);
             // Spaces and other non-digits are skipped and do not shift which digits are doubled.
             if (c >= '0' && c <= '9') {
