@@ -144,9 +144,9 @@ public abstract class BaseFlow<Input, Output, Callback extends ICallback<Output>
     @Override
     public void onSuccess(Output body) {
         ThreadUtils.ensureMainThread();
-        // A success that arrives after a cancel is dropped. Unlike onError, a second success is
-        // not blocked here.
-        if (!isCanceled()) {
+        // Only the first terminal event is recorded. A success after success, error or cancel is
+        // dropped.
+        if (!isDone()) {
             mFlowEnd = getNow();
             if (isDebugging()) {
                 Timber.tag(getFlowName());
@@ -220,9 +220,12 @@ public abstract class BaseFlow<Input, Output, Callback extends ICallback<Output>
      */
     public void earlyExit(Output output) {
         ThreadUtils.ensureMainThread();
-        // Only isStarted() is checked. A canceled flow has a null mChain here.
+        // A canceled flow has a null mChain here, so the call is ignored.
         if (!isStarted()) {
             throw new IllegalStateException("Cannot exit before starting");
+        }
+        if (isCanceled()) {
+            return;
         }
         mChain.earlyExit(output);
     }
