@@ -243,6 +243,10 @@ class LocationManager private constructor(context: Context) : Handler.Callback {
                             handler.sendEmptyMessageDelayed(MSG_CHANGE_UNAVAILABLE_CHECK_LOCATION_SETTINGS, 500)
                         }
                     }
+                    else -> {
+                        Timber.d("Location settings check returned status %d", status.statusCode)
+                        this@LocationManager.state = STATE_CONNECTED
+                    }
                 }
             }
         })
@@ -408,7 +412,9 @@ class LocationManager private constructor(context: Context) : Handler.Callback {
         }
 
         override fun onConnectionSuspended(cause: Int) {
-            LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, locationCallbacks)
+            if (googleApiClient.isConnected) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, locationCallbacks)
+            }
             state = STATE_DISCONNECTED
         }
 
