@@ -18,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melsanor.apputils.appcompat.ui.multiplyAlpha
 import com.melsanor.apputils.common.ui.dp2pxSize
 
+import java.util.Collections
+import java.util.WeakHashMap
+
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
 import kotlin.math.roundToInt
@@ -120,6 +123,10 @@ class DividerDecoration(
     var drawOverViews = false
 
     private val paint = Paint()
+
+    // The items whose top or bottom space this decoration reserved, as RecyclerView keeps it.
+    private val viewsWithTopSpace: MutableSet<View> = Collections.newSetFromMap(WeakHashMap())
+    private val viewsWithBottomSpace: MutableSet<View> = Collections.newSetFromMap(WeakHashMap())
 
     /**
      * Reads the divider thickness and colors from the current theme.
@@ -231,19 +238,33 @@ class DividerDecoration(
         val flags = dividerDelegate.getDividerFlags(viewHolder)
         // This assumes an adapter is set, which holds while items are being laid out.
         val adapter = parent.adapter!!
-        val nextFlags =
+        val next =
                 if (viewHolder.adapterPosition >= 0 && viewHolder.adapterPosition < adapter.itemCount - 1) {
-                    parent.findViewHolderForAdapterPosition(viewHolder.adapterPosition + 1)
-                            ?.let { dividerDelegate.getDividerFlags(it) }
-                            ?: DIVIDER_NONE
+                    parent.laidOutHolder(viewHolder.adapterPosition + 1)
                 } else {
-                    DIVIDER_NONE
+                    null
                 }
+        val nextFlags = next?.let { dividerDelegate.getDividerFlags(it) } ?: DIVIDER_NONE
 
-        // Only bottom space is reserved, so a top divider uses the gap left under the previous
-        // item; the first item's top divider has no space of its own.
-        if (flags and DIVIDER_BOTTOM != 0 || nextFlags and DIVIDER_TOP != 0) {
-            outRect.set(0, 0, 0, dividerThickness)
+        // A top divider uses the gap left under the previous item, or its own top space when the
+        // previous item has none; the first item's top divider has no space of its own. A gap is
+        // reserved once: not under this item when the next one already holds it as top space.
+        if ((flags and DIVIDER_BOTTOM != 0 || nextFlags and DIVIDER_TOP != 0)
+                && (next == null || next.itemView !in viewsWithTopSpace)) {
+            outRect.bottom = dividerThickness
         }
+        if (flags and DIVIDER_TOP != 0 && viewHolder.adapterPosition > 0) {
+            val prevView = parent.laidOutHolder(viewHolder.adapterPosition - 1)?.itemView
+            if (prevView == null || prevView !in viewsWithBottomSpace) {
+                outRect.top = dividerThickness
+            }
+        }
+        if (outRect.top != 0) viewsWithTopSpace.add(view) else viewsWithTopSpace.remove(view)
+        if (outRect.bottom != 0) viewsWithBottomSpace.add(view) else viewsWithBottomSpace.remove(view)
     }
+
+    // The holder laid out at the adapter position, or null. RecyclerView's own lookup finds none
+    // in a layout that follows a change of the whole data set, as the first layout does.
+    private fun RecyclerView.laidOutHolder(position: Int): RecyclerView.ViewHolder? =
+            (0 until childCount).map { getChildViewHolder(getChildAt(it)) }.firstOrNull { it?.adapterPosition == position }
 }
