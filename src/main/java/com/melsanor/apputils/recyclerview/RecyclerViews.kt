@@ -11,7 +11,7 @@ fun RecyclerView.reloadVisibleItems(payload: Any? = null) {
     repeat(childCount) {
         // adapterPosition may be NO_POSITION for a holder that is not bound.
         getChildAt(it).let(::getChildViewHolder)?.let {
-            adapter?.notifyItemChanged(it.adapterPosition, payload)
+            if (it.adapterPosition != RecyclerView.NO_POSITION) adapter?.notifyItemChanged(it.adapterPosition, payload)
         }
     }
 }

@@ -400,9 +400,7 @@ public abstract class RecyclerViewAdapter<State extends AdapterState, ViewHolder
 				for (int i = 0; i < recyclerView.getChildCount(); i++) {
 					View child = recyclerView.getChildAt(i);
 					RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(child);
-					if (vh != null) {
-						// A holder without an adapter position passes NO_POSITION through
-						// unfiltered.
+					if (vh != null && vh.getAdapterPosition() != RecyclerView.NO_POSITION) {
 						notifyItemChanged(vh.getAdapterPosition());
 					}
 				}
