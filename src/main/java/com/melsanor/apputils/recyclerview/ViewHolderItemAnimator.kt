@@ -54,6 +54,7 @@ open class ViewHolderItemAnimator : RecyclerView.ItemAnimator() {
         for (i in 0 until runningAnimations.size) {
             val holder = runningAnimations.keyAt(i)
             val animation = runningAnimations.valueAt(i)
+            if (animation.isStarted) continue
             animation.addListener(ViewHolderItemAnimatorRunPendingAnimationsInlinedForEachOptimizedLambda1(holder, this))
             animation.start()
         }
@@ -100,18 +101,31 @@ open class ViewHolderItemAnimator : RecyclerView.ItemAnimator() {
     override fun endAnimation(item: ViewHolder) {
         // Ends the animator only if it has started; one that was never started is just dropped
         // from the map, so its end listener never runs for this holder.
+        endPendingAnimation(item)
         runningAnimations.remove(item)?.let(Animator::endIfStarted)
     }
 
     override fun endAnimations() {
         // Removes index 0 on each pass until the map is empty, instead of iterating while
         // removing, so it does not depend on what ending an animator does to the map.
+        pendingMaps().flatMap { it.keys.toList() }.forEach(::endPendingAnimation)
         while (!runningAnimations.isEmpty()) {
             runningAnimations
                     .removeAt(0)
                     ?.let { animator ->
                         animator.endIfStarted()
                     }
+        }
+    }
+
+    private fun pendingMaps() = listOf(pendingRemovals, pendingAdditions, pendingMoves, pendingOutChanges, pendingInChanges, pendingReuseChanges)
+
+    private fun endPendingAnimation(item: ViewHolder) {
+        if (pendingMaps().fold(false) { found, pending -> pending.remove(item) != null || found }) {
+            item.itemView.translationX = 0f
+            item.itemView.translationY = 0f
+            item.itemView.alpha = 1f
+            dispatchAnimationFinished(item)
         }
     }
 
