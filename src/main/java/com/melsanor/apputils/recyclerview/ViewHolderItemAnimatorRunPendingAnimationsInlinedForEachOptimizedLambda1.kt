@@ -20,7 +20,8 @@ class ViewHolderItemAnimatorRunPendingAnimationsInlinedForEachOptimizedLambda1 i
 
     override fun onAnimationEnd(animation: Animator) {
         // Only the animation still registered for this holder reports it as finished.
-        if (owner.runningAnimations.remove(viewHolder) === animation) {
+        if (owner.runningAnimations[viewHolder] === animation) {
+            owner.runningAnimations.remove(viewHolder)
             owner.dispatchAnimationFinished(viewHolder)
         }
     }
