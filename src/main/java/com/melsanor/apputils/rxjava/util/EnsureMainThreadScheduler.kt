@@ -8,12 +8,14 @@ import io.reactivex.disposables.Disposables
 import io.reactivex.plugins.RxJavaPlugins
 import java.util.concurrent.PriorityBlockingQueue
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicLong
 
 /**
  * Runs work directly when already on the main thread and nothing is queued,
  * otherwise queues it and drains the queue on the main thread.
  */
 object EnsureMainThreadScheduler : Scheduler() {
+  private val sequence = AtomicLong()
   override fun createWorker(): Worker = object : Worker() {
     private val drainer = Runnable { drain() }
 
@@ -81,9 +83,11 @@ object EnsureMainThreadScheduler : Scheduler() {
       }
     }
 
+    private val seq = EnsureMainThreadScheduler.sequence.getAndIncrement()
+
     override fun compareTo(other: ScheduledRunnable): Int = when {
       atTime < other.atTime -> -1
-      atTime == other.atTime -> 0
+      atTime == other.atTime -> seq.compareTo(other.seq)
       else -> 1
     }
 
