@@ -90,7 +90,9 @@ class RateLimitingObservable<T: Any>(
                     pendingEmission?.dispose()
                     pendingEmission = null
 
-                    NotificationLite.accept(notification, actual)
+                    if (NotificationLite.accept(notification, actual)) {
+                        worker.dispose()
+                    }
                     lastEmission = timeProvider.currentMillis
                 }
 
