@@ -80,6 +80,7 @@ public abstract class AdapterState implements ListUpdateCallback {
         try {
             Class<? extends AdapterState> clazz = getClass();
             Constructor<? extends AdapterState> c = clazz.getDeclaredConstructor(clazz);
+            c.setAccessible(true);
             return (State) c.newInstance(this);
         } catch (Exception e) {
             throw new UnsupportedOperationException(e);
