@@ -369,9 +369,9 @@ public abstract class RecyclerViewAdapter<State extends AdapterState, ViewHolder
 				for (int i = 0; i < recyclerView.getChildCount(); i++) {
 					View child = recyclerView.getChildAt(i);
 					RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(child);
-					if (vh != null) {
-						// A holder without a position passes NO_POSITION (-1) to getItem here;
-						// reloadVisibleItemsOfType filters that case out.
+					if (vh != null && vh.getAdapterPosition() != RecyclerView.NO_POSITION) {
+						// A holder without a position is skipped here, as in
+						// reloadVisibleItemsOfType.
 						T cell = state.getItem(vh.getAdapterPosition());
 						// The match is on the exact class, so subclasses of clazz do not match.
 						if (cell != null && cell.getClass() == clazz) {
