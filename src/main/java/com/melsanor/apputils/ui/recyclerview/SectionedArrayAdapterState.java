@@ -178,19 +178,20 @@ public abstract class SectionedArrayAdapterState<S extends ISection<H, D>, H, D>
 	 * @param section The new section
 	 */
 	public void replaceSection(int index, S section) {
-		// Counts are not recalculated here, so the cached totals keep the old size until
-		// recalculateCounts is called.
+		// Counts are recalculated after the section is set, so the cached totals reflect the
+		// new size.
 		final int sectionStart = getSectionStart(index);
 		final int oldCount = getSectionAdapterCount(index);
 		getSections().set(index, section);
+		recalculateCounts();
 		final int newCount = getSectionAdapterCount(index);
 		final int countDifference = newCount - oldCount;
 
 		// The overlap is reported as changed and the tail as inserted or removed. Example: old
-		// count 5 and new count 3 give changed(start, 3) and removed(start + 5, 2).
+		// count 5 and new count 3 give changed(start, 3) and removed(start + 3, 2).
 		notifyItemRangeChanged(sectionStart, Math.min(oldCount, newCount));
 		if (countDifference < 0) {
-			notifyItemRangeRemoved(sectionStart + oldCount, -countDifference);
+			notifyItemRangeRemoved(sectionStart + newCount, -countDifference);
 		} else if (countDifference > 0) {
 			notifyItemRangeInserted(sectionStart + oldCount, countDifference);
         }
