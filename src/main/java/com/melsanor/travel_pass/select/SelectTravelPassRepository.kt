@@ -4,6 +4,7 @@ package com.melsanor.travel_pass.select
 import com.melsanor.travel_pass.search.InitSearchTravelPassResult
 import java.time.LocalDate
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import se.sj.android.fagus.api.journey_search.JourneySearchApi
 import se.sj.android.fagus.mapping.journey_search.asApiSearchPassenger
 import se.sj.android.fagus.mapping.journey_search.asTravelPass
@@ -24,6 +25,8 @@ class SelectTravelPassRepository @Inject constructor(private val api: JourneySea
                     .mapKeys { TravelPassCategory.from(it.key) }
                     .mapValues { category -> category.value.offers.map { it.asTravelPass() } },
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.failure(e)
         }

@@ -3,6 +3,7 @@ package se.sj.android.purchase.travel_pass.select
 import com.melsanor.travel_pass.select.TravelPassCategory
 import java.time.LocalDate
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import se.sj.android.fagus.api.journey_search.JourneySearchApi
 import se.sj.android.fagus.mapping.journey_search.asApiSearchPassenger
 import se.sj.android.fagus.mapping.journey_search.asTravelPass
@@ -20,8 +21,8 @@ class SelectTravelPassRepository @Inject constructor(private val api: JourneySea
      * Fetch available travel passes for a given search.
      */
     suspend fun getTravelPasses(travelPassSearchOffersId: String, passengerListId: String): Result<Map<TravelPassCategory, List<TravelPassOffer>>> {
-        // Any exception from the call or the mapping becomes a failed Result rather than being
-        // thrown.
+        // Any exception from the call or the mapping, but a cancellation, becomes a failed Result
+        // rather than being thrown.
         return try {
             val categories = api.getAvailableTravelPasses(travelPassSearchOffersId, passengerListId).travelPassCategories
 
@@ -31,6 +32,8 @@ class SelectTravelPassRepository @Inject constructor(private val api: JourneySea
                 .mapValues { value -> value.value.offers.map { it.asTravelPass() } }
 
             Result.success(priceModels)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.failure(e)
         }

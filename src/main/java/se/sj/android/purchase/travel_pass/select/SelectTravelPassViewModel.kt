@@ -21,6 +21,7 @@ import dagger.assisted.AssistedInject
 
 import java.time.LocalDate
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -107,6 +108,8 @@ class SelectTravelPassViewModel @AssistedInject constructor(
           exception.update { error.asException() }
         }
       }
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       Timber.e(e)
       exception.update { e.asException() }
