@@ -198,7 +198,7 @@ public class SJMoreTicket extends Ticket {
                         travellerName,
                         isPersonal,
                         ticketClass,
-                        productCode);
+                        trim(productCode));
     }
 
     @Override
