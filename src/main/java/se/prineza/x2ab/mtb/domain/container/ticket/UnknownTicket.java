@@ -117,9 +117,9 @@ public class UnknownTicket extends Ticket {
 
     @Override
     public int hashCode() {
-        // Adds the raw string hash, so texts equal as JSON but formatted differently can be equal
-        // yet hash differently.
-        return super.hashCode() + Objects.hash(ticketJson);
+        // Leaves out the raw JSON string, so texts equal as JSON but formatted differently hash
+        // alike.
+        return super.hashCode();
     }
     
     // Rethrows any throwable, checked or not, without wrapping it.
