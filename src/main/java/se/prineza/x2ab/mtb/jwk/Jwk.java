@@ -22,7 +22,7 @@ public abstract class Jwk {
 
     /**
      * Dispatches on the "kty" field; JSON errors, a missing "kty" and unsupported types all become
-     * JwkException that includes the input JSON.
+     * JwkException; the input JSON is not included in the message.
      */
     public static Jwk fromJSON(String json) throws JwkException {
         try {
@@ -42,7 +42,7 @@ public abstract class Jwk {
 
             return jwk;
         } catch (JSONException | ParseException e) {
-            throw new JwkException(String.format("Failed to parse JWK '%s'.", json), e);
+            throw new JwkException("Failed to parse JWK.", e);
         }
     }
 
