@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 
@@ -96,6 +97,6 @@ public abstract class DeviceSignatureUtil {
   protected static boolean verifySignature(byte[] expected, byte[] data, byte[] deviceKey, DeviceSignatureAlgorithm algorithm) throws InvalidKeyException, UnsupportedEncodingException, NoSuchAlgorithmException {
     byte[] signature = createSignature(data, deviceKey, algorithm);
     
-    return Arrays.equals(expected, signature);
+    return MessageDigest.isEqual(expected, signature);
   }
 }

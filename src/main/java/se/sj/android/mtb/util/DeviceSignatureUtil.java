@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 
@@ -136,7 +137,8 @@ public abstract class DeviceSignatureUtil {
         // The signature is recomputed with the same algorithm, so the expected value must have the
         // same length, 16 or 32 bytes, or the check fails.
         byte[] signature = createSignature(content, key, algorithm);
-        // Arrays.equals gives false on a length mismatch and true when both are null.
-        return Arrays.equals(expected, signature);
+        // MessageDigest.isEqual gives false on a length mismatch and true when both are null, and
+        // takes the same time wherever the bytes differ.
+        return MessageDigest.isEqual(expected, signature);
     }
 }
