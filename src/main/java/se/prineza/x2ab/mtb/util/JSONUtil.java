@@ -195,10 +195,11 @@ public class JSONUtil {
 
     if (value instanceof JSONArray) {
       JSONArray valueJsonArray = (JSONArray) value;
-      Set<Object> convertedSet = new HashSet<>();
+      Map<Object, Integer> counts = new HashMap<>();
       for(int i = 0; i < valueJsonArray.length(); i++) {
-        convertedSet.add(convertJsonElement(valueJsonArray.get(i)));
+        counts.merge(convertJsonElement(valueJsonArray.get(i)), 1, Integer::sum);
       }
+      Set<Object> convertedSet = new HashSet<>(counts.entrySet());
       
       return convertedSet;
     }

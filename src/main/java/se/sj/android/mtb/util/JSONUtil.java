@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONArray;
@@ -94,8 +95,8 @@ public class JSONUtil {
     }
 
     /**
-     * Compares regardless of key order and array order. Duplicates inside an array collapse, so
-     * [1,1] equals [1].
+     * Compares regardless of key order and array order. Repeats inside an array count, so [1,1]
+     * differs from [1].
      */
     public static boolean areEqual(JSONObject jsonObject1, JSONObject jsonObject2) throws JSONException {
         Object element1 = convertJsonElement(jsonObject1);
@@ -104,7 +105,8 @@ public class JSONUtil {
         return element1.equals(element2);
     }
 
-    // Converts objects to maps and arrays to sets, so elements compare regardless of order.
+    // Converts objects to maps and arrays to sets of element counts, so elements compare
+    // regardless of order.
     private static Object convertJsonElement(Object element) throws JSONException {
         if (element instanceof JSONObject) {
             JSONObject jObject = (JSONObject) element;
@@ -118,10 +120,11 @@ public class JSONUtil {
             return map;
         } else if (element instanceof JSONArray) {
             JSONArray jArray = (JSONArray) element;
-            Set<Object> set = new HashSet<>();
+            Map<Object, Integer> counts = new HashMap<>();
             for (int i = 0; i < jArray.length(); i++) {
-                set.add(convertJsonElement(jArray.get(i)));
+                counts.merge(convertJsonElement(jArray.get(i)), 1, Integer::sum);
             }
+            Set<Object> set = new HashSet<>(counts.entrySet());
             return set;
         } else {
             // Primitives are compared with equals, so an Integer 1 and a Double 1.0 count as
