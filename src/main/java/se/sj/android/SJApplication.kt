@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.ComponentCallbacks2
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -422,7 +423,7 @@ abstract class SJApplication : BonapputilsApplication(), CommonSingletonProvider
         try {
             // Can throw a RuntimeException on devices without a working WebView provider; it is
             // logged instead of crashing start-up.
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         } catch (ex: RuntimeException) {
             ErrorUtils.logException(ex)
         }
