@@ -613,7 +613,8 @@ class AccountManagerImpl @Inject constructor(
         // Without a logged-in customer or existing token info, nothing is stored.
         val customer = loggedInCustomer ?: return
         customer.loggedInTokenInfo()?.let {
-            val tokenInfo = it.copy(jwtRefresh = timeMillis)
+            // jwtRefresh holds epoch seconds, as the token gives it and the refresh reads it.
+            val tokenInfo = it.copy(jwtRefresh = timeMillis / 1000L)
             this.modifyLoggedInCustomer({ loggedInCustomer -> loggedInCustomer.withTokenInfo(tokenInfo) })
         }
     }
