@@ -541,7 +541,7 @@ public class LoggedInFragment extends StatefulBaseFragment<LoggedInFragment.Stat
             accountManager.modifyLoggedInCustomer(new Modifier<LoggedInCustomer>() {
                 @Override
                 public boolean modify(LoggedInCustomer value) {
-                    type.removePhoto(customer);
+                    type.removePhoto(value);
                     // The stored image file is deleted in the background after the customer record
                     // drops its reference.
                     new DeleteUriTask(getContext()).executeOnExecutor(AsyncUtils.SERIAL_EXECUTOR, type.getUri(value.customer.id));
