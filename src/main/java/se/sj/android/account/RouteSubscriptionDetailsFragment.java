@@ -366,12 +366,13 @@ public class RouteSubscriptionDetailsFragment extends StatefulBaseFragment<Route
             @Override
             public void onSuccess(RouteSubscription body) {
                 super.onSuccess(body);
-                // When editing, a result carrying the updated subscription is set first. The plain
-                // RESULT_OK call after it still runs in both cases.
+                // When editing, a result carrying the updated subscription is set. When creating,
+                // a plain RESULT_OK is set instead.
                 if (state.routeSubscription != null) {
                     finishWithResult(Activity.RESULT_OK, RouteSubscriptionActivity.createIntent(getContext(), body));
+                } else {
+                    finishWithResult(Activity.RESULT_OK);
                 }
-                finishWithResult(Activity.RESULT_OK);
             }
 
             @Override
