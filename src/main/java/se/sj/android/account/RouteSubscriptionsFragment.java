@@ -259,6 +259,7 @@ public class RouteSubscriptionsFragment
             String summary = holder.times.getContext().getString(R.string.label_route_subscription_summary, days, routeSubscription.fromTime, routeSubscription.toTime);
             holder.times.setText(summary);
 
+            holder.switchView.setOnCheckedChangeListener(null);
             holder.switchView.setChecked(routeSubscription.enabled);
             // The listener is replaced on each bind, and on recycle it is cleared, so a reused row
             // never updates a different subscription. setChecked is called before this listener is
