@@ -148,17 +148,16 @@ class AuthenticatorPresenterImpl @Inject constructor(
                         }
                     }
                 }, { err ->
-                    if (err is ApiException) {
-                        // Errors that are not BankID API errors leave the pending flag set and the
-                        // progress shown.
-                        if (err.isBankIdException) {
-                            val firstError = err.firstError
-                            isAuthenticationPending = false
-                            view.hideProgress()
+                    isAuthenticationPending = false
+                    view.hideProgress()
 
-                            val presentableError = ErrorConstants.BANKID_API_ERRORS[firstError?.code]?.let { it.value!! } ?: ErrorConstants.BANKID_API_ERROR_DEFAULT
-                            view.onError(presentableError)
-                        }
+                    // Errors that are not BankID API errors show the default BankID error.
+                    if (err is ApiException && err.isBankIdException) {
+                        val firstError = err.firstError
+                        val presentableError = ErrorConstants.BANKID_API_ERRORS[firstError?.code]?.let { it.value!! } ?: ErrorConstants.BANKID_API_ERROR_DEFAULT
+                        view.onError(presentableError)
+                    } else {
+                        view.onError(ErrorConstants.BANKID_API_ERROR_DEFAULT)
                     }
                 })
                 .disposeWith(onDetachDisposer)
