@@ -142,10 +142,9 @@ class CustomerProfileAdapterState() : AdapterState(), Parcelable {
         // as changed.
         if (oldData.size == data.size) {
             for (i in oldData.indices) {
-                if (oldData[i] != data[i]) {
-                    // This call uses a count of 0, so it notifies no items.
-                    notifyItemRangeChanged(i, 0)
-                }
+                // Values can change even when the key at an index stays the same, so every row
+                // is reported as changed.
+                notifyItemRangeChanged(i, 1)
             }
         } else {
             notifyDataSetChanged()
