@@ -461,10 +461,10 @@ class LoggedInAdapter(
                         formatPointPriceLong(firstPointExpiration.points, context),
                         days
                     )
+                return
             }
-            // This runs after the expiring-points text is set, so for TIER_1, TIER_2 and TIER_3
-            // the tier hint replaces the expiry hint. Only an unknown or null tier would keep the
-            // expiry text, but the else branch then clears it as well.
+            // This runs only when no points expire within 30 days, so the tier hint never
+            // replaces the expiry hint.
             when (loyaltyCard.tier) {
                 "TIER_3" -> {
                     text = context.getString(
