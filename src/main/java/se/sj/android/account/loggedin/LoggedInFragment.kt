@@ -545,6 +545,9 @@ class LoggedInFragment : BaseMainNavigationFragment(), LoggedInAdapter.FragmentL
                     onImageSelected()
                 }
             }
+        } else if (requestCode == REQUEST_PHONE_PERMISSION) {
+            val action = if (PermissionUtils.hasPermission(requireContext(), Manifest.permission.CALL_PHONE)) Intent.ACTION_CALL else Intent.ACTION_DIAL
+            startActivity(Intent(action, Uri.fromParts("tel", getString(R.string.customer_service_phone), null)))
         }
     }
 
