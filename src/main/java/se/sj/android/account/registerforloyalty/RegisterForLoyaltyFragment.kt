@@ -12,6 +12,7 @@ import com.melsanor.apputils.appcompat.ui.findView
 import com.melsanor.apputils.rxjava.util.EnsureMainThreadScheduler
 import com.google.android.material.appbar.AppBarLayout
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import javax.inject.Inject
@@ -42,6 +43,7 @@ class RegisterForLoyaltyFragment : BaseFragment() {
     private val toolbar: Toolbar by findView(R.id.toolbar)
     private val appbar: AppBarLayout by findView(R.id.app_bar_layout)
     private val membershipTerms: SwitchCompat by findView(R.id.switch_view)
+    private var registerDisposable: Disposable? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,6 +71,7 @@ class RegisterForLoyaltyFragment : BaseFragment() {
         // the view.
         termsButton.setOnClickListener(null)
         registerButton.setOnClickListener(null)
+        registerDisposable?.dispose()
     }
 
     private fun onRegisterForLoyalty(view: View) {
@@ -94,7 +97,7 @@ class RegisterForLoyaltyFragment : BaseFragment() {
         showProgress()
         // Registration, refreshed customer information and the loyalty card fetch run in that
         // order; the card list is read only after registration succeeds.
-        customerApiService.registerForLoyalty(customerId, RegisterForLoyaltyParameter(EXTRA_CAMPAIGN_CODE))
+        registerDisposable = customerApiService.registerForLoyalty(customerId, RegisterForLoyaltyParameter(EXTRA_CAMPAIGN_CODE))
             .andThen(customerApiService.getCustomerInformation(customerId, null))
             .flatMap {
                 customerApiService.getLoyaltyCards(customerId)
