@@ -4,6 +4,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import se.sj.android.aem.repository.AemRepository
@@ -25,10 +26,10 @@ class AemResources @Inject constructor(
 			// Runs once; a later change in the repository content is not re-emitted, and a thrown
 			// error ends the flow with the value left at null.
 			emit(repository.getBookingResources().localizedResources())
-		}.stateIn(externalScope, SharingStarted.Eagerly, null)
+		}.catch { }.stateIn(externalScope, SharingStarted.Eagerly, null)
 
 	val travelPassResources: StateFlow<TravelPassResources?> =
 		flow {
 			emit(repository.getTravelPassResources().localizedResources())
-		}.stateIn(externalScope, SharingStarted.Eagerly, null)
+		}.catch { }.stateIn(externalScope, SharingStarted.Eagerly, null)
 }
