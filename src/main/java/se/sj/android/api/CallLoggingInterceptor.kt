@@ -9,6 +9,7 @@ import java.io.File
 import java.io.IOException
 import java.io.OutputStream
 import java.io.StringWriter
+import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -475,12 +476,13 @@ public class CallLoggingInterceptor(
                             JsonToken.NUMBER -> {
                                 // Numbers are read as strings to keep integer precision: "12"
                                 // becomes a Long and "1.5" a Double. An exponent without a dot,
-                                // like "1e5", fails toLong and throws.
+                                // like "1e5", or an integer beyond the Long range is kept as a
+                                // BigDecimal.
                                 val s = reader.nextString()!!
                                 if (s.contains(".")) {
                                     writer.value(s.toDouble())
                                 } else {
-                                    writer.value(s.toLong())
+                                    writer.value(s.toLongOrNull() ?: BigDecimal(s))
                                 }
                             }
                             JsonToken.STRING -> {
