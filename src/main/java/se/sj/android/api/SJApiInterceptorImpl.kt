@@ -8,6 +8,7 @@ import com.melsanor.apputils.rxjava.util.EnsureMainThreadScheduler
 import dagger.Lazy
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -66,7 +67,7 @@ class SJApiInterceptorImpl @Inject constructor(
     private var tokenAccessor: TokenAccessor? = null
     private var userTokenNeedsVerification = true
 
-    override fun getToken(): Single<TokenSessionType> = Single.fromCallable { getTokenSync() }.observeOnIO()
+    override fun getToken(): Single<TokenSessionType> = Single.fromCallable { getTokenSync() }.subscribeOn(Schedulers.io()).observeOnIO()
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
