@@ -26,11 +26,16 @@ object ServerTimeCalculator {
         val serverTime = preferences.lastTimeSyncServerTime ?: return ZonedDateTime.now(zone)
         val upTimeAtSync = preferences.lastTimeSyncUpTimeMillis
         val upTimeNow = SystemClock.elapsedRealtime()
-        val elapsedMillis = if (upTimeAtSync != null && upTimeNow >= upTimeAtSync) {
+        val deviceTimeAtSync = preferences.lastTimeSyncDeviceTime
+        val deviceElapsedMillis = deviceTimeAtSync?.let {
+            java.time.Duration.between(it, ZonedDateTime.now(zone)).toMillis()
+        }
+        val elapsedMillis = if (upTimeAtSync != null && upTimeNow >= upTimeAtSync &&
+            (deviceElapsedMillis == null || upTimeNow >= deviceElapsedMillis)
+        ) {
             upTimeNow - upTimeAtSync
         } else {
-            val deviceTimeAtSync = preferences.lastTimeSyncDeviceTime ?: return ZonedDateTime.now(zone)
-            java.time.Duration.between(deviceTimeAtSync, ZonedDateTime.now(zone)).toMillis()
+            deviceElapsedMillis ?: return ZonedDateTime.now(zone)
         }
         return serverTime.plusNanos(elapsedMillis * 1_000_000).withZoneSameInstant(zone)
     }
