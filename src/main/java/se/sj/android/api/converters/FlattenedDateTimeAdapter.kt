@@ -7,12 +7,15 @@ import java.time.LocalDate
 import java.time.LocalTime
 import se.sj.android.api.annotations.Flattened
 import se.sj.android.api.objects.FlattenedDateTime
+import se.sj.android.util.DateUtils
 
 class FlattenedDateTimeAdapter {
     @ToJson
     fun toJson(@Flattened instant: Instant): FlattenedDateTime {
-        val date = LocalDate.from(instant)
-        val time = LocalTime.from(instant)
+        // In the same zone that fromJson reads the date and time in.
+        val zoned = instant.atZone(DateUtils.getSJZoneId())
+        val date = LocalDate.from(zoned)
+        val time = LocalTime.from(zoned)
         return FlattenedDateTime(date, time)
     }
 

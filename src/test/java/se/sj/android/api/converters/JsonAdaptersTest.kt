@@ -1,0 +1,24 @@
+package se.sj.android.api.converters
+
+import java.time.Instant
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import se.sj.android.api.annotations.Flattened
+import se.sj.android.dagger.AppModule_Companion_ProvideMoshiBuilderFactory
+import se.sj.android.dagger.AppModule_Companion_ProvideMoshiFactory
+
+/**
+ * The app's own JSON adapters, in the app's JSON setup.
+ */
+class JsonAdaptersTest {
+    private val moshi = AppModule_Companion_ProvideMoshiFactory
+        .provideMoshi(AppModule_Companion_ProvideMoshiBuilderFactory.provideMoshiBuilder())
+
+    /** A flattened time is written as the date and time in Swedish time that it is read back from. */
+    @Test
+    fun flattenedTimeIsWrittenAndReadBack() {
+        val adapter = moshi.adapter<Instant>(Instant::class.java, Flattened::class.java)
+        val lastUpdated = Instant.parse("2026-12-14T09:20:00Z")
+        assertEquals(lastUpdated, adapter.fromJson(adapter.toJson(lastUpdated)))
+    }
+}
