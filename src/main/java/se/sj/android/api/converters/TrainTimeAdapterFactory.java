@@ -67,10 +67,10 @@ public class TrainTimeAdapterFactory implements JsonAdapter.Factory {
 
         @Override
         public TrainTime fromJson(JsonReader reader) throws IOException {
-            // The null token is peeked at but not read, so the reader still points at it after
+            // The null token is peeked at and then read, so the reader has moved past it after
             // this returns.
             if (reader.peek() == JsonReader.Token.NULL) {
-                return null;
+                return reader.nextNull();
             }
 
             ZonedDateTime scheduledTime = null;

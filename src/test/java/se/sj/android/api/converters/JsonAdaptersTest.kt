@@ -2,8 +2,10 @@ package se.sj.android.api.converters
 
 import java.time.Instant
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import se.sj.android.api.annotations.Flattened
+import se.sj.android.api.objects.TrainTime
 import se.sj.android.dagger.AppModule_Companion_ProvideMoshiBuilderFactory
 import se.sj.android.dagger.AppModule_Companion_ProvideMoshiFactory
 
@@ -20,5 +22,12 @@ class JsonAdaptersTest {
         val adapter = moshi.adapter<Instant>(Instant::class.java, Flattened::class.java)
         val lastUpdated = Instant.parse("2026-12-14T09:20:00Z")
         assertEquals(lastUpdated, adapter.fromJson(adapter.toJson(lastUpdated)))
+    }
+
+    /** A train time that is JSON null is read as null, and the reader moves past it. */
+    @Test
+    fun nullTrainTimeIsRead() {
+        // fromJson of a document fails when the adapter leaves a token unread.
+        assertNull(moshi.adapter(TrainTime::class.java).fromJson("null"))
     }
 }
