@@ -75,7 +75,8 @@ public class WrappedIntervalsJsonAdapterFactory implements JsonAdapter.Factory {
         @Override
         public ImmutableList<Interval> fromJson(JsonReader reader) throws IOException {
             if (reader.peek() == JsonReader.Token.NULL) {
-                // The null token is only peeked here, not consumed with nextNull.
+                // The null token is consumed with nextNull before returning.
+                reader.nextNull();
                 return null;
             }
             ImmutableList.Builder<Interval> mutableList = ImmutableList.builder();
