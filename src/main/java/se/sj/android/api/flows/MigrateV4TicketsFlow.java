@@ -100,7 +100,7 @@ public class MigrateV4TicketsFlow extends Flow<Void, Void> {
 								JSONObject ticketJson = new JSONObject(cursor.getString(0));
 								tickets.add(new Ticket(
 										ticketJson.getString("orderID"),
-										ticketJson.getString("payerPhoneNumber"),
+										ticketJson.isNull("payerPhoneNumber") ? null : ticketJson.getString("payerPhoneNumber"),
 										ticketJson.getString("eMail")));
 							}
 						} finally {
