@@ -87,6 +87,7 @@ public class ReserveSeatmapSeatsFlow extends Flow<ReserveSeatmapSeatsFlow.Input,
 					public void onSuccess(TransportReservation reservation) {
 						super.onSuccess(reservation);
 						Output output = new Output(reservation, input.newSelectedCarriageId, input.newSelectedSeats, mTransportSeats, null);
+						startDependentFlow();
 						// Success ends the flow here with a null error list, so the seat fetch and
 						// re-reserve steps only run when the new reservation failed.
 						earlyExit(output);
@@ -122,7 +123,11 @@ public class ReserveSeatmapSeatsFlow extends Flow<ReserveSeatmapSeatsFlow.Input,
 						input.previousSelectedCarriageId,
 						input.previousSelectedSeats != null && reservation != null ? input.previousSelectedSeats : Collections.emptyMap(),
 						mTransportSeats,
-						mErrors)));
+						mErrors)))
+				.link(new MapLink<Output, Output>(output -> {
+					startDependentFlow();
+					return output;
+				}));
 	}
 
 	void appendErrors(Throwable error) {
