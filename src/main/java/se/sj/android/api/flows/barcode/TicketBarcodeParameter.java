@@ -94,7 +94,7 @@ public class TicketBarcodeParameter {
 			}
 		} else if (other.segmentId == null) {
 			// A parameter with a segment still partly matches a barcode that has none.
-			level = MATCH_LEVEL_PARTIAL;
+			level = Math.min(level, MATCH_LEVEL_PARTIAL);
 		} else if (!this.segmentId.equals(other.segmentId)) {
 			return MATCH_LEVEL_NONE;
 		}
