@@ -52,20 +52,13 @@ public class ItineraryKey extends AbsObject implements Parcelable {
     }
 
     /**
-     * Hashing stops at the first '-' so keys equal by containment, such as "A" and "A-1", hash
-     * alike; journeyId and itineraryId must not be null.
+     * Hashing uses only itineraryId so keys equal by containment, such as "A" and "A-1", hash
+     * alike; itineraryId must not be null.
      */
     @Override
     public int hashCode () {
-        int hashCode = 0;
-        int i = 0;
-        final int length = journeyId.length();
-        // Only the part of the journey id before the first '-' is hashed
-        while (i < length && journeyId.charAt(i) != '-') {
-            hashCode = 31 * hashCode + journeyId.charAt(i++);
-        }
-        hashCode = 31 * hashCode + itineraryId.hashCode();
-        return hashCode;
+        // The journey id is not hashed, since any contained part of it compares equal
+        return itineraryId.hashCode();
     }
 
     @Override
