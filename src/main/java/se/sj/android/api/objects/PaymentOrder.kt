@@ -18,12 +18,12 @@ data class PaymentOrder(
     /**
      * Returns the consumers belonging to the [serviceGroupId] provided.
      *
-     * Note: consumers without a name are always included, whatever their service group.
+     * Note: consumers without a name are never included, whatever their service group.
      */
     fun getConsumersWithData(serviceGroupId: String): List<Consumer> {
-        // A consumer with a null name passes even when its serviceGroupId differs; the result
+        // A consumer with a null name is skipped even when its serviceGroupId matches; the result
         // keeps the order of consumers and is empty when nothing matches.
-        return consumers.filter { consumer -> consumer.name == null || consumer.serviceGroupId == serviceGroupId }
+        return consumers.filter { consumer -> consumer.name != null && consumer.serviceGroupId == serviceGroupId }
     }
 
     /**
