@@ -141,7 +141,12 @@ data class Price(
             set(amount) {
                 field = amount
             }
+        private var vatSet = false
         var vatAmount: Double? = null
+            set(vatAmount) {
+                field = vatAmount
+                vatSet = true
+            }
         var points: Int = 0
             set(points) {
                 field = points
@@ -196,7 +201,7 @@ data class Price(
             amount += price.amount
             points += price.points
             // Once either side lacks VAT, the running VAT stays null for every later add.
-            vatAmount = if (price.vatAmount != null && vatAmount != null) vatAmount!! + price.vatAmount else null
+            vatAmount = if (!vatSet) price.vatAmount else if (price.vatAmount != null && vatAmount != null) vatAmount!! + price.vatAmount else null
         }
 
         /**
@@ -208,6 +213,7 @@ data class Price(
             points = 0
             type = null
             vatAmount = null
+            vatSet = false
             return this
         }
 
