@@ -540,9 +540,7 @@ public class JourneyPrices extends AbsObject implements Parcelable {
         }
 
         public boolean hasNonFullFlexibility() {
-            // Needs both comfort and standard to have a fix or flex price, unlike the other checks
-            // here, which accept either class.
-            return comfort.hasNonFullFlexibility() && standard.hasNonFullFlexibility();
+            return comfort.hasNonFullFlexibility() || standard.hasNonFullFlexibility();
         }
 
         protected SeatPrice(Parcel in) {

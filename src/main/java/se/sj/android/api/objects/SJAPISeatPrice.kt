@@ -50,7 +50,7 @@ data class SJAPISeatPrice(
      * enough credit for the ticket. When that happens, the user can only use a ticket type which is
      * non-refundable and non-changeable.
      */
-    val hasNonFullFlexibility get() = comfort.hasNonFullFlexibility && standardPlus?.hasNonFullFlexibility == true && standard.hasNonFullFlexibility
+    val hasNonFullFlexibility get() = comfort.hasNonFullFlexibility || standardPlus?.hasNonFullFlexibility == true || standard.hasNonFullFlexibility
 
     /** Checks if any class contains a last minute price */
     val includesLastMinutePrice get() = standard.hasLastMinutePrice || standardPlus?.hasLastMinutePrice == true || comfort.hasLastMinutePrice
