@@ -81,9 +81,9 @@ data class Stop(
      * nor has replacement remarks - let the [Stop.hasReplacementRemarks] handler deal with that.
      */
     fun shouldShowTrackRemark(): Boolean {
-        // Both departure and arrival must carry a track, because trackOrFail is called on each
-        // side whenever the departure part is false.
-        return departure.trackOrFail().isMarked() && !departure.hasReplacementRemarks() && !departure.isCancelled
-            || arrival.trackOrFail().isMarked() && !arrival.hasReplacementRemarks() && !arrival.isCancelled
+        // A side without a track counts as having no marked track; the arrival side is checked
+        // whenever the departure part is false.
+        return departure.track()?.isMarked() == true && !departure.hasReplacementRemarks() && !departure.isCancelled
+            || arrival.track()?.isMarked() == true && !arrival.hasReplacementRemarks() && !arrival.isCancelled
     }
 }

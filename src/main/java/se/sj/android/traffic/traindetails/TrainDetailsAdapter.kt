@@ -468,8 +468,8 @@ class TrainDetailsAdapter(
             }
             track.invalidate()
 
-            val arrivalTrack = item.stop.arrival.trackOrFail().actualTrack
-            val departureTrack = item.stop.departure.trackOrFail().actualTrack
+            val arrivalTrack = item.stop.arrival.track()?.actualTrack
+            val departureTrack = item.stop.departure.track()?.actualTrack
             val trackLabel = binding.labelTrack
 
             when {
@@ -482,7 +482,7 @@ class TrainDetailsAdapter(
             trackLabel.setBackgroundResource(R.drawable.traffic_info_change_highlight)
             trackLabel.setTextColor(ContextCompat.getColorStateList(trackLabel.context, R.color.traffic_info_change_highlight_text_color))
             trackLabel.isEnabled = item.stop.shouldShowTrackRemark()
-            trackLabel.contentDescription = AccessibilityUtils.formatTrack(trackLabel.context, item.stop.departure.trackOrFail())
+            trackLabel.contentDescription = item.stop.departure.track()?.let { AccessibilityUtils.formatTrack(trackLabel.context, it) }
         }
 
         private fun TextView.setTime(

@@ -91,4 +91,21 @@ class TrafficJsonTest {
         assertEquals(stockholm("2026-12-14T13:15"), timetable.lastStop.arrival.time()!!.getActualTime())
         assertNull(timetable.lastStop.departure.time())
     }
+
+    @Test
+    fun aStopWithoutATrackOnOneSideShowsATrackRemarkOnlyForAMarkedTrack() {
+        fun side(track: String) = """{"time":null,"track":$track,"remarks":[],"isCancelled":false}"""
+        fun stop(code: String, arrival: String, departure: String) =
+            """{"isArrived":false,"isDeparted":false,"isAlighting":true,"isBoarding":true,
+               "station":{"id":1,"countryCode":"SE","locationCode":"$code","stationName":"S $code","location":{"latitude":59.0,"longitude":18.0}},
+               "arrival":${side(arrival)},"departure":${side(departure)}}"""
+        val timetable = moshi.adapter(TrainTimetable::class.java).fromJson(
+            """{"trainNumber":"537","date":"2026-12-14","stops":[
+              ${stop("Cst", "null", """{"scheduledTrack":"1","newTrack":""}""")},
+              ${stop("G", """{"scheduledTrack":"1","newTrack":"2"}""", "null")}]}""",
+        )!!
+
+        assertFalse(timetable.firstStop.shouldShowTrackRemark())
+        assertTrue(timetable.lastStop.shouldShowTrackRemark())
+    }
 }
