@@ -32,10 +32,10 @@ public class Train extends AbsObject {
     public String getTrainDescription()
     {
         if(mTrainDescription == null){
-            // The description is built once and cached; a null producerDescription throws here,
-            // and a later change to either field is not reflected.
-            if(producerDescription.equals(productDescription)){
-                mTrainDescription = producerDescription;
+            // The description is built once and cached; a null producerDescription falls back to
+            // productDescription, and a later change to either field is not reflected.
+            if(producerDescription == null || producerDescription.equals(productDescription)){
+                mTrainDescription = producerDescription == null ? productDescription : producerDescription;
             }
             else{
                 mTrainDescription = String.format("%s %s", producerDescription, productDescription);
