@@ -3,6 +3,8 @@ package se.sj.android.api.parameters;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import androidx.annotation.Nullable;
+
 import com.melsanor.apputils.common.collect.ImmutableList;
 import com.melsanor.apputils.common.util.Optional;
 import com.google.auto.value.AutoValue;
@@ -104,13 +106,13 @@ public abstract class PaymentConfirmationParameter implements Parcelable {
 
     public abstract Optional<String> distributionId();
     public abstract Optional<String> paymentId();
-    public abstract ImmutableList<MaskedPair> emailRecipients();
-    public abstract String socialSecurityNumber();
-    public abstract String paymentPartOfFlow();
-    public abstract String profilePaymentCardId();
+    @Nullable public abstract ImmutableList<MaskedPair> emailRecipients();
+    @Nullable public abstract String socialSecurityNumber();
+    @Nullable public abstract String paymentPartOfFlow();
+    @Nullable public abstract String profilePaymentCardId();
 
-    public abstract String externalPaymentLayout();
-    public abstract String externalPaymentTheme();
+    @Nullable public abstract String externalPaymentLayout();
+    @Nullable public abstract String externalPaymentTheme();
     public abstract PaymentConfirmationUrlsParameter paymentConfirmationUrls();
 
     @AutoValue.Builder
