@@ -546,12 +546,16 @@ abstract class BaseCheckoutViewModel(
         customerPhoneNumber.value =
             updatedCustomerPhoneNumberInput.value ?: preferredPhoneNumber ?: booking.customer?.phoneNumber.orEmpty()
         // A value is recorded as updated only when it differs from the booking, or when there is
-        // no customer. Once set, it is never reset to null here.
-        if (booking.customer == null || customerEmail.value != booking.customer?.email) {
-            updatedCustomerEmail.value = customerEmail.value
+        // no customer. Otherwise it is reset to null.
+        updatedCustomerEmail.value = if (booking.customer == null || customerEmail.value != booking.customer?.email) {
+            customerEmail.value
+        } else {
+            null
         }
-        if (booking.customer == null || customerPhoneNumber.value != booking.customer?.phoneNumber) {
-            updatedCustomerPhoneNumber.value = customerPhoneNumber.value
+        updatedCustomerPhoneNumber.value = if (booking.customer == null || customerPhoneNumber.value != booking.customer?.phoneNumber) {
+            customerPhoneNumber.value
+        } else {
+            null
         }
         return CustomerDetailsUiState(
             shouldSaveContactInfo = preferences?.shouldSaveContactInfo ?: false,
