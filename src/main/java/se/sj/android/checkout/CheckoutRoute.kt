@@ -111,10 +111,9 @@ private fun OnResultCallbackEffect(
 
     val currentCallback by rememberUpdatedState(newValue = callback)
 
-    // Keyed on the holder returned by viewModel.checkoutResult rather than on its value, so this
-    // effect starts once per holder and reads value a single time; a result arriving later does
-    // not restart it.
-    LaunchedEffect(result) {
+    // Keyed on the value held by viewModel.checkoutResult, so this effect restarts whenever a
+    // result arrives, including one arriving after the screen first composed.
+    LaunchedEffect(result.value) {
         result.value?.let {
             currentCallback(it)
             // Cleared right after the callback so a result already handed to the caller is not
