@@ -435,8 +435,15 @@ internal fun PayButton(
 @Composable
 private fun OnVoucherAddedEffect(voucherCodes: List<String>, callback: () -> Unit) {
   // The effect restarts whenever the list of added codes changes, so the callback runs once per
-  // new value, and also once when the screen first enters composition.
-  LaunchedEffect(voucherCodes) { callback() }
+  // new value. The first run, when the screen enters composition, is skipped.
+  var isFirstRun by remember { mutableStateOf(true) }
+  LaunchedEffect(voucherCodes) {
+    if (isFirstRun) {
+      isFirstRun = false
+    } else {
+      callback()
+    }
+  }
 }
 
 @Composable
