@@ -10,6 +10,7 @@ import app.cash.molecule.launchMolecule
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -183,6 +184,8 @@ class CheckoutWithBrowserViewModel @AssistedInject constructor(
                     break
                 }
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Exception) {
             Timber.e(throwable)
             exception.update { throwable }

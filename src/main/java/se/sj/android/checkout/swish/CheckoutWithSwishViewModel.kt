@@ -17,6 +17,7 @@ import app.cash.molecule.launchMolecule
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -209,6 +210,8 @@ class CheckoutWithSwishViewModel @AssistedInject constructor(
             }
         } catch (e: PaymentMayHaveSucceededException) {
             checkoutResult = CheckoutWithSwishResult.Error.PaymentMayHaveSucceeded(state.booking.bookingNumber)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (e: Exception) {
             // Any other failure stops polling; onStartPollingPayment has to be called to resume
             // it.

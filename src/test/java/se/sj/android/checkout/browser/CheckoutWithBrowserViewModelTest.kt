@@ -75,6 +75,15 @@ class CheckoutWithBrowserViewModelTest {
     }
 
     @Test
+    fun pollingStartedAgainWhileAPollWaitsShowsNoError() {
+        val (viewModel, fake) = start(poll("PENDING", interval = 600_000))
+        viewModel.onStartPollingPayment()
+        idle()
+        assertNull(viewModel.uiState.value.exception)
+        assertEquals(2, fake.polls())
+    }
+
+    @Test
     fun callingOffThePaymentAbortsItOnlyWhenTheBackendAgrees() {
         val (agreed, _) = start(poll("PENDING", interval = 600_000))
         agreed.showCancelPaymentDialog()

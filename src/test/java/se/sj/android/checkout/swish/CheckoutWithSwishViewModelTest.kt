@@ -48,6 +48,10 @@ class CheckoutWithSwishViewModelTest {
         // Coming back from the Swish app: a cancel there calls off the pending payment, an OK does not.
         val pending = BffFake { path -> if (path.endsWith("/cancel")) "{}" else poll("PENDING") }
         val viewModel = viewModel(pending)
+        // Polling started again while a poll waits shows no error.
+        viewModel.onStartPollingPayment()
+        idleMainLooper()
+        assertEquals(emptyList<Exception>(), viewModel.uiState.value.exceptions)
         viewModel.onSwishAppResult(ActivityResult(Activity.RESULT_OK, null))
         idleMainLooper()
         assertFalse(pending.paths.any { it.endsWith("/payments/T1/cancel") })
