@@ -97,6 +97,13 @@ class ImmutableArraySet<E> private constructor(
     override fun containsAll(elements: Collection<E>): Boolean = backingSet.containsAll(elements)
     override fun isEmpty(): Boolean = backingSet.isEmpty()
 
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        return backingSet == other
+    }
+
+    override fun hashCode(): Int = backingSet.hashCode()
+
     private class UnmodifiableIterator<E>(
         private val backingIterator: Iterator<E>
     ) : Iterator<E> {
