@@ -1,5 +1,6 @@
 package se.sj.android.connectionguide.to.details
 
+import android.graphics.Color
 import android.view.View
 import androidx.core.content.ContextCompat
 import se.sj.android.databinding.ItemStationSegmentBinding
@@ -23,13 +24,11 @@ class StationSegmentViewHolder(
         } else {
             binding.description.visibility = View.GONE
         }
-        // Color and icon are only set when present, so a recycled holder keeps the previous item's
-        // color or icon when these are null.
-        item.color?.let {
-            binding.transportColor.setBackgroundColor(it)
-        }
-        item.icon?.let {
-            binding.transportIconImage.setImageDrawable(ContextCompat.getDrawable(itemView.context, it))
-        }
+        // Color and icon are cleared when null, so a recycled holder does not keep the previous
+        // item's color or icon.
+        binding.transportColor.setBackgroundColor(item.color ?: Color.TRANSPARENT)
+        binding.transportIconImage.setImageDrawable(item.icon?.let {
+            ContextCompat.getDrawable(itemView.context, it)
+        })
     }
 }
