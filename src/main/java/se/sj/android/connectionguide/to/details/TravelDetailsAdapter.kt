@@ -53,7 +53,7 @@ class TravelDetailsAdapter(
         // No trip or no legs gives an empty list, without even the purchase row.
         val trips = trip ?: return list
 
-        val legs = trips.legs ?: return list
+        val legs = trips.legs?.takeIf { it.isNotEmpty() } ?: return list
 
         var segmentIndex = 0
 
@@ -105,8 +105,7 @@ class TravelDetailsAdapter(
             gotWalkingSegment -> Track.Line.DOTTED
             else -> Track.Line.LINE
         }
-        // legs.last() throws on an empty list; the final destination row ends the track with no
-        // line below.
+        // The final destination row ends the track with no line below.
         list.add(SegmentItem.StationSegment(segmentIndex++, Track(Track.Dot.STATION, bottomLine, Track.Line.NONE), legs.last().destination?.time, legs.last().destination?.name, null))
 
         if (showBuyButton) {
