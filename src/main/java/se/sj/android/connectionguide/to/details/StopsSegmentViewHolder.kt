@@ -16,11 +16,9 @@ class StopsSegmentViewHolder(
         // Count is passed twice: once to pick the plural form, once as the format argument.
         binding.description.text = context.resources.getQuantityString(R.plurals.connections_details_stations_label, item.nrStops, item.nrStops)
 
-        // Duration is only written when present, so a recycled holder can keep an older duration
-        // text.
-        if (item.duration != null) {
-            binding.duration.text = context.getString(R.string.connections_details_duration, item.duration)
-        }
+        // With no duration the text is cleared, so a recycled holder does not keep an older
+        // duration text.
+        binding.duration.text = item.duration?.let { context.getString(R.string.connections_details_duration, it) }
 
         binding.root.setUsageHint(context.getString(R.string.connections_details_expand_hint))
     }

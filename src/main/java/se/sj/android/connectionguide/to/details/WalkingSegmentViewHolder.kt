@@ -13,10 +13,10 @@ class WalkingSegmentViewHolder(val binding: ItemWalkSegmentBinding) : SegmentVie
       this.item = it
 
       binding.description.text = itemView.context.getString(R.string.connections_details_walk_label, it.distance)
-      // With no duration the text view keeps whatever it showed before, so a recycled row can show
-      // a stale value.
-      it.duration
-        ?.let { binding.duration.text = itemView.context.getString(R.string.connections_details_duration, it) }
+      // With no duration the text view is cleared, so a recycled row does not keep a previous
+      // value.
+      binding.duration.text = it.duration
+        ?.let { itemView.context.getString(R.string.connections_details_duration, it) }
     }
   }
 }
