@@ -74,7 +74,7 @@ class ConnectionsJourneyListPresenterImpl @Inject constructor(
         getJourneysDisposable?.dispose()
         // Runs with no disposer so it is not cancelled by the stop itself; errors are only
         // reported.
-        model.setTransportCategoriesFilter(parameter.journeyId)
+        model.setTransportCategoriesFilter(parameter.journeyId, *currentCategories.toTypedArray())
             .subscribe(emptyAction(), Consumer { ErrorUtils.onRxError(it) })
     }
 
