@@ -178,7 +178,7 @@ data class MapTrip(
                     //  replace icon on all but the first leg with the generic stop icon.
                     val drawableRes = if (nextLegIcon == icon) {
                         R.drawable.map_stop
-                    } else icon!!
+                    } else icon ?: R.drawable.map_stop
 
                     legs += TravelLeg(
                         points = points,
