@@ -34,7 +34,8 @@ class JourneyConnectionInfoRepositoryImpl @Inject constructor(internal val datab
         .mapToList()
         .observeOn(Schedulers.computation())
         .map {
-            it.mapNotNull { address -> address.toPersistableAddress() }
+            it.filter { address -> address.journeyId == journeyId }
+                .mapNotNull { address -> address.toPersistableAddress() }
                 .reversed()
                 .toImmutableList()
         }
