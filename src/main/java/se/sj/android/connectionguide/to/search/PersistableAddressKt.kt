@@ -74,9 +74,9 @@ fun GoogleGeocodingResponse.toPersistableAddress(journeyId: String): Persistable
   return if (status == "OK" && results.isNotEmpty()) {
     val streetAddressResults = results.filter { result -> result.isStreetAddress() }
     if (streetAddressResults.isNotEmpty()) {
-      // Prefers a street-address result whose geometry is an approximation, otherwise takes the
+      // Prefers a street-address result whose geometry is not an approximation, otherwise takes the
       // first street-address result.
-      val result = streetAddressResults.find { result -> result.geometry.isApproximation() } ?: streetAddressResults[0]
+      val result = streetAddressResults.find { result -> !result.geometry.isApproximation() } ?: streetAddressResults[0]
       PersistableAddress(result.placeId, journeyId, result.geometry.location.lat, result.geometry.location.lng, result.getFormattedAddress(), result.getFormattedPostalTown())
     } else {
       null
