@@ -29,12 +29,18 @@ object ZonedDateTimeAsLocalDateTimeSerializer : KSerializer<LocalDateTime> {
                     .appendOffset("+HHmm", "")
                     .toFormatter()
 
+    private val outputFormatter: DateTimeFormatter =
+            DateTimeFormatterBuilder()
+                    .append(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+                    .appendOffset("+HHmm", "")
+                    .toFormatter()
+
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("LocalDateTime", PrimitiveKind.STRING)
     override fun serialize(encoder: Encoder, value: LocalDateTime) {
         // The local value is taken as CET wall-clock time; across daylight-saving changes atZone
         // picks a valid offset, so the offset is +0100 in winter and +0200 in summer.
         val offsetDateTime = value.atZone(ZoneId.of("CET")).toOffsetDateTime()
-        encoder.encodeString(offsetDateTime.format(formatter))
+        encoder.encodeString(offsetDateTime.format(outputFormatter))
     }
 
     override fun deserialize(decoder: Decoder): LocalDateTime {
