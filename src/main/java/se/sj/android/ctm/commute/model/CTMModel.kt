@@ -164,9 +164,9 @@ class CTMModel(
     }
 
     fun resetToFrom() {
-        // Re-assigning the current value emits it again, so observers of fromToStation get the
-        // pair derived from the wrapper. This undoes any reversal made through reverseCommute.
-        extractStationsPairs.value = extractStationsPairs.value
+        // The pair is derived again from the wrapper and emitted, so observers of fromToStation
+        // get it. This undoes any reversal made through reverseCommute.
+        extractStationsPairs.value = CTMModelExtractStationsPairsClosure2(ctmDataWrapper.value)
     }
 
     fun getCTMSettingsModelParameter(): CTMSettingsModel.Parameter {
