@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.map
 import se.sj.android.ctm.commute.data.CTMDataWrapper
 import se.sj.android.extensions.observeOnMain
 import se.sj.android.extensions.toLiveData
@@ -24,9 +25,9 @@ class CommuteInTravelModeModel(
 
     val activeCommute: LiveData<CTMDataWrapper?>? = ctmRepository
         ?.observableActiveCTMDataWrapper
-        ?.map { it.value }
         ?.observeOnMain()
         ?.toLiveData()
+        ?.map { it.value }
 
     val canUpdateColorsLiveData: LiveData<Boolean> = (travelModeRepository
         ?.observeTravelModeType()
