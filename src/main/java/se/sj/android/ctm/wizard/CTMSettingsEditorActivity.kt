@@ -49,6 +49,8 @@ class CTMSettingsEditorActivity : BaseActivity() {
             val intent = Intent()
             intent.putExtra(SETTINGS_RESULT, niiData)
             setResult(resultCode, intent)
+        } else {
+            setResult(resultCode)
         }
 
         when (resultCode) {
