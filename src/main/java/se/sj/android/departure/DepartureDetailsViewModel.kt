@@ -126,10 +126,11 @@ constructor(
   private fun departure(): Departure {
     val shownPriceType by state.shownPriceType.collectAsState()
     val customer = customerRepository.getCachedCustomer()
-    // Keyed only on whether a customer exists, so a change of shownPriceType alone does not
-    // rebuild the filtered departure; it is recomputed only when login state flips.
+    // Keyed on whether a customer exists and on shownPriceType, so the filtered departure is
+    // rebuilt when either changes.
     return remember(
       customer != null,
+      shownPriceType,
     ) {
       departure.copy(
         legs =
