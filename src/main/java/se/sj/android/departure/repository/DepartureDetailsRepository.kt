@@ -98,9 +98,9 @@ class DepartureDetailsRepository @Inject constructor(
                         continuation.resume(true)
                     } else {
                         continuation.resume(false)
-                        // This throw happens inside the completion listener after the coroutine
-                        // has already resumed, so it never reaches the caller of this function.
-                        throw result.exception ?: Exception("Unknown anonymous Firebase login exception")
+                        // The failure is only logged here, since the coroutine has already resumed
+                        // and the caller of this function proceeds with the read.
+                        Timber.e(result.exception ?: Exception("Unknown anonymous Firebase login exception"))
                     }
                 }
             }
