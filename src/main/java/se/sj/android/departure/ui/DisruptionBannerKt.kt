@@ -25,9 +25,9 @@ internal fun rememberDisruptionBannerState(
      */
     resources: Resources = LocalContext.current.resources,
 ): DisruptionBannerState {
-    // Keyed only on unavailableReasons: a change in reasonKeys or resources alone keeps the old
+    // Keyed on unavailableReasons and departureStatus: a change in resources alone keeps the old
     // state.
-    return remember(unavailableReasons) {
+    return remember(unavailableReasons, departureStatus) {
         DisruptionBannerState(
             resources = resources,
             unavailableReasons = unavailableReasons,
