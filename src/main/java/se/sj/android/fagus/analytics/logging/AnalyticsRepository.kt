@@ -44,8 +44,8 @@ class AnalyticsRepository @Inject constructor(
 
 	// Returns the cached customer unless a fetch is forced; fetch failures clear the cache.
 	private suspend fun getCustomer(forceNetworkFetch: Boolean = false): ApiSessionCustomer? {
-		// A cached customer is reused even after logout, since the login check only runs when a
-		// fetch happens.
+		// A cached customer is dropped once the user is logged out.
+		if (!isUserLoggedIn) customer = null
 		return if (customer != null && !forceNetworkFetch) {
 			customer
 		} else if (isUserLoggedIn) {
