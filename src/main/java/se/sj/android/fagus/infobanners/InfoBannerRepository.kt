@@ -46,13 +46,13 @@ class InfoBannerRepository @Inject constructor(
           if (result.isSuccessful) {
             continuation.resume(true)
           } else if (result.exception == null) {
-            // The continuation is resumed before throwing, so the suspended caller proceeds and
-            // the exception surfaces on the listener's thread instead.
+            // The continuation is resumed and the failure is only logged, so the suspended caller
+            // proceeds.
             continuation.resume(false)
-            throw Exception("Unknown anonymous Firebase login exception")
+            Timber.e(Exception("Unknown anonymous Firebase login exception"))
           } else {
             continuation.resume(false)
-            throw result.exception!!
+            Timber.e(result.exception)
           }
         }
       }
