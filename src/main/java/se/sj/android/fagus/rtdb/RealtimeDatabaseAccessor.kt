@@ -10,6 +10,7 @@ import com.google.firebase.database.ValueEventListener
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import timber.log.Timber
 
@@ -38,10 +39,9 @@ class RealtimeDatabaseAccessor @Inject constructor(
                         cont.resume(true)
                     } else {
                         val exception = task.exception ?: Exception("Unknown anonymous Firebase login exception")
-                        // The coroutine is resumed before throwing, so the exception surfaces on
-                        // the completion listener's thread instead of in the caller.
-                        cont.resume(false)
-                        throw exception
+                        // The coroutine is resumed with the exception, so it surfaces in the
+                        // caller.
+                        cont.resumeWithException(exception)
                     }
                 }
         }
