@@ -1,6 +1,10 @@
 package se.sj.android.features.help.chat
 
+import android.net.Uri
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -14,6 +18,7 @@ import se.sj.android.R
 import se.sj.android.app.SjApp
 import se.sj.android.features.help.HelpWalk
 import se.sj.android.features.help.chat.ui.ChatDialogueView
+import se.sj.android.features.help.models.ChatState
 import se.sj.stubs.backend.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +48,26 @@ class ChatTest {
                 outputStream.use { it.write("message=Is+my+train+on+time%3F".toByteArray()) }
             }
             assertTrue(sent.inputStream.reader().readText().contains("<li>You: Is my train on time?</li>"))
+
+            // A link that no app on the device opens leaves the chat as it is; the chat page failing to load ends it.
+            val webView = chat.findViewById<WebView>(R.id.webView)
+            val client = shadowOf(webView).webViewClient
+            shadowOf(main.get().application).checkActivities(true)
+            assertTrue(client.shouldOverrideUrlLoading(webView, request("chatlink:nowhere")))
+            client.onReceivedError(webView, request(url), object : WebResourceError() {
+                override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+                override fun getDescription(): CharSequence = "net::ERR_NAME_NOT_RESOLVED"
+            })
+            assertEquals(ChatState.Error, chat.chatState)
         }
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 }

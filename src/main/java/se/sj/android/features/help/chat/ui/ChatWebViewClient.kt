@@ -1,5 +1,6 @@
 package se.sj.android.features.help.chat.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.http.SslError
 import android.webkit.SslErrorHandler
@@ -27,8 +28,11 @@ internal class ChatWebViewClient(
      * never navigates.
      */
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest) =
-        view.context.startActivity(Intent(Intent.ACTION_VIEW).apply { data = request.url })
-            .let { true }
+        try {
+            view.context.startActivity(Intent(Intent.ACTION_VIEW).apply { data = request.url })
+        } catch (e: ActivityNotFoundException) {
+            Timber.e(e, "No activity found for ${request.url}")
+        }.let { true }
 
     @Suppress("DEPRECATION")
     override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
@@ -39,11 +43,11 @@ internal class ChatWebViewClient(
 
     override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
         Timber.e("Error: ${error.description} ${error.errorCode}")
-        // onError fires only when the path ends with all four suffixes, so in practice it never
-        // fires. onChatError below is always called.
+        // onError fires only when the path ends with none of these suffixes. onChatError below is
+        // always called.
         if (
             listOf(".css", ".jpg", ".png", ".ico")
-                .any { request.url.path?.endsWith(it) == false }
+                .any { request.url.path?.endsWith(it) == true }
             .not()
         ) {
             chatDialogueView.onError(error.errorCode)
