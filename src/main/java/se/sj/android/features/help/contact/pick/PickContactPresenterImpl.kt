@@ -17,8 +17,8 @@ class PickContactPresenterImpl @Inject constructor(
 ) : BaseStatePresenter<PickContactView, PickContactModel, PickContactPresenterImpl.State>(model), PickContactPresenter {
 
     /**
-     * Each click is pushed here and turned into a claims lookup; a BehaviorSubject replays the
-     * latest click to the subscription made in onStart.
+     * Each click is pushed here and turned into a claims lookup; the click that a BehaviorSubject
+     * replays to the subscription made in onStart is skipped.
      */
     private val joinChatQueue: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
@@ -30,10 +30,11 @@ class PickContactPresenterImpl @Inject constructor(
             else -> view.hideChatButton()
         }
 
-        // switchMapSingle drops an unfinished claims lookup when a newer click arrives, so only
+        // switchMapMaybe drops an unfinished claims lookup when a newer click arrives, so only
         // the latest click joins the queue.
         joinChatQueue
-                .switchMapSingle { model.claims }
+                .skip(if (joinChatQueue.hasValue()) 1L else 0L)
+                .switchMapMaybe { model.claims.toMaybe().doOnError { e -> Timber.e(e) }.onErrorComplete() }
                 .subscribe(
                         { claims -> view.joinChatQueue(parameter.message, parameter.contactSource, claims) },
                         { e -> Timber.e(e) }
