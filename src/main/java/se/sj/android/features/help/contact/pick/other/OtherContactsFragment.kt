@@ -40,13 +40,14 @@ class OtherContactsFragment : BottomSheetDialogFragment(), OtherContactsView {
     @Inject lateinit var sjAnalytics: SJAnalytics
     private lateinit var adapter: ContactAdapter
     /**
-     * Set only by show(); showContactOptions reads it, so opening the sheet through super.show
+     * Set by show() and restored from saved state; showContactOptions reads it, so opening the sheet through super.show
      * directly leaves it uninitialised and throws.
      */
     private lateinit var message: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("other_contacts_message")?.let { message = it }
         // The adapter must exist before the presenter binds, because the presenter can push items
         // as soon as it attaches.
         setupAdapter()
@@ -106,6 +107,11 @@ class OtherContactsFragment : BottomSheetDialogFragment(), OtherContactsView {
                 }
             }
         })
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::message.isInitialized) outState.putString("other_contacts_message", message)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -7,10 +7,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import se.sj.android.features.help.HelpWalk
+import se.sj.android.features.help.contact.pick.PickContactActivity
 import se.sj.stubs.backend.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,12 +24,17 @@ class OtherContactsTest {
         BackendServer.start().use {
             val answer = HelpWalk.answer(HelpWalk.helpTab().get(), "How do I change my ticket?")
             HelpWalk.tap(answer, "No")
-            val picker = HelpWalk.next(answer) as FragmentActivity
-            HelpWalk.tap(picker, "Other ways to contact us")
-            val sheet = (picker.supportFragmentManager.findFragmentByTag("show_other_contacts") as DialogFragment).dialog!!
+            val controller = Robolectric.buildActivity(PickContactActivity::class.java, shadowOf(answer).nextStartedActivity).setup()
+            HelpWalk.tap(controller.get(), "Other ways to contact us")
             val call = "Contact us call us"
             val email = "Contact us email us"
-            assertEquals(listOf(call, email), HelpWalk.texts(sheet.window!!.decorView))
+            fun sheetOf(picker: FragmentActivity) = (picker.supportFragmentManager.findFragmentByTag("show_other_contacts") as DialogFragment).dialog!!
+            assertEquals(listOf(call, email), HelpWalk.texts(sheetOf(controller.get()).window!!.decorView))
+
+            // The system recreates the screen with the open sheet, as on a rotation.
+            val picker: FragmentActivity = controller.recreate().get()
+            val sheet = sheetOf(picker)
+            HelpWalk.waitFor { HelpWalk.texts(sheet.window!!.decorView).takeIf { it == listOf(call, email) } }
 
             HelpWalk.tap(picker, call, sheet.window!!.decorView)
             val dial = shadowOf(picker).nextStartedActivity
@@ -38,6 +45,7 @@ class OtherContactsTest {
             val send = shadowOf(picker).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertEquals(Intent.ACTION_SEND, send.action)
             assertTrue(send.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.contentEquals(arrayOf("customerservice@rail.example")))
+            assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("How do I change my ticket?"))
         }
     }
 }
