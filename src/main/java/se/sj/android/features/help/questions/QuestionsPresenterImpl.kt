@@ -72,9 +72,9 @@ class QuestionsPresenterImpl @Inject constructor(
     }
 
     override fun loadMore() {
-        // The current list size is the next offset, e.g. 10 loaded items request the page starting
-        // at 10; any Loading items still in the list count toward it.
-        loadAction.onNext(questions.size)
+        // The number of loaded items is the next offset, e.g. 10 loaded items request the page
+        // starting at 10; Loading items still in the list do not count toward it.
+        loadAction.onNext(questions.count { it !is Resource.Loading })
     }
 
     override fun contactUsButtonClicked() {
