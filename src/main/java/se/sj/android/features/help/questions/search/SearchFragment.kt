@@ -43,6 +43,7 @@ class SearchFragment : BaseFragment(), SearchView, QuestionsAdapter.Listener {
 	@Inject lateinit var firebaseAnalyticsHandler: FirebaseAnalyticsHandler
 	@Inject lateinit var sjAnalytics: SJAnalytics
 	private lateinit var questionsAdapter: QuestionsAdapter
+	private var showingMore = false
 
 	private val binding by viewBinding(HelpFragmentSearchBinding::bind)
 
@@ -116,6 +117,7 @@ class SearchFragment : BaseFragment(), SearchView, QuestionsAdapter.Listener {
 					override fun afterTextChanged(userInput: Editable?) {
 						// Every keystroke triggers a search; no debounce is applied here.
 						userInput?.toString()?.let { query ->
+							showingMore = false
 							presenter.search(query)
 							clearSearchButton.visibility =
 								(userInput.isNotEmpty()).asViewVisibility
@@ -181,6 +183,7 @@ class SearchFragment : BaseFragment(), SearchView, QuestionsAdapter.Listener {
 	}
 
 	override fun onShowMoreClicked() {
+		showingMore = true
 		presenter.loadMore()
 	}
 
@@ -190,8 +193,9 @@ class SearchFragment : BaseFragment(), SearchView, QuestionsAdapter.Listener {
 
 	override fun showData(data: SearchView.ViewData) {
 		questionsAdapter.data = data.asAdapterData()
-		// New results replace the list, so scrolling returns to the top.
-		binding.recyclerView.scrollToPosition(0)
+		// New search results replace the list, so scrolling returns to the top; appended results
+		// keep the current position.
+		if (!showingMore) binding.recyclerView.scrollToPosition(0)
 		binding.questionsEmptyState.questionsEmptyStateContainer.visibility = View.GONE
 		binding.questionsErrorState.questionsErrorContainer.visibility = View.GONE
 	}
@@ -203,6 +207,7 @@ class SearchFragment : BaseFragment(), SearchView, QuestionsAdapter.Listener {
 
 	override fun showLoadError() {
 		// Failure to load more keeps the current list and only shows a toast.
+		showingMore = false
 		Toast.makeText(
 			requireContext(),
 			getString(R.string.help_questions_loadMoreError_text),
