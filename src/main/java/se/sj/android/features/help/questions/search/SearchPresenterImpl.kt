@@ -105,6 +105,7 @@ class SearchPresenterImpl @Inject constructor(
                 .switchMap { criteria: QuestionsCriteria ->
                     model.getMoreQuestions(criteria.searchTerm, criteria.skip, criteria.take)
                             .onErrorReturn { SearchResult.error() }
+                            .filter { criteria.searchTerm == searchTermSubject.value }
                 }
                 .subscribe(
                         {
@@ -126,9 +127,9 @@ class SearchPresenterImpl @Inject constructor(
         // therefore uses the latest term even when it is empty.
         val searchTerm = searchTermSubject.value ?: return
         // The offset is the number of items already held, so after a first page of 10 the next
-        // request skips 10. Any Resource.Loading item still in the list is counted in this offset
-        // too.
-        val skip = questions.size
+        // request skips 10. Any Resource.Loading item still in the list is not counted in this
+        // offset.
+        val skip = questions.count { it !is Resource.Loading }
         loadAction.onNext(
                 QuestionsCriteria(searchTerm = searchTerm, skip = skip)
         )

@@ -79,4 +79,23 @@ class SearchPresenterImplTest {
         presenter.contactUsButtonClicked()
         assertEquals(listOf("contact:question 1", "contact"), opened)
     }
+
+    @Test
+    fun `a further page asked for again while it loads comes once, and never into a newer search`() {
+        val presenter = SearchPresenterImpl(SearchModelImpl(faq))
+        presenter.attach(view)
+        presenter.search("ticket")
+        settle { shown.size == 10 }
+        presenter.loadMore()
+        for (i in 0 until 100) { if (shown.any { it is Resource.Loading }) break; Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+        // The end of the list is reached again while its loading rows show.
+        presenter.loadMore()
+        settle { shown.size == 20 && shown.none { it is Resource.Loading } }
+        assertEquals((1L..20L).toList(), shown.map { (it as Resource.Success).data.id })
+
+        presenter.loadMore()
+        presenter.search("question 2")
+        settle { shown.size == 7 }
+        assertEquals(listOf(2L) + (20L..25L), shown.map { (it as Resource.Success).data.id })
+    }
 }
