@@ -139,7 +139,7 @@ class CodeEntryFragment :
 
         // Registered against the activity and paired with unregisterReceiver in onStop, so the
         // receiver is only live while the fragment is started.
-        requireActivity().registerReceiver(smsCodeReceiver, intentFilter)
+        requireActivity().registerReceiver(smsCodeReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null)
     }
 
     override fun onStop() {
