@@ -84,15 +84,19 @@ class UserCreatorPresenterImpl @Inject constructor(
             birthDate = birthDate!!,
             firstName = firstName!!,
             lastName = lastName!!,
-            gender = Gender.Male,
+            gender = gender!!,
             email = email!!,
-            mobilePhone = null,
+            mobilePhone = mobilePhone,
             password = password!!,
         )
         completable = completable.observeOnMain()
-        // The error handler assumes every failure is an ApiException; any other throwable fails
-        // the cast inside the handler.
+        // The error handler lists API errors for an ApiException; any other throwable is shown
+        // as its text.
         completable.subscribe({ view.displaySuccess() }, { e ->
+            if (e !is ApiException) {
+                view.displayFailure(e.toString())
+                return@subscribe
+            }
             val txt = StringBuilder()
             for (error in (e as ApiException).errors) {
                 txt.append("code=").append(error.code)
