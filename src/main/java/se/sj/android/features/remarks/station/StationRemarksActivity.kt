@@ -32,6 +32,10 @@ class StationRemarksActivity : Hilt_StationRemarksActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (locationCode == null) {
+            finish()
+            return
+        }
         enableEdgeToEdge()
         setContent {
             val navController = rememberNavController()
