@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -27,6 +28,7 @@ import se.sj.android.features.yearcard.R
 import se.sj.android.ui.compose.components.button.SJPrimaryActionButton
 import se.sj.android.ui.compose.components.scaffold.BackNavigationAction
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ActivateTravelPassScreen(
     screenState: ActivateTravelPassScreenState,
