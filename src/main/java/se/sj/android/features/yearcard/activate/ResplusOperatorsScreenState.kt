@@ -7,12 +7,13 @@ data class ResplusOperatorsScreenState(
     val favouriteResplusOperatorIds: Set<String>,
 ) {
     /**
-     * Loading is reported only while all three states are still loading; once any one of them
-     * leaves Loading, this is false.
+     * Loading is reported while any of the three states is still loading; the year card is only
+     * requested for a found travel pass, so it counts only then.
      */
     val isLoading: Boolean
-        get() = travelPass is ResplusOperatorsViewModel.TravelPassState.Loading &&
-            yearCard is ResplusOperatorsViewModel.YearCardState.Loading &&
+        get() = travelPass is ResplusOperatorsViewModel.TravelPassState.Loading ||
+            (travelPass is ResplusOperatorsViewModel.TravelPassState.Success &&
+                yearCard is ResplusOperatorsViewModel.YearCardState.Loading) ||
             resplusOperators is ResplusOperatorsViewModel.ResplusOperatorsState.Loading
 
     /**
