@@ -14,6 +14,7 @@ import androidx.lifecycle.viewModelScope
 import app.cash.molecule.AndroidUiDispatcher
 import app.cash.molecule.RecompositionMode
 import app.cash.molecule.launchMolecule
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
@@ -24,6 +25,7 @@ import se.sj.android.features.yearcard.movingo.MovingoRepository
 import se.sj.android.features.yearcard.movingo.StoredMovingoTicketPayload
 import se.sj.android.ticket.shared.travelpass.TravelPassRepository
 
+@HiltViewModel
 class ActivateMovingoViewModel @Inject constructor(
     private val movingoRepository: MovingoRepository,
     private val remoteConfig: RemoteConfig,
