@@ -38,9 +38,9 @@ class OperatorTravelInfoRepository @Inject constructor(private val databaseAcces
                         continuation.resume(true)
                     } else {
                         continuation.resume(false)
-                        // Runs after resume, so the exception is thrown in the Firebase listener
-                        // callback, not in this coroutine.
-                        throw (task.exception ?: Exception("Unknown anonymous Firebase login exception"))
+                        // Runs after resume, so the failure is only logged; the read still
+                        // proceeds.
+                        Timber.e(task.exception ?: Exception("Unknown anonymous Firebase login exception"))
                     }
                 }
             }
@@ -122,7 +122,7 @@ class OperatorTravelInfoRepository @Inject constructor(private val databaseAcces
                         continuation.resume(true)
                     } else {
                         continuation.resume(false)
-                        throw (task.exception ?: Exception("Unknown anonymous Firebase login exception"))
+                        Timber.e(task.exception ?: Exception("Unknown anonymous Firebase login exception"))
                     }
                 }
             }

@@ -27,9 +27,9 @@ class MovingoOperatorRepository
             continuation.resume(true)
           } else {
             continuation.resume(false)
-            // This throw happens inside the completion listener after the coroutine was already
-            // resumed, so it never reaches the caller of this function.
-            throw result.exception ?: Exception("Unknown anonymous Firebase login exception")
+            // The failure is only logged here, since the coroutine was already resumed and the
+            // caller of this function never sees it.
+            Timber.e(result.exception ?: Exception("Unknown anonymous Firebase login exception"))
           }
         }
       }
