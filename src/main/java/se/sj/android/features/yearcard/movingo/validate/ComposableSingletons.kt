@@ -75,8 +75,8 @@ internal object `ComposableSingletons$ValidateMovingoScreenKt` {
   internal var `lambda-4`: @Composable () -> Unit = {
     val payload =
       StoredMovingoTicketPayload(
-        yearCardId = "",
-        createMovingoTicket =
+        movingoId = "",
+        ticket =
           CreateMovingoTicket(
             ticketBundle =
               MovingoTicketBundle(
@@ -123,7 +123,7 @@ internal object `ComposableSingletons$ValidateMovingoScreenKt` {
                 ),
               ),
           ),
-        valid = Instant.now(),
+        expiry = Instant.now(),
       )
     ValidateMovingoScreen(
       state =
