@@ -27,9 +27,9 @@ class ResplusOperatorsRepository
             continuation.resume(true)
           } else {
             continuation.resume(false)
-            // This throw happens inside the completion listener after the coroutine was already
+            // This failure is logged inside the completion listener after the coroutine was already
             // resumed, so it never reaches the caller of this function.
-            throw result.exception ?: Exception("Unknown anonymous Firebase login exception")
+            Timber.e(result.exception ?: Exception("Unknown anonymous Firebase login exception"))
           }
         }
       }
