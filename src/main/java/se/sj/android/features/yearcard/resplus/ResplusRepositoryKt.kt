@@ -157,9 +157,9 @@ private fun ByteArray.toP1363(): ByteArray {
             val r = (sig.getObjectAt(0) as ASN1Integer).value
             val s = (sig.getObjectAt(1) as ASN1Integer).value
 
-            // The width comes from r's bit length. For example, 256 bits gives (256+7)/8 = 32,
-            // which becomes a 64-byte output. 248 bits gives 31, which rounds up to 32.
-            val keySizeBytes = ((r.bitLength() + Byte.SIZE_BITS - 1) / Byte.SIZE_BITS)
+            // The width comes from the 256-bit secp256r1 field size: (256+7)/8 = 32,
+            // which becomes a 64-byte output whatever the bit length of r or s.
+            val keySizeBytes = ((256 + Byte.SIZE_BITS - 1) / Byte.SIZE_BITS)
                 .roundToNearestEvenNumber()
 
             val size = 2 * keySizeBytes
