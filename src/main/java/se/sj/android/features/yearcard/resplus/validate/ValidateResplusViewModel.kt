@@ -168,9 +168,9 @@ class ValidateResplusViewModel @AssistedInject constructor(
       )
     }
     val resplusBundlesState by resplusBundlesFlow.collectAsState(ResplusBundlesState.Loading)
-    // Keyed only on the bundles state, so a later change in the operator state alone does not
-    // recompute the match until the bundles flow emits again.
-    return remember(resplusBundlesState) {
+    // Keyed on both the bundles state and the operator state, so the match is recomputed when
+    // either of them changes.
+    return remember(resplusBundlesState, resplusOperatorState) {
       var resplusBundle: ResplusBundle? = null
       // While either source is still Loading the result stays null and no exception is raised.
       if (resplusOperatorState is ResplusOperatorState.Success && resplusBundlesState is ResplusBundlesState.Success) {
