@@ -90,6 +90,8 @@ class ResplusSLTicketViewModel @Inject constructor(
                 val card = yearCard.first()
                 isRefreshingTicketPayload.value = true
                 repository.fetchTicketPayloadForYearCard(card, false)
+                barcodePayloadState.value = repository.getSignedBarcodePayload(card)
+                    ?.let { BarcodeState.Barcode(it) } ?: BarcodeState.Error
 
                 // Keeps the refreshing indicator on for one second after a successful fetch.
                 delay(1000)
@@ -134,9 +136,12 @@ class ResplusSLTicketViewModel @Inject constructor(
                     updateBarcodePayload() // Try again
                 }
             } catch (e: Exception) {
-                // A failure leaves barcodePayloadState unchanged, so on the first load the UI
-                // stays in Loading and only the refresh-error flag is set.
+                // A failure on the first load shows Error; otherwise the current barcode stays
+                // and only the refresh-error flag is set.
                 Timber.e(e)
+                if (barcodePayloadState.value is BarcodeState.Loading) {
+                    barcodePayloadState.value = BarcodeState.Error
+                }
                 errorRefreshingTicketPayload.value = true
             }
         }
