@@ -1,5 +1,6 @@
 package se.sj.android.features.yearcard.validate_year_card
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import se.sj.android.fagus.model.shared.TravelPassInstance
 
@@ -12,14 +13,21 @@ internal class ValidateYearCardViewModelRefreshBarcodeClosure1x1(
         // old error together with the spinner.
         viewModel.errorRefreshingBarcode = false
         viewModel.isRefreshingBarcode = true
-        // Request newly generated barcodes
-        viewModel.yearCardRepository.fetchBarcodes(card, force = true)
-        // Wait a moment before reading the refreshed barcode
-        delay(1000)
+        try {
+            // Request newly generated barcodes
+            viewModel.yearCardRepository.fetchBarcodes(card, force = true)
+            // Wait a moment before reading the refreshed barcode
+            delay(1000)
 
-        viewModel.updateBarcode()
-        // Refreshing is reset only after the fetch and the one-second wait; if fetchBarcodes
-        // throws, this line never runs and refreshing stays true.
-        viewModel.isRefreshingBarcode = false
+            viewModel.updateBarcode()
+        } catch (e: Exception) {
+            // A failed refresh sets the refresh error; the caller still handles the exception.
+            if (e !is CancellationException) viewModel.errorRefreshingBarcode = true
+            throw e
+        } finally {
+            // Refreshing is reset after the fetch and the one-second wait, or after a failed
+            // fetch.
+            viewModel.isRefreshingBarcode = false
+        }
     }
 }

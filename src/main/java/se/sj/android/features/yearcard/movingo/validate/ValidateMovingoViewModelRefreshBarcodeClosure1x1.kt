@@ -1,5 +1,6 @@
 package se.sj.android.features.yearcard.movingo.validate
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import se.sj.android.fagus.model.shared.TravelPassInstance
 import se.sj.android.ticket.shared.travelpass.FagusMovingoRepository
@@ -17,17 +18,25 @@ internal class ValidateMovingoViewModelRefreshBarcodeClosure1x1(
         model.errorRefreshingBarcode = false
         model.isRefreshingBarcode = true
 
-        (model.repository as FagusMovingoRepository).fetchBarcode(
-            travelPassId = card.id,
-            movingoId = card.movingoId,
-            code = card.cardNumber,
-            validityStartDate = card.validityStartDate!!.toLocalDate(),
-            validityEndDate = card.validityEndDate!!.toLocalDate(),
-            force = true,
-        )
-        // Keeps the spinner up at least one second after the fetch returns.
-        delay(1_000)
-        model.updateBarcode()
-        model.isRefreshingBarcode = false
+        try {
+            (model.repository as FagusMovingoRepository).fetchBarcode(
+                travelPassId = card.id,
+                movingoId = card.movingoId,
+                code = card.cardNumber,
+                validityStartDate = card.validityStartDate!!.toLocalDate(),
+                validityEndDate = card.validityEndDate!!.toLocalDate(),
+                force = true,
+            )
+            // Keeps the spinner up at least one second after the fetch returns.
+            delay(1_000)
+            model.updateBarcode()
+        } catch (e: Exception) {
+            // A failed refresh sets the refresh error and ends the spinner; the caller still
+            // handles the exception.
+            if (e !is CancellationException) model.errorRefreshingBarcode = true
+            throw e
+        } finally {
+            model.isRefreshingBarcode = false
+        }
     }
 }
