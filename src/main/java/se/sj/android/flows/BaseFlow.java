@@ -176,9 +176,9 @@ public abstract class BaseFlow<Input, Output, CallbackType extends ICallback<Out
     public void onSuccess(Output output) {
         ThreadUtils.ensureMainThread();
 
-        // A success arriving after cancel is ignored. Only errors check isDone, so success is
-        // expected at most once.
-        if (isCanceled()) {
+        // Only the first terminal event is recorded. A success after success, error or cancel is
+        // ignored.
+        if (isDone()) {
             return;
         }
 
@@ -265,6 +265,9 @@ public abstract class BaseFlow<Input, Output, CallbackType extends ICallback<Out
         // main thread.
         if (!isStarted()) {
             throw new IllegalStateException("Cannot exit before starting");
+        }
+        if (isCanceled()) {
+            return;
         }
         mChain.earlyExit(result);
     }
