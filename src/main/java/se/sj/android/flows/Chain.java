@@ -126,6 +126,9 @@ public final class Chain<Input> {
                 public void onError(Throwable e) {
                     ThreadUtils.runOnMainThread(() -> {
                         onCalled();
+                        if (mCanceled) {
+                            return;
+                        }
                         mCallback.onError(e);
                     });
                 }
