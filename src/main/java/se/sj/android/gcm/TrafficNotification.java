@@ -80,7 +80,7 @@ public class TrafficNotification extends BaseNotification {
 		contentIntent = TaskStackBuilder.create( context )
 				.addNextIntent( MainActivity.createIntent( context ) )
 				.addNextIntent( TrainDetailsActivity.createIntent( context, mKey ) )
-				.getPendingIntent( 0, PendingIntent.FLAG_UPDATE_CURRENT );
+				.getPendingIntent( getId( ), PendingIntent.FLAG_UPDATE_CURRENT );
 
 		return getDefaultNotificationBuilder( )
 				.setContentIntent( contentIntent )
