@@ -33,6 +33,8 @@ fun HandleSavedPaymentCardsScreen(
     // write into it.
     val selectedCardToRemoveState = rememberSaveable { mutableStateOf<PaymentToken?>(null) }
     var selectedCardToRemove by selectedCardToRemoveState
+    // The last card the user confirmed for removal, kept so the error dialog can retry it.
+    var confirmedCardToRemove by rememberSaveable { mutableStateOf<PaymentToken?>(null) }
     // Keyed on state.errorDialog: a new error from the state resets this local copy and reopens
     // the dialog, while dismissing only clears the local copy until the state's error changes.
     var errorDialogState by remember(state.errorDialog) {
@@ -52,30 +54,33 @@ fun HandleSavedPaymentCardsScreen(
         isEmpty = state.isEmpty,
         emptyState = { contentModifier ->
             when {
-                // Checked before fullScreenError, so when both hold the empty-list view is shown
-                // instead of the retry view.
-                state.savedCards.isEmpty() -> {
-                    SavedPaymentCardsEmptyState(contentModifier)
-                }
-
+                // Checked before savedCards.isEmpty(), so when both hold the retry view is shown
+                // instead of the empty-list view.
                 state.fullScreenError != null -> {
                     SavedPaymentCardsErrorState(
                         modifier = contentModifier,
                         onRetryFetchSavedCards = onRetryFetchCards,
                     )
                 }
+
+                state.savedCards.isEmpty() -> {
+                    SavedPaymentCardsEmptyState(contentModifier)
+                }
             }
         },
         isLoading = state.isLoading,
         dialog = when {
-            // The error dialog takes precedence over the confirmation dialog; its retry reuses the
-            // card still held in selectedCardToRemove, and does nothing once that is null.
+            // The error dialog takes precedence over the confirmation dialog; its retry closes it
+            // and reuses the card last confirmed for removal.
             errorDialogState != null -> {
                 { innerPadding ->
                     RemoveCardErrorDialog(
                         modifier = Modifier.padding(innerPadding),
                         onDismiss = { errorDialogState = null },
-                        onRetry = { selectedCardToRemove?.let(onRemoveCard) },
+                        onRetry = {
+                            errorDialogState = null
+                            confirmedCardToRemove?.let(onRemoveCard)
+                        },
                     )
                 }
             }
@@ -91,6 +96,7 @@ fun HandleSavedPaymentCardsScreen(
                             selectedCardToRemove = null
                         },
                         onConfirm = {
+                            confirmedCardToRemove = cardToRemove
                             onRemoveCard(cardToRemove)
                             selectedCardToRemove = null
                         },
