@@ -1,5 +1,7 @@
 package se.sj.android.intravelmode.models;
 
+import androidx.annotation.Nullable;
+
 import com.google.auto.value.AutoValue;
 
 import se.sj.android.journey.models.SimpleTime;
@@ -11,6 +13,7 @@ public abstract class NextEvent {
   /**
    * Boxed Integer, so a null value can be passed in create.
    */
+  @Nullable
   public abstract Integer minutesLeft();
 
   public abstract String nextStop();
