@@ -23,10 +23,9 @@ internal class InTravelModeModelImplObserveArrivalStationDepartureInfoClosure2x1
             val departureStation = SimpleStation(this.departureStation!!)
             val arrivalStation = SimpleStation(this.arrivalStation)
 
-            // A journey with no legs or stops has a null time, and isBefore(null) is not a safe
-            // way to keep it.
+            // A journey with no legs or stops has no first time and is dropped.
             val validJourneys = localTrafficJourneys.journeys.filter { // Remove journeys that has already departed
-                LocalDateTime.now().isBefore(it.legs.firstOrNull()?.stops?.firstOrNull()?.time)
+                it.legs.firstOrNull()?.stops?.firstOrNull()?.time?.let { time -> LocalDateTime.now().isBefore(time) } ?: false
             }.toImmutableList()
 
             ItmDepartureInfo(true,
