@@ -153,7 +153,7 @@ class InTravelModePresenterImpl @Inject constructor(
             createPeekInfo(if (isJourneyActiveTravelMode) journeyInfo else Optional.Empty, informationBanner)
         }.distinctUntilChanged().ensureObserveOnMain()
 
-        peekInfo.subscribe(::onPeekInfoChanged, { Timber.e(it) }).disposeWith(onStopDisposer)
+        disposables += peekInfo.subscribe(::onPeekInfoChanged, { Timber.e(it) })
 
         val journeyInfo = Observables.combineLatest(
                 nextJourney,
@@ -195,24 +195,23 @@ class InTravelModePresenterImpl @Inject constructor(
                 .distinctUntilChanged()
                 .ensureObserveOnMain().doOnNext { currentJourneyInfo = it.value }
         // This subscription is added to disposables, which onJourneyInfoChanged clears on a
-        // finished journey. The onStopDisposer subscriptions are not cleared there.
+        // finished journey. The other subscriptions of this start are cleared there as well.
         disposables += infoItem.subscribe(::onJourneyInfoChanged, { Timber.e(it) })
 
-        nextJourney
+        disposables += nextJourney
                 .map { optionalJourney ->
                     optionalJourney.value?.getCurrentSegment()?.let { Optional.Present(it) } ?: Optional.Empty
                 }
                 .distinctUntilChanged()
                 .ensureObserveOnMain()
                 .subscribe(this::updateShortcuts, { Timber.e(it) })
-                .disposeWith(onStopDisposer)
         // Connect only after the peek, journey-info and shortcut subscribers are attached.
-        nextJourney.connect().disposeWith(onStopDisposer)
+        disposables += nextJourney.connect()
 
         disposables += model.observeIsJourneyActiveTravelMode()
                 .subscribe({ canUpdateColors = it }, {})
 
-        Observables.combineLatest(
+        disposables += Observables.combineLatest(
                 tryLogViewSubject,
                 model.observeItmOpenedOrClosed().distinctUntilChanged()
         ) { _, inTravelModeOpenedOrClosed ->
@@ -231,12 +230,11 @@ class InTravelModePresenterImpl @Inject constructor(
                     view.logViewDisplayed(
                             if (it.value?.travelState == 4) "VIEW_ITM_ARRIVED" else "VIEW_BASIC_ITM")
                 }, {})
-                .disposeWith(onStopDisposer)
         setupArrivalNotification()
     }
 
     private fun setupArrivalNotification() {
-        this.model.observeNextJourney().subscribe { journeyInfoOptional ->
+        disposables += this.model.observeNextJourney().subscribe { journeyInfoOptional ->
             journeyInfoOptional.value?.let { journeyInfo ->
                 preferences.getScheduledArrivalNotificationTime(journeyInfo.orderId)?.let { time ->
                     val scheduledTime = Instant.ofEpochMilli(time)
@@ -253,7 +251,7 @@ class InTravelModePresenterImpl @Inject constructor(
                     }
                 }
             }
-        }.disposeWith(onStopDisposer)
+        }
     }
 
     override fun setOrderInfo(orderId: String, journeyId: String) {
@@ -618,7 +616,7 @@ class InTravelModePresenterImpl @Inject constructor(
 
         // Create segment info based on each segment, and remove those whose
         // creator returns null (departed more than 5 minutes ago and arrived)
-        segmentsInfo.addAll(journey.segments.map { segment -> createSegmentInfo(segmentsInfo.isEmpty(), segment, loyalty) }.filterNotNull())
+        journey.segments.forEach { segment -> createSegmentInfo(segmentsInfo.isEmpty(), segment, loyalty)?.let { segmentsInfo.add(it) } }
 
         val isJourneyUntrusted = journey.isUntrusted()
         // Journey states: 4 means every segment is hidden (arrived), 2 means the first shown
