@@ -14,9 +14,11 @@ class ArrivalNotificationViewHolder(
     val binding = binding
 
     override fun bind(item: ArrivalNotificationInfo) {
+        binding.toggle.setOnCheckedChangeListener(null)
         binding.toggle.isChecked = item.enabled
         // The listener is replaced on each bind so a recycled holder reports the current item's
-        // order id. It is set after isChecked, so restoring the state does not fire the callback.
+        // order id. The old one is cleared first and the new one set after isChecked, so restoring
+        // the state does not fire a callback.
         binding.toggle.setOnCheckedChangeListener { _, isChecked ->
             callback.onArrivalNotificationToggled(item.orderId, isChecked) }
     }
