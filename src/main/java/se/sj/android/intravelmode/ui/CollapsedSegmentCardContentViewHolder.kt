@@ -79,8 +79,12 @@ class CollapsedSegmentCardContentViewHolder(fragment: Fragment, binding: ItmCard
             binding.track.isEnabled = track.isMarked
         }
 
-        // Remark rows are only ever made visible here, never hidden again, so a recycled holder
-        // can keep rows from an earlier item.
+        // Remark rows are hidden first and made visible again only when this item needs them,
+        // so a recycled holder does not keep rows from an earlier item.
+        binding.departureReplacementRemarks.visibility = View.GONE
+        binding.departureRemarks.visibility = View.GONE
+        binding.arrivalReplacementRemarks.visibility = View.GONE
+        binding.arrivalRemarks.visibility = View.GONE
         if (item.departure().isTimeMissing) {
             binding.departureReplacementRemarks.visibility = View.VISIBLE
             binding.departureReplacementRemarks.text = PresentationUtils.getTimeMissingRemarkText(context)
