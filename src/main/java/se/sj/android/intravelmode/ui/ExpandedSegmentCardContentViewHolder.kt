@@ -296,9 +296,9 @@ class ExpandedSegmentCardContentViewHolder(
                 binding.actionShowSeatmap.visibility = View.VISIBLE
                 binding.actionShowSeatmap.setOnClickListener {
                     // The click reads item.placements() at click time instead of the list built
-                    // above.
+                    // above, and shows the carriage of the first one.
                     val placements: List<SimplePlacement?> = item.placements()
-                    SeatMapDialogFragment.newInstance(train, null)
+                    SeatMapDialogFragment.newInstance(train, placements.firstOrNull()?.carriage)
                             .show(fragment.childFragmentManager, "seatmap")
                 }
             }
