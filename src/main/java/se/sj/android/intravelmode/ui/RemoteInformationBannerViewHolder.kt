@@ -13,12 +13,13 @@ internal class RemoteInformationBannerViewHolder(
 ) : ITMViewHolder<RemoteInformationBannerItem>(fragment, binding.root) {
 
     /**
-     * The click listener is set only when details exist; a bound view that is reused keeps any
-     * earlier listener.
+     * The click listener is set only when details exist; any earlier listener is cleared on each
+     * bind.
      */
     override fun bind(item: RemoteInformationBannerItem): Unit = with(binding) {
         title.text = item.title
         message.text = item.message
+        root.setOnClickListener(null)
         item.details?.let { details ->
             root.setOnClickListener {
                 // Opens the details screen; the string passed with the details labels where it was

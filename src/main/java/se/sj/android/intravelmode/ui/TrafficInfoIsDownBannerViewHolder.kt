@@ -24,8 +24,8 @@ class TrafficInfoIsDownBannerViewHolder(
         // in which a click listener is set.
         binding.action.isVisible = item.banner.details != null
 
-        // No listener is cleared when details are null, so a recycled view can keep the click
-        // handler from an earlier banner.
+        // Any listener set earlier is cleared; a new one is set only when details exist.
+        binding.banner.setOnClickListener(null)
         item.banner.details?.let { details ->
             binding.banner.setOnClickListener {
                 // The string passed here identifies the source of the banner for the details
