@@ -28,8 +28,8 @@ internal class SecondClassCalmInfoBannerViewHolder(
         // The action is shown only when there are details to open.
         action.isVisible = (item.banner.details != null)
 
-        // The listener is set only when details exist; a reused view keeps any listener set
-        // earlier.
+        // Any listener set earlier is cleared; a new one is set only when details exist.
+        binding.root.setOnClickListener(null)
         item.banner.details?.let { details ->
             binding.root.setOnClickListener {
                 ContextCompat.startActivity(
