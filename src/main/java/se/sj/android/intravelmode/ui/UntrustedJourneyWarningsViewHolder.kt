@@ -55,6 +55,7 @@ class UntrustedJourneyWarningsViewHolder(
           binding.action.visibility = View.GONE
           binding.message.visibility = View.GONE
         }
+        binding.root.setOnClickListener(null)
         return
       }
 
