@@ -180,7 +180,7 @@ class MarkdownView : LinearLayout {
                 keepLooking = false
             }
         }
-        markdown = markdown.replace("\n ", "\n")
+        markdown = markdown.replace(Regex("\n (?! \\* )"), "\n")
         return markdown
     }
 
