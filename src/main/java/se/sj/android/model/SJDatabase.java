@@ -39,7 +39,7 @@ public class SJDatabase extends SQLiteOpenHelper {
     private static final String UQ_PROPOSITIONS = "CREATE UNIQUE INDEX IF NOT EXISTS uq_offer_id_customer_id ON StoredProposition (offerId, customerId)";
 
     private static final String UQ_ORDER_ID_STORED_TICKET_BARCODE =
-            "CREATE UNIQUE INDEX IF NOT EXISTS uq_order_id ON StoredTicketBarcodes (orderId)";
+            "CREATE UNIQUE INDEX IF NOT EXISTS uq_order_id_stored_ticket_barcodes ON StoredTicketBarcodes (orderId)";
     /**
      * Singleton instance of the DB (shared amongst all the application).
      */
