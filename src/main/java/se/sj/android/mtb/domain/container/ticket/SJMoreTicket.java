@@ -172,7 +172,7 @@ public class SJMoreTicket extends Ticket
     private boolean equalsHelper( final SJMoreTicket ticket )
     {
         // Product codes compare after trimming, so "ABC" and "ABC " count as equal; hashCode
-        // hashes the untrimmed value, so two such tickets may be equal yet hash differently.
+        // hashes the trimmed value as well, so two such tickets hash alike.
         return super.equals( ticket )
                && Objects.equals( getServiceId(), ticket.getServiceId() )
                && Objects.equals( getDepartureLocation(), ticket.getDepartureLocation() )
@@ -213,7 +213,7 @@ public class SJMoreTicket extends Ticket
         // Adds the subclass hash to the Ticket hash rather than combining them into one
         // Objects.hash call.
         return super.hashCode()
-               + Objects.hash( serviceId, departureLocation, arrivalLocation, travellerName, isPersonal, ticketClass, productCode );
+               + Objects.hash( serviceId, departureLocation, arrivalLocation, travellerName, isPersonal, ticketClass, trim( productCode ) );
     }
 
     @Override
