@@ -89,9 +89,9 @@ public class UnknownTicket extends Ticket {
 
     @Override
     public int hashCode() {
-        // The hash uses the raw text, while equals compares parsed JSON; keep this in mind when
-        // changing either method.
-        return super.hashCode() + Objects.hash(ticketJson);
+        // The hash uses only the base fields, since equals compares parsed JSON and the raw text
+        // may differ between equal tickets; keep this in mind when changing either method.
+        return super.hashCode();
     }
 
     @Override
