@@ -53,9 +53,8 @@ public abstract class Jwk {
 
             return keyPair;
         } catch (ParseException | JSONException e) {
-            // The whole input JSON goes into the message, private key fields included when
-            // present.
-            throw new JwkException(String.format("Failed to parse JWK '%s'.", jwkAsJson), e);
+            // The input JSON is kept out of the message, as it may contain private key fields.
+            throw new JwkException("Failed to parse JWK.", e);
         }
     }
 
