@@ -129,14 +129,14 @@ open class OnboardingActivity : BaseActivity(), OnPageChangeListener {
             // Ask the app to exit since the user has not been onboarded yet
             LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("se.sj.android.intent.action.EXIT_APP"))
         }
-        // finishSuccessfully later sets RESULT_OK, which replaces this RESULT_CANCELED.
+        // The delayed finish below keeps this RESULT_CANCELED.
         setResult(RESULT_CANCELED)
         // The short delay lets the EXIT_APP broadcast be handled before this activity finishes.
         // The isFinishing check stops the finish from running twice if something else already
         // finished it.
         binding.root.postDelayed(
             {
-                if (!isFinishing) finishSuccessfully()
+                if (!isFinishing) finish()
             },
             50,
         )

@@ -31,7 +31,23 @@ class FirstStartOnboardingTest {
         val app = AppHost.start()
         val preferences = CommonSingletonProvider.getPreferences(app)
         assertFalse(preferences.isOnboarded())
-        val main = Robolectric.buildActivity(SjNavigationDrawer::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        // Backing out of the onboarding cancels it, which closes the app, and the user stays not onboarded.
+        val first = Robolectric.buildActivity(SjNavigationDrawer::class.java, launch).setup().get()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val firstStarted = generateSequence { shadowOf(first).nextStartedActivityForResult }
+            .first { it.intent.component?.className == OnboardingActivity::class.java.name }
+        val backedOut = Robolectric.buildActivity(OnboardingActivity::class.java, firstStarted.intent).setup().get()
+        backedOut.onBackPressed()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(backedOut).resultCode)
+        assertFalse(preferences.isOnboarded())
+        shadowOf(first).receiveResult(firstStarted.intent, shadowOf(backedOut).resultCode, null)
+        ShadowLooper.idleMainLooper()
+        assertTrue(first.isFinishing)
+
+        // The next start shows it again.
+        val main = Robolectric.buildActivity(SjNavigationDrawer::class.java, launch).setup().get()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         val started = generateSequence { shadowOf(main).nextStartedActivityForResult }
             .first { it.intent.component?.className == OnboardingActivity::class.java.name }
