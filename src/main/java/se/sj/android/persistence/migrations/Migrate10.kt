@@ -339,7 +339,7 @@ class Migrate10 @Inject constructor(
                 continue
             }
 
-            val cardNumber = discount.discountCardNumber()!!
+            val cardNumber = discount.discountCardNumber() ?: continue
             // merge throws if type, discount code or card number differ; that exception is not
             // caught here and ends the whole migration.
             yearCardsByDiscountCardNumber[cardNumber] =
@@ -352,7 +352,7 @@ class Migrate10 @Inject constructor(
                 insertYearCard.bindString(1, yearCard.type)
                 insertYearCard.bindString(2, yearCard.discountCode.nameOrFail())
                 insertYearCard.bindString(3, yearCard.discountCode.idOrFail())
-                // A merged card with a null card number throws here and is skipped by the catch.
+                // Discounts with a null card number were skipped above, so this card number is set.
                 insertYearCard.bindString(4, yearCard.discountCardNumber!!)
                 val validityPeriods = yearCard.validityPeriods
                 insertYearCard.bindString(5, encodeIntervals(validityPeriods))
