@@ -848,12 +848,14 @@ internal class StoredMultirideQueriesImpl(private val database: DatabaseImpl, pr
      */
     override fun execute(): SqlCursor = driver.executeQuery(null, """
     |SELECT * FROM StoredMultiride AS multirides
-    |WHERE associatedCustomerId ${ if (associatedCustomerId == null) "IS" else "=" } ? OR associatedCustomerId IS NULL
-    |-- These AND EXISTS are here to ensure SqlDelight will emit for this query whenever any of the other tables are changed.
+    |WHERE (associatedCustomerId ${ if (associatedCustomerId == null) "IS" else "=" } ? OR associatedCustomerId IS NULL)
+    |-- These EXISTS are here to ensure SqlDelight will emit for this query whenever any of the other tables are changed.
     |-- Since we do the join programmatically later on in the Rx chain, we need to know about changes somehow.
-    |AND EXISTS (SELECT 1 FROM StoredMultirideBarcode)
-    |AND EXISTS (SELECT 1 FROM StoredMultirideLocation)
-    |AND EXISTS (SELECT 1 FROM StoredMultirideOption)
+    |-- The "1=1" is to ensure that this query succeeds even if one of the other tables are empty.
+    |AND (EXISTS (SELECT 1 FROM StoredMultirideBarcode)
+    |OR EXISTS (SELECT 1 FROM StoredMultirideLocation)
+    |OR EXISTS (SELECT 1 FROM StoredMultirideOption)
+    |OR 1=1)
     |ORDER BY startTime
     """.trimMargin(), 1) {
       bindString(1, associatedCustomerId)
