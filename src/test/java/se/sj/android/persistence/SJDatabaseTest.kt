@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import se.sj.android.SJApplication
 import se.sj.android.booking.store.BookingPersistenceModule
 import se.sj.android.persistence.migrations.Migrate31
 import se.sj.android.persistence.migrations.Migrate32
@@ -69,6 +70,14 @@ class SJDatabaseTest {
             "StoredTicketPayload", "StoredTravelPass", "MovingoTicketPayload", "YearCardTicketPayload")) {
             assertTrue("$table in $tables", table in tables)
         }
+    }
+
+    @Test
+    fun aTravellerSavedWithNoCustomerIsListedForNoCustomer() = offMainThread {
+        context.deleteDatabase(SJDatabase.DATABASE_NAME)
+        val queries = PersistenceModule.provideDatabase(appHelper(), SJApplication.createNewMoshiBuilder().build()).storedTravellerQueries
+        queries.insertTraveller(null, "VU", "Anna", "Ek", org.threeten.bp.Instant.ofEpochMilli(1_700_000_000_000), null, null)
+        assertEquals(listOf("Anna"), queries.selectForCustomerId(null).executeAsList().map { it.firstName })
     }
 
     @Test

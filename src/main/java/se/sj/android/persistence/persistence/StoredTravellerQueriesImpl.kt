@@ -128,7 +128,7 @@ internal class StoredTravellerQueriesImpl(
     mapper: (SqlCursor) -> T,
   ) : Query<T>(selectForCustomerId, mapper) {
     public override fun execute(): SqlCursor = driver.executeQuery(402604584,
-        "SELECT * FROM StoredTraveller WHERE associatedCustomerId = ?", 1) {
+        "SELECT * FROM StoredTraveller WHERE associatedCustomerId IS ?", 1) {
       bindString(1, associatedCustomerId)
     }
 
