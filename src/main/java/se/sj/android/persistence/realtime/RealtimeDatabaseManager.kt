@@ -68,7 +68,7 @@ class RealtimeDatabaseManager @Inject constructor(
                     else
                         emitter.onError(Exception("Unknown anonymous Firebase login exception"))
                 }
-                .addOnFailureListener { emitter.onError(it) }
+                .addOnFailureListener { emitter.tryOnError(it) }
         }
     }
 
