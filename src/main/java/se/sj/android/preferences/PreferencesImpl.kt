@@ -1444,38 +1444,38 @@ class PreferencesImpl @Inject constructor(
         preferences.getBoolean(PREF_FETCH_TRAVEL_REFERENCE_DATA, false)
 
     /**
-     * Sets the fetch flag to true, the same value that makes shouldFetchTravelReferenceData true.
+     * Sets the fetch flag to false, so shouldFetchTravelReferenceData returns false afterwards.
      */
     override fun setFetchedTravelReferenceData() {
-        preferences.edit().putBoolean(PREF_FETCH_TRAVEL_REFERENCE_DATA, true).apply()
+        preferences.edit().putBoolean(PREF_FETCH_TRAVEL_REFERENCE_DATA, false).apply()
     }
 
     override fun shouldFetchDiscountAttributes(): Boolean =
         preferences.getBoolean(PREF_FETCH_DISCOUNT_ATTRIBUTES, false)
 
     override fun setFetchedDiscountAttributes() {
-        preferences.edit().putBoolean(PREF_FETCH_DISCOUNT_ATTRIBUTES, true).apply()
+        preferences.edit().putBoolean(PREF_FETCH_DISCOUNT_ATTRIBUTES, false).apply()
     }
 
     override fun shouldFetchStationList(): Boolean =
         preferences.getBoolean(PREF_FETCH_STATION_LIST, false)
 
     override fun setFetchedStationList() {
-        preferences.edit().putBoolean(PREF_FETCH_STATION_LIST, true).apply()
+        preferences.edit().putBoolean(PREF_FETCH_STATION_LIST, false).apply()
     }
 
     override fun shouldFetchInformationRules(): Boolean =
         preferences.getBoolean(PREF_FETCH_INFORMATION_RULES, false)
 
     override fun setFetchedInformationRules() {
-        preferences.edit().putBoolean(PREF_FETCH_INFORMATION_RULES, true).apply()
+        preferences.edit().putBoolean(PREF_FETCH_INFORMATION_RULES, false).apply()
     }
 
     override fun shouldFetchDisruptions(): Boolean =
         preferences.getBoolean(PREF_FETCH_DISRUPTIONS, false)
 
     override fun setFetchedDisruptions() {
-        preferences.edit().putBoolean(PREF_FETCH_DISRUPTIONS, true).apply()
+        preferences.edit().putBoolean(PREF_FETCH_DISRUPTIONS, false).apply()
     }
 
     override fun observeShouldShowOnlyMyJourneys(): Observable<Boolean> {
