@@ -17,7 +17,10 @@ import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.android.components.ActivityComponent
 import javax.inject.Inject
 import se.sj.android.core.Navigator
 import se.sj.android.fagus.common.navigation.modalScreen
@@ -120,6 +123,8 @@ class ContactInfoActivity : Hilt_ContactInfoActivity() {
      * Hilt entry point for the view model factories, fetched from the activity through
      * viewModelFactoryProvider.
      */
+    @EntryPoint
+    @InstallIn(ActivityComponent::class)
     interface ViewModelFactoryProvider {
 
         fun contactInfoViewModelFactory(): ContactInfoViewModel.Factory
