@@ -1,5 +1,6 @@
 package se.sj.android.profile.contact_info
 
+import android.net.Uri
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavController
 import androidx.navigation.NavType
@@ -30,10 +31,10 @@ public object UpdateContactInfoEmailDestination {
         currentEmail: String,
         emailType: EmailType,
     ) {
-        // currentEmail and emailType are put into the route as they are, with no URI encoding. The
+        // currentEmail is URI encoded before it is put into the route; emailType is put in as it is. The
         // email type is sent as its toString() value.
         navController.navigate(route = "profile/contactInfo/email" +
-            "?$ARG_CURRENT_EMAIL=$currentEmail" +
+            "?$ARG_CURRENT_EMAIL=${Uri.encode(currentEmail)}" +
             "&$ARG_EMAIL_TYPE=${emailType}")
     }
 }
