@@ -1,14 +1,13 @@
 package se.sj.android.profile.crop
 
 import android.graphics.Bitmap
-import androidx.lifecycle.lifecycleScope
 import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import se.sj.android.filesystem.FileProviderAccess
 import se.sj.android.profile.repository.CustomerRepository
@@ -49,9 +48,8 @@ class ProfilePictureCroppingActivity : Hilt_ProfilePictureCroppingActivity() {
      */
     override fun onPreFinishCropping() {
         val customer = checkNotNull(customerRepository.customer.value) { "Missing customerId when creating ProfilePictureCroppingActivity" }
-        // Launched on lifecycleScope, so it is cancelled if the activity is destroyed first, and
-        // cropping continues without waiting for it.
-        lifecycleScope.launch { ensureProfilePicturePathExists(customer) }
+        // Runs to completion before cropping continues, so the output file exists when written.
+        runBlocking { ensureProfilePicturePathExists(customer) }
     }
 
     /**
@@ -63,13 +61,13 @@ class ProfilePictureCroppingActivity : Hilt_ProfilePictureCroppingActivity() {
         if (profilePictureFile.exists()) {
             return@withContext
         }
-        // mkdirs is only tried when the parent is missing; failure, or a null parent, throws
-        // IOException.
-        if (profilePictureFile.parentFile?.exists() != true && profilePictureFile.parentFile?.mkdirs() != true) {
+        // mkdirs is only tried when the parent is missing; a failure that leaves it missing, or a
+        // null parent, throws IOException.
+        if (profilePictureFile.parentFile?.exists() != true && profilePictureFile.parentFile?.mkdirs() != true && profilePictureFile.parentFile?.exists() != true) {
             throw IOException("Failed to create folder for profile picture")
         }
-        // createNewFile returns false if the file appeared meanwhile, which also throws here.
-        if (!profilePictureFile.createNewFile()) {
+        // createNewFile returns false if the file appeared meanwhile, which is accepted here.
+        if (!profilePictureFile.createNewFile() && !profilePictureFile.exists()) {
             throw IOException("Failed to create profile picture file")
         }
     }
