@@ -39,8 +39,9 @@ class PointAccountViewModel @Inject constructor(
     val uiState: StateFlow<UiState> = moleculeScope.launchMolecule(RecompositionMode.ContextClock) {
         val membership = customerRepository.fullCustomerMembership.collectAsState(null)
         val transactions = produceTransactionsAsState()
+        val error = exception.collectAsState()
 
-        UiState(transactions.value, membership.value)
+        UiState(transactions.value, membership.value, error.value)
     }
 
     @Composable
@@ -54,7 +55,7 @@ class PointAccountViewModel @Inject constructor(
                 val longAgo = today.minusMonths(36)
                 value = customerRepository.getPointTransactions(longAgo, today)
             } catch (e: Exception) {
-                // On failure the value stays null; the error only goes to this flow.
+                // On failure the value stays null; the error goes to this flow and on to uiState.
                 exception.value = e
             }
         }
