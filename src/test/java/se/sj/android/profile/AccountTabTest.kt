@@ -1,5 +1,6 @@
 package se.sj.android.profile
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -14,6 +15,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,9 +63,19 @@ class AccountTabTest {
                 waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
                 val page = waitFor { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
                 assertEquals("https://www.rail-operator.example/loyalty/shop.html", page.dataString)
+
+                // Registering points with no ticket number shows the validation message alone, with no error card.
+                click(activity, activity.getString(R.string.loyaltyRegister_content_button_label))
+                click(activity, activity.getString(R.string.account_registerLoyaltyPoints_label))
+                val shown = waitFor { texts(activity.window.decorView).takeIf { activity.getString(R.string.account_registerPoints_enterTicketNumberValidationErrorMessage) in it } }
+                assertFalse(activity.getString(R.string.account_registerPoints_unknownErrorDescription) in shown)
             }
         }
     }
+
+    private fun click(activity: Activity, text: String) =
+        waitFor { nodes(activity.window.decorView).firstOrNull { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } && SemanticsActions.OnClick in it.config } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
 
     /** The texts of the Compose roots under [view], laid out first (Robolectric lays them out only on request). */
     private fun texts(view: View): List<String> = (view as? ViewRootForTest)?.run {

@@ -39,6 +39,7 @@ import se.sj.android.ui.compose.components.SJPreview
 import se.sj.android.ui.compose.components.button.SJPrimaryActionButton
 import se.sj.android.ui.compose.components.card.InfoCard
 import se.sj.android.ui.compose.components.card.InfoCardDefaults
+import se.sj.android.ui.compose.components.dialog.ErrorDialog
 import se.sj.android.ui.compose.components.scaffold.CollapsingToolbar
 import se.sj.android.ui.compose.components.scaffold.SJScaffold
 import se.sj.android.ui.compose.components.textfield.SJOutlinedTextField
@@ -65,6 +66,7 @@ public fun RegisterPointsRoute(
                 state = rememberScreenState(uiState = uiState),
                 onNavigateUp = onNavigateUp,
                 onRegisterPoints = RegisterPointsScreenRegisterPointsRouteClosure1x1(model),
+                onDismissDialog = model::dismissError,
             )
         }
     }
@@ -83,9 +85,9 @@ private fun rememberScreenState(
         errorInfoCard = errorInfoCard,
         errorDialog = with(uiState.exception) {
             // The generic dialog is shown only when the exception has no matching error card, so
-            // one failure never produces both a card and a dialog; a validation exception also
-            // yields no card and so also reaches this dialog path.
-            if (errorInfoCard == null && this != null) asGenericErrorDialog(resources) else null
+            // one failure never produces both a card and a dialog; a validation exception is shown
+            // by its message alone.
+            if (errorInfoCard == null && validationError == null && this != null) asGenericErrorDialog(resources) else null
         },
         validationError = validationError
     )
@@ -110,9 +112,9 @@ private fun Exception.errorInfoCard(): String? = when (((this as? NetworkExcepti
     606 -> stringResource(id = R.string.account_registerPoints_referToMemberServiceErrorDescription)
     607 -> stringResource(id = R.string.account_registerPoints_alreadyRegisteredErrorDescription)
     // A null code means the exception is not a NetworkException carrying a BffError, including a
-    // ValidationException, so those all get the unknown-error card rather than the generic dialog.
-    null -> stringResource(id = R.string.account_registerPoints_unknownErrorDescription)
-    else -> null
+    // ValidationException, so those get no card and fall through to the generic dialog instead.
+    null -> null
+    else -> stringResource(id = R.string.account_registerPoints_unknownErrorDescription)
 }
 
 @Composable
@@ -120,7 +122,8 @@ internal fun RegisterPointsScreen(
     modifier: Modifier = Modifier,
     state: ScreenState,
     onNavigateUp: () -> Unit,
-    onRegisterPoints: (String) -> Unit
+    onRegisterPoints: (String) -> Unit,
+    onDismissDialog: () -> Unit,
 ) {
     // Seeded once from state.ticketNumber; later changes to state.ticketNumber do not overwrite
     // what the user typed, because remember has no key here.
@@ -149,7 +152,10 @@ internal fun RegisterPointsScreen(
                 onClick = onRegisterPointsAndCloseKeyboard,
                 text = stringResource(id = R.string.account_registerLoyaltyPoints_label)
             )
-        }
+        },
+        errorDialog = { paddingValues ->
+            state.errorDialog?.let { ErrorDialog(Modifier.padding(paddingValues), it, onDismissDialog) }
+        },
     ) {
         Column(
             verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -248,6 +254,7 @@ private fun RegisterPointsScreenPreview() = SJPreview {
         ),
         onNavigateUp = { },
         onRegisterPoints = { },
+        onDismissDialog = { },
     )
 }
 

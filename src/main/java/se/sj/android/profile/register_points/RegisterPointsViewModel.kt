@@ -78,6 +78,10 @@ class RegisterPointsViewModel @Inject constructor(
         }
     }
 
+    fun dismissError() {
+        exception = null
+    }
+
     /**
      * Whitespace-only input counts as blank, e.g. "  " fails.
      */
