@@ -65,14 +65,13 @@ class CustomerRepository @Inject constructor(
     internal val updateCustomerTimestamp = MutableStateFlow(LocalDateTime.now() to false)
 
     /**
-     * Each read of this property builds a new shared flow, so callers should hold one reference
-     * instead of reading it repeatedly.
+     * One shared flow is built with the repository, so every read returns the same instance. It
+     * replays the latest membership, so a screen that starts collecting later gets it at once.
      */
-    val fullCustomerMembership
-        get() = _customer
+    val fullCustomerMembership = _customer
             .distinctUntilChangedBy { it?.membership } // Ignore customer updates from other API-calls without membership changes
             .transformLatest(CustomerRepositoryGetFullCustomerMembershipInlinedFlatMapLatestClosure(this))
-            .shareIn(externalScope, SharingStarted.Lazily)
+            .shareIn(externalScope, SharingStarted.Lazily, replay = 1)
 
     init {
         monitorLoggedInStatus()
