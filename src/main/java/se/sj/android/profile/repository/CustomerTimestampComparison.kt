@@ -20,6 +20,6 @@ internal object CustomerTimestampComparison :
         // toHours truncates, so 59 minutes gives 0. The previous force flag is never read.
         val hours = timeToPrevious.toHours()
 
-        return currentForce || hours >= 1
+        return !(currentForce || hours >= 1)
     }
 }
