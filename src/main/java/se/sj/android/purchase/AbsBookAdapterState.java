@@ -185,7 +185,7 @@ public abstract class AbsBookAdapterState extends AdapterState {
   }
 
   /**
-   * Phone and email are valid only when the current payment rule requires them and they have
+   * Phone and email are valid when the current payment rule does not require them or they have
    * content. This needs paymentRule to be non-null for those two fields.
    */
   public boolean isContactInfoFieldValid(int field) {
@@ -193,11 +193,11 @@ public abstract class AbsBookAdapterState extends AdapterState {
 
     switch (field) {
       case FIELD_PHONE: {
-        valid = (paymentRule.contactInformation.isPhoneRequired()) && StringUtils.hasContent(contactInformation.phoneNumber);
+        valid = !(paymentRule.contactInformation.isPhoneRequired()) || StringUtils.hasContent(contactInformation.phoneNumber);
         break;
       }
       case FIELD_EMAIL: {
-        valid = (paymentRule.contactInformation.isEmailRequired()) && StringUtils.hasContent(contactInformation.email);
+        valid = !(paymentRule.contactInformation.isEmailRequired()) || StringUtils.hasContent(contactInformation.email);
         break;
       }
       case FIELD_LAST_NAME: {
