@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -69,6 +70,13 @@ class AccountTabTest {
                 click(activity, activity.getString(R.string.account_registerLoyaltyPoints_label))
                 val shown = waitFor { texts(activity.window.decorView).takeIf { activity.getString(R.string.account_registerPoints_enterTicketNumberValidationErrorMessage) in it } }
                 assertFalse(activity.getString(R.string.account_registerPoints_unknownErrorDescription) in shown)
+
+                // A registered ticket's points (the stand-in gives this one 411) are counted on the account page once it closes.
+                waitFor { nodes(activity.window.decorView).firstOrNull { SemanticsActions.SetText in it.config } }
+                    .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("7YK4Q2M9"))
+                click(activity, activity.getString(R.string.account_registerLoyaltyPoints_label))
+                click(activity, activity.getString(R.string.general_done_action))
+                waitFor { texts(activity.window.decorView).takeIf { "411 p" in it } }
             }
         }
     }

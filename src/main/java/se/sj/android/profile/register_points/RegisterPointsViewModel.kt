@@ -66,6 +66,8 @@ class RegisterPointsViewModel @Inject constructor(
                     // isSuccess is converted with toBoolean, so only a case-insensitive "true"
                     // counts as success.
                     isRegisterPointsSuccessful = isSuccess.toBoolean()
+                    // The registered points are counted only in a freshly fetched membership.
+                    if (isRegisterPointsSuccessful) customerRepository.updateFullMembership(force = true)
                 }
             } catch (e: Exception) {
                 // Any failure, including a network error, lands in uiState.exception rather than
