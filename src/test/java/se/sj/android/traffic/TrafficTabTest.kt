@@ -7,6 +7,9 @@ import android.widget.ListPopupWindow
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.ZoneId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,6 +38,14 @@ class TrafficTabTest {
             val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
             val root = host.childFragmentManager.primaryNavigationFragment as TrafficRootFragment
             root.onStationSelected(BasicLocation("K", "Katrineholm C"))
+            // The board lists the picked day's trains only, and the last to leave Katrineholm C today go at 23:30 and 23:31
+            // (Stockholm time): late in the evening, pick tomorrow, as the board's date picker does.
+            val stockholm = ZoneId.of("Europe/Stockholm")
+            if (LocalTime.now(stockholm) >= LocalTime.of(23, 30)) {
+                ShadowLooper.idleMainLooper()
+                (root.childFragmentManager.findFragmentByTag("station_traffic") as StationTrafficDetailsFragment)
+                    .presenter.setSelectedDate(LocalDate.now(stockholm).plusDays(1))
+            }
             // Trains on the board once it shows others than `before`: (train number, the station it runs to or comes from).
             fun board(before: List<Pair<String, String>> = emptyList()): List<Pair<String, String>> {
                 var trains = before

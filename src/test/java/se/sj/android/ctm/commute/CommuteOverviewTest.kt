@@ -4,9 +4,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
+import java.time.LocalTime
+import java.time.ZoneId
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +32,8 @@ import se.sj.stubs.backend.BackendServer
 class CommuteOverviewTest {
     @Test
     fun `the commute overview shows the departures from home to work`() {
+        // The card lists today's trains (Stockholm time) from ten minutes ago on, and the day's last leaves Stockholm C at 23:40.
+        assumeTrue("no train left today", LocalTime.now(ZoneId.of("Europe/Stockholm")) < LocalTime.of(23, 30))
         BackendServer.start().use {
             val app = AppHost.start()
             val component = app.sjComponent

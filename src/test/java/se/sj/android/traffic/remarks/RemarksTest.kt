@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import java.time.LocalDate
+import java.time.ZoneId
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -69,7 +70,7 @@ class RemarksTest {
                 (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.primary)!!.text.toString() })
 
             // Train 131's remark, on the screen that travel mode opens for its journey's trains.
-            val train = open(TrainRemarksActivity.createIntent(app, listOf(TrainTimetableKey(null, "131", LocalDate.now()))))
+            val train = open(TrainRemarksActivity.createIntent(app, listOf(TrainTimetableKey(null, "131", LocalDate.now(ZoneId.of("Europe/Stockholm"))))))
             waitFor { composeTexts(train).takeIf { "No café on this train" in it } }
         }
     }
