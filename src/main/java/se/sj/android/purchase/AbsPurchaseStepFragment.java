@@ -145,6 +145,8 @@ public abstract class AbsPurchaseStepFragment<I, O, State extends FragmentState>
 
 			} else if (!flow.isDone()) {
 				showProgressBar();
+			} else {
+				onFlowError(flow.getError());
 			}
 
 		} else {
