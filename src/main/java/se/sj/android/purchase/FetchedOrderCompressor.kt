@@ -21,7 +21,7 @@ object FetchedOrderCompressor {
       val gos = GZIPOutputStream(bos)
       // ISO-8859-1 has to match the charset in uncompressOrder, or the JSON text will not survive
       // the round trip.
-      gos.write(json.toByteArray(charset("iso-8859-1")))
+      gos.write(escapeNonLatin1(json).toByteArray(charset("iso-8859-1")))
       // Closing the GZIP stream writes the gzip trailer, so it must happen before the buffer is
       // read.
       gos.close()
@@ -66,5 +66,14 @@ object FetchedOrderCompressor {
       gzipInputStream.close()
       byteArrayOutputStream.close()
     }
+  }
+
+  // Characters beyond ISO-8859-1 only occur inside JSON strings, so they are written as \u escapes.
+  private fun escapeNonLatin1(json: String): String {
+    val sb = StringBuilder(json.length)
+    for (c in json) {
+      if (c.code > 0xFF) sb.append("\\u").append(c.code.toString(16).padStart(4, '0')) else sb.append(c)
+    }
+    return sb.toString()
   }
 }
