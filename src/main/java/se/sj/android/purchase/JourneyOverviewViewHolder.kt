@@ -151,9 +151,9 @@ class JourneyOverviewViewHolder(
       binding.classType.setCompoundDrawableLeft(R.drawable.snk_icon_duration)
       binding.classType.tintCompoundDrawablesWithTextColor()
     } else {
-      // This branch clears the icon on price, while the other branch sets it on classType, so a
-      // recycled classType keeps its icon.
-      binding.price.setCompoundDrawableLeft(0)
+      // This branch clears the icon on classType, which the other branch sets, so a recycled
+      // classType does not keep its icon.
+      binding.classType.setCompoundDrawableLeft(0)
     }
 
     // Loyalty campaign points
@@ -213,7 +213,7 @@ class JourneyOverviewViewHolder(
 
     binding.price.setTextColor(textColor)
     binding.classType.setTextColor(textColor)
-    binding.price.setCompoundDrawableLeft(0)
+    binding.classType.setCompoundDrawableLeft(0)
 
     binding.duration.visibility = View.GONE
     binding.labelLoyaltyCampaignEarning.visibility = View.GONE
