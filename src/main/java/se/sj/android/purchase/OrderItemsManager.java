@@ -144,7 +144,8 @@ public class OrderItemsManager {
 				super.onSuccess(orderItems);
 				// A value set while the read was running wins over the older cached copy, and an
 				// absent or unreadable cache changes nothing.
-				if (mOrderItems == null && orderItems != null) {
+				if (mOrderItems == null && orderItems != null
+						&& SJApplication.getAccountManager(mContext).isLoggedIn()) {
 					setOrderItems(orderItems);
 				}
 			}
@@ -184,7 +185,9 @@ public class OrderItemsManager {
 			String action = intent.getAction();
 			switch (action) {
 				case "se.sj.android.intent.action.USER_LOGGED_OUT":
-					setOrderItems(null);
+					if (!setOrderItems(null)) {
+						cleanOrderItems();
+					}
 					break;
 			}
 		}
