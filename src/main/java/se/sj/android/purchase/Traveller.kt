@@ -105,10 +105,10 @@ data class Traveller(
             else null
 
         // An age is sent only for a category with an age span when there is no discount or the
-        // discount is a year card; selectedAge.toString() gives the text "null" when no age was
+        // discount is a year card; no age is sent when none was
         // chosen.
         val age = if (consumerCategory.hasAgeSpan && (discount == null || discount!!.isYearCard())) {
-            selectedAge.toString()
+            selectedAge?.toString()
         } else {
             null
         }
