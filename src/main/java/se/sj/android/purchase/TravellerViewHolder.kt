@@ -64,8 +64,6 @@ open class TravellerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
     }
 
     private fun bindName(name: String?) {
-        // The name is bound only when the layout has a consumer category view.
-        if (consumerCategory == null) return
         // A null or empty name falls back to the generic traveller label.
         this.name.text = name?.takeIf { it.isNotEmpty() }
             ?: itemView.context.getString(R.string.general_traveller_label)
