@@ -155,11 +155,10 @@ data class UsableDiscount(
 
 
     /**
-     * getActualDiscount falls back to the first discount, so the date does not decide the result.
-     * This is true whenever that discount has a non-null discountInstance.
+     * This is true when any of the contained discounts is valid at the given date.
      */
     fun isValidAtDate(journeyDate: LocalDate)
-            = getDiscountInstance(journeyDate) != null
+            = discounts.any { it.isValidAtDate(journeyDate) }
 
     /**
      * @return the discount instance valid at the given date, or that of the first discount if none is valid.
