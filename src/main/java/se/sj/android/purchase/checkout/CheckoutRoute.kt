@@ -100,9 +100,9 @@ private fun OnResultCallbackEffect(
     val checkoutResult = viewModel.checkoutResult
     // Same reason: a changed callback must not relaunch the effect and deliver the result twice.
     val currentCallback by rememberUpdatedState(callback)
-    // Keyed on the holder, not on its value, so this runs once per holder rather than on each new
-    // result; a result set after the first run is not observed here.
-    LaunchedEffect(checkoutResult) {
+    // Keyed on the held value, so this runs again for each new result set while the screen is
+    // shown.
+    LaunchedEffect(checkoutResult.value) {
         checkoutResult.value?.let { result ->
             currentCallback(result)
             // Cleared after the callback so the same result is not delivered again when the holder
