@@ -28,7 +28,7 @@ public fun RouteHeader(
 ) {
 	// Held in state so that onTextLayout can rewrite the text after measuring; writing to it
 	// triggers a recomposition with the new string.
-	val routeString = remember { mutableStateOf(route.format()) }
+	val routeString = remember(route) { mutableStateOf(route.format()) }
 	// Screen readers get a localized sentence built from both station names instead of the
 	// dash-joined visual text.
 	val contentDescription = route.formatContentDescription()
