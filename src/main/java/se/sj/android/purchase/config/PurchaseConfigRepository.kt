@@ -45,7 +45,7 @@ private fun ApiConfigResponse.asTimetableFiltersConfig(
 			enabled = "minTransferTime" in filters,
 			default = filters["minTransferTime"]
 				?.defaultValues
-				?.first(),
+				?.firstOrNull(),
 		),
 		sjHighSpeed = FilterConfig(
 			enabled = "allowedServiceTypes" in filters,

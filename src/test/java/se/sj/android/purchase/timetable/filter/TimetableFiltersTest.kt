@@ -9,7 +9,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import se.sj.android.fagus.api.journey_search.ApiConfigResponse
+import se.sj.android.fagus.api.journey_search.ApiFilterConfig
+import se.sj.android.fagus.api.journey_search.ApiGroupSettings
+import se.sj.android.fagus.api.journey_search.ApiSalesChannel
 import se.sj.android.fagus.model.shared.Station
+import se.sj.android.purchase.config.asPurchaseTimetableFilterConfig
 import se.sj.android.purchase.config.model.FilterConfig
 import se.sj.android.purchase.config.model.TimetableFilterConfig
 
@@ -86,5 +91,16 @@ class TimetableFiltersTest {
         val arrivalOnly = TimetableFilters(arrivalTime = LocalTime.of(9, 0)).asParameter(date)!!
         assertNull(arrivalOnly.departureDateTime)
         assertEquals(LocalDateTime.of(2026, 3, 10, 9, 0), arrivalOnly.arrivalDateTime)
+    }
+
+    @Test
+    fun aTransferTimeFilterWithoutDefaultValuesHasNoDefault() {
+        val transferTime = ApiFilterConfig("minTransferTime", "ENUM", defaultValues = emptyList(), allowedUsages = listOf("newBooking"))
+        val response = ApiConfigResponse(
+            emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
+            ApiSalesChannel("APP", ApiGroupSettings(1, 9, 9, 9)),
+            listOf(transferTime),
+        )
+        assertEquals(FilterConfig<String?>(true, null), response.asPurchaseTimetableFilterConfig().minTransferTime)
     }
 }
