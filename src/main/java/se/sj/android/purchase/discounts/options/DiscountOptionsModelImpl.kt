@@ -85,7 +85,7 @@ public class DiscountOptionsModelImpl @Inject constructor(
      * Null both when logged out and when the customer has no consumer category.
      */
     override fun getLoggedInCustomerConsumerCategory(): String? {
-        return accountManager.loggedInCustomer?.consumerCategoryId()
+        return accountManager.loggedInCustomer?.discountConsumerCategoryId()
     }
 
     override fun setLoggedInCustomerConsumerCategory(value: String?) {
