@@ -109,7 +109,9 @@ class DiscountOptionsPresenterImpl @Inject constructor(
      */
     override fun onRestoreState(state: SavedState?) {
         state?.also {
-            selectedDiscountId = it.selectedDiscountId
+            if (it.selectedDiscountId.isNotEmpty()) {
+                selectedDiscountId = it.selectedDiscountId
+            }
             selectedStartDate = it.selectedStartDate
             selectedCompanyContractSubject.onNext(it.selectedCompanyContractKey.toOptional())
         }
@@ -252,7 +254,7 @@ class DiscountOptionsPresenterImpl @Inject constructor(
     }
 
     override fun onCreateState(): SavedState = SavedState(
-        selectedDiscountId = selectedDiscountId,
+        selectedDiscountId = selectedDiscountIdSubject.value ?: "",
         selectedStartDate = selectedStartDate,
         selectedCompanyContractKey = selectedCompanyContractKey
     )
