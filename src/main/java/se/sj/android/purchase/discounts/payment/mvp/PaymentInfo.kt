@@ -247,10 +247,10 @@ internal fun EditedTraveller?.phoneUnlessNullOrBlank(): String? = this?.phone.ta
 
 internal fun EditedTraveller?.addEmailWhenRequired(mandatoryEmail: String?, isRequired: Boolean): String? {
     // Returns the mandatory email only when email is required and the traveller has no phone; in
-    // every other case an empty string.
+    // every other case null, so the consumer's existing email is kept.
     return if (isRequired && this?.phone.isNullOrBlank()) {
         mandatoryEmail
     } else {
-        ""
+        null
     }
 }
