@@ -69,6 +69,7 @@ class DiscountViewHolder(val binding: ItemPurchaseDiscountCardBinding) : ViewHol
         binding.run {
             this.name.text = name
             this.description.text = description
+            this.price.text = null
         }
 
         // Disabled discounts show no price, so the spoken description omits it too.
