@@ -425,11 +425,11 @@ public class OptionsState extends ArrayAdapterState<Object> implements Parcelabl
             placementType = traditionalPlacementParameter.inferPlacementType();
         }
         SeatmapState seatmapState = segmentDetails.seatmapState();
-        // A seatmap state stored on the segment wins over the preferred characteristic; with a
-        // null characteristic the field becomes that stored state, which may itself be null.
-        if (seatmapState != null || characteristicId == null) {
+        // A seatmap state stored on the segment wins over the preferred characteristic; with
+        // neither, the current seatmap state is kept.
+        if (seatmapState != null) {
             seatmap = seatmapState;
-        } else {
+        } else if (characteristicId != null) {
             seatmap = seatmap.withCharacteristicId(placement.validateCharacteristic(characteristicId));
         }
 
@@ -823,11 +823,15 @@ public class OptionsState extends ArrayAdapterState<Object> implements Parcelabl
             return false;
         }
         this.seatmapEnabled = seatmapEnabled;
-        if (mPlacementSelectionStart >= 0) {
+        if (mAddPlacementButtonIndex >= 0) {
+            notifyItemRangeRemoved(mAddPlacementButtonIndex, 1);
+        } else if (mPlacementSelectionStart >= 0) {
             notifyItemRangeRemoved(mPlacementSelectionStart, mPlacementSelectionCount);
         }
         rebuildItems();
-        if (mPlacementSelectionStart >= 0) {
+        if (mAddPlacementButtonIndex >= 0) {
+            notifyItemRangeInserted(mAddPlacementButtonIndex, 1);
+        } else if (mPlacementSelectionStart >= 0) {
             notifyItemRangeInserted(mPlacementSelectionStart, mPlacementSelectionCount);
         }
         String status = seatmapEnabled ? "enabled" : "disabled";
