@@ -221,15 +221,18 @@ public class RuleWarningViewImpl implements RuleWarningView, ViewTreeObserver.On
     }
 
     private boolean shouldAcceptTouches(View view) {
-        // Touches are accepted only when the view sits within 0.1 px of its shown position, i.e.
-        // not mid-animation.
-        return Math.abs(view.getTranslationY()) < 0.1f;
+        // Touches are accepted only when the warning is shown and the view sits within 0.1 px of
+        // its shown position, i.e. not mid-animation.
+        return state == STATE_SHOWN && Math.abs(view.getTranslationY()) < 0.1f;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         final VelocityTracker vt = ensureVelocityTracker();
-        vt.addMovement(motionEvent);
+        final MotionEvent trackedEvent = MotionEvent.obtain(motionEvent);
+        trackedEvent.offsetLocation(view.getTranslationX(), view.getTranslationY());
+        vt.addMovement(trackedEvent);
+        trackedEvent.recycle();
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
