@@ -358,7 +358,7 @@ public class TrainOverviewView extends SeatmapScrollView implements ITrainOvervi
 
 		// Content x under the centre of the frame. The carriage spanning it is marked active,
 		// using a half-open interval so only one carriage matches.
-		int scrollX = mContainer.getLeft() + l + getWidth() / 2;
+		int scrollX = l + getWidth() / 2 - mContainer.getLeft();
 		for (int i = 0; i < mContainer.getChildCount(); i++) {
 			CarriageOverviewView child = (CarriageOverviewView) mContainer.getChildAt(i);
 			child.setActive(child.getLeft() <= scrollX && child.getRight() > scrollX);

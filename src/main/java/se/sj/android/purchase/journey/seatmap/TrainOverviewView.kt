@@ -38,7 +38,7 @@ class TrainOverviewView @JvmOverloads constructor(
     fun setSelectedCarriage(carriageId: String?) {
         for (i in 0 until container.childCount) {
             val view = getViewForCarriage(i)
-            view.isSelected = (view.carriage as? BookableCarriage)?.id == carriageId
+            view.isSelected = carriageId != null && (view.carriage as? BookableCarriage)?.id == carriageId
         }
     }
 
@@ -53,7 +53,7 @@ class TrainOverviewView @JvmOverloads constructor(
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
         super.onScrollChanged(l, t, oldl, oldt)
         // The carriage under the centre of the x-ray is the active one.
-        val centerX = container.left + l + width / 2
+        val centerX = l + width / 2 - container.left
         for (i in 0 until container.childCount) {
             val child = getViewForCarriage(i)
             child.active = child.left <= centerX && child.right > centerX
