@@ -236,7 +236,7 @@ class FilterBottomSheet : BottomSheetFragment() {
     // Express buses are only offered when neither "only SJ" nor "only direct journeys" is on. For
     // example, with onlySj checked the switch is hidden whatever its checked state.
     expressBuses.isVisible =
-      !onlySj.isChecked && !onlyDirectJourneys.isChecked
+      parameter.mode != Mode.REBOOKING && !onlySj.isChecked && !onlyDirectJourneys.isChecked
   }
 
   @Deprecated("Deprecated in Java")
