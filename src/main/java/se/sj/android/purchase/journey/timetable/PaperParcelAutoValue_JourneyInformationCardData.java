@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import paperparcel.TypeAdapter;
 import paperparcel.internal.ParcelableAdapter;
+import paperparcel.internal.Utils;
 
 import se.sj.android.api.objects.SJAPISalesCategory;
 import se.sj.android.api.objects.SJAPITimetableJourney;
@@ -30,9 +31,9 @@ final class PaperParcelAutoValue_JourneyInformationCardData {
             // Reading order follows writeToParcel; swapping any two lines makes values land in the
             // wrong fields or breaks the read.
             SJAPITimetableJourney.Segment segment = S_J_A_P_I_TIMETABLE_JOURNEY__SEGMENT_PARCELABLE_ADAPTER.readFromParcel(in);
-            SJAPITimetableJourney.Segment nextSegment = S_J_A_P_I_TIMETABLE_JOURNEY__SEGMENT_PARCELABLE_ADAPTER.readFromParcel(in);
-            SJAPISalesCategory salesCategory = S_J_A_P_I_SALES_CATEGORY_PARCELABLE_ADAPTER.readFromParcel(in);
-            RuleWarning ruleWarning = RULE_WARNING_PARCELABLE_ADAPTER.readFromParcel(in);
+            SJAPITimetableJourney.Segment nextSegment = Utils.readNullable(in, S_J_A_P_I_TIMETABLE_JOURNEY__SEGMENT_PARCELABLE_ADAPTER);
+            SJAPISalesCategory salesCategory = Utils.readNullable(in, S_J_A_P_I_SALES_CATEGORY_PARCELABLE_ADAPTER);
+            RuleWarning ruleWarning = Utils.readNullable(in, RULE_WARNING_PARCELABLE_ADAPTER);
             // The two ints come last; reordering them would swap index and total without any
             // error.
             int cardIndex = in.readInt();
@@ -54,9 +55,9 @@ final class PaperParcelAutoValue_JourneyInformationCardData {
             Parcel dest, int flags) {
         // Any field added later must be added at the same position in createFromParcel.
         S_J_A_P_I_TIMETABLE_JOURNEY__SEGMENT_PARCELABLE_ADAPTER.writeToParcel(value.segment(), dest, flags);
-        S_J_A_P_I_TIMETABLE_JOURNEY__SEGMENT_PARCELABLE_ADAPTER.writeToParcel(value.nextSegment(), dest, flags);
-        S_J_A_P_I_SALES_CATEGORY_PARCELABLE_ADAPTER.writeToParcel(value.salesCategory(), dest, flags);
-        RULE_WARNING_PARCELABLE_ADAPTER.writeToParcel(value.ruleWarning(), dest, flags);
+        Utils.writeNullable(value.nextSegment(), dest, flags, S_J_A_P_I_TIMETABLE_JOURNEY__SEGMENT_PARCELABLE_ADAPTER);
+        Utils.writeNullable(value.salesCategory(), dest, flags, S_J_A_P_I_SALES_CATEGORY_PARCELABLE_ADAPTER);
+        Utils.writeNullable(value.ruleWarning(), dest, flags, RULE_WARNING_PARCELABLE_ADAPTER);
         dest.writeInt(value.cardIndex());
         dest.writeInt(value.totalCards());
     }
