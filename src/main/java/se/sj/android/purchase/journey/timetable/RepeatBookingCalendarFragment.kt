@@ -1,6 +1,7 @@
 package se.sj.android.purchase.journey.timetable
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -52,6 +53,7 @@ class RepeatBookingCalendarFragment : Hilt_RepeatBookingCalendarFragment<RepeatB
     private val startOfTravel: LocalDate get() = LocalDate.ofEpochDay(transitionHelper.startOfTravelDate.toLocalDate().toEpochDay())
     private var adapter: RepeatBookingCalendarAdapter? = null
     private val handler = Handler(Looper.getMainLooper())
+    private var transitionDateDialog: Dialog? = null
 
     private var xDown: Float = 0.toFloat()
     private var yDown: Float = 0.toFloat()
@@ -258,9 +260,10 @@ class RepeatBookingCalendarFragment : Hilt_RepeatBookingCalendarFragment<RepeatB
     }
 
     private fun showTransitionDateNotAvailableDialog() {
+        if (transitionDateDialog?.isShowing == true) return
         val transitionStartDateString = startOfTravel.format(DateTimeFormatter.ofPattern("d LLLL"))
 
-        MaterialAlertDialogBuilder(requireContext())
+        transitionDateDialog = MaterialAlertDialogBuilder(requireContext())
             .setTitle(getString(R.string.transition_repeatBookingScreen_dateNotAvailable_alertTitle, transitionStartDateString))
             .setMessage(getString(R.string.transition_repeatBookingScreen_dateNotAvailable_alertMessage, transitionStartDateString))
             .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
