@@ -199,12 +199,10 @@ internal class StationFilterer(private val stationPredicate: (Station) -> Boolea
             // Put into correct sorted position
             val locationDistance = createLocationDistance(location, distance)
 
-            @Suppress("UNUSED_VARIABLE")
             val index = nearest.binarySearch(locationDistance)
-            // binarySearch never finds an equal element here because ties are broken by station,
-            // so it returns -(insertion point) - 1 and this expression recovers the insertion
-            // point, keeping the list sorted by ascending distance.
-            nearest.add(-nearest.binarySearch(locationDistance) - 1, locationDistance)
+            // binarySearch returns -(insertion point) - 1, or the index of an equal element (the
+            // same station listed twice); either way the list stays sorted by ascending distance.
+            nearest.add(if (index < 0) -index - 1 else index, locationDistance)
 
             // Remove extraneous items
             while (nearest.size > maxCount) {

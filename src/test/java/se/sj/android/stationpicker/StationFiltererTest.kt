@@ -58,4 +58,10 @@ class StationFiltererTest {
         assertEquals(listOf(stockholm, norrkoping), filterer.findLocationsNear(all, atSodertalje, 2))
         assertEquals(goteborg, filterer.findLocationNear(all, Location("test").apply { latitude = 57.0; longitude = 12.0 }))
     }
+
+    @Test
+    fun `a station listed twice is still found as the nearest`() {
+        val atSodertalje = Location("test").apply { latitude = 59.195; longitude = 17.626 }
+        assertEquals(stockholm, filterer.findLocationNear(all + stockholm, atSodertalje))
+    }
 }

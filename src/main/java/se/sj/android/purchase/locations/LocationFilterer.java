@@ -313,10 +313,11 @@ public class LocationFilterer<Location extends ILocation & Comparable<Location>>
 				if(distances.size() < maxCount || results[0] <= longestDistance) {
 					LocationDistance<Location> d = createLocationDistance(l, results[0]);
 					// Inserts at the position binarySearch gives, keeping the list sorted. An
-					// equal entry makes binarySearch return a non-negative index, which makes this
-					// insert position wrong. The tie-break on location in compareTo makes such an
+					// equal entry makes binarySearch return a non-negative index, which is then
+					// used as the insert position. The tie-break on location in compareTo makes such an
 					// equal entry less likely.
-					distances.add(-Collections.binarySearch(distances, d) - 1, d);
+					int insertIndex = Collections.binarySearch(distances, d);
+					distances.add(insertIndex < 0 ? -insertIndex - 1 : insertIndex, d);
 
 					while(distances.size() > maxCount) {
 						// Trimmed entries go back to the pool, so the pool is reused and not
