@@ -183,6 +183,10 @@ public class PickLocationAdapter extends RecyclerViewAdapter<PickLocationAdapter
 
         public State(State state) {
             super(state);
+            sections = new ArrayList<>(state.sections);
+            recentsSection = state.recentsSection;
+            nearbySection = state.nearbySection;
+            filter = state.filter;
         }
 
         @Override
