@@ -470,7 +470,7 @@ public class PickLocationFragment extends BaseFragment implements IRecyclerViewI
                     // to change.
                     if (!StringUtils.hasContent(mAdapter.getState().filter)) {
                         mAdapter.reloadVisibleItems(mRecyclerView);
-                        mAdapter.addOperation(new PickLocationFragment.RemoveNearbySection());
+                        updateAdapter();
                     }
                 }
                 break;
