@@ -531,11 +531,11 @@ public class OptionsState extends ArrayAdapterState<Object> {
             // mPlacementSelectionStart is -1 when there is no placement price, and then there are
             // no placement rows to notify.
             if (mPlacementSelectionStart >= 0) {
-                notifyItemRangeRemoved(mPlacementSelectionStart, mPlacementSelectionCount);
+                notifyItemRangeRemoved(mPlacementSelectionStart, mAddPlacementButtonIndex >= 0 ? 1 : mPlacementSelectionCount);
             }
             rebuildItems();
             if (mPlacementSelectionStart >= 0) {
-                notifyItemRangeInserted(mPlacementSelectionStart, mPlacementSelectionCount);
+                notifyItemRangeInserted(mPlacementSelectionStart, mAddPlacementButtonIndex >= 0 ? 1 : mPlacementSelectionCount);
             }
             modified = true;
         }
