@@ -272,7 +272,7 @@ fun DepartureSummary(
     onUpdatedPriceReadMore: () -> Unit,
 ) {
     val priceDifference = summary.selectedOffer?.priceDifference(summary.isRebook)
-    val hasPriceChange = priceDifference?.let { it.price?.price != 0.0 || (it.pointPrice?.points ?: 0.0) != 0.0 }
+    val hasPriceChange = priceDifference?.let { (it.price?.price ?: 0.0) != 0.0 || (it.pointPrice?.points ?: 0.0) != 0.0 }
     Column(
         modifier = modifier.padding(horizontal = 16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
