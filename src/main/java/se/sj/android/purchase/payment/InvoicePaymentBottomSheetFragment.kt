@@ -30,12 +30,12 @@ import timber.log.Timber
  */
 class InvoicePaymentBottomSheetFragment : InputPaymentBottomSheetFragment() {
     override var paymentPrice: Price?
-
-    init {
-        // Runs during construction, before injection, so remoteConfig and the base price must be
-        // usable at that point; a null base price stays null.
-        paymentPrice = super.paymentPrice?.plus(remoteConfig.invoiceFee.toDouble())
-    }
+        // Computed on read, after arguments are set and members injected, from the base price
+        // that onCreate stores; a null base price stays null.
+        get() = super.paymentPrice?.plus(remoteConfig.invoiceFee.toDouble())
+        set(value) {
+            super.paymentPrice = value
+        }
 
     override fun injectMembers(context: Context) {
         DaggerInvoicePaymentBottomSheetComponent.builder().sjComponent(SJApplication.getSjComponent(context)).build().inject(this)
