@@ -117,7 +117,7 @@ class PayFragment : BaseFragment() {
         val state = state!!
         when {
             state.isPollingUncertainPayment -> checkUncertainPayment()
-            state.hasStartedPayment -> binding?.webView?.restoreState(savedInstanceState ?: Bundle())
+            state.hasStartedPayment -> if (binding?.webView?.restoreState(savedInstanceState ?: Bundle()) == null) startPayment()
             else -> {
                 state.hasStartedPayment = true
                 startPayment()
