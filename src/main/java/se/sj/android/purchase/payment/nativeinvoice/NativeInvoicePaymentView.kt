@@ -107,8 +107,7 @@ class NativeInvoicePaymentView(
 		this.nativePaymentViewListener = nativePaymentViewListener
 		this.defaultEmail = defaultEmail
 		// Setting the text fires afterTextChanged, so validate() runs here; with the email
-		// container still visible and strings null, an invalid default email would throw at
-		// strings!!.
+		// container still visible and strings null, an invalid default email gets no error text.
 		emailEditText.setText(defaultEmail)
 	}
 
@@ -200,9 +199,8 @@ class NativeInvoicePaymentView(
 		if (emailContainer.visibility == View.VISIBLE) {
 			if (emailEntry != null && !TextUtils.isEmpty(emailEntry)) {
 				if (!Patterns.EMAIL_ADDRESS.matcher(emailEntry).matches()) {
-					// Reaching this needs strings to be non-null, so an invalid email before
-					// getStrings has arrived throws.
-					emailTextInputLayout.error = strings!!.errorInvalidEmail
+					// Before getStrings has arrived, strings is null and no error text is shown.
+					emailTextInputLayout.error = strings?.errorInvalidEmail
 					emailTextInputLayout.isErrorEnabled = true
 					hasErrors = true
 				} else {
@@ -324,8 +322,10 @@ class NativeInvoicePaymentView(
 			invoiceOptionView.setup(this, paynovaStrings, invoice)
 		}
 
-		// Selects the first option by default; an empty option list makes this index out of range.
-		onInvoiceSelected(0)
+		// Selects the first option by default; an empty option list leaves nothing selected.
+		if (invoiceOptionViews.isNotEmpty()) {
+			onInvoiceSelected(0)
+		}
 	}
 
 	private fun onInvoiceSelected(selectedInvoiceIndex: Int) {
