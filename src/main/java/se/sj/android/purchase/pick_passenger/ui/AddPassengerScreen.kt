@@ -230,8 +230,7 @@ fun AddPassengerScreen(
         )
     }
     // The import callback hides the sheet through the saved sheet state and clears the lookup.
-    // Because the effect also runs on first composition, the lookup is cancelled then even when
-    // nothing was imported.
+    // The effect only runs it when a number has been imported.
     SJPrioImportedEffect(
         sjPrioNumber = state.importedSJPrioNumber,
         onSJPrioImported = {
@@ -258,10 +257,12 @@ internal val AddPassengerScreenState.shouldShowSJPrioInput: Boolean
 
 @Composable
 private fun SJPrioImportedEffect(sjPrioNumber: String?, onSJPrioImported: () -> Unit) {
-    // Keyed on the imported number, so the callback runs once on first composition and again each
-    // time the number changes, including when it becomes null.
+    // Keyed on the imported number, so the callback runs each time a non-empty number arrives. A
+    // missing or cleared number does not run it.
     LaunchedEffect(sjPrioNumber) {
-        onSJPrioImported()
+        if (!sjPrioNumber.isNullOrEmpty()) {
+            onSJPrioImported()
+        }
     }
 }
 
