@@ -139,9 +139,9 @@ internal fun FindSJPrioBottomSheetContent(
                 // leaves the field showing "87654321".
                 val textWithoutPrefix = it.text.take(8)
                 cardNumberState.value = it.copy(text = textWithoutPrefix)
-                // The untrimmed text is passed on, not textWithoutPrefix, so the callback can
-                // receive more than 8 characters while the field shows at most 8.
-                onUpdateSJPrioNumber(it.text)
+                // The trimmed text is passed on, so the callback receives the same text the field
+                // shows.
+                onUpdateSJPrioNumber(textWithoutPrefix)
               }
             },
         onSubmit = onFindSJPrio,
