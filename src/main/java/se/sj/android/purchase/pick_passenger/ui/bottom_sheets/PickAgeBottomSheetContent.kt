@@ -175,6 +175,7 @@ private fun AgePicker(
         view.minValue = minAge
         view.maxValue = maxAge
         view.value = currentAge
+        view.setOnValueChangedListener(PickAgeBottomSheetContentAgePickerClosure2x1x1x1(onUpdate))
       },
   )
 }
