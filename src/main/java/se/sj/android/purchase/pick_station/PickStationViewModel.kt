@@ -83,9 +83,9 @@ class PickStationViewModel @AssistedInject constructor(
         stations: List<PickerStation>,
         filter: String,
     ): List<PickerStation>? {
-        // Keyed on filter, so each keystroke cancels the pending run and restarts the 100 ms wait,
-        // which debounces typing. The result is null again while the wait is pending.
-        return produceState<List<PickerStation>?>(null, filter) {
+        // Keyed on stations and filter, so each keystroke cancels the pending run and restarts the
+        // 100 ms wait, which debounces typing. The result is null again while the wait is pending.
+        return produceState<List<PickerStation>?>(null, stations, filter) {
             delay(100L)
             value = if (filter.isEmpty()) {
                 stations

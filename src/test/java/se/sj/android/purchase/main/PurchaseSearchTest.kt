@@ -49,6 +49,11 @@ class PurchaseSearchTest {
                 nodes(activity).last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(station.first))
                 val listed = waitFor(activity) { stations().takeIf { it.size == 1 } }
                 assertEquals(listOf("Add favourite station: ${station.second}"), listed)
+                // A star tapped in the narrowed list turns at once: the list follows the favourites as well as the text.
+                if (direction == "origin") {
+                    click(activity, "Add favourite station: ${station.second}")
+                    waitFor(activity) { shown(activity, "Remove favourite station: ${station.second}") }
+                }
                 click(activity, station.second)
             }
             // A child of 7 joins the adult, in the server's category of children and youths (the age typed, as the
