@@ -2,11 +2,13 @@ package se.sj.android.purchase.search
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import se.sj.android.search.R
@@ -57,6 +59,7 @@ internal class SearchJourneyScreenSearchJourneyScreenClosure7x2(
                             isConfirmDeletePassengerDialogOpen.value = false
                         },
                     ) {
+                        Text(stringResource(R.string.fragment_search_confirmationDialog_delete_positive))
                     }
                 },
             )
