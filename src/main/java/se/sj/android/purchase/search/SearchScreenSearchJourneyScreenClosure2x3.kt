@@ -24,15 +24,15 @@ internal class SearchScreenSearchJourneyScreenClosure2x3(
     dirty1: Int,
 ) : @Composable (CollapsingToolbarScope) -> Unit {
     /**
-     * Builds the collapsing toolbar in the given scope; the dirty flags are passed through only to
-     * the leading action and are never read here.
+     * Builds the collapsing toolbar in the given scope; the dirty flags are kept but are never read
+     * here.
      */
     @Composable
     override fun invoke(scope: CollapsingToolbarScope) {
         // The title is resolved from resources on each composition, so it follows locale changes.
         scope.CollapsingToolbar(
             title = stringResource(R.string.purchase_search_findOutboundJourneyTitle_label),
-            leadingAction = SearchScreenSearchJourneyScreenClosure2x3x1(onFinish, dirty),
+            leadingAction = SearchScreenSearchJourneyScreenClosure2x3x1(onFinish),
             trailingAction = {
                 Text(
                     text = stringResource(R.string.purchase_search_searchTravellerPass_action),
