@@ -227,8 +227,12 @@ public class TrainOverviewView extends SeatmapScrollView implements ITrainOvervi
 
 		super.onLayout(changed, left, top, right, bottom);
 
-		// This assumes at least one carriage. With no children, child is null and this throws.
+		// Without carriages there is no first child to frame, so no x-ray path is built.
 		View child = mContainer.getChildAt(0);
+		if (child == null) {
+			mPath.reset();
+			return;
+		}
 		int containerHeight = child.getHeight() - child.getPaddingTop() - child.getPaddingBottom();
 
 		mTempRectF.setEmpty();
