@@ -148,6 +148,9 @@ public class WheelchairDrawable extends DrawableContainerDrawable implements Val
         // The icon rises by half its height plus one normalized unit when enabled or selected. In
         // a 32x28 box that is -(12 / 2) - 1 = -7 px.
         mMaxIconOffset = -(float)iconBounds.height() / 2 - normalizeVertialSize(1f);
+        if (mAnimator == null || !mAnimator.isRunning()) {
+            mCurrentIconOffset = isRaised(getState()) ? mMaxIconOffset : 0f;
+        }
 
         // Create seat label
         final float textSize = normalizeVertialSize(12f);
@@ -337,6 +340,15 @@ public class WheelchairDrawable extends DrawableContainerDrawable implements Val
      */
     private boolean isLaidOut() {
         return !getBounds().isEmpty();
+    }
+
+    private static boolean isRaised(int[] stateSet) {
+        for (int attr : stateSet) {
+            if (attr == android.R.attr.state_selected || attr == android.R.attr.state_enabled) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private AlphaProperty getDisabledAlphaProperty() {
