@@ -29,6 +29,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import se.sj.android.BaseActivity
 import se.sj.android.R
@@ -102,6 +103,7 @@ class PurchaseSplashFragment : BaseMainNavigationFragment(),
     private var logoItemDecoration: LogoItemDecoration? = null
     private var propositionsDisposable: Disposable? = null
     private var feedbackIntentDisposable: Disposable? = null
+    private var defaultTravelPassJob: Job? = null
     override fun wantsLightStatusBar() = false
 
     // region lifecycle
@@ -202,7 +204,8 @@ class PurchaseSplashFragment : BaseMainNavigationFragment(),
                 )
         )
 
-        lifecycleScope.launch {
+        defaultTravelPassJob?.cancel()
+        defaultTravelPassJob = lifecycleScope.launch {
             travelPassRepository.defaultTravelPass()
                 .collect(PurchaseSplashFragmentOnStartClosure7x1(this@PurchaseSplashFragment))
         }
@@ -335,6 +338,8 @@ class PurchaseSplashFragment : BaseMainNavigationFragment(),
         super.onStop()
         dismissSnackbar()
         logoItemDecoration!!.stopAnimation()
+        defaultTravelPassJob?.cancel()
+        defaultTravelPassJob = null
     }
 
     override fun onDestroyView() {
