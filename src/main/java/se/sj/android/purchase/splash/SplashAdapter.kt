@@ -157,7 +157,7 @@ class SplashAdapter(
             is SearchItem -> (holder as SearchViewHolder).run {
                 // With no pass icon the layout's default image is kept and tinted with the surface
                 // colour instead.
-                item.travelPassIcon?.let(searchIcon::setImageResource)
+                item.travelPassIcon?.let { searchIcon.setImageResource(it); searchIcon.clearColorFilter() }
                         ?: searchIcon.setColorFilter(context.colorOnSurface, PorterDuff.Mode.SRC_IN)
             }
             is RateItem -> (holder as RateViewHolder).bind(item)
