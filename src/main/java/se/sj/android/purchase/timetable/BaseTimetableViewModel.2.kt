@@ -89,9 +89,9 @@ abstract class BaseTimetableViewModel<Model>(
         PriceResult(departureStatus)
 
     // Each price pairs a money price with its PointPrice. The class-specific prices are nullable,
-    // while priceFrom is always present.
+    // and priceFrom has no money price when only a point price is set.
     data class Available(
-        val priceFrom: Pair<Price, PointPrice?>,
+        val priceFrom: Pair<Price?, PointPrice?>,
         val secondClassPrice: Pair<Price?, PointPrice?>?,
         val secondClassCalmPrice: Pair<Price?, PointPrice?>?,
         val firstClassPrice: Pair<Price?, PointPrice?>?,

@@ -17,10 +17,10 @@ internal fun Result<Offers>.asResult(departureId: String): PriceResult {
                 departureStatus = offers.departureStatus,
             )
         } else {
-            // priceFrom is asserted non-null here, so offers with a point price but no priceFrom
-            // throw rather than becoming Available.
+            // priceFrom may be null here when only a point price is set; such offers
+            // still become Available.
             PriceResult.Available(
-                priceFrom = offers.priceFrom!! to offers.pointPrice,
+                priceFrom = offers.priceFrom to offers.pointPrice,
                 secondClassPrice = offers.seatOffer.secondClass?.let { it.priceFrom to it.pointPriceFrom },
                 secondClassCalmPrice = offers.seatOffer.secondClassCalm?.let { it.priceFrom to it.pointPriceFrom },
                 firstClassPrice = offers.seatOffer.firstClass?.let { it.priceFrom to it.pointPriceFrom },

@@ -67,4 +67,13 @@ class TimetablePriceResultTest {
         // A money price alone is enough to be bookable
         assertEquals(Price(price = 250.0) to null, (states[5].second as PriceResult.Available).priceFrom)
     }
+
+    @Test
+    fun aPointPriceAloneIsEnoughToBeBookable() {
+        val pointsOnly = Offers.emptyOffers.copy(priceFrom = null, pointPrice = PointPrice(points = 3950.0))
+
+        val result = Result.success(pointsOnly).asResult("d6")
+
+        assertEquals(null to PointPrice(points = 3950.0), (result as PriceResult.Available).priceFrom)
+    }
 }
