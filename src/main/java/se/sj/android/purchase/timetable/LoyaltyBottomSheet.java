@@ -151,6 +151,10 @@ public class LoyaltyBottomSheet extends BottomSheetFragment<LoyaltyBottomSheet.S
                 super.onComplete();
                 LoyaltyBottomSheet.this.mCallback = null;
                 progress.setVisibility(View.INVISIBLE);
+                final LoyaltyCard card = mAccountManager.getLoyaltyCard();
+                if (card != null) {
+                    bindCardDetails(view, card);
+                }
             }
 
             // On failure the spinner stays hidden via onComplete only if that runs after onError;
@@ -168,6 +172,7 @@ public class LoyaltyBottomSheet extends BottomSheetFragment<LoyaltyBottomSheet.S
 
     private void bindCardDetails(final View view, LoyaltyCard loyaltyCard) {
         view.findViewById(R.id.loading).setVisibility(View.INVISIBLE);
+        view.findViewById(R.id.card_details).setVisibility(View.VISIBLE);
 
         TextView name = ButterKnife.findById(view, R.id.name);
         name.setText(PresentationUtils.formatName(getContext(), mAccountManager.getLoggedInCustomer()));
