@@ -1,7 +1,5 @@
 package se.sj.android.purchase.timetable;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import org.joda.time.LocalDate;
 
 import se.sj.android.ui.TimetableCalendarFragment;
@@ -29,7 +27,6 @@ final class TimetableFragmentLambda1 implements TimetableCalendarFragment.OnDate
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onDateSelected(LocalDate date) {
     fragment._lambda$setupCalendar$0(date);
   }

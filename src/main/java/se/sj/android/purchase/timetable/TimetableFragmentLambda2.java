@@ -2,8 +2,6 @@ package se.sj.android.purchase.timetable;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Click listener that hands the clicked view to the fragment's first empty-state handler.
  */
@@ -26,7 +24,6 @@ final class TimetableFragmentLambda2 implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     fragment._lambda$updateEmptyState$1(view);
   }

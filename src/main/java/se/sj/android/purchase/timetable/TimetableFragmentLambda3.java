@@ -2,8 +2,6 @@ package se.sj.android.purchase.timetable;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Same shape as the other click listener but routes to the second empty-state handler; swapping
  * the two changes which action a click runs.
@@ -27,7 +25,6 @@ final class TimetableFragmentLambda3 implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     fragment._lambda$updateEmptyState$2(view);
   }
