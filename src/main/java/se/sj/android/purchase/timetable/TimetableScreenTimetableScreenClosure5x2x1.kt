@@ -25,7 +25,7 @@ internal class TimetableScreenTimetableScreenClosure5x2x1(
             title = state.title,
             navigationIcon = {
                 NavigationAction(
-                    // Tab moves focus on to the departures list; every key event is consumed
+                    // Tab moves focus on to the departures list; only Tab key events are consumed
                     Modifier.onKeyEvent {
                         // Only Tab triggers the focus move; other keys do nothing.
                         if (it.key == Key.Tab) {
@@ -33,9 +33,9 @@ internal class TimetableScreenTimetableScreenClosure5x2x1(
                             // handler itself.
                             coroutineScope.launch { departuresFocusRequester.requestFocus() }
                         }
-                        // Returning true consumes every key event, including non-Tab keys, so none
-                        // reach other handlers after the navigation action.
-                        true
+                        // Only Tab key events are consumed; other keys reach the remaining
+                        // handlers after the navigation action.
+                        it.key == Key.Tab
                     },
                     state.direction,
                     navigateUp,
