@@ -109,7 +109,7 @@ import se.sj.android.ui.compose.components.SJPreview
         // Anchors map the sheet's top offset in pixels to a state. Docked leaves 72 dp of the
         // sheet visible. Expanded leaves the full 42% visible, e.g. with 2000 px the Expanded
         // anchor sits at 1160 px.
-        val anchors = remember {
+        val anchors = remember(fullHeight, dockedAtBottomHeightFloat, calendarHeightFloat) {
             mapOf(
                 fullHeight - dockedAtBottomHeightFloat to DockedAtBottom,
                 fullHeight - calendarHeightFloat to Expanded
@@ -163,7 +163,11 @@ import se.sj.android.ui.compose.components.SJPreview
                 onDateSelected = onDateSelected,
                 onToggleSheetState = {
                     coroutineScope.launch {
-                        state.hide()
+                        if (state.targetValue == Expanded) {
+                            state.hide()
+                        } else {
+                            state.show()
+                        }
                     }
                 }
             )
