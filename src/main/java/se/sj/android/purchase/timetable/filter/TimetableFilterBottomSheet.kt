@@ -160,13 +160,14 @@ fun TimetableFilterBottomSheetContent(
                     val noFiltersTitle = stringResource(R.string.purchase_timetableFilterScreen_screenTitle_noFilters)
                     val filtersAppliedTitle =
                         stringResource(R.string.purchase_timetableFilterScreen_screenTitle_filtersApplied)
-                    Text(noFiltersTitle)
                     AnimatedContent(
                         targetState = state.numberOfAppliedFilters > 0,
                         label = "Header text"
                     ) { hasFilters: Boolean ->
                         if (hasFilters) {
                             Text(filtersAppliedTitle.format(state.numberOfAppliedFilters))
+                        } else {
+                            Text(noFiltersTitle)
                         }
                     }
                 },
