@@ -214,9 +214,9 @@ class SearchTravelPassViewModel @AssistedInject constructor(
     }
 
     private fun validate(): Boolean {
-        val selectedPassengerCategory = PassengerCategoryOption.previewList
+        val selectedPassengerCategory = uiState.value.categoryOptions
             .find { it.type == passenger.passengerCategory.categoryType }
-        // A category missing from previewList allows any age from 0 to 120.
+        // A category missing from the category options allows any age from 0 to 120.
         val minAge = selectedPassengerCategory?.minAge ?: 0
         val maxAge = selectedPassengerCategory?.maxAge ?: 120
         val age = passenger.passengerCategory.age
