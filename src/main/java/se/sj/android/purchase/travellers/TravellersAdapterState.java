@@ -466,6 +466,7 @@ public class TravellersAdapterState extends AdapterState implements Iterable<Edi
 		for (EditableTraveller traveller : this) {
 			travellerValidationStates.put(traveller.traveller.id, getInitialTravellerValidationState(traveller.traveller));
 		}
+		rebuildItems();
 		notifyDataSetChanged();
 	}
 
