@@ -141,14 +141,12 @@ class BookingSummaryModelImpl @Inject constructor(
         )
         { journeys, price, segmentDetail ->
             val journey = journeys.find {
-                // Only a successful entry can match the token, so a failed lookup for this journey
-                // is never picked out here; a failure is only reported when no successful entry
-                // matches and the first entry satisfying the search is absent, which with this
-                // predicate means the result is either a matching Success or null, never a
-                // Failure.
+                // A successful entry is matched by its token; when none matches, the entry at the
+                // position of this journey's parameter is used if it is a Failure.
                 it is DataResult.Success<SJAPITimetableJourney> &&
                         it.value?.journeyToken == journeyToken
-            }
+            } ?: state.journeyParameters.indexOfFirst { it.journeyToken == journeyToken }
+                .let { index -> journeys.getOrNull(index)?.takeIf { it is DataResult.Failure } }
             // A matching journey and a successful price are both needed to build details;
             // otherwise a journey failure wins over a price failure, and anything else, including
             // a journey not found among the selected ones, stays Loading.
