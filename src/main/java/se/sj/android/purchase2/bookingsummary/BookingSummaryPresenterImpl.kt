@@ -102,7 +102,7 @@ class BookingSummaryPresenterImpl @Inject constructor(
         // the previous date.
         stateSubject
             .filter { state -> state.hasUnselectedSeats != null }
-            .map { state -> state.outboundJourneyDate }
+            .map { state -> state.outboundDepartureDate ?: state.outboundJourneyDate }
             .distinctUntilChanged()
             .switchMap { model.observeBookingDeadlineState(it) }
             .subscribe(view::bookingDeadlineStateChanged, ::onRxError)
