@@ -142,7 +142,13 @@ class CheckoutPresenterImpl @Inject constructor(
     }
 
     override fun createChildState(): State {
-        return state
+        return state.copy(
+            hasShownDeviations = hasShownDeviations,
+            hadOpportunityToShowAnyDeviations = hadOpportunityToShowAnyDeviations,
+            hasShownPaymentSuccess = hasShownPaymentSuccess,
+            contactInfoParameter = contactInfoParameter,
+            secureSessionParameter = secureSessionParameter
+        )
     }
 
     /**
@@ -403,7 +409,7 @@ class CheckoutPresenterImpl @Inject constructor(
             .observeOnMain()
             .flatMapSingle(CheckoutPresenterImplStartBookingProcessForSjAppClosure2(cartToken, this, hasPerformedBooking, model))
             .flatMapSingle { paymentInfo ->
-                if (paymentInfo.paymentRules.secureSessionRequired() && secureSessionParameter?.isSecure!!) {
+                if (paymentInfo.paymentRules.secureSessionRequired() && secureSessionParameter?.isSecure == true) {
                     model.userTokenIsSecure
                         .map(CheckoutPresenterImplStartBookingProcessForSjAppClosure3x1(paymentInfo))
                 } else {
