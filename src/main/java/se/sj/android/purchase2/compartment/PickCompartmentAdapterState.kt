@@ -266,7 +266,7 @@ class PickCompartmentAdapterState : DiffUtilComparableAdapterState<DiffUtilItem>
             }
 
             // banners
-            val selectedCompartementType = selectedCompartments.values.first()
+            val selectedCompartementType = selectedCompartments[journeyPart.compartmentRoute]
             if (selectedCompartementType != null) {
                 // A banner with null compartmentTypes matches every type, because the check is "!=
                 // false".
