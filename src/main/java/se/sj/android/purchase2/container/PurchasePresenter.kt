@@ -95,12 +95,13 @@ class PurchasePresenter @Inject constructor(
                     .url(promoLinkStringRef)
                     .build()
                 var response: Response = client.newCall(request).execute()
-                // There is no limit on the number of hops, and each response is replaced without
-                // being closed.
+                // There is no limit on the number of hops; each response is closed once its
+                // Location header has been read.
                 while (response.isRedirect) {
                     // A missing Location header yields an empty URL, and building the next request
                     // then fails.
                     promoLinkStringRef = response.header("Location").orEmpty()
+                    response.close()
                     // A link containing both markers needs a code typed in by the user, so it is
                     // handed to the browser.
                     request = if (promoLinkStringRef.contains(WEB_APP) && promoLinkStringRef.contains(MEMBERSHIP_CARD)) {
@@ -112,6 +113,7 @@ class PurchasePresenter @Inject constructor(
                     }
                     response = client.newCall(request).execute()
                 }
+                response.close()
                 // Returns the URL of the last request, the first response that is not a redirect.
                 promoLinkStringRef
             }
