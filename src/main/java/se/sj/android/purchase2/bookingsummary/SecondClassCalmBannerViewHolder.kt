@@ -24,10 +24,13 @@ internal class SecondClassCalmBannerViewHolder(
         binding.message.setText(item.banner.message)
         // The action hint is shown only when the banner has details to open.
         binding.action.isGone = item.banner.details == null
-        // A click listener is attached only when details exist, so a banner without details is
-        // never made clickable by this call.
+        // A click listener is attached only when details exist and cleared otherwise, so a
+        // recycled holder keeps no listener from an earlier banner with details.
         if (item.banner.details != null) {
             binding.root.setOnClickListener { clickListener(item.banner) }
+        } else {
+            binding.root.setOnClickListener(null)
+            binding.root.isClickable = false
         }
     }
 }

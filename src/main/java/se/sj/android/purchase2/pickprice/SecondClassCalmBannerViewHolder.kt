@@ -28,9 +28,12 @@ class SecondClassCalmBannerViewHolder(
 
 		// Click handling
 		if (item.banner.details != null) {
-			// Only set when details exist, and never cleared, so a recycled holder can keep a
+			// Only set when details exist, and cleared otherwise, so a recycled holder keeps no
 			// listener from an earlier item with details.
 			binding.root.setOnClickListener { clickListener(item.banner) }
+		} else {
+			binding.root.setOnClickListener(null)
+			binding.root.isClickable = false
 		}
 	}
 }
