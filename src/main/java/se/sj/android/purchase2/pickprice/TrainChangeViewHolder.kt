@@ -69,8 +69,9 @@ class TrainChangeViewHolder(parent: ViewGroup) : PickJourneyPriceViewHolder(pare
         binding.time.text = item.latestDisembarkingTime.formatAsSJLocalTime()
         binding.text.text = itemView.context.getText(R.string.purchase2_lateDisembarkingTime_label)
         binding.warning.visibility = View.GONE
-        // The top line type is not reset here, so it keeps the value from the previous bind of
-        // this holder.
+        // The top line is forced to SOLID below the arrival or change row, whose bottom line is
+        // solid when a late disembarking row follows; nothing is kept from the previous bind.
+        topTrainLineType = TrainLineType.SOLID
         bottomTrainLineType = item.bottomTrainLineType
         initCircle()
     }
