@@ -225,7 +225,7 @@ class PurchaseTimetableAdapter(
         // A known error shows only its message. The code and field lines are appended only when
         // the error is marked unknown.
         if (!presentableError.isUnknown)
-            return UnknownErrorStateItem(message)
+            return ErrorStateItem(message)
 
         // Each extra starts on its own line and is left out entirely when the code or field is
         // null.
