@@ -147,7 +147,7 @@ class PurchaseTimetablePresenterImpl @Inject constructor(
      */
     private val modelTimetable: Observable<DataResult<Pair<SearchData, ModelTimetable>>> = retrySubject
             .switchMap { Observable.combineLatest(filterSubject.distinctUntilChanged(), dateSubject) { filter, date -> filter to date } }
-            .flatMap { (filter, date) ->
+            .switchMap { (filter, date) ->
                 model.observeTimetable(date, filter, true)
             }
             .distinctUntilChanged()
