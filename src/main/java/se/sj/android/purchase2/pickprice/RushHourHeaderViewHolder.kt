@@ -17,7 +17,7 @@ class RushHourHeaderViewHolder(
     private val binding = ItemPickpriceRushHourHeaderBinding.bind(itemView)
 
     /**
-     * Only assigned when a banner is present; a bind without a banner keeps the previous value.
+     * Set from the banner on each bind, and null when the row has no banner.
      */
     private var details: String? = null
 
@@ -43,6 +43,7 @@ class RushHourHeaderViewHolder(
                 .replace("{FROM}", "${item.rushHour.start}")
                 .replace("{TO}", "${item.rushHour.end}")
         } else {
+            details = null
             val rushHour = item.rushHour
             binding.rushHourLabel.text = itemView.context.getString(
                 R.string.timetable_rush_hour_header_label,

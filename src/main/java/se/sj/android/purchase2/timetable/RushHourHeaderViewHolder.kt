@@ -62,8 +62,8 @@ class RushHourHeaderViewHolder(
 
     fun bind(item: RushHourHeaderItem) {
         if (item.rushHourBanner != null) {
-            // Details are set only when a banner exists and are not cleared otherwise, so a
-            // recycled holder may keep earlier details.
+            // Details are set only when a banner exists and are cleared otherwise, so a
+            // recycled holder does not keep earlier details.
             details = item.rushHourBanner.details
             // The banner summary uses {FROM} and {TO} placeholders, filled with the LocalTime
             // toString form.
@@ -71,6 +71,7 @@ class RushHourHeaderViewHolder(
                 .replace("{FROM}", item.rushHour.start.toString())
                 .replace("{TO}", item.rushHour.end.toString())
         } else {
+            details = null
             binding.rushHourLabel.text = itemView.context.getString(
                 R.string.timetable_rush_hour_header_label,
                 item.rushHour.start.toString(),
