@@ -123,7 +123,7 @@ private fun SJAPIOperationAvailabilityRule.match(
         groups@ for (group in restriction.consumerGroup) {
             claimedTravellerMatch = false
             for (traveller in travellers) {
-                if (!group.matches(traveller)) continue
+                if (!group.matches(traveller) || matchedTravellers.any { it.id == traveller.id }) continue
                 when (traveller.id) {
                     in claimedTravellers -> {
                         claimedTravellerMatch = true
