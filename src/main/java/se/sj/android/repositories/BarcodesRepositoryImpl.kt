@@ -166,7 +166,7 @@ class BarcodesRepositoryImpl @Inject constructor(
                                                         }
                                                     }
                                             }
-                                            else -> Observable.just(NoValidBarcodesResult)
+                                            else -> Observable.just(MissingMTBKeysResult)
                                         }
                                     }
                                 ).switchMap { it }
@@ -183,7 +183,7 @@ class BarcodesRepositoryImpl @Inject constructor(
                                             // first one after a rendered result is still passed
                                             // on.
                                             NoValidBarcodesResult -> old == NoValidBarcodesResult
-                                            MissingMTBKeysResult -> new == MissingMTBKeysResult
+                                            MissingMTBKeysResult -> old == MissingMTBKeysResult
                                         }
                                     }
                             }

@@ -3,8 +3,10 @@ package se.sj.android.ticket.refreshable
 import android.graphics.Bitmap
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.common.collect.ImmutableSortedSet
+import com.melsanor.apputils.common.util.Optional
 import io.reactivex.Completable
 import io.reactivex.Observable
+import java.lang.reflect.Proxy
 import java.time.Instant
 import okio.ByteString
 import org.junit.Assert.assertEquals
@@ -13,8 +15,11 @@ import org.threeten.bp.LocalDateTime
 import se.sj.android.api.objects.Name
 import se.sj.android.models.SimpleKeyValue
 import se.sj.android.movingo.tickets.MovingoTicket
+import se.sj.android.persistence.Database
+import se.sj.android.preferences.Preferences
 import se.sj.android.repositories.BarcodeEncoding
 import se.sj.android.repositories.BarcodeRenderResult
+import se.sj.android.repositories.BarcodesRepositoryImpl
 import se.sj.android.repositories.CollapsedMultiride
 import se.sj.android.repositories.MissingMTBKeysResult
 import se.sj.android.repositories.Multiride
@@ -67,6 +72,14 @@ class RefreshableTicketPresenterTest {
         assertEquals(listOf("keys missing", "expired"), shown(multiride(MultirideType.MONTH_CARD, -24, barcode(2), barcode(-1)), MissingMTBKeysResult))
         assertEquals(listOf("keys missing", "failed:TicketNotActivatedError"), shown(multiride(MultirideType.MONTH_CARD, -24), MissingMTBKeysResult))
         assertEquals(listOf("keys missing", "expired"), shown(multiride(MultirideType.MONTH_CARD, 1, barcode(-2)), MissingMTBKeysResult))
+    }
+
+    @Test fun `a barcode that the device has no keys to sign renders as keys missing`() {
+        val noKeys = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Preferences::class.java)) { _, method, _ ->
+            if (method.name == "observableMtsKeyIdentifier" || method.name == "observeMtsDeviceKey") Observable.just(Optional.empty<Any>()) else throw UnsupportedOperationException(method.name)
+        } as Preferences
+        val database = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Database::class.java)) { _, method, _ -> throw UnsupportedOperationException(method.name) } as Database
+        assertEquals(MissingMTBKeysResult, BarcodesRepositoryImpl(database, noKeys, { "device" }).observeBarcode(multiride(MultirideType.MONTH_CARD, -24, barcode(2))).blockingFirst())
     }
 
     @Test fun `a Movingo card without a valid barcode is not available for 4,5 hours after its end, then expired`() {
