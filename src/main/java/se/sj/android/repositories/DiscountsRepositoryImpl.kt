@@ -37,6 +37,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -317,16 +318,17 @@ class DiscountsRepositoryImpl @Inject constructor(
             return it
         }
 
-        return CoroutineScope(Dispatchers.IO).async {
+        return CoroutineScope(Dispatchers.IO).async(start = CoroutineStart.LAZY) {
             try {
                 refresh.await()
             } finally {
                 refreshOldTravelPassesJob = null
             }
         }.also {
-            // The job is stored only after async returns. If the coroutine finished first, this
-            // can store a Deferred that is already complete until the next call.
+            // The job is stored before it starts, so the finally block always clears this field
+            // after the assignment and a completed Deferred is never left here.
             refreshOldTravelPassesJob = it
+            it.start()
         }
     }
 
