@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -162,20 +163,23 @@ class JourneyRepositoryImpl @Inject constructor(
     override suspend fun updateTickets(): Deferred<Unit> {
         // A reload already in flight is returned as is, so concurrent callers share one request
         // instead of starting parallel reloads.
-        updateOldTicketsJob?.let { return it }
-        // A new scope is created per reload, so the job is not tied to any caller's lifecycle and
-        // keeps running if the caller is cancelled.
-        return CoroutineScope(Dispatchers.IO)
-            .async {
-                try {
-                    orderRepository.reloadOrders().await()
-                } finally {
-                    // Cleared in finally so a failed reload does not leave a stale job behind; the
-                    // next call starts a fresh reload.
-                    updateOldTicketsJob = null
+        return synchronized(this) {
+            updateOldTicketsJob?.let { return it }
+            // A new scope is created per reload, so the job is not tied to any caller's lifecycle and
+            // keeps running if the caller is cancelled.
+            CoroutineScope(Dispatchers.IO)
+                .async(start = CoroutineStart.LAZY) {
+                    try {
+                        orderRepository.reloadOrders().await()
+                    } finally {
+                        // Cleared in finally so a failed reload does not leave a stale job behind; the
+                        // next call starts a fresh reload.
+                        synchronized(this@JourneyRepositoryImpl) { updateOldTicketsJob = null }
+                    }
                 }
-            }
-            .also { updateOldTicketsJob = it }
+                .also { updateOldTicketsJob = it }
+                .also { it.start() }
+        }
     }
 
     internal fun isJourneyValid(
@@ -309,12 +313,13 @@ class JourneyRepositoryImpl @Inject constructor(
                     )
                 }
             }
-            .let { observables ->
+            .takeIf { it.isNotEmpty() }
+            ?.let { observables ->
                 Observable.combineLatest(observables) { values ->
                     JourneyRepositoryImplObserveSegmentsClosure2(values)
                 }
             }
-            .map { JourneyRepositoryImplObserveSegmentsClosure3(it) }
+            ?.map { JourneyRepositoryImplObserveSegmentsClosure3(it) }
     }
 
     private fun observeSegment(
