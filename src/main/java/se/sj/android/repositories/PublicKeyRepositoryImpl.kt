@@ -61,14 +61,12 @@ class PublicKeyRepositoryImpl @Inject constructor(
         Completable.fromCallable { database.storedPublicKeyQueries.deleteKeys(participantId) }
 
     private fun loadKeysFromNetwork(participantId: String): Single<ImmutableList<PublicKey>> {
-        // Recorded before the request is made, so calls made while it runs see InProgress and skip
-        // their own load.
-        putLoadInfo(participantId, NetworkLoadStatus.InProgress)
-
         val keyPairs = publicKeyService.getVerificationKeys(participantId)
 
         return keyPairs
-            .onErrorResumeNext { Single.just(ImmutableList.of()) }
+            // Recorded when the request is subscribed, so calls made while it runs see InProgress
+            // and skip their own load.
+            .doOnSubscribe { putLoadInfo(participantId, NetworkLoadStatus.InProgress) }
             .flatMap { keys: ImmutableList<RetrievedPublicKey> ->
                 if (keys.isNotEmpty())
                     // Old keys are deleted only when the response holds at least one key, so a
@@ -81,6 +79,8 @@ class PublicKeyRepositoryImpl @Inject constructor(
             .map { keys -> keys.map { PublicKey(participantId, it.keyId, it.algorithm, it.ellipticCurveType, it.ellipticCurveX, it.ellipticCurveY, it.rsaMod, it.rsaExp) }.toImmutableList() }
             .doOnSuccess { putLoadInfo(participantId, NetworkLoadStatus.Successful) }
             .doOnError { putLoadInfo(participantId, NetworkLoadStatus.Failed) }
+            .doOnDispose { putLoadInfo(participantId, NetworkLoadStatus.Failed) }
+            .onErrorResumeNext { Single.just(ImmutableList.of()) }
     }
 
     private fun putLoadInfo(participantId: String, status: NetworkLoadStatus) {
