@@ -162,6 +162,7 @@ class PublicTransportRepositoryImpl @Inject constructor(
             transportCategories)
         .map(PublicTransportRepositoryImplObserveTripsClosure)
         .toObservable()
+        .doOnError { tripsToCache.remove(key) }
         .cache()
         .also { tripsToCache[key] = it }
     }
