@@ -48,10 +48,11 @@ class PushMessageRepositoryImpl @Inject constructor(
     }
 
     override fun markBookingInfoMessagesRead(): Completable {
-        // suppressDispose is applied before the main-thread hop, and the badge reset is pushed
-        // only once the server call completes.
-        return sjmgApiService.markBookingInfoMessagesRead(deviceId.get()).suppressDispose()
+        // suppressDispose is applied after the main-thread hop and the badge reset, and the badge
+        // reset is pushed only once the server call completes.
+        return sjmgApiService.markBookingInfoMessagesRead(deviceId.get())
                 .observeOnMain()
                 .doOnComplete { badgeClearedObservable.onNext(0) }
+                .suppressDispose()
     }
 }
