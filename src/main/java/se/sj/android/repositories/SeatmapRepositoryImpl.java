@@ -65,7 +65,7 @@ public class SeatmapRepositoryImpl implements SeatmapRepository {
             Observable<Optional<SeatmapTrain>> seatmapTrain = mCache.get(transportParameter);
             if (seatmapTrain == null) {
                 // The chain is built once per TransportParameter and kept for the life of this
-                // singleton; entries are never removed, including ones that ended in an error.
+                // singleton; entries that end in an error are removed so a later call can retry.
                 seatmapTrain = mTransportsApiService
                     // Request transport
                     .getTransport(transportParameter)
@@ -86,6 +86,11 @@ public class SeatmapRepositoryImpl implements SeatmapRepository {
                         new ExponentialBackoff(3L, TimeUnit.SECONDS), Schedulers.computation(),
                         e -> e instanceof IOException).firstElement())
 
+                    .doOnError(e -> {
+                        synchronized (mCache) {
+                            mCache.remove(transportParameter);
+                        }
+                    })
                     // Cache
                     .cache().toObservable()
                     .observeOn(EnsureMainThreadScheduler.INSTANCE);
