@@ -44,8 +44,7 @@ class StationInfoRepositoryImpl @Inject constructor(
 
     /**
      * Emits only the first station whose sjApiId matches and then completes; if the list holds no
-     * match, firstOrError fails with NoSuchElementException rather than emitting an empty
-     * Optional.
+     * match, an empty Optional is emitted.
      */
     override fun observeSimpleStation(sjApiId: String): Single<Optional<SimpleStation>> {
         return simpleStationsObservable
@@ -54,6 +53,6 @@ class StationInfoRepositoryImpl @Inject constructor(
                 .take(1)
                 .map<Optional<SimpleStation>> { Optional.of(it) }
                 .doOnEach { Timber.d(it.value.toString()) }
-                .firstOrError()
+                .first(Optional.empty())
     }
 }
