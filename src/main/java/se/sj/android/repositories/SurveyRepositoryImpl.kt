@@ -279,7 +279,7 @@ class SurveyRepositoryImpl @Inject constructor(
         localTrafficTicketUrl?.let {
             if (shouldShowLocalTrafficSurvey()) {
                 val nowDateTime = ZonedDateTime.now()
-                val at = nowDateTime.plusSeconds(if (preferences.isImmediateSurveyEnabled()) 0 else DELAY_LOCAL_TRAFFIC_SURVEY_MINUTES)
+                val at = nowDateTime.plusMinutes(if (preferences.isImmediateSurveyEnabled()) 0 else DELAY_LOCAL_TRAFFIC_SURVEY_MINUTES)
                     .toInstant()
                 val expiration = at + SURVEY_DURATION
                 scheduleLocalTrafficSurvey(it, at, expiration)
@@ -394,7 +394,7 @@ class SurveyRepositoryImpl @Inject constructor(
             expiration,
             6,
             surveyIntent,
-            TRAFFIC_SURVEY_NOTIFICATION_ID,
+            LOCAL_TRAFFIC_SURVEY_NOTIFICATION_ID,
             R.string.purchase_rateSurveyLocalTrafficTitle_label
         )
     }
