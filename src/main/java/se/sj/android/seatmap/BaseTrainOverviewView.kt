@@ -136,7 +136,7 @@ abstract class BaseTrainOverviewView<COV : BaseCarriageOverviewView> @JvmOverloa
         setChildMargin(r - l)
         super.onLayout(changed, l, t, r, b)
         // Set new x-ray size
-        val child = container.getChildAt(0)
+        val child = container.getChildAt(0) ?: return
         val childHeight = child.height
         val guiHeight = childHeight - child.paddingTop - child.paddingBottom
         tempRectF.setEmpty()
