@@ -36,7 +36,6 @@ abstract class BaseSeatMapController<B> {
     val selectedSeatMapSeatProperty: MutableState<SeatMapSeatProperty?> = mutableStateOf(null)
 
     suspend fun updateSeatMapSeats(bookingId: String, seatMapSearchId: String): B? {
-        isLoading = true
         // Only seats that differ from the ones loaded by the last fetch are sent. An unchanged
         // selection sends nothing and returns null.
         val seatsToUpdate = passengerSeats.filter { it !in originalPassengerSeats }
@@ -49,6 +48,7 @@ abstract class BaseSeatMapController<B> {
         // has succeeded throws here.
         val instanceId = seatMapInstanceId ?: throw NullPointerException("SeatMapInstanceId cannot be null")
 
+        isLoading = true
         try {
             val bookingJourney = updateSeats(bookingId, instanceId, seatsToUpdate)
             return bookingJourney
@@ -62,10 +62,12 @@ abstract class BaseSeatMapController<B> {
                 } catch (_: Exception) {
                     throw UpdateSeatsException()
                 }
+                // This is thrown from inside a catch block, so the generic catch below does not turn
+                // it into UpdateSeatsException.
+                throw SeatTakenException()
             }
-            // This is thrown from inside a catch block, so the generic catch below does not turn
-            // it into UpdateSeatsException.
-            throw SeatTakenException()
+            // Other network failures surface as UpdateSeatsException.
+            throw UpdateSeatsException()
         } catch (_: Exception) {
             // Any other failure, network or not, surfaces as UpdateSeatsException.
             throw UpdateSeatsException()
