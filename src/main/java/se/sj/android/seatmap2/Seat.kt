@@ -79,7 +79,7 @@ fun Seat(
                 shape = shape,
             )
             .clickable(
-                enabled = seatMapSeat.isSelectable && !isSelected,
+                enabled = seatMapSeat.isSelectable && !seatMapSeat.isBlocked && !isSelected,
                 interactionSource = interactionSource,
                 indication = SeatFocusIndication.create(),
             ) {
