@@ -233,7 +233,7 @@ internal fun List<SeatMapCarriage>.addEngines(): List<SeatMapCarriage> {
             if (engine2Index == size - 1) {
                 add(engine2Index + 1, SeatMapCarriage(false, engine2CarriageType, "", emptyList()))
             } else if (get(size - 1).carriageType == engine2CarriageType) {
-                add(engine2Index + 1, SeatMapCarriage(false, engine2CarriageType, "", emptyList()))
+                add(engine2Index, SeatMapCarriage(false, engine1CarriageType, "", emptyList()))
             } else {
                 add(engine2Index, SeatMapCarriage(false, engine1CarriageType, "", emptyList()))
             }

@@ -67,6 +67,10 @@ class SeatMapRepositoryTest {
         assertEquals(listOf("") + (1..8).map { "$it" } + "", forwards.map { it.carriageNumber })
         assertEquals(CarriageType.CARRIAGE_ENGINE_X2000_LEFT, forwards.first().carriageType)
         assertEquals(CarriageType.CARRIAGE_ENGINE_X2000_RIGHT, forwards.last().carriageType)
+        val backwards = read(x2000.mapIndexed { i, type -> carriage("${i + 1}", type) }.reversed()).carriages
+        assertEquals(listOf("") + (8 downTo 1).map { "$it" } + "", backwards.map { it.carriageNumber })
+        assertEquals(listOf(CarriageType.CARRIAGE_ENGINE_X2000_LEFT, CarriageType.CARRIAGE_ENGINE_X2000_RIGHT),
+            listOf(backwards.first().carriageType, backwards.last().carriageType))
         val short = read(x2000.take(5).mapIndexed { i, type -> carriage("${i + 1}", type) }).carriages
         assertEquals(listOf("", "1", "2", "3", "4", "5"), short.map { it.carriageNumber })
         val mixed = read(listOf(carriage("1", "UA2"), carriage("2", "X55A-gron"), carriage("8", "UB2X"))).carriages
