@@ -137,14 +137,18 @@ class SignupViewModel @AssistedInject constructor(
 
     private fun checkCustomerMembership() {
         viewModelScope.launch {
-            val memberStatus = signupRepository.checkCustomerMemberStatus()
+            try {
+                val memberStatus = signupRepository.checkCustomerMemberStatus()
 
-            // Both Active and Inactive count as an existing membership. Any other status goes on
-            // to create one.
-            if (memberStatus == CustomerMemberStatus.Active || memberStatus == CustomerMemberStatus.Inactive) {
-                this@SignupViewModel.customerWithActiveLoginMatch.toggleOn(CustomerMatch(true))
-            } else {
-                createASJPrioMember(ssn.value)
+                // Both Active and Inactive count as an existing membership. Any other status goes on
+                // to create one.
+                if (memberStatus == CustomerMemberStatus.Active || memberStatus == CustomerMemberStatus.Inactive) {
+                    this@SignupViewModel.customerWithActiveLoginMatch.toggleOn(CustomerMatch(true))
+                } else {
+                    createASJPrioMember(ssn.value)
+                }
+            } catch (e: Exception) {
+                this@SignupViewModel.exception.update { e }
             }
         }
     }
@@ -219,14 +223,14 @@ class SignupViewModel @AssistedInject constructor(
                     signupRepository.becomeASJPrioMember(ssn, currentCampaignCode.value?.trim())
                 }
                 var counter = 0
-                // Keeps refreshing the customer until at least three attempts were made and the membership is still missing
+                // Keeps refreshing the customer until the membership is present, at most three times
                 do {
                     customerRepository.updateLoggedInCustomer()
                     counter++
                     delay(3000)
-                } while (counter < 3 || customerRepository.customer.value?.membership != null)
+                } while (counter < 3 && customerRepository.customer.value?.membership == null)
                 // The account reload runs after the refresh loop, so the signal below fires only
-                // once the customer data has been refreshed at least three times.
+                // once the customer data has been refreshed.
                 authManager.forceReloadAccount()
                 newSJPrioMember.toggleOn(NewSjPrioMember(signupToken = signupToken.signupToken))
             } catch (e: Exception) {
