@@ -68,11 +68,12 @@ internal class CarriageRenderHelper(private val displayOrderCarriages: Immutable
             return
         }
         when {
-            // This reads index - 1, so a single non-engine carriage with nothing before it, at
-            // index 0, would be out of bounds.
+            // This reads index - 1 only when a carriage precedes it; a non-engine carriage with
+            // nothing before it, at index 0, is not reversed.
             index == displayOrderCarriages.size - 1 || displayOrderCarriages[index + 1].isEngine() -> {
                 // No carriage follows, compare with the previous one instead
-                isCarriageReversed = displayOrderCarriages[index - 1].getCarriageNumberOrZero() > carriageNumber
+                isCarriageReversed = index > 0 &&
+                    displayOrderCarriages[index - 1].getCarriageNumberOrZero() > carriageNumber
             }
             else -> {
                 val nextCarriageNumber = displayOrderCarriages[index + 1].getCarriageNumberOrZero()
