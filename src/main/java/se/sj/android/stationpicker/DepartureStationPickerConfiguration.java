@@ -77,9 +77,9 @@ public class DepartureStationPickerConfiguration extends PickerConfiguration {
 
     @Override
     public boolean isStationApplicable(final Station station) {
-        // A null set allows every station. An empty set, by contrast, allows none here, while the
-        // predicate treats it as "all".
-        if (availableLocations == null) {
+        // A null set allows every station. An empty set also allows every station, as in the
+        // predicate.
+        if (availableLocations == null || availableLocations.isEmpty()) {
             return true;
         }
         // A linear scan comparing each allowed id with station.sjApiId().
