@@ -32,6 +32,7 @@ internal class FilterResultViewHolder(
                 alpha = if (item.isApplicable) 1f else 0.25f
                 ContextCompat.getDrawable(context, R.drawable.ic_star_checked)
             } else {
+                alpha = 1f
                 null
             }
             // A null drawable clears any star left over from a recycled row.
