@@ -29,6 +29,7 @@ internal class FuzzyFilterResultViewHolder(
                 alpha = if (item.isApplicable) 1f else 0.25f
                 ContextCompat.getDrawable(context, R.drawable.ic_star_checked)
             } else {
+                alpha = 1f
                 null
             }
             // Passing null removes a star kept from a recycled row.
