@@ -24,6 +24,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import java.time.LocalDate
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import se.sj.android.R
 import se.sj.android.analytics.SJAnalytics
 import se.sj.android.api.ErrorUtils
@@ -109,6 +110,7 @@ class PickStationFragment : BaseFragment(), PickStationAdapter.ClickListener {
 
     private val filter = BehaviorSubject.createDefault("")
     private val userLocation = BehaviorSubject.createDefault<Optional<Location>>(Optional.empty())
+    private var locationJob: Job? = null
 
     private val textWatcher = object : SimpleTextWatcher {
         override fun afterTextChanged(s: Editable) {
@@ -159,14 +161,18 @@ class PickStationFragment : BaseFragment(), PickStationAdapter.ClickListener {
     override fun onStart() {
         super.onStart()
         locationManager.start(NewFragmentScopedLocationManager.Config(permissionRationaleConfig = null, permissionDeniedConfig = null))
-        lifecycleScope.launchWhenStarted {
-            locationManager.observeLocation().collect { userLocation.onNext(Optional.of(it)) }
+        // The collector pauses while stopped and resumes on start, so one is launched for the
+        // fragment's life; ending it would stop the location updates.
+        if (locationJob == null) {
+            locationJob = lifecycleScope.launchWhenStarted {
+                locationManager.observeLocation().collect { userLocation.onNext(Optional.of(it)) }
+            }
         }
 
         Observable.combineLatest(
-            filter.distinctUntilChanged(),
-            userLocation,
-            travelData.stations,
+            filter.distinctUntilChanged().observeOn(Schedulers.computation()),
+            userLocation.observeOn(Schedulers.computation()),
+            travelData.stations.observeOn(Schedulers.computation()),
             Function3 { filter: String, location: Optional<Location>, stations: Stations ->
                 createSections(filter, location, stations)
             },
@@ -246,7 +252,7 @@ class PickStationFragment : BaseFragment(), PickStationAdapter.ClickListener {
                     preferences.addFavouriteStation(stationId!!)
                 }
                 // The favourites section is rebuilt from the preferences on the next emission.
-                filter.onNext(filter.value ?: "")
+                userLocation.onNext(userLocation.value ?: Optional.empty())
             }
             .create()
             .showDisposable()
