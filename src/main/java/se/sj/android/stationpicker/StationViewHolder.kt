@@ -19,10 +19,11 @@ internal class StationViewHolder(parent: ViewGroup) : PickStationViewHolder(pare
 
             // Draw star icon?
             var favoriteDrawable: Drawable? = null
+            alpha = 1.0f
             if (item.isFavourite) {
                 favoriteDrawable = ContextCompat.getDrawable(context, R.drawable.ic_star_checked)
-                // Alpha is only changed for favourites, so a recycled view that was a dimmed
-                // favourite keeps its alpha when rebound as a non-favourite.
+                // Only favourites are dimmed; alpha is reset above so a recycled view that was a
+                // dimmed favourite does not keep its alpha when rebound as a non-favourite.
                 alpha = if (item.isApplicable) 1.0f else 0.25f
             }
             // Passing null clears a star left over from a previously bound item.
