@@ -122,8 +122,9 @@ public class TrafficStationPickerConfiguration extends PickerConfiguration {
         if (mShouldSearchForTrains) {
             if (trainNumber != null) {
                 // We're searching for trains, and the filter was determined to be a train number.
-                // Limit the input length to MAX_TRAIN_NUMBERS characters.
-                mSearchField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX_TRAIN_NUMBERS)});
+                // Limit the input to MAX_TRAIN_NUMBERS characters after any train label.
+                mSearchField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(
+                        MAX_TRAIN_NUMBERS + trainLabelPrefixLength(mContext, adapterData.getFilter()))});
                 sections.add(createTrainsSection(trainNumber));
                 // A numeric filter shows only the train section; station results are skipped
                 // entirely.
@@ -185,6 +186,15 @@ public class TrafficStationPickerConfiguration extends PickerConfiguration {
                 mContext.getString(R.string.general_favouritesHeader_label),
                 items,
                 SECTION_ID_TRAINS);
+    }
+
+    private static int trainLabelPrefixLength(Context context, String filter) {
+        String lower = filter.toLowerCase();
+        String trainLabel = context.getString(R.string.general_train_label).toLowerCase();
+        if (!lower.startsWith(trainLabel)) {
+            return 0;
+        }
+        return lower.length() - lower.substring(trainLabel.length()).trim().length();
     }
 
     @Nullable
