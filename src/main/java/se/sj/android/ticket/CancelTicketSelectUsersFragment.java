@@ -205,6 +205,7 @@ public class CancelTicketSelectUsersFragment extends StatefulBaseFragment<Cancel
 
         private void bindUserItem(UserItemViewHolder viewHolder, UserItem item) {
             viewHolder.checkableUsername.setText(PresentationUtils.formatName(viewHolder.itemView.getContext(), item.consumer.personName));
+            viewHolder.checkableUsername.setChecked(getState().selectedUserIds.contains(item.consumer.id));
         }
 
         private void bindButton(ButtonViewHolder viewHolder) {
