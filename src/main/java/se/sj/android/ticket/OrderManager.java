@@ -186,6 +186,7 @@ public class OrderManager {
 
     void onEnvironmentChanged() {
         mOrders.clear();
+        mHasCompleteData = false;
         restartFlow();
         onOrdersReset();
     }
@@ -352,10 +353,14 @@ public class OrderManager {
                     super.onComplete();
                     // The full-load request is only cleared by a flow that actually was full; a
                     // partial flow leaves it pending.
-                    if (mPendingFlow.fullReload) {
+                    final boolean restart = !mLoadCallbacks.isEmpty();
+                    if (mPendingFlow.fullReload && !restart) {
                         mRequiresFullLoad = false;
                     }
                     mPendingFlow = null;
+                    if (restart) {
+                        startFlowIfNeeded();
+                    }
                     if (mLowMemory) {
                         onLowMemory();
                     }
