@@ -602,6 +602,8 @@ public class SimpleTicketFragment extends StatefulBaseFragment<SimpleTicketFragm
         super.onDestroy();
         ApiUtils.cancel(mPdfFlow);
         mPdfFlow = null;
+        ApiUtils.cancel(mDistributeFlow);
+        mDistributeFlow = null;
     }
 
     /**
