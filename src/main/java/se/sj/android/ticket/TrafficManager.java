@@ -554,9 +554,9 @@ public class TrafficManager implements Handler.Callback {
 			mIsInForeground = isInForeground;
 			if (mIsInForeground) {
 				Timber.d("Is now in the foreground");
-				// Coming back to the foreground triggers a sweep at once, so data older than 5
-				// minutes is refreshed without waiting for the tick.
-				update();
+				// Coming back to the foreground rebuilds the order keys and triggers a sweep at once,
+				// so data older than 5 minutes is refreshed without waiting for the tick.
+				addOrders();
 			} else {
 				Timber.d("Is now in the background");
 			}
