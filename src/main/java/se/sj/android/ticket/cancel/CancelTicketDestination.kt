@@ -13,10 +13,10 @@ object CancelTicketDestination {
     data class Configure(val parameter: CancelTicketActivity.Parameter) {
 
         /**
-         * Embeds the real token and journey id, still inside braces, so this string is not the
-         * registered route pattern.
+         * Embeds the real token and journey id as the query values of the registered route
+         * pattern.
          */
-        private val destination = "ticket/cancel/configure?$ARG_BOOKING_TOKEN={${parameter.bookingToken}}&$ARG_JOURNEY_ID={${parameter.journeyId}}"
+        private val destination = "ticket/cancel/configure?$ARG_BOOKING_TOKEN=${parameter.bookingToken}&$ARG_JOURNEY_ID=${parameter.journeyId}"
 
         val arguments = listOf(
             navArgument(ARG_BOOKING_TOKEN) {
