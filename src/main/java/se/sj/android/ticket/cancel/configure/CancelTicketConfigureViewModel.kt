@@ -262,8 +262,8 @@ class CancelTicketConfigureViewModel @AssistedInject constructor(
                             segmentIds = ticket.journeyTicket.journey.segments.map { it.serviceIdentifier },
                         )
 
-                        // The state receives the ids the user selected, not
-                        // selectedPassengersList, even when selection was locked.
+                        // The state receives the ids the user selected; with selection locked that
+                        // is empty, which checkout reads as every passenger.
                         setPassengerIdsForCancelledTicket()
                         state.setCancellableTicket(cancelledTicket)
                         // Setting this ticket leaves isLoading true; only the error paths clear it
@@ -271,10 +271,12 @@ class CancelTicketConfigureViewModel @AssistedInject constructor(
                         selectedTicketToCancel.update { cancelledTicket }
                     }
                 } catch (error: NetworkException) {
-                    // Other network errors are logged and loading stops, but no error is shown to
-                    // the user.
+                    // Other network errors are logged, loading stops and the error is shown to the
+                    // user.
                     if (isNoSelectedPassengersError(error)) {
                         exception.update { NoPassengersSelectedException() }
+                    } else {
+                        exception.update { error }
                     }
                     Timber.e(error)
                     isLoading.update { false }
