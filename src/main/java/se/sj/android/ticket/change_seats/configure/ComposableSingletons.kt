@@ -61,9 +61,9 @@ object `ComposableSingletons$ChangeSeatsConfigureRouteKt` {
                 // Preview content: the screen in its initial FetchBooking loading state, with
                 // no-op callbacks.
                 ChangeSeatsConfigureScreen(
-                    uiState = ChangeSeatConfigureViewModel.BookingState.Loading.FetchBooking,
-                    onDismiss = {},
-                    onNavigateUp = {},
+                    bookingState = ChangeSeatConfigureViewModel.BookingState.Loading.FetchBooking,
+                    onContinueClicked = {},
+                    onFinish = {},
                 )
             }
         } as Function2<Composer, Int, Unit>
