@@ -12,9 +12,11 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.LocalDate
+import java.time.ZonedDateTime
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +29,12 @@ import se.sj.android.activity.SjNavigationDrawer
 import se.sj.android.app.AppHost
 import se.sj.android.fagus.api.booking.BookingApi
 import se.sj.android.sjComponent
+import se.sj.android.ticket.import_booking.result_screen.isUsed
 import se.sj.android.ticket.shared.repository.JourneyRepository
+import se.sj.android.ticket.shared.repository.TrafficInfoAdjustedStop
+import se.sj.android.ticket.shared.repository.TrafficInfoAdjustedTime
+import se.sj.android.ticket.shared.ui.ticket.TicketState
+import se.sj.android.ticket.shared.ui.ticket.segment.SegmentState
 import se.sj.stubs.backend.BackendServer
 import se.sj.stubs.keystore.AndroidKeyStoreProvider
 
@@ -69,6 +76,13 @@ class ImportBookingTest {
             main.pause().resume()
             waitFor { nodes(main.get()).takeIf { n -> n.any { "Stockholm C—Göteborg C" in texts(it) } } }
         }
+    }
+
+    /** A fetched ticket whose journey arrived over an hour ago, its passengers not cancelled, is marked used. */
+    @Test
+    fun `a ticket that arrived over an hour ago is used`() {
+        val arrival = TrafficInfoAdjustedStop.preview(time = TrafficInfoAdjustedTime.preview(ZonedDateTime.now().minusHours(2)))
+        assertTrue(TicketState.preview(segments = listOf(SegmentState.preview(arrival = arrival))).isUsed())
     }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)

@@ -171,10 +171,10 @@ internal fun ImportJourneyResultScreen(
     }
 }
 
-// Used once an hour has passed since the last arrival and every passenger is confirmed cancelled
+// Used once an hour has passed since the last arrival and not every passenger is confirmed cancelled
 internal fun TicketState.isUsed() =
     segments.last().arrival.time.scheduledTime.plusHours(1).isBefore(ZonedDateTime.now()) &&
-        passengers.all { it.status.isConfirmedCancelled }
+        !passengers.all { it.status.isConfirmedCancelled }
 
 @Composable
 private fun JourneyResultHeader(ticketCount: Int) {
