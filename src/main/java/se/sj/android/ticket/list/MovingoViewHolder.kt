@@ -201,6 +201,7 @@ class MovingoViewHolder(itemView: View, private val clickListener: TicketListCli
      * other case it stays hidden.
      */
     fun bindCommuteSettingsButton(item: MultirideItem, isCommuterModeSupported: Boolean, isCommuteModeActive: Boolean) {
+        isActive = isCommuteModeActive
         when (item.canShowTicket) {
             true -> openItmButton.visibility = if (isCommuterModeSupported) View.VISIBLE else View.GONE
             false -> openItmButton.visibility = View.GONE
