@@ -72,9 +72,9 @@ class NumberDrawable(
 
     internal fun updateTextPosition() {
         paint.getTextBounds(text, 0, text.length, tempRect)
-        // Centres the glyph horizontally on the bounds' right edge, not on the bounds' centre.
-        // tempRect.left corrects for the glyph's side bearing.
-        textPositionX = bounds.right - tempRect.width().toFloat() / 2 - tempRect.left.toFloat()
+        // Centres the inked glyph horizontally on the bounds' centre; half the advance undoes the
+        // paint's centre alignment. tempRect.left corrects for the glyph's side bearing.
+        textPositionX = bounds.exactCenterX() + paint.measureText(text) / 2 - tempRect.width().toFloat() / 2 - tempRect.left.toFloat()
         // Offsets by the glyph's height and bottom so the inked text is vertically centred, not
         // the baseline.
         textPositionY = bounds.exactCenterY() + tempRect.height().toFloat() / 2 - tempRect.bottom.toFloat()
