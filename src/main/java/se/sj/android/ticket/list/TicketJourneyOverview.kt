@@ -48,7 +48,7 @@ data class TicketJourneyOverview(
         journeyId = journey.id,
         isPast = journey.arrival.time.actual.isBeforeNow(),
         daysUntilDeparture = LocalDate.now()
-            .daysUntil(journey.arrival.time.scheduled.toLocalDate()),
+            .daysUntil(journey.departure.time.scheduled.toLocalDate()),
         departureLocation = journey.departure.location,
         arrivalLocation = journey.arrival.location,
         isNextJourney = isNextJourney,
