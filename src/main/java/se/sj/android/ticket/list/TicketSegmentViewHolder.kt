@@ -203,13 +203,13 @@ internal class TicketSegmentViewHolder(
         formatTicketInfoTo(segment, sb)
         sb.append(itemView.context.getString(R.string.tickets_withTrain_voice, segment.product))
         sb.append(formatTicketInfoType(segment))
-        // These lines use the old-time strings yet are given the updated time; they are added
+        // These lines use the old-time strings with the scheduled time; they are added
         // whenever an updated time exists, even for past or canceled segments.
         if (segment.departure.time.updated != null) {
-            sb.append(itemView.context.getString(R.string.tickets_departsOldTime_voice, segment.departure.time.updated.formatAsSJLocalTime()))
+            sb.append(itemView.context.getString(R.string.tickets_departsOldTime_voice, segment.departure.time.scheduled.formatAsSJLocalTime()))
         }
         if (segment.arrival.time.updated != null) {
-            sb.append(itemView.context.getString(R.string.tickets_arrivesOldTime_voice, segment.arrival.time.updated.formatAsSJLocalTime()))
+            sb.append(itemView.context.getString(R.string.tickets_arrivesOldTime_voice, segment.arrival.time.scheduled.formatAsSJLocalTime()))
         }
         return sb
     }
