@@ -33,10 +33,13 @@ class TrafficInfoIsDownBannerViewHolder(
             // The action indicator and click handling only apply when the banner has details to
             // open.
             action.isVisible = item.banner.details != null
-            // A listener set by an earlier bind is not cleared when details is null, so a reused
-            // holder keeps its old click target.
+            // A listener set by an earlier bind is cleared when details is null, so a reused
+            // holder keeps no old click target.
             if (item.banner.details != null) {
                 banner.setOnClickListener { onClickListener(item.banner) }
+            } else {
+                banner.setOnClickListener(null)
+                banner.isClickable = false
             }
         }
     }

@@ -29,6 +29,9 @@ internal class TrafficInfoIsDownViewHolder(private val binding: ItemTrafficInfoI
             binding.banner.setOnClickListener {
                 clickListener(item.banner)
             }
+        } else {
+            binding.banner.setOnClickListener(null)
+            binding.banner.isClickable = false
         }
     }
 }

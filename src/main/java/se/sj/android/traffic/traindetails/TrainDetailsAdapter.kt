@@ -605,6 +605,9 @@ class TrainDetailsAdapter(
                 binding.banner.setOnClickListener {
                     onClickListener.invoke(item.banner)
                 }
+            } else {
+                binding.banner.setOnClickListener(null)
+                binding.banner.isClickable = false
             }
         }
     }
