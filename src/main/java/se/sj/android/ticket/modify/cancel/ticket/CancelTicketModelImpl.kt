@@ -43,8 +43,8 @@ class CancelTicketModelImpl @Inject constructor(
             Function3 { rebuyPrices: RebuyPrices, order: SJAPIOrder, consumerAttributes: ConsumerAttributes ->
                 val cancelationPossibleChoice = Modificationprice.getCancelationPossibleChoice(disrupted)
 
-                // Only prices for the requested service group are checked and passed on, while the
-                // rebuy information further down is collected from every group in the cart.
+                // Only prices for the requested service group are checked and passed on, and the
+                // rebuy information further down is collected from those same prices.
                 val modificationPriceList = rebuyPrices.rebuyPrices.filter { it.serviceGroupItemKey.groupId == serviceGroupId }
 
                 try {
@@ -65,7 +65,7 @@ class CancelTicketModelImpl @Inject constructor(
                     rebuyPrices.cartToken,
                     consumerAttributes,
                     cancelationPossibleChoice,
-                    rebuyPrices.rebuyPrices.flatMap { if (disrupted) it.disruptionCancellation?.rebuyInformations.orEmpty() else it.cancellation?.rebuyInformations.orEmpty() },
+                    modificationPriceList.flatMap { if (disrupted) it.disruptionCancellation?.rebuyInformations.orEmpty() else it.cancellation?.rebuyInformations.orEmpty() },
                     accountManager.loggedInCustomer,
                     disrupted,
                 )
