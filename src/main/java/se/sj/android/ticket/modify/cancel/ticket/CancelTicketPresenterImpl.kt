@@ -38,7 +38,7 @@ class CancelTicketPresenterImpl @Inject constructor(
 
 	init {
 		stateRestoration {
-			saveState { SavedState(modifyData) }
+			saveState { if (::modifyData.isInitialized) SavedState(modifyData) else null }
 			// A null state means a fresh start, and modifyData then waits for the first load.
 			restoreState { state ->
 				if (state != null) {
