@@ -44,8 +44,8 @@ class PurchaseRepositoryImpl @Inject constructor(
         journeyDetails: JourneyDetails,
     ): Single<Map<ServiceGroupElementKey, OptionsPlacementsResult>> {
         // Each pricing token gets its own request, and every segment key is resolved against each
-        // response. Results are keyed by segment, so with several tokens a later emission for the
-        // same key overwrites an earlier one, and flatMap gives no ordering between tokens.
+        // response. Results are keyed by segment; with several tokens a key keeps a result that
+        // has a placement or options when one exists.
         return Observable
             .fromIterable(journeyDetails.selectedPricingTokens)
             .flatMap { priceToken ->
@@ -80,7 +80,11 @@ class PurchaseRepositoryImpl @Inject constructor(
                         }
                 }
             }
-            .toMap { it.serviceGroupElementKey }
+            .toList()
+            .map { results ->
+                results.sortedBy { it.placement != null || it.options.isNotEmpty() }
+                    .associateBy { it.serviceGroupElementKey }
+            }
             .observeOnMain()
     }
 
@@ -117,7 +121,11 @@ class PurchaseRepositoryImpl @Inject constructor(
                         }
                 }
             }
-            .toMap { it.serviceGroupElementKey }
+            .toList()
+            .map { results ->
+                results.sortedBy { it.placement != null }
+                    .associateBy { it.serviceGroupElementKey }
+            }
             .observeOnMain()
     }
 

@@ -96,8 +96,8 @@ class ChangeDepartureModelImpl @Inject constructor(
             journeyDetails: JourneyDetails,
     ): Single<Map<ServiceGroupElementKey, OptionsPlacementsResult>> {
         // Placements are fetched per pricing token, and each token's results are expanded over
-        // every segment key. A key reached through several tokens keeps only the last result
-        // emitted, because toMap overwrites duplicates and flatMap gives no order.
+        // every segment key. A key reached through several tokens keeps a result that has a
+        // placement when one exists.
         return Observable.fromIterable(journeyDetails.selectedPricingTokens)
                 .flatMap { priceToken ->
                     travelsApiService.getPlacements(priceToken).flatMapObservable { optionsPlacements ->
@@ -112,18 +112,22 @@ class ChangeDepartureModelImpl @Inject constructor(
 
                                     fetchTransport(segment, placement)
                                             .map { transport ->
-                                                OptionsPlacementsResult(
+                                                Pair(placement != null, OptionsPlacementsResult(
                                                         serviceGroupElementKey,
                                                         ImmutableMap.of(),
                                                         placement,
                                                         transport.value?.first,
                                                         transport.value?.second,
-                                                )
+                                                ))
                                             }
                                 }
                     }
                 }
-                .toMap(OptionsPlacementsResult::serviceGroupElementKey)
+                .toList()
+                .map { results ->
+                    results.sortedBy { it.first }
+                            .associate { it.second.serviceGroupElementKey to it.second }
+                }
                 .observeOnMain()
     }
 

@@ -193,15 +193,19 @@ class RebookTicketModelImpl @Inject constructor(
 
     override fun fetchOptionsPlacements(journeyDetails: JourneyDetails): Single<Map<ServiceGroupElementKey, OptionsPlacementsResult>> {
         // One options and placements request per selected pricing token, merged without ordering;
-        // the map is keyed by service group element key, so a later duplicate key replaces an
-        // earlier one.
+        // the map is keyed by service group element key, and a key reached through several tokens
+        // keeps a result that has a placement or options when one exists.
         return Observable.fromIterable(journeyDetails.selectedPricingTokens)
             .flatMap { priceToken ->
                 travelsApiService.getOptionsPlacements(priceToken).flatMapObservable(
                     RebookTicketModelImplFetchOptionsPlacementsClosure1x1(journeyDetails, this),
                 )
             }
-            .toMap(RebookTicketModelImplFetchOptionsPlacementsClosure2)
+            .toList()
+            .map { results ->
+                results.sortedBy { it.placement != null || it.options.isNotEmpty() }
+                    .associateBy(RebookTicketModelImplFetchOptionsPlacementsClosure2)
+            }
             .observeOnMain()
     }
 
