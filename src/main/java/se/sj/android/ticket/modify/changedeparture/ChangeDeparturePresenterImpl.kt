@@ -193,9 +193,9 @@ class ChangeDeparturePresenterImpl @Inject constructor(
                 modifyDepartureParameter.selectedTravellers.mapNotNull { it.consumerId },
                 modifyDepartureParameter.serviceGroupItemKeys)
 
-        // If the request is disposed while running, the locked cart token is still unlocked.
+        // If the request is disposed while running, the cart token it returns is still unlocked.
         model.makeChanges(modifyDepartureParameter.lockedCartToken, changesParameter)
-                .suppressDispose(onDisposedSuccess = { unlockCartToken(modifyDepartureParameter.lockedCartToken) })
+                .suppressDispose(onDisposedSuccess = { changes: DepartureChanges -> unlockCartToken(changes.cartToken) })
                 .observeOn(EnsureMainThreadScheduler)
                 .subscribe({ changes: DepartureChanges ->
                     modifyDepartureParameter = (modifyDepartureParameter.copy(lockedCartToken = changes.cartToken))
