@@ -159,15 +159,13 @@ class ChangeDepartureAdapterState(
     }
 
     /**
-     * If any traveller exists, this returns false whatever the matcher would report; only with no
-     * travellers is the segment's producer and route checked.
+     * If any traveller exists, the rule must match some traveller's consumer category; the
+     * segment's producer and route are then checked.
      */
     private fun matches(rule: SJAPIInformationRule, segment: SJAPITimetableJourney.Segment, consumerTypes: Iterable<String>): Boolean {
         val consumerCategories = customerData.map { it.traveller.consumerCategory.consumerCategory }
-        val firstConsumerCategory = consumerCategories.firstOrNull()
-        // With any traveller present the rule is not matched against the segment
-        if (firstConsumerCategory != null) {
-            RuleWarningMatcher.matches(rule.consumerTypes, firstConsumerCategory.id)
+        // With travellers present the rule must also match one traveller's consumer category
+        if (consumerCategories.isNotEmpty() && consumerCategories.none { RuleWarningMatcher.matches(rule.consumerTypes, it.id) }) {
             return false
         }
         return RuleWarningMatcher.matches(
