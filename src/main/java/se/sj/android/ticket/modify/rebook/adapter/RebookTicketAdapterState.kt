@@ -168,20 +168,22 @@ class RebookTicketAdapterState(
     }
 
     private fun matches(rule: SJAPIInformationRule, segment: SJAPITimetableJourney.Segment, consumerTypes: Iterable<String>): Boolean {
-        // With any traveller in the order, only the first consumer type is checked and the rule does not match
+        // With any traveller in the order, the rule matches only if some traveller's consumer type matches
+        var travellerMatches = customerData.isEmpty()
         customerData.map { data -> data.traveller.consumerCategory.consumerCategory }
             .forEach { consumerType ->
                 with(RuleWarningMatcher) {
-                    matches(rule.consumerTypes, consumerType.id)
+                    if (matches(rule.consumerTypes, consumerType.id)) {
+                        travellerMatches = true
+                    }
                 }
-                // Returning from inside the loop means any selected traveller at all makes this
-                // method return false without reaching RuleWarningMatcher.matches. The first
-                // matches call's result is discarded.
-                return false
             }
+        if (!travellerMatches) {
+            return false
+        }
 
-        // Reached only when customerData is empty. The null argument is passed in place of a value
-        // the matcher accepts there.
+        // Reached when customerData is empty or a traveller's consumer type matches. The null
+        // argument is passed in place of a value the matcher accepts there.
         return RuleWarningMatcher.matches(
             rule,
             null,
