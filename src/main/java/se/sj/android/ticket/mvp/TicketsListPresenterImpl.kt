@@ -208,6 +208,7 @@ class TicketsListPresenterImpl @Inject constructor(
 
     private fun loadSegmentForAction(action: PendingTicketAction) {
         model.findSegmentForTicket(action.ticketNumber)
+            .doOnError { if (pendingTicketAction === action) pendingTicketAction = null }
             .subscribe({ foundSegment ->
                 if (pendingTicketAction === action) {
                     pendingTicketAction = null
