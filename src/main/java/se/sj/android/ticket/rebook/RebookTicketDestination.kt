@@ -164,8 +164,8 @@ object RebookTicketDestination {
             fun navigate(navController: NavController, parameter: BookingReferenceParameter) {
                 navController.navigate(
                     "ticket/rebook/configure?" +
-                        "$ARG_BOOKING_TOKEN={${parameter.bookingToken}}&" +
-                        "$ARG_JOURNEY_ID={${parameter.journeyId}}",
+                        "$ARG_BOOKING_TOKEN=${parameter.bookingToken}&" +
+                        "$ARG_JOURNEY_ID=${parameter.journeyId}",
                 ) {
                     // Removing any existing configure entry, itself included, keeps only one
                     // configure screen on the back stack after this call.
