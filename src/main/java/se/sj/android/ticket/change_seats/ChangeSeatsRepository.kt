@@ -35,7 +35,7 @@ class ChangeSeatsRepository @Inject constructor(
             bookingApi.revertChanges(bookingId).asBooking()
         } catch (e: Exception) {
             // Pending payments can block the revert: cancel them and try again
-            val pendingPaymentTransactions = getPendingPaymentTransactions(bookingId)
+            val pendingPaymentTransactions = getPendingPaymentTransactions(bookingId).filter { it.transactionId != null }
 
             // With no pending payments to cancel, retrying would fail the same way, so the
             // original error is rethrown.
@@ -46,7 +46,7 @@ class ChangeSeatsRepository @Inject constructor(
             }
 
             // Recursion has no retry limit: it repeats as long as the revert fails and pending
-            // transactions are still returned.
+            // transactions with an id are still returned.
             revertProvisionalBooking(bookingId, journeyId, bookingToken)
         }
     }

@@ -89,7 +89,7 @@ class RebookTicketRepository @Inject constructor(
         } catch (e: Exception) {
             e
         }
-        val pendingPaymentTransactions = getPendingPaymentTransactions(bookingId)
+        val pendingPaymentTransactions = getPendingPaymentTransactions(bookingId).filter { it.transactionId != null }
         if (pendingPaymentTransactions.isEmpty()) {
             // With nothing to cancel, the original revert failure is returned unchanged.
             return Result.failure(error)
@@ -104,7 +104,7 @@ class RebookTicketRepository @Inject constructor(
             }
         }
         // Recursion retries the revert after cancelling; it ends only when the revert succeeds, no
-        // pending payments remain, or a cancel fails.
+        // pending payments with an id remain, or a cancel fails.
         return revertProvisionalBooking(bookingId, journeyId)
     }
 
