@@ -247,9 +247,11 @@ class RebookTicketConfigureViewModel @AssistedInject constructor(
           }
         } catch (networkException: NetworkException) {
           // A 400 whose message says "must not be empty" is shown as no passengers selected; any
-          // other network error is only logged and leaves the exception unset.
+          // other network error is logged and shown as it is.
           if (isNoSelectedPassengersError(networkException)) {
             exception.value = NoPassengersSelectedException()
+          } else {
+            exception.value = networkException
           }
           isLoading.value = false
           Timber.e(networkException)
