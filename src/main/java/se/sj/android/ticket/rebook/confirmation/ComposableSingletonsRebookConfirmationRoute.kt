@@ -11,7 +11,7 @@ import se.sj.android.fagus.model.booking.Segment
 import se.sj.android.fagus.model.shared.Passenger
 import se.sj.android.fagus.model.shared.SalesCategory
 import se.sj.android.fagus.model.shared.Station
-import se.sj.android.ticket.rebook.confirmation.ui.BookingDetailsState
+import se.sj.android.ticket.cancel.confirmation.ui.BookingDetailsState
 import se.sj.android.ticket.rebook.confirmation.ui.RebookedTicketState
 import se.sj.android.ui.compose.components.trains.VehicleImageState
 
