@@ -88,7 +88,7 @@ private fun rememberTimetableState(
                 it.asDepartureState(
                     priceType = state.selectedPriceType,
                     isSelected = state.currentDepartureId == it.first.id,
-                    departureExpired = state.currentDepartureId != it.first.id,
+                    departureExpired = state.currentDepartureId == it.first.id,
                     unavailableReasons = it.first.unavailableReasons,
                     preferredComfort = state.preferredComfort,
                     nightTrain = it.first.isNightTrain,
