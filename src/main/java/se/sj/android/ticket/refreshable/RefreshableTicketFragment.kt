@@ -265,6 +265,7 @@ open class RefreshableTicketFragment : BaseFragment(), RefreshableTicketView {
 
         if (infoText.isNotEmpty()) {
             info.text = infoText
+            info.layoutParams = info.layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
         } else {
             // The view is collapsed to zero height instead of being made GONE; text set by an
             // earlier update is not cleared here.
