@@ -81,8 +81,7 @@ class TravelPassRepository @Inject constructor(
          // An update is currently in progress.
          if (force) {
             // A forced call cancels the running update and does not wait for it, then starts its
-            // own. The cancelled run's completion reads the field after it has been replaced, so
-            // it completes the new supervisor.
+            // own. The cancelled run completes only its own supervisor, not the new one.
             currentSupervisor.cancel()
          } else {
             // A non-forced call joins the running update instead of starting a second one. It
@@ -114,10 +113,10 @@ class TravelPassRepository @Inject constructor(
          // Whichever way the body ends, the supervisor is completed so that later calls see it
          // inactive and start a fresh update. The error is rethrown after completion, and that
          // includes cancellation.
-         updateSupervisor!!.complete()
+         newUpdateSupervisor.complete()
          throw e
       }
-      updateSupervisor!!.complete()
+      newUpdateSupervisor.complete()
    }
 
    private fun CoroutineScope.attemptToFetchMissingFagusTravelPasses(): Deferred<List<Any?>> = async {

@@ -118,7 +118,7 @@ class TravelPassRepository @Inject constructor(
             val dispatcher = Dispatchers.IO.limitedParallelism(5)
             // The supervisor job is added to the context, so cancelling it from a forced update
             // aborts this whole block.
-            withContext(dispatcher + updateSupervisor) {
+            withContext(dispatcher + supervisor) {
                 buildList {
                     add(updateTravelPasses())
                 }.awaitAll()
