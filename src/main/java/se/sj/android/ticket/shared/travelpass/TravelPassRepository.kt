@@ -111,7 +111,8 @@ class TravelPassRepository @Inject constructor(
         }
         // This is replaced on every run. The isActive check above depends on complete() being
         // called on every exit path.
-        updateSupervisor = SupervisorJob()
+        val supervisor = SupervisorJob()
+        updateSupervisor = supervisor
         try {
             // At most five requests run at once, which bounds the per-pass fetches started in
             // updateTravelPasses.
@@ -126,10 +127,10 @@ class TravelPassRepository @Inject constructor(
         } catch (e: Throwable) {
             // Completing the supervisor on failure or cancellation as well keeps a later call from
             // joining a job that never finishes.
-            updateSupervisor.complete()
+            supervisor.complete()
             throw e
         }
-        updateSupervisor.complete()
+        supervisor.complete()
     }
 
     private fun CoroutineScope.updateTravelPasses(): Deferred<Unit> = async {
