@@ -219,7 +219,7 @@ private fun SegmentDivider(
     } else {
         // Station change has a different station. We need to show info about the change
         val durationText =
-            remember {
+            remember(previousSegment.arrival.time.actualTime, currentSegment.departure.time.actualTime) {
                 // Whole minutes, truncated, from the actual arrival to the next actual departure.
                 // Arriving at 10:05:50 and leaving at 10:20:10 gives 14.
                 val diff = ChronoUnit.MINUTES.between(previousSegment.arrival.time.actualTime, currentSegment.departure.time.actualTime)
