@@ -213,21 +213,24 @@ class TicketsViewModel @Inject constructor(
             }
             // A fresh supervisor per run, so cancelling it stops only this run's work, and one
             // failing child does not cancel its siblings.
-            updateSupervisor = SupervisorJob()
+            val runSupervisor = SupervisorJob()
+            updateSupervisor = runSupervisor
 
             try {
                 // Update work is capped at five concurrent IO threads for this run.
                 withContext(
-                    Dispatchers.IO.limitedParallelism(5) + updateSupervisor!!,
+                    Dispatchers.IO.limitedParallelism(5) + runSupervisor,
                     TicketsViewModelRefreshTicketsClosure1x1(showProgress, this@TicketsViewModel),
                 )
             } finally {
                 // Runs on success, failure and cancellation, so the refreshing and loading
-                // indicators are always cleared.
-                stopRefreshing()
+                // indicators are cleared unless a newer run has taken over.
+                if (updateSupervisor === runSupervisor) {
+                    stopRefreshing()
+                }
                 // Completing the job marks it inactive, so the next refresh neither joins nor
                 // cancels it.
-                updateSupervisor!!.complete()
+                runSupervisor.complete()
             }
         }
     }
