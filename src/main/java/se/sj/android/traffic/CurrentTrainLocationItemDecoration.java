@@ -60,6 +60,7 @@ public class CurrentTrainLocationItemDecoration extends RecyclerView.ItemDecorat
                 if (!stop.isDeparted()) {
                     // Arrived but not yet passed, so the train stands at this stop and no
                     // interpolation is done.
+                    mPosition--;
                     return;
                 }
             }
