@@ -127,6 +127,7 @@ public class PickStationAdapter extends RecyclerViewAdapter<PickStationAdapter.S
     public void bind(ContentViewHolder holder, LocationFilterer.FilterResult<ApiLocation> locationFilterResult) {
         holder.progressBar.setVisibility(View.GONE);
         holder.icon.setVisibility(View.GONE);
+        holder.distance.setText(null);
         holder.title.setText(locationFilterResult.createHighlightedString(Typeface.BOLD));
     }
 
