@@ -108,9 +108,11 @@ public class RemarksActivity extends BaseActivity {
             layoutParams.addRule(RelativeLayout.BELOW, mAppBarLayout.getId());
             mContainer.addView(view, layoutParams);
 
-            getSupportFragmentManager().beginTransaction()
-                    .add(view.getId(), RemarksFragment.newInstance(remarks))
-                    .commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(view.getId(), RemarksFragment.newInstance(remarks))
+                        .commit();
+            }
         }
     }
 
