@@ -497,7 +497,7 @@ public class TrafficFragment extends MainNavigationFragment<TrafficFragment.Stat
                 return;
             }
         } else if (state.station != null) {
-            call = mService.fetchTimeTableForStation(state.station.getRouteId());
+            call = mService.fetchTimeTableForStation(state.station.locationCode);
         } else if (state.locationCode != null && mTrainNumberFilter != null) {
             call = mService.fetchTimeTableForStation(state.locationCode);
         } else if (mLocation != null) {
