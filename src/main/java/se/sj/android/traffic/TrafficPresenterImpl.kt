@@ -261,7 +261,7 @@ class TrafficPresenterImpl @Inject constructor(model: TrafficModel) : BasePresen
                 hideLoading()
                 setFilterEnabled(true)
 
-                if (selectedStation == null) {
+                if (selectedStation == null || trafficInfo != null) {
                     selectedStation = stationTimetable.asLocation()
                     // Once the station is known from the fetched timetable, traffic info is
                     // dropped so later keys come from selectedStation and honour filters.
