@@ -25,6 +25,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import dev.chrisbanes.insetter.Insetter
 import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.Job
 import java.time.LocalDate
 import javax.inject.Inject
 import se.sj.android.PresentableError
@@ -90,6 +91,8 @@ class TrafficStationPickerFragment :
 
     private var sjApiRequiresAppUpgradeDialog: Dialog? = null
     private var forgotPasswordDisposable: Disposable? = null
+    private var locationStatusJob: Job? = null
+    private var locationUpdatesJob: Job? = null
 
     private val binding by viewBinding(TrafficStationPickerFragmentBindingClosure2)
     internal val adapter: TrafficStationPickerAdapter by lazy {
@@ -196,17 +199,22 @@ class TrafficStationPickerFragment :
         locationManager.start(NewFragmentScopedLocationManager.stationPickerConfig)
 
         // Status is collected only while started, but locations only while resumed, so location
-        // updates stop as soon as the fragment pauses.
-        lifecycleScope.launchWhenStarted {
-            locationManager.observeStatus().collect(
-                TrafficStationPickerFragmentSetupLocationManagerClosure1x1(this@TrafficStationPickerFragment)
-            )
+        // updates stop as soon as the fragment pauses. The collectors pause and resume with the
+        // fragment, so each is launched once; ending one would stop listening for locations.
+        if (locationStatusJob == null) {
+            locationStatusJob = lifecycleScope.launchWhenStarted {
+                locationManager.observeStatus().collect(
+                    TrafficStationPickerFragmentSetupLocationManagerClosure1x1(this@TrafficStationPickerFragment)
+                )
+            }
         }
 
-        lifecycleScope.launchWhenResumed {
-            locationManager.observeLocation().collect(
-                TrafficStationPickerFragmentSetupLocationManagerClosure2x1(this@TrafficStationPickerFragment)
-            )
+        if (locationUpdatesJob == null) {
+            locationUpdatesJob = lifecycleScope.launchWhenResumed {
+                locationManager.observeLocation().collect(
+                    TrafficStationPickerFragmentSetupLocationManagerClosure2x1(this@TrafficStationPickerFragment)
+                )
+            }
         }
     }
 
@@ -345,8 +353,8 @@ class TrafficStationPickerFragment :
                     R.string.account_forgotPasswordDialog_text
                 )
                 is LoginResult.Success -> {
-                    // This logs the whole result object at warning level whenever login succeeds.
-                    Timber.w("Token: $result")
+                    // This logs at warning level whenever login succeeds, without the result object.
+                    Timber.w("Login succeeded")
                 }
             }
             hideProgress()
