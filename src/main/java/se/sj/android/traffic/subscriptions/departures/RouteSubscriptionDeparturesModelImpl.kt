@@ -64,6 +64,9 @@ internal class RouteSubscriptionDeparturesModelImpl @Inject constructor(
                             }
                             .map { it.toList() }
                     }
+                    .toList()
+                    .map { it.flatten() }
+                    .toObservable()
                     .map { departures: List<SJMGTrain> ->
                         // Group all departures with the same train number together.
                         val trainNumberToDepartures = departures.groupBy(SJMGTrain::trainNumber)
