@@ -44,13 +44,13 @@ public class CurrentTrainLocationItemDecoration extends RecyclerView.ItemDecorat
         } else if (timetable.getLastStop().isArrived()) {
             mPosition = timetable.getStops().size() - 1;
         } else {
-            // Counts arrived stops; the first not-arrived stop steps back one so the position is
-            // the last arrived stop's index.
+            // Counts reached stops; the first stop not yet reached steps back one so the position
+            // is the last reached stop's index.
             mPosition = 0;
             LatLng latLngPreviousStop = null;
             LatLng latLngNextStop = null;
             for (Stop stop : timetable.getStops()) {
-                if (!stop.isArrived()) {
+                if (!stop.isArrived() && !stop.isDeparted()) {
                     mPosition--;
                     latLngNextStop = stop.getStation().location();
                     break;

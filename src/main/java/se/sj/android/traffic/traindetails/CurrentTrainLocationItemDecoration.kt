@@ -77,19 +77,19 @@ class CurrentTrainLocationItemDecoration(context: Context) : RecyclerView.ItemDe
         currentStopPosition = 0f
         var currentStopLocation: LatLng? = null
         var nextStopLocation: LatLng? = null
-        // Each departed stop adds one row; the first undeparted stop steps back one, so the
+        // Each reached stop adds one row; the first stop not yet reached steps back one, so the
         // position ends on the last departed stop and the next one is the stop ahead.
-        for ((isDeparted, isArrived, _, _, stop) in trainTimeTable.stops) {
-            if (!isDeparted) {
+        for ((isArrived, isDeparted, _, _, stop) in trainTimeTable.stops) {
+            if (!isDeparted && !isArrived) {
                 currentStopPosition -= 1
                 nextStopLocation = stop.location()
                 break
             }
             currentStopPosition += 1
             currentStopLocation = stop.location()
-            // Departed but not arrived means the train is standing at this stop, so it takes back
+            // Arrived but not departed means the train is standing at this stop, so it takes back
             // the row and reports no progress.
-            if (!isArrived) {
+            if (!isDeparted) {
                 currentStopPosition -= 1
                 return 0f
             }
