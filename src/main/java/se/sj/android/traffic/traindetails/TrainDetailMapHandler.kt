@@ -418,9 +418,9 @@ internal class TrainDetailMapHandler(
         }
 
         if (bearingDiff > 0.0f && bearingDiff < 180.0f) {
-            setNewTrainIcon(trainMarkerIconRight!!)
+            trainMarkerIconRight?.let { setNewTrainIcon(it) }
         } else {
-            setNewTrainIcon(trainMarkerIconLeft!!)
+            trainMarkerIconLeft?.let { setNewTrainIcon(it) }
         }
     }
 
