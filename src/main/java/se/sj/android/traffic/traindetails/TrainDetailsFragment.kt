@@ -530,9 +530,9 @@ class TrainDetailsFragment : BaseFragment(), TrainDetailsView, RemarksView, Hand
 
 	override fun showNightTrainDisambiguationBar(timetable: TrainTimetable) {
 		val snackbar: Snackbar? = snackbar
-		// A new snackbar is built when none exists, or when the bar was already dismissed once;
+		// A new snackbar is built only when none exists and the bar was never dismissed;
 		// otherwise the pending one is kept so repeated timetable updates do not stack bars.
-		if (snackbar == null || !shouldShowTrainDisambiguationSnackBar) {
+		if (snackbar == null && shouldShowTrainDisambiguationSnackBar) {
 			this.snackbar = Snackbar.make(
 					binding.snackbarContainer,
 					getString(R.string.traffic_nightTrainDisambiguationSnackBar_text, timetable.trainNumber),
