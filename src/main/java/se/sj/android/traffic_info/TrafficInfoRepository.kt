@@ -115,7 +115,7 @@ class TrafficInfoRepository @Inject constructor(
             if (trainTimetableKey.date.isAfter(LocalDate.now().plusDays(14))) {
                 return@withContext null
             }
-            val date = asTrainTimeTableDateString(trainTimetableKey.date)
+            val date = trainTimetableKey.date.asTrainTimeTableDateString()
             val timetableResponse: Result<TrainTimetableResponse> = (
                 if (shouldUseFirebase) {
                     firebaseTrafficApiService.getTrainTimetable(
