@@ -122,9 +122,8 @@ class TrafficInfoRepository @Inject constructor(
                 trainTimetable = targetDateTimeKey ?: currentDateTimeKey,
                 trainTimetableKey = key,
             )
-            // The caller always gets the timetable for the key's own date, even when the cache now
-            // holds the previous day's one.
-            return currentDateTimeKey
+            // The caller gets the same timetable that is cached for the key.
+            return targetDateTimeKey ?: currentDateTimeKey
         }
 
         // return the cached item for key, no need to refetch just yet.
