@@ -70,7 +70,7 @@ fun rememberSegmentSummaryState(
     segment: Segment,
     journeyDisruption: DisruptionReason?,
     expanded: Boolean = true,
-) = remember(segment, expanded) {
+) = remember(segment, expanded, journeyDisruption) {
     // The when covers every SegmentType without an else, so a new enum value stops compilation
     // until it is mapped to a card type.
     val cardType = when (segment.type) {
