@@ -717,7 +717,6 @@ class SurveyRepositoryImpl @Inject constructor(
         private const val ITM_SURVEY_NOTIFICATION_ID = 1
         private const val WSIS_SURVEY_NOTIFICATION_ID = 2
         private const val WSIS_IGNORED_SURVEY_NOTIFICATION_ID = 3
-        private const val TRAFFIC_SURVEY_NOTIFICATION_ID = 5
         private const val LOCAL_TRAFFIC_SURVEY_NOTIFICATION_ID = 4
         private const val WSIS_SURVEY_2_NOTIFICATION_ID = 7
         private const val NDI_SURVEY_NOTIFICATION_ID = 6
