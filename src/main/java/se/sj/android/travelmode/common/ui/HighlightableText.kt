@@ -28,10 +28,10 @@ fun HighlightableText(
 ) {
     // Kept in state so a new layout triggers a redraw of the highlights.
     val highlightedBoundingBoxes = remember { mutableStateOf<List<Rect>>(emptyList()) }
-    val backgroundColor = SJPalette.rapeseed.color()
+    val backgroundColor = highlightColor
 
     Row(
-        modifier = Modifier,
+        modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(2.dp),
         verticalAlignment = Alignment.Top
     ) {
