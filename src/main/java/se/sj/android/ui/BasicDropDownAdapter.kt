@@ -23,4 +23,14 @@ class BasicDropDownAdapter<T : SpinnerItem>(
                 }
             }
         }
+
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View =
+        super.getDropDownView(position, convertView, parent).also { view ->
+            getItem(position)?.let { item ->
+                (view as TextView).apply {
+                    text = item.name
+                    contentDescription = item.contentDescription
+                }
+            }
+        }
 }
