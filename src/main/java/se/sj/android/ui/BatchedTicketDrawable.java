@@ -145,8 +145,8 @@ public class BatchedTicketDrawable extends Drawable implements Drawable.Callback
 
 			if (mPerspective) {
 				// With perspective, each gap is one offset step smaller than the previous one. For
-				// isTop the offset is negative, so adding -step shrinks its size.
-				offset += (mIsTop ? -mOffsetStep : mOffsetStep);
+				// either direction the offset holds the gap size, and its sign is applied when moving.
+				offset -= mOffsetStep;
 			}
 
 			mDrawables[drawableIndex].setBounds(mTempBounds);
