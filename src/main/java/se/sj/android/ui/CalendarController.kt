@@ -13,9 +13,9 @@ import com.melsanor.apputils.recyclerview.RecyclerViewItemClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.shape.MaterialShapeDrawable
 import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
-import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate
@@ -77,9 +77,9 @@ class CalendarController(
      */
     private fun hideDelayed() {
         hideDelayedDisposable.dispose()
-        // The timer fires on the computation scheduler, so hide runs off the main thread.
+        // The timer fires on the main thread, where hide may change the bottom sheet and views.
         hideDelayedDisposable = Completable
-            .timer(350, TimeUnit.MILLISECONDS, Schedulers.computation())
+            .timer(350, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe(this::hide) { CalendarControllerHideDelayedClosure2.invoke(it) }
     }
 
