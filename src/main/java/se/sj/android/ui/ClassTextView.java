@@ -36,9 +36,12 @@ public class ClassTextView extends AdjustableFontSizeTextView {
     public void onInitializeAccessibilityNodeInfo(AccessibilityNodeInfo info) {
         super.onInitializeAccessibilityNodeInfo(info);
 
-        // Assumes the node has text; getText() may return null.
-        String text = info.getText().toString();
-        info.setText(AccessibilityUtils.replaceClassAbbreviation(getContext(), text));
+        // The node may have no text; getText() may return null.
+        CharSequence nodeText = info.getText();
+        if (nodeText != null) {
+            String text = nodeText.toString();
+            info.setText(AccessibilityUtils.replaceClassAbbreviation(getContext(), text));
+        }
     }
 
     /**
