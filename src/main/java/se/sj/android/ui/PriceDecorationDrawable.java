@@ -123,22 +123,24 @@ public class PriceDecorationDrawable extends Drawable implements Drawable.Callba
         int lastMinuteGravity = Gravity.END;
         // With both last-minute and loyalty icons, last-minute sits at the bottom and loyalty at
         // the top; a lone icon is centered.
-        lastMinuteGravity |= mHasLoyaltyCampaignEarning ? Gravity.BOTTOM : Gravity.CENTER_VERTICAL;
+        lastMinuteGravity |= mHasLoyaltyCampaignEarning || mHasFamilyDiscount
+                ? Gravity.BOTTOM : Gravity.CENTER_VERTICAL;
         Gravity.apply(lastMinuteGravity, mIconSize, mIconSize, bounds, mTmpRect);
         mLastMinuteDrawable.setBounds(mTmpRect);
 
         // Loyalty campaign earnings
         int loyaltyCampaignEarningsGravity = Gravity.END;
-        loyaltyCampaignEarningsGravity |= mHasLastMinutePrice ? Gravity.TOP : Gravity.CENTER_VERTICAL;
+        loyaltyCampaignEarningsGravity |= mHasLastMinutePrice || mHasFamilyDiscount
+                ? Gravity.TOP : Gravity.CENTER_VERTICAL;
         Gravity.apply(loyaltyCampaignEarningsGravity, mIconSize, mIconSize, bounds, mTmpRect);
         mLoyaltyCampaignEarningDrawble.setBounds(mTmpRect);
 
         // Family discount
         int familyDiscountGravity = Gravity.END;
-        // The family icon goes to the top whenever it is shown, so it can share the top slot with
-        // the loyalty icon.
-        familyDiscountGravity |= mHasFamilyDiscount
-                ? Gravity.TOP : Gravity.CENTER_VERTICAL;
+        // The family icon takes the slot left free by the loyalty or last-minute icon; a lone
+        // family icon is centered.
+        familyDiscountGravity |= mHasLoyaltyCampaignEarning ? Gravity.BOTTOM
+                : mHasLastMinutePrice ? Gravity.TOP : Gravity.CENTER_VERTICAL;
         Gravity.apply(familyDiscountGravity, mIconSize, mIconSize, bounds, mTmpRect);
         mFamilyDiscountDrawable.setBounds(mTmpRect);
     }
