@@ -37,7 +37,9 @@ public class SectionedAdapterState extends DiffUtilComparableAdapterState<DiffUt
 		// never leaves a lone header row.
 		for (Section<DiffUtilItem> section : sections) {
 			if (section != null && section.hasItems()) {
-				items.add(new HeaderItem(section.getHeader()));
+				if (section.getHeader() != null) {
+					items.add(new HeaderItem(section.getHeader()));
+				}
 				items.addAll(section.getItems());
 			}
 		}
