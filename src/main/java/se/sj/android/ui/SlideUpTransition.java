@@ -45,8 +45,8 @@ public class SlideUpTransition extends Visibility {
         // Slide up out of view from the current translation
         float startY = startValues.view.getTranslationY();
         // Ends one full view height above its position, so the view leaves entirely upward.
-        float endY = -endValues.view.getHeight();
-        ObjectAnimator animator = ObjectAnimator.ofFloat(endValues.view, View.TRANSLATION_Y, startY, endY);
+        float endY = -view.getHeight();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, startY, endY);
         animator.setInterpolator(AnimationUtils.ACCELERATION_CURVE);
         return animator;
     }
