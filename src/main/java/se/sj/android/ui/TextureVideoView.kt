@@ -51,6 +51,8 @@ class TextureVideoView @JvmOverloads constructor(context: Context, attrs: Attrib
     override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
         val surface = Surface(surfaceTexture)
         try {
+            removeCallbacks(loop)
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer()
             mediaPlayer?.apply {
                 setOnCompletionListener {
