@@ -1,6 +1,7 @@
 package se.sj.android.ticket.tab
 
 import android.app.Activity
+import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,12 +20,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
 import se.sj.android.R
 import se.sj.android.activity.SjNavigationDrawer
+import se.sj.android.fagus.model.shared.Disruption
+import se.sj.android.fagus.model.shared.DisruptionReason
 import se.sj.android.app.AppHost
 import se.sj.android.purchase.travel_pass.PurchaseTravelPassActivity
 import se.sj.android.fagus.api.booking.BookingApi
@@ -34,6 +38,7 @@ import se.sj.android.ticket.travelpass_details.TravelPassDetailsActivity
 import se.sj.android.ticket.used_tickets.UsedTicketsActivity
 import se.sj.android.trafficinfo.repository.TrafficInfoRepository
 import se.sj.android.traffic.traindetails.TrainDetailsActivity
+import se.sj.android.ui.compose.components.card.asDisruptionInfoBannerState
 import se.sj.stubs.backend.BackendServer
 import se.sj.stubs.keystore.AndroidKeyStoreProvider
 import se.sj.stubs.signin.SignInServer
@@ -41,7 +46,8 @@ import se.sj.stubs.signin.SignInServer
 /**
  * A booking that the signed-in customer makes through the app's BookingApi shows in the tickets tab, with its train's details; the tab's
  * update subscribes the device to the booked train's traffic notices; a pass's details open from it, and the customer's ended journey
- * from its used tickets; a pass that ends soon is renewed from there.
+ * from its used tickets; a pass that ends soon is renewed from there. A disrupted ticket's banner tells of rebooking only where it
+ * may be rebooked.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1300dp-xxhdpi") // tall enough that the details list composes its useful-info card
@@ -51,6 +57,16 @@ class TicketsTabTest {
     fun `the signed-in customer's booking shows in the tickets tab, and a year card that ends soon is renewed for its route`() {
         AndroidKeyStoreProvider.install()
         SignInServer.start(SignInServer.LOCAL_PORT).use { BackendServer.start().use { showsBooking() } }
+    }
+
+    @Test
+    @Config(application = Application::class)
+    fun `a cancelled departure's banner offers rebooking only when the ticket may be rebooked`() {
+        val resources = RuntimeEnvironment.getApplication().resources
+        fun message(rebook: Boolean, cancel: Boolean) =
+            Disruption(DisruptionReason.CancelledDeparture, rebook, cancel, null, null).asDisruptionInfoBannerState(resources)!!.message
+        assertEquals(resources.getString(R.string.tickets_ticketScreen_disruptionInfoCard_onlyCancel_cancelledDescription), message(rebook = false, cancel = true))
+        assertEquals(resources.getString(R.string.tickets_ticketScreen_disruptionInfoCard_rebookOptionsDescription), message(rebook = true, cancel = false))
     }
 
     private fun showsBooking() {

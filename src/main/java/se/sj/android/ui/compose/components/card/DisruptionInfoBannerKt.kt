@@ -15,7 +15,7 @@ import se.sj.android.ui.compose.theme.activityContentPadding
 
 /**
  * This returns null for any reason not listed, and the banner then draws nothing. In each branch,
- * cancel picks between the rebook-capable text and the cancel-only text.
+ * rebook picks between the rebook-capable text and the cancel-only text.
  */
 fun Disruption.asDisruptionInfoBannerState(resources: Resources): DisruptionInfoBannerState? =
     when (reason) {
@@ -23,7 +23,7 @@ fun Disruption.asDisruptionInfoBannerState(resources: Resources): DisruptionInfo
         // through positionally after severity, so their order must match the state constructor.
         DisruptionReason.CancelledDeparture -> DisruptionInfoBannerState(
             title = resources.getString(R.string.tickets_ticketScreen_disruptionInfoCard_cancelledLabel),
-            message = if (cancel) {
+            message = if (rebook) {
                 resources.getString(R.string.tickets_ticketScreen_disruptionInfoCard_rebookOptionsDescription)
             } else {
                 resources.getString(R.string.tickets_ticketScreen_disruptionInfoCard_onlyCancel_cancelledDescription)
@@ -37,7 +37,7 @@ fun Disruption.asDisruptionInfoBannerState(resources: Resources): DisruptionInfo
         // Post-reaccommodation is the only Informational case.
         DisruptionReason.PostReaccommodation -> DisruptionInfoBannerState(
             title = resources.getString(R.string.tickets_ticketScreen_disruptionInfoCard_postReaccommodationLabel),
-            message = if (cancel) {
+            message = if (rebook) {
                 resources.getString(R.string.tickets_ticketScreen_disruptionInfoCard_postReaccommodationDescription)
             } else {
                 resources.getString(R.string.tickets_ticketScreen_disruptionInfoCard_onlyCancel_postReaccommodationDescription)
@@ -51,7 +51,7 @@ fun Disruption.asDisruptionInfoBannerState(resources: Resources): DisruptionInfo
         // An unusable ticket is Critical, the same as a cancelled departure.
         DisruptionReason.TicketNotUsable -> DisruptionInfoBannerState(
             title = resources.getString(R.string.tickets_ticketScreen_disruptionInfoCard_notUsableLabel),
-            message = if (cancel) {
+            message = if (rebook) {
                 resources.getString(R.string.tickets_ticketScreen_disruptionInfoCard_notUsableDescription)
             } else {
                 resources.getString(R.string.tickets_ticketScreen_disruptionInfoCard_onlyCancel_notUsableDescription)
@@ -65,7 +65,7 @@ fun Disruption.asDisruptionInfoBannerState(resources: Resources): DisruptionInfo
         // Comfort failure is Urgent.
         DisruptionReason.ComfortFailure -> DisruptionInfoBannerState(
             title = resources.getString(R.string.tickets_ticketScreen_disruptionInfoCard_comfortFailureLabel),
-            message = if (cancel) {
+            message = if (rebook) {
                 resources.getString(R.string.tickets_ticketScreen_disruptionInfoCard_comfortFailureDescription)
             } else {
                 resources.getString(R.string.tickets_ticketScreen_disruptionInfoCard_onlyCancel_comfortFailureDescription)
@@ -82,7 +82,7 @@ fun Disruption.asDisruptionInfoBannerState(resources: Resources): DisruptionInfo
         DisruptionReason.Unknown,
         -> DisruptionInfoBannerState(
             title = resources.getString(R.string.tickets_ticketScreen_disruptionInfoCard_disruptionLabel),
-            message = if (cancel) {
+            message = if (rebook) {
                 resources.getString(R.string.tickets_ticketScreen_disruptionInfoCard_disruptionDescription)
             } else {
                 resources.getString(R.string.tickets_ticketScreen_disruptionInfoCard_onlyCancel_disruptionDescription)
@@ -96,7 +96,7 @@ fun Disruption.asDisruptionInfoBannerState(resources: Resources): DisruptionInfo
         // A timetable change is Urgent, with its own labels.
         DisruptionReason.TimetableChange -> DisruptionInfoBannerState(
             title = resources.getString(R.string.tickets_ticketScreen_disruptionInfoCard_timetableChangeLabel),
-            message = if (cancel) {
+            message = if (rebook) {
                 resources.getString(R.string.tickets_ticketScreen_disruptionInfoCard_timetableChangeDescription)
             } else {
                 resources.getString(R.string.tickets_ticketScreen_disruptionInfoCard_onlyCancel_timetableChangeDescription)
