@@ -25,8 +25,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.Dp
@@ -61,7 +63,7 @@ fun Modifier.onEscapeKeyPressed(onEscapePressed: () -> Unit): Modifier {
   // Keyed on the callback, so a new callback rebuilds the handler instead of calling a stale one.
   val keyEventHandler = remember(onEscapePressed) {
     { keyEvent: KeyEvent ->
-      if (keyEvent.key == Key.Escape) {
+      if (keyEvent.key == Key.Escape && keyEvent.type == KeyEventType.KeyDown) {
         onEscapePressed.invoke()
         true
       } else
@@ -81,7 +83,7 @@ fun Modifier.debugFocus(color: Color = Color.Red): Modifier {
     }
   }
 
-  return this then this
+  return this then Modifier
     .onFocusChanged(onFocusChanged).drawWithContent {
       drawContent()
       // This is drawn after the content, so the tint sits on top of it. The alpha is always forced
