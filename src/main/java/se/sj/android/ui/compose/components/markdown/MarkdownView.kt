@@ -226,7 +226,7 @@ public class MarkdownView : LinearLayout {
 
         // Removes the space left at the start of a line when a kept break was followed by indented
         // text.
-        return mdString.replace("\n ", "\n")
+        return mdString.replace(Regex("\n(?!${Regex.escape(CMD_SUB_BULLET)}) "), "\n")
     }
 
     /**
