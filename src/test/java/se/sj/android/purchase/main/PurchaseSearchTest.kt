@@ -1,10 +1,14 @@
 package se.sj.android.purchase.main
 
 import android.app.Activity
+import android.app.Application
 import android.content.ContextWrapper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityManager
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -25,6 +29,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import se.sj.android.app.AppHost
+import se.sj.android.fagus.model.shared.PassengerCategoryType
+import se.sj.android.purchase.pick_passenger.ui.bottom_sheets.PickAgeBottomSheetContent
+import se.sj.android.purchase.pick_passenger.ui.bottom_sheets.PickAgeBottomSheetContentState
 import se.sj.stubs.backend.BackendServer
 
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
@@ -91,6 +98,24 @@ class PurchaseSearchTest {
             click(activity, "Departure time 08:05")
             waitFor(activity) { shown(activity, "SEK749", "SEK1,124") }
         }
+    }
+
+    @Test
+    @Config(application = Application::class) // the age picker alone, with no app around it
+    fun `one press of the arrow key on a keyboard moves the age picker on by one year`() {
+        var picked: Int? = null
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply {
+            setContent { PickAgeBottomSheetContent(state = PickAgeBottomSheetContentState(0, 25, null, PassengerCategoryType.ChildAndYouth), onSelect = { picked = it }) }
+        }
+        // The wheel starts at the child's youngest age, 0: the key goes down, a frame passes, and it comes up.
+        waitFor(activity) { nodes(activity).lastOrNull { SemanticsActions.RequestFocus in it.config && all(it).any { c -> "0" in texts(c) } } }
+            .config[SemanticsActions.RequestFocus].action!!()
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { action ->
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            assertTrue(roots(activity.window.decorView).single().sendKeyEvent(androidx.compose.ui.input.key.KeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_DOWN))))
+        }
+        click(activity, "Select age continue")
+        assertEquals(1, picked)
     }
 
     private fun shown(activity: Activity, vararg text: String) = nodes(activity).takeIf { n -> text.all { t -> n.any { t in texts(it) } } }

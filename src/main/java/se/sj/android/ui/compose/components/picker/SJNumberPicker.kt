@@ -21,8 +21,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
@@ -116,7 +118,7 @@ fun SJNumberPicker(
                 .focusable()
                 .onKeyEvent {
                     // Arrow keys step through the range, wrapping around at its ends.
-                    when (it.key) {
+                    if (it.type == KeyEventType.KeyDown) when (it.key) {
                         Key.DirectionUp -> {
                             // Up moves toward range.first; below it wraps to range.last, so for
                             // 0..31 Up from 0 gives 31.
@@ -147,9 +149,9 @@ fun SJNumberPicker(
                             onDone(value)
                         }
                     }
-                    // Returning true marks every key event as handled, including keys not matched
-                    // above, so none of them reach parent handlers.
-                    true
+                    // Only the keys matched above are marked as handled; all other keys reach
+                    // parent handlers.
+                    it.key == Key.DirectionUp || it.key == Key.DirectionDown || it.key == Key.Enter
                 },
         )
     }
