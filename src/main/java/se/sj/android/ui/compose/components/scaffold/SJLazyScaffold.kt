@@ -225,8 +225,8 @@ private fun LazyCollapsingToolbarScaffoldingScope.LazyCollapsingToolbarScaffoldi
     val density = LocalDensity.current
     // Distance in pixels between the expanded and the collapsed toolbar
     val scrollRange = with(density) {
-        // If expandedHeight equals collapsedHeight, this range is zero and the progress division
-        // below yields NaN.
+        // If expandedHeight equals collapsedHeight, this range is zero; progress below then only
+        // tells whether the list has scrolled.
         expandedHeight.toPx() - collapsedHeight.toPx()
     }
     // While the first item is visible, its scroll offset in pixels drives the collapse; once it
@@ -244,7 +244,9 @@ private fun LazyCollapsingToolbarScaffoldingScope.LazyCollapsingToolbarScaffoldi
     // Worked example with the defaults at density 2: the range is (128 - 56) * 2 = 144 px, so a
     // first-item offset of 72 px gives progress 0.5. Any larger offset is capped at 1. While
     // expanded is false, progress stays at 0 whatever the scroll position.
-    val progress: Float = if (expanded.value) {
+    val progress: Float = if (expanded.value && scrollRange == 0f) {
+        if (state.firstVisibleItemIndex > 0 || offsetFraction != 0f) 1f else 0f
+    } else if (expanded.value) {
         (kotlin.math.abs(offsetFraction / scrollRange)).coerceAtMost(1f)
     } else {
         0f

@@ -160,8 +160,12 @@ internal fun ScaffoldCollapsingToolbar(
         // Scroll offset mapped to 0..1 over the collapse range. Example: expanded 128dp and
         // collapsed 56dp give a 72dp range, so at density 2 that is 144px, and a scroll of 72px
         // gives progress 0.5. Any scroll beyond the range stays at 1. If collapsedHeight equals
-        // expandedHeight the range is zero and this divides by zero.
-        progress = ((-scope.scrollState.value.toFloat()).coerceIn(-CollapseRange, 0f) / CollapseRange).absoluteValue.coerceAtMost(1f)
+        // expandedHeight the range is zero, so any scroll counts as beyond it.
+        progress = if (CollapseRange == 0f) {
+            if (scope.scrollState.value > 0) 1f else 0f
+        } else {
+            ((-scope.scrollState.value.toFloat()).coerceIn(-CollapseRange, 0f) / CollapseRange).absoluteValue.coerceAtMost(1f)
+        }
     }
 
     val toolbarScope = CollapsingToolbarScope(
