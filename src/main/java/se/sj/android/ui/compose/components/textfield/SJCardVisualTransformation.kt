@@ -21,7 +21,7 @@ class SJCardVisualTransformation(
       override fun originalToTransformed(offset: Int): Int {
         // A separator is added after every full group. With prefix "" and groupSize 4, offset 5
         // maps to 5 + 4/4 = 6.
-        return (prefix.length + offset) + (prefix.length + offset - 1) / groupSize
+        return (prefix.length + offset).coerceAtMost(maxLength).let { it + (it - 1) / groupSize }
       }
 
       override fun transformedToOriginal(offset: Int): Int {
