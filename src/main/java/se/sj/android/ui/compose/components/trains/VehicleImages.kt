@@ -61,7 +61,7 @@ private fun VehicleImagesLayout(
 	// Remembered per width, so the policy and its toPx conversions only change when width changes.
 	val measurePolicy = remember(width) {
 		MeasurePolicy { measurables, constraints ->
-			val measuredConstraints = if (measurables.size == 1) {
+			val measuredConstraints = if (measurables.size <= 1) {
 				constraints
 			} else if (
 				!constraints.hasBoundedWidth ||
@@ -81,9 +81,9 @@ private fun VehicleImagesLayout(
 			}
 			val placeables = measurables.map { it.measure(measuredConstraints) }
 			val layoutWidth = placeables.sumOf { it.width }
-			val layoutHeight = placeables.maxOf { it.measuredHeight }
-			// Layout height is the tallest vehicle; maxOf throws on an empty list, so at least one
-			// vehicle is needed. Zero children also make sumOf give width 0.
+			val layoutHeight = placeables.maxOfOrNull { it.measuredHeight } ?: 0
+			// Layout height is the tallest vehicle, or 0 when there are no vehicles. Zero children
+			// also make sumOf give width 0.
 			layout(layoutWidth, layoutHeight) {
 				var xPosition = 0
 				placeables.forEach { placeable ->
