@@ -1,6 +1,5 @@
 package se.sj.android.ui.input
 
-import android.app.Activity
 import android.content.Context
 import android.graphics.Rect
 import android.text.Editable
@@ -8,6 +7,7 @@ import android.util.AttributeSet
 import android.util.DisplayMetrics
 import android.view.MotionEvent
 import android.view.View
+import android.view.WindowManager
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 import android.view.inputmethod.InputMethodManager
@@ -87,7 +87,7 @@ class CodeInputLayout @JvmOverloads constructor(context: Context,
         val padding = context.resources.getDimensionPixelSize(R.dimen.code_input_padding)
         val displayMetrics = DisplayMetrics()
 
-        (context as Activity).windowManager.defaultDisplay.getMetrics(displayMetrics)
+        (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(displayMetrics)
         val width = displayMetrics.widthPixels
 
         //Width is calculated as the minimum of maxTextFieldWidth or the total screen width
