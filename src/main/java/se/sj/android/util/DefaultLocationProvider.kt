@@ -43,9 +43,9 @@ class DefaultLocationProvider(
      */
     @SuppressLint("MissingPermission")
     override suspend fun getCurrentLocation(): Location? {
-        // Null is returned only when both location providers are off and no location permission is
-        // granted; either one alone lets the lookup proceed.
-        if (!isGpsEnabled && !hasAccessCoarseLocationPermission && !hasAccessFineLocationPermission) {
+        // Null is returned when both location providers are off or no location permission is
+        // granted; the lookup needs a provider and a permission to proceed.
+        if (!isGpsEnabled || (!hasAccessCoarseLocationPermission && !hasAccessFineLocationPermission)) {
             return null
         }
 
