@@ -282,7 +282,7 @@ object Discounts {
                         ) ||
                     (
                         nextUpcoming.endMillisInclusive < now &&
-                            validityPeriod.endMillisInclusive < nextUpcoming.endMillisInclusive
+                            validityPeriod.endMillisInclusive > nextUpcoming.endMillisInclusive
                         )
                 ) {
                     nextUpcoming = validityPeriod

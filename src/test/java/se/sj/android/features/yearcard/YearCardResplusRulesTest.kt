@@ -40,6 +40,15 @@ class YearCardResplusRulesTest {
     }
 
     @Test
+    fun `a card whose periods have all ended is judged by the one that ended last`() {
+        // Both periods lie in the past: the renewed one, not the first, decides.
+        val first = card("AKF", "2021-02-01", "2022-01-31")
+        val renewed = card("AKF", "2022-02-02", "2023-02-01")
+        val periods = ImmutableList.of(first.validityPeriods.single(), renewed.validityPeriods.single())
+        assertTrue(isExpiringAfterResplusAddonsStartDate(first.copy(validityPeriods = periods)))
+    }
+
+    @Test
     fun `the lock on another device lasts until the server's lockedUntilTime`() {
         val inTwoHours = ZonedDateTime.now().plusHours(2).toString()
         val minutes = inTwoHours.asDurationFromNow().toMinutes()
