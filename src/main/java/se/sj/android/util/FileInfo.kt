@@ -68,8 +68,8 @@ class FileInfo(val targetFile: File) {
     }
 
     /**
-     * Opens a [Sink] used to create the target file. When the sink is closed, the created file is renamed to
-     * replace the target file.
+     * Opens a [Sink] used to create the target file. When the sink is closed after
+     * [DownloadSink.markSuccessful], the created file is renamed to replace the target file.
      * The lock is held between the [startDownload] and when the returned sink is close [DownloadSink.close]
      *
      * @return [Sink] to write or null if there's already another download in progress.
@@ -122,10 +122,12 @@ class FileInfo(val targetFile: File) {
                     closeException = e
                 }
 
-                // A close failure still renames the file even though success is set false; success
-                // is never read.
-                writeLock.lock(5, TimeUnit.SECONDS).use {
-                    SJFiles.forceRename(downloadFile, targetFile)
+                // The target is replaced only when the download was marked successful and the sink
+                // closed cleanly.
+                if (success) {
+                    writeLock.lock(5, TimeUnit.SECONDS).use {
+                        SJFiles.forceRename(downloadFile, targetFile)
+                    }
                 }
 
                 downloadFile.delete()
