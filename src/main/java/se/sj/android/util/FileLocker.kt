@@ -2,7 +2,6 @@ package se.sj.android.util
 
 import java.io.File
 import java.io.IOException
-import java.util.WeakHashMap
 
 /**
  * Registry of [FileInfo] instances keyed by canonical path, so that callers accessing the same file
@@ -11,10 +10,10 @@ import java.util.WeakHashMap
 object FileLocker {
 
     /**
-     * Weak keys let entries be dropped once nothing holds the path string, so callers need to keep
-     * the FileInfo alive for its locks to stay shared.
+     * Entries are kept for the life of the process, so every caller of one path shares the same
+     * FileInfo and locks, even when it no longer holds the FileInfo itself.
      */
-    private val fileInfos = WeakHashMap<String, FileInfo>()
+    private val fileInfos = HashMap<String, FileInfo>()
 
     /**
      * Returns a [FileInfo] for the provided [file]. Different [file] objects that represent the same
