@@ -133,12 +133,9 @@ public class LocationManager implements
     private void removeLocationUpdates() {
         ThreadUtils.ensureMainThread();
 
-        // Guard makes this idempotent, and it also means the provider receiver is only dropped
-        // when a request had been made.
-        if (!mIsRequestingUpdates) {
-            return;
-        }
-        if (mGoogleApiClient.isConnected()) {
+        // Idempotent; the provider receiver is dropped even when the last single update has
+        // already ended the request.
+        if (mIsRequestingUpdates && mGoogleApiClient.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
         }
         mIsRequestingUpdates = false;
@@ -275,6 +272,10 @@ public class LocationManager implements
         // delivering this fix.
         if (!shouldRequestUpdates()) {
             removeLocationUpdates();
+        } else {
+            // The single-update request has ended, so the next listener, provider change or grant
+            // makes a new one.
+            mIsRequestingUpdates = false;
         }
     }
 
