@@ -250,7 +250,8 @@ class NewFragmentScopedLocationManager @Inject constructor(
         Timber.d("Location: Start listening")
         emit(Status.PermissionsOkWaitingForLocation)
         // Only one callback is registered at a time: a second start, or a repeat request from the
-        // user, reuses the existing listener, so updates are never requested twice.
+        // user, removes the existing listener first, so updates are never requested twice.
+        stopListening()
         if (locationListener == null) {
             locationClient.lastLocation.addOnSuccessListener {
                 Timber.d("Location: lastLocation success: built-in Android : $it")
@@ -435,8 +436,8 @@ class NewFragmentScopedLocationManager @Inject constructor(
 
         /**
          * A single update (setNumUpdates(1)) that expires after 300000 ms, which is 5 minutes; the
-         * first fix may arrive after 5000 ms. After that one update the callback is still stored,
-         * so startListening does not request again until stopListening clears it.
+         * first fix may arrive after 5000 ms. After that one update the callback is still stored
+         * until stopListening clears it, which startListening does before requesting again.
          */
         private val LOCATION_REQUEST = LocationRequest()
             .setFastestInterval(5000)
