@@ -20,13 +20,15 @@ class PermissionRationaleActivity : BaseActivity() {
         binding = ActivityPermissionRationaleBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // Runs again on recreation, so the fragment is added anew each time onCreate is called.
-        supportFragmentManager.beginTransaction()
-            .add(
-                R.id.fragment_container_view,
-                PermissionRationaleFragment.newInstance(intent.getBundleExtra("bundle")!!)
-            )
-            .commit()
+        // On recreation the fragment manager restores the fragment, so it is only added on first creation.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(
+                    R.id.fragment_container_view,
+                    PermissionRationaleFragment.newInstance(intent.getBundleExtra("bundle")!!)
+                )
+                .commit()
+        }
     }
 
     /**
