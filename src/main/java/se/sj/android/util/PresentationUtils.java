@@ -152,7 +152,7 @@ public class PresentationUtils {
     public static DateTimeFormatter getUserPreferredLocalDateFormatter() {
         if (userPreferredLocalDateFormatter == null) {
             userPreferredLocalDateFormatter = DateTimeFormatter
-                    .ofPattern(DateFormat.getBestDateTimePattern(getLocale(), "ddMMMMyyyy"));
+                    .ofPattern(DateFormat.getBestDateTimePattern(getLocale(), "ddMMMMyyyy"), getLocale());
         }
 
         return userPreferredLocalDateFormatter;
@@ -168,6 +168,10 @@ public class PresentationUtils {
             DATE_FORMATTERS.clear();
         }
 
+        userPreferredLocalDateFormatter = null;
+        countFormatter = null;
+        dateSymbols = null;
+
         synchronized (localeResetListeners) {
             // consumeElements empties the list while it is iterated, so a listener that registers
             // itself again during run() is kept for the next reset.
@@ -175,10 +179,6 @@ public class PresentationUtils {
                 runnable.run();
             }
         }
-
-        userPreferredLocalDateFormatter = null;
-        countFormatter = null;
-        dateSymbols = null;
     }
 
     /**
@@ -528,7 +528,7 @@ public class PresentationUtils {
     /** The seats of the placements, in order. */
     public static String formatPlacementSeats(Context context,
                                               java.util.Collection<se.sj.android.journey.models.SimplePlacement> placements) {
-        java.util.LinkedHashSet<String> seats = new java.util.LinkedHashSet<>();
+        List<String> seats = new ArrayList<>();
         for (se.sj.android.journey.models.SimplePlacement placement : placements) {
             seats.add(placement.getSeat());
         }
@@ -993,6 +993,11 @@ public class PresentationUtils {
         }
 
         SpannableString spannable = new SpannableString(text);
+        for (StyleSpan span : spannable.getSpans(0, spannable.length(), StyleSpan.class)) {
+            if (span.getStyle() == Typeface.BOLD) {
+                spannable.removeSpan(span);
+            }
+        }
         spannable.setSpan(new StyleSpan(Typeface.NORMAL), 0, spannable.length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         );

@@ -244,7 +244,7 @@ class ExpandedSegmentCardContentViewHolder(
 
         // Carriage and seat numbers
         val carts: ImmutableSortedSet.Builder<String> = ImmutableSortedSet.naturalOrder()
-        val seats: ImmutableSortedSet.Builder<String> = ImmutableSortedSet.naturalOrder()
+        val seats: ImmutableList.Builder<String> = ImmutableList.builder()
         var hasBeds = false
         val placements = ArrayList<SimplePlacement?>()
         for (ticket in item.tickets()) {
@@ -262,7 +262,7 @@ class ExpandedSegmentCardContentViewHolder(
             }
         }
         val carriageNumbers = carts.build()
-        val seatNumbers = seats.build()
+        val seatNumbers = seats.build().sorted()
         // Carriage and seat rows are only shown when at least one ticket has a placement.
         if (carriageNumbers.isEmpty() || seatNumbers.isEmpty()) {
             binding.carriage.visibility = View.GONE

@@ -253,6 +253,7 @@ internal fun TravelPassFooter(state: TravelPassState) {
                 val (start, end) = state.validityPeriodForDisplay ?: return@Column
                 val formatter = DateTimeFormatter.ofPattern(
                     DateFormat.getBestDateTimePattern(Application.applicationLocale, "ddMMMMyyyy"),
+                    Application.applicationLocale,
                 )
                 val validityContentDescription = stringResource(
                     id = R.string.android_common_travelPassValidity_voice,
