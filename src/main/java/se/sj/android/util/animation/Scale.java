@@ -72,7 +72,7 @@ public class Scale extends Visibility {
         animator.addListener(new HardwareLayerAnimatorListener(target));
         // The scale is reset to 1 on both animation end and transition end, so a view reused after
         // a disappear or a cancelled animation is not left scaled. The transition listener is
-        // added on every call, so listeners build up on this Transition.
+        // added on every call and removes itself when the transition ends.
         animator.addListener(new AnimatorListenerAdapter() {
             @Override public void onAnimationEnd(Animator animation) {
                 target.setScaleX(1f);
@@ -82,6 +82,7 @@ public class Scale extends Visibility {
         addListener(new SimpleTransitionListener() {
             @Override
             public void onTransitionEnd(Transition transition) {
+                transition.removeListener(this);
                 target.setScaleX(1f);
                 target.setScaleY(1f);
             }
