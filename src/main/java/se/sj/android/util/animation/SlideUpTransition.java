@@ -44,12 +44,12 @@ public class SlideUpTransition extends Visibility {
     public Animator onDisappear(ViewGroup sceneRoot, View view, TransitionValues startValues, TransitionValues endValues) {
         final float startY, endY;
 
-        // This assumes both value sets are non-null on disappear. The view slides up by its own
+        // The end values may be null on disappear, so the given view is animated. The view slides up by its own
         // height while accelerating.
-        startY = startValues.view.getTranslationY();
-        endY = -endValues.view.getHeight();
+        startY = view.getTranslationY();
+        endY = -view.getHeight();
 
-        ObjectAnimator animator = ObjectAnimator.ofFloat(endValues.view, View.TRANSLATION_Y, startY, endY);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, startY, endY);
         animator.setInterpolator(AccelerationCurve.INSTANCE);
         return animator;
     }
