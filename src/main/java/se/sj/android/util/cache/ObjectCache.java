@@ -209,9 +209,9 @@ public class ObjectCache<T> {
 						}
 						Optional<CacheObject<T>> loaded = Optional.Companion.invoke(mFileHandler.read(uuid, type));
 						synchronized (mObjectMap) {
-							// A put or remove that ran during the read wins over the older disk
+							// A put, remove or clear that ran during the read wins over the older disk
 							// contents, and the loaded value is still returned to this caller.
-							if (!mObjectMap.containsKey(uuid)) {
+							if (!mClearedThisSession && !mObjectMap.containsKey(uuid)) {
 								// We only want to update the cache if someone hasn't written
 								// to it since earlier in this method
 								mObjectMap.put(uuid, loaded);
@@ -400,13 +400,13 @@ public class ObjectCache<T> {
 	public Completable clear() {
 		// The flag and the map are reset under the lock before the files are deleted, so no read
 		// in between can reload stale files.
-		return Completable.fromAction(() -> {
-			synchronized (mObjectMap) {
-				Timber.v("clear");
-				mClearedThisSession = true;
-				mObjectMap.clear();
+		synchronized (mObjectMap) {
+			Timber.v("clear");
+			mClearedThisSession = true;
+			mObjectMap.clear();
 
-			}
+		}
+		return Completable.fromAction(() -> {
 			mFileHandler.removeAll();
 
 		})
@@ -432,8 +432,8 @@ public class ObjectCache<T> {
 				// 2. If we have cleared the cache this session, we must return the cache, because the disk
 				// is not authoritative.
 				if (mClearedThisSession) {
-					// Keys with an empty Optional are included here as well.
-					return new ArraySet<>(mObjectMap.keySet());
+					// Only the map's entries are counted, so the disk list is dropped.
+					diskUuids = new ArraySet<>();
 				}
 
 				// 3. Add items that have been added, and remove items that have been removed in the in memory cache
