@@ -68,13 +68,10 @@ public final class ComposeBridges {
             }
             bridge.visitMethodInsn(Opcodes.INVOKEVIRTUAL, node.name, method.name, method.desc, false);
             Type result = Type.getReturnType(method.desc);
-            if (result.getSort() != Type.OBJECT && result.getSort() != Type.ARRAY) {
-                if (result.getSize() == 2) {
-                    bridge.visitInsn(Opcodes.POP2);
-                } else if (result.getSize() == 1) {
-                    bridge.visitInsn(Opcodes.POP);
-                }
+            if (result.getSort() == Type.VOID) {
                 bridge.visitFieldInsn(Opcodes.GETSTATIC, "kotlin/Unit", "INSTANCE", "Lkotlin/Unit;");
+            } else if (result.getSort() != Type.OBJECT && result.getSort() != Type.ARRAY) {
+                box(bridge, result);
             }
             bridge.visitInsn(Opcodes.ARETURN);
             bridge.visitMaxs(0, 0);
@@ -82,6 +79,21 @@ public final class ComposeBridges {
             changed = true;
         }
         return changed;
+    }
+
+    private static void box(MethodVisitor mv, Type type) {
+        String box;
+        switch (type.getSort()) {
+            case Type.BOOLEAN: box = "java/lang/Boolean"; break;
+            case Type.CHAR: box = "java/lang/Character"; break;
+            case Type.BYTE: box = "java/lang/Byte"; break;
+            case Type.SHORT: box = "java/lang/Short"; break;
+            case Type.INT: box = "java/lang/Integer"; break;
+            case Type.FLOAT: box = "java/lang/Float"; break;
+            case Type.LONG: box = "java/lang/Long"; break;
+            default: box = "java/lang/Double"; break;
+        }
+        mv.visitMethodInsn(Opcodes.INVOKESTATIC, box, "valueOf", "(" + type.getDescriptor() + ")L" + box + ";", false);
     }
 
     private static void unboxOrCast(MethodVisitor mv, Type type) {
