@@ -252,50 +252,48 @@ class NewFragmentScopedLocationManager @Inject constructor(
         // Only one callback is registered at a time: a second start, or a repeat request from the
         // user, removes the existing listener first, so updates are never requested twice.
         stopListening()
-        if (locationListener == null) {
-            locationClient.lastLocation.addOnSuccessListener {
-                Timber.d("Location: lastLocation success: built-in Android : $it")
-                if (it != null) {
-                    emit(it)
-                }
-                // Emitted even when the last location is null, so a consumer waiting on the status
-                // never stays stuck in PermissionsOkWaitingForLocation when the device has no
-                // cached fix.
+        locationClient.lastLocation.addOnSuccessListener {
+            Timber.d("Location: lastLocation success: built-in Android : $it")
+            if (it != null) {
+                emit(it)
+            }
+            // Emitted even when the last location is null, so a consumer waiting on the status
+            // never stays stuck in PermissionsOkWaitingForLocation when the device has no
+            // cached fix.
+            this@NewFragmentScopedLocationManager.emit(Status.LocationReceived)
+        }
+        // A failure is only logged and the status is left as it is; the requested updates
+        // below are still set up and can still deliver a location.
+        locationClient.lastLocation.addOnFailureListener {
+            Timber.d("Location: lastLocation failure: built-in Android : $it")
+        }
+        val callback = object : LocationCallback() {
+            override fun onLocationResult(result: LocationResult) {
+                Timber.d("Location: onLocationResult=$result")
+                // A result without a location still moves the status to LocationReceived.
+                result.lastLocation?.let { this@NewFragmentScopedLocationManager.emit(it) }
                 this@NewFragmentScopedLocationManager.emit(Status.LocationReceived)
             }
-            // A failure is only logged and the status is left as it is; the requested updates
-            // below are still set up and can still deliver a location.
-            locationClient.lastLocation.addOnFailureListener {
-                Timber.d("Location: lastLocation failure: built-in Android : $it")
-            }
-            val callback = object : LocationCallback() {
-                override fun onLocationResult(result: LocationResult) {
-                    Timber.d("Location: onLocationResult=$result")
-                    // A result without a location still moves the status to LocationReceived.
-                    result.lastLocation?.let { this@NewFragmentScopedLocationManager.emit(it) }
-                    this@NewFragmentScopedLocationManager.emit(Status.LocationReceived)
-                }
 
-                override fun onLocationAvailability(availability: LocationAvailability) {
-                    Timber.d("Location: onLocationAvailability=$availability")
-                    // Only the unavailable case is reported; when locations become available
-                    // again, the status changes with the next location result.
-                    if (!availability.isLocationAvailable) {
-                        this@NewFragmentScopedLocationManager.emit(Status.LocationUnavailableError)
-                    }
+            override fun onLocationAvailability(availability: LocationAvailability) {
+                Timber.d("Location: onLocationAvailability=$availability")
+                // Only the unavailable case is reported; when locations become available
+                // again, the status changes with the next location result.
+                if (!availability.isLocationAvailable) {
+                    this@NewFragmentScopedLocationManager.emit(Status.LocationUnavailableError)
                 }
             }
-            Timber.d("Location: really start listening")
-            // Callbacks run on the main looper, so emits and fragment access happen on the main
-            // thread.
-            locationClient.requestLocationUpdates(
-                LOCATION_REQUEST,
-                callback, Looper.getMainLooper(),
-            )
-            // Stored only after registering, so stopListening can remove exactly this callback;
-            // while it stays null, stopListening does nothing.
-            locationListener = callback
         }
+        Timber.d("Location: really start listening")
+        // Callbacks run on the main looper, so emits and fragment access happen on the main
+        // thread.
+        locationClient.requestLocationUpdates(
+            LOCATION_REQUEST,
+            callback, Looper.getMainLooper(),
+        )
+        // Stored only after registering, so stopListening can remove exactly this callback;
+        // while it stays null, stopListening does nothing.
+        locationListener = callback
     }
 
     private fun stopListening() {
