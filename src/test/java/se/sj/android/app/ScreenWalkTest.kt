@@ -111,8 +111,8 @@ class ScreenWalkTest {
         val event = touchAt(view)
         activity.window.decorView.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN))
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
-        val pressed = generateSequence(listOf(view)) { views -> views.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
-            .flatten().any { it.isPressed }
+        fun View.pressed(): Boolean = isPressed || (this is ViewGroup && (0 until childCount).any { getChildAt(it).pressed() })
+        val pressed = view.pressed()
         activity.window.decorView.dispatchTouchEvent(event(MotionEvent.ACTION_CANCEL))
         ShadowLooper.idleMainLooper()
         return pressed
