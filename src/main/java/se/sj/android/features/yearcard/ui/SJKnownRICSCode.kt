@@ -1,5 +1,7 @@
 package se.sj.android.features.yearcard.ui
 
+import se.sj.android.features.yearcard.R
+
 /**
  * Known transport operators and their RICS code [ricsCode].
  */
@@ -55,3 +57,50 @@ enum class SJKnownRICSCode(val ricsCode: String) {
         }
     }
 }
+
+/**
+ * Returns the logo drawable of the operator with the given RICS code, or null when the operator is unknown.
+ */
+fun getOperatorIcon(ricsCode: String): Int? =
+  when (SJKnownRICSCode.fromRicsCode(ricsCode)) {
+    // The when has no else branch, so a new SJKnownRICSCode entry will not compile until it is
+    // given an icon or null here.
+    SJKnownRICSCode.BLEKINGELANSTRAFIK -> R.drawable.ic_blekingetrafiken
+    SJKnownRICSCode.DALATRAFIK -> R.drawable.ic_dalatrafik
+    SJKnownRICSCode.HALLANDSTRAFIKEN -> R.drawable.ic_halland
+    SJKnownRICSCode.INLANDSBANAN -> R.drawable.ic_inlandsbanan
+    SJKnownRICSCode.JONKOPINGSLANSTRAFIK -> R.drawable.ic_jlt
+    SJKnownRICSCode.KALMARLANSTRAFIK -> R.drawable.ic_klt
+    SJKnownRICSCode.KROSATAG -> R.drawable.ic_krosatag
+    // KROSATAG and KROSATAGEN are separate codes that share one logo, so changing ic_krosatag
+    // affects both.
+    SJKnownRICSCode.KROSATAGEN -> R.drawable.ic_krosatag
+    SJKnownRICSCode.LANSTRAFIKENJAMTLAND -> R.drawable.ic_jamtland
+    SJKnownRICSCode.LANSTRAFIKENKRONOBERG -> R.drawable.ic_kronoberg
+    SJKnownRICSCode.LANSTRAFIKENNORRBOTTEN -> R.drawable.ic_norrbotten
+    SJKnownRICSCode.LANSTRAFIKENOREBRO -> R.drawable.ic_orebro
+    SJKnownRICSCode.LANSTRAFIKENVASTERBOTTEN -> R.drawable.ic_vasterbotten
+    SJKnownRICSCode.MALARTAG -> R.drawable.ic_malartag
+    SJKnownRICSCode.NORRTAG -> R.drawable.ic_norrtag
+    SJKnownRICSCode.ORESUNDSTAG -> R.drawable.ic_oresundstag
+    SJKnownRICSCode.OSTGOTATRAFIKEN -> R.drawable.ic_ostgota
+    SJKnownRICSCode.REGIONGOTLAND -> R.drawable.ic_gotland
+    SJKnownRICSCode.SKANETRAFIKEN -> R.drawable.ic_skanetrafiken
+    SJKnownRICSCode.SJ -> R.drawable.ic_sj
+    SJKnownRICSCode.SL -> R.drawable.ic_sl
+    SJKnownRICSCode.SORMLANDSTRAFIKEN -> R.drawable.ic_sormland
+    SJKnownRICSCode.TAGAB -> R.drawable.ic_tagab
+    SJKnownRICSCode.TIB -> R.drawable.ic_tib
+    SJKnownRICSCode.TROSABUSSEN -> R.drawable.ic_trosabussen
+    SJKnownRICSCode.UL -> R.drawable.ic_ul
+    SJKnownRICSCode.VARMLANDSTRAFIK -> R.drawable.ic_varmlandstrafik
+    SJKnownRICSCode.VASTERNORRLANDSLANSTRAFIK -> R.drawable.ic_dintur
+    SJKnownRICSCode.VASTTRAFIK -> R.drawable.ic_vasttrafik
+    SJKnownRICSCode.VENTRAFIKEN -> R.drawable.ic_ventrafiken
+    SJKnownRICSCode.VL -> R.drawable.ic_vl
+    SJKnownRICSCode.WAXHOLMSBOLAGET -> R.drawable.ic_waxholmsbolaget
+    SJKnownRICSCode.XTRAFIK -> R.drawable.ic_x_trafik
+    // Only UNKNOWN yields null, so every recognised operator always gets a drawable and callers
+    // must handle the null case for the rest.
+    SJKnownRICSCode.UNKNOWN -> null
+  }
