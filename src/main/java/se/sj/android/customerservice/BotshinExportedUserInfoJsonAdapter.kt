@@ -1,7 +1,7 @@
 package se.sj.android.customerservice
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,9 +10,9 @@ import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 import se.sj.android.api.objects.LoggedInTokenInfo
 
-@Generated(comments = "https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])class BotshinExportedUserInfoJsonAdapter(
+@Generated(comments = "https://github.com/ansman/kotshi", value = ["se.ansman.kotshi.kapt.KotshiProcessor"])class BotshinExportedUserInfoJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<ExportedUserInfo>("BotshinJsonAdapter(ExportedUserInfo)") {
+) : NamedJsonAdapter<ExportedUserInfo>("KotshiJsonAdapter(ExportedUserInfo)") {
   private val loggedInTokenInfoAdapter: JsonAdapter<LoggedInTokenInfo> =
       moshi.adapter(LoggedInTokenInfo::class.java)
 

@@ -1,13 +1,13 @@
 package se.sj.android.account.registerforloyalty
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://code.example/json-adapter-processor")
-class BotshinRegisterForLoyaltyParameterJsonAdapter : NamedJsonAdapter<RegisterForLoyaltyParameter>("BotshinJsonAdapter(RegisterForLoyaltyParameter)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+class BotshinRegisterForLoyaltyParameterJsonAdapter : NamedJsonAdapter<RegisterForLoyaltyParameter>("KotshiJsonAdapter(RegisterForLoyaltyParameter)") {
     private val options: JsonReader.Options = JsonReader.Options.of(
             "campaignCode",
             "receivePhysicalCard")

@@ -491,7 +491,7 @@ import se.sj.android.api.parameters.TimetableSearchRouteDataParameter
 import se.sj.android.api.parameters.TransportSeatsParameter
 import se.sj.android.api.parameters.UserTokenParameter
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 object BotshinNetworkBotshinJsonAdapterFactory : JsonAdapter.Factory {
 	override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
 		if (annotations.isNotEmpty()) return null

@@ -32,9 +32,9 @@ import se.sj.android.ticket.modify.changedeparture.BotshinChangeDepartureParamet
 import se.sj.android.ticket.modify.changedeparture.ChangeDepartureParameter
 
 /**
- * Botshin-generated JsonAdapterFactory for a set of types
+ * Kotshi-generated JsonAdapterFactory for a set of types
  */
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://botshin.example")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 object BotshinSJBotshinJsonAdapterFactory : JsonAdapter.Factory {
   override fun create(type: Type, annotations: MutableSet<out Annotation>, moshi: Moshi): JsonAdapter<*>? {
     if (annotations.isNotEmpty()) return null

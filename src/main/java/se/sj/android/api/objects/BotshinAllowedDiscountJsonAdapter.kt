@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -17,7 +17,7 @@ import kotlin.ranges.IntRange
 internal class BotshinAllowedDiscountJsonAdapter(
   moshi: Moshi
 ) : NamedJsonAdapter<AllowedDiscount>(
-  name = "BotshinJsonAdapter(AllowedDiscount)"
+  toString = "KotshiJsonAdapter(AllowedDiscount)"
 ) {
   private val intRangeAdapter: JsonAdapter<IntRange> = moshi.adapter(IntRange::class.javaObjectType)
 

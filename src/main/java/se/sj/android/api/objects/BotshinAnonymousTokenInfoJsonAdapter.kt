@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -17,7 +17,7 @@ import com.squareup.moshi.Types
 internal class BotshinAnonymousTokenInfoJsonAdapter(
   moshi: Moshi
 ) : NamedJsonAdapter<AnonymousTokenInfo>(
-  name = "BotshinJsonAdapter(AnonymousTokenInfo)"
+  toString = "KotshiJsonAdapter(AnonymousTokenInfo)"
 ) {
   /**
    * Built once per adapter from the parameterized ImmutableList<TokenSessionType> type so element

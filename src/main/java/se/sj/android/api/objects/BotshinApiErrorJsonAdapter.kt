@@ -1,6 +1,6 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -14,7 +14,7 @@ import se.sj.android.api.annotations.NullIfEmpty
 internal class BotshinApiErrorJsonAdapter(
   moshi: Moshi
 ) : NamedJsonAdapter<ApiError>(
-  name = "BotshinJsonAdapter(ApiError)"
+  toString = "KotshiJsonAdapter(ApiError)"
 ) {
   /**
    * Requested with the NullIfEmpty qualifier so Moshi picks the adapter registered for that

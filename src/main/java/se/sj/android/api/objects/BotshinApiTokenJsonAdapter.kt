@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonWriter
  * writer.
  */
 internal class BotshinApiTokenJsonAdapter : NamedJsonAdapter<ApiToken>(
-  name = "BotshinJsonAdapter(ApiToken)"
+  toString = "KotshiJsonAdapter(ApiToken)"
 ) {
   private val options: JsonReader.Options = JsonReader.Options.of("name", "token")
 

@@ -1,6 +1,6 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -8,8 +8,8 @@ import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 import kotlin.ranges.IntRange
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-class BotshinConsumerAgeSpanJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ConsumerAgeSpan>("BotshinJsonAdapter(ConsumerAgeSpan)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+class BotshinConsumerAgeSpanJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ConsumerAgeSpan>("KotshiJsonAdapter(ConsumerAgeSpan)") {
     private val intRangeAdapter: JsonAdapter<IntRange?> = moshi.adapter(IntRange::class.java)
 
     private val clientAgeSpanAdapter: JsonAdapter<ClientAgeSpan> = moshi.adapter(ClientAgeSpan::class.java)

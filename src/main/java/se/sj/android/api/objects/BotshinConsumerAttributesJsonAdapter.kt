@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.common.collect.ImmutableMap
 import com.squareup.moshi.JsonAdapter
@@ -12,8 +12,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-class BotshinConsumerAttributesJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ConsumerAttributes>("BotshinJsonAdapter(ConsumerAttributes)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+class BotshinConsumerAttributesJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ConsumerAttributes>("KotshiJsonAdapter(ConsumerAttributes)") {
     private val consumerCategoryImmutableListAdapter: JsonAdapter<ImmutableList<ConsumerCategory>> = 
             moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, ConsumerCategory::class.java))
 
@@ -102,22 +102,22 @@ class BotshinConsumerAttributesJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Cons
         reader.endObject()
         var errors: StringBuilder? = null
         if (maxNrOfConsumers == null) {
-            errors = BotshinUtils.appendNullableError(errors, "maxNrOfConsumers")
+            errors = errors.appendNullableError("maxNrOfConsumers")
         }
         if (minNrOfConsumers == null) {
-            errors = BotshinUtils.appendNullableError(errors, "minNrOfConsumers")
+            errors = errors.appendNullableError("minNrOfConsumers")
         }
         if (consumerCategories == null) {
-            errors = BotshinUtils.appendNullableError(errors, "consumerCategories")
+            errors = errors.appendNullableError("consumerCategories")
         }
         if (discountAttributes == null) {
-            errors = BotshinUtils.appendNullableError(errors, "discountAttributes")
+            errors = errors.appendNullableError("discountAttributes")
         }
         if (loyaltyCardPrefix == null) {
-            errors = BotshinUtils.appendNullableError(errors, "loyaltyCardPrefix")
+            errors = errors.appendNullableError("loyaltyCardPrefix")
         }
         if (operations == null) {
-            errors = BotshinUtils.appendNullableError(errors, "operations")
+            errors = errors.appendNullableError("operations")
         }
         errors?.let { throw JsonDataException(it.append(" (at path ").append(reader.path).append(')').toString()) }
         return ConsumerAttributes(maxNrOfConsumers!!, minNrOfConsumers!!, consumerCategories!!, discountAttributes!!, loyaltyCardPrefix!!, operations!!)

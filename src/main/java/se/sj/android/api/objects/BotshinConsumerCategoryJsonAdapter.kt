@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -12,8 +12,8 @@ import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 import kotlin.ranges.IntRange
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-class BotshinConsumerCategoryJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ConsumerCategory>("BotshinJsonAdapter(ConsumerCategory)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+class BotshinConsumerCategoryJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ConsumerCategory>("KotshiJsonAdapter(ConsumerCategory)") {
     private val requiredBasicObjectAdapter: JsonAdapter<RequiredBasicObject> = moshi.adapter(RequiredBasicObject::class.java)
 
     private val allowedDiscountImmutableListAdapter: JsonAdapter<ImmutableList<AllowedDiscount>> = moshi.adapter(
@@ -86,16 +86,16 @@ class BotshinConsumerCategoryJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Consum
         reader.endObject()
         var errors: StringBuilder? = null
         if (consumerCategory == null) {
-            errors = BotshinUtils.appendNullableError(errors, "consumerCategory")
+            errors = errors.appendNullableError("consumerCategory")
         }
         if (allowedDiscounts == null) {
-            errors = BotshinUtils.appendNullableError(errors, "allowedDiscounts")
+            errors = errors.appendNullableError("allowedDiscounts")
         }
         if (consumerAgeSpan == null) {
-            errors = BotshinUtils.appendNullableError(errors, "consumerAgeSpan")
+            errors = errors.appendNullableError("consumerAgeSpan")
         }
         if (operations == null) {
-            errors = BotshinUtils.appendNullableError(errors, "operations")
+            errors = errors.appendNullableError("operations")
         }
         errors?.let { throw JsonDataException(it.append(" (at path ").append(reader.path).append(')').toString()) }
         return ConsumerCategory(consumerCategory = consumerCategory!!, allowedDiscounts = allowedDiscounts!!,

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,8 +10,8 @@ import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 import kotlin.ranges.IntRange
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-class BotshinConsumerCategoryRestrictionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ConsumerCategoryRestriction>("BotshinJsonAdapter(ConsumerCategoryRestriction)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+class BotshinConsumerCategoryRestrictionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ConsumerCategoryRestriction>("KotshiJsonAdapter(ConsumerCategoryRestriction)") {
     private val requiredBasicObjectAdapter: JsonAdapter<RequiredBasicObject> = moshi.adapter(RequiredBasicObject::class.java)
 
     private val intRangeAdapter: JsonAdapter<IntRange?> = moshi.adapter(IntRange::class.java)
@@ -55,7 +55,7 @@ class BotshinConsumerCategoryRestrictionJsonAdapter(moshi: Moshi) : NamedJsonAda
         reader.endObject()
         var errors: StringBuilder? = null
         if (consumerCategory == null) {
-            errors = BotshinUtils.appendNullableError(errors, "consumerCategory")
+            errors = errors.appendNullableError("consumerCategory")
         }
         errors?.let { throw JsonDataException(it.append(" (at path ").append(reader.path).append(')').toString()) }
         return ConsumerCategoryRestriction(consumerCategory = consumerCategory!!, ageSpan = ageSpan)

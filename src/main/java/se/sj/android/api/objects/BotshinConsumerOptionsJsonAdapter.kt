@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,10 +11,10 @@ import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-class BotshinConsumerOptionsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ConsumerOptions>("BotshinJsonAdapter(ConsumerOptions)") {
+class BotshinConsumerOptionsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ConsumerOptions>("KotshiJsonAdapter(ConsumerOptions)") {
     private val optionConsumerOptionsListAdapter: JsonAdapter<List<ConsumerOptions.Option>> =
         moshi.adapter(Types.newParameterizedType(List::class.java, ConsumerOptions.Option::class.javaObjectType))
 
@@ -65,13 +65,13 @@ class BotshinConsumerOptionsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Consume
         reader.endObject()
         var errorBuilder: StringBuilder? = null
         if (options == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "options", "values")
+            errorBuilder = errorBuilder.appendNullableError("options", "values")
         }
         if (serviceGroupKey == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "serviceGroupKey")
+            errorBuilder = errorBuilder.appendNullableError("serviceGroupKey")
         }
         if (consumerIndex == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "consumerIndex")
+            errorBuilder = errorBuilder.appendNullableError("consumerIndex")
         }
         if (errorBuilder != null) {
             throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

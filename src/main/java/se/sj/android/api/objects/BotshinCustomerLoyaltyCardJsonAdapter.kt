@@ -1,17 +1,17 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-class BotshinCustomerLoyaltyCardJsonAdapter : NamedJsonAdapter<CustomerLoyaltyCard>("BotshinJsonAdapter(CustomerLoyaltyCard)") {
+class BotshinCustomerLoyaltyCardJsonAdapter : NamedJsonAdapter<CustomerLoyaltyCard>("KotshiJsonAdapter(CustomerLoyaltyCard)") {
     private val options: JsonReader.Options = JsonReader.Options.of("number")
 
     override fun toJson(writer: JsonWriter, value: CustomerLoyaltyCard?) {
@@ -49,7 +49,7 @@ class BotshinCustomerLoyaltyCardJsonAdapter : NamedJsonAdapter<CustomerLoyaltyCa
         reader.endObject()
         var errorBuilder: StringBuilder? = null
         if (number == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "number")
+            errorBuilder = errorBuilder.appendNullableError("number")
         }
         if (errorBuilder != null) {
             throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

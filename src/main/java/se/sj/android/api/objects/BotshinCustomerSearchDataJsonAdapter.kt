@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,10 +11,10 @@ import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-class BotshinCustomerSearchDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CustomerSearchData>("BotshinJsonAdapter(CustomerSearchData)") {
+class BotshinCustomerSearchDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CustomerSearchData>("KotshiJsonAdapter(CustomerSearchData)") {
     private val searchDataParameterAdapter: JsonAdapter<SearchDataParameter> = moshi.adapter(SearchDataParameter::class.java)
 
     private val customerSearchDataResultListAdapter: JsonAdapter<List<CustomerSearchDataResult>> =
@@ -55,10 +55,10 @@ class BotshinCustomerSearchDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Cust
         reader.endObject()
         var errorBuilder: StringBuilder? = null
         if (searchData == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "searchData")
+            errorBuilder = errorBuilder.appendNullableError("searchData")
         }
         if (result == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "result")
+            errorBuilder = errorBuilder.appendNullableError("result")
         }
         if (errorBuilder != null) {
             throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,10 +10,10 @@ import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-class BotshinCustomerSearchDataParameterJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CustomerSearchDataParameter>("BotshinJsonAdapter(CustomerSearchDataParameter)") {
+class BotshinCustomerSearchDataParameterJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CustomerSearchDataParameter>("KotshiJsonAdapter(CustomerSearchDataParameter)") {
     private val searchDataParameterAdapter: JsonAdapter<SearchDataParameter> = moshi.adapter(SearchDataParameter::class.java)
 
     private val options: JsonReader.Options = JsonReader.Options.of("searchData")
@@ -47,7 +47,7 @@ class BotshinCustomerSearchDataParameterJsonAdapter(moshi: Moshi) : NamedJsonAda
         reader.endObject()
         var errorBuilder: StringBuilder? = null
         if (searchData == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "searchData")
+            errorBuilder = errorBuilder.appendNullableError("searchData")
         }
         if (errorBuilder != null) {
             throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,10 +11,10 @@ import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-class BotshinCustomerSearchDataResultJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CustomerSearchDataResult>("BotshinJsonAdapter(CustomerSearchDataResult)") {
+class BotshinCustomerSearchDataResultJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CustomerSearchDataResult>("KotshiJsonAdapter(CustomerSearchDataResult)") {
     private val birthDateAdapter: JsonAdapter<BirthDate> = moshi.adapter(BirthDate::class.java)
 
     private val customerLoyaltyCardListAdapter: JsonAdapter<List<CustomerLoyaltyCard>> =
@@ -81,19 +81,19 @@ class BotshinCustomerSearchDataResultJsonAdapter(moshi: Moshi) : NamedJsonAdapte
         reader.endObject()
         var errorBuilder: StringBuilder? = null
         if (birthDate == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "birthDate")
+            errorBuilder = errorBuilder.appendNullableError("birthDate")
         }
         if (customerId == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "customerId")
+            errorBuilder = errorBuilder.appendNullableError("customerId")
         }
         if (loyaltyCards == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "loyaltyCards")
+            errorBuilder = errorBuilder.appendNullableError("loyaltyCards")
         }
         if (hasSsn == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "hasSsn")
+            errorBuilder = errorBuilder.appendNullableError("hasSsn")
         }
         if (name == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "name")
+            errorBuilder = errorBuilder.appendNullableError("name")
         }
         if (errorBuilder != null) {
             throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,10 +11,10 @@ import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-class BotshinDepartureChangesJsonAdapter(moshi: Moshi) : NamedJsonAdapter<DepartureChanges>("BotshinJsonAdapter(DepartureChanges)") {
+class BotshinDepartureChangesJsonAdapter(moshi: Moshi) : NamedJsonAdapter<DepartureChanges>("KotshiJsonAdapter(DepartureChanges)") {
     private val sJAPIPricingTokenStringMapAdapter: JsonAdapter<Map<String, SJAPIPricingToken>> =
         moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.javaObjectType, SJAPIPricingToken::class.javaObjectType))
 
@@ -69,7 +69,7 @@ class BotshinDepartureChangesJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Depart
         reader.endObject()
         var errorBuilder: StringBuilder? = null
         if (cartToken == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "cartToken")
+            errorBuilder = errorBuilder.appendNullableError("cartToken")
         }
         if (errorBuilder != null) {
             throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

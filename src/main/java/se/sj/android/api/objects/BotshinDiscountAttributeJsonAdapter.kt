@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,8 +10,8 @@ import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 import kotlin.ranges.IntRange
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-public class BotshinDiscountAttributeJsonAdapter(moshi: Moshi) : NamedJsonAdapter<DiscountAttribute>("BotshinJsonAdapter(DiscountAttribute)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+public class BotshinDiscountAttributeJsonAdapter(moshi: Moshi) : NamedJsonAdapter<DiscountAttribute>("KotshiJsonAdapter(DiscountAttribute)") {
   private val requiredBasicObjectAdapter: JsonAdapter<RequiredBasicObject> = moshi.adapter(RequiredBasicObject::class.java)
   private val intRangeAdapter: JsonAdapter<IntRange> = moshi.adapter(IntRange::class.java)
   private val options: JsonReader.Options = JsonReader.Options.of("discountCode", "discountSecurity", "discountCategory", "ageSpan", "cardPrefix")
@@ -73,16 +73,16 @@ public class BotshinDiscountAttributeJsonAdapter(moshi: Moshi) : NamedJsonAdapte
     reader.endObject()
     var errors: StringBuilder? = null
     if (discountCode == null) {
-      errors = BotshinUtils.appendNullableError(errors, "discountCode")
+      errors = errors.appendNullableError("discountCode")
     }
     if (discountSecurity == null) {
-      errors = BotshinUtils.appendNullableError(errors, "discountSecurity")
+      errors = errors.appendNullableError("discountSecurity")
     }
     if (discountCategory == null) {
-      errors = BotshinUtils.appendNullableError(errors, "discountCategory")
+      errors = errors.appendNullableError("discountCategory")
     }
     if (ageSpan == null) {
-      errors = BotshinUtils.appendNullableError(errors, "ageSpan")
+      errors = errors.appendNullableError("ageSpan")
     }
     if (errors != null) {
       throw JsonDataException(errors.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -11,8 +11,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-public class BotshinDiscountConsumerAttributesJsonAdapter(moshi: Moshi) : NamedJsonAdapter<DiscountConsumerAttributes>("BotshinJsonAdapter(DiscountConsumerAttributes)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+public class BotshinDiscountConsumerAttributesJsonAdapter(moshi: Moshi) : NamedJsonAdapter<DiscountConsumerAttributes>("KotshiJsonAdapter(DiscountConsumerAttributes)") {
   private val discountConsumerCategoryImmutableListAdapter: JsonAdapter<ImmutableList<DiscountConsumerCategory>> = moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, DiscountConsumerCategory::class.java))
   private val options: JsonReader.Options = JsonReader.Options.of("consumerCategories", "loyaltyCardPrefix", "yearCardPrefix")
 
@@ -61,13 +61,13 @@ public class BotshinDiscountConsumerAttributesJsonAdapter(moshi: Moshi) : NamedJ
     reader.endObject()
     var errors: StringBuilder? = null
     if (consumerCategories == null) {
-      errors = BotshinUtils.appendNullableError(errors, "consumerCategories")
+      errors = errors.appendNullableError("consumerCategories")
     }
     if (loyaltyCardPrefix == null) {
-      errors = BotshinUtils.appendNullableError(errors, "loyaltyCardPrefix")
+      errors = errors.appendNullableError("loyaltyCardPrefix")
     }
     if (yearCardPrefix == null) {
-      errors = BotshinUtils.appendNullableError(errors, "yearCardPrefix")
+      errors = errors.appendNullableError("yearCardPrefix")
     }
     if (errors != null) {
       throw JsonDataException(errors.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -9,8 +9,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-public class BotshinDiscountConsumerCategoryJsonAdapter(moshi: Moshi) : NamedJsonAdapter<DiscountConsumerCategory>("BotshinJsonAdapter(DiscountConsumerCategory)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+public class BotshinDiscountConsumerCategoryJsonAdapter(moshi: Moshi) : NamedJsonAdapter<DiscountConsumerCategory>("KotshiJsonAdapter(DiscountConsumerCategory)") {
   private val requiredBasicObjectAdapter: JsonAdapter<RequiredBasicObject> = moshi.adapter(RequiredBasicObject::class.java)
   private val options: JsonReader.Options = JsonReader.Options.of("consumerCategory", "loyaltyCardAllowed")
 
@@ -53,10 +53,10 @@ public class BotshinDiscountConsumerCategoryJsonAdapter(moshi: Moshi) : NamedJso
     reader.endObject()
     var errors: StringBuilder? = null
     if (consumerCategory == null) {
-      errors = BotshinUtils.appendNullableError(errors, "consumerCategory")
+      errors = errors.appendNullableError("consumerCategory")
     }
     if (!loyaltyCardAllowedSet) {
-      errors = BotshinUtils.appendNullableError(errors, "loyaltyCardAllowed")
+      errors = errors.appendNullableError("loyaltyCardAllowed")
     }
     if (errors != null) {
       throw JsonDataException(errors.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,14 +1,14 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-public class BotshinDisruptionInfoJsonAdapter : NamedJsonAdapter<DisruptionInfo>("BotshinJsonAdapter(DisruptionInfo)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+public class BotshinDisruptionInfoJsonAdapter : NamedJsonAdapter<DisruptionInfo>("KotshiJsonAdapter(DisruptionInfo)") {
   private val options: JsonReader.Options = JsonReader.Options.of("duration", "possible")
 
   override fun toJson(writer: JsonWriter, value: DisruptionInfo?) {
@@ -56,10 +56,10 @@ public class BotshinDisruptionInfoJsonAdapter : NamedJsonAdapter<DisruptionInfo>
     reader.endObject()
     var errors: StringBuilder? = null
     if (!durationSet) {
-      errors = BotshinUtils.appendNullableError(errors, "duration")
+      errors = errors.appendNullableError("duration")
     }
     if (!possibleSet) {
-      errors = BotshinUtils.appendNullableError(errors, "possible")
+      errors = errors.appendNullableError("possible")
     }
     if (errors != null) {
       throw JsonDataException(errors.append(" (at path ").append(reader.path).append(')').toString())

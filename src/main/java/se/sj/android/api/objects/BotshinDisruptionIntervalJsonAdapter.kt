@@ -1,14 +1,14 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-public class BotshinDisruptionIntervalJsonAdapter : NamedJsonAdapter<DisruptionInterval>("BotshinJsonAdapter(DisruptionInterval)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+public class BotshinDisruptionIntervalJsonAdapter : NamedJsonAdapter<DisruptionInterval>("KotshiJsonAdapter(DisruptionInterval)") {
   private val options: JsonReader.Options = JsonReader.Options.of("from", "to")
 
   override fun toJson(writer: JsonWriter, value: DisruptionInterval?) {
@@ -52,10 +52,10 @@ public class BotshinDisruptionIntervalJsonAdapter : NamedJsonAdapter<DisruptionI
     reader.endObject()
     var errors: StringBuilder? = null
     if (from == null) {
-      errors = BotshinUtils.appendNullableError(errors, "from")
+      errors = errors.appendNullableError("from")
     }
     if (to == null) {
-      errors = BotshinUtils.appendNullableError(errors, "to")
+      errors = errors.appendNullableError("to")
     }
     if (errors != null) {
       throw JsonDataException(errors.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,8 +10,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-public class BotshinEnturDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<EnturData>("BotshinJsonAdapter(EnturData)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+public class BotshinEnturDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<EnturData>("KotshiJsonAdapter(EnturData)") {
   private val enturStopPlaceListAdapter: JsonAdapter<List<EnturStopPlace>> = moshi.adapter(Types.newParameterizedType(List::class.java, EnturStopPlace::class.java))
   private val options: JsonReader.Options = JsonReader.Options.of("stopPlaces")
 
@@ -44,7 +44,7 @@ public class BotshinEnturDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<EnturD
     reader.endObject()
     var errors: StringBuilder? = null
     if (stopPlaces == null) {
-      errors = BotshinUtils.appendNullableError(errors, "stopPlaces")
+      errors = errors.appendNullableError("stopPlaces")
     }
     if (errors != null) {
       throw JsonDataException(errors.append(" (at path ").append(reader.path).append(')').toString())

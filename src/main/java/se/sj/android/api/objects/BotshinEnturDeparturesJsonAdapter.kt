@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -9,10 +9,10 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi")
 public class BotshinEnturDeparturesJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<EnturDepartures>("BotshinJsonAdapter(EnturDepartures)") {
+    NamedJsonAdapter<EnturDepartures>("KotshiJsonAdapter(EnturDepartures)") {
   private val enturDataAdapter: JsonAdapter<EnturData> =
       moshi.adapter(EnturData::class.java)
 
@@ -53,7 +53,7 @@ public class BotshinEnturDeparturesJsonAdapter(moshi: Moshi) :
     reader.endObject()
 
     if (data == null) {
-      errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "data")
+      errorBuilder = errorBuilder.appendNullableError("data")
     }
     if (errorBuilder != null) {
       val message = errorBuilder.append(" (at path ").append(reader.path).append(')')

@@ -1,14 +1,14 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi")
 public class BotshinEnturDestinationDisplayJsonAdapter :
-    NamedJsonAdapter<EnturDestinationDisplay>("BotshinJsonAdapter(EnturDestinationDisplay)") {
+    NamedJsonAdapter<EnturDestinationDisplay>("KotshiJsonAdapter(EnturDestinationDisplay)") {
   private val options: JsonReader.Options = JsonReader.Options.of("frontText")
 
   public override fun toJson(writer: JsonWriter, value: EnturDestinationDisplay?): Unit {

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -9,10 +9,10 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi")
 public class BotshinEnturEstimatedCallJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<EnturEstimatedCall>("BotshinJsonAdapter(EnturEstimatedCall)") {
+    NamedJsonAdapter<EnturEstimatedCall>("KotshiJsonAdapter(EnturEstimatedCall)") {
   private val enturDestinationDisplayAdapter: JsonAdapter<EnturDestinationDisplay> =
       moshi.adapter(EnturDestinationDisplay::class.java)
 
@@ -181,34 +181,34 @@ public class BotshinEnturEstimatedCallJsonAdapter(moshi: Moshi) :
 
     var errorBuilder: StringBuilder? = null
     if (!realtimeSet) {
-      errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "realtime")
+      errorBuilder = errorBuilder.appendNullableError("realtime")
     }
     if (aimedArrivalTime == null) {
-      errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "aimedArrivalTime")
+      errorBuilder = errorBuilder.appendNullableError("aimedArrivalTime")
     }
     if (aimedDepartureTime == null) {
-      errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "aimedDepartureTime")
+      errorBuilder = errorBuilder.appendNullableError("aimedDepartureTime")
     }
     if (expectedArrivalTime == null) {
-      errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "expectedArrivalTime")
+      errorBuilder = errorBuilder.appendNullableError("expectedArrivalTime")
     }
     if (expectedDepartureTime == null) {
-      errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "expectedDepartureTime")
+      errorBuilder = errorBuilder.appendNullableError("expectedDepartureTime")
     }
     if (!forBoardingSet) {
-      errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "forBoarding")
+      errorBuilder = errorBuilder.appendNullableError("forBoarding")
     }
     if (!forAlightingSet) {
-      errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "forAlighting")
+      errorBuilder = errorBuilder.appendNullableError("forAlighting")
     }
     if (destinationDisplay == null) {
-      errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "destinationDisplay")
+      errorBuilder = errorBuilder.appendNullableError("destinationDisplay")
     }
     if (quay == null) {
-      errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "quay")
+      errorBuilder = errorBuilder.appendNullableError("quay")
     }
     if (serviceJourney == null) {
-      errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "serviceJourney")
+      errorBuilder = errorBuilder.appendNullableError("serviceJourney")
     }
     if (errorBuilder != null) {
       val message = errorBuilder.append(" (at path ").append(reader.path).append(')')

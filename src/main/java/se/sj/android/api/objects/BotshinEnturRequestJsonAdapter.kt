@@ -1,16 +1,16 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi")
 public class BotshinEnturRequestJsonAdapter : NamedJsonAdapter<EnturRequest>(
-        "BotshinJsonAdapter(EnturRequest)") {
+        "KotshiJsonAdapter(EnturRequest)") {
   private val options: JsonReader.Options = JsonReader.Options.of("query", "variables",
       "operationName")
 
@@ -76,7 +76,7 @@ public class BotshinEnturRequestJsonAdapter : NamedJsonAdapter<EnturRequest>(
     reader.endObject()
 
     if (query == null) {
-      errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "query")
+      errorBuilder = errorBuilder.appendNullableError("query")
     }
     if (errorBuilder != null) {
       val message = errorBuilder.append(" (at path ").append(reader.path).append(')')

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -11,10 +11,10 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi")
 public class BotshinEnturStopPlaceJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<EnturStopPlace>("BotshinJsonAdapter(EnturStopPlace)") {
+    NamedJsonAdapter<EnturStopPlace>("KotshiJsonAdapter(EnturStopPlace)") {
   private val enturEstimatedCallImmutableListAdapter: JsonAdapter<ImmutableList<EnturEstimatedCall>>
       =
       moshi.adapter(Types.newParameterizedType(ImmutableList::class.java,
@@ -102,19 +102,19 @@ public class BotshinEnturStopPlaceJsonAdapter(moshi: Moshi) :
 
     var errorBuilder: StringBuilder? = null
     if (id == null) {
-      errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "id")
+      errorBuilder = errorBuilder.appendNullableError("id")
     }
     if (name == null) {
-      errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "name")
+      errorBuilder = errorBuilder.appendNullableError("name")
     }
     if (!latitudeSet) {
-      errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "latitude")
+      errorBuilder = errorBuilder.appendNullableError("latitude")
     }
     if (!longitudeSet) {
-      errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "longitude")
+      errorBuilder = errorBuilder.appendNullableError("longitude")
     }
     if (estimatedCalls == null) {
-      errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "estimatedCalls")
+      errorBuilder = errorBuilder.appendNullableError("estimatedCalls")
     }
     if (errorBuilder != null) {
       val message = errorBuilder.append(" (at path ").append(reader.path).append(')')

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -13,12 +13,12 @@ import java.time.LocalDate
 import java.time.LocalTime
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
 class BotshinFlattenedDateTimeJsonAdapter(
     moshi: Moshi
-) : NamedJsonAdapter<FlattenedDateTime>("BotshinJsonAdapter(FlattenedDateTime)") {
+) : NamedJsonAdapter<FlattenedDateTime>("KotshiJsonAdapter(FlattenedDateTime)") {
     private val localDateAdapter: JsonAdapter<LocalDate> =
         moshi.adapter(LocalDate::class.java)
 
@@ -70,11 +70,11 @@ class BotshinFlattenedDateTimeJsonAdapter(
         reader.endObject()
         date = date_
         if (date == null) {
-            missingProperty = appendNullableError(missingProperty, "date")
+            missingProperty = missingProperty.appendNullableError("date")
         }
         time = time_
         if (time == null) {
-            missingProperty = appendNullableError(missingProperty, "time")
+            missingProperty = missingProperty.appendNullableError("time")
         }
         missingProperty?.let {
             throw JsonDataException("${it} (at path ${reader.getPath()})")

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -12,12 +12,12 @@ import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
 class BotshinGeocodingAddressComponentJsonAdapter(
     moshi: Moshi
-) : NamedJsonAdapter<GeocodingAddressComponent>("BotshinJsonAdapter(GeocodingAddressComponent)") {
+) : NamedJsonAdapter<GeocodingAddressComponent>("KotshiJsonAdapter(GeocodingAddressComponent)") {
     private val stringListAdapter: JsonAdapter<List<String>> =
         moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java))
 
@@ -74,15 +74,15 @@ class BotshinGeocodingAddressComponentJsonAdapter(
         reader.endObject()
         longName = longName_
         if (longName == null) {
-            missingProperty = appendNullableError(missingProperty, "longName", "long_name")
+            missingProperty = missingProperty.appendNullableError("longName", "long_name")
         }
         shortName = shortName_
         if (shortName == null) {
-            missingProperty = appendNullableError(missingProperty, "shortName", "short_name")
+            missingProperty = missingProperty.appendNullableError("shortName", "short_name")
         }
         types = types_
         if (types == null) {
-            missingProperty = appendNullableError(missingProperty, "types")
+            missingProperty = missingProperty.appendNullableError("types")
         }
         missingProperty?.let {
             throw JsonDataException("${it} (at path ${reader.getPath()})")

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,12 +11,12 @@ import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
 class BotshinGeocodingGeometryJsonAdapter(
     moshi: Moshi
-) : NamedJsonAdapter<GeocodingGeometry>("BotshinJsonAdapter(GeocodingGeometry)") {
+) : NamedJsonAdapter<GeocodingGeometry>("KotshiJsonAdapter(GeocodingGeometry)") {
     private val geocodingLocationAdapter: JsonAdapter<GeocodingLocation> =
         moshi.adapter(GeocodingLocation::class.java)
 
@@ -64,11 +64,11 @@ class BotshinGeocodingGeometryJsonAdapter(
         reader.endObject()
         val location_ = location
         if (location_ == null) {
-            missingProperty = appendNullableError(missingProperty, "location")
+            missingProperty = missingProperty.appendNullableError("location")
         }
         locationType = locationType_
         if (locationType == null) {
-            missingProperty = appendNullableError(missingProperty, "locationType", "location_type")
+            missingProperty = missingProperty.appendNullableError("locationType", "location_type")
         }
         missingProperty?.let {
             throw JsonDataException("${it} (at path ${reader.getPath()})")

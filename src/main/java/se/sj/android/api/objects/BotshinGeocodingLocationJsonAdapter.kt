@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Token.NULL
@@ -9,10 +9,10 @@ import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-class BotshinGeocodingLocationJsonAdapter : NamedJsonAdapter<GeocodingLocation>("BotshinJsonAdapter(GeocodingLocation)") {
+class BotshinGeocodingLocationJsonAdapter : NamedJsonAdapter<GeocodingLocation>("KotshiJsonAdapter(GeocodingLocation)") {
     private val options: JsonReader.Options = JsonReader.Options.of(
         "lat",
         "lng"
@@ -58,13 +58,13 @@ class BotshinGeocodingLocationJsonAdapter : NamedJsonAdapter<GeocodingLocation>(
         reader.endObject()
         val lat_c = lat_
         if (lat_c == null) {
-            missingProperty = appendNullableError(missingProperty, "lat")
+            missingProperty = missingProperty.appendNullableError("lat")
         } else {
             lat = lat_c
         }
         val lng_c = lng_
         if (lng_c == null) {
-            missingProperty = appendNullableError(missingProperty, "lng")
+            missingProperty = missingProperty.appendNullableError("lng")
         } else {
             lng = lng_c
         }

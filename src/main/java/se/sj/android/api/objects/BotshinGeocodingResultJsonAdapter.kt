@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -13,12 +13,12 @@ import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
 class BotshinGeocodingResultJsonAdapter(
     moshi: Moshi
-) : NamedJsonAdapter<GeocodingResult>("BotshinJsonAdapter(GeocodingResult)") {
+) : NamedJsonAdapter<GeocodingResult>("KotshiJsonAdapter(GeocodingResult)") {
     private val geocodingAddressComponentImmutableListAdapter: JsonAdapter<ImmutableList<GeocodingAddressComponent>> =
         moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, GeocodingAddressComponent::class.java))
 
@@ -89,19 +89,19 @@ class BotshinGeocodingResultJsonAdapter(
         reader.endObject()
         placeId = placeId_
         if (placeId == null) {
-            missingProperty = appendNullableError(missingProperty, "placeId", "place_id")
+            missingProperty = missingProperty.appendNullableError("placeId", "place_id")
         }
         addressComponents = addressComponents_
         if (addressComponents == null) {
-            missingProperty = appendNullableError(missingProperty, "addressComponents", "address_components")
+            missingProperty = missingProperty.appendNullableError("addressComponents", "address_components")
         }
         types = types_
         if (types == null) {
-            missingProperty = appendNullableError(missingProperty, "types")
+            missingProperty = missingProperty.appendNullableError("types")
         }
         geometry = geometry_
         if (geometry == null) {
-            missingProperty = appendNullableError(missingProperty, "geometry")
+            missingProperty = missingProperty.appendNullableError("geometry")
         }
         missingProperty?.let {
             throw JsonDataException("${it} (at path ${reader.getPath()})")

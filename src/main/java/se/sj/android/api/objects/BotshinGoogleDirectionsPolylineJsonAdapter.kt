@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Token.NULL
@@ -9,10 +9,10 @@ import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-class BotshinGoogleDirectionsPolylineJsonAdapter : NamedJsonAdapter<GoogleDirectionsPolyline>("BotshinJsonAdapter(GoogleDirectionsPolyline)") {
+class BotshinGoogleDirectionsPolylineJsonAdapter : NamedJsonAdapter<GoogleDirectionsPolyline>("KotshiJsonAdapter(GoogleDirectionsPolyline)") {
     private val options: JsonReader.Options = JsonReader.Options.of("points")
 
     override fun toJson(writer: JsonWriter, value: GoogleDirectionsPolyline?) {
@@ -48,7 +48,7 @@ class BotshinGoogleDirectionsPolylineJsonAdapter : NamedJsonAdapter<GoogleDirect
         reader.endObject()
         points = points_
         if (points == null) {
-            missingProperty = appendNullableError(missingProperty, "points")
+            missingProperty = missingProperty.appendNullableError("points")
         }
         missingProperty?.let {
             throw JsonDataException("${it} (at path ${reader.getPath()})")

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,10 +11,10 @@ import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-class BotshinGoogleDirectionsResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<GoogleDirectionsResponse>("BotshinJsonAdapter(GoogleDirectionsResponse)") {
+class BotshinGoogleDirectionsResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<GoogleDirectionsResponse>("KotshiJsonAdapter(GoogleDirectionsResponse)") {
     private val googleDirectionsRouteListAdapter: JsonAdapter<List<GoogleDirectionsRoute>> =
         moshi.adapter(Types.newParameterizedType(List::class.java, GoogleDirectionsRoute::class.javaObjectType))
 
@@ -59,10 +59,10 @@ class BotshinGoogleDirectionsResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapte
         reader.endObject()
         var errorBuilder: StringBuilder? = null
         if (status == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "status")
+            errorBuilder = errorBuilder.appendNullableError("status")
         }
         if (routes == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "routes")
+            errorBuilder = errorBuilder.appendNullableError("routes")
         }
         if (errorBuilder != null) {
             throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,10 +10,10 @@ import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-class BotshinGoogleDirectionsRouteJsonAdapter(moshi: Moshi) : NamedJsonAdapter<GoogleDirectionsRoute>("BotshinJsonAdapter(GoogleDirectionsRoute)") {
+class BotshinGoogleDirectionsRouteJsonAdapter(moshi: Moshi) : NamedJsonAdapter<GoogleDirectionsRoute>("KotshiJsonAdapter(GoogleDirectionsRoute)") {
     private val googleDirectionsPolylineAdapter: JsonAdapter<GoogleDirectionsPolyline> = moshi.adapter(GoogleDirectionsPolyline::class.java)
 
     private val options: JsonReader.Options = JsonReader.Options.of("overview_polyline")
@@ -47,7 +47,7 @@ class BotshinGoogleDirectionsRouteJsonAdapter(moshi: Moshi) : NamedJsonAdapter<G
         reader.endObject()
         var errorBuilder: StringBuilder? = null
         if (overviewPolyline == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "overviewPolyline", "overview_polyline")
+            errorBuilder = errorBuilder.appendNullableError("overviewPolyline", "overview_polyline")
         }
         if (errorBuilder != null) {
             throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

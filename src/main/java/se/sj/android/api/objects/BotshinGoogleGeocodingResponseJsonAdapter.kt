@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -12,10 +12,10 @@ import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-class BotshinGoogleGeocodingResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<GoogleGeocodingResponse>("BotshinJsonAdapter(GoogleGeocodingResponse)") {
+class BotshinGoogleGeocodingResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<GoogleGeocodingResponse>("KotshiJsonAdapter(GoogleGeocodingResponse)") {
     private val geocodingResultImmutableListAdapter: JsonAdapter<ImmutableList<GeocodingResult>> =
         moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, GeocodingResult::class.javaObjectType))
 
@@ -60,10 +60,10 @@ class BotshinGoogleGeocodingResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter
         reader.endObject()
         var errorBuilder: StringBuilder? = null
         if (status == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "status")
+            errorBuilder = errorBuilder.appendNullableError("status")
         }
         if (results == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "results")
+            errorBuilder = errorBuilder.appendNullableError("results")
         }
         if (errorBuilder != null) {
             throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

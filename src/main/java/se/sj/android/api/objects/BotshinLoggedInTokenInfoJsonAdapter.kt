@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -12,10 +12,10 @@ import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-class BotshinLoggedInTokenInfoJsonAdapter(moshi: Moshi) : NamedJsonAdapter<LoggedInTokenInfo>("BotshinJsonAdapter(LoggedInTokenInfo)") {
+class BotshinLoggedInTokenInfoJsonAdapter(moshi: Moshi) : NamedJsonAdapter<LoggedInTokenInfo>("KotshiJsonAdapter(LoggedInTokenInfo)") {
     private val tokenSessionTypeImmutableListAdapter: JsonAdapter<ImmutableList<TokenSessionType>> =
         moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, TokenSessionType::class.javaObjectType))
 
@@ -104,16 +104,16 @@ class BotshinLoggedInTokenInfoJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Logge
         reader.endObject()
         var errorBuilder: StringBuilder? = null
         if (sessionTypes == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "sessionTypes")
+            errorBuilder = errorBuilder.appendNullableError("sessionTypes")
         }
         if (customer == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "customer")
+            errorBuilder = errorBuilder.appendNullableError("customer")
         }
         if (loyaltyCards == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "loyaltyCards")
+            errorBuilder = errorBuilder.appendNullableError("loyaltyCards")
         }
         if (secure == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "secure")
+            errorBuilder = errorBuilder.appendNullableError("secure")
         }
         if (errorBuilder != null) {
             throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
@@ -10,10 +10,10 @@ import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
 @Generated(
-        value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-        comments = "https://github.com/ansman/botshin"
+        value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+        comments = "https://github.com/ansman/kotshi"
 )
-class BotshinLoyaltyCardJsonAdapter : NamedJsonAdapter<LoyaltyCard>("BotshinJsonAdapter(LoyaltyCard)") {
+class BotshinLoyaltyCardJsonAdapter : NamedJsonAdapter<LoyaltyCard>("KotshiJsonAdapter(LoyaltyCard)") {
     private val options = Options.of(
             "number")
 
@@ -56,7 +56,7 @@ class BotshinLoyaltyCardJsonAdapter : NamedJsonAdapter<LoyaltyCard>("BotshinJson
           }
           reader.endObject()
 
-          if (number == null) _missingProperties = appendNullableError(_missingProperties, "number")
+          if (number == null) _missingProperties = _missingProperties.appendNullableError("number")
           if (_missingProperties != null) {
               throw JsonDataException("${_missingProperties} (at path ${reader.path})")
           }

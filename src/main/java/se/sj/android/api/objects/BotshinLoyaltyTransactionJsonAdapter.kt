@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
@@ -13,10 +13,10 @@ import org.threeten.bp.LocalDate
 import se.sj.android.api.annotations.Wrapped
 
 @Generated(
-        value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-        comments = "https://github.com/ansman/botshin"
+        value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+        comments = "https://github.com/ansman/kotshi"
 )
-class BotshinLoyaltyTransactionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<LoyaltyTransaction>("BotshinJsonAdapter(LoyaltyTransaction)") {
+class BotshinLoyaltyTransactionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<LoyaltyTransaction>("KotshiJsonAdapter(LoyaltyTransaction)") {
     private val wrappedLocalDateAdapter = moshi.adapter<LocalDate>(LocalDate::class.java, kotlin.collections.setOf(Wrapped()))
     private val options = Options.of(
             "ticketNumber",
@@ -108,10 +108,10 @@ class BotshinLoyaltyTransactionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Loya
           }
           reader.endObject()
 
-          if (!pointsSet) _missingProperties = appendNullableError(_missingProperties, "points")
-          if (!tierPointsSet) _missingProperties = appendNullableError(_missingProperties, "tierPoints")
-          if (eventDate == null) _missingProperties = appendNullableError(_missingProperties, "eventDate")
-          if (event == null) _missingProperties = appendNullableError(_missingProperties, "event")
+          if (!pointsSet) _missingProperties = _missingProperties.appendNullableError("points")
+          if (!tierPointsSet) _missingProperties = _missingProperties.appendNullableError("tierPoints")
+          if (eventDate == null) _missingProperties = _missingProperties.appendNullableError("eventDate")
+          if (event == null) _missingProperties = _missingProperties.appendNullableError("event")
           if (_missingProperties != null) {
               throw JsonDataException("${_missingProperties} (at path ${reader.path})")
           }

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
@@ -10,10 +10,10 @@ import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
 @Generated(
-        value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-        comments = "https://github.com/ansman/botshin"
+        value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+        comments = "https://github.com/ansman/kotshi"
 )
-class BotshinMaskedPairJsonAdapter : NamedJsonAdapter<MaskedPair>("BotshinJsonAdapter(MaskedPair)") {
+class BotshinMaskedPairJsonAdapter : NamedJsonAdapter<MaskedPair>("KotshiJsonAdapter(MaskedPair)") {
     private val options = Options.of(
             "value",
             "hash")
@@ -71,7 +71,7 @@ class BotshinMaskedPairJsonAdapter : NamedJsonAdapter<MaskedPair>("BotshinJsonAd
           }
           reader.endObject()
 
-          if (value == null) _missingProperties = appendNullableError(_missingProperties, "value")
+          if (value == null) _missingProperties = _missingProperties.appendNullableError("value")
           if (_missingProperties != null) {
               throw JsonDataException("${_missingProperties} (at path ${reader.path})")
           }

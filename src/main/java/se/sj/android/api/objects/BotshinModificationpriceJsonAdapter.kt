@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
@@ -11,10 +11,10 @@ import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
 @Generated(
-        value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-        comments = "https://github.com/ansman/botshin"
+        value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+        comments = "https://github.com/ansman/kotshi"
 )
-class BotshinModificationpriceJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Modificationprice>("BotshinJsonAdapter(Modificationprice)") {
+class BotshinModificationpriceJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Modificationprice>("KotshiJsonAdapter(Modificationprice)") {
     private val serviceGroupItemKeyAdapter = moshi.adapter(ServiceGroupItemKey::class.java)
     private val sJAPIModificationOptionsAdapter = moshi.adapter(SJAPIModificationOptions::class.java)
     private val options = Options.of(
@@ -99,7 +99,7 @@ class BotshinModificationpriceJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Modif
           }
           reader.endObject()
 
-          if (serviceGroupItemKey == null) _missingProperties = appendNullableError(_missingProperties, "serviceGroupItemKey")
+          if (serviceGroupItemKey == null) _missingProperties = _missingProperties.appendNullableError("serviceGroupItemKey")
           if (_missingProperties != null) {
               throw JsonDataException("${_missingProperties} (at path ${reader.path})")
           }

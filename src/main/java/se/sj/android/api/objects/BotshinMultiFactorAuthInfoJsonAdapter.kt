@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
@@ -10,10 +10,10 @@ import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
 @Generated(
-        value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-        comments = "https://github.com/ansman/botshin"
+        value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+        comments = "https://github.com/ansman/kotshi"
 )
-class BotshinMultiFactorAuthInfoJsonAdapter : NamedJsonAdapter<MultiFactorAuthInfo>("BotshinJsonAdapter(MultiFactorAuthInfo)") {
+class BotshinMultiFactorAuthInfoJsonAdapter : NamedJsonAdapter<MultiFactorAuthInfo>("KotshiJsonAdapter(MultiFactorAuthInfo)") {
     private val options = Options.of(
             "mfaToken",
             "phoneNumberUpdateRequired",
@@ -110,10 +110,10 @@ class BotshinMultiFactorAuthInfoJsonAdapter : NamedJsonAdapter<MultiFactorAuthIn
           }
           reader.endObject()
 
-          if (mfaToken == null) _missingProperties = appendNullableError(_missingProperties, "mfaToken")
-          if (!phoneNumberUpdateRequiredSet) _missingProperties = appendNullableError(_missingProperties, "phoneNumberUpdateRequired")
-          if (!phoneNumberUpdatePossibleSet) _missingProperties = appendNullableError(_missingProperties, "phoneNumberUpdatePossible")
-          if (!oneTimePasswordRequiredSet) _missingProperties = appendNullableError(_missingProperties, "oneTimePasswordRequired")
+          if (mfaToken == null) _missingProperties = _missingProperties.appendNullableError("mfaToken")
+          if (!phoneNumberUpdateRequiredSet) _missingProperties = _missingProperties.appendNullableError("phoneNumberUpdateRequired")
+          if (!phoneNumberUpdatePossibleSet) _missingProperties = _missingProperties.appendNullableError("phoneNumberUpdatePossible")
+          if (!oneTimePasswordRequiredSet) _missingProperties = _missingProperties.appendNullableError("oneTimePasswordRequired")
           if (_missingProperties != null) {
               throw JsonDataException("${_missingProperties} (at path ${reader.path})")
           }

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,12 +11,12 @@ import org.threeten.bp.Instant
 import se.sj.android.api.annotations.Flattened
 
 @javax.annotation.processing.Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin",
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi",
 )
 public class BotshinMultirideOrderItemJsonAdapter(
   moshi: Moshi,
-) : NamedJsonAdapter<MultirideOrderItem>("BotshinJsonAdapter(MultirideOrderItem)") {
+) : NamedJsonAdapter<MultirideOrderItem>("KotshiJsonAdapter(MultirideOrderItem)") {
   private val requiredBasicObjectAdapter: JsonAdapter<RequiredBasicObject> =
       moshi.adapter(RequiredBasicObject::class.javaObjectType)
 
@@ -182,19 +182,19 @@ public class BotshinMultirideOrderItemJsonAdapter(
 
     return if (missing) {
       var message: StringBuilder? = null
-      if (orderIdVar == null) message = BotshinUtils.appendNullableError(message, "orderId")
-      if (cartTokenVar == null) message = BotshinUtils.appendNullableError(message, "cartToken")
-      if (serviceVar == null) message = BotshinUtils.appendNullableError(message, "service")
-      if (startDateTimeVar == null) message = BotshinUtils.appendNullableError(message, "startDateTime")
-      if (endDateTimeVar == null) message = BotshinUtils.appendNullableError(message, "endDateTime")
-      if (multiRideInformationVar == null) message = BotshinUtils.appendNullableError(message,
+      if (orderIdVar == null) message = message.appendNullableError("orderId")
+      if (cartTokenVar == null) message = message.appendNullableError("cartToken")
+      if (serviceVar == null) message = message.appendNullableError("service")
+      if (startDateTimeVar == null) message = message.appendNullableError("startDateTime")
+      if (endDateTimeVar == null) message = message.appendNullableError("endDateTime")
+      if (multiRideInformationVar == null) message = message.appendNullableError(
           "multiRideInformation")
-      if (serviceTypeVar == null) message = BotshinUtils.appendNullableError(message, "serviceType")
-      if (consumerCategoryVar == null) message = BotshinUtils.appendNullableError(message,
+      if (serviceTypeVar == null) message = message.appendNullableError("serviceType")
+      if (consumerCategoryVar == null) message = message.appendNullableError(
           "consumerCategory")
-      if (consumerNameVar == null) message = BotshinUtils.appendNullableError(message, "consumerName")
-      if (priceVar == null) message = BotshinUtils.appendNullableError(message, "price")
-      if (lastUpdatedVar == null) message = BotshinUtils.appendNullableError(message, "lastUpdated")
+      if (consumerNameVar == null) message = message.appendNullableError("consumerName")
+      if (priceVar == null) message = message.appendNullableError("price")
+      if (lastUpdatedVar == null) message = message.appendNullableError("lastUpdated")
       throw JsonDataException("${message!!.append(" (at path ").append(reader.path).append(')')}")
     } else {
       MultirideOrderItem(

@@ -1,17 +1,17 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
 @javax.annotation.processing.Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin",
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi",
 )
 public class BotshinMultirideOrderItem_MultirideJsonAdapter :
-    NamedJsonAdapter<MultirideOrderItem.Multiride>("BotshinJsonAdapter(MultirideOrderItem.Multiride)") {
+    NamedJsonAdapter<MultirideOrderItem.Multiride>("KotshiJsonAdapter(MultirideOrderItem.Multiride)") {
   private val options: JsonReader.Options = JsonReader.Options.of(
     "ticketNumber",
     "remainingAmount",
@@ -68,8 +68,8 @@ public class BotshinMultirideOrderItem_MultirideJsonAdapter :
     val missing = ticketNumberVar == null || !remainingAmountVarSet
     return if (missing) {
       var message: StringBuilder? = null
-      if (ticketNumberVar == null) message = BotshinUtils.appendNullableError(message, "ticketNumber")
-      if (!remainingAmountVarSet) message = BotshinUtils.appendNullableError(message,
+      if (ticketNumberVar == null) message = message.appendNullableError("ticketNumber")
+      if (!remainingAmountVarSet) message = message.appendNullableError(
           "remainingAmount")
       throw JsonDataException("${message!!.append(" (at path ").append(reader.path).append(')')}")
     } else {

@@ -1,16 +1,16 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
 @javax.annotation.processing.Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin",
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi",
 )
-public class BotshinMultiridePropertiesJsonAdapter : NamedJsonAdapter<MultirideProperties>("BotshinJsonAdapter(MultirideProperties)") {
+public class BotshinMultiridePropertiesJsonAdapter : NamedJsonAdapter<MultirideProperties>("KotshiJsonAdapter(MultirideProperties)") {
   private val options: JsonReader.Options = JsonReader.Options.of(
     "totalAmount",
     "remainingAmount",
@@ -101,12 +101,12 @@ public class BotshinMultiridePropertiesJsonAdapter : NamedJsonAdapter<MultirideP
         ticketNumberVar == null
     return if (missing) {
       var message: StringBuilder? = null
-      if (!remainingAmountVarSet) message = BotshinUtils.appendNullableError(message,
+      if (!remainingAmountVarSet) message = message.appendNullableError(
           "remainingAmount")
-      if (discountIdVar == null) message = BotshinUtils.appendNullableError(message, "discountId")
-      if (discountSecurityVar == null) message = BotshinUtils.appendNullableError(message,
+      if (discountIdVar == null) message = message.appendNullableError("discountId")
+      if (discountSecurityVar == null) message = message.appendNullableError(
           "discountSecurity")
-      if (ticketNumberVar == null) message = BotshinUtils.appendNullableError(message, "ticketNumber")
+      if (ticketNumberVar == null) message = message.appendNullableError("ticketNumber")
       throw JsonDataException("${message!!.append(" (at path ").append(reader.path).append(')')}")
     } else {
       MultirideProperties(

@@ -1,14 +1,14 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
 @javax.annotation.processing.Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin",
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi",
 )
-public class BotshinNameJsonAdapter : NamedJsonAdapter<Name>("BotshinJsonAdapter(Name)") {
+public class BotshinNameJsonAdapter : NamedJsonAdapter<Name>("KotshiJsonAdapter(Name)") {
   private val options: JsonReader.Options = JsonReader.Options.of(
     "firstName",
     "lastName",

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,10 +11,10 @@ import com.squareup.moshi.Types
 import java.io.IOException
 import javax.annotation.processing.Generated
 
-@Generated(comments = "https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])
+@Generated(comments = "https://github.com/ansman/kotshi", value = ["se.ansman.kotshi.kapt.KotshiProcessor"])
 public class BotshinOptionsPlacementsJsonAdapter(
   moshi: Moshi,
-) : NamedJsonAdapter<OptionsPlacements>("BotshinJsonAdapter(OptionsPlacements)") {
+) : NamedJsonAdapter<OptionsPlacements>("KotshiJsonAdapter(OptionsPlacements)") {
   private val consumerOptionsListAdapter: JsonAdapter<List<ConsumerOptions>>
 
   private val placementListAdapter: JsonAdapter<List<Placement>>
@@ -67,10 +67,10 @@ public class BotshinOptionsPlacementsJsonAdapter(
     reader.endObject()
     var error: StringBuilder? = null
     if (options_ == null) {
-      error = appendNullableError(error, "options")
+      error = error.appendNullableError("options")
     }
     if (placements_ == null) {
-      error = appendNullableError(error, "placements")
+      error = error.appendNullableError("placements")
     }
     if (error != null) {
       throw JsonDataException(error.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -12,10 +12,10 @@ import com.squareup.moshi.Types
 import java.io.IOException
 import javax.annotation.processing.Generated
 
-@Generated(comments = "https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])
+@Generated(comments = "https://github.com/ansman/kotshi", value = ["se.ansman.kotshi.kapt.KotshiProcessor"])
 public class BotshinOrderHistoryPaymentsJsonAdapter(
   moshi: Moshi,
-) : NamedJsonAdapter<OrderHistoryPayments>("BotshinJsonAdapter(OrderHistoryPayments)") {
+) : NamedJsonAdapter<OrderHistoryPayments>("KotshiJsonAdapter(OrderHistoryPayments)") {
   private val orderHistoryPaymentsPaymentEventGroupImmutableListAdapter:
       JsonAdapter<ImmutableList<OrderHistoryPayments.PaymentEventGroup>>
 
@@ -62,7 +62,7 @@ public class BotshinOrderHistoryPaymentsJsonAdapter(
     reader.endObject()
     var error: StringBuilder? = null
     if (paymentEventGroups_ == null) {
-      error = appendNullableError(error, "paymentEventGroups")
+      error = error.appendNullableError("paymentEventGroups")
     }
     if (error != null) {
       throw JsonDataException(error.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,8 +1,8 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
-import com.melsanor.apputils.botshin.nextFloat
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.KotshiUtils.nextFloat
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,10 +11,10 @@ import com.squareup.moshi.Moshi
 import java.io.IOException
 import javax.annotation.processing.Generated
 
-@Generated(comments = "https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])
+@Generated(comments = "https://github.com/ansman/kotshi", value = ["se.ansman.kotshi.kapt.KotshiProcessor"])
 public class BotshinOrderHistoryPayments_DccDebitInformationJsonAdapter(
   moshi: Moshi,
-) : NamedJsonAdapter<OrderHistoryPayments.DccDebitInformation>("BotshinJsonAdapter(OrderHistoryPayments.DccDebitInformation)") {
+) : NamedJsonAdapter<OrderHistoryPayments.DccDebitInformation>("KotshiJsonAdapter(OrderHistoryPayments.DccDebitInformation)") {
   private val priceAdapter: JsonAdapter<Price>
 
   private val wrappedDateTimeAdapter: JsonAdapter<WrappedDateTime>
@@ -70,7 +70,7 @@ public class BotshinOrderHistoryPayments_DccDebitInformationJsonAdapter(
           if (reader.peek() == JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
-            exchangeRate_ = nextFloat(reader)
+            exchangeRate_ = reader.nextFloat()
             exchangeRate__isSet = true
           }
         }
@@ -86,7 +86,7 @@ public class BotshinOrderHistoryPayments_DccDebitInformationJsonAdapter(
           if (reader.peek() == JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
-            commissionPercentage_ = nextFloat(reader)
+            commissionPercentage_ = reader.nextFloat()
             commissionPercentage__isSet = true
           }
         }
@@ -100,19 +100,19 @@ public class BotshinOrderHistoryPayments_DccDebitInformationJsonAdapter(
     reader.endObject()
     var error: StringBuilder? = null
     if (amount_ == null) {
-      error = appendNullableError(error, "amount")
+      error = error.appendNullableError("amount")
     }
     if (!exchangeRate__isSet) {
-      error = appendNullableError(error, "exchangeRate")
+      error = error.appendNullableError("exchangeRate")
     }
     if (exchangeRateSource_ == null) {
-      error = appendNullableError(error, "exchangeRateSource")
+      error = error.appendNullableError("exchangeRateSource")
     }
     if (exchangeRateTime_ == null) {
-      error = appendNullableError(error, "exchangeRateTime")
+      error = error.appendNullableError("exchangeRateTime")
     }
     if (!commissionPercentage__isSet) {
-      error = appendNullableError(error, "commissionPercentage")
+      error = error.appendNullableError("commissionPercentage")
     }
     if (error != null) {
       throw JsonDataException(error.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,10 +11,10 @@ import com.squareup.moshi.Types
 import java.io.IOException
 import javax.annotation.processing.Generated
 
-@Generated(comments = "https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])
+@Generated(comments = "https://github.com/ansman/kotshi", value = ["se.ansman.kotshi.kapt.KotshiProcessor"])
 public class BotshinOrderHistoryPayments_OrderItemJsonAdapter(
   moshi: Moshi,
-) : NamedJsonAdapter<OrderHistoryPayments.OrderItem>("BotshinJsonAdapter(OrderHistoryPayments.OrderItem)") {
+) : NamedJsonAdapter<OrderHistoryPayments.OrderItem>("KotshiJsonAdapter(OrderHistoryPayments.OrderItem)") {
   private val priceAdapter: JsonAdapter<Price>
 
   private val orderHistoryPaymentsServiceComponentListAdapter:
@@ -72,10 +72,10 @@ public class BotshinOrderHistoryPayments_OrderItemJsonAdapter(
     reader.endObject()
     var error: StringBuilder? = null
     if (sum_ == null) {
-      error = appendNullableError(error, "sum")
+      error = error.appendNullableError("sum")
     }
     if (serviceComponents_ == null) {
-      error = appendNullableError(error, "serviceComponents")
+      error = error.appendNullableError("serviceComponents")
     }
     if (error != null) {
       throw JsonDataException(error.append(" (at path ").append(reader.path).append(')').toString())

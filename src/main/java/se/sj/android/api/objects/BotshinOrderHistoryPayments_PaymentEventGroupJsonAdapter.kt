@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,10 +11,10 @@ import com.squareup.moshi.Types
 import java.io.IOException
 import javax.annotation.processing.Generated
 
-@Generated(comments = "https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])
+@Generated(comments = "https://github.com/ansman/kotshi", value = ["se.ansman.kotshi.kapt.KotshiProcessor"])
 public class BotshinOrderHistoryPayments_PaymentEventGroupJsonAdapter(
   moshi: Moshi,
-) : NamedJsonAdapter<OrderHistoryPayments.PaymentEventGroup>("BotshinJsonAdapter(OrderHistoryPayments.PaymentEventGroup)") {
+) : NamedJsonAdapter<OrderHistoryPayments.PaymentEventGroup>("KotshiJsonAdapter(OrderHistoryPayments.PaymentEventGroup)") {
   private val orderHistoryPaymentsTransactionDataAdapter: JsonAdapter<OrderHistoryPayments.TransactionData>
 
   private val orderHistoryPaymentsPaymentEventListAdapter:
@@ -74,10 +74,10 @@ public class BotshinOrderHistoryPayments_PaymentEventGroupJsonAdapter(
     reader.endObject()
     var error: StringBuilder? = null
     if (paymentEvents_ == null) {
-      error = appendNullableError(error, "paymentEvents")
+      error = error.appendNullableError("paymentEvents")
     }
     if (dateTime_ == null) {
-      error = appendNullableError(error, "dateTime")
+      error = error.appendNullableError("dateTime")
     }
     if (error != null) {
       throw JsonDataException(error.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,10 +10,10 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 internal class BotshinOrderHistoryPayments_PaymentEventJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<OrderHistoryPayments.PaymentEvent>("BotshinJsonAdapter(OrderHistoryPayments.PaymentEvent)") {
+) : NamedJsonAdapter<OrderHistoryPayments.PaymentEvent>("KotshiJsonAdapter(OrderHistoryPayments.PaymentEvent)") {
   private val orderHistoryPaymentsOrderItemListAdapter: JsonAdapter<kotlin.collections.List<OrderHistoryPayments.OrderItem>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, OrderHistoryPayments.OrderItem::class.java))
 
@@ -65,18 +65,18 @@ internal class BotshinOrderHistoryPayments_PaymentEventJsonAdapter(
     reader.endObject()
     exhaustive@when {
       type == null -> {
-        builder = BotshinUtils.appendNullableError(null, "type")
+        builder = null.appendNullableError("type")
       }
       else -> builder = null
     }
     when {
       orderItems == null -> {
-        builder = BotshinUtils.appendNullableError(builder, "orderItems")
+        builder = builder.appendNullableError("orderItems")
       }
     }
     when {
       paymentItems == null -> {
-        builder = BotshinUtils.appendNullableError(builder, "paymentItems")
+        builder = builder.appendNullableError("paymentItems")
       }
     }
     if (builder != null) {

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -9,10 +9,10 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 internal class BotshinOrderHistoryPayments_PaymentItemJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<OrderHistoryPayments.PaymentItem>("BotshinJsonAdapter(OrderHistoryPayments.PaymentItem)") {
+) : NamedJsonAdapter<OrderHistoryPayments.PaymentItem>("KotshiJsonAdapter(OrderHistoryPayments.PaymentItem)") {
   private val requiredBasicObjectAdapter: JsonAdapter<RequiredBasicObject?> =
       moshi.adapter(RequiredBasicObject::class.java)
 
@@ -59,13 +59,13 @@ internal class BotshinOrderHistoryPayments_PaymentItemJsonAdapter(
     reader.endObject()
     exhaustive@when {
       paymentCode == null -> {
-        builder = BotshinUtils.appendNullableError(null, "paymentCode")
+        builder = null.appendNullableError("paymentCode")
       }
       else -> builder = null
     }
     when {
       amount == null -> {
-        builder = BotshinUtils.appendNullableError(builder, "amount")
+        builder = builder.appendNullableError("amount")
       }
     }
     if (builder != null) {

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -9,10 +9,10 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 internal class BotshinOrderHistoryPayments_ServiceComponentJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<OrderHistoryPayments.ServiceComponent>("BotshinJsonAdapter(OrderHistoryPayments.ServiceComponent)") {
+) : NamedJsonAdapter<OrderHistoryPayments.ServiceComponent>("KotshiJsonAdapter(OrderHistoryPayments.ServiceComponent)") {
   private val priceAdapter: JsonAdapter<Price> = moshi.adapter(Price::class.java)
 
   private val options: JsonReader.Options = JsonReader.Options.of("name", "price")
@@ -56,13 +56,13 @@ internal class BotshinOrderHistoryPayments_ServiceComponentJsonAdapter(
     reader.endObject()
     exhaustive@when {
       name == null -> {
-        builder = BotshinUtils.appendNullableError(null, "name")
+        builder = null.appendNullableError("name")
       }
       else -> builder = null
     }
     when {
       price == null -> {
-        builder = BotshinUtils.appendNullableError(builder, "price")
+        builder = builder.appendNullableError("price")
       }
     }
     if (builder != null) {

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -9,10 +9,10 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 internal class BotshinOrderHistoryPayments_TransactionDataJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<OrderHistoryPayments.TransactionData>("BotshinJsonAdapter(OrderHistoryPayments.TransactionData)") {
+) : NamedJsonAdapter<OrderHistoryPayments.TransactionData>("KotshiJsonAdapter(OrderHistoryPayments.TransactionData)") {
   private val priceAdapter: JsonAdapter<Price> = moshi.adapter(Price::class.java)
 
   private val orderHistoryPaymentsDccDebitInformationAdapter:
@@ -64,13 +64,13 @@ internal class BotshinOrderHistoryPayments_TransactionDataJsonAdapter(
     reader.endObject()
     exhaustive@when {
       transactionId == null -> {
-        builder = BotshinUtils.appendNullableError(null, "transactionId")
+        builder = null.appendNullableError("transactionId")
       }
       else -> builder = null
     }
     when {
       totalAmount == null -> {
-        builder = BotshinUtils.appendNullableError(builder, "totalAmount")
+        builder = builder.appendNullableError("totalAmount")
       }
     }
     if (builder != null) {

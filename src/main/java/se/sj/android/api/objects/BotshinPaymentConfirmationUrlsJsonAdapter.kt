@@ -1,6 +1,6 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -8,10 +8,10 @@ import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 import okhttp3.HttpUrl
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 internal class BotshinPaymentConfirmationUrlsJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<PaymentConfirmationUrls>("BotshinJsonAdapter(PaymentConfirmationUrls)") {
+) : NamedJsonAdapter<PaymentConfirmationUrls>("KotshiJsonAdapter(PaymentConfirmationUrls)") {
   private val httpUrlAdapter: JsonAdapter<HttpUrl?> = moshi.adapter(HttpUrl::class.java)
 
   private val options: JsonReader.Options = JsonReader.Options.of("redirectUrl")

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,10 +10,10 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 internal class BotshinPaymentOrderJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<PaymentOrder>("BotshinJsonAdapter(PaymentOrder)") {
+) : NamedJsonAdapter<PaymentOrder>("KotshiJsonAdapter(PaymentOrder)") {
   private val paymentOrderConsumerListAdapter: JsonAdapter<kotlin.collections.List<PaymentOrder.Consumer>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, PaymentOrder.Consumer::class.java))
 
@@ -58,7 +58,7 @@ internal class BotshinPaymentOrderJsonAdapter(
     reader.endObject()
     exhaustive@when {
       consumers == null -> {
-        builder = BotshinUtils.appendNullableError(null, "consumers")
+        builder = null.appendNullableError("consumers")
       }
       else -> builder = null
     }

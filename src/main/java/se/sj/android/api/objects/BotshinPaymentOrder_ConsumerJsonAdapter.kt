@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,12 +11,12 @@ import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
 class BotshinPaymentOrder_ConsumerJsonAdapter(
     moshi: Moshi
-) : NamedJsonAdapter<PaymentOrder.Consumer>("BotshinJsonAdapter(PaymentOrder.Consumer)") {
+) : NamedJsonAdapter<PaymentOrder.Consumer>("KotshiJsonAdapter(PaymentOrder.Consumer)") {
   private val nameAdapter: JsonAdapter<Name> = moshi.adapter(Name::class.javaObjectType)
 
   private val basicObjectAdapter: JsonAdapter<BasicObject> =
@@ -129,13 +129,13 @@ class BotshinPaymentOrder_ConsumerJsonAdapter(
     reader.endObject()
     var missingError: StringBuilder? = null
     if (serviceGroupId_ == null) {
-      missingError = BotshinUtils.appendNullableError(missingError, "serviceGroupId")
+      missingError = missingError.appendNullableError("serviceGroupId")
     }
     if (consumerId_ == null) {
-      missingError = BotshinUtils.appendNullableError(missingError, "consumerId")
+      missingError = missingError.appendNullableError("consumerId")
     }
     if (consumerCategory_ == null) {
-      missingError = BotshinUtils.appendNullableError(missingError, "consumerCategory")
+      missingError = missingError.appendNullableError("consumerCategory")
     }
     if (missingError != null) {
       throw JsonDataException(missingError.append(" (at path ")

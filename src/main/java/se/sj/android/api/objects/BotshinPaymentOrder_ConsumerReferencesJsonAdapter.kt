@@ -1,17 +1,17 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
 class BotshinPaymentOrder_ConsumerReferencesJsonAdapter :
-    NamedJsonAdapter<PaymentOrder.ConsumerReferences>("BotshinJsonAdapter(PaymentOrder.ConsumerReferences)") {
+    NamedJsonAdapter<PaymentOrder.ConsumerReferences>("KotshiJsonAdapter(PaymentOrder.ConsumerReferences)") {
   private val options: JsonReader.Options = JsonReader.Options.of(
       "consumerId",
       "reference1",

@@ -1,6 +1,6 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -10,12 +10,12 @@ import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
 class BotshinPaymentOrder_InvoiceReferenceJsonAdapter(
     moshi: Moshi
-) : NamedJsonAdapter<PaymentOrder.InvoiceReference>("BotshinJsonAdapter(PaymentOrder.InvoiceReference)") {
+) : NamedJsonAdapter<PaymentOrder.InvoiceReference>("KotshiJsonAdapter(PaymentOrder.InvoiceReference)") {
   private val paymentOrderConsumerReferencesListAdapter: JsonAdapter<List<PaymentOrder.ConsumerReferences?>>
       = moshi.adapter(Types.newParameterizedType(List::class.java, PaymentOrder.ConsumerReferences::class.java))
 

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -12,12 +12,12 @@ import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
 class BotshinPaymentResultJsonAdapter(
     moshi: Moshi
-) : NamedJsonAdapter<PaymentResult>("BotshinJsonAdapter(PaymentResult)") {
+) : NamedJsonAdapter<PaymentResult>("KotshiJsonAdapter(PaymentResult)") {
   private val stringListAdapter: JsonAdapter<List<String>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java))
 
@@ -65,7 +65,7 @@ class BotshinPaymentResultJsonAdapter(
     }
     reader.endObject()
     val missingError = if (deviationMessages_ == null) {
-      BotshinUtils.appendNullableError(null, "deviationMessages")
+      null.appendNullableError("deviationMessages")
     } else {
       null
     }

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -12,10 +12,10 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class BotshinPlacementJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<Placement>("BotshinJsonAdapter(Placement)") {
+) : NamedJsonAdapter<Placement>("KotshiJsonAdapter(Placement)") {
   private val stringImmutableListAdapter: JsonAdapter<ImmutableList<String>> =
       moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, String::class.java))
 
@@ -101,19 +101,19 @@ public class BotshinPlacementJsonAdapter(
     reader.endObject()
     var missingProperty: StringBuilder? = null
     if (placements == null) {
-      missingProperty = BotshinUtils.appendNullableError(missingProperty, "placements")
+      missingProperty = missingProperty.appendNullableError("placements")
     }
     if (serviceGroupKey == null) {
-      missingProperty = BotshinUtils.appendNullableError(missingProperty, "serviceGroupKey")
+      missingProperty = missingProperty.appendNullableError("serviceGroupKey")
     }
     if (characteristics == null) {
-      missingProperty = BotshinUtils.appendNullableError(missingProperty, "characteristics")
+      missingProperty = missingProperty.appendNullableError("characteristics")
     }
     if (orientations == null) {
-      missingProperty = BotshinUtils.appendNullableError(missingProperty, "orientations")
+      missingProperty = missingProperty.appendNullableError("orientations")
     }
     if (compartmentProperties == null) {
-      missingProperty = BotshinUtils.appendNullableError(missingProperty, "compartmentProperties")
+      missingProperty = missingProperty.appendNullableError("compartmentProperties")
     }
     if (missingProperty != null) {
       throw JsonDataException(missingProperty.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,10 +11,10 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class BotshinPlacementResponseJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<PlacementResponse>("BotshinJsonAdapter(PlacementResponse)") {
+) : NamedJsonAdapter<PlacementResponse>("KotshiJsonAdapter(PlacementResponse)") {
   private val placementListAdapter: JsonAdapter<List<Placement>> = moshi.adapter(Types.newParameterizedType(List::class.java, Placement::class.java))
 
   private val options: Options = Options.of("placements")
@@ -49,7 +49,7 @@ public class BotshinPlacementResponseJsonAdapter(
     reader.endObject()
     var missingProperty: StringBuilder? = null
     if (placements == null) {
-      missingProperty = BotshinUtils.appendNullableError(missingProperty, "placements")
+      missingProperty = missingProperty.appendNullableError("placements")
     }
     if (missingProperty != null) {
       throw JsonDataException(missingProperty.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,14 +1,14 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class BotshinPriceJsonAdapter(
-) : NamedJsonAdapter<Price>("BotshinJsonAdapter(Price)") {
+) : NamedJsonAdapter<Price>("KotshiJsonAdapter(Price)") {
   private val options: Options = Options.of("amount",
       "points",
       "type",

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,10 +10,10 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class BotshinPricedVariantJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<PricedVariant>("BotshinJsonAdapter(PricedVariant)") {
+) : NamedJsonAdapter<PricedVariant>("KotshiJsonAdapter(PricedVariant)") {
   private val priceAdapter: JsonAdapter<Price> = moshi.adapter(Price::class.java)
 
   private val options: Options = Options.of("name", "id", "optionId", "price")
@@ -60,13 +60,13 @@ public class BotshinPricedVariantJsonAdapter(
     reader.endObject()
     var missingProperty: StringBuilder? = null
     if (id == null) {
-      missingProperty = BotshinUtils.appendNullableError(missingProperty, "id")
+      missingProperty = missingProperty.appendNullableError("id")
     }
     if (optionId == null) {
-      missingProperty = BotshinUtils.appendNullableError(missingProperty, "optionId")
+      missingProperty = missingProperty.appendNullableError("optionId")
     }
     if (price == null) {
-      missingProperty = BotshinUtils.appendNullableError(missingProperty, "price")
+      missingProperty = missingProperty.appendNullableError("price")
     }
     if (missingProperty != null) {
       throw JsonDataException(missingProperty.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,10 +11,10 @@ import java.time.LocalDate
 import javax.annotation.processing.Generated
 
 @Generated(
-    comments = "https://github.com/ansman/botshin",
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
+    comments = "https://github.com/ansman/kotshi",
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
 )
-class BotshinPropositionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Proposition>("BotshinJsonAdapter(Proposition)") {
+class BotshinPropositionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Proposition>("KotshiJsonAdapter(Proposition)") {
   private val propositionContentAdapter: JsonAdapter<PropositionContent> =
     moshi.adapter(PropositionContent::class.java)
 

@@ -1,15 +1,15 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
 @Generated(
-    comments = "https://github.com/ansman/botshin",
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
+    comments = "https://github.com/ansman/kotshi",
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
 )
-class BotshinRailitLocationJsonAdapter : NamedJsonAdapter<RailitLocation>("BotshinJsonAdapter(RailitLocation)") {
+class BotshinRailitLocationJsonAdapter : NamedJsonAdapter<RailitLocation>("KotshiJsonAdapter(RailitLocation)") {
   private val options: JsonReader.Options = JsonReader.Options.of("lat","lng","distance")
 
   override fun toJson(writer: JsonWriter, value_: RailitLocation?) {

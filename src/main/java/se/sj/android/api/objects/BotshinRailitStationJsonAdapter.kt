@@ -1,15 +1,15 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
 @Generated(
-    comments = "https://github.com/ansman/botshin",
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
+    comments = "https://github.com/ansman/kotshi",
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
 )
-class BotshinRailitStationJsonAdapter : NamedJsonAdapter<RailitStation>("BotshinJsonAdapter(RailitStation)") {
+class BotshinRailitStationJsonAdapter : NamedJsonAdapter<RailitStation>("KotshiJsonAdapter(RailitStation)") {
   private val options: JsonReader.Options =
       JsonReader.Options.of("station","lat","lng","distance")
 

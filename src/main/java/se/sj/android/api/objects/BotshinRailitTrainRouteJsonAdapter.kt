@@ -1,6 +1,6 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -10,10 +10,10 @@ import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
 @Generated(
-    comments = "https://github.com/ansman/botshin",
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
+    comments = "https://github.com/ansman/kotshi",
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
 )
-class BotshinRailitTrainRouteJsonAdapter(moshi: Moshi) : NamedJsonAdapter<RailitTrainRoute>("BotshinJsonAdapter(RailitTrainRoute)") {
+class BotshinRailitTrainRouteJsonAdapter(moshi: Moshi) : NamedJsonAdapter<RailitTrainRoute>("KotshiJsonAdapter(RailitTrainRoute)") {
   private val railitStationImmutableListAdapter: JsonAdapter<ImmutableList<RailitStation>> =
       moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, RailitStation::class.java))
 

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,12 +11,12 @@ import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
 @Generated(
-        value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-        comments = "https://github.com/ansman/botshin"
+        value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+        comments = "https://github.com/ansman/kotshi"
 )
 class BotshinRebookPricesJsonAdapter(
     moshi: Moshi
-) : NamedJsonAdapter<RebookPrices>("BotshinJsonAdapter(RebookPrices)") {
+) : NamedJsonAdapter<RebookPrices>("KotshiJsonAdapter(RebookPrices)") {
   private val modificationpriceListAdapter: JsonAdapter<List<Modificationprice>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Modificationprice::class.java))
 
@@ -60,10 +60,10 @@ class BotshinRebookPricesJsonAdapter(
     reader.endObject()
 
     if (cartToken == null) {
-      errorMessage = appendNullableError(null, "cartToken")
+      errorMessage = null.appendNullableError("cartToken")
     }
     if (rebookPrices == null) {
-      errorMessage = appendNullableError(errorMessage, "rebookPrices")
+      errorMessage = errorMessage.appendNullableError("rebookPrices")
     }
     if (errorMessage != null) {
       val path = reader.path

@@ -1,17 +1,17 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
 @Generated(
-        value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-        comments = "https://github.com/ansman/botshin"
+        value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+        comments = "https://github.com/ansman/kotshi"
 )
-class BotshinRebuyChangesJsonAdapter : NamedJsonAdapter<RebuyChanges>("BotshinJsonAdapter(RebuyChanges)") {
+class BotshinRebuyChangesJsonAdapter : NamedJsonAdapter<RebuyChanges>("KotshiJsonAdapter(RebuyChanges)") {
   private val options: JsonReader.Options = JsonReader.Options.of("cartToken")
 
   override fun toJson(writer: JsonWriter, value: RebuyChanges?) {
@@ -49,7 +49,7 @@ class BotshinRebuyChangesJsonAdapter : NamedJsonAdapter<RebuyChanges>("BotshinJs
     reader.endObject()
 
     if (cartToken == null) {
-      errorMessage = appendNullableError(errorMessage, "cartToken")
+      errorMessage = errorMessage.appendNullableError("cartToken")
     }
     if (errorMessage != null) {
       val path = reader.path

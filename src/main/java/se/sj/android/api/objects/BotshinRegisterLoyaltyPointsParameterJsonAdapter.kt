@@ -1,18 +1,18 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
 @Generated(
-        value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-        comments = "https://github.com/ansman/botshin"
+        value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+        comments = "https://github.com/ansman/kotshi"
 )
 class BotshinRegisterLoyaltyPointsParameterJsonAdapter :
-        NamedJsonAdapter<RegisterLoyaltyPointsParameter>("BotshinJsonAdapter(RegisterLoyaltyPointsParameter)") {
+        NamedJsonAdapter<RegisterLoyaltyPointsParameter>("KotshiJsonAdapter(RegisterLoyaltyPointsParameter)") {
   private val options: JsonReader.Options = JsonReader.Options.of("ticketNumber", "proofOfPurchase")
 
   override fun toJson(writer: JsonWriter, value: RegisterLoyaltyPointsParameter?) {
@@ -58,7 +58,7 @@ class BotshinRegisterLoyaltyPointsParameterJsonAdapter :
     reader.endObject()
 
     if (ticketNumber == null) {
-      errorMessage = appendNullableError(null, "ticketNumber")
+      errorMessage = null.appendNullableError("ticketNumber")
     }
     if (errorMessage != null) {
       val path = reader.path

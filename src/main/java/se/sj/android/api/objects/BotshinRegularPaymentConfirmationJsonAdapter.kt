@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,12 +10,12 @@ import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
 @Generated(
-        value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-        comments = "https://github.com/ansman/botshin"
+        value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+        comments = "https://github.com/ansman/kotshi"
 )
 class BotshinRegularPaymentConfirmationJsonAdapter(
     moshi: Moshi
-) : NamedJsonAdapter<RegularPaymentConfirmation>("BotshinJsonAdapter(RegularPaymentConfirmation)") {
+) : NamedJsonAdapter<RegularPaymentConfirmation>("KotshiJsonAdapter(RegularPaymentConfirmation)") {
   private val paymentConfirmationUrlsAdapter: JsonAdapter<PaymentConfirmationUrls> =
       moshi.adapter(PaymentConfirmationUrls::class.java)
 
@@ -51,7 +51,7 @@ class BotshinRegularPaymentConfirmationJsonAdapter(
     reader.endObject()
 
     if (paymentConfirmationUrls == null) {
-      errorMessage = appendNullableError(null, "paymentConfirmationUrls")
+      errorMessage = null.appendNullableError("paymentConfirmationUrls")
     }
     if (errorMessage != null) {
       val path = reader.path

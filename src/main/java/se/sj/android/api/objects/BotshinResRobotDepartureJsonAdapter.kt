@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -14,10 +14,10 @@ import javax.annotation.processing.Generated
  * JSON adapter for [ResRobotDeparture].
  */
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-class BotshinResRobotDepartureJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ResRobotDeparture>("BotshinJsonAdapter(ResRobotDeparture)") {
+class BotshinResRobotDepartureJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ResRobotDeparture>("KotshiJsonAdapter(ResRobotDeparture)") {
     private val resRobotProductListAdapter: JsonAdapter<List<ResRobotProduct>> = moshi.adapter(Types.newParameterizedType(List::class.java, ResRobotProduct::class.java))
 
     private val resRobotProductAdapter: JsonAdapter<ResRobotProduct> = moshi.adapter(ResRobotProduct::class.java)
@@ -223,10 +223,10 @@ class BotshinResRobotDepartureJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ResRo
         }
         reader.endObject()
         if (stop == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "stop")
+            errorBuilder = errorBuilder.appendNullableError("stop")
         }
         if (direction == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "direction")
+            errorBuilder = errorBuilder.appendNullableError("direction")
         }
         if (errorBuilder != null) {
             throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -15,10 +15,10 @@ import javax.annotation.processing.Generated
  * JSON adapter for [ResRobotDepartures].
  */
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-class BotshinResRobotDeparturesJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ResRobotDepartures>("BotshinJsonAdapter(ResRobotDepartures)") {
+class BotshinResRobotDeparturesJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ResRobotDepartures>("KotshiJsonAdapter(ResRobotDepartures)") {
     private val resRobotDepartureImmutableListAdapter: JsonAdapter<ImmutableList<ResRobotDeparture>> = moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, ResRobotDeparture::class.java))
 
     private val options: JsonReader.Options = JsonReader.Options.of("Departure")
@@ -54,7 +54,7 @@ class BotshinResRobotDeparturesJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ResR
         }
         reader.endObject()
         if (departures == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "departures", "Departure")
+            errorBuilder = errorBuilder.appendNullableError("departures", "Departure")
         }
         if (errorBuilder != null) {
             throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -14,10 +14,10 @@ import javax.annotation.processing.Generated
  * JSON adapter for [ResRobotLeg].
  */
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-class BotshinResRobotLegJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ResRobotLeg>("BotshinJsonAdapter(ResRobotLeg)") {
+class BotshinResRobotLegJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ResRobotLeg>("KotshiJsonAdapter(ResRobotLeg)") {
     private val resRobotLocationAdapter: JsonAdapter<ResRobotLocation> = moshi.adapter(ResRobotLocation::class.java)
 
     private val resRobotProductListAdapter: JsonAdapter<List<ResRobotProduct?>> = moshi.adapter(Types.newParameterizedType(List::class.java, ResRobotProduct::class.java))
@@ -166,10 +166,10 @@ class BotshinResRobotLegJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ResRobotLeg
         }
         reader.endObject()
         if (origin == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "origin", "Origin")
+            errorBuilder = errorBuilder.appendNullableError("origin", "Origin")
         }
         if (destination == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "destination", "Destination")
+            errorBuilder = errorBuilder.appendNullableError("destination", "Destination")
         }
         if (errorBuilder != null) {
             throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -15,10 +15,10 @@ import javax.annotation.processing.Generated
  * JSON adapter for [ResRobotLegList].
  */
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-class BotshinResRobotLegListJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ResRobotLegList>("BotshinJsonAdapter(ResRobotLegList)") {
+class BotshinResRobotLegListJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ResRobotLegList>("KotshiJsonAdapter(ResRobotLegList)") {
     private val resRobotLegImmutableListAdapter: JsonAdapter<ImmutableList<ResRobotLeg>> = moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, ResRobotLeg::class.java))
 
     private val options: JsonReader.Options = JsonReader.Options.of("Leg")
@@ -54,7 +54,7 @@ class BotshinResRobotLegListJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ResRobo
         }
         reader.endObject()
         if (legList == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "legList", "Leg")
+            errorBuilder = errorBuilder.appendNullableError("legList", "Leg")
         }
         if (errorBuilder != null) {
             throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,15 +1,15 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class BotshinRetrievedPublicKeyJsonAdapter() :
-    NamedJsonAdapter<RetrievedPublicKey>("BotshinJsonAdapter(RetrievedPublicKey)") {
+    NamedJsonAdapter<RetrievedPublicKey>("KotshiJsonAdapter(RetrievedPublicKey)") {
     private val options: JsonReader.Options = JsonReader.Options.of("kty", "kid", "crv", "x", "y",
             "mod", "exp")
 
@@ -106,10 +106,10 @@ public class BotshinRetrievedPublicKeyJsonAdapter() :
         reader.endObject()
         var __error: StringBuilder? = null
         if (algorithm == null) {
-            __error = BotshinUtils.appendNullableError(__error, "algorithm", "kty")
+            __error = __error.appendNullableError("algorithm", "kty")
         }
         if (keyId == null) {
-            __error = BotshinUtils.appendNullableError(__error, "keyId", "kid")
+            __error = __error.appendNullableError("keyId", "kid")
         }
         if (__error != null) __error.append(" (at path ").append(reader.path).append(')')
         if (__error != null) throw JsonDataException(__error.toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -9,9 +9,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class BotshinRouteLocationJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<RouteLocation>("BotshinJsonAdapter(RouteLocation)") {
+    NamedJsonAdapter<RouteLocation>("KotshiJsonAdapter(RouteLocation)") {
     private val requiredBasicObjectAdapter: JsonAdapter<RequiredBasicObject> =
             moshi.adapter(RequiredBasicObject::class.java)
 
@@ -54,7 +54,7 @@ public class BotshinRouteLocationJsonAdapter(moshi: Moshi) :
         reader.endObject()
         var __error: StringBuilder? = null
         if (location == null) {
-            __error = BotshinUtils.appendNullableError(__error, "location")
+            __error = __error.appendNullableError("location")
         }
         if (__error != null) __error.append(" (at path ").append(reader.path).append(')')
         if (__error != null) throw JsonDataException(__error.toString())

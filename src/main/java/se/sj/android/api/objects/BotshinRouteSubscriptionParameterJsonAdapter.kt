@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,9 +10,9 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class BotshinRouteSubscriptionParameterJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<RouteSubscriptionParameter>("BotshinJsonAdapter(RouteSubscriptionParameter)"
+    NamedJsonAdapter<RouteSubscriptionParameter>("KotshiJsonAdapter(RouteSubscriptionParameter)"
             ) {
     private val stringListAdapter: JsonAdapter<List<String>> =
             moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java))
@@ -155,34 +155,34 @@ public class BotshinRouteSubscriptionParameterJsonAdapter(moshi: Moshi) :
         reader.endObject()
         var __error: StringBuilder? = null
         if (deviceID == null) {
-            __error = BotshinUtils.appendNullableError(__error, "deviceID")
+            __error = __error.appendNullableError("deviceID")
         }
         if (!enabledSet) {
-            __error = BotshinUtils.appendNullableError(__error, "enabled")
+            __error = __error.appendNullableError("enabled")
         }
         if (fromStationID == null) {
-            __error = BotshinUtils.appendNullableError(__error, "fromStationID")
+            __error = __error.appendNullableError("fromStationID")
         }
         if (fromStationLocationCode == null) {
-            __error = BotshinUtils.appendNullableError(__error, "fromStationLocationCode")
+            __error = __error.appendNullableError("fromStationLocationCode")
         }
         if (fromTime == null) {
-            __error = BotshinUtils.appendNullableError(__error, "fromTime")
+            __error = __error.appendNullableError("fromTime")
         }
         if (toStationID == null) {
-            __error = BotshinUtils.appendNullableError(__error, "toStationID")
+            __error = __error.appendNullableError("toStationID")
         }
         if (toStationLocationCode == null) {
-            __error = BotshinUtils.appendNullableError(__error, "toStationLocationCode")
+            __error = __error.appendNullableError("toStationLocationCode")
         }
         if (toTime == null) {
-            __error = BotshinUtils.appendNullableError(__error, "toTime")
+            __error = __error.appendNullableError("toTime")
         }
         if (weekdays == null) {
-            __error = BotshinUtils.appendNullableError(__error, "weekdays")
+            __error = __error.appendNullableError("weekdays")
         }
         if (trainNumbers == null) {
-            __error = BotshinUtils.appendNullableError(__error, "trainNumbers")
+            __error = __error.appendNullableError("trainNumbers")
         }
         if (__error != null) __error.append(" (at path ").append(reader.path).append(')')
         if (__error != null) throw JsonDataException(__error.toString())

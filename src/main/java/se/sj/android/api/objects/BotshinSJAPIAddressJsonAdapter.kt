@@ -1,13 +1,13 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class BotshinSJAPIAddressJsonAdapter() :
-    NamedJsonAdapter<SJAPIAddress>("BotshinJsonAdapter(SJAPIAddress)") {
+    NamedJsonAdapter<SJAPIAddress>("KotshiJsonAdapter(SJAPIAddress)") {
     private val options: JsonReader.Options = JsonReader.Options.of("streetName", "cityName",
             "zipCode", "countryCode", "streetNameExtra", "careOf")
 

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -11,10 +11,10 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(comments = "https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])
+@Generated(comments = "https://github.com/ansman/kotshi", value = ["se.ansman.kotshi.kapt.KotshiProcessor"])
 internal class BotshinSJAPICarriageJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<SJAPICarriage>("BotshinJsonAdapter(SJAPICarriage)") {
+) : NamedJsonAdapter<SJAPICarriage>("KotshiJsonAdapter(SJAPICarriage)") {
   private val stringImmutableListAdapter: JsonAdapter<ImmutableList<String>> =
       moshi.adapter<ImmutableList<String>>(Types.newParameterizedType(ImmutableList::class.java,
       String::class.java))
@@ -97,19 +97,19 @@ internal class BotshinSJAPICarriageJsonAdapter(
     reader.endObject()
     var _builder: StringBuilder? = null
     if (_id == null) {
-      _builder = BotshinUtils.appendNullableError(_builder, "id")
+      _builder = _builder.appendNullableError("id")
     }
     if (_templateId == null) {
-      _builder = BotshinUtils.appendNullableError(_builder, "templateId", "template_id")
+      _builder = _builder.appendNullableError("templateId", "template_id")
     }
     if (!isSequenceNumberSet) {
-      _builder = BotshinUtils.appendNullableError(_builder, "sequenceNumber")
+      _builder = _builder.appendNullableError("sequenceNumber")
     }
     if (_direction == null) {
-      _builder = BotshinUtils.appendNullableError(_builder, "direction")
+      _builder = _builder.appendNullableError("direction")
     }
     if (_classTypes == null) {
-      _builder = BotshinUtils.appendNullableError(_builder, "classTypes")
+      _builder = _builder.appendNullableError("classTypes")
     }
     if (_builder != null) {
       _builder.append(" (at path ").append(reader.path).append(')')

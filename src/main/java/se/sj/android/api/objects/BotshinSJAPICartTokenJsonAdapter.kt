@@ -1,14 +1,14 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
-@Generated(comments = "https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])
-internal class BotshinSJAPICartTokenJsonAdapter : NamedJsonAdapter<SJAPICartToken>("BotshinJsonAdapter(SJAPICartToken)") {
+@Generated(comments = "https://github.com/ansman/kotshi", value = ["se.ansman.kotshi.kapt.KotshiProcessor"])
+internal class BotshinSJAPICartTokenJsonAdapter : NamedJsonAdapter<SJAPICartToken>("KotshiJsonAdapter(SJAPICartToken)") {
   private val options: JsonReader.Options = JsonReader.Options.of("cartToken", "createUnlocked")
 
   override fun toJson(writer: JsonWriter, value: SJAPICartToken?) {
@@ -60,10 +60,10 @@ internal class BotshinSJAPICartTokenJsonAdapter : NamedJsonAdapter<SJAPICartToke
     reader.endObject()
     var _builder: StringBuilder? = null
     if (_cartToken == null) {
-      _builder = BotshinUtils.appendNullableError(_builder, "cartToken")
+      _builder = _builder.appendNullableError("cartToken")
     }
     if (!isUnlockedSet) {
-      _builder = BotshinUtils.appendNullableError(_builder, "isUnlocked", "createUnlocked")
+      _builder = _builder.appendNullableError("isUnlocked", "createUnlocked")
     }
     if (_builder != null) {
       _builder.append(" (at path ").append(reader.path).append(')')

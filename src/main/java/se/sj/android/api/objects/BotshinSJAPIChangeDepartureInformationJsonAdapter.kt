@@ -1,16 +1,16 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
-@Generated(comments = "https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])
+@Generated(comments = "https://github.com/ansman/kotshi", value = ["se.ansman.kotshi.kapt.KotshiProcessor"])
 internal class BotshinSJAPIChangeDepartureInformationJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<SJAPIChangeDepartureInformation>("BotshinJsonAdapter(SJAPIChangeDepartureInformation)") {
+) : NamedJsonAdapter<SJAPIChangeDepartureInformation>("KotshiJsonAdapter(SJAPIChangeDepartureInformation)") {
   private val notValidInfoAdapter: JsonAdapter<SJAPIChangeDepartureInformationNotValidInfo> =
       moshi.adapter<SJAPIChangeDepartureInformationNotValidInfo>(SJAPIChangeDepartureInformationNotValidInfo::class.java)
 

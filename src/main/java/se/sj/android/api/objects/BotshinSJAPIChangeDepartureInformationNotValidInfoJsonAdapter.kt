@@ -1,6 +1,6 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -9,10 +9,10 @@ import javax.annotation.processing.Generated
 import org.threeten.bp.ZonedDateTime
 import se.sj.android.api.annotations.Wrapped
 
-@Generated(comments = "https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])
+@Generated(comments = "https://github.com/ansman/kotshi", value = ["se.ansman.kotshi.kapt.KotshiProcessor"])
 internal class BotshinSJAPIChangeDepartureInformationNotValidInfoJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<SJAPIChangeDepartureInformationNotValidInfo>("BotshinJsonAdapter(SJAPIChangeDepartureInformationNotValidInfo)") {
+) : NamedJsonAdapter<SJAPIChangeDepartureInformationNotValidInfo>("KotshiJsonAdapter(SJAPIChangeDepartureInformationNotValidInfo)") {
   private val wrappedZonedDateTimeAdapter: JsonAdapter<ZonedDateTime> =
       moshi.adapter<ZonedDateTime>(ZonedDateTime::class.java, setOf(Wrapped()))
 

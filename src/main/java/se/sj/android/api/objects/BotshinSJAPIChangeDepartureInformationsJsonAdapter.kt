@@ -1,6 +1,6 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -8,10 +8,10 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(comments = "https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])
+@Generated(comments = "https://github.com/ansman/kotshi", value = ["se.ansman.kotshi.kapt.KotshiProcessor"])
 internal class BotshinSJAPIChangeDepartureInformationsJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<SJAPIChangeDepartureInformations>("BotshinJsonAdapter(SJAPIChangeDepartureInformations)") {
+) : NamedJsonAdapter<SJAPIChangeDepartureInformations>("KotshiJsonAdapter(SJAPIChangeDepartureInformations)") {
   private val lostOptionListAdapter: JsonAdapter<List<SJAPILostOption>> =
       moshi.adapter<List<SJAPILostOption>>(Types.newParameterizedType(List::class.java,
       SJAPILostOption::class.java))

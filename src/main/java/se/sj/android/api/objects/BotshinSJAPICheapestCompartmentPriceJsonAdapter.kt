@@ -1,16 +1,16 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
-@Generated(comments = "https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])
+@Generated(comments = "https://github.com/ansman/kotshi", value = ["se.ansman.kotshi.kapt.KotshiProcessor"])
 internal class BotshinSJAPICheapestCompartmentPriceJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<SJAPICheapestCompartmentPrice>("BotshinJsonAdapter(SJAPICheapestCompartmentPrice)") {
+) : NamedJsonAdapter<SJAPICheapestCompartmentPrice>("KotshiJsonAdapter(SJAPICheapestCompartmentPrice)") {
   private val priceAdapter: JsonAdapter<Price> = moshi.adapter<Price>(Price::class.java)
 
   private val options: JsonReader.Options = JsonReader.Options.of("price")

@@ -1,6 +1,6 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -8,11 +8,11 @@ import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
 class BotshinSJAPIClassPriceJsonAdapter(moshi: Moshi) :
-        NamedJsonAdapter<SJAPIClassPrice>("BotshinJsonAdapter(SJAPIClassPrice)") {
+        NamedJsonAdapter<SJAPIClassPrice>("KotshiJsonAdapter(SJAPIClassPrice)") {
     private val sJAPIPriceInformationAdapter: JsonAdapter<SJAPIPriceInformation>
 
     private val options: JsonReader.Options

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -14,11 +14,11 @@ import org.threeten.bp.LocalDate
 import se.sj.android.api.annotations.Wrapped
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
 class BotshinSJAPICompanyContractJsonAdapter(moshi: Moshi) :
-        NamedJsonAdapter<SJAPICompanyContract>("BotshinJsonAdapter(SJAPICompanyContract)") {
+        NamedJsonAdapter<SJAPICompanyContract>("KotshiJsonAdapter(SJAPICompanyContract)") {
     private val requiredBasicObjectAdapter: JsonAdapter<RequiredBasicObject>
 
     private val wrappedLocalDateAdapter: JsonAdapter<LocalDate>

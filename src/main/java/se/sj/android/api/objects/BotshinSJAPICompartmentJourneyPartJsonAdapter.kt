@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -12,11 +12,11 @@ import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
 class BotshinSJAPICompartmentJourneyPartJsonAdapter(moshi: Moshi) :
-        NamedJsonAdapter<SJAPICompartmentJourneyPart>("BotshinJsonAdapter(SJAPICompartmentJourneyPart)")
+        NamedJsonAdapter<SJAPICompartmentJourneyPart>("KotshiJsonAdapter(SJAPICompartmentJourneyPart)")
         {
     private val sJAPICompartmentImmutableListAdapter: JsonAdapter<ImmutableList<SJAPICompartment>>
 

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,11 +10,11 @@ import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
 class BotshinSJAPICompartmentJsonAdapter(moshi: Moshi) :
-        NamedJsonAdapter<SJAPICompartment>("BotshinJsonAdapter(SJAPICompartment)") {
+        NamedJsonAdapter<SJAPICompartment>("KotshiJsonAdapter(SJAPICompartment)") {
     private val sJAPIClassPriceAdapter: JsonAdapter<SJAPIClassPrice>
 
     private val options: JsonReader.Options

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,11 +11,11 @@ import java.io.IOException
 import javax.annotation.processing.Generated
 
 @Generated(
-  value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-  comments = "https://github.com/ansman/botshin"
+  value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+  comments = "https://github.com/ansman/kotshi"
 )
 class BotshinSJAPICompartmentRouteJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<SJAPICompartmentRoute>("BotshinJsonAdapter(SJAPICompartmentRoute)") {
+    NamedJsonAdapter<SJAPICompartmentRoute>("KotshiJsonAdapter(SJAPICompartmentRoute)") {
   private val requiredBasicObjectAdapter: JsonAdapter<RequiredBasicObject> =
       moshi.adapter(RequiredBasicObject::class.java)
 
@@ -54,11 +54,11 @@ class BotshinSJAPICompartmentRouteJsonAdapter(moshi: Moshi) :
     reader.endObject()
     var missingPropertyBuilder: StringBuilder? = null
     if (startLocation == null) {
-      missingPropertyBuilder = BotshinUtils.appendNullableError(missingPropertyBuilder,
+      missingPropertyBuilder = missingPropertyBuilder.appendNullableError(
           "startLocation")
     }
     if (endLocation == null) {
-      missingPropertyBuilder = BotshinUtils.appendNullableError(missingPropertyBuilder, "endLocation")
+      missingPropertyBuilder = missingPropertyBuilder.appendNullableError("endLocation")
     }
     if (missingPropertyBuilder != null) {
       throw JsonDataException(missingPropertyBuilder.append(" (at path ").append(reader.path).append(')').toString())

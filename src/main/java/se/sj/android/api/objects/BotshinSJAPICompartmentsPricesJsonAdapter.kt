@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -13,11 +13,11 @@ import java.io.IOException
 import javax.annotation.processing.Generated
 
 @Generated(
-  value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-  comments = "https://github.com/ansman/botshin"
+  value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+  comments = "https://github.com/ansman/kotshi"
 )
 class BotshinSJAPICompartmentsPricesJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<SJAPICompartmentsPrices>("BotshinJsonAdapter(SJAPICompartmentsPrices)") {
+    NamedJsonAdapter<SJAPICompartmentsPrices>("KotshiJsonAdapter(SJAPICompartmentsPrices)") {
   private val sJAPICheapestCompartmentPriceAdapter: JsonAdapter<SJAPICheapestCompartmentPrice> =
       moshi.adapter(SJAPICheapestCompartmentPrice::class.java)
 
@@ -67,7 +67,7 @@ class BotshinSJAPICompartmentsPricesJsonAdapter(moshi: Moshi) :
     reader.endObject()
     var missingPropertyBuilder: StringBuilder? = null
     if (journeyParts == null) {
-      missingPropertyBuilder = BotshinUtils.appendNullableError(missingPropertyBuilder,
+      missingPropertyBuilder = missingPropertyBuilder.appendNullableError(
           "journeyParts")
     }
     if (missingPropertyBuilder != null) {

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -9,11 +9,11 @@ import java.io.IOException
 import javax.annotation.processing.Generated
 
 @Generated(
-  value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-  comments = "https://github.com/ansman/botshin"
+  value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+  comments = "https://github.com/ansman/kotshi"
 )
 class BotshinSJAPIComponentJsonAdapter :
-    NamedJsonAdapter<SJAPIComponent>("BotshinJsonAdapter(SJAPIComponent)") {
+    NamedJsonAdapter<SJAPIComponent>("KotshiJsonAdapter(SJAPIComponent)") {
   private val options: JsonReader.Options = JsonReader.Options.of("name", "id", "category")
 
   @Throws(IOException::class)
@@ -55,13 +55,13 @@ class BotshinSJAPIComponentJsonAdapter :
     reader.endObject()
     var missingPropertyBuilder: StringBuilder? = null
     if (name == null) {
-      missingPropertyBuilder = BotshinUtils.appendNullableError(missingPropertyBuilder, "name")
+      missingPropertyBuilder = missingPropertyBuilder.appendNullableError("name")
     }
     if (id == null) {
-      missingPropertyBuilder = BotshinUtils.appendNullableError(missingPropertyBuilder, "id")
+      missingPropertyBuilder = missingPropertyBuilder.appendNullableError("id")
     }
     if (category == null) {
-      missingPropertyBuilder = BotshinUtils.appendNullableError(missingPropertyBuilder, "category")
+      missingPropertyBuilder = missingPropertyBuilder.appendNullableError("category")
     }
     if (missingPropertyBuilder != null) {
       throw JsonDataException(missingPropertyBuilder.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,11 +11,11 @@ import java.io.IOException
 import javax.annotation.processing.Generated
 
 @Generated(
-  value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-  comments = "https://github.com/ansman/botshin"
+  value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+  comments = "https://github.com/ansman/kotshi"
 )
 class BotshinSJAPIConsumerCategoryOperationJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<SJAPIConsumerCategoryOperation>("BotshinJsonAdapter(SJAPIConsumerCategoryOperation)") {
+    NamedJsonAdapter<SJAPIConsumerCategoryOperation>("KotshiJsonAdapter(SJAPIConsumerCategoryOperation)") {
   private val sJAPIConsumerCategoryOperationRestrictionsAdapter:
       JsonAdapter<SJAPIConsumerCategoryOperation.Restrictions> =
       moshi.adapter(SJAPIConsumerCategoryOperation.Restrictions::class.java)
@@ -56,10 +56,10 @@ class BotshinSJAPIConsumerCategoryOperationJsonAdapter(moshi: Moshi) :
     reader.endObject()
     var missingPropertyBuilder: StringBuilder? = null
     if (operation == null) {
-      missingPropertyBuilder = BotshinUtils.appendNullableError(missingPropertyBuilder, "operation")
+      missingPropertyBuilder = missingPropertyBuilder.appendNullableError("operation")
     }
     if (restrictions == null) {
-      missingPropertyBuilder = BotshinUtils.appendNullableError(missingPropertyBuilder,
+      missingPropertyBuilder = missingPropertyBuilder.appendNullableError(
           "restrictions")
     }
     if (missingPropertyBuilder != null) {

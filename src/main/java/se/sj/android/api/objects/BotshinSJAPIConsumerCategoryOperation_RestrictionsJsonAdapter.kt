@@ -1,6 +1,6 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -9,11 +9,11 @@ import java.io.IOException
 import javax.annotation.processing.Generated
 
 @Generated(
-  value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-  comments = "https://github.com/ansman/botshin"
+  value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+  comments = "https://github.com/ansman/kotshi"
 )
 class BotshinSJAPIConsumerCategoryOperation_RestrictionsJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<SJAPIConsumerCategoryOperation.Restrictions>("BotshinJsonAdapter(SJAPIConsumerCategoryOperation.Restrictions)") {
+    NamedJsonAdapter<SJAPIConsumerCategoryOperation.Restrictions>("KotshiJsonAdapter(SJAPIConsumerCategoryOperation.Restrictions)") {
   private val intRangeAdapter: JsonAdapter<IntRange> = moshi.adapter(IntRange::class.java)
 
   private val options: JsonReader.Options = JsonReader.Options.of("ageSpan")

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,11 +11,11 @@ import java.io.IOException
 import javax.annotation.processing.Generated
 
 @Generated(
-  value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-  comments = "https://github.com/ansman/botshin"
+  value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+  comments = "https://github.com/ansman/kotshi"
 )
 class BotshinSJAPIConsumerDescriptionJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<SJAPIConsumerDescription>("BotshinJsonAdapter(SJAPIConsumerDescription)") {
+    NamedJsonAdapter<SJAPIConsumerDescription>("KotshiJsonAdapter(SJAPIConsumerDescription)") {
   private val sJAPIDiscountInformationAdapter: JsonAdapter<SJAPIDiscountInformation> =
       moshi.adapter(SJAPIDiscountInformation::class.java)
 
@@ -54,7 +54,7 @@ class BotshinSJAPIConsumerDescriptionJsonAdapter(moshi: Moshi) :
     reader.endObject()
     var missingPropertyBuilder: StringBuilder? = null
     if (consumerIndex == null) {
-      missingPropertyBuilder = BotshinUtils.appendNullableError(missingPropertyBuilder,
+      missingPropertyBuilder = missingPropertyBuilder.appendNullableError(
           "consumerIndex")
     }
     if (missingPropertyBuilder != null) {

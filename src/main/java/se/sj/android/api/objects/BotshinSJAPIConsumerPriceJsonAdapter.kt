@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableMap
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -14,7 +14,7 @@ import com.squareup.moshi.Types
  * Maps SJAPIConsumerPrice to a JSON object with a required "itineraryPrices" map and a required
  * integer "consumerIndex".
  */
-class BotshinSJAPIConsumerPriceJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIConsumerPrice>(name = "BotshinJsonAdapter(SJAPIConsumerPrice)") {
+class BotshinSJAPIConsumerPriceJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIConsumerPrice>(toString = "KotshiJsonAdapter(SJAPIConsumerPrice)") {
     private val stringSJAPIItineraryPriceImmutableMapAdapter: JsonAdapter<ImmutableMap<String,SJAPIItineraryPrice>> = moshi.adapter(Types.newParameterizedType(ImmutableMap::class.java, String::class.java, SJAPIItineraryPrice::class.java))
     private val options: JsonReader.Options = JsonReader.Options.of("itineraryPrices", "consumerIndex")
 
@@ -74,10 +74,10 @@ class BotshinSJAPIConsumerPriceJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAP
         // the reader path.
         var error: StringBuilder? = null
         if (itineraryPrices == null) {
-            error = BotshinUtils.appendNullableError(error, "itineraryPrices")
+            error = error.appendNullableError("itineraryPrices")
         }
         if (!hasConsumerIndex) {
-            error = BotshinUtils.appendNullableError(error, "consumerIndex")
+            error = error.appendNullableError("consumerIndex")
         }
         if (error != null) {
             throw JsonDataException("$error (at path ${reader.path})")

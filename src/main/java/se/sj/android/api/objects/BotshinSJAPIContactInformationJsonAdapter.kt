@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
  * Maps SJAPIContactInformation, where only "personName" is required and email and phoneNumber may
  * be null.
  */
-class BotshinSJAPIContactInformationJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIContactInformation>(name = "BotshinJsonAdapter(SJAPIContactInformation)") {
+class BotshinSJAPIContactInformationJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIContactInformation>(toString = "KotshiJsonAdapter(SJAPIContactInformation)") {
 
     private val nameAdapter: JsonAdapter<Name> = moshi.adapter(Name::class.java)
     private val options: JsonReader.Options = JsonReader.Options.of("personName", "email", "phoneNumber")
@@ -80,7 +80,7 @@ class BotshinSJAPIContactInformationJsonAdapter(moshi: Moshi) : NamedJsonAdapter
         // A null personName is rejected whether the key is missing or the Name adapter returned
         // null.
         if (personName == null) {
-            error = BotshinUtils.appendNullableError(error, "personName")
+            error = error.appendNullableError("personName")
         }
         if (error != null) { throw JsonDataException("$error (at path ${reader.path})") }
         return SJAPIContactInformation(

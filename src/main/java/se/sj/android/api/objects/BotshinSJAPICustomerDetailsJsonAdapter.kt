@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -13,7 +13,7 @@ import com.squareup.moshi.Types
 /**
  * Maps SJAPICustomerDetails, whose seven fields are all required and must not be null.
  */
-class BotshinSJAPICustomerDetailsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPICustomerDetails>(name = "BotshinJsonAdapter(SJAPICustomerDetails)") {
+class BotshinSJAPICustomerDetailsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPICustomerDetails>(toString = "KotshiJsonAdapter(SJAPICustomerDetails)") {
 
     /**
      * The same list adapter serves expiredDiscounts, discounts and futureDiscounts, because all
@@ -95,25 +95,25 @@ class BotshinSJAPICustomerDetailsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJ
         // for example "expiredDiscounts" and "loyaltyCards" together.
         var error: StringBuilder? = null
         if (expiredDiscounts == null) {
-            error = BotshinUtils.appendNullableError(error, "expiredDiscounts")
+            error = error.appendNullableError("expiredDiscounts")
         }
         if (discounts == null) {
-            error = BotshinUtils.appendNullableError(error, "discounts")
+            error = error.appendNullableError("discounts")
         }
         if (futureDiscounts == null) {
-            error = BotshinUtils.appendNullableError(error, "futureDiscounts")
+            error = error.appendNullableError("futureDiscounts")
         }
         if (companyContracts == null) {
-            error = BotshinUtils.appendNullableError(error, "companyContracts")
+            error = error.appendNullableError("companyContracts")
         }
         if (personCustomer == null) {
-            error = BotshinUtils.appendNullableError(error, "personCustomer")
+            error = error.appendNullableError("personCustomer")
         }
         if (loyaltyCards == null) {
-            error = BotshinUtils.appendNullableError(error, "loyaltyCards")
+            error = error.appendNullableError("loyaltyCards")
         }
         if (loyaltyAgeSpan == null) {
-            error = BotshinUtils.appendNullableError(error, "loyaltyAgeSpan")
+            error = error.appendNullableError("loyaltyAgeSpan")
         }
         if (error != null) { throw JsonDataException("$error (at path ${reader.path})") }
 

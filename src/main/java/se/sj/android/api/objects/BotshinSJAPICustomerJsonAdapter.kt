@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
  * Maps SJAPICustomer. The JSON key "personName" fills the Kotlin property name. Only id and
  * personName are required.
  */
-class BotshinSJAPICustomerJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPICustomer>(name = "BotshinJsonAdapter(SJAPICustomer)") {
+class BotshinSJAPICustomerJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPICustomer>(toString = "KotshiJsonAdapter(SJAPICustomer)") {
 
     private val nameAdapter: JsonAdapter<Name> = moshi.adapter(Name::class.java)
     private val options: JsonReader.Options = JsonReader.Options.of("id", "personName", "email", "emailWork", "emailAccount", "mobilePhoneNumber", "phoneNumber")
@@ -121,12 +121,12 @@ class BotshinSJAPICustomerJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPICust
         reader.endObject()
         var error: StringBuilder? = null
         if (id == null) {
-            error = BotshinUtils.appendNullableError(error, "id")
+            error = error.appendNullableError("id")
         }
         if (name == null) {
             // Both the property name and its JSON key are passed, so the error message can name
             // the key that is absent from the payload.
-            error = BotshinUtils.appendNullableError(error, "name", "personName")
+            error = error.appendNullableError("name", "personName")
         }
         if (error != null) { throw JsonDataException("$error (at path ${reader.path})") }
         // The four contact fields may stay null. Only id and name are asserted non-null here.

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -12,10 +12,10 @@ import org.threeten.bp.LocalDate
 import javax.annotation.processing.Generated
 
 @Generated(
-        value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-        comments = "https://github.com/ansman/botshin"
+        value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+        comments = "https://github.com/ansman/kotshi"
 )
-internal class BotshinSJAPIDateIntervalJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIDateInterval>("BotshinJsonAdapter(SJAPIDateInterval)") {
+internal class BotshinSJAPIDateIntervalJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIDateInterval>("KotshiJsonAdapter(SJAPIDateInterval)") {
     private val wrappedLocalDateAdapter: JsonAdapter<LocalDate> =
             moshi.adapter<LocalDate>(LocalDate::class.java, setOf(Wrapped()))
 
@@ -54,10 +54,10 @@ internal class BotshinSJAPIDateIntervalJsonAdapter(moshi: Moshi) : NamedJsonAdap
         }
         reader.endObject()
         if (start == null) {
-            errors = BotshinUtils.appendNullableError(errors, "start", "startDate")
+            errors = errors.appendNullableError("start", "startDate")
         }
         if (endInclusive == null) {
-            errors = BotshinUtils.appendNullableError(errors, "endInclusive", "stopDate")
+            errors = errors.appendNullableError("endInclusive", "stopDate")
         }
         if (errors != null) {
             throw JsonDataException(errors.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,17 +1,17 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
 @Generated(
-        value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-        comments = "https://github.com/ansman/botshin"
+        value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+        comments = "https://github.com/ansman/kotshi"
 )
-internal class BotshinSJAPIDiscountBookingJsonAdapter : NamedJsonAdapter<SJAPIDiscountBooking>("BotshinJsonAdapter(SJAPIDiscountBooking)") {
+internal class BotshinSJAPIDiscountBookingJsonAdapter : NamedJsonAdapter<SJAPIDiscountBooking>("KotshiJsonAdapter(SJAPIDiscountBooking)") {
     private val options: JsonReader.Options = JsonReader.Options.of("shoppingCartToken")
 
     override fun toJson(writer: JsonWriter, value: SJAPIDiscountBooking?) {
@@ -43,7 +43,7 @@ internal class BotshinSJAPIDiscountBookingJsonAdapter : NamedJsonAdapter<SJAPIDi
         }
         reader.endObject()
         if (shoppingCartToken == null) {
-            errors = BotshinUtils.appendNullableError(errors, "shoppingCartToken")
+            errors = errors.appendNullableError("shoppingCartToken")
         }
         if (errors != null) {
             throw JsonDataException(errors.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,17 +1,17 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
 @Generated(
-        value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-        comments = "https://github.com/ansman/botshin"
+        value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+        comments = "https://github.com/ansman/kotshi"
 )
-internal class BotshinSJAPIDiscountEventDetailsJsonAdapter : NamedJsonAdapter<SJAPIDiscountEventDetails>("BotshinJsonAdapter(SJAPIDiscountEventDetails)") {
+internal class BotshinSJAPIDiscountEventDetailsJsonAdapter : NamedJsonAdapter<SJAPIDiscountEventDetails>("KotshiJsonAdapter(SJAPIDiscountEventDetails)") {
     private val options: JsonReader.Options = JsonReader.Options.of("id", "category", "type")
 
     override fun toJson(writer: JsonWriter, value: SJAPIDiscountEventDetails?) {
@@ -51,13 +51,13 @@ internal class BotshinSJAPIDiscountEventDetailsJsonAdapter : NamedJsonAdapter<SJ
         }
         reader.endObject()
         if (id == null) {
-            errors = BotshinUtils.appendNullableError(errors, "id")
+            errors = errors.appendNullableError("id")
         }
         if (category == null) {
-            errors = BotshinUtils.appendNullableError(errors, "category")
+            errors = errors.appendNullableError("category")
         }
         if (type == null) {
-            errors = BotshinUtils.appendNullableError(errors, "type")
+            errors = errors.appendNullableError("type")
         }
         if (errors != null) {
             throw JsonDataException(errors.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,6 +1,6 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -8,10 +8,10 @@ import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
 @Generated(
-        value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-        comments = "https://github.com/ansman/botshin"
+        value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+        comments = "https://github.com/ansman/kotshi"
 )
-internal class BotshinSJAPIDiscountInformationJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIDiscountInformation>("BotshinJsonAdapter(SJAPIDiscountInformation)") {
+internal class BotshinSJAPIDiscountInformationJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIDiscountInformation>("KotshiJsonAdapter(SJAPIDiscountInformation)") {
     private val requiredBasicObjectAdapter: JsonAdapter<RequiredBasicObject> =
             moshi.adapter<RequiredBasicObject>(RequiredBasicObject::class.java)
 

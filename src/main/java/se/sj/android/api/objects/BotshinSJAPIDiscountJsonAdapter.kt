@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -14,10 +14,10 @@ import se.sj.android.util.Interval
 import javax.annotation.processing.Generated
 
 @Generated(
-        value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-        comments = "https://github.com/ansman/botshin"
+        value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+        comments = "https://github.com/ansman/kotshi"
 )
-internal class BotshinSJAPIDiscountJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIDiscount>("BotshinJsonAdapter(SJAPIDiscount)") {
+internal class BotshinSJAPIDiscountJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIDiscount>("KotshiJsonAdapter(SJAPIDiscount)") {
     private val requiredBasicObjectAdapter: JsonAdapter<RequiredBasicObject> =
             moshi.adapter<RequiredBasicObject>(RequiredBasicObject::class.java)
 
@@ -95,16 +95,16 @@ internal class BotshinSJAPIDiscountJsonAdapter(moshi: Moshi) : NamedJsonAdapter<
         }
         reader.endObject()
         if (type == null) {
-            errors = BotshinUtils.appendNullableError(errors, "type")
+            errors = errors.appendNullableError("type")
         }
         if (discountCode == null) {
-            errors = BotshinUtils.appendNullableError(errors, "discountCode")
+            errors = errors.appendNullableError("discountCode")
         }
         if (validityPeriods == null) {
-            errors = BotshinUtils.appendNullableError(errors, "validityPeriods")
+            errors = errors.appendNullableError("validityPeriods")
         }
         if (routeRestrictions == null) {
-            errors = BotshinUtils.appendNullableError(errors, "routeRestrictions")
+            errors = errors.appendNullableError("routeRestrictions")
         }
         if (errors != null) {
             throw JsonDataException(errors.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -12,11 +12,11 @@ import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin",
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi",
 )
 public class BotshinSJAPIDiscountOptionJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<SJAPIDiscountOption>("BotshinJsonAdapter(SJAPIDiscountOption)") {
+    NamedJsonAdapter<SJAPIDiscountOption>("KotshiJsonAdapter(SJAPIDiscountOption)") {
     private val sJAPIVariantAdapter: JsonAdapter<SJAPIVariant> =
             moshi.adapter(SJAPIVariant::class.java)
 
@@ -97,19 +97,19 @@ public class BotshinSJAPIDiscountOptionJsonAdapter(moshi: Moshi) :
         reader.endObject()
         var message: StringBuilder? = null
         if (variant == null) {
-            message = BotshinUtils.appendNullableError(message, "variant")
+            message = message.appendNullableError("variant")
         }
         if (component == null) {
-            message = BotshinUtils.appendNullableError(message, "component")
+            message = message.appendNullableError("component")
         }
         if (price == null) {
-            message = BotshinUtils.appendNullableError(message, "price")
+            message = message.appendNullableError("price")
         }
         if (type == null) {
-            message = BotshinUtils.appendNullableError(message, "type")
+            message = message.appendNullableError("type")
         }
         if (producerId == null) {
-            message = BotshinUtils.appendNullableError(message, "producerId")
+            message = message.appendNullableError("producerId")
         }
         if (message != null) {
             message.append(" (at path ").append(reader.path).append(')').toString().let {

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -12,11 +12,11 @@ import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin",
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi",
 )
 public class BotshinSJAPIDiscountPricesJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<SJAPIDiscountPrices>("BotshinJsonAdapter(SJAPIDiscountPrices)") {
+    NamedJsonAdapter<SJAPIDiscountPrices>("KotshiJsonAdapter(SJAPIDiscountPrices)") {
     private val sJAPIDiscountServiceGroupImmutableListAdapter:
             JsonAdapter<ImmutableList<SJAPIDiscountServiceGroup>> = moshi.adapter(Types.newParameterizedType(
             ImmutableList::class.java, SJAPIDiscountServiceGroup::class.java))
@@ -65,7 +65,7 @@ public class BotshinSJAPIDiscountPricesJsonAdapter(moshi: Moshi) :
         reader.endObject()
         var message: StringBuilder? = null
         if (discountServiceGroups == null) {
-            message = BotshinUtils.appendNullableError(message, "discountServiceGroups")
+            message = message.appendNullableError("discountServiceGroups")
         }
         if (message != null) {
             throw

@@ -1,19 +1,19 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin",
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi",
 )
 public class BotshinSJAPIDiscountServiceClassificationJsonAdapter :
     NamedJsonAdapter<SJAPIDiscountServiceClassification>(
-            "BotshinJsonAdapter(SJAPIDiscountServiceClassification)") {
+            "KotshiJsonAdapter(SJAPIDiscountServiceClassification)") {
     private val options: JsonReader.Options = JsonReader.Options.of("serviceType", "priceLevel")
 
     public override fun toJson(writer: JsonWriter, value: SJAPIDiscountServiceClassification?) {
@@ -59,10 +59,10 @@ public class BotshinSJAPIDiscountServiceClassificationJsonAdapter :
         reader.endObject()
         var message: StringBuilder? = null
         if (serviceType == null) {
-            message = BotshinUtils.appendNullableError(message, "serviceType")
+            message = message.appendNullableError("serviceType")
         }
         if (priceLevel == null) {
-            message = BotshinUtils.appendNullableError(message, "priceLevel")
+            message = message.appendNullableError("priceLevel")
         }
         if (message != null) {
             message.append(" (at path ").append(reader.path).append(')').toString().let {

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -12,12 +12,12 @@ import org.threeten.bp.Period
 import se.sj.android.api.annotations.SJAPI
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin",
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi",
 )
 public class BotshinSJAPIDiscountServiceGroupClassificationJsonAdapter(moshi: Moshi) :
     NamedJsonAdapter<SJAPIDiscountServiceGroupClassification>(
-        "BotshinJsonAdapter(SJAPIDiscountServiceGroupClassification)"
+        "KotshiJsonAdapter(SJAPIDiscountServiceGroupClassification)"
     ) {
     private val sJAPIPeriodAdapter: JsonAdapter<Period> = moshi.adapter(Period::class.java, setOf(SJAPI()))
 
@@ -92,13 +92,13 @@ public class BotshinSJAPIDiscountServiceGroupClassificationJsonAdapter(moshi: Mo
         reader.endObject()
         var message: StringBuilder? = null
         if (category == null) {
-            message = BotshinUtils.appendNullableError(message, "category")
+            message = message.appendNullableError("category")
         }
         if (activityDuration == null) {
-            message = BotshinUtils.appendNullableError(message, "activityDuration")
+            message = message.appendNullableError("activityDuration")
         }
         if (routeClass == null) {
-            message = BotshinUtils.appendNullableError(message, "routeClass")
+            message = message.appendNullableError("routeClass")
         }
         if (message != null) {
             throw

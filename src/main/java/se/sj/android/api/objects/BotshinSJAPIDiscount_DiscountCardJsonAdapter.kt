@@ -1,13 +1,13 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-public class BotshinSJAPIDiscount_DiscountCardJsonAdapter : NamedJsonAdapter<SJAPIDiscount.DiscountCard>("BotshinJsonAdapter(SJAPIDiscount.DiscountCard)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+public class BotshinSJAPIDiscount_DiscountCardJsonAdapter : NamedJsonAdapter<SJAPIDiscount.DiscountCard>("KotshiJsonAdapter(SJAPIDiscount.DiscountCard)") {
   private val options: JsonReader.Options = JsonReader.Options.of("number")
 
   override public fun toJson(writer: JsonWriter, value: SJAPIDiscount.DiscountCard?): Unit {

@@ -1,6 +1,6 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -10,10 +10,10 @@ import com.squareup.moshi.Types
 
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class BotshinSJAPIErrorResponseJsonAdapter(
     moshi: Moshi,
-) : NamedJsonAdapter<SJAPIErrorResponse>("BotshinJsonAdapter(SJAPIErrorResponse)") {
+) : NamedJsonAdapter<SJAPIErrorResponse>("KotshiJsonAdapter(SJAPIErrorResponse)") {
   private val apiErrorImmutableListAdapter: JsonAdapter<ImmutableList<ApiError>> =
       moshi.adapter(Types.newParameterizedType(ImmutableList::class.java,
       ApiError::class.java))

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,10 +10,10 @@ import com.squareup.moshi.Moshi
 
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class BotshinSJAPIImmediateDistributionJsonAdapter(
     moshi: Moshi,
-) : NamedJsonAdapter<SJAPIImmediateDistribution>("BotshinJsonAdapter(SJAPIImmediateDistribution)") {
+) : NamedJsonAdapter<SJAPIImmediateDistribution>("KotshiJsonAdapter(SJAPIImmediateDistribution)") {
   private val serviceGroupItemKeyAdapter: JsonAdapter<ServiceGroupItemKey> =
       moshi.adapter(ServiceGroupItemKey::class.java)
 

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -13,8 +13,8 @@ import javax.annotation.processing.Generated
 /**
  * @see SJAPIImmediateDistributions
  */
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-class BotshinSJAPIImmediateDistributionsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIImmediateDistributions>("BotshinJsonAdapter(SJAPIImmediateDistributions)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+class BotshinSJAPIImmediateDistributionsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIImmediateDistributions>("KotshiJsonAdapter(SJAPIImmediateDistributions)") {
   private val options = JsonReader.Options.of("immediateDistributions","ticketUrl")
   private val sJAPIImmediateDistributionImmutableListAdapter = moshi.adapter<ImmutableList<SJAPIImmediateDistribution>>(Types.newParameterizedType(ImmutableList::class.java, SJAPIImmediateDistribution::class.java))
 

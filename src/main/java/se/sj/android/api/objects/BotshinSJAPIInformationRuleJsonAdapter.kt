@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableSet
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -13,8 +13,8 @@ import javax.annotation.processing.Generated
 /**
  * @see SJAPIInformationRule
  */
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-class BotshinSJAPIInformationRuleJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIInformationRule>("BotshinJsonAdapter(SJAPIInformationRule)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+class BotshinSJAPIInformationRuleJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIInformationRule>("KotshiJsonAdapter(SJAPIInformationRule)") {
   private val options = JsonReader.Options.of("communicationConstant","producers","consumerTypes","departureLocations","arrivalLocations","placementCharacteristics","options","priority","transportInformations","transportIds","domainConstants","ageSpanStart","ageSpanStop","ruleTypes")
   private val stringImmutableSetAdapter = moshi.adapter<ImmutableSet<String>>(Types.newParameterizedType(ImmutableSet::class.java, String::class.java))
 

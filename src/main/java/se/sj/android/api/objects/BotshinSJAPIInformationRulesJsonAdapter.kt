@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -13,8 +13,8 @@ import javax.annotation.processing.Generated
 /**
  * @see SJAPIInformationRules
  */
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-class BotshinSJAPIInformationRulesJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIInformationRules>("BotshinJsonAdapter(SJAPIInformationRules)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+class BotshinSJAPIInformationRulesJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIInformationRules>("KotshiJsonAdapter(SJAPIInformationRules)") {
   private val options = JsonReader.Options.of("informationRuleModel")
   private val sJAPIInformationRuleImmutableListAdapter = moshi.adapter<ImmutableList<SJAPIInformationRule>>(Types.newParameterizedType(ImmutableList::class.java, SJAPIInformationRule::class.java))
 

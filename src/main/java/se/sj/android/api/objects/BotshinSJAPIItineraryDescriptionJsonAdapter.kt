@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -13,8 +13,8 @@ import javax.annotation.processing.Generated
 /**
  * @see SJAPIItineraryDescription
  */
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-class BotshinSJAPIItineraryDescriptionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIItineraryDescription>("BotshinJsonAdapter(SJAPIItineraryDescription)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+class BotshinSJAPIItineraryDescriptionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIItineraryDescription>("KotshiJsonAdapter(SJAPIItineraryDescription)") {
   private val options = JsonReader.Options.of("itineraryReference","priceGroup","groupedService","consumerDescriptions","segmentDescriptions")
   private val basicObjectAdapter = moshi.adapter<BasicObject>(BasicObject::class.java)
   private val sJAPIConsumerDescriptionImmutableListAdapter = moshi.adapter<ImmutableList<SJAPIConsumerDescription>>(Types.newParameterizedType(ImmutableList::class.java, SJAPIConsumerDescription::class.java))

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableMap
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -11,9 +11,9 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class BotshinSJAPIItineraryPriceJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<SJAPIItineraryPrice>("BotshinJsonAdapter(SJAPIItineraryPrice)") {
+    NamedJsonAdapter<SJAPIItineraryPrice>("KotshiJsonAdapter(SJAPIItineraryPrice)") {
   private val stringSJAPISegmentPriceImmutableMapAdapter: JsonAdapter<ImmutableMap<String,
       SJAPISegmentPrice>> =
           moshi.adapter(Types.newParameterizedType(ImmutableMap::class.java, String::class.java,
@@ -68,13 +68,13 @@ public class BotshinSJAPIItineraryPriceJsonAdapter(moshi: Moshi) :
     reader.endObject()
     var result: StringBuilder? = null
     if (segmentPrices == null) {
-      result = BotshinUtils.appendNullableError(result, "segmentPrices")
+      result = result.appendNullableError("segmentPrices")
     }
     if (anonymousPriceCategoryKey == null) {
-      result = BotshinUtils.appendNullableError(result, "anonymousPriceCategoryKey")
+      result = result.appendNullableError("anonymousPriceCategoryKey")
     }
     if (itineraryPrice == null) {
-      result = BotshinUtils.appendNullableError(result, "itineraryPrice")
+      result = result.appendNullableError("itineraryPrice")
     }
     if (result == null) {
         return SJAPIItineraryPrice(

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -11,9 +11,9 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class BotshinSJAPIJourneyBookingJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<SJAPIJourneyBooking>("BotshinJsonAdapter(SJAPIJourneyBooking)") {
+    NamedJsonAdapter<SJAPIJourneyBooking>("KotshiJsonAdapter(SJAPIJourneyBooking)") {
   private val basicObjectImmutableListAdapter: JsonAdapter<ImmutableList<BasicObject>> =
       moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, BasicObject::class.java))
 
@@ -70,7 +70,7 @@ public class BotshinSJAPIJourneyBookingJsonAdapter(moshi: Moshi) :
     reader.endObject()
     var result: StringBuilder? = null
     if (cartToken == null) {
-      result = BotshinUtils.appendNullableError(result, "cartToken")
+      result = result.appendNullableError("cartToken")
     }
     if (result == null) {
         return SJAPIJourneyBooking(

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -11,9 +11,9 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class BotshinSJAPIJourneyPriceDescriptionJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<SJAPIJourneyPriceDescription>("BotshinJsonAdapter(SJAPIJourneyPriceDescription)")
+    NamedJsonAdapter<SJAPIJourneyPriceDescription>("KotshiJsonAdapter(SJAPIJourneyPriceDescription)")
     {
   private val priceAdapter: JsonAdapter<Price> = moshi.adapter(Price::class.java)
 
@@ -143,31 +143,31 @@ public class BotshinSJAPIJourneyPriceDescriptionJsonAdapter(moshi: Moshi) :
     reader.endObject()
     var result: StringBuilder? = null
     if (totalPrice == null) {
-      result = BotshinUtils.appendNullableError(result, "totalPrice")
+      result = result.appendNullableError("totalPrice")
     }
     if (placementReservationType == null) {
-      result = BotshinUtils.appendNullableError(result, "placementReservationType")
+      result = result.appendNullableError("placementReservationType")
     }
     if (!soldOutFound) {
-      result = BotshinUtils.appendNullableError(result, "isSoldOut", "soldOut")
+      result = result.appendNullableError("isSoldOut", "soldOut")
     }
     if (consumerPrices == null) {
-      result = BotshinUtils.appendNullableError(result, "consumerPrices")
+      result = result.appendNullableError("consumerPrices")
     }
     if (itineraryDescriptions == null) {
-      result = BotshinUtils.appendNullableError(result, "itineraryDescriptions")
+      result = result.appendNullableError("itineraryDescriptions")
     }
     if (!includesContractualPriceFound) {
-      result = BotshinUtils.appendNullableError(result, "includesContractualPrice")
+      result = result.appendNullableError("includesContractualPrice")
     }
     if (!includesLastMinutePriceFound) {
-      result = BotshinUtils.appendNullableError(result, "includesLastMinutePrice")
+      result = result.appendNullableError("includesLastMinutePrice")
     }
     if (promotions == null) {
-      result = BotshinUtils.appendNullableError(result, "promotions")
+      result = result.appendNullableError("promotions")
     }
     if (discounts == null) {
-      result = BotshinUtils.appendNullableError(result, "discounts")
+      result = result.appendNullableError("discounts")
     }
     if (result == null) {
         return SJAPIJourneyPriceDescription(

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -9,9 +9,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class BotshinSJAPIJourneyPricesJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<SJAPIJourneyPrices>("BotshinJsonAdapter(SJAPIJourneyPrices)") {
+    NamedJsonAdapter<SJAPIJourneyPrices>("KotshiJsonAdapter(SJAPIJourneyPrices)") {
   private val sJAPISalesCategoryPriceAdapter: JsonAdapter<SJAPISalesCategoryPrice> =
       moshi.adapter(SJAPISalesCategoryPrice::class.java)
 
@@ -57,10 +57,10 @@ public class BotshinSJAPIJourneyPricesJsonAdapter(moshi: Moshi) :
     reader.endObject()
     var result: StringBuilder? = null
     if (salesCategoryPrice == null) {
-      result = BotshinUtils.appendNullableError(result, "transport", "salesCategoryPrice")
+      result = result.appendNullableError("transport", "salesCategoryPrice")
     }
     if (journeyReference == null) {
-      result = BotshinUtils.appendNullableError(result, "journeyReference")
+      result = result.appendNullableError("journeyReference")
     }
     if (result == null) {
         return SJAPIJourneyPrices(

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -16,11 +16,11 @@ import java.time.LocalTime
 import se.sj.android.api.annotations.Wrapped
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
 public class BotshinSJAPILocaleDateTimeIntervalJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<SJAPILocaleDateTimeInterval>("BotshinJsonAdapter(SJAPILocaleDateTimeInterval)") {
+    NamedJsonAdapter<SJAPILocaleDateTimeInterval>("KotshiJsonAdapter(SJAPILocaleDateTimeInterval)") {
   private val wrappedLocalDateAdapter: JsonAdapter<LocalDate?> = moshi.adapter(LocalDate::class.java, setOf(Wrapped()))
 
   private val wrappedLocalTimeAdapter: JsonAdapter<LocalTime?> = moshi.adapter(LocalTime::class.java, setOf(Wrapped()))

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -9,10 +9,10 @@ import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-public class BotshinSJAPILoyaltyAgeSpanJsonAdapter : NamedJsonAdapter<SJAPILoyaltyAgeSpan>("BotshinJsonAdapter(SJAPILoyaltyAgeSpan)") {
+public class BotshinSJAPILoyaltyAgeSpanJsonAdapter : NamedJsonAdapter<SJAPILoyaltyAgeSpan>("KotshiJsonAdapter(SJAPILoyaltyAgeSpan)") {
   private val options: JsonReader.Options = JsonReader.Options.of("from","to")
 
   public override fun toJson(writer: JsonWriter, value: SJAPILoyaltyAgeSpan?) {

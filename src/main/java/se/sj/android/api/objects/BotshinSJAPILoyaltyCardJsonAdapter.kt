@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -13,10 +13,10 @@ import org.threeten.bp.LocalDate
 import se.sj.android.api.annotations.Wrapped
 import javax.annotation.processing.Generated
 
-@Generated(comments = "https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])
+@Generated(comments = "https://github.com/ansman/kotshi", value = ["se.ansman.kotshi.kapt.KotshiProcessor"])
 internal class BotshinSJAPILoyaltyCardJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<SJAPILoyaltyCard>("BotshinJsonAdapter(SJAPILoyaltyCard)") {
+) : NamedJsonAdapter<SJAPILoyaltyCard>("KotshiJsonAdapter(SJAPILoyaltyCard)") {
   private val sJAPILoyaltyCardNumberAdapter: JsonAdapter<SJAPILoyaltyCardNumber> =
       moshi.adapter(SJAPILoyaltyCardNumber::class.java)
 
@@ -174,24 +174,24 @@ internal class BotshinSJAPILoyaltyCardJsonAdapter(
     }
     reader.endObject()
     builder = if (tempLoyaltyCard == null) {
-      BotshinUtils.appendNullableError(builder, "loyaltyCard")
+      builder.appendNullableError("loyaltyCard")
     } else builder
-    builder = if (tempStatus == null) BotshinUtils.appendNullableError(builder, "status") else
+    builder = if (tempStatus == null) builder.appendNullableError("status") else
         builder
-    builder = if (tempStart == null) BotshinUtils.appendNullableError(builder, "start") else
+    builder = if (tempStart == null) builder.appendNullableError("start") else
         builder
-    builder = if (tempMember == null) BotshinUtils.appendNullableError(builder, "member") else
+    builder = if (tempMember == null) builder.appendNullableError("member") else
         builder
-    builder = if (tempTier == null) BotshinUtils.appendNullableError(builder, "tier") else builder
-    builder = if ((seen0 and (1 shl 0)) == 0) BotshinUtils.appendNullableError(builder, "balance")
+    builder = if (tempTier == null) builder.appendNullableError("tier") else builder
+    builder = if ((seen0 and (1 shl 0)) == 0) builder.appendNullableError("balance")
         else builder
-    builder = if ((seen0 and (1 shl 1)) == 0) BotshinUtils.appendNullableError(builder, "tierPoints")
+    builder = if ((seen0 and (1 shl 1)) == 0) builder.appendNullableError("tierPoints")
         else builder
-    builder = if (tempPointExpirations == null) BotshinUtils.appendNullableError(builder,
+    builder = if (tempPointExpirations == null) builder.appendNullableError(
         "pointExpirations") else builder
-    builder = if (tempMembershipYear == null) BotshinUtils.appendNullableError(builder,
+    builder = if (tempMembershipYear == null) builder.appendNullableError(
         "membershipYear") else builder
-    builder = if ((seen0 and (1 shl 2)) == 0) BotshinUtils.appendNullableError(builder,
+    builder = if ((seen0 and (1 shl 2)) == 0) builder.appendNullableError(
         "mastercard") else builder
     if (builder != null) {
       throw JsonDataException("$builder (at path ${reader.path})")

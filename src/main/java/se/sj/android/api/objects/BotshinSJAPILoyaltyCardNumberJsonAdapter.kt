@@ -1,15 +1,15 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
-@Generated(comments = "https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])
+@Generated(comments = "https://github.com/ansman/kotshi", value = ["se.ansman.kotshi.kapt.KotshiProcessor"])
 internal class BotshinSJAPILoyaltyCardNumberJsonAdapter :
-    NamedJsonAdapter<SJAPILoyaltyCardNumber>("BotshinJsonAdapter(SJAPILoyaltyCardNumber)") {
+    NamedJsonAdapter<SJAPILoyaltyCardNumber>("KotshiJsonAdapter(SJAPILoyaltyCardNumber)") {
   private val options: JsonReader.Options = JsonReader.Options.of("number")
 
   override fun toJson(writer: JsonWriter, value: SJAPILoyaltyCardNumber?) {
@@ -48,7 +48,7 @@ internal class BotshinSJAPILoyaltyCardNumberJsonAdapter :
       }
     }
     reader.endObject()
-    builder = if (tempNumber == null) BotshinUtils.appendNullableError(builder, "number") else builder
+    builder = if (tempNumber == null) builder.appendNullableError("number") else builder
     if (builder != null) {
       throw JsonDataException("$builder (at path ${reader.path})")
     }

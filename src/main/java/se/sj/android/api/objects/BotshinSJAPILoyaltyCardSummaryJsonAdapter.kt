@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -9,10 +9,10 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
-@Generated(comments = "https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])
+@Generated(comments = "https://github.com/ansman/kotshi", value = ["se.ansman.kotshi.kapt.KotshiProcessor"])
 internal class BotshinSJAPILoyaltyCardSummaryJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<SJAPILoyaltyCardSummary>("BotshinJsonAdapter(SJAPILoyaltyCardSummary)") {
+) : NamedJsonAdapter<SJAPILoyaltyCardSummary>("KotshiJsonAdapter(SJAPILoyaltyCardSummary)") {
   private val sJAPILoyaltyCardNumberAdapter: JsonAdapter<SJAPILoyaltyCardNumber> =
       moshi.adapter(SJAPILoyaltyCardNumber::class.java)
 
@@ -105,14 +105,14 @@ internal class BotshinSJAPILoyaltyCardSummaryJsonAdapter(
     }
     reader.endObject()
     builder = if (tempLoyaltyCard == null) {
-      BotshinUtils.appendNullableError(builder, "loyaltyCard")
+      builder.appendNullableError("loyaltyCard")
     } else builder
-    builder = if (tempStatus == null) BotshinUtils.appendNullableError(builder, "status") else
+    builder = if (tempStatus == null) builder.appendNullableError("status") else
         builder
-    builder = if (tempMember == null) BotshinUtils.appendNullableError(builder, "member") else
+    builder = if (tempMember == null) builder.appendNullableError("member") else
         builder
-    builder = if (tempTier == null) BotshinUtils.appendNullableError(builder, "tier") else builder
-    builder = if ((seen0 and (1 shl 0)) == 0) BotshinUtils.appendNullableError(builder, "balance")
+    builder = if (tempTier == null) builder.appendNullableError("tier") else builder
+    builder = if ((seen0 and (1 shl 0)) == 0) builder.appendNullableError("balance")
         else builder
     if (builder != null) {
       throw JsonDataException("$builder (at path ${reader.path})")

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,8 +11,8 @@ import javax.annotation.processing.Generated
 import org.threeten.bp.LocalDate
 import se.sj.android.api.annotations.Wrapped
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-class BotshinSJAPIMembershipYearJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIMembershipYear>("BotshinJsonAdapter(SJAPIMembershipYear)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+class BotshinSJAPIMembershipYearJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIMembershipYear>("KotshiJsonAdapter(SJAPIMembershipYear)") {
   private val wrappedLocalDateAdapter: JsonAdapter<LocalDate> = moshi.adapter(LocalDate::class.java, setOf(Wrapped()))
 
 

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,8 +10,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-class BotshinSJAPIModificationOptionsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIModificationOptions>("BotshinJsonAdapter(SJAPIModificationOptions)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+class BotshinSJAPIModificationOptionsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIModificationOptions>("KotshiJsonAdapter(SJAPIModificationOptions)") {
   private val priceAdapter: JsonAdapter<Price> = moshi.adapter(Price::class.javaObjectType)
   private val stringListAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java,
       String::class.java))

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,9 +10,9 @@ import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 import kotlin.ranges.IntRange
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 class BotshinSJAPIOperationAvailabilityRule_ConsumerGroupJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<SJAPIOperationAvailabilityRule.ConsumerGroup>("BotshinJsonAdapter(SJAPIOperationAvailabilityRule.ConsumerGroup)")
+    NamedJsonAdapter<SJAPIOperationAvailabilityRule.ConsumerGroup>("KotshiJsonAdapter(SJAPIOperationAvailabilityRule.ConsumerGroup)")
     {
   private val intRangeAdapter: JsonAdapter<IntRange> = moshi.adapter(IntRange::class.javaObjectType)
 

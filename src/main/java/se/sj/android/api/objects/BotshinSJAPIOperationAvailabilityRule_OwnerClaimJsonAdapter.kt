@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -13,12 +13,12 @@ import javax.annotation.processing.Generated
  * A `JsonAdapter` for [SJAPIOperationAvailabilityRule.OwnerClaim].
  */
 @Generated(
-  value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-  comments = "https://github.com/ansman/botshin"
+  value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+  comments = "https://github.com/ansman/kotshi"
 )
 public class BotshinSJAPIOperationAvailabilityRule_OwnerClaimJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<SJAPIOperationAvailabilityRule.OwnerClaim>("BotshinJsonAdapter(SJAPIOperationAvailabilityRule.OwnerClaim)") {
+) : NamedJsonAdapter<SJAPIOperationAvailabilityRule.OwnerClaim>("KotshiJsonAdapter(SJAPIOperationAvailabilityRule.OwnerClaim)") {
   private val intRangeAdapter: JsonAdapter<IntRange?> = moshi.adapter(IntRange::class.javaObjectType)
 
   private val options: JsonReader.Options = JsonReader.Options.of(
@@ -66,7 +66,7 @@ public class BotshinSJAPIOperationAvailabilityRule_OwnerClaimJsonAdapter(
     reader.endObject()
     var result: StringBuilder? = null
     if (consumerCategoryId == null) {
-      result = appendNullableError(result, "consumerCategoryId")
+      result = result.appendNullableError("consumerCategoryId")
     }
     if (result != null) {
       throw JsonDataException(result.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -15,12 +15,12 @@ import javax.annotation.processing.Generated
  * A `JsonAdapter` for [SJAPIOperationAvailabilityRule.Restriction].
  */
 @Generated(
-  value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-  comments = "https://github.com/ansman/botshin"
+  value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+  comments = "https://github.com/ansman/kotshi"
 )
 public class BotshinSJAPIOperationAvailabilityRule_RestrictionJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<SJAPIOperationAvailabilityRule.Restriction>("BotshinJsonAdapter(SJAPIOperationAvailabilityRule.Restriction)") {
+) : NamedJsonAdapter<SJAPIOperationAvailabilityRule.Restriction>("KotshiJsonAdapter(SJAPIOperationAvailabilityRule.Restriction)") {
   private val consumerGroupAdapter: JsonAdapter<ImmutableList<SJAPIOperationAvailabilityRule.ConsumerGroup>?>
       = moshi.adapter(Types.newParameterizedType(ImmutableList::class.java,
         SJAPIOperationAvailabilityRule.ConsumerGroup::class.javaObjectType))
@@ -66,10 +66,10 @@ public class BotshinSJAPIOperationAvailabilityRule_RestrictionJsonAdapter(
     reader.endObject()
     var result: StringBuilder? = null
     if (matchType == null) {
-      result = appendNullableError(result, "matchType")
+      result = result.appendNullableError("matchType")
     }
     if (consumerGroup == null) {
-      result = appendNullableError(result, "consumerGroup")
+      result = result.appendNullableError("consumerGroup")
     }
     if (result != null) {
       throw JsonDataException(result.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -14,12 +14,12 @@ import javax.annotation.processing.Generated
  * A `JsonAdapter` for [SJAPIOptions].
  */
 @Generated(
-  value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-  comments = "https://github.com/ansman/botshin"
+  value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+  comments = "https://github.com/ansman/kotshi"
 )
 public class BotshinSJAPIOptionsJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<SJAPIOptions>("BotshinJsonAdapter(SJAPIOptions)") {
+) : NamedJsonAdapter<SJAPIOptions>("KotshiJsonAdapter(SJAPIOptions)") {
   private val consumerOptionsListAdapter: JsonAdapter<List<ConsumerOptions>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, ConsumerOptions::class.javaObjectType))
 
@@ -56,7 +56,7 @@ public class BotshinSJAPIOptionsJsonAdapter(
     reader.endObject()
     var result: StringBuilder? = null
     if (optionsList == null) {
-      result = appendNullableError(result, "options")
+      result = result.appendNullableError("options")
     }
     if (result != null) {
       throw JsonDataException(result.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -13,12 +13,12 @@ import javax.annotation.processing.Generated
  * A `JsonAdapter` for [SJAPIOrderConsumer].
  */
 @Generated(
-  value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-  comments = "https://github.com/ansman/botshin"
+  value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+  comments = "https://github.com/ansman/kotshi"
 )
 public class BotshinSJAPIOrderConsumerJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<SJAPIOrderConsumer>("BotshinJsonAdapter(SJAPIOrderConsumer)") {
+) : NamedJsonAdapter<SJAPIOrderConsumer>("KotshiJsonAdapter(SJAPIOrderConsumer)") {
   private val requiredBasicObjectAdapter: JsonAdapter<RequiredBasicObject?> =
       moshi.adapter(RequiredBasicObject::class.javaObjectType)
 
@@ -89,10 +89,10 @@ public class BotshinSJAPIOrderConsumerJsonAdapter(
     reader.endObject()
     var result: StringBuilder? = null
     if (id == null) {
-      result = appendNullableError(result, "id")
+      result = result.appendNullableError("id")
     }
     if (consumerCategory == null) {
-      result = appendNullableError(result, "consumerCategory")
+      result = result.appendNullableError("consumerCategory")
     }
     if (result != null) {
       throw JsonDataException(result.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -18,12 +18,12 @@ import org.threeten.bp.LocalTime
 import se.sj.android.api.annotations.Wrapped
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin",
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi",
 )
 public class BotshinSJAPIOrderItineraryJsonAdapter(
     moshi: Moshi,
-) : NamedJsonAdapter<SJAPIOrderItinerary>("BotshinJsonAdapter(SJAPIOrderItinerary)") {
+) : NamedJsonAdapter<SJAPIOrderItinerary>("KotshiJsonAdapter(SJAPIOrderItinerary)") {
     public override fun toJson(writer: JsonWriter, value: SJAPIOrderItinerary?): Unit {
         if (value == null) {
             writer.nullValue()
@@ -95,31 +95,31 @@ public class BotshinSJAPIOrderItineraryJsonAdapter(
         reader.endObject()
         var errors: StringBuilder? = null
         if (id == null) {
-            errors = BotshinUtils.appendNullableError(errors, "id", "itemId")
+            errors = errors.appendNullableError("id", "itemId")
         }
         if (departureLocation == null) {
-            errors = BotshinUtils.appendNullableError(errors, "departureLocation")
+            errors = errors.appendNullableError("departureLocation")
         }
         if (arrivalLocation == null) {
-            errors = BotshinUtils.appendNullableError(errors, "arrivalLocation")
+            errors = errors.appendNullableError("arrivalLocation")
         }
         if (departureDate == null) {
-            errors = BotshinUtils.appendNullableError(errors, "departureDate")
+            errors = errors.appendNullableError("departureDate")
         }
         if (departureTime == null) {
-            errors = BotshinUtils.appendNullableError(errors, "departureTime")
+            errors = errors.appendNullableError("departureTime")
         }
         if (arrivalDate == null) {
-            errors = BotshinUtils.appendNullableError(errors, "arrivalDate")
+            errors = errors.appendNullableError("arrivalDate")
         }
         if (arrivalTime == null) {
-            errors = BotshinUtils.appendNullableError(errors, "arrivalTime")
+            errors = errors.appendNullableError("arrivalTime")
         }
         if (duration == null) {
-            errors = BotshinUtils.appendNullableError(errors, "duration")
+            errors = errors.appendNullableError("duration")
         }
         if (segments == null) {
-            errors = BotshinUtils.appendNullableError(errors, "segments", "elements")
+            errors = errors.appendNullableError("segments", "elements")
         }
         if (errors != null) {
             throw JsonDataException(errors.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -14,12 +14,12 @@ import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin",
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi",
 )
 public class BotshinSJAPIOrderJsonAdapter(
     moshi: Moshi,
-) : NamedJsonAdapter<SJAPIOrder>("BotshinJsonAdapter(SJAPIOrder)") {
+) : NamedJsonAdapter<SJAPIOrder>("KotshiJsonAdapter(SJAPIOrder)") {
     public override fun toJson(writer: JsonWriter, value: SJAPIOrder?): Unit {
         if (value == null) {
             writer.nullValue()
@@ -125,28 +125,28 @@ public class BotshinSJAPIOrderJsonAdapter(
         reader.endObject()
         var errors: StringBuilder? = null
         if (id == null) {
-            errors = BotshinUtils.appendNullableError(errors, "id", "orderId")
+            errors = errors.appendNullableError("id", "orderId")
         }
         if (options == null) {
-            errors = BotshinUtils.appendNullableError(errors, "options")
+            errors = errors.appendNullableError("options")
         }
         if (services == null) {
-            errors = BotshinUtils.appendNullableError(errors, "services")
+            errors = errors.appendNullableError("services")
         }
         if (distribution == null) {
-            errors = BotshinUtils.appendNullableError(errors, "distribution")
+            errors = errors.appendNullableError("distribution")
         }
         if (totalPrice == null) {
-            errors = BotshinUtils.appendNullableError(errors, "totalPrice")
+            errors = errors.appendNullableError("totalPrice")
         }
         if (serviceGroups == null) {
-            errors = BotshinUtils.appendNullableError(errors, "serviceGroups")
+            errors = errors.appendNullableError("serviceGroups")
         }
         if (consumers == null) {
-            errors = BotshinUtils.appendNullableError(errors, "consumers")
+            errors = errors.appendNullableError("consumers")
         }
         if (placements == null) {
-            errors = BotshinUtils.appendNullableError(errors, "placements")
+            errors = errors.appendNullableError("placements")
         }
         if (errors != null) {
             throw JsonDataException(errors.append(" (at path ").append(reader.path).append(')').toString())

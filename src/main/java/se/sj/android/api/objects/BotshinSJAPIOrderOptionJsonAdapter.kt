@@ -1,8 +1,8 @@
 package se.sj.android.api.objects
 
 import android.os.Parcelable
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -12,9 +12,9 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class `BotshinSJAPIOrderOptionJsonAdapter`(moshi: Moshi) :
-    NamedJsonAdapter<SJAPIOrderOption>("BotshinJsonAdapter(SJAPIOrderOption)") {
+    NamedJsonAdapter<SJAPIOrderOption>("KotshiJsonAdapter(SJAPIOrderOption)") {
   private val sJAPIOrderOptionValueImmutableListAdapter:
       JsonAdapter<ImmutableList<SJAPIOrderOption.Value>> =
       moshi.adapter(Types.newParameterizedType(ImmutableList::class.java,
@@ -76,13 +76,13 @@ public class `BotshinSJAPIOrderOptionJsonAdapter`(moshi: Moshi) :
     reader.endObject()
     var _error: StringBuilder? = null
     if (values == null) {
-      _error = BotshinUtils.appendNullableError(_error, "values")
+      _error = _error.appendNullableError("values")
     }
     if (consumerId == null) {
-      _error = BotshinUtils.appendNullableError(_error, "consumerId")
+      _error = _error.appendNullableError("consumerId")
     }
     if (serviceGroupKey == null) {
-      _error = BotshinUtils.appendNullableError(_error, "serviceGroupKey")
+      _error = _error.appendNullableError("serviceGroupKey")
     }
     if (_error != null) {
       throw JsonDataException(_error.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,8 +1,8 @@
 package se.sj.android.api.objects
 
 import android.os.Parcelable
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -12,9 +12,9 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class `BotshinSJAPIOrderOption_ValueJsonAdapter`(moshi: Moshi) :
-    NamedJsonAdapter<SJAPIOrderOption.Value>("BotshinJsonAdapter(SJAPIOrderOption.Value)") {
+    NamedJsonAdapter<SJAPIOrderOption.Value>("KotshiJsonAdapter(SJAPIOrderOption.Value)") {
   private val sJAPIVariantAdapter: JsonAdapter<SJAPIVariant> =
       moshi.adapter(SJAPIVariant::class.java)
 
@@ -100,13 +100,13 @@ public class `BotshinSJAPIOrderOption_ValueJsonAdapter`(moshi: Moshi) :
     reader.endObject()
     var _error: StringBuilder? = null
     if (variant == null) {
-      _error = BotshinUtils.appendNullableError(_error, "variant")
+      _error = _error.appendNullableError("variant")
     }
     if (component == null) {
-      _error = BotshinUtils.appendNullableError(_error, "component")
+      _error = _error.appendNullableError("component")
     }
     if (price == null) {
-      _error = BotshinUtils.appendNullableError(_error, "price")
+      _error = _error.appendNullableError("price")
     }
     if (_error != null) {
       throw JsonDataException(_error.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,8 +1,8 @@
 package se.sj.android.api.objects
 
 import android.os.Parcelable
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,9 +10,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class `BotshinSJAPIOrderPlacementJsonAdapter`(moshi: Moshi) :
-    NamedJsonAdapter<SJAPIOrderPlacement>("BotshinJsonAdapter(SJAPIOrderPlacement)") {
+    NamedJsonAdapter<SJAPIOrderPlacement>("KotshiJsonAdapter(SJAPIOrderPlacement)") {
   private val priceAdapter: JsonAdapter<Price> = moshi.adapter(Price::class.java)
 
   private val sJAPIOrderPlacementSpecificationAdapter:
@@ -81,16 +81,16 @@ public class `BotshinSJAPIOrderPlacementJsonAdapter`(moshi: Moshi) :
     reader.endObject()
     var _error: StringBuilder? = null
     if (consumerId == null) {
-      _error = BotshinUtils.appendNullableError(_error, "consumerId")
+      _error = _error.appendNullableError("consumerId")
     }
     if (price == null) {
-      _error = BotshinUtils.appendNullableError(_error, "price")
+      _error = _error.appendNullableError("price")
     }
     if (specification == null) {
-      _error = BotshinUtils.appendNullableError(_error, "specification", "placementSpecification")
+      _error = _error.appendNullableError("specification", "placementSpecification")
     }
     if (serviceGroupKey == null) {
-      _error = BotshinUtils.appendNullableError(_error, "serviceGroupKey")
+      _error = _error.appendNullableError("serviceGroupKey")
     }
     if (_error != null) {
       throw JsonDataException(_error.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,8 +1,8 @@
 package se.sj.android.api.objects
 
 import android.os.Parcelable
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,9 +10,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class `BotshinSJAPIOrderPlacement_SpecificationJsonAdapter`(moshi: Moshi) :
-    NamedJsonAdapter<SJAPIOrderPlacement.Specification>("BotshinJsonAdapter(SJAPIOrderPlacement.Specification)") {
+    NamedJsonAdapter<SJAPIOrderPlacement.Specification>("KotshiJsonAdapter(SJAPIOrderPlacement.Specification)") {
   private val basicObjectAdapter: JsonAdapter<BasicObject> = moshi.adapter(BasicObject::class.java)
 
   private val options: JsonReader.Options = JsonReader.Options.of("characteristic", "orientation",
@@ -84,10 +84,10 @@ public class `BotshinSJAPIOrderPlacement_SpecificationJsonAdapter`(moshi: Moshi)
     reader.endObject()
     var _error: StringBuilder? = null
     if (carriageId == null) {
-      _error = BotshinUtils.appendNullableError(_error, "carriageId")
+      _error = _error.appendNullableError("carriageId")
     }
     if (seatNumber == null) {
-      _error = BotshinUtils.appendNullableError(_error, "seatNumber")
+      _error = _error.appendNullableError("seatNumber")
     }
     if (_error != null) {
       throw JsonDataException(_error.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,14 +1,14 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-class BotshinSJAPIOrderSegmentEventJsonAdapter : NamedJsonAdapter<SJAPIOrderSegmentEvent>("BotshinJsonAdapter(SJAPIOrderSegmentEvent)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+class BotshinSJAPIOrderSegmentEventJsonAdapter : NamedJsonAdapter<SJAPIOrderSegmentEvent>("KotshiJsonAdapter(SJAPIOrderSegmentEvent)") {
   private val options: JsonReader.Options = JsonReader.Options.of("type", "category")
 
   override fun toJson(writer: JsonWriter, value: SJAPIOrderSegmentEvent?): Unit {
@@ -57,10 +57,10 @@ class BotshinSJAPIOrderSegmentEventJsonAdapter : NamedJsonAdapter<SJAPIOrderSegm
 
     var missing: StringBuilder? = null
     if (typeValue == null) {
-      missing = appendNullableError(missing, "type")
+      missing = missing.appendNullableError("type")
     }
     if (categoryValue == null) {
-      missing = appendNullableError(missing, "category")
+      missing = missing.appendNullableError("category")
     }
     if (missing != null) {
       throw JsonDataException("$missing (at path ${reader.getPath()})")

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -15,10 +15,10 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 import se.sj.android.api.annotations.Wrapped
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 class BotshinSJAPIOrderSegmentJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<SJAPIOrderSegment>("BotshinJsonAdapter(SJAPIOrderSegment)") {
+) : NamedJsonAdapter<SJAPIOrderSegment>("KotshiJsonAdapter(SJAPIOrderSegment)") {
   private val basicObjectAdapter: JsonAdapter<BasicObject> =
       moshi.adapter<BasicObject>(BasicObject::class.java)
 
@@ -186,37 +186,37 @@ class BotshinSJAPIOrderSegmentJsonAdapter(
 
     var missing: StringBuilder? = null
     if (idValue == null) {
-      missing = appendNullableError(missing, "id", "elementId")
+      missing = missing.appendNullableError("id", "elementId")
     }
     if (travelMethodValue == null) {
-      missing = appendNullableError(missing, "travelMethod")
+      missing = missing.appendNullableError("travelMethod")
     }
     if (producerValue == null) {
-      missing = appendNullableError(missing, "producer")
+      missing = missing.appendNullableError("producer")
     }
     if (productCodeValue == null) {
-      missing = appendNullableError(missing, "productCode")
+      missing = missing.appendNullableError("productCode")
     }
     if (departureLocationValue == null) {
-      missing = appendNullableError(missing, "departureLocation")
+      missing = missing.appendNullableError("departureLocation")
     }
     if (arrivalLocationValue == null) {
-      missing = appendNullableError(missing, "arrivalLocation")
+      missing = missing.appendNullableError("arrivalLocation")
     }
     if (departureDateValue == null) {
-      missing = appendNullableError(missing, "departureDate")
+      missing = missing.appendNullableError("departureDate")
     }
     if (departureTimeValue == null) {
-      missing = appendNullableError(missing, "departureTime")
+      missing = missing.appendNullableError("departureTime")
     }
     if (arrivalDateValue == null) {
-      missing = appendNullableError(missing, "arrivalDate")
+      missing = missing.appendNullableError("arrivalDate")
     }
     if (arrivalTimeValue == null) {
-      missing = appendNullableError(missing, "arrivalTime")
+      missing = missing.appendNullableError("arrivalTime")
     }
     if (durationValue == null) {
-      missing = appendNullableError(missing, "duration")
+      missing = missing.appendNullableError("duration")
     }
     if (missing != null) {
       throw JsonDataException("$missing (at path ${reader.getPath()})")

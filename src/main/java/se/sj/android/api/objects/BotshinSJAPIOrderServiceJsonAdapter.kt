@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -12,12 +12,12 @@ import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
 @Generated(
-        value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-        comments = "https://github.com/ansman/botshin",
+        value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+        comments = "https://github.com/ansman/kotshi",
 )
 class BotshinSJAPIOrderServiceJsonAdapter(
         moshi: Moshi,
-) : NamedJsonAdapter<SJAPIOrderService>("BotshinJsonAdapter(SJAPIOrderService)") {
+) : NamedJsonAdapter<SJAPIOrderService>("KotshiJsonAdapter(SJAPIOrderService)") {
     private val requiredBasicObjectAdapter: JsonAdapter<RequiredBasicObject> =
             moshi.adapter(RequiredBasicObject::class.java)
 
@@ -259,37 +259,37 @@ class BotshinSJAPIOrderServiceJsonAdapter(
         // Collect every missing required attribute before failing.
         var errors: StringBuilder? = null
         if (service == null) {
-            errors = BotshinUtils.appendNullableError(errors, "service")
+            errors = errors.appendNullableError("service")
         }
         if (status == null) {
-            errors = BotshinUtils.appendNullableError(errors, "status")
+            errors = errors.appendNullableError("status")
         }
         if (serviceGroupItemKey == null) {
-            errors = BotshinUtils.appendNullableError(errors, "serviceGroupItemKey")
+            errors = errors.appendNullableError("serviceGroupItemKey")
         }
         if (consumerId == null) {
-            errors = BotshinUtils.appendNullableError(errors, "consumerId")
+            errors = errors.appendNullableError("consumerId")
         }
         if (additionalConsumers == null) {
-            errors = BotshinUtils.appendNullableError(errors, "additionalConsumers")
+            errors = errors.appendNullableError("additionalConsumers")
         }
         if (totalPrice == null) {
-            errors = BotshinUtils.appendNullableError(errors, "totalPrice")
+            errors = errors.appendNullableError("totalPrice")
         }
         if (totalPriceBookingFee == null) {
-            errors = BotshinUtils.appendNullableError(errors, "totalPriceBookingFee")
+            errors = errors.appendNullableError("totalPriceBookingFee")
         }
         if (price == null) {
-            errors = BotshinUtils.appendNullableError(errors, "price")
+            errors = errors.appendNullableError("price")
         }
         if (ticketNumber == null) {
-            errors = BotshinUtils.appendNullableError(errors, "ticketNumber")
+            errors = errors.appendNullableError("ticketNumber")
         }
         if (serviceType == null) {
-            errors = BotshinUtils.appendNullableError(errors, "serviceType")
+            errors = errors.appendNullableError("serviceType")
         }
         if (rebuyTypes == null) {
-            errors = BotshinUtils.appendNullableError(errors, "rebuyTypes")
+            errors = errors.appendNullableError("rebuyTypes")
         }
         if (errors != null) {
             throw JsonDataException(errors.append(" (at path ").append(reader.path).append(')')

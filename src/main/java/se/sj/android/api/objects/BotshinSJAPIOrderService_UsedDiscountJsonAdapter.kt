@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,12 +10,12 @@ import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
 @Generated(
-        value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-        comments = "https://github.com/ansman/botshin",
+        value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+        comments = "https://github.com/ansman/kotshi",
 )
 class BotshinSJAPIOrderService_UsedDiscountJsonAdapter(
         moshi: Moshi,
-) : NamedJsonAdapter<SJAPIOrderService.UsedDiscount>("BotshinJsonAdapter(SJAPIOrderService.UsedDiscount)") {
+) : NamedJsonAdapter<SJAPIOrderService.UsedDiscount>("KotshiJsonAdapter(SJAPIOrderService.UsedDiscount)") {
     private val requiredBasicObjectAdapter: JsonAdapter<RequiredBasicObject> =
             moshi.adapter(RequiredBasicObject::class.java)
 
@@ -67,10 +67,10 @@ class BotshinSJAPIOrderService_UsedDiscountJsonAdapter(
         // Collect every missing required attribute before failing.
         var errors: StringBuilder? = null
         if (type == null) {
-            errors = BotshinUtils.appendNullableError(errors, "type")
+            errors = errors.appendNullableError("type")
         }
         if (discountCode == null) {
-            errors = BotshinUtils.appendNullableError(errors, "discountCode")
+            errors = errors.appendNullableError("discountCode")
         }
         if (errors != null) {
             throw JsonDataException(errors.append(" (at path ").append(reader.path).append(')')

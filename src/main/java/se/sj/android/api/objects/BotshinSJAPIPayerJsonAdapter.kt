@@ -1,15 +1,15 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
 @Generated(
-        value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-        comments = "https://github.com/ansman/botshin",
+        value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+        comments = "https://github.com/ansman/kotshi",
 )
-class BotshinSJAPIPayerJsonAdapter : NamedJsonAdapter<SJAPIPayer>("BotshinJsonAdapter(SJAPIPayer)") {
+class BotshinSJAPIPayerJsonAdapter : NamedJsonAdapter<SJAPIPayer>("KotshiJsonAdapter(SJAPIPayer)") {
     private val options: JsonReader.Options = JsonReader.Options.of("payerType", "payingCustomer",
         "payingLoyaltyCard", "payingCustomerContract")
 

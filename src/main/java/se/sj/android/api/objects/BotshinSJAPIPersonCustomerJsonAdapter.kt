@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,10 +10,10 @@ import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-class BotshinSJAPIPersonCustomerJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIPersonCustomer>("BotshinJsonAdapter(SJAPIPersonCustomer)") {
+class BotshinSJAPIPersonCustomerJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIPersonCustomer>("KotshiJsonAdapter(SJAPIPersonCustomer)") {
     private val nameAdapter: JsonAdapter<Name> = moshi.adapter(Name::class.java)
 
     private val birthDateAdapter: JsonAdapter<BirthDate> = moshi.adapter(BirthDate::class.java)
@@ -83,19 +83,19 @@ class BotshinSJAPIPersonCustomerJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJA
         reader.endObject()
         var errorBuilder: StringBuilder? = null
         if (id == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "id")
+            errorBuilder = errorBuilder.appendNullableError("id")
         }
         if (personName == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "personName")
+            errorBuilder = errorBuilder.appendNullableError("personName")
         }
         if (hasSsn == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "hasSsn")
+            errorBuilder = errorBuilder.appendNullableError("hasSsn")
         }
         if (birthdate == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "birthdate")
+            errorBuilder = errorBuilder.appendNullableError("birthdate")
         }
         if (customerToken == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "customerToken")
+            errorBuilder = errorBuilder.appendNullableError("customerToken")
         }
         if (errorBuilder != null) {
             throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

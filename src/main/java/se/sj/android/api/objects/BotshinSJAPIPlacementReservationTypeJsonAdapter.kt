@@ -1,17 +1,17 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-class BotshinSJAPIPlacementReservationTypeJsonAdapter : NamedJsonAdapter<SJAPIPlacementReservationType>("BotshinJsonAdapter(SJAPIPlacementReservationType)") {
+class BotshinSJAPIPlacementReservationTypeJsonAdapter : NamedJsonAdapter<SJAPIPlacementReservationType>("KotshiJsonAdapter(SJAPIPlacementReservationType)") {
     private val options: JsonReader.Options = JsonReader.Options.of("required", "optional", "none")
 
     override fun toJson(writer: JsonWriter, value: SJAPIPlacementReservationType?) {
@@ -69,13 +69,13 @@ class BotshinSJAPIPlacementReservationTypeJsonAdapter : NamedJsonAdapter<SJAPIPl
         reader.endObject()
         var errorBuilder: StringBuilder? = null
         if (required == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "required")
+            errorBuilder = errorBuilder.appendNullableError("required")
         }
         if (optional == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "optional")
+            errorBuilder = errorBuilder.appendNullableError("optional")
         }
         if (none == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "none")
+            errorBuilder = errorBuilder.appendNullableError("none")
         }
         if (errorBuilder != null) {
             throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -12,10 +12,10 @@ import se.sj.android.api.annotations.Wrapped
 import se.sj.android.util.Interval
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-class BotshinSJAPIPointExpirationJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIPointExpiration>("BotshinJsonAdapter(SJAPIPointExpiration)") {
+class BotshinSJAPIPointExpirationJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIPointExpiration>("KotshiJsonAdapter(SJAPIPointExpiration)") {
     private val wrappedIntervalAdapter: JsonAdapter<Interval> =
         moshi.adapter(Interval::class.javaObjectType, setOf(Wrapped()))
 
@@ -60,10 +60,10 @@ class BotshinSJAPIPointExpirationJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJ
         reader.endObject()
         var errorBuilder: StringBuilder? = null
         if (points == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "points")
+            errorBuilder = errorBuilder.appendNullableError("points")
         }
         if (validThrough == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "validThrough")
+            errorBuilder = errorBuilder.appendNullableError("validThrough")
         }
         if (errorBuilder != null) {
             throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

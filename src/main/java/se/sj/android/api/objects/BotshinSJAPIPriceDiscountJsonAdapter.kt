@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,10 +10,10 @@ import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-class BotshinSJAPIPriceDiscountJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIPriceDiscount>("BotshinJsonAdapter(SJAPIPriceDiscount)") {
+class BotshinSJAPIPriceDiscountJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIPriceDiscount>("KotshiJsonAdapter(SJAPIPriceDiscount)") {
     private val basicObjectAdapter: JsonAdapter<BasicObject> = moshi.adapter(BasicObject::class.java)
 
     private val options: JsonReader.Options = JsonReader.Options.of("discountCode")
@@ -47,7 +47,7 @@ class BotshinSJAPIPriceDiscountJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAP
         reader.endObject()
         var errorBuilder: StringBuilder? = null
         if (discountCode == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "discountCode")
+            errorBuilder = errorBuilder.appendNullableError("discountCode")
         }
         if (errorBuilder != null) {
             throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,10 +10,10 @@ import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-class BotshinSJAPIPriceInformationJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIPriceInformation>("BotshinJsonAdapter(SJAPIPriceInformation)") {
+class BotshinSJAPIPriceInformationJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIPriceInformation>("KotshiJsonAdapter(SJAPIPriceInformation)") {
     private val sJAPISalesCategoryAdapter: JsonAdapter<SJAPISalesCategory> = moshi.adapter(SJAPISalesCategory::class.java)
 
     private val sJAPIJourneyPriceDescriptionAdapter: JsonAdapter<SJAPIJourneyPriceDescription> = moshi.adapter(SJAPIJourneyPriceDescription::class.java)
@@ -69,7 +69,7 @@ class BotshinSJAPIPriceInformationJsonAdapter(moshi: Moshi) : NamedJsonAdapter<S
         reader.endObject()
         var errorBuilder: StringBuilder? = null
         if (salesCategory == null) {
-            errorBuilder = BotshinUtils.appendNullableError(errorBuilder, "salesCategory")
+            errorBuilder = errorBuilder.appendNullableError("salesCategory")
         }
         if (errorBuilder != null) {
             throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

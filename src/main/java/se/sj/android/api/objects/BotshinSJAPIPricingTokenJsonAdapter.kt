@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,10 +11,10 @@ import com.squareup.moshi.Moshi
 import java.io.IOException
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class BotshinSJAPIPricingTokenJsonAdapter(
   moshi: Moshi,
-) : NamedJsonAdapter<SJAPIPricingToken>("BotshinJsonAdapter(SJAPIPricingToken)") {
+) : NamedJsonAdapter<SJAPIPricingToken>("KotshiJsonAdapter(SJAPIPricingToken)") {
   private val sJAPIPricingTokenValidityAdapter: JsonAdapter<SJAPIPricingTokenValidity> =
       moshi.adapter<SJAPIPricingTokenValidity>(SJAPIPricingTokenValidity::class.java)
 
@@ -60,10 +60,10 @@ public class BotshinSJAPIPricingTokenJsonAdapter(
     }
     reader.endObject()
     if (token == null) {
-      _builder = appendNullableError(_builder, "token")
+      _builder = _builder.appendNullableError("token")
     }
     if (pricingTokenValidity == null) {
-      _builder = appendNullableError(_builder, "pricingTokenValidity")
+      _builder = _builder.appendNullableError("pricingTokenValidity")
     }
     if (_builder != null) {
       throw JsonDataException("$_builder (at path ${reader.path})")

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -13,10 +13,10 @@ import com.squareup.moshi.Types
 import java.io.IOException
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class BotshinSJAPIPricingTokenValidityJsonAdapter(
   moshi: Moshi,
-) : NamedJsonAdapter<SJAPIPricingTokenValidity>("BotshinJsonAdapter(SJAPIPricingTokenValidity)") {
+) : NamedJsonAdapter<SJAPIPricingTokenValidity>("KotshiJsonAdapter(SJAPIPricingTokenValidity)") {
   private val sJAPILocaleDateTimeIntervalAdapter:
       JsonAdapter<SJAPILocaleDateTimeInterval> =
       moshi.adapter<SJAPILocaleDateTimeInterval>(SJAPILocaleDateTimeInterval::class.java)
@@ -63,10 +63,10 @@ public class BotshinSJAPIPricingTokenValidityJsonAdapter(
     }
     reader.endObject()
     if (timeSpanValidity == null) {
-      _builder = appendNullableError(_builder, "timeSpanValidity")
+      _builder = _builder.appendNullableError("timeSpanValidity")
     }
     if (salesCategoriesValidity == null) {
-      _builder = appendNullableError(_builder, "salesCategoriesValidity")
+      _builder = _builder.appendNullableError("salesCategoriesValidity")
     }
     if (_builder != null) {
       throw JsonDataException("$_builder (at path ${reader.path})")

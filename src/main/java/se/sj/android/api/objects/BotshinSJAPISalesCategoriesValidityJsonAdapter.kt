@@ -1,15 +1,15 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class BotshinSJAPISalesCategoriesValidityJsonAdapter :
-    NamedJsonAdapter<SJAPISalesCategoriesValidity>("BotshinJsonAdapter(SJAPISalesCategoriesValidity)") {
+    NamedJsonAdapter<SJAPISalesCategoriesValidity>("KotshiJsonAdapter(SJAPISalesCategoriesValidity)") {
   private val options: Options = Options.of("transport", "classType", "flexibility")
 
   @Throws(IOException::class)

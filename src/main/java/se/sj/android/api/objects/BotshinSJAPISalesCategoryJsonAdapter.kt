@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
@@ -9,9 +9,9 @@ import com.squareup.moshi.JsonWriter
 import java.io.IOException
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class BotshinSJAPISalesCategoryJsonAdapter :
-    NamedJsonAdapter<SJAPISalesCategory>("BotshinJsonAdapter(SJAPISalesCategory)") {
+    NamedJsonAdapter<SJAPISalesCategory>("KotshiJsonAdapter(SJAPISalesCategory)") {
   private val options: Options = Options.of("transport", "classType", "flexibility")
 
   @Throws(IOException::class)
@@ -65,10 +65,10 @@ public class BotshinSJAPISalesCategoryJsonAdapter :
     }
     reader.endObject()
     if (transport == null) {
-      _builder = appendNullableError(_builder, "transport")
+      _builder = _builder.appendNullableError("transport")
     }
     if (flexibility == null) {
-      _builder = appendNullableError(_builder, "flexibility")
+      _builder = _builder.appendNullableError("flexibility")
     }
     if (_builder != null) {
       throw JsonDataException("$_builder (at path ${reader.path})")

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,10 +11,10 @@ import com.squareup.moshi.Moshi
 import java.io.IOException
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class BotshinSJAPISalesCategoryPriceJsonAdapter(
   moshi: Moshi,
-) : NamedJsonAdapter<SJAPISalesCategoryPrice>("BotshinJsonAdapter(SJAPISalesCategoryPrice)") {
+) : NamedJsonAdapter<SJAPISalesCategoryPrice>("KotshiJsonAdapter(SJAPISalesCategoryPrice)") {
   private val sJAPISeatPriceAdapter: JsonAdapter<SJAPISeatPrice> =
       moshi.adapter<SJAPISeatPrice>(SJAPISeatPrice::class.java)
 
@@ -58,10 +58,10 @@ public class BotshinSJAPISalesCategoryPriceJsonAdapter(
     }
     reader.endObject()
     if (seat == null) {
-      _builder = appendNullableError(_builder, "seat", "SEAT")
+      _builder = _builder.appendNullableError("seat", "SEAT")
     }
     if (compartment == null) {
-      _builder = appendNullableError(_builder, "compartment", "COMPARTMENT")
+      _builder = _builder.appendNullableError("compartment", "COMPARTMENT")
     }
     if (_builder != null) {
       throw JsonDataException("$_builder (at path ${reader.path})")

@@ -1,6 +1,6 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -9,12 +9,12 @@ import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin",
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi",
 )
 class BotshinSJAPISearchDataConsumerJsonAdapter(
   moshi: Moshi,
-) : NamedJsonAdapter<SJAPISearchDataConsumer>("BotshinJsonAdapter(SJAPISearchDataConsumer)") {
+) : NamedJsonAdapter<SJAPISearchDataConsumer>("KotshiJsonAdapter(SJAPISearchDataConsumer)") {
   private val sJAPISearchDataPersonAdapter: JsonAdapter<SJAPISearchDataPerson> =
       moshi.adapter(SJAPISearchDataPerson::class.javaObjectType)
 

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.common.collect.ImmutableMap
 import com.squareup.moshi.JsonAdapter
@@ -14,12 +14,12 @@ import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin",
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi",
 )
 class BotshinSJAPISearchDataJsonAdapter(
   moshi: Moshi,
-) : NamedJsonAdapter<SJAPISearchData>("BotshinJsonAdapter(SJAPISearchData)") {
+) : NamedJsonAdapter<SJAPISearchData>("KotshiJsonAdapter(SJAPISearchData)") {
   private val sJAPISearchDataConsumerImmutableListAdapter:
       JsonAdapter<ImmutableList<SJAPISearchDataConsumer>> =
       moshi.adapter<ImmutableList<SJAPISearchDataConsumer>>(Types.newParameterizedType(ImmutableList::class.java,

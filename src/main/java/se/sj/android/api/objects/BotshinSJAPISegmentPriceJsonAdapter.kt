@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,11 +11,11 @@ import java.io.IOException
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
 public class BotshinSJAPISegmentPriceJsonAdapter(moshi: Moshi) :
-        NamedJsonAdapter<SJAPISegmentPrice>("BotshinJsonAdapter(SJAPISegmentPrice)") {
+        NamedJsonAdapter<SJAPISegmentPrice>("KotshiJsonAdapter(SJAPISegmentPrice)") {
     private val sJAPIPlacementReservationTypeAdapter: JsonAdapter<SJAPIPlacementReservationType> =
             moshi.adapter(SJAPIPlacementReservationType::class.java)
 
@@ -59,7 +59,7 @@ public class BotshinSJAPISegmentPriceJsonAdapter(moshi: Moshi) :
         reader.endObject()
         var errors: StringBuilder? = null
         if (placementReservationType == null) {
-            errors = BotshinUtils.appendNullableError(errors, "placementReservationType")
+            errors = errors.appendNullableError("placementReservationType")
         }
         if (errors != null) {
             errors.append(" (at path ").append(reader.path).append(')')

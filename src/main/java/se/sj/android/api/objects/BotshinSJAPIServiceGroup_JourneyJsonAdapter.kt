@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,11 +11,11 @@ import java.io.IOException
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
 public class BotshinSJAPIServiceGroup_JourneyJsonAdapter(moshi: Moshi) :
-        NamedJsonAdapter<SJAPIServiceGroup.Journey>("BotshinJsonAdapter(SJAPIServiceGroup.Journey)")
+        NamedJsonAdapter<SJAPIServiceGroup.Journey>("KotshiJsonAdapter(SJAPIServiceGroup.Journey)")
         {
     private val sJAPIServiceGroupJourneyDetailAdapter:
             JsonAdapter<SJAPIServiceGroup.Journey.Detail> =
@@ -95,19 +95,19 @@ public class BotshinSJAPIServiceGroup_JourneyJsonAdapter(moshi: Moshi) :
         reader.endObject()
         var errors: StringBuilder? = null
         if (id == null) {
-            errors = BotshinUtils.appendNullableError(errors, "id")
+            errors = errors.appendNullableError("id")
         }
         if (type == null) {
-            errors = BotshinUtils.appendNullableError(errors, "type")
+            errors = errors.appendNullableError("type")
         }
         if (detailType == null) {
-            errors = BotshinUtils.appendNullableError(errors, "detailType")
+            errors = errors.appendNullableError("detailType")
         }
         if (paymentStatus == null) {
-            errors = BotshinUtils.appendNullableError(errors, "paymentStatus")
+            errors = errors.appendNullableError("paymentStatus")
         }
         if (detail == null) {
-            errors = BotshinUtils.appendNullableError(errors, "detail")
+            errors = errors.appendNullableError("detail")
         }
         if (errors != null) {
             errors.append(" (at path ").append(reader.path).append(')')

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -17,11 +17,11 @@ import org.threeten.bp.LocalTime
 import se.sj.android.api.annotations.Wrapped
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
 public class BotshinSJAPIServiceGroup_Journey_DetailJsonAdapter(moshi: Moshi) :
-        NamedJsonAdapter<SJAPIServiceGroup.Journey.Detail>("BotshinJsonAdapter(SJAPIServiceGroup.Journey.Detail)")
+        NamedJsonAdapter<SJAPIServiceGroup.Journey.Detail>("KotshiJsonAdapter(SJAPIServiceGroup.Journey.Detail)")
         {
     private val requiredBasicObjectAdapter: JsonAdapter<RequiredBasicObject> =
             moshi.adapter(RequiredBasicObject::class.java)
@@ -152,28 +152,28 @@ public class BotshinSJAPIServiceGroup_Journey_DetailJsonAdapter(moshi: Moshi) :
         reader.endObject()
         var errors: StringBuilder? = null
         if (departureLocation == null) {
-            errors = BotshinUtils.appendNullableError(errors, "departureLocation")
+            errors = errors.appendNullableError("departureLocation")
         }
         if (arrivalLocation == null) {
-            errors = BotshinUtils.appendNullableError(errors, "arrivalLocation")
+            errors = errors.appendNullableError("arrivalLocation")
         }
         if (departureDate == null) {
-            errors = BotshinUtils.appendNullableError(errors, "departureDate")
+            errors = errors.appendNullableError("departureDate")
         }
         if (departureTime == null) {
-            errors = BotshinUtils.appendNullableError(errors, "departureTime")
+            errors = errors.appendNullableError("departureTime")
         }
         if (arrivalDate == null) {
-            errors = BotshinUtils.appendNullableError(errors, "arrivalDate")
+            errors = errors.appendNullableError("arrivalDate")
         }
         if (arrivalTime == null) {
-            errors = BotshinUtils.appendNullableError(errors, "arrivalTime")
+            errors = errors.appendNullableError("arrivalTime")
         }
         if (duration == null) {
-            errors = BotshinUtils.appendNullableError(errors, "duration")
+            errors = errors.appendNullableError("duration")
         }
         if (itineraries == null) {
-            errors = BotshinUtils.appendNullableError(errors, "itineraries", "items")
+            errors = errors.appendNullableError("itineraries", "items")
         }
         if (errors != null) {
             errors.append(" (at path ").append(reader.path).append(')')

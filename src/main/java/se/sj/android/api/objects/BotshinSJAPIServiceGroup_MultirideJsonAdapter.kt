@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,10 +10,10 @@ import com.squareup.moshi.Moshi
 
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class BotshinSJAPIServiceGroup_MultirideJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<SJAPIServiceGroup.Multiride>("BotshinJsonAdapter(SJAPIServiceGroup.Multiride)") {
+) : NamedJsonAdapter<SJAPIServiceGroup.Multiride>("KotshiJsonAdapter(SJAPIServiceGroup.Multiride)") {
   private val sJAPIServiceGroupMultirideDetailAdapter: JsonAdapter<SJAPIServiceGroup.Multiride.Detail>
 
   private val options: JsonReader.Options = JsonReader.Options.of("id", "type", "detailType", "paymentStatus", "detail")
@@ -91,19 +91,19 @@ public class BotshinSJAPIServiceGroup_MultirideJsonAdapter(
     reader.endObject()
     var builder: StringBuilder? = null
     if (id == null) {
-      builder = appendNullableError(null, "id")
+      builder = null.appendNullableError("id")
     }
     if (type == null) {
-      builder = appendNullableError(builder, "type")
+      builder = builder.appendNullableError("type")
     }
     if (detailType == null) {
-      builder = appendNullableError(builder, "detailType")
+      builder = builder.appendNullableError("detailType")
     }
     if (paymentStatus == null) {
-      builder = appendNullableError(builder, "paymentStatus")
+      builder = builder.appendNullableError("paymentStatus")
     }
     if (detail == null) {
-      builder = appendNullableError(builder, "detail")
+      builder = builder.appendNullableError("detail")
     }
     if (builder != null) {
       throw JsonDataException(builder.append(" (at path ").append(reader.path).append(")").toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -15,10 +15,10 @@ import javax.annotation.processing.Generated
 import se.sj.android.api.annotations.Wrapped
 import se.sj.android.util.Interval
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class BotshinSJAPIServiceGroup_Multiride_DetailJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<SJAPIServiceGroup.Multiride.Detail>("BotshinJsonAdapter(SJAPIServiceGroup.Multiride.Detail)") {
+) : NamedJsonAdapter<SJAPIServiceGroup.Multiride.Detail>("KotshiJsonAdapter(SJAPIServiceGroup.Multiride.Detail)") {
   private val requiredBasicObjectAdapter: JsonAdapter<RequiredBasicObject>
 
   private val wrappedIntervalAdapter: JsonAdapter<Interval>
@@ -86,16 +86,16 @@ public class BotshinSJAPIServiceGroup_Multiride_DetailJsonAdapter(
     reader.endObject()
     var builder: StringBuilder? = null
     if (departureLocation == null) {
-      builder = appendNullableError(null, "departureLocation")
+      builder = null.appendNullableError("departureLocation")
     }
     if (arrivalLocation == null) {
-      builder = appendNullableError(builder, "arrivalLocation")
+      builder = builder.appendNullableError("arrivalLocation")
     }
     if (validThrough == null) {
-      builder = appendNullableError(builder, "validThrough")
+      builder = builder.appendNullableError("validThrough")
     }
     if (items == null) {
-      builder = appendNullableError(builder, "items")
+      builder = builder.appendNullableError("items")
     }
     if (builder != null) {
       throw JsonDataException(builder.append(" (at path ").append(reader.path).append(")").toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -12,10 +12,10 @@ import com.squareup.moshi.Types
 
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class BotshinSJAPIServiceGroup_Multiride_Detail_ItemJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<SJAPIServiceGroup.Multiride.Detail.Item>("BotshinJsonAdapter(SJAPIServiceGroup.Multiride.Detail.Item)") {
+) : NamedJsonAdapter<SJAPIServiceGroup.Multiride.Detail.Item>("KotshiJsonAdapter(SJAPIServiceGroup.Multiride.Detail.Item)") {
   private val basicObjectAdapter: JsonAdapter<BasicObject>
 
   private val sJAPIServiceGroupMultirideDetailItemElementImmutableListAdapter: JsonAdapter<ImmutableList<SJAPIServiceGroup.Multiride.Detail.Item.Element>>
@@ -71,10 +71,10 @@ public class BotshinSJAPIServiceGroup_Multiride_Detail_ItemJsonAdapter(
     reader.endObject()
     var builder: StringBuilder? = null
     if (itemId == null) {
-      builder = appendNullableError(null, "itemId")
+      builder = null.appendNullableError("itemId")
     }
     if (elements == null) {
-      builder = appendNullableError(builder, "elements")
+      builder = builder.appendNullableError("elements")
     }
     if (builder != null) {
       throw JsonDataException(builder.append(" (at path ").append(reader.path).append(")").toString())

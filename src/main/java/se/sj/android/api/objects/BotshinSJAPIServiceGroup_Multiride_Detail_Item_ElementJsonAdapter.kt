@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -12,10 +12,10 @@ import com.squareup.moshi.Types
 
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class BotshinSJAPIServiceGroup_Multiride_Detail_Item_ElementJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<SJAPIServiceGroup.Multiride.Detail.Item.Element>("BotshinJsonAdapter(SJAPIServiceGroup.Multiride.Detail.Item.Element)") {
+) : NamedJsonAdapter<SJAPIServiceGroup.Multiride.Detail.Item.Element>("KotshiJsonAdapter(SJAPIServiceGroup.Multiride.Detail.Item.Element)") {
   private val routeLocationImmutableListAdapter: JsonAdapter<ImmutableList<RouteLocation>>
 
   private val stringImmutableListAdapter: JsonAdapter<ImmutableList<String>>
@@ -73,10 +73,10 @@ public class BotshinSJAPIServiceGroup_Multiride_Detail_Item_ElementJsonAdapter(
     reader.endObject()
     var builder: StringBuilder? = null
     if (elementId == null) {
-      builder = appendNullableError(null, "elementId")
+      builder = null.appendNullableError("elementId")
     }
     if (routeLocations == null) {
-      builder = appendNullableError(builder, "routeLocations")
+      builder = builder.appendNullableError("routeLocations")
     }
     if (builder != null) {
       throw JsonDataException(builder.append(" (at path ").append(reader.path).append(")").toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.common.collect.ImmutableSet
 import com.squareup.moshi.JsonAdapter
@@ -15,9 +15,9 @@ import javax.annotation.processing.Generated
 /**
  * A JsonAdapter for [SJAPITimetableAlternative]
  */
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 class BotshinSJAPITimetableAlternativeJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<SJAPITimetableAlternative>("BotshinJsonAdapter(SJAPITimetableAlternative)") {
+    NamedJsonAdapter<SJAPITimetableAlternative>("KotshiJsonAdapter(SJAPITimetableAlternative)") {
     private val eventIdsAdapter: JsonAdapter<ImmutableSet<String>> =
         moshi.adapter<ImmutableSet<String>>(
             Types.newParameterizedType(

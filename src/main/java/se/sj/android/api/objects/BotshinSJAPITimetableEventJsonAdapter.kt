@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -10,9 +10,9 @@ import javax.annotation.processing.Generated
 /**
  * A JsonAdapter for [SJAPITimetableEvent]
  */
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 class BotshinSJAPITimetableEventJsonAdapter :
-    NamedJsonAdapter<SJAPITimetableEvent>("BotshinJsonAdapter(SJAPITimetableEvent)") {
+    NamedJsonAdapter<SJAPITimetableEvent>("KotshiJsonAdapter(SJAPITimetableEvent)") {
     private val options: JsonReader.Options =
         JsonReader.Options.of("id", "category", "type")
 

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -18,13 +18,13 @@ import se.sj.android.api.objects.SJAPITimetableJourney.Itinerary
 import se.sj.android.api.objects.SJAPITimetableJourney.SJAPIRushHour
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin",
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi",
 )
 class BotshinSJAPITimetableJourneyJsonAdapter(
   moshi: Moshi,
 ) : NamedJsonAdapter<SJAPITimetableJourney>(
-    "BotshinJsonAdapter(SJAPITimetableJourney)"
+    "KotshiJsonAdapter(SJAPITimetableJourney)"
 ) {
   private val sJAPITimetableJourneyItineraryImmutableListAdapter:
       JsonAdapter<ImmutableList<Itinerary>> =
@@ -219,37 +219,37 @@ class BotshinSJAPITimetableJourneyJsonAdapter(
     reader.endObject()
     var missingProperty: StringBuilder? = null
     if (hasCompartmentsSet == 0.toByte()) {
-      missingProperty = appendNullableError(missingProperty, "hasCompartments")
+      missingProperty = missingProperty.appendNullableError("hasCompartments")
     }
     if (journeyReference == null) {
-      missingProperty = appendNullableError(missingProperty, "journeyReference")
+      missingProperty = missingProperty.appendNullableError("journeyReference")
     }
     if (itineraries == null) {
-      missingProperty = appendNullableError(missingProperty, "itineraries")
+      missingProperty = missingProperty.appendNullableError("itineraries")
     }
     if (numberOfOtherProducersSet == 0.toByte()) {
-      missingProperty = appendNullableError(missingProperty, "numberOfOtherProducers")
+      missingProperty = missingProperty.appendNullableError("numberOfOtherProducers")
     }
     if (departureLocation == null) {
-      missingProperty = appendNullableError(missingProperty, "departureLocation")
+      missingProperty = missingProperty.appendNullableError("departureLocation")
     }
     if (arrivalLocation == null) {
-      missingProperty = appendNullableError(missingProperty, "arrivalLocation")
+      missingProperty = missingProperty.appendNullableError("arrivalLocation")
     }
     if (departureDate == null) {
-      missingProperty = appendNullableError(missingProperty, "departureDate")
+      missingProperty = missingProperty.appendNullableError("departureDate")
     }
     if (departureTime == null) {
-      missingProperty = appendNullableError(missingProperty, "departureTime")
+      missingProperty = missingProperty.appendNullableError("departureTime")
     }
     if (arrivalDate == null) {
-      missingProperty = appendNullableError(missingProperty, "arrivalDate")
+      missingProperty = missingProperty.appendNullableError("arrivalDate")
     }
     if (arrivalTime == null) {
-      missingProperty = appendNullableError(missingProperty, "arrivalTime")
+      missingProperty = missingProperty.appendNullableError("arrivalTime")
     }
     if (duration == null) {
-      missingProperty = appendNullableError(missingProperty, "duration")
+      missingProperty = missingProperty.appendNullableError("duration")
     }
     if (missingProperty != null) {
       throw JsonDataException(missingProperty.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -13,12 +13,12 @@ import se.sj.android.api.annotations.Wrapped
 import se.sj.android.api.objects.SJAPITimetableJourney.ChangeTime
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin",
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi",
 )
 class BotshinSJAPITimetableJourney_ChangeTimeJsonAdapter(
   moshi: Moshi,
-) : NamedJsonAdapter<ChangeTime>("BotshinJsonAdapter(SJAPITimetableJourney.ChangeTime)")
+) : NamedJsonAdapter<ChangeTime>("KotshiJsonAdapter(SJAPITimetableJourney.ChangeTime)")
     {
   private val wrappedDurationAdapter: JsonAdapter<Duration> = moshi.adapter(Duration::class.java,
       setOf(Wrapped()))
@@ -69,7 +69,7 @@ class BotshinSJAPITimetableJourney_ChangeTimeJsonAdapter(
     reader.endObject()
     var missingProperty: StringBuilder? = null
     if (changeTimeConstant == null) {
-      missingProperty = appendNullableError(missingProperty, "changeTimeConstant")
+      missingProperty = missingProperty.appendNullableError("changeTimeConstant")
     }
     if (missingProperty != null) {
       throw JsonDataException(missingProperty.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -18,11 +18,11 @@ import se.sj.android.api.objects.SJAPITimetableJourney.Segment
 import kotlinx.parcelize.parcelableCreator
 
 @Generated(
-        value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-        comments = "https://github.com/ansman/botshin",
+        value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+        comments = "https://github.com/ansman/kotshi",
 )
 class BotshinSJAPITimetableJourney_ItineraryJsonAdapter(moshi: Moshi) :
-        NamedJsonAdapter<Itinerary>("BotshinJsonAdapter(SJAPITimetableJourney.Itinerary)") {
+        NamedJsonAdapter<Itinerary>("KotshiJsonAdapter(SJAPITimetableJourney.Itinerary)") {
     private val segmentsAdapter: JsonAdapter<ImmutableList<Segment>> =
             (moshi.adapter<ImmutableList<Segment>>(Types.newParameterizedType(ImmutableList::class.java,
             Segment::class.java)) as JsonAdapter<ImmutableList<Segment>>)

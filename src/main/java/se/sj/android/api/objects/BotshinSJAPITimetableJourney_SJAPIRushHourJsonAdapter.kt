@@ -1,17 +1,17 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 import se.sj.android.api.objects.SJAPITimetableJourney.SJAPIRushHour
 
 @Generated(
-        value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-        comments = "https://github.com/ansman/botshin",
+        value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+        comments = "https://github.com/ansman/kotshi",
 )
 class BotshinSJAPITimetableJourney_SJAPIRushHourJsonAdapter :
-        NamedJsonAdapter<SJAPIRushHour>("BotshinJsonAdapter(SJAPITimetableJourney.SJAPIRushHour)") {
+        NamedJsonAdapter<SJAPIRushHour>("KotshiJsonAdapter(SJAPITimetableJourney.SJAPIRushHour)") {
     private val options: JsonReader.Options = JsonReader.Options.of("rushHourReference")
 
     override fun toJson(writer: JsonWriter, value: SJAPIRushHour?) {

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -20,7 +20,7 @@ import org.threeten.bp.LocalTime
  * collected and reported together rather than failing on the first one.
  */
 public class BotshinSJAPITimetableJourney_SegmentJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<SJAPITimetableJourney.Segment>("BotshinJsonAdapter(SJAPITimetableJourney" + ".Segment)") {
+    NamedJsonAdapter<SJAPITimetableJourney.Segment>("KotshiJsonAdapter(SJAPITimetableJourney" + ".Segment)") {
   private val requiredBasicObjectAdapter: JsonAdapter<RequiredBasicObject> =
       moshi.adapter(RequiredBasicObject::class.java)
 

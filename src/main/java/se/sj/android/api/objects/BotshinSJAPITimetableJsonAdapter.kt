@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -15,7 +15,7 @@ import com.squareup.moshi.Types
  * are required, rushHours is optional.
  */
 public class BotshinSJAPITimetableJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<SJAPITimetable>("BotshinJsonAdapter(SJAPITimetable)") {
+    NamedJsonAdapter<SJAPITimetable>("KotshiJsonAdapter(SJAPITimetable)") {
   private val sJAPITimetableJourneyImmutableListAdapter:
       JsonAdapter<ImmutableList<SJAPITimetableJourney>> = moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, SJAPITimetableJourney::class.java))
   private val sJAPITimetableEventImmutableListAdapter:

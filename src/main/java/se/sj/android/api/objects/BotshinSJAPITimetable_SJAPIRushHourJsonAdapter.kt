@@ -1,6 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,12 +12,12 @@ import org.threeten.bp.LocalTime
 import se.sj.android.api.annotations.Wrapped
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
 class BotshinSJAPITimetable_SJAPIRushHourJsonAdapter(
     moshi: Moshi
-) : NamedJsonAdapter<SJAPITimetable.SJAPIRushHour>("BotshinJsonAdapter(SJAPITimetable.SJAPIRushHour)") {
+) : NamedJsonAdapter<SJAPITimetable.SJAPIRushHour>("KotshiJsonAdapter(SJAPITimetable.SJAPIRushHour)") {
   private val wrappedLocalTimeAdapter: JsonAdapter<LocalTime> = moshi.adapter(LocalTime::class.java,
       setOf(Wrapped()))
 
@@ -65,13 +66,13 @@ class BotshinSJAPITimetable_SJAPIRushHourJsonAdapter(
     reader.endObject()
     var errorBuilder: StringBuilder? = null
     if (id == null) {
-      errorBuilder = com.melsanor.apputils.botshin.BotshinUtils.appendNullableError(errorBuilder, "id", "rushHourId")
+      errorBuilder = errorBuilder.appendNullableError("id", "rushHourId")
     }
     if (startTime === null) {
-      errorBuilder = com.melsanor.apputils.botshin.BotshinUtils.appendNullableError(errorBuilder, "startTime")
+      errorBuilder = errorBuilder.appendNullableError("startTime")
     }
     if (endTime === null) {
-      errorBuilder = com.melsanor.apputils.botshin.BotshinUtils.appendNullableError(errorBuilder, "endTime")
+      errorBuilder = errorBuilder.appendNullableError("endTime")
     }
     if (errorBuilder != null) {
       throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,6 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -11,12 +12,12 @@ import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
 class BotshinSJAPITransportJsonAdapter(
     moshi: Moshi
-) : NamedJsonAdapter<SJAPITransport>("BotshinJsonAdapter(SJAPITransport)") {
+) : NamedJsonAdapter<SJAPITransport>("KotshiJsonAdapter(SJAPITransport)") {
   private val sJAPICarriageImmutableListAdapter: JsonAdapter<ImmutableList<SJAPICarriage>> =
       moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, SJAPICarriage::class.java))
 
@@ -60,7 +61,7 @@ class BotshinSJAPITransportJsonAdapter(
     reader.endObject()
     var errorBuilder: StringBuilder? = null
     if (carriages === null) {
-      errorBuilder = com.melsanor.apputils.botshin.BotshinUtils.appendNullableError(errorBuilder, "carriages")
+      errorBuilder = errorBuilder.appendNullableError("carriages")
     }
     if (errorBuilder != null) {
       throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,6 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -12,12 +13,12 @@ import se.sj.android.api.annotations.Flattened
 import se.sj.android.api.annotations.Wrapped
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
 class BotshinSJAPITravelOrderItemJsonAdapter(
     moshi: Moshi
-) : NamedJsonAdapter<SJAPITravelOrderItem>("BotshinJsonAdapter(SJAPITravelOrderItem)") {
+) : NamedJsonAdapter<SJAPITravelOrderItem>("KotshiJsonAdapter(SJAPITravelOrderItem)") {
   private val requiredBasicObjectAdapter: JsonAdapter<RequiredBasicObject> =
       moshi.adapter(RequiredBasicObject::class.java)
 
@@ -141,28 +142,28 @@ class BotshinSJAPITravelOrderItemJsonAdapter(
     reader.endObject()
     var errorBuilder: StringBuilder? = null
     if (orderId === null) {
-      errorBuilder = com.melsanor.apputils.botshin.BotshinUtils.appendNullableError(errorBuilder, "orderId")
+      errorBuilder = errorBuilder.appendNullableError("orderId")
     }
     if (cartToken === null) {
-      errorBuilder = com.melsanor.apputils.botshin.BotshinUtils.appendNullableError(errorBuilder, "cartToken")
+      errorBuilder = errorBuilder.appendNullableError("cartToken")
     }
     if (service === null) {
-      errorBuilder = com.melsanor.apputils.botshin.BotshinUtils.appendNullableError(errorBuilder, "service")
+      errorBuilder = errorBuilder.appendNullableError("service")
     }
     if (serviceType === null) {
-      errorBuilder = com.melsanor.apputils.botshin.BotshinUtils.appendNullableError(errorBuilder, "serviceType")
+      errorBuilder = errorBuilder.appendNullableError("serviceType")
     }
     if (orderStatus === null) {
-      errorBuilder = com.melsanor.apputils.botshin.BotshinUtils.appendNullableError(errorBuilder, "orderStatus")
+      errorBuilder = errorBuilder.appendNullableError("orderStatus")
     }
     if (orderItemStatus === null) {
-      errorBuilder = com.melsanor.apputils.botshin.BotshinUtils.appendNullableError(errorBuilder, "orderItemStatus")
+      errorBuilder = errorBuilder.appendNullableError("orderItemStatus")
     }
     if (startDateTime === null) {
-      errorBuilder = com.melsanor.apputils.botshin.BotshinUtils.appendNullableError(errorBuilder, "startDateTime")
+      errorBuilder = errorBuilder.appendNullableError("startDateTime")
     }
     if (lastUpdated === null) {
-      errorBuilder = com.melsanor.apputils.botshin.BotshinUtils.appendNullableError(errorBuilder, "lastUpdated")
+      errorBuilder = errorBuilder.appendNullableError("lastUpdated")
     }
     if (errorBuilder != null) {
       throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,16 +1,17 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-class BotshinSJAPIVariantJsonAdapter : NamedJsonAdapter<SJAPIVariant>("BotshinJsonAdapter(SJAPIVariant)") {
+class BotshinSJAPIVariantJsonAdapter : NamedJsonAdapter<SJAPIVariant>("KotshiJsonAdapter(SJAPIVariant)") {
   private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "optionId")
 
   override fun toJson(writer: JsonWriter, value: SJAPIVariant?) {
@@ -67,10 +68,10 @@ class BotshinSJAPIVariantJsonAdapter : NamedJsonAdapter<SJAPIVariant>("BotshinJs
     reader.endObject()
     var errorBuilder: StringBuilder? = null
     if (id === null) {
-      errorBuilder = com.melsanor.apputils.botshin.BotshinUtils.appendNullableError(errorBuilder, "id")
+      errorBuilder = errorBuilder.appendNullableError("id")
     }
     if (optionId === null) {
-      errorBuilder = com.melsanor.apputils.botshin.BotshinUtils.appendNullableError(errorBuilder, "optionId")
+      errorBuilder = errorBuilder.appendNullableError("optionId")
     }
     if (errorBuilder != null) {
       throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,10 +10,10 @@ import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 import okio.ByteString
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class BotshinSJMGDeviceRegistrationJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<SJMGDeviceRegistration>("BotshinJsonAdapter(SJMGDeviceRegistration)") {
+) : NamedJsonAdapter<SJMGDeviceRegistration>("KotshiJsonAdapter(SJMGDeviceRegistration)") {
   private val byteStringAdapter: JsonAdapter<ByteString> = moshi.adapter<ByteString>(ByteString::class.java)
 
   private val options: JsonReader.Options = JsonReader.Options.of("k", "kid")
@@ -58,10 +58,10 @@ public class BotshinSJMGDeviceRegistrationJsonAdapter(
     }
     reader.endObject()
     if (deviceKey == null) {
-      _missingError = BotshinUtils.appendNullableError(_missingError, "deviceKey", "k")
+      _missingError = _missingError.appendNullableError("deviceKey", "k")
     }
     if (keyIdentifier == null) {
-      _missingError = BotshinUtils.appendNullableError(_missingError, "keyIdentifier", "kid")
+      _missingError = _missingError.appendNullableError("keyIdentifier", "kid")
     }
     _missingError?.let {
       throw JsonDataException(it.append(" (at path ").append(reader.path).append(')').toString())

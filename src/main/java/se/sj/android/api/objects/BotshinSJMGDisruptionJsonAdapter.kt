@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -9,10 +9,10 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class BotshinSJMGDisruptionJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<SJMGDisruption>("BotshinJsonAdapter(SJMGDisruption)") {
+) : NamedJsonAdapter<SJMGDisruption>("KotshiJsonAdapter(SJMGDisruption)") {
   private val disruptionIntervalAdapter: JsonAdapter<DisruptionInterval> =
       moshi.adapter<DisruptionInterval>(DisruptionInterval::class.java)
 
@@ -90,22 +90,22 @@ public class BotshinSJMGDisruptionJsonAdapter(
     }
     reader.endObject()
     if (disruptionId == null) {
-      _missingError = BotshinUtils.appendNullableError(_missingError, "disruptionId")
+      _missingError = _missingError.appendNullableError("disruptionId")
     }
     if (transportId == null) {
-      _missingError = BotshinUtils.appendNullableError(_missingError, "transportId")
+      _missingError = _missingError.appendNullableError("transportId")
     }
     if (reference == null) {
-      _missingError = BotshinUtils.appendNullableError(_missingError, "reference")
+      _missingError = _missingError.appendNullableError("reference")
     }
     if (interval == null) {
-      _missingError = BotshinUtils.appendNullableError(_missingError, "interval")
+      _missingError = _missingError.appendNullableError("interval")
     }
     if (cancellation == null) {
-      _missingError = BotshinUtils.appendNullableError(_missingError, "cancellation")
+      _missingError = _missingError.appendNullableError("cancellation")
     }
     if (rebook == null) {
-      _missingError = BotshinUtils.appendNullableError(_missingError, "rebook")
+      _missingError = _missingError.appendNullableError("rebook")
     }
     _missingError?.let {
       throw JsonDataException(it.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,15 +1,15 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class BotshinSJMGPushMessageCountJsonAdapter() :
-    NamedJsonAdapter<SJMGPushMessageCount>("BotshinJsonAdapter(SJMGPushMessageCount)") {
+    NamedJsonAdapter<SJMGPushMessageCount>("KotshiJsonAdapter(SJMGPushMessageCount)") {
   private val options: JsonReader.Options = JsonReader.Options.of("ref", "count")
 
   public override fun toJson(writer: JsonWriter, value: SJMGPushMessageCount?) {
@@ -58,10 +58,10 @@ public class BotshinSJMGPushMessageCountJsonAdapter() :
     }
     reader.endObject()
     if (subscriptionId == null) {
-      _missingError = BotshinUtils.appendNullableError(_missingError, "subscriptionId", "ref")
+      _missingError = _missingError.appendNullableError("subscriptionId", "ref")
     }
     if (count == null) {
-      _missingError = BotshinUtils.appendNullableError(_missingError, "count")
+      _missingError = _missingError.appendNullableError("count")
     }
     _missingError?.let {
       throw JsonDataException(it.append(" (at path ").append(reader.path).append(')').toString())

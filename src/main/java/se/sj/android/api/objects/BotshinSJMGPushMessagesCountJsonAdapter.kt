@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -11,10 +11,10 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class BotshinSJMGPushMessagesCountJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<SJMGPushMessagesCount>("BotshinJsonAdapter(SJMGPushMessagesCount)") {
+) : NamedJsonAdapter<SJMGPushMessagesCount>("KotshiJsonAdapter(SJMGPushMessagesCount)") {
   private val pushMessageCountListAdapter: JsonAdapter<ImmutableList<SJMGPushMessageCount>> =
       moshi.adapter<ImmutableList<SJMGPushMessageCount>>(Types.newParameterizedType(ImmutableList::class.java, SJMGPushMessageCount::class.java))
 
@@ -60,10 +60,10 @@ public class BotshinSJMGPushMessagesCountJsonAdapter(
     }
     reader.endObject()
     if (totalCount == null) {
-      _missingError = BotshinUtils.appendNullableError(_missingError, "totalCount")
+      _missingError = _missingError.appendNullableError("totalCount")
     }
     if (messages == null) {
-      _missingError = BotshinUtils.appendNullableError(_missingError, "messages")
+      _missingError = _missingError.appendNullableError("messages")
     }
     _missingError?.let {
       throw JsonDataException(it.append(" (at path ").append(reader.path).append(')').toString())

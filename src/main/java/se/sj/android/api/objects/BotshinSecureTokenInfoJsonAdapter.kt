@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -9,10 +9,10 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 public class BotshinSecureTokenInfoJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<SecureTokenInfo>("BotshinJsonAdapter(SecureTokenInfo)") {
+) : NamedJsonAdapter<SecureTokenInfo>("KotshiJsonAdapter(SecureTokenInfo)") {
   private val loggedInTokenInfoAdapter: JsonAdapter<LoggedInTokenInfo> =
       moshi.adapter<LoggedInTokenInfo>(LoggedInTokenInfo::class.java)
 
@@ -79,7 +79,7 @@ public class BotshinSecureTokenInfoJsonAdapter(
     }
     reader.endObject()
     if (status == null) {
-      _missingError = BotshinUtils.appendNullableError(_missingError, "status")
+      _missingError = _missingError.appendNullableError("status")
     }
     _missingError?.let {
       throw JsonDataException(it.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,10 +11,10 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(comments = "https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])
+@Generated(comments = "https://github.com/ansman/kotshi", value = ["se.ansman.kotshi.kapt.KotshiProcessor"])
 public class BotshinStationInfoAPIStationInfoJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<StationInfoAPIStationInfo>("BotshinJsonAdapter(StationInfoAPIStationInfo)") {
+) : NamedJsonAdapter<StationInfoAPIStationInfo>("KotshiJsonAdapter(StationInfoAPIStationInfo)") {
   private val stationInfoAPIStopListAdapter: JsonAdapter<List<StationInfoAPIStop>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, StationInfoAPIStop::class.java))
 

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -12,10 +12,10 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(comments = "https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])
+@Generated(comments = "https://github.com/ansman/kotshi", value = ["se.ansman.kotshi.kapt.KotshiProcessor"])
 public class BotshinStationInfoAPIStationInfoResponseJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<StationInfoAPIStationInfoResponse>("BotshinJsonAdapter(StationInfoAPIStationInfoResponse)") {
+) : NamedJsonAdapter<StationInfoAPIStationInfoResponse>("KotshiJsonAdapter(StationInfoAPIStationInfoResponse)") {
   private val stationInfoAPIStationInfoImmutableListAdapter:
       JsonAdapter<ImmutableList<StationInfoAPIStationInfo>> =
       moshi.adapter(Types.newParameterizedType(ImmutableList::class.java,

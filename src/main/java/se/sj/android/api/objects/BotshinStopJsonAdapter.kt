@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,8 +10,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
-@Generated(comments = "https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])
-public class BotshinStopJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Stop>("BotshinJsonAdapter(Stop)") {
+@Generated(comments = "https://github.com/ansman/kotshi", value = ["se.ansman.kotshi.kapt.KotshiProcessor"])
+public class BotshinStopJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Stop>("KotshiJsonAdapter(Stop)") {
   private val sJMGStationAdapter: JsonAdapter<SJMGStation> =
       moshi.adapter(SJMGStation::class.java)
 

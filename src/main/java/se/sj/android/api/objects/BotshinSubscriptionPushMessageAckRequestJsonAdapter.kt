@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -12,11 +12,11 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(comments = "https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])
+@Generated(comments = "https://github.com/ansman/kotshi", value = ["se.ansman.kotshi.kapt.KotshiProcessor"])
 public class BotshinSubscriptionPushMessageAckRequestJsonAdapter(
   moshi: Moshi
 ) :
-    NamedJsonAdapter<SubscriptionPushMessageAckRequest>("BotshinJsonAdapter(SubscriptionPushMessageAckRequest)") {
+    NamedJsonAdapter<SubscriptionPushMessageAckRequest>("KotshiJsonAdapter(SubscriptionPushMessageAckRequest)") {
   private val stringImmutableListAdapter: JsonAdapter<ImmutableList<String>> =
       moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, String::class.java))
 

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -9,9 +9,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 class BotshinSwishPaymentConfirmationJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter < SwishPaymentConfirmation > ("BotshinJsonAdapter(SwishPaymentConfirmation)") {
+    NamedJsonAdapter < SwishPaymentConfirmation > ("KotshiJsonAdapter(SwishPaymentConfirmation)") {
 
     private val paymentConfirmationUrlsAdapter : JsonAdapter < PaymentConfirmationUrls? > = moshi.adapter(
             PaymentConfirmationUrls::class.java)
@@ -85,7 +85,7 @@ class BotshinSwishPaymentConfirmationJsonAdapter(moshi: Moshi) :
 
         if (_paymentConfirmationUrls == null) {
             missingProperties =
-                    appendNullableError(missingProperties, "paymentConfirmationUrls")
+                    missingProperties.appendNullableError("paymentConfirmationUrls")
         }
 
         if (missingProperties != null) {

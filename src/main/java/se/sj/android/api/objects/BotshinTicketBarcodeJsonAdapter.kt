@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,9 +10,9 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 class BotshinTicketBarcodeJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter < TicketBarcode > ("BotshinJsonAdapter(TicketBarcode)") {
+    NamedJsonAdapter < TicketBarcode > ("KotshiJsonAdapter(TicketBarcode)") {
 
     private val serviceGroupItemKeyAdapter : JsonAdapter < ServiceGroupItemKey? > = moshi.adapter(
             ServiceGroupItemKey::class.java)
@@ -94,16 +94,16 @@ class BotshinTicketBarcodeJsonAdapter(moshi: Moshi) :
 
         if (_consumerId == null) {
             missingProperties =
-                    appendNullableError(missingProperties, "consumerId")
+                    missingProperties.appendNullableError("consumerId")
         }
 
         if (_serviceGroupItemKey == null) {
             missingProperties =
-                    appendNullableError(missingProperties, "serviceGroupItemKey")
+                    missingProperties.appendNullableError("serviceGroupItemKey")
         }
 
         if (_barcodes == null) {
-            missingProperties = appendNullableError(missingProperties, "barcodes")
+            missingProperties = missingProperties.appendNullableError("barcodes")
         }
 
         if (missingProperties != null) {

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,9 +11,9 @@ import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 import okio.ByteString
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 class BotshinTicketBarcode_BarcodeJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter < TicketBarcode.Barcode > ("BotshinJsonAdapter(TicketBarcode.Barcode)") {
+    NamedJsonAdapter < TicketBarcode.Barcode > ("KotshiJsonAdapter(TicketBarcode.Barcode)") {
 
     private val byteStringAdapter : JsonAdapter < ByteString? > = moshi.adapter(
             ByteString::class.java)
@@ -98,12 +98,12 @@ class BotshinTicketBarcode_BarcodeJsonAdapter(moshi: Moshi) :
 
         if (_barcodeSymbology == null) {
             missingProperties =
-                    appendNullableError(missingProperties, "barcodeSymbology")
+                    missingProperties.appendNullableError("barcodeSymbology")
         }
 
         if (_segmentProducers == null) {
             missingProperties =
-                    appendNullableError(missingProperties, "segmentProducers")
+                    missingProperties.appendNullableError("segmentProducers")
         }
 
         if (missingProperties != null) {

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -9,9 +9,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 class BotshinTicketBarcode_ElementJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter < TicketBarcode.Element > ("BotshinJsonAdapter(TicketBarcode.Element)") {
+    NamedJsonAdapter < TicketBarcode.Element > ("KotshiJsonAdapter(TicketBarcode.Element)") {
 
     private val ticketBarcodeBarcodeAdapter : JsonAdapter < TicketBarcode.Barcode? > = moshi.adapter(
             TicketBarcode.Barcode::class.java)
@@ -70,7 +70,7 @@ class BotshinTicketBarcode_ElementJsonAdapter(moshi: Moshi) :
 
         if (_serviceGroupKey == null) {
             missingProperties =
-                    appendNullableError(missingProperties, "serviceGroupKey")
+                    missingProperties.appendNullableError("serviceGroupKey")
         }
 
         if (missingProperties != null) {

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -11,9 +11,9 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 class BotshinTicketBarcodesJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter < TicketBarcodes > ("BotshinJsonAdapter(TicketBarcodes)") {
+    NamedJsonAdapter < TicketBarcodes > ("KotshiJsonAdapter(TicketBarcodes)") {
 
     private val ticketBarcodeImmutableListAdapter : JsonAdapter < ImmutableList < TicketBarcode >? > = moshi.adapter < ImmutableList < TicketBarcode >? > (
             Types.newParameterizedType(ImmutableList::class.java,
@@ -61,7 +61,7 @@ class BotshinTicketBarcodesJsonAdapter(moshi: Moshi) :
         reader.endObject()
 
         if (_barcodes == null) {
-            missingProperties = appendNullableError(missingProperties, "barcodes")
+            missingProperties = missingProperties.appendNullableError("barcodes")
         }
 
         if (missingProperties != null) {

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,10 +10,10 @@ import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-class BotshinTokenSessionTypeJsonAdapter(moshi: Moshi) : NamedJsonAdapter<TokenSessionType>("BotshinJsonAdapter(TokenSessionType)") {
+class BotshinTokenSessionTypeJsonAdapter(moshi: Moshi) : NamedJsonAdapter<TokenSessionType>("KotshiJsonAdapter(TokenSessionType)") {
     private val apiTokenAdapter: JsonAdapter<ApiToken> =
     moshi.adapter(ApiToken::class.java)
 
@@ -84,13 +84,13 @@ class BotshinTokenSessionTypeJsonAdapter(moshi: Moshi) : NamedJsonAdapter<TokenS
         jsonreader.endObject()
         var builder: StringBuilder? = null
         if(session == null) {
-            builder = BotshinUtils.appendNullableError(null, "session")
+            builder = null.appendNullableError("session")
         }
         if(service == null) {
-            builder = BotshinUtils.appendNullableError(builder, "service")
+            builder = builder.appendNullableError("service")
         }
         if(!persistent_set) {
-            builder = BotshinUtils.appendNullableError(builder, "persistent")
+            builder = builder.appendNullableError("persistent")
         }
         if(builder != null) {
             throw JsonDataException(builder.append(" (at path ").append(jsonreader.path).append(')').toString())

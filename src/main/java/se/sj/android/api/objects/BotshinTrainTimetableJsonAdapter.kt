@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.google.android.gms.maps.model.LatLng
 import com.squareup.moshi.JsonAdapter
@@ -14,10 +14,10 @@ import javax.annotation.processing.Generated
 import java.time.LocalDate
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-class BotshinTrainTimetableJsonAdapter(moshi: Moshi) : NamedJsonAdapter<TrainTimetable>("BotshinJsonAdapter(TrainTimetable)") {
+class BotshinTrainTimetableJsonAdapter(moshi: Moshi) : NamedJsonAdapter<TrainTimetable>("KotshiJsonAdapter(TrainTimetable)") {
     private val localDateAdapter: JsonAdapter<LocalDate> =
     moshi.adapter(LocalDate::class.java)
 
@@ -114,13 +114,13 @@ class BotshinTrainTimetableJsonAdapter(moshi: Moshi) : NamedJsonAdapter<TrainTim
         jsonreader.endObject()
         var builder: StringBuilder? = null
         if(trainNumber == null) {
-            builder = BotshinUtils.appendNullableError(null, "trainNumber")
+            builder = null.appendNullableError("trainNumber")
         }
         if(date == null) {
-            builder = BotshinUtils.appendNullableError(builder, "date")
+            builder = builder.appendNullableError("date")
         }
         if(stops == null) {
-            builder = BotshinUtils.appendNullableError(builder, "stops")
+            builder = builder.appendNullableError("stops")
         }
         if(builder != null) {
             throw JsonDataException(builder.append(" (at path ").append(jsonreader.path).append(')').toString())

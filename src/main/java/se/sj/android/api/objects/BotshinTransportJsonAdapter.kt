@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -12,10 +12,10 @@ import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-class BotshinTransportJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Transport>("BotshinJsonAdapter(Transport)") {
+class BotshinTransportJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Transport>("KotshiJsonAdapter(Transport)") {
     private val sJAPICarriageImmutableListAdapter: JsonAdapter<ImmutableList<SJAPICarriage>> =
     moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, SJAPICarriage::class.java))
 
@@ -62,10 +62,10 @@ class BotshinTransportJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Transport>("B
         jsonreader.endObject()
         var builder: StringBuilder? = null
         if(carriages == null) {
-            builder = BotshinUtils.appendNullableError(null, "carriages")
+            builder = null.appendNullableError("carriages")
         }
         if(transportToken == null) {
-            builder = BotshinUtils.appendNullableError(builder, "transportToken")
+            builder = builder.appendNullableError("transportToken")
         }
         if(builder != null) {
             throw JsonDataException(builder.append(" (at path ").append(jsonreader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -12,10 +12,10 @@ import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-class BotshinTransportSeatsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<TransportSeats>("BotshinJsonAdapter(TransportSeats)") {
+class BotshinTransportSeatsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<TransportSeats>("KotshiJsonAdapter(TransportSeats)") {
     private val transportSeatsSeatImmutableListAdapter: JsonAdapter<ImmutableList<TransportSeats.Seat>> =
     moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, TransportSeats.Seat::class.java))
 
@@ -62,10 +62,10 @@ class BotshinTransportSeatsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Transpor
         jsonreader.endObject()
         var builder: StringBuilder? = null
         if(id == null) {
-            builder = BotshinUtils.appendNullableError(null, "id")
+            builder = null.appendNullableError("id")
         }
         if(seats == null) {
-            builder = BotshinUtils.appendNullableError(builder, "seats", "seatModels")
+            builder = builder.appendNullableError("seats", "seatModels")
         }
         if(builder != null) {
             throw JsonDataException(builder.append(" (at path ").append(jsonreader.path).append(')').toString())

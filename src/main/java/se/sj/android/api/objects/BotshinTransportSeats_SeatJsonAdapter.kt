@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,10 +10,10 @@ import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-class BotshinTransportSeats_SeatJsonAdapter(moshi: Moshi) : NamedJsonAdapter<TransportSeats.Seat>("BotshinJsonAdapter(TransportSeats.Seat)") {
+class BotshinTransportSeats_SeatJsonAdapter(moshi: Moshi) : NamedJsonAdapter<TransportSeats.Seat>("KotshiJsonAdapter(TransportSeats.Seat)") {
     private val requiredBasicObjectAdapter: JsonAdapter<RequiredBasicObject> =
     moshi.adapter(RequiredBasicObject::class.java)
 
@@ -82,19 +82,19 @@ class BotshinTransportSeats_SeatJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Tra
         jsonreader.endObject()
         var builder: StringBuilder? = null
         if(!isSelected_set) {
-            builder = BotshinUtils.appendNullableError(null, "isSelected", "selected")
+            builder = null.appendNullableError("isSelected", "selected")
         }
         if(placementNumber == null) {
-            builder = BotshinUtils.appendNullableError(builder, "placementNumber")
+            builder = builder.appendNullableError("placementNumber")
         }
         if(characteristic == null) {
-            builder = BotshinUtils.appendNullableError(builder, "characteristic")
+            builder = builder.appendNullableError("characteristic")
         }
         if(direction == null) {
-            builder = BotshinUtils.appendNullableError(builder, "direction")
+            builder = builder.appendNullableError("direction")
         }
         if(orientation == null) {
-            builder = BotshinUtils.appendNullableError(builder, "orientation")
+            builder = builder.appendNullableError("orientation")
         }
         if(builder != null) {
             throw JsonDataException(builder.append(" (at path ").append(jsonreader.path).append(')').toString())

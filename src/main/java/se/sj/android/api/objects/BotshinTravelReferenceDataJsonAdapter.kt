@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
  * Moshi adapter for TravelReferenceData; the deadline is optional and consumerAttributes is
  * required, so a missing or null consumerAttributes makes fromJson throw.
  */
-class BotshinTravelReferenceDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<TravelReferenceData>("BotshinJsonAdapter(TravelReferenceData)") {
+class BotshinTravelReferenceDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<TravelReferenceData>("KotshiJsonAdapter(TravelReferenceData)") {
     /**
      * Option indexes must match the when branches below: 0 is the deadline, 1 is
      * consumerAttributes.
@@ -56,7 +56,7 @@ class BotshinTravelReferenceDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Tra
 
         // Errors are gathered first and thrown once, with the reader path added, so the message
         // names the object that failed.
-        if (consumerAttributes == null) errorsBuilder = appendNullableError(errorsBuilder, "consumerAttributes")
+        if (consumerAttributes == null) errorsBuilder = errorsBuilder.appendNullableError("consumerAttributes")
         if (errorsBuilder != null) {
             throw JsonDataException(errorsBuilder.append(" (at path ").append(reader.path).append(')').toString())
         }

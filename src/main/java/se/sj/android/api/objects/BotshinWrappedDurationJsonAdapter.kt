@@ -1,6 +1,6 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
  * Adapter for WrappedDuration; all three parts are optional strings, so any missing, null or
  * unknown key yields null parts and never an error.
  */
-class BotshinWrappedDurationJsonAdapter : NamedJsonAdapter<WrappedDuration>("BotshinJsonAdapter(WrappedDuration)") {
+class BotshinWrappedDurationJsonAdapter : NamedJsonAdapter<WrappedDuration>("KotshiJsonAdapter(WrappedDuration)") {
     private val options: JsonReader.Options = JsonReader.Options.of("days", "hours", "minutes")
 
     /**

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -13,7 +13,7 @@ import com.squareup.moshi.Types
  * Adapter for WsisCarriageData; both fields are required. The JSON key "carriageId" fills the
  * property carriageLittera.
  */
-class BotshinWsisCarriageDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<WsisCarriageData>("BotshinJsonAdapter(WsisCarriageData)") {
+class BotshinWsisCarriageDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<WsisCarriageData>("KotshiJsonAdapter(WsisCarriageData)") {
     private val options: JsonReader.Options = JsonReader.Options.of("carriageId", "seatRangeDoorPositions")
     /**
      * Moshi needs the full generic type to find an adapter for ImmutableList of
@@ -56,8 +56,8 @@ class BotshinWsisCarriageDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<WsisCa
         reader.endObject()
 
         // Both the property name and the JSON key are passed so the error can name each of them.
-        if (carriageLittera == null) errorsBuilder = appendNullableError(errorsBuilder, "carriageLittera", "carriageId")
-        if (seatRangeDoorPositions == null) errorsBuilder = appendNullableError(errorsBuilder, "seatRangeDoorPositions")
+        if (carriageLittera == null) errorsBuilder = errorsBuilder.appendNullableError("carriageLittera", "carriageId")
+        if (seatRangeDoorPositions == null) errorsBuilder = errorsBuilder.appendNullableError("seatRangeDoorPositions")
         if (errorsBuilder != null) {
             throw JsonDataException(errorsBuilder.append(" (at path ").append(reader.path).append(')').toString())
         }

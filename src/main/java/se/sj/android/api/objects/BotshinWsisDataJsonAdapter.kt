@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -13,7 +13,7 @@ import com.squareup.moshi.Types
  * Adapter for WsisData; the list of carriages comes from the JSON key
  * "seatNumberToDoorPositionMap", even though the name suggests a map, and is required.
  */
-class BotshinWsisDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<WsisData>("BotshinJsonAdapter(WsisData)") {
+class BotshinWsisDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<WsisData>("KotshiJsonAdapter(WsisData)") {
     private val options: JsonReader.Options = JsonReader.Options.of("seatNumberToDoorPositionMap")
     private val wsisCarriageDataImmutableListAdapter = moshi.adapter<ImmutableList<WsisCarriageData>>(Types.newParameterizedType(ImmutableList::class.java, WsisCarriageData::class.java))
 
@@ -42,7 +42,7 @@ class BotshinWsisDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<WsisData>("Bot
 
         // A missing key or a null list both end here as one JsonDataException that names the
         // property and the key.
-        if (carriages == null) errorsBuilder = appendNullableError(errorsBuilder, "carriages", "seatNumberToDoorPositionMap")
+        if (carriages == null) errorsBuilder = errorsBuilder.appendNullableError("carriages", "seatNumberToDoorPositionMap")
         if (errorsBuilder != null) {
             throw JsonDataException(errorsBuilder.append(" (at path ").append(reader.path).append(')').toString())
         }

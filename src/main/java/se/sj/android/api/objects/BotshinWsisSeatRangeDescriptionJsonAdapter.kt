@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
  * Adapter for WsisSeatRangeDescription; "range" and "position" are both required. "position" maps
  * to offsetInMetersFromLeft.
  */
-class BotshinWsisSeatRangeDescriptionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<WsisSeatRangeDescription>("BotshinJsonAdapter(WsisSeatRangeDescription)") {
+class BotshinWsisSeatRangeDescriptionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<WsisSeatRangeDescription>("KotshiJsonAdapter(WsisSeatRangeDescription)") {
     private val options: JsonReader.Options = JsonReader.Options.of("range", "position")
     private val wsisSeatRangeAdapter = moshi.adapter(WsisSeatRange::class.java)
 
@@ -55,9 +55,9 @@ class BotshinWsisSeatRangeDescriptionJsonAdapter(moshi: Moshi) : NamedJsonAdapte
         }
         reader.endObject()
 
-        if (range == null) errorsBuilder = appendNullableError(errorsBuilder, "range")
+        if (range == null) errorsBuilder = errorsBuilder.appendNullableError("range")
         // A missing or null position is an error. It is never taken to mean 0.0.
-        if (!offsetInMetersFromLeftDeserialized) errorsBuilder = appendNullableError(errorsBuilder, "offsetInMetersFromLeft", "position")
+        if (!offsetInMetersFromLeftDeserialized) errorsBuilder = errorsBuilder.appendNullableError("offsetInMetersFromLeft", "position")
         if (errorsBuilder != null) {
             throw JsonDataException(errorsBuilder.append(" (at path ").append(reader.path).append(')').toString())
         }

@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonWriter
  * Adapter for WsisSeatRange; both ends are required ints and, by their property names, inclusive.
  * For example {"from":1,"to":4} covers seats 1 to 4.
  */
-class BotshinWsisSeatRangeJsonAdapter : NamedJsonAdapter<WsisSeatRange>("BotshinJsonAdapter(WsisSeatRange)") {
+class BotshinWsisSeatRangeJsonAdapter : NamedJsonAdapter<WsisSeatRange>("KotshiJsonAdapter(WsisSeatRange)") {
     private val options: JsonReader.Options = JsonReader.Options.of("from", "to")
 
     override fun fromJson(reader: JsonReader): WsisSeatRange? {
@@ -60,8 +60,8 @@ class BotshinWsisSeatRangeJsonAdapter : NamedJsonAdapter<WsisSeatRange>("Botshin
 
         // Missing or null ends are collected together, so one exception can list both "from" and
         // "to".
-        if (!fromSeatNumberInclusiveDeserialized) errorsBuilder = appendNullableError(errorsBuilder, "fromSeatNumberInclusive", "from")
-        if (!toSeatNumberInclusiveDeserialized) errorsBuilder = appendNullableError(errorsBuilder, "toSeatNumberInclusive", "to")
+        if (!fromSeatNumberInclusiveDeserialized) errorsBuilder = errorsBuilder.appendNullableError("fromSeatNumberInclusive", "from")
+        if (!toSeatNumberInclusiveDeserialized) errorsBuilder = errorsBuilder.appendNullableError("toSeatNumberInclusive", "to")
         if (errorsBuilder != null) {
             throw JsonDataException(errorsBuilder.append(" (at path ").append(reader.path).append(')').toString())
         }

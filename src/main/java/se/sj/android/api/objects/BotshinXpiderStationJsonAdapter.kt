@@ -1,13 +1,13 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
 /**
  * Adapter for XpiderStation; every field is an optional string and a missing key gives null.
  */
-class BotshinXpiderStationJsonAdapter : NamedJsonAdapter<XpiderStation>("BotshinJsonAdapter(XpiderStation)") {
+class BotshinXpiderStationJsonAdapter : NamedJsonAdapter<XpiderStation>("KotshiJsonAdapter(XpiderStation)") {
     /**
      * Latitude and longitude are read as strings, so a JSON number here makes nextString coerce it
      * to text and not fail.

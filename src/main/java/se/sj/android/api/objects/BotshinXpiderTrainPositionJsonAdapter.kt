@@ -1,6 +1,6 @@
 package se.sj.android.api.objects
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -8,12 +8,12 @@ import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin",
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi",
 )
 public class BotshinXpiderTrainPositionJsonAdapter(
   moshi: Moshi,
-) : NamedJsonAdapter<XpiderTrainPosition>("BotshinJsonAdapter(XpiderTrainPosition)") {
+) : NamedJsonAdapter<XpiderTrainPosition>("KotshiJsonAdapter(XpiderTrainPosition)") {
   private val xpiderStationAdapter: JsonAdapter<XpiderStation> =
       moshi.adapter(XpiderStation::class.javaObjectType)
 

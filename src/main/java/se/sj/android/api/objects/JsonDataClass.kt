@@ -1,7 +1,7 @@
 package se.sj.android.api.objects
 
 /**
- * Marks a data class whose JSON adapter is generated (see the Botshin adapters).
+ * Marks a data class whose JSON adapter is generated (see the Kotshi adapters).
  */
 @Target(AnnotationTarget.CLASS)
 @Retention(AnnotationRetention.SOURCE)

@@ -1,7 +1,7 @@
 package se.sj.android.api.parameters
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -9,10 +9,10 @@ import java.io.IOException
 import javax.annotation.processing.Generated
 
 @Generated(
-        value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-        comments = "https://github.com/ansman/botshin"
+        value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+        comments = "https://github.com/ansman/kotshi"
 )
-class BotshinAccountInformationJsonAdapter : NamedJsonAdapter<AccountInformation>("BotshinJsonAdapter(AccountInformation)") {
+class BotshinAccountInformationJsonAdapter : NamedJsonAdapter<AccountInformation>("KotshiJsonAdapter(AccountInformation)") {
   private val options: JsonReader.Options = JsonReader.Options.of(
       "email",
       "password")

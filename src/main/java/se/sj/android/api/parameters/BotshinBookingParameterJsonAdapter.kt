@@ -1,7 +1,7 @@
 package se.sj.android.api.parameters
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -12,10 +12,10 @@ import java.io.IOException
 import javax.annotation.processing.Generated
 
 @Generated(
-        value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-        comments = "https://github.com/ansman/botshin"
+        value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+        comments = "https://github.com/ansman/kotshi"
 )
-class BotshinBookingParameterJsonAdapter(moshi: Moshi) : NamedJsonAdapter<BookingParameter>("BotshinJsonAdapter(BookingParameter)") {
+class BotshinBookingParameterJsonAdapter(moshi: Moshi) : NamedJsonAdapter<BookingParameter>("KotshiJsonAdapter(BookingParameter)") {
   private val stringListAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java))
 
   private val optionsParameterListAdapter: JsonAdapter<List<OptionsParameter>> = moshi.adapter(Types.newParameterizedType(List::class.java, OptionsParameter::class.java))

@@ -1,16 +1,16 @@
 package se.sj.android.api.parameters
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
 import javax.annotation.processing.Generated
 
 @Generated(
-        value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-        comments = "https://github.com/ansman/botshin"
+        value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+        comments = "https://github.com/ansman/kotshi"
 )
-class BotshinCallbackJsonAdapter : NamedJsonAdapter<Callback>("BotshinJsonAdapter(Callback)") {
+class BotshinCallbackJsonAdapter : NamedJsonAdapter<Callback>("KotshiJsonAdapter(Callback)") {
   private val options: JsonReader.Options = JsonReader.Options.of(
       "callbackHost",
       "callbackPath",

@@ -1,7 +1,7 @@
 package se.sj.android.api.parameters
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,11 +10,11 @@ import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
 class BotshinCreateCustomerParameterJsonAdapter(moshi: Moshi) :
-        NamedJsonAdapter<CreateCustomerParameter>("BotshinJsonAdapter(CreateCustomerParameter)") {
+        NamedJsonAdapter<CreateCustomerParameter>("KotshiJsonAdapter(CreateCustomerParameter)") {
 
   private val accountInformationAdapter: JsonAdapter<AccountInformation>
 
@@ -84,16 +84,16 @@ class BotshinCreateCustomerParameterJsonAdapter(moshi: Moshi) :
     reader.endObject()
     var __missingProperty: StringBuilder? = null
     if (accountInformation == null) {
-      __missingProperty = appendNullableError(null, "accountInformation")
+      __missingProperty = null.appendNullableError("accountInformation")
     }
     if (requestOption == null) {
-      __missingProperty = appendNullableError(__missingProperty, "requestOption")
+      __missingProperty = __missingProperty.appendNullableError("requestOption")
     }
     if (customerInformation == null) {
-      __missingProperty = appendNullableError(__missingProperty, "customerInformation")
+      __missingProperty = __missingProperty.appendNullableError("customerInformation")
     }
     if (callback == null) {
-      __missingProperty = appendNullableError(__missingProperty, "callback")
+      __missingProperty = __missingProperty.appendNullableError("callback")
     }
     if (__missingProperty != null) {
       throw JsonDataException("${__missingProperty.toString()} (at path ${reader.path})")

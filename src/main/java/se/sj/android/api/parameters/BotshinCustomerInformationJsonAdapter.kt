@@ -1,7 +1,7 @@
 package se.sj.android.api.parameters
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -12,11 +12,11 @@ import se.sj.android.api.objects.LoyaltyCard
 import se.sj.android.api.objects.SJAPIAddress
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
 class BotshinCustomerInformationJsonAdapter(moshi: Moshi) :
-        NamedJsonAdapter<CustomerInformation>("BotshinJsonAdapter(CustomerInformation)") {
+        NamedJsonAdapter<CustomerInformation>("KotshiJsonAdapter(CustomerInformation)") {
 
   private val sJAPINameParameterAdapter: JsonAdapter<SJAPINameParameter?>
 
@@ -127,19 +127,19 @@ class BotshinCustomerInformationJsonAdapter(moshi: Moshi) :
     reader.endObject()
     var __missingProperty: StringBuilder? = null
     if (personName == null) {
-      __missingProperty = appendNullableError(null, "personName")
+      __missingProperty = null.appendNullableError("personName")
     }
     if (dateOfBirth == null) {
-      __missingProperty = appendNullableError(__missingProperty, "dateOfBirth")
+      __missingProperty = __missingProperty.appendNullableError("dateOfBirth")
     }
     if (gender == null) {
-      __missingProperty = appendNullableError(__missingProperty, "gender")
+      __missingProperty = __missingProperty.appendNullableError("gender")
     }
     if (address == null) {
-      __missingProperty = appendNullableError(__missingProperty, "address")
+      __missingProperty = __missingProperty.appendNullableError("address")
     }
     if (loyaltyCard == null) {
-      __missingProperty = appendNullableError(__missingProperty, "loyaltyCard")
+      __missingProperty = __missingProperty.appendNullableError("loyaltyCard")
     }
     if (__missingProperty != null) {
       throw JsonDataException("${__missingProperty.toString()} (at path ${reader.path})")

@@ -1,7 +1,7 @@
 package se.sj.android.api.parameters
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,10 +10,10 @@ import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
-class BotshinDisturbanceJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Disturbance>("BotshinJsonAdapter(Disturbance)") {
+class BotshinDisturbanceJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Disturbance>("KotshiJsonAdapter(Disturbance)") {
 
   private val disturbedJourneyAdapter: JsonAdapter<DisturbedJourney?>
 
@@ -64,7 +64,7 @@ class BotshinDisturbanceJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Disturbance
     reader.endObject()
     var __missingProperty: StringBuilder? = null
     if (disturbedJourney == null) {
-      __missingProperty = appendNullableError(null, "disturbedJourney")
+      __missingProperty = null.appendNullableError("disturbedJourney")
     }
     if (__missingProperty != null) {
       throw JsonDataException("${__missingProperty.toString()} (at path ${reader.path})")

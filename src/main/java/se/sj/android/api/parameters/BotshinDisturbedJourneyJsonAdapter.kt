@@ -1,7 +1,7 @@
 package se.sj.android.api.parameters
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,11 +11,11 @@ import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
 class BotshinDisturbedJourneyJsonAdapter(moshi: Moshi) :
-        NamedJsonAdapter<DisturbedJourney>("BotshinJsonAdapter(DisturbedJourney)") {
+        NamedJsonAdapter<DisturbedJourney>("KotshiJsonAdapter(DisturbedJourney)") {
 
   private val stringListAdapter: JsonAdapter<List<String>>
 
@@ -66,10 +66,10 @@ class BotshinDisturbedJourneyJsonAdapter(moshi: Moshi) :
     reader.endObject()
     var __missingProperty: StringBuilder? = null
     if (orderId == null) {
-      __missingProperty = appendNullableError(null, "orderId")
+      __missingProperty = null.appendNullableError("orderId")
     }
     if (orderItems == null) {
-      __missingProperty = appendNullableError(__missingProperty, "orderItems")
+      __missingProperty = __missingProperty.appendNullableError("orderItems")
     }
     if (__missingProperty != null) {
       throw JsonDataException("${__missingProperty.toString()} (at path ${reader.path})")

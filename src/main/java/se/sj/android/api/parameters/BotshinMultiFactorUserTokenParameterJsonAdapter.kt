@@ -1,18 +1,18 @@
 package se.sj.android.api.parameters
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
 class BotshinMultiFactorUserTokenParameterJsonAdapter :
-        NamedJsonAdapter<MultiFactorUserTokenParameter>("BotshinJsonAdapter(MultiFactorUserTokenParameter)") {
+        NamedJsonAdapter<MultiFactorUserTokenParameter>("KotshiJsonAdapter(MultiFactorUserTokenParameter)") {
 
   private val options: JsonReader.Options
 
@@ -54,7 +54,7 @@ class BotshinMultiFactorUserTokenParameterJsonAdapter :
     reader.endObject()
     var __missingProperty: StringBuilder? = null
     if (oneTimePassword == null) {
-      __missingProperty = appendNullableError(null, "oneTimePassword")
+      __missingProperty = null.appendNullableError("oneTimePassword")
     }
     if (__missingProperty != null) {
       throw JsonDataException("${__missingProperty.toString()} (at path ${reader.path})")

@@ -1,6 +1,6 @@
 package se.sj.android.api.parameters
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Token
@@ -9,10 +9,10 @@ import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
 @Generated(
-  value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-  comments = "https://github.com/ansman/botshin"
+  value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+  comments = "https://github.com/ansman/kotshi"
 )
-public class BotshinOrderChangesParameterJsonAdapter(moshi: Moshi) : NamedJsonAdapter<OrderChangesParameter>("BotshinJsonAdapter(OrderChangesParameter)") {
+public class BotshinOrderChangesParameterJsonAdapter(moshi: Moshi) : NamedJsonAdapter<OrderChangesParameter>("KotshiJsonAdapter(OrderChangesParameter)") {
   private val orderChangesParameterChangeDepartureAdapter: JsonAdapter<OrderChangesParameter.ChangeDeparture?> =
       moshi.adapter(OrderChangesParameter.ChangeDeparture::class.java)
 

@@ -1,7 +1,7 @@
 package se.sj.android.api.parameters
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -12,10 +12,10 @@ import javax.annotation.processing.Generated
 import se.sj.android.api.objects.ServiceGroupItemKey
 
 @Generated(
-  value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-  comments = "https://github.com/ansman/botshin"
+  value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+  comments = "https://github.com/ansman/kotshi"
 )
-public class BotshinOrderChangesParameter_OrderItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<OrderChangesParameter.OrderItem>("BotshinJsonAdapter(OrderChangesParameter.OrderItem)") {
+public class BotshinOrderChangesParameter_OrderItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<OrderChangesParameter.OrderItem>("KotshiJsonAdapter(OrderChangesParameter.OrderItem)") {
   private val serviceGroupItemKeyAdapter: JsonAdapter<ServiceGroupItemKey?> =
       moshi.adapter(ServiceGroupItemKey::class.java)
 

@@ -1,7 +1,7 @@
 package se.sj.android.api.parameters
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -12,10 +12,10 @@ import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
 @Generated(
-  value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-  comments = "https://github.com/ansman/botshin"
+  value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+  comments = "https://github.com/ansman/kotshi"
 )
-public class BotshinOrderChangesParameter_RebuyJsonAdapter(moshi: Moshi) : NamedJsonAdapter<OrderChangesParameter.Rebuy>("BotshinJsonAdapter(OrderChangesParameter.Rebuy)") {
+public class BotshinOrderChangesParameter_RebuyJsonAdapter(moshi: Moshi) : NamedJsonAdapter<OrderChangesParameter.Rebuy>("KotshiJsonAdapter(OrderChangesParameter.Rebuy)") {
   private val orderChangesParameterOrderItemSetAdapter: JsonAdapter<Set<OrderChangesParameter.OrderItem>> =
       moshi.adapter<Set<OrderChangesParameter.OrderItem>>(Types.newParameterizedType(Set::class.java,
       OrderChangesParameter.OrderItem::class.java)) as

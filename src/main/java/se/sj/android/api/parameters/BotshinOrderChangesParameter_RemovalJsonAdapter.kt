@@ -1,7 +1,7 @@
 package se.sj.android.api.parameters
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,10 +11,10 @@ import com.squareup.moshi.Types
 
 import javax.annotation.processing.Generated
 
-@Generated("com.melsanor.apputils.botshin.kapt.BotshinProcessor", comments = "https://github.com/ansman/botshin")
+@Generated("se.ansman.kotshi.kapt.KotshiProcessor", comments = "https://github.com/ansman/kotshi")
 class BotshinOrderChangesParameter_RemovalJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<OrderChangesParameter.Removal>("BotshinJsonAdapter(OrderChangesParameter.Removal)") {
+) : NamedJsonAdapter<OrderChangesParameter.Removal>("KotshiJsonAdapter(OrderChangesParameter.Removal)") {
   private val stringListAdapter: JsonAdapter<List<String>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java))
 

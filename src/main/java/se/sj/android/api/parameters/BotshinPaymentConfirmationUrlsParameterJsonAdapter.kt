@@ -1,7 +1,7 @@
 package se.sj.android.api.parameters
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -12,10 +12,10 @@ import javax.annotation.processing.Generated
 
 import okhttp3.HttpUrl
 
-@Generated("com.melsanor.apputils.botshin.kapt.BotshinProcessor", comments = "https://github.com/ansman/botshin")
+@Generated("se.ansman.kotshi.kapt.KotshiProcessor", comments = "https://github.com/ansman/kotshi")
 class BotshinPaymentConfirmationUrlsParameterJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<PaymentConfirmationUrlsParameter>("BotshinJsonAdapter(PaymentConfirmationUrlsParameter)") {
+) : NamedJsonAdapter<PaymentConfirmationUrlsParameter>("KotshiJsonAdapter(PaymentConfirmationUrlsParameter)") {
   private val httpUrlAdapter: JsonAdapter<HttpUrl> = moshi.adapter(HttpUrl::class.java)
 
   private val options: JsonReader.Options = JsonReader.Options.of(

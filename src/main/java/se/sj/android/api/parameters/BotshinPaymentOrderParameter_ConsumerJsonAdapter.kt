@@ -1,7 +1,7 @@
 package se.sj.android.api.parameters
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -15,10 +15,10 @@ import se.sj.android.api.objects.MaskedPair
 import se.sj.android.api.objects.Name
 import se.sj.android.api.parameters.PaymentOrderParameter.Consumer
 
-@Generated("com.melsanor.apputils.botshin.kapt.BotshinProcessor", comments = "https://github.com/ansman/botshin")
+@Generated("se.ansman.kotshi.kapt.KotshiProcessor", comments = "https://github.com/ansman/kotshi")
 class BotshinPaymentOrderParameter_ConsumerJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<Consumer>("BotshinJsonAdapter(PaymentOrderParameter.Consumer)") {
+) : NamedJsonAdapter<Consumer>("KotshiJsonAdapter(PaymentOrderParameter.Consumer)") {
   private val nameAdapter: JsonAdapter<Name> = moshi.adapter(Name::class.java)
 
   private val basicObjectAdapter: JsonAdapter<BasicObject> = moshi.adapter(BasicObject::class.java)

@@ -1,6 +1,6 @@
 package se.sj.android.api.parameters
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
@@ -8,8 +8,8 @@ import javax.annotation.processing.Generated
 
 import se.sj.android.api.parameters.PaymentOrderParameter.ConsumerReferences
 
-@Generated("com.melsanor.apputils.botshin.kapt.BotshinProcessor", comments = "https://github.com/ansman/botshin")
-class BotshinPaymentOrderParameter_ConsumerReferencesJsonAdapter : NamedJsonAdapter<ConsumerReferences>("BotshinJsonAdapter(PaymentOrderParameter.ConsumerReferences)") {
+@Generated("se.ansman.kotshi.kapt.KotshiProcessor", comments = "https://github.com/ansman/kotshi")
+class BotshinPaymentOrderParameter_ConsumerReferencesJsonAdapter : NamedJsonAdapter<ConsumerReferences>("KotshiJsonAdapter(PaymentOrderParameter.ConsumerReferences)") {
   private val options: JsonReader.Options = JsonReader.Options.of(
       "consumerId", 
       "reference1", 

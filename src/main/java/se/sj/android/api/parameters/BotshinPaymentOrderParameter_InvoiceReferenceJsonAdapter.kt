@@ -1,6 +1,6 @@
 package se.sj.android.api.parameters
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -12,10 +12,10 @@ import javax.annotation.processing.Generated
 import se.sj.android.api.parameters.PaymentOrderParameter.ConsumerReferences
 import se.sj.android.api.parameters.PaymentOrderParameter.InvoiceReference
 
-@Generated("com.melsanor.apputils.botshin.kapt.BotshinProcessor", comments = "https://github.com/ansman/botshin")
+@Generated("se.ansman.kotshi.kapt.KotshiProcessor", comments = "https://github.com/ansman/kotshi")
 class BotshinPaymentOrderParameter_InvoiceReferenceJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<InvoiceReference>("BotshinJsonAdapter(PaymentOrderParameter.InvoiceReference)") {
+) : NamedJsonAdapter<InvoiceReference>("KotshiJsonAdapter(PaymentOrderParameter.InvoiceReference)") {
   private val paymentOrderParameterConsumerReferencesListAdapter:
       JsonAdapter<List<ConsumerReferences?>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, ConsumerReferences::class.java))

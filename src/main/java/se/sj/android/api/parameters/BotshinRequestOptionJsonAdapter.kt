@@ -1,15 +1,15 @@
 package se.sj.android.api.parameters
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
 import javax.annotation.processing.Generated
 
-@Generated("com.melsanor.apputils.botshin.kapt.BotshinProcessor", comments = "https://github.com/ansman/botshin")
-class BotshinRequestOptionJsonAdapter : NamedJsonAdapter<RequestOption>("BotshinJsonAdapter(RequestOption)") {
+@Generated("se.ansman.kotshi.kapt.KotshiProcessor", comments = "https://github.com/ansman/kotshi")
+class BotshinRequestOptionJsonAdapter : NamedJsonAdapter<RequestOption>("KotshiJsonAdapter(RequestOption)") {
   private val options: JsonReader.Options = JsonReader.Options.of(
       "receivePhysicalCard", 
       "createLoyaltyMembership"

@@ -1,14 +1,14 @@
 package se.sj.android.api.parameters
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-class BotshinSJAPICustomerParameterJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPICustomerParameter>("BotshinJsonAdapter(SJAPICustomerParameter)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+class BotshinSJAPICustomerParameterJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPICustomerParameter>("KotshiJsonAdapter(SJAPICustomerParameter)") {
     private val sJAPINameParameterAdapter: JsonAdapter<SJAPINameParameter> = moshi.adapter(SJAPINameParameter::class.java)
 
     private val options: JsonReader.Options = JsonReader.Options.of("id", "personName")

@@ -1,7 +1,7 @@
 package se.sj.android.api.parameters
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -10,8 +10,8 @@ import com.squareup.moshi.Moshi
 import javax.annotation.processing.Generated
 import se.sj.android.api.objects.ServiceGroupItemKey
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-class BotshinSJAPIImmediateDistributionParameterJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIImmediateDistributionParameter>("BotshinJsonAdapter(SJAPIImmediateDistributionParameter)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+class BotshinSJAPIImmediateDistributionParameterJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIImmediateDistributionParameter>("KotshiJsonAdapter(SJAPIImmediateDistributionParameter)") {
     private val serviceGroupItemKeyAdapter: JsonAdapter<ServiceGroupItemKey> = moshi.adapter(ServiceGroupItemKey::class.java)
 
     private val options: JsonReader.Options = JsonReader.Options.of("consumerId", "serviceGroupItemKey", "distribute")
@@ -62,13 +62,13 @@ class BotshinSJAPIImmediateDistributionParameterJsonAdapter(moshi: Moshi) : Name
         reader.endObject()
         var error: StringBuilder? = null
         if (consumerId == null) {
-            error = appendNullableError(error, "consumerId")
+            error = error.appendNullableError("consumerId")
         }
         if (serviceGroupItemKey == null) {
-            error = appendNullableError(error, "serviceGroupItemKey")
+            error = error.appendNullableError("serviceGroupItemKey")
         }
         if (!distributeSet) {
-            error = appendNullableError(error, "distribute")
+            error = error.appendNullableError("distribute")
         }
         if (error != null) {
             error.append(" (at path ").append(reader.path).append(')')

@@ -1,7 +1,7 @@
 package se.sj.android.api.parameters
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -11,8 +11,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-class BotshinSJAPIImmediateDistributionsParameterJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIImmediateDistributionsParameter>("BotshinJsonAdapter(SJAPIImmediateDistributionsParameter)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+class BotshinSJAPIImmediateDistributionsParameterJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPIImmediateDistributionsParameter>("KotshiJsonAdapter(SJAPIImmediateDistributionsParameter)") {
     private val sJAPIImmediateDistributionParameterImmutableListAdapter: JsonAdapter<ImmutableList<SJAPIImmediateDistributionParameter>> = moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, SJAPIImmediateDistributionParameter::class.java))
 
     private val options: JsonReader.Options = JsonReader.Options.of("immediateDistributions")
@@ -44,7 +44,7 @@ class BotshinSJAPIImmediateDistributionsParameterJsonAdapter(moshi: Moshi) : Nam
         reader.endObject()
         var error: StringBuilder? = null
         if (immediateDistributions == null) {
-            error = appendNullableError(error, "immediateDistributions")
+            error = error.appendNullableError("immediateDistributions")
         }
         if (error != null) {
             error.append(" (at path ").append(reader.path).append(')')

@@ -1,14 +1,14 @@
 package se.sj.android.api.parameters
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-class BotshinSJAPINameParameterJsonAdapter() : NamedJsonAdapter<SJAPINameParameter>("BotshinJsonAdapter(SJAPINameParameter)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+class BotshinSJAPINameParameterJsonAdapter() : NamedJsonAdapter<SJAPINameParameter>("KotshiJsonAdapter(SJAPINameParameter)") {
     private val options: JsonReader.Options = JsonReader.Options.of("firstName", "lastName")
 
     override fun toJson(writer: JsonWriter, value: SJAPINameParameter?) {
@@ -48,10 +48,10 @@ class BotshinSJAPINameParameterJsonAdapter() : NamedJsonAdapter<SJAPINameParamet
         reader.endObject()
         var error: StringBuilder? = null
         if (first == null) {
-            error = appendNullableError(error, "first", "firstName")
+            error = error.appendNullableError("first", "firstName")
         }
         if (last == null) {
-            error = appendNullableError(error, "last", "lastName")
+            error = error.appendNullableError("last", "lastName")
         }
         if (error != null) {
             error.append(" (at path ").append(reader.path).append(')')

@@ -1,7 +1,7 @@
 package se.sj.android.api.parameters
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableSet
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -11,8 +11,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-class BotshinSJAPISearchDataConsumerParameterJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPISearchDataConsumerParameter>("BotshinJsonAdapter(SJAPISearchDataConsumerParameter)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+class BotshinSJAPISearchDataConsumerParameterJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SJAPISearchDataConsumerParameter>("KotshiJsonAdapter(SJAPISearchDataConsumerParameter)") {
     private val basicObjectParameterAdapter: JsonAdapter<BasicObjectParameter> = moshi.adapter(BasicObjectParameter::class.java)
 
     private val sJAPICustomerParameterAdapter: JsonAdapter<SJAPICustomerParameter> = moshi.adapter(SJAPICustomerParameter::class.java)
@@ -120,7 +120,7 @@ class BotshinSJAPISearchDataConsumerParameterJsonAdapter(moshi: Moshi) : NamedJs
         reader.endObject()
         var error: StringBuilder? = null
         if (consumerCategory == null) {
-            error = appendNullableError(error, "consumerCategory")
+            error = error.appendNullableError("consumerCategory")
         }
         if (error != null) {
             error.append(" (at path ").append(reader.path).append(')')

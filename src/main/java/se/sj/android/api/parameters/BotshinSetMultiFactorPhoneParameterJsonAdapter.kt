@@ -1,14 +1,14 @@
 package se.sj.android.api.parameters
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-class BotshinSetMultiFactorPhoneParameterJsonAdapter() : NamedJsonAdapter<SetMultiFactorPhoneParameter>("BotshinJsonAdapter(SetMultiFactorPhoneParameter)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+class BotshinSetMultiFactorPhoneParameterJsonAdapter() : NamedJsonAdapter<SetMultiFactorPhoneParameter>("KotshiJsonAdapter(SetMultiFactorPhoneParameter)") {
     private val options: JsonReader.Options = JsonReader.Options.of("mobilePhoneNumber")
 
     override fun toJson(writer: JsonWriter, value: SetMultiFactorPhoneParameter?) {
@@ -41,7 +41,7 @@ class BotshinSetMultiFactorPhoneParameterJsonAdapter() : NamedJsonAdapter<SetMul
         reader.endObject()
         var error: StringBuilder? = null
         if (mobilePhoneNumber == null) {
-            error = appendNullableError(error, "mobilePhoneNumber")
+            error = error.appendNullableError("mobilePhoneNumber")
         }
         if (error != null) {
             error.append(" (at path ").append(reader.path).append(')')

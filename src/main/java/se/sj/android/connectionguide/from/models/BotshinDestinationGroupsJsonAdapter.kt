@@ -1,7 +1,7 @@
 package se.sj.android.connectionguide.from.models
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -11,11 +11,11 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
 @javax.annotation.processing.Generated(
-  value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-  comments = "https://github.com/ansman/botshin"
+  value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+  comments = "https://github.com/ansman/kotshi"
 )
 class BotshinDestinationGroupsJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<DestinationGroups>("BotshinJsonAdapter(DestinationGroups)") {
+    NamedJsonAdapter<DestinationGroups>("KotshiJsonAdapter(DestinationGroups)") {
   private val destinationGroupImmutableListAdapter: JsonAdapter<ImmutableList<DestinationGroup>> =
       moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, DestinationGroup::class.java))
 

@@ -1,6 +1,6 @@
 package se.sj.android.ctm.commute.data
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -11,8 +11,8 @@ import javax.annotation.processing.Generated
 import org.threeten.bp.DayOfWeek
 import se.sj.android.api.objects.Station
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-class BotshinCTMDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CTMData>("BotshinJsonAdapter(CTMData)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+class BotshinCTMDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CTMData>("KotshiJsonAdapter(CTMData)") {
     private val nullableStationAdapter: JsonAdapter<Station>
     private val dayOfWeekSetAdapter: JsonAdapter<Set<DayOfWeek>>
     private val intervalAdapter: JsonAdapter<CTMData.Interval>

@@ -1,7 +1,7 @@
 package se.sj.android.ctm.commute.data
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,8 +11,8 @@ import java.io.IOException
 import javax.annotation.processing.Generated
 import org.threeten.bp.LocalTime
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-class BotshinCTMData_IntervalJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CTMData.Interval>("BotshinJsonAdapter(CTMData.Interval)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+class BotshinCTMData_IntervalJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CTMData.Interval>("KotshiJsonAdapter(CTMData.Interval)") {
     private val nullableLocalTimeAdapter: JsonAdapter<LocalTime>
     private val options: JsonReader.Options = JsonReader.Options.of("start", "end")
 
@@ -56,10 +56,10 @@ class BotshinCTMData_IntervalJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CTMDat
         }
         reader.endObject()
         if (startValue == null) {
-            builder = BotshinUtils.appendNullableError(builder, "start")
+            builder = builder.appendNullableError("start")
         }
         if (endValue == null) {
-            builder = BotshinUtils.appendNullableError(builder, "end")
+            builder = builder.appendNullableError("end")
         }
         if (builder != null) throw JsonDataException(builder.append(" (at path ").append(reader.path).append(')').toString())
         return CTMData.Interval(

@@ -1,7 +1,7 @@
 package se.sj.android.ctm.commute.model
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -9,10 +9,10 @@ import javax.annotation.processing.Generated
 import se.sj.android.ctm.commute.model.CTMModel.Parameter
 
 @Generated(
-        value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-        comments = "https://github.com/ansman/botshin"
+        value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+        comments = "https://github.com/ansman/kotshi"
 )
-public class BotshinCTMModel_ParameterJsonAdapter : NamedJsonAdapter<Parameter>("BotshinJsonAdapter(CTMModel.Parameter)")
+public class BotshinCTMModel_ParameterJsonAdapter : NamedJsonAdapter<Parameter>("KotshiJsonAdapter(CTMModel.Parameter)")
  {
   private val options: JsonReader.Options = JsonReader.Options.of("key")
 

@@ -1,6 +1,6 @@
 package se.sj.android.ctm.wizard.model
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -10,9 +10,9 @@ import javax.annotation.processing.Generated
 import se.sj.android.ctm.commute.data.CTMData
 import se.sj.android.models.SimpleKeyValue
 
-@Generated(comments = "https://github.com/ansman/botshin", value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"])class BotshinCTMSettingsModel_ParameterJsonAdapter(
+@Generated(comments = "https://github.com/ansman/kotshi", value = ["se.ansman.kotshi.kapt.KotshiProcessor"])class BotshinCTMSettingsModel_ParameterJsonAdapter(
   moshi: Moshi
-) : NamedJsonAdapter<CTMSettingsModel.Parameter>("BotshinJsonAdapter(CTMSettingsModel.Parameter)") {
+) : NamedJsonAdapter<CTMSettingsModel.Parameter>("KotshiJsonAdapter(CTMSettingsModel.Parameter)") {
   private val cTMDataAdapter: JsonAdapter<CTMData> = moshi.adapter(CTMData::class.java)
 
   private val simpleKeyValueAdapter: JsonAdapter<SimpleKeyValue> =

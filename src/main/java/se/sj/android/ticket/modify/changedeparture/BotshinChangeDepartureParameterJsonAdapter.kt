@@ -1,7 +1,7 @@
 package se.sj.android.ticket.modify.changedeparture
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
-import com.melsanor.apputils.botshin.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -11,8 +11,8 @@ import com.squareup.moshi.Types
 import se.sj.android.api.parameters.PlacementParameter
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-class BotshinChangeDepartureParameterJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ChangeDepartureParameter>("BotshinJsonAdapter(ChangeDepartureParameter)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+class BotshinChangeDepartureParameterJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ChangeDepartureParameter>("KotshiJsonAdapter(ChangeDepartureParameter)") {
     private val placementParameterListAdapter: JsonAdapter<List<PlacementParameter>> = moshi.adapter(Types.newParameterizedType(List::class.java, PlacementParameter::class.java))
 
     private val options: JsonReader.Options = JsonReader.Options.of("priceToken", "cartToken", "placements")

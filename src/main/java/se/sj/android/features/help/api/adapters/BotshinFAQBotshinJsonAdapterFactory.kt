@@ -14,7 +14,7 @@ import se.sj.android.features.help.api.objects.BotshinAPIFeedbackJsonAdapter
 import se.sj.android.features.help.api.objects.BotshinAPIQuestionJsonAdapter
 import se.sj.android.features.help.api.objects.BotshinAPIQuestionsJsonAdapter
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 object BotshinFAQBotshinJsonAdapterFactory : JsonAdapter.Factory {
   override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
     if (annotations.isNotEmpty()) return null

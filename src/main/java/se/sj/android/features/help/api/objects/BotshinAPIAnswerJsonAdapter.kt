@@ -1,7 +1,7 @@
 package se.sj.android.features.help.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.melsanor.apputils.common.collect.ImmutableMap
 import com.squareup.moshi.JsonAdapter
@@ -12,9 +12,9 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 class BotshinAPIAnswerJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<APIAnswer>("BotshinJsonAdapter(APIAnswer)") {
+    NamedJsonAdapter<APIAnswer>("KotshiJsonAdapter(APIAnswer)") {
   private val stringLongImmutableMapAdapter: JsonAdapter<ImmutableMap<String, Long>> =
       moshi.adapter(Types.newParameterizedType(ImmutableMap::class.java, String::class.java, Long::class.javaObjectType))
   private val stringStringImmutableMapAdapter: JsonAdapter<ImmutableMap<String, String>> =
@@ -215,46 +215,46 @@ class BotshinAPIAnswerJsonAdapter(moshi: Moshi) :
     }
     reader.endObject()
     if (body == null) {
-      builder = BotshinUtils.appendNullableError(builder, "body", "Body")
+      builder = builder.appendNullableError("body", "Body")
     }
     if (connectionId == null) {
-      builder = BotshinUtils.appendNullableError(builder, "connectionId", "ConnectionId")
+      builder = builder.appendNullableError("connectionId", "ConnectionId")
     }
     if (!handoverExistsSet) {
-      builder = BotshinUtils.appendNullableError(builder, "handoverExists", "HandoverExists")
+      builder = builder.appendNullableError("handoverExists", "HandoverExists")
     }
     if (!enableFeedbackSet) {
-      builder = BotshinUtils.appendNullableError(builder, "enableFeedback", "EnableFeedback")
+      builder = builder.appendNullableError("enableFeedback", "EnableFeedback")
     }
     if (translations == null) {
-      builder = BotshinUtils.appendNullableError(builder, "translations", "Translations")
+      builder = builder.appendNullableError("translations", "Translations")
     }
     if (perspectives == null) {
-      builder = BotshinUtils.appendNullableError(builder, "perspectives", "Perspectives")
+      builder = builder.appendNullableError("perspectives", "Perspectives")
     }
     if (categories == null) {
-      builder = BotshinUtils.appendNullableError(builder, "categories", "Categories")
+      builder = builder.appendNullableError("categories", "Categories")
     }
     if (created == null) {
-      builder = BotshinUtils.appendNullableError(builder, "created", "Created")
+      builder = builder.appendNullableError("created", "Created")
     }
     if (firstPublishedDate == null) {
-      builder = BotshinUtils.appendNullableError(builder, "firstPublishedDate", "FirstPublishedDate")
+      builder = builder.appendNullableError("firstPublishedDate", "FirstPublishedDate")
     }
     if (!idSet) {
-      builder = BotshinUtils.appendNullableError(builder, "id", "Id")
+      builder = builder.appendNullableError("id", "Id")
     }
     if (modified == null) {
-      builder = BotshinUtils.appendNullableError(builder, "modified", "Modified")
+      builder = builder.appendNullableError("modified", "Modified")
     }
     if (relativeUrl == null) {
-      builder = BotshinUtils.appendNullableError(builder, "relativeUrl", "RelativeUrl")
+      builder = builder.appendNullableError("relativeUrl", "RelativeUrl")
     }
     if (title == null) {
-      builder = BotshinUtils.appendNullableError(builder, "title", "Title")
+      builder = builder.appendNullableError("title", "Title")
     }
     if (type == null) {
-      builder = BotshinUtils.appendNullableError(builder, "type", "Type")
+      builder = builder.appendNullableError("type", "Type")
     }
     if (builder != null) {
       throw JsonDataException(builder.append(" (at path ").append(reader.path).append(')').toString())

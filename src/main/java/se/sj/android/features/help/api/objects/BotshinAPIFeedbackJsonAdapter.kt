@@ -1,15 +1,15 @@
 package se.sj.android.features.help.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 class BotshinAPIFeedbackJsonAdapter() :
-    NamedJsonAdapter<APIFeedback>("BotshinJsonAdapter(APIFeedback)") {
+    NamedJsonAdapter<APIFeedback>("KotshiJsonAdapter(APIFeedback)") {
   private val options: JsonReader.Options = JsonReader.Options.of("Created")
 
   override fun toJson(writer: JsonWriter, value: APIFeedback?) {
@@ -47,7 +47,7 @@ class BotshinAPIFeedbackJsonAdapter() :
     }
     reader.endObject()
     if (!createdSet) {
-      builder = BotshinUtils.appendNullableError(builder, "created", "Created")
+      builder = builder.appendNullableError("created", "Created")
     }
     if (builder != null) {
       throw JsonDataException(builder.append(" (at path ").append(reader.path).append(')').toString())

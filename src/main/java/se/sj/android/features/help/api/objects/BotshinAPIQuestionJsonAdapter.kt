@@ -1,7 +1,7 @@
 package se.sj.android.features.help.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -11,9 +11,9 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
 class BotshinAPIQuestionJsonAdapter(moshi: Moshi) :
-    NamedJsonAdapter<APIQuestion>("BotshinJsonAdapter(APIQuestion)") {
+    NamedJsonAdapter<APIQuestion>("KotshiJsonAdapter(APIQuestion)") {
   private val intImmutableListAdapter: JsonAdapter<ImmutableList<Int>> =
       moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, Int::class.javaObjectType))
   private val options: JsonReader.Options =
@@ -121,28 +121,28 @@ class BotshinAPIQuestionJsonAdapter(moshi: Moshi) :
     }
     reader.endObject()
     if (categories == null) {
-      builder = BotshinUtils.appendNullableError(builder, "categories", "Categories")
+      builder = builder.appendNullableError("categories", "Categories")
     }
     if (created == null) {
-      builder = BotshinUtils.appendNullableError(builder, "created", "Created")
+      builder = builder.appendNullableError("created", "Created")
     }
     if (firstPublishedDate == null) {
-      builder = BotshinUtils.appendNullableError(builder, "firstPublishedDate", "FirstPublishedDate")
+      builder = builder.appendNullableError("firstPublishedDate", "FirstPublishedDate")
     }
     if (!idSet) {
-      builder = BotshinUtils.appendNullableError(builder, "id", "Id")
+      builder = builder.appendNullableError("id", "Id")
     }
     if (modified == null) {
-      builder = BotshinUtils.appendNullableError(builder, "modified", "Modified")
+      builder = builder.appendNullableError("modified", "Modified")
     }
     if (relativeUrl == null) {
-      builder = BotshinUtils.appendNullableError(builder, "relativeUrl", "RelativeUrl")
+      builder = builder.appendNullableError("relativeUrl", "RelativeUrl")
     }
     if (title == null) {
-      builder = BotshinUtils.appendNullableError(builder, "title", "Title")
+      builder = builder.appendNullableError("title", "Title")
     }
     if (type == null) {
-      builder = BotshinUtils.appendNullableError(builder, "type", "Type")
+      builder = builder.appendNullableError("type", "Type")
     }
     if (builder != null) {
       throw JsonDataException(builder.append(" (at path ").append(reader.path).append(')').toString())

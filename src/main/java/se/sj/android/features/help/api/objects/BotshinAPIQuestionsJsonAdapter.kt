@@ -1,7 +1,7 @@
 package se.sj.android.features.help.api.objects
 
-import com.melsanor.apputils.botshin.BotshinUtils
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.melsanor.apputils.common.collect.ImmutableList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -13,12 +13,12 @@ import com.squareup.moshi.Types
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin"
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi"
 )
 class BotshinAPIQuestionsJsonAdapter(
     moshi: Moshi,
-) : NamedJsonAdapter<APIQuestions>("BotshinJsonAdapter(APIQuestions)") {
+) : NamedJsonAdapter<APIQuestions>("KotshiJsonAdapter(APIQuestions)") {
     private val aPIQuestionImmutableListAdapter: JsonAdapter<ImmutableList<APIQuestion>> = moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, APIQuestion::class.java))
 
     private val options: JsonReader.Options = JsonReader.Options.of("TotalMatches", "Matches")
@@ -61,10 +61,10 @@ class BotshinAPIQuestionsJsonAdapter(
         reader.endObject()
         var _exception: StringBuilder? = null
         if (!_isSet_totalMatches) {
-            _exception = BotshinUtils.appendNullableError(_exception, "totalMatches", "TotalMatches")
+            _exception = _exception.appendNullableError("totalMatches", "TotalMatches")
         }
         if (_matches == null) {
-            _exception = BotshinUtils.appendNullableError(_exception, "matches", "Matches")
+            _exception = _exception.appendNullableError("matches", "Matches")
         }
         if (_exception != null) {
             throw JsonDataException("$_exception (at path ${reader.path})")

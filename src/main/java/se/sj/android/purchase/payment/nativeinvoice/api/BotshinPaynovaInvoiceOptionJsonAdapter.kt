@@ -1,6 +1,6 @@
 package se.sj.android.purchase.payment.nativeinvoice.api
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -13,8 +13,8 @@ import se.sj.android.purchase.payment.nativeinvoice.api.PaynovaInvoiceOption.Doc
 import se.sj.android.purchase.payment.nativeinvoice.api.PaynovaInvoiceOption.PaymentPlan
 import se.sj.android.purchase.payment.nativeinvoice.api.PaynovaInvoiceOption.Price
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-class BotshinPaynovaInvoiceOptionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PaynovaInvoiceOption>(name = "BotshinJsonAdapter(PaynovaInvoiceOption)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+class BotshinPaynovaInvoiceOptionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PaynovaInvoiceOption>(toString = "KotshiJsonAdapter(PaynovaInvoiceOption)") {
   private val stringListAdapter: JsonAdapter<List<String>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java))
 

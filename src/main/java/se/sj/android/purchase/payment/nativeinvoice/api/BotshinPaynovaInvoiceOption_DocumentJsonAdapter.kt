@@ -1,6 +1,6 @@
 package se.sj.android.purchase.payment.nativeinvoice.api
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
@@ -8,8 +8,8 @@ import javax.annotation.processing.Generated
 
 import se.sj.android.purchase.payment.nativeinvoice.api.PaynovaInvoiceOption.Document
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-class BotshinPaynovaInvoiceOption_DocumentJsonAdapter : NamedJsonAdapter<Document>(name = "BotshinJsonAdapter(PaynovaInvoiceOption.Document)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+class BotshinPaynovaInvoiceOption_DocumentJsonAdapter : NamedJsonAdapter<Document>(toString = "KotshiJsonAdapter(PaynovaInvoiceOption.Document)") {
   private val options: JsonReader.Options = JsonReader.Options.of("label", "url")
 
   override fun toJson(writer: JsonWriter, value: Document?) {

@@ -1,6 +1,6 @@
 package se.sj.android.purchase.payment.nativeinvoice.api
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -12,8 +12,8 @@ import javax.annotation.processing.Generated
 import se.sj.android.purchase.payment.nativeinvoice.api.PaynovaInvoiceOption.PaymentPlan
 import se.sj.android.purchase.payment.nativeinvoice.api.PaynovaInvoiceOption.PaymentPlanRow
 
-@Generated(value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"], comments = "https://github.com/ansman/botshin")
-class BotshinPaynovaInvoiceOption_PaymentPlanJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PaymentPlan>(name = "BotshinJsonAdapter(PaynovaInvoiceOption.PaymentPlan)") {
+@Generated(value = ["se.ansman.kotshi.kapt.KotshiProcessor"], comments = "https://github.com/ansman/kotshi")
+class BotshinPaynovaInvoiceOption_PaymentPlanJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PaymentPlan>(toString = "KotshiJsonAdapter(PaynovaInvoiceOption.PaymentPlan)") {
   private val paynovaInvoiceOptionPaymentPlanRowListAdapter: JsonAdapter<List<PaymentPlanRow>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, PaymentPlanRow::class.java))
 

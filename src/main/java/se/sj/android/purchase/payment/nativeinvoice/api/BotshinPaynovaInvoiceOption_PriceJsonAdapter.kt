@@ -1,16 +1,16 @@
 package se.sj.android.purchase.payment.nativeinvoice.api
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin",
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi",
 )
 public class BotshinPaynovaInvoiceOption_PriceJsonAdapter() :
-    NamedJsonAdapter<PaynovaInvoiceOption.Price>("BotshinJsonAdapter(PaynovaInvoiceOption.Price)") {
+    NamedJsonAdapter<PaynovaInvoiceOption.Price>("KotshiJsonAdapter(PaynovaInvoiceOption.Price)") {
     private val options: JsonReader.Options = JsonReader.Options.of(
         "totalPrice", "invoiceFee", 
          "monthlyAmount", 

@@ -1,15 +1,15 @@
 package se.sj.android.purchase.payment.nativeinvoice.api
 
-import com.melsanor.apputils.botshin.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import javax.annotation.processing.Generated
 
 @Generated(
-    value = ["com.melsanor.apputils.botshin.kapt.BotshinProcessor"],
-    comments = "https://github.com/ansman/botshin",
+    value = ["se.ansman.kotshi.kapt.KotshiProcessor"],
+    comments = "https://github.com/ansman/kotshi",
 )
-public class BotshinPaynovaStringsJsonAdapter() : NamedJsonAdapter<PaynovaStrings>("BotshinJsonAdapter(PaynovaStrings)")
+public class BotshinPaynovaStringsJsonAdapter() : NamedJsonAdapter<PaynovaStrings>("KotshiJsonAdapter(PaynovaStrings)")
     {
     private val options: JsonReader.Options = JsonReader.Options.of(
         "pageTitle", 
