@@ -19,40 +19,40 @@ import se.sj.android.api.objects.BasicLocation
 import se.sj.android.api.objects.BasicObject
 import se.sj.android.api.objects.BirthDate
 import se.sj.android.api.objects.BookingInfoPushMessageAckRequest
-import se.sj.android.api.objects.BotshinAllowedDiscountJsonAdapter
-import se.sj.android.api.objects.BotshinAnonymousTokenInfoJsonAdapter
+import se.sj.android.api.objects.KotshiAllowedDiscountJsonAdapter
+import se.sj.android.api.objects.KotshiAnonymousTokenInfoJsonAdapter
 import se.sj.android.api.objects.BotshinApiErrorJsonAdapter
-import se.sj.android.api.objects.BotshinApiTokenJsonAdapter
+import se.sj.android.api.objects.KotshiApiTokenJsonAdapter
 import se.sj.android.api.objects.BotshinAttachmentJsonAdapter
-import se.sj.android.api.objects.BotshinBankIDLoginSessionTokensJsonAdapter
-import se.sj.android.api.objects.BotshinBasicCreditCardJsonAdapter
+import se.sj.android.api.objects.KotshiBankIDLoginSessionTokensJsonAdapter
+import se.sj.android.api.objects.KotshiBasicCreditCardJsonAdapter
 import se.sj.android.api.objects.BotshinBasicLocationJsonAdapter
 import se.sj.android.api.objects.BotshinBasicObjectJsonAdapter
-import se.sj.android.api.objects.BotshinBirthDateJsonAdapter
-import se.sj.android.api.objects.BotshinBookingInfoPushMessageAckRequestJsonAdapter
-import se.sj.android.api.objects.BotshinChangesInformationModelJsonAdapter
-import se.sj.android.api.objects.BotshinClientAgeSpanJsonAdapter
-import se.sj.android.api.objects.BotshinConsumerAgeSpanJsonAdapter
-import se.sj.android.api.objects.BotshinConsumerAttributesJsonAdapter
-import se.sj.android.api.objects.BotshinConsumerCategoryJsonAdapter
-import se.sj.android.api.objects.BotshinConsumerCategoryRestrictionJsonAdapter
-import se.sj.android.api.objects.BotshinConsumerOptionsJsonAdapter
-import se.sj.android.api.objects.BotshinCustomerLoyaltyCardJsonAdapter
-import se.sj.android.api.objects.BotshinCustomerSearchDataJsonAdapter
-import se.sj.android.api.objects.BotshinCustomerSearchDataParameterJsonAdapter
-import se.sj.android.api.objects.BotshinCustomerSearchDataResultJsonAdapter
-import se.sj.android.api.objects.BotshinDepartureChangesJsonAdapter
-import se.sj.android.api.objects.BotshinDiscountAttributeJsonAdapter
-import se.sj.android.api.objects.BotshinDiscountConsumerAttributesJsonAdapter
-import se.sj.android.api.objects.BotshinDiscountConsumerCategoryJsonAdapter
+import se.sj.android.api.objects.KotshiBirthDateJsonAdapter
+import se.sj.android.api.objects.KotshiBookingInfoPushMessageAckRequestJsonAdapter
+import se.sj.android.api.objects.KotshiChangesInformationModelJsonAdapter
+import se.sj.android.api.objects.KotshiClientAgeSpanJsonAdapter
+import se.sj.android.api.objects.KotshiConsumerAgeSpanJsonAdapter
+import se.sj.android.api.objects.KotshiConsumerAttributesJsonAdapter
+import se.sj.android.api.objects.KotshiConsumerCategoryJsonAdapter
+import se.sj.android.api.objects.KotshiConsumerCategoryRestrictionJsonAdapter
+import se.sj.android.api.objects.KotshiConsumerOptionsJsonAdapter
+import se.sj.android.api.objects.KotshiCustomerLoyaltyCardJsonAdapter
+import se.sj.android.api.objects.KotshiCustomerSearchDataJsonAdapter
+import se.sj.android.api.objects.KotshiCustomerSearchDataParameterJsonAdapter
+import se.sj.android.api.objects.KotshiCustomerSearchDataResultJsonAdapter
+import se.sj.android.api.objects.KotshiDepartureChangesJsonAdapter
+import se.sj.android.api.objects.KotshiDiscountAttributeJsonAdapter
+import se.sj.android.api.objects.KotshiDiscountConsumerAttributesJsonAdapter
+import se.sj.android.api.objects.KotshiDiscountConsumerCategoryJsonAdapter
 import se.sj.android.api.objects.BotshinDisruptionInfoJsonAdapter
 import se.sj.android.api.objects.BotshinDisruptionIntervalJsonAdapter
-import se.sj.android.api.objects.BotshinEnturDataJsonAdapter
-import se.sj.android.api.objects.BotshinEnturDeparturesJsonAdapter
-import se.sj.android.api.objects.BotshinEnturDestinationDisplayJsonAdapter
-import se.sj.android.api.objects.BotshinEnturEstimatedCallJsonAdapter
-import se.sj.android.api.objects.BotshinEnturRequestJsonAdapter
-import se.sj.android.api.objects.BotshinEnturStopPlaceJsonAdapter
+import se.sj.android.api.objects.KotshiEnturDataJsonAdapter
+import se.sj.android.api.objects.KotshiEnturDeparturesJsonAdapter
+import se.sj.android.api.objects.KotshiEnturDestinationDisplayJsonAdapter
+import se.sj.android.api.objects.KotshiEnturEstimatedCallJsonAdapter
+import se.sj.android.api.objects.KotshiEnturRequestJsonAdapter
+import se.sj.android.api.objects.KotshiEnturStopPlaceJsonAdapter
 import se.sj.android.api.objects.BotshinFlattenedDateTimeJsonAdapter
 import se.sj.android.api.objects.BotshinGeocodingAddressComponentJsonAdapter
 import se.sj.android.api.objects.BotshinGeocodingGeometryJsonAdapter
@@ -62,195 +62,195 @@ import se.sj.android.api.objects.BotshinGoogleDirectionsPolylineJsonAdapter
 import se.sj.android.api.objects.BotshinGoogleDirectionsResponseJsonAdapter
 import se.sj.android.api.objects.BotshinGoogleDirectionsRouteJsonAdapter
 import se.sj.android.api.objects.BotshinGoogleGeocodingResponseJsonAdapter
-import se.sj.android.api.objects.BotshinLoggedInTokenInfoJsonAdapter
-import se.sj.android.api.objects.BotshinLoggedInTokenInfo_CustomerJsonAdapter
-import se.sj.android.api.objects.BotshinLoyaltyCardJsonAdapter
-import se.sj.android.api.objects.BotshinLoyaltyTransactionJsonAdapter
-import se.sj.android.api.objects.BotshinMaskedPairJsonAdapter
-import se.sj.android.api.objects.BotshinModificationpriceJsonAdapter
-import se.sj.android.api.objects.BotshinMultiFactorAuthInfoJsonAdapter
-import se.sj.android.api.objects.BotshinMultirideOrderItemJsonAdapter
-import se.sj.android.api.objects.BotshinMultirideOrderItem_MultirideJsonAdapter
-import se.sj.android.api.objects.BotshinMultiridePropertiesJsonAdapter
+import se.sj.android.api.objects.KotshiLoggedInTokenInfoJsonAdapter
+import se.sj.android.api.objects.KotshiLoggedInTokenInfo_CustomerJsonAdapter
+import se.sj.android.api.objects.KotshiLoyaltyCardJsonAdapter
+import se.sj.android.api.objects.KotshiLoyaltyTransactionJsonAdapter
+import se.sj.android.api.objects.KotshiMaskedPairJsonAdapter
+import se.sj.android.api.objects.KotshiModificationpriceJsonAdapter
+import se.sj.android.api.objects.KotshiMultiFactorAuthInfoJsonAdapter
+import se.sj.android.api.objects.KotshiMultirideOrderItemJsonAdapter
+import se.sj.android.api.objects.KotshiMultirideOrderItem_MultirideJsonAdapter
+import se.sj.android.api.objects.KotshiMultiridePropertiesJsonAdapter
 import se.sj.android.api.objects.BotshinNameJsonAdapter
-import se.sj.android.api.objects.BotshinOptionsPlacementsJsonAdapter
-import se.sj.android.api.objects.BotshinOrderHistoryPaymentsJsonAdapter
-import se.sj.android.api.objects.BotshinOrderHistoryPayments_DccDebitInformationJsonAdapter
-import se.sj.android.api.objects.BotshinOrderHistoryPayments_OrderItemJsonAdapter
-import se.sj.android.api.objects.BotshinOrderHistoryPayments_PaymentEventGroupJsonAdapter
-import se.sj.android.api.objects.BotshinOrderHistoryPayments_PaymentEventJsonAdapter
-import se.sj.android.api.objects.BotshinOrderHistoryPayments_PaymentItemJsonAdapter
-import se.sj.android.api.objects.BotshinOrderHistoryPayments_ServiceComponentJsonAdapter
-import se.sj.android.api.objects.BotshinOrderHistoryPayments_TransactionDataJsonAdapter
-import se.sj.android.api.objects.BotshinPaymentConfirmationUrlsJsonAdapter
-import se.sj.android.api.objects.BotshinPaymentOrderJsonAdapter
-import se.sj.android.api.objects.BotshinPaymentOrder_ConsumerJsonAdapter
-import se.sj.android.api.objects.BotshinPaymentOrder_ConsumerReferencesJsonAdapter
-import se.sj.android.api.objects.BotshinPaymentOrder_InvoiceReferenceJsonAdapter
-import se.sj.android.api.objects.BotshinPaymentResultJsonAdapter
-import se.sj.android.api.objects.BotshinPlacementJsonAdapter
-import se.sj.android.api.objects.BotshinPlacementResponseJsonAdapter
+import se.sj.android.api.objects.KotshiOptionsPlacementsJsonAdapter
+import se.sj.android.api.objects.KotshiOrderHistoryPaymentsJsonAdapter
+import se.sj.android.api.objects.KotshiOrderHistoryPayments_DccDebitInformationJsonAdapter
+import se.sj.android.api.objects.KotshiOrderHistoryPayments_OrderItemJsonAdapter
+import se.sj.android.api.objects.KotshiOrderHistoryPayments_PaymentEventGroupJsonAdapter
+import se.sj.android.api.objects.KotshiOrderHistoryPayments_PaymentEventJsonAdapter
+import se.sj.android.api.objects.KotshiOrderHistoryPayments_PaymentItemJsonAdapter
+import se.sj.android.api.objects.KotshiOrderHistoryPayments_ServiceComponentJsonAdapter
+import se.sj.android.api.objects.KotshiOrderHistoryPayments_TransactionDataJsonAdapter
+import se.sj.android.api.objects.KotshiPaymentConfirmationUrlsJsonAdapter
+import se.sj.android.api.objects.KotshiPaymentOrderJsonAdapter
+import se.sj.android.api.objects.KotshiPaymentOrder_ConsumerJsonAdapter
+import se.sj.android.api.objects.KotshiPaymentOrder_ConsumerReferencesJsonAdapter
+import se.sj.android.api.objects.KotshiPaymentOrder_InvoiceReferenceJsonAdapter
+import se.sj.android.api.objects.KotshiPaymentResultJsonAdapter
+import se.sj.android.api.objects.KotshiPlacementJsonAdapter
+import se.sj.android.api.objects.KotshiPlacementResponseJsonAdapter
 import se.sj.android.api.objects.BotshinPriceJsonAdapter
 import se.sj.android.api.objects.BotshinPricedVariantJsonAdapter
 import se.sj.android.api.objects.BotshinPropositionJsonAdapter
-import se.sj.android.api.objects.BotshinRailitLocationJsonAdapter
-import se.sj.android.api.objects.BotshinRailitStationJsonAdapter
-import se.sj.android.api.objects.BotshinRailitTrainRouteJsonAdapter
-import se.sj.android.api.objects.BotshinRebookChangesJsonAdapter
-import se.sj.android.api.objects.BotshinRebookPricesJsonAdapter
-import se.sj.android.api.objects.BotshinRebuyChangesJsonAdapter
-import se.sj.android.api.objects.BotshinRebuyPricesJsonAdapter
-import se.sj.android.api.objects.BotshinRegisterLoyaltyPointsParameterJsonAdapter
-import se.sj.android.api.objects.BotshinRegularPaymentConfirmationJsonAdapter
-import se.sj.android.api.objects.BotshinResRobotDepartureJsonAdapter
-import se.sj.android.api.objects.BotshinResRobotDeparturesJsonAdapter
-import se.sj.android.api.objects.BotshinResRobotLegJsonAdapter
-import se.sj.android.api.objects.BotshinResRobotLegListJsonAdapter
-import se.sj.android.api.objects.BotshinResRobotLocationJsonAdapter
-import se.sj.android.api.objects.BotshinResRobotProductJsonAdapter
-import se.sj.android.api.objects.BotshinResRobotStopJsonAdapter
-import se.sj.android.api.objects.BotshinResRobotStopsJsonAdapter
-import se.sj.android.api.objects.BotshinResRobotTripJsonAdapter
-import se.sj.android.api.objects.BotshinResRobotTripListJsonAdapter
+import se.sj.android.api.objects.KotshiRailitLocationJsonAdapter
+import se.sj.android.api.objects.KotshiRailitStationJsonAdapter
+import se.sj.android.api.objects.KotshiRailitTrainRouteJsonAdapter
+import se.sj.android.api.objects.KotshiRebookChangesJsonAdapter
+import se.sj.android.api.objects.KotshiRebookPricesJsonAdapter
+import se.sj.android.api.objects.KotshiRebuyChangesJsonAdapter
+import se.sj.android.api.objects.KotshiRebuyPricesJsonAdapter
+import se.sj.android.api.objects.KotshiRegisterLoyaltyPointsParameterJsonAdapter
+import se.sj.android.api.objects.KotshiRegularPaymentConfirmationJsonAdapter
+import se.sj.android.api.objects.KotshiResRobotDepartureJsonAdapter
+import se.sj.android.api.objects.KotshiResRobotDeparturesJsonAdapter
+import se.sj.android.api.objects.KotshiResRobotLegJsonAdapter
+import se.sj.android.api.objects.KotshiResRobotLegListJsonAdapter
+import se.sj.android.api.objects.KotshiResRobotLocationJsonAdapter
+import se.sj.android.api.objects.KotshiResRobotProductJsonAdapter
+import se.sj.android.api.objects.KotshiResRobotStopJsonAdapter
+import se.sj.android.api.objects.KotshiResRobotStopsJsonAdapter
+import se.sj.android.api.objects.KotshiResRobotTripJsonAdapter
+import se.sj.android.api.objects.KotshiResRobotTripListJsonAdapter
 import se.sj.android.api.objects.BotshinRouteLocationJsonAdapter
 import se.sj.android.api.objects.BotshinRouteRestrictionJsonAdapter
 import se.sj.android.api.objects.BotshinRouteSubscriptionParameterJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIAddressJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPICarriageJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPICartTokenJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIChangeDepartureInformationJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIChangeDepartureInformationNotValidInfoJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIChangeDepartureInformationsJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPICheapestCompartmentPriceJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIClassPriceJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPICompanyContractJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPICompartmentJourneyPartJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPICompartmentJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPICompartmentPlacementPropertiesJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPICompartmentRouteJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPICompartmentsPricesJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIComponentJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIConsumerCategoryOperationJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIConsumerCategoryOperation_RestrictionsJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIConsumerDescriptionJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIConsumerPriceJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIContactInformationJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPICustomerDetailsJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPICustomerJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIDateIntervalJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIDiscountBookingJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIDiscountEventDetailsJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIDiscountInformationJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIDiscountJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIDiscountOptionJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIDiscountPricesJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIDiscountServiceClassificationJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIDiscountServiceGroupClassificationJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIDiscountServiceGroupJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIDiscountServiceJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIDiscount_DiscountCardJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIErrorResponseJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIImmediateDistributionJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIImmediateDistributionsJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIInformationRuleJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIInformationRulesJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIItineraryDescriptionJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIItineraryPriceJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIJourneyBookingJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIJourneyPriceDescriptionJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIJourneyPricesJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPILocaleDateTimeIntervalJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPILostOptionJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPILoyaltyAgeSpanJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPILoyaltyCardJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPILoyaltyCardNumberJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPILoyaltyCardSummaryJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPILoyaltyCardsJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIMembershipYearJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIModificationOptionsJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIMultiridePropertiesJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIOperationAvailabilityRuleJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIOperationAvailabilityRule_ConsumerGroupJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIOperationAvailabilityRule_OwnerClaimJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIOperationAvailabilityRule_RestrictionJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIOptionsJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIOrderConsumerJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIOrderItineraryJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIOrderJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIOrderOptionJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIOrderOption_ValueJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIOrderPlacementJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIOrderPlacement_SpecificationJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIOrderSegmentEventJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIOrderSegmentJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIOrderServiceJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIOrderService_UsedDiscountJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIPayerJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIPersonCustomerJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIPlacementReservationTypeJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIPointExpirationJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIPriceDiscountJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIPriceInformationJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIPricingTokenJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIPricingTokenValidityJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIRuleTypeJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPISalesCategoriesValidityJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPISalesCategoryJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPISalesCategoryPriceJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPISearchDataConsumerJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPISearchDataJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPISearchDataPersonJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPISeatPriceJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPISegmentDescriptionJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPISegmentPriceJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIServiceGroup_JourneyJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIServiceGroup_Journey_DetailJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIServiceGroup_MultirideJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIServiceGroup_Multiride_DetailJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIServiceGroup_Multiride_Detail_ItemJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIServiceGroup_Multiride_Detail_Item_ElementJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIServiceGroup_UnknownJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPITimetableAlternativeJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPITimetableEventJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPITimetableJourneyJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPITimetableJourney_ChangeTimeJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPITimetableJourney_ItineraryJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPITimetableJourney_RuleTypesJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPITimetableJourney_SJAPIRushHourJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPITimetableJourney_SegmentJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPITimetableJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPITimetable_SJAPIRushHourJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPITransportJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPITravelOrderItemJsonAdapter
-import se.sj.android.api.objects.BotshinSJAPIVariantJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIAddressJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPICarriageJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPICartTokenJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIChangeDepartureInformationJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIChangeDepartureInformationNotValidInfoJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIChangeDepartureInformationsJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPICheapestCompartmentPriceJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIClassPriceJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPICompanyContractJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPICompartmentJourneyPartJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPICompartmentJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPICompartmentPlacementPropertiesJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPICompartmentRouteJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPICompartmentsPricesJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIComponentJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIConsumerCategoryOperationJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIConsumerCategoryOperation_RestrictionsJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIConsumerDescriptionJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIConsumerPriceJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIContactInformationJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPICustomerDetailsJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPICustomerJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIDateIntervalJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIDiscountBookingJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIDiscountEventDetailsJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIDiscountInformationJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIDiscountJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIDiscountOptionJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIDiscountPricesJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIDiscountServiceClassificationJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIDiscountServiceGroupClassificationJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIDiscountServiceGroupJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIDiscountServiceJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIDiscount_DiscountCardJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIErrorResponseJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIImmediateDistributionJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIImmediateDistributionsJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIInformationRuleJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIInformationRulesJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIItineraryDescriptionJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIItineraryPriceJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIJourneyBookingJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIJourneyPriceDescriptionJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIJourneyPricesJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPILocaleDateTimeIntervalJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPILostOptionJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPILoyaltyAgeSpanJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPILoyaltyCardJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPILoyaltyCardNumberJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPILoyaltyCardSummaryJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPILoyaltyCardsJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIMembershipYearJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIModificationOptionsJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIMultiridePropertiesJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIOperationAvailabilityRuleJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIOperationAvailabilityRule_ConsumerGroupJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIOperationAvailabilityRule_OwnerClaimJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIOperationAvailabilityRule_RestrictionJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIOptionsJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIOrderConsumerJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIOrderItineraryJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIOrderJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIOrderOptionJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIOrderOption_ValueJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIOrderPlacementJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIOrderPlacement_SpecificationJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIOrderSegmentEventJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIOrderSegmentJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIOrderServiceJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIOrderService_UsedDiscountJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIPayerJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIPersonCustomerJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIPlacementReservationTypeJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIPointExpirationJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIPriceDiscountJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIPriceInformationJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIPricingTokenJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIPricingTokenValidityJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIRuleTypeJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPISalesCategoriesValidityJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPISalesCategoryJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPISalesCategoryPriceJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPISearchDataConsumerJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPISearchDataJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPISearchDataPersonJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPISeatPriceJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPISegmentDescriptionJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPISegmentPriceJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIServiceGroup_JourneyJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIServiceGroup_Journey_DetailJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIServiceGroup_MultirideJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIServiceGroup_Multiride_DetailJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIServiceGroup_Multiride_Detail_ItemJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIServiceGroup_Multiride_Detail_Item_ElementJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIServiceGroup_UnknownJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPITimetableAlternativeJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPITimetableEventJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPITimetableJourneyJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPITimetableJourney_ChangeTimeJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPITimetableJourney_ItineraryJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPITimetableJourney_RuleTypesJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPITimetableJourney_SJAPIRushHourJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPITimetableJourney_SegmentJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPITimetableJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPITimetable_SJAPIRushHourJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPITransportJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPITravelOrderItemJsonAdapter
+import se.sj.android.api.objects.KotshiSJAPIVariantJsonAdapter
 import se.sj.android.api.objects.BotshinSJMGDeviceRegistrationJsonAdapter
 import se.sj.android.api.objects.BotshinSJMGDisruptionJsonAdapter
 import se.sj.android.api.objects.BotshinSJMGPushMessageCountJsonAdapter
 import se.sj.android.api.objects.BotshinSJMGPushMessagesCountJsonAdapter
-import se.sj.android.api.objects.BotshinSearchDataParameterJsonAdapter
-import se.sj.android.api.objects.BotshinSecureTokenInfoJsonAdapter
+import se.sj.android.api.objects.KotshiSearchDataParameterJsonAdapter
+import se.sj.android.api.objects.KotshiSecureTokenInfoJsonAdapter
 import se.sj.android.api.objects.BotshinStationInfoAPIStationInfoJsonAdapter
 import se.sj.android.api.objects.BotshinStationInfoAPIStationInfoResponseJsonAdapter
 import se.sj.android.api.objects.BotshinStopJsonAdapter
 import se.sj.android.api.objects.BotshinSubscriptionPushMessageAckRequestJsonAdapter
-import se.sj.android.api.objects.BotshinSwishPaymentConfirmationJsonAdapter
-import se.sj.android.api.objects.BotshinTicketBarcodeJsonAdapter
-import se.sj.android.api.objects.BotshinTicketBarcode_BarcodeJsonAdapter
-import se.sj.android.api.objects.BotshinTicketBarcode_ElementJsonAdapter
-import se.sj.android.api.objects.BotshinTicketBarcodesJsonAdapter
-import se.sj.android.api.objects.BotshinTokenSessionTypeJsonAdapter
+import se.sj.android.api.objects.KotshiSwishPaymentConfirmationJsonAdapter
+import se.sj.android.api.objects.KotshiTicketBarcodeJsonAdapter
+import se.sj.android.api.objects.KotshiTicketBarcode_BarcodeJsonAdapter
+import se.sj.android.api.objects.KotshiTicketBarcode_ElementJsonAdapter
+import se.sj.android.api.objects.KotshiTicketBarcodesJsonAdapter
+import se.sj.android.api.objects.KotshiTokenSessionTypeJsonAdapter
 import se.sj.android.api.objects.BotshinTrainTimetableJsonAdapter
-import se.sj.android.api.objects.BotshinTransportJsonAdapter
-import se.sj.android.api.objects.BotshinTransportSeatsJsonAdapter
-import se.sj.android.api.objects.BotshinTransportSeats_SeatJsonAdapter
-import se.sj.android.api.objects.BotshinTravelReferenceDataJsonAdapter
+import se.sj.android.api.objects.KotshiTransportJsonAdapter
+import se.sj.android.api.objects.KotshiTransportSeatsJsonAdapter
+import se.sj.android.api.objects.KotshiTransportSeats_SeatJsonAdapter
+import se.sj.android.api.objects.KotshiTravelReferenceDataJsonAdapter
 import se.sj.android.api.objects.BotshinWrappedDurationJsonAdapter
 import se.sj.android.api.objects.BotshinWsisCarriageDataJsonAdapter
 import se.sj.android.api.objects.BotshinWsisDataJsonAdapter
 import se.sj.android.api.objects.BotshinWsisSeatRangeDescriptionJsonAdapter
 import se.sj.android.api.objects.BotshinWsisSeatRangeJsonAdapter
-import se.sj.android.api.objects.BotshinXpiderStationJsonAdapter
-import se.sj.android.api.objects.BotshinXpiderTrainPositionJsonAdapter
+import se.sj.android.api.objects.KotshiXpiderStationJsonAdapter
+import se.sj.android.api.objects.KotshiXpiderTrainPositionJsonAdapter
 import se.sj.android.api.objects.ChangesInformationModel
 import se.sj.android.api.objects.ClientAgeSpan
 import se.sj.android.api.objects.ConsumerAgeSpan
@@ -440,36 +440,36 @@ import se.sj.android.api.objects.XpiderTrainPosition
 import se.sj.android.api.parameters.AccountInformation
 import se.sj.android.api.parameters.BasicObjectParameter
 import se.sj.android.api.parameters.BookingParameter
-import se.sj.android.api.parameters.BotshinAccountInformationJsonAdapter
-import se.sj.android.api.parameters.BotshinBasicObjectParameterJsonAdapter
-import se.sj.android.api.parameters.BotshinBookingParameterJsonAdapter
-import se.sj.android.api.parameters.BotshinCallbackJsonAdapter
-import se.sj.android.api.parameters.BotshinCreateCustomerParameterJsonAdapter
-import se.sj.android.api.parameters.BotshinCustomerInformationJsonAdapter
-import se.sj.android.api.parameters.BotshinDisturbanceJsonAdapter
-import se.sj.android.api.parameters.BotshinDisturbedJourneyJsonAdapter
-import se.sj.android.api.parameters.BotshinMultiFactorUserTokenParameterJsonAdapter
-import se.sj.android.api.parameters.BotshinOrderChangesParameterJsonAdapter
-import se.sj.android.api.parameters.BotshinOrderChangesParameter_ChangeDepartureJsonAdapter
-import se.sj.android.api.parameters.BotshinOrderChangesParameter_OrderItemJsonAdapter
-import se.sj.android.api.parameters.BotshinOrderChangesParameter_RebookJsonAdapter
-import se.sj.android.api.parameters.BotshinOrderChangesParameter_RebuyJsonAdapter
-import se.sj.android.api.parameters.BotshinOrderChangesParameter_RemovalJsonAdapter
-import se.sj.android.api.parameters.BotshinPaymentConfirmationUrlsParameterJsonAdapter
-import se.sj.android.api.parameters.BotshinPaymentOrderParameter_ConsumerJsonAdapter
-import se.sj.android.api.parameters.BotshinPaymentOrderParameter_ConsumerReferencesJsonAdapter
-import se.sj.android.api.parameters.BotshinPaymentOrderParameter_InvoiceReferenceJsonAdapter
-import se.sj.android.api.parameters.BotshinRequestOptionJsonAdapter
-import se.sj.android.api.parameters.BotshinSJAPICustomerParameterJsonAdapter
-import se.sj.android.api.parameters.BotshinSJAPIImmediateDistributionParameterJsonAdapter
-import se.sj.android.api.parameters.BotshinSJAPIImmediateDistributionsParameterJsonAdapter
-import se.sj.android.api.parameters.BotshinSJAPINameParameterJsonAdapter
-import se.sj.android.api.parameters.BotshinSJAPISearchDataConsumerParameterJsonAdapter
-import se.sj.android.api.parameters.BotshinSetMultiFactorPhoneParameterJsonAdapter
-import se.sj.android.api.parameters.BotshinTimetableSearchDataParameterJsonAdapter
-import se.sj.android.api.parameters.BotshinTimetableSearchRouteDataParameterJsonAdapter
-import se.sj.android.api.parameters.BotshinTransportSeatsParameterJsonAdapter
-import se.sj.android.api.parameters.BotshinUserTokenParameterJsonAdapter
+import se.sj.android.api.parameters.KotshiAccountInformationJsonAdapter
+import se.sj.android.api.parameters.KotshiBasicObjectParameterJsonAdapter
+import se.sj.android.api.parameters.KotshiBookingParameterJsonAdapter
+import se.sj.android.api.parameters.KotshiCallbackJsonAdapter
+import se.sj.android.api.parameters.KotshiCreateCustomerParameterJsonAdapter
+import se.sj.android.api.parameters.KotshiCustomerInformationJsonAdapter
+import se.sj.android.api.parameters.KotshiDisturbanceJsonAdapter
+import se.sj.android.api.parameters.KotshiDisturbedJourneyJsonAdapter
+import se.sj.android.api.parameters.KotshiMultiFactorUserTokenParameterJsonAdapter
+import se.sj.android.api.parameters.KotshiOrderChangesParameterJsonAdapter
+import se.sj.android.api.parameters.KotshiOrderChangesParameter_ChangeDepartureJsonAdapter
+import se.sj.android.api.parameters.KotshiOrderChangesParameter_OrderItemJsonAdapter
+import se.sj.android.api.parameters.KotshiOrderChangesParameter_RebookJsonAdapter
+import se.sj.android.api.parameters.KotshiOrderChangesParameter_RebuyJsonAdapter
+import se.sj.android.api.parameters.KotshiOrderChangesParameter_RemovalJsonAdapter
+import se.sj.android.api.parameters.KotshiPaymentConfirmationUrlsParameterJsonAdapter
+import se.sj.android.api.parameters.KotshiPaymentOrderParameter_ConsumerJsonAdapter
+import se.sj.android.api.parameters.KotshiPaymentOrderParameter_ConsumerReferencesJsonAdapter
+import se.sj.android.api.parameters.KotshiPaymentOrderParameter_InvoiceReferenceJsonAdapter
+import se.sj.android.api.parameters.KotshiRequestOptionJsonAdapter
+import se.sj.android.api.parameters.KotshiSJAPICustomerParameterJsonAdapter
+import se.sj.android.api.parameters.KotshiSJAPIImmediateDistributionParameterJsonAdapter
+import se.sj.android.api.parameters.KotshiSJAPIImmediateDistributionsParameterJsonAdapter
+import se.sj.android.api.parameters.KotshiSJAPINameParameterJsonAdapter
+import se.sj.android.api.parameters.KotshiSJAPISearchDataConsumerParameterJsonAdapter
+import se.sj.android.api.parameters.KotshiSetMultiFactorPhoneParameterJsonAdapter
+import se.sj.android.api.parameters.KotshiTimetableSearchDataParameterJsonAdapter
+import se.sj.android.api.parameters.KotshiTimetableSearchRouteDataParameterJsonAdapter
+import se.sj.android.api.parameters.KotshiTransportSeatsParameterJsonAdapter
+import se.sj.android.api.parameters.KotshiUserTokenParameterJsonAdapter
 import se.sj.android.api.parameters.Callback
 import se.sj.android.api.parameters.CreateCustomerParameter
 import se.sj.android.api.parameters.CustomerInformation
@@ -497,40 +497,40 @@ object BotshinNetworkBotshinJsonAdapterFactory : JsonAdapter.Factory {
 		if (annotations.isNotEmpty()) return null
 		val rawType = Types.getRawType(type)
 		return when {
-			rawType == AllowedDiscount::class.java -> BotshinAllowedDiscountJsonAdapter(moshi)
-			rawType == AnonymousTokenInfo::class.java -> BotshinAnonymousTokenInfoJsonAdapter(moshi)
+			rawType == AllowedDiscount::class.java -> KotshiAllowedDiscountJsonAdapter(moshi)
+			rawType == AnonymousTokenInfo::class.java -> KotshiAnonymousTokenInfoJsonAdapter(moshi)
 			rawType == ApiError::class.java -> BotshinApiErrorJsonAdapter(moshi)
-			rawType == ApiToken::class.java -> BotshinApiTokenJsonAdapter()
+			rawType == ApiToken::class.java -> KotshiApiTokenJsonAdapter()
 			rawType == Attachment::class.java -> BotshinAttachmentJsonAdapter()
-			rawType == BankIDLoginSessionTokens::class.java -> BotshinBankIDLoginSessionTokensJsonAdapter()
-			rawType == BasicCreditCard::class.java -> BotshinBasicCreditCardJsonAdapter()
+			rawType == BankIDLoginSessionTokens::class.java -> KotshiBankIDLoginSessionTokensJsonAdapter()
+			rawType == BasicCreditCard::class.java -> KotshiBasicCreditCardJsonAdapter()
 			rawType == BasicLocation::class.java -> BotshinBasicLocationJsonAdapter()
 			rawType == BasicObject::class.java -> BotshinBasicObjectJsonAdapter()
-			rawType == BirthDate::class.java -> BotshinBirthDateJsonAdapter()
-			rawType == BookingInfoPushMessageAckRequest::class.java -> BotshinBookingInfoPushMessageAckRequestJsonAdapter()
-			rawType == ChangesInformationModel::class.java -> BotshinChangesInformationModelJsonAdapter()
-			rawType == ClientAgeSpan::class.java -> BotshinClientAgeSpanJsonAdapter()
-			rawType == ConsumerAgeSpan::class.java -> BotshinConsumerAgeSpanJsonAdapter(moshi)
-			rawType == ConsumerAttributes::class.java -> BotshinConsumerAttributesJsonAdapter(moshi)
-			rawType == ConsumerCategory::class.java -> BotshinConsumerCategoryJsonAdapter(moshi)
-			rawType == ConsumerCategoryRestriction::class.java -> BotshinConsumerCategoryRestrictionJsonAdapter(moshi)
-			rawType == ConsumerOptions::class.java -> BotshinConsumerOptionsJsonAdapter(moshi)
-			rawType == CustomerLoyaltyCard::class.java -> BotshinCustomerLoyaltyCardJsonAdapter()
-			rawType == CustomerSearchData::class.java -> BotshinCustomerSearchDataJsonAdapter(moshi)
-			rawType == CustomerSearchDataParameter::class.java -> BotshinCustomerSearchDataParameterJsonAdapter(moshi)
-			rawType == CustomerSearchDataResult::class.java -> BotshinCustomerSearchDataResultJsonAdapter(moshi)
-			rawType == DepartureChanges::class.java -> BotshinDepartureChangesJsonAdapter(moshi)
-			rawType == DiscountAttribute::class.java -> BotshinDiscountAttributeJsonAdapter(moshi)
-			rawType == DiscountConsumerAttributes::class.java -> BotshinDiscountConsumerAttributesJsonAdapter(moshi)
-			rawType == DiscountConsumerCategory::class.java -> BotshinDiscountConsumerCategoryJsonAdapter(moshi)
+			rawType == BirthDate::class.java -> KotshiBirthDateJsonAdapter()
+			rawType == BookingInfoPushMessageAckRequest::class.java -> KotshiBookingInfoPushMessageAckRequestJsonAdapter()
+			rawType == ChangesInformationModel::class.java -> KotshiChangesInformationModelJsonAdapter()
+			rawType == ClientAgeSpan::class.java -> KotshiClientAgeSpanJsonAdapter()
+			rawType == ConsumerAgeSpan::class.java -> KotshiConsumerAgeSpanJsonAdapter(moshi)
+			rawType == ConsumerAttributes::class.java -> KotshiConsumerAttributesJsonAdapter(moshi)
+			rawType == ConsumerCategory::class.java -> KotshiConsumerCategoryJsonAdapter(moshi)
+			rawType == ConsumerCategoryRestriction::class.java -> KotshiConsumerCategoryRestrictionJsonAdapter(moshi)
+			rawType == ConsumerOptions::class.java -> KotshiConsumerOptionsJsonAdapter(moshi)
+			rawType == CustomerLoyaltyCard::class.java -> KotshiCustomerLoyaltyCardJsonAdapter()
+			rawType == CustomerSearchData::class.java -> KotshiCustomerSearchDataJsonAdapter(moshi)
+			rawType == CustomerSearchDataParameter::class.java -> KotshiCustomerSearchDataParameterJsonAdapter(moshi)
+			rawType == CustomerSearchDataResult::class.java -> KotshiCustomerSearchDataResultJsonAdapter(moshi)
+			rawType == DepartureChanges::class.java -> KotshiDepartureChangesJsonAdapter(moshi)
+			rawType == DiscountAttribute::class.java -> KotshiDiscountAttributeJsonAdapter(moshi)
+			rawType == DiscountConsumerAttributes::class.java -> KotshiDiscountConsumerAttributesJsonAdapter(moshi)
+			rawType == DiscountConsumerCategory::class.java -> KotshiDiscountConsumerCategoryJsonAdapter(moshi)
 			rawType == DisruptionInfo::class.java -> BotshinDisruptionInfoJsonAdapter()
 			rawType == DisruptionInterval::class.java -> BotshinDisruptionIntervalJsonAdapter()
-			rawType == EnturData::class.java -> BotshinEnturDataJsonAdapter(moshi)
-			rawType == EnturDepartures::class.java -> BotshinEnturDeparturesJsonAdapter(moshi)
-			rawType == EnturDestinationDisplay::class.java -> BotshinEnturDestinationDisplayJsonAdapter()
-			rawType == EnturEstimatedCall::class.java -> BotshinEnturEstimatedCallJsonAdapter(moshi)
-			rawType == EnturRequest::class.java -> BotshinEnturRequestJsonAdapter()
-			rawType == EnturStopPlace::class.java -> BotshinEnturStopPlaceJsonAdapter(moshi)
+			rawType == EnturData::class.java -> KotshiEnturDataJsonAdapter(moshi)
+			rawType == EnturDepartures::class.java -> KotshiEnturDeparturesJsonAdapter(moshi)
+			rawType == EnturDestinationDisplay::class.java -> KotshiEnturDestinationDisplayJsonAdapter()
+			rawType == EnturEstimatedCall::class.java -> KotshiEnturEstimatedCallJsonAdapter(moshi)
+			rawType == EnturRequest::class.java -> KotshiEnturRequestJsonAdapter()
+			rawType == EnturStopPlace::class.java -> KotshiEnturStopPlaceJsonAdapter(moshi)
 			rawType == FlattenedDateTime::class.java -> BotshinFlattenedDateTimeJsonAdapter(moshi)
 			rawType == GeocodingAddressComponent::class.java -> BotshinGeocodingAddressComponentJsonAdapter(moshi)
 			rawType == GeocodingGeometry::class.java -> BotshinGeocodingGeometryJsonAdapter(moshi)
@@ -540,225 +540,225 @@ object BotshinNetworkBotshinJsonAdapterFactory : JsonAdapter.Factory {
 			rawType == GoogleDirectionsResponse::class.java -> BotshinGoogleDirectionsResponseJsonAdapter(moshi)
 			rawType == GoogleDirectionsRoute::class.java -> BotshinGoogleDirectionsRouteJsonAdapter(moshi)
 			rawType == GoogleGeocodingResponse::class.java -> BotshinGoogleGeocodingResponseJsonAdapter(moshi)
-			rawType == LoggedInTokenInfo::class.java -> BotshinLoggedInTokenInfoJsonAdapter(moshi)
-			rawType == LoggedInTokenInfo.Customer::class.java -> BotshinLoggedInTokenInfo_CustomerJsonAdapter(moshi)
-			rawType == LoyaltyCard::class.java -> BotshinLoyaltyCardJsonAdapter()
-			rawType == LoyaltyTransaction::class.java -> BotshinLoyaltyTransactionJsonAdapter(moshi)
-			rawType == MaskedPair::class.java -> BotshinMaskedPairJsonAdapter()
-			rawType == Modificationprice::class.java -> BotshinModificationpriceJsonAdapter(moshi)
-			rawType == MultiFactorAuthInfo::class.java -> BotshinMultiFactorAuthInfoJsonAdapter()
-			rawType == MultirideOrderItem::class.java -> BotshinMultirideOrderItemJsonAdapter(moshi)
-			rawType == MultirideOrderItem.Multiride::class.java -> BotshinMultirideOrderItem_MultirideJsonAdapter()
-			rawType == MultirideProperties::class.java -> BotshinMultiridePropertiesJsonAdapter()
+			rawType == LoggedInTokenInfo::class.java -> KotshiLoggedInTokenInfoJsonAdapter(moshi)
+			rawType == LoggedInTokenInfo.Customer::class.java -> KotshiLoggedInTokenInfo_CustomerJsonAdapter(moshi)
+			rawType == LoyaltyCard::class.java -> KotshiLoyaltyCardJsonAdapter()
+			rawType == LoyaltyTransaction::class.java -> KotshiLoyaltyTransactionJsonAdapter(moshi)
+			rawType == MaskedPair::class.java -> KotshiMaskedPairJsonAdapter()
+			rawType == Modificationprice::class.java -> KotshiModificationpriceJsonAdapter(moshi)
+			rawType == MultiFactorAuthInfo::class.java -> KotshiMultiFactorAuthInfoJsonAdapter()
+			rawType == MultirideOrderItem::class.java -> KotshiMultirideOrderItemJsonAdapter(moshi)
+			rawType == MultirideOrderItem.Multiride::class.java -> KotshiMultirideOrderItem_MultirideJsonAdapter()
+			rawType == MultirideProperties::class.java -> KotshiMultiridePropertiesJsonAdapter()
 			rawType == Name::class.java -> BotshinNameJsonAdapter()
-			rawType == OptionsPlacements::class.java -> BotshinOptionsPlacementsJsonAdapter(moshi)
-			rawType == OrderHistoryPayments::class.java -> BotshinOrderHistoryPaymentsJsonAdapter(moshi)
-			rawType == OrderHistoryPayments.DccDebitInformation::class.java -> BotshinOrderHistoryPayments_DccDebitInformationJsonAdapter(moshi)
-			rawType == OrderHistoryPayments.OrderItem::class.java -> BotshinOrderHistoryPayments_OrderItemJsonAdapter(moshi)
-			rawType == OrderHistoryPayments.PaymentEventGroup::class.java -> BotshinOrderHistoryPayments_PaymentEventGroupJsonAdapter(moshi)
-			rawType == OrderHistoryPayments.PaymentEvent::class.java -> BotshinOrderHistoryPayments_PaymentEventJsonAdapter(moshi)
-			rawType == OrderHistoryPayments.PaymentItem::class.java -> BotshinOrderHistoryPayments_PaymentItemJsonAdapter(moshi)
-			rawType == OrderHistoryPayments.ServiceComponent::class.java -> BotshinOrderHistoryPayments_ServiceComponentJsonAdapter(moshi)
-			rawType == OrderHistoryPayments.TransactionData::class.java -> BotshinOrderHistoryPayments_TransactionDataJsonAdapter(moshi)
-			rawType == PaymentConfirmationUrls::class.java -> BotshinPaymentConfirmationUrlsJsonAdapter(moshi)
-			rawType == PaymentOrder::class.java -> BotshinPaymentOrderJsonAdapter(moshi)
-			rawType == PaymentOrder.Consumer::class.java -> BotshinPaymentOrder_ConsumerJsonAdapter(moshi)
-			rawType == PaymentOrder.ConsumerReferences::class.java -> BotshinPaymentOrder_ConsumerReferencesJsonAdapter()
-			rawType == PaymentOrder.InvoiceReference::class.java -> BotshinPaymentOrder_InvoiceReferenceJsonAdapter(moshi)
-			rawType == PaymentResult::class.java -> BotshinPaymentResultJsonAdapter(moshi)
-			rawType == Placement::class.java -> BotshinPlacementJsonAdapter(moshi)
-			rawType == PlacementResponse::class.java -> BotshinPlacementResponseJsonAdapter(moshi)
+			rawType == OptionsPlacements::class.java -> KotshiOptionsPlacementsJsonAdapter(moshi)
+			rawType == OrderHistoryPayments::class.java -> KotshiOrderHistoryPaymentsJsonAdapter(moshi)
+			rawType == OrderHistoryPayments.DccDebitInformation::class.java -> KotshiOrderHistoryPayments_DccDebitInformationJsonAdapter(moshi)
+			rawType == OrderHistoryPayments.OrderItem::class.java -> KotshiOrderHistoryPayments_OrderItemJsonAdapter(moshi)
+			rawType == OrderHistoryPayments.PaymentEventGroup::class.java -> KotshiOrderHistoryPayments_PaymentEventGroupJsonAdapter(moshi)
+			rawType == OrderHistoryPayments.PaymentEvent::class.java -> KotshiOrderHistoryPayments_PaymentEventJsonAdapter(moshi)
+			rawType == OrderHistoryPayments.PaymentItem::class.java -> KotshiOrderHistoryPayments_PaymentItemJsonAdapter(moshi)
+			rawType == OrderHistoryPayments.ServiceComponent::class.java -> KotshiOrderHistoryPayments_ServiceComponentJsonAdapter(moshi)
+			rawType == OrderHistoryPayments.TransactionData::class.java -> KotshiOrderHistoryPayments_TransactionDataJsonAdapter(moshi)
+			rawType == PaymentConfirmationUrls::class.java -> KotshiPaymentConfirmationUrlsJsonAdapter(moshi)
+			rawType == PaymentOrder::class.java -> KotshiPaymentOrderJsonAdapter(moshi)
+			rawType == PaymentOrder.Consumer::class.java -> KotshiPaymentOrder_ConsumerJsonAdapter(moshi)
+			rawType == PaymentOrder.ConsumerReferences::class.java -> KotshiPaymentOrder_ConsumerReferencesJsonAdapter()
+			rawType == PaymentOrder.InvoiceReference::class.java -> KotshiPaymentOrder_InvoiceReferenceJsonAdapter(moshi)
+			rawType == PaymentResult::class.java -> KotshiPaymentResultJsonAdapter(moshi)
+			rawType == Placement::class.java -> KotshiPlacementJsonAdapter(moshi)
+			rawType == PlacementResponse::class.java -> KotshiPlacementResponseJsonAdapter(moshi)
 			rawType == Price::class.java -> BotshinPriceJsonAdapter()
 			rawType == PricedVariant::class.java -> BotshinPricedVariantJsonAdapter(moshi)
 			rawType == Proposition::class.java -> BotshinPropositionJsonAdapter(moshi)
-			rawType == RailitLocation::class.java -> BotshinRailitLocationJsonAdapter()
-			rawType == RailitStation::class.java -> BotshinRailitStationJsonAdapter()
-			rawType == RailitTrainRoute::class.java -> BotshinRailitTrainRouteJsonAdapter(moshi)
-			rawType == RebookChanges::class.java -> BotshinRebookChangesJsonAdapter(moshi)
-			rawType == RebookPrices::class.java -> BotshinRebookPricesJsonAdapter(moshi)
-			rawType == RebuyChanges::class.java -> BotshinRebuyChangesJsonAdapter()
-			rawType == RebuyPrices::class.java -> BotshinRebuyPricesJsonAdapter(moshi)
-			rawType == RegisterLoyaltyPointsParameter::class.java -> BotshinRegisterLoyaltyPointsParameterJsonAdapter()
-			rawType == RegularPaymentConfirmation::class.java -> BotshinRegularPaymentConfirmationJsonAdapter(moshi)
-			rawType == ResRobotDeparture::class.java -> BotshinResRobotDepartureJsonAdapter(moshi)
-			rawType == ResRobotDepartures::class.java -> BotshinResRobotDeparturesJsonAdapter(moshi)
-			rawType == ResRobotLeg::class.java -> BotshinResRobotLegJsonAdapter(moshi)
-			rawType == ResRobotLegList::class.java -> BotshinResRobotLegListJsonAdapter(moshi)
-			rawType == ResRobotLocation::class.java -> BotshinResRobotLocationJsonAdapter()
-			rawType == ResRobotProduct::class.java -> BotshinResRobotProductJsonAdapter()
-			rawType == ResRobotStop::class.java -> BotshinResRobotStopJsonAdapter()
-			rawType == ResRobotStops::class.java -> BotshinResRobotStopsJsonAdapter(moshi)
-			rawType == ResRobotTrip::class.java -> BotshinResRobotTripJsonAdapter(moshi)
-			rawType == ResRobotTripList::class.java -> BotshinResRobotTripListJsonAdapter(moshi)
+			rawType == RailitLocation::class.java -> KotshiRailitLocationJsonAdapter()
+			rawType == RailitStation::class.java -> KotshiRailitStationJsonAdapter()
+			rawType == RailitTrainRoute::class.java -> KotshiRailitTrainRouteJsonAdapter(moshi)
+			rawType == RebookChanges::class.java -> KotshiRebookChangesJsonAdapter(moshi)
+			rawType == RebookPrices::class.java -> KotshiRebookPricesJsonAdapter(moshi)
+			rawType == RebuyChanges::class.java -> KotshiRebuyChangesJsonAdapter()
+			rawType == RebuyPrices::class.java -> KotshiRebuyPricesJsonAdapter(moshi)
+			rawType == RegisterLoyaltyPointsParameter::class.java -> KotshiRegisterLoyaltyPointsParameterJsonAdapter()
+			rawType == RegularPaymentConfirmation::class.java -> KotshiRegularPaymentConfirmationJsonAdapter(moshi)
+			rawType == ResRobotDeparture::class.java -> KotshiResRobotDepartureJsonAdapter(moshi)
+			rawType == ResRobotDepartures::class.java -> KotshiResRobotDeparturesJsonAdapter(moshi)
+			rawType == ResRobotLeg::class.java -> KotshiResRobotLegJsonAdapter(moshi)
+			rawType == ResRobotLegList::class.java -> KotshiResRobotLegListJsonAdapter(moshi)
+			rawType == ResRobotLocation::class.java -> KotshiResRobotLocationJsonAdapter()
+			rawType == ResRobotProduct::class.java -> KotshiResRobotProductJsonAdapter()
+			rawType == ResRobotStop::class.java -> KotshiResRobotStopJsonAdapter()
+			rawType == ResRobotStops::class.java -> KotshiResRobotStopsJsonAdapter(moshi)
+			rawType == ResRobotTrip::class.java -> KotshiResRobotTripJsonAdapter(moshi)
+			rawType == ResRobotTripList::class.java -> KotshiResRobotTripListJsonAdapter(moshi)
 			rawType == RouteLocation::class.java -> BotshinRouteLocationJsonAdapter(moshi)
 			rawType == RouteRestriction::class.java -> BotshinRouteRestrictionJsonAdapter(moshi)
 			rawType == RouteSubscriptionParameter::class.java -> BotshinRouteSubscriptionParameterJsonAdapter(moshi)
-			rawType == SJAPIAddress::class.java -> BotshinSJAPIAddressJsonAdapter()
-			rawType == SJAPICarriage::class.java -> BotshinSJAPICarriageJsonAdapter(moshi)
-			rawType == SJAPICartToken::class.java -> BotshinSJAPICartTokenJsonAdapter()
-			rawType == SJAPIChangeDepartureInformation::class.java -> BotshinSJAPIChangeDepartureInformationJsonAdapter(moshi)
-			rawType == SJAPIChangeDepartureInformationNotValidInfo::class.java -> BotshinSJAPIChangeDepartureInformationNotValidInfoJsonAdapter(moshi)
-			rawType == SJAPIChangeDepartureInformations::class.java -> BotshinSJAPIChangeDepartureInformationsJsonAdapter(moshi)
-			rawType == SJAPICheapestCompartmentPrice::class.java -> BotshinSJAPICheapestCompartmentPriceJsonAdapter(moshi)
-			rawType == SJAPIClassPrice::class.java -> BotshinSJAPIClassPriceJsonAdapter(moshi)
-			rawType == SJAPICompanyContract::class.java -> BotshinSJAPICompanyContractJsonAdapter(moshi)
-			rawType == SJAPICompartmentJourneyPart::class.java -> BotshinSJAPICompartmentJourneyPartJsonAdapter(moshi)
-			rawType == SJAPICompartment::class.java -> BotshinSJAPICompartmentJsonAdapter(moshi)
-			rawType == SJAPICompartmentPlacementProperties::class.java -> BotshinSJAPICompartmentPlacementPropertiesJsonAdapter(moshi)
-			rawType == SJAPICompartmentRoute::class.java -> BotshinSJAPICompartmentRouteJsonAdapter(moshi)
-			rawType == SJAPICompartmentsPrices::class.java -> BotshinSJAPICompartmentsPricesJsonAdapter(moshi)
-			rawType == SJAPIComponent::class.java -> BotshinSJAPIComponentJsonAdapter()
-			rawType == SJAPIConsumerCategoryOperation::class.java -> BotshinSJAPIConsumerCategoryOperationJsonAdapter(moshi)
-			rawType == SJAPIConsumerCategoryOperation.Restrictions::class.java -> BotshinSJAPIConsumerCategoryOperation_RestrictionsJsonAdapter(moshi)
-			rawType == SJAPIConsumerDescription::class.java -> BotshinSJAPIConsumerDescriptionJsonAdapter(moshi)
-			rawType == SJAPIConsumerPrice::class.java -> BotshinSJAPIConsumerPriceJsonAdapter(moshi)
-			rawType == SJAPIContactInformation::class.java -> BotshinSJAPIContactInformationJsonAdapter(moshi)
-			rawType == SJAPICustomerDetails::class.java -> BotshinSJAPICustomerDetailsJsonAdapter(moshi)
-			rawType == SJAPICustomer::class.java -> BotshinSJAPICustomerJsonAdapter(moshi)
-			rawType == SJAPIDateInterval::class.java -> BotshinSJAPIDateIntervalJsonAdapter(moshi)
-			rawType == SJAPIDiscountBooking::class.java -> BotshinSJAPIDiscountBookingJsonAdapter()
-			rawType == SJAPIDiscountEventDetails::class.java -> BotshinSJAPIDiscountEventDetailsJsonAdapter()
-			rawType == SJAPIDiscountInformation::class.java -> BotshinSJAPIDiscountInformationJsonAdapter(moshi)
-			rawType == SJAPIDiscount::class.java -> BotshinSJAPIDiscountJsonAdapter(moshi)
-			rawType == SJAPIDiscountOption::class.java -> BotshinSJAPIDiscountOptionJsonAdapter(moshi)
-			rawType == SJAPIDiscountPrices::class.java -> BotshinSJAPIDiscountPricesJsonAdapter(moshi)
-			rawType == SJAPIDiscountServiceClassification::class.java -> BotshinSJAPIDiscountServiceClassificationJsonAdapter()
-			rawType == SJAPIDiscountServiceGroupClassification::class.java -> BotshinSJAPIDiscountServiceGroupClassificationJsonAdapter(moshi)
-			rawType == SJAPIDiscountServiceGroup::class.java -> BotshinSJAPIDiscountServiceGroupJsonAdapter(moshi)
-			rawType == SJAPIDiscountService::class.java -> BotshinSJAPIDiscountServiceJsonAdapter(moshi)
-			rawType == SJAPIDiscount.DiscountCard::class.java -> BotshinSJAPIDiscount_DiscountCardJsonAdapter()
-			rawType == SJAPIErrorResponse::class.java -> BotshinSJAPIErrorResponseJsonAdapter(moshi)
-			rawType == SJAPIImmediateDistribution::class.java -> BotshinSJAPIImmediateDistributionJsonAdapter(moshi)
-			rawType == SJAPIImmediateDistributions::class.java -> BotshinSJAPIImmediateDistributionsJsonAdapter(moshi)
-			rawType == SJAPIInformationRule::class.java -> BotshinSJAPIInformationRuleJsonAdapter(moshi)
-			rawType == SJAPIInformationRules::class.java -> BotshinSJAPIInformationRulesJsonAdapter(moshi)
-			rawType == SJAPIItineraryDescription::class.java -> BotshinSJAPIItineraryDescriptionJsonAdapter(moshi)
-			rawType == SJAPIItineraryPrice::class.java -> BotshinSJAPIItineraryPriceJsonAdapter(moshi)
-			rawType == SJAPIJourneyBooking::class.java -> BotshinSJAPIJourneyBookingJsonAdapter(moshi)
-			rawType == SJAPIJourneyPriceDescription::class.java -> BotshinSJAPIJourneyPriceDescriptionJsonAdapter(moshi)
-			rawType == SJAPIJourneyPrices::class.java -> BotshinSJAPIJourneyPricesJsonAdapter(moshi)
-			rawType == SJAPILocaleDateTimeInterval::class.java -> BotshinSJAPILocaleDateTimeIntervalJsonAdapter(moshi)
-			rawType == SJAPILostOption::class.java -> BotshinSJAPILostOptionJsonAdapter()
-			rawType == SJAPILoyaltyAgeSpan::class.java -> BotshinSJAPILoyaltyAgeSpanJsonAdapter()
-			rawType == SJAPILoyaltyCard::class.java -> BotshinSJAPILoyaltyCardJsonAdapter(moshi)
-			rawType == SJAPILoyaltyCardNumber::class.java -> BotshinSJAPILoyaltyCardNumberJsonAdapter()
-			rawType == SJAPILoyaltyCardSummary::class.java -> BotshinSJAPILoyaltyCardSummaryJsonAdapter(moshi)
-			rawType == SJAPILoyaltyCards::class.java -> BotshinSJAPILoyaltyCardsJsonAdapter(moshi)
-			rawType == SJAPIMembershipYear::class.java -> BotshinSJAPIMembershipYearJsonAdapter(moshi)
-			rawType == SJAPIModificationOptions::class.java -> BotshinSJAPIModificationOptionsJsonAdapter(moshi)
-			rawType == SJAPIMultirideProperties::class.java -> BotshinSJAPIMultiridePropertiesJsonAdapter(moshi)
-			rawType == SJAPIOperationAvailabilityRule::class.java -> BotshinSJAPIOperationAvailabilityRuleJsonAdapter(moshi)
-			rawType == SJAPIOperationAvailabilityRule.ConsumerGroup::class.java -> BotshinSJAPIOperationAvailabilityRule_ConsumerGroupJsonAdapter(moshi)
-			rawType == SJAPIOperationAvailabilityRule.OwnerClaim::class.java -> BotshinSJAPIOperationAvailabilityRule_OwnerClaimJsonAdapter(moshi)
-			rawType == SJAPIOperationAvailabilityRule.Restriction::class.java -> BotshinSJAPIOperationAvailabilityRule_RestrictionJsonAdapter(moshi)
-			rawType == SJAPIOptions::class.java -> BotshinSJAPIOptionsJsonAdapter(moshi)
-			rawType == SJAPIOrderConsumer::class.java -> BotshinSJAPIOrderConsumerJsonAdapter(moshi)
-			rawType == SJAPIOrderItinerary::class.java -> BotshinSJAPIOrderItineraryJsonAdapter(moshi)
-			rawType == SJAPIOrder::class.java -> BotshinSJAPIOrderJsonAdapter(moshi)
-			rawType == SJAPIOrderOption::class.java -> BotshinSJAPIOrderOptionJsonAdapter(moshi)
-			rawType == SJAPIOrderOption.Value::class.java -> BotshinSJAPIOrderOption_ValueJsonAdapter(moshi)
-			rawType == SJAPIOrderPlacement::class.java -> BotshinSJAPIOrderPlacementJsonAdapter(moshi)
-			rawType == SJAPIOrderPlacement.Specification::class.java -> BotshinSJAPIOrderPlacement_SpecificationJsonAdapter(moshi)
-			rawType == SJAPIOrderSegmentEvent::class.java -> BotshinSJAPIOrderSegmentEventJsonAdapter()
-			rawType == SJAPIOrderSegment::class.java -> BotshinSJAPIOrderSegmentJsonAdapter(moshi)
-			rawType == SJAPIOrderService::class.java -> BotshinSJAPIOrderServiceJsonAdapter(moshi)
-			rawType == SJAPIOrderService.UsedDiscount::class.java -> BotshinSJAPIOrderService_UsedDiscountJsonAdapter(moshi)
-			rawType == SJAPIPayer::class.java -> BotshinSJAPIPayerJsonAdapter()
-			rawType == SJAPIPersonCustomer::class.java -> BotshinSJAPIPersonCustomerJsonAdapter(moshi)
-			rawType == SJAPIPlacementReservationType::class.java -> BotshinSJAPIPlacementReservationTypeJsonAdapter()
-			rawType == SJAPIPointExpiration::class.java -> BotshinSJAPIPointExpirationJsonAdapter(moshi)
-			rawType == SJAPIPriceDiscount::class.java -> BotshinSJAPIPriceDiscountJsonAdapter(moshi)
-			rawType == SJAPIPriceInformation::class.java -> BotshinSJAPIPriceInformationJsonAdapter(moshi)
-			rawType == SJAPIPricingToken::class.java -> BotshinSJAPIPricingTokenJsonAdapter(moshi)
-			rawType == SJAPIPricingTokenValidity::class.java -> BotshinSJAPIPricingTokenValidityJsonAdapter(moshi)
-			rawType == SJAPIRuleType::class.java -> BotshinSJAPIRuleTypeJsonAdapter()
-			rawType == SJAPISalesCategoriesValidity::class.java -> BotshinSJAPISalesCategoriesValidityJsonAdapter()
-			rawType == SJAPISalesCategory::class.java -> BotshinSJAPISalesCategoryJsonAdapter()
-			rawType == SJAPISalesCategoryPrice::class.java -> BotshinSJAPISalesCategoryPriceJsonAdapter(moshi)
-			rawType == SJAPISearchDataConsumer::class.java -> BotshinSJAPISearchDataConsumerJsonAdapter(moshi)
-			rawType == SJAPISearchData::class.java -> BotshinSJAPISearchDataJsonAdapter(moshi)
-			rawType == SJAPISearchDataPerson::class.java -> BotshinSJAPISearchDataPersonJsonAdapter(moshi)
-			rawType == SJAPISeatPrice::class.java -> BotshinSJAPISeatPriceJsonAdapter(moshi)
-			rawType == SJAPISegmentDescription::class.java -> BotshinSJAPISegmentDescriptionJsonAdapter(moshi)
-			rawType == SJAPISegmentPrice::class.java -> BotshinSJAPISegmentPriceJsonAdapter(moshi)
-			rawType == SJAPIServiceGroup.Journey::class.java -> BotshinSJAPIServiceGroup_JourneyJsonAdapter(moshi)
-			rawType == SJAPIServiceGroup.Journey.Detail::class.java -> BotshinSJAPIServiceGroup_Journey_DetailJsonAdapter(moshi)
-			rawType == SJAPIServiceGroup.Multiride::class.java -> BotshinSJAPIServiceGroup_MultirideJsonAdapter(moshi)
-			rawType == SJAPIServiceGroup.Multiride.Detail::class.java -> BotshinSJAPIServiceGroup_Multiride_DetailJsonAdapter(moshi)
-			rawType == SJAPIServiceGroup.Multiride.Detail.Item::class.java -> BotshinSJAPIServiceGroup_Multiride_Detail_ItemJsonAdapter(moshi)
-			rawType == SJAPIServiceGroup.Multiride.Detail.Item.Element::class.java -> BotshinSJAPIServiceGroup_Multiride_Detail_Item_ElementJsonAdapter(moshi)
-			rawType == SJAPIServiceGroup.Unknown::class.java -> BotshinSJAPIServiceGroup_UnknownJsonAdapter()
-			rawType == SJAPITimetableAlternative::class.java -> BotshinSJAPITimetableAlternativeJsonAdapter(moshi)
-			rawType == SJAPITimetableEvent::class.java -> BotshinSJAPITimetableEventJsonAdapter()
-			rawType == SJAPITimetableJourney::class.java -> BotshinSJAPITimetableJourneyJsonAdapter(moshi)
-			rawType == SJAPITimetableJourney.ChangeTime::class.java -> BotshinSJAPITimetableJourney_ChangeTimeJsonAdapter(moshi)
-			rawType == SJAPITimetableJourney.Itinerary::class.java -> BotshinSJAPITimetableJourney_ItineraryJsonAdapter(moshi)
-			rawType == SJAPITimetableJourney.RuleTypes::class.java -> BotshinSJAPITimetableJourney_RuleTypesJsonAdapter()
-			rawType == SJAPITimetableJourney.SJAPIRushHour::class.java -> BotshinSJAPITimetableJourney_SJAPIRushHourJsonAdapter()
-			rawType == SJAPITimetableJourney.Segment::class.java -> BotshinSJAPITimetableJourney_SegmentJsonAdapter(moshi)
-			rawType == SJAPITimetable::class.java -> BotshinSJAPITimetableJsonAdapter(moshi)
-			rawType == SJAPITimetable.SJAPIRushHour::class.java -> BotshinSJAPITimetable_SJAPIRushHourJsonAdapter(moshi)
-			rawType == SJAPITransport::class.java -> BotshinSJAPITransportJsonAdapter(moshi)
-			rawType == SJAPITravelOrderItem::class.java -> BotshinSJAPITravelOrderItemJsonAdapter(moshi)
-			rawType == SJAPIVariant::class.java -> BotshinSJAPIVariantJsonAdapter()
+			rawType == SJAPIAddress::class.java -> KotshiSJAPIAddressJsonAdapter()
+			rawType == SJAPICarriage::class.java -> KotshiSJAPICarriageJsonAdapter(moshi)
+			rawType == SJAPICartToken::class.java -> KotshiSJAPICartTokenJsonAdapter()
+			rawType == SJAPIChangeDepartureInformation::class.java -> KotshiSJAPIChangeDepartureInformationJsonAdapter(moshi)
+			rawType == SJAPIChangeDepartureInformationNotValidInfo::class.java -> KotshiSJAPIChangeDepartureInformationNotValidInfoJsonAdapter(moshi)
+			rawType == SJAPIChangeDepartureInformations::class.java -> KotshiSJAPIChangeDepartureInformationsJsonAdapter(moshi)
+			rawType == SJAPICheapestCompartmentPrice::class.java -> KotshiSJAPICheapestCompartmentPriceJsonAdapter(moshi)
+			rawType == SJAPIClassPrice::class.java -> KotshiSJAPIClassPriceJsonAdapter(moshi)
+			rawType == SJAPICompanyContract::class.java -> KotshiSJAPICompanyContractJsonAdapter(moshi)
+			rawType == SJAPICompartmentJourneyPart::class.java -> KotshiSJAPICompartmentJourneyPartJsonAdapter(moshi)
+			rawType == SJAPICompartment::class.java -> KotshiSJAPICompartmentJsonAdapter(moshi)
+			rawType == SJAPICompartmentPlacementProperties::class.java -> KotshiSJAPICompartmentPlacementPropertiesJsonAdapter(moshi)
+			rawType == SJAPICompartmentRoute::class.java -> KotshiSJAPICompartmentRouteJsonAdapter(moshi)
+			rawType == SJAPICompartmentsPrices::class.java -> KotshiSJAPICompartmentsPricesJsonAdapter(moshi)
+			rawType == SJAPIComponent::class.java -> KotshiSJAPIComponentJsonAdapter()
+			rawType == SJAPIConsumerCategoryOperation::class.java -> KotshiSJAPIConsumerCategoryOperationJsonAdapter(moshi)
+			rawType == SJAPIConsumerCategoryOperation.Restrictions::class.java -> KotshiSJAPIConsumerCategoryOperation_RestrictionsJsonAdapter(moshi)
+			rawType == SJAPIConsumerDescription::class.java -> KotshiSJAPIConsumerDescriptionJsonAdapter(moshi)
+			rawType == SJAPIConsumerPrice::class.java -> KotshiSJAPIConsumerPriceJsonAdapter(moshi)
+			rawType == SJAPIContactInformation::class.java -> KotshiSJAPIContactInformationJsonAdapter(moshi)
+			rawType == SJAPICustomerDetails::class.java -> KotshiSJAPICustomerDetailsJsonAdapter(moshi)
+			rawType == SJAPICustomer::class.java -> KotshiSJAPICustomerJsonAdapter(moshi)
+			rawType == SJAPIDateInterval::class.java -> KotshiSJAPIDateIntervalJsonAdapter(moshi)
+			rawType == SJAPIDiscountBooking::class.java -> KotshiSJAPIDiscountBookingJsonAdapter()
+			rawType == SJAPIDiscountEventDetails::class.java -> KotshiSJAPIDiscountEventDetailsJsonAdapter()
+			rawType == SJAPIDiscountInformation::class.java -> KotshiSJAPIDiscountInformationJsonAdapter(moshi)
+			rawType == SJAPIDiscount::class.java -> KotshiSJAPIDiscountJsonAdapter(moshi)
+			rawType == SJAPIDiscountOption::class.java -> KotshiSJAPIDiscountOptionJsonAdapter(moshi)
+			rawType == SJAPIDiscountPrices::class.java -> KotshiSJAPIDiscountPricesJsonAdapter(moshi)
+			rawType == SJAPIDiscountServiceClassification::class.java -> KotshiSJAPIDiscountServiceClassificationJsonAdapter()
+			rawType == SJAPIDiscountServiceGroupClassification::class.java -> KotshiSJAPIDiscountServiceGroupClassificationJsonAdapter(moshi)
+			rawType == SJAPIDiscountServiceGroup::class.java -> KotshiSJAPIDiscountServiceGroupJsonAdapter(moshi)
+			rawType == SJAPIDiscountService::class.java -> KotshiSJAPIDiscountServiceJsonAdapter(moshi)
+			rawType == SJAPIDiscount.DiscountCard::class.java -> KotshiSJAPIDiscount_DiscountCardJsonAdapter()
+			rawType == SJAPIErrorResponse::class.java -> KotshiSJAPIErrorResponseJsonAdapter(moshi)
+			rawType == SJAPIImmediateDistribution::class.java -> KotshiSJAPIImmediateDistributionJsonAdapter(moshi)
+			rawType == SJAPIImmediateDistributions::class.java -> KotshiSJAPIImmediateDistributionsJsonAdapter(moshi)
+			rawType == SJAPIInformationRule::class.java -> KotshiSJAPIInformationRuleJsonAdapter(moshi)
+			rawType == SJAPIInformationRules::class.java -> KotshiSJAPIInformationRulesJsonAdapter(moshi)
+			rawType == SJAPIItineraryDescription::class.java -> KotshiSJAPIItineraryDescriptionJsonAdapter(moshi)
+			rawType == SJAPIItineraryPrice::class.java -> KotshiSJAPIItineraryPriceJsonAdapter(moshi)
+			rawType == SJAPIJourneyBooking::class.java -> KotshiSJAPIJourneyBookingJsonAdapter(moshi)
+			rawType == SJAPIJourneyPriceDescription::class.java -> KotshiSJAPIJourneyPriceDescriptionJsonAdapter(moshi)
+			rawType == SJAPIJourneyPrices::class.java -> KotshiSJAPIJourneyPricesJsonAdapter(moshi)
+			rawType == SJAPILocaleDateTimeInterval::class.java -> KotshiSJAPILocaleDateTimeIntervalJsonAdapter(moshi)
+			rawType == SJAPILostOption::class.java -> KotshiSJAPILostOptionJsonAdapter()
+			rawType == SJAPILoyaltyAgeSpan::class.java -> KotshiSJAPILoyaltyAgeSpanJsonAdapter()
+			rawType == SJAPILoyaltyCard::class.java -> KotshiSJAPILoyaltyCardJsonAdapter(moshi)
+			rawType == SJAPILoyaltyCardNumber::class.java -> KotshiSJAPILoyaltyCardNumberJsonAdapter()
+			rawType == SJAPILoyaltyCardSummary::class.java -> KotshiSJAPILoyaltyCardSummaryJsonAdapter(moshi)
+			rawType == SJAPILoyaltyCards::class.java -> KotshiSJAPILoyaltyCardsJsonAdapter(moshi)
+			rawType == SJAPIMembershipYear::class.java -> KotshiSJAPIMembershipYearJsonAdapter(moshi)
+			rawType == SJAPIModificationOptions::class.java -> KotshiSJAPIModificationOptionsJsonAdapter(moshi)
+			rawType == SJAPIMultirideProperties::class.java -> KotshiSJAPIMultiridePropertiesJsonAdapter(moshi)
+			rawType == SJAPIOperationAvailabilityRule::class.java -> KotshiSJAPIOperationAvailabilityRuleJsonAdapter(moshi)
+			rawType == SJAPIOperationAvailabilityRule.ConsumerGroup::class.java -> KotshiSJAPIOperationAvailabilityRule_ConsumerGroupJsonAdapter(moshi)
+			rawType == SJAPIOperationAvailabilityRule.OwnerClaim::class.java -> KotshiSJAPIOperationAvailabilityRule_OwnerClaimJsonAdapter(moshi)
+			rawType == SJAPIOperationAvailabilityRule.Restriction::class.java -> KotshiSJAPIOperationAvailabilityRule_RestrictionJsonAdapter(moshi)
+			rawType == SJAPIOptions::class.java -> KotshiSJAPIOptionsJsonAdapter(moshi)
+			rawType == SJAPIOrderConsumer::class.java -> KotshiSJAPIOrderConsumerJsonAdapter(moshi)
+			rawType == SJAPIOrderItinerary::class.java -> KotshiSJAPIOrderItineraryJsonAdapter(moshi)
+			rawType == SJAPIOrder::class.java -> KotshiSJAPIOrderJsonAdapter(moshi)
+			rawType == SJAPIOrderOption::class.java -> KotshiSJAPIOrderOptionJsonAdapter(moshi)
+			rawType == SJAPIOrderOption.Value::class.java -> KotshiSJAPIOrderOption_ValueJsonAdapter(moshi)
+			rawType == SJAPIOrderPlacement::class.java -> KotshiSJAPIOrderPlacementJsonAdapter(moshi)
+			rawType == SJAPIOrderPlacement.Specification::class.java -> KotshiSJAPIOrderPlacement_SpecificationJsonAdapter(moshi)
+			rawType == SJAPIOrderSegmentEvent::class.java -> KotshiSJAPIOrderSegmentEventJsonAdapter()
+			rawType == SJAPIOrderSegment::class.java -> KotshiSJAPIOrderSegmentJsonAdapter(moshi)
+			rawType == SJAPIOrderService::class.java -> KotshiSJAPIOrderServiceJsonAdapter(moshi)
+			rawType == SJAPIOrderService.UsedDiscount::class.java -> KotshiSJAPIOrderService_UsedDiscountJsonAdapter(moshi)
+			rawType == SJAPIPayer::class.java -> KotshiSJAPIPayerJsonAdapter()
+			rawType == SJAPIPersonCustomer::class.java -> KotshiSJAPIPersonCustomerJsonAdapter(moshi)
+			rawType == SJAPIPlacementReservationType::class.java -> KotshiSJAPIPlacementReservationTypeJsonAdapter()
+			rawType == SJAPIPointExpiration::class.java -> KotshiSJAPIPointExpirationJsonAdapter(moshi)
+			rawType == SJAPIPriceDiscount::class.java -> KotshiSJAPIPriceDiscountJsonAdapter(moshi)
+			rawType == SJAPIPriceInformation::class.java -> KotshiSJAPIPriceInformationJsonAdapter(moshi)
+			rawType == SJAPIPricingToken::class.java -> KotshiSJAPIPricingTokenJsonAdapter(moshi)
+			rawType == SJAPIPricingTokenValidity::class.java -> KotshiSJAPIPricingTokenValidityJsonAdapter(moshi)
+			rawType == SJAPIRuleType::class.java -> KotshiSJAPIRuleTypeJsonAdapter()
+			rawType == SJAPISalesCategoriesValidity::class.java -> KotshiSJAPISalesCategoriesValidityJsonAdapter()
+			rawType == SJAPISalesCategory::class.java -> KotshiSJAPISalesCategoryJsonAdapter()
+			rawType == SJAPISalesCategoryPrice::class.java -> KotshiSJAPISalesCategoryPriceJsonAdapter(moshi)
+			rawType == SJAPISearchDataConsumer::class.java -> KotshiSJAPISearchDataConsumerJsonAdapter(moshi)
+			rawType == SJAPISearchData::class.java -> KotshiSJAPISearchDataJsonAdapter(moshi)
+			rawType == SJAPISearchDataPerson::class.java -> KotshiSJAPISearchDataPersonJsonAdapter(moshi)
+			rawType == SJAPISeatPrice::class.java -> KotshiSJAPISeatPriceJsonAdapter(moshi)
+			rawType == SJAPISegmentDescription::class.java -> KotshiSJAPISegmentDescriptionJsonAdapter(moshi)
+			rawType == SJAPISegmentPrice::class.java -> KotshiSJAPISegmentPriceJsonAdapter(moshi)
+			rawType == SJAPIServiceGroup.Journey::class.java -> KotshiSJAPIServiceGroup_JourneyJsonAdapter(moshi)
+			rawType == SJAPIServiceGroup.Journey.Detail::class.java -> KotshiSJAPIServiceGroup_Journey_DetailJsonAdapter(moshi)
+			rawType == SJAPIServiceGroup.Multiride::class.java -> KotshiSJAPIServiceGroup_MultirideJsonAdapter(moshi)
+			rawType == SJAPIServiceGroup.Multiride.Detail::class.java -> KotshiSJAPIServiceGroup_Multiride_DetailJsonAdapter(moshi)
+			rawType == SJAPIServiceGroup.Multiride.Detail.Item::class.java -> KotshiSJAPIServiceGroup_Multiride_Detail_ItemJsonAdapter(moshi)
+			rawType == SJAPIServiceGroup.Multiride.Detail.Item.Element::class.java -> KotshiSJAPIServiceGroup_Multiride_Detail_Item_ElementJsonAdapter(moshi)
+			rawType == SJAPIServiceGroup.Unknown::class.java -> KotshiSJAPIServiceGroup_UnknownJsonAdapter()
+			rawType == SJAPITimetableAlternative::class.java -> KotshiSJAPITimetableAlternativeJsonAdapter(moshi)
+			rawType == SJAPITimetableEvent::class.java -> KotshiSJAPITimetableEventJsonAdapter()
+			rawType == SJAPITimetableJourney::class.java -> KotshiSJAPITimetableJourneyJsonAdapter(moshi)
+			rawType == SJAPITimetableJourney.ChangeTime::class.java -> KotshiSJAPITimetableJourney_ChangeTimeJsonAdapter(moshi)
+			rawType == SJAPITimetableJourney.Itinerary::class.java -> KotshiSJAPITimetableJourney_ItineraryJsonAdapter(moshi)
+			rawType == SJAPITimetableJourney.RuleTypes::class.java -> KotshiSJAPITimetableJourney_RuleTypesJsonAdapter()
+			rawType == SJAPITimetableJourney.SJAPIRushHour::class.java -> KotshiSJAPITimetableJourney_SJAPIRushHourJsonAdapter()
+			rawType == SJAPITimetableJourney.Segment::class.java -> KotshiSJAPITimetableJourney_SegmentJsonAdapter(moshi)
+			rawType == SJAPITimetable::class.java -> KotshiSJAPITimetableJsonAdapter(moshi)
+			rawType == SJAPITimetable.SJAPIRushHour::class.java -> KotshiSJAPITimetable_SJAPIRushHourJsonAdapter(moshi)
+			rawType == SJAPITransport::class.java -> KotshiSJAPITransportJsonAdapter(moshi)
+			rawType == SJAPITravelOrderItem::class.java -> KotshiSJAPITravelOrderItemJsonAdapter(moshi)
+			rawType == SJAPIVariant::class.java -> KotshiSJAPIVariantJsonAdapter()
 			rawType == SJMGDeviceRegistration::class.java -> BotshinSJMGDeviceRegistrationJsonAdapter(moshi)
 			rawType == SJMGDisruption::class.java -> BotshinSJMGDisruptionJsonAdapter(moshi)
 			rawType == SJMGPushMessageCount::class.java -> BotshinSJMGPushMessageCountJsonAdapter()
 			rawType == SJMGPushMessagesCount::class.java -> BotshinSJMGPushMessagesCountJsonAdapter(moshi)
-			rawType == SearchDataParameter::class.java -> BotshinSearchDataParameterJsonAdapter()
-			rawType == SecureTokenInfo::class.java -> BotshinSecureTokenInfoJsonAdapter(moshi)
+			rawType == SearchDataParameter::class.java -> KotshiSearchDataParameterJsonAdapter()
+			rawType == SecureTokenInfo::class.java -> KotshiSecureTokenInfoJsonAdapter(moshi)
 			rawType == StationInfoAPIStationInfo::class.java -> BotshinStationInfoAPIStationInfoJsonAdapter(moshi)
 			rawType == StationInfoAPIStationInfoResponse::class.java -> BotshinStationInfoAPIStationInfoResponseJsonAdapter(moshi)
 			rawType == Stop::class.java -> BotshinStopJsonAdapter(moshi)
 			rawType == SubscriptionPushMessageAckRequest::class.java -> BotshinSubscriptionPushMessageAckRequestJsonAdapter(moshi)
-			rawType == SwishPaymentConfirmation::class.java -> BotshinSwishPaymentConfirmationJsonAdapter(moshi)
-			rawType == TicketBarcode::class.java -> BotshinTicketBarcodeJsonAdapter(moshi)
-			rawType == TicketBarcode.Barcode::class.java -> BotshinTicketBarcode_BarcodeJsonAdapter(moshi)
-			rawType == TicketBarcode.Element::class.java -> BotshinTicketBarcode_ElementJsonAdapter(moshi)
-			rawType == TicketBarcodes::class.java -> BotshinTicketBarcodesJsonAdapter(moshi)
-			rawType == TokenSessionType::class.java -> BotshinTokenSessionTypeJsonAdapter(moshi)
+			rawType == SwishPaymentConfirmation::class.java -> KotshiSwishPaymentConfirmationJsonAdapter(moshi)
+			rawType == TicketBarcode::class.java -> KotshiTicketBarcodeJsonAdapter(moshi)
+			rawType == TicketBarcode.Barcode::class.java -> KotshiTicketBarcode_BarcodeJsonAdapter(moshi)
+			rawType == TicketBarcode.Element::class.java -> KotshiTicketBarcode_ElementJsonAdapter(moshi)
+			rawType == TicketBarcodes::class.java -> KotshiTicketBarcodesJsonAdapter(moshi)
+			rawType == TokenSessionType::class.java -> KotshiTokenSessionTypeJsonAdapter(moshi)
 			rawType == TrainTimetable::class.java -> BotshinTrainTimetableJsonAdapter(moshi)
-			rawType == Transport::class.java -> BotshinTransportJsonAdapter(moshi)
-			rawType == TransportSeats::class.java -> BotshinTransportSeatsJsonAdapter(moshi)
-			rawType == TransportSeats.Seat::class.java -> BotshinTransportSeats_SeatJsonAdapter(moshi)
-			rawType == TravelReferenceData::class.java -> BotshinTravelReferenceDataJsonAdapter(moshi)
+			rawType == Transport::class.java -> KotshiTransportJsonAdapter(moshi)
+			rawType == TransportSeats::class.java -> KotshiTransportSeatsJsonAdapter(moshi)
+			rawType == TransportSeats.Seat::class.java -> KotshiTransportSeats_SeatJsonAdapter(moshi)
+			rawType == TravelReferenceData::class.java -> KotshiTravelReferenceDataJsonAdapter(moshi)
 			rawType == WrappedDuration::class.java -> BotshinWrappedDurationJsonAdapter()
 			rawType == WsisCarriageData::class.java -> BotshinWsisCarriageDataJsonAdapter(moshi)
 			rawType == WsisData::class.java -> BotshinWsisDataJsonAdapter(moshi)
 			rawType == WsisSeatRangeDescription::class.java -> BotshinWsisSeatRangeDescriptionJsonAdapter(moshi)
 			rawType == WsisSeatRange::class.java -> BotshinWsisSeatRangeJsonAdapter()
-			rawType == XpiderStation::class.java -> BotshinXpiderStationJsonAdapter()
-			rawType == XpiderTrainPosition::class.java -> BotshinXpiderTrainPositionJsonAdapter(moshi)
-			rawType == AccountInformation::class.java -> BotshinAccountInformationJsonAdapter()
-			rawType == BasicObjectParameter::class.java -> BotshinBasicObjectParameterJsonAdapter()
-			rawType == BookingParameter::class.java -> BotshinBookingParameterJsonAdapter(moshi)
-			rawType == Callback::class.java -> BotshinCallbackJsonAdapter()
-			rawType == CreateCustomerParameter::class.java -> BotshinCreateCustomerParameterJsonAdapter(moshi)
-			rawType == CustomerInformation::class.java -> BotshinCustomerInformationJsonAdapter(moshi)
-			rawType == Disturbance::class.java -> BotshinDisturbanceJsonAdapter(moshi)
-			rawType == DisturbedJourney::class.java -> BotshinDisturbedJourneyJsonAdapter(moshi)
-			rawType == MultiFactorUserTokenParameter::class.java -> BotshinMultiFactorUserTokenParameterJsonAdapter()
-			rawType == OrderChangesParameter::class.java -> BotshinOrderChangesParameterJsonAdapter(moshi)
-			rawType == OrderChangesParameter.ChangeDeparture::class.java -> BotshinOrderChangesParameter_ChangeDepartureJsonAdapter(moshi)
-			rawType == OrderChangesParameter.OrderItem::class.java -> BotshinOrderChangesParameter_OrderItemJsonAdapter(moshi)
-			rawType == OrderChangesParameter.Rebook::class.java -> BotshinOrderChangesParameter_RebookJsonAdapter(moshi)
-			rawType == OrderChangesParameter.Rebuy::class.java -> BotshinOrderChangesParameter_RebuyJsonAdapter(moshi)
-			rawType == OrderChangesParameter.Removal::class.java -> BotshinOrderChangesParameter_RemovalJsonAdapter(moshi)
-			rawType == PaymentConfirmationUrlsParameter::class.java -> BotshinPaymentConfirmationUrlsParameterJsonAdapter(moshi)
-			rawType == PaymentOrderParameter.Consumer::class.java -> BotshinPaymentOrderParameter_ConsumerJsonAdapter(moshi)
-			rawType == PaymentOrderParameter.ConsumerReferences::class.java -> BotshinPaymentOrderParameter_ConsumerReferencesJsonAdapter()
-			rawType == PaymentOrderParameter.InvoiceReference::class.java -> BotshinPaymentOrderParameter_InvoiceReferenceJsonAdapter(moshi)
-			rawType == RequestOption::class.java -> BotshinRequestOptionJsonAdapter()
-			rawType == SJAPICustomerParameter::class.java -> BotshinSJAPICustomerParameterJsonAdapter(moshi)
-			rawType == SJAPIImmediateDistributionParameter::class.java -> BotshinSJAPIImmediateDistributionParameterJsonAdapter(moshi)
-			rawType == SJAPIImmediateDistributionsParameter::class.java -> BotshinSJAPIImmediateDistributionsParameterJsonAdapter(moshi)
-			rawType == SJAPINameParameter::class.java -> BotshinSJAPINameParameterJsonAdapter()
-			rawType == SJAPISearchDataConsumerParameter::class.java -> BotshinSJAPISearchDataConsumerParameterJsonAdapter(moshi)
-			rawType == SetMultiFactorPhoneParameter::class.java -> BotshinSetMultiFactorPhoneParameterJsonAdapter()
-			rawType == TimetableSearchDataParameter::class.java -> BotshinTimetableSearchDataParameterJsonAdapter(moshi)
-			rawType == TimetableSearchRouteDataParameter::class.java -> BotshinTimetableSearchRouteDataParameterJsonAdapter(moshi)
-			rawType == TransportSeatsParameter::class.java -> BotshinTransportSeatsParameterJsonAdapter(moshi)
-			rawType == UserTokenParameter::class.java -> BotshinUserTokenParameterJsonAdapter()
+			rawType == XpiderStation::class.java -> KotshiXpiderStationJsonAdapter()
+			rawType == XpiderTrainPosition::class.java -> KotshiXpiderTrainPositionJsonAdapter(moshi)
+			rawType == AccountInformation::class.java -> KotshiAccountInformationJsonAdapter()
+			rawType == BasicObjectParameter::class.java -> KotshiBasicObjectParameterJsonAdapter()
+			rawType == BookingParameter::class.java -> KotshiBookingParameterJsonAdapter(moshi)
+			rawType == Callback::class.java -> KotshiCallbackJsonAdapter()
+			rawType == CreateCustomerParameter::class.java -> KotshiCreateCustomerParameterJsonAdapter(moshi)
+			rawType == CustomerInformation::class.java -> KotshiCustomerInformationJsonAdapter(moshi)
+			rawType == Disturbance::class.java -> KotshiDisturbanceJsonAdapter(moshi)
+			rawType == DisturbedJourney::class.java -> KotshiDisturbedJourneyJsonAdapter(moshi)
+			rawType == MultiFactorUserTokenParameter::class.java -> KotshiMultiFactorUserTokenParameterJsonAdapter()
+			rawType == OrderChangesParameter::class.java -> KotshiOrderChangesParameterJsonAdapter(moshi)
+			rawType == OrderChangesParameter.ChangeDeparture::class.java -> KotshiOrderChangesParameter_ChangeDepartureJsonAdapter(moshi)
+			rawType == OrderChangesParameter.OrderItem::class.java -> KotshiOrderChangesParameter_OrderItemJsonAdapter(moshi)
+			rawType == OrderChangesParameter.Rebook::class.java -> KotshiOrderChangesParameter_RebookJsonAdapter(moshi)
+			rawType == OrderChangesParameter.Rebuy::class.java -> KotshiOrderChangesParameter_RebuyJsonAdapter(moshi)
+			rawType == OrderChangesParameter.Removal::class.java -> KotshiOrderChangesParameter_RemovalJsonAdapter(moshi)
+			rawType == PaymentConfirmationUrlsParameter::class.java -> KotshiPaymentConfirmationUrlsParameterJsonAdapter(moshi)
+			rawType == PaymentOrderParameter.Consumer::class.java -> KotshiPaymentOrderParameter_ConsumerJsonAdapter(moshi)
+			rawType == PaymentOrderParameter.ConsumerReferences::class.java -> KotshiPaymentOrderParameter_ConsumerReferencesJsonAdapter()
+			rawType == PaymentOrderParameter.InvoiceReference::class.java -> KotshiPaymentOrderParameter_InvoiceReferenceJsonAdapter(moshi)
+			rawType == RequestOption::class.java -> KotshiRequestOptionJsonAdapter()
+			rawType == SJAPICustomerParameter::class.java -> KotshiSJAPICustomerParameterJsonAdapter(moshi)
+			rawType == SJAPIImmediateDistributionParameter::class.java -> KotshiSJAPIImmediateDistributionParameterJsonAdapter(moshi)
+			rawType == SJAPIImmediateDistributionsParameter::class.java -> KotshiSJAPIImmediateDistributionsParameterJsonAdapter(moshi)
+			rawType == SJAPINameParameter::class.java -> KotshiSJAPINameParameterJsonAdapter()
+			rawType == SJAPISearchDataConsumerParameter::class.java -> KotshiSJAPISearchDataConsumerParameterJsonAdapter(moshi)
+			rawType == SetMultiFactorPhoneParameter::class.java -> KotshiSetMultiFactorPhoneParameterJsonAdapter()
+			rawType == TimetableSearchDataParameter::class.java -> KotshiTimetableSearchDataParameterJsonAdapter(moshi)
+			rawType == TimetableSearchRouteDataParameter::class.java -> KotshiTimetableSearchRouteDataParameterJsonAdapter(moshi)
+			rawType == TransportSeatsParameter::class.java -> KotshiTransportSeatsParameterJsonAdapter(moshi)
+			rawType == UserTokenParameter::class.java -> KotshiUserTokenParameterJsonAdapter()
 			else -> null
 		}
 	}
