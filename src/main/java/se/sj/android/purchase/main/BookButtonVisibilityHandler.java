@@ -17,7 +17,7 @@ class BookButtonVisibilityHandler {
     /**
      * Float.MIN_VALUE is the smallest positive float, not the most negative one.
      */
-    private static final float FIXED_OFFSET = 1 * (float) Float.MIN_VALUE; // 1E-45
+    private static final float FIXED_OFFSET = 1 * Float.MIN_VALUE; // 1E-45
 
     private final RecyclerView mRecyclerView;
     private final View mBookButton;
