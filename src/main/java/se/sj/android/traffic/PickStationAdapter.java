@@ -51,10 +51,10 @@ public class PickStationAdapter extends RecyclerViewAdapter<PickStationAdapter.S
     {
         // The section index decides whether a station row shows the recents icon, the nearby icon
         // and distance, or neither.
-        int section = ((PickStationAdapter.State) state).getSectionForPosition(position);
+        int section = state.getSectionForPosition(position);
         ContentViewHolder holder = (ContentViewHolder) viewHolder;
 
-        final Object adapterItem = ((State) state).getAdapterItem(position);
+        final Object adapterItem = state.getAdapterItem(position);
         if (adapterItem instanceof TrainButton) {
             bind(holder, (TrainButton)adapterItem);
         } else if (adapterItem instanceof UseCurrentLocationsButton) {

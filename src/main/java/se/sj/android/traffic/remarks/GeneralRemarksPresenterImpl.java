@@ -50,8 +50,6 @@ public class GeneralRemarksPresenterImpl extends BaseRemarksPresenter implements
                             .build()
             ));
         }
-        // The cast relies on the base class storing the RemarksModel passed to the constructor as
-        // model.
-        return ((RemarksModel) model).getGeneralRemarks();
+        return model.getGeneralRemarks();
     }
 }
