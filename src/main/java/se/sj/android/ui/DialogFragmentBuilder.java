@@ -33,7 +33,7 @@ public abstract class DialogFragmentBuilder<B extends DialogFragmentBuilder<B, F
     public B setTargetParentFragment(int requestCode) {
         Preconditions.checkArgument(requestCode != Integer.MIN_VALUE);
         // A null fragment together with a real request code targets the parent fragment.
-        return (B) setTargetFragment(null, requestCode);
+        return setTargetFragment(null, requestCode);
     }
 
     @Override

@@ -109,8 +109,7 @@ public class TransientFragmentStateHelper<S extends Parcelable> extends Fragment
             // If the UUID wasn't retrieved from the bundle then the transient state hasn't been saved yet.
             // If the state or its expiration is missing, nothing is saved.
 
-            ITransientStateFragment<S> fragment_ =
-                    (ITransientStateFragment<S>) mTransientStateFragment;
+            ITransientStateFragment<S> fragment_ = mTransientStateFragment;
             S transientState = fragment_.getTransientState();
             Instant expiration = fragment_.getTransientStateExpiration();
             if (transientState != null && expiration != null) {
