@@ -58,7 +58,7 @@ public final class ViewInvoiceOptionDividerBinding implements ViewBinding {
 
     // The root is exposed as divider2 with no lookup, so this layout must consist of the divider
     // alone.
-    View divider2 = (View) rootView;
+    View divider2 = rootView;
     return new ViewInvoiceOptionDividerBinding(rootView, divider2);
   }
 }
