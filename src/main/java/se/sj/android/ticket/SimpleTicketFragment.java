@@ -170,8 +170,7 @@ public class SimpleTicketFragment extends StatefulBaseFragment<SimpleTicketFragm
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_simple_order_ticket, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_simple_order_ticket, container, false);
     }
 
     @Override
@@ -507,7 +506,7 @@ public class SimpleTicketFragment extends StatefulBaseFragment<SimpleTicketFragm
             public void onSuccess(SJAPIImmediateDistributions body) {
                 super.onSuccess(body);
 
-                final AlertDialogFragment smsSentDialog = (AlertDialogFragment) new AlertDialogFragment.Builder(getContext())
+                final AlertDialogFragment smsSentDialog = new AlertDialogFragment.Builder(getContext())
                         .setTitle(R.string.title_smsticketsent)
                         .setMessage(R.string.message_smsticketsent)
                         .setShowsNegativeButton(false)

@@ -430,8 +430,7 @@ public class TicketOverview$$Parcelable implements Parcelable, ParcelWrapper<se.
         }
         String cartToken = parcel.readString();
         String associatedAccountId = parcel.readString();
-        FetchedOrder fetchedOrder = new FetchedOrder(fetchedOrder$Order,cartToken,associatedAccountId);
-        return fetchedOrder;
+        return new FetchedOrder(fetchedOrder$Order,cartToken,associatedAccountId);
     }
 
     /**

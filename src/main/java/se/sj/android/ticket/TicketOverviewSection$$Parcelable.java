@@ -349,8 +349,7 @@ public class TicketOverviewSection$$Parcelable implements Parcelable, ParcelWrap
         }
         String cartToken = in.readString();
         String associatedAccountId = in.readString();
-        FetchedOrder v = new FetchedOrder(_flow_ParcelableOrder, cartToken, associatedAccountId);
-        return v;
+        return new FetchedOrder(_flow_ParcelableOrder, cartToken, associatedAccountId);
     }
 
     /**

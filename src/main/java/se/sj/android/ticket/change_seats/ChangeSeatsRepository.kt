@@ -22,8 +22,7 @@ class ChangeSeatsRepository @Inject constructor(
         // The token must first be exchanged for the persistent id, because getBooking is keyed by
         // that id, not by the token.
         val persistentBookingIdResponse = bookingApi.getPersistentBookingId(bookingToken)
-        val booking = bookingApi.getBooking(persistentBookingIdResponse.persistentBookingId).asBooking()
-        return booking
+        return bookingApi.getBooking(persistentBookingIdResponse.persistentBookingId).asBooking()
     }
 
     suspend fun revertProvisionalBooking(
