@@ -34,8 +34,7 @@ public class Customer$$Parcelable implements Parcelable, ParcelWrapper<Customer>
     }
 
     private org.joda.time.LocalDate readLocalDate(Parcel parcel) {
-        LocalDate value = readConverter.fromParcel(parcel);
-        return value;
+        return readConverter.fromParcel(parcel);
     }
 
     private Customer.Identity readIdentity(Parcel parcel) {

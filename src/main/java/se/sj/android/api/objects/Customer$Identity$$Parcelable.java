@@ -34,8 +34,7 @@ public class Customer$Identity$$Parcelable implements Parcelable, ParcelWrapper<
     }
 
     private org.joda.time.LocalDate readLocalDate(Parcel parcel) {
-        LocalDate value = readConverter.fromParcel(parcel);
-        return value;
+        return readConverter.fromParcel(parcel);
     }
 
     /**

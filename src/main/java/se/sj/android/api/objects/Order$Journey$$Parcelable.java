@@ -156,22 +156,19 @@ public class Order$Journey$$Parcelable implements Parcelable, ParcelWrapper<Orde
     private DurationParcelConverter durationParcelConverter = new DurationParcelConverter();
 
     private Duration readDuration(Parcel parcel) {
-        Duration duration = durationParcelConverter.fromParcel(parcel);
-        return duration;
+        return durationParcelConverter.fromParcel(parcel);
     }
 
     private LocalTimeParcelConverter localTimeParcelConverter = new LocalTimeParcelConverter();
 
     private LocalTime readLocalTime(Parcel parcel) {
-        LocalTime localTime = localTimeParcelConverter.fromParcel(parcel);
-        return localTime;
+        return localTimeParcelConverter.fromParcel(parcel);
     }
 
     private LocalDateParcelConverter localDateParcelConverter = new LocalDateParcelConverter();
 
     private LocalDate readLocalDate(Parcel parcel) {
-        LocalDate localDate = localDateParcelConverter.fromParcel(parcel);
-        return localDate;
+        return localDateParcelConverter.fromParcel(parcel);
     }
 
     /**

@@ -341,20 +341,17 @@ public class Timetable$$Parcelable implements Parcelable, ParcelWrapper<Timetabl
      * every later field in the parcel is misaligned.
      */
     private Duration readDuration(Parcel in) {
-        Duration object = _durationDateTimeConverterReader.fromParcel(in);
-        return object;
+        return _durationDateTimeConverterReader.fromParcel(in);
     }
 
     private LocalTimeParcelConverter _localTimeDateTimeConverterReader = new LocalTimeParcelConverter();
     private LocalTime readLocalTime(Parcel in) {
-        LocalTime object = _localTimeDateTimeConverterReader.fromParcel(in);
-        return object;
+        return _localTimeDateTimeConverterReader.fromParcel(in);
     }
 
     private LocalDateParcelConverter _localDateDateTimeConverterReader = new LocalDateParcelConverter();
     private LocalDate readLocalDate(Parcel in) {
-        LocalDate object = _localDateDateTimeConverterReader.fromParcel(in);
-        return object;
+        return _localDateDateTimeConverterReader.fromParcel(in);
     }
 
     /**

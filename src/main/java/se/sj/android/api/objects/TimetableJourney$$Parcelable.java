@@ -305,20 +305,17 @@ public class TimetableJourney$$Parcelable implements Parcelable, ParcelWrapper<T
 
 	@SuppressWarnings("unchecked")
 	private Duration readDuration(Parcel in) {
-		Duration duration = durationFromParcelConverter.fromParcel(in);
-		return duration;
+		return durationFromParcelConverter.fromParcel(in);
 	}
 
 	@SuppressWarnings("unchecked")
 	private LocalTime readLocalTime(Parcel in) {
-		LocalTime localTime = localTimeFromParcelConverter.fromParcel(in);
-		return localTime;
+		return localTimeFromParcelConverter.fromParcel(in);
 	}
 
 	@SuppressWarnings("unchecked")
 	private LocalDate readLocalDate(Parcel in) {
-		LocalDate localDate = localDateFromParcelConverter.fromParcel(in);
-		return localDate;
+		return localDateFromParcelConverter.fromParcel(in);
 	}
 
 	/**

@@ -147,18 +147,15 @@ public class TimetableJourney$Itinerary$$Parcelable implements Parcelable, Parce
     }
 
     private Duration readDuration(Parcel parcel) {
-        Duration duration = readDurationConverter.fromParcel(parcel);
-        return duration;
+        return readDurationConverter.fromParcel(parcel);
     }
 
     private LocalTime readLocalTime(Parcel parcel) {
-        LocalTime localTime = readLocalTimeConverter.fromParcel(parcel);
-        return localTime;
+        return readLocalTimeConverter.fromParcel(parcel);
     }
 
     private LocalDate readLocalDate(Parcel parcel) {
-        LocalDate localDate = readLocalDateConverter.fromParcel(parcel);
-        return localDate;
+        return readLocalDateConverter.fromParcel(parcel);
     }
 
     /**
