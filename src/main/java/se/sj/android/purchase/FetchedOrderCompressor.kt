@@ -25,8 +25,7 @@ object FetchedOrderCompressor {
       // Closing the GZIP stream writes the gzip trailer, so it must happen before the buffer is
       // read.
       gos.close()
-      val compressed = bos.toByteArray()
-      return compressed
+      return bos.toByteArray()
     } catch (e: IOException) {
       // IOExceptions are rethrown as IllegalArgumentException, so callers never see a checked
       // exception.

@@ -71,13 +71,11 @@ public class RepeatBookingCalendarAdapterState$$Parcelable implements Parcelable
     }
 
     private Interval readInterval(Parcel in) {
-        Interval interval = readIntervalConverter.fromParcel(in);
-        return interval;
+        return readIntervalConverter.fromParcel(in);
     }
 
     private LocalDate readLocalDate(Parcel in) {
-        LocalDate localDate = readLocalDateConverter.fromParcel(in);
-        return localDate;
+        return readLocalDateConverter.fromParcel(in);
     }
 
     /**

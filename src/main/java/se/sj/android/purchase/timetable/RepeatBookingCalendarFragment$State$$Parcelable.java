@@ -90,13 +90,11 @@ public class RepeatBookingCalendarFragment$State$$Parcelable implements Parcelab
     }
 
     private Interval readInterval(Parcel parcel) {
-        Interval interval = intervalReadConverter.fromParcel(parcel);
-        return interval;
+        return intervalReadConverter.fromParcel(parcel);
     }
 
     private LocalDate readLocalDate(Parcel parcel) {
-        LocalDate date = localDateReadConverter.fromParcel(parcel);
-        return date;
+        return localDateReadConverter.fromParcel(parcel);
     }
 
     private void writeRepeatBookingCalendarFragmentState(RepeatBookingCalendarFragment.State state, Parcel parcel, int flags) {

@@ -81,13 +81,11 @@ public class TimetableCalendarAdapterState$$Parcelable implements Parcelable, Pa
 
     private LocalDateParcelConverter readLocalDateConverter = new LocalDateParcelConverter();
     private LocalDate readLocalDate(Parcel parcel) {
-        LocalDate returnedLocalDate = readLocalDateConverter.fromParcel(parcel);
-        return returnedLocalDate;
+        return readLocalDateConverter.fromParcel(parcel);
     }
     private IntervalParcelConverter readIntervalConverter = new IntervalParcelConverter();
     private Interval readInterval(Parcel parcel) {
-        Interval returnedInterval = readIntervalConverter.fromParcel(parcel);
-        return returnedInterval;
+        return readIntervalConverter.fromParcel(parcel);
     }
 
     /**
