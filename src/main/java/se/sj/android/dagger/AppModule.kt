@@ -192,8 +192,7 @@ abstract class AppModule {
 
         @Provides @Singleton
         fun provideFirebaseAuth(@Named("RuntimeFirebaseApp") runtimeFirebaseApp: FirebaseApp): FirebaseAuth {
-            val firebaseAuth = FirebaseAuth.getInstance(runtimeFirebaseApp)
-            return firebaseAuth
+            return FirebaseAuth.getInstance(runtimeFirebaseApp)
         }
 
         @Provides @Singleton

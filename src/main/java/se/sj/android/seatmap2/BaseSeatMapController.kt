@@ -50,8 +50,7 @@ abstract class BaseSeatMapController<B> {
 
         isLoading = true
         try {
-            val bookingJourney = updateSeats(bookingId, instanceId, seatsToUpdate)
-            return bookingJourney
+            return updateSeats(bookingId, instanceId, seatsToUpdate)
         } catch (exception: NetworkException) {
             // Refresh the seat map when the backend reports error code 10016
             if ((exception.networkError as? BffError)?.let { bffError -> bffError.code == 10016 } == true) {

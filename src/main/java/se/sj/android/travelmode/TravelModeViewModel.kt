@@ -488,8 +488,7 @@ class TravelModeViewModel @AssistedInject constructor(
             deduplicatedStops.ifEmpty { null }
         }
 
-        val mapState = MapState(mapStateJourneyStops, trainPosition)
-        return mapState
+        return MapState(mapStateJourneyStops, trainPosition)
     }
 
     @Composable

@@ -195,8 +195,7 @@ class MovingoDeparturesPresenterImpl @Inject constructor(
         val date = selectedDate
         val fromStation = selectedFromStation
         val toStation = selectedToStation
-        val state = SavedState(fromStation, toStation, date)
-        return state
+        return SavedState(fromStation, toStation, date)
     }
 
     /**
