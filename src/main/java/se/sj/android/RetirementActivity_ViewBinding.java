@@ -30,7 +30,7 @@ public class RetirementActivity_ViewBinding<T extends RetirementActivity> implem
     // in a row.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.upgrade();
       }
     });

@@ -48,16 +48,16 @@ public class LogInFragment_ViewBinding<T extends LogInFragment> implements Unbin
     // types.
     view2131689813TextWatcher = new TextWatcher() {
       @Override
-      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.onUsernameUpdated();
       }
 
       @Override
-      public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
 
       @Override
-      public void afterTextChanged(Editable p0) {
+      public void afterTextChanged(Editable s) {
       }
     };
     ((TextView) view).addTextChangedListener(view2131689813TextWatcher);
@@ -66,23 +66,23 @@ public class LogInFragment_ViewBinding<T extends LogInFragment> implements Unbin
     view2131689814 = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
-      public boolean onEditorAction(TextView p0, int p1, KeyEvent p2) {
+      public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Only the action id is forwarded; the TextView and KeyEvent are dropped.
-        return target.onPasswordAction(p1);
+        return target.onPasswordAction(actionId);
       }
     });
     view2131689814TextWatcher = new TextWatcher() {
       @Override
-      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.onPasswordUpdated();
       }
 
       @Override
-      public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
 
       @Override
-      public void afterTextChanged(Editable p0) {
+      public void afterTextChanged(Editable s) {
       }
     };
     ((TextView) view).addTextChangedListener(view2131689814TextWatcher);
@@ -92,7 +92,7 @@ public class LogInFragment_ViewBinding<T extends LogInFragment> implements Unbin
     // The debouncing listener ignores rapid repeat taps, which adds to the guard in logIn.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.logIn();
       }
     });
@@ -100,7 +100,7 @@ public class LogInFragment_ViewBinding<T extends LogInFragment> implements Unbin
     view2131689815 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.forgotPassword();
       }
     });

@@ -58,7 +58,7 @@ public class LoggedInFragment_ViewBinding<T extends LoggedInFragment> implements
     // tap does not run the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.showLoyaltyCard();
       }
     });
@@ -70,7 +70,7 @@ public class LoggedInFragment_ViewBinding<T extends LoggedInFragment> implements
     showRegisterLoyaltyPointsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.setShowRegisterLoyaltyPoints();
       }
     });
@@ -79,7 +79,7 @@ public class LoggedInFragment_ViewBinding<T extends LoggedInFragment> implements
     discountsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.showDiscounts();
       }
     });
@@ -91,7 +91,7 @@ public class LoggedInFragment_ViewBinding<T extends LoggedInFragment> implements
     registerLoyaltyPointsInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.setShowRegisterLoyaltyPointsInfo();
       }
     });
@@ -102,7 +102,7 @@ public class LoggedInFragment_ViewBinding<T extends LoggedInFragment> implements
     logOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.confirmLogOut();
       }
     });
@@ -110,7 +110,7 @@ public class LoggedInFragment_ViewBinding<T extends LoggedInFragment> implements
     customerDetailsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.showCustomerDetails();
       }
     });
@@ -118,7 +118,7 @@ public class LoggedInFragment_ViewBinding<T extends LoggedInFragment> implements
     subscriptionsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.showSubscriptions();
       }
     });
@@ -126,7 +126,7 @@ public class LoggedInFragment_ViewBinding<T extends LoggedInFragment> implements
     changeProfilePictureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.changeProfilePicture();
       }
     });
@@ -134,7 +134,7 @@ public class LoggedInFragment_ViewBinding<T extends LoggedInFragment> implements
     changeHeroImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.changeHeroImage();
       }
     });

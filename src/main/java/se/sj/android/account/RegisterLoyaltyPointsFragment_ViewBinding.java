@@ -37,17 +37,17 @@ public class RegisterLoyaltyPointsFragment_ViewBinding<T extends RegisterLoyalty
     // afterwards. If cleanInput edits the text, the watcher fires again.
     view2131689655TextWatcher = new TextWatcher() {
       @Override
-      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.updateButtonState();
       }
 
       @Override
-      public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
 
       @Override
-      public void afterTextChanged(Editable p0) {
-        target.cleanInput(p0);
+      public void afterTextChanged(Editable s) {
+        target.cleanInput(s);
       }
     };
     ((TextView) view2131689655).addTextChangedListener(view2131689655TextWatcher);
@@ -57,7 +57,7 @@ public class RegisterLoyaltyPointsFragment_ViewBinding<T extends RegisterLoyalty
     // tryRegister once.
     view2131689812.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.tryRegister();
       }
     });

@@ -53,7 +53,7 @@ public class RouteSubscriptionDetailsFragment_ViewBinding<T extends RouteSubscri
     // tap cannot create twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.createSubscriptionAndFinish();
       }
     });
@@ -62,7 +62,7 @@ public class RouteSubscriptionDetailsFragment_ViewBinding<T extends RouteSubscri
     view2131689784 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.deleteSubscriptionAndFinish();
       }
     });
@@ -71,7 +71,7 @@ public class RouteSubscriptionDetailsFragment_ViewBinding<T extends RouteSubscri
     view2131689774 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.pickStartLocation();
       }
     });
@@ -79,7 +79,7 @@ public class RouteSubscriptionDetailsFragment_ViewBinding<T extends RouteSubscri
     view2131689775 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.pickEndLocation();
       }
     });
@@ -87,7 +87,7 @@ public class RouteSubscriptionDetailsFragment_ViewBinding<T extends RouteSubscri
     view2131689776 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.pickStartTime();
       }
     });
@@ -95,7 +95,7 @@ public class RouteSubscriptionDetailsFragment_ViewBinding<T extends RouteSubscri
     view2131689778 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.pickEndTime();
       }
     });
@@ -103,7 +103,7 @@ public class RouteSubscriptionDetailsFragment_ViewBinding<T extends RouteSubscri
     view2131689780 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.pickRepeat();
       }
     });

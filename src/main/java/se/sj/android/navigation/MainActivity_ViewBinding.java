@@ -43,7 +43,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     // a double tap opens the drawer once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.openNavigationDrawer();
       }
     });
@@ -53,7 +53,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     view2131689633 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onGeneralRemarksClicked();
       }
     });

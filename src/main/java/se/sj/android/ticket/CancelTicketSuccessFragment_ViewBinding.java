@@ -30,7 +30,7 @@ public class CancelTicketSuccessFragment_ViewBinding<T extends CancelTicketSucce
     view2131689800 = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
-      public boolean onLongClick(View p0) {
+      public boolean onLongClick(View v) {
         return target.copyTicketReference();
       }
     });

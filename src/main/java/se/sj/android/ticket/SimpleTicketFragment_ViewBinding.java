@@ -47,7 +47,7 @@ public class SimpleTicketFragment_ViewBinding<T extends SimpleTicketFragment> im
     // The debouncing listener drops rapid repeat clicks, so a double tap does not run show twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.showAdditionalBarcodeInformation();
       }
     });
@@ -58,7 +58,7 @@ public class SimpleTicketFragment_ViewBinding<T extends SimpleTicketFragment> im
     view2131820818 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.hideAdditionalBarcodeInformation();
       }
     });
@@ -71,7 +71,7 @@ public class SimpleTicketFragment_ViewBinding<T extends SimpleTicketFragment> im
     // press counts as handled.
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
-      public boolean onLongClick(View p0) {
+      public boolean onLongClick(View v) {
         return target.copyTicketNumber();
       }
     });

@@ -38,7 +38,7 @@ public class BuyDiscountDoneFragment_ViewBinding<T extends BuyDiscountDoneFragme
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View p0)
+            public void doClick(View v)
             {
                 target.finish();
             }

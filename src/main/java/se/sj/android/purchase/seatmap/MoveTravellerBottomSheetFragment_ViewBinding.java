@@ -28,7 +28,7 @@ public class MoveTravellerBottomSheetFragment_ViewBinding<T extends MoveTravelle
 		// Debounced so that rapid taps do not call hide repeatedly.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick(View p0) {
+			public void doClick(View v) {
 				target.hide();
 			}
 		});

@@ -50,7 +50,7 @@ public class TimetableFragment_ViewBinding<T extends TimetableFragment> implemen
     // only one day.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.jumpToPreviousDay();
       }
     });
@@ -59,7 +59,7 @@ public class TimetableFragment_ViewBinding<T extends TimetableFragment> implemen
     view2131689844 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.jumpToNextDay();
       }
     });
@@ -68,7 +68,7 @@ public class TimetableFragment_ViewBinding<T extends TimetableFragment> implemen
     view2131689842 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.toggleCalendar();
       }
     });
