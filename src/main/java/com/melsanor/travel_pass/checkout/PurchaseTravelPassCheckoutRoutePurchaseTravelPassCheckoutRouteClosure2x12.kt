@@ -9,7 +9,7 @@ internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClo
      * Arity 1 in the constructor must match this single String parameter; the descriptor string
      * must match the target's JVM signature for reflection and equality.
      */
-    override fun invoke(p0: String) {
-        (receiver as PurchaseTravelPassCheckoutViewModel).setTravelAccountReference(p0)
+    override fun invoke(reference: String) {
+        (receiver as PurchaseTravelPassCheckoutViewModel).setTravelAccountReference(reference)
     }
 }

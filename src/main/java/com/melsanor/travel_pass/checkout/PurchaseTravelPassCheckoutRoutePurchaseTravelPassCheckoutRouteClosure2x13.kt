@@ -9,7 +9,7 @@ internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClo
      * Arity 2 matches the String and Boolean parameters, which are forwarded in the same order;
      * the descriptor's "Z" is the JVM code for Boolean.
      */
-    override fun invoke(p0: String, p1: Boolean) {
-        (receiver as PurchaseTravelPassCheckoutViewModel).updateShouldEarnPrioPoints(p0, p1)
+    override fun invoke(passengerId: String, shouldEarnPrioPoints: Boolean) {
+        (receiver as PurchaseTravelPassCheckoutViewModel).updateShouldEarnPrioPoints(passengerId, shouldEarnPrioPoints)
     }
 }

@@ -9,7 +9,7 @@ internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClo
      * The phone number string is passed on unchanged; any trimming or validation is left to the
      * view model method.
      */
-    override fun invoke(p0: String) {
-        (receiver as PurchaseTravelPassCheckoutViewModel).setCustomerPhoneNumber(p0)
+    override fun invoke(phoneNumber: String) {
+        (receiver as PurchaseTravelPassCheckoutViewModel).setCustomerPhoneNumber(phoneNumber)
     }
 }

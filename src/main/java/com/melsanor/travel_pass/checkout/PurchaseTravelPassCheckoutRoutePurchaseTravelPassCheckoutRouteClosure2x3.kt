@@ -6,10 +6,10 @@ package com.melsanor.travel_pass.checkout
  */
 internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClosure2x3(private val receiver: Any?) : (Boolean) -> Unit {
     /**
-     * The Boolean is forwarded as given, so despite the target's name this sets the flag to p0
-     * rather than flipping it.
+     * The Boolean is forwarded as given, so despite the target's name this sets the flag to
+     * shouldSaveContactInfo rather than flipping it.
      */
-    override fun invoke(p0: Boolean) {
-        (receiver as PurchaseTravelPassCheckoutViewModel).toggleShouldSaveContactInfo(p0)
+    override fun invoke(shouldSaveContactInfo: Boolean) {
+        (receiver as PurchaseTravelPassCheckoutViewModel).toggleShouldSaveContactInfo(shouldSaveContactInfo)
     }
 }

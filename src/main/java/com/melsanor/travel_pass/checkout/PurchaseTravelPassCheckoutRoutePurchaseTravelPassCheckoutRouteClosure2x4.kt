@@ -10,7 +10,7 @@ internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClo
      * The PaymentMethod parameter is non-null in the Kotlin type, matching the descriptor's single
      * object argument, so callers cannot pass null through this reference.
      */
-    override fun invoke(p0: PaymentMethod) {
-        (receiver as PurchaseTravelPassCheckoutViewModel).setSelectedPaymentMethod(p0)
+    override fun invoke(paymentMethod: PaymentMethod) {
+        (receiver as PurchaseTravelPassCheckoutViewModel).setSelectedPaymentMethod(paymentMethod)
     }
 }

@@ -9,7 +9,7 @@ internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClo
      * Arity 1 and the "(Z)V" descriptor must stay in step with this Boolean parameter if the
      * target's signature changes.
      */
-    override fun invoke(p0: Boolean) {
-        (receiver as PurchaseTravelPassCheckoutViewModel).setUseSwishPhoneNumber(p0)
+    override fun invoke(useSwishPhoneNumber: Boolean) {
+        (receiver as PurchaseTravelPassCheckoutViewModel).setUseSwishPhoneNumber(useSwishPhoneNumber)
     }
 }

@@ -9,7 +9,7 @@ internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClo
      * The cast runs on every invocation, so a wrongly typed receiver fails only when the Swish
      * number is first set.
      */
-    override fun invoke(p0: String) {
-        (receiver as PurchaseTravelPassCheckoutViewModel).setSwishPhoneNumber(p0)
+    override fun invoke(phoneNumber: String) {
+        (receiver as PurchaseTravelPassCheckoutViewModel).setSwishPhoneNumber(phoneNumber)
     }
 }

@@ -9,7 +9,7 @@ internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClo
      * The Boolean is forwarded unchanged, so both accepting and withdrawing acceptance go through
      * this one reference.
      */
-    override fun invoke(p0: Boolean) {
-        (receiver as PurchaseTravelPassCheckoutViewModel).setTermsAccepted(p0)
+    override fun invoke(termsAccepted: Boolean) {
+        (receiver as PurchaseTravelPassCheckoutViewModel).setTermsAccepted(termsAccepted)
     }
 }

@@ -12,7 +12,7 @@ internal class CheckoutRouteCheckoutRouteClosure2x11(private val receiver: Any?)
     /**
      * The receiver is typed Any?, so a wrong or null viewModel fails only here.
      */
-    override fun invoke(p0: String) {
-        (receiver as CheckoutViewModel).setCompanyInvoiceReference(p0)
+    override fun invoke(reference: String) {
+        (receiver as CheckoutViewModel).setCompanyInvoiceReference(reference)
     }
 }

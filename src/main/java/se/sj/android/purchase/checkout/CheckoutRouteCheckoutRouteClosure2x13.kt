@@ -12,7 +12,7 @@ internal class CheckoutRouteCheckoutRouteClosure2x13(private val receiver: Any?)
     /**
      * The cast happens at invoke time, so a wrong viewModel surfaces only when called.
      */
-    override fun invoke(p0: String) {
-        (receiver as CheckoutViewModel).setTravelAccountReference(p0)
+    override fun invoke(reference: String) {
+        (receiver as CheckoutViewModel).setTravelAccountReference(reference)
     }
 }

@@ -12,7 +12,7 @@ internal class CheckoutRouteCheckoutRouteClosure2x2(private val receiver: Any?) 
     /**
      * A null or foreign viewModel passes construction and throws ClassCastException only here.
      */
-    override fun invoke(p0: String) {
-        (receiver as CheckoutViewModel).setCustomerEmail(p0)
+    override fun invoke(email: String) {
+        (receiver as CheckoutViewModel).setCustomerEmail(email)
     }
 }

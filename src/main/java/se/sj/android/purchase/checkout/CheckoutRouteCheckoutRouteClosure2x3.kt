@@ -12,7 +12,7 @@ internal class CheckoutRouteCheckoutRouteClosure2x3(private val receiver: Any?) 
     /**
      * Each call re-casts the receiver; no check happens at construction.
      */
-    override fun invoke(p0: String) {
-        (receiver as CheckoutViewModel).setCustomerPhoneNumber(p0)
+    override fun invoke(phoneNumber: String) {
+        (receiver as CheckoutViewModel).setCustomerPhoneNumber(phoneNumber)
     }
 }

@@ -13,7 +13,7 @@ internal class CheckoutRouteCheckoutRouteClosure2x5(private val receiver: Any?) 
     /**
      * Casts the receiver and forwards the non-null PaymentMethod argument.
      */
-    override fun invoke(p0: PaymentMethod) {
-        (receiver as CheckoutViewModel).setSelectedPaymentMethod(p0)
+    override fun invoke(paymentMethod: PaymentMethod) {
+        (receiver as CheckoutViewModel).setSelectedPaymentMethod(paymentMethod)
     }
 }

@@ -12,7 +12,7 @@ internal class CheckoutRouteCheckoutRouteClosure2x8(private val receiver: Any?) 
     /**
      * A null or non-CheckoutViewModel receiver throws at this cast.
      */
-    override fun invoke(p0: String) {
-        (receiver as CheckoutViewModel).setSwishPhoneNumber(p0)
+    override fun invoke(phoneNumber: String) {
+        (receiver as CheckoutViewModel).setSwishPhoneNumber(phoneNumber)
     }
 }

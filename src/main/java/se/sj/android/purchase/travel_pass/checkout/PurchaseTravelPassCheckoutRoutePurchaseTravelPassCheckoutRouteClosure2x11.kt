@@ -11,7 +11,7 @@ internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClo
      * The receiver is cast on each call, so a receiver that is not the view model throws
      * ClassCastException here.
      */
-    override fun invoke(p1: String) {
-        (receiver as PurchaseTravelPassCheckoutViewModel).setTravelAccountReference(p1)
+    override fun invoke(reference: String) {
+        (receiver as PurchaseTravelPassCheckoutViewModel).setTravelAccountReference(reference)
     }
 }

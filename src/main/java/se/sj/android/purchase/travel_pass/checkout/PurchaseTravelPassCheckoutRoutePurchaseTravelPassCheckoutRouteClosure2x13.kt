@@ -11,7 +11,7 @@ internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClo
      * Arguments are passed through unchanged and in the same order. A receiver that is not the
      * view model fails on the cast.
      */
-    override fun invoke(p1: String, p2: Boolean) {
-        (receiver as PurchaseTravelPassCheckoutViewModel).updateShouldEarnPrioPoints(p1, p2)
+    override fun invoke(passengerId: String, shouldEarnPrioPoints: Boolean) {
+        (receiver as PurchaseTravelPassCheckoutViewModel).updateShouldEarnPrioPoints(passengerId, shouldEarnPrioPoints)
     }
 }

@@ -11,7 +11,7 @@ internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClo
      * The string is forwarded as given, with no trimming or empty check here. A wrong receiver
      * type throws on the cast.
      */
-    override fun invoke(p1: String) {
-        (receiver as PurchaseTravelPassCheckoutViewModel).addVoucher(p1)
+    override fun invoke(code: String) {
+        (receiver as PurchaseTravelPassCheckoutViewModel).addVoucher(code)
     }
 }

@@ -10,7 +10,7 @@ internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClo
     /**
      * Forwards the string unchanged. A receiver that is not the view model fails on the cast.
      */
-    override fun invoke(p1: String) {
-        (receiver as PurchaseTravelPassCheckoutViewModel).removeVoucher(p1)
+    override fun invoke(voucherCode: String) {
+        (receiver as PurchaseTravelPassCheckoutViewModel).removeVoucher(voucherCode)
     }
 }

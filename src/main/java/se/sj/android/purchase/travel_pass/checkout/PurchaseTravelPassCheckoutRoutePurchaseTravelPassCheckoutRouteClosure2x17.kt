@@ -12,7 +12,7 @@ internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClo
      * The token is passed straight through. The cast throws if the bound receiver is not a
      * PurchaseTravelPassCheckoutViewModel.
      */
-    override fun invoke(p1: PaymentToken) {
-        (receiver as PurchaseTravelPassCheckoutViewModel).updateSelectedPaymentCard(p1)
+    override fun invoke(card: PaymentToken) {
+        (receiver as PurchaseTravelPassCheckoutViewModel).updateSelectedPaymentCard(card)
     }
 }

@@ -11,7 +11,7 @@ internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClo
      * The phone number is forwarded without any checks here. A receiver that is not the view model
      * throws on the cast.
      */
-    override fun invoke(p1: String) {
-        (receiver as PurchaseTravelPassCheckoutViewModel).setCustomerPhoneNumber(p1)
+    override fun invoke(phoneNumber: String) {
+        (receiver as PurchaseTravelPassCheckoutViewModel).setCustomerPhoneNumber(phoneNumber)
     }
 }

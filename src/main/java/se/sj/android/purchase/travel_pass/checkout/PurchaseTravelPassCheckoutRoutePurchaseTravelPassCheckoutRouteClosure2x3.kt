@@ -11,7 +11,7 @@ internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClo
      * Passes the given flag rather than flipping it. The cast fails if the receiver is not the
      * view model.
      */
-    override fun invoke(p1: Boolean) {
-        (receiver as PurchaseTravelPassCheckoutViewModel).toggleShouldSaveContactInfo(p1)
+    override fun invoke(shouldSaveContactInfo: Boolean) {
+        (receiver as PurchaseTravelPassCheckoutViewModel).toggleShouldSaveContactInfo(shouldSaveContactInfo)
     }
 }

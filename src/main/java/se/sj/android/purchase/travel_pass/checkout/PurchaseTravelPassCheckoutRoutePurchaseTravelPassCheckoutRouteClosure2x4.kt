@@ -12,7 +12,7 @@ internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClo
      * The method is forwarded unchanged. A receiver of the wrong type throws ClassCastException on
      * invoke.
      */
-    override fun invoke(p1: PaymentMethod) {
-        (receiver as PurchaseTravelPassCheckoutViewModel).setSelectedPaymentMethod(p1)
+    override fun invoke(paymentMethod: PaymentMethod) {
+        (receiver as PurchaseTravelPassCheckoutViewModel).setSelectedPaymentMethod(paymentMethod)
     }
 }

@@ -11,7 +11,7 @@ internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClo
      * The flag is forwarded as given. The cast throws if the receiver is not a
      * PurchaseTravelPassCheckoutViewModel.
      */
-    override fun invoke(p1: Boolean) {
-        (receiver as PurchaseTravelPassCheckoutViewModel).setUseSwishPhoneNumber(p1)
+    override fun invoke(useSwishPhoneNumber: Boolean) {
+        (receiver as PurchaseTravelPassCheckoutViewModel).setUseSwishPhoneNumber(useSwishPhoneNumber)
     }
 }

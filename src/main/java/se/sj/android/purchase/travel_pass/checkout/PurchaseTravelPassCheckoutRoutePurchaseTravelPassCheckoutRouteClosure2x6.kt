@@ -10,7 +10,7 @@ internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClo
     /**
      * The number is forwarded without any checks here. A wrong receiver type fails on the cast.
      */
-    override fun invoke(p1: String) {
-        (receiver as PurchaseTravelPassCheckoutViewModel).setSwishPhoneNumber(p1)
+    override fun invoke(phoneNumber: String) {
+        (receiver as PurchaseTravelPassCheckoutViewModel).setSwishPhoneNumber(phoneNumber)
     }
 }

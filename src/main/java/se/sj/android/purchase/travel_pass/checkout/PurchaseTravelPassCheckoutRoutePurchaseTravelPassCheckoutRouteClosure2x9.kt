@@ -10,7 +10,7 @@ internal class PurchaseTravelPassCheckoutRoutePurchaseTravelPassCheckoutRouteClo
     /**
      * The flag is forwarded as given. The cast fails if the receiver is not the view model.
      */
-    override fun invoke(p1: Boolean) {
-        (receiver as PurchaseTravelPassCheckoutViewModel).setTermsAccepted(p1)
+    override fun invoke(termsAccepted: Boolean) {
+        (receiver as PurchaseTravelPassCheckoutViewModel).setTermsAccepted(termsAccepted)
     }
 }

@@ -8,7 +8,7 @@ import java.time.LocalDate
 internal class SelectTravelPassScreenSelectTravelPassRouteClosure2x2(
     private val viewModel: SelectTravelPassViewModel,
 ) : (LocalDate) -> Unit {
-    override fun invoke(p0: LocalDate) {
-        viewModel.onDateSelected(p0)
+    override fun invoke(date: LocalDate) {
+        viewModel.onDateSelected(date)
     }
 }

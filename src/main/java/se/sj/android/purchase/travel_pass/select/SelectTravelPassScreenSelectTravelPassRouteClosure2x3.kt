@@ -8,7 +8,7 @@ import com.melsanor.travel_pass.select.TravelPassCategory
 internal class SelectTravelPassScreenSelectTravelPassRouteClosure2x3(
     private val viewModel: SelectTravelPassViewModel,
 ) : (TravelPassCategory) -> Unit {
-    override fun invoke(p0: TravelPassCategory) {
-        viewModel.toggleFilter(p0)
+    override fun invoke(category: TravelPassCategory) {
+        viewModel.toggleFilter(category)
     }
 }

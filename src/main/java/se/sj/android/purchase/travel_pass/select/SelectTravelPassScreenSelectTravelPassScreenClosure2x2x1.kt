@@ -21,7 +21,7 @@ internal class SelectTravelPassScreenSelectTravelPassScreenClosure2x2x1(
     /**
      * A cancelled scope can stop the collapse, but the date has already been passed on.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         onDateSelected.invoke(selectedDate)
         bottomSheetState.collapse(400L)
     }

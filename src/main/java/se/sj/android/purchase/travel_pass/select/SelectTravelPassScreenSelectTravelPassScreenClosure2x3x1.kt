@@ -14,7 +14,7 @@ import se.sj.android.ui.compose.components.bottom_sheet.calendar.toggleExpanded
 internal class SelectTravelPassScreenSelectTravelPassScreenClosure2x3x1(
     private val bottomSheetState: SheetState,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         bottomSheetState.toggleExpanded()
     }
 }

@@ -27,9 +27,9 @@ internal class SelectTravelPassScreenSelectTravelPassScreenClosure3x1(
 
   @Composable
   override fun invoke(
-    p1: CollapsingToolbarScope,
+    scope: CollapsingToolbarScope,
   ) {
-    p1.CollapsingToolbar(
+    scope.CollapsingToolbar(
       title = stringResource(id = R.string.purchase_selectTravelPassScreen_title),
       navigationIcon = {
         BackNavigationAction(

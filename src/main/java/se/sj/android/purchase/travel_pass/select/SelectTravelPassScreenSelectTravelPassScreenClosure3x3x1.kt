@@ -12,7 +12,7 @@ internal class SelectTravelPassScreenSelectTravelPassScreenClosure3x3x1(
 ) : @Composable (LazyItemScope) -> Unit {
 
   @Composable
-  override fun invoke(p1: LazyItemScope) {
+  override fun invoke(itemScope: LazyItemScope) {
     RouteSubtitle(
       route = state.route,
     )

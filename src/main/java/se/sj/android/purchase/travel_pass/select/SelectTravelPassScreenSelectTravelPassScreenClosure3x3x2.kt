@@ -19,7 +19,7 @@ internal class SelectTravelPassScreenSelectTravelPassScreenClosure3x3x2(
 ) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(
-    p1: LazyItemScope,
+    itemScope: LazyItemScope,
   ) {
     // Every category in the state is offered, and the selected ones are marked from the state's
     // selection.

@@ -19,13 +19,13 @@ class SelectTravelPassScreenSelectTravelPassScreenInvokeLambdaInlinedItemsIndexe
    */
   @OptIn(ExperimentalFoundationApi::class)
   @Composable
-  override fun invoke(p1: LazyItemScope, p2: Int) {
+  override fun invoke(itemScope: LazyItemScope, index: Int) {
     // The index comes from the lazy list and must be within items.
-    val travelPass = items[p2]
+    val travelPass = items[index]
     TravelPassProduct(
-      modifier = with(p1) {
+      modifier = with(itemScope) {
         Modifier
-          .padding(bottom = if (p2 == (state.travelPasses?.size ?: 0) - 1) 8.dp else 0.dp)
+          .padding(bottom = if (index == (state.travelPasses?.size ?: 0) - 1) 8.dp else 0.dp)
           .animateItemPlacement()
       },
       state = getState(travelPass),
