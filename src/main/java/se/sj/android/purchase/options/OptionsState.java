@@ -411,14 +411,14 @@ public class OptionsState extends ArrayAdapterState<Object> {
     public Map<Integer,Map<String,String>> getPickedOptions() {
         Map<Integer,Map<String,String>> ret = new ArrayMap<>(travellerOptions.size());
         for (TravellerOptions options : travellerOptions) {
-            Map<String,String> m1 = new ArrayMap<>(options.options.size());
+            Map<String,String> pickedOptionIds = new ArrayMap<>(options.options.size());
             for (OptionItem opt : options.options) {
                 if (!opt.option.isDefaultVariant(opt.pickedVariant)) {
-                    m1.put(opt.option.component.id, opt.pickedVariant.optionId);
+                    pickedOptionIds.put(opt.option.component.id, opt.pickedVariant.optionId);
                 }
             }
-            if (!m1.isEmpty()) {
-                ret.put(options.consumerIndex, m1);
+            if (!pickedOptionIds.isEmpty()) {
+                ret.put(options.consumerIndex, pickedOptionIds);
             }
         }
         if (ret.isEmpty()) {

@@ -78,13 +78,13 @@ class InvoicePaymentBottomSheetFragment : InputPaymentBottomSheetFragment() {
         input.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i2: Int,
+                start: Int,
+                count: Int,
+                after: Int,
             ) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 val formatted = PresentationUtils.formatSocialSecurityAsYouType(editable)
                 // Only replaces text that differs from the formatted form, so the replace does not

@@ -19,7 +19,7 @@ internal object PayFragmentOnPaymentSuccessClosure4 : (Single<Sourced<SJAPIOrder
             3,
             null,
             Schedulers.computation(),
-            { obj: Throwable -> obj is IOException }
+            { error: Throwable -> error is IOException }
         )
             .firstOrError()
 }

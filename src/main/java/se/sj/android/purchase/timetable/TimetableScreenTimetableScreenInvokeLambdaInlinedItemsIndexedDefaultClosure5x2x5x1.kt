@@ -10,8 +10,8 @@ class TimetableScreenTimetableScreenInvokeLambdaInlinedItemsIndexedDefaultClosur
     private val key: (Int, TimetableDepartureState) -> Any,
     private val items: List<TimetableDepartureState>,
 ): (Int) -> Any {
-    override fun invoke(p1: Int): Any {
-        val item = items[p1]
-        return key(p1 , item)
+    override fun invoke(index: Int): Any {
+        val item = items[index]
+        return key(index , item)
     }
 }

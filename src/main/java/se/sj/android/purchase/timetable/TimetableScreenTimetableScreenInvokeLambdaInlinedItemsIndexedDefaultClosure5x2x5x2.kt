@@ -8,8 +8,8 @@ import se.sj.android.purchase.timetable.ui.TimetableDepartureState
 class TimetableScreenTimetableScreenInvokeLambdaInlinedItemsIndexedDefaultClosure5x2x5x2(
     private val items: List<TimetableDepartureState>,
 ): (Int) -> Any? {
-    override fun invoke(p1: Int): Any? {
-        val item = items[p1]
+    override fun invoke(index: Int): Any? {
+        val item = items[index]
         return null
     }
 }

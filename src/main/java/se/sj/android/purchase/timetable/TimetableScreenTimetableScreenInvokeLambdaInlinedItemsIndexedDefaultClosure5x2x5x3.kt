@@ -24,7 +24,7 @@ class TimetableScreenTimetableScreenInvokeLambdaInlinedItemsIndexedDefaultClosur
 ): @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
-        p1: LazyItemScope,
+        itemScope: LazyItemScope,
         index: Int
     ) {
         val item = items[index]

@@ -7,7 +7,7 @@ import android.view.MenuItem
  * unchanged.
  */
 internal class BookingSummaryFragmentSetupToolbarsClosure(val receiver: Any) : Function1<MenuItem, Boolean> {
-  override fun invoke(p0: MenuItem): Boolean {
-    return (receiver as BookingSummaryFragment).handleMenuClick(p0)
+  override fun invoke(item: MenuItem): Boolean {
+    return (receiver as BookingSummaryFragment).handleMenuClick(item)
   }
 }

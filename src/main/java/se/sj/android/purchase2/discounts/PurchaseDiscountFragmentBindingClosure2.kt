@@ -9,6 +9,6 @@ import se.sj.android.databinding.FragmentPurchase2DiscountsBinding
  * binding to the given view.
  */
 internal object PurchaseDiscountFragmentBindingClosure2 : (View) -> FragmentPurchase2DiscountsBinding {
-    override fun invoke(p0: View): FragmentPurchase2DiscountsBinding =
-        FragmentPurchase2DiscountsBinding.bind(p0)
+    override fun invoke(view: View): FragmentPurchase2DiscountsBinding =
+        FragmentPurchase2DiscountsBinding.bind(view)
 }

@@ -11,5 +11,5 @@ internal object PickJourneyPriceFragmentBindingClosure2 : (View) -> FragmentPick
      * Passed as a function value so callers can build the binding from an inflated root; bind
      * throws if expected child views are missing.
      */
-    override fun invoke(p0: View): FragmentPickJourneyPriceBinding = FragmentPickJourneyPriceBinding.bind(p0)
+    override fun invoke(view: View): FragmentPickJourneyPriceBinding = FragmentPickJourneyPriceBinding.bind(view)
 }

@@ -8,7 +8,7 @@ import se.sj.android.databinding.FragmentDiscountDeparturesBinding
  * View-to-binding function is expected.
  */
 internal object DiscountDeparturesFragmentBindingClosure2 : (View) -> FragmentDiscountDeparturesBinding {
-    override fun invoke(p0: View): FragmentDiscountDeparturesBinding {
-        return FragmentDiscountDeparturesBinding.bind(p0)
+    override fun invoke(view: View): FragmentDiscountDeparturesBinding {
+        return FragmentDiscountDeparturesBinding.bind(view)
     }
 }

@@ -7,7 +7,7 @@ internal class DiscountOptionsFragmentStartForLoginMigrationResultClosure1x1(pri
      * The receiver is always a DiscountOptionsFragment here; the String? argument, possibly null,
      * is forwarded unchanged to initiateMSALLogin on that same instance.
      */
-    override fun invoke(p1: String?) {
-        (receiver as DiscountOptionsFragment).initiateMSALLogin(p1)
+    override fun invoke(emailOrPersonalNumber: String?) {
+        (receiver as DiscountOptionsFragment).initiateMSALLogin(emailOrPersonalNumber)
     }
 }

@@ -12,7 +12,7 @@ internal object PayDiscountFragmentBindingClosure2 :
      * Takes the root view of the inflated layout and returns its binding, so this object can be
      * passed wherever a (View) -> FragmentPayDiscountBinding is expected.
      */
-    override operator fun invoke(p0: View): FragmentPayDiscountBinding {
-        return FragmentPayDiscountBinding.bind(p0)
+    override operator fun invoke(view: View): FragmentPayDiscountBinding {
+        return FragmentPayDiscountBinding.bind(view)
     }
 }

@@ -11,7 +11,7 @@ internal object LocalTrafficTicketPurchaseFragmentBindingClosure2 : (View) -> Fr
 	/**
 	 * Binds an already inflated view, so the layout must contain the views the binding expects.
 	 */
-	override fun invoke(p0: View): FragmentLocalTrafficPurchaseTicketBinding {
-		return FragmentLocalTrafficPurchaseTicketBinding.bind(p0)
+	override fun invoke(view: View): FragmentLocalTrafficPurchaseTicketBinding {
+		return FragmentLocalTrafficPurchaseTicketBinding.bind(view)
 	}
 }

@@ -6,5 +6,5 @@ internal class PayDiscountPresenterImplOnStartClosure(
     /**
      * Throws ClassCastException if receiver is not a Class; null input is never an instance.
      */
-    override fun invoke(p1: Any?) = (receiver as java.lang.Class<*>).isInstance(p1)
+    override fun invoke(value: Any?) = (receiver as java.lang.Class<*>).isInstance(value)
 }

@@ -6,5 +6,5 @@ internal class PayDiscountPresenterImplOnStartClosure13(
     /**
      * Receiver must be a PayDiscountView, or this cast throws ClassCastException.
      */
-    override fun invoke(p1: Boolean) = (receiver as PayDiscountView).onLoyaltyCardVisibilityChanged(p1)
+    override fun invoke(visible: Boolean) = (receiver as PayDiscountView).onLoyaltyCardVisibilityChanged(visible)
 }

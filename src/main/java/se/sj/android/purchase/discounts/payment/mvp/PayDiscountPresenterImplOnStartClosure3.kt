@@ -6,5 +6,5 @@ internal class PayDiscountPresenterImplOnStartClosure3(
     /**
      * Receiver must be a PayDiscountView; forwards each updated discount to it unchanged.
      */
-    override fun invoke(p1: se.sj.android.purchase.discounts.mvp.BookableDiscount) = (receiver as PayDiscountView).onDiscountUpdated(p1)
+    override fun invoke(discount: se.sj.android.purchase.discounts.mvp.BookableDiscount) = (receiver as PayDiscountView).onDiscountUpdated(discount)
 }

@@ -6,5 +6,5 @@ internal class PayDiscountPresenterImplOnStartClosure4(
     /**
      * Receiver must be a PayDiscountView; the load error goes to it as is.
      */
-    override fun invoke(p1: Throwable) = (receiver as PayDiscountView).onDiscountFailedToLoad(p1)
+    override fun invoke(throwable: Throwable) = (receiver as PayDiscountView).onDiscountFailedToLoad(throwable)
 }
