@@ -7,5 +7,5 @@ import se.sj.android.databinding.FragmentJourneyTicketBinding
  * Inflates the fragment's view binding from an already created view.
  */
 internal object JourneyTicketFragmentBindingClosure2 : (View) -> FragmentJourneyTicketBinding {
-    override fun invoke(p0: View): FragmentJourneyTicketBinding = FragmentJourneyTicketBinding.bind(p0)
+    override fun invoke(view: View): FragmentJourneyTicketBinding = FragmentJourneyTicketBinding.bind(view)
 }

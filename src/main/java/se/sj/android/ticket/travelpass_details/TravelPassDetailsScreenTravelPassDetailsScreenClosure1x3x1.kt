@@ -11,7 +11,7 @@ internal class TravelPassDetailsScreenTravelPassDetailsScreenClosure1x3x1(
   private val state: TravelPassDetailsScreenState,
 ) : @Composable (LazyItemScope) -> Unit {
   @Composable
-  override fun invoke(p1: LazyItemScope) {
+  override fun invoke(itemScope: LazyItemScope) {
     val tripCounter = state.travelPass?.tripCounter ?: return
     TripsLeftIndicator(
       cardTheme = state.travelPassCardTheme,

@@ -15,7 +15,7 @@ internal class TravelPassDetailsScreenTravelPassDetailsScreenClosure1x3x10x1(
   private val cardNumber: String,
 ) : @Composable (LazyItemScope) -> Unit {
   @Composable
-  override fun invoke(p1: LazyItemScope) {
+  override fun invoke(itemScope: LazyItemScope) {
     Column {
       TravelPassCardNumber(cardNumberState = rememberTravelPassCardNumberState(cardNumber))
       HorizontalDivider(modifier = Modifier.padding(top = 16.dp))

@@ -11,7 +11,7 @@ internal class TravelPassDetailsScreenTravelPassDetailsScreenClosure1x3x11x1(
   private val travelPass: TravelPass,
 ) : @Composable (LazyItemScope) -> Unit {
   @Composable
-  override fun invoke(p1: LazyItemScope) {
+  override fun invoke(itemScope: LazyItemScope) {
     TravelPassGoodToKnowInfoCard(travelPass = travelPass)
   }
 }

@@ -9,7 +9,7 @@ internal class TravelPassDetailsScreenTravelPassDetailsScreenClosure1x3x2(
   private val state: TravelPassDetailsScreenState,
 ) : @Composable (LazyItemScope) -> Unit {
   @Composable
-  override fun invoke(p1: LazyItemScope) {
+  override fun invoke(itemScope: LazyItemScope) {
     // When the state has no travel pass, this item emits nothing, so the list keeps an empty slot
     // rather than a placeholder card.
     state.travelPass?.let {

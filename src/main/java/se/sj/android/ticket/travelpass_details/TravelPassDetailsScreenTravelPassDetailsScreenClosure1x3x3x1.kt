@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  */
 internal class TravelPassDetailsScreenTravelPassDetailsScreenClosure1x3x3x1(private val title: String) : @Composable (LazyItemScope) -> Unit {
   @Composable
-  override fun invoke(p1: LazyItemScope) {
+  override fun invoke(itemScope: LazyItemScope) {
     TravelPassTitle(title = title)
   }
 }

@@ -16,7 +16,7 @@ internal class TravelPassDetailsScreenTravelPassDetailsScreenClosure1x3x5x1(
   private val travelPass: TravelPass
 ) : @Composable (LazyItemScope) -> Unit {
   @Composable
-  override fun invoke(p1: LazyItemScope) {
+  override fun invoke(itemScope: LazyItemScope) {
     RenewTravelPassAction(
       onClick = onRenewTravelPass,
       travelPass = travelPass,

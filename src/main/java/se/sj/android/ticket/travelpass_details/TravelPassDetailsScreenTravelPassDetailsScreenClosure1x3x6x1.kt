@@ -12,7 +12,7 @@ internal class TravelPassDetailsScreenTravelPassDetailsScreenClosure1x3x6x1(
   private val travelPass: TravelPass
 ) : @Composable (LazyItemScope) -> Unit {
   @Composable
-  override fun invoke(p1: LazyItemScope) {
+  override fun invoke(itemScope: LazyItemScope) {
     // The pass is bound into a no-argument lambda here, because this action takes no pass of its
     // own, unlike validate and renew.
     PurchaseTicketWithTravelPassAction(

@@ -15,7 +15,7 @@ import se.sj.android.fagus.model.shared.Station
  */
 internal class TravelPassDetailsScreenTravelPassDetailsScreenClosure1x3x7x1x1(private val route: Pair<Station, Station>) : @Composable (LazyItemScope) -> Unit {
   @Composable
-  override fun invoke(p1: LazyItemScope) {
+  override fun invoke(itemScope: LazyItemScope) {
     TravelPassRoute(
       modifier = Modifier.padding(top = 16.dp),
       origin = route.first.name,

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 
 internal class TravelPassDetailsScreenTravelPassDetailsScreenClosure1x3x8(private val state: TravelPassDetailsScreenState) : @Composable (LazyItemScope) -> Unit {
   @Composable
-  override fun invoke(p1: LazyItemScope) {
+  override fun invoke(itemScope: LazyItemScope) {
     // Focusable lets accessibility and keyboard focus land on the validity block as one unit.
     Column(modifier = Modifier
       .fillMaxWidth()

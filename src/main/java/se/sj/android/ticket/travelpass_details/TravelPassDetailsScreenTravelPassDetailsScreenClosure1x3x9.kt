@@ -16,7 +16,7 @@ internal class TravelPassDetailsScreenTravelPassDetailsScreenClosure1x3x9(
   private val state: TravelPassDetailsScreenState,
 ) : @Composable (LazyItemScope) -> Unit {
   @Composable
-  override fun invoke(p1: LazyItemScope) {
+  override fun invoke(itemScope: LazyItemScope) {
     Column {
       TravelPassPassenger(state.getPassengerNameAndCategory().orEmpty())
       HorizontalDivider(modifier = Modifier.padding(top = 16.dp))

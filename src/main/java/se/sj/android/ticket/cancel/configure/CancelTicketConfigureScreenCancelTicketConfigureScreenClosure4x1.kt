@@ -13,7 +13,7 @@ import se.sj.android.ui.compose.theme.activityContentPadding
  */
 internal class CancelTicketConfigureScreenCancelTicketConfigureScreenClosure4x1 constructor(private val onShowAboutTravelAssistance: () -> Unit) : @Composable (LazyItemScope) -> Unit {
 	@Composable
-	override fun invoke(p1: LazyItemScope) {
+	override fun invoke(itemScope: LazyItemScope) {
 		TravelAssistanceInfoBanner(Modifier.padding(horizontal = activityContentPadding), onShowAboutTravelAssistance)
 	}
 }

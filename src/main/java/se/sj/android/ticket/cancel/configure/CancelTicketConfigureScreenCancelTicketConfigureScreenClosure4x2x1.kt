@@ -8,7 +8,7 @@ import se.sj.android.ticket.cancel.configure.ui.JourneySummaryState
 
 internal class CancelTicketConfigureScreenCancelTicketConfigureScreenClosure4x2x1 constructor(private val state: JourneySummaryState) : @Composable (LazyItemScope) -> Unit {
 	@Composable
-	override fun invoke(p1: LazyItemScope) {
+	override fun invoke(itemScope: LazyItemScope) {
 		JourneySummary(state = state)
 	}
 }

@@ -16,7 +16,7 @@ internal class CancelTicketConfigureScreenCancelTicketConfigureScreenClosure4x3x
 	private val onPassengerSelectedChange: (String, Boolean) -> Unit
 ) : @Composable (LazyItemScope) -> Unit {
 	@Composable
-	override fun invoke(p1: LazyItemScope) {
+	override fun invoke(itemScope: LazyItemScope) {
 		// The item is only added when the screen has a passenger selection.
 		SelectPassengersSection(Modifier.padding(horizontal = activityContentPadding), state.passengerSelectionState!!, onPassengerSelectedChange)
 	}

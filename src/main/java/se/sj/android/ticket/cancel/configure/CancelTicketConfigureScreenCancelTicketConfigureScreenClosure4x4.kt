@@ -12,7 +12,7 @@ internal class CancelTicketConfigureScreenCancelTicketConfigureScreenClosure4x4 
 	private val termsModalIsShowing: MutableState<Boolean>
 ) : @Composable (LazyItemScope) -> Unit {
 	@Composable
-	override fun invoke(p1: LazyItemScope) {
+	override fun invoke(itemScope: LazyItemScope) {
 		// Opens the terms modal when the terms link is clicked
 		CancelTicketTerms(onTermsClick = {
 			// The flag is set inside a coroutine rather than directly in the click handler, so

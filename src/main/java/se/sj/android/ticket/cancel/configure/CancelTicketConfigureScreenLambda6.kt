@@ -20,9 +20,9 @@ class CancelTicketConfigureScreenLambda6 constructor(
 	val changed1: Int
 ) : (Composer, Int) -> Unit {
 	// Restarts the route composable when its scope is invalidated
-	override fun invoke(p1: Composer, p2: Int) {
+	override fun invoke(composer: Composer, changedFlags: Int) {
 		// Forwards the captured arguments unchanged. Setting the low bit of changed forces
 		// recomposition, so a restart never skips the route.
-		CancelTicketConfigureRoute(state, title, subtitle, viewModel, onBack, onConfirm, onSelected, onDismiss, p1, changed or 1, changed1)
+		CancelTicketConfigureRoute(state, title, subtitle, viewModel, onBack, onConfirm, onSelected, onDismiss, composer, changed or 1, changed1)
 	}
 }

@@ -15,7 +15,7 @@ internal class DownloadTicketResultRouteResultTicketScreenClosure3x1(
   private val state: ResultTicketScreenState
 ) : @Composable (LazyItemScope) -> Unit {
   @Composable
-  override fun invoke(p1: LazyItemScope) {
+  override fun invoke(itemScope: LazyItemScope) {
     Text(
         text = "Booking number: ${state.bookingNumber}",
         modifier = Modifier.fillMaxWidth(),

@@ -4,5 +4,5 @@ package se.sj.android.ticket.download_ticket.result_screen
  * Default item key and content type: always null.
  */
 object DownloadTicketResultRouteResultTicketScreenInvokeInlinedItemsDefaultClosure3x1 : Function1<Any, Any?> {
-  override fun invoke(p1: Any) = null
+  override fun invoke(item: Any) = null
 }

@@ -11,7 +11,7 @@ import se.sj.andorid.ticket.shared.ui.Ticket
  */
 class DownloadTicketResultRouteResultTicketScreenInvokeInlinedItemsDefaultClosure3x4(private val items: List<Ticket>) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
-    override fun invoke(p1: LazyItemScope, index: Int) {
+    override fun invoke(itemScope: LazyItemScope, index: Int) {
         Ticket(items[index])
     }
 }

@@ -7,5 +7,5 @@ import se.sj.android.databinding.FragmentRebookTicketBinding
  * A stateless view-to-binding mapper kept as a single shared object.
  */
 internal object RebookTicketFragmentBindingClosure2 : (View) -> FragmentRebookTicketBinding {
-    override fun invoke(p0: View): FragmentRebookTicketBinding = FragmentRebookTicketBinding.bind(p0)
+    override fun invoke(view: View): FragmentRebookTicketBinding = FragmentRebookTicketBinding.bind(view)
 }

@@ -22,7 +22,7 @@ final class RebookCheckoutRouteRebookCheckoutRouteClosure1x1 extends FunctionRef
         return Unit.INSTANCE;
     }
 
-    public final void invoke(PaymentMethod p0) {
-        ((RebookCheckoutViewModel) this.receiver).setSelectedPaymentMethod(p0);
+    public final void invoke(PaymentMethod paymentMethod) {
+        ((RebookCheckoutViewModel) this.receiver).setSelectedPaymentMethod(paymentMethod);
     }
 }

@@ -19,7 +19,7 @@ final class RebookCheckoutRouteRebookCheckoutRouteClosure1x10 extends FunctionRe
         return Unit.INSTANCE;
     }
 
-    public final void invoke(String p0) {
-        ((RebookCheckoutViewModel) this.receiver).addVoucher(p0);
+    public final void invoke(String code) {
+        ((RebookCheckoutViewModel) this.receiver).addVoucher(code);
     }
 }

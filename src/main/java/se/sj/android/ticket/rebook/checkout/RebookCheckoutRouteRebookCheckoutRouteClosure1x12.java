@@ -19,7 +19,7 @@ final class RebookCheckoutRouteRebookCheckoutRouteClosure1x12 extends FunctionRe
         return Unit.INSTANCE;
     }
 
-    public final void invoke(String p0) {
-        ((RebookCheckoutViewModel) this.receiver).removeVoucher(p0);
+    public final void invoke(String voucherCode) {
+        ((RebookCheckoutViewModel) this.receiver).removeVoucher(voucherCode);
     }
 }

@@ -20,7 +20,7 @@ final class RebookCheckoutRouteRebookCheckoutRouteClosure1x2 extends FunctionRef
         return Unit.INSTANCE;
     }
 
-    public final void invoke(boolean p0) {
-        ((RebookCheckoutViewModel) this.receiver).setUseSwishPhoneNumber(p0);
+    public final void invoke(boolean useSwishPhoneNumber) {
+        ((RebookCheckoutViewModel) this.receiver).setUseSwishPhoneNumber(useSwishPhoneNumber);
     }
 }

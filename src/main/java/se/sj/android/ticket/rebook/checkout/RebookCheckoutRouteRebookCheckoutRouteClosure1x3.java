@@ -19,7 +19,7 @@ final class RebookCheckoutRouteRebookCheckoutRouteClosure1x3 extends FunctionRef
         return Unit.INSTANCE;
     }
 
-    public final void invoke(String p0) {
-        ((RebookCheckoutViewModel) this.receiver).setSwishPhoneNumber(p0);
+    public final void invoke(String phoneNumber) {
+        ((RebookCheckoutViewModel) this.receiver).setSwishPhoneNumber(phoneNumber);
     }
 }

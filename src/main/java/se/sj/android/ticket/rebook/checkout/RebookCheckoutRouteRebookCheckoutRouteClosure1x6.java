@@ -19,7 +19,7 @@ final class RebookCheckoutRouteRebookCheckoutRouteClosure1x6 extends FunctionRef
         return Unit.INSTANCE;
     }
 
-    public final void invoke(boolean p0) {
-        ((RebookCheckoutViewModel) this.receiver).setTermsAccepted(p0);
+    public final void invoke(boolean termsAccepted) {
+        ((RebookCheckoutViewModel) this.receiver).setTermsAccepted(termsAccepted);
     }
 }

@@ -22,7 +22,7 @@ final class RebookCheckoutRouteRebookCheckoutRouteClosure1x8 extends FunctionRef
         return Unit.INSTANCE;
     }
 
-    public final void invoke(PaymentToken p0) {
-        ((RebookCheckoutViewModel) this.receiver).updateSelectedPaymentCard(p0);
+    public final void invoke(PaymentToken card) {
+        ((RebookCheckoutViewModel) this.receiver).updateSelectedPaymentCard(card);
     }
 }

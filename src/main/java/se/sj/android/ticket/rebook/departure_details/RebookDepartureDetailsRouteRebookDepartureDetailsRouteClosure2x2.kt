@@ -11,7 +11,7 @@ internal class RebookDepartureDetailsRouteRebookDepartureDetailsRouteClosure2x2(
     /**
      * The receiver cast fails unless it is a RebookDepartureDetailsViewModel.
      */
-    override fun invoke(p0: FlexibilityOffer) {
-        (receiver as RebookDepartureDetailsViewModel).selectFlexibility(p0)
+    override fun invoke(flexibilityOffer: FlexibilityOffer) {
+        (receiver as RebookDepartureDetailsViewModel).selectFlexibility(flexibilityOffer)
     }
 }

@@ -12,7 +12,7 @@ internal class RebookDepartureDetailsRouteRebookDepartureDetailsRouteClosure2x5(
     /**
      * Receiver must be a RebookDepartureDetailsViewModel or the cast throws.
      */
-    override fun invoke(p0: BaseDepartureDetailsViewModel.NightTrainOffer) {
-        (receiver as RebookDepartureDetailsViewModel).selectNightTrainOffer(p0)
+    override fun invoke(nightTrainOffer: BaseDepartureDetailsViewModel.NightTrainOffer) {
+        (receiver as RebookDepartureDetailsViewModel).selectNightTrainOffer(nightTrainOffer)
     }
 }

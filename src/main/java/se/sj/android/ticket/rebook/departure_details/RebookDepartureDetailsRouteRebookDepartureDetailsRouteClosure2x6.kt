@@ -8,7 +8,7 @@ import se.sj.android.fagus.model.journey_search.ComfortOffer
 internal class RebookDepartureDetailsRouteRebookDepartureDetailsRouteClosure2x6(
     private val receiver: Any
 ) : (ComfortOffer) -> Unit {
-    override fun invoke(p0: ComfortOffer) {
-        (receiver as RebookDepartureDetailsViewModel).selectComfortOffer(p0)
+    override fun invoke(comfortOffer: ComfortOffer) {
+        (receiver as RebookDepartureDetailsViewModel).selectComfortOffer(comfortOffer)
     }
 }

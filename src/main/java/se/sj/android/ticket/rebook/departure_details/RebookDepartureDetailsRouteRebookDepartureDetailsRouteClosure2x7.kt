@@ -8,7 +8,7 @@ import se.sj.android.fagus.model.journey_search.GenderCode
 internal class RebookDepartureDetailsRouteRebookDepartureDetailsRouteClosure2x7(
     private val receiver: Any
 ) : (GenderCode) -> Unit {
-    override fun invoke(p0: GenderCode) {
-        (receiver as RebookDepartureDetailsViewModel).selectGenderCode(p0)
+    override fun invoke(genderCode: GenderCode) {
+        (receiver as RebookDepartureDetailsViewModel).selectGenderCode(genderCode)
     }
 }

@@ -13,7 +13,7 @@ internal class RebookPickSeatRouteRebookPickSeatRouteClosure1x10(private val rec
    * The receiver must be a SeatMapController, otherwise this cast throws ClassCastException on
    * every invocation.
    */
-  override fun invoke(p0: Map<String, Pair<String, String>>) {
-    (receiver as SeatMapController).movePassengers(p0)
+  override fun invoke(newSeats: Map<String, Pair<String, String>>) {
+    (receiver as SeatMapController).movePassengers(newSeats)
   }
 }

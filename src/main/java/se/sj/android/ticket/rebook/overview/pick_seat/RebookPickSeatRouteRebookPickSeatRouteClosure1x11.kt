@@ -11,7 +11,7 @@ internal class RebookPickSeatRouteRebookPickSeatRouteClosure1x11(private val rec
   /**
    * The receiver must be a RebookPickSeatViewModel, otherwise this cast throws ClassCastException.
    */
-  override fun invoke(p0: PickSeatMethod) {
-    (receiver as RebookPickSeatViewModel).setSelectedPickSeatMethod(p0)
+  override fun invoke(pickSeatMethod: PickSeatMethod) {
+    (receiver as RebookPickSeatViewModel).setSelectedPickSeatMethod(pickSeatMethod)
   }
 }

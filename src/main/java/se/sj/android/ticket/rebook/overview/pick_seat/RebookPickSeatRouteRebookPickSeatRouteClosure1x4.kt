@@ -8,7 +8,7 @@ import se.sj.android.purchase.pick_seat.PickSeatOptionsType
 @Suppress("ClassNaming")
 internal class RebookPickSeatRouteRebookPickSeatRouteClosure1x4(private val receiver: Any) :
     Function1<PickSeatOptionsType, Unit> {
-  override fun invoke(p0: PickSeatOptionsType) {
-    (receiver as RebookPickSeatViewModel).selectSeatingOption(p0)
+  override fun invoke(option: PickSeatOptionsType) {
+    (receiver as RebookPickSeatViewModel).selectSeatingOption(option)
   }
 }

@@ -8,7 +8,7 @@ import se.sj.android.purchase.pick_seat.PickSeatStrategy
 @Suppress("ClassNaming")
 internal class RebookPickSeatRouteRebookPickSeatRouteClosure1x5(private val receiver: Any) :
     Function1<PickSeatStrategy, Unit> {
-  override fun invoke(p0: PickSeatStrategy) {
-    (receiver as RebookPickSeatViewModel).updateSelectedSeatStrategy(p0)
+  override fun invoke(seatStrategy: PickSeatStrategy) {
+    (receiver as RebookPickSeatViewModel).updateSelectedSeatStrategy(seatStrategy)
   }
 }

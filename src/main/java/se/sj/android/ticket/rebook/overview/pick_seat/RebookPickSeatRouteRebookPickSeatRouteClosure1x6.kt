@@ -6,7 +6,7 @@ package se.sj.android.ticket.rebook.overview.pick_seat
 @Suppress("ClassNaming")
 internal class RebookPickSeatRouteRebookPickSeatRouteClosure1x6(private val receiver: Any) :
     Function1<String, Unit> {
-  override fun invoke(p0: String) {
-    (receiver as RebookPickSeatViewModel).updateSelectedSeatNumber(p0)
+  override fun invoke(seatNumber: String) {
+    (receiver as RebookPickSeatViewModel).updateSelectedSeatNumber(seatNumber)
   }
 }

@@ -7,7 +7,7 @@ package se.sj.android.ticket.rebook.overview.pick_seat
 @Suppress("ClassNaming")
 internal class RebookPickSeatRouteRebookPickSeatRouteClosure1x7(private val receiver: Any) :
     Function1<String, Unit> {
-  override fun invoke(p0: String) {
-    (receiver as RebookPickSeatViewModel).updateSelectedCarriageNumber(p0)
+  override fun invoke(carriageNumber: String) {
+    (receiver as RebookPickSeatViewModel).updateSelectedCarriageNumber(carriageNumber)
   }
 }
