@@ -21,7 +21,7 @@ internal class TravelModeScreenSegmentCardsClosure2x1(
     private val onShowSeatMap: () -> Unit,
 ) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
     override fun invoke(
-        `$this$AnimatedVisibility`: AnimatedVisibilityScope,
+        scope: AnimatedVisibilityScope,
         `$composer`: Composer,
         `$changed`: Int
     ) {

@@ -17,7 +17,7 @@ internal class TravelModeScreenTravelModeScreenClosure1x6x1x3x1x1(
     private val journey: TravelModeJourney,
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(
-        `$this$item`: LazyItemScope,
+        itemScope: LazyItemScope,
         `$composer`: Composer,
         `$changed`: Int
     ) {

@@ -83,15 +83,15 @@ class CustomerProfileAdapterState() : AdapterState(), Parcelable {
             i--
         }
         // Insertions go from the first index up, using positions in the new list.
-        var i1 = 0
+        var position = 0
         val count = newData.size
-        while (i1 < count) {
-            if (oldData.contains(newData[i1])) {
-                notifyItemRangeChanged(i1, 1)
+        while (position < count) {
+            if (oldData.contains(newData[position])) {
+                notifyItemRangeChanged(position, 1)
             } else {
-                notifyItemRangeInserted(i1, 1)
+                notifyItemRangeInserted(position, 1)
             }
-            i1++
+            position++
         }
         // Runs after the notifications, so leaving edit mode drops unsaved edits and entering it
         // starts from the customer's values.

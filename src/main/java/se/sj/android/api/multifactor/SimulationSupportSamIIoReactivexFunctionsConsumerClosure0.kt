@@ -10,5 +10,5 @@ class SimulationSupportSamIIoReactivexFunctionsConsumerClosure0<T>(private val f
      * Forwards each emitted item unchanged to the wrapped function, letting a Kotlin lambda serve
      * as an Rx Consumer.
      */
-    override fun accept(p0: T) = function(p0)
+    override fun accept(t: T) = function(t)
 }

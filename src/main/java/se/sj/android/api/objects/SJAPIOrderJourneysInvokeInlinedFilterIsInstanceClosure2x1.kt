@@ -4,7 +4,7 @@ package se.sj.android.api.objects
  * Type test used to keep only Journey service groups.
  */
 object SJAPIOrderJourneysInvokeInlinedFilterIsInstanceClosure2x1 : (Any?) -> Boolean {
-    override fun invoke(p1: Any?): Boolean {
-        return p1 is SJAPIServiceGroup.Journey
+    override fun invoke(item: Any?): Boolean {
+        return item is SJAPIServiceGroup.Journey
     }
 }

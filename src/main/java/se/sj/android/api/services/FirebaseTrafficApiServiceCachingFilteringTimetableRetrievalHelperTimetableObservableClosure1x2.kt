@@ -8,7 +8,7 @@ import timber.log.Timber
  * Subscribe hook that only logs the key; the disposable is ignored.
  */
 internal class FirebaseTrafficApiServiceCachingFilteringTimetableRetrievalHelperTimetableObservableClosure1x2(val key: Any) : (Disposable) -> Unit {
-	override fun invoke(p1: Disposable) {
+	override fun invoke(disposable: Disposable) {
 		Timber.d("Timetable $key subscribed")
 	}
 }

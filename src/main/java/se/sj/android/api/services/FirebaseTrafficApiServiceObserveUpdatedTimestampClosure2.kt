@@ -8,7 +8,7 @@ import timber.log.Timber
  * Subscribe hook that only logs the key string.
  */
 internal class FirebaseTrafficApiServiceObserveUpdatedTimestampClosure2(val key: String) : (Disposable) -> Unit {
-	override fun invoke(p1: Disposable) {
+	override fun invoke(disposable: Disposable) {
 		Timber.d("Key $key subscribed")
 	}
 }

@@ -7,6 +7,6 @@ import se.sj.android.databinding.FragmentCommuterInTravelModeBinding
  * Turns an inflated fragment view into its generated binding.
  */
 internal object CommuteInTravelModeFragmentBindingClosure2 : (View) -> FragmentCommuterInTravelModeBinding {
-    override fun invoke(p0: View): FragmentCommuterInTravelModeBinding =
-        FragmentCommuterInTravelModeBinding.bind(p0)
+    override fun invoke(view: View): FragmentCommuterInTravelModeBinding =
+        FragmentCommuterInTravelModeBinding.bind(view)
 }

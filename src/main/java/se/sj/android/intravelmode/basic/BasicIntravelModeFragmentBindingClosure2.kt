@@ -10,5 +10,5 @@ import se.sj.android.databinding.FragmentInTravelModeBinding
  */
 internal object BasicIntravelModeFragmentBindingClosure2 : (View) -> FragmentInTravelModeBinding {
 
-  override fun invoke(p0: View): FragmentInTravelModeBinding = FragmentInTravelModeBinding.bind(p0)
+  override fun invoke(view: View): FragmentInTravelModeBinding = FragmentInTravelModeBinding.bind(view)
 }

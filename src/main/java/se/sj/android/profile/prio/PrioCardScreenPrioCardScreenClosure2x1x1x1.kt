@@ -23,7 +23,7 @@ import se.sj.android.ui.compose.components.button.SJTertiaryActionButton
  */
 internal class PrioCardScreenPrioCardScreenClosure2x1x1x1(private val state: PrioCardScreenState, private val shouldShowSecurityCode : MutableState<Boolean>) : @Composable (AnimatedContentScope, Boolean) -> Unit {
     @Composable
-    override fun invoke(p1: AnimatedContentScope, showPinCode: Boolean) {
+    override fun invoke(scope: AnimatedContentScope, showPinCode: Boolean) {
         // Branches on the animated value, not shouldShowSecurityCode, so the outgoing content
         // keeps its own state during the transition.
         if (showPinCode) {

@@ -24,9 +24,9 @@ internal object ComposableSingletons {
          * Text is cleared from semantics so screen readers skip it; the carriage icon's content
          * description already announces it.
          */
-        internal val lambda_2: @Composable AnimatedContentScope.(String) -> Unit = { it2 ->
+        internal val lambda_2: @Composable AnimatedContentScope.(String) -> Unit = { text ->
             Text(
-                text = it2,
+                text = text,
                 // Hidden from accessibility services
                 modifier = Modifier.clearAndSetSemantics { },
             )
@@ -44,9 +44,9 @@ internal object ComposableSingletons {
         /**
          * Same text as the hidden variant but left in the semantics tree, so it is read aloud.
          */
-        internal val lambda_4: @Composable AnimatedContentScope.(String) -> Unit = { it2 ->
+        internal val lambda_4: @Composable AnimatedContentScope.(String) -> Unit = { text ->
             Text(
-                text = it2,
+                text = text,
             )
         }
 

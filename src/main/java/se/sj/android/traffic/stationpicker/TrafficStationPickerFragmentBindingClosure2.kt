@@ -8,5 +8,5 @@ internal object TrafficStationPickerFragmentBindingClosure2 : (View) -> Fragment
 	 * Inflation is not done here; this only binds the generated binding class to a view that
 	 * already exists.
 	 */
-	override fun invoke(p0: View): FragmentTrafficStationPickerBinding = FragmentTrafficStationPickerBinding.bind(p0)
+	override fun invoke(view: View): FragmentTrafficStationPickerBinding = FragmentTrafficStationPickerBinding.bind(view)
 }

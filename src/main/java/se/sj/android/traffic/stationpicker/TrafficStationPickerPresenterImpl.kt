@@ -68,7 +68,7 @@ class TrafficStationPickerPresenterImpl @Inject constructor(
         // Locations are compared only by latitude and longitude, so fixes differing in accuracy or
         // time alone do not recompute the list.
         val locationObservable = locationSubject
-                .distinctUntilChanged { l1, l2 -> l1.value?.latitude == l2.value?.latitude && l1.value?.longitude == l2.value?.longitude }
+                .distinctUntilChanged { previous, current -> previous.value?.latitude == current.value?.latitude && previous.value?.longitude == current.value?.longitude }
 
         val stations = Observable.combineLatest(
                 locationObservable,

@@ -25,9 +25,10 @@ class PlacementCardLambda5(
   private val defaultFlags: Int,
 ): (Composer, Int) -> Unit {
   /**
-   * p1 and p2 are ignored; each call rebuilds PlacementCard from the captured values only.
+   * composer and changedFlags are ignored; each call rebuilds PlacementCard from the captured
+   * values only.
    */
-  override fun invoke(p1: Composer, p2: Int) {
+  override fun invoke(composer: Composer, changedFlags: Int) {
     PlacementCard(
       modifier = modifier,
       numberOfPassengers = numberOfPassengers,

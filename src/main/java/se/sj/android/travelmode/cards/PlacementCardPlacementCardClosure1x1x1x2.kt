@@ -20,7 +20,7 @@ internal class PlacementCardPlacementCardClosure1x1x1x2(
   private val modifier: Modifier,
 ): @Composable (RowScope) -> Unit {
   @Composable
-  override fun invoke(p1: RowScope) {
+  override fun invoke(rowScope: RowScope) {
     Text(
       text = stringResource(R.string.travelMode_travelModeScreen_showSeatMapAction),
       style = MaterialTheme.typography.bodyMedium,

@@ -10,7 +10,7 @@ internal class PlacementCardPlacementCardClosure1x1x2x1(
   private val placements: List<TravelModeJourney.Placement>,
 ): @Composable (FlowRowScope) -> Unit {
   @Composable
-  override fun invoke(p1: FlowRowScope) {
+  override fun invoke(flowRowScope: FlowRowScope) {
     // An empty placement list means no carriage or seat is assigned, so the free seating message
     // replaces the details.
     if (placements.isEmpty()) {

@@ -26,7 +26,7 @@ internal class CardPaymentMethodOptionCardPaymentMethodOptionClosure2x1(
 ) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
-    override fun invoke(p1: AnimatedVisibilityScope) {
+    override fun invoke(scope: AnimatedVisibilityScope) {
         Column(
             modifier = Modifier
                 .padding(horizontal = 16.dp)

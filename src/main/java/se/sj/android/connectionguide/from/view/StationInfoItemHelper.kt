@@ -110,7 +110,7 @@ fun observeToStationLocalTrafficTicketPurchaseParameter(
         arrivalTime = journey.departure.time.actual,
         toId = LocalTrafficZoneHelper.toLocalTrafficZoneSjApiId(journey.departure.location.id),
         cartToken = journey.cartToken,
-        consumers = journey.lastSegment.tickets.map { obj: SimpleTicket -> obj.consumer }.toImmutableList(),
+        consumers = journey.lastSegment.tickets.map { ticket: SimpleTicket -> ticket.consumer }.toImmutableList(),
         services = journey.services,
         stationsObservable = stationsObservable,
         discountsRepository = discountsRepository,

@@ -7,5 +7,5 @@ import se.sj.android.databinding.FragmentAddSubscriptionDepartureBinding
  * Turns the fragment's inflated root view into its view binding.
  */
 internal object RouteSubscriptionDetailsFragmentBindingClosure2 : (View) -> FragmentAddSubscriptionDepartureBinding {
-    override fun invoke(p1: View) = FragmentAddSubscriptionDepartureBinding.bind(p1)
+    override fun invoke(view: View) = FragmentAddSubscriptionDepartureBinding.bind(view)
 }

@@ -7,5 +7,5 @@ import se.sj.android.api.ErrorUtils
  * handling.
  */
 internal object RouteSubscriptionDetailsFragmentOnStartClosure1x2 : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) = ErrorUtils.onRxError(p1)
+    override fun invoke(throwable: Throwable) = ErrorUtils.onRxError(throwable)
 }

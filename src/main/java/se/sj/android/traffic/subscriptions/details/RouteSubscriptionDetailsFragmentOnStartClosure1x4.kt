@@ -6,5 +6,5 @@ import se.sj.android.api.ErrorUtils
  * Same error routing as the other onStart handler, for a second subscription.
  */
 internal object RouteSubscriptionDetailsFragmentOnStartClosure1x4 : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) = ErrorUtils.onRxError(p1)
+    override fun invoke(throwable: Throwable) = ErrorUtils.onRxError(throwable)
 }
