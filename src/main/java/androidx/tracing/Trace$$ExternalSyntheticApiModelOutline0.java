@@ -18,12 +18,12 @@ public final class Trace$$ExternalSyntheticApiModelOutline0 {
     /**
      * DelegateLastClassLoader needs API 27 or higher.
      */
-    public static dalvik.system.DelegateLastClassLoader m(String str, ClassLoader classLoader) {
-        return new dalvik.system.DelegateLastClassLoader(str, classLoader);
+    public static dalvik.system.DelegateLastClassLoader m(String dexPath, ClassLoader parent) {
+        return new dalvik.system.DelegateLastClassLoader(dexPath, parent);
     }
 
-    public static Object m(ClassValue<?> classValueCtorCache$cache$1, Class cls) {
-        return classValueCtorCache$cache$1.get(cls);
+    public static Object m(ClassValue<?> cache, Class type) {
+        return cache.get(type);
     }
 
     /**
@@ -36,8 +36,8 @@ public final class Trace$$ExternalSyntheticApiModelOutline0 {
      * saveAttributeDataForStyleable exists only from API 29, so callers must check the SDK level
      * first or risk NoSuchMethodError.
      */
-    public static void m(ViewPager2 viewPager2, Context context, int[] iArr, AttributeSet attributeSet, TypedArray typedArray, int i, int i2) {
-        viewPager2.saveAttributeDataForStyleable(context, iArr, attributeSet, typedArray, i, i2);
+    public static void m(ViewPager2 viewPager2, Context context, int[] styleable, AttributeSet attributeSet, TypedArray typedArray, int defStyleAttr, int defStyleRes) {
+        viewPager2.saveAttributeDataForStyleable(context, styleable, attributeSet, typedArray, defStyleAttr, defStyleRes);
     }
 
     public static void m$1() {

@@ -20,10 +20,10 @@ object Preconditions {
         if (message == null) require(state) else require(state) { message }
 
     @JvmStatic
-    fun checkArgument(z: Boolean) = checkArgument(z, null)
+    fun checkArgument(state: Boolean) = checkArgument(state, null)
 
     @JvmStatic
-    fun checkState(z: Boolean, vararg args: Any?) = checkState(z, null, *args)
+    fun checkState(state: Boolean, vararg args: Any?) = checkState(state, null, *args)
 
     @JvmStatic
     fun <T> requireNotNull(obj: T?): T = requireNotNull(obj, null)

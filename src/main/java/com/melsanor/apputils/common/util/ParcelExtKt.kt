@@ -8,11 +8,11 @@ import kotlin.contracts.InvocationKind
 import kotlin.contracts.contract
 
 /**
- * Writes [z] to this parcel as an int (1 for true, 0 for false).
+ * Writes [value] to this parcel as an int (1 for true, 0 for false).
  */
-fun Parcel.writeBooleanCompat(z: Boolean) {
+fun Parcel.writeBooleanCompat(value: Boolean) {
     // Stored as an int so it can be read back with readBooleanCompat.
-    writeInt(if (z) 1 else 0)
+    writeInt(if (value) 1 else 0)
 }
 
 /**

@@ -49,10 +49,10 @@ class SJOutlinedTextFieldLambda1(
    * Every captured argument is passed back unchanged, so a new field added to the content function
    * must be captured here too, or recomposition would run with a stale or default value.
    */
-  override fun invoke(p1: Composer, p2: Int) {
+  override fun invoke(composer: Composer, changedFlags: Int) {
     // The four captured $changed masks are forwarded as they were at the first call and must stay
-    // in the same order as the callee's parameters. p2 follows them as its own argument and is not
-    // merged into them here.
+    // in the same order as the callee's parameters. changedFlags follows them as its own argument
+    // and is not merged into them here.
     textFieldContentWithValue(
       this.value,
       this.onValueChange,
@@ -81,8 +81,8 @@ class SJOutlinedTextFieldLambda1(
       this.`$changed1`,
       this.`$changed2`,
       this.`$changed3`,
-      p1,
-      p2,
+      composer,
+      changedFlags,
     )
   }
 }

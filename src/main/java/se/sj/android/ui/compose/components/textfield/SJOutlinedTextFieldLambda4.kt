@@ -50,7 +50,7 @@ class SJOutlinedTextFieldLambda4(
    * than a snapshot of its value. Recomposition therefore reads whatever the state holds at that
    * moment, not the text present when the block was created.
    */
-  override fun invoke(p1: Composer, p2: Int) {
+  override fun invoke(composer: Composer, changedFlags: Int) {
     // Argument order must match textFieldContentWithState exactly, since the masks carry
     // per-parameter bits by position. Reordering parameters on either side without updating this
     // call would make recomposition skip or rerun the wrong inputs.
@@ -82,8 +82,8 @@ class SJOutlinedTextFieldLambda4(
       this.`$changed1`,
       this.`$changed2`,
       this.`$changed3`,
-      p1,
-      p2,
+      composer,
+      changedFlags,
     )
   }
 }
