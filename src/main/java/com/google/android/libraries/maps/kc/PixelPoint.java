@@ -10,9 +10,9 @@ public final class PixelPoint implements Comparable {
     this(0, 0);
   }
 
-  public PixelPoint(int i, int i2) {
-    x = i;
-    y = i2;
+  public PixelPoint(int x, int y) {
+    this.x = x;
+    this.y = y;
   }
 
   public PixelPoint(LatLng latLng) {
@@ -23,13 +23,13 @@ public final class PixelPoint implements Comparable {
     set(pixelPoint.x, pixelPoint.y);
   }
 
-  public final void set(int i, int i2) {
-    x = i;
-    y = i2;
+  public final void set(int x, int y) {
+    this.x = x;
+    this.y = y;
   }
 
-  public static PixelPoint fromLatLng(double d, double d2) {
-    return new PixelPoint(CoordinateConverter.lngToX(d2), CoordinateConverter.latToY(d));
+  public static PixelPoint fromLatLng(double latitude, double longitude) {
+    return new PixelPoint(CoordinateConverter.lngToX(longitude), CoordinateConverter.latToY(latitude));
   }
 
   public final LatLng toLatLng() {
@@ -49,9 +49,9 @@ public final class PixelPoint implements Comparable {
       return false;
     }
     PixelPoint pixelPoint = (PixelPoint) o;
-    int i = pixelPoint.x;
-    int i2 = pixelPoint.y;
-    return x == i && y == i2;
+    int otherX = pixelPoint.x;
+    int otherY = pixelPoint.y;
+    return x == otherX && y == otherY;
   }
 
   public final int hashCode() {
@@ -71,50 +71,50 @@ public final class PixelPoint implements Comparable {
     return c;
   }
 
-  public static boolean segmentsIntersect(PixelPoint pixelPoint, PixelPoint pixelPoint2, PixelPoint pixelPoint3, PixelPoint pixelPoint4) {
-    int i = pixelPoint2.x - pixelPoint.x;
-    int i2 = pixelPoint2.y - pixelPoint.y;
-    int i3 = pixelPoint4.x - pixelPoint3.x;
-    int i4 = pixelPoint4.y - pixelPoint3.y;
-    int i5 = pixelPoint3.x - pixelPoint.x;
-    int i6 = pixelPoint3.y - pixelPoint.y;
+  public static boolean segmentsIntersect(PixelPoint start1, PixelPoint end1, PixelPoint start2, PixelPoint end2) {
+    int dx1 = end1.x - start1.x;
+    int dy1 = end1.y - start1.y;
+    int dx2 = end2.x - start2.x;
+    int dy2 = end2.y - start2.y;
+    int offsetX = start2.x - start1.x;
+    int offsetY = start2.y - start1.y;
     // This is the cross product of the two direction vectors, widened to long so that int
     // coordinates cannot overflow; zero means the segments are parallel or degenerate.
-    long j = ((long) i3 * i2) - ((long) i4 * i);
-    if (j == 0) {
-      if (i5 == 0 && i6 == 0) {
+    long cross = ((long) dx2 * dy1) - ((long) dy2 * dx1);
+    if (cross == 0) {
+      if (offsetX == 0 && offsetY == 0) {
         return true;
       }
       // A nonzero cross product of the offset with the first direction means the parallel segments
       // lie on different lines.
-      if (((long) i5 * i2) - ((long) i6 * i) != 0) {
+      if (((long) offsetX * dy1) - ((long) offsetY * dx1) != 0) {
         return false;
       }
       // The first segment is a single point here, so it only remains to check that this point lies
       // on the second segment.
-      if (i == 0 && i2 == 0) {
-        return isSameDirection(pixelPoint3, pixelPoint4, pixelPoint);
+      if (dx1 == 0 && dy1 == 0) {
+        return isSameDirection(start2, end2, start1);
       }
-      if (i3 == 0 && i4 == 0) {
-        return isSameDirection(pixelPoint, pixelPoint2, pixelPoint3);
+      if (dx2 == 0 && dy2 == 0) {
+        return isSameDirection(start1, end1, start2);
       }
       // On a shared line the segments overlap exactly when some endpoint of one lies on the other.
-      return isOnSegment(pixelPoint, pixelPoint2, pixelPoint3) || isOnSegment(pixelPoint, pixelPoint2, pixelPoint4) || isOnSegment(pixelPoint3, pixelPoint4, pixelPoint) || isOnSegment(pixelPoint3, pixelPoint4, pixelPoint2);
+      return isOnSegment(start1, end1, start2) || isOnSegment(start1, end1, end2) || isOnSegment(start2, end2, start1) || isOnSegment(start2, end2, end1);
     }
-    // d and d2 are the parameters of the crossing point along each segment; both must lie in [0,
-    // 1], ends included.
-    double d = (double) ((-i5 * (long) i2) + ((long) i * i6)) / ((double) j);
-    if (d < 0.0d) {
+    // along1 and along2 are the parameters of the crossing point along each segment; both must
+    // lie in [0, 1], ends included.
+    double along1 = (double) ((-offsetX * (long) dy1) + ((long) dx1 * offsetY)) / ((double) cross);
+    if (along1 < 0.0d) {
       return false;
     }
-    if (d > 1.0d) {
+    if (along1 > 1.0d) {
       return false;
     }
-    double d2 = (double) ((i5 * (long) i4) - ((long) i6 * i3)) / ((double) (-j));
-    if (d2 < 0.0d) {
+    double along2 = (double) ((offsetX * (long) dy2) - ((long) offsetY * dx2)) / ((double) (-cross));
+    if (along2 < 0.0d) {
       return false;
     }
-    if (d2 > 1.0d) {
+    if (along2 > 1.0d) {
       return false;
     }
     return true;
@@ -124,58 +124,58 @@ public final class PixelPoint implements Comparable {
    * Tells whether the edge from the first to the second point crosses a ray from the third point,
    * as used for even-odd counting by the caller.
    */
-  public static boolean isLeftOf(PixelPoint pixelPoint, PixelPoint pixelPoint2, PixelPoint pixelPoint3) {
-    int i = pixelPoint.x;
-    int i2 = pixelPoint.y;
-    int i3 = pixelPoint2.x;
-    int i4 = pixelPoint2.y;
-    int i5 = pixelPoint3.x;
-    int i6 = pixelPoint3.y;
+  public static boolean isLeftOf(PixelPoint edgeStart, PixelPoint edgeEnd, PixelPoint point) {
+    int x1 = edgeStart.x;
+    int y1 = edgeStart.y;
+    int x2 = edgeEnd.x;
+    int y2 = edgeEnd.y;
+    int px = point.x;
+    int py = point.y;
     // An edge lying wholly at or below the point's y cannot be counted.
-    if (i2 <= i6 && i4 <= i6) {
+    if (y1 <= py && y2 <= py) {
       return false;
     }
     // The half-open x range counts a vertex shared by two edges only once.
-    if (i5 >= i && i5 >= i3) {
+    if (px >= x1 && px >= x2) {
       return false;
     }
-    if (i5 < i && i5 < i3) {
+    if (px < x1 && px < x2) {
       return false;
     }
     // The comparison flips with the edge's x direction, so the cross-product test holds for either
     // winding.
-    if (i3 >= i) {
-      return ((long) (i5 - i)) * ((long) (i4 - i2)) > ((long) (i6 - i2)) * ((long) (i3 - i));
+    if (x2 >= x1) {
+      return ((long) (px - x1)) * ((long) (y2 - y1)) > ((long) (py - y1)) * ((long) (x2 - x1));
     }
-    return ((long) (i5 - i)) * ((long) (i4 - i2)) < ((long) (i6 - i2)) * ((long) (i3 - i));
+    return ((long) (px - x1)) * ((long) (y2 - y1)) < ((long) (py - y1)) * ((long) (x2 - x1));
   }
 
-  private static boolean isOnSegment(PixelPoint pixelPoint, PixelPoint pixelPoint2, PixelPoint pixelPoint3) {
-    long j;
-    long j2 = (long) (pixelPoint2.x - pixelPoint.x);
-    long j3 = (long) (pixelPoint2.y - pixelPoint.y);
-    long j4 = (long) (pixelPoint3.x - pixelPoint.x);
-    long j5 = (long) (pixelPoint3.y - pixelPoint.y);
+  private static boolean isOnSegment(PixelPoint start, PixelPoint end, PixelPoint point) {
+    long lengthSquared;
+    long dx = (long) (end.x - start.x);
+    long dy = (long) (end.y - start.y);
+    long px = (long) (point.x - start.x);
+    long py = (long) (point.y - start.y);
     // A negative dot product places the point before the segment start; a dot product above the
     // squared length places it past the end.
-    long j6 = (j4 * j2) + (j5 * j3);
-    if (0 > j6) {
+    long dot = (px * dx) + (py * dy);
+    if (0 > dot) {
       return false;
     }
-    j = (j2 * j2) + (j3 * j3);
-    return j6 <= j;
+    lengthSquared = (dx * dx) + (dy * dy);
+    return dot <= lengthSquared;
   }
 
-  private static boolean isSameDirection(PixelPoint pixelPoint, PixelPoint pixelPoint2, PixelPoint pixelPoint3) {
-    long j = (long) (pixelPoint2.x - pixelPoint.x);
-    long j2 = (long) (pixelPoint2.y - pixelPoint.y);
-    long j3 = (long) (pixelPoint3.x - pixelPoint.x);
-    long j4 = (long) (pixelPoint3.y - pixelPoint.y);
-    long len = (j * j) + (j2 * j2);
-    long len2 = (j3 * j3) + (j4 * j4);
+  private static boolean isSameDirection(PixelPoint origin, PixelPoint end, PixelPoint point) {
+    long dx1 = (long) (end.x - origin.x);
+    long dy1 = (long) (end.y - origin.y);
+    long dx2 = (long) (point.x - origin.x);
+    long dy2 = (long) (point.y - origin.y);
+    long len = (dx1 * dx1) + (dy1 * dy1);
+    long len2 = (dx2 * dx2) + (dy2 * dy2);
     // A zero cross product with a non-negative dot product holds only for points in the same
     // direction, and the squared lengths require the third point to be no farther than the second.
-    return len2 <= len && (j * j4) - (j2 * j3) == 0 && (j * j3) + (j2 * j4) >= 0;
+    return len2 <= len && (dx1 * dy2) - (dy1 * dx2) == 0 && (dx1 * dx2) + (dy1 * dy2) >= 0;
   }
 
   public final int compareTo(Object obj) {

@@ -11,8 +11,8 @@ public final class Polygon {
    */
   private volatile float cachedAngle;
 
-  public Polygon(int[] iArr) {
-    points = iArr;
+  public Polygon(int[] points) {
+    this.points = points;
     cachedAngle = -1.0f;
   }
 
@@ -20,14 +20,14 @@ public final class Polygon {
    * Vertices are stored flat as x, y pairs, so vertex i sits at index 2i.
    */
   public final PixelPoint getPoint(int i) {
-    int i2 = i * 2;
-    return new PixelPoint(points[i2], points[i2 + 1]);
+    int offset = i * 2;
+    return new PixelPoint(points[offset], points[offset + 1]);
   }
 
   public final void readPoint(int i, PixelPoint pixelPoint) {
-    int i2 = i * 2;
-    pixelPoint.x = points[i2];
-    pixelPoint.y = points[i2 + 1];
+    int offset = i * 2;
+    pixelPoint.x = points[offset];
+    pixelPoint.y = points[offset + 1];
   }
 
   public final PixelPoint getLastPoint() {
@@ -36,19 +36,19 @@ public final class Polygon {
     return new PixelPoint(iArr[length - 2], iArr[length - 1]);
   }
 
-  private final boolean isSameVertex(int i, int i2) {
-    int i3 = i * 2;
-    int i4 = i3 + 1;
-    int i5 = i2 * 2;
-    int i6 = i5 + 1;
-    return points[i3] == points[i5] && points[i4] == points[i6];
+  private final boolean isSameVertex(int first, int second) {
+    int firstX = first * 2;
+    int firstY = firstX + 1;
+    int secondX = second * 2;
+    int secondY = secondX + 1;
+    return points[firstX] == points[secondX] && points[firstY] == points[secondY];
   }
 
   private final float segmentAngle(int i) {
-    int i3 = i * 2;
+    int offset = i * 2;
     int[] iArr = points;
-    float dx = iArr[i3 + 2] - iArr[i3];
-    return (float) Math.atan2((float) (iArr[i3 + 3] - iArr[i3 + 1]), dx);
+    float dx = iArr[offset + 2] - iArr[offset];
+    return (float) Math.atan2((float) (iArr[offset + 3] - iArr[offset + 1]), dx);
   }
 
   /**
@@ -94,9 +94,9 @@ public final class Polygon {
   }
 
   public final boolean contains(PixelPoint pixelPoint) {
-    PixelPoint point;
-    PixelPoint point2;
-    int i;
+    PixelPoint maxCorner;
+    PixelPoint minCorner;
+    int vertexCount;
     if ((points.length / 2) <= 1) {
       return false;
     }
@@ -104,34 +104,34 @@ public final class Polygon {
     // boxes.
     if (bounds == null) {
       if ((points.length / 2) > 0) {
-        point2 = getPoint(0);
-        int i2 = point2.x;
-        int i3 = point2.y;
-        int i4 = i3;
-        int i5 = i2;
-        for (int i6 = 1; i6 < (points.length / 2); i6++) {
-          readPoint(i6, point2);
-          if (point2.x < i2) {
-            i2 = point2.x;
+        minCorner = getPoint(0);
+        int minX = minCorner.x;
+        int minY = minCorner.y;
+        int maxY = minY;
+        int maxX = minX;
+        for (int vertex = 1; vertex < (points.length / 2); vertex++) {
+          readPoint(vertex, minCorner);
+          if (minCorner.x < minX) {
+            minX = minCorner.x;
           }
-          if (point2.x > i5) {
-            i5 = point2.x;
+          if (minCorner.x > maxX) {
+            maxX = minCorner.x;
           }
-          if (point2.y < i3) {
-            i3 = point2.y;
+          if (minCorner.y < minY) {
+            minY = minCorner.y;
           }
-          if (point2.y > i4) {
-            i4 = point2.y;
+          if (minCorner.y > maxY) {
+            maxY = minCorner.y;
           }
         }
         // The scratch point is reused as the minimum corner after the scan.
-        point2.set(i2, i3);
-        point = new PixelPoint(i5, i4);
+        minCorner.set(minX, minY);
+        maxCorner = new PixelPoint(maxX, maxY);
       } else {
-        point = new PixelPoint();
-        point2 = new PixelPoint();
+        maxCorner = new PixelPoint();
+        minCorner = new PixelPoint();
       }
-      bounds = new Bounds(point2, point);
+      bounds = new Bounds(minCorner, maxCorner);
     }
     Bounds bounds2 = bounds;
     if (pixelPoint.x < bounds2.min.x || pixelPoint.x > bounds2.max.x || pixelPoint.y < bounds2.min.y || pixelPoint.y > bounds2.max.y) {
@@ -142,23 +142,23 @@ public final class Polygon {
     // previous one for edge 0.
     if (isClosed()) {
       int length = points.length / 2;
-      i = length - 1;
+      vertexCount = length - 1;
       lastPoint = getPoint(length - 2);
     } else {
-      i = points.length / 2;
+      vertexCount = points.length / 2;
       lastPoint = getLastPoint();
     }
-    PixelPoint pixelPoint2 = new PixelPoint();
-    int i7 = 0;
-    for (int i8 = 0; i8 < i; i8++) {
-      readPoint(i8, pixelPoint2);
-      if (PixelPoint.isLeftOf(lastPoint, pixelPoint2, pixelPoint)) {
-        i7++;
+    PixelPoint current = new PixelPoint();
+    int crossings = 0;
+    for (int vertex = 0; vertex < vertexCount; vertex++) {
+      readPoint(vertex, current);
+      if (PixelPoint.isLeftOf(lastPoint, current, pixelPoint)) {
+        crossings++;
       }
-      lastPoint.set(pixelPoint2);
+      lastPoint.set(current);
     }
     // Even-odd rule: an odd number of crossings means the point is inside.
-    if ((i7 & 1) == 1) {
+    if ((crossings & 1) == 1) {
       return true;
     }
     return false;
