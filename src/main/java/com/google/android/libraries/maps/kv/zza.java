@@ -26,12 +26,12 @@ public final class zza extends zzau.zze<zza, zza.zza_2> implements zzcf {
     }
 
     @Override // com.google.android.libraries.maps.lv.zzau
-    protected final Object dynamicMethod(zzau.zzf zzf1, Object obj, Object obj2) {
-        switch (zzf1.ordinal()) {
+    protected final Object dynamicMethod(zzau.zzf method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return Byte.valueOf(this.zzd);
             case 1:
-                this.zzd = obj == null ? (byte) 0 : (byte) 1;
+                this.zzd = arg0 == null ? (byte) 0 : (byte) 1;
                 return null;
             case 2:
                 return zza(zzc, "", new Object[]{"", ""});
@@ -43,17 +43,17 @@ public final class zza extends zzau.zze<zza, zza.zza_2> implements zzcf {
                 return zzc;
             case 6:
                 // Double-checked lazy creation of the shared parser.
-                zzcn zze1 = zze;
-                if (zze1 == null) {
+                zzcn parser = zze;
+                if (parser == null) {
                     synchronized (zza.class) {
-                        zze1 = zze;
-                        if (zze1 == null) {
-                            zze1 = new zzau.zzc<>(zzc);
-                            zze = zze1;
+                        parser = zze;
+                        if (parser == null) {
+                            parser = new zzau.zzc<>(zzc);
+                            zze = parser;
                         }
                     }
                 }
-                return zze1;
+                return parser;
             default:
                 throw new UnsupportedOperationException();
         }

@@ -26,12 +26,12 @@ public final class zzd extends zzau<zzd, zzd.zza> implements zzcf {
     }
 
     @Override // com.google.android.libraries.maps.lv.zzau
-    protected final Object dynamicMethod(zzau.zzf zzf1, Object obj, Object obj2) {
-        switch (zzf1.ordinal()) {
+    protected final Object dynamicMethod(zzau.zzf method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return Byte.valueOf(this.zzd_3);
             case 1:
-                this.zzd_3 = obj == null ? (byte) 0 : (byte) 1;
+                this.zzd_3 = arg0 == null ? (byte) 0 : (byte) 1;
                 return null;
             case 2:
                 return zza(zzc, "", new Object[]{"", ""});

@@ -26,12 +26,12 @@ public final class zze extends zzau<zze, zze.zza> implements zzcf {
     }
 
     @Override // com.google.android.libraries.maps.lv.zzau
-    protected final Object dynamicMethod(zzau.zzf zzf1, Object obj, Object obj2) {
-        switch (zzf1.ordinal()) {
+    protected final Object dynamicMethod(zzau.zzf method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return Byte.valueOf(this.zzd);
             case 1:
-                this.zzd = obj == null ? (byte) 0 : (byte) 1;
+                this.zzd = arg0 == null ? (byte) 0 : (byte) 1;
                 return null;
             case 2:
                 return zza(zzc, "", new Object[]{"", ""});

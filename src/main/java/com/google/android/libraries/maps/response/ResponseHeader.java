@@ -27,12 +27,12 @@ public final class ResponseHeader extends zzau<ResponseHeader, ResponseHeader.Bu
 
     // Message runtime hook, selected by the operation's ordinal.
     @Override
-    protected final Object dynamicMethod(zzau.zzf methodToInvoke, Object obj, Object obj2) {
+    protected final Object dynamicMethod(zzau.zzf methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke.ordinal()) {
             case 0:
                 return Byte.valueOf(this.memoizedIsInitialized);
             case 1:
-                byte b = obj == null ? (byte) 0 : (byte) 1;
+                byte b = arg0 == null ? (byte) 0 : (byte) 1;
                 this.memoizedIsInitialized = b;
                 return null;
             case 2:
