@@ -7,7 +7,7 @@ import se.sj.android.api.objects.Modificationprice
  * absent.
  */
 internal class CancelOrderParameterHelper : OrderParameterHelper() {
-    override fun getModifyPrice(prices: Modificationprice): ModifyPrice {
-        return ModifyPrice(prices.cancellation?.unusedVoucherAmount, prices.cancellation?.creditAmountInternal)
+    override fun getModifyPrice(price: Modificationprice): ModifyPrice {
+        return ModifyPrice(price.cancellation?.unusedVoucherAmount, price.cancellation?.creditAmountInternal)
     }
 }

@@ -6,7 +6,7 @@ import se.sj.android.api.objects.Modificationprice
  * Takes refund amounts from the rebook block; both are null when that block is absent.
  */
 internal class ChangeDepartureOrderParameterHelper : OrderParameterHelper() {
-    override fun getModifyPrice(prices: Modificationprice): ModifyPrice {
-        return ModifyPrice(prices.rebook?.unusedVoucherAmount, prices.rebook?.creditAmountInternal)
+    override fun getModifyPrice(price: Modificationprice): ModifyPrice {
+        return ModifyPrice(price.rebook?.unusedVoucherAmount, price.rebook?.creditAmountInternal)
     }
 }

@@ -7,10 +7,10 @@ import se.sj.android.api.objects.Modificationprice
  * absent.
  */
 internal class DisruptionCancelOrderParameterHelper : OrderParameterHelper() {
-    override fun getModifyPrice(prices: Modificationprice): ModifyPrice {
+    override fun getModifyPrice(price: Modificationprice): ModifyPrice {
         return ModifyPrice(
-            prices.disruptionCancellation?.unusedVoucherAmount,
-            prices.disruptionCancellation?.creditAmountInternal
+            price.disruptionCancellation?.unusedVoucherAmount,
+            price.disruptionCancellation?.creditAmountInternal
         )
     }
 }

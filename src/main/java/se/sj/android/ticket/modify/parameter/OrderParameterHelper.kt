@@ -57,7 +57,7 @@ abstract class OrderParameterHelper {
             }
     }
 
-    abstract fun getModifyPrice(it: Modificationprice): ModifyPrice
+    abstract fun getModifyPrice(price: Modificationprice): ModifyPrice
 
     private fun cannotModifyReason(
         rebookPrices: List<Modificationprice>,

@@ -6,8 +6,8 @@ class RebookOrderParameterHelper : OrderParameterHelper() {
     /**
      * Either amount is null when the price has no rebook data.
      */
-    override fun getModifyPrice(it: Modificationprice) = ModifyPrice(
-        it.rebook?.unusedVoucherAmount,
-        it.rebook?.creditAmountInternal
+    override fun getModifyPrice(price: Modificationprice) = ModifyPrice(
+        price.rebook?.unusedVoucherAmount,
+        price.rebook?.creditAmountInternal
     )
 }
