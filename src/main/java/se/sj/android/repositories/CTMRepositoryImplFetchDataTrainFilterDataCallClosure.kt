@@ -7,6 +7,6 @@ import com.melsanor.apputils.common.util.Optional
  */
 internal object CTMRepositoryImplFetchDataTrainFilterDataCallClosure : (Optional<CommuterTicketInformationByServiceId>) -> Boolean {
 
-    override fun invoke(it: Optional<CommuterTicketInformationByServiceId>): Boolean = it is Optional.Present
+    override fun invoke(information: Optional<CommuterTicketInformationByServiceId>): Boolean = information is Optional.Present
 
 }

@@ -10,11 +10,11 @@ internal class CTMRepositoryImplFetchDataTrainFilterDataCallClosure2(
     /**
      * Assumes the input is Present, so it must run after the Present filter or the !! throws.
      */
-    override fun invoke(it: Optional<CommuterTicketInformationByServiceId>): Optional<CommuteDepartures.DepartureFilter> {
+    override fun invoke(information: Optional<CommuterTicketInformationByServiceId>): Optional<CommuteDepartures.DepartureFilter> {
         // An unknown service id, or one that does not support commuter travel mode, maps to an
         // empty Optional, meaning no filter.
         return Optional.of(
-                when (val ticketInfo = it.value!!.getSupportedByServiceId(criteria.serviceId)) {
+                when (val ticketInfo = information.value!!.getSupportedByServiceId(criteria.serviceId)) {
                     is CommuterTicketInformation -> with(ticketInfo) {
                         // Excluded producers are reduced to their ids for the product filter.
                         CommuteDepartures.DepartureFilter.ProductFilter(productCodes, excludedProducers.map { it.id }.toSet())

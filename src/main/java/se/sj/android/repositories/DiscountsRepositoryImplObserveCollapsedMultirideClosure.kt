@@ -10,7 +10,7 @@ internal class DiscountsRepositoryImplObserveCollapsedMultirideClosure(private v
      * Matches on the collapsed id; when several share it the first wins, and no match gives an
      * empty Optional.
      */
-    override fun invoke(it: List<CollapsedMultiride>): Optional<CollapsedMultiride> {
-        return Optional(it.firstOrNull { it.id == ticketId })
+    override fun invoke(multirides: List<CollapsedMultiride>): Optional<CollapsedMultiride> {
+        return Optional(multirides.firstOrNull { it.id == ticketId })
     }
 }

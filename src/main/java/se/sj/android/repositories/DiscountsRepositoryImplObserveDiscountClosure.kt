@@ -12,7 +12,7 @@ internal class DiscountsRepositoryImplObserveDiscountClosure(private val discoun
      * A missing key yields an empty Optional rather than an error, so observers see absence as a
      * value.
      */
-    override fun invoke(it: ImmutableMap<String, UsableDiscount>): Optional<UsableDiscount> {
-        return Optional(it[discountId])
+    override fun invoke(discounts: ImmutableMap<String, UsableDiscount>): Optional<UsableDiscount> {
+        return Optional(discounts[discountId])
     }
 }

@@ -9,7 +9,7 @@ internal class DiscountsRepositoryImplObserveMultirideClosure2(private val ticke
     /**
      * The first multiride with this ticket number wins; none gives an empty Optional.
      */
-    override fun invoke(it: List<Multiride>): Optional<Multiride> {
-        return Optional(it.firstOrNull { it.ticketNumber == ticketNumber })
+    override fun invoke(multirides: List<Multiride>): Optional<Multiride> {
+        return Optional(multirides.firstOrNull { it.ticketNumber == ticketNumber })
     }
 }

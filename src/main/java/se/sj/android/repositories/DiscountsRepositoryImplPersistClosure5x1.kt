@@ -9,7 +9,7 @@ internal object DiscountsRepositoryImplPersistClosure5x1 : (SJAPIOrderOption.Val
     /**
      * Keeps only option values that carry a producer id; those without one are dropped.
      */
-    override fun invoke(it: SJAPIOrderOption.Value): Boolean {
-        return it.producerId != null
+    override fun invoke(value: SJAPIOrderOption.Value): Boolean {
+        return value.producerId != null
     }
 }

@@ -6,5 +6,5 @@ internal class DiscountsRepositoryImplRefreshMultirideBarcodeClosure2x1(private 
     /**
      * Returns a copy with the new barcodes; the original multiride is left unchanged.
      */
-    override fun invoke(it: ImmutableList<MultirideBarcode>): Multiride = multiride.copy(barcodes = it)
+    override fun invoke(barcodes: ImmutableList<MultirideBarcode>): Multiride = multiride.copy(barcodes = barcodes)
 }

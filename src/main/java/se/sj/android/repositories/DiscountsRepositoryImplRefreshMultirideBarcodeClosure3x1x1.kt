@@ -6,5 +6,5 @@ internal object DiscountsRepositoryImplRefreshMultirideBarcodeClosure3x1x1 : (Or
     /**
      * Throws if the order data holds no barcodes, failing the surrounding stream.
      */
-    override fun invoke(it: OrderData): TicketBarcodes = it.ticketBarcodes.getOrThrow()
+    override fun invoke(orderData: OrderData): TicketBarcodes = orderData.ticketBarcodes.getOrThrow()
 }

@@ -6,5 +6,5 @@ class DiscountsRepositoryImplRefreshMultirideBarcodeInvokeInlinedFlatMapIterable
     /**
      * Flattens each ticket's barcodes so all of them are handled as one sequence.
      */
-    override fun invoke(it: TicketBarcode): Sequence<TicketBarcode.Barcode> = it.allBarcodes().asSequence()
+    override fun invoke(ticketBarcode: TicketBarcode): Sequence<TicketBarcode.Barcode> = ticketBarcode.allBarcodes().asSequence()
 }

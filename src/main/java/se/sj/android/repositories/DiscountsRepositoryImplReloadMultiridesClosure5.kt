@@ -1,8 +1,8 @@
 package se.sj.android.repositories
 
 internal object DiscountsRepositoryImplReloadMultiridesClosure5 : (OrderData) -> Boolean {
-    override fun invoke(it: OrderData): Boolean {
+    override fun invoke(orderData: OrderData): Boolean {
         // Keeps only orders whose data fetch succeeded.
-        return it.hasSuccessfullyFetchedData
+        return orderData.hasSuccessfullyFetchedData
     }
 }

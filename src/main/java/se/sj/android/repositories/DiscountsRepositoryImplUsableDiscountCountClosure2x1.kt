@@ -6,5 +6,5 @@ internal object DiscountsRepositoryImplUsableDiscountCountClosure2x1 : (Long) ->
     /**
      * The tick value is ignored; each tick only triggers a fresh clock read.
      */
-    override fun invoke(it: Long): Instant = Instant.now()
+    override fun invoke(tick: Long): Instant = Instant.now()
 }

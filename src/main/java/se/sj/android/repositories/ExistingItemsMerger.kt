@@ -12,7 +12,7 @@ internal class ExistingItemsMerger(
     /**
      * Pairs the existing items with the order items plus the refreshed ones.
      */
-    override fun invoke(it: List<OrderData>): SingleSource<out Pair<List<OrderData>, List<OrderData>>> = Single.just(
-            existingItems to orderItems + it
+    override fun invoke(refreshedItems: List<OrderData>): SingleSource<out Pair<List<OrderData>, List<OrderData>>> = Single.just(
+            existingItems to orderItems + refreshedItems
     )
 }

@@ -8,5 +8,5 @@ import se.sj.android.api.TransportBlockedSeats
  * optional.
  */
 internal object JourneyRepositoryImplGetBlockedSeatsClosure : (TransportBlockedSeats) -> Optional<TransportBlockedSeats> {
-	override fun invoke(it: TransportBlockedSeats): Optional<TransportBlockedSeats> = Optional.Present(it)
+	override fun invoke(blockedSeats: TransportBlockedSeats): Optional<TransportBlockedSeats> = Optional.Present(blockedSeats)
 }

@@ -8,5 +8,5 @@ import se.sj.android.api.objects.SJAPIInformationRules
  * optional.
  */
 internal object JourneyRepositoryImplInformationRulesObservableClosure2x1 : (SJAPIInformationRules) -> Optional<SJAPIInformationRules> {
-	override fun invoke(it: SJAPIInformationRules): Optional<SJAPIInformationRules> = Optional.Present(it)
+	override fun invoke(rules: SJAPIInformationRules): Optional<SJAPIInformationRules> = Optional.Present(rules)
 }

@@ -7,5 +7,5 @@ import se.sj.android.journey.models.SimpleJourney
  * Picks the next journey from the list, delegating the choice to findNextJourney.
  */
 internal object JourneyRepositoryImplNextJourneyClosure3 : (List<SimpleJourney>) -> Optional<SimpleJourney> {
-	override fun invoke(it: List<SimpleJourney>): Optional<SimpleJourney> = JourneyRepositoryImpl.findNextJourney(it)
+	override fun invoke(journeys: List<SimpleJourney>): Optional<SimpleJourney> = JourneyRepositoryImpl.findNextJourney(journeys)
 }

@@ -7,5 +7,5 @@ import se.sj.android.util.RxUtils
  * Combiner that turns the latest segment values into a list.
  */
 internal object JourneyRepositoryImplObserveSegmentsClosure2 : (Array<Any?>) -> List<SimpleSegment> {
-  override fun invoke(it: Array<Any?>): List<SimpleSegment> = RxUtils.toList(it)
+  override fun invoke(values: Array<Any?>): List<SimpleSegment> = RxUtils.toList(values)
 }

@@ -8,5 +8,5 @@ internal object JourneyRepositoryImplObserveSegmentsClosure3 : (List<SimpleSegme
   /**
    * The copy keeps later changes to the source list out of the emitted segments.
    */
-  override fun invoke(it: List<SimpleSegment>): List<SimpleSegment> = ImmutableList.copyOf(it)
+  override fun invoke(segments: List<SimpleSegment>): List<SimpleSegment> = ImmutableList.copyOf(segments)
 }

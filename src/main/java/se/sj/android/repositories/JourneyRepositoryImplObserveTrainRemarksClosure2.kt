@@ -6,5 +6,5 @@ internal object JourneyRepositoryImplObserveTrainRemarksClosure2 : (TrainRemarks
   /**
    * Lets only results without an error pass.
    */
-  override fun invoke(it: TrainRemarksResult): Boolean = !it.isError
+  override fun invoke(result: TrainRemarksResult): Boolean = !result.isError
 }

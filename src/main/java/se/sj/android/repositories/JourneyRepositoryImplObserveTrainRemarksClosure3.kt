@@ -7,5 +7,5 @@ internal object JourneyRepositoryImplObserveTrainRemarksClosure3 : (TrainRemarks
   /**
    * Takes the remarks out of a result that passed the error filter.
    */
-  override fun invoke(it: TrainRemarksResult): List<Remark> = it.remarks
+  override fun invoke(result: TrainRemarksResult): List<Remark> = result.remarks
 }

@@ -6,5 +6,5 @@ internal object MultirideCompanionCreateClosure3 : (StoredTicketText) -> String?
     /**
      * Maps a stored ticket text to its first text line, which may be null.
      */
-    override fun invoke(it: StoredTicketText): String? = it.ticketTextOne
+    override fun invoke(ticketText: StoredTicketText): String? = ticketText.ticketTextOne
 }

@@ -6,5 +6,5 @@ internal object MultirideCompanionCreateClosure4 : (StoredMultirideBarcode) -> M
     /**
      * Converts each stored barcode through the secondary constructor of MultirideBarcode.
      */
-    override fun invoke(it: StoredMultirideBarcode): MultirideBarcode = MultirideBarcode(it)
+    override fun invoke(barcode: StoredMultirideBarcode): MultirideBarcode = MultirideBarcode(barcode)
 }

@@ -11,7 +11,7 @@ internal class OrderDataRepositoryImplWithMultiridePropertiesClosure4 internal c
      * Only multirideProperties is replaced; the captured orderData serves as the base for each
      * call, so every result gets its own copy.
      */
-    override fun invoke(it: OrderDataResult<out ImmutableList<MultirideProperties>>): OrderData {
-        return orderData.copy(multirideProperties = it)
+    override fun invoke(multirideProperties: OrderDataResult<out ImmutableList<MultirideProperties>>): OrderData {
+        return orderData.copy(multirideProperties = multirideProperties)
     }
 }

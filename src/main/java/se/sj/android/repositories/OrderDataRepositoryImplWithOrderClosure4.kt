@@ -9,5 +9,5 @@ internal class OrderDataRepositoryImplWithOrderClosure4 internal constructor(pri
     /**
      * Replaces only order in a copy, so the captured orderData can be reused as the base.
      */
-    override fun invoke(it: OrderDataResult<SJAPIOrder>) = orderData.copy(order = it)
+    override fun invoke(order: OrderDataResult<SJAPIOrder>) = orderData.copy(order = order)
 }

@@ -6,7 +6,7 @@ import se.sj.android.api.ErrorUtils
  * Passes a failed barcode fetch to ErrorUtils.onRxError; returns nothing.
  */
 internal object OrderDataRepositoryImplWithTicketBarcodesClosure: (Throwable) -> Unit {
-    override fun invoke(it: Throwable) {
-        ErrorUtils.onRxError(it)
+    override fun invoke(error: Throwable) {
+        ErrorUtils.onRxError(error)
     }
 }

@@ -6,5 +6,5 @@ import se.sj.android.api.objects.TicketBarcodes
  * Wraps fetched barcodes as a successful OrderDataResult.
  */
 internal object OrderDataRepositoryImplWithTicketBarcodesClosure2: (TicketBarcodes) -> OrderDataResult<TicketBarcodes> {
-    override fun invoke(it: TicketBarcodes) = OrderDataResult.success(it)
+    override fun invoke(ticketBarcodes: TicketBarcodes) = OrderDataResult.success(ticketBarcodes)
 }

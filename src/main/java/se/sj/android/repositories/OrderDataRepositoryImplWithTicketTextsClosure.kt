@@ -6,7 +6,7 @@ import se.sj.android.api.ErrorUtils
  * Passes a failed ticket-text fetch to ErrorUtils.onRxError; returns nothing.
  */
 internal object OrderDataRepositoryImplWithTicketTextsClosure: (Throwable) -> Unit {
-    override fun invoke(it: Throwable) {
-        ErrorUtils.onRxError(it)
+    override fun invoke(error: Throwable) {
+        ErrorUtils.onRxError(error)
     }
 }

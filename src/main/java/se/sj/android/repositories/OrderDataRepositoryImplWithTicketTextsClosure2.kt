@@ -6,5 +6,5 @@ import se.sj.android.api.objects.TicketTexts
  * Wraps fetched ticket texts as a successful OrderDataResult.
  */
 internal object OrderDataRepositoryImplWithTicketTextsClosure2: (TicketTexts) -> OrderDataResult<TicketTexts> {
-    override fun invoke(it: TicketTexts) = OrderDataResult.success(it)
+    override fun invoke(ticketTexts: TicketTexts) = OrderDataResult.success(ticketTexts)
 }

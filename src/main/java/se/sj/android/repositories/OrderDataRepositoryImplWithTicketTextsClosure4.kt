@@ -9,6 +9,6 @@ internal class OrderDataRepositoryImplWithTicketTextsClosure4 internal construct
     /**
      * Accepts a result of any TicketTexts subtype and replaces only ticketTexts in a copy.
      */
-    override fun invoke(it: OrderDataResult<out TicketTexts>) =
-        orderData.copy(ticketTexts = it)
+    override fun invoke(ticketTexts: OrderDataResult<out TicketTexts>) =
+        orderData.copy(ticketTexts = ticketTexts)
 }

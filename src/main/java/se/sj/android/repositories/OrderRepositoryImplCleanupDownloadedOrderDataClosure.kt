@@ -11,6 +11,6 @@ internal object OrderRepositoryImplCleanupDownloadedOrderDataClosure : (List<Sel
      * Duplicate order IDs collapse into one entry, rows without one are skipped, and an empty list
      * gives an empty set.
      */
-    override fun invoke(it: List<SelectAllOrderIds>): ArraySet<String> =
-            it.mapNotNullTo(ArraySet()) { ids -> ids.orderId }
+    override fun invoke(orderIds: List<SelectAllOrderIds>): ArraySet<String> =
+            orderIds.mapNotNullTo(ArraySet()) { ids -> ids.orderId }
 }

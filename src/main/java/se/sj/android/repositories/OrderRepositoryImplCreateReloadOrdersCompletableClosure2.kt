@@ -11,6 +11,6 @@ internal object OrderRepositoryImplCreateReloadOrdersCompletableClosure2 : (Pair
      * The first element is the existing orders and the second the fetched plus updated ones; the
      * order must match.
      */
-    override fun invoke(it: Pair<List<OrderData>, List<OrderData>>): ObservableSource<OrderData> =
-            Observable.fromIterable(it.first.asOrdersEligibleForUpdate(it.second))
+    override fun invoke(orderLists: Pair<List<OrderData>, List<OrderData>>): ObservableSource<OrderData> =
+            Observable.fromIterable(orderLists.first.asOrdersEligibleForUpdate(orderLists.second))
 }

@@ -7,6 +7,6 @@ internal object OrderRepositoryImplCreateReloadOrdersCompletableClosure5 : (Orde
     /**
      * Only orders whose API fetch succeeded pass this filter.
      */
-    override fun invoke(it: OrderData): Boolean =
-            it.hasSuccessfullyFetchedData
+    override fun invoke(orderData: OrderData): Boolean =
+            orderData.hasSuccessfullyFetchedData
 }

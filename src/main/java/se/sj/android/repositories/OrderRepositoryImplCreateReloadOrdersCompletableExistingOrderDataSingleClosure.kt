@@ -10,6 +10,6 @@ internal object OrderRepositoryImplCreateReloadOrdersCompletableExistingOrderDat
     /**
      * Keeps the input order of the stored orders.
      */
-    override fun invoke(it: ImmutableList<StoredOrder>): List<OrderData> =
-            it.map { order -> order.asOrderData() }
+    override fun invoke(storedOrders: ImmutableList<StoredOrder>): List<OrderData> =
+            storedOrders.map { order -> order.asOrderData() }
 }

@@ -11,8 +11,8 @@ internal object OrderRepositoryImplCreateReloadOrdersCompletableOrderItemsSingle
      * All three conditions must hold: a travel or additional item, a paid order, and an item that
      * is ready or cancelled after payment.
      */
-    override fun invoke(it: ImmutableList<SJAPITravelOrderItem>): List<SJAPITravelOrderItem> =
-            it.filter { item ->
+    override fun invoke(items: ImmutableList<SJAPITravelOrderItem>): List<SJAPITravelOrderItem> =
+            items.filter { item ->
                 (item.serviceType == "ADDITIONAL" || item.serviceType == "TRAVEL") &&
                         item.orderStatus == "PAID" &&
                         (item.orderItemStatus == "READY" || item.orderItemStatus == "CANCELLED_PAID")

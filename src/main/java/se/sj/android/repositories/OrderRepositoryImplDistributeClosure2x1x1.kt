@@ -10,6 +10,6 @@ internal object OrderRepositoryImplDistributeClosure2x1x1 : (Throwable) -> Boole
     /**
      * ApiException counts as an IOException here, so it must be excluded explicitly.
      */
-    override fun invoke(it: Throwable): Boolean =
-            it is IOException && it !is ApiException
+    override fun invoke(error: Throwable): Boolean =
+            error is IOException && error !is ApiException
 }

@@ -9,5 +9,5 @@ internal object SingleToCompletable : (Single<ImmutableList<MultirideBarcode>>) 
     /**
      * Drops the refreshed barcodes and keeps only completion or error.
      */
-    override fun invoke(it: Single<ImmutableList<MultirideBarcode>>): Completable = it.ignoreElement()
+    override fun invoke(barcodes: Single<ImmutableList<MultirideBarcode>>): Completable = barcodes.ignoreElement()
 }

@@ -13,9 +13,9 @@ internal class SimpleJourneyClosure(private val journey: SJAPIServiceGroup.Journ
     /**
      * Group ids are compared through ServiceGroupItemKey.groupIdEquals rather than plain equality.
      */
-    override fun invoke(it: SJAPIOrderService): Boolean =
-            it.isPaid && ServiceGroupItemKey.groupIdEquals(
-                    it.serviceGroupItemKey.groupId,
+    override fun invoke(service: SJAPIOrderService): Boolean =
+            service.isPaid && ServiceGroupItemKey.groupIdEquals(
+                    service.serviceGroupItemKey.groupId,
                     journey.id
             )
 }

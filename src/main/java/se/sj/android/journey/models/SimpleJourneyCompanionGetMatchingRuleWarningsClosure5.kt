@@ -9,6 +9,6 @@ import se.sj.android.api.objects.ServiceGroupItemKey
  */
 internal class SimpleJourneyCompanionGetMatchingRuleWarningsClosure5(private val journey: SJAPIServiceGroup.Journey) :
         (SJAPIOrderPlacement) -> Boolean {
-    override fun invoke(it: SJAPIOrderPlacement): Boolean =
-            ServiceGroupItemKey.groupIdEquals(it.serviceGroupKey.groupId, journey.id)
+    override fun invoke(placement: SJAPIOrderPlacement): Boolean =
+            ServiceGroupItemKey.groupIdEquals(placement.serviceGroupKey.groupId, journey.id)
 }

@@ -4,5 +4,5 @@ package se.sj.android.journey.models
  * Extracts the consumer of a ticket; duplicates across tickets are kept.
  */
 internal object SimpleJourneyConsumersClosure2x3 : (SimpleTicket) -> SimpleConsumer {
-    override fun invoke(it: SimpleTicket): SimpleConsumer = it.consumer
+    override fun invoke(ticket: SimpleTicket): SimpleConsumer = ticket.consumer
 }

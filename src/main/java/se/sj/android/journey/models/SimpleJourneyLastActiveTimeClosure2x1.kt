@@ -6,5 +6,5 @@ import java.time.ZonedDateTime
  * Uses the actual arrival time of a segment.
  */
 internal object SimpleJourneyLastActiveTimeClosure2x1 : (SimpleSegment) -> ZonedDateTime {
-    override fun invoke(it: SimpleSegment): ZonedDateTime = it.arrival.time.actual
+    override fun invoke(segment: SimpleSegment): ZonedDateTime = segment.arrival.time.actual
 }
