@@ -5,5 +5,5 @@ internal object CallLoggingInterceptorWriteRequestClosure1x1x1x1 : (String) -> S
     /**
      * Splits on semicolon plus space, so a bare semicolon without a space stays inside one cookie.
      */
-    override fun invoke(it: String): Sequence<String> = it.splitToSequence("; ")
+    override fun invoke(header: String): Sequence<String> = header.splitToSequence("; ")
 }

@@ -15,9 +15,9 @@ import java.io.IOException
  * other input fails with a ClassCastException.
  */
 class SJApiServiceDownloadFileInvokeInlinedMapNullableClosure2x1<T, R>(val tempDestination: File, val outputFile: File) : Function<T, MaybeSource<out R>> {
-    override fun apply(it: T & Any): MaybeSource<out R> {
+    override fun apply(body: T & Any): MaybeSource<out R> {
         // Write the body to the temporary file through an MD5 hashing sink, then move it into place
-        return (it as ResponseBody).use { responseBody ->
+        return (body as ResponseBody).use { responseBody ->
             HashingSink.md5(tempDestination.sink()).use { hashingSink ->
                 responseBody.source().readAll(hashingSink)
                 // The hash is computed but discarded; only the write to the temporary file matters

@@ -12,5 +12,5 @@ internal class SJApiServiceGetJourneyPricesClosure2(
     /**
      * Same as the unfiltered variant but passes travellerFilterIndex through as given.
      */
-    override fun invoke(it: SJApiService.TravelsApi) = it.getJourneyPrices(pricingToken, journeyToken, travellerFilterIndex)
+    override fun invoke(api: SJApiService.TravelsApi) = api.getJourneyPrices(pricingToken, journeyToken, travellerFilterIndex)
 }

@@ -7,6 +7,6 @@ internal object SJApiServiceGetLastUpdatedTimeClosure2 : (FlattenedDateTime) -> 
     /**
      * Converts the flattened value through asDateTime into an Instant.
      */
-    override fun invoke(it: FlattenedDateTime): Instant =
-        it.asDateTime().toInstant().let { Instant.ofEpochSecond(it.epochSecond, it.nano.toLong()) }
+    override fun invoke(dateTime: FlattenedDateTime): Instant =
+        dateTime.asDateTime().toInstant().let { Instant.ofEpochSecond(it.epochSecond, it.nano.toLong()) }
 }

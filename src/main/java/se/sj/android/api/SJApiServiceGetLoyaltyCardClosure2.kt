@@ -5,5 +5,5 @@ internal object SJApiServiceGetLoyaltyCardClosure2 : (Throwable) -> Boolean {
      * True when the error carries LOYALTY_NOT_FOUND, letting a missing card be told apart from
      * other failures.
      */
-    override fun invoke(it: Throwable) = it.hasAnyErrorCode("LOYALTY_NOT_FOUND")
+    override fun invoke(error: Throwable) = error.hasAnyErrorCode("LOYALTY_NOT_FOUND")
 }

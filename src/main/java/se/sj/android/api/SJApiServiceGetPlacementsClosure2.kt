@@ -8,5 +8,5 @@ import se.sj.android.api.objects.PlacementResponse
  * response.
  */
 internal object SJApiServiceGetPlacementsClosure2 : (PlacementResponse) -> List<Placement> {
-    override fun invoke(it: PlacementResponse) = it.placements
+    override fun invoke(response: PlacementResponse) = response.placements
 }

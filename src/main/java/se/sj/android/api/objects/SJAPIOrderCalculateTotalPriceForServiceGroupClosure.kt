@@ -5,7 +5,7 @@ package se.sj.android.api.objects
  * ServiceGroupItemKey.groupIdEquals.
  */
 internal class SJAPIOrderCalculateTotalPriceForServiceGroupClosure(private val groupId: String) : (SJAPIOrderService) -> Boolean {
-    override fun invoke(it: SJAPIOrderService): Boolean {
-        return ServiceGroupItemKey.groupIdEquals(it.serviceGroupItemKey.groupId, groupId)
+    override fun invoke(service: SJAPIOrderService): Boolean {
+        return ServiceGroupItemKey.groupIdEquals(service.serviceGroupItemKey.groupId, groupId)
     }
 }

@@ -4,7 +4,7 @@ package se.sj.android.api.objects
  * Keeps options whose service group key matches the given element key.
  */
 internal class SJAPIOrderGetOptionsForServiceGroupItemElementClosure(private val serviceGroupElementKey: ServiceGroupElementKey) : (SJAPIOrderOption) -> Boolean {
-    override fun invoke(it: SJAPIOrderOption): Boolean {
-        return it.serviceGroupKey.matches(serviceGroupElementKey)
+    override fun invoke(option: SJAPIOrderOption): Boolean {
+        return option.serviceGroupKey.matches(serviceGroupElementKey)
     }
 }
