@@ -9,7 +9,7 @@ internal object PurchaseJourneyCacheImplObservePricesClosure1x1x4 : (Throwable) 
 	 * Returns true only for I/O failures that are not API errors, so server-reported errors are
 	 * excluded.
 	 */
-	override fun invoke(it: Throwable): Boolean {
-		return it is IOException && it !is ApiException
+	override fun invoke(error: Throwable): Boolean {
+		return error is IOException && error !is ApiException
 	}
 }

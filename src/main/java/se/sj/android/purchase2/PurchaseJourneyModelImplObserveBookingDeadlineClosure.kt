@@ -11,7 +11,7 @@ internal class PurchaseJourneyModelImplObserveBookingDeadlineClosure(
 	 * Emits the booking deadline state for this departure, using the post-departure deadline taken
 	 * from the reference data.
 	 */
-	override fun invoke(it: TravelReferenceData): ObservableSource<out BookingDeadlineState> =
-			BookingDeadlineMonitor(it.postDepartureBookingDeadline)
+	override fun invoke(referenceData: TravelReferenceData): ObservableSource<out BookingDeadlineState> =
+			BookingDeadlineMonitor(referenceData.postDepartureBookingDeadline)
 					.observeBookingDeadlineState(departureTime)
 }

@@ -9,5 +9,5 @@ internal object PurchaseJourneyModelImplObserveJourneyClosure :
 	 * Wraps a stream error as a Failure value so it reaches subscribers as data rather than as an
 	 * error.
 	 */
-	override fun invoke(it: Throwable): DataResult<SJAPITimetableJourney> = DataResult.Failure(it)
+	override fun invoke(error: Throwable): DataResult<SJAPITimetableJourney> = DataResult.Failure(error)
 }

@@ -7,5 +7,5 @@ internal object PurchaseJourneyModelImplObservePricesClosure : (@Suppress("Param
 	/**
 	 * Returns 0 when no customer is logged in or the customer has no loyalty card.
 	 */
-	override fun invoke(it: Optional<LoggedInCustomer>): Int = it.value?.loyaltyCard()?.balance ?: 0
+	override fun invoke(customer: Optional<LoggedInCustomer>): Int = customer.value?.loyaltyCard()?.balance ?: 0
 }

@@ -9,5 +9,5 @@ internal object PurchaseJourneyModelImplObserveSJAPIJourneyClosure :
 	 * Turns an error into a Failure result so the stream keeps emitting values instead of
 	 * terminating.
 	 */
-	override fun invoke(it: Throwable): DataResult<SJAPITimetableJourney> = DataResult.Failure(it)
+	override fun invoke(error: Throwable): DataResult<SJAPITimetableJourney> = DataResult.Failure(error)
 }

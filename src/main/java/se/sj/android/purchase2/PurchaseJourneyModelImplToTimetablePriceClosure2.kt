@@ -7,7 +7,7 @@ internal object PurchaseJourneyModelImplToTimetablePriceClosure2 : (TimetableJou
     /**
      * Narrows the declared nullable result to non-null, so this closure never yields null.
      */
-    override fun invoke(it: TimetableJourneyPart): TimetablePrice {
-        return it.cheapestCompartment.flexibility.cheapest
+    override fun invoke(journeyPart: TimetableJourneyPart): TimetablePrice {
+        return journeyPart.cheapestCompartment.flexibility.cheapest
     }
 }

@@ -18,7 +18,7 @@ internal class PurchaseActivityPickTimetableViaStationFilterModalClosure4(
   @Composable
   override operator fun invoke(
     modalScreen: AnimatedContentScope,
-    it: NavBackStackEntry,
+    backStackEntry: NavBackStackEntry,
   ) {
     // Keep the same callback for as long as onStationSelected is unchanged, so the route sees a
     // stable callback.

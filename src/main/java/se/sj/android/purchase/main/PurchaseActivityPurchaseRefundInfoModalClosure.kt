@@ -15,13 +15,13 @@ internal class PurchaseActivityPurchaseRefundInfoModalClosure(
   @Composable
   override operator fun invoke(
     modalScreen: AnimatedVisibilityScope,
-    it: NavBackStackEntry,
+    backStackEntry: NavBackStackEntry,
   ) {
     // A missing argument bundle or missing "refundable" key both give false; booking_number may be
     // null.
     PurchaseRefundInfoScreen(
-      isRefundable = it.arguments?.getBoolean("refundable", false) ?: false,
-      bookingNumber = it.arguments?.getString("booking_number"),
+      isRefundable = backStackEntry.arguments?.getBoolean("refundable", false) ?: false,
+      bookingNumber = backStackEntry.arguments?.getString("booking_number"),
       onClose = onClose,
     )
   }

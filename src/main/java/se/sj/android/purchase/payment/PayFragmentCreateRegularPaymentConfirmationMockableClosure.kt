@@ -10,6 +10,6 @@ internal object PayFragmentCreateRegularPaymentConfirmationMockableClosure :
      * Never yields a confirmation: every call throws IOException, so whoever invokes it always
      * sees a network error.
      */
-    override fun invoke(it: RegularPaymentConfirmation): SingleSource<out RegularPaymentConfirmation> =
+    override fun invoke(confirmation: RegularPaymentConfirmation): SingleSource<out RegularPaymentConfirmation> =
         throw IOException("Network error")
 }

@@ -4,10 +4,10 @@ import okhttp3.HttpUrl
 import se.sj.android.api.objects.RegularPaymentConfirmation
 
 internal object PayFragmentOnActivityCreatedLeakedSubscriptionClosure4x1 : (RegularPaymentConfirmation) -> HttpUrl {
-    override fun invoke(it: RegularPaymentConfirmation): HttpUrl {
+    override fun invoke(confirmation: RegularPaymentConfirmation): HttpUrl {
         // Throws NullPointerException when the confirmation has no redirect URL, so the stream
         // fails instead of emitting null.
-        val redirectUrl = it.paymentConfirmationUrls.redirectUrl!!
+        val redirectUrl = confirmation.paymentConfirmationUrls.redirectUrl!!
         return redirectUrl
     }
 }

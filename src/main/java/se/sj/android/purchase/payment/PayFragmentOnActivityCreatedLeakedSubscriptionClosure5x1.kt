@@ -6,5 +6,5 @@ internal object PayFragmentOnActivityCreatedLeakedSubscriptionClosure5x1 : (Thro
     /**
      * True for every error except ApiException, which this check rejects.
      */
-    override fun invoke(it: Throwable): Boolean = it !is ApiException
+    override fun invoke(error: Throwable): Boolean = error !is ApiException
 }

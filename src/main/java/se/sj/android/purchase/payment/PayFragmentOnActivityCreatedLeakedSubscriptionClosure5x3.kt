@@ -11,7 +11,7 @@ internal object PayFragmentOnActivityCreatedLeakedSubscriptionClosure5x3 : (Thro
      * ApiException is passed on unchanged so server errors stay distinguishable. Every other error
      * is replaced by FailureUncertain.
      */
-    override fun invoke(it: Throwable): SingleSource<out FailurePaid> =
-        if (it is ApiException) Single.error(it)
+    override fun invoke(error: Throwable): SingleSource<out FailurePaid> =
+        if (error is ApiException) Single.error(error)
         else Single.error(FailureUncertain())
 }

@@ -26,7 +26,7 @@ internal class SearchJourneyScreenSearchJourneyScreenClosure7x2(
 ) : @Composable (PaddingValues) -> Unit {
     @Composable
     override fun invoke(
-        it: PaddingValues,
+        padding: PaddingValues,
     ) {
         // Reading the MutableState here subscribes this slot, so setting the flag to true or false
         // recomposes it and shows or removes the dialog.

@@ -4,9 +4,9 @@ internal class SearchJourneyScreenSearchJourneyScreenInvokeLambdaInlinedItemsInd
     private val key: (Int, Any?) -> Any,
     private val items: List<Any?>
 ) : (Int) -> Any {
-    override fun invoke(it: Int): Any {
+    override fun invoke(index: Int): Any {
         // The index must be within items; the key comes from the item at that same position, so it
         // follows the item rather than the slot.
-        return key(it, items[it])
+        return key(index, items[index])
     }
 }

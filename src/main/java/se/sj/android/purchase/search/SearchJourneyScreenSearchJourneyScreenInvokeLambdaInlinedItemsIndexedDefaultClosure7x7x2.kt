@@ -4,8 +4,8 @@ internal class SearchJourneyScreenSearchJourneyScreenInvokeLambdaInlinedItemsInd
     private val items: List<Any?>
 ) : (Int) -> Any? {
     // The item is looked up, but no content type is ever reported.
-    override fun invoke(it: Int): Any? {
+    override fun invoke(index: Int): Any? {
         // A null item and a non-null one both give null.
-        return items[it]?.let { null }
+        return items[index]?.let { null }
     }
 }

@@ -32,7 +32,7 @@ internal class PurchaseTravelPassActivitySearchScreenClosure3(
     @Composable
     override fun invoke(
         screen: AnimatedVisibilityScope,
-        it: NavBackStackEntry,
+        backStackEntry: NavBackStackEntry,
     ) {
         // The back stack entry and animation scope are not used, so this screen takes no
         // navigation arguments.

@@ -9,10 +9,10 @@ import se.sj.android.util.DataResult
 internal class CheckoutModelImplGetPriceInformationClosure(private val selectedPriceToken: PriceTokenParameter) :
         (DataResult<SJAPIPriceInformation?>) -> ObservableSource<out CheckoutModelImpl.PriceInfoWithToken> {
 
-    override fun invoke(it: DataResult<SJAPIPriceInformation?>): ObservableSource<out CheckoutModelImpl.PriceInfoWithToken> {
+    override fun invoke(result: DataResult<SJAPIPriceInformation?>): ObservableSource<out CheckoutModelImpl.PriceInfoWithToken> {
         // Any non-success result, or a success with a null value, becomes a
         // PriceInformationNotAvailableException error.
-        return (it as? DataResult.Success<SJAPIPriceInformation>)?.value
+        return (result as? DataResult.Success<SJAPIPriceInformation>)?.value
                 ?.let {
                     // Pairs the price information with the selected journey token so later steps
                     // can key results by journey.

@@ -6,5 +6,5 @@ import se.sj.android.api.objects.LoggedInTokenInfo
  * Nullable result: a token with no secure flag gives null, not false.
  */
 internal object CheckoutModelImplGetUserTokenIsSecureClosure1x2 : (LoggedInTokenInfo) -> Boolean {
-    override fun invoke(it: LoggedInTokenInfo) = it.secure
+    override fun invoke(tokenInfo: LoggedInTokenInfo) = tokenInfo.secure
 }

@@ -7,5 +7,5 @@ internal class CheckoutPresenterImplStartBookingProcessForSjAppClosure3x1(privat
     /**
      * An empty Optional or a false value both give false; only a present true gives true.
      */
-    override fun invoke(it: Optional<Boolean>) = paymentInfo to (it.value == true)
+    override fun invoke(isSecure: Optional<Boolean>) = paymentInfo to (isSecure.value == true)
 }

@@ -7,5 +7,5 @@ import se.sj.android.purchase2.ui.TimetableRoute
  */
 internal object AlternativeRouteViewHolderToItemsClosure2x2: Function1<TimetableRoute, String>
 {
-    override fun invoke(it: TimetableRoute): String = it.toStation.id
+    override fun invoke(route: TimetableRoute): String = route.toStation.id
 }

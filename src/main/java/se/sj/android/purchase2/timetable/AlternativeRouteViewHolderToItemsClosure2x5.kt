@@ -5,5 +5,5 @@ package se.sj.android.purchase2.timetable
  */
 internal object AlternativeRouteViewHolderToItemsClosure2x5: Function1<AlternativeRouteViewHolder.AlternativeRouteSpinnerItem, String>
 {
-    override fun invoke(it: AlternativeRouteViewHolder.AlternativeRouteSpinnerItem): String = it.route.toStation.id
+    override fun invoke(item: AlternativeRouteViewHolder.AlternativeRouteSpinnerItem): String = item.route.toStation.id
 }

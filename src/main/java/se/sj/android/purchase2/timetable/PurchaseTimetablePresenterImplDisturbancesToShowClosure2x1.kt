@@ -7,7 +7,7 @@ internal class PurchaseTimetablePresenterImplDisturbancesToShowClosure2x1(
     private val disturbance: PlannedDisturbance
 ) : (Boolean) -> Pair<Boolean, PlannedDisturbance> {
 
-    override fun invoke(it: Boolean): Pair<Boolean, PlannedDisturbance> {
-        return it to disturbance
+    override fun invoke(show: Boolean): Pair<Boolean, PlannedDisturbance> {
+        return show to disturbance
     }
 }

@@ -5,7 +5,7 @@ package se.sj.android.purchase2.timetable
  */
 internal object PurchaseTimetablePresenterImplDisturbancesToShowClosure3 : (Pair<Boolean, PlannedDisturbance>) -> Boolean {
 
-    override fun invoke(it: Pair<Boolean, PlannedDisturbance>): Boolean {
-        return it.first
+    override fun invoke(shownDisturbance: Pair<Boolean, PlannedDisturbance>): Boolean {
+        return shownDisturbance.first
     }
 }

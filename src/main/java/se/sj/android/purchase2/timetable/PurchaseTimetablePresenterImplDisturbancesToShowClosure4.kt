@@ -5,7 +5,7 @@ package se.sj.android.purchase2.timetable
  */
 internal object PurchaseTimetablePresenterImplDisturbancesToShowClosure4 : (Pair<Boolean, PlannedDisturbance>) -> PlannedDisturbance {
 
-    override fun invoke(it: Pair<Boolean, PlannedDisturbance>): PlannedDisturbance {
-        return it.second
+    override fun invoke(shownDisturbance: Pair<Boolean, PlannedDisturbance>): PlannedDisturbance {
+        return shownDisturbance.second
     }
 }

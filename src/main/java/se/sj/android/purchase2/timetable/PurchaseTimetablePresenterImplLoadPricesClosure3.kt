@@ -12,7 +12,7 @@ internal class PurchaseTimetablePresenterImplLoadPricesClosure3(
     private val fetchToken: PriceFetchToken
 ) : (ImmutableSet<PriceFetchToken>) -> Boolean {
 
-    override fun invoke(it: ImmutableSet<PriceFetchToken>): Boolean {
-        return fetchToken in it
+    override fun invoke(fetchTokens: ImmutableSet<PriceFetchToken>): Boolean {
+        return fetchToken in fetchTokens
     }
 }

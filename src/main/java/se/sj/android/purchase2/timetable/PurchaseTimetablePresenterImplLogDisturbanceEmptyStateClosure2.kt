@@ -5,8 +5,8 @@ package se.sj.android.purchase2.timetable
  */
 internal object PurchaseTimetablePresenterImplLogDisturbanceEmptyStateClosure2 : (Pair<SearchData, ModelTimetable.Alternative>) -> Boolean {
 
-    override fun invoke(it: Pair<SearchData, ModelTimetable.Alternative>): Boolean {
-        val (oldQuery, alternative) = it
+    override fun invoke(queryAndAlternative: Pair<SearchData, ModelTimetable.Alternative>): Boolean {
+        val (oldQuery, alternative) = queryAndAlternative
         return alternative.journeys.isEmpty() && alternative.route != oldQuery.route
     }
 }

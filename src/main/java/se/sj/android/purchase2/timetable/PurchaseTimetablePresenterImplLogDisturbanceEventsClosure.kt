@@ -7,7 +7,7 @@ import org.threeten.bp.LocalDate
  */
 internal object PurchaseTimetablePresenterImplLogDisturbanceEventsClosure : (Pair<List<PlannedDisturbance>, LocalDate>) -> List<PlannedDisturbance> {
 
-    override fun invoke(it: Pair<List<PlannedDisturbance>, LocalDate>): List<PlannedDisturbance> {
-        return it.first
+    override fun invoke(disturbancesAndDate: Pair<List<PlannedDisturbance>, LocalDate>): List<PlannedDisturbance> {
+        return disturbancesAndDate.first
     }
 }

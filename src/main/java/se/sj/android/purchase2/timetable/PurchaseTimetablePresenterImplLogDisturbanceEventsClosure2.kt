@@ -5,7 +5,7 @@ package se.sj.android.purchase2.timetable
  */
 internal object PurchaseTimetablePresenterImplLogDisturbanceEventsClosure2 : (List<PlannedDisturbance>) -> Boolean {
 
-    override fun invoke(it: List<PlannedDisturbance>): Boolean {
-        return it.isNotEmpty()
+    override fun invoke(disturbances: List<PlannedDisturbance>): Boolean {
+        return disturbances.isNotEmpty()
     }
 }

@@ -7,7 +7,7 @@ import se.sj.android.purchase2.ui.TimetableRoute
  */
 internal object PurchaseTimetablePresenterImplLogDisturbanceEventsClosure3 : (SearchData) -> TimetableRoute {
 
-    override fun invoke(it: SearchData): TimetableRoute {
-        return it.route
+    override fun invoke(searchData: SearchData): TimetableRoute {
+        return searchData.route
     }
 }

@@ -9,5 +9,5 @@ internal object PurchaseTimetablePresenterImplObserveDatesClosure4 : Function1<P
 	/**
 	 * The pair is read as inclusive start and end; a start after the end gives an empty range.
 	 */
-	override fun invoke(it: Pair<LocalDate, LocalDate>): ClosedRange<LocalDate> = it.first..it.second
+	override fun invoke(dates: Pair<LocalDate, LocalDate>): ClosedRange<LocalDate> = dates.first..dates.second
 }

@@ -7,5 +7,5 @@ internal object DiscountOptionsAdapterCalculateTotalPriceClosure2 : (DiscountOpt
 	/**
 	 * Maps an option to its price, used when summing a total price.
 	 */
-	override fun invoke(it: DiscountOption) = it.price
+	override fun invoke(option: DiscountOption) = option.price
 }

@@ -6,5 +6,5 @@ internal class DiscountOptionsAdapterClosure1x1x1(private val item: DiffUtilItem
 	/**
 	 * Throws ClassCastException unless the wrapped item is a DiscountOptionItem.
 	 */
-	override fun invoke(it: SelectedOption) = it.id == (item as DiscountOptionItem).id
+	override fun invoke(option: SelectedOption) = option.id == (item as DiscountOptionItem).id
 }

@@ -7,5 +7,5 @@ import se.sj.android.purchase.discounts.mvp.DiscountOption
  * analytics.
  */
 internal object DiscountOptionsFragmentLogToAnalyticsOptionNamesClosure : (DiscountOption) -> CharSequence {
-    override fun invoke(it: DiscountOption): CharSequence = it.name
+    override fun invoke(option: DiscountOption): CharSequence = option.name
 }

@@ -4,5 +4,5 @@ package se.sj.android.purchase.discounts.options
  * Identity predicate: lets through only the true values of a Boolean stream.
  */
 internal object DiscountOptionsPresenterImplOnStartClosure14 : Function1<Boolean, Boolean> {
-    override fun invoke(it: Boolean): Boolean = it
+    override fun invoke(value: Boolean): Boolean = value
 }

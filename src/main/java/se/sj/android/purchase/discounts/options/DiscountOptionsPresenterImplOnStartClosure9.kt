@@ -13,5 +13,5 @@ import se.sj.android.util.Result
  * observable to its source is expected.
  */
 internal object DiscountOptionsPresenterImplOnStartClosure9 : Function1<Observable<Result<Optional<BookableDiscount>>>, ObservableSource<out Result<Optional<BookableDiscount>>>> {
-    override fun invoke(it: Observable<Result<Optional<BookableDiscount>>>): ObservableSource<out Result<Optional<BookableDiscount>>> = it
+    override fun invoke(upstream: Observable<Result<Optional<BookableDiscount>>>): ObservableSource<out Result<Optional<BookableDiscount>>> = upstream
 }

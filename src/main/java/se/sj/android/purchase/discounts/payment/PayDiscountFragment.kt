@@ -188,10 +188,10 @@ class PayDiscountFragment : BaseFragment(),
     }
 
     private fun makeDataProtectionPolicyClickable() {
-        binding.dataProtectionPolicy.link.setOnClickListener { view1: View ->
+        binding.dataProtectionPolicy.link.setOnClickListener { view: View ->
             val uri = presenter.dataProtectionTermsUri
             if (uri != null) {
-                IntentUtils.showPdf(view1.context, uri)
+                IntentUtils.showPdf(view.context, uri)
             }
         }
     }
