@@ -7,5 +7,5 @@ internal object TicketsViewHelperAddToCalendarDescriptionClosure : (SimpleSegmen
     /**
      * Used as a predicate over segments; true only when the placements list is empty.
      */
-    override fun invoke(it: SimpleSegment): Boolean = it.placements.isEmpty()
+    override fun invoke(segment: SimpleSegment): Boolean = segment.placements.isEmpty()
 }

@@ -12,7 +12,7 @@ internal class TicketsListModelImplHasPossibleRebookValueClosure2(
         // Emits only when the answer flips between empty and non-empty, so repeated lists with
         // journeys give one true.
         return journeyRepository.journeysWithPossibleRebookValue
-            .map { it: List<SimpleJourney> -> it.isNotEmpty() }
+            .map { journeys: List<SimpleJourney> -> journeys.isNotEmpty() }
             .distinctUntilChanged()
     }
 }

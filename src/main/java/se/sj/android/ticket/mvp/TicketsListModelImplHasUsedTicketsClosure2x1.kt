@@ -6,7 +6,7 @@ import se.sj.android.journey.models.SimpleJourney
  * True when at least one used journey exists.
  */
 internal object TicketsListModelImplHasUsedTicketsClosure2x1 : (List<SimpleJourney>) -> Boolean {
-    override fun invoke(it: List<SimpleJourney>): Boolean {
-        return it.isNotEmpty()
+    override fun invoke(journeys: List<SimpleJourney>): Boolean {
+        return journeys.isNotEmpty()
     }
 }

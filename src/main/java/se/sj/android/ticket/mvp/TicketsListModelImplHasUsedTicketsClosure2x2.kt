@@ -6,7 +6,7 @@ import se.sj.android.repositories.Multiride
  * True when at least one used multiride exists.
  */
 internal object TicketsListModelImplHasUsedTicketsClosure2x2 : (List<Multiride>) -> Boolean {
-    override fun invoke(it: List<Multiride>): Boolean {
-        return it.isNotEmpty()
+    override fun invoke(multirides: List<Multiride>): Boolean {
+        return multirides.isNotEmpty()
     }
 }

@@ -7,7 +7,7 @@ import se.sj.android.repositories.RenderedBarcodeResult
  * Drops the rest of the result, passing only the rendered bitmap on.
  */
 internal object TicketsListModelImplRenderBarcodeClosure : (RenderedBarcodeResult) -> Bitmap {
-    override fun invoke(it: RenderedBarcodeResult): Bitmap {
-        return it.bitmap
+    override fun invoke(result: RenderedBarcodeResult): Bitmap {
+        return result.bitmap
     }
 }

@@ -7,7 +7,7 @@ import se.sj.android.repositories.RenderedBarcodeResult
  * Filter step that keeps only rendered barcode results from a mixed stream.
  */
 object TicketsListModelImplRenderBarcodeInlinedOfTypeClosure : Predicate<Any> {
-    override fun test(it: Any): Boolean {
-        return it is RenderedBarcodeResult
+    override fun test(result: Any): Boolean {
+        return result is RenderedBarcodeResult
     }
 }

@@ -7,7 +7,7 @@ import se.sj.android.repositories.RenderedBarcodeResult
  * Cast is valid only after the matching type filter has run.
  */
 object TicketsListModelImplRenderBarcodeInlinedOfTypeClosure2 : Function<Any, RenderedBarcodeResult> {
-    override fun apply(it: Any): RenderedBarcodeResult {
-        return it as RenderedBarcodeResult
+    override fun apply(result: Any): RenderedBarcodeResult {
+        return result as RenderedBarcodeResult
     }
 }

@@ -15,8 +15,8 @@ internal object ComposableSingletons {
   internal object RebookTicketActivityKt {
     // Checkout destination content: shows the rebook checkout route with a Hilt-provided view model.
     internal val lambda1: @Composable (CheckoutGraphContract) -> Unit =
-        { it: CheckoutGraphContract ->
-          RebookCheckoutRoute(hiltViewModel<RebookCheckoutViewModel>(), it)
+        { contract: CheckoutGraphContract ->
+          RebookCheckoutRoute(hiltViewModel<RebookCheckoutViewModel>(), contract)
         }
   }
 }

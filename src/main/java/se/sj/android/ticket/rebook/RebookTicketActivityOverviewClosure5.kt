@@ -25,7 +25,7 @@ internal class RebookTicketActivityOverviewClosure5(
   @Composable
   override fun invoke(
     animatedContentScope: AnimatedContentScope,
-    it: NavBackStackEntry,
+    backStackEntry: NavBackStackEntry,
   ) {
     // The cast assumes that activity.state is an OverviewRebookTicketState by the time overview is
     // shown. If it is not, a ClassCastException is thrown here. The Hilt assisted factory receives

@@ -6,7 +6,7 @@ import se.sj.android.ticket.shared.ui.ticket.LocalTrafficTicket
  * Stable key for local traffic tickets; equal ids share item identity.
  */
 internal object TicketsScreenTicketsScreenClosure2x4x2 : (LocalTrafficTicket) -> Any {
-  override operator fun invoke(it: LocalTrafficTicket): Any {
-    return it.id
+  override operator fun invoke(ticket: LocalTrafficTicket): Any {
+    return ticket.id
   }
 }

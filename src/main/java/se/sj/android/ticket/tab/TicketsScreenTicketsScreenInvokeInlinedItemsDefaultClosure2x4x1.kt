@@ -4,7 +4,7 @@ package se.sj.android.ticket.tab
  * Default content type: null gives every item the same type.
  */
 object TicketsScreenTicketsScreenInvokeInlinedItemsDefaultClosure2x4x1 : (Any?) -> Nothing? {
-  override operator fun invoke(it: Any?): Nothing? {
+  override operator fun invoke(item: Any?): Nothing? {
     return null
   }
 }

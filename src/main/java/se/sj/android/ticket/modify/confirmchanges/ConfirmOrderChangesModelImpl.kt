@@ -65,10 +65,10 @@ class ConfirmOrderChangesModelImpl @Inject constructor(
         // it has succeeded.
         return Single.just(confirmationParameter)
             .flatMap { params -> paymentApiService.createRegularPaymentConfirmation(lockedCartToken, params) }
-            .map { it ->
+            .map { confirmation ->
                 PaymentResultInfo.create(
                     confirmationParameter,
-                    it.paymentConfirmationUrls.redirectUrl,
+                    confirmation.paymentConfirmationUrls.redirectUrl,
                 )
             }
             .flatMap { paymentResultInfo ->
