@@ -17,12 +17,12 @@ internal class AnalyticsContent(
     private val activity: PurchaseTravelPassActivity,
     private val navController: NavHostController
 ) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, _composableParameter: Int) {
-        if (_composableParameter and 0b1011 != 0b0010 || !composer.skipping) {
+    override fun invoke(composer: Composer, changed: Int) {
+        if (changed and 0b1011 != 0b0010 || !composer.skipping) {
             if (isTraceInProgress()) {
                 traceEventStart(
                     2117176946,
-                    _composableParameter,
+                    changed,
                     -1,
                     "com.melsanor.travel_pass.PurchaseTravelPassActivity.onCreate.<anonymous>.<anonymous> (PurchaseTravelPassActivity.kt:160)"
                 )

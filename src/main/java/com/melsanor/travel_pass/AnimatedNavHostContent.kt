@@ -11,12 +11,12 @@ internal class AnimatedNavHostContent(
     private val navController: NavHostController,
     private val activity: PurchaseTravelPassActivity
 ) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, _composableParameter: Int) {
-        if (_composableParameter and 0b1011 != 0b0010 || !composer.skipping) {
+    override fun invoke(composer: Composer, changed: Int) {
+        if (changed and 0b1011 != 0b0010 || !composer.skipping) {
             if (isTraceInProgress()) {
                 traceEventStart(
                     1814141127,
-                    _composableParameter,
+                    changed,
                     -1,
                     "com.melsanor.travel_pass.PurchaseTravelPassActivity.onCreate.<anonymous>.<anonymous>.<anonymous> (PurchaseTravelPassActivity.kt:168)"
                 )

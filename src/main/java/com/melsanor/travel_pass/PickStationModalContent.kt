@@ -13,17 +13,17 @@ internal class PickStationModalContent(
     private val onNavigateUp: () -> Unit,
     private val activity: PurchaseTravelPassActivity
 ) : (AnimatedVisibilityScope, NavBackStackEntry, Composer, Int) -> Unit {
-    override fun invoke(modalScreen: AnimatedVisibilityScope, it: NavBackStackEntry, composer: Composer, _composableParameter: Int) {
+    override fun invoke(modalScreen: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
         if (isTraceInProgress()) {
             traceEventStart(
                 1566055881,
-                _composableParameter,
+                changed,
                 -1,
                 "com.melsanor.travel_pass.PurchaseTravelPassActivity.pickStationModal.<anonymous> (PurchaseTravelPassActivity.kt:356)"
             )
         }
         val direction = StationType.valueOf(
-            it.arguments!!.getString("direction")!!
+            backStackEntry.arguments!!.getString("direction")!!
         )
         PickStationRoute(
             direction = direction,

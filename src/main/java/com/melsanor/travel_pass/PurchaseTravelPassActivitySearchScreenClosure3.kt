@@ -34,7 +34,7 @@ internal class PurchaseTravelPassActivitySearchScreenClosure3(
 	private val onEnqueueSearch: () -> Flow<QueueFairResult>?,
 ) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
 	@Composable
-	override fun invoke(screen: AnimatedVisibilityScope, it: NavBackStackEntry) {
+	override fun invoke(screen: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
 		SearchTravelPassRoute(
 			searchDate = searchDate,
 			state = activity.state as SearchTravelPassState,

@@ -38,8 +38,8 @@ internal class SelectTravelPassScreenSelectTravelPassScreenClosure1x1(
     override operator fun invoke() {
         // Records the measured header height so the sheet can be laid out around it
         val onPositioned = remember(density, calendarHeaderHeight) {
-            { it: LayoutCoordinates ->
-                calendarHeaderHeight.value = with(density) { it.size.height.toDp() }
+            { coordinates: LayoutCoordinates ->
+                calendarHeaderHeight.value = with(density) { coordinates.size.height.toDp() }
             }
         }
         TravelPassCalendarHeader(

@@ -7,5 +7,5 @@ import se.sj.android.download_travel_pass.download_screen.DownloadTravelPassView
  * errors.
  */
 internal object DownloadTravelPassViewModelSetReferenceClosure2x1x1 : (ValidationError) -> Boolean {
-    override fun invoke(it: ValidationError): Boolean = it is ValidationError.ReferenceError
+    override fun invoke(error: ValidationError): Boolean = error is ValidationError.ReferenceError
 }

@@ -26,7 +26,7 @@ class NightTrainOfferPickerLambda3(
    * captured packed values go through unchanged, so every argument is the same as on the first
    * call.
    */
-  override fun invoke(composer: Composer, int: Int) {
+  override fun invoke(composer: Composer, changed: Int) {
     NightTrainOfferPicker(
       modifier,
       state,
@@ -43,7 +43,7 @@ class NightTrainOfferPickerLambda3(
       packed1,
       packed2,
       composer,
-      int,
+      changed,
     )
   }
 }

@@ -13,7 +13,7 @@ internal class ScaffoldingScaffoldEngineeringModeScreenClosure1x2(
   private val content: (Composer, Int) -> Unit,
   private val dirty: Int,
 ) : (PaddingValues, Composer, Int) -> Unit {
-  override fun invoke(it: PaddingValues, composer: Composer, changed: Int) {
+  override fun invoke(padding: PaddingValues, composer: Composer, changed: Int) {
     // Mask 81 covers the padding and the call-site bits; 16 means nothing changed, so only then
     // may the body be skipped.
     if (changed and 81 != 16 || !composer.skipping) {

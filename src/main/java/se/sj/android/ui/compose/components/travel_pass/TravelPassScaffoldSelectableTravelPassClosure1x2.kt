@@ -13,11 +13,11 @@ internal class TravelPassScaffoldSelectableTravelPassClosure1x2(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        TravelPassIdentity(state) { it ->
+        TravelPassIdentity(state) { modifier ->
             SJRadioButton(
                 selected = isSelected,
                 onClick = null,
-                modifier = it,
+                modifier = modifier,
                 colors =
                     RadioButtonDefaults.colors(
                         selectedColor = state.theme.contentColor,

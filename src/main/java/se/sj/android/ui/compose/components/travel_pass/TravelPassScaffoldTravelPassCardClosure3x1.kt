@@ -13,12 +13,12 @@ internal class TravelPassScaffoldTravelPassCardClosure3x1(
     private val onClick: (() -> Unit)?,
 ) : @Composable (Modifier) -> Unit {
     @Composable
-    override fun invoke(it: Modifier) {
+    override fun invoke(modifier: Modifier) {
         if (onClick != null) {
             Icon(
                 imageVector = Icons.Default.ChevronRight,
                 contentDescription = null,
-                modifier = it,
+                modifier = modifier,
             )
         }
     }
