@@ -139,7 +139,7 @@ constructor(
     @ApplicationContext private val context: Context,
     private val json: Json
 ) {
-    internal val cacheFile = File(context.cacheDir, "purchase_config.json")
+    internal val cacheFile = File(context.cacheDir, CACHE_FILE_NAME)
 
     internal val config = mutableStateOf<ApiConfigResponse?>(null)
 

@@ -76,7 +76,7 @@ class StationPreferences @Inject constructor(
         // its newest timestamp is kept.
         val newList = storedList.splitToTimestampAndStationId()
             .filterNot { it.second == stationId }
-            .let { if (it.size >= 10) it.sortedByDescending { pair -> pair.first }.take(9) else it }
+            .let { if (it.size >= MAX_STATION_HISTORY_SIZE) it.sortedByDescending { pair -> pair.first }.take(9) else it }
             .plus(timestamp.toString() to stationId)
         // A set can hold the new entry, so the list is capped at ten; with ten stored, the nine
         // newest are kept plus the new one.
