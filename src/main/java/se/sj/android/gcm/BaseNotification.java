@@ -69,7 +69,7 @@ public abstract class BaseNotification {
 	public static int getNotificationDefaults( Context context ) {
 		// Lights are always used, vibration only above API level 16
 		int defaults = NotificationCompat.DEFAULT_LIGHTS;
-		if( Build.VERSION.SDK_INT > 16 ) {
+		if( Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN ) {
 			defaults |= NotificationCompat.DEFAULT_VIBRATE;
 		}
 

@@ -287,7 +287,7 @@ public class UiUtils {
 
         // Older platforms seem to share ColorDrawable state even after mutate, so a fresh copy
         // with the same color is returned instead.
-        if (Build.VERSION.SDK_INT <= 16 && background instanceof ColorDrawable) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN && background instanceof ColorDrawable) {
             return new ColorDrawable(((ColorDrawable)background).getColor());
         }
 
@@ -319,7 +319,7 @@ public class UiUtils {
         LayoutTransition lt = new LayoutTransition();
         // The five types are enabled explicitly only on API 16 and up, where enableTransitionType
         // exists.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             lt.enableTransitionType(LayoutTransition.APPEARING);
             lt.enableTransitionType(LayoutTransition.DISAPPEARING);
             lt.enableTransitionType(LayoutTransition.CHANGE_APPEARING);
@@ -342,7 +342,7 @@ public class UiUtils {
         LayoutTransition lt = new LayoutTransition();
 
         // Only copied on API 16+
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             copyLayoutTransitionEnabled(layoutTransition, lt, LayoutTransition.APPEARING);
             copyLayoutTransitionEnabled(layoutTransition, lt, LayoutTransition.DISAPPEARING);
             copyLayoutTransitionEnabled(layoutTransition, lt, LayoutTransition.CHANGE_APPEARING);
@@ -368,7 +368,7 @@ public class UiUtils {
     private static void copyLayoutTransitionEnabled(LayoutTransition layoutTransition, LayoutTransition lt, int type) {
         // This check repeats the caller's guard, so the helper is also safe on older APIs if it is
         // called directly.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             if (layoutTransition.isTransitionTypeEnabled(type))
                 lt.enableTransitionType(type);
             else

@@ -116,7 +116,7 @@ open class MainActivity : Hilt_MainActivity() {
     private fun requestNotificationsPermission() {
         // POST_NOTIFICATIONS only exists as a runtime permission from API 33; the launcher's
         // result is ignored, so a denial has no further effect here.
-        if (SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+        if (SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             pushNotificationPermissionLauncher.launch(permission.POST_NOTIFICATIONS)
         }
     }

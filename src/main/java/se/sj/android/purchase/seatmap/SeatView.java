@@ -105,7 +105,7 @@ import se.sj.android.util.ThemeUtils;
         super.setEnabled(enabled);
         // The ripple is created once, on the first enable, and only on API 21 and up; older
         // versions use SeatDrawable's pressed fill instead.
-        if (enabled && Build.VERSION.SDK_INT >= 21 && getBackground() == null) {
+        if (enabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && getBackground() == null) {
             setBackground(new RippleDrawable(
                 ThemeUtils.getColorStateList(getContext(), R.attr.colorControlHighlight),
                 null, null

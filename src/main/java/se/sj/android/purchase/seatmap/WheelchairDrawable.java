@@ -269,7 +269,7 @@ public class WheelchairDrawable extends DrawableContainerDrawable implements Val
             iconOffset = mMaxIconOffset;
             // Below API 21 a pressed, enabled seat gets a faint fill (0x33 of 0xFF) as press
             // feedback; on 21 and up the fill stays hidden while pressed.
-            if (pressed && Build.VERSION.SDK_INT < 21) {
+            if (pressed && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 selectedAlpha = 0x33;
             } else {
                 selectedAlpha = 0x00;

@@ -58,4 +58,4 @@ vec4 main(vec2 fragCoords) {
 
 // Fades the map into a blur below blurOffset; RuntimeShader needs API 33.
 val MapShader: RuntimeShader? =
-  if (Build.VERSION.SDK_INT >= 33) RuntimeShader(shaderSrc) else null
+  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) RuntimeShader(shaderSrc) else null

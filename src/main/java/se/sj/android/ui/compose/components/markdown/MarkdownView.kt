@@ -276,7 +276,7 @@ public class MarkdownView : LinearLayout {
 
             // accessibilityHeading exists only from API 28. On older versions headings are
             // announced as plain text.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 isAccessibilityHeading = isHeading
             }
         }
