@@ -3,6 +3,7 @@ package se.sj.android.account;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Outline;
 import android.graphics.Paint;
@@ -72,7 +73,7 @@ public class LoyaltyCardProgressView extends View {
         mOutlinePaint.setColor(0x33000000);
 
         mBarPaint.setStyle(Paint.Style.FILL);
-        mBarPaint.setColor(0xFFFFFFFF);
+        mBarPaint.setColor(Color.WHITE);
 
         float stripeSize = UiUtils.dp2px(getContext(), 1);
         // Dashes of 1 dp on and 1 dp off; with the stroke as thick as the bar and the canvas
@@ -82,7 +83,7 @@ public class LoyaltyCardProgressView extends View {
         mStripePaint.setStyle(Paint.Style.STROKE);
 
         mArrowPaint.setStyle(Paint.Style.FILL);
-        mArrowPaint.setColor(0xFF000000);
+        mArrowPaint.setColor(Color.BLACK);
     }
 
     public LoyaltyCardProgressView(Context context, AttributeSet attrs) {
@@ -111,7 +112,7 @@ public class LoyaltyCardProgressView extends View {
         mOutlinePaint.setColor(0x33000000);
 
         mBarPaint.setStyle(Paint.Style.FILL);
-        mBarPaint.setColor(0xFFFFFFFF);
+        mBarPaint.setColor(Color.WHITE);
 
         float stripeSize = UiUtils.dp2px(getContext(), 1);
         mStripePaint.setPathEffect(new DashPathEffect(new float[]{stripeSize, stripeSize}, 0));
@@ -119,7 +120,7 @@ public class LoyaltyCardProgressView extends View {
         mStripePaint.setStyle(Paint.Style.STROKE);
 
         mArrowPaint.setStyle(Paint.Style.FILL);
-        mArrowPaint.setColor(0xFF000000);
+        mArrowPaint.setColor(Color.BLACK);
     }
 
     public LoyaltyCardProgressView(Context context, AttributeSet attrs, int defStyle) {
@@ -148,7 +149,7 @@ public class LoyaltyCardProgressView extends View {
         mOutlinePaint.setColor(0x33000000);
 
         mBarPaint.setStyle(Paint.Style.FILL);
-        mBarPaint.setColor(0xFFFFFFFF);
+        mBarPaint.setColor(Color.WHITE);
 
         float stripeSize = UiUtils.dp2px(getContext(), 1);
         mStripePaint.setPathEffect(new DashPathEffect(new float[]{stripeSize, stripeSize}, 0));
@@ -156,7 +157,7 @@ public class LoyaltyCardProgressView extends View {
         mStripePaint.setStyle(Paint.Style.STROKE);
 
         mArrowPaint.setStyle(Paint.Style.FILL);
-        mArrowPaint.setColor(0xFF000000);
+        mArrowPaint.setColor(Color.BLACK);
     }
 
     public void setBarFill(int color) {

@@ -1,6 +1,7 @@
 package se.sj.android.purchase;
 
 import android.animation.ObjectAnimator;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -65,7 +66,7 @@ public class SwitchViewHolder extends RecyclerView.ViewHolder implements View.On
 	public void onRecycled() {
 		switchView.setOnCheckedChangeListener(null);
 		// Resets to 0, transparent, so a recycled row keeps no color from its previous binding.
-		background.setColor(0);
+		background.setColor(Color.TRANSPARENT);
 		switchView.setMovementMethod(null);
 	}
 

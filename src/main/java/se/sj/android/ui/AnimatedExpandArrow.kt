@@ -2,6 +2,7 @@ package se.sj.android.ui
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.Path
@@ -22,7 +23,7 @@ class AnimatedExpandArrow(context: Context) : Drawable() {
         strokeWidth = 2 * density
         strokeCap = Paint.Cap.ROUND
         strokeJoin = Paint.Join.ROUND
-        color = 0xff000000.toInt()
+        color = Color.BLACK
     }
     private val path = Path()
 

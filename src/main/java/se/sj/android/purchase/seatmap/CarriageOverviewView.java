@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -88,7 +89,7 @@ public class CarriageOverviewView extends DrawableContainerView {
         mIconMargin = UiUtils.dp2pxOffset(getContext(), 4);
         mIconTint = ContextCompat.getColorStateList(getContext(), R.color.seatmap_icon_tint);
         // Black is used when the tint list has no colour for the current state.
-        setIconTint(mIconTint.getColorForState(getDrawableState(), 0xff000000));
+        setIconTint(mIconTint.getColorForState(getDrawableState(), Color.BLACK));
 
         if (carriage instanceof BookableCarriage) {
             BookableCarriage bookableCarriage = (BookableCarriage) carriage;
@@ -107,7 +108,7 @@ public class CarriageOverviewView extends DrawableContainerView {
         if (mTintAnimator == null) {
             // The start and end are placeholders; drawableStateChanged sets them from the current
             // and target tint each time.
-            mTintAnimator = ValueAnimator.ofInt(0xFF000000, 0xFF000000);
+            mTintAnimator = ValueAnimator.ofInt(Color.BLACK, Color.BLACK);
             mTintAnimator.setEvaluator(GammaEvaluator.INSTANCE);
             mTintAnimator.setInterpolator(new FastOutSlowInInterpolator());
             mTintAnimator.setDuration(250);
@@ -223,7 +224,7 @@ public class CarriageOverviewView extends DrawableContainerView {
         ValueAnimator animator = getTintAnimator();
         animator.cancel();
         // Starts from the tint currently shown, so an interrupted change continues smoothly.
-        animator.setIntValues(mCurrentIconTint, mIconTint.getColorForState(getDrawableState(), 0xff000000));
+        animator.setIntValues(mCurrentIconTint, mIconTint.getColorForState(getDrawableState(), Color.BLACK));
         animator.start();
 
         // The active state changes the spoken description, so it is rebuilt with each state
