@@ -55,7 +55,7 @@ public class WebApiService extends ApiService implements PropositionApiService {
         // other statuses go on to the error transform.
         return getServiceAsync(PropositionsApi.class)
                 .flatMap(api -> api.getPropositions(authorization))
-                .filter(responseResult -> responseResult.isError() || responseResult.response().code() != 404)
+                .filter(responseResult -> responseResult.isError() || responseResult.response().code() != ApiException.HTTP_NOT_FOUND)
                 .compose(transformResultToApiError());
     }
 
