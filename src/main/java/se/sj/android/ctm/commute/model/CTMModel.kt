@@ -115,7 +115,7 @@ class CTMModel(
                                     ?.subscribeOn(Schedulers.computation())
                                     ?.observeOnMain()
                                     ?.doOnSubscribe { postValue(Resource.Loading) }
-                                    ?.delaySubscription(300, TimeUnit.MILLISECONDS)
+                                    ?.delaySubscription(DELAY_FETCHING_DEPARTURES_MILLIS, TimeUnit.MILLISECONDS)
                                     ?.map<Resource<CommuteDepartures>> { Resource.Success(it) }
                                     ?.onErrorReturn { error -> Resource.Failure(null, error) }
                                     ?.toLiveData()
