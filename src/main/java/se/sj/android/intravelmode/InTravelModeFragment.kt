@@ -232,9 +232,9 @@ class InTravelModeFragment : InTravelModeBaseFragment(), InTravelModeView, Segme
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             REQUEST_MODIFY_TICKET -> {
-                // 18193 is a result code on which the modifying activity returns a presentable
+                // RESULT_ERROR is a result code on which the modifying activity returns a presentable
                 // error in the intent extras; any other result here is ignored.
-                if (resultCode == 18193) {
+                if (resultCode == RESULT_ERROR) {
                     val error: PresentableError? = data?.getParcelableExtra("se.sj.android.intent.extra.PRESENTABLE_ERROR")
                     showError(error)
                 }
@@ -247,7 +247,7 @@ class InTravelModeFragment : InTravelModeBaseFragment(), InTravelModeView, Segme
                     addressSelectedListeners.forEach { it.invoke(address) }
                 }
             }
-            16 -> if (resultCode == 18193) {
+            16 -> if (resultCode == RESULT_ERROR) {
                 val error: PresentableError? = data?.getParcelableExtra("se.sj.android.intent.extra.PRESENTABLE_ERROR")
                 showError(error)
             }

@@ -63,6 +63,7 @@ import se.sj.android.traffic.TrafficRootFragment
 import se.sj.android.travelmode.TravelModeFragment
 import se.sj.android.travelmode.TravelModeFragmentHost
 import se.sj.android.ui.AlertDialogFragment
+import se.sj.android.ui.BaseFragment
 import se.sj.android.ui.ErrorAlertDialogFragment
 import se.sj.android.ui.WindowInsetsCoordinatorLayout
 import se.sj.android.util.CommonErrorUtils
@@ -137,7 +138,7 @@ abstract class MainActivity :
         // The PresentableError extra is only read for this request code and this result code. The
         // dialog cannot be shown here because fragment state may already be saved, so it is parked
         // in pendingAlertDialog until onPostResume.
-        if (requestCode == REQUEST_MODIFY_TICKET && resultCode == 18193) {
+        if (requestCode == REQUEST_MODIFY_TICKET && resultCode == BaseFragment.RESULT_ERROR) {
             try {
                 val error = data?.getParcelableExtra<PresentableError>("se.sj.android.intent.extra.PRESENTABLE_ERROR")
                 pendingAlertDialog = error?.let { ErrorAlertDialogFragment.Builder(this).setError(error).build() }

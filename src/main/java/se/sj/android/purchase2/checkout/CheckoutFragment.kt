@@ -521,7 +521,7 @@ class CheckoutFragment : BaseFragment(), PurchaseJourneyFragment.SubFragment, Ch
         if (occupiedSeats.isEmpty()) {
             notifyTargetFragment(Activity.RESULT_OK)
         } else {
-            notifyTargetFragment(18193, Intent().apply {
+            notifyTargetFragment(RESULT_ERROR, Intent().apply {
                 putExtra("se.sj.android.intent.extra.DATA", HashMap<ServiceGroupElementKey, CheckoutModelImpl.ErrorInformation>(occupiedSeats))
             })
         }

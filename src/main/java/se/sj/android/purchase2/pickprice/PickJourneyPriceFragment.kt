@@ -337,7 +337,7 @@ class PickJourneyPriceFragment : BaseFragment(),
             }
 
             // Result code used by the compartment picker to report a presentable error
-            18193 -> {
+            RESULT_ERROR -> {
                 // The extra may be missing, so showError can receive null here.
                 showError(data?.getParcelableExtra<PresentableError>("se.sj.android.intent.extra.PRESENTABLE_ERROR"))
             }

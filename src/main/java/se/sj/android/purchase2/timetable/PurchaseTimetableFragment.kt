@@ -358,7 +358,7 @@ class PurchaseTimetableFragment : BaseFragment(),
                 data?.getParcelableExtra<PickCompartmentResult>("se.sj.android.intent.extra.COMPARTMENT_RESULT")
                     ?.let(presenter::onPickCompartmentResult)
             // Result code the compartment picker uses to report a presentable error
-            18193 -> showError(data?.getParcelableExtra<PresentableError>("se.sj.android.intent.extra.PRESENTABLE_ERROR"))
+            RESULT_ERROR -> showError(data?.getParcelableExtra<PresentableError>("se.sj.android.intent.extra.PRESENTABLE_ERROR"))
         }
     }
 

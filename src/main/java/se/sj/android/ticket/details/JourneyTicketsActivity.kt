@@ -37,6 +37,7 @@ import se.sj.android.repositories.MultirideType
 import se.sj.android.ticket.TicketKey
 import se.sj.android.ticket.TicketsKey
 import se.sj.android.ticket.util.NfcBlocker
+import se.sj.android.ui.BaseFragment
 import se.sj.android.ui.ErrorAlertDialogFragment
 
 class JourneyTicketsActivity : BaseActivity(), JourneyTicketsView {
@@ -101,9 +102,9 @@ class JourneyTicketsActivity : BaseActivity(), JourneyTicketsView {
 
         when (requestCode) {
             REQUEST_SHOW_MOVINGO_TICKET -> {
-                // 18193 is the same result code finishWithError sets, so an error passed back from
+                // RESULT_ERROR is the same result code finishWithError sets, so an error passed back from
                 // the Movingo screen is shown here.
-                if (resultCode == 18193) {
+                if (resultCode == BaseFragment.RESULT_ERROR) {
                     data?.getParcelableExtra<PresentableError>("se.sj.android.intent.extra.PRESENTABLE_ERROR")?.let {
                         ErrorAlertDialogFragment.Builder(this)
                             .setError(it).build()
@@ -193,7 +194,7 @@ class JourneyTicketsActivity : BaseActivity(), JourneyTicketsView {
         // When the throwable maps to no presentable error, the activity stays open.
         val error = ErrorUtils.getPresentableError(this, throwable) ?: return
         setResult(
-            18193,
+            BaseFragment.RESULT_ERROR,
             Intent()
                 .putExtra("se.sj.android.intent.extra.PRESENTABLE_ERROR", error as Parcelable)
         )

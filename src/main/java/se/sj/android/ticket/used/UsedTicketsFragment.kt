@@ -93,7 +93,7 @@ class UsedTicketsFragment : BaseFragment(), UsedTicketsView, TicketsViewHelper.T
         super.onActivityResult(requestCode, resultCode, data)
 
         // Show the error if one occurred while using a renew discount
-        if (requestCode == REQUEST_RENEW && resultCode == 18193 && data != null) {
+        if (requestCode == REQUEST_RENEW && resultCode == RESULT_ERROR && data != null) {
             // Only results that carry data are handled here. A missing error extra makes the
             // non-null assertion below throw.
             val error: PresentableError? = data.getParcelableExtra("se.sj.android.intent.extra.PRESENTABLE_ERROR")

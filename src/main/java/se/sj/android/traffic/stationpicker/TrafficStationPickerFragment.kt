@@ -246,7 +246,7 @@ class TrafficStationPickerFragment :
                 // Any result code other than RESULT_OK or this one is ignored, so a cancelled
                 // subscription flow shows nothing. The error travels as a parcelable extra and may
                 // be absent, in which case showError receives null.
-                18193 -> {
+                RESULT_ERROR -> {
                     val error = data?.getParcelableExtra<PresentableError>(
                         "se.sj.android.intent.extra.PRESENTABLE_ERROR"
                     )

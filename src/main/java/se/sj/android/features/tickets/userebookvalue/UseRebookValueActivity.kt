@@ -16,6 +16,7 @@ import javax.inject.Inject
 import se.sj.android.PresentableError
 import se.sj.android.analytics.SJAnalytics
 import se.sj.android.features.tickets.userebookvalue.tickets.TicketsViewModel
+import se.sj.android.ui.BaseFragment
 import se.sj.android.ui.ErrorAlertDialogFragment
 import se.sj.android.ui.compose.theme.SJTheme
 
@@ -35,7 +36,7 @@ class UseRebookValueActivity : Hilt_UseRebookValueActivity() {
 
     /**
      * Results from screens launched through the navigator land here; any result code other than
-     * RESULT_OK and 18193 is ignored.
+     * RESULT_OK and RESULT_ERROR is ignored.
      */
     internal val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         when (result.resultCode) {
@@ -48,7 +49,7 @@ class UseRebookValueActivity : Hilt_UseRebookValueActivity() {
             }
             // This custom result code carries a PresentableError, which is shown as an alert
             // dialog when present.
-            18193 -> {
+            BaseFragment.RESULT_ERROR -> {
                 val error = result.data?.getParcelableExtra<PresentableError>("se.sj.android.intent.extra.PRESENTABLE_ERROR")
                 if (error != null) {
                     // showNow adds the dialog synchronously rather than queuing the transaction.

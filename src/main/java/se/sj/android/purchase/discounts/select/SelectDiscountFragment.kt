@@ -130,9 +130,9 @@ class SelectDiscountFragment : BaseFragment(), SelectDiscountView,
 					onStartLoading()
 				}
 				2 -> onStartLoading()
-				// Result 18193 assumes the returned intent is non-null and carries a
+				// RESULT_ERROR assumes the returned intent is non-null and carries a
 				// PresentableError extra; a null intent here throws.
-				18193 -> showError(data!!.getParcelableExtra<PresentableError>("se.sj.android.intent.extra.PRESENTABLE_ERROR"))
+				RESULT_ERROR -> showError(data!!.getParcelableExtra<PresentableError>("se.sj.android.intent.extra.PRESENTABLE_ERROR"))
 			}
 		}
 	}

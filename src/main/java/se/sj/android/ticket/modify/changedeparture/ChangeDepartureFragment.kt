@@ -424,7 +424,7 @@ class ChangeDepartureFragment : ModifyTicketFragment(),
         when (requestCode) {
             // Confirm order changes
             1 -> when (resultCode) {
-                18193 -> {
+                RESULT_ERROR -> {
                     val error: PresentableError? =
                         data?.getParcelableExtra("se.sj.android.intent.extra.PRESENTABLE_ERROR")
                     showError(error)
@@ -452,7 +452,7 @@ class ChangeDepartureFragment : ModifyTicketFragment(),
                         presenter.updateJourneyDetails(options)
                     }
                 }
-                18193 -> {
+                RESULT_ERROR -> {
                     val error: PresentableError? =
                         data?.getParcelableExtra("se.sj.android.intent.extra.PRESENTABLE_ERROR")
                     showError(error)

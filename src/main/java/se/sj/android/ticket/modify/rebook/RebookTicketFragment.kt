@@ -631,9 +631,9 @@ class RebookTicketFragment : ModifyTicketFragment(),
 
         when (requestCode) {
             1 -> when (resultCode) {
-                // 18193 is the result code under which the started activity returns a
+                // RESULT_ERROR is the result code under which the started activity returns a
                 // PresentableError extra.
-                18193 -> {
+                RESULT_ERROR -> {
                     val error: PresentableError? =
                         data?.getParcelableExtra("se.sj.android.intent.extra.PRESENTABLE_ERROR")
                     showError(error)
@@ -663,7 +663,7 @@ class RebookTicketFragment : ModifyTicketFragment(),
                         presenter.updateJourneyDetails(options)
                     }
                 }
-                18193 -> {
+                RESULT_ERROR -> {
                     val error: PresentableError? =
                         data?.getParcelableExtra("se.sj.android.intent.extra.PRESENTABLE_ERROR")
                     showError(error)

@@ -288,7 +288,7 @@ class CancelTicketFragment : ModifyTicketFragment(),
         if (requestCode == 1) {
             // This result code carries a presentable error in the intent extras; with no data the
             // error passed on is null.
-            if (resultCode == 18193) {
+            if (resultCode == RESULT_ERROR) {
                 val presentableError = data?.getParcelableExtra<PresentableError>("se.sj.android.intent.extra.PRESENTABLE_ERROR")
                 showError(presentableError)
             } else if (resultCode == Activity.RESULT_CANCELED) {
