@@ -47,6 +47,7 @@ import se.sj.android.R
 import se.sj.android.SJApplication
 import se.sj.android.account.LoyaltyCardActivity
 import se.sj.android.analytics.SJAnalytics
+import se.sj.android.analytics.TravelState
 import se.sj.android.api.objects.SJAPILoyaltyCard
 import se.sj.android.api.objects.TransportInformation
 import se.sj.android.api.objects.isSjHighSpeedTrain
@@ -571,7 +572,7 @@ class InTravelModeFragment : InTravelModeBaseFragment(), InTravelModeView, Segme
             when {
                 // Departure and arrival times are shown only for travel states other than 4 and
                 // when the model is not untrusted; otherwise the whole row is hidden.
-                model.travelState != 4 && !model.isUntrusted -> {
+                model.travelState != TravelState.TRAVEL_STATE_ARRIVED_FINAL && !model.isUntrusted -> {
                     binding.firstDepartureTime.text = PresentationUtils.formatTime(model.firstActiveTime)
                     binding.firstDepartureTime.contentDescription = AccessibilityUtils.formatDepartureTime(requireContext(), model.firstActiveTime)
                     binding.lastArrivalTime.text = PresentationUtils.formatTime(model.lastActiveTime)
@@ -609,7 +610,7 @@ class InTravelModeFragment : InTravelModeBaseFragment(), InTravelModeView, Segme
     }
 
     override fun clearJourney() {
-        analytics.setTravelState(0)
+        analytics.setTravelState(TravelState.TRAVEL_STATE_NONE)
         debouncedUpdater.run {
             itemsHandler?.setItems(ImmutableList.of())
         }

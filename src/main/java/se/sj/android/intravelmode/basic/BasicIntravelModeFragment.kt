@@ -19,6 +19,7 @@ import se.sj.android.R
 import se.sj.android.SJApplication
 import se.sj.android.account.LoyaltyCardActivity
 import se.sj.android.analytics.SJAnalytics
+import se.sj.android.analytics.TravelState
 import se.sj.android.api.objects.SJAPILoyaltyCard
 import se.sj.android.connectionguide.to.journeys.ConnectionsJourneyListActivity
 import se.sj.android.connectionguide.to.journeys.mvp.ConnectionsJourneyListParameter
@@ -111,7 +112,7 @@ class BasicIntravelModeFragment : BaseFragment(), InTravelModeView, SegmentActio
     }
 
     override fun showJourney(journeyInfo: JourneyInfo) {
-        if (journeyInfo.travelState != 4 && !journeyInfo.isUntrusted) {
+        if (journeyInfo.travelState != TravelState.TRAVEL_STATE_ARRIVED_FINAL && !journeyInfo.isUntrusted) {
             binding.firstDepartureTime.text = PresentationUtils.formatTime(journeyInfo.firstActiveTime)
             binding.firstDepartureTime.contentDescription = AccessibilityUtils.formatDepartureTime(requireContext(), journeyInfo.firstActiveTime)
             binding.lastArrivalTime.text = PresentationUtils.formatTime(journeyInfo.lastActiveTime)

@@ -214,16 +214,16 @@ abstract class SegmentInfo : DiffUtilItem {
 
     fun isExpanded(): Boolean {
         return when (state()) {
-            1 -> false
-            2, 3 -> true
+            SegmentState.STATE_COLLAPSED -> false
+            SegmentState.STATE_EXPANDED_DEPARTING, SegmentState.STATE_EXPANDED_ARRIVING -> true
             else -> throw IllegalArgumentException("Unknown state ${state()}")
         }
     }
 
     fun hasDeparted(): Boolean {
         return when (state()) {
-            1, 2 -> false
-            3 -> true
+            SegmentState.STATE_COLLAPSED, SegmentState.STATE_EXPANDED_DEPARTING -> false
+            SegmentState.STATE_EXPANDED_ARRIVING -> true
             else -> throw IllegalArgumentException("Unknown state ${state()}")
         }
     }

@@ -25,6 +25,7 @@ import java.time.LocalDate
 import java.time.ZonedDateTime
 import se.sj.android.R
 import se.sj.android.analytics.SJAnalytics
+import se.sj.android.analytics.TravelState
 import se.sj.android.api.RemoteConfig
 import se.sj.android.api.TransportBlockedSeats
 import se.sj.android.api.objects.SJAPILoyaltyCard
@@ -48,8 +49,10 @@ import se.sj.android.intravelmode.models.ItmDepartureInfo
 import se.sj.android.intravelmode.models.JourneyAction
 import se.sj.android.intravelmode.models.JourneyInfo
 import se.sj.android.intravelmode.models.NextEvent
+import se.sj.android.intravelmode.models.NextEventType
 import se.sj.android.intravelmode.models.OtherOperatorInfo
 import se.sj.android.intravelmode.models.PeekInfo
+import se.sj.android.intravelmode.models.PeekState
 import se.sj.android.intravelmode.models.PreorderWarningBannerItem
 import se.sj.android.intravelmode.models.RebookAction
 import se.sj.android.intravelmode.models.RemoteInformationBannerItem
@@ -59,6 +62,7 @@ import se.sj.android.intravelmode.models.RuleWarnings
 import se.sj.android.intravelmode.models.SecondClassCalmInfoBannerItem
 import se.sj.android.intravelmode.models.SegmentAction
 import se.sj.android.intravelmode.models.SegmentInfo
+import se.sj.android.intravelmode.models.SegmentState
 import se.sj.android.intravelmode.models.ShowETicketAction
 import se.sj.android.intravelmode.models.ShowLoyaltyCardAction
 import se.sj.android.intravelmode.models.ShowTicketsAction
@@ -228,7 +232,7 @@ class InTravelModePresenterImpl @Inject constructor(
                 .subscribe({
                     // Travel state 4: journey has arrived
                     view.logViewDisplayed(
-                            if (it.value?.travelState == 4) "VIEW_ITM_ARRIVED" else "VIEW_BASIC_ITM")
+                            if (it.value?.travelState == TravelState.TRAVEL_STATE_ARRIVED_FINAL) "VIEW_ITM_ARRIVED" else "VIEW_BASIC_ITM")
                 }, {})
         setupArrivalNotification()
     }
@@ -454,45 +458,45 @@ class InTravelModePresenterImpl @Inject constructor(
         // departure, and 1 and 2 are before departure.
         val track = if (segment == null) {
             // No current segment
-            state = 6
+            state = PeekState.STATE_ARRIVED_TO_DESTINATION
             null
         } else {
             val peekStop: SimpleStop
             if (segment.isCanceled) {
                 peekStop = segment.departure
-                state = 7 // canceled
+                state = PeekState.STATE_CANCELLED
             } else if (value.isUntrusted()) {
                 peekStop = segment.departure
-                state = 8 // untrusted
+                state = PeekState.STATE_UNTRUSTED
             } else if (segment.hasDeparted) {
                 // 5: arriving within 10 minutes, 4: within an hour, 3: travelling
                 state = if (segment.arrival.time.actual.minusMinutes(10).isBeforeNow()) {
-                    5
+                    PeekState.STATE_ARRIVING_IMMINENT
                 } else {
-                    if (segment.arrival.time.actual.minusMinutes(60).isBeforeNow()) 4 else 3
+                    if (segment.arrival.time.actual.minusMinutes(60).isBeforeNow()) PeekState.STATE_ARRIVING else PeekState.STATE_TRAVELLING
                 }
                 peekStop = segment.arrival
             } else {
                 // 2: leaving within 10 minutes, 1: waiting for departure
-                state = if (segment.departure.time.actual.minusMinutes(10).isBeforeNow()) 2 else 1
+                state = if (segment.departure.time.actual.minusMinutes(10).isBeforeNow()) PeekState.STATE_DEPARTING_IMMINENT else PeekState.STATE_DEPARTING
                 peekStop = if (segment.hasDeparted) segment.arrival else segment.departure
             }
 
             // 3: arrival, 1: next arrival in a multi-segment journey, 2: next segment, 0: departure
             val eventType = if (segment.hasDeparted) {
                 if (value.isLastSegment(segment)) {
-                    3
+                    NextEventType.ARRIVING
                 } else {
-                    1
+                    NextEventType.ARRIVING_CHANGE
                 }
             } else {
                 val previousArrival = value.previousSegment?.arrival?.time?.actual
                 // Type 2 applies when waiting for a later segment after the previous one has
                 // arrived, in a multi-segment journey.
                 if (!segment.hasDeparted && !value.isSingleSegmentJourney && previousArrival != null && previousArrival.isBeforeNow()) {
-                    2
+                    NextEventType.DEPARTING_CHANGE
                 } else {
-                    0
+                    NextEventType.DEPARTING
                 }
             }
 
@@ -500,9 +504,9 @@ class InTravelModePresenterImpl @Inject constructor(
             nextStop = createdNextEvent
 
             // Track is only shown before departure
-            val shouldShowTrack = (state == 1 || state == 2)
+            val shouldShowTrack = (state == PeekState.STATE_DEPARTING || state == PeekState.STATE_DEPARTING_IMMINENT)
                     && !value.isUntrusted()
-                    && (eventType == 0 || peekStop.isTrackChanged && !segment.isReplacedByBus)
+                    && (eventType == NextEventType.DEPARTING || peekStop.isTrackChanged && !segment.isReplacedByBus)
 
             if (shouldShowTrack) peekStop.track else null
         }
@@ -570,17 +574,17 @@ class InTravelModePresenterImpl @Inject constructor(
         }
 
         val stop: SimpleStop? = when (eventType) {
-            0 -> journey.getCurrentSegment()?.departure
-            1, 2 -> {
-                if (state == 1 || state == 2) {
+            NextEventType.DEPARTING -> journey.getCurrentSegment()?.departure
+            NextEventType.ARRIVING_CHANGE, NextEventType.DEPARTING_CHANGE -> {
+                if (state == PeekState.STATE_DEPARTING || state == PeekState.STATE_DEPARTING_IMMINENT) {
                     journey.getCurrentSegment()?.departure
-                } else if (state == 3 || state == 4 || state == 5) {
+                } else if (state == PeekState.STATE_TRAVELLING || state == PeekState.STATE_ARRIVING || state == PeekState.STATE_ARRIVING_IMMINENT) {
                     journey.getCurrentSegment()?.arrival
                 } else {
                     null
                 }
             }
-            3 -> journey.getCurrentSegment()?.arrival
+            NextEventType.ARRIVING -> journey.getCurrentSegment()?.arrival
             else -> null
         }
         if (stop == null) {
@@ -590,10 +594,10 @@ class InTravelModePresenterImpl @Inject constructor(
 
         // For event type 1 the time is re-read from the current segment's departure or arrival.
         // peekStop is the fallback. State 3 keeps peekStop's time.
-        if (eventType == 1) {
-            if (state == 1 || state == 2) {
+        if (eventType == NextEventType.ARRIVING_CHANGE) {
+            if (state == PeekState.STATE_DEPARTING || state == PeekState.STATE_DEPARTING_IMMINENT) {
                 eventTime = journey.getCurrentSegment()?.departure?.time ?: peekStop.time
-            } else if (state == 4 || state == 5) {
+            } else if (state == PeekState.STATE_ARRIVING || state == PeekState.STATE_ARRIVING_IMMINENT) {
                 eventTime = journey.getCurrentSegment()?.arrival?.time ?: peekStop.time
             }
         }
@@ -623,15 +627,15 @@ class InTravelModePresenterImpl @Inject constructor(
         // segment has departed, 1 means all segments are shown and none has departed, 3 means a
         // later segment is waiting for departure, and 5 covers the rest.
         val state: Int = if (segmentsInfo.isEmpty()) {
-            4
+            TravelState.TRAVEL_STATE_ARRIVED_FINAL
         } else if (segmentsInfo.first().hasDeparted()) {
-            2
+            TravelState.TRAVEL_STATE_ONGOING
         } else if (segmentsInfo.size == journey.segments.size) {
-            1
+            TravelState.TRAVEL_STATE_WAITING_FOR_DEPARTURE
         } else if (segmentsInfo[0].isWaitingForDeparture()) {
-            3
+            TravelState.TRAVEL_STATE_WAITING_FOR_NEXT
         } else {
-            5
+            TravelState.TRAVEL_STATE_ARRIVED_CHANGE
         }
 
         val actions = ImmutableList.builder<DiffUtilItem>(1 + segmentsInfo.size)
@@ -645,8 +649,8 @@ class InTravelModePresenterImpl @Inject constructor(
         // In state 1 any ticket on any segment can trigger the calm banner. In states 2 and 3 only
         // the first visible segment counts.
         val showSecondClassCalm = when {
-            state == 1 -> segmentsInfo.flatMap { it.tickets() }.any { it.isSecondClassCalm }
-            (state == 2 || state == 3) && firstVisibleSegment != null -> firstVisibleSegment.tickets()?.any { it.isSecondClassCalm } ?: false
+            state == TravelState.TRAVEL_STATE_WAITING_FOR_DEPARTURE -> segmentsInfo.flatMap { it.tickets() }.any { it.isSecondClassCalm }
+            (state == TravelState.TRAVEL_STATE_ONGOING || state == TravelState.TRAVEL_STATE_WAITING_FOR_NEXT) && firstVisibleSegment != null -> firstVisibleSegment.tickets()?.any { it.isSecondClassCalm } ?: false
             else -> false
         }
 
@@ -667,7 +671,7 @@ class InTravelModePresenterImpl @Inject constructor(
             }
         }
 
-        if (state == 4) {
+        if (state == TravelState.TRAVEL_STATE_ARRIVED_FINAL) {
             val sjOnly = journey.segments.all { it.isProducedBySj }
             // A delay of exactly 20 minutes counts as late.
             val isMoreThan20MinutesLate = journey.getMinutesLate() >= 20
@@ -791,17 +795,17 @@ class InTravelModePresenterImpl @Inject constructor(
         if (minutesUntilDeparture <= 24 * 60 && !fetchingSpecificJourney()) {
             if (minutesUntilDeparture > 0 || segment.isMissingDepartureTime) {
                 // Before departure, or can not calculate departure
-                state = 2
+                state = SegmentState.STATE_EXPANDED_DEPARTING
                 minutesLeft = minutesUntilDeparture
                 // Waiting for departure means 60 minutes or less before departure. For example, 45
                 // minutes gives true and 61 gives false.
                 isWaitingForDeparture = minutesUntilDeparture <= 60
             } else if (segment.departure.time.actual.plusMinutes(5).isAfterNow()) {
                 // Departed within the last 5 minutes
-                state = 2
+                state = SegmentState.STATE_EXPANDED_DEPARTING
             } else if (minutesUntilArrival > 0) {
                 // Has departed for more than 5 minutes and not arrived
-                state = 3
+                state = SegmentState.STATE_EXPANDED_ARRIVING
                 minutesLeft = minutesUntilArrival
             } else {
                 // Has departed and arrived, don't show anything
@@ -809,7 +813,7 @@ class InTravelModePresenterImpl @Inject constructor(
             }
         } else {
             // More than 24 hours before departure, or a specific journey is shown
-            state = 1
+            state = SegmentState.STATE_COLLAPSED
         }
 
         // Minutes above 20 are not shown, and a canceled segment never shows minutes.
@@ -817,7 +821,7 @@ class InTravelModePresenterImpl @Inject constructor(
             minutesLeft = null
         }
 
-        val nextStop = if (state == 3) segment.arrival else segment.departure
+        val nextStop = if (state == SegmentState.STATE_EXPANDED_ARRIVING) segment.arrival else segment.departure
 
         // Ticket actions for departed segments and the first visible segment
         if ((minutesUntilDeparture <= 0) || isFirstVisibleSegment) {

@@ -15,6 +15,7 @@ import se.sj.android.databinding.ItmCardSegmentExpandedBinding
 import se.sj.android.extensions.isStrikeThroughEnabled
 import se.sj.android.intravelmode.models.SegmentActionCallback
 import se.sj.android.intravelmode.models.SegmentInfo
+import se.sj.android.intravelmode.models.SegmentState
 import se.sj.android.journey.models.SimplePlacement
 import se.sj.android.journey.models.TransportReplacement
 import se.sj.android.seatmap.BookableCarriage
@@ -59,12 +60,12 @@ class ExpandedSegmentCardContentViewHolder(
         binding.labelDeparting.text = context.getString(R.string.itm_departing_label)
         // State 2 shows the departure stop, state 3 the arrival stop
         val boardingOrStation = when (item.state()) {
-            1 -> throw IllegalArgumentException("Unknown state " + item.state())
-            2 -> {
+            SegmentState.STATE_COLLAPSED -> throw IllegalArgumentException("Unknown state " + item.state())
+            SegmentState.STATE_EXPANDED_DEPARTING -> {
                 binding.labelDeparting.visibility = View.VISIBLE
                 item.departure()
             }
-            3 -> {
+            SegmentState.STATE_EXPANDED_ARRIVING -> {
                 binding.labelArriving.visibility = View.VISIBLE
                 item.arrival()
             }
@@ -318,7 +319,7 @@ class ExpandedSegmentCardContentViewHolder(
      */
     private fun getAccessibilityIsArrivalOrDeparture(context: Context, segment: SegmentInfo): String {
         val isArrivalOrDeparture = context.getString(
-            if (segment.state() == 2) R.string.itm_peekViewDepartureTime_voice else R.string.itm_peekViewArrivalTime_voice
+            if (segment.state() == SegmentState.STATE_EXPANDED_DEPARTING) R.string.itm_peekViewDepartureTime_voice else R.string.itm_peekViewArrivalTime_voice
         )
         return isArrivalOrDeparture
     }

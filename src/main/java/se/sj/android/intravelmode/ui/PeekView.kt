@@ -31,7 +31,9 @@ import java.util.concurrent.TimeUnit
 import se.sj.android.R
 import se.sj.android.extensions.isStrikeThroughEnabled
 import se.sj.android.intravelmode.InTravelModeFragment
+import se.sj.android.intravelmode.models.NextEventType
 import se.sj.android.intravelmode.models.PeekInfo
+import se.sj.android.intravelmode.models.PeekState
 import se.sj.android.journey.models.SimpleTrack
 import se.sj.android.journey.models.TransportReplacement
 import se.sj.android.ui.AnimatedExpandArrow
@@ -175,7 +177,7 @@ class PeekView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
         TransitionManager.beginDelayedTransition(this)
         checkAndSetDetailsMeasuredWidthState()
         // State 6: arrived at the destination
-        if (peekInfo.state == 6) {
+        if (peekInfo.state == PeekState.STATE_ARRIVED_TO_DESTINATION) {
             title.text = title.resources.getString(R.string.itm_welcomeTo_label, peekInfo.lastArrivalLocationName)
             // The arrival screen shows no next-event details, so the width state goes back to FITS
             // and the icon takes the full height.
@@ -207,7 +209,7 @@ class PeekView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
                     // tomorrow. Types 1 and 2 show a context label only in certain journey states,
                     // and any other type is treated as arriving. These rules must stay in line
                     // with formatAccessibilityForPeekView.
-                    0 -> {
+                    NextEventType.DEPARTING -> {
                         if (peekInfo.isTomorrow) {
                             context.getString(
                                 if (detailsViewWidthState != DetailsViewWidthState.FITS)
@@ -219,9 +221,9 @@ class PeekView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
                             context.getString(R.string.itm_departing_peek_label)
                         }
                     }
-                    1 -> {
-                        if (peekInfo.state == 4 ||
-                                peekInfo.state == 5) {
+                    NextEventType.ARRIVING_CHANGE -> {
+                        if (peekInfo.state == PeekState.STATE_ARRIVING ||
+                                peekInfo.state == PeekState.STATE_ARRIVING_IMMINENT) {
                             context.getString(
                                 if (detailsViewWidthState != DetailsViewWidthState.FITS)
                                     R.string.itm_arriving_label_short
@@ -230,9 +232,9 @@ class PeekView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
                             null
                         }
                     }
-                    2 -> {
-                        if (peekInfo.state == 1 ||
-                                peekInfo.state == 2) {
+                    NextEventType.DEPARTING_CHANGE -> {
+                        if (peekInfo.state == PeekState.STATE_DEPARTING ||
+                                peekInfo.state == PeekState.STATE_DEPARTING_IMMINENT) {
                             context.getString(
                                 if (detailsViewWidthState != DetailsViewWidthState.FITS)
                                     R.string.itm_departing_label_short
@@ -258,7 +260,7 @@ class PeekView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
                     }
 
             // Append station, if any
-            if ((nextEvent.type() == 2 || nextEvent.type() == 1) &&
+            if ((nextEvent.type() == NextEventType.DEPARTING_CHANGE || nextEvent.type() == NextEventType.ARRIVING_CHANGE) &&
                     eventText != null)
                 eventText.append(" " + nextEvent.nextStop())
 
@@ -393,7 +395,7 @@ class PeekView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
         }
 
         // State 8: untrusted journey
-        if (peekInfo.state == 8) {
+        if (peekInfo.state == PeekState.STATE_UNTRUSTED) {
             for (i in 0 until details.childCount) {
                 details.getChildAt(i).visibility = View.GONE
             }
@@ -401,8 +403,8 @@ class PeekView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
             untrustedJourneyWarning.visibility = View.VISIBLE
             progressBarView.visibility = View.GONE
         }
-        untrustedJourneyWarning.visibility = if (peekInfo.state == 8) { View.VISIBLE } else { View.GONE }
-        progressBarView.visibility = if (peekInfo.state == 8 || missingTime) { View.GONE } else { View.VISIBLE }
+        untrustedJourneyWarning.visibility = if (peekInfo.state == PeekState.STATE_UNTRUSTED) { View.VISIBLE } else { View.GONE }
+        progressBarView.visibility = if (peekInfo.state == PeekState.STATE_UNTRUSTED || missingTime) { View.GONE } else { View.VISIBLE }
 
         // Another layout is requested so that onLayout can measure the new text and keep
         // abbreviating. At DOES_NOT_FIT there is no further step, so no request is made.
@@ -429,10 +431,10 @@ class PeekView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
     private fun isMissingTime(peekInfo: PeekInfo): Boolean {
         return peekInfo.nextEvent?.let {
             when (it.type()) {
-                1 -> peekInfo.isMissingArrivalTime
-                0 -> peekInfo.isMissingDepartureTime
-                2 -> peekInfo.isMissingDepartureTime
-                3 -> peekInfo.isMissingArrivalTime
+                NextEventType.ARRIVING_CHANGE -> peekInfo.isMissingArrivalTime
+                NextEventType.DEPARTING -> peekInfo.isMissingDepartureTime
+                NextEventType.DEPARTING_CHANGE -> peekInfo.isMissingDepartureTime
+                NextEventType.ARRIVING -> peekInfo.isMissingArrivalTime
                 else -> false
             }
         } ?: false
@@ -441,8 +443,8 @@ class PeekView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
     private fun isDeparting(peekInfo: PeekInfo): Boolean {
         return peekInfo.nextEvent?.let {
             when (it.type()) {
-                0,
-                2 -> true
+                NextEventType.DEPARTING,
+                NextEventType.DEPARTING_CHANGE -> true
                 else -> false
             }
         } ?: false
@@ -563,7 +565,7 @@ class PeekView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
                     .append(", ")
         }
         // The arrival state reads only the welcome text, the same as the visible title.
-        if (peekInfo.state == 6) {
+        if (peekInfo.state == PeekState.STATE_ARRIVED_TO_DESTINATION) {
             return accessibilityText.append(title.resources.getString(R.string
                     .itm_welcomeTo_label, peekInfo.lastArrivalLocationName)).toString()
         }
@@ -573,7 +575,7 @@ class PeekView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
                 .append(context.getString(R.string.itm_activeTrip_voice))
                 .append(PresentationUtils.formatJourneyLocations(peekInfo.firstDepartureLocationName, peekInfo.lastArrivalLocationName))
 
-        if (peekInfo.state == 8) {
+        if (peekInfo.state == PeekState.STATE_UNTRUSTED) {
             return accessibilityText.append(
                 context.getString(R.string.itm_untrustedState_peek_label)).toString()
         }
@@ -587,25 +589,25 @@ class PeekView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
         peekInfo.nextEvent?.let { nextEvent ->
             val eventText =
                 when (nextEvent.type()) {
-                    0 -> {
+                    NextEventType.DEPARTING -> {
                         if (peekInfo.isTomorrow) {
                             context.getString(R.string.itm_departingTomorrow_label)
                         } else {
                             context.getString(R.string.itm_departing_peek_label)
                         }
                     }
-                    1 -> {
-                        if (peekInfo.state == 4 ||
-                            peekInfo.state == 5
+                    NextEventType.ARRIVING_CHANGE -> {
+                        if (peekInfo.state == PeekState.STATE_ARRIVING ||
+                            peekInfo.state == PeekState.STATE_ARRIVING_IMMINENT
                         ) {
                             context.getString(R.string.itm_arriving_label)
                         } else {
                             null
                         }
                     }
-                    2 -> {
-                        if (peekInfo.state == 1 ||
-                            peekInfo.state == 2
+                    NextEventType.DEPARTING_CHANGE -> {
+                        if (peekInfo.state == PeekState.STATE_DEPARTING ||
+                            peekInfo.state == PeekState.STATE_DEPARTING_IMMINENT
                         ) {
                             context.getString(R.string.itm_departing_label)
                         } else {
@@ -619,7 +621,7 @@ class PeekView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
 
             if (eventText != null) {
                 accessibilityText.append(eventText).append(" ")
-                if (nextEvent.type() == 2 || nextEvent.type() == 1) {
+                if (nextEvent.type() == NextEventType.DEPARTING_CHANGE || nextEvent.type() == NextEventType.ARRIVING_CHANGE) {
                     accessibilityText.append(nextEvent.nextStop() + " ")
                 }
             }
