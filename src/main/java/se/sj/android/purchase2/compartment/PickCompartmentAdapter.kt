@@ -259,17 +259,17 @@ class PickCompartmentAdapter(
         // The flexibility codes map as 1 to fix, 2 to flex and 3 to full; any other value is
         // rejected.
         val price = when (flexibility) {
-            3 -> {
+            PickCompartmentAdapterState.FLEXIBILITY_FULL -> {
                 labelRes = R.string.purchase_flexibilityFull_label
                 compartment.flexibility.full
             }
 
-            1 -> {
+            PickCompartmentAdapterState.FLEXIBILITY_FIX -> {
                 labelRes = R.string.purchase_flexibilityFix_label
                 compartment.flexibility.fix
             }
 
-            2 -> {
+            PickCompartmentAdapterState.FLEXIBILITY_FLEX -> {
                 labelRes = R.string.purchase_flexibilityFlex_label
                 compartment.flexibility.flex
             }
@@ -280,7 +280,7 @@ class PickCompartmentAdapter(
         }
         holder.label.setText(labelRes)
         // Only the full-flexibility row asks for divider flag 2; the other price rows use 0.
-        holder.dividerFlags = if (item.flexibility == 3) {
+        holder.dividerFlags = if (item.flexibility == PickCompartmentAdapterState.FLEXIBILITY_FULL) {
             2
         } else {
             0
