@@ -36,14 +36,14 @@ public class RepeatBookingCalendarAdapter extends BaseCalendarAdapter {
             background.setIsTemplate(calendarItem.isTemplate);
             background.setType(calendarItem.type);
             background.setStartDelay(calendarItem.startDelay);
-            // Type 5 cells hide their label when selected, so bolding applies only to non-template
+            // TYPE_CONNECTION cells hide their label when selected, so bolding applies only to non-template
             // cells of other types.
-            label.setBoldOnSelected(!calendarItem.isTemplate && calendarItem.type != 5);
-            label.setHideOnSelected(calendarItem.type == 5);
+            label.setBoldOnSelected(!calendarItem.isTemplate && calendarItem.type != RepeatBookingCalendarDateItem.TYPE_CONNECTION);
+            label.setHideOnSelected(calendarItem.type == RepeatBookingCalendarDateItem.TYPE_CONNECTION);
             label.setText(calendarItem.date.dayOfMonth().getAsText());
 
-            // Type 5 items shift the label animation slightly relative to the background
-            long labelAnimationDelay = calendarItem.type == 5 ?
+            // TYPE_CONNECTION items shift the label animation slightly relative to the background
+            long labelAnimationDelay = calendarItem.type == RepeatBookingCalendarDateItem.TYPE_CONNECTION ?
                     (calendarItem.selected ? calendarItem.startDelay - 37 : calendarItem.startDelay + 37) :
                     calendarItem.startDelay;
             // Negative delays are clamped because the selection animation takes a non-negative

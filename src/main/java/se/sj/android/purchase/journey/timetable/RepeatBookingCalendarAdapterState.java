@@ -199,14 +199,14 @@ public class RepeatBookingCalendarAdapterState extends BaseCalendarAdapterState 
         int adapterIndexStart = find(tappedItem);
         List<Pair<RepeatBookingCalendarDateItem, Integer>> affectedItems = new ArrayList<>();
 
-        // Tapping the selected return cell looks back for the outbound cell (type 3), so the whole
+        // Tapping the selected return cell looks back for the outbound cell (TYPE_OUTBOUND), so the whole
         // journey is toggled from its start.
         if (tappedItem.isReturn() && tappedItem.isSelected) {
             for (int i = adapterIndexStart; i >= 0; i--) {
                 Object previousItem = getItems().get(i);
                 if (previousItem instanceof BaseCalendarDateItem) {
                     RepeatBookingCalendarDateItem previousCalendarDateItem = (RepeatBookingCalendarDateItem) previousItem;
-                    if (previousCalendarDateItem.type == 3) {
+                    if (previousCalendarDateItem.type == RepeatBookingCalendarDateItem.TYPE_OUTBOUND) {
                         tappedItem = previousCalendarDateItem;
                         adapterIndexStart = find(tappedItem);
                         break;
@@ -248,8 +248,8 @@ public class RepeatBookingCalendarAdapterState extends BaseCalendarAdapterState 
         if (affectedItems.size() > 0) {
             Pair<RepeatBookingCalendarDateItem, Integer> lastPair = affectedItems.get(affectedItems.size() - 1);
             RepeatBookingCalendarDateItem lastItem = lastPair.first;
-            // The return day (type 1) must be enabled.
-            if (lastItem.type == 1 && !lastItem.isEnabled) {
+            // The return day (TYPE_DEFAULT) must be enabled.
+            if (lastItem.type == RepeatBookingCalendarDateItem.TYPE_DEFAULT && !lastItem.isEnabled) {
                 return null;
             }
         }
@@ -310,7 +310,7 @@ public class RepeatBookingCalendarAdapterState extends BaseCalendarAdapterState 
         for (Object item : getItems()) {
             if (item instanceof BaseCalendarDateItem) {
                 RepeatBookingCalendarDateItem calItem = (RepeatBookingCalendarDateItem) item;
-                if (calItem.type == 3 || calItem.type == 1 || calItem.type == 2) {
+                if (calItem.type == RepeatBookingCalendarDateItem.TYPE_OUTBOUND || calItem.type == RepeatBookingCalendarDateItem.TYPE_DEFAULT || calItem.type == RepeatBookingCalendarDateItem.TYPE_SAME_DAY) {
                     if (calItem.isSelected && !calItem.isTemplate) {
                         number++;
                     }
@@ -329,7 +329,7 @@ public class RepeatBookingCalendarAdapterState extends BaseCalendarAdapterState 
         for (Object item : getItems()) {
             if (item instanceof RepeatBookingCalendarDateItem) {
                 RepeatBookingCalendarDateItem calItem = (RepeatBookingCalendarDateItem) item;
-                if (calItem.type == 3 || calItem.type == 1 || calItem.type == 2) {
+                if (calItem.type == RepeatBookingCalendarDateItem.TYPE_OUTBOUND || calItem.type == RepeatBookingCalendarDateItem.TYPE_DEFAULT || calItem.type == RepeatBookingCalendarDateItem.TYPE_SAME_DAY) {
                     if (calItem.isSelected && !calItem.isTemplate) {
                         selectedDates.add(((BaseCalendarDateItem) item).date);
                     }
