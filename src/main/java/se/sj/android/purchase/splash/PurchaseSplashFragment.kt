@@ -309,10 +309,10 @@ class PurchaseSplashFragment : BaseMainNavigationFragment(),
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // The proposition dialog reports result code 2 together with an intent for the follow-up
+        // The proposition dialog reports RESULT_SHOW_PURCHASE_ACTIVITY together with an intent for the follow-up
         // screen; any other result is ignored.
         if (requestCode == REQUEST_PROPOSITION) {
-            if (resultCode == 2 && data != null) {
+            if (resultCode == PropositionDialogFragment.RESULT_SHOW_PURCHASE_ACTIVITY && data != null) {
                 startActivity(data)
             }
         } else {

@@ -139,8 +139,8 @@ public class RepeatBookingCalendarFragment extends StatefulBaseFragment<RepeatBo
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case REQUEST_ONBOARDING:
-                // 2: the "don't show again" (negative) button was pressed
-                if (resultCode == 2) {
+                // The "don't show again" (negative) button was pressed
+                if (resultCode == AlertDialogFragment.RESULT_NEGATIVE) {
                     Preferences.getInstance(getContext()).setShouldShowRepeatBookingOnboardingDialog(false);
                 }
                 break;
