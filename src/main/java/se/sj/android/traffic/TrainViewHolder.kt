@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.melsanor.apputils.recyclerview.Dividable
+import com.melsanor.apputils.recyclerview.DividerDecoration
 import com.melsanor.apputils.recyclerview.ViewHolder
 import se.sj.android.R
 import se.sj.android.databinding.ItemTrafficBinding
@@ -371,6 +372,6 @@ class TrainViewHolder : ViewHolder, Dividable {
      * Returns a fixed set of divider flags for every row, whatever train is bound.
      */
     override val dividerFlags: Int get() {
-        return 3
+        return DividerDecoration.DIVIDER_ALL
     }
 }

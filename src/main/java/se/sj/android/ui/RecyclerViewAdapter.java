@@ -29,7 +29,7 @@ public abstract class RecyclerViewAdapter<S extends AdapterState, VH extends Rec
 		if (viewHolder instanceof Dividable) {
 			return ((Dividable) viewHolder).getDividerFlags();
 		} else {
-			return 0;
+			return DividerDecoration.DIVIDER_NONE;
 		}
 	}
 

@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import com.melsanor.apputils.appcompat.ui.setCheckedWithoutAnimation
 import com.google.android.material.textfield.TextInputLayout
+import com.melsanor.apputils.recyclerview.DividerDecoration
 import se.sj.android.R
 import se.sj.android.account.createaccount.CreateAccountAdapterState.Companion.ITEM_DATA_PROTECTION_POLICY
 import se.sj.android.account.createaccount.CreateAccountAdapterState.Companion.ITEM_EMAIL
@@ -39,7 +40,7 @@ class CreateAccountAdapter(
      * adapter's flags.
      */
     override fun getDividerFlags(vh: RecyclerView.ViewHolder) =
-            if(vh.itemViewType == VIEW_TYPE_INPUT) 3 else super.getDividerFlags(vh)
+            if(vh.itemViewType == VIEW_TYPE_INPUT) DividerDecoration.DIVIDER_ALL else super.getDividerFlags(vh)
 
     /**
      * Maps each row's item id from the state's layout to a view type. An item id without a mapping

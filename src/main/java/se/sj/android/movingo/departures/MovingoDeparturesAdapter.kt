@@ -71,7 +71,7 @@ class MovingoDeparturesAdapter(
         if (vh !is MovingoDeparturesViewHolder) throw IllegalArgumentException()
 
         // Dividers both before and after each departure
-        return 3
+        return DividerDecoration.DIVIDER_ALL
     }
 
     override fun createCallback(oldList: List<DiffUtilItem>, newList: List<DiffUtilItem>): DiffUtil.Callback {

@@ -281,9 +281,9 @@ class PickCompartmentAdapter(
         holder.label.setText(labelRes)
         // Only the full-flexibility row asks for divider flag 2; the other price rows use 0.
         holder.dividerFlags = if (item.flexibility == PickCompartmentAdapterState.FLEXIBILITY_FULL) {
-            2
+            DividerDecoration.DIVIDER_BOTTOM
         } else {
-            0
+            DividerDecoration.DIVIDER_NONE
         }
         val selectedPriceInformationToken = state.getSelectedPriceInformation(item.journeyPart, compartment)
         // A missing price or one with priceExists false shows the unavailable label, while a
@@ -391,7 +391,7 @@ class PickCompartmentAdapter(
         when (vh.itemViewType) {
             // Info, property selector and progress rows ask for divider flag 2; every other row
             // falls back to the base behaviour.
-            VIEW_TYPE_COMPARTMENT_INFO, VIEW_TYPE_COMPARTMENT_PROPERTY_SELECTOR, VIEW_TYPE_PROGRESS -> 2
+            VIEW_TYPE_COMPARTMENT_INFO, VIEW_TYPE_COMPARTMENT_PROPERTY_SELECTOR, VIEW_TYPE_PROGRESS -> DividerDecoration.DIVIDER_BOTTOM
             else -> super.getDividerFlags(vh)
         }
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.melsanor.apputils.recyclerview.DiffUtilComparableAdapter
+import com.melsanor.apputils.recyclerview.DividerDecoration
 import se.sj.android.R
 import se.sj.android.api.ErrorUtils
 import se.sj.android.core.ProductFlavor
@@ -327,11 +328,11 @@ class PurchaseTimetableAdapter(
                         // 2, the first row gets 0, and the last row gets 3, but only while
                         // summaries are hidden. Every other row gets 1. With summaries shown, a
                         // JourneySummaryItem follows each row, so the last journey row gets 1.
-                        index == 0 -> if (!isSummaryShown && journeys.size == 1) 2 else 0
+                        index == 0 -> if (!isSummaryShown && journeys.size == 1) DividerDecoration.DIVIDER_BOTTOM else DividerDecoration.DIVIDER_NONE
                         index == journeys.size - 1 && !isSummaryShown ->
-                            3
+                            DividerDecoration.DIVIDER_ALL
 
-                        else -> 1
+                        else -> DividerDecoration.DIVIDER_TOP
                     },
                     haveChildInLap,
                     journeyWithPrices.journey.hasDeparted,

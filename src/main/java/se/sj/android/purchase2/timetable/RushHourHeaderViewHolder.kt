@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.melsanor.apputils.common.ui.dp2pxSize
 import com.melsanor.apputils.recyclerview.Dividable
+import com.melsanor.apputils.recyclerview.DividerDecoration
 import se.sj.android.R
 import se.sj.android.databinding.ItemPurchaseRushHourHeaderBinding
 import se.sj.android.ui.ext.setAccessibilityRoleAsButton
@@ -89,5 +90,5 @@ class RushHourHeaderViewHolder(
         animatableOutlineProvider.progress = 0f
     }
 
-    override val dividerFlags = 1
+    override val dividerFlags = DividerDecoration.DIVIDER_TOP
 }

@@ -3,6 +3,7 @@ package se.sj.android.purchase2.timetable
 import android.view.ViewGroup
 import com.melsanor.apputils.common.ui.inflate
 import com.melsanor.apputils.recyclerview.Dividable
+import com.melsanor.apputils.recyclerview.DividerDecoration
 import se.sj.android.R
 
 class ShowDepartedJourneysViewHolder(
@@ -28,5 +29,5 @@ class ShowDepartedJourneysViewHolder(
     /**
      * This returns a fixed divider flag value for this row and does not depend on the bound item.
      */
-    override val dividerFlags: Int = 2
+    override val dividerFlags: Int = DividerDecoration.DIVIDER_BOTTOM
 }

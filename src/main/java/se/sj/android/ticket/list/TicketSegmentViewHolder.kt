@@ -21,6 +21,7 @@ import se.sj.android.ui.extensions.capitalizeSentences
 import se.sj.android.util.AccessibilityUtils
 import se.sj.android.util.PresentationUtils
 import com.melsanor.apputils.appcompat.ui.getThemeColorStateList
+import com.melsanor.apputils.recyclerview.DividerDecoration
 import se.sj.android.presentation.formatAsSJLocalTime
 
 internal class TicketSegmentViewHolder(
@@ -255,5 +256,5 @@ internal class TicketSegmentViewHolder(
     /**
      * Divider flags are a fixed bit mask for every segment row.
      */
-    override val dividerFlags: Int get() = 3
+    override val dividerFlags: Int get() = DividerDecoration.DIVIDER_ALL
 }

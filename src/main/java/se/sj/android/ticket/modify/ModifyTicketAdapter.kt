@@ -307,8 +307,8 @@ abstract class ModifyTicketAdapter(
     override fun getDividerFlags(vh: RecyclerView.ViewHolder): Int {
         return when {
             vh is Dividable -> vh.dividerFlags
-            vh.itemViewType == VIEW_TYPE_TRAVELLER || vh.itemViewType == VIEW_TYPE_TWO_LINE || vh.itemViewType == VIEW_TYPE_SPINNER -> 3
-            else -> 0
+            vh.itemViewType == VIEW_TYPE_TRAVELLER || vh.itemViewType == VIEW_TYPE_TWO_LINE || vh.itemViewType == VIEW_TYPE_SPINNER -> DividerDecoration.DIVIDER_ALL
+            else -> DividerDecoration.DIVIDER_NONE
         }
     }
 

@@ -153,7 +153,7 @@ internal class LoyaltyPointsEventsAdapter(
      */
     override fun getDividerFlags(vh: RecyclerView.ViewHolder): Int =
         when (vh) {
-            is LoyaltyPointsEventsViewHolder -> 3
+            is LoyaltyPointsEventsViewHolder -> DividerDecoration.DIVIDER_ALL
             else -> throw IllegalArgumentException()
         }
 

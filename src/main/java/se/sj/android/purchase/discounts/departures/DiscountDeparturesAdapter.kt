@@ -3,6 +3,7 @@ package se.sj.android.purchase.discounts.departures
 import android.content.Context
 import android.view.ViewGroup
 import com.melsanor.apputils.recyclerview.DiffUtilComparableAdapter
+import com.melsanor.apputils.recyclerview.DividerDecoration
 import se.sj.android.R
 import se.sj.android.purchase.discounts.departures.mvp.DiscountDeparture
 
@@ -36,9 +37,9 @@ class DiscountDeparturesAdapter(context: Context) : DiffUtilComparableAdapter<Di
                     departure = departure,
                     // The first item gets no divider flags, every other item gets flag 1.
                     dividerFlags = if (index == 0) {
-                        0
+                        DividerDecoration.DIVIDER_NONE
                     } else {
-                        1
+                        DividerDecoration.DIVIDER_TOP
                     }
                 )
             }

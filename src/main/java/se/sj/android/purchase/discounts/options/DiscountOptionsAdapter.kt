@@ -167,8 +167,8 @@ class DiscountOptionsAdapter(
      * Only single-line rows get divider flags; every other row gets none.
      */
     override fun getDividerFlags(vh: RecyclerView.ViewHolder): Int = when (vh) {
-        is SingleLineViewHolder -> 3
-        else -> 0
+        is SingleLineViewHolder -> DividerDecoration.DIVIDER_ALL
+        else -> DividerDecoration.DIVIDER_NONE
     }
 
     override fun getClickableView(holder: RecyclerView.ViewHolder): View? =

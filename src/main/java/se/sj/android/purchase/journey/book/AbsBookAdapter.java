@@ -94,7 +94,7 @@ public abstract class AbsBookAdapter<State extends AbsBookAdapterState>
             case VIEW_TYPE_SPINNER:
                 // Spinner rows always get the fixed flag value 3 instead of the default divider
                 // decision from the superclass.
-                flags = 3;
+                flags = DividerDecoration.DIVIDER_ALL;
                 break;
             default:
                 flags = super.getDividerFlags(viewHolder);

@@ -51,10 +51,10 @@ class OptionsAdapter(
 
     override fun getDividerFlags(vh: RecyclerView.ViewHolder): Int {
         return when (vh.itemViewType) {
-            VIEW_TYPE_TRAVELLER -> 1
+            VIEW_TYPE_TRAVELLER -> DividerDecoration.DIVIDER_TOP
             VIEW_TYPE_TOP_DROPDOWN,
             VIEW_TYPE_SEAT,
-            VIEW_TYPE_SWITCH -> 3
+            VIEW_TYPE_SWITCH -> DividerDecoration.DIVIDER_ALL
             else -> super.getDividerFlags(vh)
         }
     }

@@ -256,7 +256,7 @@ class RouteSubscriptionDeparturesFragment :
         /**
          * Divider flag value passed unchanged to DividerDecoration for every row.
          */
-        override fun getDividerFlags(vh: RecyclerView.ViewHolder): Int = 3
+        override fun getDividerFlags(vh: RecyclerView.ViewHolder): Int = DividerDecoration.DIVIDER_ALL
     }
 }
 

@@ -280,6 +280,6 @@ public class RouteSubscriptionDetailsAdapter(
 
     override fun getDividerFlags(vh: RecyclerView.ViewHolder): Int {
         // Returning 0 draws no dividers for any row.
-        return 0
+        return DividerDecoration.DIVIDER_NONE
     }
 }
