@@ -83,7 +83,7 @@ class ChangeDepartureAdapterState(
         // Reason 1 lists the journey, reasons 2 and 3 show an empty-state row, and any other value
         // throws.
         when (journeyDetails.emptyReason) {
-            1 -> {
+            JourneyDetails.EMPTY_REASON_NOT_APPLICABLE -> {
                 var selectedTrainMustChangePlacement = false
                 items.add(TicketEdge(journeyDetails, true))
                 items.add(journeyDetails)
@@ -113,16 +113,16 @@ class ChangeDepartureAdapterState(
 
                 // Match levels 2 and 3 each add their own warning; other levels add none.
                 when (journeyDetails.matchLevel) {
-                    2 -> items.add(
+                    JourneyDetails.MATCH_DIFFERENT_DEPARTURE -> items.add(
                         JourneyWarningItem(journeyDetails, R.string.purchase_warningJourneyDifferentDeparture_label))
-                    3 -> items.add(
+                    JourneyDetails.MATCH_DIFFERENT_CLASS -> items.add(
                         JourneyWarningItem(journeyDetails, R.string.purchase_warningJourneyDifferentClass_label))
                 }
                 if (selectedTrainMustChangePlacement) {
                     items.add(JourneyWarningItem(journeyDetails, R.string.purchase_warningJourneyMustChangePlacement_label))
                 }
             }
-            2, 3 -> items.add(JourneyEmptyReason(context, journeyDetails))
+            JourneyDetails.EMPTY_REASON_SOLD_OUT, JourneyDetails.EMPTY_REASON_NO_MATCH -> items.add(JourneyEmptyReason(context, journeyDetails))
             else -> throw IllegalArgumentException("Unknown empty reason " + journeyDetails.emptyReason)
         }
     }

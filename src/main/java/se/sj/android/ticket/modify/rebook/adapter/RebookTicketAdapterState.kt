@@ -76,7 +76,7 @@ class RebookTicketAdapterState(
         // emptyReason 1 renders the full ticket, and 2 and 3 show an empty-reason item. Any other
         // value throws, so a new reason must be handled here before it can reach this adapter.
         when (journeyDetails.emptyReason) {
-            1 -> {
+            JourneyDetails.EMPTY_REASON_NOT_APPLICABLE -> {
                 // Ticket edge
                 items += TicketEdge(journeyDetails, true)
 
@@ -114,10 +114,10 @@ class RebookTicketAdapterState(
 
                 // Match level warnings
                 when (journeyDetails.matchLevel) {
-                    2 -> {
+                    JourneyDetails.MATCH_DIFFERENT_DEPARTURE -> {
                         items += JourneyWarningItem(journeyDetails, R.string.purchase_warningJourneyDifferentDeparture_label)
                     }
-                    3 -> {
+                    JourneyDetails.MATCH_DIFFERENT_CLASS -> {
                         items += JourneyWarningItem(journeyDetails, R.string.purchase_warningJourneyDifferentClass_label)
                     }
                 }
@@ -127,8 +127,8 @@ class RebookTicketAdapterState(
                     items += JourneyWarningItem(journeyDetails, R.string.purchase_warningJourneyMustChangePlacement_label)
                 }
             }
-            2 -> items += JourneyEmptyReason(context, journeyDetails)
-            3 -> items += JourneyEmptyReason(context, journeyDetails)
+            JourneyDetails.EMPTY_REASON_SOLD_OUT -> items += JourneyEmptyReason(context, journeyDetails)
+            JourneyDetails.EMPTY_REASON_NO_MATCH -> items += JourneyEmptyReason(context, journeyDetails)
             else -> throw IllegalArgumentException("Unknown empty reason ${journeyDetails.emptyReason}")
         }
     }
