@@ -5,6 +5,7 @@ import android.view.View
 
 import com.melsanor.apputils.appcompat.permissions.PermissionManager
 import com.melsanor.apputils.appcompat.util.PermissionUtils
+import com.melsanor.apputils.location.LocationError
 import com.melsanor.apputils.location.LocationManagerHelperFragment
 import com.melsanor.apputils.location.LocationRequestFactory
 import com.google.android.gms.location.LocationRequest
@@ -31,19 +32,22 @@ class LocationHelperFragment : LocationManagerHelperFragment() {
         // 4, 5 and 6 show nothing.
         return when (errorCode) {
             // Location permission missing
-            1 -> parentView?.let {
+            LocationError.ERROR_SHOW_PERMISSION_RATIONALE -> parentView?.let {
                 Snackbar
                     .make(it, R.string.traffic_locationPermissionMissing_text, Snackbar.LENGTH_INDEFINITE)
                     .setAction(R.string.general_allow_action, action)
             }
             // Location settings need to be changed
-            3 -> parentView?.let {
+            LocationError.ERROR_SHOW_LOCATION_SETTINGS_RATIONALE -> parentView?.let {
                 Snackbar
                     .make(it, R.string.traffic_locationSettings_text, Snackbar.LENGTH_INDEFINITE)
                     .setAction(R.string.general_allow_action, action)
             }
             // Any other code throws, so a code added by the base class must be listed here.
-            2, 4, 5, 6 -> null
+            LocationError.ERROR_PERMISSION_PERMANENTLY_DENIED,
+            LocationError.ERROR_LOCATION_SETTINGS_PERMANENTLY_DENIED,
+            LocationError.ERROR_NO_PERMISSION,
+            LocationError.ERROR_SETTINGS_DISABLED -> null
             else -> throw IllegalArgumentException("Unknown error code $errorCode")
         }
     }
