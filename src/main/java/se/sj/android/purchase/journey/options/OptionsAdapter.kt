@@ -19,6 +19,7 @@ import com.melsanor.apputils.recyclerview.Recyclable
 import com.google.android.material.textfield.TextInputLayout
 import se.sj.android.CommonSingletonProvider
 import se.sj.android.R
+import se.sj.android.api.parameters.TraditionalPlacementParameter
 import se.sj.android.databinding.ItemDropdownBinding
 import se.sj.android.purchase.ButtonViewHolder
 import se.sj.android.purchase.InputHandler
@@ -47,7 +48,7 @@ class OptionsAdapter(
     private val listener: OptionsAdapterListener,
 ) : RecyclerViewAdapter<OptionsState, RecyclerView.ViewHolder>(context, state), DividerDecoration.DividerDelegate {
 
-    private val placementTypes = arrayOf(PlacementType(context, 2), PlacementType(context, 1))
+    private val placementTypes = arrayOf(PlacementType(context, TraditionalPlacementParameter.PLACEMENT_TYPE_CHARACTERISTICS), PlacementType(context, TraditionalPlacementParameter.PLACEMENT_TYPE_SEAT))
 
     override fun getDividerFlags(vh: RecyclerView.ViewHolder): Int {
         return when (vh.itemViewType) {
@@ -348,8 +349,8 @@ class OptionsAdapter(
         override fun toString(): String {
             // Only types 2 and 1 have labels; any other type throws when converted to text.
             val resId = when (type) {
-                2 -> R.string.purchase_placementTypePreferences_label
-                1 -> R.string.purchase_placementTypeSeat_label
+                TraditionalPlacementParameter.PLACEMENT_TYPE_CHARACTERISTICS -> R.string.purchase_placementTypePreferences_label
+                TraditionalPlacementParameter.PLACEMENT_TYPE_SEAT -> R.string.purchase_placementTypeSeat_label
                 else -> throw IllegalArgumentException("Uknown type $type")
             }
 

@@ -79,7 +79,7 @@ public class OptionsState extends ArrayAdapterState<Object> implements Parcelabl
     public boolean isSeatCharacteristicSelected = false;
     transient Price totalOptionsPrice;
     // 1 = specific seat, 2 = seat characteristics and orientation
-    int placementType = 2;
+    int placementType = TraditionalPlacementParameter.PLACEMENT_TYPE_CHARACTERISTICS;
     private List<TravellerOptions> travellerOptions = new ArrayList<>();
     public SeatmapState seatmap = SeatmapState.builder().build();
 
@@ -316,7 +316,7 @@ public class OptionsState extends ArrayAdapterState<Object> implements Parcelabl
         } else {
             items.add(new PlacementSpinner());
             switch (placementType) {
-            case 1:
+            case TraditionalPlacementParameter.PLACEMENT_TYPE_SEAT:
                 items.add(new PlacementSeat());
                 // placement is assumed non-null here; it is only assigned in setPlacement when
                 // placementPrice is non-null, which this method already checked.
@@ -324,7 +324,7 @@ public class OptionsState extends ArrayAdapterState<Object> implements Parcelabl
                     items.add(new PlacementSeatNeighbour());
                 }
                 break;
-            case 2:
+            case TraditionalPlacementParameter.PLACEMENT_TYPE_CHARACTERISTICS:
                 items.add(new PlacementCharacteristics());
                 items.add(new PlacementOrientation());
                 break;
@@ -712,7 +712,7 @@ public class OptionsState extends ArrayAdapterState<Object> implements Parcelabl
         TraditionalPlacementParameter.Builder builder = TraditionalPlacementParameter.builder()
                 .serviceGroupKey(traditionalPlacementParameter.serviceGroupKey());
         switch (placementType) {
-        case 1:
+        case TraditionalPlacementParameter.PLACEMENT_TYPE_SEAT:
             // When placement is needed anyway and no seat or carriage was chosen, null is returned
             // so no specific-seat request is sent.
             if (placementNeeded
@@ -725,7 +725,7 @@ public class OptionsState extends ArrayAdapterState<Object> implements Parcelabl
                     .seat(Strings.nullIfEmpty(traditionalPlacementParameter.seat()))
                     .carriage(Strings.nullIfEmpty(traditionalPlacementParameter.carriage()))
                     .build();
-        case 2:
+        case TraditionalPlacementParameter.PLACEMENT_TYPE_CHARACTERISTICS:
             // The orientation is compared against the default characteristic id, as written.
             if (TextUtils.equals(traditionalPlacementParameter.characteristicId(), placement
                     .getDefaultCharacteristicId())
@@ -750,7 +750,7 @@ public class OptionsState extends ArrayAdapterState<Object> implements Parcelabl
         this.placement = null;
         this.placementPrice = null;
         this.placementRequired = false;
-        this.placementType = 2;
+        this.placementType = TraditionalPlacementParameter.PLACEMENT_TYPE_CHARACTERISTICS;
         this.seatmapAvailable = false;
         this.seatmapEnabled = false;
         this.traditionalPlacementParameter = null;
