@@ -45,7 +45,7 @@ public class CalendarDividerItemDecoration extends RecyclerView.ItemDecoration {
 			if (nextWeekPos < childCount) {
 				RecyclerView.ViewHolder vh = parent.findContainingViewHolder(parent.getChildAt(nextWeekPos));
 				// A missing view holder counts as a date item, so the divider is still drawn.
-				isDrawable = (vh == null || vh.getItemViewType() == 1);
+				isDrawable = (vh == null || vh.getItemViewType() == BaseCalendarAdapter.VIEW_TYPE_DATE_ITEM);
 			} else {
 				// Children in the last seven positions have no laid out item a week ahead and
 				// always get a divider.
@@ -56,7 +56,7 @@ public class CalendarDividerItemDecoration extends RecyclerView.ItemDecoration {
 				final RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(child);
 				// View type 1 is the date item; only date items draw or reserve space for a
 				// divider.
-				if (viewHolder != null && viewHolder.getItemViewType() == 1) {
+				if (viewHolder != null && viewHolder.getItemViewType() == BaseCalendarAdapter.VIEW_TYPE_DATE_ITEM) {
 					float top = child.getTop() + child.getTranslationY();
 					// Despite their names, startX and top hold y values, and endX and bottom hold
 					// the left and right x values.
@@ -89,7 +89,7 @@ public class CalendarDividerItemDecoration extends RecyclerView.ItemDecoration {
 		if (viewHolder == null) {
 			return;
 		}
-		if (viewHolder.getItemViewType() == 1) {
+		if (viewHolder.getItemViewType() == BaseCalendarAdapter.VIEW_TYPE_DATE_ITEM) {
 			// Reserves one divider thickness above each date item, which is the gap the divider is
 			// then drawn into.
 			outRect.set(0, mDividerThickness, 0, 0);

@@ -50,14 +50,14 @@ public class CalendarDividerItemDecoration extends RecyclerView.ItemDecoration {
             // divider is then drawn.
             if (nextIndex < count) {
                 RecyclerView.ViewHolder holder = recyclerView.findContainingViewHolder(recyclerView.getChildAt(nextIndex));
-                if (holder != null && holder.getItemViewType() != 1) {
+                if (holder != null && holder.getItemViewType() != BaseCalendarAdapter.VIEW_TYPE_DATE_ITEM) {
                     continue;
                 }
             }
 
             // Non-date cells such as headers and padding never get a divider.
             final RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
-            if (holder == null || holder.getItemViewType() != 1) {
+            if (holder == null || holder.getItemViewType() != BaseCalendarAdapter.VIEW_TYPE_DATE_ITEM) {
                 continue;
             }
 
@@ -88,7 +88,7 @@ public class CalendarDividerItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
 
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == BaseCalendarAdapter.VIEW_TYPE_DATE_ITEM) {
             // Top inset equals the divider thickness, leaving space for the divider of the row
             // above.
             outRect.set(0, mDividerThickness, 0, 0);

@@ -57,7 +57,7 @@ class CalendarMonthItemDecoration(context: Context) : RecyclerView.ItemDecoratio
             // First draw month texts
             val viewHolder = parent.getChildViewHolder(child)
             // View type 1 holds calendar dates
-            if (viewHolder == null || viewHolder.itemViewType != 1) {
+            if (viewHolder == null || viewHolder.itemViewType != BaseCalendarAdapter.VIEW_TYPE_DATE_ITEM) {
                 continue
             }
             // Cast holds only for view type 1, which the check above guarantees.
