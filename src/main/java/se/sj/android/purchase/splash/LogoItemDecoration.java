@@ -215,7 +215,7 @@ class LogoItemDecoration extends RecyclerView.ItemDecoration implements Adjustab
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // View type 1 marks the header whose position drives all drawing; items being removed
             // are skipped so an animating-out header is ignored.
-            if (!params.isItemRemoved() && childViewHolder.getItemViewType() == 1) {
+            if (!params.isItemRemoved() && childViewHolder.getItemViewType() == SplashAdapter.VIEW_TYPE_SEARCH) {
                 foundHeaderHolder = true;
                 topChild = child;
                 break;
