@@ -33,9 +33,9 @@ class ChangeDepartureAdapter(
     override fun getItemViewType(position: Int): Int {
         val item = state.getItem(position)
         return if (item is RebookInsteadItem) {
-            17
+            VIEW_REBOOK_INSTEAD
         } else if (item is ChangeDepartureHeaderItem) {
-            18
+            VIEW_TYPE_BIG_HEADER
         } else {
             super.getItemViewType(position)
         }
@@ -43,12 +43,12 @@ class ChangeDepartureAdapter(
 
     override fun createNewViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            17 -> {
+            VIEW_REBOOK_INSTEAD -> {
                 // Inflated with attachToRoot false, since RecyclerView attaches the view itself.
                 val binding = ItemRebookInsteadOfChangeDepartureBinding.inflate(inflater, parent, false)
                 RebookInsteadViewHolder(binding)
             }
-            18 -> {
+            VIEW_TYPE_BIG_HEADER -> {
                 val view = inflater.inflate(R.layout.listheader_big, parent, false)
                 HeaderViewHolder(view)
             }
