@@ -24,6 +24,7 @@ import se.sj.android.departure.ui.FlexibilityUspsList
 import se.sj.android.departure.ui.PickerOptionLayout
 import se.sj.android.departure.ui.PricePickerState
 import se.sj.android.departure.ui.getFullFlexUsps
+import se.sj.android.departure.ui.hasRemark
 import se.sj.android.departure.ui.rememberFlexibilityOfferOptionState
 import se.sj.android.departure.ui.rememberPickerOptionsState
 import se.sj.android.fagus.model.journey_search.ComfortOffer
@@ -104,7 +105,11 @@ internal fun NightTrainFlexibilityPicker(
     onSelectedFlexibility: (FlexibilityOffer) -> Unit,
     onAboutFlexibilityClick: () -> Unit,
     isEditing: MutableState<Boolean> = remember { mutableStateOf(false) },
+    isGuillotineWindow: MutableState<Boolean> = remember { mutableStateOf(false) },
 ) {
+    // Set while an option marked with the remark sign is on screen, as in FlexibilityPicker.
+    isGuillotineWindow.value = state.shouldShowPicker() && (state.selectedFlexibilityOffer == null || isEditing.value) &&
+        state.flexibilityOptions.orEmpty().any { it.offer.hasRemark }
     Column(
         modifier = modifier.animateContentSize(),
         verticalArrangement = Arrangement.Top,

@@ -156,6 +156,7 @@ public fun NightTrainOfferPicker(
           state = state.nightTrainFlexibilityPickerState,
           onSelectedFlexibility = onSelectedFlexibility,
           onAboutFlexibilityClick = onAboutFlexibilityClick,
+          isGuillotineWindow = nightTrainFlexibilityHasGuillotineWindow,
         )
         // Same rule as the seat branch: a guillotine window reported by the comfort picker or by
         // the flexibility picker is enough to count.
