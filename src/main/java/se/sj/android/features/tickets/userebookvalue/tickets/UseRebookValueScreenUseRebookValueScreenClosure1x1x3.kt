@@ -26,7 +26,7 @@ internal class UseRebookValueScreenUseRebookValueScreenClosure1x1x3(
             // A null ticket list means tickets were never fetched, which is different from an
             // empty list; only then is the fetch button offered.
             if (screenState.tickets == null) {
-                item { FetchTicketsButton() }
+                item { FetchTicketsButton(click = { viewModel.onFetchTicketsClick() }) }
             } else if (screenState.tickets!!.isEmpty()) {
                 // The empty state fills the list viewport, and the 256dp bottom padding lifts its
                 // content above the vertical centre.
