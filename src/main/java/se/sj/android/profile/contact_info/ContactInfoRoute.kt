@@ -19,7 +19,9 @@ import se.sj.android.profile.contact_info.ui.rememberContactInfoScreenState
 fun ContactInfoRoute(
     context: Context = LocalContext.current,
     appNavigator: Navigator,
-    model: ContactInfoViewModel = hiltViewModel(),
+    model: ContactInfoViewModel = hiltViewModel<ContactInfoViewModel, ContactInfoViewModel.Factory>(
+        creationCallback = { factory -> factory.create() },
+    ),
     onNavigateUp: () -> Unit,
     onUpdateEmail: (email: String, emailType: EmailType) -> Unit,
     savedEmail: String?,

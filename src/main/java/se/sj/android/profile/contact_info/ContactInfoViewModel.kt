@@ -10,6 +10,7 @@ import app.cash.molecule.RecompositionMode
 import app.cash.molecule.launchMolecule
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
 import se.sj.android.core.MsalLoginContractResult
 import se.sj.android.profile.repository.SessionCustomer
 
+@HiltViewModel(assistedFactory = ContactInfoViewModel.Factory::class)
 class ContactInfoViewModel @AssistedInject constructor(
     private val repository: ContactInfoRepository,
 ) : ViewModel() {
