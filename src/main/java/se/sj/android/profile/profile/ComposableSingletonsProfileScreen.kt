@@ -22,31 +22,31 @@ internal object ComposableSingletonsProfileScreen {
 	internal val `lambda-1`: Function2<Composer, Int, Unit> = composableLambdaInstance(
 		331918749,
 		false,
-		ComposableSingletonsProfileScreenKtClosure,
+		ComposableSingletonsProfileScreenKtClosure.lambda1,
 	) as Function2<Composer, Int, Unit>
 
 	internal val `lambda-2`: Function2<Composer, Int, Unit> = composableLambdaInstance(
 		-1592911925,
 		false,
-		ComposableSingletonsProfileScreenKtClosure12,
+		ComposableSingletonsProfileScreenKtClosure12.lambda12,
 	) as Function2<Composer, Int, Unit>
 
 	internal val `lambda-3`: Function2<Composer, Int, Unit> = composableLambdaInstance(
 		1392367827,
 		false,
-		ComposableSingletonsProfileScreenKtClosure16,
+		ComposableSingletonsProfileScreenKtClosure16.lambda16,
 	) as Function2<Composer, Int, Unit>
 
 	internal val `lambda-4`: Function2<Composer, Int, Unit> = composableLambdaInstance(
 		1892911470,
 		false,
-		ComposableSingletonsProfileScreenKtClosure17,
+		ComposableSingletonsProfileScreenKtClosure17.lambda17,
 	) as Function2<Composer, Int, Unit>
 
 	internal val `lambda-5`: Function2<Composer, Int, Unit> = composableLambdaInstance(
 		1717060490,
 		false,
-		ComposableSingletonsProfileScreenKtClosure18,
+		ComposableSingletonsProfileScreenKtClosure18.lambda18,
 	) as Function2<Composer, Int, Unit>
 
 	/**
@@ -56,25 +56,25 @@ internal object ComposableSingletonsProfileScreen {
 	internal val `lambda-6`: Function3<ColumnScope, Composer, Int, Unit> = composableLambdaInstance(
 		-108328264,
 		false,
-		ComposableSingletonsProfileScreenKtClosure19,
+		ComposableSingletonsProfileScreenKtClosure19.lambda19,
 	) as Function3<ColumnScope, Composer, Int, Unit>
 
 	internal val `lambda-7`: Function2<Composer, Int, Unit> = composableLambdaInstance(
 		-1713499981,
 		false,
-		ComposableSingletonsProfileScreenKtClosure20,
+		ComposableSingletonsProfileScreenKtClosure20.lambda20,
 	) as Function2<Composer, Int, Unit>
 
 	internal val `lambda-8`: Function3<ColumnScope, Composer, Int, Unit> = composableLambdaInstance(
 		729531489,
 		false,
-		ComposableSingletonsProfileScreenKtClosure21,
+		ComposableSingletonsProfileScreenKtClosure21.lambda21,
 	) as Function3<ColumnScope, Composer, Int, Unit>
 
 	internal val `lambda-9`: Function2<Composer, Int, Unit> = composableLambdaInstance(
 		927529810,
 		false,
-		ComposableSingletonsProfileScreenKtClosure22,
+		ComposableSingletonsProfileScreenKtClosure22.lambda22,
 	) as Function2<Composer, Int, Unit>
 
 	/**
@@ -84,19 +84,19 @@ internal object ComposableSingletonsProfileScreen {
 	internal val `lambda-10`: Function3<ColumnScope, Composer, Int, Unit> = composableLambdaInstance(
 		-924406016,
 		false,
-		ComposableSingletonsProfileScreenKtClosure2,
+		ComposableSingletonsProfileScreenKtClosure2.lambda2,
 	) as Function3<ColumnScope, Composer, Int, Unit>
 
 	internal val `lambda-11`: Function2<Composer, Int, Unit> = composableLambdaInstance(
 		24683791,
 		false,
-		ComposableSingletonsProfileScreenKtClosure3,
+		ComposableSingletonsProfileScreenKtClosure3.lambda3,
 	) as Function2<Composer, Int, Unit>
 
 	internal val `lambda-12`: Function3<ColumnScope, Composer, Int, Unit> = composableLambdaInstance(
 		1177995965,
 		false,
-		ComposableSingletonsProfileScreenKtClosure4,
+		ComposableSingletonsProfileScreenKtClosure4.lambda4,
 	) as Function3<ColumnScope, Composer, Int, Unit>
 
 	internal val `lambda-13`: Function2<Composer, Int, Unit> = composableLambdaInstance(
@@ -136,30 +136,30 @@ internal object ComposableSingletonsProfileScreen {
 	internal val `lambda-18`: Function2<Composer, Int, Unit> = composableLambdaInstance(
 		1006878551,
 		false,
-		ComposableSingletonsProfileScreenKtClosure10,
+		ComposableSingletonsProfileScreenKtClosure10.lambda10,
 	) as Function2<Composer, Int, Unit>
 
 	internal val `lambda-19`: Function2<Composer, Int, Unit> = composableLambdaInstance(
 		-1743592965,
 		false,
-		ComposableSingletonsProfileScreenKtClosure11,
+		ComposableSingletonsProfileScreenKtClosure11.lambda11,
 	) as Function2<Composer, Int, Unit>
 
 	internal val `lambda-20`: Function2<Composer, Int, Unit> = composableLambdaInstance(
 		921399518,
 		false,
-		ComposableSingletonsProfileScreenKtClosure13,
+		ComposableSingletonsProfileScreenKtClosure13.lambda13,
 	) as Function2<Composer, Int, Unit>
 
 	internal val `lambda-21`: Function2<Composer, Int, Unit> = composableLambdaInstance(
 		732515861,
 		false,
-		ComposableSingletonsProfileScreenKtClosure14,
+		ComposableSingletonsProfileScreenKtClosure14.lambda14,
 	) as Function2<Composer, Int, Unit>
 
 	internal val `lambda-22`: Function2<Composer, Int, Unit> = composableLambdaInstance(
 		850899495,
 		false,
-		ComposableSingletonsProfileScreenKtClosure15,
+		ComposableSingletonsProfileScreenKtClosure15.lambda15,
 	) as Function2<Composer, Int, Unit>
 }
