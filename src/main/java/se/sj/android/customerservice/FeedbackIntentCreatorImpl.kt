@@ -81,8 +81,8 @@ class FeedbackIntentCreatorImpl @Inject constructor(
         shareAppLog: Boolean,
         screenshot: Uri?,
     ): Single<Intent> {
-        // Never fails, because attachment errors become an empty Optional. In that case the stream
-        // list still holds a null entry where the info attachment would go.
+        // Never fails, because attachment errors become an empty Optional. In that case the report
+        // goes without the info attachment.
         return getBugReportAttachmentSingle(activity, shareAppLog).map { generalInfoUri ->
             createBugReportIntent(activity, useProductionEmail, generalInfoUri.value, screenshot)
         }
@@ -158,14 +158,14 @@ class FeedbackIntentCreatorImpl @Inject constructor(
         }
 
         // SEND_MULTIPLE lets both the info zip and the screenshot be attached. Either Uri may be
-        // null and is put into the list as is.
+        // null and is then left out of the list.
         return Intent(Intent.ACTION_SEND_MULTIPLE).apply {
             putExtra(Intent.EXTRA_EMAIL, arrayOf(emailsToAddress))
             putExtra(Intent.EXTRA_SUBJECT, emailSubject)
             putExtra(Intent.EXTRA_TEXT, preEmailMessage + postEmailMessage)
             putParcelableArrayListExtra(
                 Intent.EXTRA_STREAM,
-                arrayListOf(generalInfoAttachment, screenshotAttachment)
+                ArrayList(listOfNotNull(generalInfoAttachment, screenshotAttachment))
             )
         }
     }

@@ -1,6 +1,7 @@
 package se.sj.android.features.about.rating.reportbug
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import org.junit.Assert.assertEquals
@@ -20,7 +21,7 @@ import se.sj.stubs.backend.BackendServer
 class ReportBugTest {
 
     @Test
-    fun `the bug report from the help tab says what it sends, and Continue sends it by e-mail`() {
+    fun `the bug report from the help tab says what it sends, and Continue sends it by e-mail with its attachments`() {
         BackendServer.start().use {
             val main = HelpWalk.helpTab().get()
             HelpWalk.tap(main, "Rate the app")
@@ -41,6 +42,8 @@ class ReportBugTest {
             assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
             assertTrue(send.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.contentEquals(arrayOf("app-support@rail.example")))
             assertEquals("Feedback app version: se.sj.android/12.5.0 (1540)", send.getStringExtra(Intent.EXTRA_TEXT)!!.lines().first { it.startsWith("Feedback app version") })
+            // No screenshot is taken: the report attaches its info file alone, with no empty entry beside it.
+            assertEquals(listOf("bugreport.zip"), send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.map { it?.lastPathSegment })
         }
     }
 }
