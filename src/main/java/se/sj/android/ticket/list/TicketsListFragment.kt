@@ -145,6 +145,10 @@ class TicketsListFragment : BaseFragment(), TicketsListView, TicketsListViewHelp
         ticketsViewHelper.hasUsedTickets = hasUsedTickets
     }
 
+    override fun hasPossibleRebookValueUpdated(hasPossibleRebookValue: Boolean) {
+        ticketsViewHelper.hasPossibleRebookValue = hasPossibleRebookValue
+    }
+
     override fun onTrafficInfoStatusChanged(banner: Optional<InformationBanner>) {
         ticketsViewHelper.trafficInfoIsDownBanner = banner
     }

@@ -91,6 +91,16 @@ class TicketsListViewHelper @Inject constructor(
             updateAdapter()
         }
 
+    /**
+     * Assigning false removes the button item, so no use-rebook-value button is added.
+     */
+    var hasPossibleRebookValue: Boolean
+        get() = useRebookValueButtonItem?.active ?: false
+        set(value) {
+            useRebookValueButtonItem = if (!value) null else UseRebookValueButtonItem(value)
+            updateAdapter()
+        }
+
     var trafficInfoIsDownBanner: Optional<InformationBanner> = Optional.empty()
         set(value) {
             field = value
@@ -165,7 +175,6 @@ class TicketsListViewHelper @Inject constructor(
         usedTicketsButtonItem?.let {
             output.add(it)
         }
-        output.add(UseRebookValueButtonItem(true))
         useRebookValueButtonItem?.let {
             output.add(it)
         }

@@ -61,6 +61,10 @@ class TicketsListPresenterImpl @Inject constructor(
             .ensureObserveOnMain()
             .subscribe(TicketsListPresenterImplOnStartClosure2(view), TicketsListPresenterImplOnStartClosure3)
             .disposeWith(onStopDisposer)
+        model.hasPossibleRebookValue
+            .ensureObserveOnMain()
+            .subscribe({ view.hasPossibleRebookValueUpdated(it) }, TicketsListPresenterImplOnStartClosure3)
+            .disposeWith(onStopDisposer)
 
         val journeyObservable = Observable.combineLatest(
             model.getJourneys(),

@@ -39,6 +39,7 @@ interface TicketsListView : TicketsView {
 	fun onOpenPurchaseFlow(parameter: PurchaseJourneyParameter)
 	fun onCommuteSettingsUpdate(activeCommuteData: CTMDataWrapper?)
 	fun hasUsedTicketsUpdated(hasUsedTickets: Boolean)
+	fun hasPossibleRebookValueUpdated(hasPossibleRebookValue: Boolean)
 	/**
 	 * Called with the ticket number and request code of the activation that hit an in-use state.
 	 */
