@@ -106,7 +106,7 @@ class UsedTicketsActivity : Hilt_UsedTicketsActivity() {
           usedTicketsScreen(
             onNavigateBack = ::finish,
             onRebookTicket = { identifier, ticketName, departureDate, arrivalDate, isTransit, isOffPeak ->
-              startActivity(
+              startActivityForResult(
                 RebookTicketActivity.createIntent(
                   this@UsedTicketsActivity,
                   RebookTicketActivity.BookingReferenceParameter(
@@ -117,11 +117,12 @@ class UsedTicketsActivity : Hilt_UsedTicketsActivity() {
                     isTransit,
                     isOffPeak
                   )
-                )
+                ),
+                REQUEST_MODIFY_TICKET,
               )
             },
             onCancelTicket = { identifier, pin, isTransit ->
-              startActivity(
+              startActivityForResult(
                 CancelTicketActivity.createIntent(
                   context = this@UsedTicketsActivity,
                   parameter =
@@ -130,7 +131,8 @@ class UsedTicketsActivity : Hilt_UsedTicketsActivity() {
                       bookingToken = pin,
                       hasDisruption = isTransit,
                     ),
-                )
+                ),
+                REQUEST_MODIFY_TICKET,
               )
             },
             onValidateTicket = {
