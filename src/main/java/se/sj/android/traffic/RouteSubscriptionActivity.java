@@ -28,8 +28,9 @@ public class RouteSubscriptionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_route_subscription);
 
-        // Only on first creation: after recreation the fragment manager restores the fragment and
-        // the title, and the event is not logged twice.
+        // Only on first creation: after recreation the fragment manager restores the fragment, and
+        // the event is not logged twice. The title is not restored, so it is set again from the
+        // extra.
         if (savedInstanceState == null) {
             // The extra must be present; a null subscription fails when formatting the title or
             // joining weekdays.
@@ -48,6 +49,8 @@ public class RouteSubscriptionActivity extends BaseActivity {
                             RouteSubscriptionFragment.newInstance(routeSubscription),
                     "fragment_route_subscription_details")
                     .commit();
+        } else {
+            setTitle(PresentationUtils.formatRouteSubscriptionTitle(Parcels.<RouteSubscription>unwrap(getIntent().getParcelableExtra("se.sj.android.intent.extra.EXTRA_REPEATS"))));
         }
     }
 
