@@ -583,6 +583,9 @@ abstract class MainActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A recreated activity is given its launch intent again, which onResume already handled
+        // and whose screens the restored tabs keep; it is not handled twice.
+        if (savedInstanceState != null) setIntent(null)
         // Observes the logged out state only while the activity is resumed.
         lifecycleScope.launch {
             // repeatOnLifecycle starts the block on each resume and cancels it on pause, so the

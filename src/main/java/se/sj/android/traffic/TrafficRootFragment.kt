@@ -98,6 +98,8 @@ class TrafficRootFragment :
                 return
             }
             handledPayloads.add(payload)
+            // Consumed, so a fragment recreated from its saved arguments does not run it again.
+            remove(KEY_ACTION)
             when (action) {
                 PendingAction.ShowTrain -> showTrafficInfoForTrain(payload)
                 PendingAction.ShowSubscription -> showSubscriptionDetails(payload)
