@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 
 /**
  * [SJScaffold] in the form some screens call it: a top bar, an optional bottom bar and error
- * dialog, and a refreshing flag that shows the loading state over the content.
+ * dialog, and a refreshing flag that shows the loading state in place of the content.
  */
 @Composable
 fun SJScaffold(

@@ -22,19 +22,14 @@ internal class SJScaffoldSJScaffoldClosure1x1x1x1(private val scope: Scaffolding
       // state views.
       Column(modifier = Modifier.fillMaxSize()) {
       // weight(1f) lets the content take only the height the CTA leaves free, and
-      // statusBarsPadding keeps it clear of the status bar.
+      // statusBarsPadding keeps it clear of the status bar. Only true counts for isLoading and
+      // isEmpty: the loading view, else the empty view, takes the place of the content.
       ScaffoldContent(scope, contentModifier.weight(1f).fillMaxSize().statusBarsPadding(),
-          verticalArrangement, contentPadding, overlay, { content() })
+          verticalArrangement, contentPadding, overlay, {
+            if (isLoading == true) loadingState() else if (isEmpty == true) emptyState() else content()
+          })
       if (cta != null) {
       ScaffoldCta(cta)
-      }
-      // Only true shows the loading view; false and null both skip it. The empty view below
-      // follows the same rule, so both can appear together.
-      if (isLoading == true) {
-      loadingState()
-      }
-      if (isEmpty == true) {
-      emptyState()
       }
       }
       ScaffoldCollapsingToolbar(scope) { toolbar() }
