@@ -30,7 +30,7 @@ internal class NetworkResumeWhenNetworkIsConnectedClosure2(
                 awaitFirst(
                     async(
                         block = NetworkResumeWhenNetworkIsConnectedClosure2x1x1(
-                            this@NetworkResumeWhenNetworkIsConnectedClosure2,
+                            retry,
                             attempt,
                             error
                         )
