@@ -36,9 +36,10 @@ data class CartTokenParameter private constructor(
         )
 
         /**
-         * Security defaults to null, so an unlocked order can be named by its id alone.
+         * Security may be null, but is always passed, so that a call with one argument can only be
+         * the cart-token form above.
          */
-        fun createUnlocked(orderId: String, security: String? = null) = CartTokenParameter(
+        fun createUnlocked(orderId: String, security: String?) = CartTokenParameter(
             orderId = orderId,
             security = security,
             cartToken = null,
