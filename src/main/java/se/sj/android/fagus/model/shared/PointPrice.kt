@@ -15,12 +15,11 @@ data class PointPrice(
 ) : Parcelable {
 
     /**
-     * A missing price on either side counts as nothing, so the result keeps whichever price
-     * exists. Note that null minus a price yields that price unnegated. Points are always
-     * subtracted.
+     * A missing price on either side counts as nothing, so null minus a price yields that price
+     * negated, and a price minus null yields the price. Points are always subtracted.
      */
     operator fun minus(other: PointPrice): PointPrice = PointPrice(
-        price = price?.let { other.price?.let { otherPrice -> it - otherPrice } ?: it } ?: other.price,
+        price = price?.let { other.price?.let { otherPrice -> it - otherPrice } ?: it } ?: other.price?.let { it.copy(price = -it.price) },
         points = points - other.points
     )
 

@@ -20,15 +20,15 @@ data class TotalPrice(
             pointPrice?.copy(points = abs(pointPrice.points)),
         )
 
-    // A missing part on either side keeps the part that is present
+    // A missing part on either side counts as nothing, so a part present only in another is negated
     operator fun minus(another: TotalPrice): TotalPrice =
         TotalPrice(
-            price = price?.let { p -> another.price?.let { p.minus(it) } ?: p } ?: another.price,
-            pointPrice = pointPrice?.let { p -> another.pointPrice?.let { p.minus(it) } ?: p } ?: another.pointPrice,
+            price = price?.let { p -> another.price?.let { p.minus(it) } ?: p } ?: another.price?.let { it.copy(price = -it.price) },
+            pointPrice = pointPrice?.let { p -> another.pointPrice?.let { p.minus(it) } ?: p } ?: another.pointPrice?.let { PointPrice(points = 0.0) - it },
         )
 
     /**
-     * Same null rule as minus: a part present on one side only is kept as is.
+     * A part present on one side only is kept as is.
      */
     operator fun plus(another: TotalPrice): TotalPrice =
         TotalPrice(
