@@ -486,13 +486,12 @@ public class ObjectCache {
 
 		@Override
 		public SimpleHandler createWorkerHandler(Handler.Callback callback) {
-			// The callback argument is not passed to the handler here.
-			return new SimpleAndroidHandler(mHandlerThread.getLooper());
+			return new SimpleAndroidHandler(mHandlerThread.getLooper(), callback);
 		}
 
 		@Override
 		public SimpleHandler createMainThreadHandler(Handler.Callback callback) {
-			return new SimpleAndroidHandler(Looper.getMainLooper());
+			return new SimpleAndroidHandler(Looper.getMainLooper(), callback);
 		}
 	}
 
