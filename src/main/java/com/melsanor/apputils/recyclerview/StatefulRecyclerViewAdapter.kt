@@ -57,10 +57,10 @@ abstract class StatefulRecyclerViewAdapter<S : AdapterState, VH : RecyclerView.V
             ?: throw IllegalStateException("Adapter has been destroyed")
         set(value) {
             if (isDestroyed) throw IllegalStateException("Adapter has been destroyed")
-            // A state can feed only one adapter at a time.
-            require(!value.isAttached) { "State is already attached" }
             // Setting the same instance does nothing, so no full refresh happens.
             if (value === _state) return
+            // A state can feed only one adapter at a time.
+            require(!value.isAttached) { "State is already attached" }
             _state!!.unregisterObserver(observer)
             _state = value
             // A new state is observed only while attached; onAttachedToRecyclerView registers it
