@@ -162,6 +162,11 @@ class AnswerFragment : BaseFragment(), AnswerView {
         startLoadingView(show = true)
     }
 
+    override fun showLoadError(error: Throwable) {
+        startLoadingView(show = false)
+        showError(error)
+    }
+
     /**
      * Replaces the yes and no buttons with the thank-you message, so feedback can be given once
      * per view.

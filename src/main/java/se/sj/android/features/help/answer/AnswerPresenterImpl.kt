@@ -41,8 +41,9 @@ internal class AnswerPresenterImpl @Inject constructor(
             }
             view.showAnswer(it)
         }, {
-            // Errors are only logged; the view keeps showing loading.
+            // The error is logged, and the view stops loading and shows it.
             Timber.e(it, "Error...")
+            view.showLoadError(it)
         }).disposeWith(onStopDisposer)
     }
 

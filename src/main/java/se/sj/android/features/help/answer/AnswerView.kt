@@ -15,4 +15,8 @@ interface AnswerView : PresenterView {
      */
     fun openContactPicker(message: String, contactSource: ContactSource)
     fun showLoading()
+    /**
+     * Ends the loading shown by showLoading and tells the user why the answer could not be loaded.
+     */
+    fun showLoadError(error: Throwable)
 }
