@@ -749,12 +749,10 @@ class InTravelModeFragment : InTravelModeBaseFragment(), InTravelModeView, Segme
     }
 
     override fun onChangeDeparture(journey: SimpleJourney, flexibility: String?) {
-        // The change-departure check runs only when flexibility is given, yet the journey id is
-        // recorded in any case.
-        flexibility?.also {
-            analytics.logLegacyEvent("change departure trip", "change dpearture ticket : Travel mode", it)
-            ChangeDepartureActivity.checkChangeDeparture(requireContext(), this, journey, REQUEST_MODIFY_TICKET)
-        }
+        // The event is logged only when flexibility is given; the change-departure check runs and
+        // the journey id is recorded in any case.
+        flexibility?.also { analytics.logLegacyEvent("change departure trip", "change dpearture ticket : Travel mode", it) }
+        ChangeDepartureActivity.checkChangeDeparture(requireContext(), this, journey, REQUEST_MODIFY_TICKET)
         changeJourneyId = journey.id
     }
 

@@ -184,10 +184,8 @@ class BasicIntravelModeFragment : BaseFragment(), InTravelModeView, SegmentActio
     }
 
     override fun onChangeDeparture(journey: SimpleJourney, flexibility: String?) {
-        flexibility?.also {
-            analytics.logLegacyEvent("change departure trip", "change dpearture ticket : Travel mode", it)
-            ChangeDepartureActivity.checkChangeDeparture(requireContext(), this, journey, REQUEST_MODIFY_TICKET)
-        }
+        flexibility?.also { analytics.logLegacyEvent("change departure trip", "change dpearture ticket : Travel mode", it) }
+        ChangeDepartureActivity.checkChangeDeparture(requireContext(), this, journey, REQUEST_MODIFY_TICKET)
     }
 
     override fun logViewDisplayed(viewName: String) {
