@@ -179,9 +179,8 @@ class PeekView(context: Context, attrs: AttributeSet) : RelativeLayout(context, 
         // State 6: arrived at the destination
         if (peekInfo.state == PeekState.STATE_ARRIVED_TO_DESTINATION) {
             title.text = title.resources.getString(R.string.itm_welcomeTo_label, peekInfo.lastArrivalLocationName)
-            // The arrival screen shows no next-event details, so the width state goes back to FITS
-            // and the icon takes the full height.
-            detailsViewWidthState = DetailsViewWidthState.FITS
+            // The width state is kept, so a details row that is still too wide goes on being
+            // shortened until it fits or DOES_NOT_FIT ends the layout passes.
             expandIcon.updateLayoutParams {
                 // Makes the icon fill the parent height.
                 height = ViewGroup.LayoutParams.MATCH_PARENT
