@@ -176,11 +176,11 @@ class MSALSignInHelper @Inject constructor(
             },
         )
 
-        // Unlike login, signup stores the customer only after starting the reloads and logging the
-        // event.
+        // As in login, the customer is stored before orders and route subscriptions are reloaded,
+        // so those reloads run for the new account.
+        accountManager.loggedInCustomer = accountInfo
         orderRepository.reloadOrders().subscribe(emptyAction(), MSALSignInHelperSignupInlinedFireAndForgetClosure<Any>())
         routeSubscriptionRepository.refreshRouteSubscriptionsCompletable.subscribe(emptyAction(), MSALSignInHelperSignupInlinedFireAndForgetClosure2<Any>())
-        accountManager.loggedInCustomer = accountInfo
         return accountInfo
     }
 
@@ -213,10 +213,10 @@ class MSALSignInHelper @Inject constructor(
             },
         )
 
-        // Same as signup: the customer is stored after the reloads are started.
+        // Same as signup: the customer is stored before the reloads are started.
+        accountManager.loggedInCustomer = accountInfo
         orderRepository.reloadOrders().subscribe(emptyAction(), MSALSignInHelperResetPasswordInlinedFireAndForgetClosure<Any>())
         routeSubscriptionRepository.refreshRouteSubscriptionsCompletable.subscribe(emptyAction(), MSALSignInHelperResetPasswordInlinedFireAndForgetClosure2<Any>())
-        accountManager.loggedInCustomer = accountInfo
         return accountInfo
     }
 
