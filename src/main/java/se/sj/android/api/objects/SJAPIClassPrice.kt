@@ -93,7 +93,7 @@ data class SJAPIClassPrice(
         get() = fix?.isLastMinute ?: false || flex?.isLastMinute ?: false || full?.isLastMinute ?: false
 
     val hasFamilyDiscount: Boolean
-        get() = fix?.isLastMinute ?: false || flex?.isLastMinute ?: false || full?.isLastMinute ?: false
+        get() = fix?.hasFamilyDiscount ?: false || flex?.hasFamilyDiscount ?: false || full?.hasFamilyDiscount ?: false
 
     val hasLoyaltyCampaignEarning: Boolean
         get() = fix?.hasLoyaltyCampaignEarning ?: false || flex?.hasLoyaltyCampaignEarning ?: false || full?.hasLoyaltyCampaignEarning ?: false
