@@ -90,6 +90,12 @@ enum class Environment(
         EnvironmentType.Test -> QueueFairConfig.TestS3()
     }
 
+    /** The non-S3 queue in front of the purchase flow for this environment. */
+    fun getQueueFairConfig(): QueueFairConfig = when (type) {
+        EnvironmentType.Production -> QueueFairConfig.Prod()
+        EnvironmentType.Test -> QueueFairConfig.Test()
+    }
+
     /**
      * The traffic information API: [baseUrl] is its host, [sjmgUrl] the base of its REST
      * resources.

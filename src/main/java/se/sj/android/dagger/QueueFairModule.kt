@@ -60,13 +60,12 @@ object QueueFairModule {
 
     /**
      * Not named, so this is the default QueueFairConfig binding. Its overrides use the non-S3 Test
-     * and Prod configs. With no override, it still falls back to getQueueFairS3Config, the same as
-     * the named S3 binding.
+     * and Prod configs, and with no override it falls back to the environment's non-S3 config.
      */
     @Provides
     fun provideQueueFairConfig(environment: Environment, preferences: Preferences): QueueFairConfig {
         val overriddenConfig = preferences.overrideQueueFairEnvironment?.queueConfig
-        return overriddenConfig ?: environment.getQueueFairS3Config()
+        return overriddenConfig ?: environment.getQueueFairConfig()
     }
 
     /**
