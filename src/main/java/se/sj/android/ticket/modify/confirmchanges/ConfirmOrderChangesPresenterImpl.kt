@@ -111,10 +111,11 @@ class ConfirmOrderChangesPresenterImpl @Inject constructor(
         )
 
     /**
+     * The cart is unlocked with a rollback, so the changes the user did not confirm are dropped.
      * The view is closed in doFinally, so it closes even when unlocking the cart fails.
      */
     override fun onCancel() {
-        model.unlockCartToken(parameter.lockedCartToken!!)
+        model.unlockCartToken(parameter.lockedCartToken!!, rollBack = true)
             .doFinally { view.onCancel() }
             .subscribe({}) { ErrorUtils.onRxError(it) }
             .disposeWith(onStopDisposer)
