@@ -20,8 +20,8 @@ class DepartureCell @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
 	/**
-	 * Nulled in onDetachedFromWindow, so any binding access after detach throws; a detached cell
-	 * must not be re-bound.
+	 * Set once in init and kept for the cell's life, so a cell that is detached and attached again
+	 * can still be bound.
 	 */
 	private var _binding: CardNiiDepartureBinding? = null
 	private val binding: CardNiiDepartureBinding
@@ -35,13 +35,6 @@ class DepartureCell @JvmOverloads constructor(
 			oldDepartureTime.isStrikeThroughEnabled = true
 			track.tintCompoundDrawablesWithTextColor()
 		}
-	}
-
-	override fun onDetachedFromWindow() {
-		super.onDetachedFromWindow()
-		// Drops the binding after detach; setDeparture, setTag, getTag and setOnClickListener then
-		// throw until a new cell is inflated.
-		_binding = null
 	}
 
 	override fun setOnClickListener(l: OnClickListener?) {
