@@ -12,12 +12,12 @@ import se.sj.android.fagus.model.journey_search.UnavailableReason
 val UnavailableReason.deviation: Deviation?
     get() = when (code) {
         "CANCELLED" -> Deviation.Canceled
-        "POTENTIAL_MAINT" -> Deviation.Canceled
+        "POTENTIAL_CANCEL" -> Deviation.Canceled
 
         "SALES_STOP" -> Deviation.SoldOut
         "NOT_RELEASED" -> Deviation.SoldOut
         "NOT_CONFIRMED" -> Deviation.SoldOut
-        "POTENTIAL_CANCEL" -> Deviation.SoldOut
+        "POTENTIAL_MAINT" -> Deviation.SoldOut
         "TEMP_SALES_STOP" -> Deviation.SoldOut
         "DISTURBANCE" -> Deviation.SoldOut
 
