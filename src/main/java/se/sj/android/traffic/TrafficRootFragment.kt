@@ -34,12 +34,6 @@ class TrafficRootFragment :
     BaseFragment(),
     MainNavigationFragment {
 
-    /**
-     * Payloads already acted on, so a repeated onStart with the same arguments does not open the
-     * same screen twice.
-     */
-    private var handledPayloads: MutableSet<TrafficInfo> = LinkedHashSet()
-
     @Inject
     lateinit var mRemoteConfig: RemoteConfig
 
@@ -94,11 +88,8 @@ class TrafficRootFragment :
             val action = getSerializable(KEY_ACTION) ?: return
             // A present action implies a "payload" parcelable; without one this throws.
             val payload = getParcelable<TrafficInfo>("payload")!!
-            if (handledPayloads.contains(payload)) {
-                return
-            }
-            handledPayloads.add(payload)
-            // Consumed, so a fragment recreated from its saved arguments does not run it again.
+            // Consumed, so neither a repeated onStart nor a fragment recreated from its saved
+            // arguments runs it again.
             remove(KEY_ACTION)
             when (action) {
                 PendingAction.ShowTrain -> showTrafficInfoForTrain(payload)
