@@ -20,12 +20,12 @@ internal class NavGraphContent(
             searchDate,
             { finish() },
             { onBackPressedDispatcher.onBackPressed() },
-            { direction: StationType -> navController.navigate("pick-station/${direction.name}") },
+            { direction: StationType -> navController.navigate("purchase/travelpass/search/pickStation?direction=${direction.name}") },
             { result: InitSearchTravelPassResult, date: LocalDate, passenger: Passenger ->
                 state.setSearchResult(result, date, passenger)
-                navController.navigate("select-travel-pass")
+                navController.navigate("search/select")
             },
-            { navController.navigate("company-agreement") },
+            { navController.navigate("purchase/travelpass/search/pickCorporateAgreement") },
             { state.corporateAgreement = null }
         )
 
@@ -39,7 +39,7 @@ internal class NavGraphContent(
             { navController.popBackStack() },
             { travelPass ->
                 state.setTravelPass(travelPass)
-                navController.navigate("overview")
+                navController.navigate("purchase/travelpass/overview")
             }
         )
         graph.overviewScreen(
@@ -57,7 +57,7 @@ internal class NavGraphContent(
             },
             { booking: Booking ->
                 state.setBooking(booking)
-                navController.navigate("result")
+                navController.navigate("purchase/travelpass/result")
             },
             { _ ->
                 if (!navController.popBackStack()) finish()
