@@ -53,7 +53,7 @@ internal class NavGraphContent(
         graph.checkoutGraph(
             activity::finish,
             { _: MultiOperatorPaymentSuccessButBookingFailed ->
-                navController.navigate("result/error")
+                navController.navigate("search") { popUpTo("search") { inclusive = true } }
             },
             { booking: Booking ->
                 state.setBooking(booking)
