@@ -26,7 +26,7 @@ internal class NavGraphContent(
                 navController.navigate("search/select")
             },
             { navController.navigate("purchase/travelpass/search/pickCorporateAgreement") },
-            { state.corporateAgreement = null }
+            activity::enqueueSearch
         )
 
         graph.pickStationModal(
