@@ -203,7 +203,7 @@ fun SearchButton(
 }
 
 @Composable
-private fun rememberScreenState(
+internal fun rememberScreenState(
     state: SearchTravelPassViewModel.UiState,
     resources: Resources = LocalContext.current.resources,
 ): SearchTravelPassScreenState {
