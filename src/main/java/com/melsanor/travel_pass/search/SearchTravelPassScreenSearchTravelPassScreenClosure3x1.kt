@@ -20,7 +20,7 @@ internal fun SearchTravelPassScreenSearchTravelPassScreenClosure3x1(
         title = stringResource(
             R.string.purchase_searchTravelPassScreen_title,
         ),
-        navigationIcon = SearchTravelPassScreenSearchTravelPassScreenClosure3x1x1(onFinish),
-        actions = SearchTravelPassScreenSearchTravelPassScreenClosure3x1x2(onSearchJourney),
+        navigationIcon = SearchTravelPassScreenSearchTravelPassScreenClosure3x1x1(onFinish, 0),
+        actions = { SearchTravelPassScreenSearchTravelPassScreenClosure3x1x2(onSearchJourney, 0)() },
     )
 }
