@@ -15,9 +15,9 @@ internal object ComposableSingletons {
         TravelPassCalendarHeader(
             modifier = Modifier.fillMaxWidth(),
             state = TravelPassCalendarHeaderState.preview(),
-            showYearSelection = true,
-            onSelectYear = {},
-            onSelectMonth = {},
+            isExpanded = true,
+            onDateSelected = {},
+            onClick = {},
         )
     }
 }
