@@ -40,14 +40,14 @@ internal object `ComposableSingletons$FiltersKt` {
             key = -1666786505,
             tracked = false,
         ) @Composable {
-            // onClick is a no-op, so tapping an option never changes which options are active.
+            // onCategorySelected is a no-op, so tapping an option never changes which options are active.
             Filters(
                 modifier =
                     Modifier
                         .padding(16.dp),
-                options = listOf(TravelPassCategory.Multiride, TravelPassCategory.Monthly, TravelPassCategory.TriMonthly, TravelPassCategory.Annual, TravelPassCategory.Special),
-                activeOptions = listOf(TravelPassCategory.Multiride, TravelPassCategory.Annual),
-                onClick = {},
+                categories = listOf(TravelPassCategory.Multiride, TravelPassCategory.Monthly, TravelPassCategory.TriMonthly, TravelPassCategory.Annual, TravelPassCategory.Special),
+                selectedCategories = listOf(TravelPassCategory.Multiride, TravelPassCategory.Annual),
+                onCategorySelected = {},
             )
         } as (Composer, Int) -> Unit
 }
