@@ -3,11 +3,14 @@ package se.sj.android.checkout.ui.payment_methods
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.stringResource
 import se.sj.android.checkout.R
+import se.sj.android.fagus.model.shared.PaymentCardBrand
+import se.sj.android.fagus.model.shared.PaymentToken
 
 // Memoized composable lambdas used by SelectPaymentCardBottomSheet and its preview
 @Suppress("UNCHECKED_CAST")
@@ -38,13 +41,17 @@ object `ComposableSingletons$SelectPaymentCardBottomSheetKt` {
         1742249478,
         false,
         @Composable {
-            // Preview with two cards, one 16-digit number and one 20-digit number, plus three
+            // Preview with two cards, one 16-digit number and one 20-digit number, plus four
             // no-op callbacks.
             SelectPaymentCardBottomSheet(
-                listOf(
-                    PaymentCard("Mastercard", "4111111111111111", "07", "301"),
-                    PaymentCard("Mastercard", "55556666777788885678", "07", "30"),
-                ), {}, {}, {},
+                state = SelectPaymentCardBottomSheetState(
+                    listOf(
+                        PaymentToken(null, PaymentCardBrand.Mastercard, "4111111111111111", 2030, 7),
+                        PaymentToken(null, PaymentCardBrand.Mastercard, "55556666777788885678", 2030, 7),
+                    ), null,
+                ),
+                sheetState = rememberModalBottomSheetState(),
+                onDismiss = {}, onSelectCard = {}, onSelectOtherCard = {}, onHandleSavedPaymentCards = {},
             )
         },
     ) as Function2<Composer, Int, Unit>
