@@ -1,5 +1,6 @@
 package com.melsanor.travel_pass.select
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -25,20 +26,8 @@ internal object ComposableSingletons {
          * Content lambda that takes the caller's modifier and draws EmptyState with it.
          */
         internal val lambda_1: Function3<Modifier, Composer, Int, Unit> =
-            composableLambdaInstance(1970654887, false) { it: Modifier, composer: Composer, changed: Int ->
-                var changed = changed
-                // Mark the modifier as changed or unchanged, then skip when nothing changed.
-                if ((changed and 0b1110) == 0) changed = changed or if (composer.changed(it)) 4 else 2
-                // Bit 1 set with bit 3 clear (18) means no argument changed, so the body is
-                // skipped only while the composer is skipping.
-                if ((changed and 0x5b) == 18 && composer.skipping) composer.skipToGroupEnd()
-                else {
-                    if (isTraceInProgress()) traceEventStart(1970654887, changed, -1, "com.melsanor.travel_pass.select.ComposableSingletons\$SelectTravelPassScreenKt.lambda-1.<anonymous> (SelectTravelPassScreen.kt:201)")
-                    // Passes only the modifier's change bits on and a default mask of 0, so
-                    // EmptyState can skip on its own when the modifier is unchanged.
-                    EmptyState(it, composer, changed and 0b1110, 0)
-                    if (isTraceInProgress()) traceEventEnd()
-                }
+            composableLambdaInstance(1970654887, false) @Composable { it: Modifier ->
+                EmptyState(it)
             } as Function3<Modifier, Composer, Int, Unit>
 
         /**

@@ -285,7 +285,7 @@ private fun TravelPassOffer.getPriceState() =
     )
 
 @Composable
-private fun EmptyState(
+internal fun EmptyState(
     modifier: Modifier = Modifier,
 ) {
     // Centered in the full available area, so the message sits in the middle of the list space.
