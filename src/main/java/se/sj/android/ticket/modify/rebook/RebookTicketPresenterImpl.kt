@@ -159,10 +159,10 @@ class RebookTicketPresenterImpl @Inject constructor(
                 view.onStartBookActivity(it, modifyOrderParameter.selectedTravellers, modifyOrderParameter)
             }
         } else {
-            // Cleared even when no travellers are selected, so detaching while the selection
-            // prompt is shown leaves the cart locked.
-            shouldUnlockTokenOnDetach = false
             if (modifyOrderParameter.hasSelectedTravellers()) {
+                // Cleared only when the timetable is opened, so detaching while the selection
+                // prompt is shown still unlocks the cart.
+                shouldUnlockTokenOnDetach = false
                 startTimeTableActivity()
             } else {
                 view.selectTravellersToContinue()
