@@ -9,6 +9,8 @@ import android.widget.SeekBar
 import android.widget.SeekBar.OnSeekBarChangeListener
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.melsanor.apputils.appcompat.ui.tintCompoundDrawablesWithTextColor
 import com.melsanor.apputils.common.collect.toImmutableList
 import com.melsanor.apputils.common.concurrent.ThreadUtils
@@ -94,6 +96,11 @@ class ConnectionsViewHolder(
   init {
     (fragment as? InTravelModeView)?.component?.connectionsBuilder()?.connectionsViewHolder(this)
       ?.build()?.inject(this)
+    // The row lives as long as the fragment's view, so the presenter's location listener is
+    // released when that view is destroyed.
+    fragment.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+      override fun onDestroy(owner: LifecycleOwner) = presenter.onDestroy()
+    })
 
     val adapter = ConnectionsAdapter(context)
     binding.connectionsList.adapter = adapter

@@ -240,6 +240,14 @@ class ConnectionsPresenter @Inject constructor(
         currentLocation = location
     }
 
+    /**
+     * Called when the view that shows this presenter is destroyed, so the location manager no
+     * longer holds it.
+     */
+    fun onDestroy() {
+        locationManager.unregisterLocationListener(this)
+    }
+
     fun handleProgressUpdated(progress: Int, save: Boolean = true, initial: Boolean = false) {
         // The integer division rounds down to a multiple of SLIDER_INTERVAL, e.g. 37 becomes 30.
         val mappedProgress = (progress.map(SLIDER_MIN, SLIDER_MAX, SLIDER_MIN, SLIDER_MAX) / SLIDER_INTERVAL) * SLIDER_INTERVAL
