@@ -42,6 +42,6 @@ public final class TicketPayloadPersistenceModule_ProvideDatabase$yearcard_store
    */
   public static TicketPayloadDatabase provideDatabase$yearcard_store_release(
       TicketPayloadPersistenceModule module, SupportSQLiteOpenHelper helper) {
-    return Preconditions.checkNotNullFromProvides(module.provideDatabase$yearcard_store_release(helper));
+    return Preconditions.checkNotNullFromProvides(module.provideDatabase(helper));
   }
 }
