@@ -4,10 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import se.sj.android.application.PlayStoreLauncher
 
 class RetirementActivity : AppCompatActivity() {
+
+    @JvmField var mLogo: ImageView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,7 +31,7 @@ class RetirementActivity : AppCompatActivity() {
     /**
      * Upgrading opens the store listing; this activity is not finished here.
      */
-    private fun upgrade() {
+    fun upgrade() {
         PlayStoreLauncher.open(this)
     }
 
