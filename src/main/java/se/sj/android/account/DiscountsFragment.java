@@ -41,9 +41,9 @@ public class DiscountsFragment extends StatefulBaseFragment<DiscountsFragment.St
         implements ICallback<LoggedInCustomer>,
         IRecyclerViewItemClickListener<DiscountsAdapter.State, RecyclerView.ViewHolder> {
 
-    @BindView SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView RecyclerView       mRecyclerView;
-    @BindView Toolbar            mToolbar;
+    @BindView(R.id.swipe_refresh_layout) SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.recycler_view)        RecyclerView       mRecyclerView;
+    @BindView(R.id.toolbar)              Toolbar            mToolbar;
 
     private DiscountsAdapter    mAdapter;
     /**
