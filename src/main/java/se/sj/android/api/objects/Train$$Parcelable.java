@@ -123,8 +123,8 @@ public class Train$$Parcelable implements Parcelable, ParcelWrapper<Train> {
     }
 
     private void writeTrack(Track track$$0, Parcel parcel$$5, int flags) {
-        parcel$$5.writeString(track$$0.newTrack);
-        parcel$$5.writeString(track$$0.scheduledTrack);
+        parcel$$5.writeString(track$$0.newTrack());
+        parcel$$5.writeString(track$$0.scheduledTrack());
     }
 
     /**
@@ -262,9 +262,8 @@ public class Train$$Parcelable implements Parcelable, ParcelWrapper<Train> {
     }
 
     private Track readTrack(Parcel parcel$$11) {
-        Track track$$3 = new Track();
-        track$$3.newTrack = parcel$$11.readString();
-        track$$3.scheduledTrack = parcel$$11.readString();
+        String newTrack$$0 = parcel$$11.readString();
+        Track track$$3 = Track.create(parcel$$11.readString(), newTrack$$0);
         return track$$3;
     }
 
