@@ -45,12 +45,12 @@ public class Train extends AbsObject {
     }
 
     public TrainTimetableKey getKey() {
-        // Without an otn the key is the train number plus the calendar day only; with one it keeps
-        // the full scheduled time. Both paths need time and time.scheduledTime to be non-null.
+        // Without an otn the key is the train number plus the calendar day; with one, the otn plus
+        // the calendar day. Both paths need time to be non-null.
         if(TextUtils.isEmpty(otn)){
-            return new TrainTimetableKey(trainNumber, time.scheduledTime.toLocalDate());
+            return new TrainTimetableKey(trainNumber, time.scheduledTime().toLocalDate());
         }
 
-        return new TrainTimetableKey(otn, time.scheduledTime);
+        return new TrainTimetableKey(otn, time.scheduledTime().toLocalDate());
     }
 }
