@@ -45,6 +45,6 @@ public final class BookingPersistenceModule_ProvideDatabase$store_releaseFactory
   public static TicketDatabase provideDatabase$store_release(BookingPersistenceModule instance,
       SupportSQLiteOpenHelper helper) {
     // A null from the module method fails here instead of being injected silently.
-    return Preconditions.checkNotNullFromProvides(instance.provideDatabase$store_release(helper));
+    return Preconditions.checkNotNullFromProvides(instance.provideDatabase(helper));
   }
 }
