@@ -20,8 +20,8 @@ class NextDepartureCard @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
 	/**
-	 * Cleared on detach; binding access afterwards throws, so the card must not be reused after
-	 * detachment.
+	 * Set once in init and kept for the card's life, so a card that is detached and attached again
+	 * can still be bound.
 	 */
 	private var _binding: CardNiiNextDepartureBinding? = null
 	private val binding: CardNiiNextDepartureBinding
@@ -36,12 +36,6 @@ class NextDepartureCard @JvmOverloads constructor(
 			timeLeft.tintCompoundDrawablesWithTextColor()
 			track.tintCompoundDrawablesWithTextColor()
 		}
-	}
-
-	override fun onDetachedFromWindow() {
-		super.onDetachedFromWindow()
-		// Releases the binding; later calls to setDeparture, setTag or setOnClickListener throw.
-		_binding = null
 	}
 
 	override fun setOnClickListener(l: OnClickListener?) {
