@@ -77,11 +77,13 @@ class DepartureCell @JvmOverloads constructor(
 					track.visibility = VISIBLE
 					track.updateAlertState(DepartureAlertLevel.OK)
 					track.text = "X"
+					track.contentDescription = null
 				}
 				data.isCancelled -> {
 					track.visibility = VISIBLE
 					track.updateAlertState(DepartureAlertLevel.OK)
 					track.text = "X"
+					track.contentDescription = null
 				}
 				// A changed track is shown in alert state even when the new track is unknown,
 				// falling back to the missing-track symbol.

@@ -70,17 +70,19 @@ class NextDepartureCard @JvmOverloads constructor(
 			val hasTrack = data.track() != null
 			// Unlike DepartureCell, the track branches never set visibility to VISIBLE for normal
 			// or changed tracks; they rely on the layout's initial state. The bus and cancelled
-			// branches leave an earlier contentDescription in place.
+			// branches clear an earlier contentDescription, so the "X" is read as shown.
 			when {
 				data.isReplacedByBus -> {
 					track.visibility = VISIBLE
 					track.updateAlertState(DepartureAlertLevel.OK)
 					track.text = "X"
+					track.contentDescription = null
 				}
 				data.isCancelled -> {
 					track.visibility = VISIBLE
 					track.updateAlertState(DepartureAlertLevel.OK)
 					track.text = "X"
+					track.contentDescription = null
 				}
 				data.trackHasChanged() -> {
 					track.updateAlertState(DepartureAlertLevel.ALERT)

@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import se.sj.android.R
 import se.sj.android.ctm.commute.model.DebugDeparture
+import se.sj.android.ctm.commute.model.DebugTrack
 import se.sj.android.ctm.commute.model.StationDepartureFactory
 
 /** The commute card's next departure, as the next-departure screen binds it on each update. */
@@ -43,5 +44,21 @@ class NextDepartureCardTest {
         assertEquals("Lund C", card.findViewById<TextView>(R.id.destination)!!.text.toString())
         assertEquals("next departure", card.tag)
         assertTrue(clicked)
+    }
+
+    @Test
+    fun `a card that showed a track and is bound to a cancelled or bus departure reads as a new card does`() {
+        val activity = activity()
+        for (disrupted in listOf(DebugDeparture(isCancelled = true), DebugDeparture(isReplacedByBus = true))) {
+            val reused = NextDepartureCard(activity, null)
+            reused.setDeparture(StationDepartureFactory.fromDebugData(DebugDeparture(track = DebugTrack("4"))))
+            reused.setDeparture(StationDepartureFactory.fromDebugData(disrupted))
+            val fresh = NextDepartureCard(activity, null)
+            fresh.setDeparture(StationDepartureFactory.fromDebugData(disrupted))
+
+            val track = reused.findViewById<TextView>(R.id.track)!!
+            assertEquals("X", track.text.toString())
+            assertEquals(fresh.findViewById<TextView>(R.id.track)!!.contentDescription, track.contentDescription)
+        }
     }
 }
