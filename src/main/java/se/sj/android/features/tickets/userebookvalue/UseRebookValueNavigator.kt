@@ -9,8 +9,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import se.sj.android.ticket.add.AddTicketActivity
 import se.sj.android.ticket.rebook.RebookTicketActivity
 import android.content.Intent
+import dagger.hilt.android.scopes.ActivityRetainedScoped
 import javax.inject.Inject
 
+@ActivityRetainedScoped
 class UseRebookValueNavigator @Inject constructor() {
 
     /**
