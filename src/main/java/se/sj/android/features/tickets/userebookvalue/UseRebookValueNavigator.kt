@@ -28,7 +28,8 @@ class UseRebookValueNavigator @Inject constructor() {
     }
 
     /**
-     * Queues the tickets screen as the first command a collector sees while buffered.
+     * Sent before anything collects, so with no replay it is dropped; the nav host starts on the
+     * tickets screen itself, and a delivered command would stack a second one.
      */
     init {
         navigate(TicketsNavigation)
