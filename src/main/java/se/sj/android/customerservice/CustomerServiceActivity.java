@@ -21,7 +21,7 @@ public class CustomerServiceActivity extends BaseActivity {
 
 	//region UI
 
-	@BindView Toolbar mToolbar;
+	@BindView(R.id.toolbar) Toolbar mToolbar;
 
 	//endregion
 
