@@ -66,10 +66,10 @@ public class CustomerServiceFragment extends MainNavigationFragment<CustomerServ
 
     private static final int REQUEST_PHONE_PERMISSION = 1;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.shadow)
     View mShadow;
 
     /**
