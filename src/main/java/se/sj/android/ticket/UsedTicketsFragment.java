@@ -26,8 +26,8 @@ import se.sj.android.ui.BaseFragment;
  */
 public class UsedTicketsFragment extends BaseFragment implements OrderManager.IObserver {
 
-    @BindView RecyclerView mRecyclerView;
-    @BindView Toolbar toolbar;
+    @BindView(R.id.recycler_view) RecyclerView mRecyclerView;
+    @BindView(R.id.toolbar) Toolbar toolbar;
 
     private OrderManager mOrderManager;
     private TicketsAdapter mAdapter;
