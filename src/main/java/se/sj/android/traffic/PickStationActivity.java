@@ -66,10 +66,10 @@ public class PickStationActivity extends BaseActivity implements IRecyclerViewIt
 
     private static final int MAX_RECENT_SEARCHES = 5;
 
-    @BindView Toolbar mToolbar;
-    @BindView EditText mSearchField;
-    @BindView RecyclerView mRecyclerView;
-    @BindView ImageButton mClearButton;
+    @BindView(R.id.toolbar) Toolbar mToolbar;
+    @BindView(R.id.search_field) EditText mSearchField;
+    @BindView(R.id.recycler_view) RecyclerView mRecyclerView;
+    @BindView(R.id.action_clear) ImageButton mClearButton;
 
     private Preferences mPreferences;
 
@@ -230,12 +230,12 @@ public class PickStationActivity extends BaseActivity implements IRecyclerViewIt
         }
     }
 
-    @OnClick void clearInput()
+    @OnClick(R.id.action_clear) void clearInput()
     {
         mSearchField.setText("");
     }
 
-    @OnTextChanged void onTextChanged()
+    @OnTextChanged(R.id.search_field) void onTextChanged()
     {
         updateAdapter();
         updateClearButton();
@@ -389,7 +389,7 @@ public class PickStationActivity extends BaseActivity implements IRecyclerViewIt
         return mLastKnownLocation == null && mLocationManager.shouldAskForPermission(this);
     }
 
-    @OnEditorAction boolean onEditorAction(int actionId)
+    @OnEditorAction(R.id.search_field) boolean onEditorAction(int actionId)
     {
         if (actionId == EditorInfo.IME_ACTION_GO)
         {
