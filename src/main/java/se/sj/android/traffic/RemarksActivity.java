@@ -36,15 +36,15 @@ public class RemarksActivity extends BaseActivity {
         return "VIEW_TRAFFIC_INFO_REMARKS";
     }
 
-    @BindView
+    @BindView(R.id.app_bar)
     AppBarLayout mAppBarLayout;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.container)
     RelativeLayout mContainer;
 
     @Override
