@@ -37,7 +37,7 @@ public class RemarksFragment extends BaseFragment implements IRecyclerViewItemCl
 
     private static final String ARG_REMARKS = "remarks";
 
-    @BindView RecyclerView mRecyclerView;
+    @BindView(R.id.recycler_view) RecyclerView mRecyclerView;
 
     /**
      * Remarks travel through the argument bundle so the list survives fragment recreation; a null
