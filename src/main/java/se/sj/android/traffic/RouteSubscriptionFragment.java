@@ -60,10 +60,10 @@ public class RouteSubscriptionFragment extends StatefulBaseFragment<RouteSubscri
     private Call<StationTimeTable> mCall;
     private TrafficApiService mTrafficInfoApiService;
 
-    @BindView RecyclerView mRecyclerView;
-    @BindView SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView View mTrafficRemarks;
-    @BindView Toolbar mToolbar;
+    @BindView(R.id.recycler_view) RecyclerView mRecyclerView;
+    @BindView(R.id.swipe_refresh_layout) SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.traffic_remarks_bar) View mTrafficRemarks;
+    @BindView(R.id.toolbar) Toolbar mToolbar;
 
     public static RouteSubscriptionFragment newInstance(RouteSubscription routeSubscription) {
         Bundle args = new Bundle(1);
@@ -313,7 +313,7 @@ public class RouteSubscriptionFragment extends StatefulBaseFragment<RouteSubscri
         }
     }
 
-    @OnClick void showRemarks() {
+    @OnClick(R.id.traffic_remarks_bar) void showRemarks() {
         startActivity(RemarksActivity.createIntent(getContext(), state.remarksController.getRemarks(), "Aktuella Störningar"));
     }
 
