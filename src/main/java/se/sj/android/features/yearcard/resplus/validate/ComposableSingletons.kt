@@ -18,29 +18,29 @@ object `ComposableSingletons$ValidateResplusScreenKt` {
   internal var lambda_1: @Composable () -> Unit = {}
 
   /**
-   * Sample state with a non-fullscreen barcode and an operator carrying both SJ and Resplus info,
+   * Sample state with an unexpired barcode and an operator carrying both Swedish and English info,
    * using preview pass data and all five callbacks as no-ops.
    */
   internal var lambda_2: @Composable () -> Unit = {
     ValidateResplusScreen(
         ValidateResplusScreenState(
-            fagPass = TravelPassInstance.preview(),
+            travelPass = TravelPassInstance.preview(),
             barcodeState =
               ValidateResplusViewModel.BarcodeState.Barcode(
-                  barcode = ByteString.of(*Base64.from("teseagt").decode()),
-                  fullscreen = false,
+                  signedPayload = ByteString.of(*Base64.from("teseagt").decode()),
+                  hasExpired = false,
               ),
-            operator =
+            resplusOperator =
               ResplusOperator(
-                  sjOperator = ResplusOperatorInfo(name = "Stockholms län", additionalInfo = listOf("Gäller även Waxholmsbolagets färjor")),
-                  resplus =
+                  sv = ResplusOperatorInfo(name = "Stockholms län", additionalInfo = listOf("Gäller även Waxholmsbolagets färjor")),
+                  en =
                     ResplusOperatorInfo(
                         name = "Stockholms län",
                         additionalInfo = listOf("Gäller även Waxholmsbolagets färjor"),
                     ),
-                  card = "SL",
+                  shortName = "SL",
                   ricsCode = SJKnownRICSCode.SL.ricsCode,
-                  name = "Stockholms Lokaltrafik",
+                  longName = "Stockholms Lokaltrafik",
               ),
             emptyList(),
             false,
@@ -64,12 +64,12 @@ object `ComposableSingletons$ValidateResplusScreenKt` {
   internal var lambda_3: @Composable () -> Unit = {
     ValidateResplusScreen(
         ValidateResplusScreenState(
-            fagPass = TravelPassInstance.preview(),
+            travelPass = TravelPassInstance.preview(),
             barcodeState = ValidateResplusViewModel.BarcodeState.None,
-            operator =
+            resplusOperator =
               ResplusOperator(
                   ricsCode = SJKnownRICSCode.SKANETRAFIKEN.ricsCode,
-                  name = "Skånetrafiken",
+                  longName = "Skånetrafiken",
               ),
             emptyList(),
             false,
