@@ -132,7 +132,7 @@ internal fun rememberUpdateContactInfoEmailScreenState(
 // region -- Spinner progress states --
 
 @Composable
-private fun LoadingSaveState(
+internal fun LoadingSaveState(
   modifier: Modifier = Modifier,
   containerColor: Color = MaterialTheme.colorScheme.surface.copy(alpha = .7f),
 ) {
