@@ -57,7 +57,7 @@ fun CancelTicketConfigureTermsModal(
 }
 
 @Composable
-private fun CancelTicketConfigureTermsContent(
+internal fun CancelTicketConfigureTermsContent(
     modifier: Modifier = Modifier,
     flexibility: Flexibility?,
     isRefundable: Boolean,

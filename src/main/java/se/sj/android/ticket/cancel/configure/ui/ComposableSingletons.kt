@@ -43,16 +43,15 @@ internal object ComposableSingletons {
     internal object CancelTicketConfigureTermsModalKt {
 
         /**
-         * Paired with lambda_2, these differ only in requiresMerchantApprovalForExchangeOrRefund,
-         * so both variants of the terms text render side by side. onClose is null, so no close
-         * action is wired.
+         * Paired with lambda_2, these differ only in isRefundable, so both variants of the terms
+         * text render side by side. The reason is null, so the regular cancellation texts show.
          */
         internal val lambda_1: @Composable () -> Unit = {
-            CancelTicketConfigureTermsContent(flexibility = Flexibility.FullFlex, requiresMerchantApprovalForExchangeOrRefund = true, onClose = null)
+            CancelTicketConfigureTermsContent(flexibility = Flexibility.FullFlex, isRefundable = true, reason = null)
         }
 
         internal val lambda_2: @Composable () -> Unit = {
-            CancelTicketConfigureTermsContent(flexibility = Flexibility.FullFlex, requiresMerchantApprovalForExchangeOrRefund = false, onClose = null)
+            CancelTicketConfigureTermsContent(flexibility = Flexibility.FullFlex, isRefundable = false, reason = null)
         }
     }
 
