@@ -39,7 +39,7 @@ internal fun RebookConfirmationErrorRoute(
 }
 
 @Composable
-private fun RebookConfirmationErrorScreen(
+internal fun RebookConfirmationErrorScreen(
   checkoutResult: CheckoutErrorResult,
   onDoneClick: () -> Unit,
 ) {
