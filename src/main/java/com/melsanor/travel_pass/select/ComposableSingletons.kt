@@ -2,9 +2,6 @@ package com.melsanor.travel_pass.select
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import java.time.LocalDate
@@ -35,48 +32,41 @@ internal object ComposableSingletons {
          * renders without data from a backend.
          */
         internal val lambda_2: Function2<Composer, Int, Unit> =
-            composableLambdaInstance(1450770697, false) { composer: Composer, changed: Int ->
-                if ((changed and 0b1011) == 0b10 && composer.skipping) composer.skipToGroupEnd()
-                else {
-                    if (isTraceInProgress()) traceEventStart(1450770697, changed, -1, "com.melsanor.travel_pass.select.ComposableSingletons\$SelectTravelPassScreenKt.lambda-2.<anonymous> (SelectTravelPassScreen.kt:347)")
-                    // Every callback is a no-op, so taps in this preview change nothing.
-                    SelectTravelPassScreen(
-                        state = rememberSearchTravelPassState(
-                            state = UiState(
-                                isLoading = false,
-                                searchUntil = null,
-                                route = Route(
-                                    departureStation = Station.stockholm,
-                                    arrivalStation = Station.malmo
-                                ),
-                                trips = listOf(
-                                    TravelPassOffer.preview(
-                                        name = "10-biljett",
-                                        price = Price.preview(discount = 1695.0)
-                                    ),
-                                    TravelPassOffer.preview(
-                                        name = "20-biljett",
-                                        price = Price.preview(discount = 1695.0)
-                                    ),
-                                    TravelPassOffer.preview(
-                                        name = "Snabbtåg 30 dagar, 1 klass",
-                                        price = Price.preview(discount = 1695.0)
-                                    )
-                                ),
-                                calendarState = CalendarState.preview(),
-                                date = LocalDate.now(),
-                                availableCategories = TravelPassCategory.categories,
-                                categories = emptyList(),
+            composableLambdaInstance(1450770697, false) @Composable {
+                // Every callback is a no-op, so taps in this preview change nothing.
+                SelectTravelPassScreen(
+                    state = UiState(
+                        isLoading = false,
+                        exception = null,
+                        route = Route(
+                            origin = Station.Stockholm,
+                            destination = Station.Malmo
+                        ),
+                        travelPasses = listOf(
+                            TravelPassOffer.preview(
+                                name = "10-biljett",
+                                price = Price.preview(price = 1695.0)
+                            ),
+                            TravelPassOffer.preview(
+                                name = "20-biljett",
+                                price = Price.preview(price = 1695.0)
+                            ),
+                            TravelPassOffer.preview(
+                                name = "Snabbtåg 30 dagar, 1 klass",
+                                price = Price.preview(price = 1695.0)
                             )
                         ),
-                        onBackClick = { },
-                        onSuccess = { },
-                        onSelectedTripChanged = { },
-                        onCurrentCategoryChanged = { },
-                        onSearchClicked = { },
-                    )
-                    if (isTraceInProgress()) traceEventEnd()
-                }
+                        calendarState = CalendarState.preview(),
+                        selectedDate = LocalDate.now(),
+                        categories = TravelPassCategory.categories,
+                        selectedCategories = emptyList(),
+                    ).rememberSearchTravelPassState(),
+                    onDismissDialog = { },
+                    onNavigateUp = { },
+                    onTravelPassSelected = { },
+                    onDateSelected = { },
+                    onCategorySelected = { },
+                )
             } as Function2<Composer, Int, Unit>
 
         /**
@@ -84,38 +74,29 @@ internal object ComposableSingletons {
          * layout.
          */
         internal val lambda_3: Function2<Composer, Int, Unit> =
-            composableLambdaInstance(-543514963, false) { composer: Composer, changed: Int ->
-                if ((changed and 0b1011) == 0b10 && composer.skipping) composer.skipToGroupEnd()
-                else {
-                    // The trace key matches the composableLambdaInstance key, so trace events map
-                    // back to this lambda.
-                    if (isTraceInProgress()) traceEventStart(-543514963, changed, -1, "com.melsanor.travel_pass.select.ComposableSingletons\$SelectTravelPassScreenKt.lambda-3.<anonymous> (SelectTravelPassScreen.kt:398)")
-                    // Apart from the empty trips list, the state matches the previous preview, so
-                    // the two differ only by the presence of offers.
-                    SelectTravelPassScreen(
-                        state = rememberSearchTravelPassState(
-                            state = UiState(
-                                isLoading = false,
-                                searchUntil = null,
-                                route = Route(
-                                    departureStation = Station.stockholm,
-                                    arrivalStation = Station.malmo
-                                ),
-                                trips = emptyList(),
-                                calendarState = CalendarState.preview(),
-                                date = LocalDate.now(),
-                                availableCategories = TravelPassCategory.categories,
-                                categories = emptyList(),
-                            )
+            composableLambdaInstance(-543514963, false) @Composable {
+                // Apart from the empty trips list, the state matches the previous preview, so
+                // the two differ only by the presence of offers.
+                SelectTravelPassScreen(
+                    state = UiState(
+                        isLoading = false,
+                        exception = null,
+                        route = Route(
+                            origin = Station.Stockholm,
+                            destination = Station.Malmo
                         ),
-                        onBackClick = { },
-                        onSuccess = { },
-                        onSelectedTripChanged = { },
-                        onCurrentCategoryChanged = { },
-                        onSearchClicked = { },
-                    )
-                    if (isTraceInProgress()) traceEventEnd()
-                }
+                        travelPasses = emptyList(),
+                        calendarState = CalendarState.preview(),
+                        selectedDate = LocalDate.now(),
+                        categories = TravelPassCategory.categories,
+                        selectedCategories = emptyList(),
+                    ).rememberSearchTravelPassState(),
+                    onDismissDialog = { },
+                    onNavigateUp = { },
+                    onTravelPassSelected = { },
+                    onDateSelected = { },
+                    onCategorySelected = { },
+                )
             } as Function2<Composer, Int, Unit>
     }
 }

@@ -222,7 +222,7 @@ private fun LogTravelPassTimeTableEffect(isExpanded: Boolean) {
 }
 
 @Composable
-private fun UiState.rememberSearchTravelPassState(
+internal fun UiState.rememberSearchTravelPassState(
     listState: LazyListState = rememberLazyListState(),
     calendarState: CalendarState = rememberCalendarState(
         selectedDate = selectedDate,
