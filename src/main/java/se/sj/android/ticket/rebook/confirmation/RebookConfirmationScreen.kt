@@ -27,7 +27,7 @@ internal fun RebookTicketConfirmationContent(
         // or ticket swaps the entire content with a fade.
         Crossfade(
             targetState = state,
-            content = RebookConfirmationScreenRebookTicketConfirmationContentClosure1x1(onFinish)
+            content = RebookConfirmationScreenRebookTicketConfirmationContentClosure1x1(onFinish, 0)
         )
     }
 }
