@@ -57,8 +57,8 @@ internal fun RebookDepartureDetailsContent(
         },
         bottomContent = { contentPadding ->
             DepartureDetailsNavigationAction(
-                isButtonEnabled = !state.isLoading,
-                addDepartureAndNavigateToOverview = addDepartureAndNavigateToOverview,
+                isEnabled = !state.isLoading,
+                onClick = addDepartureAndNavigateToOverview,
                 modifier = Modifier.padding(contentPadding),
             )
         },
