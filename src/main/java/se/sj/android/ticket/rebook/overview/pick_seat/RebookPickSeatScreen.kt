@@ -33,14 +33,15 @@ fun RebookPickSeatScreen(
     // Holds the latest callback so the effect calls the current lambda without restarting when the
     // caller passes a new one.
     val currentOnPickedSeat by rememberUpdatedState(onPickedSeat)
+    val pickedSeat by viewModel.updateSeatOptionResult.collectAsState()
 
     // Keyed on pickedSeat so the callback runs once per new pick; resetting it to null afterwards
     // stops the same seat from being delivered again after recomposition or a return to this
     // screen.
-    LaunchedEffect(state.pickedSeat) {
-        state.pickedSeat?.let {
-            currentOnPickedSeat(it)
-            viewModel.resetPickedSeat()
+    LaunchedEffect(pickedSeat) {
+        pickedSeat?.let {
+            currentOnPickedSeat(RebookPickSeatViewModel.PickedSeat.SeatOption(it))
+            viewModel.updateSeatOptionResult.value = null
         }
     }
 
