@@ -2,11 +2,10 @@ package se.sj.android.travelmode
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.padding
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import se.sj.android.ticket.shared.repository.JourneyIdentifier
-import se.sj.android.ticket.shared.repository.TicketSegmentIdentifier
 import se.sj.android.travelmode.cards.PlacementCard
 import se.sj.android.travelmode.model.TravelModeJourney
 
@@ -19,12 +18,9 @@ internal class TravelModeScreenSegmentCardsClosure2x1(
     private val onShowValidateTicket: (JourneyIdentifier) -> Unit,
     private val seatMapAvailable: Boolean,
     private val onShowSeatMap: () -> Unit,
-) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
-    override fun invoke(
-        scope: AnimatedVisibilityScope,
-        `$composer`: Composer,
-        `$changed`: Int
-    ) {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
+    @Composable
+    override fun invoke(scope: AnimatedVisibilityScope) {
         // Rendered inside AnimatedVisibility content, so it is composed only while that visibility
         // is shown or animating.
         PlacementCard(
@@ -38,9 +34,6 @@ internal class TravelModeScreenSegmentCardsClosure2x1(
             onShowValidateTicket = onShowValidateTicket,
             seatMapAvailable = seatMapAvailable,
             onShowSeatMap = onShowSeatMap,
-            `$composer`,
-            (JourneyIdentifier.`$stable` shl 9) or 0x206 or (TicketSegmentIdentifier.`$stable` shl 12),
-            0
         )
     }
 
