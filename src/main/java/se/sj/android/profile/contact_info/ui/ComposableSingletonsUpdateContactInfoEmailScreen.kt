@@ -16,15 +16,15 @@ object ComposableSingletonsUpdateContactInfoEmailScreen {
     }) as (Composer, Int) -> Unit
 
   /**
-   * Email marked invalid, so this instance shows the screen in its validation-failed state; all
-   * actions are no-ops.
+   * A private e-mail address, not loading and without error, so this instance shows the filled-in
+   * form; all actions are no-ops.
    */
   internal var `lambda-2`: (Composer, Int) -> Unit =
     composableLambdaInstance(792776042, false, @Composable {
       val resources = LocalContext.current.resources
       val uiState = UpdateContactInfoEmailScreenState(
         resources = resources,
-        emailAddressValid = false,
+        isLoading = false,
         email = "user@example.com",
         emailType = EmailType.PRIVATE_EMAIL_ADDRESS,
         exception = null,
