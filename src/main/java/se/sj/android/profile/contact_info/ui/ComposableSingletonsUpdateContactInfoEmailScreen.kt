@@ -30,11 +30,11 @@ object ComposableSingletonsUpdateContactInfoEmailScreen {
         exception = null,
       )
       UpdateContactInfoEmailScreen(
-        uiState = uiState,
-        resendVerificationMail = {},
-        updateEmailAddress = {},
-        updateEmailText = {},
-        onBack = {},
+        state = uiState,
+        onNavigateUp = {},
+        onUpdateEmail = {},
+        onEmailChanged = {},
+        onDismissDialog = {},
       )
     }) as (Composer, Int) -> Unit
 }
