@@ -20,7 +20,6 @@ import se.sj.android.purchase.common.ui.CorporateAgreementItem
 internal class SearchTravelPassScreenSearchTravelPassScreenClosure3x4(
     private val state: SearchTravelPassScreenState,
     private val onPickStation: (StationType) -> Unit,
-    private val dirty: Int,
     private val coroutineScope: CoroutineScope,
     private val focusManager: FocusManager,
     private val bottomSheetState: TravelCategoryBottomSheetState,
@@ -32,7 +31,7 @@ internal class SearchTravelPassScreenSearchTravelPassScreenClosure3x4(
      */
     override fun invoke(scope: LazyListScope) {
         scope.item(
-            content = SearchTravelPassScreenSearchTravelPassScreenClosure3x4x1(state, onPickStation, dirty),
+            content = SearchTravelPassScreenSearchTravelPassScreenClosure3x4x1(state, onPickStation),
         )
         // Both callbacks receive the same coroutine scope, focus manager and bottom sheet state,
         // so picking and dismissing act on one shared sheet.
