@@ -44,7 +44,7 @@ private fun RebookConfirmationViewModel.UiState.getScreenName(): String {
 }
 
 @Composable
-private fun RebookTicketConfirmationScreen(
+internal fun RebookTicketConfirmationScreen(
     contentState: RebookConfirmationContentState,
     onFinish: () -> Unit
 ) {
