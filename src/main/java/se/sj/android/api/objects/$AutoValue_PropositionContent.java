@@ -117,8 +117,8 @@ abstract class $AutoValue_PropositionContent extends PropositionContent {
         "title",
         "description",
         "details",
-        "targetUrl",
         "infoUrl",
+        "targetUrl",
     };
     private static final JsonReader.Options OPTIONS = JsonReader.Options.of(NAMES);
 
@@ -184,9 +184,9 @@ abstract class $AutoValue_PropositionContent extends PropositionContent {
       descriptionAdapter.toJson(writer, propositionContent.description());
       writer.name("details");
       detailsAdapter.toJson(writer, propositionContent.details());
-      writer.name("targetUrl");
-      infoUrlAdapter.toJson(writer, propositionContent.infoUrl());
       writer.name("infoUrl");
+      infoUrlAdapter.toJson(writer, propositionContent.infoUrl());
+      writer.name("targetUrl");
       targetUrlAdapter.toJson(writer, propositionContent.targetUrl());
       writer.endObject();
     }

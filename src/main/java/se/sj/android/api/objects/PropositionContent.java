@@ -23,14 +23,9 @@ public abstract class PropositionContent implements Parcelable {
     public abstract String description();
     public abstract List<PropositionDetail> details();
 
-    // The JSON names of infoUrl and targetUrl are swapped
-    @Json(name = "targetUrl")
-    public abstract String infoUrl();
-    /**
-     * Maps JSON "infoUrl" to targetUrl, the mirror of the swap above; both annotations must change
-     * together.
-     */
     @Json(name = "infoUrl")
+    public abstract String infoUrl();
+    @Json(name = "targetUrl")
     public abstract String targetUrl();
 
 }

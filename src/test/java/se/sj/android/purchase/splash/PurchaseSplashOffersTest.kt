@@ -18,12 +18,16 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
 import se.sj.android.R
 import se.sj.android.activity.SjNavigationDrawer
+import se.sj.android.api.objects.PropositionContent
+import se.sj.android.api.objects.Propositions
 import se.sj.android.app.AppHost
+import se.sj.android.dagger.AppModule_Companion_ProvideMoshiBuilderFactory
+import se.sj.android.dagger.AppModule_Companion_ProvideMoshiFactory
 import se.sj.stubs.backend.BackendServer
 import se.sj.stubs.keystore.AndroidKeyStoreProvider
 import se.sj.stubs.signin.SignInServer
 
-/** Signed in, the Buy tab shows the customer's offers from the web API; one swiped away stays away when they are fetched again. */
+/** Signed in, the Buy tab shows the customer's offers from the web API; one swiped away stays away when they are fetched again. An offer's info and target URLs are read under their own names. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi") // tall enough that the list lays out both offers
@@ -58,6 +62,17 @@ class PurchaseSplashOffersTest {
             val shown = texts(again.window.decorView)
             check("Weekend in Göteborg" in shown && "Hotel night at a partner" !in shown) { shown }
         } }
+    }
+
+    @Test fun `an offer's info and target URLs are the ones the web API sends under those names`() {
+        val moshi = AppModule_Companion_ProvideMoshiFactory.provideMoshi(AppModule_Companion_ProvideMoshiBuilderFactory.provideMoshiBuilder())
+        val content = moshi.adapter(Propositions::class.java).fromJson(
+            """{"propositions":[{"id":1,"offerId":1,"offerType":"PARTNER","weight":1,"bookingValidTo":"2030-01-01","content":
+              {"title":"t","description":"d","details":[],"infoUrl":"https://info","targetUrl":"https://target"}}]}""",
+        )!!.propositions().single().value().content
+        check(content.infoUrl() == "https://info" && content.targetUrl() == "https://target") { content }
+        val written = moshi.adapter(PropositionContent::class.java).toJson(content)
+        check("\"infoUrl\":\"https://info\"" in written && "\"targetUrl\":\"https://target\"" in written) { written }
     }
 
     private fun texts(view: View): List<String> = (view as? TextView)?.let { listOf(it.text.toString()) }
